@@ -1,0 +1,42 @@
+package about
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.nav.destinations.v0_2
+import image.decode.p1_2
+import fr.syvator.app.ui.about.AboutActivity
+import fr.syvator.app.ui.about.AboutHomeContent
+import fr.syvator.app.ui.about.WebViewPageContent
+import o2.i4_2
+
+/**
+ * Supplies the About screen's routes as a builder function, so an instance can be passed wherever
+ * a NavGraphBuilder lambda is expected.
+ */
+class AboutNavGraph(
+    val activity: AboutActivity,
+    val navController: p1_2,
+    val viewModel: i4_2,
+    val callbacks: v0_2,
+) : (NavGraphBuilder) -> Unit {
+
+    override fun invoke(navGraph: NavGraphBuilder) {
+        navGraph.composable(
+            route = "home"
+        ) {
+            AboutHomeContent(activity, navController, viewModel, callbacks)
+        }
+        // url is declared as a non-null string, so every navigation to this route must supply a
+        // url value.
+        navGraph.composable(
+            route = "webview?url={url}",
+            arguments = listOf(
+                navArgument("url") { type = NavType.StringType; nullable = false }
+            )
+        ) {
+            WebViewPageContent(activity, navController)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.forms
+
+import extensions.IntentExtensions
+import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
+import fr.syvator.app.domain.entities.search.ChanMembersSortType
+import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
+import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
+import fr.syvator.app.domain.entities.search.PrescriptionModelSortType
+import fr.syvator.app.domain.entities.search.PrescriptionPackSortType
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.entities.search.request.ChanHomeSortType
+import fr.syvator.app.domain.entities.search.request.ChatMessageSearchSort
+import fr.syvator.app.domain.entities.search.request.EntityMembersSortType
+import fr.syvator.app.domain.entities.search.request.EntitySearchSortType
+import fr.syvator.app.domain.entities.search.request.ExchangeSortType
+import fr.syvator.app.domain.entities.search.request.MineDexHomeSortType
+import fr.syvator.app.domain.entities.search.request.PatientAnthadineSort
+import fr.syvator.app.domain.entities.search.request.PatientGenericSort
+import fr.syvator.app.domain.entities.search.request.PatientSurveyUrgenceMedSort
+import fr.syvator.app.domain.entities.search.request.PatientVaubanSortType
+import fr.syvator.app.domain.entities.search.request.SharedFilesSortType
+import fr.syvator.app.domain.entities.search.request.SurveyPatientGenericDetailsSurveySort
+import fr.syvator.app.domain.entities.search.request.UserHomeSortType
+import fr.syvator.app.domain.entities.search.request.VideoConferencingSortType
+import fr.syvator.app.ui.register.RegisterActivity
+import fr.syvator.app.ui.search.SortActivity
+import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment
+import io.github.brarotro.kotoseform.dsl.form
+import app.forms2.RegisterContractInput
+
+/**
+ * Dispatches on id. Each id expects capturedValue of one fixed type, and any other type throws
+ * ClassCastException. Every id above 4 takes the last branch.
+ */
+class ChanSortSupplier(
+	private val id: Int,
+	private val capturedValue: Any?
+) : () -> Any? {
+	override fun invoke(): Any? = when (id) {
+		0 -> form(NotificationFormConfigurator(0, capturedValue as VideoConferencingShareFragment))
+
+		// The result is null when the intent has no "input" extra.
+		1 -> IntentExtensions.getParcelableCompat(
+			(capturedValue as RegisterActivity).intent,
+			"input",
+			RegisterContractInput::class.java
+		) as RegisterContractInput?
+
+		2 -> {
+			(capturedValue as b8.v0_2).y()
+			// This branch returns Unit, not the result of the call above.
+			Unit
+		}
+
+		3 -> {
+			// A null selected sort name never equals a DEFAULT name, so it counts as changed,
+			// except for Users. VcRecurrence, Vidal and a null identifier never count as changed.
+			// Any identifier not listed throws NoWhenBranchMatchedException.
+			val activity = capturedValue as SortActivity
+			// A sort other than the list's default one counts as changed.
+			when (activity.searchListIdentifier.value) {
+				SearchListIdentifier.Chans ->
+					ChanHomeSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.ChanMembers ->
+					ChanMembersSortType.DEFAULT.name != activity.selectedSortName()
+				is SearchListIdentifier.EntityMembers ->
+					EntityMembersSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.ChanMembersEdit ->
+					ChanMemberSettingsSortType.DEFAULT.name != activity.selectedSortName()
+				// Attachments is compared against the chat message search default.
+				SearchListIdentifier.Attachments, SearchListIdentifier.ChatMessageSearch ->
+					ChatMessageSearchSort.DEFAULT.name != activity.selectedSortName()
+				is SearchListIdentifier.Entities ->
+					EntitySearchSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.Exchanges ->
+					ExchangeSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.Invitations ->
+					InvitationSearchListSortType.DEFAULT.name != activity.selectedSortName()
+				is SearchListIdentifier.MineDexHome ->
+					MineDexHomeSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PatientsAnthadine ->
+					PatientAnthadineSort.DEFAULT.name != activity.selectedSortName()
+				// PatientsDocuments and PatientsGeneric share PatientGenericSort, so both lists
+				// compare against the same default.
+				SearchListIdentifier.PatientsDocuments ->
+					PatientGenericSort.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PatientsGeneric ->
+					PatientGenericSort.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PatientSurveyUrgenceMed ->
+					PatientSurveyUrgenceMedSort.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PatientsVauban ->
+					PatientVaubanSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PrescriptionDocument ->
+					PrescriptionHomeSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PrescriptionModel ->
+					PrescriptionModelSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PrescriptionPack ->
+					PrescriptionPackSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.SharedFiles ->
+					SharedFilesSortType.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.PatientSurveyGenericDetailsSurvey ->
+					SurveyPatientGenericDetailsSurveySort.DEFAULT.name != activity.selectedSortName()
+				SearchListIdentifier.Users -> {
+					// Users maps a missing selection to RELEVANCE and then asks isDefault instead
+					// of comparing names. valueOf throws IllegalArgumentException for a name that
+					// is not a UserHomeSortType constant.
+					val type = activity.selectedSortName()?.let { UserHomeSortType.valueOf(it) }
+						?: UserHomeSortType.RELEVANCE
+					!UserHomeSortType.isDefault(type)
+				}
+				is SearchListIdentifier.VideoConferencing ->
+					VideoConferencingSortType.DEFAULT.name != activity.selectedSortName()
+				is SearchListIdentifier.VcRecurrence, SearchListIdentifier.Vidal, null -> false
+				else -> throw NoWhenBranchMatchedException()
+			}
+		}
+
+		4 -> xo.c_2.b_2.a((capturedValue as j9.a_2).f)
+
+		else -> (capturedValue as zi.g0_2).c.size
+	}
+}

@@ -1,0 +1,17 @@
+package app.belvatro;
+
+import fr.syvator.app.db.AppDatabase_Impl;
+
+import k8.SharedSQLiteStatement;
+
+public final class DraftDeleteAllStatement extends SharedSQLiteStatement {
+    public DraftDeleteAllStatement(final AppDatabase_Impl database) {
+        super(database);
+    }
+
+    @Override
+    public String d() {
+        // There is no WHERE clause, so drafts of every account are removed.
+        return "DELETE FROM draft";
+    }
+}

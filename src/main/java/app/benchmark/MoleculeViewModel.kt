@@ -1,0 +1,45 @@
+package app.benchmark
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModel
+import app.molecule.collectStateOnce
+import zn.h_2
+
+class MoleculeViewModel : ViewModel() {
+    val counter = mutableIntStateOf(0)
+
+    val uiState = collectStateOnce {
+        val v = counter.value
+        // Keyed on v, so each counter change cancels the running call and starts it again.
+        val networkCall = produceState("nok", v) { loadNetworkCall(this@MoleculeViewModel) }
+        // No key, so it runs once per composition.
+        val bigNumber = produceState("0") { loadHeavyComputation() }
+
+        val i2 = flow1.collectAsState(null)
+        val d = flow0.collectAsState(initial = h_2.n)
+        val item = flow2.collectAsState(initial = null).value.orEmpty()
+        val tag = flow2Agg.collectAsState(initial = emptyList()).value
+        // Rebuilt only when item or tag changes. Each entry is capped at 16 chars, with at most 16
+        // entries: "ab" with tags ["x","y"] gives "abxy".
+        val agg = remember(item, tag) {
+            item.map {
+                (it + tag.joinToString("")).take(16)
+            }.take(16).joinToString()
+        }
+
+        UiState(
+            textInputResult = networkCall.value,
+            bigNum = bigNumber.value,
+            data = i2.value,
+            aggregatedData = agg,
+            resultResponse = d.value,
+        )
+    }
+
+    init {
+        android.os.Trace.beginSection("Molecule VM")
+    }
+}

@@ -1,0 +1,41 @@
+package app.benchmark
+
+import android.os.Trace
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dk.d_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import zn.h_2
+
+class StateInViewModel() : ViewModel() {
+    val textFlow = MutableStateFlow(0)
+
+    /**
+     * combine emits only after all five sources have a value. The stateIn seeds give three at
+     * once; flow1 and the aggregate must still emit.
+     */
+    val stateFlow: StateFlow<UiState> = combine(
+        stateInTextFlow(textFlow).stateIn(viewModelScope, d_2.a, "nok"),
+        stateInBigNum().stateIn(viewModelScope, d_2.a, "0"),
+        flow0.stateIn(viewModelScope, d_2.a, h_2.n),
+        flow1,
+        flow2.flatMapLatest { items ->
+            flow2Agg.map { tag ->
+                items.map {
+                    (it + tag.joinToString("")).take(16)
+                }.take(16).joinToString()
+            }
+        }
+    ) { text, bigNumber, result, item, aggregatedItem ->
+        UiState(text, bigNumber, item, aggregatedItem, result)
+    }.stateIn(viewModelScope, d_2.a, UiState())
+
+    init {
+        Trace.beginSection("StateIn VM")
+    }
+}

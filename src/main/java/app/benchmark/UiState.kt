@@ -1,0 +1,13 @@
+package app.benchmark
+
+/**
+ * Every property has a default, so UiState() builds an initial state.
+ */
+@Suppress("unused")
+data class UiState constructor(
+    val text: String = "",
+    val bigNum: String = "0",
+    val item: Item? = null,
+    val flow2Res: String? = null,
+    val list: yn.b_2<Item> = zn.h_2.n
+)

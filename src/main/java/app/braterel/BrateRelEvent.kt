@@ -1,0 +1,6 @@
+package app.braterel
+
+sealed class BrateRelEvent {
+
+  object Idle : BrateRelEvent()
+}

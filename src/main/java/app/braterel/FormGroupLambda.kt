@@ -1,0 +1,136 @@
+package app.braterel
+
+import app.compose2.ActionInvoker
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusManager
+import callbacks.OnValueChangeLambda
+import app.compose.DispatchLambda
+import app.ui.form2.TextInputField
+import app.invitations.SingleSelectionFieldContent
+import app.prescription.documents.SearchFilterLambda
+import forms.FieldChangeLambda
+import fr.syvator.app.R
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.selectableField
+import io.github.brarotro.kotoseform.fields.SelectableField
+import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
+import richtext.asText
+import app.text.StringResource
+import textargs.EmptyData
+import threads.ThreadKey
+
+/**
+ * One invokable class stands in for several callbacks. id picks the branch, value holds what that
+ * branch captured, and p is the call argument. A wrong id and value pairing fails only when
+ * called, with a ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
+
+    /**
+     * Wraps a no-argument function. Id 7 has no branch, so it falls to else, which calls the
+     * function and ignores p.
+     */
+    constructor(function: () -> Any?) : this(7, function)
+
+    override operator fun invoke(p: Any?): Any? = when (id) {
+        0 -> {
+            // shares goes to each field's onSelected callback. For conference and prescription,
+            // that callback selects the field when its value is in the list.
+            val group = p as MultipleSelectionGroupBuilder
+            val shares = value as List<String>
+            group.tag = "brateRel"
+            with(group) {
+                +selectableField(
+                    id = "conference",
+                    value = "conference",
+                    label = StringResource("Visioconférences", EmptyData.NONE),
+                    onSelected = FormBuilderLambda(0, shares) as SelectableField.() -> Unit
+                )
+                +selectableField(
+                    id = "prescription",
+                    value = "prescription",
+                    label = StringResource("Prescriptions", EmptyData.NONE),
+                    onSelected = MembersFormLambda(0, shares) as SelectableField.() -> Unit
+                )
+                +selectableField(
+                    id = "patient",
+                    value = "patient",
+                    label = StringResource("Patients", EmptyData.NONE),
+                    onSelected = SearchFilterLambda(1, shares)
+                )
+                +selectableField(
+                    id = "sharedFiles",
+                    value = "sharedFiles",
+                    label = StringResource("Partages externes", EmptyData.NONE),
+                    onSelected = ActionInvoker(2, shares)
+                )
+            }
+            Unit
+        }
+        // Copies the new text into the captured field. A null p is stored as it is.
+        1 -> {
+            (value as TextInputField).value = p as String?
+            Unit
+        }
+        2 -> {
+            // Returns the captured flag whatever p is.
+            value as Boolean
+        }
+        // With force = false, a focused element that refuses to give up focus keeps it. p is
+        // ignored.
+        3 -> (value as FocusManager).clearFocus(false)
+        4 -> {
+            val group = p as GroupBuilder
+            val viewModel = value as SharedFilesCreationFormViewModel
+            with(group) {
+                +buttonField(
+                    "next-button",
+                    StringResource(R.string.next),
+                    onClick = viewModel::nextStep
+                )
+            }
+            Unit
+        }
+        5 -> {
+            val singles = p as SingleSelectionGroupBuilder
+            singles.tag = "account-profile-group"
+            singles.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3))
+
+            val viewModel = value as PrilaTorViewModel
+            // A null state or a null profile list adds no fields.
+            viewModel.state?.invitationProfiles
+                ?.mapIndexed { index, profile ->
+                    val field = SingleSelectionField(
+                        "profile-${profile.slug}",
+                        profile.slug,
+                        "${profile.label}\n${profile.description}".asText()
+                    )
+                    field.onValueChange = OnValueChangeLambda(4, viewModel)
+                    // The first profile starts selected, so the group has a value whenever it has
+                    // any profiles.
+                    if (index == 0) {
+                        field.value = profile.slug
+                    }
+                    field.view = composableLambdaInstance(1537684862, true, SingleSelectionFieldContent(field))
+                    field.onValueChange = FieldChangeLambda(3, viewModel)
+                    field
+                }?.let { fields ->
+                    with(singles) { +fields }
+                }
+            Unit
+        }
+        6 -> {
+            // Keys match on value alone, whatever else they carry.
+            val request = p as ThreadKey
+            request.value == (value as ThreadKey).value
+        }
+        else -> (value as () -> Any?)()
+    }
+}

@@ -1,0 +1,49 @@
+package app.braterel
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import app.chat.PlayerListenerDisposable
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.chat.PlayingStateListener
+import fr.syvator.app.ui.invitations.ContactSelectionViewModel
+import fr.syvator.app.ui.invitations.InvitationContactActivity
+import fr.syvator.app.ui.search.SearchUserActivity
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
+
+// kind 0: selection group; 1: search query change; 2: player listener effect;
+// 3: contact toggle; otherwise: text change forwarded to a callback
+class SelectionFormGroups(
+  val kind: Int,
+  val target: Any?,
+  val extra: Any?
+) : (Any?) -> Any? {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(value: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val options = SelectionOptions(0, extra as List<*>)
+        val builder = target as FormBuilder
+        builder.unaryPlus(builder.multipleSelectionGroup(options))
+      }
+      1 -> {
+        val text = value as TextFieldValue
+        (extra as MutableState<TextFieldValue>).value = text
+        (target as SearchUserActivity).viewModel.updateQuery(text.text)
+      }
+      2 -> {
+        val listener = PlayingStateListener(extra as MutableState<*>)
+        val fragment = target as ChatFragment
+        fragment.player.addListener(listener)
+        return PlayerListenerDisposable(fragment, listener)
+      }
+      3 -> (target as InvitationContactActivity).viewModel.toggleContact(extra as ContactSelectionViewModel.Contact)
+      else -> {
+        val text = value as TextFieldValue
+        (extra as MutableState<TextFieldValue>).value = text
+        (target as (String) -> Unit)(text.text)
+      }
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,223 @@
+package app.cache
+
+import android.content.Context
+import app.chat.MessageSender
+import app.exchange2.ExchangeCreateViewModel
+import app.exchange2.OnServiceSelectedReference
+import app.forms.FieldSetupLambdas
+import app.lambdas.InputLambdas
+import app.navigation.AppNavigator
+import app.text.StringResource
+import app.ui.filter.FilterFormBuilder
+import app.ui.form.ConditionHelpers
+import app.ui.form.FormCallback
+import app.ui.form.FormSectionLambda
+import app.ui.form.InputFieldHelpers
+import app.ui.form.LabelFieldHelpers
+import app.ui.patient.PatientsGenericHomeArgs
+import app.ui.search.NoOpStop
+import app.ui.search.SearchListViewModel
+import app.nav.destinations.q0_2
+import app.nav.destinations.y0_2
+import app.nav.destinations.z0_2
+import el.l_2
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.domain.entities.NotificationScope
+import fr.syvator.app.domain.entities.SendStatus
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.ui.contact.ContactAddViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.patient.PatientsGenericHomeFragment
+import fr.syvator.app.ui.register.RegisterFormViewModel
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.RequiredFieldRule
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.LabelField
+import java.io.IOException
+import qk.f0_2
+import t1.z_2
+
+/**
+ * Runs one of several form, navigation and cache callbacks, selected by [kind],
+ * against the captured [receiver].
+ */
+public class FormActionCallback(
+  @JvmField public val kind: Int,
+  @JvmField public val receiver: Any?,
+) : l_2<Any?, Any?> {
+  /**
+   * Each kind fixes the types of both value and receiver; a mismatch throws ClassCastException at
+   * the cast.
+   */
+  override fun invoke(value: Any?): Any? {
+    val receiver = this.receiver
+    return when (kind) {
+      0 -> {
+        // The flag is only ever set here, never cleared.
+        value as IOException
+        (receiver as CacheStore).hasIoErrors = true
+        f0_2.a
+      }
+      1 -> {
+        val options = value as z0_2
+        val navigator = receiver as AppNavigator
+        options.b(q0_2.a_2.a(navigator.navController.k()).t, y0_2.n)
+        f0_2.a
+      }
+      2 -> {
+        val builder = value as GroupBuilder
+        with(builder) {
+          +label(
+            null,
+            ConditionHelpers.conditionalText(
+              builder,
+              Condition(null, FormCallback(2, receiver as RegisterFormViewModel)),
+              R.string.register_form_label_password_not_required,
+            ),
+            RegisterFormViewModel.PasswordLabelLambda.INSTANCE,
+          )
+        }
+        f0_2.a
+      }
+      3 -> {
+        value as r5.j_2
+        (receiver as z_2).b()
+        // Unlike most kinds, this returns a NoOpStop rather than f0_2.a.
+        NoOpStop()
+      }
+      4 -> {
+        val field = value as InputField
+        field.value = (receiver as FilterFormBuilder).filters.patientNames
+        f0_2.a
+      }
+      5 -> {
+        val field = value as DropDownField
+        field.addRule(RequiredFieldRule())
+        // Replaces any earlier onValueChange handler on this field.
+        field.onValueChange = OnServiceSelectedReference(receiver as ExchangeCreateViewModel)
+        f0_2.a
+      }
+      6 -> {
+        // The callback always receives NotificationScope.ALL, whatever the Boolean is.
+        value as Boolean
+        val scope = NotificationScope.ALL
+        @Suppress("UNCHECKED_CAST")
+        val callback = receiver as l_2<NotificationScope, Any?>
+        callback.invoke(scope)
+        f0_2.a
+      }
+      7 -> {
+        val permission = value as String
+        // True only when the check returns 0.
+        g4.a_2.a(receiver as Context, permission) == 0
+      }
+      8 -> {
+        value as Form
+        val viewModel = receiver as PrilaTorViewModel
+        // Either role is enough for true.
+        viewModel.hasRole("admin") || viewModel.hasRole("member")
+      }
+      9 -> {
+        // A null message stays null; otherwise the copy is marked FAILED and stamped with the
+        // scope's current time.
+        val message = value as Message?
+        message?.copy(
+          sendStatus = SendStatus.FAILED,
+          updatedAt = (receiver as MessageSender.Scope).timeSource.currentTime(),
+        )
+      }
+      10 -> {
+        val factory = value as SearchListViewModel.Factory
+        val args = (receiver as PatientsGenericHomeFragment).args.value as PatientsGenericHomeArgs
+        val generic = SearchListIdentifier.PatientsGeneric
+        // Only the args id is passed; the two middle slots stay null.
+        factory.create(args.id, null, null, generic)
+      }
+      11 -> {
+        val builder = value as GroupBuilder
+        // Arguments are evaluated innermost first, so the lastname label is built before the
+        // lastname input, then the firstname parts, with the message input last.
+        with(builder) {
+          +input(
+            "message",
+            LabelFieldHelpers.addLabel(
+              builder,
+              label(
+                null,
+                InputFieldHelpers.addInput(
+                  builder,
+                  input(
+                    "firstname",
+                    LabelFieldHelpers.addLabel(
+                      builder,
+                      label(
+                        null,
+                        InputFieldHelpers.addInput(
+                          builder,
+                          input(
+                            "lastname",
+                            LabelFieldHelpers.addLabel(
+                              builder,
+                              label(
+                                null,
+                                ConditionHelpers.conditionalText(
+                                  builder,
+                                  Condition(null, FormSectionLambda(9, receiver as ContactAddViewModel)),
+                                  R.string.lastname,
+                                ),
+                              ),
+                              R.string.lastname_label,
+                            ),
+                            null,
+                            null,
+                            null,
+                            InputLambdas(4),
+                          ),
+                          R.string.firstname,
+                        ),
+                      ),
+                      R.string.firstname,
+                    ),
+                    null,
+                    null,
+                    null,
+                    FieldSetupLambdas(2),
+                  ),
+                  R.string.contact_add_invitation_form_message_label,
+                ),
+              ),
+              R.string.contact_add_invitation_form_message_label,
+            ),
+            StringResource(R.string.contact_add_invitation_form_message_placeholder),
+            ContactAddViewModel.MessageFieldLambda.INSTANCE,
+          )
+        }
+        f0_2.a
+      }
+      else -> {
+        // Every kind outside 0 to 11 lands here and needs a String value and an InputField
+        // receiver.
+        val text = value as String
+        val form = (receiver as InputField).form
+        // With no form, or no LabelField under that tag, nothing changes.
+        if (form != null) {
+          // A field with this tag but another type is skipped by the safe cast.
+          val field = form.getFieldByTag("available-before-tooltip") as? LabelField
+          if (field != null) {
+            field.value = StringResource(
+              R.string.video_conferencing_creation_form_available_before_tooltip,
+              yn.a_2.b(rk.o_2.s(text)),
+            )
+          }
+        }
+        f0_2.a
+      }
+    }
+  }
+}

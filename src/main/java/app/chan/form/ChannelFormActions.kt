@@ -1,0 +1,116 @@
+package app.chan.form
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import app.benchmark.state.BenchmarkState
+import fr.syvator.app.benchmark.ResultContent
+import app.chat.ChatItemRenderer
+import app.forms.choices.PrivateTypeVisibility
+import app.forms.options.ChanTypeLabelAppearance
+import app.forms.options.PublicTypeVisibility
+import app.text.StringResource
+import app.nav.destinations.v0_2
+import fr.syvator.app.R
+import fr.syvator.app.benchmark.BenchmarkHeader
+import fr.syvator.app.benchmark.BigNumItem
+import fr.syvator.app.benchmark.DetailTextItem
+import fr.syvator.app.benchmark.TitleTextItem
+import fr.syvator.app.domain.entities.Profession
+import fr.syvator.app.ui.search.FilterActivity
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.selectableField
+import kotlin.jvm.internal.Ref
+import yn.b_2
+
+/**
+ * Callback whose behaviour is selected by [kind]; [first] and [second] hold the values the selected callback uses.
+ */
+class ChannelFormActions(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+) : (Any?) -> Unit {
+
+    /**
+     * Kind 0 builds the type choice. Kind 1 applies a profession. Kinds 2 and 3 fill lazy lists.
+     * Any other kind delivers a picked uri.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val builder = value as SingleSelectionGroupBuilder
+                builder.setVisibleCondition(first as Condition)
+                // Required, so the form expects one of the two type options to be chosen.
+                builder.setRequired(true)
+                val typeLabel = StringResource(R.string.form_type_label)
+                val options = second as ChanOptions2
+                builder.unaryPlus(
+                    builder.label("chan-type-label", typeLabel, appearance = ChanTypeLabelAppearance(1, options))
+                )
+
+                // Both options carry true under different keys. Which ones show depends on the
+                // options object.
+                builder.unaryPlus(
+                    builder.selectableField(
+                        key = "isPublic",
+                        value = true,
+                        label = StringResource(R.string.chan_public_type_label),
+                        visibleWhen = PublicTypeVisibility(1, options)
+                    )
+                )
+
+                builder.unaryPlus(
+                    builder.selectableField(
+                        key = "isPrivate",
+                        value = true,
+                        label = StringResource(R.string.chan_private_type_label),
+                        visibleWhen = PrivateTypeVisibility(2, options)
+                    )
+                )
+            }
+            1 -> {
+                val profession = value as Profession
+                (first as FilterActivity).viewModel.selectProfession(profession)
+                (second as v0_2).y()
+            }
+            2 -> {
+                val scope = value as LazyListScope
+                val list = first as b_2<*>
+                val onItemClick = second as (Any?) -> Unit
+                scope.items(list) { item -> ChatItemRenderer(item, onItemClick) }
+            }
+            3 -> {
+                val scope = value as LazyListScope
+                val onClick = second as () -> Unit
+                val state = first as BenchmarkState
+                scope.item { BenchmarkHeader(state, onClick) }
+                // Title and detail rows appear only when present. The header, big number and
+                // results are always added.
+                if (state.title != null) {
+                    scope.item { TitleTextItem(state) }
+                }
+                if (state.detail != null) {
+                    scope.item { DetailTextItem(state) }
+                }
+                scope.item { BigNumItem(state) }
+                scope.items(state.results) { result -> ResultContent(result) }
+            }
+            else -> {
+                val uri = value as Uri
+                val delivered = first as Ref.BooleanRef
+                // The callback receives at most one uri. The flag is set after the first call even
+                // when the callback is null, so later uris are dropped.
+                if (!delivered.element) {
+                    val callback = second as ValueCallback<Array<Uri>>?
+                    callback?.onReceiveValue(arrayOf(uri))
+                }
+                delivered.element = true
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.chan.form
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.compose.FieldDefaults
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+
+class ChannelFormFactory {
+    companion object {
+        /**
+         * True when any of the three flags is true. A missing or non-Boolean value counts as false
+         * because of the == true checks.
+         */
+        @JvmField
+        val anyHealthCondition = Condition(arrayOf("isPelbeVan", "isVhc", "isAsthma")) {
+            it["isPelbeVan"] == true || it["isVhc"] == true || it["isAsthma"] == true
+        }
+
+        @JvmField
+        val chimioCondition = Condition(arrayOf("isPelbeVan")) { it["isPelbeVan"] == true }
+
+        @JvmField
+        val vhcCondition = Condition(arrayOf("isVhc")) { it["isVhc"] == true }
+
+        @JvmField
+        val asthmaCondition = Condition(arrayOf("isAsthma")) { it["isAsthma"] == true }
+
+        /**
+         * Creates the channel creation/edition form
+         */
+        @JvmStatic
+        fun createForm(
+            getName: () -> String?,
+            getDescription: () -> String?,
+            getAvatarUri: () -> Uri?,
+            getInitialAvatar: () -> Uri?,
+            setName: (String?) -> Unit,
+            setDescription: (String?) -> Unit,
+            mode: FormMode,
+            flags: ChanOptions2,
+            initialPublicValue: String
+        ): Form {
+            // Named arguments are used because this parameter order differs from the builder's.
+            return form(
+                ChannelFormBuilder(
+                    getAvatarUri = getAvatarUri,
+                    getName = getName,
+                    getDescription = getDescription,
+                    getInitialAvatar = getInitialAvatar,
+                    setName = setName,
+                    setDescription = setDescription,
+                    mode = mode,
+                    flags = flags,
+                    initialPublicValue = initialPublicValue
+                )
+            )
+        }
+
+        @JvmField
+        val BulletParagraphAppearance: @Composable () -> ParagraphFieldAppearance = {
+            FieldDefaults.paragraphFieldAppearance(bullet = "\u2022")
+        }
+
+        @JvmField
+        val DefaultButtonAppearance: @Composable () -> ButtonFieldAppearance = {
+            ButtonFieldAppearance(arrangement = c0.c_2.b)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.chan.form;
+
+import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest;
+import fr.syvator.app.domain.entities.search.SearchListIdentifier;
+import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
+import fr.syvator.app.ui.share.ShareChatSelectViewModel;
+
+import app.ui.search.SortActivityPayload;
+
+/**
+ * Callback that hands a captured value to a listener, or opens the sort screen
+ * for the chan members list, depending on {@link #type}.
+ */
+public final class ChatDetailsCallback implements el.a_2 {
+    /**
+     * 0 hands a String argument to the target listener, and 1 hands it a share item. Any other
+     * value opens sorting for the chan members list.
+     */
+    public final int type;
+
+    public final Object target;
+
+    public final Object argument;
+
+    public ChatDetailsCallback(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.type) {
+            case 0:
+                ((el.l_2) this.target).invoke((String) this.argument);
+                return qk.f0_2.a;
+            case 1:
+                ((el.l_2) this.target).invoke((ShareChatSelectViewModel.ShareSelectItem) this.argument);
+                return qk.f0_2.a;
+            default:
+                ChatDetailsFragment fragment = (ChatDetailsFragment) this.target;
+                // argument must be a state holder whose current value is a
+                // ChanMembersSearchRequest. Its sort is read at click time and sent by enum name.
+                fragment.resultLauncher.a(new SortActivityPayload(SearchListIdentifier.ChanMembers.INSTANCE, ((ChanMembersSearchRequest) ((c1.p1_2) this.argument).getValue()).getSort().name()));
+                return qk.f0_2.a;
+        }
+    }
+}

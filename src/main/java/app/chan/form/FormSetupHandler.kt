@@ -1,0 +1,163 @@
+package app.chan.form
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import app.filter.ConstantFilter
+import app.forms2.FormActionHandler
+import app.forms2.FormInitializer
+import app.richtext.AnnotatedText
+import app.snackbar.SnackbarOutcome
+import app.support.FormBuilderLambda
+import app.text.StringResource
+import app.ui.form.FormCallback
+import app.ui.form.FormSectionLambda
+import app.ui.form2.FormActionLambda
+import app.ui.search.SearchCallbacks
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.domain.entities.MineDexConstantItem
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel
+import fr.syvator.app.ui.invitations.PrilaTorFragment
+import fr.syvator.app.ui.media.image.ImageViewerActivity
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
+import timber.log.Timber
+
+class FormSetupHandler(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : Function1<Any?, Unit> {
+
+    /**
+     * A form mode plus click action always means kind 0, the save button.
+     */
+    constructor(n1: FormMode, a: Function0<*>) : this(0, n1, a)
+
+    override fun invoke(value: Any?) {
+        val o1 = second
+        val n1 = first
+        when (kind) {
+            0 -> {
+                val builder = value as GroupBuilder
+                builder.unaryPlus(
+                    builder.buttonField(
+                        name = "save-button",
+                        text = when (n1 as FormMode) {
+                            // The label follows the mode: "create" when creating, "save" when
+                            // updating.
+                            FormMode.CREATE -> StringResource(fr.syvator.app.R.string.create)
+                            FormMode.UPDATE -> StringResource(fr.syvator.app.R.string.save)
+                        },
+                        appearance = ButtonAppearance.DefaultButtonAppearance,
+                        onButtonClick = o1 as Function0<Unit>
+                    )
+                )
+            }
+            1 -> {
+                val intValue = value as Int
+                // value is a text offset, and only the first annotation covering it counts.
+                val annotation = (n1 as AnnotatedText).getAnnotations(intValue, intValue).firstOrNull()
+                if (annotation != null) {
+                    val logger = Timber.a
+                    logger.b("ChatMessageHeader clicked: ${annotation.tag} - ${annotation.item}")
+                    // Only PERSON annotations reach the callback. Other tags are logged and
+                    // otherwise ignored.
+                    if (annotation.tag == "PERSON") {
+                        (o1 as Function1<Any?, Unit>).invoke(annotation.item)
+                    }
+                }
+            }
+            2 -> {
+                // Selecting a Chan or an Entity clears "bottomSheetModel" afterwards. Any other
+                // parcelable returns early and leaves it set.
+                val parcelable = value as Parcelable
+                if (parcelable is Chan) {
+                    (n1 as PrilaTorFragment).viewModel.selectChan(
+                        parcelable as Chan,
+                        false
+                    )
+                } else if (parcelable is Entity) {
+                    (n1 as PrilaTorFragment).viewModel.selectEntity(
+                        parcelable as Entity,
+                        false
+                    )
+                } else {
+                    return
+                }
+                (o1 as SavedStateHandle).set<Any?>("bottomSheetModel", null)
+            }
+            3 -> {
+                val outcome = value as SnackbarOutcome
+                (n1 as ImageViewerActivity).viewModel.onSnackbarResult(o1 as PlSnackbarEvent, outcome)
+            }
+            else -> {
+                // Builds the MineDex form. There is a leading group, then one group per item
+                // chosen by its type, then the optional dressing group, then two closing groups.
+                val builder = value as FormBuilder
+                builder.unaryPlus(builder.group(FormBuilderLambda(5)))
+                val items = n1 as ConstantFilter
+                val iterator = items.iterator()
+                val viewModel = o1 as MineDexPatientViewModel
+                while (iterator.hasNext()) {
+                    val item = iterator.next() as MineDexConstantItem
+                    when (item.type) {
+                        "number" -> builder.unaryPlus(
+                            builder.group(
+                                FormActionLambda(
+                                    2,
+                                    viewModel,
+                                    item
+                                )
+                            )
+                        )
+
+                        "textarea" -> builder.unaryPlus(
+                            builder.group(
+                                SearchCallbacks(3, viewModel, item)
+                            )
+                        )
+
+                        "radio" -> builder.unaryPlus(
+                            builder.singleSelectionGroup(
+                                FormActionHandler(
+                                    5,
+                                    item
+                                )
+                            )
+                        )
+
+                        else -> Timber.a.d("MineDex add entry unknown type ${item.type}")
+                    }
+                }
+                // Adds the dressing group once, and only when at least one item has the slug
+                // "dressing". An empty list adds nothing.
+                run {
+                    if (!items.isEmpty()) {
+                        val itemIterator = items.iterator()
+                        while (true) {
+                            if (!itemIterator.hasNext()) {
+                                // No item matched, so the group is skipped.
+                                return@run
+                            }
+                            if ((itemIterator.next() as MineDexConstantItem).slug == "dressing") {
+                                break
+                            }
+                        }
+                        builder.unaryPlus(
+                            builder.group(
+                                FormCallback(11, viewModel)
+                            )
+                        )
+                    }
+                }
+                builder.unaryPlus(builder.group(FormInitializer(4)))
+                builder.unaryPlus(builder.group(FormSectionLambda(7, viewModel)))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat
+
+import android.net.Uri
+import fr.syvator.app.ui.chat.ChatViewModel3
+
+/** Passes a picked file to [ChatViewModel3.addSharedFile] **/
+class AttachmentPickHandler(private val viewModel: ChatViewModel3) :
+    (Uri, String?) -> Unit {
+    /**
+     * The name may be null and is passed through unchanged.
+     */
+    override fun invoke(uri: Uri, name: String?) {
+        viewModel.addSharedFile(uri, name)
+    }
+}

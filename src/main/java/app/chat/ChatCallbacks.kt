@@ -1,0 +1,104 @@
+package app.chat
+
+import callbacks.MessageActionCallbacks
+import conditions.FormConditions
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.websocket.TeamWsMessageToReceive
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.chat.ChatMessageReminderFragment
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.patient.survey.PatientSurveyFragment
+import handlers.ValueChangeHandlers
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.fields.ButtonField
+import io.github.brarotro.kotoseform.fields.SwitchField
+import messages.MessageActionsMenu
+import navigation.findNavControllerOrNull
+import playback.PlaybackTicker
+import app.ui.search.SearchListViewModel
+
+class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        // The arg and target types must match kind, or a cast throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val message = arg as ChatMessage
+                val fragment = target as ChatFragment
+                val navController = fragment.findNavControllerOrNull()
+                // With no nav controller, the menu is skipped and nothing else happens.
+                if (navController != null) {
+                    MessageActionsMenu.show(
+                        navController,
+                        fragment.viewModel.session,
+                        message,
+                        MessageActionCallbacks(2, fragment, message),
+                    )
+                }
+                return Unit
+            }
+
+            1 -> {
+                val field = arg as ButtonField
+                // The button's visibility comes from condition 4, evaluated against the reminder
+                // fragment.
+                field.visibleCondition = Condition(
+                    predicate = FormConditions(4, target as ChatMessageReminderFragment),
+                )
+                return Unit
+            }
+
+            2 -> {
+                // A null key is ignored.
+                val key = arg as MessageStoreKey?
+                if (key != null) {
+                    (target as fr.syvator.app.ui.chat.ChatViewModel).onStoreKeyChanged(key.messageId)
+                }
+                return Unit
+            }
+
+            3 -> {
+                val survey = arg as PatientSurveyCreateSurvey?
+                return survey?.copy((target as TeamWsMessageToReceive.UpdatePatientSurvey).data)
+            }
+
+            4 -> {
+                val viewModel = target as PrilaTorViewModel
+                // Both checks must pass; hasProduct is only called when the feature is present.
+                return viewModel.hasFeature("pandalab-business-teams", null) &&
+                    viewModel.hasProduct("pandalab-business")
+            }
+
+            5 -> {
+                val ticker = target as PlaybackTicker
+                val listener = ticker.listener
+                // Without a listener the clock is not advanced. With one, the clock ticks before
+                // the listener is told.
+                if (listener != null) {
+                    ticker.clock.tick()
+                    listener.onTick()
+                }
+                return Unit
+            }
+
+            6 -> {
+                val field = arg as SwitchField
+                // The switch starts off, and the value is set before the change handler is
+                // attached.
+                field.value = false
+                field.onValueChange = ValueChangeHandlers(5, target)
+                return Unit
+            }
+
+            else -> {
+                val factory = arg as SearchListViewModel.Factory
+                val args = (target as PatientSurveyFragment).args
+                // The list is scoped to the fragment's survey id, with the urgence identifier.
+                return factory.create(args.surveyId, null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
+            }
+        }
+    }
+}

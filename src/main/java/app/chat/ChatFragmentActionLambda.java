@@ -1,0 +1,74 @@
+package app.chat;
+
+import app.compose2.ReceiverInvoker;
+import app.navigation.ChatNavigator;
+import fr.syvator.app.domain.entities.BaseAttachmentImpl;
+import fr.syvator.app.domain.entities.SsoProvider;
+import fr.syvator.app.ui.chat.ChatFragment;
+import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Three actions share this class. kind selects how owner and payload are cast.
+ */
+public final class ChatFragmentActionLambda implements Function0 {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ChatFragmentActionLambda(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object payload = this.payload;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    ParentFragmentRequestKeys keys = ChatFragment.REQUEST_KEYS;
+                    ChatFragment fragment = (ChatFragment) owner;
+                    m5.l_2 navHost = fragment.l();
+                    // If either lookup returns null, nothing is bound and Unit is still returned.
+                    if (navHost != null) {
+                        m5.z_2 navController = navHost.m();
+                        if (navController != null) {
+                            List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
+                            // The name and signature strings are not checked against
+                            // ChatViewModel3 by the compiler. A renamed method would leave them
+                            // stale.
+                            ChatDelegateFunction chatDelegate = new ChatDelegateFunction(1, fragment.getViewModel(), ChatViewModel3.class, "onImageSaved", "onImageSaved(Landroid/net/Uri;)V", 0, 0);
+                            ReceiverInvoker receiver = new ReceiverInvoker(1, fragment.getViewModel(), ChatViewModel3.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3);
+                            // The leading 2 here, against 1 above, lines up with onFilePicked
+                            // taking two parameters, a Uri and a String.
+                            AttachmentPickHandler filePicker = new AttachmentPickHandler(2, fragment.getViewModel(), ChatViewModel3.class, "onFilePicked", "onFilePicked(Landroid/net/Uri;Ljava/lang/String;)V", 0);
+                            // payload must be a ko.c_2 for kind 0. Its cast only runs once both
+                            // lookups succeed.
+                            ChatNavigator.bindPickerListeners(navController, (ko.c_2) payload, chatDelegate, receiver, filePicker);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    // Only the provider's identifier string reaches the handler, not the
+                    // SsoProvider itself.
+                    String identifier = ((SsoProvider) payload).getIdentifier();
+                    ((Function1) owner).invoke(identifier);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    ((Function1) owner).invoke((BaseAttachmentImpl) payload);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat
+
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import timber.log.Timber
+
+class ChatInputEffect(
+	val message: ChatMessage?,
+	val isSending: Boolean,
+	val effects: t1.z_2,
+) {
+	suspend operator fun invoke() {
+		// Does nothing without a message or while a send is in progress.
+		if (message != null && (!isSending)) {
+			try {
+				effects.b()
+			}
+
+			catch (e: Exception) {
+				Timber.a.k(e)
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.search.LoadingIndicator
+
+object ChatItemContent {
+
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The progress is always 0f, whatever the item.
+        LoadingIndicator(0f)
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface ChatMessageHandler {
+
+}

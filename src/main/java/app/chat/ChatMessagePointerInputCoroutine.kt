@@ -1,0 +1,31 @@
+package app.chat
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.ui.chat.ChatMessageCallbacks
+
+/** Pointer input of a chat message: long press, press feedback and tap. */
+class ChatMessagePointerInputCoroutine(
+    val focusState: MutableState<Boolean>,
+    val viewModel: ChatMessageCallbacks,
+    val message: ChatMessage,
+    val selectionState: MutableInteractionSource,
+    val reactionsState: MutableState<PressInteraction.Press?>,
+) {
+    /**
+     * detectTapGestures suspends until the pointer scope is cancelled. onPress runs for every
+     * press before the gesture is decided, while onTap and onLongPress are exclusive within one
+     * gesture.
+     */
+    suspend operator fun invoke(scope: PointerInputScope) {
+        scope.detectTapGestures(
+            onLongPress = MessageActionLambda(focusState, viewModel, message),
+            onPress = { position -> ChatMessageTapHandler(selectionState, reactionsState)(this, position) },
+            onTap = ChatMessageActionHandler(focusState, viewModel, message),
+        )
+    }
+}

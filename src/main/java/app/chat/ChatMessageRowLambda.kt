@@ -1,0 +1,40 @@
+package app.chat
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.provider.ShimmerParams
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.message.TargetMessage
+import fr.syvator.app.ui.chat.ChatMessageCallbacks
+import fr.syvator.app.ui.chat.ChatMessageContent
+
+class ChatMessageRowLambda(
+    private val messages: yn.b_2<ChatMessage>,
+    private val target: TargetMessage?,
+    private val actions: AudioRecordStateCache,
+    private val chatUiState: ChatMessageCallbacks,
+    private val onClick: Function1<*, *>,
+    private val selectionState: MutableState<*>,
+    private val highlighted: Boolean,
+    private val dismissState: ShimmerParams
+) {
+    @Composable
+    operator fun invoke(itemScope: d0.e_2, index: Int) {
+        val message = messages[index]
+        // Only the message whose id equals the target's id is flagged as the target.
+        val isTarget = target?.id == message.id
+        // Any highlight or any selection turns dismiss off for this row.
+        val dismiss = !highlighted && selectionState.value == null
+        ChatMessageContent(
+            message,
+            actions,
+            chatUiState,
+            onClick,
+            selectionState,
+            null, null,
+            isTarget,
+            dismiss,
+            dismissState
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat
+
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import app.ui.gestures.handlePressInteraction
+
+class ChatMessageTapHandler(
+    val selectionState: MutableInteractionSource,
+    val reactionsState: MutableState<PressInteraction.Press?>,
+) {
+    /**
+     * Called once per press. reactionsState and selectionState are shared by every press on this
+     * message.
+     */
+    suspend operator fun invoke(gesture: PressGestureScope, position: Offset) {
+        gesture.handlePressInteraction(position, selectionState, reactionsState)
+    }
+}

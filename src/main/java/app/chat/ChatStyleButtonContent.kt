@@ -1,0 +1,37 @@
+package app.chat
+
+import app.form.pager.ChatColor
+import fr.syvator.app.R
+import z0.ti_2
+
+class ChatStyleButtonContent(
+
+     val color: ChatColor,
+     val textColor: Long
+) : (c0.i, c1.k_2, Int) -> Unit {
+    override fun invoke(i1: c0.i, k_: c1.k_2, p2: Int){
+
+        if ((p2 and 17) == 16 && k_.v()) { k_.x() } else {
+            // The mapping goes by ordinal, so reordering ChatColor entries changes the label
+            // shown. An ordinal beyond 7 throws NoWhenBranchMatchedException.
+            val i = when (this@ChatStyleButtonContent.color.ordinal) {
+                0 -> R.string.color_black
+                1 -> R.string.color_green
+                2 -> R.string.color_blue
+                3 -> R.string.color_purple
+                4 -> R.string.color_yellow
+                5 -> R.string.color_orange
+                6 -> R.string.color_red
+                7 -> R.string.color_gray
+                else -> throw NoWhenBranchMatchedException()
+            }
+            val s = app.chan.form.StringResources.stringOf(k_, i)
+            val u = b3.d0_2.u
+                val h_ = h3.h_2(3)
+            ti_2.b(s, null,
+                    textColor, 0L, null, u, null, 0L,
+                    h_, 0L, 0, false, 0, 0, null, k_, 196608, 0, 130522)
+        } }
+
+
+}

@@ -1,0 +1,198 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import app.text.StringResource
+import app.ui.chat.ChanComposables
+import app.ui.chat.ComposableItemContent
+import app.ui.chat.DetailsItemContent
+import app.ui.chat.IndexedLambda
+import app.ui.chat.IndexedLambda2
+import app.ui.chat.ItemLambda
+import app.ui.chat.ListItemGetter
+import app.ui.chat.MemberKeyLambda
+import app.ui.chat.NextPageItemContent
+import app.ui.chat.NullFunction
+import app.ui.chat.NullLambda
+import app.ui.common.EntityKeyLambda
+import app.ui.form.FormActionLambda
+import app.ui.form.FormFieldConfigurator
+import app.ui.form.FormSwitchLambda
+import app.ui.form.InputFieldHelpers
+import app.ui.form.LabelFieldHelpers
+import app.ui.form2.DualButtonFormField
+import fr.syvator.app.R
+import fr.syvator.app.ui.chat.details.ChanMembersUiState
+import fr.syvator.app.ui.chat.details.InvitationListCallbacks
+import fr.syvator.app.ui.invitations.ButtonConfigProvider
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.invitations.ParagraphAppearanceProvider
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.paragraph
+import io.github.brarotro.kotoseform.dsl.phone
+import io.github.brarotro.kotoseform.dsl.switch
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Lambda dispatching on [caseIndex]; each case is a separate former lambda body.
+ */
+class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
+
+    /**
+     * Selects the tap-test case. The arguments are swapped on the way in, so text becomes
+     * captured1 and layoutState becomes captured2.
+     */
+    constructor(layoutState: MutableState<TextLayoutResult?>, text: AnnotatedString) : this(3, text, layoutState)
+
+    /**
+     * Each case casts p1, captured1 and captured2 to its own types. If these don't match
+     * caseIndex, the call fails here with ClassCastException.
+     */
+    @Suppress("ReplaceUntilWithRangeUntil", "UNCHECKED_CAST")
+    override operator fun invoke(p1: Any?): Any? = when (caseIndex) {
+        0 -> {
+            val focusState = p1 as t1.e0_2
+            val prevState = captured2 as MutableState<Boolean>
+            // The callback fires only when focusState.b() differs from the last stored value. The
+            // stored value is then refreshed, so repeated equal values stay silent.
+            if (prevState.value != focusState.b()) {
+                (captured1 as (Boolean) -> Unit)(focusState.b())
+            }
+            prevState.value = focusState.b()
+            Unit
+        }
+        1 -> {
+            val comingSoonListScope = p1 as d0.g0_2
+            val listOffset = captured1 as ChanMembersUiState
+            val hasInvitations = listOffset.invitations.isNotEmpty()
+            val invitationListCallbacks = captured2 as InvitationListCallbacks
+            val list = listOffset.invitations
+            // The invitations block, with its item before and after the list, appears only when
+            // there is at least one invitation.
+            if (hasInvitations) {
+                comingSoonListScope.a(ChanComposables.cancelDialogButton)
+                comingSoonListScope.c(list.size, IndexedLambda(0, EntityKeyLambda(1), list), IndexedLambda2(0, NullFunction, list), composableLambdaInstance(-632812321, true, DetailsItemContent(list, invitationListCallbacks)))
+                comingSoonListScope.a(ChanComposables.leaveChanTitle)
+            }
+            val list2 = listOffset.members
+            // Members are always emitted, even as an empty list, and always after any invitations.
+            comingSoonListScope.c(list2.size, ItemLambda(0, MemberKeyLambda(0), list2), ListItemGetter(NullLambda, list2, 0), composableLambdaInstance(-632812321, true, ComposableItemContent(0, invitationListCallbacks, list2)))
+            // At most one trailing item is added. Loading wins over the next-page item, and the
+            // empty placeholder needs both lists empty with no page left.
+            if (listOffset.membersLoading) {
+                d0.e0_2.c(comingSoonListScope, null, ChanComposables.disableChanConfirmButton, 3)
+            } else {
+                if (listOffset.hasMembersNextPage) {
+                    d0.e0_2.c(comingSoonListScope, null, composableLambdaInstance(-1054890208, true, NextPageItemContent(invitationListCallbacks)), 3)
+                } else {
+                    if (list.isEmpty() && list2.isEmpty()) {
+                        d0.e0_2.c(comingSoonListScope, null, ChanComposables.leaveChanText, 3)
+                    }
+                }
+            }
+            Unit
+        }
+        2 -> {
+            val paragraphField = p1 as GroupBuilder
+            paragraphField.setTag("reactivate-invitation-information-group")
+            val field = paragraphField.paragraph(appearance = ParagraphAppearanceProvider)
+            val formAction = captured2 as PrilaTorViewModel.FormAction
+            // Throws unless the captured action is Reactivate.
+            val reactivate = formAction as PrilaTorViewModel.FormAction.Reactivate
+            // Only non-null names are joined: (A, B) gives "A, B", (A, null) gives "A", and both
+            // null give nothing to show.
+            val details = listOfNotNull(reactivate.firstName, reactivate.lastName).joinToString(", ")
+            field.setValue(
+                persistentListOf(
+                    StringResource(R.string.invitation_contact_invitation_step_verification_title, persistentListOf(details))
+                )
+            )
+            paragraphField.unaryPlus(field)
+            // Arguments are evaluated innermost first, so the lastname input is built before the
+            // firstname one, and that one before the email one.
+            paragraphField.unaryPlus(
+                paragraphField.label(
+                    text = InputFieldHelpers.addInput(
+                        paragraphField,
+                        paragraphField.input(
+                            "reactivate-invitation-email",
+                            hint = LabelFieldHelpers.addLabel(
+                                paragraphField,
+                                paragraphField.label(
+                                    text = InputFieldHelpers.addInput(
+                                        paragraphField,
+                                        paragraphField.input(
+                                            "reactivate-invitation-firstname",
+                                            hint = LabelFieldHelpers.addLabel(
+                                                paragraphField,
+                                                paragraphField.label(
+                                                    text = InputFieldHelpers.addInput(
+                                                        paragraphField,
+                                                        paragraphField.input(
+                                                            "reactivate-invitation-lastname",
+                                                            hint = LabelFieldHelpers.addLabel(
+                                                                paragraphField,
+                                                                paragraphField.label(text = StringResource(R.string.lastname)),
+                                                                R.string.lastname_label
+                                                            ),
+                                                            configure = FormActionLambda(2, formAction)
+                                                        ),
+                                                        R.string.firstname
+                                                    )
+                                                ),
+                                                R.string.firstname_label
+                                            ),
+                                            configure = FormFieldConfigurator(3, formAction)
+                                        ),
+                                        R.string.email
+                                    )
+                                ),
+                                R.string.email
+                            )
+                        ),
+                        R.string.phone
+                    )
+                )
+            )
+            paragraphField.unaryPlus(paragraphField.phone("reactivate-invitation-phone"))
+            paragraphField.unaryPlus(
+                paragraphField.switch(
+                    "reactivate-invitation-generic",
+                    StringResource("", persistentListOf()),
+                    configure = FormSwitchLambda(3)
+                )
+            )
+            // The button callbacks are bound to this view model instance when the group is built.
+            val viewModel = captured1 as PrilaTorViewModel
+            paragraphField.unaryPlus(
+                DualButtonFormField(
+                    StringResource(R.string.prev),
+                    StringResource(R.string.re_invite),
+                    ButtonConfigProvider,
+                    viewModel::onReactivatePrilaTorPrevClicked,
+                    viewModel::onReactivatePrilaTorNextClicked,
+                    1
+                )
+            )
+            Unit
+        }
+        else -> {
+            val position = p1 as Offset
+            // With no stored layout result, the tap is never treated as a hit.
+            val layoutResult = (captured2 as MutableState<TextLayoutResult?>).value
+            if (layoutResult != null) {
+                // True when an annotation overlaps the range just before the tap offset. For
+                // example, a tap resolving to offset 5 checks 4 to 5.
+                val offset = layoutResult.multiParagraph.getOffsetForPosition(position)
+                (captured1 as AnnotatedString).getStringAnnotations(offset - 1, offset).firstOrNull() != null
+            } else {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+import fr.syvator.app.ui.chat.ChatViewModel3
+import app.ui2.PlSnackbarEvent
+
+class ChatViewModelSendCoroutine(
+	val viewModel: ChatViewModel3,
+	val events: PlSnackbarEvent,
+) {
+	/**
+	 * Forwards the snackbar event to the view model's events through m.
+	 */
+	suspend operator fun invoke() {
+		viewModel.events.m(events)
+	}
+}

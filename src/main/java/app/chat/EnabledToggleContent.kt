@@ -1,0 +1,21 @@
+package app.chat
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+class EnabledToggleContent(
+    private val field: EditButtonsField,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Remembered without keys, so the state object from the first composition is kept.
+        val enabled = remember { field.isEnabledState }
+
+        MessageActions(
+            enabled.value,
+            field.onConfirm,
+            field.onDismiss,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat
+
+import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.ui.chat.ChatViewModel3
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.update
+
+class ExtraDataRemover(
+    private val receiver: ChatViewModel3,
+) : (IMessage.ExtraData) -> Unit {
+    override fun invoke(data: IMessage.ExtraData) {
+        // filterNot removes every entry equal to data, not only the first one. If nothing matches,
+        // the list is left as it was.
+        receiver.uiState.update { previousState ->
+            previousState.copy(
+                extraToUpload = previousState.extraToUpload.filterNot { it == data }.toImmutableList()
+            )
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
+
+/**
+ * Unlike the other bases, the component is reached through the inherited b(). This class keeps
+ * only the wrapper and the injection flag.
+ */
+public abstract class HiltReactionSheetBase extends gh.i {
+    public boolean injected = false;
+    public ef.h_2 componentManager;
+    public boolean wasContextAvailable;
+
+    @Override
+    public final void inject() {
+        // This guard makes binding happen once, even though both B and C call inject().
+        if (!this.injected) {
+            this.injected = true;
+            ((ReactionSheetBinder) b()).bindTo((ReactionModalBottomSheet) this);
+        }
+    }
+
+    @Override
+    public final Context n() {
+        if (super.n() == null && !this.wasContextAvailable) {
+            return null;
+        }
+        ensureReactionComponent();
+        return this.componentManager;
+    }
+
+    public final void ensureReactionComponent() {
+        if (this.componentManager == null) {
+            this.componentManager = new ef.h_2(super.n(), this);
+            this.wasContextAvailable = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        // Unlike the other bases, B calls super first, then checks the activity and injects.
+        super.B(activity);
+        ef.h_2 fragmentContextWrapper = this.componentManager;
+        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureReactionComponent();
+        inject();
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        ensureReactionComponent();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.I(bundle);
+        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+    }
+}

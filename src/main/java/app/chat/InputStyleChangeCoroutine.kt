@@ -1,0 +1,16 @@
+package app.chat
+
+import fr.syvator.app.AccountConfigurationEntry
+import kotlinx.coroutines.CoroutineScope
+
+class InputStyleChangeCoroutine(
+    val onStyleChange: (AccountConfigurationEntry.ChatInputStyle) -> Unit,
+    val style: AccountConfigurationEntry.ChatInputStyle,
+    val listState: d0.i0_2,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The style is applied before k is called on listState with 0.
+        onStyleChange(style)
+        d0.i0_2.k(listState, 0)
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat;
+
+import fr.syvator.app.ui.chat.ChatMessageCallbacks;
+import fr.syvator.app.ui.chat.ChatViewModel3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler that gives the captured InputNotice to onToastTopBarClick on the captured
+ * callbacks, then returns Unit.
+ */
+public final class ItemSelectLambda implements Function0 {
+    public final ChatMessageCallbacks chatState;
+    public final ChatViewModel3.InputNotice item;
+
+    public ItemSelectLambda(ChatMessageCallbacks chatState, ChatViewModel3.InputNotice item) {
+        this.chatState = chatState;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() {
+        chatState.onToastTopBarClick.invoke(item);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import app.press.PressInteractionBlock
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import kotlinx.coroutines.coroutineScope
+
+suspend fun app.chat.MessageCardPointerInputCoroutine(
+    offset: u1.c_2,
+    hitTest: (u1.c_2) -> Boolean,
+    onGesture: ((() -> Unit) -> Unit),
+    onMessageSelected: (ChatMessage) -> Unit,
+    message: ChatMessage,
+    hapticFeedback: b0.o_2,
+    pressedState: c1.p1_2<b0.q_2.b_2>,
+    resultState: c1.p1_2<w2.g0_2>,
+    onMessageLongClick: (ChatMessage) -> Unit,
+    onIndexChanged: (Int) -> Unit,
+) {
+    // The same offset and hitTest are given to the long press, press and tap handlers, so all
+    // three agree on which points the card ignores.
+    detectTapGestures(
+        onLongPress = OnLongPressLambda(offset, hitTest, onGesture, onMessageSelected, message),
+        onPress = { pressOffset ->
+            // The press is only tracked when hitTest does not claim the offset relative to the card
+            if (!hitTest(u1.c_2(u1.c_2.j(pressOffset.a, offset.a)))) {
+                // coroutineScope returns only after PressInteractionBlock and any children it
+                // starts have finished.
+                coroutineScope(PressInteractionBlock(this, pressOffset, hapticFeedback, pressedState))
+            }
+        },
+        onTap = OnTapLambda(offset, onGesture, hitTest, resultState, onMessageLongClick, message, onIndexChanged),
+    )
+}

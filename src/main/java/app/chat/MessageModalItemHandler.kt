@@ -1,0 +1,41 @@
+package app.chat
+
+import androidx.navigation.navOptions
+import app.navigation.ChatNavigator
+import fr.syvator.app.ui.chat.ChatMessageModalBottomSheet
+import fr.syvator.app.ui.chat.MessageModalInPayload
+import fr.syvator.app.ui.chat.MessageReminderPayload
+import navigation.getNavigationController
+
+class MessageModalItemHandler(
+    private val sheet: ChatMessageModalBottomSheet,
+    private val payload: MessageModalInPayload,
+) : Function1<MessageActionType, kotlin.Unit> {
+    override fun invoke(item: MessageActionType) {
+        // Reminder is handled here by navigating to the reminder screen. Every other action goes
+        // back to the caller as the modal result.
+        if (item == MessageActionType.Reminder) {
+            val viewModel = sheet.viewModelLazy.value
+            // Each lookup below returns silently on failure. No message, no nav controller or no
+            // chat destination means nothing is navigated.
+            val msg =
+                viewModel.messageRepository.findMessage(sheet.getArgs().storeKey, sheet.getArgs().payload.msgId)
+                    ?: return
+            val nav = getNavigationController(sheet) ?: return
+            val chatId = ChatNavigator.findChatDestinationId(nav) ?: return
+            nav.navigate(
+                ChatMessageReminderAction(
+                    sheet.getArgs().storeKey,
+                    MessageReminderPayload(
+                        msg.id,
+                        msg.date,
+                        msg.pin?.reminder,
+                    ),
+                ),
+                navOptions(ChatReminderNavOptions(chatId)),
+            )
+        } else {
+            ChatMessageModalBottomSheet.sendModalResult(sheet, payload.msgId, null, item)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * kind picks what invoke does; primary and secondary are cast to a different type for each kind,
+ * so a mismatched pair throws ClassCastException.
+ */
+class PollValueLambda(
+    val kind: Int,
+    val primary: Any?,
+    val secondary: Any?
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val index = (value as Number).toInt()
+                (secondary as List<*>)[index]
+                primary as ItemContentType
+                return null
+            }
+            else -> {
+                val coordinates = value as l2.s_2
+                val parent = coordinates.s()
+                // With no parent, 0L is used as the size.
+                val parentSize = if (parent != null) ak.l0_2.f(parent.a()) else 0L
+                (primary as MutableState<k3.h_2>).value = k3.h_2(parentSize)
+                val position = g1.k_2.a(coordinates).c()
+                (secondary as MutableState<u1.c_2>).value = u1.c_2(position)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.chat
+
+import android.content.DialogInterface
+import app.store.KeyedStoreEntry
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.domain.entities.SendStatus
+import timber.log.Timber
+
+/**
+ * Acts on the dialog's current dismissAction entry. Nothing happens when it is null or when the
+ * status is neither CANCEL nor RETRY.
+ */
+class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        val data: KeyedStoreEntry = dialog.dismissAction.value ?: return
+        when (dialog.sendStatusState.value) {
+            SendStatus.CANCEL -> cancelSend(data)
+            SendStatus.RETRY -> retrySend(data)
+            else -> {}
+        }
+    }
+
+    /**
+     * The running job is removed and stopped before resending. If the message or its pending data
+     * is missing, it logs and returns, leaving no send job for the entry.
+     */
+    private fun retrySend(value: KeyedStoreEntry) {
+        // The millisecond timestamp only ties together log lines from the same call.
+        val requestTag = System.currentTimeMillis().toString()
+        dialog.mvvm.value.messageRepository.run {
+            // Cancel active job, removing it from the send queue first
+            sendJobs.remove(value)?.also { job ->
+                if (job.isActive) {
+                    job.cancel(null)
+                }
+            }
+            // Re send message
+            val messageToSend: Message = dataSource
+                .getMessages(value.key)?.messages?.firstOrNull { it.id == value.id }
+                ?: run {
+                    Timber.a.j("Temp message not found")
+                    return
+                }
+            val messageData = pendingMessageStore.getMessageData(value.dataKey)
+                ?: run {
+                    Timber.a.j("Message data not found")
+                    return
+                }
+            Timber.a.j("retrySend-$requestTag: before retryMessageInternal")
+            retryMessage(value.key, messageData.payload, messageToSend)
+        }
+    }
+
+    /**
+     * Order: stop the job, drop pending data and its scheduled work, delete the message, then
+     * remove the entry from the queue.
+     */
+    private fun cancelSend(value: KeyedStoreEntry) {
+        val requestTag = System.currentTimeMillis().toString()
+        dialog.mvvm.value.messageRepository.run {
+            var isSending = false
+            // First remove from send queue
+            sendJobs.remove(value)?.also { job ->
+                job.cancel(null)
+                // Only an entry that had a job in sendJobs counts as sending, so onMessageSent
+                // runs only in that case.
+                isSending = true
+            }
+            // Cancel the scheduled job if any
+            pendingMessageStore.removeMessageData(value.dataKey)?.workId?.also { uuid ->
+                Timber.a.j("cancelSend-$requestTag: before cancel job $uuid")
+                val workId = uuid.toString()
+                // Cancelling the scheduled work runs on jobManager.executor rather than on the
+                // click's thread.
+                jobManager.executor.execute { jobManager.cancelWorkById(workId) }
+            }
+            // Delete message
+            dataSource.deleteMessage(value.key, value.id)
+            Timber.a.j("cancelSend-$requestTag: before synchronized")
+            // sendMessageQueue is accessed under its own lock. removeIf drops every queued entry
+            // equal to value.
+            synchronized(sendMessageQueue) {
+                Timber.a.j("cancelSend-$requestTag: in synchronized")
+                sendMessageQueue[value.key]?.removeIf { it == value }
+            }
+            Timber.a.j("cancelSend-$requestTag: after synchronized")
+            if (isSending) {
+                Timber.a.j("cancelSend-$requestTag: before onMessageSent")
+                onMessageSent(value.key)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+import app.repository.JsonMapper
+import app.repository.MessageSendVote
+import fr.syvator.app.ui.chat.BaseChatViewModel
+
+internal suspend fun SendVoteCoroutine(
+    viewModel: BaseChatViewModel,
+    pollId: String,
+    answer: String,
+    voteIndex: Int)
+{
+    val interactor = viewModel.messageRepository
+    // The returned response is not inspected, so a failed vote is not handled here.
+    JsonMapper.runInDispatcher(interactor, MessageSendVote(interactor, pollId, answer, voteIndex))
+}

@@ -1,0 +1,15 @@
+package app.chat;
+
+import app.regex.RegexMatcher;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TrailingMentionPatternSupplier implements Function0 {
+    @NotNull
+    public final Object invoke() {
+        // Matches any text ending in '@', such as "hi @" or "hi@".
+        return new RegexMatcher(".*(@|\\s+@)$");
+    }
+}

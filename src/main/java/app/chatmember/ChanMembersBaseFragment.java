@@ -1,0 +1,138 @@
+package app.chatmember;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import app.chat.BaseChatMessageFragment;
+
+import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsFragment;
+
+/**
+ * Abstract base fragment that manages the fragment component, the wrapped context and the
+ * one-time injection step for {@link ChanMembersSettingsFragment}.
+ */
+public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment implements hf.b_2 {
+
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public boolean contextWrapped;
+    public ef.h_2 contextWrapper;
+    public volatile ef.e_2 componentManager;
+
+    /**
+     * Attaches the fragment to the activity; the wrapped context must belong to the same activity.
+     *
+     * @param activity The host activity.
+     */
+    @Override
+    public final void B(Activity activity) {
+        R = true;
+        ef.h_2 wrapper = contextWrapper;
+        // A first attach with no wrapper always passes. A later attach fails if the existing
+        // wrapper belongs to a different activity.
+        b5.i.c(wrapper == null || ef.e_2.c(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is created before the injection step, as in C.
+        ensureContextWrapper();
+        // Both B and C guard with injected, so the injection runs once, whichever is called first.
+        if (!injected) {
+            injected = true;
+            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) b();
+            ChanMembersSettingsFragment fragment = (ChanMembersSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /**
+     * Attaches the fragment to the context and runs the injection step once.
+     *
+     * @param context The context.
+     */
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) b();
+            ChanMembersSettingsFragment fragment = (ChanMembersSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /**
+     * Returns the layout inflater cloned into a context wrapper bound to this fragment.
+     *
+     * @param savedInstanceState The saved instance state bundle.
+     * @return The cloned and wrapped layout inflater.
+     */
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater delegate = super.I(savedInstanceState);
+        // The inflater is cloned so that views inflated through it see a wrapper bound to this
+        // fragment, not the plain context.
+        return delegate.cloneInContext(new ef.h_2(delegate, this));
+    }
+
+    /**
+     * Returns the fragment component, creating the component manager if needed.
+     * <p>
+     * Double-checked locking ensures thread-safe lazy initialization.
+     * </p>
+     *
+     * @return The fragment component.
+     */
+    @Override
+    public final Object b() {
+        // Double-checked locking on the volatile field, so that only one ef.e_2 is created per
+        // fragment.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    /**
+     * Returns the view model factory built from the fragment and the inherited factory.
+     */
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    /**
+     * Builds the wrapper only once. contextWrapped keeps the result of af.a_2.a for the base
+     * context at that moment.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.n();
+            contextWrapper = new ef.h_2(context, this);
+            contextWrapped = af.a_2.a(super.n());
+        }
+    }
+
+    /**
+     * Returns the wrapped context, or null when there is no base context and the flag is unset.
+     *
+     * @return The wrapped context.
+     */
+    @Override
+    public final Context n() {
+        // Returns null only when there is no base context and contextWrapped is unset. Once
+        // contextWrapped is true, the wrapper is returned even without a base context.
+        if (super.n() == null && !contextWrapped) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,47 @@
+package app.chatmember;
+
+import app.util2.Composer;
+
+import el.Function1;
+import el.Function2;
+
+import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
+import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKt;
+
+import qk.Unit;
+
+/**
+ * Composable lambda for a list section with header.
+ */
+public final class ChanMembersSectionContent implements Function2 {
+
+    public final ChanMembersSheetItemPayload sheetPayload;
+    public final boolean isMemberActive;
+    public final Function1 onSearchTermChange;
+    public final String searchTerm;
+    public final int changedFlags;
+
+    public ChanMembersSectionContent(ChanMembersSheetItemPayload sheetPayload,
+                                     boolean isMemberActive,
+                                     Function1 onSearchTermChange,
+                                     String searchTerm,
+                                     int changedFlags) {
+        this.sheetPayload = sheetPayload;
+        this.isMemberActive = isMemberActive;
+        this.onSearchTermChange = onSearchTermChange;
+        this.searchTerm = searchTerm;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        Composer composer = (Composer) o1;
+        ((Integer) o2).getClass();
+        // The lowest bit is forced on. For example, 4 becomes 5.
+        int changed = bm.a_2.n(changedFlags | 1);
+        // onSearchTermChange comes before searchTerm, matching membersSheetContent's parameter
+        // order.
+        ChanMembersSheetKt.membersSheetContent(sheetPayload, isMemberActive, onSearchTermChange, searchTerm, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package app.chatmember
+
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import fr.syvator.app.R
+import s2.b_2
+import theme.LocalAppColorScheme
+import app.form.pager.ThemeColors
+import z0.f3_2
+import z0.g3_2
+import z0.k8_2
+
+/**
+ * Composable icon lambdas for the member settings screen.
+ */
+public object IconComposables {
+    /**
+     * Both lambdas are created once, on first use of this object. Each wraps the content object of
+     * the same name below.
+     */
+    public val checkIcon: ComposableLambda = composableLambdaInstance(
+        -62127050,
+        false,
+        CheckIconContent,
+    )
+
+    public val crossIcon: ComposableLambda = composableLambdaInstance(
+        -108757971,
+        false,
+        CrossIconContent,
+    )
+
+    /** Check icon tinted with a color of the g3_2 color scheme. */
+    public object CheckIconContent : (Composer, Int) -> Unit {
+        override fun invoke(p1: Composer, p2: Int) {
+            // True when bit 1 is set and bit 0 is clear, e.g. 2 or 6. Then, if p1.v() is true,
+            // p1.x() runs and no icon is drawn.
+            if (p2 and 3 == 2 && p1.v()) {
+                p1.x()
+                return
+            }
+            // Same 24.0f, 432 and 0 as the cross icon. Only the drawable and the color source
+            // differ.
+            k8_2.a(
+                b_2.a(R.drawable.pl_icon_check, 0, p1),
+                null,
+                g_2.m(Modifier, 24.0f),
+                (p1.m(g3_2.a_5) as f3_2).a,
+                p1,
+                432,
+                0,
+            )
+        }
+    }
+
+    /** Cross icon tinted with the app theme color. */
+    public object CrossIconContent : (Composer, Int) -> Unit {
+        override fun invoke(p1: Composer, p2: Int) {
+            if (p2 and 3 == 2 && p1.v()) {
+                p1.x()
+                return
+            }
+            // Throws ClassCastException if LocalAppColorScheme does not hold a ThemeColors.
+            k8_2.a(
+                b_2.a(R.drawable.pl_icon_cross, 0, p1),
+                null,
+                g_2.m(Modifier, 24.0f),
+                (p1.m(LocalAppColorScheme) as ThemeColors).onSurface,
+                p1,
+                432,
+                0,
+            )
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.compose;
+
+import app.chat.MessageNotSentDialogFragment;
+import app.fennetix.FenneTixArgs;
+import app.support.FormLambda;
+import app.ui.attachment.AttachmentPickerFragment;
+import app.ui.form.FormCallback;
+import app.ui.form2.AvatarFieldState;
+import app.team.directory.SaveOrganizationsCoroutine;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.lifecycle.c1_2;
+
+import app.util2.v3_2;
+
+import coil.compose.AsyncImagePainter;
+
+import fr.syvator.app.domain.entities.SendStatus;
+import fr.syvator.app.ui.chan.fennetix.FenneTixActivity;
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel;
+import fr.syvator.app.ui.contact.ContactAddViewModel;
+import fr.syvator.app.ui.media.pdf.PdfViewerActivity;
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel;
+
+import io.github.brarotro.kotoseform.dsl.FormDslKt;
+import io.w1_2;
+
+import java.io.Serializable;
+
+import qk.f0_2;
+
+/**
+ * One class backs several zero-argument callbacks. The id picks the branch, and each branch casts
+ * the receiver to its own type. Any id outside 0 to 7 falls to the default branch, so a mismatched
+ * receiver fails there with ClassCastException.
+ */
+public final class DispatchingLambda implements el.a_2 {
+    public final int id;
+    public final Object receiver;
+
+    public DispatchingLambda(int id, Object receiver) {
+        this.id = id;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object c() {
+        Object result = null;
+        switch (this.id) {
+            case 0:
+                return ((AsyncImagePainter) this.receiver).D.getValue();
+            case 1:
+                FenneTixActivity fenneTixActivity = (FenneTixActivity) this.receiver;
+                int noFlags = FenneTixActivity.NO_FLAGS;
+                Intent intent = fenneTixActivity.getIntent();
+                // On API 34 and above the typed lookup is used. Below that, isInstance turns a
+                // wrong-typed extra into null instead of a cast failure.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    result = g4.c_2.a(intent);
+                } else {
+                    Parcelable parcelableExtra = intent.getParcelableExtra("args");
+                    Object candidate = parcelableExtra;
+                    if (!FenneTixArgs.class.isInstance(parcelableExtra)) {
+                        candidate = null;
+                    }
+                    result = (FenneTixArgs) candidate;
+                }
+                FenneTixArgs fenneTixArgs = (FenneTixArgs) result;
+                if (fenneTixArgs != null) {
+                    return fenneTixArgs;
+                }
+                // Args that are missing or of the wrong type end here. This branch never returns
+                // null.
+                throw new IllegalStateException("Args missing");
+            case 2:
+                MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this.receiver;
+                Bundle arguments = messageNotSentDialogFragment.V();
+                if (Build.VERSION.SDK_INT >= 34) {
+                    result = n4.b_2.a_2.b(arguments);
+                } else {
+                    Serializable serializable = arguments.getSerializable("sendStatus");
+                    if (SendStatus.class.isInstance(serializable)) {
+                        result = serializable;
+                    }
+                }
+                // Unlike case 1, this branch returns null when the status is missing or has the
+                // wrong type.
+                return (SendStatus) result;
+            case 3:
+                m5.e_2 fragment = (m5.e_2) ((SharedFilesDetailFragment) this.receiver);
+                m5.l_2 activity = fragment.l();
+                // With no activity, nothing is shown, but the callback still completes normally.
+                if (activity != null) {
+                    AttachmentPickerFragment picker = AttachmentPickerFragment.Companion.INSTANCE.newInstance();
+                    picker.h0(activity.m(), picker.toString());
+                    picker.primaryAction = new FormFieldCallback(5, fragment);
+                    picker.secondaryAction = new FormCallback(7, fragment);
+                    picker.tertiaryAction = new FormBuilderLambda(6, fragment);
+                }
+                return f0_2.a;
+            case 4:
+                // If the value is not a Boolean, this cast throws.
+                return (Boolean) ((v3_2) this.receiver).getValue();
+            case 5:
+                w1_2 uiState = ((MineDexPatientViewModel) this.receiver).uiState;
+                uiState.getClass();
+                uiState.j(null, new AvatarFieldState(null));
+                return f0_2.a;
+            case 6:
+                int defaultFlag = PdfViewerActivity.DEFAULT_FLAG;
+                // A missing extra counts as false.
+                return Boolean.valueOf(((PdfViewerActivity) this.receiver).getIntent().getBooleanExtra("can_download", false));
+            case 7:
+                TeamSettingsProfessionalInformationOrganizationFormViewModel teamSettingsProfessionalInformationOrganizationFormViewModel = (TeamSettingsProfessionalInformationOrganizationFormViewModel) this.receiver;
+                // putOnSave decides between sending the organization directly and launching the
+                // save coroutine in the ViewModel's scope.
+                if (teamSettingsProfessionalInformationOrganizationFormViewModel.putOnSave) {
+                    teamSettingsProfessionalInformationOrganizationFormViewModel.sendOrganization(null);
+                } else {
+                    od.b_2.g(c1_2.a(teamSettingsProfessionalInformationOrganizationFormViewModel), null, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null, null), 3);
+                }
+                return f0_2.a;
+            default:
+                ContactAddViewModel contactAddViewModel = (ContactAddViewModel) this.receiver;
+                return FormDslKt.form(new FormLambda(11, contactAddViewModel));
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.compose2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import app.fragmentcontext.DisableFragmentContextFix;
+
+import b5.Preconditions;
+
+import fr.syvator.app.ui.directory.DirectoryHomeFragment;
+
+/**
+ * Builds the component and a wrapped context for DirectoryHomeFragment, which must be the concrete
+ * subclass because of the casts below.
+ */
+public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2 {
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public volatile ef.e_2 componentHolder;
+    public ef.h_2 componentManager;
+    public boolean contextReady;
+
+    public HiltDirectoryHomeFragment() {
+    }
+
+    public HiltDirectoryHomeFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        R = true;
+        ef.h_2 contextWrapper = this.componentManager;
+        // A repeat attach must come from the same activity as the first; a retained fragment
+        // re-attached elsewhere fails here.
+        Preconditions.c(contextWrapper == null || ef.e_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        // Both attach paths may run, and the flag lets only the first one resolve the component.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing is injected into this fragment; only the component is resolved
+            DirectoryHomeInjector injector = (DirectoryHomeInjector) b();
+            DirectoryHomeFragment fragment = (DirectoryHomeFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            DirectoryHomeInjector injector = (DirectoryHomeInjector) b();
+            DirectoryHomeFragment fragment = (DirectoryHomeFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.I(savedInstanceState);
+        // Inflated views get a context wrapping this fragment instead of the plain inflater
+        // context.
+        return localInflater.cloneInContext(new ef.h_2(localInflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the volatile field makes the unlocked read see a fully built
+        // holder.
+        if (this.componentHolder == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new ef.e_2(this);
+                }
+            }
+        }
+        return this.componentHolder.b();
+    }
+
+    public final void initContext() {
+        // Runs once; later calls keep the first wrapper even if the base context changes.
+        if (this.componentManager == null) {
+            Context baseContext = super.n();
+            this.componentManager = new ef.h_2(baseContext, this);
+            this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.n());
+        }
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    @Override
+    public final Context n() {
+        // With no base context, null is returned unless contextReady was set when the wrapper was
+        // built. In that case the existing wrapper is still returned.
+        if (super.n() == null && !this.contextReady) {
+            return null;
+        }
+        initContext();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,24 @@
+package app.conference
+
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+
+class ResumeEffectListener(
+    val resumeHandler: t1.z_2,
+    val ac: Int
+): (LifecycleResumePauseEffectScope) -> Any {
+    /**
+     * Both branches call resumeHandler.b(), and ac only selects which ResumeEffectResult is
+     * returned.
+     */
+    override fun invoke(scope: LifecycleResumePauseEffectScope): Any = when(ac) {
+        0 -> {
+            resumeHandler.b()
+            ResumeEffectResult(0)
+        }
+        else -> {
+            resumeHandler.b()
+            ResumeEffectResult(1)
+        }
+    }
+
+}

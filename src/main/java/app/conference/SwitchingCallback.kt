@@ -1,0 +1,71 @@
+package app.conference
+
+import app.util2.p1_2
+import fr.syvator.app.R
+import fr.syvator.app.ui.chat.ChatMessageReminderFragment
+import fr.syvator.app.ui.chat.details.PatientVaubanSearchFragment
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import inject.BoolReprHelper
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import poll.NewPollViewModel
+
+class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            // Forwards the new value to the callback
+            val adaptResult = p1 as Boolean
+            (target as (Boolean) -> Unit)(adaptResult)
+        }
+        1 -> {
+            // p1 is only cast, so a non-Form argument throws ClassCastException. The result
+            // depends only on args.state.value being non-null.
+            p1 as Form
+            (target as ChatMessageReminderFragment).args.state.value != null
+        }
+        2 -> {
+            // Stores the new value in the state
+            val shown = p1 as Boolean
+            (target as p1_2<Boolean>).value = shown
+            Unit
+        }
+        3 -> {
+            // Clears the "patient" entry of the previous screen, then navigates back
+            p1 as b.j0_2
+            val navController = b8.n_2.a(target as PatientVaubanSearchFragment)
+            navController.m()
+                ?.b()
+                ?.e("patient", null)
+            // Navigates back only after the entry is cleared, so the previous screen reads null.
+            navController.y()
+            Unit
+        }
+        4 -> {
+            // True when the target has either the "admin" or the "member" role.
+            p1 as Form
+            (target as PrilaTorViewModel).hasRole("admin", null) || target.hasRole("member", null)
+        }
+        5 -> {
+            // p1 is only cast; the call itself ignores it.
+            p1 as k0.j2_2
+            (target as t1.k_2).o(false)
+            Unit
+        }
+        else -> {
+            // Adds the poll creation button to the form group
+            val b = p1 as GroupBuilder
+            // Any kind of 6 or above lands here.
+            b.unaryPlus(
+                b.buttonField(
+                    null,
+                    BoolReprHelper.groupLabel(b, "\$this\$group", R.string.poll_create_button),
+                    NewPollViewModel.DefaultButtonAppearanceFactory,
+                    (target as NewPollViewModel)::getFormValues
+                )
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.contact
+
+import androidx.compose.runtime.Composable
+import image.decode.c_2
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+
+private object ButtonFieldStyle {
+    /**
+     * Only the arrangement is set, and the other appearance values keep their defaults.
+     */
+    @Composable
+    operator fun invoke() = ButtonFieldAppearance(arrangement = c_2.b)
+}

@@ -1,0 +1,99 @@
+package app.contact;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.hilt.base.NavigationFragment;
+import fr.syvator.app.ui.contact.ContactHomeFragment;
+
+/**
+ * Attaches this fragment to its component. The injected flag makes sure that work happens only
+ * once per instance.
+ */
+public abstract class HiltContactHomeFragmentBase extends NavigationFragment implements hf.b_2 {
+    public boolean contextInjected;
+    public ef.h_2 componentContextWrapper;
+    public volatile ef.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run for a single attach, and this flag keeps the component
+        // lookup to the first of them.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ContactHomeFragmentInjector) b()).getClass();
+        ((ContactHomeFragment) this).getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ef.h_2 fragmentContextWrapper = this.componentContextWrapper;
+        // The check passes on the first attach, when there is no wrapper yet, or when the existing
+        // wrapper's base context is this same activity.
+        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ContactHomeFragmentInjector) b()).getClass();
+        ((ContactHomeFragment) this).getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps a new wrapper rather than the cached componentContextWrapper, so
+        // inflated views see this fragment's wrapper.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ef.h_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the field is volatile, so no thread can see a partly built
+        // manager, and it is created at most once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return df.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.componentContextWrapper == null) {
+            // Calls super.getContext() directly, because this.getContext() would come back here
+            // and recurse while the wrapper is still null.
+            this.componentContextWrapper = new ef.h_2(super.getContext(), this);
+            this.contextInjected = af.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when the host context is gone and contextInjected is false. Otherwise
+        // the wrapper is returned, never the raw context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContextWrapper;
+    }
+}

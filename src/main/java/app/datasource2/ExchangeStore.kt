@@ -1,0 +1,66 @@
+package app.datasource2
+
+import app.store.Store
+import fr.syvator.app.domain.entities.Exchange
+import fr.syvator.app.domain.entities.ExchangeImpl
+import fr.syvator.app.domain.entities.ExchangeService
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.exchange.ExchangeForm
+import fr.syvator.app.store.TeamStoreKey
+import io.sentry.config.b_2
+
+/**
+ * Holds exchanges, forms and services per team, keyed by team slug plus item slug.
+ */
+internal class ExchangeStore : SessionCache {
+    val exchanges: Store<TeamStoreKey, Exchange> = Store()
+    val exchangeForms: Store<TeamStoreKey, ExchangeForm> = Store()
+    val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
+
+    override fun evict(teamSlug: String) {
+        b_2.m(exchanges, teamSlug)
+        b_2.m(exchangeForms, teamSlug)
+        b_2.m(exchangeServices, teamSlug)
+    }
+
+    override fun putSession(teamSlug: String, session: Session) {
+        // Nothing to cache from the session.
+    }
+
+    /**
+     * Empties every team at once, unlike evict, which drops a single team.
+     */
+    override fun clear() {
+        exchanges.clearAll()
+        exchangeForms.clearAll()
+        exchangeServices.clearAll()
+    }
+
+    fun putExchange(teamSlug: String, exchange: ExchangeImpl) {
+        exchanges[TeamStoreKey(teamSlug, exchange.slug)] = exchange
+    }
+
+    fun putService(teamSlug: String, service: ExchangeService) {
+        val key = TeamStoreKey(teamSlug, service.slug)
+        // Archived services are removed rather than stored, so the store only holds non-archived
+        // ones.
+        if (service.isArchived) {
+            exchangeServices.remove(key)
+        } else {
+            exchangeServices[key] = service
+        }
+    }
+
+    companion object {
+        fun findExchange(
+            exchanges: Map<TeamStoreKey, Exchange>,
+            teamSlug: String,
+            chan: String
+        ): Exchange? {
+            // Filtering by team first means a matching channel in another team never matches.
+            // Either the main or sub channel counts, and the result is null when nothing matches.
+            return exchanges.filterKeys { it.teamSlug == teamSlug }.values
+                .find { it.chan == chan || it.subChan == chan }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.datasource2
+
+import app.store.Store
+import fr.syvator.app.domain.entities.Config
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.TeamAuthResponse
+import fr.syvator.app.domain.websocket.TeamWebSocketState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import results.Outcome
+
+class TeamSessionStore(
+    private val appScope: CoroutineScope,
+    private val configStore: Store<String, Config>,
+    private val sessionStateStore: Store<String, Outcome<TeamAuthResponse>>,
+    private val teamWsStateStore: Store<String, TeamWebSocketState>,
+    private val userSlugStore: Store<String, String>,
+) : SessionCache {
+
+    /**
+     * Starts true until setOnline reports otherwise.
+     */
+    private val _online = MutableStateFlow(true)
+    val online: StateFlow<Boolean> = _online.asStateFlow()
+
+    private val _busy = MutableStateFlow(false)
+    val busy: StateFlow<Boolean> = _busy.asStateFlow()
+
+    /**
+     * All four per-team stores are cleared, including session and socket state, which putSession
+     * does not fill.
+     */
+    override fun evict(teamSlug: String) {
+        configStore.remove(teamSlug)
+        sessionStateStore.remove(teamSlug)
+        teamWsStateStore.remove(teamSlug)
+        userSlugStore.remove(teamSlug)
+    }
+
+    /**
+     * Only the config and the signed-in user's slug come from the session. Socket state arrives
+     * through setTeamWsState.
+     */
+    override fun putSession(teamSlug: String, session: Session) {
+        configStore.put(teamSlug, session.config)
+        userSlugStore.put(teamSlug, session.my)
+    }
+
+    fun getConfig(teamSlug: String): Config? = configStore.get(teamSlug)
+
+    override fun clear() {
+        configStore.clearAll()
+        sessionStateStore.clearAll()
+        teamWsStateStore.clearAll()
+        userSlugStore.clearAll()
+    }
+
+    /**
+     * Returns the per-team state flow from the config store, so collectors follow later config
+     * puts and removals.
+     */
+    fun getConfigFlow(teamSlug: String) = configStore.getOrCreateStateFlow(teamSlug)
+
+    fun getUserSlug(teamSlug: String): String? = userSlugStore.get(teamSlug)
+
+    fun getUserSlugFlow(teamSlug: String) = userSlugStore.getOrCreateStateFlow(teamSlug)
+
+    fun setOnline(isOnline: Boolean) {
+        // StateFlow drops equal values, so setting the same state twice does not notify collectors
+        // again.
+        _online.update { isOnline }
+    }
+
+    fun setTeamWsState(teamSlug: String, state: TeamWebSocketState) {
+        teamWsStateStore.put(teamSlug, state)
+    }
+}

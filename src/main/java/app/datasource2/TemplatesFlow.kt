@@ -1,0 +1,12 @@
+package app.datasource2
+
+import fr.syvator.app.store.TeamStoreKey
+
+internal class TemplatesFlow<V>(
+    private val team: String
+) {
+    operator fun invoke(all: Map<TeamStoreKey, V>): List<V> {
+        // Only entries of this team are kept. The result is empty when it has none.
+        return all.filterKeys { it.teamSlug == team }.values.toList()
+    }
+}

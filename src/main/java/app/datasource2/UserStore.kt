@@ -1,0 +1,65 @@
+package app.datasource2
+
+import app.store.Store
+import fr.syvator.app.domain.entities.GlobalPreferences
+import fr.syvator.app.domain.entities.LightUser
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.User
+import fr.syvator.app.store.TeamStoreKey
+import io.sentry.config.b_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal class UserStore(
+    val professionStore: ProfessionStore,
+    private val userStore: Store<TeamStoreKey, User>,
+    private val lightUserStore: Store<TeamStoreKey, LightUser>,
+    private val userSlugStore: Store<String, String>
+) : SessionCache {
+    override fun evict(teamSlug: String) {
+        b_2.m(userStore, teamSlug)
+        b_2.m(lightUserStore, teamSlug)
+        // This store is keyed by the team slug alone, so a plain remove is enough.
+        userSlugStore.remove(teamSlug)
+    }
+
+    override fun putSession(teamSlug: String, session: Session) {
+        // Users from the session are added or overwritten. Users missing from the session stay
+        // cached.
+        val users = session.users.associateBy { TeamStoreKey(teamSlug, it.slug) }
+        userStore.putAll(users)
+        // Records which user slug is the current user for this team.
+        userSlugStore.update(teamSlug, session.my)
+    }
+
+    override fun clear() {
+        userStore.clearAll()
+        lightUserStore.clearAll()
+        userSlugStore.clearAll()
+    }
+
+    fun observeUsers(teamSlug: String) =
+        userStore.readOnlyValuesFlow.combine(lightUserStore.readOnlyValuesFlow, LightUsersCombiner(teamSlug))
+
+    fun observeMyUser(
+        teamSlug: String
+    ): Flow<GlobalPreferences?> {
+        // Each time the current user's slug changes, flatMapLatest switches to that user's
+        // preferences and cancels the previous inner flow.
+        return userSlugStore.getOrCreateStateFlow(teamSlug)
+            .flatMapLatest(CurrentUserPreferencesFlatMap(this, teamSlug))
+    }
+
+    /**
+     * Resolves the light user first, then pairs it with the current user's preferences. It emits
+     * null while either part is missing.
+     */
+    fun observeUser(key: TeamStoreKey) = lightUserStore.getOrCreateStateFlow(key)
+        .combine(userStore.getOrCreateStateFlow(key), LightUserFlow()::invoke)
+        .combine(observeMyUser(key.teamSlug), AggregatedLightUserFlow()::invoke)
+
+    fun putUser(team: String, user: User) {
+        userStore[TeamStoreKey(team, user.slug)] = user
+    }
+}

@@ -1,0 +1,563 @@
+package app.di2;
+
+import androidx.lifecycle.s0_2;
+
+import app.hilt.base.BaseActivity;
+import app.hilt.base.ModalActivity;
+import app.storage.PdlbEventBus;
+import app.ui2.AttachmentOpener;
+import app.util2.ChildComponentBuilder;
+import fr.syvator.app.ui.DebugActivity;
+import fr.syvator.app.ui.MainActivity;
+import fr.syvator.app.ui.StatusActivity;
+import fr.syvator.app.ui.about.AboutActivity;
+import fr.syvator.app.ui.announcement.AnnouncementActivity;
+import fr.syvator.app.ui.auth.DoubleAuthPnActivity;
+import fr.syvator.app.ui.chan.module.ChanModuleActivity;
+import fr.syvator.app.ui.chan.fennetix.FenneTixActivity;
+import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
+import fr.syvator.app.ui.contact.ContactSyncActivity;
+import fr.syvator.app.ui.help.HelpActivity;
+import fr.syvator.app.ui.invitations.InvitationContactActivity;
+import fr.syvator.app.ui.lock.PinCodeMandatoryActivity;
+import fr.syvator.app.ui.media.documents.DocumentActivity;
+import fr.syvator.app.ui.media.image.ImageViewerActivity;
+import fr.syvator.app.ui.media.pdf.PdfViewerActivity;
+import fr.syvator.app.ui.ncbi.NcbiActivity;
+import fr.syvator.app.ui.onboarding.OnBoardingActivity;
+import fr.syvator.app.ui.register.RegisterActivity;
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel;
+import fr.syvator.app.ui.search.SearchHomeActivity;
+import fr.syvator.app.ui.search.SearchUserActivity;
+import fr.syvator.app.ui.search.SelectableSearchActivity;
+import fr.syvator.app.ui.search.SortActivity;
+import fr.syvator.app.ui.share.ShareActivity;
+import fr.syvator.app.ui.share.ShareIntentFilterActivity;
+import fr.syvator.app.ui.sharedfiles.SharedFilesPrilaTorActivity;
+import fr.syvator.app.ui.snooze.SnoozeActivity;
+import fr.syvator.app.ui.team.certification.TeamCertificationActivity;
+import fr.syvator.app.ui.team.location.LocationActivity;
+import fr.syvator.app.ui.team.profession.ProfessionViewModel;
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity;
+import fr.syvator.app.ui.vidal.VidalDrugActivity;
+
+import tc.k0_2;
+
+public final class ActivityComponent extends AppComponentBase {
+    /**
+     * Handed to each ChildComponentBuilder so child components can reach back to this component.
+     */
+    public final ActivityComponent self = this;
+    public final AppComponent2 appComponent;
+    public final AppComponent scopedComponent;
+    /**
+     * Read only by SwitchingProvider id 2, which passes it to every AttachmentOpener it builds.
+     */
+    public final h.h_2 holder;
+    public final if_.c_2<RegisterEmailPhoneFormViewModel.ViewModelFactory> registerFactory;
+    public final if_.c_2<ProfessionViewModel.ProfessionViewModelFactory> profileFactory;
+    public final if_.c_2<AttachmentOpener> trackerProvider;
+
+    /**
+     * The providers receive this component before construction ends; they read from it only when
+     * get() is called.
+     */
+    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, h.h_2 holder) {
+        this.appComponent = appComponent;
+        this.scopedComponent = scopedComponent;
+        this.holder = holder;
+        // The ids 0, 1 and 2 must match the branches in SwitchingProvider.get(); any other id
+        // fails there with an AssertionError. The first two providers go through if_.d_2.a and the
+        // third through if_.a_2.a, so changing an id also changes which wrapper serves that
+        // object.
+        registerFactory = if_.d_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 0));
+        profileFactory = if_.d_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 1));
+        trackerProvider = if_.a_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 2));
+    }
+
+    /**
+     * Most screens get the same pair of values, the router from chanDataSource and appUiState,
+     * fetched at injection time.
+     */
+    @Override
+    public final void inject(DebugActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectSelectableSearchActivity(SelectableSearchActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectAnnouncementActivity(AnnouncementActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectSortActivity(SortActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectTeamCertificationActivity(TeamCertificationActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectComponent(ModalActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectSearchUserActivity(SearchUserActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * Only the router is set here; StatusActivity gets no UI state.
+     */
+    @Override
+    public final void inject(StatusActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+    }
+
+    /**
+     * The repository comes from the scoped component, while the remaining values come from the
+     * app-wide component.
+     */
+    @Override
+    public final void injectRegisterActivity(RegisterActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.registerRepository = scopedComponent.repositoryProvider.get();
+        activity.sessionRepository = appComponent.teamRepository.get();
+
+        // The provider is read through a raw type, so the result is cast back to the factory type.
+        if_.c_2 mapProviderFactory = registerFactory;
+        activity.viewModelFactory = (RegisterEmailPhoneFormViewModel.ViewModelFactory) (Object) mapProviderFactory.get();
+
+        activity.accountDataSource = appComponent.accountDataSource.get();
+    }
+
+    /**
+     * A new pair is built on every call; callers that need one shared instance must keep it
+     * themselves.
+     */
+    @Override
+    public final ComponentPair createGroupFactory() {
+        return new ComponentPair(appComponent, scopedComponent);
+    }
+
+    /**
+     * Returns a new builder on each call, tied to this component through self.
+     */
+    @Override
+    public final ChildComponentBuilder getEntryPoint() {
+        return new ChildComponentBuilder(appComponent, scopedComponent, self);
+    }
+
+    /**
+     * Builds the key set and the group factory again on each call.
+     */
+    @Override
+    public final df.a_2.c_2 createViewModelBuilder() {
+        return new df.a_2.c_2(createViewModelKeys(), createGroupFactory());
+    }
+
+    /**
+     * Besides the router and UI state, this screen gets the factory made by SwitchingProvider id
+     * 1.
+     */
+    @Override
+    public final void inject(TeamSettingsProfessionalInformationDirectoryActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.professionViewModelFactory = profileFactory.get();
+    }
+
+    @Override
+    public final void onLocationReady(LocationActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * Media screens also receive resourceHelper, unlike the plain screens.
+     */
+    @Override
+    public final void onDocumentReady(DocumentActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.resourceHelper = appComponent.resourceHelper.get();
+    }
+
+    @Override
+    public final void inject(SharedFilesPrilaTorActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void inject(PdfViewerActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.resourceHelper = appComponent.resourceHelper.get();
+    }
+
+    @Override
+    public final void injectSearchHomeActivity(SearchHomeActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void inject(ShareActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectActivity(LongMessageActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * The base type only gets the router; subclasses with their own method receive more.
+     */
+    @Override
+    public final void injectActivity(BaseActivity baseActivity) {
+        baseActivity.router = appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public final void injectSnoozeActivity(SnoozeActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void openFenneTix(FenneTixActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * This screen gets only settings, with neither router nor UI state.
+     */
+    @Override
+    public final void inject(ShareIntentFilterActivity activity) {
+        activity.settings = appComponent.trackDataSource.get();
+    }
+
+    /**
+     * Also receives environmentProvider, which the other screens here do not get.
+     */
+    @Override
+    public final void injectHelpActivity(HelpActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.environmentProvider = appComponent.environmentProvider.get();
+    }
+
+    @Override
+    public final void inject(MainActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        PdlbEventBus eventBus = appComponent.eventBus.get();
+    }
+
+    @Override
+    public final void present(ImageViewerActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.resourceHelper = appComponent.resourceHelper.get();
+    }
+
+    /**
+     * Each key is a class name written as a literal string, so renaming a class leaves its entry
+     * here unchanged. Every entry maps to true.
+     */
+    @Override
+    public final if_.b_2 createViewModelKeys() {
+        // 148 is exactly the number of entries added below. Keep the check, the builder size and
+        // the list in step when keys are added or removed.
+        di.f_2.e(148, "expectedSize");
+        tc.v_2.a_2 builder = new tc.v_2.a_2<>(148);
+        builder.b("yg.e", true);
+        builder.b("ah.v", true);
+        builder.b("fr.syvator.app.ui.account.o", true);
+        builder.b("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
+        builder.b("fr.syvator.app.ui.account.information.d0", true);
+        builder.b("zg.b0", true);
+        builder.b("ch.a", true);
+        builder.b("fr.syvator.app.ui.announcement.p", true);
+        builder.b("eh.x", true);
+        builder.b("eh.d0", true);
+        builder.b("fr.syvator.app.ui.auth.v", true);
+        builder.b("fr.syvator.app.ui.auth.w", true);
+        builder.b("mi.g", true);
+        builder.b("bi.x", true);
+        builder.b("hh.a0", true);
+        builder.b("fr.syvator.app.ui.chan.k", true);
+        builder.b("mh.h", true);
+        builder.b("mh.v", true);
+        builder.b("fr.syvator.app.ui.chat.details.member.t", true);
+        builder.b("fr.syvator.app.ui.chan.module.j", true);
+        builder.b("fr.syvator.app.ui.chan.module.q", true);
+        builder.b("fr.syvator.app.ui.chan.module.r", true);
+        builder.b("fr.syvator.app.ui.chat.j", true);
+        builder.b("fr.syvator.app.ui.chat.details.e0", true);
+        builder.b("fr.syvator.app.ui.chat.loader.a", true);
+        builder.b("fr.syvator.app.ui.chat.j0", true);
+        builder.b("fr.syvator.app.ui.chat.n0", true);
+        builder.b("kh.t6", true);
+        builder.b("fr.syvator.app.ui.chat.noright.b", true);
+        builder.b("fr.syvator.app.ui.chat.search.h", true);
+        builder.b("fr.syvator.app.ui.contact.w", true);
+        builder.b("fr.syvator.app.ui.contact.u0", true);
+        builder.b("zh.s0", true);
+        builder.b("fr.syvator.app.ui.contact.g1", true);
+        builder.b("xg.h", true);
+        builder.b("ai.p", true);
+        builder.b("fr.syvator.app.ui.media.documents.l", true);
+        builder.b("fh.y0", true);
+        builder.b("fr.syvator.app.ui.chat.details.r0", true);
+        builder.b("fr.syvator.app.ui.exchange.chat.g", true);
+        builder.b("ki.g", true);
+        builder.b("ji.l", true);
+        builder.b("ij.b", true);
+        builder.b("ki.q", true);
+        builder.b("li.d", true);
+        builder.b("mi.b0", true);
+        builder.b("fr.syvator.app.ui.invitations.n", true);
+        builder.b("fr.syvator.app.ui.invitations.w", true);
+        builder.b("fr.syvator.app.ui.invitations.x1", true);
+        builder.b("di.e", true);
+        builder.b("fh.m2", true);
+        builder.b("fr.syvator.app.ui.chat.longmessage.g", true);
+        builder.b("xg.c0", true);
+        builder.b("pi.i", true);
+        builder.b("ei.r", true);
+        builder.b("fr.syvator.app.ui.directory.membersteam.o", true);
+        builder.b("kh.ib", true);
+        builder.b("mf.q", true);
+        builder.b("ui.l0", true);
+        builder.b("ui.n0", true);
+        builder.b("fr.syvator.app.ui.chan.fennetix.p", true);
+        builder.b("fr.syvator.app.ui.directory.newentity.k", true);
+        builder.b("vh.n", true);
+        builder.b("qh.g", true);
+        builder.b("ph.h", true);
+        builder.b("rh.n", true);
+        builder.b("sh.i", true);
+        builder.b("ph.c1", true);
+        builder.b("fr.syvator.app.ui.onboarding.j", true);
+        builder.b("fr.syvator.app.ui.chat.module.minedex.j", true);
+        builder.b("th.a0", true);
+        builder.b("fr.syvator.app.ui.chat.module.minedex.s", true);
+        builder.b("ij.d", true);
+        builder.b("fr.syvator.app.ui.chat.module.minedex.w0", true);
+        builder.b("th.j1", true);
+        builder.b("fr.syvator.app.ui.patient.k", true);
+        builder.b("fr.syvator.app.ui.patient.t", true);
+        builder.b("fr.syvator.app.ui.patient.r0", true);
+        builder.b("zi.n", true);
+        builder.b("fr.syvator.app.ui.patient.survey.j", true);
+        builder.b("fr.syvator.app.ui.patient.survey.x0", true);
+        builder.b("fr.syvator.app.ui.patient.survey.k1", true);
+        builder.b("zi.n1", true);
+        builder.b("zi.p1", true);
+        builder.b("wi.h1", true);
+        builder.b("fr.syvator.app.ui.lock.g", true);
+        builder.b("oi.z", true);
+        builder.b("hi.j", true);
+        builder.b("fr.syvator.app.ui.chat.poll.l", true);
+        builder.b("ij.g", true);
+        builder.b("bj.t0", true);
+        builder.b("ij.j", true);
+        builder.b("ij.o", true);
+        builder.b("fr.syvator.app.ui.prescription.main.x", true);
+        builder.b("fr.syvator.app.ui.chat.g1", true);
+        builder.b("fr.syvator.app.ui.register.v", true);
+        builder.b("fj.k0", true);
+        builder.b("fr.syvator.app.ui.register.c0", true);
+        builder.b("fr.syvator.app.ui.register.d0", true);
+        builder.b("fj.s1", true);
+        builder.b("fr.syvator.app.ui.register.e0", true);
+        builder.b("fr.syvator.app.ui.prescription.selectdocuments.v", true);
+        builder.b("dj.v1", true);
+        builder.b("dj.e3", true);
+        builder.b("dj.g4", true);
+        builder.b("fr.syvator.app.ui.prescription.selectdocuments.z", true);
+        builder.b("fr.syvator.app.ui.prescription.seriesmodal.r", true);
+        builder.b("fr.syvator.app.ui.search.j0", true);
+        builder.b("fr.syvator.app.ui.search.l0", true);
+        builder.b("fr.syvator.app.ui.search.q0", true);
+        builder.b("fr.syvator.app.ui.search.a1", true);
+        builder.b("fr.syvator.app.ui.share.w", true);
+        builder.b("fr.syvator.app.ui.share.a0", true);
+        builder.b("fr.syvator.app.ui.sharedfiles.l", true);
+        builder.b("fr.syvator.app.ui.sharedfiles.l0", true);
+        builder.b("lj.y1", true);
+        builder.b("fr.syvator.app.ui.sharedfiles.a1", true);
+        builder.b("mj.u1", true);
+        builder.b("mj.z1", true);
+        builder.b("hj.y1", true);
+        builder.b("nj.s", true);
+        builder.b("fr.syvator.app.ui.directory.r", true);
+        builder.b("mf.r", true);
+        builder.b("fr.syvator.app.ui.q", true);
+        builder.b("pj.p", true);
+        builder.b("qj.e", true);
+        builder.b("fr.syvator.app.ui.team.location.q", true);
+        builder.b("fr.syvator.app.ui.team.ums.g", true);
+        builder.b("uj.u", true);
+        builder.b("sj.y", true);
+        builder.b("fr.syvator.app.ui.team.profession.y", true);
+        builder.b("tj.g2", true);
+        builder.b("tj.j2", true);
+        builder.b("fr.syvator.app.ui.team.q", true);
+        builder.b("fr.syvator.app.ui.prescription.selectdocuments.b0", true);
+        builder.b("fr.syvator.app.ui.lock.o", true);
+        builder.b("ij.q", true);
+        builder.b("fr.syvator.app.ui.chat.userlist.e", true);
+        builder.b("wj.k", true);
+        builder.b("fr.syvator.app.ui.vidal.p", true);
+        builder.b("fr.syvator.app.ui.vidal.f0", true);
+        builder.b("fr.syvator.app.ui.vidal.r0", true);
+        builder.b("fr.syvator.app.ui.videoconferencing.creation.i", true);
+        builder.b("fr.syvator.app.ui.videoconferencing.details.m", true);
+        builder.b("bk.z0", true);
+        builder.b("fr.syvator.app.ui.videoconferencing.details.v", true);
+        builder.b("fr.syvator.app.ui.videoconferencing.share.n", true);
+        builder.b("hi.o", true);
+        k0_2 keys = builder.a();
+        return new if_.b_2<>(keys);
+    }
+
+    @Override
+    public final void injectDrugActivity(VidalDrugActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectContactActivity(InvitationContactActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void injectActivity(PinCodeMandatoryActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * Also receives firebaseMessagingPlugin.
+     */
+    @Override
+    public final void inject(OnBoardingActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+        activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
+    }
+
+    @Override
+    public final void inject(NcbiActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void onDoubleAuthResult(DoubleAuthPnActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void inject(ContactSyncActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    @Override
+    public final void inject(ChanModuleActivity activity) {
+        activity.router = appComponent.chanDataSource.get();
+        activity.appUiState = appComponent.appUiState.get();
+    }
+
+    /**
+     * This screen gets neither router nor UI state, only the cookie store, environment and shared
+     * preferences.
+     */
+    @Override
+    public final void injectAboutActivity(AboutActivity activity) {
+        activity.cookieSharedPreferencesHelper = appComponent.cookieStore.get();
+        activity.environmentProvider = appComponent.environmentProvider.get();
+        activity.sharedPreferencesHelper = appComponent.sharedPreferencesHelper.get();
+    }
+
+    /**
+     * Maps an integer id to the object it builds. Each get() creates a new instance; any reuse
+     * comes from the wrapper placed around it in the ActivityComponent constructor.
+     */
+    public static final class SwitchingProvider<T> implements if_.c_2<T> {
+        public final AppComponent2 appComponent;
+        public final AppComponent scopedComponent;
+        public final ActivityComponent componentImpl;
+        public final int providerId;
+
+        public SwitchingProvider(AppComponent2 appComponent, AppComponent scopedComponent, ActivityComponent componentImpl, int providerId) {
+            this.appComponent = appComponent;
+            this.scopedComponent = scopedComponent;
+            this.componentImpl = componentImpl;
+            this.providerId = providerId;
+        }
+
+        @Override
+        public final T get() {
+            int providerId = this.providerId;
+            if (providerId != 0) {
+                if (providerId != 1) {
+                    if (providerId == 2) {
+                        T instance = (T) new AttachmentOpener(componentImpl.holder);
+
+                        return instance;
+                    }
+                    // Reached for any id other than 0, 1 or 2; the message carries the bad id.
+                    throw new AssertionError(this.providerId);
+                } else {
+                    // Id 1. Dependencies are fetched each time create() runs, not when the factory
+                    // is built, and they come from both the app-wide and the scoped component.
+                    T instance = (T) new ProfessionViewModel.ProfessionViewModelFactory() {
+                        @Override
+                        public final ProfessionViewModel create(s0_2 handle, String session) {
+                            return new ProfessionViewModel(SwitchingProvider.this.appComponent.professionDataSource.get(), SwitchingProvider.this.appComponent.userDataSource.get(), SwitchingProvider.this.appComponent.professionDirectoryDataSource.get(), scopedComponent.fragmentProvider.get(), appComponent.teamDataSource.get(), appComponent.professionListDataSource.get(), handle, session);
+                        }
+                    };
+
+                    return instance;
+                }
+            }
+
+            // Id 0, reached when neither branch above returned.
+            T instance = (T) new RegisterEmailPhoneFormViewModel.ViewModelFactory() {
+                @Override
+                public final RegisterEmailPhoneFormViewModel create4(s0_2 handle, String sessionId, String sessoion) {
+                    return new RegisterEmailPhoneFormViewModel(appComponent.sharedPreferencesHelper.get(), appComponent.userDataSource.get(), appComponent.registerDataSource.get(), scopedComponent.repositoryProvider.get(), handle, sessionId, sessoion);
+                }
+            };
+            return instance;
+        }
+    }
+}

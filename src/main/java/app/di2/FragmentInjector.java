@@ -1,0 +1,362 @@
+package app.di2;
+
+import androidx.lifecycle.s0_2;
+
+import app.ui2.AttachmentOpener;
+import fr.syvator.app.store.MessageStoreKey;
+import fr.syvator.app.ui.chan.ChanHomeFragment;
+import fr.syvator.app.ui.chat.ChatFragment;
+import fr.syvator.app.ui.chat.ChatMessageModalBottomSheet;
+import fr.syvator.app.ui.chat.ChatMessageObservationExtraFragment;
+import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
+import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
+import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsAddBottomSheet;
+import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsEditBottomSheet;
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
+import fr.syvator.app.ui.contact.ContactInfoBottomSheetFragment;
+import fr.syvator.app.ui.directory.SpecificTeamHomeFragment;
+import fr.syvator.app.ui.directory.info.InfoPersonalTeamModal;
+import fr.syvator.app.ui.directory.braterel.AddBrateRel;
+import fr.syvator.app.ui.emergency.EmergencyHomeFragment;
+import fr.syvator.app.ui.emergency.WebViewFragment;
+import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
+import fr.syvator.app.ui.exchange.home.ExchangeHomeFragment;
+import fr.syvator.app.ui.invitations.InvitationBottomSheetFragment;
+import fr.syvator.app.ui.patient.PatientDetailsFragment;
+import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment;
+import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment;
+import fr.syvator.app.ui.patient.survey.PatientSurveyFragment;
+import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment;
+import fr.syvator.app.ui.prescription.main.PrescriptionFragment;
+import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocumentsFragment;
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
+import fr.syvator.app.ui.share.ResolvedShareData;
+import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormFragment;
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
+import fr.syvator.app.ui.sidebar.SideBarFragment;
+import fr.syvator.app.ui.user.UserHomeFragment;
+import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsFragment;
+import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment;
+import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomSheetFragment;
+import app.hilt.base.ModalBottomSheet;
+import app.ui.attachment.AttachmentPickerFragment;
+import app.ui.lock.PinCodeModalBottomSheetFragment;
+import app.sidebar.SideBarRouteModalFragment;
+import app.minedex.MineDexPatientFragment2;
+import app.storage.ChatStateHolder;
+
+// Generated-style FragmentComponent for fragment-scoped dependencies.
+public final class FragmentInjector extends FragmentInjectorBase {
+
+    /**
+     * Every inject method only assigns fields. It must run before the fragment reads them, and it
+     * calls get() on the providers at each injection.
+     */
+    public final AppComponent2 appComponent;
+
+    public final ActivityComponent activityComponent;
+
+    public final if_.c_2<ChatStateHolder> chatStateHolderProvider;
+
+    public final if_.c_2<ChatViewModel3.ViewModelFactory> chatViewModelFactoryProvider;
+
+    /**
+     * Both providers receive this injector, so values built through them come from this instance
+     * rather than from the app-level component.
+     */
+    public FragmentInjector(AppComponent2 appComponent, AppComponent component, ActivityComponent activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+
+        // Index 1 builds the chat state holder and index 0 the chat view-model factory. The
+        // factory reads chatStateHolderProvider only inside create2, so it is set before any view
+        // model can be created.
+        this.chatStateHolderProvider = if_.a_2.a(new FragmentSwitchingProvider<ChatStateHolder>(appComponent, this, 1));
+        this.chatViewModelFactoryProvider = if_.d_2.a(new FragmentSwitchingProvider<ChatViewModel3.ViewModelFactory>(appComponent, this, 0));
+    }
+
+    /**
+     * Delegates to the activity component, so fragments get what the enclosing activity provides.
+     */
+    @Override
+    public df.a_2.c_2 a() {
+        return this.activityComponent.a();
+    }
+
+    @Override
+    public void injectAddBrateRel(AddBrateRel addBrateRel) {
+        addBrateRel.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectAttachmentPickerFragment(AttachmentPickerFragment fragment) {
+        fragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectChanHomeFragment(ChanHomeFragment chanHomeFragment) {
+        chanHomeFragment.injectedDependency = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectChanMemberSettingsAddBottomSheet(
+            ChanMemberSettingsAddBottomSheet chanMemberSettingsAddBottomSheet) {
+        chanMemberSettingsAddBottomSheet.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectChanMemberSettingsEditBottomSheet(
+            ChanMemberSettingsEditBottomSheet chanMemberSettingsEditBottomSheet) {
+        chanMemberSettingsEditBottomSheet.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectChatDetailsFragment(ChatDetailsFragment chat) {
+        chat.chatNavigator = this.appComponent.chanDataSource.get();
+    }
+
+    /**
+     * The view-model factory comes from this injector, so every chat view model created for this
+     * fragment uses this injector's chat state holder provider.
+     */
+    @Override
+    public void injectChatFragment(ChatFragment chatFragment) {
+        chatFragment.tracker = this.activityComponent.trackerProvider.get();
+        chatFragment.navigatorFactory = this.appComponent.navigatorFactory.get();
+        chatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void injectChatMessageModalBottomSheet(ChatMessageModalBottomSheet modal) {
+        modal.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectChatMessageObservationExtraFragment(
+            ChatMessageObservationExtraFragment observationExtra) {
+        observationExtra.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectContactInfoBottomSheetFragment(
+            ContactInfoBottomSheetFragment contactInfoBottomSheetFragment) {
+        contactInfoBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectEmergencyHomeFragment(EmergencyHomeFragment emergencyHomeFragment) {
+        emergencyHomeFragment.cookiePrefs = this.appComponent.cookieStore.get();
+    }
+
+    /**
+     * Shares the same fragment-level factory as ChatFragment, so both screens build view models
+     * against the same chat state holder provider.
+     */
+    @Override
+    public void injectExchangeChatFragment(ExchangeChatFragment exchangeChatFragment) {
+        exchangeChatFragment.chatTheme = this.appComponent.appUiState.get();
+        exchangeChatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
+        exchangeChatFragment.chatNavigator = this.activityComponent.trackerProvider.get();
+        exchangeChatFragment.navigatorFactory = this.appComponent.navigatorFactory.get();
+    }
+
+    @Override
+    public void injectExchangeHomeFragement(ExchangeHomeFragment exchangeHomeFragment) {
+        exchangeHomeFragment.navigator = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectInfoPersonalTeamModal(InfoPersonalTeamModal infoPersonalTeamModal) {
+        infoPersonalTeamModal.appUiState = this.appComponent.appUiState.get();
+        AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectInvitationBottomSheetFragment(
+            InvitationBottomSheetFragment invitationBottomSheetFragment) {
+        invitationBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectModalBottomSheet(ModalBottomSheet modal) {
+        modal.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectMineDexPatientFragment(MineDexPatientFragment mineDexPatientFragment) {
+        mineDexPatientFragment.loadingState = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectMineDexPatientFragment2(MineDexPatientFragment2 mineDexPatientFragment2) {
+        mineDexPatientFragment2.appUiState = this.appComponent.appUiState.get();
+    }
+
+    /**
+     * The two fields come from different components: one from the activity component, the other
+     * from the app-level component.
+     */
+    @Override
+    public void injectPatientDetailsFragment(PatientDetailsFragment patientDetailsFragment) {
+        patientDetailsFragment.navigator = this.activityComponent.trackerProvider.get();
+        patientDetailsFragment.tracker = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectPatientSurveyDetailsFragment(
+            PatientSurveyDetailsFragment patientSurveyDetailsFragment) {
+        AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
+        patientSurveyDetailsFragment.service = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectPatientSurveyFragment(PatientSurveyFragment patientSurveyFragment) {
+        patientSurveyFragment.viewModelFactory = this.appComponent.chanDataSource.get();
+    }
+
+    /**
+     * Four fields are filled from three sources. The app-level component gives three of them and
+     * the activity component the fourth.
+     */
+    @Override
+    public void injectPatientsHorusHealthHomeFragment(
+            PatientsHorusHealthHomeFragment patientsHorusHealthHomeFragment) {
+        patientsHorusHealthHomeFragment.preferences = this.appComponent.cookieStore.get();
+        patientsHorusHealthHomeFragment.documentRouter = this.activityComponent.trackerProvider.get();
+        patientsHorusHealthHomeFragment.navigator = this.appComponent.environmentProvider.get();
+        patientsHorusHealthHomeFragment.sessionManager = this.appComponent.sharedPreferencesHelper.get();
+    }
+
+    @Override
+    public void injectPinCodeModalBottomSheetFragment(
+            PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment) {
+        pinCodeModalBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectPrescriptionFragment(PrescriptionFragment prescriptionFragment) {
+        prescriptionFragment.documentRouter = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectPrescriptionHomeFragment(PrescriptionHomeFragment prescriptionHomeFragment) {
+        prescriptionHomeFragment.viewModelFactory = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectPrescriptionSelectDocumentsFragment(
+            PrescriptionSelectDocumentsFragment prescriptionSelectDocumentsFragment) {
+        prescriptionSelectDocumentsFragment.analyticsTracker = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectReactionModalBottomSheet(ReactionModalBottomSheet reactionModalBottomSheet) {
+        reactionModalBottomSheet.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectRxSeriesModalBottomSheet(RxSeriesModalBottomSheet rxSeriesModalBottomSheet) {
+        rxSeriesModalBottomSheet.appUiState = this.appComponent.appUiState.get();
+        rxSeriesModalBottomSheet.presenter = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectSharedFilesCreationFormFragment(
+            SharedFilesCreationFormFragment sharedFilesCreationFormFragment) {
+        sharedFilesCreationFormFragment.navigator = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectSharedFilesDetailFragment(SharedFilesDetailFragment sharedFilesDetailFragment) {
+        sharedFilesDetailFragment.store = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectSideBarFragment(SideBarFragment sideBarFragment) {
+        sideBarFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectSideBarRouteModalFragment(SideBarRouteModalFragment sideBarRouteModalFragment) {
+        sideBarRouteModalFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectSpecificTeamHomeFragment(SpecificTeamHomeFragment specificTeamHomeFragment) {
+        specificTeamHomeFragment.teamHelper = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectUserHomeFragment(UserHomeFragment userHomeFragment) {
+        userHomeFragment.factory = this.appComponent.chanDataSource.get();
+    }
+
+    @Override
+    public void injectVideoConferencingDetailsFragment(
+            VideoConferencingDetailsFragment videoConferencingDetailsFragment) {
+        videoConferencingDetailsFragment.interactionHandler = this.activityComponent.trackerProvider.get();
+    }
+
+    @Override
+    public void injectVideoConferencingHomeFragment(
+            VideoConferencingHomeFragment videoConferencingHomeFragment) {
+        videoConferencingHomeFragment.navigator = this.appComponent.sharedPreferencesHelper.get();
+    }
+
+    @Override
+    public void injectVideoConferencingShareBottomSheetFragment(
+            VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment) {
+        videoConferencingShareBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
+    }
+
+    @Override
+    public void injectWebViewFragment(WebViewFragment webViewFragment) {
+        webViewFragment.cookiePrefs = this.appComponent.cookieStore.get();
+    }
+
+    public static final class FragmentSwitchingProvider<T> implements if_.c_2<T> {
+
+        public final AppComponent2 appComponent;
+
+        public final FragmentInjector fragmentInjector;
+
+        public final int index;
+
+        public FragmentSwitchingProvider(AppComponent2 appComponent, FragmentInjector fragmentInjector,
+                int index) {
+            this.appComponent = appComponent;
+            this.fragmentInjector = fragmentInjector;
+            this.index = index;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            // Case 0 returns a factory object without resolving anything. Dependencies are fetched
+            // only when create2 runs, once per view model created.
+            switch (index) {
+            case 0:
+                return (T) new ChatViewModel3.ViewModelFactory() {
+                    @Override
+                    public ChatViewModel3 create2(s0_2 handle, MessageStoreKey key,
+                            ResolvedShareData resolvedShare) {
+                        // The three caller arguments come first and in this order. The chat state
+                        // holder is taken from this injector, and the rest come from the app-level
+                        // component.
+                        return new ChatViewModel3(handle, key, resolvedShare, appComponent.appUiState.get(),
+                                appComponent.sessionRepository.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.accountRepository.get(), appComponent.sharedFilesDataSource.get(), appComponent.dataStoreHelper.get(), appComponent.chanRepository.get(), appComponent.messageDataSourceProvider.get(), appComponent.resourceHelper.get(), appComponent.chanDataSource.get(), appComponent.dbHelper.get(), appComponent.sessionDataSource.get(), appComponent.trackDataSource.get(), appComponent.pelbeVanDataSource.get(), appComponent.userStatusStore.get(), appComponent.patientStore.get());
+                    }
+                };
+
+            case 1:
+                // The cast throws ClassCastException if the value is not a BaseApplication.
+                return (T) new ChatStateHolder((BaseApplication) appComponent.appModule.m, appComponent.accountRepository.get());
+
+            default:
+                // Only indices 0 and 1 are valid. Any other index fails on the first get().
+                throw new AssertionError(index);
+            }
+        }
+    }
+}

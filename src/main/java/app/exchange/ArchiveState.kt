@@ -1,0 +1,21 @@
+package app.exchange
+
+import io.github.brarotro.kotoseform.Form
+
+data class ArchiveState(
+    val loading: Boolean = false,
+    val loadingError: String? = null,
+    val isArchived: Boolean = false,
+    val isArchiving: Boolean = false,
+    val isArchiveLoading: Boolean = false,
+    val detailsForm: Form = Form(),
+    val archiveForm: Form = Form(),
+) {
+    /**
+     * Labels the output "State" instead of the class name and lists the fields in declaration
+     * order.
+     */
+    override fun toString(): String =
+        "State(loading=$loading, loadingError=$loadingError, isArchived=$isArchived, isArchiving=$isArchiving" +
+            ", isArchiveLoading=$isArchiveLoading, detailsForm=$detailsForm, archiveForm=$archiveForm)"
+}

@@ -1,0 +1,52 @@
+package app.exchange;
+
+import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
+
+import results.Event;
+
+import app.snooze2.NotificationSettingsViewModel;
+
+/**
+ * Dispatches on kind, and target must match the branch's expected type or the cast throws.
+ */
+public final class DeferredActionRunner implements el.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public DeferredActionRunner(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        qk.f0_2 unit;
+        switch (this.kind) {
+            case 0: {
+
+                // Kind 0 sends the single shared Load instance.
+                ArchiveAction.Load loadAction = ArchiveAction.Load.INSTANCE;
+                ((ExchangeDetailsViewModel) this.target).handleEvent(loadAction);
+
+                return qk.f0_2.a;
+            }
+            // Kind 1 emits a new Event on each call and returns the same value it wrapped.
+            case 1:
+                ((NotificationSettingsViewModel) this.target).events.h(new Event<>(unit = qk.f0_2.a));
+
+                return unit;
+            // Kind 2 only runs the wrapped action.
+            case 2:
+                ((el.a_2) this.target).c();
+
+                return qk.f0_2.a;
+            // Every other kind registers the web view.
+            default:
+
+                PrescriptionMainScreenKt.registerWebView((ok.s_2) this.target);
+
+                return qk.f0_2.a;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.exchange;
+
+import app.ui.form.GroupLambda2;
+import app.forms.MultiCaseLambda;
+import app.text.StringResource;
+
+import fr.syvator.app.R;
+import fr.syvator.app.domain.entities.Exchange;
+import fr.syvator.app.domain.entities.ExchangeService;
+
+import io.github.brarotro.kotoseform.dsl.FormBuilder;
+import io.github.brarotro.kotoseform.dsl.FormDslKt;
+
+/**
+ * Builds the exchange details form, and groups appear in the order they are added.
+ */
+public final class ExchangeDetailsFormBuilder implements el.l_2 {
+
+    public final ExchangeService exchangeService;
+
+    public final Exchange exchange;
+
+    public final sk.b_2 firstExtraGroup;
+
+    public final sk.b_2 secondExtraGroup;
+
+    public ExchangeDetailsFormBuilder(ExchangeService exchangeService, Exchange exchange, sk.b_2 firstExtraGroup, sk.b_2 secondExtraGroup) {
+        this.exchangeService = exchangeService;
+        this.exchange = exchange;
+        this.firstExtraGroup = firstExtraGroup;
+        this.secondExtraGroup = secondExtraGroup;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FormBuilder formBuilder = (FormBuilder) obj;
+        // The service group always comes first.
+        formBuilder.unaryPlus(FormDslKt.group(formBuilder, new MultiCaseLambda(2, this.exchangeService)));
+        // The extra group is added only for archived exchanges, right after the service group.
+        if (this.exchange.isArchived()) {
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new GroupLambda2(1)));
+        }
+        StringResource label = new StringResource(R.string.exchange_details_form_sender_group_label);
+        // The sender and doctor groups pass false as the third argument, and only the
+        // service-doctor group passes true.
+        formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ServiceDoctorGroupBuilder("sender-group", label, false)));
+        StringResource label2 = new StringResource(R.string.exchange_details_form_doctor_group_label);
+        formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ServiceDoctorGroupBuilder("doctor-group", label2, false)));
+        // The two prebuilt groups go between the doctor group and the service-doctor group, in
+        // this order.
+        formBuilder.unaryPlus(this.firstExtraGroup);
+        formBuilder.unaryPlus(this.secondExtraGroup);
+        StringResource label3 = new StringResource(R.string.exchange_details_form_service_doctor_group_label);
+        formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ServiceDoctorGroupBuilder("service-doctor-group", label3, true)));
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.exchange
+
+import androidx.compose.runtime.Composable
+import app.theme.LocalAppColorScheme
+import io.github.brarotro.kotoseform.compose.FieldDefaults
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+
+/**
+ * Reads theme colours from the composition, so it must be called inside a composable and follows
+ * theme changes.
+ */
+internal object ParagraphFieldStyle {
+    @Composable
+    operator fun invoke(): ParagraphFieldAppearance =
+        ParagraphFieldAppearance.default().copy(
+            colors = FieldDefaults.fieldColors(LocalAppColorScheme.current.onSecondary),
+            textColor = LocalAppColorScheme.current.onPrimary,
+            borderColor = LocalAppColorScheme.current.onSurface,
+        )
+}

@@ -1,0 +1,147 @@
+package app.exchange2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fields.FormBuilder2
+import app.flow.withPrevious
+import app.navigation2.Router
+import app.repository.UserRepository2
+import app.repository.module.ExchangeRepository
+import app.ui2.StateMachine
+import b.t0_2
+import fo.a2_2
+import fr.syvator.app.domain.entities.IFullLightUser
+import fr.syvator.app.domain.entities.exchange.ExchangeForm
+import fr.syvator.app.domain.entities.form.addSlugPrefix
+import fr.syvator.app.domain.entities.form.switchToRadio
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.Transaction
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.DropdownOption
+import io.github.brarotro.kotoseform.formTransaction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ExchangeCreateViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val router: Router,
+    private val userRepository: UserRepository2,
+    private val exchangeRepository: ExchangeRepository
+): ViewModel(), StateMachine<Unit> {
+
+    /**
+     * Construction fails when the saved state holds no "team" entry.
+     */
+    private val team: String = savedStateHandle["team"] ?: throw IllegalStateException("No team provided")
+    private var job: a2_2? = null
+
+    companion object {
+        // Removes every group except the header and the footer.
+        private fun removeBodyGroups(transaction: Transaction, form: Form) {
+            // Groups without a tag are removed too, because a null tag matches neither name.
+            val fieldGroups = form.groups.filter { it.tag != "header" && it.tag != "footer" }
+            transaction.remove(fieldGroups)
+        }
+    }
+
+    private val formState = MutableStateFlow(
+        FormState(
+            form = form {
+                exchangeOverview()
+            },
+            loading = false,
+            isServiceFormLoading = false,
+            isServiceFormShown = false
+        )
+    )
+
+    override fun onEvent(event: Unit) {
+    }
+
+    val formStateFlow = formState.asStateFlow()
+
+    /**
+     * This always reads the current state's form, so a later copy with a new form is picked up.
+     */
+    private val form get() = formState.value.form
+
+    init {
+        viewModelScope.launch {
+            launch {
+                // collectLatest cancels an unfinished update when a newer service list arrives. A
+                // form without a "service" dropdown ignores the list.
+                io.sentry.config.b_2.i(exchangeRepository.exchangeDataSource.servicesSource, team).collectLatest { exchangeServices ->
+                    val field = form.getFieldByTag("service") as? DropDownField ?: return@collectLatest
+                    field.possibleValues = exchangeServices
+                        .sortedWith { a, b -> compareValues(a.name, b.name) }
+                        .map { DropdownOption(it, t0_2.e(it.name)) }
+                }
+            }
+
+            launch {
+                formState.withPrevious().collectLatest { (old, new) ->
+                    if (old == null || old.isServiceFormLoading != new.isServiceFormLoading) {
+                        if (new.isServiceFormLoading) {
+                            // The body is cleared when loading begins, so fields from the previous
+                            // service never show beside the loading field.
+                            form.formTransaction {
+                                removeBodyGroups(it, form)
+                            }
+                        }
+
+                        form.getFieldByTag("loading-form-field")?.apply {
+                            visibleCondition = Condition(new.isServiceFormLoading)
+                        }
+                    }
+
+                    // Submit is enabled only when nothing loads and a service form is shown. For
+                    // example, loading=false, isServiceFormLoading=false and
+                    // isServiceFormShown=true gives enabled.
+                    val enabled = !(new.loading || new.isServiceFormLoading || !new.isServiceFormShown)
+                    form.getFieldByTag("submit")?.enabledCondition = Condition(enabled)
+                }
+            }
+        }
+    }
+
+    private val pendingState = MutableStateFlow<Any?>(null)
+
+    fun showCreationForm(service: ExchangeForm) {
+        val schema = service.creationForm.switchToRadio()
+        val processFormSchema = schema.addSlugPrefix("additionalDetails.")
+        val formConfig = groupMapper.toGroups(processFormSchema)
+        // Removal and insertion share one transaction, so the old body is replaced by the new one
+        // in a single change.
+        form.formTransaction {
+            removeBodyGroups(it, form)
+            it.add(formConfig)
+        }
+        // Setting this lets the submit rule enable the button once nothing is loading.
+        formState.update { currentState ->
+            currentState.copy(isServiceFormShown = true)
+        }
+    }
+
+    /**
+     * This does nothing when the form has no "doctor" dropdown. Options are sorted by label.
+     */
+    fun populateDoctors(doctors: List<IFullLightUser>) {
+        (form.getFieldByTag("doctor") as? DropDownField)?.let {  field ->
+            field.possibleValues = doctors
+                .sortedWith { l, r -> compareValues(l.label, r.label) }
+                .map { DropdownOption(it, t0_2.e(it.label)) }
+        }
+    }
+
+    /**
+     * This is initialised after the init block, so it must not be used from init or from earlier
+     * initialisers.
+     */
+    private val groupMapper: FormBuilder2 = FormBuilder2()
+}

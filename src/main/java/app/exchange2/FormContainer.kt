@@ -1,0 +1,22 @@
+package app.exchange2
+
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.runtime.Composable
+import image.decode.p1_2
+import image.decode.p2_2
+import app.util2.a0_2
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.compose.FormScreen
+import io.github.brarotro.kotoseform.compose.LocalForm
+
+@Composable
+fun FormContainer(form: Form, padding: p1_2) {
+    // FormScreen takes no form argument. It is rendered inside the block that binds LocalForm to
+    // this form.
+    a0_2.a(LocalForm.b(form)) {
+        FormScreen(
+            p2_2.r(g_2.c),
+            contentPadding = padding
+        )
+    }
+}

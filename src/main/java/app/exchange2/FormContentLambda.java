@@ -1,0 +1,38 @@
+package app.exchange2;
+
+import image.decode.ComposePaddingValues;
+
+import io.github.brarotro.kotoseform.Form;
+
+import app.util2.Composer;
+
+import app.util.CodecLogUtils;
+
+import functions.Function2;
+
+import core.Unit;
+
+/**
+ * Composable content for FormContainer. It captures the form, theme and change mask so the call
+ * can be re-run later with the same arguments.
+ */
+public final class FormContentLambda implements Function2 {
+    public final Form form;
+    public final ComposePaddingValues theme;
+    public final int changed;
+
+    public FormContentLambda(Form form, ComposePaddingValues theme, int changed) {
+        this.form = form;
+        this.theme = theme;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer $composer = (Composer) o;
+        ((Integer) o2).intValue();
+        // Bit 0 is always set on the mask passed on, whatever `changed` held.
+        FormContainer.FormContainer(this.form, this.theme, $composer, CodecLogUtils.spreadBits(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

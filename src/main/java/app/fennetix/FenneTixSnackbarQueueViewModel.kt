@@ -1,0 +1,21 @@
+package app.fennetix
+
+import androidx.lifecycle.ViewModel
+import app.hilt.base.EventQueue
+import app.ui2.PlSnackbarEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class FenneTixSnackbarQueueViewModel : ViewModel() {
+
+    val eventQueue = EventQueue()
+    /**
+     * Created with no replay or buffer, so events emitted while nothing collects are lost.
+     */
+    val eventFlow = MutableSharedFlow<PlSnackbarEvent>()
+    val events = eventFlow.asSharedFlow()
+
+    fun onSnackbarEvent(snackbarEvent: PlSnackbarEvent, dismissed: Boolean) {
+        eventQueue.push(snackbarEvent, false)
+    }
+}

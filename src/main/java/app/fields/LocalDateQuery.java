@@ -1,0 +1,17 @@
+package app.fields;
+
+import j$.time.LocalDate;
+import j$.time.temporal.TemporalAccessor;
+import j$.time.temporal.TemporalQuery;
+
+/**
+ * Converts any temporal to LocalDate. LocalDate.from throws DateTimeException when no date can be
+ * derived.
+ */
+public final class LocalDateQuery implements TemporalQuery {
+
+    @Override
+    public final Object queryFrom(TemporalAccessor temporalAccessor) {
+        return LocalDate.from(temporalAccessor);
+    }
+}

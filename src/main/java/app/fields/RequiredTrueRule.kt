@@ -1,0 +1,12 @@
+package app.fields
+
+import io.github.brarotro.kotoseform.ValidationError
+import io.github.brarotro.kotoseform.ValidationRule
+
+object RequiredTrueRule: ValidationRule.Field() {
+    /**
+     * Only the Boolean true passes; null, false or anything else yields CheckedRequiredError.
+     */
+    override fun isValid(value: Any?): ValidationError? =
+        if (value == true) null else CheckedRequiredError
+}

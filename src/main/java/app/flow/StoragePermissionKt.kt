@@ -1,0 +1,46 @@
+package app.flow
+
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Build
+import app.hilt.base.ModalActivity
+import e.g_2
+import fr.syvator.app.R
+import sb.b_2
+
+/**
+ * Requests the permission to write to external storage.
+ *
+ * On Android 6.0 (M) or higher, when [ArrowDrawable.shouldShowRationale] returns true for the activity,
+ * a dialog explaining why the permission is needed is shown first, and confirming it launches the
+ * permission request. Otherwise the permission request is launched directly.
+ *
+ * @param activity The activity from which the request for permission is made.
+ * @param permissionLauncher The launcher used to request the permission.
+ */
+fun requestStoragePermission(activity: ModalActivity, permissionLauncher: g_2<String>) {
+    // Below Android 6.0 (M), or when no rationale is due, the request is launched at once and no
+    // dialog is shown.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ArrowDrawable.shouldShowRationale(activity)) {
+
+        b_2(activity, R.style.MaterialAlertDialog_Material3).apply {
+            f(R.string.write_external_storage_ask_permission_title)
+            c(R.string.write_external_storage_ask_permission_description)
+            e(
+                R.string.on_boarding_rationale_yes
+            ) { dialogInterface: DialogInterface, _: Int ->
+                dialogInterface.dismiss()
+                // Only the positive button launches the request; the negative button just closes
+                // the dialog, so no permission prompt follows.
+                permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
+            d(
+                R.string.on_boarding_rationale_no
+            ) { dialogInterface: DialogInterface, _: Int ->
+                dialogInterface.dismiss()
+            }
+        }.a().show()
+    } else {
+        permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+}

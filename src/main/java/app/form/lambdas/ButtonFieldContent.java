@@ -1,0 +1,35 @@
+package app.form.lambdas;
+
+import io.github.brarotro.kotoseform.compose.fields.ButtonFieldKt;
+import io.github.brarotro.kotoseform.fields.ButtonField;
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
+
+/**
+ * Calls ButtonField again for a ButtonField with the captured appearance and the given composer.
+ */
+public final class ButtonFieldContent implements el.p_2 {
+    public final ButtonField field;
+
+    public final ButtonFieldAppearance appearance;
+
+    public final int changed;
+
+    public final int flags;
+
+    public ButtonFieldContent(ButtonField buttonField, ButtonFieldAppearance buttonFieldAppearance, int i, int i2) {
+        this.field = buttonField;
+        this.appearance = buttonFieldAppearance;
+        this.changed = i;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        c1.k_2 composer = (c1.k_2) obj;
+        ((Integer) obj2).intValue();
+        // changed is passed with its lowest bit forced on. flags is passed through untouched.
+        final int b = bm.a_2.n(this.changed | 1);
+        ButtonFieldKt.ButtonField(this.field, this.appearance, composer, b, this.flags);
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.form.lambdas
+
+import io.github.brarotro.kotoseform.compose.fields.DropDownCountry
+import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt
+import io.github.brarotro.kotoseform.fields.PhoneData
+import io.github.brarotro.kotoseform.fields.PhoneField
+
+class CountrySelectionObserver(
+    @JvmField val countriesState: c1.p1_2<List<DropDownCountry>>,
+    @JvmField val phoneField: PhoneField,
+    @JvmField val searchState: m0.i,
+    @JvmField val dismissAction: t1.z_2,
+    @JvmField val expandedState: c1.p1_2<Boolean>
+) : m0.b_2 {
+
+    override fun a(scope: n0.m3) {
+        // Only the first matching country is applied. With no match, the field, the search state
+        // and the list stay unchanged.
+        val matchingCountry = countriesState.value.firstOrNull {
+            vn.u_2.b0(it.name, searchState.c().m, true)
+        }
+        matchingCountry?.let {
+            val currentValue = phoneField.value
+            // Keeps the existing phone data and swaps only its country source. A null value is
+            // replaced by new PhoneData.
+            phoneField.value = currentValue?.copy(it.source) ?: PhoneData(it.source)
+            m0.k_2.a(searchState)
+            countriesState.value = rk.w_2.m
+            PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)
+            dismissAction.b()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.form.lambdas;
+
+import app.chat.DateHeaderKt;
+
+import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
+import io.github.brarotro.kotoseform.fields.DateTimeField;
+
+import j$.time.Instant;
+import j$.time.LocalDate;
+import j$.time.LocalDateTime;
+import j$.time.ZoneOffset;
+import j$.time.format.DateTimeFormatter;
+import j$.time.temporal.ChronoUnit;
+
+/**
+ * Two behaviours chosen by mode. Mode 0 applies a picked time to a DateTimeField. Any other mode
+ * shows a date header, with value and field holding a date and a modifier.
+ */
+public final class DateTimeLambda implements el.p_2 {
+    public final int mode;
+    public final Object value;
+    public final Object field;
+
+    public DateTimeLambda(Long epochMillis, DateTimeField dateTimeField) {
+        this.mode = 0;
+        this.value = epochMillis;
+        this.field = dateTimeField;
+    }
+
+    /**
+     * Sets mode 1. The changed argument is not stored.
+     */
+    public DateTimeLambda(LocalDate date, androidx.compose.ui.d_2 modifier, int changed) {
+        this.mode = 1;
+        this.value = date;
+        this.field = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.mode) {
+            case 0:
+                // In mode 0 both arguments must be Integers. They are applied in ChronoUnit.HOURS
+                // and ChronoUnit.MINUTES.
+                int intValue = ((Integer) first).intValue();
+                int intValue2 = ((Integer) second).intValue();
+                Object obj3 = this.value;
+                Object obj4 = this.field;
+                DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
+                Long l = (Long) obj3;
+                // A null start leaves the field as it was. The resulting instant is read at UTC,
+                // not the device zone.
+                if (l != null) {
+                    ((DateTimeField) obj4).setValue(LocalDateTime.ofInstant(Instant.ofEpochMilli(l.longValue()).d((long) intValue, ChronoUnit.HOURS).d((long) intValue2, ChronoUnit.MINUTES), ZoneOffset.UTC));
+                }
+                return qk.f0_2.a;
+            default:
+                c1.k_2 composer = (c1.k_2) first;
+                ((Integer) second).intValue();
+                DateHeaderKt.showDateHeader((LocalDate) this.value, (androidx.compose.ui.d_2) this.field, composer, bm.a_2.n(49));
+                return qk.f0_2.a;
+        }
+    }
+}

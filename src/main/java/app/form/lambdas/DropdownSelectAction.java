@@ -1,0 +1,33 @@
+package app.form.lambdas;
+
+import app.util2.p1_2;
+
+import io.github.brarotro.kotoseform.compose.fields.DropDownFieldKt;
+import io.github.brarotro.kotoseform.fields.DropDownField;
+import io.github.brarotro.kotoseform.fields.DropdownOption;
+
+/**
+ * Runs when one menu entry is picked. The option is fixed at construction, so each entry needs its
+ * own instance.
+ */
+public final class DropdownSelectAction implements el.a_2 {
+    public final DropDownField dropDownField;
+    public final DropdownOption dropdownOption;
+    public final p1_2 expandedState;
+
+    public DropdownSelectAction(DropDownField dropDownField, DropdownOption dropdownOption, p1_2 expandedState) {
+        this.dropDownField = dropDownField;
+        this.dropdownOption = dropdownOption;
+        this.expandedState = expandedState;
+    }
+
+    @Override
+    public final Object c() {
+        Object value = this.dropdownOption.getValue();
+        // The field takes the option's value before the menu collapses.
+        this.dropDownField.setValue(value);
+        // Closes the dropdown menu
+        DropDownFieldKt._access$DropdownField$lambda$4(this.expandedState, false);
+        return qk.f0_2.a;
+    }
+}

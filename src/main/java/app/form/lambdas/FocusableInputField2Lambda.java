@@ -1,0 +1,33 @@
+package app.form.lambdas;
+
+import io.github.brarotro.kotoseform.FocusableField;
+import io.github.brarotro.kotoseform.compose.fields.FocusableInputFieldKt;
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
+
+/**
+ * Same captured arguments as FocusableInputFieldLambda but calls FocusableInputField2, so keep the
+ * two apart when editing either.
+ */
+public final class FocusableInputField2Lambda implements el.p_2 {
+    public final FocusableField focusableField;
+    public final InputFieldAppearance appearance;
+    public final el.r_2 content;
+    public final int changed;
+
+    public FocusableInputField2Lambda(FocusableField focusableField, InputFieldAppearance appearance, el.r_2 content, int changed) {
+        this.focusableField = focusableField;
+        this.appearance = appearance;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        c1.k_2 composer = (c1.k_2) obj;
+        ((Integer) changed).intValue();
+        // changed is or'ed with 1 before the call. The second invoke argument must be an Integer
+        // and is otherwise unused.
+        FocusableInputFieldKt.FocusableInputField2(this.focusableField, this.appearance, this.content, composer, bm.a_2.n(this.changed | 1));
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.form.lambdas;
+
+import io.github.brarotro.kotoseform.FocusableField;
+import io.github.brarotro.kotoseform.compose.fields.FocusableInputFieldKt;
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
+
+/**
+ * Replays FocusableInputField on the given composer. It differs from FocusableInputField2Lambda
+ * only in the target it calls.
+ */
+public final class FocusableInputFieldLambda implements el.p_2 {
+    public final FocusableField focusableField;
+    public final InputFieldAppearance appearance;
+    public final el.r_2 content;
+    public final int changed;
+
+    public FocusableInputFieldLambda(FocusableField focusableField, InputFieldAppearance appearance, el.r_2 content, int changed) {
+        this.focusableField = focusableField;
+        this.appearance = appearance;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        c1.k_2 composer = (c1.k_2) obj;
+        ((Integer) changed).intValue();
+        // This target takes no defaults word. changed is or'ed with 1, so 2 gives 3.
+        FocusableInputFieldKt.FocusableInputField(this.focusableField, this.appearance, this.content, composer, bm.a_2.n(this.changed | 1));
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.form.lambdas;
+
+import io.github.brarotro.kotoseform.compose.fields.LabelFieldKt;
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
+
+/**
+ * Calls LabelField again with the captured arguments and the given composer.
+ */
+public final class LabelFieldLambda implements el.p_2 {
+    public final nk.a_2 state;
+
+    public final LabelFieldAppearance appearance;
+
+    public final boolean enabled;
+
+    public final int flags;
+
+    public final int changed;
+
+    public LabelFieldLambda(nk.a_2 state, LabelFieldAppearance labelFieldAppearance, boolean z, int i, int i2) {
+        this.state = state;
+        this.appearance = labelFieldAppearance;
+        this.enabled = z;
+        this.flags = i;
+        this.changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        c1.k_2 composer = (c1.k_2) obj;
+        ((Integer) obj2).intValue();
+        // flags is passed with its lowest bit forced on. changed is passed through unchanged.
+        final int b = bm.a_2.n(this.flags | 1);
+        LabelFieldKt.LabelField(this.state, this.appearance, this.enabled, composer, b, this
+                .changed);
+        return qk.f0_2.a;
+    }
+}

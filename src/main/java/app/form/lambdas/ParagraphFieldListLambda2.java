@@ -1,0 +1,43 @@
+package app.form.lambdas;
+
+import androidx.compose.ui.d_2;
+import io.github.brarotro.kotoseform.compose.fields.ParagraphFieldKt;
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance;
+
+import java.util.List;
+
+/**
+ * Same as ParagraphFieldListLambda: calls the list overload of ParagraphField with the captured
+ * arguments.
+ */
+public final class ParagraphFieldListLambda2 implements el.p_2 {
+    public final List items;
+
+    public final ParagraphFieldAppearance appearance;
+
+    public final d_2 modifier;
+
+    public final int changed;
+
+    public final int flags;
+
+    public ParagraphFieldListLambda2(List list, ParagraphFieldAppearance paragraphFieldAppearance, d_2 modifier, int i, int i2) {
+        this.items = list;
+        this.appearance = paragraphFieldAppearance;
+        this.modifier = modifier;
+        this.changed = i;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        c1.k_2 composer = (c1.k_2) obj;
+        ((Integer) obj2).intValue();
+        // changed is passed with its lowest bit forced on, e.g. 6 becomes 7. flags is passed
+        // through untouched.
+        final int b = bm.a_2.n(this.changed | 1);
+        ParagraphFieldKt.ParagraphField(this.items, this.appearance, this.modifier, composer,
+        b, flags);
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.form.lambdas;
+
+import app.util2.v3_2;
+
+import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
+import io.github.brarotro.kotoseform.fields.DateTimeField;
+
+import j$.time.LocalDateTime;
+import j$.time.format.DateTimeFormatter;
+
+/**
+ * Opens the time picker preset from the current state. Its result goes to a DateTimeLambda built
+ * with the incoming epoch millis and this field.
+ */
+public final class TimePickerLambda implements el.l_2 {
+    public final m5.z_2 pickerHost;
+    public final boolean is24Hour;
+    public final v3_2 valueState;
+    public final DateTimeField dateTimeField;
+
+    public TimePickerLambda(m5.z_2 pickerHost, boolean is24Hour, v3_2 valueState, DateTimeField dateTimeField) {
+        this.pickerHost = pickerHost;
+        this.is24Hour = is24Hour;
+        this.valueState = valueState;
+        this.dateTimeField = dateTimeField;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int actualHour;
+        // The argument must be a Long or null. A null is handed on, and DateTimeLambda then leaves
+        // the field unchanged.
+        Long l = (Long) obj;
+        m5.z_2 pickerHost = this.pickerHost;
+        boolean is24Hour = this.is24Hour;
+        v3_2 state = this.valueState;
+        DateTimeField dateTimeField = this.dateTimeField;
+        DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
+        LocalDateTime value = (LocalDateTime) state.getValue();
+        // With no value yet the preset is 00:00. The minute is read again below with the same null
+        // fallback.
+        if (value != null) {
+            actualHour = value.getHour();
+        } else {
+            actualHour = 0;
+        }
+        LocalDateTime value2 = (LocalDateTime) state.getValue();
+        DateTimeFieldKt.defaultShowTimePicker(pickerHost, is24Hour, actualHour, value2 != null ? value2.getMinute() : 0, new DateTimeLambda(l, dateTimeField));
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.form.lambdas
+
+import fr.syvator.app.ui.team.profession.TeamSettingsDirectoryViewModelFactory
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity
+
+class ViewModelFactoryAction(@JvmField val kind: Int, @JvmField val activity: Any?) : el.a_2<Any?> {
+
+    override fun c(): Any? {
+        // A non-zero kind builds a factory from the activity's assisted factory and team slug.
+        // Kind 0 sets the flag to true and returns Unit.
+        return if (kind != 0) {
+            val screen = activity as TeamSettingsProfessionalInformationDirectoryActivity
+            val factory = screen.viewModelAssistedFactory
+            val teamId = screen.teamSlug
+            TeamSettingsDirectoryViewModelFactory(screen, factory, teamId)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (activity as c1.p1_2<Boolean>).value = true
+            Unit
+        }
+    }
+}

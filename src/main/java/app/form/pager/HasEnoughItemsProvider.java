@@ -1,0 +1,31 @@
+package app.form.pager;
+
+public final class HasEnoughItemsProvider implements el.a_2 {
+    public final d0.i0_2 pagerHolder;
+    public final int threshold;
+
+    public HasEnoughItemsProvider(d0.i0_2 holder, int threshold) {
+        this.pagerHolder = holder;
+        this.threshold = threshold;
+    }
+
+    // True once the last visible item is within two positions of the threshold; always false for a zero threshold.
+    @Override
+    public Object c() {
+        // Example: with threshold 10, a last index of 8 gives true and 7 gives false.
+        d0.y_2 layoutInfo = pagerHolder.j();
+        int base = threshold;
+        // A negative threshold is not caught here, so it always returns true.
+        if (base == 0) {
+            return false;
+        }
+        int last = 0;
+        java.util.List<?> visibleItems = layoutInfo.l();
+        Object lastItem = rk.u_2.e0(visibleItems);
+        // With no last item, last stays 0, so any threshold from 1 to 2 gives true.
+        if (lastItem != null) {
+            last = ((d0.n_2) lastItem).getIndex();
+        }
+        return (last + 2) >= base;
+    }
+}

@@ -1,0 +1,17 @@
+package app.form.pager
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+data class Paddings2(
+    val defaultPadding: Dp = 16.dp,
+    val tinyPadding: Dp = 4.dp,
+    val smallPadding: Dp = 8.dp,
+    val largePadding: Dp = 24.dp,
+) {
+    /**
+     * Reports the name Paddings, not Paddings2, in the output.
+     */
+    override fun toString(): String =
+        "Paddings(defaultPadding=$defaultPadding, tinyPadding=$tinyPadding, smallPadding=$smallPadding, largePadding=$largePadding)"
+}

@@ -1,0 +1,23 @@
+package app.form.pager
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+@Composable
+fun StateIconContent(
+    visibleState: MutableState<Boolean>
+) {
+    // Reading the state here recomposes this function and swaps the icon whenever the flag flips.
+    if (visibleState.value) {
+        Icon(
+            imageVector = x0.c_2.a(),
+            contentDescription = null
+        )
+    } else {
+        Icon(
+            imageVector = x0.d_2.a(),
+            contentDescription = null
+        )
+    }
+}

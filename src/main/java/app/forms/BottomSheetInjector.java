@@ -1,0 +1,13 @@
+package app.forms;
+
+import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomSheetFragment;
+
+/**
+ * HiltBottomSheetFragment casts its component from b() to this type and calls inject once per
+ * instance.
+ */
+public interface BottomSheetInjector {
+
+    void inject(VideoConferencingShareBottomSheetFragment fragment);
+
+}

@@ -1,0 +1,84 @@
+package app.forms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.hilt.base.ModalBottomSheet;
+
+import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomSheetFragment;
+
+public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
+
+    public ef.h_2 injectedContext;
+    public boolean hasBaseContext;
+    public boolean injectionDone = false;
+
+
+    @Override
+    public final void B(final Activity activity) {
+        super.B(activity);
+        final ef.h_2 injectedContext = this.injectedContext;
+        // A repeat attach is accepted only when the context built on the first attach maps back,
+        // through ef.e_2.c, to this same activity. On the first attach the context is still null,
+        // so the check passes.
+        b5.i.c(injectedContext == null || ef.e_2.c(injectedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The context is built before injection, so the injector already sees the wrapped context
+        // from n().
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void C(final Context context) {
+        super.C(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle bundle) {
+        LayoutInflater layoutInflater = super.I(bundle);
+        // Views inflated by this sheet get a context wrapping both the inflater and this fragment,
+        // not the bare host context.
+        return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+    }
+
+    // Members injection runs only once per instance.
+    @Override
+    public final void inject() {
+        if (injectionDone) return;
+        // The flag is set before the injector runs, so a later B or C call never injects a second
+        // time.
+        injectionDone = true;
+        // b() must return a BottomSheetInjector, and this instance must be a
+        // VideoConferencingShareBottomSheetFragment. Otherwise one of the casts throws.
+        final BottomSheetInjector bottomSheetInjector = (BottomSheetInjector) b();
+        final VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = (VideoConferencingShareBottomSheetFragment) this;
+
+        bottomSheetInjector.inject(videoConferencingShareBottomSheetFragment);
+    }
+
+    public final void initContext() {
+        // The wrapper is built once. hasBaseContext keeps the value it had at that moment.
+        if (injectedContext == null) {
+            final Context context = super.n();
+            injectedContext = new ef.h_2(context, this);
+            hasBaseContext = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final Context n() {
+        // Before attach this returns null unless a base context was recorded. After that it always
+        // returns the wrapper, never super.n().
+        if (super.n() == null && !hasBaseContext) {
+            return null;
+        }
+        initContext();
+        return injectedContext;
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.forms
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
+import app.chat.ChatCallbacks
+import app.exchange.PrescriptionHomeViewModel
+import app.flow.formatDate
+import app.focus.FocusHandle
+import app.formkit.FieldLambdas
+import app.ui.form.FormHelpers
+import app.formkit.SectionLambdas
+import app.formkit.ToggleLambdas
+import app.navigation.ChatNavigator
+import app.snooze2.NotificationSettingsViewModel
+import app.pickers.PickerLambdas
+import poll.NewPollViewModel
+import app.sharedfiles.SharedFileLambdas
+import app.sharing.ShareGroupLambdas
+import app.snooze.SnoozeViewModel
+import app.strings.TextFormatter
+import app.exchange.DetailsLabelStyleAlt
+import app.team.directory.NoOpListener
+import app.text.StringResource
+import app.transfer.ProgressUploadBody
+import app.upload.UploadEvent
+import app.upload.UploadProgress
+import fr.syvator.app.R
+import fr.syvator.app.benchmark.ActionButtonItem
+import fr.syvator.app.benchmark.SecondaryButtonItem
+import fr.syvator.app.domain.entities.ExchangeService
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.UmsItem
+import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.dateTimePicker
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.switch
+import java.time.Duration
+import java.time.Instant
+
+/**
+ * Which behaviour runs is chosen by caseIndex. captured and the argument must have the types that
+ * case casts to, or a ClassCastException is thrown. Every index other than 0 to 11 falls through
+ * to the poll-settings branch.
+ */
+class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : Function1<Any?, Any?> {
+    override fun invoke(it: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                (captured as MutableState<Boolean>).value = it as Boolean
+                Unit
+            }
+            1 -> AggregatedPelbeVanSummary.resolveSlugLabel(captured as AggregatedPelbeVanSummary, it as String)
+            2 -> {
+                val builder = it as GroupBuilder
+                builder.unaryPlus(
+                    builder.label(
+                        content = PrescriptionHomeViewModel.textOf((captured as ExchangeService).name),
+                        extra = DetailsLabelStyleAlt.INSTANCE
+                    )
+                )
+                Unit
+            }
+            3 -> {
+                val it = it as String
+                val fragment = captured as ChatFragment
+                ChatNavigator.navigateToMessage(fragment.findNavController(), fragment.viewModel.teamKey, it)
+                Unit
+            }
+            4 -> {
+                val builder = it as FormBuilder
+                // The groups are added one after another in this sequence.
+                builder.unaryPlus(builder.group(SectionLambdas(2)))
+                builder.unaryPlus(builder.group(ShareGroupLambdas(0)))
+                builder.unaryPlus(builder.group(FieldLambdas(2)))
+                builder.unaryPlus(builder.group(SharedFileLambdas(5, captured as SharedFilesDetailsViewModel)))
+                Unit
+            }
+            5 -> {
+                val scope = it as LazyListScope
+                val navController = captured as NavHostController
+                // The two button items are added in this order.
+                scope.item { ActionButtonItem(navController) }
+                scope.item { SecondaryButtonItem(navController) }
+                Unit
+            }
+            6 -> {
+                val viewModel = captured as PrilaTorViewModel
+                // Either role is enough, but the "invitations" feature is required in every case.
+                val listCanAdministrate = (viewModel.hasRole("admin") || viewModel.hasRole("member"))
+                listCanAdministrate && viewModel.hasFeature("invitations")
+            }
+            7 -> {
+                (captured as SnoozeViewModel).refreshTeamGroups()
+                Unit
+            }
+            8 -> {
+                val bytesWritten = it as Long
+                val body = captured as ProgressUploadBody
+                val listener = body.listener
+                // With no listener, progress is discarded and nothing is throttled.
+                if (listener != null) {
+                    val throttle = listener.throttle
+                    val now = Instant.now()
+                    // Only report progress once the minimum interval since the last report has elapsed
+                    if (Duration.between(throttle.lastEmission, now) >= throttle.minInterval) {
+                        // The timestamp is moved before posting, so the next call measures from
+                        // this report. With minInterval at 200 ms and a report at 0 ms, a call at
+                        // 150 ms is dropped and one at 250 ms posts.
+                        throttle.lastEmission = now
+                        // -1 stands for an unknown total when throttle.totalBytes is null.
+                        val totalBytes = throttle.totalBytes ?: -1L
+                        listener.progressEvents.post(UploadEvent.Progress(UploadProgress(bytesWritten, totalBytes)))
+                    }
+                }
+                Unit
+            }
+            9 -> {
+                // A null switch value leaves the settings untouched.
+                val hasEmailNotificationsSwitchedOn = it as Boolean?
+                if (hasEmailNotificationsSwitchedOn != null) {
+                    (captured as NotificationSettingsViewModel).update(
+                        NotificationSettingsViewModel.NotificationKind.EMAIL_NOTIFICATION,
+                        !hasEmailNotificationsSwitchedOn
+                    )
+                }
+                Unit
+            }
+            10 -> {
+                (captured as FocusHandle).request()
+                // Requests focus, then returns a new NoOpListener rather than Unit.
+                NoOpListener()
+            }
+            11 -> {
+                // The first FullUser whose slug matches wins. Every list element must be a
+                // FullUser or the cast throws.
+                val it = it as UmsItem
+                val filterIsInstance = (captured as List<*>).iterator()
+                var firstOrNull: Any? = null
+                while (filterIsInstance.hasNext()) {
+                    val next = filterIsInstance.next()
+                    if ((next as FullUser).slug == it.slug) {
+                        firstOrNull = next
+                        break
+                    }
+                }
+                // With no match, the label falls back to "@" formatted with the slug. For example,
+                // label "Ann" gives "Ann (" + formatted created + ")".
+                val label = (firstOrNull as FullUser?)?.label ?: TextFormatter.format("@", it.slug)
+                label + " (" + formatDate(it.created) + ")"
+            }
+            else -> {
+                // Reached for any caseIndex not matched above, not only 12.
+                val builder = it as GroupBuilder
+                builder.unaryPlus(
+                    builder.switch(
+                        key = "authorizeMultiplesResponses",
+                        labelText = FormHelpers.setTagAndLabel(builder, "\$this\$group", "settings", R.string.poll_authorize_multiple_response),
+                        valueChanges = ChatCallbacks(6, captured as NewPollViewModel)
+                    )
+                )
+                builder.unaryPlus(
+                    builder.switch(
+                        key = "isAnon",
+                        labelText = StringResource(R.string.chat_poll_anonymous_vote),
+                        valueChanges = ToggleLambdas(2)
+                    )
+                )
+                builder.unaryPlus(builder.label(content = StringResource(R.string.poll_end_date)))
+                builder.unaryPlus(builder.dateTimePicker(key = "endDate", valueChanges = PickerLambdas(2)))
+                Unit
+            }
+        }
+    }
+}

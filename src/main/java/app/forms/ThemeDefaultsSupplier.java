@@ -1,0 +1,39 @@
+package app.forms;
+
+import io.github.brarotro.kotoseform.compose.Paddings;
+import io.github.brarotro.kotoseform.compose.ThemeKt;
+
+import java.lang.annotation.Annotation;
+
+import app.forms2.HomeRoute;
+
+public final class ThemeDefaultsSupplier implements el.a_2 {
+
+    public final int type;
+
+    public ThemeDefaultsSupplier(final int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final Object c() {
+        switch (type) {
+            case 0: return fo.h0_2.h(false, c1.y3_2.a);
+            // The route name is a literal string, so renaming or moving the route class does not
+            // update it.
+            case 1: return new to.k1_2<>(
+                "fr.syvator.app.ui.register.RegisterRoute.Home",
+                HomeRoute.INSTANCE,
+                new Annotation[0]
+            );
+            // Every type other than 0 and 1 ends here, negatives included.
+            default: {
+                // Reading the field makes sure ThemeKt is initialized.
+                final c1.w3_2 themeLocal = ThemeKt.a;
+                return new Paddings(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+            }
+        }
+    }
+
+}

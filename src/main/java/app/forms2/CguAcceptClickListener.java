@@ -1,0 +1,30 @@
+package app.forms2;
+
+import android.view.View;
+
+import fr.syvator.app.ui.register.RegisterCguActivity;
+import fr.syvator.app.ui.register.RegisterCguUiState;
+import io.w1_2;
+
+public final class CguAcceptClickListener implements android.view.View.OnClickListener {
+    public final RegisterCguActivity activity;
+
+    public CguAcceptClickListener(RegisterCguActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        int sentinel = RegisterCguActivity.INITIAL_VALUE;
+        RegisterCguActivity host = activity;
+        // Passing true scrolls to the bottom rather than by one page.
+        host.getBinding().scrollView.pageDown(true);
+        RegisterCguUiState current = (RegisterCguUiState) host.viewModel15.getValue();
+        Boolean value = Boolean.TRUE;
+        // The accepted flag is set to true whatever the scroll outcome. A null flag throws at the
+        // getClass check.
+        w1_2 flag = current.accepted;
+        flag.getClass();
+        flag.j(null, value);
+    }
+}

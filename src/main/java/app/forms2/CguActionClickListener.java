@@ -1,0 +1,56 @@
+package app.forms2;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import fr.syvator.app.ui.register.RegisterCguActivity;
+import fr.syvator.app.ui.register.RegisterCguUiState;
+
+public final class CguActionClickListener implements android.view.View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public CguActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (action) {
+            case 0: {
+                int sentinel = RegisterCguActivity.INITIAL_VALUE;
+                RegisterCguActivity host = (RegisterCguActivity) target;
+                Intent result = new Intent();
+                RegisterCguUiState snapshot = (RegisterCguUiState) host.viewModel15.getValue();
+                // The sentinel value e0_2.k is mapped to null, and null becomes false below.
+                Object raw = snapshot.readFlag.e;
+                // A value that was never set counts as null.
+                Boolean flagValue = (Boolean) (raw == androidx.lifecycle.e0_2.k ? null : raw);
+                result.putExtra("read", flagValue != null ? flagValue.booleanValue() : false);
+                // A result code of -1 is Activity.RESULT_OK. The result is set before finish so
+                // the caller receives it.
+                host.setResult(-1, result);
+                host.finish();
+                break;
+            }
+            default: {
+                // Any action other than 0 needs the target to be a kc.f_2.
+                kc.f_2 holder = (kc.f_2) target;
+                EditText input = holder.i;
+                // With no input field, nothing happens and q() is skipped. A null Editable only
+                // skips the clear.
+                if (input != null) {
+                    Editable editable = input.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    holder.q();
+                }
+                break;
+            }
+        }
+    }
+}

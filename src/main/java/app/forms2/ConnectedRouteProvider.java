@@ -1,0 +1,12 @@
+package app.forms2;
+
+import java.lang.annotation.Annotation;
+
+public final class ConnectedRouteProvider implements el.a_2 {
+    @Override
+    public final Object c() {
+        // Each call returns a new object around the Connected singleton.
+        return new to.k1_2<Connected>(
+                "fr.syvator.app.ui.register.RegisterRoute.Connected", Connected.INSTANCE, new Annotation[0]);
+    }
+}

@@ -1,0 +1,21 @@
+package app.forms2;
+
+public final class ErrorMessageLambda implements el.q_2 {
+    public final ComponentContainer owner;
+
+    public ErrorMessageLambda(ComponentContainer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object g(Object p0, Object p1, Object p2) {
+        // Each argument must be a String, otherwise the cast throws. The three values go in order
+        // into ExistingAccount.
+        String p0v = (String) p0;
+        String p1v = (String) p1;
+        String p2v = (String) p2;
+        ExistingAccount route = new ExistingAccount(p0v, p1v, p2v);
+        b8.r_2.v(owner.dataSource, route, null, 6);
+        return qk.f0_2.a;
+    }
+}

@@ -1,0 +1,146 @@
+package app.forms2
+
+import app.chan.form.VcPlannedLambda
+import app.compose.FormFieldCallback
+import app.compose.FormFieldGroupLambda
+import app.compose.FormSectionLambda
+import app.compose.ViewStateLambda
+import app.prescription.filter.ConditionGroupLambda
+import app.prescription.filter.PrescriptionHomeFiltersViewModel
+import app.snooze2.SnoozeViewModel
+import app.team.directory.DeepLinkHandler
+import app.ui.form.ConditionalGroupLambda
+import app.ui.search.FormBuilders
+import app.ui.search.FormFieldsLambda
+import app.update.DateConverter
+import blocks.BlockGroupLambda
+import choices.SingleSelectionLambda
+import creation.ActionsGroupLambda
+import creation.FieldsGroupLambda
+import fr.syvator.app.R
+import fr.syvator.app.ui.contact.ContactAddViewModel
+import fr.syvator.app.ui.register.RegisterFormViewModel
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
+import groups.ViewModelGroupLambda
+import helpers.Ticker
+import helpers.TickerRegistry
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.RequiredFieldRule
+import io.github.brarotro.kotoseform.RequiredSingleSelectionGroupRule
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
+import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
+import io.github.brarotro.kotoseform.fields.ButtonField
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.LocalDateField
+import layout.StaticGroupLambda
+import predicates.RecurrenceEndPredicate
+import recurrence.RecurrenceGroupLambda
+import wh.EndAfterDslLambda
+import wh.RecurrenceEndDslLambda
+import sections.EndRecurrencePredicate
+import sections.MultipleSelectionLambda
+import sections.SectionGroupLambda
+import strings.BoolReprHelper
+
+/**
+ * Several form lambdas in one class; [kind] selects which one runs on [context].
+ */
+class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
+
+    /**
+     * The arg and context types each depend on kind. A mismatch throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            // True when the register screen is not loading.
+            0 -> !(context as RegisterFormViewModel).uiState.value.loading
+            1 -> {
+                val field = arg as InputField
+                // Context is the initial text, and the field becomes required.
+                field.value = context as String
+                field.addRule(RequiredFieldRule())
+                Unit
+            }
+            2 -> {
+                val content = arg as LocalDateField
+                val interval = (context as PrescriptionHomeFiltersViewModel).filters.lastUpdate
+                // The field is set to null when there is no lastUpdate interval or it has no end.
+                content.value = interval?.to?.let { DateConverter.toLocalDate(it) }
+                Unit
+            }
+            3 -> {
+                (context as Ticker.Listener).onTick()
+                Unit
+            }
+            4 -> {
+                val value = arg as w2.g0_2
+                @Suppress("UNCHECKED_CAST")
+                (context as c1.p1_2<w2.g0_2>).value = value
+                Unit
+            }
+            5 -> {
+                val builder = arg as GroupBuilder
+                // The click is bound to this SnoozeViewModel instance's onAddButtonClicked.
+                builder.unaryPlus(
+                    builder.buttonField(
+                        label = BoolReprHelper.title(builder, "\$this\$group", R.string.add),
+                        appearance = SnoozeViewModel.WideButtonAppearance,
+                        onClick = (context as SnoozeViewModel)::onAddButtonClicked,
+                    )
+                )
+                Unit
+            }
+            // True until the deep link handler is ready.
+            6 -> !(context as DeepLinkHandler).isReady
+            7 -> {
+                val field = arg as ButtonField
+                // Enabled state is decided by ButtonEnabledLambda(7) with the contact view model.
+                field.enabledCondition = Condition(predicate = ButtonEnabledLambda(7, context as ContactAddViewModel))
+                Unit
+            }
+            else -> {
+                // Groups are added in the order below. condition2 is shared by the recurrence
+                // group and the recurrence end selection, so both follow "recurrence-type".
+                // condition3 and condition4 both watch "end-recurrence" with different predicates.
+                val builder = arg as FormBuilder
+                val condition = Condition(arrayOf("is-vc-planned"), VcPlannedLambda(2))
+                val condition2 = Condition(arrayOf("recurrence-type"), ViewStateLambda(5))
+                val condition3 = Condition(arrayOf("end-recurrence"), EndRecurrencePredicate(5))
+                val condition4 = Condition(arrayOf("end-recurrence"), RecurrenceEndPredicate(4))
+                val videoConferencingCreationViewModel = context as VideoConferencingCreationViewModel
+                builder.unaryPlus(builder.group(FieldsGroupLambda(7, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.singleSelectionGroup(SingleSelectionLambda(3)))
+                builder.unaryPlus(builder.group(ConditionalGroupLambda(5, condition, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(SectionGroupLambda(6, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(RecurrenceGroupLambda(2, condition2, videoConferencingCreationViewModel)))
+                val multipleSelectionGroup = builder.multipleSelectionGroup(MultipleSelectionLambda(8, videoConferencingCreationViewModel))
+                // The rule takes the group itself, so the group must exist before the rule is
+                // added, and the rule is added before the group goes into the builder.
+                multipleSelectionGroup.addRule(RequiredSingleSelectionGroupRule(multipleSelectionGroup))
+                builder.unaryPlus(multipleSelectionGroup)
+                builder.unaryPlus(builder.singleSelectionGroup(RecurrenceEndDslLambda(1, condition2, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(ConditionGroupLambda(6, condition3)))
+                builder.unaryPlus(builder.group(EndAfterDslLambda(2, condition4, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(StaticGroupLambda(7)))
+                builder.unaryPlus(builder.group(FormBuilders(4)))
+                builder.unaryPlus(builder.group(ViewModelGroupLambda(6, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(FormFieldCallback(5)))
+                builder.unaryPlus(builder.group(FormFieldGroupLambda(5)))
+                builder.unaryPlus(builder.group(BlockGroupLambda(6)))
+                builder.unaryPlus(builder.group(FormFieldsLambda(6, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.group(FormSectionLambda(6)))
+                builder.unaryPlus(builder.group(ActionsGroupLambda(7, videoConferencingCreationViewModel)))
+                Unit
+            }
+        }
+    }
+
+    /**
+     * Always kind 3, so invoking it calls listener.onTick.
+     */
+    constructor(listener: Ticker.Listener, entry: TickerRegistry.Entry) : this(3, listener)
+}

@@ -1,0 +1,12 @@
+package app.forms2;
+
+import java.lang.annotation.Annotation;
+
+public final class JoinPublicRouteProvider implements el.a_2 {
+    @Override
+    public final Object c() {
+        // Each call returns a new object around the JoinPublic singleton.
+        return new to.k1_2<JoinPublic>(
+                "fr.syvator.app.ui.register.RegisterRoute.JoinPublic", JoinPublic.INSTANCE, new Annotation[0]);
+    }
+}

@@ -1,0 +1,22 @@
+package app.forms2;
+
+public final class JoinTeamLambda implements el.q_2 {
+    public final ComponentContainer owner;
+
+    public JoinTeamLambda(ComponentContainer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object g(Object p0, Object p1, Object p2) {
+        String p0v = (String) p0;
+        String p1v = (String) p1;
+        // Unboxing throws NullPointerException if p2 is null. The value is carried into
+        // NavOptionsLambda with the host.
+        boolean p2v = ((Boolean) p2).booleanValue();
+        ComponentContainer host = owner;
+        b8.r_2.v(
+                host.dataSource, new JoinRoute(p0v, p1v), b8.a1_2.f(new NavOptionsLambda(host, p2v)), 4);
+        return qk.f0_2.a;
+    }
+}

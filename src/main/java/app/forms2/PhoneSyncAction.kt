@@ -1,0 +1,46 @@
+package app.forms2
+
+import app.hilt.newentity.FormBuilderLambda
+import fr.syvator.app.ui.contact.ContactSyncActivity
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
+import io.github.brarotro.kotoseform.formTransaction
+
+/**
+ * Zero-argument actions chosen by selector, with captured cast to what each branch needs.
+ */
+class PhoneSyncAction(
+    val selector: Int,
+    val captured: Any?,
+) : () -> Any? {
+    override fun invoke(): Any? = when (selector) {
+        0 -> {
+            val vm = captured as RegisterEmailPhoneFormViewModel
+            val group = vm.getForm().getGroupByTag("phones")
+            // Without a phones group, no transaction is opened.
+            if (group != null) {
+                vm.getForm().formTransaction { ActionLambda(0, vm, group)(this) }
+            }
+            Unit
+        }
+
+        1 -> {
+            val serializer = captured as po.d_2<*>
+            ro.b_2(
+                ro.j_2.b(
+                    "kotlinx.serialization.Polymorphic",
+                    ro.c_2.a_2.a,
+                    arrayOf<ro.e_2>(),
+                    FormBuilderLambda(2, serializer),
+                ),
+                serializer.a,
+            )
+        }
+
+        else -> {
+            val activity = captured as ContactSyncActivity
+            // Ends the contact sync activity.
+            activity.finish()
+            Unit
+        }
+    }
+}

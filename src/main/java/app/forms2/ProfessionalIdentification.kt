@@ -1,0 +1,13 @@
+package app.forms2
+
+@po.f_2
+data object ProfessionalIdentification {
+    /**
+     * Built on first use. Racing threads may build it more than once, but only the first result is
+     * kept.
+     */
+    private val serializerLazy = lazy(LazyThreadSafetyMode.PUBLICATION, ProfessionalIdentificationRouteProvider(0))
+
+    @Suppress("UNCHECKED_CAST")
+    fun serializer(): po.a_2<ProfessionalIdentification> = serializerLazy.value as po.a_2<ProfessionalIdentification>
+}

@@ -1,0 +1,10 @@
+package app.forms2;
+
+import fr.syvator.app.ui.register.RegisterActivity;
+
+/**
+ * Implemented by the object b() returns in RegisterActivityBase.
+ */
+public interface RegisterActivityInjector {
+    void inject(RegisterActivity activity);
+}

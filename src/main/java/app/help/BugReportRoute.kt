@@ -1,0 +1,24 @@
+package app.help
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.ui2.PlSnackbarEvent
+
+@Composable
+internal fun BugReportRoute(
+    navController: NavHostController,
+    bugReportValidText: String,
+    formState: MutableState<PlSnackbarEvent?>,
+) =
+    BugReportScreen(
+        onReportSent =
+            remember(navController, bugReportValidText) {
+                // formState is not a key. If another state object is passed, this action keeps the
+                // first one.
+                HomeValidStateAction(navController, bugReportValidText, formState)
+            },
+        onShowSnackbar =
+            remember { { event -> formState.value = event } },
+    )

@@ -1,0 +1,37 @@
+package app.help
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import designsystem.themedText
+import fr.syvator.app.R
+
+/**
+ * Icons and text are kept as object properties, so each recomposition reuses one lambda instance.
+ */
+internal object HelpComposables {
+    val headerLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = v0.n_2.a(),
+            contentDescription = null,
+        )
+    }
+    val titleLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = t0.a_2.a(),
+            contentDescription = null,
+        )
+    }
+    /**
+     * Takes a LazyItemScope receiver so it can be passed directly as LazyListScope.item content.
+     */
+    val textItemLambda: @Composable LazyItemScope.() -> Unit = {
+        themedText(
+            text = stringResource(R.string.help_information_text),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.hilt
+
+import app.videoconference.AttachmentField
+import app.videoconference.AttachmentFieldData
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
+import io.github.brarotro.kotoseform.Group
+import io.github.brarotro.kotoseform.Transaction
+
+class UploadedFilesTransaction(
+    private val group: Group,
+    private val viewModel: VideoConferencingCreationViewModel,
+) : (Transaction) -> Unit {
+
+    override fun invoke(transaction: Transaction) {
+        with(transaction) {
+
+            // The group is cleared first so each run mirrors the upload list exactly.
+            remove(group.fields, group)
+
+            // The uploads are read once, when the transaction runs. Later changes need another
+            // transaction.
+            val uploads = viewModel.uploads.value
+
+            add(
+                fields = uploads.map { request ->
+                    AttachmentField(
+                        key = request.uri.toString(),
+                        onRetry = { viewModel.delegateRefresh(request) },
+                    ).also { field ->
+                        field.value = AttachmentFieldData(request, null, false, false)
+                    }
+                },
+                group = group
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.hilt.base;
+
+import app.ui.sharedfiles.SharedFilesPrilaTorActivityBase;
+
+/**
+ * Runs the owner's injection once a context is available.
+ * kind=0: InjectedSimpleActivity, otherwise SharedFilesPrilaTorActivityBase.
+ */
+public final class InjectDispatcher implements d.b_2 {
+
+    public final int kind;
+    public final InjectedSimpleActivity owner;
+
+    public InjectDispatcher(InjectedSimpleActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(b.k_2 context) {
+        // kind 0 calls inject() directly; any other kind needs owner to be a
+        // SharedFilesPrilaTorActivityBase, or the cast throws.
+        switch (kind) {
+            case 0:
+                owner.inject();
+                return;
+            default:
+                ((SharedFilesPrilaTorActivityBase) owner).inject();
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.hilt.base;
+
+/**
+ * Runs the activity's injection once a context is available.
+ */
+public final class InjectOnCreateListener implements d.b_2 {
+
+    public final InjectedComponentActivity owner;
+
+    public InjectOnCreateListener(InjectedComponentActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(b.k_2 context) {
+        // The context argument is unused; repeated calls inject only once, since inject() checks a
+        // flag.
+        owner.inject();
+    }
+}

@@ -1,0 +1,103 @@
+package app.hilt.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+/**
+ * Base bottom sheet dialog fragment using component injection.
+ */
+public abstract class InjectedBottomSheetDialogFragment extends com.google.android.material.bottomsheet.c_2
+        implements hf.b_2 {
+
+    public ef.h_2 contextWrapper;
+    public boolean usesContext;
+    /**
+     * volatile is needed so the double-checked locking in b() publishes a fully built manager.
+     */
+    public volatile ef.e_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public InjectedBottomSheetDialogFragment() {}
+
+    public InjectedBottomSheetDialogFragment(int layoutRes) {
+        super(layoutRes);
+    }
+
+    @Override
+    public void B(Activity activity) {
+        R = true;
+        ef.h_2 parentFragmentManagerFragment = contextWrapper;
+        // Rejects a second attach with a different activity, because the wrapper built on the
+        // first attach keeps the first context.
+        b5.i.c(parentFragmentManagerFragment == null || ef.e_2.c(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Both attach callbacks build the wrapper and then inject; the injected flag keeps
+        // injection to one run.
+        inject();
+    }
+
+    @Override
+    public void C(Context context) {
+        super.C(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater I(Bundle bundle) {
+        LayoutInflater inflater = super.I(bundle);
+        // Inflated views get a wrapper bound to this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(new ef.h_2(inflater, this));
+    }
+
+    /** Lazily creates the component manager (double-checked locking) and returns its component. */
+    @Override
+    public final Object b() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) b()).injectFragment((ModalBottomSheet) this);
+        }
+    }
+
+    public final void initContextWrapper() {
+        // Built once; later calls keep the first wrapper even if the underlying context changes.
+        if (contextWrapper == null) {
+            Context context = super.n();
+            contextWrapper = new ef.h_2(context, this);
+            usesContext = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    @Override
+    public Context n() {
+        // Returns null only while there is no base context and usesContext is false; otherwise the
+        // wrapper is returned instead of the raw context.
+        if (super.n() == null && !usesContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,81 @@
+package app.hilt.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.e1_2;
+
+/**
+ * Base for activities using component injection.
+ */
+public abstract class InjectedComponentActivity extends h.h_2 implements hf.b_2 {
+
+    public ef.f_2 componentHolder;
+    /**
+     * volatile is needed so the double-checked locking in getComponentManager publishes a fully
+     * built manager.
+     */
+    public volatile ef.a_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public InjectedComponentActivity() {
+        // Registered in each constructor so that injection runs once a context is available.
+        j(new InjectOnCreateListener(this));
+    }
+
+    public InjectedComponentActivity(int layoutRes) {
+        super(layoutRes);
+        j(new InjectOnCreateListener(this));
+    }
+
+    @Override
+    public final Object b() {
+        return getComponentManager().b();
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.a(this, super.c());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof hf.b_2) {
+            componentHolder = getComponentManager().c();
+            // An existing value is kept; it is filled only while empty.
+            if (componentHolder.a == null) {
+                componentHolder.a = e();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (componentHolder != null) {
+            // Clears the value set in onCreate once this instance is destroyed.
+            componentHolder.a = null;
+        }
+    }
+
+    /** Lazily creates the component manager (double-checked locking). */
+    public final ef.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ef.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public void inject() {
+        // The flag limits injection to one run per instance, however often inject() is called.
+        if (!injected) {
+            injected = true;
+            ((ActivityInjector) b()).injectActivity((BaseActivity) this);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.hilt.base
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.core.AppUiState
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+open class ModalBottomSheet : InjectedBottomSheetDialogFragment() {
+    var dismissJob: Job? = null
+
+    @Inject
+    lateinit var appUiState: AppUiState
+
+    override fun onDestroyView() {
+        // Cancelled here so a dialog created again later does not leave an earlier collector
+        // running beside the new one.
+        dismissJob?.cancel()
+        super.onDestroyView()
+    }
+
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Launched before super creates the dialog; the job is kept so onDestroyView can cancel
+        // it.
+        dismissJob = lifecycleScope.launch {
+            appUiState.canMarkAsRead.collect(ModalSheetCollector(this@ModalBottomSheet, this))
+        }
+        return super.onCreateDialog(savedInstanceState)
+    }
+}

@@ -1,0 +1,23 @@
+package app.hilt.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import app.flow.getNavigationController
+import app.navigation2.HomeFragmentIds
+
+open class NavigationFragment : Fragment() {
+
+    override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+        // No back callback is added without a current destination; it is enabled only outside home
+        // destinations and removed with the view lifecycle.
+        getNavigationController()?.currentDestination?.let { destination ->
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                !HomeFragmentIds.fragmentIds.contains(destination.id),
+                BackPressedAction(0, this)
+            )
+        }
+    }
+}

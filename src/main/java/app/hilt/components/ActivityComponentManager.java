@@ -1,0 +1,99 @@
+package app.hilt.components;
+
+import android.app.Application;
+
+import activitybuilder.ActivityComponentBuilder;
+
+import androidx.lifecycle.g1_2;
+
+import b5.i;
+
+import d5.k_2;
+
+import app.di2.ActivityComponent;
+import app.di2.AppComponent;
+import app.di2.AppComponent2;
+
+/**
+ * Lazily builds one ActivityComponent per manager and caches it. The ViewModelComponentManager it
+ * owns supplies the retained half.
+ */
+public final class ActivityComponentManager implements hf.b_2<Object> {
+    public final h.h_2 activity;
+    public final ViewModelComponentManager viewModelComponentManager;
+    public volatile ActivityComponent activityComponent;
+    public final Object componentLock = new Object();
+
+    public ActivityComponentManager(h.h_2 activity) {
+        this.activity = activity;
+        this.viewModelComponentManager = new ViewModelComponentManager(activity);
+    }
+
+    /**
+     * Fails fast when the Application is not a hf.b_2. A plain android.app.Application gets the
+     * manifest hint; any other class is named in the message.
+     */
+    public final ActivityComponent createComponent() {
+        if (!(this.activity.getApplication() instanceof hf.b_2)) {
+            StringBuilder msg = new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ");
+            if (Application.class.equals(this.activity.getApplication().getClass())) {
+                msg.append("Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?");
+            } else {
+                msg.append("Found: ").append(this.activity.getApplication().getClass());
+            }
+            throw new IllegalStateException(msg.toString());
+        }
+        // The entry point is resolved from the view-model component manager, not from the
+        // Application, so the builder's components come from the ViewModel side.
+        ActivityEntryPoint ep = (ActivityEntryPoint) k_2.i(
+                ActivityEntryPoint.class,
+                this.viewModelComponentManager
+        );
+        ActivityComponentBuilder builder = ep.getComponentBuilder();
+        AppComponent retainedComponent = (AppComponent) builder.appComponent;
+        AppComponent2 appComponent = (AppComponent2) builder.appComponent2;
+        return new ActivityComponent(appComponent, retainedComponent, this.activity);
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
+        // check stops two threads from both building a component.
+        if (this.activityComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponent == null) {
+                    this.activityComponent = this.createComponent();
+                }
+            }
+        }
+        return this.activityComponent;
+    }
+
+    /**
+     * Reads the same ComponentViewModel, under the same default key, that
+     * ViewModelComponentManager.b() uses, so both see one instance from the owner's store.
+     */
+    public final ViewModelExtras getViewModelExtras() {
+        ViewModelComponentManager manager = this.viewModelComponentManager;
+        b.k_2 owner = manager.owner;
+        b.k_2 ownerRef = manager.ownerRef;
+        HiltViewModelFactory factory = new HiltViewModelFactory(ownerRef);
+        g1_2 store = owner.T();
+        s5.c_2 extras = owner.e();
+        s5.e_2 provider = new s5.e_2(store, factory, extras);
+        ll.d_2 modelClass = i.j(ViewModelComponentManager.ComponentViewModel.class);
+        String name = modelClass.n();
+        // A null class name is rejected before the key is built.
+        if (name == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return ((ViewModelComponentManager.ComponentViewModel) provider.a(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name),
+                modelClass
+        )).extras;
+    }
+
+    public interface ActivityEntryPoint {
+        ActivityComponentBuilder getComponentBuilder();
+    }
+}

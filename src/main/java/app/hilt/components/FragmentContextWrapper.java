@@ -1,0 +1,69 @@
+package app.hilt.components;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.w_2;
+
+import java.util.Objects;
+
+import m5.e_2;
+
+/**
+ * Context for fragment views. Every system service except the layout inflater is taken straight
+ * from the base context.
+ */
+public final class FragmentContextWrapper extends ContextWrapper {
+    public LayoutInflater baseInflater;
+    public LayoutInflater clonedInflater;
+
+    public FragmentContextWrapper(Context base, e_2 fragment) {
+        super(Objects.requireNonNull(base));
+        this.baseInflater = null;
+        // Drops the inflaters once the fragment is destroyed.
+        w_2 observer = (owner, event) -> {
+            if (event == r_2.a_2.ON_DESTROY) {
+                this.baseInflater = null;
+                this.clonedInflater = null;
+            }
+        };
+        fragment.b0.a(observer);
+    }
+
+    @Override
+    public Object getSystemService(String name) {
+        if (!"layout_inflater".equals(name)) {
+            return this.getBaseContext().getSystemService(name);
+        } else {
+            // The inflater is cloned into this wrapper only once, so inflated views see this
+            // context. ON_DESTROY drops both inflaters, and the next request rebuilds them.
+            if (this.clonedInflater == null) {
+                if (this.baseInflater == null) {
+                    this.baseInflater = (LayoutInflater) this.getBaseContext().getSystemService(name);
+                }
+
+                this.clonedInflater = this.baseInflater.cloneInContext(this);
+            }
+
+            return this.clonedInflater;
+        }
+    }
+
+    /**
+     * Starts from an existing inflater instead of fetching one. Its context becomes the base, and
+     * it is used as the clone source.
+     */
+    public FragmentContextWrapper(LayoutInflater baseInflater, e_2 fragment) {
+        super(Objects.requireNonNull(baseInflater.getContext()));
+        w_2 observer = (owner, event) -> {
+            if (event == r_2.a_2.ON_DESTROY) {
+                this.baseInflater = null;
+                this.clonedInflater = null;
+            }
+        };
+        this.baseInflater = baseInflater;
+        fragment.b0.a(observer);
+    }
+}

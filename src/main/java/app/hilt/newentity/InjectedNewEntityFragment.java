@@ -1,0 +1,107 @@
+package app.hilt.newentity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import app.hilt.base.NavigationFragment;
+import fr.syvator.app.ui.directory.newentity.NewEntityFragment;
+
+/**
+ * Base of NewEntityFragment using component injection.
+ */
+public abstract class InjectedNewEntityFragment extends NavigationFragment
+        implements hf.b_2 {
+
+    public ef.h_2 contextWrapper;
+    /**
+     * volatile is needed so the double-checked locking in b() publishes a fully built manager.
+     */
+    public volatile ef.e_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public boolean usesContext;
+
+    /** Lazily creates the component manager (double-checked locking) and returns its component. */
+    @Override
+    public final Object b() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        R = true;
+        ef.h_2 parentFragmentManagerFragment = this.contextWrapper;
+        // Rejects a second attach with a different activity, because the wrapper built on the
+        // first attach keeps the first context.
+        b5.i.c(parentFragmentManagerFragment == null || ef.e_2.c(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // The injected flag is shared by both attach callbacks, so the component is fetched only
+        // on the first one.
+        if (!injected) {
+            injected = true;
+            NewEntityComponent component = (NewEntityComponent) b();
+            // The cast throws ClassCastException if this base is extended by anything other than
+            // NewEntityFragment.
+            NewEntityFragment fragment = (NewEntityFragment) this;
+            // nothing is injected; only the component is checked
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            NewEntityComponent component = (NewEntityComponent) b();
+            NewEntityFragment fragment = (NewEntityFragment) this;
+            // nothing is injected; only the component is checked
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle bundle) {
+        LayoutInflater inflater = super.I(bundle);
+        // Inflated views get a wrapper bound to this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(new ef.h_2(inflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Built once; later calls keep the first wrapper even if the underlying context changes.
+        if (this.contextWrapper == null) {
+            Context context = super.n();
+            this.contextWrapper = new ef.h_2(context, this);
+            this.usesContext = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    @Override
+    public final Context n() {
+        // Returns null only while there is no base context and usesContext is false; otherwise the
+        // wrapper is returned.
+        if (super.n() == null && !this.usesContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+}

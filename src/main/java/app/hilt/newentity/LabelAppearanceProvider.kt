@@ -1,0 +1,14 @@
+package app.hilt.newentity
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
+
+/** Default label appearance with the theme's title style in the secondary color. */
+val LabelAppearanceProvider: @Composable () -> LabelFieldAppearance = {
+    LabelFieldAppearance.Default().copy(
+        titleStyle = MaterialTheme.typography.titleMedium.copy(
+            color = MaterialTheme.colorScheme.secondary,
+        )
+    )
+}

@@ -1,0 +1,28 @@
+package app.index;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import oe.f_2;
+
+public final class Index<T> implements IndexMarker {
+
+    public final ConcurrentHashMap map = new ConcurrentHashMap();
+    public final KeyFunction<T> keyFunction;
+
+    public Index(KeyFunction<T> keyFunction) {
+        this.keyFunction = keyFunction;
+    }
+
+    /**
+     * A later record with an equal key replaces the earlier one, and ConcurrentHashMap rejects
+     * null keys.
+     */
+    public final void add(f_2 rec) {
+        Object k = this.keyFunction.key(rec);
+        this.map.put(k, rec);
+    }
+
+    public static interface KeyFunction<T> {
+        T key(f_2 rec);
+    }
+}

@@ -1,0 +1,7 @@
+package app.invitations;
+
+/**
+ * Has no members. The form fragment casts its generated component to this type.
+ */
+public interface PrilaTorInjector {
+}

@@ -1,0 +1,42 @@
+package app.json.adapters;
+
+import app.json.JsonAdapter;
+import app.json.JsonDataException;
+import app.json.JsonReader;
+import app.json.JsonWriter2;
+
+/**
+ * Wraps a delegate so that null is rejected in both directions and never reaches it.
+ */
+public final class NonNullAdapter<T> extends JsonAdapter<T> {
+    public final JsonAdapter<T> delegate;
+
+    public NonNullAdapter(JsonAdapter<T> adapter) {
+        this.delegate = adapter;
+    }
+
+    @Override
+    public final T fromJson(JsonReader reader) {
+        // The reader only peeks, so the null token is left unread when this throws. The path in
+        // the message shows where it was.
+        if (reader.peek() == JsonReader.Token.NULL) {
+            throw new JsonDataException("Unexpected null at " + reader.getPath());
+        } else {
+            return delegate.fromJson(reader);
+        }
+    }
+
+    @Override
+    public final void toJson(JsonWriter2 writer, T value) {
+        if (value == null) {
+            throw new JsonDataException("Unexpected null at " + writer.getPath());
+        } else {
+            delegate.toJson(writer, value);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return delegate + ".nonNull()";
+    }
+}

@@ -1,0 +1,92 @@
+package app.longmessage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import el.l_2;
+
+import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
+
+import o2.i4_2;
+
+import qk.f0_2;
+
+import rk.u_2;
+
+import timber.log.Timber;
+
+/**
+ * Handles a tap at a character offset in a message. It looks up the annotation there and
+ * dispatches on its type: PERSON, LINK or EMAIL.
+ */
+public final class LinkClickHandler implements l_2 {
+    public final w2.b_2 messageRepository;
+    public final Context context;
+    public final l_2 onMention;
+    public final i4_2 uriHandler;
+
+    public LinkClickHandler(w2.b_2 b_2Var, Context context, l_2 onMention, i4_2 uriHandler) {
+        this.messageRepository = b_2Var;
+        this.context = context;
+        this.onMention = onMention;
+        this.uriHandler = uriHandler;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Integer, because unboxing null throws.
+        int intValue = (Integer) obj;
+        int i = LongMessageActivity.NONE;
+        // The offset is passed as both start and end of the range, so only an annotation covering
+        // that exact position is found.
+        w2.b_2.b_3 b_3 = u_2.V(this.messageRepository.c(intValue, intValue));
+        // A tap with no annotation at that offset does nothing.
+        if (b_3 != null) {
+            Object obj2 = b_3.a;
+            String str = b_3.d;
+            // The hash only selects a case. equals still confirms the type, so a different string
+            // with the same hash does nothing, as does any unknown type.
+            switch (str.hashCode()) {
+                case -1938387115:
+                    if (str.equals("PERSON")) {
+                        Timber.a.b("Mention clicked " + obj2, new Object[0]);
+                        this.onMention.invoke(obj2);
+                        break;
+                    }
+                    break;
+                case 2336762:
+                    if (str.equals("LINK")) {
+                        Timber.a.b("Link clicked " + obj2, new Object[0]);
+                        try {
+                            int i2 = LongMessageActivity.NONE;
+                            // The LINK and EMAIL items must be Strings for these casts to succeed.
+                            this.uriHandler.a((String) obj2);
+                            f0_2 unit = f0_2.a;
+                        } catch (Exception e) {
+                            // A URI that cannot be opened is logged and does not crash the tap
+                            // handler.
+                            Timber.a.d("Failed to open uri", e);
+                        }
+                        break;
+                    }
+                    break;
+                case 66081660:
+                    if (str.equals("EMAIL")) {
+                        Timber.a.b("Email clicked " + obj2, new Object[0]);
+                        Intent intent = new Intent("android.intent.action.SENDTO");
+                        intent.setData(Uri.parse("mailto:"));
+                        intent.putExtra("android.intent.extra.EMAIL", (String) obj2);
+                        try {
+                            this.context.startActivity(intent);
+                            break;
+                        } catch (Exception unused) {
+                            break;
+                        }
+                    }
+                    break;
+            }
+        }
+        return f0_2.a;
+    }
+}

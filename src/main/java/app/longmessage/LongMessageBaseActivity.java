@@ -1,0 +1,25 @@
+package app.longmessage;
+
+import app.hilt.base.ModalActivity;
+
+import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
+
+/**
+ * Subclasses must be LongMessageActivity, because inject() casts to that type.
+ */
+public abstract class LongMessageBaseActivity extends ModalActivity {
+  public boolean injected = false;
+
+  public LongMessageBaseActivity() {
+    j(new LongMessageDismissListener(this));
+  }
+
+  @Override
+  public final void inject() {
+    // The flag makes repeated callbacks inject only once.
+    if (!injected) {
+      injected = true;
+      ((LongMessageComponent) b()).injectActivity((LongMessageActivity) this);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.longmessage
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.text.TextLayoutResult
+
+/**
+ * Suspends until the pointer scope is cancelled. A tap is skipped when failureReason returns true.
+ * Otherwise body gets the character offset from the latest layout.
+ */
+internal suspend fun PointerTapSuspendLambda(
+  saver: PointerInputScope,
+  failureReason: (Offset) -> Boolean,
+  position: MutableState<TextLayoutResult>,
+  body: (Int) -> Unit
+) {
+  saver.detectTapGestures(
+    onTap = { offset ->
+      if (!failureReason(offset)) {
+        body(position.value.getOffsetForPosition(offset))
+      }
+    }
+  )
+}

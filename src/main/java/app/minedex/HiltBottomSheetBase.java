@@ -1,0 +1,90 @@
+package app.minedex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.chat.BaseChatScreen;
+
+/**
+ * Fragment base whose B and C both funnel into inject. Unlike the other bases, B calls super.B
+ * first.
+ */
+public abstract class HiltBottomSheetBase extends BaseChatScreen {
+    public ef.h_2 componentContext;
+    public boolean contextDefault;
+    public boolean injected;
+
+    public HiltBottomSheetBase() {
+        this.injected = false;
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        super.B(activity);
+
+        // A null componentContext means first attach and always passes. Otherwise the wrapped
+        // activity must be the one now attaching.
+        boolean shouldBeContextEqual = true;
+        if (this.componentContext != null) {
+            ef.h_2 contextWrapper = this.componentContext;
+            shouldBeContextEqual = false;
+            if (ef.e_2.c(contextWrapper) == activity) {
+                shouldBeContextEqual = true;
+            }
+        }
+        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        this.initComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        this.initComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
+
+        ef.h_2 contextWrapper = new ef.h_2(inflater, this);
+        inflater = inflater.cloneInContext(contextWrapper);
+        return inflater;
+    }
+
+    @Override
+    public final void inject() {
+        // Runs injection once per instance. The casts fail with ClassCastException unless b()
+        // yields a MineDexInjector and this is a MineDexPatientFragment2.
+        if (!this.injected) {
+            this.injected = true;
+            MineDexInjector component = (MineDexInjector) this.b();
+            component.inject((MineDexPatientFragment2) this);
+        }
+    }
+
+    @Override
+    public final Context n() {
+        // Returns null while detached unless contextDefault is set. Otherwise it hands out the
+        // single cached wrapper.
+        if (super.n() == null && !this.contextDefault) {
+            return null;
+        }
+        this.initComponentContext();
+        return componentContext;
+    }
+
+    public final void initComponentContext() {
+        // The wrapper is built once, and contextDefault is recorded alongside it.
+        if (this.componentContext == null) {
+            Context superContext = super.n();
+            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            this.componentContext = contextWrapper;
+            this.contextDefault = af.a_2.a(super.n());
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.minedex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.chat.BaseChatMessageFragment;
+import fr.syvator.app.ui.chat.module.minedex.MineDexAddEntryFragment;
+
+/**
+ * Base class for the Hilt fragment. Attach-time setup runs through B and C, and the component is
+ * built lazily and only once.
+ */
+public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragment implements hf.b_2 {
+    public ef.h_2 componentContext;
+    public boolean contextDefault;
+    public volatile ef.e_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public MineDexAddEntryFragmentBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        this.R = true;
+        // The first attach always passes because no wrapper exists yet. A later attach passes only
+        // if the wrapper's base is the same activity.
+        boolean shouldBeContextEqual = true;
+        if (this.componentContext != null) {
+            ef.h_2 contextWrapper = this.componentContext;
+            shouldBeContextEqual = false;
+            if (ef.e_2.c(contextWrapper) == activity) {
+                shouldBeContextEqual = true;
+            }
+        }
+        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        this.initComponentContext();
+        // B and C share this flag, so whichever runs first fetches the component and the other
+        // skips.
+        if (!this.injected) {
+            this.injected = true;
+            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.b();
+            MineDexAddEntryFragment fragment = (MineDexAddEntryFragment) this;
+            // nothing is injected here; the component only has to exist
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        this.initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.b();
+            MineDexAddEntryFragment fragment = (MineDexAddEntryFragment) this;
+            // nothing is injected here; the component only has to exist
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
+        // Views inflated through this inflater get a context wrapper tied to this fragment, not
+        // the bare host context.
+        inflater = inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater;
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking on a volatile field means concurrent callers of b() never create
+        // two ef.e_2 instances.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final Context n() {
+        // Returns null while detached unless contextDefault was set when the wrapper was built.
+        if (super.n() == null && !this.contextDefault) {
+            return null;
+        }
+        this.initComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initComponentContext() {
+        // The wrapper is built once and kept. The check in B keeps it from pointing at a different
+        // activity.
+        if (this.componentContext == null) {
+            Context superContext = super.n();
+            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            this.componentContext = contextWrapper;
+            this.contextDefault = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+}

@@ -1,0 +1,28 @@
+package app.minedex
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import fr.syvator.app.store.TeamStoreKey
+import app.search.SearchScaffold
+
+class MineDexLoadableContent(
+    private val viewState: MineDexScreenUiState,
+    private val onRetry: () -> Unit,
+    private val teamStoreKey: TeamStoreKey,
+    private val onSearchText: (String) -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: c0.i) {
+        // The home search content fills the scaffold body with the insets padding. The chat
+        // content, with onRetry, sits above it.
+        SearchScaffold.Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            composeUrl = c0.m2_2.a_2.c().e,
+            contentComposable = { insetsPadding ->
+                MineDexHomeContent(viewState, teamStoreKey, onSearchText)(insetsPadding)
+            },
+            topContentComposable = ChatScreenContent(viewState, onRetry),
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package app.minedex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.chat.BaseChatMessageFragment;
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
+
+/**
+ * Hilt fragment base that actually injects. B and C each try, but the injected flag lets only one
+ * succeed.
+ */
+public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment implements hf.b_2 {
+    public ef.h_2 componentContext;
+    public boolean contextDefault;
+    public volatile ef.e_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public MineDexPatientFragmentBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        this.R = true;
+        // The first attach passes because no wrapper exists yet. A re-attach must use the same
+        // activity, or the check fails.
+        boolean shouldBeContextEqual = true;
+        if (this.componentContext != null) {
+            ef.h_2 contextWrapper = this.componentContext;
+            shouldBeContextEqual = false;
+            if (ef.e_2.c(contextWrapper) == activity) {
+                shouldBeContextEqual = true;
+            }
+        }
+        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        this.initComponentContext();
+        // Injection happens once. Later B or C calls skip it even after the fragment is detached
+        // and reattached.
+        if (!this.injected) {
+            this.injected = true;
+            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.b();
+            component.inject((MineDexPatientFragment) this);
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        this.initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.b();
+            component.inject((MineDexPatientFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
+        // The clone's wrapper is bound to this fragment, so inflated views resolve the
+        // fragment-scoped context.
+        inflater = inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater;
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the volatile read avoids the lock once set, and the inner check
+        // stops two threads each creating an ef.e_2.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ef.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final Context n() {
+        // Null only when detached and contextDefault is false. Otherwise it returns the one cached
+        // wrapper.
+        if (super.n() == null && !this.contextDefault) {
+            return null;
+        }
+        this.initComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initComponentContext() {
+        // Created on first need and kept for the fragment's lifetime.
+        if (this.componentContext == null) {
+            Context superContext = super.n();
+            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            this.componentContext = contextWrapper;
+            this.contextDefault = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+}

@@ -1,0 +1,17 @@
+package app.minedex
+
+import constants.ConstantFilter
+import fr.syvator.app.domain.entities.MineDexPatient
+import io.github.brarotro.kotoseform.Form
+
+data class MineDexState(
+    val form: Form? = null,
+    val patient: MineDexPatient? = null,
+    val filteredConstants: ConstantFilter? = null
+) {
+    /**
+     * Labels the output "State" instead of the class name, and prints all three fields.
+     */
+    override fun toString(): String =
+        "State(form=$form, patient=$patient, filteredConstants=$filteredConstants)"
+}

@@ -1,0 +1,67 @@
+package app.minedex;
+
+import android.net.Uri;
+
+import fr.syvator.app.store.MessageStoreKey;
+import fr.syvator.app.store.TeamStoreKey;
+import fr.syvator.app.ui.chat.module.minedex.MineDexPictureEvent;
+import fr.syvator.app.ui.share.ResolvedShareData;
+import fr.syvator.app.ui.share.ShareTarget;
+import fr.syvator.app.ui.sharedfiles.SharedFilesForward;
+import app.navigation2.Destination;
+import app.share.ShareActivityOutputPayload;
+
+/**
+ * When kind is 0, a picked Uri is wrapped as SetTempPicture. Any other kind turns a share result
+ * into a navigation destination. Both go to the delegate.
+ */
+public final class ShareResultMapper implements el.l_2 {
+    public final int kind;
+    public final el.l_2 delegate;
+
+    public ShareResultMapper(int kind, el.l_2 delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0: {
+                // With kind 0 the value must be a Uri, or the cast throws ClassCastException.
+                Uri uri = (Uri) value;
+                MineDexPictureEvent.SetTempPicture event = new MineDexPictureEvent.SetTempPicture(uri);
+                delegate.invoke(event);
+                return qk.f0_2.a;
+            }
+            default: {
+                ShareActivityOutputPayload result = (ShareActivityOutputPayload) value;
+                // A null result invokes nothing and falls through to the unit return.
+                if (result == null) {
+                    break;
+                }
+                Object nav;
+                ShareTarget target = result.destination;
+                ResolvedShareData resolved = result.shareData;
+                if (target instanceof ShareTarget.ChatTarget) {
+                    MessageStoreKey key = ((ShareTarget.ChatTarget) target).key;
+                    nav = new Destination.Chat(key.team, key.chat, key.thread, resolved);
+                } else if (target instanceof ShareTarget.SharedFilesTarget) {
+                    ShareTarget.SharedFilesTarget sfTarget = (ShareTarget.SharedFilesTarget) target;
+                    String team = sfTarget.team;
+                    String slug = sfTarget.slug;
+                    // A non-null slug opens the details for that team and slug. A null slug
+                    // creates new shared files in the team.
+                    SharedFilesForward forward = slug != null ? new SharedFilesForward.DetailsAction(new TeamStoreKey(team, slug), resolved) : new SharedFilesForward.CreateAction(team, resolved);
+                    nav = new Destination.SharedFiles2(team, forward);
+                } else {
+                    // Any other ShareTarget subtype throws qk.m_2, and the delegate is not called.
+                    throw new qk.m_2();
+                }
+                delegate.invoke(nav);
+                return qk.f0_2.a;
+            }
+        }
+        return qk.f0_2.a;
+    }
+}

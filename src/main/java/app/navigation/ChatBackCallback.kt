@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.compose.runtime.DisposableEffectResult
+import fr.syvator.app.ui.chat.ChatViewModel3
+
+// ktlint-disable filename
+
+class ChatBackCallback(private val chat: ChatViewModel3): DisposableEffectResult {
+    /**
+     * Runs when the effect leaves composition or its keys change.
+     */
+    override fun dispose() {
+        chat.cancelChatJob()
+    }
+}

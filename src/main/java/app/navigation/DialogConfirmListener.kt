@@ -1,0 +1,16 @@
+package app.navigation
+
+import android.content.DialogInterface
+import fr.syvator.app.ui.chat.ChatViewModel3
+
+class DialogConfirmListener(
+    private val callback: (ChatViewModel3.FileToUpload, Boolean) -> Unit,
+    private val item: ChatViewModel3.FileToUpload,
+) : DialogInterface.OnClickListener {
+    /**
+     * This always reports true for the item, whichever button index was clicked.
+     */
+    override fun onClick(di: DialogInterface, i: Int) {
+        callback(item, true)
+    }
+}

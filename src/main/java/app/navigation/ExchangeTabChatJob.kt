@@ -1,0 +1,26 @@
+package app.navigation
+
+import androidx.fragment.app.DialogFragment
+import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
+
+// ktlint-disable filename
+class ExchangeTabChatJob(
+    private val viewModel: ChatViewModel3,
+    private val fragment: ExchangeChatFragment,
+) {
+    /**
+     * Each true emission dismisses the dialog tagged "MessageNotSentDialogFragment"; false
+     * emissions do nothing, and a missing or non-dialog fragment is skipped.
+     */
+    suspend fun execute() {
+        f0.j(viewModel.watchMessageState()) { dismiss ->
+            if (dismiss) {
+                val dialog = fragment.childFragmentManager
+                    .findFragmentByTag("MessageNotSentDialogFragment")
+                    as? DialogFragment
+                dialog?.dismissNow()
+            }
+        }
+    }
+}

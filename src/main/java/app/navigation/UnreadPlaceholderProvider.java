@@ -1,0 +1,14 @@
+package app.navigation;
+
+import fr.syvator.app.domain.entities.Unread;
+
+/**
+ * Returns a new Unread built from fixed arguments on every call.
+ */
+public final class UnreadPlaceholderProvider implements el.a_2 {
+
+    @Override
+    public final Object c() {
+        return new Unread(0, 0, 3, null);
+    }
+}

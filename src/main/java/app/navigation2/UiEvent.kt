@@ -1,0 +1,31 @@
+package app.navigation2
+
+import fr.syvator.app.ui.share.ResolvedShareData
+
+/**
+ * Each subclass fixes code. Several events share a value, so code alone does not tell events
+ * apart.
+ */
+sealed class UiEvent(val code: Int) {
+
+    data object Announcement : UiEvent(2)
+    data class Certification(val team: String) : UiEvent(0)
+    /**
+     * The constructor is protected, so only subclasses can construct ContactSync directly.
+     */
+    data class ContactSync protected constructor(val team: String) : UiEvent(0)
+
+    data object ForgotPinCode : UiEvent(1)
+    data class Help(val startRoute: String = "home", val privacyCustomPath: String? = null) : UiEvent(2)
+    data class Location(val team: String) : UiEvent(2)
+    data object OnBoarding : UiEvent(1)
+    data object PinCodeMandatory : UiEvent(0)
+    data class PushNotificationDoubleAuth(val requestId: String) : UiEvent(-1)
+    data class Register(val teamSlug: String, val email: String? = null, val code: String? = null) : UiEvent(1)
+    data class Share(val data: ResolvedShareData) : UiEvent(2)
+    data class Visio(
+        val team: String,
+        val id: String,
+        val chan: String?
+    ) : UiEvent(3)
+}

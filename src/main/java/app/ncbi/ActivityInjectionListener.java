@@ -1,0 +1,21 @@
+package app.ncbi;
+
+/**
+ * Runs the activity's injection once its context is available.
+ */
+public final class ActivityInjectionListener
+    implements d.b_2 {
+      public final InjectableActivity activity;
+
+      public ActivityInjectionListener(InjectableActivity activity) {
+        this.activity = activity;
+      }
+
+      /**
+       * The argument is ignored; inject() itself turns repeat calls into no-ops.
+       */
+      @Override
+      public final void a(b.k_2 context) {
+        activity.inject();
+      }
+    }

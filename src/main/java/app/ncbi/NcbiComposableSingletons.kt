@@ -1,0 +1,40 @@
+package app.ncbi
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import fr.syvator.app.R
+
+/**
+ * Each composable lambda is created once, so callers receive the same instance on every
+ * recomposition.
+ */
+object NcbiComposableSingletons {
+    val titleLambda: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.ncbi_title))
+    }
+    val iconLambda: @Composable () -> Unit = {
+        Icon(imageVector = t0.a_2.a(), contentDescription = null)
+    }
+    /**
+     * secondIconLambda and thirdIconLambda draw the same icon.
+     */
+    val secondIconLambda: @Composable () -> Unit = {
+        Icon(imageVector = v0.n_2.a(), contentDescription = null)
+    }
+    val thirdIconLambda: @Composable () -> Unit = {
+        Icon(imageVector = v0.n_2.a(), contentDescription = null)
+    }
+    val shareButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.ncbi_details_share_button_text))
+    }
+    /**
+     * Runs in a lazy list item scope, as a section header.
+     */
+    val similarsTitleLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(text = stringResource(R.string.ncbi_details_similars_title), fontWeight = b3.d0_2.u)
+    }
+}

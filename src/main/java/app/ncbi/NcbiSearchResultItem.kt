@@ -1,0 +1,18 @@
+package app.ncbi
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult
+
+@Composable
+fun NcbiSearchResultItem(
+    ncbi: NcbiSearchResult,
+    navController: b8.v0_2,
+    viewModel: NcbiViewModel,
+) {
+    // Kept across recompositions; rebuilt only when the result, controller or view model changes.
+    val onClick = remember(ncbi, navController, viewModel) {
+        NcbiResultClick(ncbi, navController, viewModel)
+    }
+    NcbiResultRow(ncbi, onClick)
+}

@@ -1,0 +1,41 @@
+package app.ncbi
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import app.common.KeyboardActionHandler
+import app.search.SearchScreen
+import fr.syvator.app.R
+
+@Composable
+fun NcbiSearchScreenContent(
+    padding: PaddingValues,
+    searchState: SearchState,
+    keyboardController: SoftwareKeyboardController?,
+    onOptionSelected: (NcbiSearchOption) -> Unit,
+    navController: b8.v0_2,
+    viewModel: NcbiViewModel,
+) {
+    // Applies the scaffold's insets to the whole search screen.
+    val modifier = Modifier.padding(padding)
+    val placeholder = stringResource(R.string.nbci_search_placeholder)
+    // Rebuilt only when the keyboard controller changes; the controller may be null.
+    val onKeyboardAction = remember(keyboardController) { KeyboardActionHandler(keyboardController) }
+    // Every IME action runs the same handler
+    SearchScreen(
+        query = searchState.query,
+        placeholder = placeholder,
+        modifier = modifier,
+        keyboardActions = KeyboardActions(onAny = onKeyboardAction),
+        showBackButton = false,
+        showFilterButton = false
+    ) {
+        // Search options and results, placed below the search field.
+        NcbiScaffoldContent(searchState, onOptionSelected, navController, viewModel)
+    }
+}

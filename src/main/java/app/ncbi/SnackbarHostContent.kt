@@ -1,0 +1,16 @@
+package app.ncbi
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarHost
+
+class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent, val viewModel: NcbiViewModel) {
+   @Composable
+   operator fun invoke() {
+      val receiver: NcbiViewModel = viewModel
+      // Keyed on the view model, so the callback is reused until the view model changes.
+      val p1 = remember(receiver) { SnackbarEventConsumedRef(receiver) }
+      PlSnackbarHost(onVisibilityChange = p1, state = snackbarHostState)
+   }
+}

@@ -1,0 +1,11 @@
+package app.pelbevan.planning
+
+internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanActionPlanningViewModel) {
+
+    /**
+     * Suspending, so it runs inside a coroutine; emits one PopBackStack event.
+     */
+    suspend operator fun invoke() {
+        viewModel.eventChannel.emit(NavigationAction.PopBackStack)
+    }
+}

@@ -1,0 +1,17 @@
+package app.pelbevan.planning
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui2.PlSnackbarEvent
+import app.ui2.PlSnackbarEventHost
+
+@Composable
+fun SnackbarHostContent(
+	snackbarState: PlSnackbarEvent?,
+	viewModel: PelbeVanPlanningViewModel
+) {
+	PlSnackbarEventHost(
+		snackbarEvent = snackbarState,
+		onCompleted = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
+	)
+}

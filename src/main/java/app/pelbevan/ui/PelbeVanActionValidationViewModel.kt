@@ -1,0 +1,43 @@
+package app.pelbevan.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import pelbevan.ui.PelbeVanActionArgs
+import events.EventHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import navigation.pelbeVanActionArgs
+import app.repository.module.PelbeVanRepository
+
+internal class PelbeVanActionValidationViewModel(
+    savedStateHandle: SavedStateHandle,
+    val pelbeVanRepository: PelbeVanRepository,
+) : ViewModel(), EventHandler<Unit> {
+
+    /**
+     * Navigation arguments read once at construction; teamId, chanId, actionSlug and actionType
+     * come from here.
+     */
+    val savedArgs: PelbeVanActionArgs = pelbeVanActionArgs(savedStateHandle)
+
+    val mutableState: MutableStateFlow<State> = MutableStateFlow(
+        State(),
+    )
+    val state = mutableState.asStateFlow()
+
+    /**
+     * No replay or buffer: events emitted with no collector are lost, and emit suspends for slow
+     * collectors.
+     */
+    val mutableEvents = MutableSharedFlow<ChatAction>()
+    val events = mutableEvents.asSharedFlow()
+
+    private val mutablePendingAction: MutableStateFlow<ChatAction?> = MutableStateFlow(null)
+    val pendingAction = mutablePendingAction.asStateFlow()
+
+    override fun onEvent(event: Unit) = when (event) {
+        else -> {}
+    }
+}

@@ -1,0 +1,50 @@
+package app.prescription.documents
+
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.domain.entities.rx.RxAppendRequest
+import app.repository.AppendToPrescriptionContinuation
+import kotlinx.coroutines.flow.update
+
+suspend fun appendAttachmentContinuation(
+    attachment: PrescriptionAttachment,
+    viewModel: RxSelDocsDocumentTabViewModel,
+) {
+    // The request holds exactly one document: the attachment's slug, typed as "attachment".
+    val params = RxAppendRequest(
+        listOf(
+            PrescriptionDocumentRequest.Document(
+                attachment.slug,
+                "attachment"
+            )
+        )
+    )
+    when (val result = AppendToPrescriptionContinuation(
+        viewModel.prescriptionRepository,
+        viewModel.team,
+        viewModel.slug,
+        params
+    ).runInDispatcher(viewModel.prescriptionRepository)) {
+
+        is Outcome.OutcomeError -> {
+            // Loading is cleared before the snackbar is set, so the error never shows while
+            // loading stays on.
+            viewModel.uiState.update { current ->
+                current.copy(
+                    loading = false
+                )
+            }
+            viewModel.contentState.update {
+                PlSnackbarEvent(
+                    text = result.error.getErrorMessage() ?: "",
+                    tag = "append-attachment-error"
+                )
+            }
+        }
+
+        is Outcome.OutcomeSuccess -> {
+            // Success leaves the loading flag unchanged and only emits the appended event.
+            viewModel.eventChannel.emit(ChatEvent.OnAttachmentAppended)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.prescription.documents
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import ui.layout.EventSink
+
+internal class AttachmentListLambda(
+    val state: SelectDocumentsState,
+    val actions: EventSink,
+    val onItemClick: (Any?) -> Unit,
+    val onRetry: (Any?) -> Unit,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(lazyListScope: LazyListScope) {
+        // The header is always the first item, even when there are no attachments.
+        lazyListScope.item {
+            StickyHeaderContent(
+                actions = actions,
+                state = state,
+            )
+        }
+
+        val attachments: List<PrescriptionAttachment> = state.attachments
+        lazyListScope.items(
+            items = attachments,
+            key = { it.id },
+            itemContent = { attachment ->
+                AttachmentListItem(
+                    attachment = attachment,
+                    onItemClick = onItemClick,
+                    onRetryClick = onRetry,
+                    state = state,
+                )
+            },
+        )
+
+        // At most one footer is shown. Loading wins over hasNextPage, and the empty placeholder
+        // appears only when neither applies.
+        when {
+            state.loading -> {
+                lazyListScope.item { spacerItemLambda() }
+            }
+            state.hasNextPage -> {
+                lazyListScope.item {
+                    ComposableItemContent(
+                        onItemReversed = onItemClick,
+                    )
+                }
+            }
+            state.attachments.isEmpty() -> {
+                lazyListScope.item { placeholderItemLambda() }
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package app.prescription.documents
+
+import app.support.ActionLambda
+import android.content.Context
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import app.ui.form.EmailSelectionLambda
+import app.ui.form.FormActionGroup
+import app.ui.form.InvitationGroupLambda
+import app.ui.form.PhoneSelectionLambda
+import app.ui.form.SelectionGroupLambda
+import app.ui.form.StaticGroupLambda
+import app.ui.form.ViewModelGroupLambda
+import app.ui.actions.FieldSetupFunction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import d3.SelectableOption
+import app.braterel.FormGroupLambda
+import app.ui.auth.ContactFormLambda
+import app.ui.auth.InvitationFieldsLambda
+import app.ui.auth.SurveyFormLambda
+import app.forms2.ActionFieldsLambda
+import app.forms2.InvitationSubmitLambda
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Contact
+import fr.syvator.app.ui.contact.ContactAddViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
+import app.ui.compose.FormBuilderAction
+import app.chan.form.VhcFormLambda
+import app.ui.search.FormFieldsLambda
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
+import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
+import app.ui.form2.TrailingLabelTextField
+import app.chat.ChatSwitchLambda
+import app.flow.NoOpCallback
+import app.sidebar.DialogDismissListener
+import app.sidebar.SideBarViewModel
+import app.sidebar.SidebarItem
+import app.invitations.ContactSummaryGroup
+import app.invitations.FormStepHandler
+import app.text.StringResource
+import app.ui2.CollectWhenStartedContinuation
+import app.ui2.ScopeCancelOnDispose
+
+/**
+ * One callable that switches on caseIndex. field and other are cast differently in each case, so a
+ * caller must pass the types that case expects, or invoke throws ClassCastException.
+ */
+class FormLambda(
+    val caseIndex: Int,
+    val field: Any?,
+    val other: Any?,
+) : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Case 3 returns the ScopeCancelOnDispose it builds. Every other case returns Unit.
+        when (caseIndex) {
+            0 -> {
+                // Case 0 ignores p1 and passes the captured option's value to the captured String
+                // callback.
+                val option = other as SelectableOption
+                (field as Function1<String, Any?>).invoke(option.value)
+                return Unit
+            }
+
+            1 -> {
+                val item = p1 as SidebarItem
+                // The logout action is only wrapped here. It runs only when the positive button is
+                // pressed, and the negative button does nothing.
+                val launchAction = ActionLambda(2, other as SideBarViewModel, item)
+                val context = field as Context
+                val alertDialog = MaterialAlertDialogBuilder(
+                    context,
+                    R.style.DestructiveMaterialAlertDialog
+                )
+                alertDialog.setTitle(R.string.confirm_logout_alert_dialog_title)
+                alertDialog.setMessage(R.string.confirm_logout_alert_dialog_message)
+                alertDialog.setPositiveButton(R.string.confirm_logout_alert_dialog_positive, DialogDismissListener(launchAction))
+                alertDialog.setNegativeButton(R.string.cancel, NoOpCallback())
+                alertDialog.show()
+                return Unit
+            }
+
+            2 -> {
+                // Case 2 builds the invitation form for the current FormAction. Groups are added
+                // in the order written, which is the order they appear in the form.
+                val builder = p1 as FormBuilder
+                val action = field as PrilaTorViewModel.FormAction
+                val viewModel = other as PrilaTorViewModel
+                if (action is PrilaTorViewModel.FormAction.ReactivateMode) {
+                    builder.unaryPlus(builder.group(FormFieldsLambda(3, viewModel)))
+                } else if (action is PrilaTorViewModel.FormAction.ContactsUpdate) {
+                    builder.unaryPlus(builder.group(FormActionGroup(4, action)))
+                    builder.unaryPlus(builder.singleSelectionGroup(FormGroupLambda(5, viewModel)))
+                    builder.unaryPlus(builder.singleSelectionGroup(FieldSetupFunction(4, viewModel)))
+                    // One multiple-selection group is added per entry of selectionGroups(). An
+                    // empty list adds none, and the groups before and after are still added.
+                    for (group in viewModel.selectionGroups()) {
+                        builder.unaryPlus(builder.multipleSelectionGroup(SelectionGroupLambda(9, group)))
+                    }
+                    builder.unaryPlus(builder.group(ViewModelGroupLambda(7, viewModel)))
+                } else if (action is PrilaTorViewModel.FormAction.ErrorState) {
+                    builder.unaryPlus(builder.group(ChatSwitchLambda(2, viewModel, action)))
+                } else if (action is PrilaTorViewModel.FormAction.FormActionLambdaMarker) {
+                    builder.unaryPlus(builder.group(VhcFormLambda(2)))
+                    builder.unaryPlus(builder.singleSelectionGroup(FormGroupLambda(5, viewModel)))
+                    builder.unaryPlus(builder.singleSelectionGroup(FieldSetupFunction(4, viewModel)))
+                    for (group in viewModel.selectionGroups()) {
+                        builder.unaryPlus(builder.multipleSelectionGroup(SelectionGroupLambda(9, group)))
+                    }
+                    builder.unaryPlus(builder.group(InvitationSubmitLambda(5, viewModel)))
+                } else if (action is PrilaTorViewModel.FormAction.AppendAttachmentMarker) {
+                    builder.unaryPlus(builder.group(ContactSummaryGroup(0)))
+                    builder.unaryPlus(builder.group(InvitationFieldsLambda(3, viewModel)))
+                } else if (action is PrilaTorViewModel.FormAction.ContactsUpdateMarker) {
+                    builder.unaryPlus(builder.group(ActionFieldsLambda(4, action)))
+                    builder.unaryPlus(builder.group(StaticGroupLambda(1)))
+                    builder.unaryPlus(builder.group(InvitationGroupLambda(5, viewModel)))
+                    builder.unaryPlus(builder.group(FormBuilderAction(2)))
+                    builder.unaryPlus(builder.group(SelectionGroupLambda(8, viewModel)))
+                } else {
+                    // Any FormAction not matched above must be ErrorStateMarker. Every other
+                    // subtype throws NoWhenBranchMatchedException.
+                    if (action !is PrilaTorViewModel.FormAction.ErrorStateMarker) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    builder.unaryPlus(builder.group(FormStepHandler(viewModel, action)))
+                }
+                return Unit
+            }
+
+            3 -> {
+                // Case 3 launches a collection of field through other, using owner.lifecycle. The
+                // launched job is returned wrapped together with the owner.
+                val owner = p1 as LifecycleStartStopEffectScope
+                val launch = od.b_2.g(
+                    androidx.lifecycle.x_2.a(owner.lifecycle),
+                    null,
+                    CollectWhenStartedContinuation(
+                        field as io.c_2<*>,
+                        other as Function3<Any?, Any?, Any?, Any?>,
+                        null
+                    ),
+                    3
+                )
+                return ScopeCancelOnDispose(owner, launch)
+            }
+
+            4 -> {
+                val builder = p1 as FormBuilder
+                val contact = field as Contact
+                var emails: Collection<*>? = contact.emails
+                // A null email or phone list counts as empty and adds no selection group. A
+                // contact with neither gets only the contact form group.
+                if (emails == null) {
+                    emails = emptyList<Any?>()
+                }
+                if (!emails.isEmpty()) {
+                    builder.unaryPlus(builder.singleSelectionGroup(EmailSelectionLambda(5, emails)))
+                }
+                var phones: Collection<*>? = contact.phones
+                if (phones == null) {
+                    phones = emptyList<Any?>()
+                }
+                if (!phones.isEmpty()) {
+                    builder.unaryPlus(builder.singleSelectionGroup(PhoneSelectionLambda(6, phones)))
+                }
+                // The contact form group is always added last, after any email and phone choices.
+                builder.unaryPlus(builder.group(ContactFormLambda(6, other as ContactAddViewModel)))
+                return Unit
+            }
+
+            5 -> {
+                val builder = p1 as FormBuilder
+                // Case 5 adds the captured list before the survey group, so those entries come
+                // first in the form.
+                builder.unaryPlus(field as List<*>)
+                builder.unaryPlus(builder.group(SurveyFormLambda(11, other as PatientSurveyDetailsFormViewModel)))
+                return Unit
+            }
+
+            else -> {
+                // Any other case treats p1 as the recurrence type. The trailing label switches
+                // between the plural and singular resource according to isMultipleRecurrence.
+                val recurrenceType = p1 as String
+                val isMulti = (field as VideoConferencingCreationViewModel).isMultipleRecurrence(recurrenceType)
+                val trailingState = (other as TrailingLabelTextField).valueState2
+                if (isMulti) {
+                    trailingState.value = StringResource(R.string.input_recurrences_field_default_trailing_label)
+                } else {
+                    trailingState.value = StringResource(R.string.input_recurrence_field_default_trailing_label)
+                }
+                return Unit
+            }
+        }
+    }
+}

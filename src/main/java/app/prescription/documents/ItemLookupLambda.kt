@@ -1,0 +1,11 @@
+package app.prescription.documents
+
+class ItemLookupLambda(@JvmField val items: yn.b_2) : (Int) -> Any? {
+    /**
+     * The value of items.get(index) is discarded, and the result is always null.
+     */
+    override fun invoke(index: Int): Any? {
+        items.get(index)
+        return null
+    }
+}

@@ -1,0 +1,19 @@
+package app.prescription.documents
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.chat.DismissFlowMapper
+
+class MappingFlow(
+    private val kind: Int,
+    private val source: Any,
+) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        // Kind 0 needs an RxDoctorListFlow source; any other kind needs a Flow, or the cast
+        // throws.
+        when(kind) {
+            0 -> (source as RxDoctorListFlow).collect(TemplateFlowMapper(collector))
+            else -> (source as Flow<*>).collect(DismissFlowMapper(collector))
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.prescription.documents
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.PositionedFileNotFoundException
+import app.repository.SearchAttachmentsCoroutine
+import app.repository.TeamStoreProvider
+import app.repository.UploadFileUseCase
+import app.storage.AppResources
+import app.ui2.PlSnackbarEvent
+import app.ui2.StateMachine
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.PrescriptionSearchAttachmentRequest
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.Outcome
+import results.AppError
+import results.toResource
+
+class RxSelDocsDocumentTabViewModel(
+    private val team: String,
+    private val slug: String,
+    private val cdnRepository: UploadFileUseCase,
+    private val prescriptionRepository: TeamStoreProvider,
+    private val resourceHelper: AppResources,
+) : ViewModel(), StateMachine<DocumentTabAction> {
+
+    private val paginationState = SearchAttachmentsRequestHolder(
+        initialValue = PrescriptionSearchAttachmentRequest(
+            filters = PrescriptionSearchAttachmentRequest.PrescriptionAttachmentFilters(name = ""),
+            page = 1,
+        )
+    )
+
+    private val _uiState = MutableStateFlow(SelectDocumentsState())
+    val uiState: StateFlow<SelectDocumentsState> get() = _uiState.asStateFlow()
+
+    private val _contentState = MutableStateFlow<PlSnackbarEvent?>(null)
+    val contentState: StateFlow<PlSnackbarEvent?> get() = _contentState.asStateFlow()
+
+    /**
+     * Created without replay or buffer, so an event emitted while nobody collects is dropped, not
+     * delivered later.
+     */
+    private val _events = MutableSharedFlow<ChatEvent>()
+    val events: SharedFlow<ChatEvent> get() = _events.asSharedFlow()
+
+    private var searchJob: Job? = null
+
+    private var attachmentJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            launch {
+                // search does not suspend and launches its own job, so an older request is
+                // superseded by search cancelling searchJob, not by collectLatest.
+                paginationState.requestFlow.collectLatest(::search)
+            }
+        }
+    }
+
+    override fun onEvent(event: DocumentTabAction) {
+        handleEvent(event)
+    }
+
+    fun handleEvent(event: DocumentTabAction) {
+        when {
+            event == DocumentTabAction.LoadNextPage -> {
+                // Load the next page ONLY if there is no search request that will update the pagination state
+                if (searchJob?.isActive == true) return
+                val requestState = paginationState.requestState
+                val currentPage = requestState.value.page
+                // nbPages comes from the last successful search. On page 2 of 3 the request moves
+                // to page 3; on page 3 nothing changes.
+                if (currentPage < paginationState.nbPages.get()) {
+                    requestState.update {
+                        val lastPageLoaded = currentPage + 1
+                        it.copy(page = lastPageLoaded)
+                    }
+                }
+            }
+
+            event is DocumentTabAction.AppendAttachment -> {
+                _uiState.update { state -> state.copy(loading = true) }
+                // Any earlier snackbar is cleared once an attachment is appended.
+                _contentState.update { null }
+                viewModelScope.launch {
+                    _events.emit(ChatEvent.OnAttachmentAppended)
+                }
+            }
+
+            event is DocumentTabAction.QueryChanged -> {
+                val query = event.query
+                // Any pending query job is cancelled first, so only the newest query can reach the
+                // filters. A query equal to the current filter name launches nothing.
+                paginationState.queryJob?.cancel()
+                if (paginationState.requestState.value.filters.name != query) {
+                    paginationState.queryJob = viewModelScope.launch {
+                        paginationState.filters(query = query)
+                    }
+                }
+            }
+
+            event is DocumentTabAction.UploadAttachment -> {
+                val uri = event.uri
+                // There are two guards: the running upload job, and the uploadInProgress flag,
+                // which is set before that job exists while the request is being built.
+                if (attachmentJob?.isActive == true) return
+                // Ignore the request while a previous upload is still in progress
+                if (_uiState.value.uploadInProgress) return
+                _uiState.update { state -> state.copy(uploadInProgress = true) }
+                // Only PositionedFileNotFoundException becomes an error outcome for the user; any
+                // other failure is rethrown out of handleEvent.
+                val creationRequest: Outcome<AppendAttachmentRequest> = runCatching {
+                    cdnRepository.buildUploadRequest(uri)
+                }.fold(
+                    onSuccess = { Outcome.OutcomeSuccess(data = it) },
+                    onFailure = {
+                        when (it) {
+                            is PositionedFileNotFoundException -> Outcome.OutcomeError(error = AppError.UnknownError(cause = it))
+                            else -> throw it
+                        }
+                    }
+                )
+                when (creationRequest) {
+                    is Outcome.OutcomeError -> {
+                        // The flag is cleared on failure so a new upload can be attempted. The
+                        // snackbar message falls back to "" when the error has none.
+                        _uiState.update { state ->
+                            state.copy(
+                                uploadInProgress = false,
+                                uploadResult = creationRequest.toResource(),
+                            )
+                        }
+                        _contentState.update {
+                            PlSnackbarEvent(
+                                message = creationRequest.error.errorMessage ?: "",
+                                tag = "upload-pdf-error",
+                            )
+                        }
+                    }
+
+                    is Outcome.OutcomeSuccess -> {
+                        _uiState.update { state -> state.copy(uploadInProgress = true) }
+                        attachmentJob = viewModelScope.launch {
+                            val attachmentResponse = prescriptionRepository
+                                .runInTeamScope { it.uploadAttachment(team = team, request = creationRequest.data) }
+                            // On success, the upload is handed to AppendAttachment, which sets
+                            // loading and emits OnAttachmentAppended.
+                            when (attachmentResponse) {
+                                is Outcome.OutcomeSuccess -> handleEvent(
+                                    event = DocumentTabAction.AppendAttachment(attachment = attachmentResponse.data),
+                                )
+
+                                is Outcome.OutcomeError -> {
+                                    _uiState.update { state ->
+                                        state.copy(
+                                            uploadInProgress = false,
+                                            uploadResult = attachmentResponse.toResource(),
+                                        )
+                                    }
+                                    _contentState.update {
+                                        PlSnackbarEvent(
+                                            message = attachmentResponse.error.errorMessage ?: "",
+                                            tag = "upload-pdf-error",
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun interface Factory {
+
+        fun create(team: String, slug: String): RxSelDocsDocumentTabViewModel
+    }
+
+    private fun search(request: PrescriptionSearchAttachmentRequest) {
+        // Cancelling the previous search stops a slower, older response from overwriting the state
+        // of a newer request.
+        searchJob?.cancel()
+        _uiState.update { state -> state.copy(loading = true) }
+        searchJob = viewModelScope.launch {
+            val searchResolver: Outcome<SearchListResponse> =
+                prescriptionRepository.run {
+                    runInDispatcher(SearchAttachmentsCoroutine(this, team, request, null))
+                }
+            when (searchResolver) {
+                is Outcome.OutcomeSuccess -> {
+                    val response = searchResolver.data
+                    // Stored for LoadNextPage, which never asks for a page beyond this count.
+                    paginationState.nbPages.set(response.nbPages)
+                    // Page 1 replaces the list and later pages add to it. hasNextPage is false on
+                    // the last page, for example page 3 of 3.
+                    _uiState.update { state ->
+                        state.copy(
+                            attachments = if (response.page == 1) response.results else response.results + state.attachments,
+                            loading = false,
+                            hasNextPage = response.page < response.nbPages,
+                        )
+                    }
+                }
+
+                is Outcome.OutcomeError -> {
+                    _uiState.update { state -> state.copy(loading = false) }
+                    // This snackbar carries a retry action label and a tag distinct from the
+                    // upload errors.
+                    _contentState.update {
+                        PlSnackbarEvent(
+                            message = searchResolver.error.errorMessage ?: "",
+                            actionLabel = resourceHelper.getStringResource(resId = R.string.retry),
+                            tag = "search-api-error",
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.prescription.documents
+
+import androidx.compose.runtime.MutableState
+import app.search.PlChipModel
+import app.ui.filter.ConstantFilter
+import app.ui.filter.ObservationList
+import app.ui.input.QueryValue
+import fr.syvator.app.domain.entities.search.PrescriptionSearchModelRequest
+
+/**
+ * A state object of the model tab.
+ *
+ * @property query A [MutableState] used to hold the search query and notify observers of state changes.
+ * @property loading A boolean indicating whether the content is currently being loaded.
+ * @property starLoading Identifiers of the items whose star state is loading.
+ * @property hasNextPage A boolean indicating whether there are more pages of content available for loading.
+ * @property request A [PrescriptionSearchModelRequest] representing the current search request parameters.
+ * @property datasource The list of models loaded as datasource.
+ * @property selectedModels The selected [Item]s.
+ */
+public data class RxSelDocsModelTabState(
+    val query: MutableState<QueryValue>,
+    val loading: Boolean,
+    val starLoading: ObservationList<String>,
+    val hasNextPage: Boolean,
+    val request: PrescriptionSearchModelRequest,
+    val datasource: ConstantFilter<Item>,
+    val selectedModels: ObservationList<Item>,
+) {
+    /**
+     * A model shown in the model tab.
+     *
+     * @property slug A **string** identifying the model uniquely.
+     * @property template The model's template.
+     * @property title A **string** to use as model's title.
+     * @property description A (**nullable**) string to use as model's description.
+     * @property isPublic Whether the model is public.
+     * @property isStarred Whether the model is starred.
+     * @property tags A [ConstantFilter] containing [PlChipModel] used as tags.
+     */
+    public data class Item(
+        val slug: String,
+        val template: String,
+        val title: String,
+        val description: String?,
+        val isPublic: Boolean,
+        val isStarred: Boolean,
+        val tags: ConstantFilter<PlChipModel>,
+    )
+}

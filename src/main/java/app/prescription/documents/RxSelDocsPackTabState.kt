@@ -1,0 +1,28 @@
+package app.prescription.documents
+
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import app.search.PlChipModel
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.domain.entities.search.PrescriptionSearchPackRequest
+
+@Stable
+data class RxSelDocsPackTabState(
+    val query: State<c3.p0_2>,
+    val loading: Boolean,
+    val starLoading: yn.d_2<String>,
+    val hasNextPage: Boolean,
+    val request: PrescriptionSearchPackRequest,
+    val datasource: yn.b_2<Item>,
+) {
+    /**
+     * The slug is what star callbacks receive, so it identifies the item.
+     */
+    data class Item(
+        val slug: String,
+        val title: String,
+        val isStarred: Boolean,
+        val tags: yn.b_2<PlChipModel>,
+        val requestDocuments: yn.b_2<PrescriptionDocumentRequest.Document>,
+    )
+}

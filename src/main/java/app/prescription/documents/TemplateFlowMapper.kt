@@ -1,0 +1,21 @@
+package app.prescription.documents
+
+import fr.syvator.app.ui.prescription.selectdocuments.TemplateCatalog
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flattens each emitted list of doctor states into one list of their templates, keeping order. For
+ * example, 2 and 3 templates give one list of 5.
+ */
+class TemplateFlowMapper<T>(
+    private val collector: FlowCollector<List<T>>,
+) : FlowCollector<List<TemplateCatalog.DoctorState>> {
+    override suspend fun emit(value: List<TemplateCatalog.DoctorState>) {
+        collector.emit(
+            ArrayList<T>().apply {
+                // Unchecked cast; elements are not checked against T here.
+                for (it in value) { addAll(it.templates as List<T>) }
+            }
+        )
+    }
+}

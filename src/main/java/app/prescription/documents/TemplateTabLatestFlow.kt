@@ -1,0 +1,36 @@
+package app.prescription.documents
+
+import app.rxdoctor.RxDoctorTemplatesFlow
+import app.rxdoctor.RxDoctorTemplatesLoader
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Emits every value of the chosen templates flow into the collector, suspending until that flow
+ * completes or the caller is cancelled.
+ */
+class TemplateTabLatestFlow(val viewModel: TemplateTabViewModel) {
+    suspend operator fun invoke(
+        flowCollector: FlowCollector<Any?>,
+        rxDoctorId: String?,
+    ) {
+        val team = viewModel.team
+        // No doctor id: follow the team-wide source; otherwise the store entry keyed by team and doctor.
+        val flow: Flow<Any?> = if (rxDoctorId == null) {
+            val provider = viewModel.rxDoctorProvider
+            val latest = f0.g_2.M(
+                provider.dataSource.observe(team),
+                RxDoctorTemplatesLoader(null, provider, team),
+            )
+            RxDoctorListFlow(RxDoctorTemplatesFlow(latest), 0)
+        } else {
+            // Pairs the team with the doctor id, so each doctor within a team has its own entry.
+            val key = TeamStoreKey(team, rxDoctorId)
+            TeamTemplateFlow(viewModel.userRepository.observe(key), 0)
+        }
+        flowCollector.emitAll(flow)
+    }
+}

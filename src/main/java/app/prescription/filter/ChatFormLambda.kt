@@ -1,0 +1,155 @@
+package app.prescription.filter
+
+import app.navigation.ChatNavigator
+import app.descriptors.ElementsDescriptor
+import app.forms.ContactInfoFormHandler
+import app.nav.destinations.NavHelper
+import app.text.toText
+import app.ui.dsl.GroupTextHelper
+import app.ui.form.InputFieldHelpers
+import app.ui.form.LabelFieldHelpers
+import app.hilt.base.FormCallbackLambda
+import app.ui.search.FormConfigurator
+import app.ui.search.TeamFormConfigurator
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.AggregatedContact
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.chat.ChatViewModel3
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.switch
+import io.github.brarotro.kotoseform.dsl.title
+
+/**
+ * Picks the branch by index and casts target to match. Only index 2 returns a value (a String);
+ * the other branches return Unit. Any index above 3 is treated as 4.
+ */
+class ChatFormLambda(
+    private val index: Int,
+    private val target: Any?
+) : Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+        return when (index) {
+            0 -> invoke0(value, target as UserHomeFiltersViewModel)
+            1 -> invoke1(value, target as ChatFragment)
+            // value must be an Int here, or the cast throws.
+            2 -> invoke2(value as Int, target as ElementsDescriptor)
+            3 -> invoke3(value, target as String)
+            else -> invoke4(value, target as AggregatedContact)
+        }
+    }
+
+    // Speciality and nickname inputs with their labels, then the admin rights switch
+    private fun invoke0(group: Any?, viewModel: UserHomeFiltersViewModel) {
+        group as GroupBuilder
+
+        // Innermost calls run first: speciality label, speciality input, nickname label, nickname
+        // input, then the switch. Each helper gets the element built just before it.
+        // "\$this\$group" is a literal string with escaped dollar signs, not a template.
+        group.unaryPlus(
+            group.switch(
+                "rights",
+                InputFieldHelpers.addAndText(
+                    group,
+                    group.input(
+                        "nickname",
+                        LabelFieldHelpers.addAndText(
+                            group,
+                            group.label(
+                                text = InputFieldHelpers.addAndText(
+                                    group,
+                                    group.input(
+                                        "speciality",
+                                        LabelFieldHelpers.addAndText(
+                                            group,
+                                            group.label(
+                                                text = GroupTextHelper.checkedText(
+                                                    group,
+                                                    "\$this\$group",
+                                                    R.string.speciality_label
+                                                )
+                                            ),
+                                            R.string.speciality_label
+                                        ),
+                                        onRightIconClicked = FormConfigurator(1, viewModel),
+                                    ),
+                                    R.string.nickname
+                                )
+                            ),
+                            R.string.nickname
+                        ),
+                        onRightIconClicked = TeamFormConfigurator(1, viewModel),
+                    ),
+                    R.string.user_home_filter_admin_switch_label
+                ),
+                onValueChanged = FormCallbackLambda(2, viewModel)
+            )
+        )
+    }
+
+    /**
+     * Looks the message up by text in the current store. Nothing opens if no message matches.
+     */
+    private fun invoke1(value: Any?, fragment: ChatFragment): Unit {
+        val text = value as String
+        val message: ChatMessage? = fragment.viewModel.findMessage(
+            fragment.viewModel.storeKey,
+            text
+        )
+        // The flag passed on is true whenever the input bar's archived state is anything other
+        // than NoneState.
+        message?.let {
+            ChatNavigator.openMessageModal(
+                NavHelper.navController(fragment),
+                fragment.viewModel.storeKey,
+                message,
+                fragment.viewModel.uiStateMirror.value.archivedState
+                        != ChatViewModel3.InputBarState.NoneState,
+                fragment.viewModel.selectedMembers,
+                ChatFragment.REQUEST_KEYS
+            )
+        }
+    }
+
+    private fun invoke2(index: Int, selector: ElementsDescriptor): String {
+        // names and elements share positions. If names[1] is "dose" and elements[1].typeName()
+        // gives "Int", the label is "dose: Int". An index past either list throws.
+        val label = "${selector.names[index]}: ${selector.elements[index].typeName()}"
+        return label
+    }
+
+    /**
+     * The target string becomes the title text.
+     */
+    private fun invoke3(group: Any?, label: String) {
+        group as GroupBuilder
+        group.unaryPlus(
+            group.label(
+                text = LabelFieldHelpers.addAndText(
+                    group,
+                    group.title(text = label.toText()),
+                    R.string.ok_chimio_action_validation_form_header
+                )
+            )
+        )
+    }
+
+    private fun invoke4(group: Any?, contact: AggregatedContact) {
+        // Unlike the other builders, this branch expects a FormBuilder, not a GroupBuilder.
+        group as FormBuilder
+
+        group.unaryPlus(
+            group.group(
+                ContactInfoFormHandler(
+                    8,
+                    contact
+                )
+            )
+        )
+    }
+}

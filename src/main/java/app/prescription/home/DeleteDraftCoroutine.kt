@@ -1,0 +1,32 @@
+package app.prescription.home
+
+import results.Outcome
+import app.ui2.createSnackbarEvent
+
+class DeleteDraftCoroutine(
+    val viewModel: PrescriptionHomeViewModel,
+    private val draftId: String
+) {
+    /**
+     * Success changes no state here; only a failure produces user feedback.
+     */
+    suspend fun deleteDraft() {
+        val result = viewModel.prescriptionRepository.deletePrescription(viewModel.team, draftId)
+        when(result) {
+            is Outcome.OutcomeError -> {
+                // createSnackbarEvent can return null, and then no event is sent.
+                createSnackbarEvent(
+                    message = result.error.message,
+                    tag = "delete-draft-error"
+                )?.also { event ->
+                    viewModel.sendEvent(
+                        event
+                    )
+                }
+            }
+            is Outcome.OutcomeSuccess -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.prescription.home
+
+import app.ui2.AttachmentOpener
+import app.ui2.AttachmentOpener.Document.AttachmentDocument
+import fr.syvator.app.domain.entities.BaseAttachmentImpl
+import fr.syvator.app.ui.media.documents.DocumentAction
+import java.util.EnumSet
+
+/**
+ * The MIME type is always PDF; share and save are offered only if their action is in the set, so
+ * an empty set disables both.
+ */
+fun m5.e_2.showPdfAttachment(router: AttachmentOpener, name: String?, url: String, possibleActions: EnumSet<DocumentAction>) =
+    AttachmentOpener.openDocumentWithDefaults(
+        opener = router,
+        document =
+        AttachmentDocument(
+            BaseAttachmentImpl(name, null, "application/pdf", -1L, url),
+            canShare = possibleActions.contains(DocumentAction.Share),
+            canSave = possibleActions.contains(DocumentAction.Save),
+        ),
+    )
+
+/**
+ * Every document goes through the PDF path, whatever the URL holds.
+ */
+fun m5.e_2.showDocument(router: AttachmentOpener, name: String, url: String, possibleActions: EnumSet<DocumentAction>) =
+    showPdfAttachment(router, name, url, possibleActions)

@@ -1,0 +1,8 @@
+package app.prescription.home
+
+sealed class PrescriptionHomeNavigation {
+    /**
+     * The team string is passed along to the professional information destination.
+     */
+    data class NavigateToProfessionalInformation(val team: String) : PrescriptionHomeNavigation()
+}

@@ -1,0 +1,22 @@
+package app.prescription.home
+
+import androidx.compose.runtime.Composable
+import app.ui2.PlSnackbarEvent
+import app.ui2.PlSnackbarEventHost
+import app.util2.p1_2
+
+class PrescriptionHomeSnackbarHost(
+    val viewModel: PrescriptionHomeViewModel,
+    private val snackbarEvent: p1_2<PlSnackbarEvent?>
+) {
+    @Composable
+    fun Host(
+        
+    ) {
+        // Shows the current event and reports the snackbar's result back to the view model.
+        PlSnackbarEventHost(
+            event = snackbarEvent.value,
+            onResult = viewModel::onPlSnackbarEventConsumed
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.prescription.home
+
+import app.util2.p1_2
+import render.frame.p0_2
+import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
+import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
+
+/**
+ * Holds one TabState for drafts and one for history; currentSection chooses which tab is shown.
+ */
+data class PrescriptionHomeUiState(
+    val currentSection: PrescriptionHomeTab,
+    val draft: TabState,
+    val history: TabState,
+) {
+    /**
+     * hasNextPage stays false until a search result reports further pages.
+     */
+    data class TabState(
+        val query: p1_2<p0_2>,
+        val showNewPrescriptionFab: Boolean = false,
+        val request: PrescriptionSearchSerieRequest,
+        val loading: Boolean = false,
+        val datasource: List<AggregatedPrescriptionSeries> = emptyList(),
+        val hasNextPage: Boolean = false,
+    )
+}

@@ -1,0 +1,9 @@
+package app.prescription.home
+
+/**
+ * Pairs a tab with its content so both are handed on together.
+ */
+class PrescriptionHomeStateHolder(
+    val state: PrescriptionHomeTab,
+    val content: k1.a_2
+)

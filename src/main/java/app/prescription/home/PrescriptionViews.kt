@@ -1,0 +1,368 @@
+package app.prescription.home
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.VerticalAlignElement
+
+import app.compose.KeyHashSetter
+import app.dates.DateFormats
+import app.layout.NodeKeyHashSetter
+import app.runtime.ApplierChecks
+import app.search.ChipAppearance
+import app.search.Chips
+import app.search.PlChipModel
+import app.search.PlScaffoldContent
+import app.strings.TextResources
+import app.text.StringResource
+
+import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
+import fr.syvator.app.domain.entities.prescription.PrescriptionItem
+
+import java.time.ZoneId
+
+import v1.v2_2
+
+fun Section(
+    tab: PrescriptionHomeUiState.TabState,
+    callbacks: PrescriptionListCallbacks,
+    content: k1.a_2,
+    composer: c1.k_2,
+    changed: Int,
+) {
+    val restart = composer.s(1102842292)
+    // The tab check adds 4 or 2 and the callbacks check adds 32 or 16, so bit 0x80 can only come
+    // from changed; 146 needs 2, 16 and 128 set and bit 0 clear.
+    if ((((if (restart.J(tab)) 4 else 2) or changed or (if (restart.J(callbacks)) 32 else 16)) and 0x93) == 146 && restart.v()) {
+        restart.x()
+    } else {
+        val keyboard = restart.m(o2.y1_2.n_3) as o2.d4_2
+        val fill = androidx.compose.foundation.layout.g_2.c
+        val insets = c0.m2_2.a_2.c(restart)
+        val header = k1.b_2.b(-1988189962, SectionTabsContent(callbacks, tab), restart)
+        val body = k1.b_2.b(-832254511, SectionListContent(tab, keyboard, callbacks), restart)
+        PlScaffoldContent(fill, insets.e, header, content, body, restart, 28038, 0)
+    }
+    val scope = restart.V()
+    if (scope != null) {
+        // The rerun passes changed with bit 0 set, so the 146 test can never match on that call.
+        scope.d = { scopeComposer: c1.k_2, _: Int ->
+            Section(tab, callbacks, content, scopeComposer, changed or 1)
+        }
+    }
+}
+
+fun PrescriptionItemCard(
+    item: PrescriptionItem,
+    onClick: () -> Unit,
+    onActionClick: () -> Unit,
+    composer: c1.k_2,
+    changed: Int,
+) {
+    val restart = composer.s(1949764560)
+    // Each argument adds one of two bits: item 4 or 2, onClick 32 or 16, onActionClick 256 or 128.
+    val dirty = changed or (if (restart.k(item)) 4 else 2) or (if (restart.k(onClick)) 32 else 16) or
+        (if (restart.k(onActionClick)) 256 else 128)
+    // 146 is 128+16+2, the low bit of each pair for all three arguments, with bit 0 clear; any
+    // other combination takes the else branch.
+    if ((dirty and 0x93) == 146 && restart.v()) {
+        restart.x()
+    } else {
+        z0.yf_2.c(onClick, androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f), false, null, 0L,
+            0L, 0.0f, 0.0f, null, null, k1.b_2.b(1265594203, { composerArg: Any?, flags: Any? ->
+                val cardComposer = composerArg as c1.k_2
+                // Only flags with bit 1 set and bit 0 clear can reach cardComposer.x().
+                if (((flags as Number).toInt() and 3) == 2 && cardComposer.v()) {
+                    cardComposer.x()
+                } else {
+                    val rowModifier = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f)
+                    val rowPolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, cardComposer, 0)
+                    val keyHash = cardComposer.E()
+                    val locals = cardComposer.A()
+                    val materialized = androidx.compose.ui.c_2.c(rowModifier, cardComposer)
+                    val constructor = n2.e_2.a_2.b_5
+                    // The node below is emitted only into a c1.e_2 instance; otherwise
+                    // ApplierChecks.invalidApplier runs, and the NullPointerException is thrown
+                    // only if it returns.
+                    val hasApplier = cardComposer.w() is c1.e_2
+                    var attachmentChip: PlChipModel? = null
+                    if (!hasApplier) {
+                        ApplierChecks.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    // Emits the row layout node.
+                    cardComposer.u()
+                    if (cardComposer.n()) {
+                        cardComposer.y(constructor)
+                    } else {
+                        cardComposer.B()
+                    }
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.f, rowPolicy)
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.e_4, locals)
+                    val setKeyHash = n2.e_2.a_2.g
+                    // The key hash is written on a new node or when the stored one differs, not on
+                    // every pass.
+                    if (cardComposer.n() || cardComposer.f() != keyHash) {
+                        KeyHashSetter.set(keyHash, cardComposer, keyHash, setKeyHash)
+                    }
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.d_4, materialized)
+                    val label = item.label.asString(cardComposer, 0)
+                    val patientBirthdate = item.patientBirthdate
+                    val birthdateChip: PlChipModel?
+                    if (patientBirthdate != null) {
+                        // The birthdate chip exists only when the item has a birthdate; the
+                        // birthdate is the single format argument.
+                        val list = c0.p2_2.a(arrayOf(patientBirthdate))
+                        val args = zn.h_2.n.addAll_2(list)
+                        val birthdateLabel = StringResource(fr.syvator.app.R.string.prescription_chip_patient_birthdate,
+                            args)
+                        birthdateChip = PlChipModel(birthdateLabel)
+                    } else {
+                        birthdateChip = null
+                    }
+                    val doctorLabel = item.doctorLabel
+                    val doctorChip = PlChipModel(doctorLabel)
+                    val lastUpdate = item.lastUpdate
+                    val lastUpdateChip: PlChipModel?
+                    if (lastUpdate != null) {
+                        // Formatted in the device's default time zone, so one instant can show a
+                        // different date on devices in different zones.
+                        val formatted = lastUpdate.atZone(ZoneId.systemDefault()).format(DateFormats.DATE_FORMATTER)
+                        val lastUpdateLabel = TextResources.fromString(formatted)
+                        lastUpdateChip = PlChipModel(lastUpdateLabel)
+                    } else {
+                        lastUpdateChip = null
+                    }
+                    val signedLabel = item.signedLabel
+                    val signedChip: PlChipModel?
+                    if (signedLabel != null) {
+                        val appearance = ChipAppearance.StateAppearanceFactory
+                        signedChip = PlChipModel(signedLabel, appearance = appearance)
+                    } else {
+                        signedChip = null
+                    }
+                    // attachmentChip stays null unless the item is an attachment.
+                    if (item.isAttachment) {
+                        val attachmentLabel = StringResource(fr.syvator.app.R.string.prescription_chip_attachment)
+                        attachmentChip = PlChipModel(attachmentLabel)
+                    }
+                    // Chips are passed in this fixed order, nulls included: birthdate, doctor,
+                    // last update, signed, attachment.
+                    LabeledText(label, yn.a_2.b(rk.n_2.w(arrayOf(birthdateChip, doctorChip, lastUpdateChip, signedChip,
+                        attachmentChip))), cardComposer, 6)
+                    val element = VerticalAlignElement()
+                    val iconContent = k1.b_2.b(-492688548, CdnEyeIcon(item), cardComposer)
+                    z0.j8_2.b(onActionClick, element, false, null, iconContent, cardComposer, 196608, 28)
+                    cardComposer.I()
+                }
+                Unit
+            }, restart), restart, ((dirty shr 3) and 0xe) or 0x30, 1020)
+    }
+    val scope = restart.V()
+    if (scope != null) {
+        scope.d = { scopeComposer: c1.k_2, _: Int ->
+            PrescriptionItemCard(item, onClick, onActionClick, scopeComposer, changed or 1)
+        }
+    }
+}
+
+fun LabeledText(
+    label: String,
+    chips: yn.b_2<PlChipModel>,
+    composer: c1.k_2,
+    changed: Int,
+) {
+    val restart = composer.s(2097056549)
+    // label adds 32 or 16 and chips 256 or 128; bit 2 in the 146 test can only come from changed.
+    val dirty = changed or (if (restart.J(label)) 32 else 16) or (if (restart.J(chips)) 256 else 128)
+    if ((dirty and 0x93) == 146 && restart.v()) {
+        restart.x()
+    } else {
+        val modifier = androidx.compose.ui.d_2.a_2.m
+        // LayoutWeightElement needs a weight greater than zero; the literal 1.0 always passes.
+        if (!(1.0f > 0.0)) {
+            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+        }
+        val element = LayoutWeightElement(1.0f, true)
+        val vertical = 12f
+        // Padding is 16 start, 8 end and 12 top and bottom.
+        val padded = androidx.compose.foundation.layout.f_2.i(element, 16f, vertical, 8f, vertical)
+        val columnPolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, restart, 0)
+        val keyHash = restart.P
+        val locals = restart.P()
+        val materialized = androidx.compose.ui.c_2.c(padded, restart)
+        val constructor = n2.e_2.a_2.b_5
+        if (restart.a !is c1.e_2) {
+            ApplierChecks.invalidApplier()
+            throw NullPointerException()
+        }
+        // Emits the column layout node.
+        restart.u()
+        if (restart.O) {
+            restart.y(constructor)
+        } else {
+            restart.B()
+        }
+        c1.a4_2.a(restart, n2.e_2.a_2.f, columnPolicy)
+        c1.a4_2.a(restart, n2.e_2.a_2.e_4, locals)
+        val setKeyHash = n2.e_2.a_2.g
+        if (restart.O || restart.f() != keyHash) {
+            NodeKeyHashSetter.set(keyHash, restart, keyHash, setKeyHash)
+        }
+        c1.a4_2.a(restart, n2.e_2.a_2.d_4, materialized)
+        val style = w2.l0_2.a((restart.m(z0.sk_2.a_5) as z0.rk_2).h, (restart.m(z0.g3_2.a_5) as z0.f3_2).a, 0L,
+            b3.d0_2.t, null, null, 0L, 0, 0L, null, null, 0, 16777210)
+        val shifted = dirty shr 3
+        // shifted and 0xe carries label's bits, 32/16 become 4/2, into the first argument's slot.
+        z0.ti_2.b(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, restart, shifted and 0xe, 0,
+            65534)
+        c0.d2_2.h(androidx.compose.foundation.layout.g_2.e(modifier, 4f), restart)
+        // shifted and 0x70 carries chips' bits, 256/128 become 32/16, into the second argument's
+        // slot, where Chips takes chips.
+        Chips(null, chips, null, null, restart, shifted and 0x70, 13)
+        restart.T(true)
+    }
+    val scope = restart.V()
+    if (scope != null) {
+        scope.d = { scopeComposer: c1.k_2, _: Int ->
+            LabeledText(label, chips, scopeComposer, changed or 1)
+        }
+    }
+}
+
+fun AggregatedSeriesCard(
+    series: AggregatedPrescriptionSeries,
+    onClick: () -> Unit,
+    onShowClick: () -> Unit,
+    composer: c1.k_2,
+    changed: Int,
+) {
+    val restart = composer.s(1247177845)
+    var dirty: Int
+    // When bits 0x6 of changed are already set by the caller they are kept and series is not
+    // compared here; the same holds for 0x30 with onClick and 0x180 with onShowClick.
+    if ((changed and 6) == 0) {
+        dirty = (if (restart.J(series)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (restart.k(onClick)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (restart.k(onShowClick)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && restart.v()) {
+        restart.x()
+    } else {
+        val seriesTitle = series.seriesTitle
+        restart.K(-681981108)
+        var title: String? = null
+        val resolvedTitle: String?
+        if (seriesTitle == null) {
+            resolvedTitle = null
+        } else {
+            // A series title can still resolve to null, which also triggers the fallback below.
+            resolvedTitle = seriesTitle.asStringOrNull(restart)
+        }
+        restart.T(false)
+        restart.K(-681981670)
+        // Falls back to the document title when the series has no title of its own.
+        if (resolvedTitle == null) {
+            // If no document title is found either, title stays null and the card shows an empty
+            // label.
+            val documentTitle = rk.u_2.V(series.documentTitle)
+            if (documentTitle != null) {
+                title = documentTitle.asString(restart, 0)
+            }
+        } else {
+            title = resolvedTitle
+        }
+        restart.T(false)
+        val cardTitle = title
+        z0.yf_2.c(onClick, androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f), false, null, 0L,
+            0L, 2f, 0.0f, null, null, k1.b_2.b(-1010286400, { composerArg: Any?, flags: Any? ->
+                val cardComposer = composerArg as c1.k_2
+                if (((flags as Number).toInt() and 3) == 2 && cardComposer.v()) {
+                    cardComposer.x()
+                } else {
+                    val companion = androidx.compose.ui.d_2.a_2.m
+                    val rowModifier = androidx.compose.foundation.layout.g_2.d(companion, 1.0f)
+                    val rowPolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, cardComposer, 0)
+                    val keyHash = cardComposer.E()
+                    val locals = cardComposer.A()
+                    val materialized = androidx.compose.ui.c_2.c(rowModifier, cardComposer)
+                    val constructor = n2.e_2.a_2.b_5
+                    if (cardComposer.w() !is c1.e_2) {
+                        ApplierChecks.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    // Emits the row layout node.
+                    cardComposer.u()
+                    if (cardComposer.n()) {
+                        cardComposer.y(constructor)
+                    } else {
+                        cardComposer.B()
+                    }
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.f, rowPolicy)
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.e_4, locals)
+                    val setKeyHash = n2.e_2.a_2.g
+                    if (cardComposer.n() || cardComposer.f() != keyHash) {
+                        KeyHashSetter.set(keyHash, cardComposer, keyHash, setKeyHash)
+                    }
+                    c1.a4_2.a(cardComposer, n2.e_2.a_2.d_4, materialized)
+                    // Builds the folder icon once and caches it.
+                    var icon = v0.b0_2.a
+                    if (icon == null) {
+                        val builder = b2.d_2.a_2("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
+                            false, 96)
+                        val fillBrush = v2_2(v1.r0_2.b)
+                        val path = b2.e_2()
+                        path.h(20.0f, 6.0f)
+                        path.e(-8.0f)
+                        path.g(-2.0f, -2.0f)
+                        path.f(4.0f, 4.0f)
+                        path.c(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f)
+                        path.f(2.0f, 18.0f)
+                        path.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.e(16.0f)
+                        path.c(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                        path.f(22.0f, 8.0f)
+                        path.c(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                        path.a()
+                        path.h(20.0f, 18.0f)
+                        path.f(4.0f, 18.0f)
+                        path.f(4.0f, 8.0f)
+                        path.e(16.0f)
+                        path.m(10.0f)
+                        path.a()
+                        b2.d_2.a_2.a(builder, path.a, fillBrush, 1.0f, 2, 1.0f)
+                        icon = builder.b()
+                        v0.b0_2.a = icon
+                    }
+                    z0.k8_2.b(icon, null,
+                        androidx.compose.foundation.layout.g_2.m(androidx.compose.foundation.layout.f_2.j(companion, 8f,
+                            0.0f, 0.0f, 0.0f, 14), 24f).J(VerticalAlignElement()), 0L, cardComposer, 48, 8)
+                    // An empty string stands in when neither title resolved.
+                    val label = cardTitle ?: ""
+                    // The series card shows a single chip, the doctor label.
+                    val chips = c0.p2_2.a(arrayOf(PlChipModel(series.doctorLabel)))
+                    LabeledText(label, zn.h_2.n.addAll_2(chips), cardComposer, 6)
+                    cardComposer.K(-1939900463)
+                    // The show button is emitted only when the series has a cdnUrl.
+                    if (series.cdnUrl != null) {
+                        val element = VerticalAlignElement()
+                        val showIcon = PrescriptionComposables.showIconContent
+                        z0.j8_2.b(onShowClick, element, false, null, showIcon, cardComposer, 196608, 28)
+                    }
+                    cardComposer.C()
+                    cardComposer.I()
+                }
+                Unit
+            }, restart), restart, ((dirty shr 3) and 0xe) or 0x180030, 956)
+    }
+    val scope = restart.V()
+    if (scope != null) {
+        scope.d = { scopeComposer: c1.k_2, _: Int ->
+            AggregatedSeriesCard(series, onClick, onShowClick, scopeComposer, changed or 1)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.prescription.home;
+
+import app.forms.FormConfigurator;
+import app.forms2.ComponentContainer;
+import app.forms2.JoinPublic;
+import app.nav.destinations.NavController;
+import app.ui.search.SearchListViewModel;
+import app.util2.MutableState;
+
+import fr.syvator.app.domain.entities.PrescriberFormatted;
+import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
+
+import functions.Function0;
+
+import io.github.brarotro.kotoseform.dsl.FormDslKt;
+
+import runtime.Unit;
+
+/**
+ * The type of target depends on mode. Modes 0, 1, 2 and 4 return a value. Mode 3 navigates and
+ * returns Unit.
+ */
+public final class ProviderAction implements Function0 {
+
+    public final int mode;
+
+    public final Object target;
+
+    public ProviderAction(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // Reads the draft list state from the current screen state on each call.
+                return ((PrescriptionHomeState) ((MutableState) this.target).getValue()).draft.listState.getValue();
+            case 1:
+                return FormDslKt.form(new FormConfigurator(0, (VideoConferencingShareFragment) this.target));
+            case 2:
+                return PrescriberFormatted.secondaryText((PrescriberFormatted) this.target);
+            case 3:
+                NavController.navigate$default(((ComponentContainer) this.target).dataSource, JoinPublic.INSTANCE, null, 6);
+                return Unit.INSTANCE;
+            default:
+                return ((SearchListViewModel) this.target).queryState.getValue();
+        }
+    }
+}

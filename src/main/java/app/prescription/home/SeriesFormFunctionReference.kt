@@ -1,0 +1,14 @@
+package app.prescription.home
+
+// Bound reference to [PrescriptionHomeViewModel.refresh].
+class SeriesFormFunctionReference(
+    private val viewModel: PrescriptionHomeViewModel,
+) : () -> Unit {
+    /**
+     * Holds a strong reference to the view model given at construction and refreshes only that
+     * instance.
+     */
+    override fun invoke() {
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,28 @@
+package app.prescription.home
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import app.ui.components.SingleItemTypeSearchList
+
+/**
+ * [listState] is padding, not scroll state, and becomes the list's content padding.
+ */
+class SeriesSearchScreen(
+    private val uiState: PrescriptionHomeState.TabState,
+    private val callbacks: PrescriptionListCallbacks,
+    private val listState: PaddingValues,
+) {
+    @Composable
+    operator fun invoke() {
+        // Each row builds a new SeriesListContent from the same callbacks and state.
+        SingleItemTypeSearchList(
+            uiState.datasource,
+            uiState.loading,
+            uiState.hasNextPage,
+            callbacks.onLoadMore,
+            contentPadding = listState,
+        ) { index, series ->
+            SeriesListContent(callbacks, uiState)(index, series)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.prescription3;
+
+import fr.syvator.app.ui.patient.PatientNewObservationFragment;
+import fr.syvator.app.ui.patient.PatientNewObservationViewModel;
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
+import fr.syvator.app.ui.search.SelectableSearchActivity;
+
+public final class SeriesModalDeferredAction implements el.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public SeriesModalDeferredAction(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                // Passes true when the nav args hold at most one item, including an empty list.
+                return fo.h0_2.h(((RxSeriesModalBottomSheet) this.target).getNavArgs().args.items.size() <= 1, c1.y3_2.a);
+            case 1:
+                // Finishes the search activity with a null result.
+                SelectableSearchActivity.finishWithResult((SelectableSearchActivity) this.target, null);
+                return qk.f0_2.a;
+            default:
+                PatientNewObservationViewModel observationViewModel = ((PatientNewObservationFragment) this.target).getObservationViewModel();
+                io.w1_2 stateFlow;
+                Object value;
+                // Retries until the state update is applied atomically.
+                do {
+                    stateFlow = observationViewModel.uiState;
+                    value = stateFlow.getValue();
+                } while (!stateFlow.a(value, PatientNewObservationViewModel.State.copy$default((PatientNewObservationViewModel.State) value, null, null, false, true, null, 95)));
+                return qk.f0_2.a;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.render
+
+import android.content.res.Configuration
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
+import v1.j0_2
+import v1.l0_2
+import v1.s2_2
+import w2.n_2
+import w2.p_2
+import x1.f_2
+
+object DrawUtils {
+
+    const val DEFAULT_FLAGS = 0
+
+    const val DEFAULT_MASK = 0
+
+
+    fun packFloats(val1: Float, val2: Float): Long {
+        // Masking the low word stops val2's sign extension from overwriting val1's bits, e.g. (1f,
+        // -1f) packs to 0x3F800000BF800000.
+        return (val1.toRawBits().toLong() shl 32) or (val2.toRawBits().toLong() and 0xFFFFFFFFL)
+    }
+
+    fun drawChildren(parent: n_2, canvas: l0_2, transformation: j0_2, parentAlpha: Float,
+                     selectionDetails: s2_2?, drawFilter: h3.i?,
+                     globalLayerUsages: f_2) {
+        val children = parent.h
+        for (i in 0 until children.size) {
+            val immediateChild = children[i] as p_2
+            immediateChild.a.l(canvas, transformation, parentAlpha, selectionDetails, drawFilter, globalLayerUsages)
+            // Move down by the height of the child just drawn
+            canvas.q(0f, immediateChild.a.d())
+        }
+    }
+
+    @Composable
+    fun isNightMode(): Boolean {
+        val configuration = LocalConfiguration.current
+        // Masks off the other uiMode bits so only the night setting is compared.
+        return configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.AcceptAccountInvitationRequest
+
+class AcceptAccountInvitationAction(
+    private val repository: BalancerRepository,
+    private val accountId: String,
+    private val teamId: String,
+    private val token: String,
+) {
+    suspend operator fun invoke() {
+        // The response is not kept and no local data source is updated; only the token goes in the
+        // request body.
+        repository
+            .balancerApi
+            .acceptAccountInvitation(
+                accountId = accountId,
+                teamId = teamId,
+                request =
+                    AcceptAccountInvitationRequest(
+                        token = token,
+                    ),
+            )
+    }
+}

@@ -1,0 +1,23 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddExternalFileRequest
+import fr.syvator.app.store.TeamStoreKey
+
+class AddExternalFileCoroutine(
+    private val directoryRepository: SharedFilesRepository,
+) {
+
+    /**
+     * Runs the request under the team's session, then caches the returned entity before handing it
+     * back.
+     */
+    suspend fun run(storeKey: TeamStoreKey, request: SharedFilesAddExternalFileRequest): SharedFiles {
+        val sharedFilesApi = directoryRepository.getTeamSession(storeKey.teamId)
+        val entity = sharedFilesApi.addExternalFile(storeKey.slug, request)
+        // The cache key is the team id alone, not the full store key used for the request.
+        directoryRepository.dataSource.put(storeKey.teamId, entity)
+        return entity
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.repository
+
+import app.api.SharedFilesApi
+import app.datasource2.SharedFilesStore
+import app.networking.ServiceRegistry
+import app.store.Store
+
+class ApiStoreRepository(
+    private val dataSource: SharedFilesStore,
+    private val teamApiStore: Store<String, ServiceRegistry>,
+) : ResourceImage(0) {
+
+    /**
+     * Throws IllegalArgumentException if the team is unknown or has no document service.
+     */
+    private fun resolveStore(teamId: String): SharedFilesApi =
+        requireNotNull(teamApiStore[teamId]?.documentService?.value)
+
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.contact.Contact
+import fr.syvator.app.domain.entities.contact.SyncContactRequest
+
+/**
+ * All updates go in one request, and an empty list still calls the API.
+ */
+public suspend fun ContactRepository.apiSyncContactsSuspend(
+    session: String,
+    updates: ArrayList<Contact>
+): Unit = requireApi(session).syncContacts(SyncContactRequest(updates))

@@ -1,0 +1,12 @@
+package app.repository
+
+/**
+ * Returns nothing, so callers see only completion or the thrown failure.
+ */
+suspend fun archiveDocument(
+    repository: PatientRepository,
+    patientId: String,
+    documentId: String
+) {
+    PatientRepository.requireTeam(repository, patientId).archivePatientDocument(documentId)
+}

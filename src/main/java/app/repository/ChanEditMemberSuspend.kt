@@ -1,0 +1,12 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.chan.ChanEditMemberRequest
+import fr.syvator.app.store.TeamStoreKey
+
+internal suspend fun ChanRepository.chanEditMember(
+    key: TeamStoreKey,
+    chanId: String,
+    request: ChanEditMemberRequest
+) {
+    requireChanStore(key.slug).updateChanMemberSettings(key.id, chanId, request)
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import fr.syvator.app.store.TeamStoreKey
+
+class ChanJoinContinuation(
+    private val key: TeamStoreKey,
+    private val repository: ChanRepository,
+) {
+    /**
+     * The joined result is stored under the full key, only if the join returns.
+     */
+    suspend fun invoke() = requireChanStore(repository, key.teamSlug).joinChan(key.chanSlug).also {
+            repository.dataSource.put(key, it)
+        }
+}

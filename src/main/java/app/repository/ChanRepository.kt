@@ -1,0 +1,179 @@
+package app.repository
+
+import app.api.ChanApi
+import app.datasource2.ChanStore
+import app.datasource2.TeamStateSource
+import app.networking.ServiceRegistry
+import app.storage.AppEvent
+import app.storage.PdlbEventBus
+import app.store.Store
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.chan.ChanSearchRequest
+import fr.syvator.app.domain.entities.chan.EnsureChanRequest
+import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import results.Outcome
+
+internal class ChanRepository(
+	private val appScope: CoroutineScope,
+	private val eventBus: PdlbEventBus,
+	private val teamApiStore: Store<String, ServiceRegistry>,
+	private val dataSource: ChanStore,
+	private val chanUnreadDataSource: TeamStateSource,
+) : ResourceImage() {
+	/**
+	 * Slugs per team waiting to be fetched from the server. Entries are removed as results arrive.
+	 */
+	private val pendingSlugs: MutableMap<String, MutableList<String>> = mutableMapOf()
+	private var chanLoadJob: Job? = null
+	private suspend fun handleEvent(event: AppEvent) {
+		when (event) {
+			is AppEvent.AuthSync, is AppEvent.CancelEnsureJobs, is AppEvent.TeamLogout -> {
+				// Auth sync, cancel and logout stop any fetch in flight. Pending slugs stay
+				// queued.
+				chanLoadJob?.cancel()
+			}
+
+			else -> Unit
+		}
+		when (event) {
+			is AppEvent.EnsureChan -> queueMissingChans(event.team, event.members)
+			else -> Unit
+		}
+	}
+
+	/**
+	 * Throws if the team has no registry or its service value is not set yet.
+	 */
+	private fun requireChanStore(teamSlug: String): ChanApi = requireNotNull(teamApiStore[teamSlug]?.teamService?.value)
+
+	// === EnsureChan ===
+	fun ensureChans(
+		teamSlug: String,
+	) {
+		val currentJob = chanLoadJob
+		// Only one load job runs at a time. Calls made while it is active are dropped, not queued.
+		if (currentJob?.isActive == true) {
+			return
+		}
+		chanLoadJob = appScope.launch { ensureChansJob(teamSlug) }
+	}
+
+	// === EnsureChan ===
+	private suspend fun ensureChansJob(
+		teamSlug: String,
+	) {
+		// A missing or empty list for the team means there is nothing to fetch.
+		val missingChans = pendingSlugs[teamSlug] ?: return
+		if (missingChans.isEmpty()) {
+			return
+		}
+		val request = EnsureChanRequest(channelIds = missingChans)
+		val result = runInDispatcher {
+			requireChanStore(teamSlug).ensureChans(request)
+		}
+		when (result) {
+			is Outcome.OutcomeError -> {
+				// Retry after a short pause
+				delay(2000L)
+				ensureChans(teamSlug)
+				return
+			}
+
+			is Outcome.OutcomeSuccess -> {
+				val allChans = result.data
+				val availableChans = allChans.map { it.slug }
+				val chanToSave = missingChans.filter { it in availableChans }
+				dataSource.chans.putAll(
+					allChans.associateBy { TeamStoreKey(teamSlug, it.slug) },
+				)
+				// Drops slugs the server returned. Queued slugs it did not return stay pending.
+				pendingSlugs[teamSlug] = pendingSlugs[teamSlug].orEmpty().filter { slug ->
+					slug !in availableChans && slug !in chanToSave
+				}.toMutableList()
+			}
+		}
+
+		ensureChans(teamSlug)
+	}
+
+	// === EnsureChan ===
+	fun queueMissingChans(
+		team: String,
+		list: List<String>,
+	) {
+		val existingChans = pendingSlugs[team].orEmpty()
+		// Only slugs absent from the store are queued. Slugs already pending are not added twice,
+		// and new ones go first.
+		val missingChans = list.filter { slug -> dataSource.chans[TeamStoreKey(team, slug)] == null }
+		if (missingChans.isEmpty()) return
+		val filteredMissingChans = missingChans.filter { it !in existingChans }
+		pendingSlugs[team] = (filteredMissingChans + existingChans).toMutableList()
+		ensureChans(team)
+	}
+
+	fun observeChan(key: TeamStoreKey): StateFlow<Chan?> {
+		return dataSource.chans.getOrCreateStateFlow(key)
+	}
+
+	fun observeChans(
+		teamSlug: String,
+		slugs: ArrayList<String>,
+	): Flow<List<Chan?>> {
+		// Combining zero flows would emit nothing, so an empty list is returned directly.
+		if (slugs.isEmpty()) return flowOf(emptyList())
+		queueMissingChans(teamSlug, slugs)
+		val flows = slugs.map { observeChan(TeamStoreKey(teamId = teamSlug, chanId = it)) }.toTypedArray()
+		// Emits an empty list before the first combined value.
+		return combine(*flows) { it.toList() }.onStart { emit(emptyList()) }
+	}
+
+	fun observeChanFull(
+		team: TeamStoreKey,
+	): Flow<FullChan?> {
+		val subChanFlow = dataSource.chans.getOrCreateStateFlow(team)
+			.map { chan -> chan?.let { it.members?.toList().orEmpty() } }
+			.flatMapLatest { members ->
+				val slugs = when {
+					// A missing chan gives no subchans. A chan with no members shows itself: chan
+					// a with members [] observes [a].
+					members == null -> emptyList()
+
+					members.isEmpty() -> listOf(team.chanId)
+
+					else -> members
+				}
+				observeChans(team.teamId, ArrayList(slugs))
+			}
+		// Null until the chan exists. Subchans not loaded yet are left out.
+		return combine(dataSource.chans.getOrCreateStateFlow(team), subChanFlow) { chan, subChans ->
+			chan?.let { FullChan(it, subChans.filterNotNull()) }
+		}
+	}
+
+	suspend fun searchChans(
+		teamSlug: String,
+		request: ChanSearchRequest,
+	): Outcome<List<Chan>> = runInDispatcher {
+		requireChanStore(teamSlug).searchChans(request)
+	}
+
+	init {
+		appScope.launch {
+			// collectLatest cancels handling of an event when a newer one arrives.
+			eventBus.eventState.collectLatest { handleEvent(it) }
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.repository
+
+import app.navigation2.Router
+import fr.syvator.app.domain.entities.DoubleAuthRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DoubleAuthCoordinator(
+    val appScope: CoroutineScope,
+    val router: Router
+) {
+    val pendingRequests = MutableStateFlow<List<DoubleAuthRequest>>(emptyList())
+    val currentRequestId = MutableStateFlow<String?>(null)
+    val pendingToken = MutableStateFlow<String?>(null)
+    val isVerifying = MutableStateFlow(false)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val lastResult = MutableStateFlow<Any?>(null)
+
+    fun removeRequest(requestId: String) {
+        pendingRequests.value = pendingRequests.value.filterNot { it.requestId == requestId }
+    }
+
+    /**
+     * Ignores resolutions for any request other than the current one.
+     */
+    fun onRequestResolved(requestId: String, token: String?, complete: Boolean) {
+        if (currentRequestId.value == requestId) {
+            // The token is kept only when verification completed with a token.
+            if (complete && token != null) {
+                pendingToken.value = token
+            }
+            // Stays verifying until a completed resolution arrives.
+            isVerifying.value = !complete
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import fr.syvator.app.domain.entities.search.request.UserFilter
+import fr.syvator.app.domain.entities.search.request.UserHomeSearchRequest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+suspend fun homeSearch(
+    req: UserHomeSearchRequest,
+    repository: UserRepository,
+    userId: String
+): SearchListResponse? {
+    // Admin means the first emitted roles lack "member"; a flow that completes empty counts as not
+    // admin.
+    val isAdmin = repository.observeTeam(userId).map { roles ->
+        !roles.contains("member")
+    }.firstOrNull() ?: false
+
+    // Only admins have the role filter overridden.
+    val request = if (isAdmin) {
+        req.copy(
+            filters = req.filters.copy(
+                role = "admin"
+            )
+        )
+    } else {
+        req
+    }
+
+    return repository.getTeamApi(userId)?.searchUserHome(request)
+}

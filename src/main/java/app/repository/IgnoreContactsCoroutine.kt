@@ -1,0 +1,18 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.contact.IgnoreContactRequest
+
+suspend fun apiIgnoreContacts(
+    repository: ContactRepository,
+    userId: String,
+    contactIds: List<String>,
+    ignore: Boolean
+) {
+    // One request covers every contact, and the same flag applies to all ids.
+    repository.requireApi(userId).ignoreContact(
+        IgnoreContactRequest(
+            contacts = contactIds,
+            ignore = ignore
+        )
+    )
+}

@@ -1,0 +1,17 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.JoinPublicTeamRequest
+
+internal class JoinPublicTeamLambda(
+	private val balancer: BalancerRepository,
+	private val teamSlug: String,
+	private val publicTeamId: String,
+) {
+	/**
+	 * Joins the public team publicTeamId through the balancer API of team teamSlug.
+	 */
+	suspend operator fun invoke() {
+		val body = JoinPublicTeamRequest(teamId = publicTeamId)
+		balancer.balancerApi.joinPublicTeam(teamSlug, body)
+	}
+}

@@ -1,0 +1,26 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.store.TeamStoreKey
+
+class LoadChanAction(
+    private val repository: ChanRepository,
+    private val teamId: String,
+    private val chanId: String,
+) {
+
+    /**
+     * The fetched chan is cached under TeamStoreKey(teamId, chanId) before being returned; a
+     * failed fetch caches nothing.
+     */
+    suspend operator fun invoke(): Chan =
+        repository
+            .getChanStore(teamId)
+            .getChan(chanId = chanId)
+            .also { chan ->
+                repository.dataSource.put(
+                    key = TeamStoreKey(teamId, chanId),
+                    value = chan,
+                )
+            }
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
+import fr.syvator.app.store.TeamStoreKey
+import app.api.PatientSurveyDataSource
+
+class LoadPatientSurveyCall(
+    private val repository: PatientSurveyRepository,
+    private val key: TeamStoreKey
+) {
+    suspend fun invoke(): PatientSurveyGeneric {
+        val teamId = key.teamId
+        val surveyApi: PatientSurveyDataSource = PatientSurveyRepository.getTeamSession(repository, teamId)
+        val survey = surveyApi.getGenericSurvey(key.id)
+        // The survey is cached under the same team key before it is returned; a failing fetch
+        // stores nothing.
+        repository.patientSurveyDataSource.patientSurveys.putSession(key, survey)
+        return survey
+    }
+}

@@ -1,0 +1,388 @@
+package app.repository
+
+import app.api.MessageApi
+import app.chat.AttachmentMessageJob
+import app.datasource2.MessageStore
+import app.datasource2.MessagesMerger
+import app.datasource2.TeamSessionStore
+import app.datasource2.TrackConversationCache
+import app.datasource2.UpdateStatus
+import app.dispatcher.DispatcherProvider
+import app.json.DateFormats
+import app.networking.ServiceRegistry
+import results.Outcome
+import app.serialization.JsonProvider
+import app.store.KeyedStoreEntry
+import app.store.Store
+import app.storage.PdlbEventBus
+import app.thread.AttachmentJobWrapper
+import app.thread.JobManager2
+import app.ui.createEmptyModal
+import fr.syvator.app.domain.entities.IMessages
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.domain.entities.MessageRequest
+import fr.syvator.app.domain.entities.Messages
+import fr.syvator.app.domain.entities.SendMessageRequest
+import fr.syvator.app.domain.entities.SendStatus
+import fr.syvator.app.domain.entities.message.TargetMessage
+import fr.syvator.app.domain.entities.tempMessage
+import fr.syvator.app.store.MessageStoreKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+
+class MessageRepository(
+    jsonProvider: JsonProvider?,
+    private val appScope: CoroutineScope,
+    private val cdnRepository: CdnRepository,
+    private val dataSource: MessageStore,
+    private val eventBus: PdlbEventBus,
+    private val sessionDataSource: TeamSessionStore,
+    private val targetMessageStore: Store<String, TargetMessage>,
+    private val teamApiStore: Store<String, ServiceRegistry>,
+    private val trackDataSource: TrackConversationCache,
+    private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
+    private val jobManager: JobManager2,
+) : JsonMapper() {
+    /**
+     * This keeps appScope's Job and replaces only the dispatcher, so cancelling appScope also
+     * cancels every launch here.
+     */
+    private val scope = CoroutineScope(appScope.coroutineContext + DispatcherProvider.get())
+
+    private var job = createEmptyModal()
+
+    /** Verrou garantissant un seul envoi à la fois depuis la [sendMessageQueue]. */
+    private val queueLocked = AtomicBoolean(false)
+
+    /** FIFO des message à envoyer: ajout en fin (addLast) + suppression en tête (removeFirst) */
+    private val sendMessageQueue =
+        LinkedHashMap<MessageStoreKey, ArrayDeque<SendMessageRequest>>()
+
+    /** Suivi des "threads" d’envois en cours, identifiés par (clé du store, messageId)  */
+    private val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
+
+    init {
+        scope.launch {
+            launchCatching({
+                trackDataSource.evict(appScope.toString())
+            })
+        }
+    }
+
+    private fun getTeamClient(team: String): MessageApi? =
+        teamApiStore.get(team)?.messageApi
+
+    fun findMessage(key: MessageStoreKey, messageId: String): Message? =
+        dataSource.getMessages(key)?.messages?.firstOrNull { it.id == messageId }
+
+    fun getMessageState(key: MessageStoreKey, messageId: String): Flow<Message?> =
+        dataSource.store.getOrCreateStateFlow(key).map { it?.findBy(messageId) }
+
+    fun loadMessages(request: MessageRequest, forceInitRequest: Boolean) {
+        val messagesKey = MessageStoreKey(request.team, request.type, request.slug)
+        val messages = dataSource.getMessages(messagesKey) ?: Messages()
+
+        // Déjà initialisé et (chargement en cours ou plus rien à charger dans cette direction) : on ne fait rien
+        if (messages.init && (messages.loading || request.direction?.let { messages.hasMore(it) == false } == true)) {
+            return
+        }
+
+        // Set loading
+        dataSource.store.update(messagesKey) { it.copy(loading = true) }
+
+        // Direction + Date
+        val params = when (val direction = request.direction) {
+            // AFTER anchors on the newest cached message's date and BEFORE on the oldest. Before
+            // init, or with no cached message, no date is sent and the server picks the page.
+            IMessages.Direction.AFTER -> {
+                if (messages.init) {
+                    messages.mostRecentMessage?.let { mostRecentMessage ->
+                        with(DateFormats.isoInstant) {
+                            mapOf(direction.raw to format(mostRecentMessage.date))
+                        }
+                    } ?: emptyMap()
+                } else {
+                    emptyMap()
+                }
+            }
+            IMessages.Direction.BEFORE -> {
+                if (messages.init) {
+                    messages.oldestMessage?.let { oldestMessage ->
+                        with(DateFormats.isoInstant) {
+                            mapOf(direction.raw to format(oldestMessage.date))
+                        }
+                    } ?: emptyMap()
+                } else {
+                    emptyMap()
+                }
+            }
+            // AROUND uses the caller's date whether or not the list is initialised; with no date
+            // it sends no parameters.
+            IMessages.Direction.AROUND -> {
+                request.date?.let { date ->
+                    with(DateFormats.isoInstant) {
+                        mapOf(direction.raw to format(date))
+                    }
+                } ?: emptyMap()
+            }
+            else -> emptyMap()
+        }
+
+        // Load messages
+        scope.launch(job) {
+            val res = runInDispatcher {
+                getTeamClient(request.team)?.getMessages(
+                    type = request.type.value,
+                    slug = request.slug,
+                    params = params,
+                )
+            }
+
+            // The cached entry is removed only after the network call returns, so the old list
+            // stays visible during the fetch. It is cleared for both outcomes before the result is
+            // written.
+            if (forceInitRequest) {
+                dataSource.store.remove(messagesKey)
+            }
+
+            when (res) {
+                is Outcome.OutcomeSuccess -> {
+                    // A success with null data writes nothing to the store.
+                    res.data?.let { dtos ->
+                        dataSource.store.update(messagesKey, MessagesMerger(request, dtos, dataSource))
+                    }
+                }
+                is Outcome.OutcomeError -> {
+                    dataSource.store.update(messagesKey) { it.copy(loading = false, error = res.error) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Réessaie d'envoyer un message déjà mis en cache.
+     *
+     * Ce que fait la fonction :
+     * - Passe le message en [SendStatus.SENDING] et l’écrit dans le store.
+     * - Renseigne l’ID du message dans la requête.
+     * - Ajoute la requête à la [sendMessageQueue] (FIFO) et déclenche l’envoi
+     *   via [sendNextInQueue].
+     */
+    fun retryMessage(key: MessageStoreKey, request: SendMessageRequest, message: Message) {
+        // The message is written as SENDING before it is queued, so it shows as pending even while
+        // another send holds the lock.
+        val sendingMessage = message.copy(status = SendStatus.SENDING)
+        // The request must carry the message id. sendNextInQueue drops requests without one, and
+        // the text send uses it as oldId when swapping in the server id.
+        val newRequest = request.withMessageId(sendingMessage.id)
+        dataSource.putMessage(key, sendingMessage)
+        var uuid = System.currentTimeMillis().toString()
+        Timber.i("retryMessageInternal-$uuid: before synchronized sendMessageQueue")
+        synchronized(sendMessageQueue) {
+            Timber.i("retryMessageInternal-$uuid: synchronized sendMessageQueue")
+            sendMessageQueue.getOrPut(key) { ArrayDeque() }.addLast(newRequest)
+        }
+        // Remove first message in queue
+        Timber.i("retryMessageInternal: before sendNextInQueue")
+        // This always tries to send. If a send is running it returns at once, and this request
+        // waits in the queue for onMessageSent.
+        sendNextInQueue(key)
+    }
+
+    /**
+     * Crée un message temporaire pour la requête puis l’envoie via [retryMessage].
+     *
+     * Ce que fait la fonction :
+     * - Passe le message en [SendStatus.SENDING] et l’écrit dans le store.
+     * - Ajoute la requête à la [sendMessageQueue] (FIFO) et déclenche l’envoi
+     *   via [sendNextInQueue].
+     *
+     */
+    fun sendMessageAsync(key: MessageStoreKey, request: SendMessageRequest) {
+        scope.launch(job) {
+            // The team's current session id is stamped on the temporary message before it is
+            // queued.
+            val sessionId = sessionDataSource.getSessionId(key.team)
+            val message = tempMessage(
+                key = key,
+                sessionId = sessionId,
+                request = request,
+            )
+            retryMessage(key, request, message)
+        }
+    }
+
+    /**
+     * Déclenche l’envoi du message suivant dans la [sendMessageQueue].
+     *
+     * Ce que fait la fonction :
+     * - Vérifie s’il y a déjà un envoi en cours via [queueLocked] (pour garantir 1 seul envoi à la fois).
+     * - Si oui → Ne fait rien (l’envoi actuel se chargera de relancer le suivant).
+     * - Si non → Récupère le prochain [SendMessageRequest] dans la [sendMessageQueue]
+     *   et le passe à la fonction [performSend] qui fait l'envoi effectif (gestion des messags, cdn ou pas...)
+     *
+     */
+    fun sendNextInQueue(key: MessageStoreKey) {
+        val uuid = System.currentTimeMillis().toString()
+        Timber.i("sendNextInQueue-$uuid: before isQueueLocked")
+        // compareAndSet claims the single send lock atomically. Only the caller that flips it from
+        // false to true goes on. Others return and rely on the running send's onMessageSent to
+        // start the next request. The one flag covers every key.
+        if (!queueLocked.compareAndSet(false, true)) {
+            // An entry is being send, do nothing, the end of the send will trigger send of next queue entry
+            return
+        }
+        Timber.i("sendNextInQueue-$uuid: in isQueueLocked before synchronized")
+        // The dequeue runs under the same monitor as retryMessage's addLast, so the ArrayDeque is
+        // never read while being changed.
+        val req: SendMessageRequest? = synchronized(sendMessageQueue) {
+            Timber.i("sendNextInQueue-$uuid: in isQueueLocked in synchronized")
+            sendMessageQueue[key]?.removeFirstOrNull()
+        }
+        Timber.i("sendNextInQueue-$uuid: in isQueueLocked after synchronized")
+
+        if (req == null) {
+            Timber.i("sendNextInQueue-$uuid: req null")
+            // An empty or absent queue for this key releases the lock so a later enqueue can start
+            // a send.
+            queueLocked.set(false)
+            return
+        }
+
+        Timber.i("sendNextInQueue-$uuid: in isQueueLocked before performSend")
+        // This is only a log correlation tag from the current millisecond; calls in the same
+        // millisecond share it.
+        val id = System.currentTimeMillis().toString()
+
+        val messageId = req.messageId
+
+        if (messageId == null) {
+            Timber.d("Message id is null")
+            return
+        }
+
+        val messageKey = KeyedStoreEntry(
+            storeKey = key,
+            messageId = messageId,
+        )
+
+        performSend(key, messageId, id, req, messageKey, messageKey.path)
+    }
+
+    private fun performSend(
+        key: MessageStoreKey,
+        messageId: String,
+        id: String,
+        request: SendMessageRequest,
+        messageKey: KeyedStoreEntry,
+        path: String
+    ) {
+        when (request) {
+            is SendMessageRequest.Message -> {
+                Timber.i("performSend-$id: case SendMessageRequest.Message")
+                // Text and attachment sends both need the session's CDN token. Without a config or
+                // token this throws before anything is stored or launched.
+                val sessionConfig = sessionDataSource.getConfig(key.team) ?: throw IllegalArgumentException("Session's config could not be retrieved")
+                val cdnToken = sessionConfig.cdnToken ?: throw IllegalArgumentException("Session's config could not be retrieved")
+                // A text entry is stored under the message path with a null uuid; attachments get
+                // a random UUID that names their JobManager job.
+                pendingChatMessageStore.put(path, AttachmentMessageJob(
+                    storeKey = messageKey,
+                    cdnToken = cdnToken,
+                    request = request,
+                    uuid = null,
+                ))
+                val job = scope.launch(this.job) {
+                    Timber.i("performSend-$id: case SendMessageRequest.Message before getTeamClient")
+                    // The post runs only if the team's current session id still equals the
+                    // request's. Otherwise the client is null, no call is made and the message
+                    // status is left unchanged.
+                    val client: MessageApi? = sessionDataSource
+                        .getSessionId(key.team)
+                        .takeIf { it == request.sessionId }
+                        ?.let {
+                            getTeamClient(key.team)
+                        }
+                    Timber.i("performSend-$id: case SendMessageRequest.Message before OK")
+                    when (val res = client?.postAsync(
+                        type = key.type.value,
+                        slug = key.entity,
+                        message = request.text,
+                        params = request.params,
+                    )) {
+                        is Outcome.OutcomeSuccess -> {
+                            Timber.i("performSend-$id: case SendMessageRequest.Message OutcomeSuccess")
+                            // Message en SENT
+                            dataSource.store.update(
+                                key,
+                                UpdateStatus(
+                                    oldId = messageId,
+                                    newId = res.data.id,
+                                    newStatus = SendStatus.SENT
+                                )
+                            )
+                        }
+                        is Outcome.OutcomeError -> {
+                            Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError")
+                            // Message en ERROR
+                            dataSource.store.update(key, UpdateStatus(oldId = messageId, newStatus = SendStatus.ERROR))
+                            Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError after coroutine")
+                        }
+                        null -> {
+                            Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message null")
+                        }
+                    }
+
+                    // Suppression du job en map et on prévient que le message est envoyé
+                    sendJobs.remove(messageKey)
+                    Timber.i("performSend-$id: case SendMessageRequest.Message after remove job")
+                    onMessageSent(key)
+                }
+                Timber.i("performSend-$id: case SendMessageRequest.Message before set job in map")
+                // The running send is tracked under (store key, message id) while in flight.
+                sendJobs[messageKey] = job
+            }
+            is SendMessageRequest.Attachment -> {
+                Timber.i("performSend-$id: case SendMessageRequest.Attachment before PendingChatMessageData")
+                val sessionConfig = sessionDataSource.getConfig(key.team) ?: throw IllegalArgumentException("Session's config could not be retrieved")
+                val cdnToken = sessionConfig.cdnToken ?: throw IllegalArgumentException("Session's config could not be retrieved")
+                val jobUUID = UUID.randomUUID()
+                val job = AttachmentMessageJob(
+                    storeKey = messageKey,
+                    cdnToken = cdnToken,
+                    request = request,
+                    uuid = jobUUID,
+                )
+                pendingChatMessageStore.put(path, job)
+
+                Timber.i("performSend-$id: case SendMessageRequest.Attachment JobManager enqueue $jobUUID")
+                val jobWrapper = AttachmentJobWrapper(jobUUID.toString(), job)
+                // Exécution du job de pièce jointe sur l'exécuteur du JobManager
+                jobManager.executor.execute { jobManager.process(jobWrapper) }
+            }
+        }
+    }
+
+    /**
+     * Signale que l’envoi du message courant est terminé (réussite ou échec).
+     *
+     * Ce que fait la fonction :
+     * - Libère le verrou [queueLocked] pour permettre l’envoi d’un autre message.
+     * - Appelle [sendNextInQueue] pour lancer l’envoi du suivant dans la [sendMessageQueue].
+     *
+     */
+    fun onMessageSent(key: MessageStoreKey) {
+        val id = System.currentTimeMillis().toString()
+        Timber.i("onMessageSent-$id: unlock queue")
+        // The lock must be released before calling sendNextInQueue, or its compareAndSet would
+        // fail and nothing further would be dequeued.
+        queueLocked.set(false)
+        sendNextInQueue(key)
+    }
+}

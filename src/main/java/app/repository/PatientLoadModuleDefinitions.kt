@@ -1,0 +1,4 @@
+package app.repository
+
+internal suspend fun loadModuleDefinitions(repository: PatientRepository, patientId: String) =
+    repository.runInDispatcher { repository.requireTeam(patientId).getSurveyModuleDefinitions() }

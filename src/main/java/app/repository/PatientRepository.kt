@@ -1,0 +1,54 @@
+package app.repository
+
+import app.action.ObservationFormGroupAction
+import app.api.PatientApi
+import app.storage.SearchListInvalidationBus
+import app.datasource2.TeamSessionStore
+import app.datasource2.TeamStores
+import app.datasource2.UserStore
+import app.networking.ServiceRegistry
+import app.store.Store
+import fr.syvator.app.domain.entities.patient.ObservationMessage
+import fr.syvator.app.domain.entities.patient.PatientType
+import fr.syvator.app.store.TeamStoreKey
+
+class PatientRepository(
+    private val datasource: TeamStores,
+    private val sessionDataSource: TeamSessionStore,
+    private val userDatasource: UserStore,
+    private val teamApiStore: Store<String, ServiceRegistry>,
+    private val searchListInvalidationBus: SearchListInvalidationBus,
+) : JsonMapper(0) {
+
+    /**
+     * Throws IllegalArgumentException when the slug has no registry or its reminderService is
+     * null.
+     */
+    private fun requireTeam(teamSlug: String): PatientApi = requireNotNull(teamApiStore.get(teamSlug)?.reminderService)
+
+    /**
+     * Does not call the API directly; the message goes through the observations store as a
+     * NewMessage action.
+     */
+    fun sendObservation(team: String, message: ObservationMessage) {
+        datasource.observations.dispatch(team, ObservationFormGroupAction.NewMessage(message))
+    }
+
+    suspend fun fetchSessionData(teamSlug: String) {
+        datasource.loadModules(teamSlug) { requireTeam(teamSlug).getSessionData() }
+    }
+
+    suspend fun loadPatient(key: TeamStoreKey, type: PatientType) {
+        // The team API is looked up inside the lambda, so a missing team fails inside loadStatus.
+        datasource.loadStatus(key) {
+            when (type) {
+                PatientType.Anthadine -> TODO()
+                PatientType.Base -> apiCall { requireTeam(key.teamSlug).getBasePatient(key.chanSlug) }
+                PatientType.Generic -> apiCall { requireTeam(key.teamSlug).getGenericPatient(key.chanSlug) }
+                PatientType.Horus -> TODO()
+                PatientType.Survey -> TODO()
+                PatientType.Vauban -> apiCall { requireTeam(key.teamSlug).getVaubanPatient(key.chanSlug) }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
+import fr.syvator.app.store.TeamStoreKey
+import xo.c0_2
+
+internal suspend fun apiCreatePatientSurvey(
+    repository: PatientSurveyRepository,
+    teamId: String,
+    request: c0_2,
+): PatientSurveyGeneric {
+    val api = repository.getTeamSession(teamId)
+    val created = api.createGenericSurvey(request)
+    // The created survey is cached under the team and the slug the server returned, so lookups by
+    // that key find it.
+    repository.patientSurveyDataSource.patientSurveys[
+        TeamStoreKey(teamId, created.slug),
+    ] = created
+    return created
+}

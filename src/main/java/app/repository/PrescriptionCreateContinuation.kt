@@ -1,0 +1,14 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+
+class PrescriptionCreateContinuation(
+    private val repository: PrescriptionRepository,
+    private val accountKey: String,
+    private val request: PrescriptionDocumentRequest,
+) {
+    /**
+     * The store is resolved from accountKey on every call; none is kept here.
+     */
+    suspend fun invoke() = getTeamStore(repository, accountKey).createPrescriptionDocument(request)
+}

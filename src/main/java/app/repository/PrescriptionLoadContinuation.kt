@@ -1,0 +1,15 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
+
+internal suspend fun loadPrescription(
+    repository: PrescriptionRepository,
+    prescriptionKey: String,
+    prescriptionId: String,
+): PrescriptionDocument {
+    val api = repository.getTeamStore(prescriptionKey)
+    // The fetched document is cached under prescriptionKey, not prescriptionId, before being
+    // returned.
+    return api.getPrescriptionDocument(prescriptionId)
+        .also { repository.dataSource.put(key = prescriptionKey, item = it, maxItems = null) }
+}

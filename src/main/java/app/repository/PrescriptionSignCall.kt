@@ -1,0 +1,12 @@
+package app.repository
+
+class PrescriptionSignCall(
+    private val repository: PrescriptionRepository,
+    private val prescriptionId: String,
+    private val signature: String,
+) {
+    suspend operator fun invoke() {
+        // Any value returned by the signing call is discarded.
+        repository.getPrescriptionApi(prescriptionId).signPrescriptionDocument(signature)
+    }
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.account.RemovePhoneRequest
+import fr.syvator.app.domain.websocket.BalancerWsMessageToReceive
+
+internal suspend fun BalancerRepository.removeAccountPhone(
+    accountKey: String,
+    request: RemovePhoneRequest,
+): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate {
+    val accountResponse = balancerApi.removeAccountPhone(
+        accountIdentifier = accountKey,
+        request = request,
+    )
+    // Applied before returning, so local account state matches the server's reply when the caller
+    // resumes.
+    accountDatasource.applyUpdate(accountResponse)
+    return accountResponse
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.reporter.ReportRequest
+import io.sentry.y4_2
+
+class ReportPostCoroutine(
+    private val repository: RepositoryHolder,
+    private val report: y4_2
+) {
+    suspend operator fun invoke() {
+        // Wraps the report in a ReportRequest; there is no return value or cache update.
+        repository.reportingApi.sendReport(
+            ReportRequest(report)
+        )
+    }
+}

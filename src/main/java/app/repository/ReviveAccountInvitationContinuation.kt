@@ -1,0 +1,15 @@
+package app.repository
+
+class ReviveAccountInvitationContinuation(
+    val accountId: String,
+    val invitationId: String,
+    val repository: BalancerRepository
+) {
+
+    /**
+     * Returns Unit whatever reviveAccountInvitation yields, and caches nothing.
+     */
+    suspend operator fun invoke() {
+        repository.balancerApi.reviveAccountInvitation(accountId, invitationId)
+    }
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.domain.entities.reporter.FeedBackRequest
+
+private class SendFeedBackContinuation(private val reporterRepository: ReporterRepository, private val feedBack: FeedBackRequest) {
+    /**
+     * The block body makes invoke return Unit, dropping whatever sendFeedback returns.
+     */
+    suspend operator fun invoke() {
+        reporterRepository.reportingApi.sendFeedback(feedBack)
+    }
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddGuestRequest
+import fr.syvator.app.store.TeamStoreKey
+
+class SharedFilesAddGuestAction(
+    private val repository: SharedFilesRepository,
+    private val teamKey: TeamStoreKey,
+    private val guestRequest: SharedFilesAddGuestRequest
+) {
+    suspend operator fun invoke(): SharedFiles {
+        val api = repository.resolveStore(teamKey.teamId)
+        val entity = api.addGuest(teamKey.itemId, guestRequest)
+        // The returned entity is cached only after addGuest succeeds; if it throws, the local copy
+        // stays unchanged.
+        repository.dataSource.saveSharedFiles(teamKey.teamId, entity)
+        return entity
+    }
+}

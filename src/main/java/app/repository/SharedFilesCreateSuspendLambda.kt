@@ -1,0 +1,19 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesCreationRequest
+
+internal class SharedFilesCreateSuspendLambda(
+    private val repository: SharedFilesRepository,
+    private val teamSlug: String,
+    private val request: SharedFilesCreationRequest,
+) : suspend () -> SharedFiles {
+    override suspend fun invoke(): SharedFiles {
+        val resolveStore = SharedFilesRepository.resolveStore(repository, teamSlug)
+        val result = resolveStore.createSharedFiles(request)
+        // Written under the same teamSlug key that the archive lambda uses, and only if creation
+        // returned without throwing.
+        repository.dataSource.put(teamSlug, result)
+        return result
+    }
+}

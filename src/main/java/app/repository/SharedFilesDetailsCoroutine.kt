@@ -1,0 +1,17 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
+import fr.syvator.app.store.TeamStoreKey
+
+class SharedFilesDetailsCoroutine(
+    private val repository: ApiStoreRepository,
+    private val key: TeamStoreKey
+) {
+    suspend operator fun invoke(): SharedFiles {
+        val api = repository.resolveStore(key.teamId)
+        val sharedFiles = api.getSharedFiles(key.id)
+        // Cached under teamId alone, not key.id, then returned unchanged.
+        repository.dataSource.put(key.teamId, sharedFiles)
+        return sharedFiles
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.Config
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+private class SidebarContactsFlowCoroutine(
+    private val teamId: String,
+    private val repository: ContactRepository,
+) {
+    /**
+     * A null config counts as public.
+     */
+    suspend fun FlowCollector<List<*>>.invoke(config: Config?) {
+        emitAll(
+            if (config != null && !config.`public`) {
+                flowOf(emptyList())
+            } else {
+                repository.dataSource.observe(teamId)
+                    .map { state -> state.contacts }
+            }
+        )
+    }
+}

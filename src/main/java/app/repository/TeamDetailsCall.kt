@@ -1,0 +1,24 @@
+package app.repository
+
+import app.di.createForwardingDataSource
+import app.networking.ServiceRegistry
+import fr.syvator.app.domain.entities.TeamDetails
+
+class TeamDetailsCall(
+    private val repository: BalancerRepository,
+    private val teamSlug: String,
+) {
+    suspend operator fun invoke(): TeamDetails? {
+        val details = repository.balancerApi.getTeamDetails(teamSlug)
+        // Registered under the slug from the returned details, not the requested team slug.
+        repository.teamApiStore.put(
+            details.slug,
+            ServiceRegistry(
+                repository.teamApiFactory,
+                createForwardingDataSource(details),
+                details.medicalEncyclopediaToken
+            )
+        )
+        return details
+    }
+}

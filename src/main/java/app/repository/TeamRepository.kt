@@ -1,0 +1,14 @@
+package app.repository
+
+import app.datasource2.TeamRegistry
+
+class TeamRepository(val dataSource: TeamRegistry) : BaseRepository(0) {
+
+  /**
+   * Read once at construction; a later replacement of dataSource.store is not seen.
+   */
+  val store = dataSource.store
+
+  fun getTeam(teamSlug: String) = dataSource.getTeam(teamSlug)
+
+}

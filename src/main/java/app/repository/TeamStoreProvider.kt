@@ -1,0 +1,23 @@
+package app.repository
+
+import app.api.PrescriptionApi
+import app.datasource2.PrescriptionCacheManager
+import app.datasource2.UserStore
+import app.networking.ServiceRegistry
+import app.store.Store
+
+class TeamStoreProvider(
+    val dataSource: PrescriptionCacheManager,
+    val teamApiStore: Store<String, ServiceRegistry>,
+    userDataSource: UserStore
+) : ResourceImage(0) {
+
+    companion object {
+        fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {
+            val value = provider.teamApiStore.get(teamSlug)?.prescriptionApi?.value
+            // Throws IllegalArgumentException when the team has no registry or no prescription
+            // API, rather than returning null.
+            return requireNotNull(value)
+        }
+    }
+}

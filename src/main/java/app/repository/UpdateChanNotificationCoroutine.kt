@@ -1,0 +1,20 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
+import fr.syvator.app.store.TeamStoreKey
+
+private class UpdateChanNotificationCoroutine(
+    private val repository: TrackRepository,
+    private val key: TeamStoreKey,
+    private val request: UpdateNotificationRequest,
+) {
+    /**
+     * Yields null without storing anything when no API exists for the team.
+     */
+    suspend operator fun invoke() = repository.findApi(key.teamSlug)?.updateChanNotification(key.chanSlug, request)
+        ?.also { response ->
+            val loadedKey = TeamStoreKey(key.teamSlug, response.chan)
+            // Keyed by the chan returned in the response, not by key.chanSlug.
+            repository.notificationDataSource.chanScopes.put(loadedKey, response.type)
+        }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.domain.entities.chan.UpdateChanRequestNoPatient
+
+private class UpdateChanWithoutPatientContinuation(private val repositoryHolder: ChanRepository, private val chanId: String, private val slug: String, private val updateChanRequestNoPatient: UpdateChanRequestNoPatient) {
+    /**
+     * The store is looked up by chanId on each call, then updated by slug.
+     */
+    suspend operator fun invoke() = repositoryHolder.requireChanStore(chanId).updateChanNoPatient(slug, updateChanRequestNoPatient)
+}

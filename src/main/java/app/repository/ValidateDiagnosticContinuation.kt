@@ -1,0 +1,20 @@
+package app.repository
+
+import app.forms.FormConfigurator
+import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
+import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
+import fr.syvator.app.store.TeamStoreKey
+
+suspend fun validateDiagnostic(
+    repository: PatientSurveyRepository,
+    storeKey: TeamStoreKey,
+    surveyArgs: PatientSurveyTerminateSurveyPostRequest
+): PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos {
+    val teamApi = PatientSurveyRepository.getTeamSession(repository, storeKey.teamSlug)
+    val newDiagnostic = teamApi.validateSurveyDiagnostic(storeKey.slug, surveyArgs)
+    // The cache is written only after the server validates the survey, so a failed call leaves the
+    // stored survey unchanged.
+    repository.patientSurveyDataSource.createSurveys
+        .update(storeKey, FormConfigurator(7, newDiagnostic))
+    return newDiagnostic
+}

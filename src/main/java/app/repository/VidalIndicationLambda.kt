@@ -1,0 +1,17 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
+
+internal class VidalIndicationLambda(
+	private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
+	private val productCode: String,
+	private val indicationId: Int,
+	private val request: VidalEmptyRequest,
+) {
+	/**
+	 * Lists the products for indicationId from the store selected by productCode, passing request
+	 * as given.
+	 */
+	suspend operator fun invoke() =
+		medicalEncyclopediaRepository.getTeamStore(productCode).listVidalIndicationProducts(indicationId = indicationId, request = request)
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.store.TeamStoreKey
+
+class VideoConferenceDeleteAction (
+    private val repository: VideoConferencingRepository,
+    private val teamKey: TeamStoreKey
+) {
+    suspend operator fun invoke() : VideoConference {
+        val api = repository.getTeamSession(teamKey.teamId)
+
+        val entity = api.deleteVideoConference(teamKey.itemId)
+        // The entity returned by the delete is saved under the full teamKey, not only teamId.
+        repository.dataSource.saveVideoConference(teamKey, entity)
+        return entity
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.VideoConferenceAddInvitationRequest
+import fr.syvator.app.store.TeamStoreKey
+
+/**
+ * The returned conference is saved locally under the same key before being returned.
+ */
+suspend fun VideoConferencingRepository.apiAddInvitations(key: TeamStoreKey, vcRequest: VideoConferenceAddInvitationRequest): VideoConference = getTeamSession(key.teamId).addVideoConferenceInvitation(key.storeId, vcRequest).also { dataSource.saveConference(key, it) }

@@ -1,0 +1,9 @@
+package app.repository.module
+
+import fr.syvator.app.domain.entities.SurveyCreateRequest
+
+internal suspend fun createPatient(repository: MineDexRepository, key1: String, key2: String, data: SurveyCreateRequest): Any? {
+    // key1 selects the API; key2 goes through as the first argument.
+    val api = repository.getMineDexApi(key1)
+    return api.createPatient(key2, data)
+}

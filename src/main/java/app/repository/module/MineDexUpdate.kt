@@ -1,0 +1,15 @@
+package app.repository.module
+
+import fr.syvator.app.domain.entities.chan.UpdateMineDexChan
+
+internal class MineDexUpdate(
+    private val repository: MineDexRepository,
+    private val team: String,
+    private val channel: String,
+    private val chan: UpdateMineDexChan
+) {
+    suspend fun run(): Boolean {
+        // Returns the API's Boolean result directly; no cached data changes.
+        return repository.getMineDexApi(team).updateMineDex(channel, chan)
+    }
+}

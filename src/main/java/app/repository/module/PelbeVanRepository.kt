@@ -1,0 +1,44 @@
+package app.repository.module
+
+import api.PelbeVanApi
+import app.networking.ServiceRegistry
+import app.repository.JsonMapper
+import app.store.Store
+import app.store2.TeamSummaryStore
+import fr.syvator.app.store.TeamStoreKey
+
+class PelbeVanRepository(
+    internal val dataSource: TeamSummaryStore,
+    internal val teamApiStore: Store<String, ServiceRegistry>,
+    userSlugStore: Store<String, String>
+
+) : JsonMapper() {
+
+    // Keys whose summary is currently being loaded
+    private val inFlight = Store<TeamStoreKey, Boolean>()
+
+    /**
+     * Throws IllegalArgumentException when the team has no registry entry or its patient service
+     * value is null.
+     */
+    internal fun teamApiFor(team: String): PelbeVanApi {
+        val service = teamApiStore.get(team)
+        return requireNotNull(service?.patientService?.value)
+    }
+
+    /**
+     * Returns early when a summary is already cached or a load for the same key is running.
+     */
+    suspend fun loadSummary(key: TeamStoreKey) {
+        if (dataSource.store.get(key) != null) return
+        if (inFlight.get(key) == true) return
+
+        inFlight.put(key, true)
+        runInDispatcher(this) {
+            val summary = teamApiFor(key.team).getSummary(key.channel)
+            dataSource.putSummary(key, summary)
+            summary
+        }
+        inFlight.put(key, false)
+    }
+}

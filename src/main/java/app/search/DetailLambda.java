@@ -1,0 +1,61 @@
+package app.search;
+
+import androidx.compose.ui.d_2;
+import app.util2.Composer;
+import app.util2.MutableState;
+import el.Function1;
+import el.Function2;
+import qk.Unit;
+
+// Restart lambda: re-invokes SearchScreenKt.SearchBar with refreshed changed flags.
+public final class DetailLambda implements Function2 {
+
+    /**
+     * Only the MutableState reference is captured, so the restarted SearchBar reads whatever value
+     * it holds at restart time.
+     */
+    public final MutableState item;
+
+    public final String name;
+
+    public final d_2 modifier;
+
+    public final Function1 onSelect;
+
+    public final k0.l2_2 state;
+
+    public final k0.k2 actions;
+
+    public final t1.z_2 style;
+
+    public final b0.o_2 footer;
+
+    public final int changedBits;
+
+    public final int defaultBits;
+
+    public DetailLambda(MutableState item, String name, d_2 modifier, Function1 onSelect, k0.l2_2 state, k0.k2 actions, t1.z_2 style, b0.o_2 footer, int changedBits, int defaultBits) {
+        this.item = item;
+        this.name = name;
+        this.modifier = modifier;
+        this.onSelect = onSelect;
+        this.state = state;
+        this.actions = actions;
+        this.style = style;
+        this.footer = footer;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object changed) {
+        Composer $composer2;
+        $composer2 = (Composer) $composer;
+        // Bit 0 is always set here, e.g. captured 2 becomes 3; defaultBits goes through
+        // unmodified.
+        int $changed = bm.a_2.n(this.changedBits | 1);
+        // name is the only String argument and must stay second.
+        SearchScreenKt.SearchBar(this.item, this.name, this.modifier, this.onSelect, this.state, this.actions, this.style, this.footer, $composer2, $changed, this.defaultBits);
+        return Unit.INSTANCE;
+    }
+}

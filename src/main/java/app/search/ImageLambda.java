@@ -1,0 +1,33 @@
+package app.search;
+
+import app.util2.Composer;
+import el.Function0;
+import el.Function2;
+import app.ui.search.ListItems;
+import qk.Unit;
+
+// Restart lambda: re-invokes PatientItemsKt.patientSurveyItem with fixed changed flags.
+public final class ImageLambda implements Function2 {
+
+    public final ListItems.PatientSurveyGenericDetailsSurveyItem item;
+
+    public final Function0 modifier;
+
+    /**
+     * Only item and modifier are kept for the restart.
+     */
+    public ImageLambda(ListItems.PatientSurveyGenericDetailsSurveyItem item, Function0 modifier, int changedBits) {
+        this.item = item;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object changed) {
+        Composer $composer2;
+        $composer2 = (Composer) $composer;
+        // Built from the constant 1 alone, so the flags are the same on every restart.
+        int $changed = bm.a_2.n(1);
+        PatientItemsKt.patientSurveyItem(this.item, this.modifier, $composer2, $changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.search;
+
+import app.util2.MutableState;
+import el.Function0;
+import el.Function1;
+import fr.syvator.app.domain.entities.search.SearchListIdentifier;
+import fr.syvator.app.ui.chat.module.minedex.MineDexAction;
+import fr.syvator.app.ui.chat.module.minedex.MineDexUiState;
+import app.ui.search.SlRequestState;
+import app.ui.search.SortActivityPayload;
+import qk.Unit;
+
+// Shared callback: kind 0 launches the sort chooser, any other kind deletes a pain-care report.
+public final class NavigateAction implements Function0 {
+
+    /**
+     * kind decides how callback, identifier and state are read; a mismatched combination throws
+     * ClassCastException on invoke.
+     */
+    public final int kind;
+
+    public final Object callback;
+
+    public final Object identifier;
+
+    public final MutableState state;
+
+    public NavigateAction(Object callback, Object identifier, MutableState state, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.identifier = identifier;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                SlRequestState requestState;
+                // The state is read at invoke time, so the current sort is sent, not the one
+                // present at construction.
+                requestState = (SlRequestState) state.getValue();
+                SearchListIdentifier identifier = (SearchListIdentifier) this.identifier;
+                // A null sort makes this member access throw NullPointerException.
+                SortActivityPayload payload = new SortActivityPayload(identifier, requestState.sort.getName());
+                c.j_2 dispatcher = (c.j_2) this.callback;
+                dispatcher.a(payload);
+                return Unit.INSTANCE;
+            default:
+                // state is set to false before the delete action is dispatched, so the callback
+                // already observes false.
+                state.setValue(false);
+                // identifier must be a MineDexReportItem and callback a Function1 on this branch.
+                MineDexAction.DeleteReport action = new MineDexAction.DeleteReport(((MineDexUiState.MineDexReportItem) this.identifier).data.getSlug());
+                ((Function1) callback).invoke(action);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.search;
+
+import app.util2.Composer;
+import el.Function0;
+import el.Function2;
+import app.ui.search.ListItems;
+import qk.Unit;
+
+// Restart lambda: re-invokes PatientItemsKt.patientDocumentItem with fixed changed flags.
+public final class ScaffoldLambda implements Function2 {
+
+    public final ListItems.PatientDocumentItem topBar;
+
+    public final Function0 onBack;
+
+    public final Function0 onRetry;
+
+    /**
+     * onBack and onRetry are both Function0, so swapping them compiles but wires each to the
+     * other's action.
+     */
+    public ScaffoldLambda(ListItems.PatientDocumentItem topBar, Function0 onBack, Function0 onRetry, int changedBits) {
+        this.topBar = topBar;
+        this.onBack = onBack;
+        this.onRetry = onRetry;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object changed) {
+        Composer $composer2;
+        $composer2 = (Composer) $composer;
+        // The flag word comes from the constant 1 alone, so it never varies between restarts.
+        int $changed = bm.a_2.n(1);
+        PatientItemsKt.patientDocumentItem(this.topBar, this.onBack, this.onRetry, $composer2, $changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,110 @@
+package app.share
+
+import androidx.compose.ui.Modifier
+import app.util2.a4_2
+import app.util2.k_2
+import fr.syvator.app.domain.entities.Team
+import z0.ti_2
+import z0.yf_2
+
+/**
+ * Builds one row per index into teams. A click passes that row's Team to onTeamClick.
+ */
+class TeamListContent(
+    val onTeamClick: (Team) -> Unit,
+    val teams: List<Team>,
+) : (d0.e_2, Int, k_2, Int) -> Unit {
+
+    override fun invoke(scope: d0.e_2, index: Int, composer: k_2, changed: Int) {
+        var changed = changed
+        // If bits 1 and 2 are both clear, 4 or 2 is set from composer.J(scope). Bits 16 and 32 are
+        // filled the same way from composer.h(index).
+        if ((changed and 6) == 0) {
+            changed = changed or if (composer.J(scope)) 4 else 2
+        }
+        if ((changed and 48) == 0) {
+            changed = changed or if (composer.h(index)) 32 else 16
+        }
+        // Mask 147 is 128+16+2+1. The skip happens only when those bits read 146 (128+16+2) and
+        // composer.v() is true.
+        if ((changed and 147) == 146 && composer.v()) {
+            composer.x()
+            return
+        }
+
+        // index must lie within teams, otherwise IndexOutOfBoundsException is thrown.
+        val team = teams[index]
+
+        // Each K here is paired with a C: the inner one at the remember block's end, the outer one
+        // at the function's end. The early return above happens before either is opened.
+        composer.K(-1088097678)
+        composer.K(-1974762212)
+        val onTeamClick = this.onTeamClick
+        // The click lambda is rebuilt if composer.J or composer.k reports true, or if nothing is
+        // stored yet. Otherwise the stored lambda is reused.
+        val invalid = composer.J(onTeamClick) or composer.k(team)
+        var rememberedValue = composer.f()
+        if (invalid || rememberedValue === k_2.a_2.a) {
+            rememberedValue = {
+                onTeamClick.invoke(team)
+            }
+            composer.D(rememberedValue)
+        }
+        val onClick = rememberedValue as () -> Unit
+        composer.C()
+
+        yf_2.c(
+            onClick,
+            androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
+            false, null, 0L,
+            0L, 0.0f, 0.0f, null, null,
+            k1.b_2.b(1515891523, { rowComposer: k_2, rowChanged: Int ->
+                if ((rowChanged and 3) == 2 && rowComposer.v()) {
+                    rowComposer.x()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.f_2.g(Modifier, 16f, 8f)
+                    val measurePolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, rowComposer, 0)
+                    val compoundKeyHash = rowComposer.E()
+                    val currentCompositionLocalMap = rowComposer.A()
+                    val materializedModifier = androidx.compose.ui.c_2.c(modifier, rowComposer)
+                    val factory = n2.e_2.a_2.b_5
+                    // Throws NullPointerException, after calling va.a_2.c(), when rowComposer.w()
+                    // is not a c1.e_2.
+                    if (rowComposer.w() !is c1.e_2) {
+                        va.a_2.c()
+                        throw NullPointerException()
+                    }
+                    rowComposer.u()
+                    // composer.y(factory) is called when rowComposer.n() is true, and composer.B()
+                    // otherwise.
+                    if (rowComposer.n()) {
+                        rowComposer.y(factory)
+                    } else {
+                        rowComposer.B()
+                    }
+                    a4_2.a(rowComposer, n2.e_2.a_2.f, measurePolicy)
+                    a4_2.a(rowComposer, n2.e_2.a_2.e_4, currentCompositionLocalMap)
+                    val setCompositeKeyHash = n2.e_2.a_2.g
+                    // The key hash is written only when n() is true or the stored value differs
+                    // from compoundKeyHash.
+                    if (rowComposer.n() || rowComposer.f() != compoundKeyHash) {
+                        dg.a_2.a(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash)
+                    }
+                    a4_2.a(rowComposer, n2.e_2.a_2.d_4, materializedModifier)
+                    ti_2.b(
+                        team.name,
+                        null, 0L, 0L, null,
+                        null, null, 0L, null, 0L,
+                        0, false, 0, 0, null,
+                        rowComposer, 0, 0, 131070,
+                    )
+                    rowComposer.I()
+                }
+            }, composer),
+            composer,
+            48,
+            1020,
+        )
+        composer.C()
+    }
+}

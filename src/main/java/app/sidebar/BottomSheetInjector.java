@@ -1,0 +1,8 @@
+package app.sidebar;
+
+/**
+ * BottomSheetBase.inject casts the object returned by b() to this type.
+ */
+public interface BottomSheetInjector {
+  void injectBottomSheet(SideBarFragment2 fragment);
+}

@@ -1,0 +1,43 @@
+package app.sidebar;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import k1.a_2;
+
+/**
+ * Recomposition callback that calls owner.renderPanel again with the captured flag, id, callback
+ * and state.
+ */
+public final class RoomActionLambda implements Function2 {
+  public final SideBarFragment2 owner;
+
+  public final boolean flag;
+
+  public final long id;
+
+  public final Function0 onSelect;
+
+  public final a_2 state;
+
+  public RoomActionLambda(SideBarFragment2 sideBarFragment, boolean flag,
+      long id, Function0 function0, a_2 content, int changedFlags) {
+    this.owner = sideBarFragment;
+    this.flag = flag;
+    this.id = id;
+    this.onSelect = function0;
+    this.state = content;
+  }
+
+  @Override
+  public final Object invoke(Object composer, Object changed) {
+    ((Integer) changed).getClass();
+    // A fixed value is passed to bm.a_2.n. The changed argument must be a non-null Integer, but
+    // its value is not read.
+    owner.renderPanel(flag, id, onSelect, state, (Composer) composer, bm.a_2.n(3073));
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,10 @@
+package app.sidebar;
+
+import fr.syvator.app.ui.sidebar.SideBarFragment;
+
+/**
+ * Both attach paths in SideBarFragmentBase cast b() to this type before injecting.
+ */
+public interface SideBarFragmentInjector {
+  void injectSideBarFragment(SideBarFragment fragment);
+}

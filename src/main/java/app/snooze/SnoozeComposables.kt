@@ -1,0 +1,29 @@
+package app.snooze
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import fr.syvator.app.R
+import resources.getString
+import v0.n_2
+import z0.g3_2
+
+/**
+ * Each lambda is built once and stored as a val, so every recomposition passes the same instance.
+ */
+object SnoozeComposables {
+    val titleContent: @Composable () -> Unit = { Text(text = getString(R.string.snooze_title)) }
+    /**
+     * contentDescription is null, so accessibility services announce nothing for this icon itself.
+     */
+    val iconContent: @Composable () -> Unit = { Icon(imageVector = n_2.a(), contentDescription = null) }
+    val snackbarContent: @Composable (SnackbarData) -> Unit = {
+        Snackbar(
+                snackbarData = it,
+                containerColor = g3_2.a_5.current.w,
+                contentColor = g3_2.a_5.current.x,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.snooze2
+
+import androidx.compose.runtime.Composable
+import app.fields2.bulletParagraphAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+
+/**
+ * Uses the bullet paragraph style with the bullet kept, unlike LargeParagraphAppearance.
+ */
+internal val ThemeParagraphAppearance: @Composable () -> ParagraphFieldAppearance =
+    {
+        bulletParagraphAppearance(
+        )
+    }

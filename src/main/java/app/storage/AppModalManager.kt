@@ -1,0 +1,107 @@
+package app.storage
+
+import app.core.AppUiState
+import app.datasource2.AccountStateHolder
+import app.datasource2.DataStoreSessionCache
+import app.datasource2.TeamSessionStore
+import app.braterel.createEmptyModal
+import app.navigation2.UiEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class AppModalManager(
+    val scope: CoroutineScope,
+    val appUiState: AppUiState,
+    val accountDataSource: AccountStateHolder,
+    val certificationDataSource: DataStoreSessionCache,
+    sessionDataSource: TeamSessionStore,
+) {
+
+    var certificationId: String? = null
+    var modalJob = createEmptyModal()
+
+    // True while neither session flag is set
+    val continueFlow = combine(sessionDataSource.sessionState, sessionDataSource.teamState) { s1, s2 -> !s1 && !s2 }
+    val modalEvents = MutableSharedFlow<UiEvent>()
+    val openModalSharedFlow = modalEvents.asSharedFlow().onEach { Timber.a.b("AMM - Modal shared flow: $it") }
+        .onStart { Timber.a.b("AMM - Modal flow started") }
+        .onCompletion { Timber.a.b("AMM - Modal flow completed") }
+
+    val closedEvents = MutableSharedFlow<ImageDecoder2>()
+    val closedState = closedEvents.asSharedFlow()
+
+    init {
+        scope.launch {
+            modalEvents.subscriptionCount.collect(SubscriptionCountLogger)
+        }
+    }
+
+    fun onModalClosed(id: String) {
+        scope.launch(modalJob) {
+            closedEvents.emit(ImageDecoder2.ModalClosed(id))
+        }
+    }
+
+    fun open(modal: UiEvent) {
+        var modal2 = modal
+        // Each open runs as its own coroutine in modalJob's context, so overlapping calls wait
+        // independently and may emit in any order.
+        scope.launch(modalJob) {
+            // A required certification takes precedence over any other modal
+            val certifId = certificationId
+            // The check uses the original modal, and certificationId is read once, so a later
+            // change does not affect a call already waiting.
+            if (modal !is UiEvent.Certification2 && certifId != null) {
+                val certification = certificationDataSource.certifications.getCertification(certifId)
+                if (certification?.isRequired(certifId) == true) {
+                    modal2 = UiEvent.Certification2(certifId)
+                }
+            }
+
+            // Wait until the modal may be shown, then until someone collects the modal flow
+            when (modal2) {
+                UiEvent.OnBoarding,
+                is UiEvent.Register,
+                is UiEvent.Help -> continueFlow
+
+                is UiEvent.Certification2,
+                UiEvent.Announcement2,
+                UiEvent.ForgotPinCode,
+                UiEvent.PinCodeMandatory,
+                is UiEvent.Share,
+                is UiEvent.Location,
+                is UiEvent.PushNotificationDoubleAuth,
+                is UiEvent.ContactSync,
+                is UiEvent.Visio -> combine(continueFlow, accountDataSource.accountFlow) { info, survey -> !info && !survey }
+            }.first { it }
+
+            // modalEvents has no replay or buffer, so an emit with no collector would be lost.
+            // This waits for a subscriber first.
+            modalEvents.subscriptionCount.first { it > 0 }
+
+            modalEvents.emit(modal2)
+        }
+    }
+
+    /**
+     * Logs each subscription count change. Every collector receives every modal event, so a count
+     * above 1 is flagged.
+     */
+    object SubscriptionCountLogger : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            Timber.a.f("AMM - Modal shared flow subscription count: $value")
+            if (value > 1) {
+                Timber.a.d("AMM - Modal shared flow should only be subscribed by PandaLabApp")
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.storage;
+
+import el.Function1;
+
+import qk.Unit;
+
+public final class CacheSizeInvoker implements Function1<Long, Unit> {
+
+  public final WriteProgressCallback owner;
+  public final long size;
+
+  public CacheSizeInvoker(WriteProgressCallback owner, long size) {
+    this.owner = owner;
+    this.size = size;
+  }
+
+  @Override
+  public Unit invoke(Long p1) {
+    // Each progress value is reported against the total size fixed at construction.
+    owner.onProgress(p1, this.size);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,15 @@
+package app.store
+
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+
+/**
+ * Gives paths such as "client/conversation/message".
+ */
+fun MessageStoreKey.toStoreKeyString(): String = "${client}/${conversation.id}/${message}"
+
+/**
+ * The conversation is dropped, so the same client and message in two conversations give equal team
+ * keys.
+ */
+fun MessageStoreKey.toTeamStoreKey(): TeamStoreKey = TeamStoreKey(client, message)

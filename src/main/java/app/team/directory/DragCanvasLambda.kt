@@ -1,0 +1,36 @@
+package app.team.directory
+
+import android.graphics.PointF
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+
+class DragCanvasLambda(
+    val brush: c1.p1_2<Path?>,
+    val strokes: c1.p1_2<List<Offset>>,
+    val isDragging: c1.p1_2<Boolean>,
+    val touchPoint: c1.p1_2<PointF?>,
+    val dragOffset: c1.p1_2<Offset?>,
+    val viewModel: ProfessionalInformationDialog
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // 1.7777778 is 16:9, so a 320-wide canvas is 180 tall.
+        val modifier = Modifier.aspectRatio(1.7777778f).background(v1.r0_2.d, v1.o2_2.a)
+        // Keyed on brush only: a new brush rebuilds the handler, while other state changes reuse
+        // it.
+        val touchListener = remember(brush) { TouchEventHandler(isDragging, brush, touchPoint, dragOffset) }
+
+        Canvas(modifier = a0.g_2.h(modifier, touchListener),
+            onDraw = remember(brush, viewModel, strokes) {
+                DrawOverlayLambda(dragOffset, brush, isDragging, touchPoint, strokes, viewModel)
+            }
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package app.team.directory
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.viewModels
+import app.form.pager.AppTheme
+import app.forms2.InvitationCallback
+
+class ProfessionalInformationDialog : OrganizationFormDialogBase() {
+    lateinit var binding: InvitationCallback
+    val viewModel by viewModels<ProfessionalInformationViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val formState by viewModel.uiState.collectAsState()
+                val tabs by viewModel.tabsFlow.collectAsState()
+                // These values survive recomposition only, because remember does not keep state
+                // across configuration changes.
+                val feedback = remember { mutableStateOf<String?>(null) }
+                val client = remember { mutableStateOf<String?>(null) }
+
+                val isLoading = remember { mutableStateOf<Boolean>(false) }
+                ComposeView(LocalContext.current).apply {
+                    AppTheme(darkTheme = false) {
+                        SignatureScreen(this, formState, this@ProfessionalInformationDialog, tabs, isLoading, client, feedback)
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // Taps outside the dialog no longer dismiss it. Back-press cancellation is not changed
+        // here.
+        dialog?.setCanceledOnTouchOutside(false)
+        // Dialog takes 98% of the shorter screen side
+        val width = (Resources.getSystem().displayMetrics.run {
+            Rect(0, 0, widthPixels, heightPixels)
+        }.run {
+            (if (width() > height()) height() else width()) * (98f / 100)
+        }).toInt()
+
+        // For a 1080x2400 display the shorter side is 1080, so the width is 1058 px (1058.4
+        // truncated by toInt). The height follows the content.
+        dialog?.window?.setLayout(
+            width,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+}

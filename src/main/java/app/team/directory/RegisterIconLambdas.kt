@@ -1,0 +1,17 @@
+package app.team.directory
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import fr.syvator.app.R
+
+object RegisterIconLambdas {
+    /**
+     * A null contentDescription marks the icon as decorative, so accessibility services skip it.
+     */
+    val registerIconLambda: @Composable () -> Unit = {
+        Icon(
+            s2.b_2.a(R.drawable.pl_icon_register),
+            contentDescription = null
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.account
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import fr.syvator.app.domain.entities.PreferenceDefinition
+
+class BiometryItem(
+    val onClick: () -> Unit,
+    val uiState: MutableState<AccountInterfaceViewModel.State>
+) {
+    @Composable
+    operator fun invoke(scopeItem: LazyItemScope) {
+        HorizontalDivider()
+        val isEnabled = uiState.value
+        // The switch shows the biometry state but stays disabled until a PIN is set.
+        val uiState = AccountInterfaceViewModel.PreferenceItem(
+            definition = PreferenceDefinition.BIOMETRY,
+            checked = isEnabled.isBiometryEnabled,
+            enabled = isEnabled.isPinCodeSet
+        )
+        // The clicked item is ignored. Every click calls onClick.
+        val entryFocusRequester = remember(onClick) { { item: AccountInterfaceViewModel.PreferenceItem -> onClick() } }
+        AccountOption(uiState, entryFocusRequester)
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.account
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import fr.syvator.app.domain.entities.PinCodeInactiveTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class)
+internal class InactiveTimeSelectionAction(
+    private val inactiveLockTime: PinCodeInactiveTime,
+    private val viewModel: AccountInterfaceViewModel,
+    private val coroutineScope: CoroutineScope,
+    private val pinController: SheetState,
+    private val pinCodeState: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        inactiveLockTime.let { time ->
+            viewModel.sharedPreferencesHelper.getCurrentAccountId()?.let { account ->
+                viewModel.displayedPreferences.updatePreference({ it.copy(inactiveLockTime = time) }, account)
+            }
+            // Launched on the given scope so the click returns at once. Hiding and clearing the
+            // flag happen later.
+            coroutineScope.launch(block = AccountInterfaceResetFlagEffect(pinController, pinCodeState))
+        }
+    }
+}

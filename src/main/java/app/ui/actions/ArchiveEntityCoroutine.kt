@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import app.ui2.createSnackbarEvent
+import kotlinx.coroutines.flow.update
+import results.Outcome
+
+/**
+ * Archives the entity under the current team. An error shows a snackbar and re-enables submitting.
+ * Success asks the screen to pop back.
+ */
+suspend fun archiveEntityCoroutine(
+    viewModel: CareTeamViewModel,
+    entityId: String,
+) {
+    val result = viewModel.repository.archiveEntityContinuation(
+        team = viewModel.entityKey.team,
+        entity = entityId,
+    )
+    when (result) {
+        is Outcome.Error -> {
+            viewModel.uiState.update {
+                createSnackbarEvent(message = result.error.getErrorMessage())
+            }
+            viewModel.setSubmitting(false)
+        }
+
+        is Outcome.Success -> {
+            viewModel.eventChannel.emit(ArchiveEvent.PopBackStack)
+        }
+    }
+
+    viewModel.savingState.value = false
+}

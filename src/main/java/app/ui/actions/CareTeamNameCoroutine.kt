@@ -1,0 +1,18 @@
+package app.ui.actions
+
+import app.util2.MutableState
+import fr.syvator.app.domain.entities.Entity
+import io.github.brarotro.kotoseform.fields.InputField
+
+class CareTeamNameCoroutine(private val viewModel: CareTeamViewModel, private val entityState: MutableState<Entity?>) { /* synthetic */
+    suspend fun run() {
+        if (entityState.value != null) {
+            // A missing or non-input "newTeamName" field is skipped. The name is copied only while
+            // an entity is present.
+            val field = viewModel.form.getFieldByTag("newTeamName") as? InputField
+            if (field != null) {
+                field.value = entityState.value?.name
+            }
+        }
+    }
+}

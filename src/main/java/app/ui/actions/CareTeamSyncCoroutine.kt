@@ -1,0 +1,12 @@
+package app.ui.actions
+
+class CareTeamSyncCoroutine(private val viewModel: CareTeamViewModel) { /* synthetic */
+    suspend fun run() {
+        val entity = viewModel.entityKey.entity
+        // Without an entity, nothing is sent to the repository.
+        if(entity != null) {
+            viewModel.repository.update(viewModel.entityKey.team, listOf(entity))
+        }
+    }
+
+}

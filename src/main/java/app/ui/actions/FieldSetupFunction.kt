@@ -1,0 +1,118 @@
+package app.ui.actions
+
+import android.net.Uri
+import app.forms2.RegisterFormBuilder
+import app.braterel.FormBuilderLambda
+import app.braterel.MembersFormLambda
+import app.prescription.home.PrescriptionLambda
+import app.text.StringResource
+import app.ui.slider.SliderState
+import app.ui.slider.values.SliderValue
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.ChanModule
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.sharedfiles.ShareAction
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
+import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.selectableField
+import io.github.brarotro.kotoseform.fields.ButtonField
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphField
+import module.ChanModuleEnabledField
+import module.ModuleStateChip
+
+/**
+ * Field setup, conditions and data updates: [branch] selects the callback and [captured] is the object it works on.
+ */
+class FieldSetupFunction(
+    private val branch: Int,
+    private val captured: Any?
+) : (Any?) -> Any? {
+    /**
+     * Casts are unchecked at construction, so a wrong branch and object pair fails only when
+     * invoked.
+     */
+    override fun invoke(p1: Any?): Any? = when (branch) {
+        0 -> {
+            (p1 as ButtonField).enabledCondition = (captured as CareTeamViewModel).buttonCondition
+            Unit
+        }
+        // This is true only for a non-empty collection, false for null or empty, and it throws for
+        // a non-Collection value.
+        1 -> !((captured as ParagraphField).value as Collection<*>?).isNullOrEmpty()
+        2 -> {
+            val builder = p1 as GroupBuilder
+            val title = StringResource((captured as ChanModule).nameStrRes)
+            val field = ChanModuleEnabledField(id = "chan-module-title")
+            val content = ModuleStateChip(field = field, title = title)
+            // The view is set before the field is added to the group.
+            field.view = k1.a_2(-1412513048, true, content)
+            // The field starts false before it is added.
+            field.value = false
+            with(builder) {
+                +field
+            }
+            Unit
+        }
+        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.UploadExternalAttachment(fileUri = p1 as Uri))
+        4 -> {
+            val builder = p1 as SingleSelectionGroupBuilder
+            builder.tag = "account-type-group"
+            // The group is visible only as decided by RegisterFormBuilder(3) for the
+            // "profile-advanced" field.
+            builder.visibleCondition = Condition(arrayOf("profile-advanced"), RegisterFormBuilder(3))
+            with(builder) {
+                +label(
+                    labels = StringResource(R.string.invitation_invitation_step_account_type),
+                    appearance = LabelFieldAppearance.title
+                )
+                val memberField = selectableField(
+                    id = "role-member",
+                    value = "member",
+                    labels = StringResource(R.string.invitation_invitation_step_account_type_member)
+                )
+                val vm = captured as PrilaTorViewModel
+                memberField.onValueChange = PrescriptionLambda(5, vm)
+                // "member" is preselected.
+                memberField.value = "member"
+                +memberField
+                val guestField = selectableField(
+                    id = "role-guest",
+                    value = "guest",
+                    labels = StringResource(R.string.invitation_invitation_step_account_type_guest)
+                )
+                // Each role option gets its own change callback on the same view model.
+                guestField.onValueChange = FormBuilderLambda(4, vm)
+                +guestField
+                // Only admins may invite other admins
+                val state = vm.state
+                // With a null state no admin option is shown; otherwise it appears only when the
+                // roles contain "admin".
+                if (state != null && state.roles.contains("admin")) {
+                    val adminField = selectableField(
+                        id = "role-admin",
+                        value = "admin",
+                        labels = StringResource(R.string.invitation_invitation_step_account_type_admin)
+                    )
+                    adminField.onValueChange = MembersFormLambda(4, vm)
+                    +adminField
+                }
+            }
+            Unit
+        }
+        5 -> {
+            (captured as SliderState).selectedValue = p1 as SliderValue
+            Unit
+        }
+        // A null document yields null; otherwise the copy carries the captured series.
+        6 -> (p1 as PrescriptionDocument?)?.copy(series = captured as PrescriptionDocumentSeries)
+        else -> (captured as VideoConferencingCreationFragment).viewModel.handleIntent(CreationIntent.UploadExternalAttachment(p1 as Uri))
+    }
+}

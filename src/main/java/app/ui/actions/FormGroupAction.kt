@@ -1,0 +1,150 @@
+package app.ui.actions
+
+import androidx.lifecycle.viewModelScope
+import app.forms2.RegisterFormBuilder
+import app.invitations.InvitationBottomSheetViewModel
+import app.braterel.FormBuilderLambda
+import app.braterel.MembersFormLambda
+import app.prescription.home.PrescriptionLambda
+import app.text.StringResource
+import app.ui.dropdown.DropDownSetup
+import app.ui.form.InputFieldHelpers
+import app.ui.form.LabelFieldHelpers
+import app.ui.form2.ResultValue
+import app.ui.groups.GroupContent
+import app.ui.screens.FormFieldConfigurer
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.patient.ObservationMessage
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.domain.entities.search.SearchMessageRequest
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
+import fr.syvator.app.ui.search.SearchMessageSearchContinuation
+import fr.syvator.app.ui.search.SearchMessageViewModel
+import fr.syvator.app.ui.sharedfiles.ShareAction
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
+import helpers.BoolReprHelper
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.dropDown
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.switch
+import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.ParagraphField
+import io.github.brarotro.kotoseform.fields.SwitchField
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import patient.survey.ParagraphFieldAppearanceFactory
+import patient.survey.SurveyFormFunctions
+
+/**
+ * Form groups and view model callbacks: [branch] selects the callback and [captured] is the object it works on.
+ */
+class FormGroupAction(
+    private val branch: Int,
+    private val captured: Any?
+) : (Any?) -> Any? {
+    /**
+     * Each branch casts p1 and captured to the types it expects, so a mismatched pair throws
+     * ClassCastException only when invoked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? = when (branch) {
+        // The name input carries the 150-character limit, and the save button's click condition
+        // comes from FormFieldConfigurer(1, vm).
+        0 -> {
+            val builder = p1 as GroupBuilder
+            with(builder) {
+                +label(
+                    labels = LabelFieldHelpers.addLabelField(
+                        builder,
+                        title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_information_card_title)),
+                        R.string.medical_team_name_title_and_placeholder
+                    ),
+                    appearance = CareTeamViewModel.TeamNameLabelAppearance
+                )
+                +buttonField(
+                    labels = InputFieldHelpers.addInputField(
+                        builder,
+                        input(id = "newTeamName", block = InputMaxLengthRule() as InputField.() -> Unit),
+                        R.string.medical_team_specific_care_team_save_button
+                    ),
+                    onClick = (captured as CareTeamViewModel)::editEntity,
+                    onClickCondition = FormFieldConfigurer(1, captured)
+                )
+            }
+            Unit
+        }
+        1 -> {
+            val vm = captured as RegisterEmailPhoneFormViewModel
+            with(p1 as FormBuilder) {
+                +group(RegisterFormBuilder(0))
+                +group(PrescriptionLambda(2, vm))
+                +group(FormBuilderLambda(1, vm))
+                +group(MembersFormLambda(2, vm))
+                +group(GroupContent(2, vm))
+            }
+            Unit
+        }
+        2 -> {
+            val request = p1 as SearchMessageRequest?
+            val vm = captured as SearchMessageViewModel
+            // The list is cleared on every call, so a null request leaves it empty and starts no
+            // search.
+            vm.messagesFlow.value = emptyList()
+            if (request != null) {
+                // Any running search is cancelled before the new one is launched, so only one
+                // search job is kept.
+                vm.searchJob?.cancel()
+                vm.uiState.update { it.copy(isLoading = true) }
+                // The new job is stored so the next request can cancel it.
+                vm.searchJob = vm.viewModelScope.launch(block = SearchMessageSearchContinuation(vm, request, null))
+            }
+            Unit
+        }
+        // p1 must be an Int file index.
+        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.RemoveFile(fileIndex = p1 as Int))
+        4 -> {
+            val field = p1 as SwitchField
+            val roles = ((captured as InvitationBottomSheetViewModel).payload.value as ResultValue.EntityValue).value.roles
+            // The value is null when the entity has no roles list; otherwise it is true only if
+            // the list contains "admin".
+            field.value = roles?.contains("admin")
+            Unit
+        }
+        // A null session yields null. With messages {a, b}, message b gives {a} and message c
+        // gives {a, b, c}, and the original session is left unchanged.
+        5 -> (p1 as ObservationSession?)?.let { session ->
+            val message = captured as ObservationMessage
+            // Toggles the message in the session
+            session.copy(
+                messages = if (session.messages.contains(message)) session.messages - message else session.messages + message
+            )
+        }
+        else -> {
+            // The dropdown starts with no options.
+            with(p1 as GroupBuilder) {
+                +dropDown(
+                    id = "available-survey",
+                    options = emptyList(),
+                    labels = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),
+                    block = DropDownSetup(3)
+                )
+                +switch(
+                    id = "send-survey-to-patient",
+                    labels = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
+                )
+                +ParagraphField("information-toast", ParagraphFieldAppearanceFactory)
+                +buttonField(
+                    id = "create-survey-button",
+                    labels = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
+                    onClick = captured as SurveyFormFunctions.SubmitFunction
+                )
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.attachment;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.binding.WebPageBinding;
+
+import app.ui.chat.ChatDetailsFragment2;
+
+import app.chat.ChatFormFunctionRef;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import fr.syvator.app.R;
+import fr.syvator.app.ui.register.RegisterCguActivity;
+import fr.syvator.app.ui.team.profession.ProfessionViewModel;
+
+import io.github.brarotro.kotoseform.Element;
+import io.github.brarotro.kotoseform.ValidationError;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import repository.CdnRepository;
+
+// Shared callback; kind selects the action run on target.
+public final class ActionDispatcher implements el.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * target's type must match kind. Any kind outside 0–5 runs the ProfessionViewModel branch.
+     * Case 1 returns a binding, case 2 a Boolean, and every other case returns qk.f0_2.a.
+     */
+    @Override
+    public final Object c() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((c1.p1_2) obj).setValue(Boolean.FALSE);
+                return qk.f0_2.a;
+            case 1:
+                int initialValue = RegisterCguActivity.INITIAL_VALUE;
+                // Views are looked up in order, and missingId is set before each lookup. The
+                // exception therefore names the first view that is missing.
+                View inflate = ((RegisterCguActivity) obj).getLayoutInflater().inflate(R.layout.activity_register_cgu, null, false);
+                int missingId = R.id.accept_button;
+                Button button = (Button) aq.b_2.h(inflate, R.id.accept_button);
+                if (button != null) {
+                    missingId = R.id.app_bar_layout;
+                    AppBarLayout appBarLayout = (AppBarLayout) aq.b_2.h(inflate, R.id.app_bar_layout);
+                    if (appBarLayout != null) {
+                        missingId = R.id.bottom_wrapper;
+                        FrameLayout frameLayout = (FrameLayout) aq.b_2.h(inflate, R.id.bottom_wrapper);
+                        if (frameLayout != null) {
+                            missingId = R.id.read_all_button;
+                            Button button2 = (Button) aq.b_2.h(inflate, R.id.read_all_button);
+                            if (button2 != null) {
+                                missingId = R.id.toolbar;
+                                MaterialToolbar materialToolbar = (MaterialToolbar) aq.b_2.h(inflate, R.id.toolbar);
+                                if (materialToolbar != null) {
+                                    missingId = R.id.webview;
+                                    WebView webView = (WebView) aq.b_2.h(inflate, R.id.webview);
+                                    if (webView != null) {
+                                        return new WebPageBinding((CoordinatorLayout) inflate, button, button2, materialToolbar, webView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Example: accept_button is found but app_bar_layout is not, so the message names
+                // app_bar_layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            case 2:
+                // True when any validation error is marked as a warning. An empty Collection gives
+                // false without iterating.
+                Iterable errorsState = (Iterable) ((Element) obj).errorsState.getValue();
+                boolean hasWarning = false;
+                // An Iterable that is not a Collection is always iterated, since its emptiness
+                // cannot be checked up front.
+                if (!(errorsState instanceof Collection) || !((Collection) errorsState).isEmpty()) {
+                    Iterator it = errorsState.iterator();
+                    do {
+                        if (!it.hasNext()) {
+                            return hasWarning;
+                        }
+                    } while (!((ValidationError) it.next()).getAsWarning());
+                    hasWarning = true;
+                }
+                return hasWarning;
+            case 3:
+                ((CdnRepository) obj).onAction();
+                return qk.f0_2.a;
+            case 4:
+                ChatDetailsFragment2 chatDetailsFragment2 = (ChatDetailsFragment2) obj;
+                // onDismiss runs before b0().
+                chatDetailsFragment2.onDismiss.c();
+                chatDetailsFragment2.b0();
+                return qk.f0_2.a;
+            case 5:
+                ((ChatFormFunctionRef) obj).invoke("stop");
+                return qk.f0_2.a;
+            default:
+                ((ProfessionViewModel) obj).showProfessionStep();
+                return qk.f0_2.a;
+        }
+    }
+}

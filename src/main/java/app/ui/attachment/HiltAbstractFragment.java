@@ -1,0 +1,106 @@
+package app.ui.attachment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import app.hilt.base.NavigationFragment;
+
+import fr.syvator.app.ui.attachment.AttachmentHomeFragment;
+
+import app.hilt.components.FragmentComponentManager;
+import app.hilt.components.FragmentContextWrapper;
+
+/**
+ * Same attach and wrapper pattern as HiltFragment, plus a lazily created FragmentComponentManager.
+ */
+public abstract class HiltAbstractFragment extends NavigationFragment implements hf.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean usesHiltContext;
+
+    @Override
+    public final void B(Activity activity) {
+        // This attach path does not call super.B, unlike C, which calls super.C.
+        R = true;
+        FragmentContextWrapper wrapper = this.hiltContextWrapper;
+        if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
+            b5.i.c(
+                    false,
+                    "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+            );
+        }
+        this.ensureContextWrapper();
+        // The flag is set first, so this cast runs once across both attach callbacks.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.b();
+            AttachmentHomeFragment fragment = (AttachmentHomeFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        this.ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.b();
+            AttachmentHomeFragment fragment = (AttachmentHomeFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking keeps one manager per fragment. The manager's b() then caches the
+        // component itself.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    /**
+     * Built only on the first call; later calls keep the first wrapper and the first
+     * usesHiltContext value.
+     */
+    public final void ensureContextWrapper() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.n(), this);
+            this.usesHiltContext = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    @Override
+    public final Context n() {
+        // Returns null only when there is no base context and usesHiltContext is false.
+        if (super.n() == null && !this.usesHiltContext) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.hiltContextWrapper;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.auth;
+
+import android.content.Context;
+
+import app.ui.form3.FormProvider;
+import app.util2.MedicalEncyclopediaRepository;
+import app.util2.MutableState;
+import callbacks.CmacUtils;
+import core.Unit;
+import fr.syvator.app.provider.FileContentProvider;
+import fr.syvator.app.ui.auth.AuthFragment;
+import fr.syvator.app.ui.media.documents.DocumentViewModel;
+import fr.syvator.app.ui.onboarding.OnBoardingEffect;
+import fr.syvator.app.ui.search.SearchSource;
+import functions.Function0;
+import functions.Function1;
+import render.frame.FetchRequest;
+import state.ComposeStateUtils;
+
+/**
+ * Runs the action picked by id. The target must be of the type that id casts it to, or the call
+ * throws.
+ */
+public final class ActionRunnable implements Function0 {
+	public final int id;
+	public final Object target;
+
+	public ActionRunnable(int id, Object target) {
+		super();
+		this.id = id;
+		this.target = target;
+	}
+
+	@Override
+	public final Object call() {
+		Object target = this.target;
+        switch(this.id) {
+            case 0:
+                ((AuthFragment)target).signInLauncher.launch((Object)null);
+                Unit result = Unit.INSTANCE;
+                return result;
+            case 1:
+                return ComposeStateUtils.collectFetch(new FetchRequest(6, 0L, ((SearchSource)target).getRequest().getQuery()), MedicalEncyclopediaRepository.INSTANCE);
+            case 2:
+                int matchCode = FileContentProvider.matchCode;
+                Context context = ((FileContentProvider)target).getContext();
+                // Without a context the form cannot be looked up, so this throws
+                // IllegalStateException.
+                if(context != null) {
+                    return ((FormProvider)CmacUtils.findApplicationInstance(context, FormProvider.class)).getForm();
+                }
+
+                throw new IllegalStateException();
+            case 3:
+                // Progress as a fraction, from the active state or the fallback one
+                DocumentViewModel.SelectionState selection = (DocumentViewModel.SelectionState)target;
+                // Both states hold percentages scaled to 0..1, so 45 becomes 0.45. With neither
+                // state active the result is 0.
+                float progress = !selection.inProgress ? (!selection.hasFallback ? 0f : selection.fallbackState.getFloatValue() / 100f) : selection.progressState.getFloatValue() / 100f;
+                return progress;
+            case 4:
+                ((Function1)target).invoke(OnBoardingEffect.SyncContacts.INSTANCE);
+                result = Unit.INSTANCE;
+                return result;
+            // Any id outside 0 to 4 clears the state to null.
+            default:
+                ((MutableState)target).setValue(null);
+                result = Unit.INSTANCE;
+                return result;
+        }
+
+	}
+}

@@ -1,0 +1,347 @@
+package app.ui.auth
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.auth.DoubleAuthMethodOption.EmailOption
+import app.ui.auth.DoubleAuthMethodOption.NotificationOption
+import app.ui.auth.DoubleAuthMethodOption.PhoneOption
+import app.storage.PdlbEventBus
+import app.storage.SharedPreferencesHelper
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.AuthSyncResponse
+import fr.syvator.app.domain.entities.ConnectResponse
+import fr.syvator.app.domain.entities.DoubleAuthMethodRequest
+import fr.syvator.app.domain.entities.DoubleAuthMethodResponse
+import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
+import fr.syvator.app.domain.entities.SsoActionResponse
+import fr.syvator.app.domain.websocket.BalancerWsMessageToSend
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.navigation2.Destination
+import app.navigation2.Router
+import app.repository.BalancerRepository
+import repository.ExternalSsoRepository
+import repository.NotificationDoubleAuthRepository
+import results.AppError
+import results.Event
+import results.Outcome.OutcomeError
+import results.Outcome.OutcomeSuccess
+import app.networking.BalancerWebSocketManager
+
+class LoginViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val balancerWebSocketManager: BalancerWebSocketManager,
+    private val balancerRepository: BalancerRepository,
+    private val eventBus: PdlbEventBus,
+    private val externalSsoRepository: ExternalSsoRepository,
+    private val notificationDoubleAuthRepository: NotificationDoubleAuthRepository,
+    private val router: Router,
+    private val sharedPreferencesHelper: SharedPreferencesHelper
+) : ViewModel() {
+    private val response = savedStateHandle.get<ConnectResponse>("response")
+
+    private var _doubleAuth = DoubleAuth(emails = response?.emails ?: emptyList(), phones = response?.phones ?: emptyList())
+    private val _state = MutableStateFlow(false)
+    private val _error = MutableStateFlow<AppError?>(null)
+    private val _pushError = MutableStateFlow<Int?>(null)
+    private val _screenState = MutableStateFlow<LoginState>(LoginState.Login)
+    private var timerJob: Job? = null
+    private var _doubleAuthMethod: DoubleAuthMethodResponse? = null
+
+    val loading: StateFlow<Boolean> = _state
+    val error: StateFlow<AppError?> = _error
+    val pushError: StateFlow<Int?> = _pushError
+    val screenState: StateFlow<LoginState> = _screenState
+    val ssoAccount: StateFlow<SsoActionResponse.Login.Account?> = externalSsoRepository.sessionRepository.codeView
+
+    private val _navigation = MutableLiveData<Event<String>>()
+    val navigation: LiveData<Event<String>> = _navigation
+
+    /**
+     * Clears the shared SSO session state when this model is discarded.
+     */
+    override fun onCleared() {
+        externalSsoRepository.sessionRepository.reset()
+    }
+
+    init {
+        val defaultPassword = savedStateHandle.get<String>("defaultPassword")
+        val externalAuthDto = savedStateHandle.get<AuthSyncResponse.ExternalAuth>("externalAuth")
+        // Checked in order: an account without a password, then an automatic login with the passed
+        // password, then a pending external double auth. The first match wins.
+        if (response?.hasPassword == false) {
+            _screenState.value = LoginState.LoginNoPassword(externalSsoRepository.sessionRepository.sessionView.value)
+        } else if (defaultPassword != null) {
+            login(defaultPassword)
+        } else if (externalAuthDto != null) {
+            _doubleAuth = DoubleAuth(
+                lockerKey = externalAuthDto.lockerKey,
+                emails = externalAuthDto.emails,
+                phones = externalAuthDto.phones,
+                sessions = externalAuthDto.sessions
+            )
+            if (externalAuthDto.sessions.isNotEmpty()) {
+                requestDoubleAuthMethod(NotificationOption())
+            } else {
+                _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+            }
+        }
+        viewModelScope.launch {
+            launch {
+                // Codes received by push notification are submitted while the push screen is shown
+                notificationDoubleAuthRepository.code.asStateFlow().filterNotNull().collect { code ->
+                    if (_screenState.value is LoginState.DoubleAuthPushNotif) {
+                        submitDoubleAuthCode(code)
+                    }
+                }
+            }
+            launch {
+                notificationDoubleAuthRepository.pushDenied.asStateFlow().collect { isDenied ->
+                    if (isDenied) {
+                        _pushError.value = R.string.auth_double_auth_push_notif_denied
+                        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                    }
+                }
+            }
+            launch {
+                // Only the first non-null SSO account is handled, and later emissions are ignored.
+                val account: SsoActionResponse.Login.Account? =
+                    externalSsoRepository.sessionRepository.codeView.filterNotNull().first()
+                account?.doubleAuth?.let {
+                    _doubleAuth = DoubleAuth(it.lockerKey, it.emails, it.phones, it.sessions)
+                    _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                    requestDoubleAuthMethod(NotificationOption())
+                }
+            }
+        }
+    }
+
+    /**
+     * Built on first use, so the form only exists once password recovery is submitted.
+     */
+    private val form = lazy {
+        Form {
+            fields {
+                passwordField {
+                    tag = "password"
+                }
+                button {
+                    tag = "recoverPasswordButton"
+                    appearance = ButtonFieldAppearance()
+                    onAction(::submitRecoverPassword)
+                }
+            }
+        }
+    }
+
+    fun reset() {
+        // With no slug from either the response or the SSO account, nothing is reset at all,
+        // including the timer and screen state.
+        val slug = response?.slug ?: ssoAccount.value?.slug ?: return
+        timerJob?.cancel()
+        // The cancel message needs the request ID, so it is sent before _doubleAuthMethod is
+        // cleared.
+        _doubleAuthMethod?.requestId?.let {
+            balancerWebSocketManager.sendMessage(BalancerWsMessageToSend.PushDoubleAuthCancel(
+                BalancerWsMessageToSend.PushDoubleAuthCancel.Data(it, slug)
+            ))
+        }
+        _doubleAuthMethod = null
+        // Clearing the code lets an identical code be delivered again later, because StateFlow
+        // drops repeated equal values. Resetting pushDenied likewise lets a later denial
+        // re-trigger its collector.
+        notificationDoubleAuthRepository.code.value = null
+        notificationDoubleAuthRepository.pushDenied.value = false
+        notificationDoubleAuthRepository.requestId.value = null
+        notificationDoubleAuthRepository.pushState.value = null
+        _error.value = null
+        _pushError.value = null
+        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+    }
+
+    fun submitDoubleAuthCode(code: String) {
+        // With a blank locker key no request is started and nothing reaches the UI.
+        _doubleAuth.lockerKey.ifBlank { return }.let {
+            viewModelScope.launch {
+                doubleAuth(it, code)
+            }
+        }
+    }
+
+    private suspend fun doubleAuth(lockerKey: String, code: String) {
+        _state.value = true
+        _error.value = null
+        _pushError.value = null
+        when (val result = balancerRepository.doubleAuth(lockerKey, code)) {
+            is OutcomeError -> _error.value = result.error
+            is OutcomeSuccess -> {
+                externalSsoRepository.sessionRepository.reset()
+                router.navigateTo(Destination.AuthSync())
+            }
+        }
+        _state.value = false
+    }
+
+    fun requestDoubleAuthMethod(id: DoubleAuthMethodOption) {
+        // With a blank locker key the request is skipped, so no screen change happens.
+        val lockerKey = _doubleAuth.lockerKey.ifBlank { return }
+        viewModelScope.launch {
+            doubleAuthMethod(id, viewModelScope, lockerKey)
+        }
+    }
+
+    private suspend fun doubleAuthMethod(id: DoubleAuthMethodOption, viewModelScope: CoroutineScope, lockerKey: String) {
+        val value = when (id) {
+            is EmailOption -> id.email
+            is NotificationOption -> notificationDoubleAuthRepository.pushToken.asStateFlow().value ?: return
+            is PhoneOption -> id.phone
+        }
+        val body = DoubleAuthMethodRequest(value, lockerKey, id.type)
+        _state.value = true
+        _error.value = null
+        _pushError.value = null
+        val result = balancerRepository.doubleAuthMethod(body)
+        when (result) {
+            is OutcomeError -> _error.value = result.error
+            is OutcomeSuccess -> {
+                _doubleAuthMethod = result.data
+                notificationDoubleAuthRepository.requestId.value = result.data.requestId
+                // Only when both verificationIdentifier and timeout are present is the push screen
+                // shown. Otherwise the user enters a code sent to the chosen email or phone.
+                if (result.data.verificationIdentifier != null && result.data.timeout != null) {
+                    // If the base64 or bitmap decoding fails, the image is null and the push
+                    // screen is still shown.
+                    val pushNotifQrCode: Bitmap? = try {
+                        Base64.decode(result.data.verificationIdentifier, Base64.DEFAULT)
+                            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+                    } catch (e: Throwable) { null }
+                    // Runs in the scope passed as the parameter, which hides the class's
+                    // viewModelScope. The timeout is in seconds, so 120 waits 120000 ms before
+                    // reset(). reset() cancels timerJob, which is this coroutine, but it has no
+                    // suspension point, so it still runs to the end.
+                    timerJob = viewModelScope.launch {
+                        result.data.timeout?.let { delay(it * 1000L) }
+                        reset()
+                    }
+                    _screenState.value = LoginState.DoubleAuthPushNotif(pushNotifQrCode, _doubleAuth.sessions)
+                } else {
+                    _screenState.value = LoginState.DoubleAuthByCode(id.type, value)
+                }
+            }
+        }
+        _state.value = false
+    }
+
+    fun login(password: String) {
+        val slug = response?.slug ?: return
+        viewModelScope.launch { login(slug, password) }
+    }
+
+    private suspend fun login(slug: String, password: String) {
+        if (password.isBlank()) return
+        _state.value = true
+        _error.value = null
+        _pushError.value = null
+        val result = balancerRepository.login(slug, password)
+        when (result) {
+            is OutcomeError -> {
+                if (result.error is AppError.ApiError) {
+                    val error = (result.error as AppError.ApiError).error
+                    // A forced password change hides the notification option and sets
+                    // forceBackToEmail. The error is still published below in every failure case.
+                    if (error?.type == "MustChangePassword") {
+                        _screenState.value = LoginState.LoginMethod(
+                            changePasswordError = (result.error as AppError.ApiError).message,
+                            items = buildItems(true),
+                            forceBackToEmail = true
+                        )
+                    }
+                }
+                _error.value = result.error
+            }
+            is OutcomeSuccess -> {
+                // A null doubleAuth flag counts as false and goes straight to sync.
+                if (result.data.doubleAuth == true) {
+                    _doubleAuth = DoubleAuth(
+                        result.data.lockerKey ?: "",
+                        result.data.emails ?: listOf(),
+                        result.data.phones ?: listOf(),
+                        result.data.sessions ?: listOf()
+                    )
+                    // With sessions, the push notification is requested right away. Without them,
+                    // the user picks a method from the list.
+                    if (result.data.sessions.isNullOrEmpty()) {
+                        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                    } else {
+                        requestDoubleAuthMethod(NotificationOption())
+                    }
+                } else {
+                    externalSsoRepository.sessionRepository.reset()
+                    router.navigateTo(Destination.AuthSync())
+                }
+            }
+        }
+        _state.value = false
+    }
+
+    private fun submitRecoverPassword() {
+        // Acts only while the recovery form screen is shown, because the locker key and token come
+        // from that state.
+        val rc = _screenState.value as? LoginState.PasswordRecoveryForm ?: return
+        val formModel = form.value
+        // Submits only when validation returns no entries. A missing or non-string password value
+        // also aborts.
+        if (formModel.validate(validateBlocs = true).isEmpty()) {
+            val password = formModel.allValues()["password"] as? String ?: return
+            _state.value = true
+            formModel.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
+            val request = RecoverPasswordUpdateRequest(
+                lockerKey = rc.lockerKey,
+                password = password,
+                recoverToken = rc.token
+            )
+            viewModelScope.launch {
+                val result = balancerRepository.recoverPasswordUpdate(request)
+                // On success the screen state is left as is, and only loading is cleared.
+                if (result is OutcomeError) _error.value = result.error
+                _state.value = false
+            }
+        }
+    }
+
+    /**
+     * Phones come first, then emails, then the notification. Indices restart per list: 2 phones, 1
+     * email and 1 session give [Phone 0, Phone 1, Email 0, Notification].
+     */
+    private fun buildItems(skipNotification: Boolean = false): List<DoubleAuthMethodOption> {
+        val emails = _doubleAuth.emails.mapIndexed { index, email -> EmailOption(index, email, false) }
+        val phones = _doubleAuth.phones.mapIndexed { index, phone -> PhoneOption(index, phone, false) }
+        // The notification option needs at least one session, and is dropped when skipNotification
+        // is true.
+        val notification = if (skipNotification || _doubleAuth.sessions.isEmpty()) listOf()
+            else listOf(NotificationOption("", false))
+        return phones + emails + notification
+    }
+
+    data class DoubleAuth(
+        val lockerKey: String = "",
+        val emails: List<String> = listOf(),
+        val phones: List<String> = listOf(),
+        val sessions: List<String> = listOf()
+    )
+}

@@ -1,0 +1,56 @@
+package app.ui.callbacks
+
+import app.util2.k_2
+import qk.f0_2
+import v1.v2_2
+import z0.k8_2
+
+/**
+ * Skipped only when (p2 and 3) is 2 and composer.v() is true. Otherwise the icon is drawn.
+ */
+object ArrowLeftContent : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as k_2
+        if ((((p2 as Number).toInt() and 3) == 2) && composer.v()) {
+            composer.x()
+        } else {
+            // Built once and cached
+            var icon = v0.c_2.a
+            // The built icon is stored in v0.c_2.a, so later calls reuse it instead of rebuilding
+            // the path.
+            if (icon == null) {
+                val builder = b2.d_2.a_2("Filled.ArrowCircleLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                val vectorDefault = b2.n_2.a
+                val fill = v2_2(v1.r0_2.b)
+                val path = bh.b1_2.s(2.0f, 12.0f)
+                path.c(0.0f, 5.52f, 4.48f, 10.0f, 10.0f, 10.0f)
+                path.k(10.0f, -4.48f, 10.0f, -10.0f)
+                path.c(0.0f, -5.52f, -4.48f, -10.0f, -10.0f, -10.0f)
+                path.b(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+                path.a()
+                path.h(12.0f, 11.0f)
+                path.g(4.0f, 0.0f)
+                path.m(2.0f)
+                path.g(-4.0f, 0.0f)
+                path.g(0.0f, 3.0f)
+                path.g(-4.0f, -4.0f)
+                path.g(4.0f, -4.0f)
+                path.f(12.0f, 11.0f)
+                path.a()
+                b2.d_2.a_2.a(builder, path.a, fill, 1.0f, 2, 1.0f)
+                icon = builder.b()
+                v0.c_2.a = icon
+            }
+            k8_2.b(
+                icon,
+                null,
+                null,
+                0L,
+                composer,
+                48,
+                12,
+            )
+        }
+        return f0_2.a
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.callbacks
+
+/**
+ * CancelButtonContent is wrapped once with a fixed integer, so every use shares the same instance.
+ */
+internal object CancelButtonComposables {
+
+    @JvmField
+    val cancelButtonLambda = k1.a_2(300398290, false, CancelButtonContent)
+}

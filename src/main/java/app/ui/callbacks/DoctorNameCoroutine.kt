@@ -1,0 +1,28 @@
+package app.ui.callbacks
+
+import app.util2.d2_2
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
+import io.h_2
+
+object DoctorNameCoroutine {
+
+    suspend fun doctorNameCoroutine(state: d2_2<String?>, docteursSlug: String?, viewModel: PrescriptionViewModel) {
+        // Cleared first so no earlier doctor's name stays visible while loading, or at all when
+        // docteursSlug is null.
+        state.value = null
+
+        if (docteursSlug != null) {
+            viewModel.teamStore.observe(TeamStoreKey(viewModel.accountKey, docteursSlug)).collect(
+                TeamNameCollector(DoctorNameCollector(state), docteursSlug),
+            )
+        }
+    }
+}
+
+class DoctorNameCollector(private val state: d2_2<String?>) : h_2<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each emission replaces the shown name, and null is accepted.
+        state.value = value as String?
+    }
+}

@@ -1,0 +1,69 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.ui.callbacks
+
+import app.team.flows.ItemLookupLambda
+import app.team.flows.MemberItemComposable
+import app.team.flows.NullResultLambda
+import app.util2.p1_2
+import d0.g0_2
+import fr.syvator.app.ui.directory.membersteam.UiState
+import fr.syvator.app.ui.prescription.main.PrescriptionEvent
+import fr.syvator.app.ui.prescription.main.PrescriptionIntent
+import k1.a_2
+
+/**
+ * Two callbacks in one Function1 class. The constructor fixes kind, and kind decides both the
+ * branch taken and the type target is cast to.
+ */
+class DualLambda : Function1<Any?, Unit> {
+    val kind: Int
+    val callback: Function1<Any?, Unit>
+    val target: Any
+
+    constructor(
+        target: p1_2<Boolean>,
+        callback: Function1<Any?, Unit>,
+    ) {
+        kind = 0
+        this.callback = callback
+        this.target = target
+    }
+
+    constructor(
+        target: UiState,
+        callback: Function1<Any?, Unit>,
+    ) {
+        kind = 1
+        this.target = target
+        this.callback = callback
+    }
+
+    override fun invoke(arg0: Any?) {
+        when (kind) {
+            0 -> {
+                val event = arg0 as PrescriptionEvent
+                // Only OnFormLoaded sets the flag, but every event, including OnFormLoaded, is
+                // still forwarded to callback wrapped in OnWebViewMessage.
+                if (event is PrescriptionEvent.OnFormLoaded) {
+                    val s = target as p1_2<Boolean>
+                    s.value = true
+                }
+                val i = PrescriptionIntent.OnWebViewMessage(event)
+                callback(i)
+            }
+            else -> {
+                val scope = arg0 as g0_2
+                val t = target as UiState
+                val users = t.listOfUser
+                // The item count comes from listOfUser at the moment invoke runs, so a changed
+                // list needs another invocation.
+                val size = users.size
+                val contentType = ItemLookupLambda(NullResultLambda.instance, users)
+                val content = MemberItemComposable(callback, users)
+                // key = null, content type per index, composable item content
+                scope.c(size, null, contentType, a_2(-632812321, true, content))
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callbacks
+
+import forms.FormConditionLambda
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Element
+import io.github.brarotro.kotoseform.fields.LabelField
+import qk.f0_2
+
+/**
+ * Kind 0 expects a b8.k1_2 and sets its a to false. Any other kind expects a LabelField.
+ */
+class FormLambda(
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(p0: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val popUpTo = p0 as b8.k1_2
+                popUpTo.a = false
+                f0_2.a
+            }
+            else -> {
+                val element: Element = p0 as LabelField
+                // The label's visibility is tied to the contact-invitation-firstname field through
+                // FormConditionLambda(5).
+                element.visibleCondition = Condition(
+                    arrayOf(
+                        "contact-invitation-firstname",
+                    ),
+                    FormConditionLambda(5),
+                )
+                f0_2.a
+            }
+        }
+}

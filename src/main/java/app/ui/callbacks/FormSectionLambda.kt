@@ -1,0 +1,59 @@
+package app.ui.callbacks
+
+import androidx.navigation.NavOptionsBuilder
+import app.compose.FormLambda
+import app.ui.screens.FormFieldConfigurer
+import app.ui.sharedfiles.ParagraphAppearanceProvider
+import fr.syvator.app.R
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.paragraph
+import io.github.brarotro.kotoseform.fields.LabelField
+
+/**
+ * Shared implementation of several navigation and form builder callbacks; [value] selects which one runs.
+ */
+class FormSectionLambda(
+    private val value: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * The value must match the type of p1, or the cast throws. Every value of 3 or more falls to
+     * the else branch. There, visibility is re-evaluated whenever "contact-invitation-lastname"
+     * changes.
+     */
+    override fun invoke(p1: Any?): Any? = when (value) {
+        // Pops back to the prescription home destination using PopUpToConfigurer(0).
+        0 -> {
+            (p1 as NavOptionsBuilder).popUpTo(
+                R.id.prescription_home_fragment,
+                PopUpToConfigurer(0),
+            )
+            Unit
+        }
+
+        1 -> {
+            (p1 as GroupBuilder).tag = "parent-entity"
+            Unit
+        }
+
+        2 -> {
+            with(p1 as GroupBuilder) {
+                +paragraph(
+                    fieldName = "running-label",
+                    appearanceProvider = ParagraphAppearanceProvider,
+                    configureOptions = FormFieldConfigurer(1),
+                )
+            }
+            Unit
+        }
+
+        else -> {
+            (p1 as LabelField).visibleCondition = Condition(
+                dependsOnFieldNames = arrayOf("contact-invitation-lastname"),
+                lambda = FormLambda(4),
+            )
+            Unit
+        }
+    }
+}

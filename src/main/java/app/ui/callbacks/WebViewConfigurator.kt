@@ -1,0 +1,35 @@
+package app.ui.callbacks
+
+import android.webkit.WebView
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import app.ncbi.SearchEvent
+import app.ui.webview.PADDING_SCRIPT
+import timber.log.Timber
+
+class WebViewConfigurator(
+    private val kind: Int,
+    private val onMessage: (SearchEvent) -> Unit
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                val wv = p1 as WebView
+                s4.p0_2.d_2.m(wv, true)
+                wv.settings.javaScriptEnabled = true
+                wv.settings.domStorageEnabled = true
+                if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
+                    WebViewCompat.addDocumentStartJavaScript(wv, PADDING_SCRIPT, setOf("*"))
+                } else {
+                    Timber.d("DocumentStartScript not supported")
+                }
+                if (!WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+                    Timber.d("WebMessageListener not supported")
+                } else {
+                    WebViewCompat.addWebMessageListener(wv, "pandalabAndroid", setOf("*"), WebMessageForwarder(onMessage))
+                }
+            }
+            else -> onMessage(p1 as SearchEvent)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.chat.BaseChatMessageFragment;
+import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
+
+/**
+ * Must be a ChatDetailsFragment, since both attach paths cast this and inject it through the
+ * object b() returns.
+ */
+public abstract class ChatDetailsFragmentBase
+        extends BaseChatMessageFragment
+        implements hf.b_2 {
+  public ef.h_2 contextWrapper;
+  public boolean contextNeedsFallback;
+
+  public final Object componentLock = new Object();
+
+  public volatile ef.e_2 componentManager;
+
+  public boolean injected = false;
+
+  @Override
+  public final void B(Activity activity) {
+    super.B(activity);
+    // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
+    // activity that wrapper was built on.
+    b5.i.c(contextWrapper == null
+            || ef.e_2.c(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    // B and C both reach this; the flag limits injection to once per instance.
+    if (!injected) {
+      injected = true;
+      ((ChatDetailsFragment_GeneratedInjector) b())
+          .injectChatDetailsFragment((ChatDetailsFragment) this);
+    }
+  }
+
+  @Override
+  public final void C(Context context) {
+    super.C(context);
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((ChatDetailsFragment_GeneratedInjector) b())
+          .injectChatDetailsFragment((ChatDetailsFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater I(Bundle savedInstanceState) {
+    LayoutInflater result = super.I(savedInstanceState);
+    return result.cloneInContext(new ef.h_2(result, this));
+  }
+
+  @Override
+  public final Object b() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // Checked again under componentLock; volatile lets later unlocked reads see the finished
+        // instance.
+        if (componentManager == null) {
+          componentManager = new ef.e_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  @Override
+  public final androidx.lifecycle.e1_2.b_2 c() {
+    return df.a_2.b(this, super.c());
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ef.h_2(super.n(), this);
+      contextNeedsFallback = af.a_2.a(super.n());
+    }
+  }
+
+  @Override
+  public final Context n() {
+    if (super.n() == null && !contextNeedsFallback) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+}

@@ -1,0 +1,97 @@
+package app.ui.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.chat.BaseChatMessageFragment;
+import fr.syvator.app.ui.chat.details.EditChanInfoFragment;
+
+/**
+ * Must be an EditChanInfoFragment; attach casts this to that type and the object from b() to
+ * EditChanInfoFragment_GeneratedInjector.
+ */
+public abstract class EditChanInfoFragmentBase
+        extends BaseChatMessageFragment
+        implements hf.b_2 {
+  public ef.h_2 contextWrapper;
+  public boolean contextNeedsFallback;
+
+  public final Object componentLock = new Object();
+
+  public volatile ef.e_2 componentManager;
+
+  public boolean injected = false;
+
+  @Override
+  public final void B(Activity activity) {
+    super.B(activity);
+    // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
+    // activity that wrapper was built on.
+    b5.i.c(contextWrapper == null
+            || ef.e_2.c(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    // Both attach paths reach this; the flag runs the checks once per instance.
+    if (!injected) {
+      injected = true;
+      // No members to inject; only the component and fragment types are checked.
+      EditChanInfoFragment_GeneratedInjector injector = (EditChanInfoFragment_GeneratedInjector) b();
+      EditChanInfoFragment fragment = (EditChanInfoFragment) this;
+    }
+  }
+
+  @Override
+  public final void C(Context context) {
+    super.C(context);
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      // No members to inject; only the component and fragment types are checked.
+      EditChanInfoFragment_GeneratedInjector injector = (EditChanInfoFragment_GeneratedInjector) b();
+      EditChanInfoFragment fragment = (EditChanInfoFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater I(Bundle savedInstanceState) {
+    LayoutInflater result = super.I(savedInstanceState);
+    return result.cloneInContext(new ef.h_2(result, this));
+  }
+
+  @Override
+  public final Object b() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ef.e_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  @Override
+  public final androidx.lifecycle.e1_2.b_2 c() {
+    return df.a_2.b(this, super.c());
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ef.h_2(super.n(), this);
+      contextNeedsFallback = af.a_2.a(super.n());
+    }
+  }
+
+  @Override
+  public final Context n() {
+    // No host context and no recorded fallback gives null; with the fallback, the wrapper from the
+    // first attach is still returned.
+    if (super.n() == null && !contextNeedsFallback) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import fr.syvator.app.R
+import resources.getString
+
+/**
+ * Button labels held as object vals, so each composition reuses the same lambda instances.
+ */
+object AcceptInvitationComposables {
+
+    val acceptInvitationLambda: @Composable RowScope.() -> Unit = {
+        Text(getString(R.string.register_accept_invitation))
+    }
+
+    val joinPublicTeamLambda: @Composable RowScope.() -> Unit = {
+        Text(getString(R.string.register_join_public_team))
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.compose
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.util2.p1_2
+import fr.syvator.app.domain.entities.AccountInvitation
+
+class AccountInvitationContent(
+    private val invitation: AccountInvitation?,
+    private val hasError: Boolean,
+    private val userName: String,
+    private val firstName: String,
+    private val lastName: String,
+    private val phone: String,
+    private val onAccept: (AccountInvitation) -> Unit,
+    private val isReadOnly: Boolean,
+    private val isEditable: Boolean,
+    private val onCancel: () -> Unit,
+    private val contentPadding: p1_2
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
+        // The header is always added, whichever body item follows.
+        lazyColumn.item {
+            val user = userName
+            AcceptInvitationHeader(user = user)
+        }
+        // The item lambdas capture these locals rather than the enclosing instance.
+        val i = invitation
+        val f = firstName
+        val l = lastName
+        val p = phone
+        val a = onAccept
+        val readOnly = isReadOnly
+        
+        // Exactly one body item is added. A non-null invitation wins over hasError, and with
+        // neither set the public-team item is shown.
+        if (i != null) {
+            lazyColumn.item {
+                AcceptInvitationItem(
+                    invitation = i,
+                    phone = p,
+                    firstName = f,
+                    lastName = l,
+                    onAccept = a,
+                    isReadOnly = readOnly
+                )
+            }
+        } else if (hasError) {
+            val user = userName
+            lazyColumn.item {
+                AlreadyJoinedItem(user = user)
+            }
+        } else {
+            val user = userName
+            val edit = isEditable
+            val cancel = onCancel
+            val pad = contentPadding
+            lazyColumn.item {
+                JoinPublicTeamItem(
+                    phone = p,
+                    userName = user,
+                    showEdit = edit,
+                    firstName = f,
+                    onCancel = cancel,
+                    isLoading = readOnly,
+                    contentPadding = pad
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.compose;
+
+import android.content.Intent;
+
+import app.ui.search.AggregatedUserSearchItem;
+import app.ui.search.SearchUserContractOutput;
+import fr.syvator.app.ui.search.SearchUserActivity;
+
+import kotlin.Unit;
+
+import timber.log.Timber;
+
+/**
+ * kind=0: runs the action once, guarded by a state flag.
+ * otherwise: returns the selected user to the caller of SearchUserActivity.
+ */
+public final class ActionHandlerLambda implements el.a_2 {
+
+    public final int kind;
+    public final Object target;
+    public final Object source;
+
+    public ActionHandlerLambda(int kind, Object target, Object source) {
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
+    }
+
+    @Override
+    public final Object c() {
+        Object source = this.source;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                t1.z_2 holder = (t1.z_2) source;
+                c1.p1_2 flag = (c1.p1_2) target;
+
+                // The flag is set before holder.b() runs, so the action runs at most once while
+                // the flag stays true, even if b() throws.
+                if (!(Boolean) flag.getValue()) {
+                  flag.setValue(Boolean.TRUE);
+                  try {
+                     holder.b();
+                  } catch (Exception error) {
+                     // The exception is logged and swallowed; the flag stays true, so the action
+                     // is not retried.
+                     Timber.a.k(error);
+                  }
+               }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                int defaultFlag$iv = SearchUserActivity.DEFAULT;
+                SearchUserActivity activity = (SearchUserActivity) target;
+                AggregatedUserSearchItem item = (AggregatedUserSearchItem) source;
+
+                Intent intent = new Intent();
+                String slug = item.item.getSlug();
+                SearchUserContractOutput value = new SearchUserContractOutput(slug);
+                // The key "output" must match the key the caller reads the result from.
+                intent.putExtra("output", value);
+
+                // -1 is Activity.RESULT_OK; the result has to be set before finish() for the
+                // caller to receive it.
+                activity.setResult(-1, intent);
+                activity.finish();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.compose
+
+import android.content.Intent
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.SsoProvider
+import handlers.AnnotatedLinkHandler
+import sso.SsoButtonList
+import z0.f3_2
+import z0.g3_2
+import z0.rk_2
+import z0.sk_2
+
+/**
+ * Lambda content for the custom team registration box.
+ *
+ * Renders the SSO provider buttons above a help paragraph with a clickable
+ * phone number and support e-mail, whose clicks are handled with [ssoLauncher].
+ */
+class CustomTeamRegisterBoxContent(
+    @JvmField val ssoProvider: yn.b_2<SsoProvider>,
+    @JvmField val onSsoSelected: el.l_2<String, qk.f0_2>,
+    @JvmField val ssoLauncher: c.j_2<Intent, e.a_2>,
+) : el.q_2<Any?, Any?, Any?, Any?> {
+    override fun g(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as c1.k_2
+        val changed = (changedArg as Number).toInt()
+        if ((changed and 0x11) == 16 && composer.v()) {
+            composer.x()
+        } else {
+            SsoButtonList.show(ssoProvider, onSsoSelected, composer, 0)
+            // Each composer.K opens a group that a later composer.C closes; the K and C calls must
+            // stay paired and in this order.
+            composer.K(140400593)
+            val builder = w2.b_2.a_2()
+            val colorSchemeLocal = g3_2.a_5
+            // Built once and reused for both help paragraph parts, so both parts share the q
+            // colour of the scheme.
+            val spanStyle = w2.b0_2((composer.m(colorSchemeLocal) as f3_2).q, 0L, null, null, null, null, null, 0L,
+                null, null, null, 0L, null, null, 65534)
+            composer.K(140405893)
+            // builder.i returns an index, and builder.g pops back to it in finally, so a failing
+            // string lookup leaves no style open.
+            val firstPartIndex = builder.i(spanStyle)
+            try {
+                builder.d(hh.b0_2.g(composer,
+                    R.string.register_custom_team_tesis_cps_account_help_paragraph_first_part))
+            } finally {
+                builder.g(firstPartIndex)
+            }
+            composer.C()
+            // The phoneLink annotation opened here is closed by builder.f, so it spans only the
+            // displayed number.
+            builder.h("phoneLink", "0800000000")
+            val phoneIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as f3_2).a, 0L, null, null, null, null,
+                null, 0L, null, null, null, 0L, null, null, 65534))
+            try {
+                // The non-breaking spaces keep the displayed number on one line, while the
+                // annotation holds the number without spaces.
+                builder.d("0\u00a0800\u00a0000\u00a0000")
+            } finally {
+                builder.g(phoneIndex)
+            }
+            builder.f()
+            composer.K(140430598)
+            val secondPartIndex = builder.i(spanStyle)
+            try {
+                builder.d(hh.b0_2.g(composer,
+                    R.string.register_custom_team_tesis_cps_account_help_paragraph_second_part))
+            } finally {
+                builder.g(secondPartIndex)
+            }
+            composer.C()
+            // The emailLink annotation is closed by the builder.f that follows, so it covers only
+            // the address text.
+            builder.h("emailLink", "support@partner.example")
+            val emailIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as f3_2).a, 0L, null, null, null, null,
+                null, 0L, null, null, null, 0L, null, null, 65534))
+            try {
+                builder.d("support@partner.example")
+            } finally {
+                builder.g(emailIndex)
+            }
+            builder.f()
+            // builder.j runs only after every pushed style and opened annotation has been popped
+            // or closed.
+            val annotatedString = builder.j()
+            composer.C()
+            val textStyle = w2.l0_2.a((composer.m(sk_2.a_5) as rk_2).m, 0L, 0L, null, null, null, 0L, 3, 0L, null,
+                null, 0, 16744447)
+            composer.K(140463998)
+            val textChanged = composer.J(annotatedString)
+            val launcher = ssoLauncher
+            val invalid = textChanged or composer.k(launcher)
+            var onClick = composer.f()
+            // Reuse the remembered click handler unless the text or the launcher changed.
+            if (invalid || onClick == c1.k_2.a_2.a) {
+                onClick = AnnotatedLinkHandler(2, annotatedString, launcher)
+                composer.D(onClick)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val clickHandler = onClick as el.l_2<Int, qk.f0_2>
+            composer.C()
+            k0.l0_2.a(annotatedString, null, textStyle, false, 0, 0, null, clickHandler, composer, 0, 122)
+        }
+        return qk.f0_2.a
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+
+import image.decode.p1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import java.util.List;
+
+public final class ListLambda implements Function2 {
+
+    public final List items;
+    public final boolean enabled;
+    public final String title;
+    public final p1_2 state;
+    public final Function1 onSelect;
+    public final el.a_2 onDismiss;
+    public final int flags;
+
+    public ListLambda(List items, boolean enabled, String title, p1_2 state,
+                  Function1 onSelect, el.a_2 onDismiss, int $changed) {
+        this.items = items;
+        this.enabled = enabled;
+        this.title = title;
+        this.state = state;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        // Holds $changed; invoke sets its lowest bit, so 4 becomes 5.
+        this.flags = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p2 must be a non-null Integer, though its value is never used.
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        int updated$iv = bm.a_2.n(this.flags | 1);
+        Function1 onSelect = this.onSelect;
+        el.a_2 onDismiss = this.onDismiss;
+        TeamListKt.TeamList(this.items, this.enabled, this.title, this.state, onSelect, onDismiss, composer, updated$iv);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.Field
+
+class SsoInfoField : Field<RegisterSsoToastInfoFieldData>("ssoInfo") {
+    override var view: @Composable () -> Unit = { SsoInfoComposable(this) }
+
+    init {
+        setValue(null)
+    }
+
+    /**
+     * Values of any other type become null, which hides the notice.
+     */
+    override fun setBaseValue(value: Any?) {
+        setValue(value as? RegisterSsoToastInfoFieldData)
+    }
+}

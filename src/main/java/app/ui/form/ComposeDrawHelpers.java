@@ -1,0 +1,194 @@
+package app.ui.form;
+
+import app.text.StringResource;
+import image.decode.d2_2;
+import io.github.brarotro.kotoseform.Condition;
+import io.github.brarotro.kotoseform.dsl.GroupBuilder;
+import java.util.HashMap;
+import v1.f2_2;
+import v1.l2_2;
+import v1.v2_2;
+
+// Static helpers for layout and drawing calls; set bits in mask select the default value of an argument.
+public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
+    /**
+     * Height variants put the width first in d2_2.g and read a() of the result. Width variants put
+     * the height second and read f().
+     */
+    public static int minIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int width) {
+        long constraints = d2_2.g(width, 0, 13);
+        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Height), constraints).a();
+    }
+
+    public static int minIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int height) {
+        long constraints = d2_2.g(0, height, 7);
+        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Width), constraints).f();
+    }
+
+    public static int maxIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int width) {
+        long constraints = d2_2.g(width, 0, 13);
+        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Height), constraints).a();
+    }
+
+    public static int maxIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int height) {
+        long constraints = d2_2.g(0, height, 7);
+        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Width), constraints).f();
+    }
+
+    public static p7.d_2 decodeImage(p7.m_2 parser, byte[] data, int length) {
+        tc.u_2.b_2 unused = tc.u_2.n;
+        tc.u_2.a_2 listBuilder = new tc.u_2.a_2<>();
+        parser.c(data, 0, length, p7.m_2.b_2.c, new gh.b_2(2, listBuilder));
+        return new p7.d_2(listBuilder.f());
+    }
+
+    /**
+     * Nothing is clamped. If d(size) is 100 and f(offset) is 20, x is 80. An offset larger than
+     * the size gives a negative result.
+     */
+    public static long subtractOffsets(long size, long offset) {
+        final var x = u1.f_2.d(size) - u1.c_2.f(offset);
+        final var y = u1.f_2.b(size) - u1.c_2.g(offset);
+        return hh.b0_2.a(x, y);
+    }
+
+    /**
+     * Bit 2 zeroes the offset and bit 4 derives the size. Bit 8 sets alpha to 1.0 and bit 16 sets
+     * the style to x1.h_2.a.
+     */
+    public static void drawBlurredPath(x1.e_2 scope, v1.j0_2 brush, long topLeft, long size, float alpha, x1.f_2 style, int mask) {
+        int i = mask & 2;
+        final var offset = i != 0 ? 0L : topLeft;
+        // This must run after the offset is resolved, because the default size is measured from
+        // that offset.
+        if ((mask & 4) != 0) {
+            size = subtractOffsets(scope.f(), offset);
+        }
+        scope.O0(brush, offset, size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? x1.h_2.a : style);
+    }
+
+    public static void drawCircle(x1.e_2 scope, long color, float radius, long center, x1.f_2 style, int blendMode, int mask) {
+        if ((mask & 2) != 0) {
+            // The default radius is half of u1.f_2.c(scope.f()).
+            radius = u1.f_2.c(scope.f()) / 2.0f;
+        }
+        if ((mask & 4) != 0) {
+            center = scope.h1();
+        }
+        // Bit 16 sets the style to x1.h_2.a and bit 64 forces blend mode 3.
+        scope.X0(color, radius, center, (mask & 16) != 0 ? x1.h_2.a : style, (mask & 64) != 0 ? 3 : blendMode);
+    }
+
+    public static void drawImageFrame(x1.c_2 scope, f2_2 image, v1.g0_2 filter) {
+        scope.M0(image, x1.h_2.a, filter);
+    }
+
+    public static void drawImageOutline(x1.c_2 scope, v2_2 source, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+        int i = mask & 2;
+        final var offset = i != 0 ? 0L : topLeft;
+        // This runs after the offset is resolved, so bit 4 measures from the defaulted origin.
+        if ((mask & 4) != 0) {
+            size = subtractOffsets(scope.f(), offset);
+        }
+        // Alpha is always 1.0 here, and bit 32 sets the style to x1.h_2.a.
+        scope.F0(source, offset, size, cornerRadius, 1.0f, (mask & 32) != 0 ? x1.h_2.a : style);
+    }
+
+    public static void drawImageSized(x1.c_2 scope, v2_2 source, long offset, long size, float value, float alpha, int mask) {
+        int i = mask & 64;
+        // Bit 64 is the only bit this method reads.
+        if (i != 0) {
+            alpha = 1.0f;
+        }
+        scope.s0(source, offset, size, value, alpha);
+    }
+
+    /**
+     * Bit 16 makes the destination size equal srcSize. Source and destination offsets are always
+     * 0.
+     */
+    public static void drawImageTinted(x1.e_2 scope, f2_2 image, long srcSize, long size, float alpha, v1.s0_2 colorFilter, int filterQuality, int mask) {
+        int i = mask & 16;
+        final var dstSize = i != 0 ? srcSize : size;
+        float alpha2 = (mask & 32) != 0 ? 1.0f : alpha;
+        // There is no blend mode parameter, so this is 3 when bit 256 is set and 0 otherwise.
+        int blendMode = (mask & 256) != 0 ? 3 : 0;
+        int quality = (mask & 512) != 0 ? 1 : filterQuality;
+        // Bit 64 passes x1.h_2.a as the style; otherwise null is passed.
+        scope.U(image, 0L, srcSize, 0L, dstSize, alpha2, (mask & 64) != 0 ? x1.h_2.a : null, colorFilter, blendMode, quality);
+    }
+
+    /**
+     * With their bits set, width is 0, cap is 0 and there is no path effect. The last argument is
+     * always 3.
+     */
+    public static void drawLine(x1.e_2 scope, long color, long start, long end, float strokeWidth, int cap, v1.b0_2 pathEffect, int mask) {
+        float width = (mask & 8) != 0 ? 0.0f : strokeWidth;
+        int cap2 = (mask & 16) != 0 ? 0 : cap;
+        v1.b0_2 pathEffect2 = (mask & 32) != 0 ? null : pathEffect;
+        scope.Z(color, start, end, width, cap2, pathEffect2, 3);
+    }
+
+    public static void drawPathAt(x1.e_2 scope, l2_2 path, long color, x1.i style, int mask) {
+        scope.f0(path, color, (mask & 8) != 0 ? x1.h_2.a : style);
+    }
+
+    public static void drawPathPattern(x1.e_2 scope, l2_2 path, v1.j0_2 brush, float alpha, x1.i style, int mask) {
+        float alpha2 = (mask & 4) != 0 ? 1.0f : alpha;
+        scope.C0(path, brush, alpha2, (mask & 8) != 0 ? x1.h_2.a : style, (mask & 32) != 0 ? 3 : 0);
+    }
+
+    public static void drawRectangle(x1.e_2 scope, long color, long topLeft, long size, float alpha, int mask) {
+        // topLeft is overwritten before the size is derived, so bit 4 measures from the defaulted
+        // origin.
+        if ((mask & 2) != 0) {
+            topLeft = 0L;
+        }
+        if ((mask & 4) != 0) {
+            size = subtractOffsets(scope.f(), topLeft);
+        }
+        float alpha2 = (mask & 8) != 0 ? 1.0f : alpha;
+        // The style is always x1.h_2.a, and bit 64 selects 3 over 0.
+        scope.v0(color, topLeft, size, alpha2, x1.h_2.a, (mask & 64) != 0 ? 3 : 0);
+    }
+
+    public static void drawRoundedRect(x1.e_2 scope, long color, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+        // Only bit 2 is read. Size, corner radius and style are passed through as given.
+        int i = mask & 2;
+        final var offset = i != 0 ? 0L : topLeft;
+        scope.G0(color, offset, size, cornerRadius, style);
+    }
+
+    public static b2.e_2 newSizeObject(float width, float height) {
+        final var result = new b2.e_2();
+        result.h(width, height);
+        return result;
+    }
+
+    /**
+     * The visibility condition is set on builder as a side effect, and the hint resource is
+     * returned.
+     */
+    public static StringResource visibleWhen(GroupBuilder builder, Condition condition, int hintResId) {
+        builder.setVisibleCondition(condition);
+        return new StringResource(hintResId);
+    }
+
+    /**
+     * Every call stores a new instance and replaces any value already held for key.
+     */
+    public static void registerEntry(HashMap map, np.t_2 key) {
+        map.put(key, new zq.b_2.r_2());
+    }
+
+    @Override
+    public void a(s8.f_2.f_3 callback, s8.f_2 source, boolean flag) {
+        callback.a();
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((f6.b_2) listener).getClass();
+    }
+
+}

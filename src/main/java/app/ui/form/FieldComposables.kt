@@ -1,0 +1,70 @@
+package app.ui.form
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.ui.theme.LocalExtraColors
+import z0.g3_2
+
+/**
+ * Renders one string field as a full-width row: the value text first, then optional icon buttons,
+ * with a divider underneath.
+ */
+@Composable
+fun RenderInputField(field: ComposeStringField) {
+    // remember has no keys, so the state object read on first composition is kept even if a
+    // different field is passed in later.
+    val value by remember { field.valueState }
+    val isEnabled by remember { field.isEnabledState }
+
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(g3_2.g(g3_2.a_5.current, 2))
+                .padding(
+                    horizontal = LocalExtraColors.current.smallPadding,
+                    vertical = LocalExtraColors.current.smallPadding
+                ),
+            verticalAlignment = Alignment.CenterVertically) {
+            Spacer(Modifier.width(LocalExtraColors.current.smallPadding))
+
+            value?.let { Text(it) }
+
+            // The weighted spacer takes all leftover width, which pushes both icon buttons to the
+            // end of the row.
+            Spacer(Modifier.weight(1f))
+
+            // Each button appears only when its lambda is non-null, and both follow the same
+            // isEnabled state.
+            field.clickAction?.apply {
+                IconButton(
+                    onClick = this,
+                    enabled = isEnabled,
+                    content = IconComposables.checkIconComposable
+                )
+            }
+
+            field.viewContent?.apply {
+                IconButton(
+                    onClick = this,
+                    enabled = isEnabled,
+                    content = IconComposables.crossIconComposable
+                )
+            }
+        }
+        HorizontalDivider()
+    }
+}

@@ -1,0 +1,221 @@
+package app.ui.form
+
+import androidx.navigation.fragment.findNavController
+import app.chat.pelbevan.ActionCallbackAdapter
+import app.chan.form.ChanOptions2
+import app.ui.sharedfiles.FormFieldsConfigurer
+import app.documents.showDocument
+import app.fields.InputFieldLambda
+import app.fields.PhoneFieldLambda
+import app.forms.NotificationFormConfigurator
+import app.ui.form.FormConfigLambda2
+import app.prescription.documents.RxDocumentViewModel
+import app.sections.FormSectionLambda2
+import app.strings.textOf
+import app.text.StringResource
+import app.ui.form2.ActionField
+import app.ui.form2.DualButtonField
+import app.ui.search.SearchListViewModel
+import app.videoconference.InvitationItem
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.SnoozedException
+import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
+import fr.syvator.app.ui.account.information.DangerButtonAppearance
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel
+import fr.syvator.app.ui.contact.ContactAddViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.invitations.SearchParagraphAppearance
+import fr.syvator.app.ui.media.documents.DocumentAction
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet
+import fr.syvator.app.ui.team.notification.TeamSettingsNotificationEventFragment
+import fr.syvator.app.ui.user.UserHomeFragment
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.paragraph
+import io.github.brarotro.kotoseform.dsl.password
+import io.github.brarotro.kotoseform.dsl.phone
+import io.github.brarotro.kotoseform.dsl.switch
+import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
+import io.github.brarotro.kotoseform.fields.SwitchField
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.update
+import rk.u_2
+import java.util.EnumSet
+
+/**
+ * Dispatches on kind. The target and p1 must have the types the chosen branch casts them to; a
+ * mismatch throws ClassCastException.
+ */
+class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> (target as AccountInformationSubFormViewModel).run {
+            p1 as GroupBuilder
+            // The tag lets the group be found later with getGroupByTag.
+            p1.tag = "password-group"
+            // The action is created first so the new-password init can reference it. It is added
+            // after both password fields, so it sits below them.
+            val action = ActionField()
+            with(p1) {
+                +label(
+                    text = LabelFieldHelpers.addLabelField(
+                        this,
+                        title(text = StringResource(R.string.register_form_label_password)),
+                        R.string.account_information_old_password
+                    )
+                )
+                +password("old-password")
+                +password(
+                    "new-password",
+                    placeholder = LabelFieldHelpers.addLabelField(
+                        this,
+                        label(text = StringResource(R.string.account_information_new_password)),
+                        R.string.register_form_label_password
+                    ),
+                    init = FormConfigLambda(0, action)
+                )
+                +action
+                +buttonField(
+                    text = StringResource(R.string.edit),
+                    appearance = DangerButtonAppearance,
+                    onClick = this@run::onPasswordButtonClicked
+                )
+            }
+            Unit
+        }
+        // The target string is the sole argument passed to the factory.
+        1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
+        2 -> (target as RxSeriesModalBottomSheet).run {
+            // The file name is fixed whatever the source, and Open is the only action offered.
+            showDocument(this, documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
+            Unit
+        }
+        3 -> (target as ChanOptions2).run {
+            val field = p1 as SwitchField
+            // Visibility follows canAddPatient, and the switch always starts off.
+            field.visibleCondition = Condition(canAddPatient)
+            field.value = false
+            field.onValueChange = NotificationFormConfigurator(1, field)
+        }
+        4 -> (target as PrilaTorViewModel.FormAction).run {
+            p1 as GroupBuilder
+            p1.tag = "invitation-information-group"
+            with(p1) {
+                val paragraphField = paragraph(appearance = SearchParagraphAppearance)
+                paragraphField.value = persistentListOf(
+                    StringResource(
+                        if ((this@run as PrilaTorViewModel.FormAction.Invitation).user != null) R.string.invitation_invitation_step_no_account else R.string.invitation_invitation_step_account
+                    )
+                )
+                +paragraphField
+                +label(
+                    text = InputFieldHelpers.addInputField(
+                        this,
+                        input(
+                            "invitation-email",
+                            placeholder = LabelFieldHelpers.addLabelField(
+                                this,
+                                label(
+                                    text = InputFieldHelpers.addInputField(
+                                        this,
+                                        input(
+                                            "invitation-firstname",
+                                            placeholder = LabelFieldHelpers.addLabelField(
+                                                this,
+                                                label(
+                                                    text = InputFieldHelpers.addInputField(
+                                                        this,
+                                                        input(
+                                                            "invitation-lastname",
+                                                            placeholder = LabelFieldHelpers.addLabelField(
+                                                                this,
+                                                                label(text = StringResource(R.string.lastname)),
+                                                                R.string.lastname_label
+                                                            ),
+                                                            init = FormConfigLambda2(4, this@run)
+                                                        ),
+                                                        R.string.firstname
+                                                    )
+                                                ),
+                                                R.string.firstname_label
+                                            ),
+                                            init = InputFieldLambda(8, this@run)
+                                        ),
+                                        R.string.email
+                                    )
+                                ),
+                                R.string.email
+                            ),
+                            init = FormSectionLambda2(3, this@run)
+                        ),
+                        R.string.phone
+                    )
+                )
+                +phone("invitation-phone", init = PhoneFieldLambda(6, this@run))
+                +switch("profile-advanced", StringResource("", persistentListOf()), init = FormFieldsConfigurer(1))
+            }
+            Unit
+        }
+        5 -> (target as PelbeVanAggregatedAction).run {
+            p1 as GroupBuilder
+            with(p1) {
+                +label(
+                    text = textOf(name),
+                    appearance = LabelFieldAppearance.title
+                )
+            }
+            Unit
+        }
+        6 -> (target as TeamSettingsNotificationEventFragment).run {
+            val value = p1 as SnoozedException
+            findNavController().apply {
+                // The result is stored on the previous entry before popBackStack(). After the pop,
+                // previousBackStackEntry would point at a different entry or be null, and the
+                // caller would never see the value.
+                previousBackStackEntry?.savedStateHandle?.set("snoozedException", value)
+                popBackStack()
+            }
+            Unit
+        }
+        7 -> (target as MineDexPatientViewModel).run {
+            p1 as GroupBuilder
+            val action = StringResource(R.string.cancel)
+            with(p1) {
+                +DualButtonField(
+                    action,
+                    StringResource(R.string.add),
+                    null,
+                    ActionCallbackAdapter(1, this@run),
+                    this@run::onSubmit,
+                    8
+                ).apply {
+                    enabled(DualButtonField.EnabledConfiguration(routeArgs, 1))
+                }
+            }
+            Unit
+        }
+        8 -> (target as UserHomeFragment).run {
+            (p1 as SearchListViewModel.Factory).create(viewModel.userId, null, null, SearchListIdentifier.Users)
+        }
+        9 -> (target as ContactAddViewModel).run {
+            p1 as Form
+            // This is true only while the contact has no account. The Form argument is not read.
+            uiState.value.contact.account == null
+        }
+        else -> (target as VideoConferencingCreationViewModel).run {
+            p1 as InvitationItem
+            // update retries its lambda if the value changes concurrently, so the lambda may run
+            // more than once and must have no side effects.
+            participants.update { value ->
+                u_2.i0(value, p1.source)
+            }
+        }
+    }
+}

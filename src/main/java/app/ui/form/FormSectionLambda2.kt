@@ -1,0 +1,104 @@
+package app.ui.form
+
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
+import formgroups.GroupBodyLambda
+import formgroups.GroupContentLambda
+import formgroups.SelectionContentLambda
+import formmodels.SelectionFormModel
+import formoptions.OptionsContentLambda
+import formsections.SectionContentLambda
+import formselection.MultiSelectionLambda
+import fields.GroupFieldsLambda
+import app.prescription.filter.PrescriptionHomeFiltersViewModel
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.filter.PrescriptionModelFilters
+import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
+import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
+import fr.syvator.app.ui.account.information.TextButtonAppearanceVariant
+import fr.syvator.app.ui.account.information.WideButtonAppearanceFactory
+import fr.syvator.app.ui.sharedfiles.ShareAction
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
+import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
+import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
+import io.github.brarotro.kotoseform.fields.SwitchField
+import app.prescription.documents.RxSelDocsModelTabViewModel
+import app.ui.search.FilterActivityPayload
+import selection.SingleSelectionLambda
+import app.text.StringResource
+
+/** Form sections and filter callbacks, selected by [kind]. */
+class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
+
+    /**
+     * Each kind casts arg and target to its own types. Branches with no result return Unit.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            val b = arg as GroupBuilder
+            with(b) {
+                // This follows the same order as the email group: the tag
+                // "phone-verification-group" and the title come first, then the code input, and
+                // then the send-token label.
+                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(label = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
+                val model = target as AccountInformationSubFormViewModel
+                +buttonField(label = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
+                +buttonField(label = StringResource(R.string.account_information_verify), appearance = WideButtonAppearanceFactory, onClick = model::onPhoneVerificationButtonClicked)
+            }
+            Unit
+        }
+        1 -> {
+            // A null payload, or data that is not PrescriptionModelFilters, skips the whole
+            // update.
+            val filters = (arg as FilterActivityPayload?)?.data as? PrescriptionModelFilters
+            if (filters != null) {
+                val viewModel = target as RxSelDocsModelTabViewModel
+                // A null name is treated as "" and gives the cursor range (0, 0). For "abc" both
+                // ends are 3.
+                val name = filters.name ?: ""
+                val length = name.length
+                // Puts the filter name in the text field with the cursor at its end
+                viewModel.filterNameState.value.fieldValue.value = c3.p0_2(4, b5.i.a(length, length), name)
+                // The store receives the same filters object whose name was just put in the text
+                // field.
+                viewModel.filtersStore.update(filters)
+            }
+            Unit
+        }
+        // The switch mirrors searchInactive at build time only.
+        2 -> { (arg as SwitchField).value = (target as PatientVaubanFilter).searchInactive; Unit }
+        3 -> {
+            // The sections are added in the order listed, so reordering these lines reorders the
+            // form.
+            val b = arg as FormBuilder
+            val viewModel = target as PrescriptionHomeFiltersViewModel
+            with(b) {
+                +group(GroupContentLambda(2, viewModel))
+                +multipleSelectionGroup(SelectionContentLambda(3, viewModel))
+                +group(SectionContentLambda(3, viewModel))
+                +group(OptionsContentLambda(5, viewModel))
+                +multipleSelectionGroup(MultiSelectionLambda(2))
+            }
+            Unit
+        }
+        // The index is passed through unchecked. Its range depends on the invitation list held by
+        // the view model.
+        4 -> { val index = arg as Int; SharedFilesDetailFragment.viewModelOf(target as SharedFilesDetailFragment).dispatch(ShareAction.RemoveInvitation(index)); Unit }
+        else -> {
+            // In the fallback branch, target must be a SelectionFormModel.
+            val b = arg as FormBuilder
+            with(b) {
+                +group(GroupFieldsLambda(3))
+                +singleSelectionGroup(SingleSelectionLambda(2))
+                +group(GroupBodyLambda(5, target as SelectionFormModel))
+            }
+            Unit
+        }
+    }
+}

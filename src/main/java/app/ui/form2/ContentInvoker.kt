@@ -1,0 +1,13 @@
+package app.ui.form2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The invoke operator lets callers write invoker() inside a composable to render the host field.
+ */
+class ContentInvoker(private val host: LabelField2) {
+    @Composable
+    operator fun invoke() {
+        LabelFieldRenderer.render(host)
+    }
+}

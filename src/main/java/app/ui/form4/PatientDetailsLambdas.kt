@@ -1,0 +1,35 @@
+package app.ui.form4
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.chan.form.ComposeUtils
+import fr.syvator.app.R
+import z0.b
+
+object PatientDetailsLambdas {
+
+    val conversationFabLambda: @Composable () -> Unit = {
+        b(
+            ComposeUtils
+                .getString(R.string.patient_details_generic_fab_conversation_label),
+        )
+    }
+
+
+    /**
+     * The RowScope receiver limits this lambda and the next one to slots that supply row content.
+     * The FAB label needs no such scope.
+     */
+    val archiveConfirmLambda: @Composable RowScope.() -> Unit = {
+        b(
+            ComposeUtils.getString(R.string.patient_details_archive_document_dialog_confirm_button),
+        )
+    }
+
+    val cancelLambda: @Composable RowScope.() -> Unit = {
+        b(
+            ComposeUtils.getString(R.string.cancel),
+        )
+    }
+
+}

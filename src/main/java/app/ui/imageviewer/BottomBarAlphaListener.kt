@@ -1,0 +1,16 @@
+package app.ui.imageviewer
+
+import android.animation.ValueAnimator
+import fr.syvator.app.ui.media.image.ImageViewerActivity
+
+class BottomBarAlphaListener(
+    private val binding: ImageViewerActivity,
+    private val anim: ValueAnimator
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Reads the captured animator, not the callback argument. Its value must be a Float.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        binding.surfaceView.alpha = anim.animatedValue as Float
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.imageviewer
+
+import android.animation.ValueAnimator
+import fr.syvator.app.ui.media.image.ImageViewerActivity
+
+class ControlsFadeListener(
+    private val binding: ImageViewerActivity,
+    private val anim: ValueAnimator
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Both bars always get the same alpha, taken as a Float from the captured animator.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        binding.binding.topBar.alpha = anim.animatedValue as Float
+        binding.binding.bottomBar.alpha = anim.animatedValue as Float
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.imageviewer;
+
+import app.hilt.base.ModalActivity;
+
+import fr.syvator.app.ui.media.image.ImageViewerActivity;
+
+public abstract class ImageViewerBaseActivity extends ModalActivity {
+
+    /**
+     * Set on the first inject so the presenter runs at most once per activity instance.
+     */
+    public boolean closed = false;
+
+    public ImageViewerBaseActivity() {
+        d.b_2 listener = new ViewerCallback(this);
+        j(listener);
+    }
+
+    @Override
+    public final void inject() {
+        if (!closed) {
+            closed = true;
+            ((ImageViewerPresenter) getComponent())
+                    .present((ImageViewerActivity) this);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.lock;
+
+import app.hilt.base.ModalActivity;
+
+import fr.syvator.app.ui.lock.PinCodeMandatoryActivity;
+
+/**
+ * Subclasses must be PinCodeMandatoryActivity, because inject() casts to that type.
+ */
+public abstract class PinCodeMandatoryBase extends ModalActivity {
+    public boolean injected = false;
+
+    public PinCodeMandatoryBase() {
+        j(new LockActivityCallback(this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes repeated callbacks inject only once.
+        if (!injected) {
+            injected = true;
+            ((PinCodeComponent) b()).injectActivity((PinCodeMandatoryActivity) this);
+        }
+    }
+}

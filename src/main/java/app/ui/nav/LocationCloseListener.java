@@ -1,0 +1,23 @@
+package app.ui.nav;
+
+import activity.ActivityContext;
+
+import contextaware.OnContextAvailableListener;
+
+public final class LocationCloseListener implements OnContextAvailableListener {
+
+	public final LocationActivityBase owner;
+
+	public LocationCloseListener(LocationActivityBase owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Always injects owner when the context arrives; LocationActivityBase ignores repeated calls.
+	 */
+	@Override
+	public final void onContextAvailable(ActivityContext context) {
+		owner.inject();
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui.nav;
+
+import core.Unit;
+
+import functions.Function0;
+
+/**
+ * Does nothing and returns Unit; usable wherever a Function0 is required.
+ */
+public final class NoOpProvider implements Function0 {
+
+	@Override
+	public final Object invoke() {
+		return Unit.INSTANCE;
+	}
+}

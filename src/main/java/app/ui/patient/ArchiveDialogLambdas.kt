@@ -1,0 +1,171 @@
+package app.ui.patient
+
+import image.decode.a2_2
+import app.util2.k_2
+import fr.syvator.app.R
+import app.chan.form.ComposeUtils
+import z0.ti_2
+
+/**
+ * Holds the archive dialog's confirm, cancel, title and body slots. Each is built once and reused
+ * by every dialog.
+ */
+object ArchiveDialogLambdas {
+
+    /**
+     * The confirm and cancel slots receive a scope argument and gate on mask 17 and value 16.
+     */
+    object ArchiveConfirmButtonComposable : Function3<a2_2, k_2, Int, Unit> {
+        override fun invoke(
+            scope: a2_2,
+            composer: k_2,
+            changed: Int,
+        ) {
+            // When both parts of the check hold, only composer.x() runs and no text is emitted.
+            if (((changed and 17) != 16 || !composer.v())) {
+                ti_2.b(
+                    ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_confirm_button),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            } else {
+                composer.x()
+            }
+        }
+    }
+
+    val confirmButtonLambda = k1.a_2(-1455868031, false, ArchiveConfirmButtonComposable)
+
+    /**
+     * Cancel uses the shared R.string.cancel, not a dialog-specific string. Editing that string
+     * changes other screens too.
+     */
+    object ArchiveCancelButtonComposable : Function3<a2_2, k_2, Int, Unit> {
+        override fun invoke(
+            scope: a2_2,
+            composer: k_2,
+            changed: Int,
+        ) {
+            if (((changed and 17) != 16 || !composer.v())) {
+                ti_2.b(
+                    ComposeUtils.getString(composer, R.string.cancel),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            } else {
+                composer.x()
+            }
+        }
+    }
+
+    val cancelButtonLambda = k1.a_2(-807275261, false, ArchiveCancelButtonComposable)
+
+    /**
+     * The title and text slots take no scope argument, and their gate uses mask 3 and value 2.
+     */
+    object ArchiveDialogTitleComposable : Function2<k_2, Int, Unit> {
+        override fun invoke(
+            composer: k_2,
+            changed: Int
+        ) {
+            if (((changed and 3) != 2 || !composer.v())) {
+                ti_2.b(
+                    ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_title),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            } else {
+                composer.x()
+            }
+        }
+    }
+
+    val titleLambda = k1.a_2(-1824023736, false, ArchiveDialogTitleComposable)
+
+    /**
+     * The body text is a single string resource with no arguments, so the document name is not
+     * shown.
+     */
+    object ArchiveDialogTextComposable : Function2<k_2, Int, Unit> {
+        override fun invoke(
+            composer: k_2,
+            changed: Int
+        ) {
+            if (((changed and 3) != 2 || !composer.v())) {
+                ti_2.b(
+                    ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_text),
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            } else {
+                composer.x()
+            }
+        }
+    }
+
+    val textLambda = k1.a_2(647756297, false, ArchiveDialogTextComposable)
+}

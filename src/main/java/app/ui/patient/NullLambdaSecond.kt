@@ -1,0 +1,8 @@
+package app.ui.patient
+
+/**
+ * Returns null for every item, so all items share one content type.
+ */
+object ObservationNullContentType : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

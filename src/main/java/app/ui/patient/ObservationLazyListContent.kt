@@ -1,0 +1,55 @@
+package app.ui.patient
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import fr.syvator.app.ui.patient.PatientNewObservationFragment
+import fr.syvator.app.ui.patient.PatientNewObservationViewModel
+
+/**
+ * Lazy list content of [PatientNewObservationFragment].
+ */
+class ObservationLazyListContent(
+    private val state: MutableState<PatientNewObservationViewModel.State>,
+    private val fragment: PatientNewObservationFragment,
+    private val secondaryState: MutableState<PatientNewObservationViewModel.State>,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        val state = state
+        // The three header items always come first, whatever the grouped content.
+        scope.item { PatientHeaderItem(state) }
+        scope.item {
+            PatientObservationComposables.selectedPatientHeader()
+        }
+        scope.item {
+            PatientObservationItem(
+                fragment = fragment,
+                vs = state,
+            )
+        }
+
+        // A section is shown only when its key exists. A present but empty list still shows its
+        // header.
+        val items = state.value.groupedItems["observation"]
+        if (items != null) {
+            scope.item {
+                PatientObservationComposables.observationsHeader()
+            }
+            // Lazy list keys must be unique, so duplicate ids within a group throw.
+            scope.items(items, key = { it.id }) { item ->
+                ObservationTypeItems(item, fragment)
+            }
+        }
+
+        val documents = state.value.groupedItems["document"]
+        if (documents != null) {
+            scope.item {
+                PatientObservationComposables.documentsHeader()
+            }
+            // Document rows also get secondaryState. Every other row reads state only.
+            scope.items(documents, key = { it.id }) { document ->
+                ObservationTypeItemsWithAdd(document, fragment, secondaryState)
+            }
+        }
+    }
+}

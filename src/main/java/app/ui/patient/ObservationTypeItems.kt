@@ -1,0 +1,34 @@
+package app.ui.patient
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import fr.syvator.app.ui.patient.ObservationMessageCard
+import fr.syvator.app.ui.patient.PatientNewObservationFragment
+import fr.syvator.app.ui.patient.PatientNewObservationViewModel.ObservationMessageItem
+
+class ObservationTypeItems(
+    val items: List<ObservationMessageItem>,
+    val fragment: PatientNewObservationFragment,
+    val state: MutableState<String?>,
+) {
+    @Composable
+    operator fun invoke(index: Int) {
+        val observation = items[index]
+        // Keyed on the observation, so the lambda is rebuilt only when the item at this index
+        // changes. Tapping it records that observation's text as the selection.
+        val setId = remember(observation) {
+            { state.value = observation.text; Unit }
+        }
+        // Keyed on both the fragment and the observation, so it picks up a new fragment instance
+        // as well as a new item.
+        val onTap = remember(fragment, observation) {
+            { fragment.onObservationTypeClick(observation); Unit }
+        }
+        ObservationMessageCard(
+            observation = observation,
+            onTapSetId = setId,
+            onTap = onTap
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.pdfviewer
+
+import android.content.Context
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import ok.b_2
+
+class CssInjectingWebViewClient(
+    context: Context,
+    val targetUrl: String,
+    val customCss: String
+) : b_2() {
+    /**
+     * Both path handlers share the same host, so only URLs on that host reach them.
+     */
+    val assetLoader = w8.b_2(
+        listOf(
+            w8.b_2.c_2("app-android.example", "/assets/", w8.b_2.a_2(context)),
+            w8.b_2.c_2("app-android.example", "/content/", ContentUriInterceptor(context))
+        )
+    )
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        super.onPageFinished(view, url)
+        // Injection runs only on an exact match with targetUrl; any other finished URL gets no
+        // style.
+        if (url == targetUrl) {
+            // Inject the CSS
+            val js = "var style = document.createElement('style'); " +
+                    "style.innerHTML = `$customCss`; " +
+                    "document.head.appendChild(style);"
+            view.evaluateJavascript(js, null)
+        }
+    }
+
+    override fun shouldInterceptRequest(
+        view: WebView?,
+        request: WebResourceRequest,
+    ): WebResourceResponse? {
+        // When the asset loader returns null, the request goes to the default WebViewClient
+        // handling.
+        return assetLoader.a(request.url) ?: super.shouldInterceptRequest(view, request)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.screens
+
+import androidx.lifecycle.ViewModel
+import app.storage.EnvironmentProvider
+import app.storage.SharedPreferencesHelper
+import app.ui2.EventDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+
+class EnvironmentScopedViewModel(environment: EnvironmentProvider, sharedPreferencesHelper: SharedPreferencesHelper): EventDispatcher<Unit>, ViewModel() {
+    override fun dispatch(event: Unit) {
+    }
+    val state : StateFlow<State>
+    val effects: Flow<Nothing>
+
+    init {
+        val pdlb = sharedPreferencesHelper.getPrefs().getPdlb()
+        state = MutableStateFlow(State(environment.getEnvironment(), pdlb)).asStateFlow()
+        effects = emptyFlow()
+    }
+}

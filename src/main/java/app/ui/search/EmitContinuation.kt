@@ -1,0 +1,14 @@
+package app.ui.search
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes each emitted list downstream as an immutable list
+internal class MappedFlowCollector<T>(
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Every emitted value must be a List; anything else throws ClassCastException.
+        val immuted = yn.a_2.b(value as List<*>)
+        downstream.emit(immuted)
+    }
+}

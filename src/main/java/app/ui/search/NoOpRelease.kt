@@ -1,0 +1,6 @@
+package app.ui.search
+
+/**
+ * a() does nothing here, for callers that require an r5.i.
+ */
+class NoOpRelease : r5.i { override fun a() = Unit }

@@ -1,0 +1,108 @@
+package app.ui.search
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.dp
+
+import components.Avatar
+
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.search.UserSearchItem
+
+/**
+ * The title is the search field; the navigation icon is a close button that does nothing when
+ * onClearClick is null.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SearchBar(
+    modifier: Modifier = Modifier,
+    colors: c3.p0_2?,
+    placeholderText: String,
+    searchFieldFocusRequester: FocusRequester,
+    textFieldValue: b0.o_2?,
+    onSearchTextChanged: (String) -> Unit,
+    onClearClick: (() -> Unit)?,
+    onSearch: ((String) -> Unit)?
+) {
+    TopAppBar(
+        title = {
+            SearchTextField(
+                searchFieldFocusRequester,
+                onSearch,
+                colors,
+                onSearchTextChanged,
+                textFieldValue,
+                placeholderText
+            )
+        },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = { onClearClick?.invoke() }) {
+                // A shared lambda, so the icon is not rebuilt on every recomposition of the bar.
+                ComposableSingletons.closeIcon()
+            }
+        }
+    )
+}
+
+/**
+ * The whole row, padding included, is the click target.
+ */
+@Composable
+fun UserItem(
+    item: AggregatedUserSearchItem,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(w0.v_2.a(), contentDescription = null)
+        // weight(1f) gives the column all width left after the icon.
+        Column(modifier = Modifier.weight(1.0f)) {
+            // The initials are the Avatar's content lambda.
+            Avatar(Modifier, item.avatar, 16, MaterialTheme.colorScheme.primary) {
+                Text(item.initials)
+            }
+            val user = item.user
+            Text(
+                text = "@${user.nickname}",
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+    }
+}
+
+/**
+ * isCertified goes both into UserSearchItem and alongside it as a separate argument.
+ */
+fun FullUser.toSearchItem() = AggregatedUserSearchItem(
+    UserSearchItem(
+        slug = slug,
+        firstname = firstname,
+        lastname = lastname,
+        nickname = nickname,
+        isCertified = isCertified
+    ),
+    globalPreferences,
+    isCertified
+)

@@ -1,0 +1,17 @@
+package app.ui.sharedfiles;
+
+/**
+ * Ignores its argument and answers the value fixed at construction on every call.
+ */
+public final class ConstantFormPredicate implements el.l_2 {
+  public final boolean value;
+
+  public ConstantFormPredicate(final boolean value) {
+    this.value = value;
+  }
+
+  @Override
+  public final Object invoke(final Object form) {
+    return Boolean.valueOf(value);
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.sharedfiles
+
+import fr.syvator.app.domain.entities.ncbi.DetailsInfo
+import timber.log.Timber
+
+internal class DetailsCallback(private val mode: Int, private val host: Any, private val data: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                value as DetailTabItem
+                val vm = (host as SharedFilesDetailFragment).viewModel.value as SharedFilesDetailsViewModel
+                // indexOf gives -1 for a tab not in the list, and that -1 is passed on as is.
+                vm.process(ShareAction.SetCurrentTabIndex((data as ArrayList<*>).indexOf(value)))
+            }
+            else -> {
+                value as Int
+                val launcher = host as o2.i4_2
+                val linkInfo = data as DetailsInfo
+                // Launch failures are only logged, so a bad link leaves the screen as it was.
+                try {
+                    launcher.a(linkInfo.details.link)
+                } catch (e: Exception) {
+                    Timber.d("Failed to open uri", e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.sharedfiles
+
+import android.content.Context
+import android.text.format.Formatter
+import androidx.compose.ui.Modifier
+import fr.syvator.app.R
+import fr.syvator.app.form.pager.LocalExtraColors
+import app.form.pager.Paddings2
+import app.text.StringResource
+
+internal class FileTotalSizeText(private val context: Context, private val firstSize: Long, private val secondSize: Long) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
+    override fun invoke(composer: c1.k_2, changed: Int) {
+        if ((changed and 3) == 2 && composer.v()) {
+            composer.x()
+        } else {
+            val modifier = androidx.compose.foundation.layout.f_2.f(
+                Modifier,
+                (composer.m(LocalExtraColors) as Paddings2).defaultPadding
+            )
+            // Both byte counts become locale-aware, human-readable sizes, in this order, before
+            // filling the string's two arguments.
+            val list = c0.p2_2.a(arrayOf(
+                Formatter.formatFileSize(context, firstSize),
+                Formatter.formatFileSize(context, secondSize)
+            ))
+            val params = zn.h_2.n.addAll_2(list)
+            val text = StringResource(
+                R.string.shared_files_file_total_size, 
+                params
+            ).resolveComposable(composer)
+            // An unresolved string shows as empty text rather than failing.
+            z0.ti_2.b(text ?: "", modifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068)
+        }
+    }
+}

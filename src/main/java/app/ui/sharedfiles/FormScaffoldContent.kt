@@ -1,0 +1,20 @@
+package app.ui.sharedfiles
+
+import io.github.brarotro.kotoseform.compose.LocalForm
+
+internal class FormScaffoldContent(private val state: c1.p1_2) : kotlin.jvm.functions.Function3<c0.p1_2, c1.k_2, Int, kotlin.Unit> {
+    override fun invoke(paddingValues: c0.p1_2, composer: c1.k_2, changed: Int) {
+        val flags = if ((changed and 6) == 0) changed or (if (composer.J(paddingValues)) 4 else 2) else changed
+        if ((flags and 0x13) == 18 && composer.v()) {
+            composer.x()
+        } else {
+            val form = (state.value as FormState).form
+            // Nothing is drawn until the state holds a form. The form is then provided through
+            // LocalForm to the screen content.
+            if (form != null) {
+                val content = k1.b_2.b(290582032, FormScreenContent2(paddingValues), composer)
+                c1.a0_2.a(LocalForm.b(form), content, composer, 56)
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.sharedfiles
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+
+/**
+ * This is the bottom bar content: a total-size strip that appears only on the files tab, above the
+ * tab navigation bar.
+ */
+class SharedFilesContent(
+    private val state: DetailTabItem,
+    private val context: Context,
+    private val onSelectedTabColor: Long,
+    private val onSurfaceVariantColor: Long,
+    private val tabItems: ArrayList<DetailTabItem>,
+    private val onTabSelected: (DetailTabItem) -> Unit
+) : Function2<Composer, Int, Unit> {
+
+    override fun invoke(p0: Composer, p1: Int) {
+        // Low bits equal to 2 mean no argument changed. If the composer is also skipping, the
+        // whole group is reused and nothing is recomposed.
+        if ((p1 and 3) == 2 && p0.skipping) {
+            p0.skipToGroupEnd()
+            return
+        }
+
+        Column {
+            // Only the files tab gets the size strip and divider. Other tabs show the navigation
+            // bar alone.
+            if (state.type == DetailTabType.FILES) {
+                // Uses the navigation bar's colour and elevation so the strip matches the bar
+                // below it.
+                Surface(
+                    modifier = Modifier.fillMaxWidth(1f)
+                        .background(NavigationBarDefaults.containerColor, RectangleShape),
+                    tonalElevation = NavigationBarDefaults.Elevation
+                ) {
+                    FileTotalSizeText(context, onSelectedTabColor, onSurfaceVariantColor)
+                }
+                HorizontalDivider()
+            }
+            NavigationBar(modifier = Modifier.fillMaxWidth(1f)) {
+                BottomNavigation(
+                    state = state,
+                    tabItems = tabItems,
+                    onTabSelected = onTabSelected
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.vidal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import fr.syvator.app.ui.vidal.VidalHomeFragment;
+
+public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
+  public volatile ef.e_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean componentContextSet;
+
+  public ef.h_2 componentContext;
+
+  public boolean injected = false;
+
+  public VidalHomeFragmentBase() {
+  }
+
+  public VidalHomeFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void B(Activity activity) {
+    // Marks the call as handled instead of calling the superclass.
+    R = true;
+    // Passes on first attach, when no component context exists yet; a later attach must match the
+    // same activity.
+    b5.i.c(
+        componentContext == null
+            || ef.e_2.c(componentContext) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    initComponentContext();
+    // Both attach callbacks share this flag, so the cast runs once, whichever callback fires
+    // first.
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; only the component's type is checked.
+      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) b();
+      VidalHomeFragment fragment = (VidalHomeFragment) this;
+      entryPoint.getClass();
+    }
+  }
+
+  @Override
+  public final void C(Context context) {
+    super.C(context);
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; only the component's type is checked.
+      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) b();
+      VidalHomeFragment fragment = (VidalHomeFragment) this;
+      entryPoint.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater I(Bundle savedInstanceState) {
+    LayoutInflater lfInflater = super.I(savedInstanceState);
+    // Views inflated here get a context that wraps this fragment instead of the plain inflater
+    // context.
+    return lfInflater.cloneInContext(new ef.h_2(lfInflater, this));
+  }
+
+  @Override
+  public final Object b() {
+    // Double-checked locking on a volatile field, so only one manager is ever created, even across
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ef.e_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      // Built once; later calls keep the first wrapper even if the base context changes.
+      componentContext = new ef.h_2(super.n(), this);
+      componentContextSet = af.a_2.a(super.n());
+    }
+  }
+
+  @Override
+  public final e1_2.b_2 c() {
+    return df.a_2.b(this, super.c());
+  }
+
+  @Override
+  public final Context n() {
+    // Before attach, with no base context and none recorded, report no context instead of wrapping
+    // null.
+    if (super.n() == null && !componentContextSet) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+}

@@ -1,0 +1,108 @@
+package app.ui.vidal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import app.hilt.base.NavigationFragment;
+
+import fr.syvator.app.ui.vidal.VidalIndicationFragment;
+
+public abstract class VidalIndicationFragmentBase extends NavigationFragment implements hf.b_2 {
+  public volatile ef.e_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean componentContextSet;
+
+  public ef.h_2 componentContext;
+
+  public boolean injected = false;
+
+  @Override
+  public final void B(Activity activity) {
+    // Marks the call as handled instead of calling the superclass.
+    R = true;
+    // The first attach always passes; any later attach must resolve to the same activity or it
+    // fails.
+    b5.i.c(
+        componentContext == null
+            || ef.e_2.c(componentContext) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    initComponentContext();
+    // This flag is shared with the other attach callback, so the cast happens only on the first
+    // one.
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; only the component's type is checked.
+      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) b();
+      VidalIndicationFragment fragment = (VidalIndicationFragment) this;
+      entryPoint.getClass();
+    }
+  }
+
+  @Override
+  public final void C(Context context) {
+    super.C(context);
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; only the component's type is checked.
+      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) b();
+      VidalIndicationFragment fragment = (VidalIndicationFragment) this;
+      entryPoint.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater I(Bundle savedInstanceState) {
+    LayoutInflater lfInflater = super.I(savedInstanceState);
+    // Inflated views see a context wrapping this fragment, not the inflater's original context.
+    return lfInflater.cloneInContext(new ef.h_2(lfInflater, this));
+  }
+
+  @Override
+  public final Object b() {
+    // Checked twice around the lock; the volatile field guarantees a single manager that every
+    // thread sees fully built.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ef.e_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      // Only the first call builds the wrapper; it is never replaced afterwards.
+      componentContext = new ef.h_2(super.n(), this);
+      componentContextSet = af.a_2.a(super.n());
+    }
+  }
+
+  @Override
+  public final e1_2.b_2 c() {
+    return df.a_2.b(this, super.c());
+  }
+
+  @Override
+  public final Context n() {
+    // Until attached, with no base context and nothing recorded, this returns null instead of a
+    // wrapper.
+    if (super.n() == null && !componentContextSet) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  public VidalIndicationFragmentBase() {
+  }
+}

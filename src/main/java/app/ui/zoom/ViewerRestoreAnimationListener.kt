@@ -1,0 +1,32 @@
+package app.ui.zoom
+
+import android.animation.Animator
+import android.widget.ImageView
+
+import fr.syvator.app.ui.media.image.ImageViewerActivity
+
+/**
+ * Reset elements to initial position
+ */
+class ViewerRestoreAnimationListener(
+    private val controller: ImageZoomController,
+    view: ImageView
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+    /**
+     * The bars are restored only when the animation ends normally and a closeCallback exists; a
+     * cancel leaves them as they are.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        controller.closeCallback?.let { callback ->
+            val activity: ImageViewerActivity = callback.activity
+            activity.binding.topBar.alpha = 1.0f
+            activity.binding.bottomBar.alpha = 1.0f
+            activity.binding.topBar.y = activity.topBarInitialY
+            activity.binding.bottomBar.y = activity.bottomBarInitialY
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+}

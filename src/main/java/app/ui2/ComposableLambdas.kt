@@ -1,0 +1,50 @@
+package app.ui2
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import app.form.pager.AppTheme
+
+val topBarLambda: @Composable (SnackbarData) -> Unit = {
+    val colors = MaterialTheme.colorScheme
+    Snackbar(
+        snackbarData = it,
+        containerColor = colors.error,
+        contentColor = colors.onError,
+        actionColor = colors.onError,
+    )
+}
+
+val iconLambda: @Composable (SnackbarData) -> Unit = {
+    val colors = AppTheme.LocalAppColorScheme.current
+    Snackbar(
+        snackbarData = it,
+        containerColor = colors.containerColor.value,
+        contentColor = colors.contentColor.value
+    )
+}
+
+val logoLambda: @Composable (SnackbarData) -> Unit = {
+    val colors = AppTheme.LocalAppColorScheme.current
+    val appColor = MaterialTheme.colorScheme
+    Snackbar(
+        snackbarData = it,
+        containerColor = colors.onPrimary,
+        contentColor = colors.onSecondary,
+        actionColor = appColor.primary
+    )
+}
+
+val navIconLambda: @Composable (SnackbarData) -> Unit = {
+    val colors = MaterialTheme.colorScheme
+    Snackbar(
+        snackbarData = it,
+        containerColor = colors.primary,
+        contentColor = colors.onPrimary,
+    )
+}
+
+val spacerLambda: @Composable (SnackbarData) -> Unit = {
+    Snackbar(it)
+}

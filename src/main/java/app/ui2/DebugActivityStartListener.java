@@ -1,0 +1,25 @@
+package app.ui2;
+
+import activity.ActivityContext;
+
+import contextaware.OnContextAvailableListener;
+
+/**
+ * Defers injection of the debug activity until its context is available.
+ */
+public final class DebugActivityStartListener implements OnContextAvailableListener {
+
+    public final DebugActivityBase activity;
+
+    public DebugActivityStartListener(DebugActivityBase debugActivityBase) {
+        this.activity = debugActivityBase;
+    }
+
+    /**
+     * The context argument is unused; repeat calls are harmless because inject() runs only once.
+     */
+    @Override
+    public final void onContextAvailable(ActivityContext context) {
+        this.activity.inject();
+    }
+}

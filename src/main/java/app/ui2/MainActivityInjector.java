@@ -1,0 +1,12 @@
+package app.ui2;
+
+import fr.syvator.app.ui.MainActivity;
+
+/**
+ * The DI component returned by getComponent() must implement this, or the cast in MainActivityBase
+ * fails.
+ */
+public interface MainActivityInjector {
+
+  void inject(MainActivity activity);
+}

@@ -1,0 +1,17 @@
+package app.vidal.typesubst;
+
+import java.util.List;
+
+public final class ConstantListProvider implements el.a_2 {
+  public final List list;
+
+  public ConstantListProvider(final List list) {
+    this.list = list;
+  }
+
+  @Override
+  public final Object c() {
+    // Returns the same list instance on every call, not a copy.
+    return this.list;
+  }
+}

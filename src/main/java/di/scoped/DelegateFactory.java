@@ -1,0 +1,7 @@
+package di.scoped;
+
+/**
+ * This is the factory type that ScopedProvider.wrap accepts and caches lazily.
+ */
+public interface DelegateFactory<T> extends pk.a_2<T> {
+}

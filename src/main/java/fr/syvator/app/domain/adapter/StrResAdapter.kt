@@ -1,0 +1,18 @@
+package fr.syvator.app.domain.adapter
+
+import fr.syvator.app.annotation.StrResQualifier
+import app.text.StringResource
+import content.EmptyData
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+object StrResAdapter {
+
+    @FromJson
+    @StrResQualifier
+    fun fromJson(str: String?): StringResource? = str?.let { StringResource(text = it, data = EmptyData) }
+
+    @ToJson
+    fun toJson(@StrResQualifier strRes: StringResource?): String? = strRes?.text
+
+}

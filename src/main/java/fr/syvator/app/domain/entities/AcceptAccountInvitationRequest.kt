@@ -1,0 +1,8 @@
+package fr.syvator.app.domain.entities
+
+/**
+ * accountSlug may be null.
+ */
+data class AcceptAccountInvitationRequest(
+    val accountSlug: String?
+)

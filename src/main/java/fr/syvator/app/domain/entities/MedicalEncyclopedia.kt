@@ -1,0 +1,23 @@
+package fr.syvator.app.domain.entities
+
+import app.storage.AppResources
+import yn.c_2
+
+/**
+ * An unknown gender gives a null gender and label. A profession missing from the map gives an
+ * empty profession label.
+ */
+fun SearchPrescriberResponse.Prescriber.formatted(
+    resourceHelper: AppResources,
+    professions: c_2<String, Profession>
+) = PrescriberFormatted(
+    identifier = identifier,
+    slug = slug,
+    lastName = lastname,
+    firstName = firstname,
+    gender = Gender.getByRawValue(gender),
+    genderLabel = Gender.getByRawValue(gender)?.description?.let { resourceHelper.getStringResource(it) },
+    profession = profession,
+    professionLabel = professions[profession]?.description(Gender.getByRawValue(gender)).orEmpty(),
+    specialty = speciality
+)

@@ -1,0 +1,25 @@
+package fr.syvator.app.domain.entities
+
+import fr.syvator.app.datasource.ProfessionCategory
+import json.Code
+
+data class Profession(
+    val slug: String,
+    val default: String,
+    @Code(name = "M") val maleDescription: String,
+    @Code(name = "F") val femaleDescription: String,
+    val askLocation: Boolean?,
+    @ProfessionCategory val category: Category,
+    val codeProSanteConnect: String?,
+    val canPrescribe: Boolean,
+    val isDoctor: Boolean?,
+) {
+    /**
+     * Null, or any gender other than MALE or FEMALE, falls back to the default label.
+     */
+    fun description(gender: Gender?) = when (gender) {
+        Gender.MALE -> maleDescription
+        Gender.FEMALE -> femaleDescription
+        else -> default
+    }
+}

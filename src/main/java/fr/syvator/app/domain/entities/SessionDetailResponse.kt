@@ -1,0 +1,8 @@
+package fr.syvator.app.domain.entities
+
+/**
+ * Wraps the list of sessions, each a SessionDetail.
+ */
+data class SessionDetailResponse(
+    val sessions: List<SessionDetail>
+)

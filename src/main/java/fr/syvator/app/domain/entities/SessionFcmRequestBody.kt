@@ -1,0 +1,8 @@
+package fr.syvator.app.domain.entities
+
+/**
+ * Request body carrying a single fcmKey string.
+ */
+data class SessionFcmRequestBody (
+    val fcmKey: String,
+)

@@ -1,0 +1,9 @@
+package fr.syvator.app.domain.entities
+
+import te.JsonClass
+
+/**
+ * Serialized as an object with a single required, non-null "preference" string.
+ */
+@JsonClass(generateAdapter = true)
+data class TogglePreferenceRequest(val preference: String)

@@ -1,0 +1,8 @@
+package fr.syvator.app.domain.entities
+
+import te.JsonClass
+
+/**
+ * Both fields are required and non-null, and value stays a string whatever type holds.
+ */
+@JsonClass(generateAdapter = true) data class TypedValue(val type: String, val value: String)

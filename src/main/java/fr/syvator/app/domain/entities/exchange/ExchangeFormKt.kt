@@ -1,0 +1,1 @@
+package fr.syvator.app.domain.entities.exchange

@@ -1,0 +1,18 @@
+package fr.syvator.app.domain.entities.patient
+
+import fr.syvator.app.annotation.IsoOffsetInstant
+import fr.syvator.app.domain.entities.BaseAttachmentImpl
+import java.time.Instant
+import te.p_2
+
+/** Attached document with metadata */
+data class PatientDocument(
+    val slug: String,
+    val patient: String,
+    val title: String,
+    val attachment: BaseAttachmentImpl,
+    val prescriptions: List<String>,
+    @IsoOffsetInstant val created: Instant,
+    val isArchived: Boolean,
+    @p_2(name = "_id") val id: String?,
+)

@@ -1,0 +1,46 @@
+package fr.syvator.app.domain.entities.search.request
+
+import fr.syvator.app.R
+import te.j0_2
+import util.toSingletonList
+
+enum class PatientAnthadineSort :
+    SlSort {
+
+  UpdateMostRecent,
+  UpdateOldest;
+
+  /**
+   * Both entries sort on lastUpdate, and only the sign differs: -1 for most recent, 1 for oldest.
+   */
+  override val json
+    get() = when (this) {
+      UpdateMostRecent -> toSingletonList(-1, LastUpdate)
+      UpdateOldest -> toSingletonList(1, LastUpdate)
+    }
+
+  val strRes
+    get() = when (this) {
+      UpdateMostRecent -> R.string.patient_anthadine_home_sort_update_most_recent
+      UpdateOldest -> R.string.patient_anthadine_home_sort_update_oldest
+    }
+
+  override fun isDefault() = this == DEFAULT
+
+  object Adapter {
+    @j0_2
+    fun toJson(sort: PatientAnthadineSort) = sort.json
+  }
+
+  companion object {
+
+    /**
+     * Both isDefault and the request's default sort read this value.
+     */
+    val DEFAULT = UpdateMostRecent
+
+    private const val LastUpdate = "lastUpdate"
+
+  }
+
+}

@@ -1,0 +1,65 @@
+package fr.syvator.app.domain.websocket
+
+import fr.syvator.app.domain.entities.User
+import te.c0_2
+import te.g0_2
+import te.q_2
+import te.v_2
+import app.json.adapters.c_2
+
+public class TeamWsMessageToReceive_UpdateUserJsonAdapter(moshi: g0_2) :
+    q_2<TeamWsMessageToReceive.UpdateUser>() {
+  /**
+   * Order matters here: fromJson treats index 0 as id and index 1 as data.
+   */
+  private val options: v_2.a_2 = v_2.a_2.a("id", "data")
+
+  private val nullableIntAdapter: q_2<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+      "id")
+
+  private val userAdapter: q_2<User> = moshi.b(User::class.java, emptySet(), "user")
+
+  public override fun toString(): String =
+      buildString(55) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.UpdateUser)") }
+
+  public override fun fromJson(reader: v_2): TeamWsMessageToReceive.UpdateUser {
+    var id: Int? = null
+    var user: User? = null
+    reader.l0()
+    while (reader.k()) {
+      when (reader.K(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.S()
+          reader.o()
+        }
+        0 -> id = nullableIntAdapter.fromJson(reader)
+        // An explicit null for data throws, and so does a data key that is still missing when the
+        // object ends.
+        1 -> user = userAdapter.fromJson(reader)
+            ?: throw c_2.m("user", "data", reader)
+      }
+    }
+    reader.R()
+    return TeamWsMessageToReceive.UpdateUser(
+        id = id,
+        user = user ?: throw c_2.g("user", "data", reader)
+    )
+  }
+
+  /**
+   * The user property is written under data, so the output uses the same keys that fromJson
+   * accepts.
+   */
+  public override fun toJson(writer: c0_2, value_: TeamWsMessageToReceive.UpdateUser?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.x("id")
+    nullableIntAdapter.toJson(writer, value_.id)
+    writer.x("data")
+    userAdapter.toJson(writer, value_.user)
+    writer.p()
+  }
+}

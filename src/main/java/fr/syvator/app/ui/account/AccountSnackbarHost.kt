@@ -1,0 +1,20 @@
+package fr.syvator.app.ui.account
+
+import androidx.compose.runtime.Composable
+import app.ui2.PlSnackbarEvent
+import snackbar.PlSnackbarEventHost
+
+@Composable
+fun AccountSnackbarHost(
+    snackbarHostState: PlSnackbarEvent,
+    onEvent: (AccountHomeEvent) -> Unit,
+) {
+    // Reports each shown snackbar back as OnSnackbarEventConsumed, pairing the event with its
+    // SnackbarResult.
+    PlSnackbarEventHost(
+        event = snackbarHostState,
+        onEvent = { event, result ->
+            onEvent(AccountHomeEvent.OnSnackbarEventConsumed(event, result))
+        }
+    )
+}

@@ -1,0 +1,66 @@
+package fr.syvator.app.ui.account
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.ViewModel
+import app.conference.collectStateOnce
+import app.datasource2.AccountStateHolder
+import app.hilt.base.EventQueue
+import app.repository.AccountRepository
+import app.storage.SharedPreferencesHelper
+import app.ui2.StateMachine
+import fr.syvator.app.crypto.SecretStore
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+
+class AccountViewModel(
+    private val accountDataSource: AccountStateHolder,
+    private val accountRepository: AccountRepository,
+    private val securitySecretProvider: SecretStore,
+    private val sharedPreferencesHelper: SharedPreferencesHelper
+) : ViewModel(), StateMachine<AccountHomeEvent> {
+
+    private val pendingActions = EventQueue()
+    private val navigationChannel = mutableIntStateOf(0)
+
+    override fun onEvent(event: AccountHomeEvent) {
+        when (event) {
+            is AccountHomeEvent.OnTabSelected -> {
+                // Switching tabs drops any queued snackbar events before the new tab index is
+                // stored.
+                pendingActions.clear()
+                navigationChannel.intValue = event.index
+            }
+
+            is AccountHomeEvent.AddSnackbarEvent -> event.event?.let {
+                // A null snackbar event is ignored, and bypassQueue is handed to the queue as
+                // given.
+                pendingActions.push(
+                    it,
+                    event.bypassQueue
+                )
+            }
+
+            is AccountHomeEvent.OnSnackbarEventConsumed -> pendingActions.sendNext()
+        }
+    }
+
+    /**
+     * Reading navigationChannel.intValue here makes each tab selection show up in AccountState
+     * next to account and team.
+     */
+    val uiState: StateFlow<AccountState> = collectStateOnce {
+        AccountState(
+            account = accountRepository.accountState.collectAsState().value,
+            team = sharedPreferencesHelper.teamFlow.asStateFlow().collectAsState().value,
+            navigationChannel.intValue
+        )
+    }
+
+    /**
+     * This screen sends no one-off events, so the flow stays empty.
+     */
+    val eventFlow = emptyFlow<Nothing>()
+
+}

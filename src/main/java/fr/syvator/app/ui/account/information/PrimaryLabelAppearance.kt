@@ -1,0 +1,10 @@
+package fr.syvator.app.ui.account.information
+
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
+import theme.labelFieldAppearance
+
+/**
+ * [LabelFieldAppearance] provider for a form label
+ */
+val PrimaryLabelAppearance: @Composable () -> LabelFieldAppearance = { labelFieldAppearance() }

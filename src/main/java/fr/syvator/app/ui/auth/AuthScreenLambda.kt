@@ -1,0 +1,95 @@
+package fr.syvator.app.ui.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.ui.auth.ActionRunnable
+import authui.AuthContent
+import app.ui.auth.AuthSyncCallbacks
+import fr.syvator.app.domain.entities.AuthSyncResponse
+import yn.b_2
+
+/**
+ * Renders the auth screen from the view model's UiState plus a separately held session request;
+ * each field read below subscribes this composable to authState.
+ */
+class AuthScreenLambda(
+    private val fragment: AuthFragment,
+    private val authState: MutableState<AuthViewModel.UiState>,
+    private val sessionRequest: MutableState<b_2<AuthSyncResponse.LockedSession>?>,
+) {
+    @Composable
+    operator fun invoke() {
+        AuthContent(
+            query = authState.value.query,
+            isPandaLabProAuth = authState.value.isPandaLabProAuth,
+            loginSessionState = authState.value.loginSession,
+            isLoading = authState.value.loading,
+            error = authState.value.error?.errorMessage,
+            sessionRequest = sessionRequest.value,
+            lockedSessions = authState.value.lockedSessions,
+            callbacks =
+                AuthSyncCallbacks(
+                    onPandaLabProAuthChanged =
+                        remember(fragment.viewModel) {
+                            PandaLabProAuthReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onQueryChanged =
+                        remember(fragment.viewModel) {
+                            QueryReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onConnect =
+                        remember(fragment.viewModel) {
+                            ConnectReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onSsoRedirect =
+                        remember(fragment.viewModel) {
+                            LoginSsoRedirectReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onCreateAccountClick =
+                        remember(fragment) {
+                            ActionRunnable(0, fragment)
+                        },
+                    onNoAccountClick =
+                        remember(fragment.viewModel) {
+                            NoAccountClickedReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onLoginSessionQueryChanged =
+                        remember(fragment.viewModel) {
+                            LoginSessionQueryChangedReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onSubmitLoginSessionQuery =
+                        remember(fragment.viewModel) {
+                            // Ignores submits while loading or without a login session.
+                            SubmitLoginSessionQueryReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onCancelLoginSession =
+                        remember(fragment.viewModel) {
+                            CancelLoginSessionReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                    onLockedSession =
+                        remember(fragment.viewModel) {
+                            LockedSessionReference(
+                                receiver = fragment.viewModel,
+                            )
+                        },
+                ),
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package fr.syvator.app.ui.auth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.form.pager.AppTheme
+import app.ui.auth.AuthSyncFragmentHiltBase
+import app.ui.auth.OnFragmentPausedCoroutine
+import app.ui.auth.WatchPendingAuthSyncCoroutine
+import fr.syvator.app.R
+import fr.syvator.app.ui.chat.setToolbarTitle
+import kotlinx.coroutines.launch
+
+class AuthSyncFragment : AuthSyncFragmentHiltBase() {
+
+    private val viewModel: AuthSyncViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val syncStatus by viewModel.loadingState.statusFlow.collectAsState()
+                val mesLogs by viewModel.scope.collectAsState()
+
+                AppTheme(false) {
+                    AuthSyncScaffoldContent(
+                        syncStatus = syncStatus,
+                        mesLogs = mesLogs,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val syncViewModel = viewModel
+        // Launched in the ViewModel's scope rather than a view scope, so this work is not
+        // cancelled when the fragment pauses or its view is destroyed.
+        syncViewModel.viewModelScope.launch(block = OnFragmentPausedCoroutine(syncViewModel, null))
+        // Stops the watcher started in onResume. Clearing the field matters because onResume
+        // overwrites it without cancelling anything itself.
+        syncViewModel.pendingSyncJob?.cancel()
+        syncViewModel.pendingSyncJob = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        setToolbarTitle(getString(R.string.app_name))
+
+        val syncViewModel = viewModel
+        // Relies on onPause having cancelled the previous watcher, which keeps one watcher per
+        // resume.
+        syncViewModel.pendingSyncJob =
+            syncViewModel.viewModelScope.launch(block = WatchPendingAuthSyncCoroutine(syncViewModel, null))
+    }
+}

@@ -1,0 +1,17 @@
+package fr.syvator.app.ui.auth
+
+import app.ui.auth.LoginState
+import app.ui.auth.LoginViewModel
+
+class RecoverPasswordReference(
+    private val receiver: LoginViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Error and countdown are cleared before switching state, so method selection shows
+        // neither.
+        receiver.error.value = null
+        receiver.remainingSeconds.value = null
+        val methodSelection = LoginState.MethodSelection(null, receiver.doubleAuthItems(true), true)
+        receiver.state.value = methodSelection
+    }
+}

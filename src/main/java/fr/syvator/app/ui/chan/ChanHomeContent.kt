@@ -1,0 +1,22 @@
+package fr.syvator.app.ui.chan
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import chanui.UiState
+import app.ui2.PlSnackbarEvent
+import app.ui.search.SearchListViewModel
+import app.search.SearchScaffold
+
+@Composable
+internal fun ChanHomeContent(
+    viewModel: SearchListViewModel,
+    padding: State<PlSnackbarEvent?>,
+    state: UiState,
+    fragment: ChanHomeFragment,
+) {
+    SearchScaffold(
+        snackbarHost = { SnackbarHostContent(viewModel, padding) },
+        floatingAction = { ChanHomeFabContent(state, fragment) },
+    ) { scaffoldPadding ->
+        ChanScaffoldContent(viewModel, fragment, scaffoldPadding) }
+}

@@ -1,0 +1,89 @@
+package fr.syvator.app.ui.chan
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import app.callbacks.SearchListCreationCallback
+import app.chan.form.ChanHomeFragmentArgs
+import app.chan.form.ChanHomeFragmentBase
+import app.chan.form.RouterCallback
+import app.chan.form.TeamViewModel
+import app.navigation2.Router
+import app.fennetix.FenneTixContract
+import app.form.pager.AppTheme
+import app.ui.search.SearchListViewModel
+import fr.syvator.app.R
+import fr.syvator.app.ui.chat.setToolbarTitle
+import javax.inject.Inject
+
+class ChanHomeFragment : ChanHomeFragmentBase() {
+
+    @Inject
+    lateinit var router: Router
+
+    private val args: ChanHomeFragmentArgs by navArgs()
+
+    private val viewModel: TeamViewModel by viewModels()
+
+    /**
+     * Registered as a field initializer because activity result launchers must be registered
+     * before the fragment reaches the created state.
+     */
+    private val chanLauncher =
+        registerForActivityResult(
+            FenneTixContract(),
+            RouterCallback(this)
+        )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        return ComposeView(requireContext()).apply {
+
+            setContent {
+
+                // Collection pauses while the lifecycle is below started, so state is not gathered
+                // for a hidden fragment.
+                val state = viewModel.state.collectAsStateWithLifecycle().value
+                // Keyed on the view model so the method reference stays the same instance and does
+                // not force recomposition.
+                val dispatch = remember(viewModel) { viewModel::process }
+
+                // The search list view model is created through Hilt with a callback bound to this fragment.
+                val creationCallback = remember(this@ChanHomeFragment) {
+                    SearchListCreationCallback(1, this@ChanHomeFragment)
+                }
+                val searchListViewModel: SearchListViewModel =
+                    hiltViewModel(creationCallback = creationCallback)
+
+                val chansEvent by searchListViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+
+                AppTheme(false) {
+                    ChanHomeContent(
+                        viewModel = searchListViewModel,
+                        chansEvent = chansEvent,
+                        uiState = state, dispatch = dispatch,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set on every resume so the title is reapplied whenever this fragment returns to the
+        // foreground.
+        setToolbarTitle(this, getString(R.string.chans))
+    }
+}

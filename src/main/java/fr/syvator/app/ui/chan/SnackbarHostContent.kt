@@ -1,0 +1,29 @@
+package fr.syvator.app.ui.chan
+
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.ui2.PlSnackbarEvent
+import app.ui.search.SearchListViewModel
+import snackbar.PlSnackbarEventHost
+
+@Composable
+internal fun SnackbarHostContent(
+    viewModel: SearchListViewModel,
+    state: State<PlSnackbarEvent?>,
+) {
+    // Keyed on viewModel, so the dismiss callback keeps one identity across recompositions and is
+    // rebuilt only for a new view model.
+    val straightRef = remember(viewModel) {
+        { p:PlSnackbarEvent, r:SnackbarResult ->
+            viewModel.onPlSnackbarEventConsumed(p, r)
+        }
+    }
+    // Reading the value here recomposes the host on each new event, including null.
+    val plSnackbars = state.value
+    PlSnackbarEventHost(
+        message = plSnackbars,
+        onDismissRef = straightRef,
+    )
+}

@@ -1,0 +1,50 @@
+package fr.syvator.app.ui.chan.fennetix
+
+import android.app.Activity
+import android.content.Intent
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import app.ui.search.SearchUserContractInput
+
+private class FenneTixEventHandler(
+    private val event: FenneTixViewModel.FenneTixEvent,
+    private val activity: FenneTixActivity,
+    private val navController: NavHostController
+) {
+    suspend fun handle(scope: CoroutineScope) {
+        when (event) {
+            is FenneTixViewModel.FenneTixEvent.NavigateToChat -> {
+                // The route is returned under the "new_chat_route" extra, and whoever reads the
+                // result must use the same key.
+                val result = Intent().apply {
+                    putExtra("new_chat_route", event.route)
+                }
+                // The result must be set before finish() so the caller receives RESULT_OK with the
+                // route.
+                activity.setResult(Activity.RESULT_OK, result)
+                activity.finish()
+            }
+
+            FenneTixViewModel.FenneTixEvent.NavigateToPatient -> {
+                val destination = "patient?team=" + activity.args.team
+                navController.navigate(destination)
+            }
+
+            is FenneTixViewModel.FenneTixEvent.OpenSearchUser -> {
+                // Stored before launching, since the search result arrives later through
+                // resultLauncher.
+                activity.viewModel.selectedOption = event.role
+                val input = SearchUserContractInput(
+                    team = activity.args.team,
+                    excludeIds = emptyList()
+                )
+                activity.resultLauncher.launch(input)
+            }
+
+            FenneTixViewModel.FenneTixEvent.ShowPictureModal -> {
+                // This only raises the flag; AvatarPickerEffect shows the picker and clears it.
+                activity.isBusy.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package fr.syvator.app.ui.chan.fennetix
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.fennetix.FenneTixComposables
+import z0.j8_2
+
+@Composable
+internal fun FenneTixHomeContent(
+    activity: FenneTixActivity,
+    navController: NavHostController,
+    uiState: MutableState<NavBackStackEntry?>
+) {
+    // On the home route the icon closes the screen. Any other route, or a null entry, gets the
+    // back button.
+    if (uiState.value?.destination?.route == "home") {
+        j8_2.b(
+            onClick = {
+                activity.finish()
+            },
+            content = FenneTixComposables.closeButtonContent
+        )
+    } else {
+        j8_2.b(
+            onClick = {
+                if (!navController.popBackStack()) {
+                    activity.finish()
+                }
+            },
+            content = FenneTixComposables.backButtonContent
+        )
+    }
+}

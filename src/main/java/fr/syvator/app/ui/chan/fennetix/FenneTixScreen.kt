@@ -1,0 +1,28 @@
+package fr.syvator.app.ui.chan.fennetix
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.fennetix.FenneTixComposables
+import z0.t0_2
+
+/**
+ * Top bar whose navigation icon switches between close and back, following the back stack entry
+ * held in uiState.
+ */
+@Composable
+fun FenneTixScreen(
+    activity: FenneTixActivity,
+    navController: NavHostController,
+    uiState: MutableState<NavBackStackEntry?>,
+) = t0_2.d(
+    title = FenneTixComposables.titleContent,
+    navigationIcon = {
+        FenneTixHomeContent(
+            activity = activity,
+            navController = navController,
+            uiState = uiState
+        )
+    },
+)

@@ -1,0 +1,14 @@
+package fr.syvator.app.ui.chan.fennetix
+
+import uikit.SnackbarMessage
+
+internal class FenneTixSearchQueryHandler(
+    private val activity: FenneTixActivity
+) {
+    suspend fun handle(event: SnackbarMessage?) {
+        // Null messages are ignored; any others are shown through the shared snackbar controller.
+        event?.let {
+            activity.snackbarController.show(it, false)
+        }
+    }
+}

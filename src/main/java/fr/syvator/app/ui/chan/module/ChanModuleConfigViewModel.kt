@@ -1,0 +1,437 @@
+package fr.syvator.app.ui.chan.module
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.search.SearchUserContractInput
+import app.ui2.PlSnackbarEvent
+import app.ui2.StateMachine
+import app.ui2.createSnackbarEvent
+import app.storage.AppResources
+import app.repository.ChanRepository
+import app.repository.UserRepository
+import app.repository.module.AsthmaRepository
+import app.repository.module.PelbeVanRepository
+import app.repository.module.MineDexRepository
+import app.repository.module.SurveyRepository
+import app.repository.module.VhcRepository
+import app.chan.form.PelbeVanForm
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.ChanModule
+import fr.syvator.app.domain.entities.chan.PelbeVanUsers
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Group
+import io.github.brarotro.kotoseform.formTransaction
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.utils.toInstant
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import module.ChanModuleConfigFragmentArgs
+import module.ChanModuleConfigTransaction
+import module.ChanModuleEnabledField
+import module.ChanModuleFormBuilder
+import module.ModuleRole
+import module.ModuleRoleFieldsTransaction
+import module.MineDexForm
+import results.Outcome
+import timber.log.Timber
+import java.time.LocalDate
+
+class ChanModuleConfigViewModel(
+	savedStateHandle: SavedStateHandle,
+	private val resourceHelper: AppResources,
+	private val asthmaRepository: AsthmaRepository,
+	private val chanRepository: ChanRepository,
+	private val pelbeVanRepository: PelbeVanRepository,
+	private val mineDexRepository: MineDexRepository,
+	private val surveyRepository: SurveyRepository,
+	private val userRepository: UserRepository,
+	private val vhcRepository: VhcRepository,
+) : ViewModel(), StateMachine<Event> {
+
+	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
+	private val _state = MutableStateFlow(
+		ChanModuleState(
+			module = navArgs.module,
+			form = form(ChanModuleFormBuilder(this, navArgs.module)),
+			loading = true,
+			isEnabled = false,
+			moduleData = null
+		),
+	)
+	val state = _state.asStateFlow()
+
+	private val _events = MutableSharedFlow<SearchUserContractInput>()
+	val events = _events.asSharedFlow()
+
+	private val _message = MutableStateFlow<PlSnackbarEvent?>(null)
+	val message = _message.asStateFlow()
+
+	private val users: PelbeVanUsers by lazy { PelbeVanUsers() }
+	private val primaryUsers = mutableSetOf<String>()
+	private val secondaryUsers = mutableSetOf<String>()
+
+	private var usersJob: Job? = null
+	private var watchJob: Job? = null
+
+	// Pain care role waiting for the result of a user search.
+	var pendingRole: ModuleRole? = null
+
+	init {
+		viewModelScope.launch {
+			launch {
+				chanRepository
+					.observeChan(navArgs.key)
+					.collectLatest { chan ->
+
+						val isActive = chan?.module != null
+						_state.update { it.copy(isEnabled = isActive) }
+						// Applied before any module data loads, so the title switch and the
+						// visible card match the chan at once.
+						updateFormFields()
+
+						if (chan?.module != null) {
+							watchModuleData()
+						} else {
+							// With no module, the group is built with no values and loading ends
+							// without a fetch.
+							fillGroup(emptyMap())
+							_state.update { it.copy(loading = false) }
+							updateFormFields()
+						}
+					}
+			}
+		}
+	}
+
+	override fun onEvent(event: Event) {
+		when (event) {
+			is Event.OnUserSearchResult -> {
+				// A null result is ignored and leaves the pending role in place.
+				event.user?.let { slug ->
+					when (navArgs.module) {
+
+						ChanModule.PAIN_CARE -> {
+							// The role is cleared before use, so a later result without a new role
+							// selection is dropped.
+							pendingRole?.let { role ->
+								pendingRole = null
+								when (role) {
+									ModuleRole.PrimaryCaregiver -> primaryUsers.add(slug)
+									ModuleRole.Doctor -> secondaryUsers.add(slug)
+								}
+								ensureUsers()
+							}
+						}
+
+						ChanModule.OK_CHIMIO -> {
+							selectedRole?.let { role ->
+								selectedRole = null
+								getUsers().addUser(role, slug)
+								ensureUsers()
+							}
+						}
+
+						ChanModule.ASTMHA,
+						ChanModule.EXCHANGE,
+						ChanModule.MEDICAL_ADVICE,
+						ChanModule.SURVEY,
+						ChanModule.VHC -> Unit
+					}
+				}
+			}
+		}
+	}
+
+	private fun ensureUsers() {
+		// Only the latest slug list may rewrite the role fields, so any earlier lookup is
+		// cancelled.
+		usersJob?.cancel()
+		val teamId = navArgs.key.teamId
+		val slugs = getUsers().allSlugs.plus(primaryUsers).plus(secondaryUsers).toList()
+		usersJob = viewModelScope.launch {
+			userRepository.getFullLightUsers(
+				teamId,
+				slugs,
+			).collectLatest { users ->
+				val form = _state.value.form
+				// Must match the tag fillGroup uses, or the transaction targets another group.
+				val groupTag = "chan-module-group-${navArgs.module.raw}"
+				val roles: Map<*, *> = when (navArgs.module) {
+					ChanModule.OK_CHIMIO -> PelbeVanForm.roles
+					ChanModule.PAIN_CARE -> MineDexForm.roles
+					else -> emptyMap<Any, Any>()
+				}
+
+				form.formTransaction(
+					block = ModuleRoleFieldsTransaction(form, groupTag, roles, users, this@ChanModuleConfigViewModel),
+				)
+			}
+		}
+	}
+
+	// OK Chimio role waiting for the result of a user search.
+	private var selectedRole: String? = null
+
+	fun submitForm() {
+		// Submission is ignored while any field fails validation or a load or save is in progress,
+		// so a second tap cannot start a parallel save.
+		if (_state.value.form.validate().isEmpty() && !_state.value.loading) {
+			_state.update { it.copy(loading = true) }
+			updateFormFields()
+			when (navArgs.module) {
+				ChanModule.ASTMHA -> {
+					val isEnabled = _state.value.isEnabled
+					val values = _state.value.form.allValues()
+					// Hard casts throw if the value is absent or not a String.
+					val firstname = values["firstname"] as String
+					val lastname = values["lastname"] as String
+					viewModelScope.launch { saveAsthma(isEnabled, firstname, lastname) }
+				}
+
+				ChanModule.OK_CHIMIO -> {
+					val isEnabled = _state.value.isEnabled
+					val values = _state.value.form.allValues()
+
+					val cycle = values["cycle"] as String
+					val day1Date = values["day1"] as LocalDate
+					val day1 = day1Date.toInstant()
+
+					// The birthday is optional; a missing or non-date value becomes null instead
+					// of throwing.
+					val patientBirthday = (values["patientBirthday"] as? LocalDate)?.toInstant()
+					val patientFirstname = values["patientFirstname"] as String
+					val patientIpp = values["patientIpp"] as String
+					val patientLastname = values["patientLastname"] as String
+
+					// Role users are read before launching, so the save sends them as they were at
+					// submission.
+					val careNurse = getUsers().careNurse
+					val hadanDoctor = getUsers().hadanDoctor
+					val hematologist = getUsers().hematologist
+					val pharmacist = getUsers().pharmacist
+					val regularDoctor = getUsers().regularDoctor
+
+					viewModelScope.launch {
+						savePelbeVan(
+							isEnabled = isEnabled,
+							cycle = cycle,
+							day1 = day1,
+							patientBirthday = patientBirthday,
+							patientFirstname = patientFirstname,
+							patientIpp = patientIpp,
+							patientLastname = patientLastname,
+							careNurse = careNurse,
+							hadanDoctor = hadanDoctor,
+							hematologist = hematologist,
+							pharmacist = pharmacist,
+							regularDoctor = regularDoctor,
+						)
+					}
+				}
+
+				ChanModule.PAIN_CARE -> {
+					val isEnabled = _state.value.isEnabled
+					// toList copies the sets, so edits made while saving do not change what is
+					// sent.
+					val secondary = secondaryUsers.toList()
+					val primary = primaryUsers.toList()
+					viewModelScope.launch { saveMineDex(isEnabled, primary, secondary) }
+				}
+
+				ChanModule.SURVEY -> {
+					val isEnabled = _state.value.isEnabled
+					val title = _state.value.form.allValues()["type"] as String
+					viewModelScope.launch { saveSurvey(isEnabled, title) }
+				}
+
+				ChanModule.VHC -> {
+					val isEnabled = _state.value.isEnabled
+					val values = _state.value.form.allValues()
+					val firstname = values["firstname"] as String
+					val lastname = values["lastname"] as String
+					viewModelScope.launch { saveVhc(isEnabled, firstname, lastname) }
+				}
+
+				ChanModule.EXCHANGE,
+				ChanModule.MEDICAL_ADVICE -> Unit
+			}
+		}
+	}
+
+	private fun updateFormFields() {
+		val s = _state.value
+		val form = s.form
+		val titleField = form.getFieldByTag("chan-module-title") as? ChanModuleEnabledField
+		val isOn = s.isEnabled
+		titleField?.value = isOn
+		val enableCard = form.getFieldByTag("enable-module-button")
+		val saveAndDisableCard = form.getFieldByTag("save-and-disable-buttons")
+		val loading = s.loading
+		enableCard?.apply {
+			// Both cards are disabled while loading, and only one is visible: enable when off,
+			// save and disable when on.
+			enabledCondition = Condition(!loading)
+			visibleCondition = Condition(!isOn)
+		}
+		saveAndDisableCard?.apply {
+			enabledCondition = Condition(!loading)
+			visibleCondition = Condition(isOn)
+		}
+	}
+
+	private fun getUsers() = users
+
+	private fun fillGroup(values: Map<String, Any?>) {
+		val form = _state.value.form
+		val module = navArgs.module
+		val groupTag = "chan-module-group-${module.raw}"
+		val groupElement: Group? = form.getGroupByTag(groupTag)
+		// -1 marks a group that is not in the form; its values are then never set.
+		val index = groupElement?.indexInForm ?: -1
+
+		if (index == -1) {
+			Timber.w("Index for $groupTag is -1")
+			return
+		}
+
+		// The group's fields are rebuilt first so setValues finds the fields it fills.
+		form.formTransaction(
+			block = ChanModuleConfigTransaction(groupElement, module, groupTag, index, this),
+		)
+
+		form.setValues(values)
+	}
+
+	private fun watchModuleData() {
+		// Cancelling the previous watch keeps a stale chan's data from overwriting the current
+		// one.
+		watchJob?.cancel()
+		_state.update { it.copy(loading = true) }
+		watchJob = viewModelScope.launch {
+			val key = navArgs.key
+			when (navArgs.module) {
+				ChanModule.PAIN_CARE -> {
+					// Pain care keeps collecting and never calls fillGroup; null emissions are
+					// skipped, so loading stays true until the first non-null response.
+					mineDexRepository.observeChanData(key, true).collect { response ->
+						if (response != null) {
+							applyModuleData(response) {}
+						}
+					}
+				}
+
+				ChanModule.OK_CHIMIO -> {
+					val response = pelbeVanRepository.pelbeVanSummary(key)
+					applyModuleData(response) {
+						fillGroup(it)
+					}
+				}
+
+				ChanModule.ASTMHA -> {
+					val response = asthmaRepository.asthmaGet(key.teamId, key.chanId)
+					applyModuleData(response) {
+						fillGroup(it)
+					}
+				}
+
+				ChanModule.SURVEY -> {
+					val response = surveyRepository.surveyGet(key.teamId, key.chanId)
+					applyModuleData(response) {
+						fillGroup(it)
+					}
+				}
+
+				ChanModule.VHC -> {
+					val response = vhcRepository.vhcGet(key.teamId, key.chanId)
+					applyModuleData(response) {
+						fillGroup(it)
+					}
+				}
+
+				ChanModule.EXCHANGE,
+				ChanModule.MEDICAL_ADVICE -> Unit
+			}
+		}
+	}
+
+	private fun <T> applyModuleData(
+		e: Outcome<T>,
+		onSuccess: (T) -> Unit
+	) {
+		val moduleData = when (e) {
+			is Outcome.Success -> {
+				val throwable = e.data
+				// The mapped values are taken before onSuccess runs; on error moduleData becomes
+				// null and a snackbar with a retry action is shown instead.
+				val retVal = moduleValuesDataMap(throwable)
+				onSuccess(throwable)
+				retVal
+			}
+
+			is Outcome.Error -> {
+				_message.update {
+					createSnackbarEvent(
+						textInfo = e.error.errorMessage,
+						actionLabel = resourceHelper.getStringResource(R.string.retry),
+						uniqueKey = "get-module-data-retry",
+					)
+				}
+				null
+			}
+		}
+
+		// Loading is cleared on both outcomes so the action cards become enabled again.
+		_state.update {
+			it.copy(loading = false, moduleData = moduleData)
+		}
+
+		updateFormFields()
+	}
+
+	/**
+	 * Loading is cleared whatever the outcome; onSuccess runs before the saved message is posted.
+	 */
+	fun <T> applySaveResult(e: Outcome<T>, onSuccess: (T) -> Unit) {
+		when (e) {
+			is Outcome.Success -> {
+				onSuccess(e.data)
+				_message.update {
+					PlSnackbarEvent(resourceHelper.getStringResource(R.string.chan_module_config_saved_data))
+				}
+			}
+
+			is Outcome.Error -> {
+				_message.update {
+					createSnackbarEvent(
+						textInfo = e.error.errorMessage,
+					)
+				}
+			}
+		}
+		_state.update { it.copy(loading = false) }
+		updateFormFields()
+	}
+
+	/**
+	 * The role is kept until the search answers through Event.OnUserSearchResult; users already in
+	 * that role are excluded from the search.
+	 */
+	fun onRoleSelected(role: String) {
+		selectedRole = role
+		val users = getUsers().getUsersForRole(role)
+		val input = SearchUserContractInput(
+			teamId = navArgs.key.teamId,
+			excludedSlugs = users,
+		)
+		viewModelScope.launch {
+			_events.emit(input)
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package fr.syvator.app.ui.chan.module
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+@Composable internal fun SnackbarHostContent(state: PlSnackbarEvent, fragment: ChanModuleConfigFragment) {
+    PlSnackbarEventHost(
+        state = state,
+        onResult = remember(fragment.viewModel) { SnackbarActionHandler(fragment.viewModel) },
+    )
+}

@@ -1,0 +1,524 @@
+package fr.syvator.app.ui.chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import fr.syvator.app.domain.entities.AudioRecordDataUpdate
+import fr.syvator.app.domain.entities.ChanModule
+import fr.syvator.app.domain.entities.patient.PatientObsModule
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.ui.chat.details.ChatDetailsPage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.navigation.ChatNavigator
+import pelbevan.PelbeVanHome
+import minedex.MineDexScreen
+import routing.getNavigationController
+import shared.ChatListViewModel
+import shared.SharedService
+import stores.toTeamStoreKey
+import app.form.pager.AppTheme
+import timber.log.Timber
+
+class ChatFragment : BaseChatFragment() {
+
+    lateinit var sharedService: SharedService
+
+    lateinit var dataSourceFactory: c6.b_2.a_2
+
+    lateinit var viewModelFactory: ChatViewModel.Factory
+
+    val navArgs: ChatFragmentArgs by navArgs()
+
+    /**
+     * Owned by this fragment, so the chat state is cleared with the fragment. listViewModel is
+     * shared across the activity.
+     */
+    override val viewModel: ChatViewModel by viewModels(
+        ownerProducer = { this },
+        factoryProducer = { viewModelFactory }
+    )
+
+    private val listViewModel: ChatListViewModel by activityViewModels()
+
+    private val modalViewModel: UnidirectionalViewModel by viewModels()
+
+    /**
+     * Lazy because nav args can only be read once the fragment has its arguments.
+     */
+    val storeKey by lazy {
+        MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug)
+    }
+
+    private val pickerLauncher =
+        registerForActivityResult(f6.g0_2()) { }
+
+    private val playerListener = object : Player.Listener {
+        /**
+         * Last known position.
+         */
+        private var position = 0L
+
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            when (playbackState) {
+                Player.STATE_ENDED -> {
+                    // Rewinds when playback ends so the next play starts from the beginning, and
+                    // the stored state becomes stopped, not paused.
+                    player.seekTo(0)
+
+                    AudioRecordDataUpdate(
+                        isPlaying = false,
+                        isPaused = false,
+                        duration = 0L
+                    ).also {
+                        saveAudioRecordData(player, it)
+                    }
+                }
+                else -> return
+            }
+        }
+
+        override fun onEvents(player: Player, events: Player.Events) {
+            val currentPosition = player.currentPosition.coerceAtLeast(0L)
+            // onEvents fires for every batch of player events, so the update is sent only when the
+            // position really moved. Media3 reports an unknown duration as a negative value, which
+            // is stored as 0 here.
+            val duration = player.duration.takeIf { it >= 0 } ?: 0L
+
+            if (position != currentPosition) {
+                position = currentPosition
+
+                AudioRecordDataUpdate(
+                    position = currentPosition,
+                    duration = duration
+                ).also {
+                    saveAudioRecordData(player, it)
+                }
+            }
+        }
+    }
+
+    val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The key is built from the nav args here, before any view exists, so the view model has
+        // it before the content first collects. It equals storeKey.
+        viewModel.setStoreKey(MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val scope = rememberCoroutineScope()
+
+                val state by modalViewModel.state.collectAsStateWithLifecycle()
+                val dispatch = modalViewModel::process
+                val effectFlow = modalViewModel.effectFlow
+
+                var isAudioPlaying by remember { mutableStateOf(false) }
+
+                // Mirrors the player's playing flag into Compose state. The listener is removed
+                // when the composition leaves, so it never outlives the view.
+                DisposableEffect(player) {
+                    val listener = object : Player.Listener {
+                        override fun onIsPlayingChanged(isPlaying: Boolean) {
+                            isAudioPlaying = isPlaying
+                        }
+                    }
+                    player.addListener(listener)
+
+                    onDispose { player.removeListener(listener) }
+                }
+
+                // Keyed on the flag, so the view model is told again on every change between
+                // playing and not playing.
+                LaunchedEffect(isAudioPlaying) {
+                    viewModel.setAudioPlaying(isAudioPlaying)
+                }
+
+                AppTheme(false) {
+                    ChatScaffold(
+                        state = state,
+                        effectFlow = effectFlow,
+                        dispatch = dispatch,
+                        chanModuleContent = { module -> renderChanModule(module, effectFlow) },
+                        content = { renderContent(scope = scope) }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The player lives on the fragment and is released together with the view.
+        player.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.isVisible.value = true
+
+        saveAudioRecordData(
+            player,
+            AudioRecordDataUpdate(
+                isPlaying = false,
+                isPaused = true
+            )
+        )
+
+        // Each resume marks the current item paused and pauses the player before the listener is
+        // attached. Position updates then reach the view model only between onResume and onPause,
+        // because onPause removes the listener.
+        player.pause()
+        player.addListener(playerListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        player.removeListener(playerListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed and
+        // not added twice when the view is recreated.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+                inflater.inflate(R.menu.chat_fragment_menu, menu)
+            }
+
+            override fun onPrepareMenu(menu: Menu) {
+
+                // Informations
+                menu.findItem(R.id.menu_item_informations)?.isVisible = true
+
+                // Membres
+                menu.findItem(R.id.menu_item_members)?.isVisible = when (storeKey.type) {
+                    ChatType.CHAN -> true
+                    ChatType.SYNTHESIS -> false
+                }
+
+                // Conférence audiovisuelle
+                menu.findItem(R.id.menu_item_new_visio)?.isVisible = when (storeKey.type) {
+                    // Visio is offered only for a loaded chan that is not archived and has no
+                    // running conference. A null isArchived counts as not archived.
+                    ChatType.CHAN -> viewModel.currentChan.let {
+                        when {
+                            it == null -> false
+                            it.isArchived == true -> false
+                            viewModel.conferenceFlow.value != null -> false
+                            else -> true
+                        }
+                    }
+                    ChatType.SYNTHESIS -> viewModel.conferenceFlow.value == null
+                }
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                val action: ChatToDetailsAction?
+                val direction: ActionChatFragmentToChatSearchMessageFragment?
+
+                when (menuItem.itemId) {
+                    R.id.menu_item_search -> {
+                        action = null
+                        direction = ActionChatFragmentToChatSearchMessageFragment(
+                            storeKey,
+                            REQUEST_KEYS
+                        )
+                    }
+                    R.id.menu_item_informations -> {
+                        direction = null
+                        action = ChatToDetailsAction(
+                            team = storeKey.team,
+                            type = storeKey.type,
+                            slug = storeKey.slug,
+                            defaultPage = ChatDetailsPage.INFORMATIONS
+                        )
+                    }
+                    R.id.menu_item_members -> {
+                        direction = null
+                        action = ChatToDetailsAction(
+                            team = storeKey.team,
+                            type = storeKey.type,
+                            slug = storeKey.slug,
+                            defaultPage = ChatDetailsPage.MEMBERS
+                        )
+                    }
+                    R.id.menu_item_new_visio -> {
+                        action = null
+                        direction = null
+                        viewModel.startVideoConference()
+                    }
+                    else -> {
+                        action = null
+                        direction = null
+                    }
+                }
+
+                // Returning false also covers the visio item, which starts the conference without
+                // navigating. When this check passes, exactly one of the two is non-null, so the
+                // !! below cannot throw.
+                if (action == null && direction == null) {
+                    return false
+                }
+
+                val navController = findNavController()
+                val navDirections = (action ?: direction)!!
+
+                navController.navigate(navDirections)
+
+                return true
+            }
+        }, viewLifecycleOwner)
+
+        // Ferme la dialog d'erreur d'envoi dès que le flow émet true
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.accountFlow.collectLatest { shouldDismiss ->
+                        if (shouldDismiss) {
+                            // Only the error dialog under this exact tag in the child fragment
+                            // manager is closed. A missing dialog or one of another type is
+                            // ignored.
+                            val dialog = childFragmentManager.findFragmentByTag("MessageNotSentDialogFragment") as? DialogFragment
+
+                            dialog?.dismiss()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Toolbar, menu refresh and the members shortcut are collected only while the fragment
+            // is resumed, and they are restarted on each resume.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Barre d'outils
+                launch {
+                    val key = storeKey
+                    // The toolbar source depends on the chat type: chan data for a chan, the
+                    // message repository for a synthesis.
+                    val flow = when (key.type) {
+                        ChatType.CHAN -> {
+                            viewModel.dataStoreHelper.observeChan(key.toTeamStoreKey())
+                                .map { it.toToolbarState() }
+                        }
+                        ChatType.SYNTHESIS -> viewModel.messageRepository.observe(key.toTeamStoreKey())
+                            .map { it.toToolbarState() }
+                    }
+
+                    flow.collect { handleToolbar(it) }
+                }
+
+                // Rafraîchissement du menu
+                launch {
+                    viewModel.optionsMenuInvalidation.collect {
+                        requireActivity().invalidateOptionsMenu()
+                    }
+                }
+
+                // Ouverture de la page des membres
+                launch {
+                    listViewModel.events.openMembers.collect {
+                        val action = ChatToDetailsAction(
+                            team = storeKey.team,
+                            type = storeKey.type,
+                            slug = storeKey.slug,
+                            defaultPage = ChatDetailsPage.MEMBERS
+                        )
+
+                        findNavController().navigate(action)
+                    }
+                }
+            }
+        }
+
+        val keys = REQUEST_KEYS
+
+        with(ChatNavigator) {
+            registerMessageRequestListeners(
+                fr = this@ChatFragment,
+                messageModalRequestKey = keys.messageModalRequestKey,
+                messageIdRequestKey = keys.messageToReplyIdRequestKey,
+                targetMessageRequestKey = keys.targetMessageRequestKey,
+                observationExtraRequestKey = keys.observationExtraRequestKey,
+                onAction = this@ChatFragment::handleMessageModalPayload,
+                onMessageListener = ChatMessageIdListener(this@ChatFragment),
+                onMessagePlus = ChatTargetMessageHandler(this@ChatFragment),
+                onMessageMinus = { viewModel.setObservationExtra(it) }
+            )
+        }
+    }
+
+    /**
+     * Three actions are handled here and end without calling super. A reminder is dropped when
+     * there is no navigation controller or the message is not found.
+     */
+    override fun handleMessageModalPayload(key: MessageStoreKey, payload: MessageModalOutPayload) {
+        when (payload.action) {
+            MessageActionType.ANTHADINE -> {
+                viewModel.setPatientModule(PatientObsModule.Anthadine)
+                return
+            }
+            MessageActionType.VAUBAN -> {
+                viewModel.setPatientModule(PatientObsModule.Vauban)
+                return
+            }
+            MessageActionType.REMINDER -> {
+                with(ChatNavigator) {
+                    val controller = getNavigationController() ?: return
+                    val message = viewModel.findMessage(key, payload.messageId) ?: return
+
+                    openMessageReminder(controller, key, message)
+                }
+                return
+            }
+            else -> {}
+        }
+
+        // All other actions fall through to the base fragment.
+        super.handleMessageModalPayload(key, payload)
+    }
+
+    override fun editMessage(messageId: String) {
+        viewModel.setReply(
+            message = viewModel.findMessage(storeKey, messageId) ?: return
+        )
+    }
+
+    @Composable
+    fun renderChanModule(module: ChanModule?, content: Flow<ChatFragmentInvoker>) {
+        when (module) {
+            ChanModule.OK_CHIMIO -> PelbeVanHome(
+                content,
+                null,
+                null,
+                onChannelChange = { viewModel.changeChannel(it) },
+                onChatAction = { viewModel.openChat() }
+            )
+            ChanModule.PAIN_CARE -> MineDexScreen(
+                storeKey.toTeamStoreKey(),
+                null,
+                null,
+                onBack = { findNavController().popBackStack() },
+                onNavigate = { findNavController().navigate(it) }
+            )
+            // These modules have no screen here and render nothing.
+            ChanModule.MEDICAL_ADVICE -> {}
+            ChanModule.VHC -> {}
+            ChanModule.SURVEY -> {}
+            ChanModule.ASTMHA -> {}
+            ChanModule.EXCHANGE -> {}
+            // A null module only logs a warning and renders nothing.
+            null -> Timber.w("Chan module is null")
+        }
+    }
+
+    @Composable
+    fun renderContent(modifier: Modifier = Modifier, scope: CoroutineScope) {
+        val recordingState = rememberRecordingState()
+
+        // Stops any recording when the lifecycle leaves resumed or this content leaves the
+        // composition.
+        LifecycleResumeEffect(Unit) {
+            onPauseOrDispose { recordingState.stop() }
+        }
+
+        ChatContent(
+            viewModel = viewModel,
+            modifier = modifier
+                .fillMaxSize()
+                .imePadding()
+                .background(MaterialTheme.colorScheme.background),
+            recordingState = recordingState,
+            onMessageLongClick = { openMessageModal(it) },
+            onReplyClick = { editMessage(it) },
+            onAttachmentClick = { openAttachment(it) },
+            onLinkClick = { openLink(it) },
+            onUserClick = { openUserProfile(it) },
+            onImageClick = { openImage(it) },
+            onAudioClick = { playAudio(it) },
+            onReactionClick = { viewModel.toggleReaction(it) },
+            onVideoConferenceClick = { viewModel.joinVideoConference() },
+            onScrollToBottom = { scope.launch { viewModel.scrollToBottom() } },
+            onSendMessage = { viewModel.sendMessage(it) },
+            onRecordClick = { viewModel.startRecording() },
+            onMentionClick = { openUserProfile(it) }
+        )
+    }
+
+    /**
+     * Enregistre la mise à jour sur le model de la donnée audio du média courant.
+     */
+    fun saveAudioRecordData(player: Player, data: AudioRecordDataUpdate) {
+        // The audio state is keyed by the URI string of the current media item. Nothing is saved
+        // when there is no current item or it has no local configuration.
+        player.currentMediaItem?.localConfiguration?.uri?.also {
+            viewModel.updateAudioRecord(it.toString(), data)
+        }
+    }
+
+    companion object {
+        /**
+         * These keys are used both to register the result listeners and to build the search
+         * direction. Both must use the same strings for results to reach this fragment.
+         */
+        val REQUEST_KEYS = ParentFragmentRequestKeys(
+            messageModalRequestKey = "chatFragmentMessageModalRequestKey",
+            messageToReplyIdRequestKey = "chatFragmentMessageToReplyIdRequestKey",
+            targetMessageRequestKey = "chatFragmentTargetMessageRequestKey",
+            observationExtraRequestKey = "chatFragmentObservationExtraRequestKey"
+        )
+    }
+}

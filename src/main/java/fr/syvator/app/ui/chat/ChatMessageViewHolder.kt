@@ -1,0 +1,12 @@
+package fr.syvator.app.ui.chat
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.binding.TextPairBinding
+
+/**
+ * Wraps the inflated pair binding. Its root view becomes the holder's item view.
+ */
+class ChatMessageViewHolder(
+    val binding: TextPairBinding,
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,14 @@
+package fr.syvator.app.ui.chat
+
+/**
+ * Bound to one attachment, so invoking it removes exactly that attachment.
+ */
+internal class ClickDispatcher(
+  private val dispatcher: ChatInputCallbacks,
+  private val callback: ChatAttachments.Attachment
+) : () -> Unit {
+
+  override operator fun invoke() {
+    dispatcher.removeAttachment(callback)
+  }
+}

@@ -1,0 +1,25 @@
+package fr.syvator.app.ui.chat
+
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.FullLightUser
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+class MentionsFlatMap(private val viewModel: ChatViewModel) {
+    suspend fun invoke(
+        collector: FlowCollector<List<FullLightUser>>,
+        chan: Chan?,
+    ) {
+        // With no chan, one empty list is emitted so collectors still get a value.
+        val flow =
+            if (chan == null) {
+                flowOf(emptyList<FullLightUser>())
+            } else {
+                viewModel.userRepository9
+                    .observeUsers(viewModel.storeKey.contextId, chan.members + chan.moderators)
+            }
+        // Suspends until the chosen flow completes.
+        collector.emitAll(flow)
+    }
+}

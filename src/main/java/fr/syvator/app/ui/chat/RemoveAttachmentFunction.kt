@@ -1,0 +1,32 @@
+package fr.syvator.app.ui.chat
+
+import app.storage.FileCacheManager
+import fr.syvator.app.ui.chat.ChatViewModel.Attachment
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.update
+
+/**
+ * This is a bound function reference. The receiver must be a ChatViewModel, or invoke throws
+ * ClassCastException.
+ */
+class RemoveAttachmentFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Attachment) -> Unit {
+    override fun invoke(attachment: Attachment) {
+        val viewModel = receiver as ChatViewModel
+        // Every queued file sharing this URI is dropped, not just the first match.
+        viewModel.uiState.update { state ->
+            state.copy(filesToUpload = state.filesToUpload.filter { it.uri != attachment.uri }.toImmutableList())
+        }
+        // Only cache URIs are deleted from storage. Other files just leave the queue.
+        if (FileCacheManager.isCacheUri(attachment.uri)) {
+            viewModel.fileStore.delete(false, attachment.uri)
+        }
+    }
+}

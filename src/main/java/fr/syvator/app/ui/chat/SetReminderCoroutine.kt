@@ -1,0 +1,48 @@
+package fr.syvator.app.ui.chat
+
+import fr.syvator.app.domain.entities.PutMessageReminderRequest
+import java.time.Instant
+import kotlinx.coroutines.flow.update
+import results.Outcome
+
+/**
+ * ## SetReminderCoroutine
+ *
+ * A class that sets a reminder for a message.
+ *
+ * @param viewModel the view model
+ * @param messageId the message id
+ * @param reminderTime the time of the reminder
+ * @param note the note of the reminder
+ */
+class SetReminderCoroutine(
+    private val viewModel: ChatMessageReminderViewModel,
+    private val chatId: String,
+    private val messageId: String,
+    private val reminderTime: Instant,
+    private val note: String
+) {
+    suspend operator fun invoke() {
+
+        // The reminder instant and note are sent as given, and nothing here checks that the time
+        // lies in the future.
+        val result = viewModel.messageRepository.apiPutReminder(
+            chatId = chatId,
+            messageId = messageId,
+            request = PutMessageReminderRequest(
+                reminderTime,
+                note
+            )
+        )
+        // Failure keeps the screen open with loading cleared and the error shown. Success only
+        // flags dismiss, leaving loading unchanged.
+        when (result) {
+            is Outcome.Error -> viewModel.uiState.update { current ->
+                current.copy(loading = false, error = result.error.errorMessage())
+            }
+            is Outcome.Success -> viewModel.uiState.update { current ->
+                current.copy(dismiss = true)
+            }
+        }
+    }
+}

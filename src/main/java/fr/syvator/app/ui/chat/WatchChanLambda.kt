@@ -1,0 +1,101 @@
+package fr.syvator.app.ui.chat
+
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel.ExchangeChatResult
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+
+/**
+ * Calls resolveChatDestination for each payload where both the chan and the current user are
+ * known.
+ */
+internal suspend fun BaseChatViewModel.WatchChanLambda(
+    key: TeamStoreKey,
+) {
+    // Observe the chan with its user (and, for an exchange, the other chan), then resolve the chat destination.
+    io.x0_2(
+        chanRepository
+            .observeChan(key)
+            .flatMapLatest { chan ->
+                if (chan == null)
+                    io.i(null)
+                else {
+                    val topchan = chan.exchangeTopchan
+                    val userId = key.userId
+                    if (topchan == null && chan.exchangeSubchan == null) {// not part of an exchange
+                        val me = chanRepository.observeFullChan(key)
+                        val currentUser = userRepository.observeFullUser(userId)
+                        combine(
+                            me,
+                            currentUser,
+                            ::FullChanFlowLambda,
+                        )
+                    } else {// part of an exchange: the other chan of the conversation is observed too
+                        // One side of the pair may be unset, and the chan's own slug fills that
+                        // gap. For example, slug "b" with top "a" and no subchan gives top "a" and
+                        // subchan "b".
+                        val top = topchan ?: chan.slug
+                        val subchan = chan.exchangeSubchan ?: chan.slug
+                        val me = chanRepository.observeFullChan(key)
+                        val otherChan =
+                            when (key.name) {
+                                // Whichever side key names, the other side of the pair is
+                                // observed.
+                                top -> chanRepository.observeChan(TeamStoreKey(userId, subchan))
+                                else -> chanRepository.observeChan(TeamStoreKey(userId, top))
+                            }
+                        combine(
+                            f0.g_2.n(me),
+                            otherChan,
+                            userRepository.observeFullUser(userId),
+                            ::ExchangeFlowLambda,
+                        )
+                    }
+                }
+            },
+    )
+        .collectLatest { payload ->
+            val chan = payload.currentChan
+            val currentUser = payload.currentUser
+            // Payloads without a chan or a user are dropped. collectLatest cancels a resolve still
+            // running when a newer payload arrives.
+            if (chan != null && currentUser != null) {
+                if (
+                    chan.exchangeTopchan == null &&
+                    chan.exchangeSubchan == null
+                ) {
+                    resolveChatDestination(
+                        key = key,
+                        currentUser = currentUser,
+                        chan = chan,
+                        exchangeChat = null,
+                    )
+                } else {
+                    val top =
+                        chan.exchangeTopchan ?: chan.slug
+                    // first is always the top chan and second the sub chan, whichever side key
+                    // names. The partner may still be null.
+                    val firstChan =
+                        when {
+                            key.name == top -> chan
+                            else -> payload.otherChan
+                        }
+                    val secondChan =
+                        when {
+                            key.name == top -> payload.otherChan
+                            else -> chan
+                        }
+                    resolveChatDestination(
+                        key = key,
+                        currentUser = currentUser,
+                        chan = chan,
+                        exchangeChat = ExchangeChatResult(
+                            first = firstChan,
+                            second = secondChan,
+                        ),
+                    )
+                }
+            }
+        }
+}

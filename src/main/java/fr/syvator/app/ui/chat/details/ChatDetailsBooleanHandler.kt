@@ -1,0 +1,8 @@
+package fr.syvator.app.ui.chat.details
+
+class ChatDetailsBooleanHandler(private val receiver: ChatDetailsViewModel) {
+    operator fun invoke(free: Boolean) {
+        // The flag is ignored, and every call triggers a refresh.
+        receiver.refresh()
+    }
+}

@@ -1,0 +1,16 @@
+package fr.syvator.app.ui.chat.details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+class ChatDetailsSnackbarComposable(private val fragment: ChatDetailsFragment, private val snackbarState: MutableState<PlSnackbarEvent?>) {
+    @Composable
+    operator fun invoke() {
+        // Reading the state here makes a new event recompose the host.
+        val event = snackbarState.value
+        // A null event is passed through, and consumption is reported to the view model.
+        PlSnackbarEventHost(event = event, onConsumed = fragment.viewModel::onPlSnackbarEventConsumed)
+    }
+}

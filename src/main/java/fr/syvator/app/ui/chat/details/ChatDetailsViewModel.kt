@@ -1,0 +1,396 @@
+package fr.syvator.app.ui.chat.details
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.ui.chat.ChanDetailsUiState
+import app.ui.chat.ModulesEnabledFlow
+import app.datasource2.NotificationScopeFlow
+import app.datasource2.ScopeFlow
+import datasource.UserDataSource
+import fr.syvator.app.domain.entities.ChanMemberType
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.chan.ArchiveChanRequest
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.search.ChanMemberSettingsSearchRequest
+import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
+import fr.syvator.app.domain.entities.user.UserDetailRequest
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import invalidation.SearchListInvalidation
+import app.storage.SearchListInvalidationBus
+import java.io.Serializable
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+import repository.ChanRepository
+import repository.DirectoryRepository
+import repository.MessageRepository
+import repository.SessionRepository
+import repository.TrackRepository
+import repository.UserRepository
+import results.Outcome
+import app.navigation2.Router
+import app.ui2.PlSnackbarEvent
+import snackbar.PlSnackbarStyle
+import storekey.toTeamStoreKey
+import timber.log.Timber
+import app.core.AppUiState
+
+internal class ChatDetailsViewModel(
+    appUiState: AppUiState,
+    messageRepository: MessageRepository,
+    router: Router,
+    savedStateHandle: SavedStateHandle,
+    private val chanRepository: ChanRepository,
+    private val directoryRepository: DirectoryRepository,
+    private val searchListInvalidationBus: SearchListInvalidationBus,
+    sessionRepository: SessionRepository,
+    private val trackRepository: TrackRepository,
+    private val userDataSource: UserDataSource,
+    private val userRepository: UserRepository,
+) : BaseChatViewModel(
+    router = router,
+    appUiState = appUiState,
+    chanRepository = chanRepository,
+    messageRepository = messageRepository,
+    userRepository = userRepository,
+) {
+
+  private val page: MutableStateFlow<ChatDetailsPage>
+  private val key: MessageStoreKey
+
+  init {
+    // Navigation arguments are required and must not be null
+    require(savedStateHandle.contains("team")) {
+      "Required argument \"team\" is missing and does not have an android:defaultValue"
+    }
+    // get() returns null both for a missing key and for a stored null, so the contains check just
+    // above is what tells the two failures apart.
+    val team = requireNotNull(savedStateHandle.get<String>("team")) {
+      "Argument \"team\" is marked as non-null but was passed a null value"
+    }
+    require(savedStateHandle.contains("type")) {
+      "Required argument \"type\" is missing and does not have an android:defaultValue"
+    }
+    // Enum classes are Serializable, so this passes for an enum ChatType and throws before any
+    // read for any other type that is neither Parcelable nor Serializable.
+    if (!Parcelable::class.java.isAssignableFrom(ChatType::class.java) &&
+        !Serializable::class.java.isAssignableFrom(ChatType::class.java)
+    ) {
+      throw UnsupportedOperationException(
+          ChatType::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+      )
+    }
+    val type = requireNotNull(savedStateHandle.get<ChatType>("type")) {
+      "Argument \"type\" is marked as non-null but was passed a null value"
+    }
+    require(savedStateHandle.contains("slug")) {
+      "Required argument \"slug\" is missing and does not have an android:defaultValue"
+    }
+    val slug = requireNotNull(savedStateHandle.get<String>("slug")) {
+      "Argument \"slug\" is marked as non-null but was passed a null value"
+    }
+    require(savedStateHandle.contains("defaultPage")) {
+      "Required argument \"defaultPage\" is missing and does not have an android:defaultValue"
+    }
+    if (!Parcelable::class.java.isAssignableFrom(ChatDetailsPage::class.java) &&
+        !Serializable::class.java.isAssignableFrom(ChatDetailsPage::class.java)
+    ) {
+      throw UnsupportedOperationException(
+          ChatDetailsPage::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+      )
+    }
+    val defaultPage = requireNotNull(savedStateHandle.get<ChatDetailsPage>("defaultPage")) {
+      "Argument \"defaultPage\" is marked as non-null but was passed a null value"
+    }
+    // Every property initializer below reads key or page, and Kotlin runs initializers and init
+    // blocks in source order, so this block must stay above them.
+    key = MessageStoreKey(team, type, slug)
+    page = MutableStateFlow(defaultPage)
+  }
+
+  val pageState = page.asStateFlow()
+  private val teamKey = key.toTeamStoreKey()
+
+  /**
+   * Started eagerly so that currentUser.value is already filled when toggleFavorite reads it
+   * without subscribing.
+   */
+  private val currentUser: StateFlow<FullUser?> =
+      userRepository.observeTeamState(teamKey.teamSlug).stateIn(
+          scope = viewModelScope,
+          started = SharingStarted.Eagerly,
+          initialValue = null,
+      )
+
+  private val chanState: StateFlow<FullChan?> = when (key.type) {
+    ChatType.CHAN -> chanRepository.observeChanFull(teamKey)
+    // USER chats have no chan, so chanState stays null. The menu stays hidden and invitations are
+    // cleared.
+    ChatType.USER -> MutableStateFlow<FullChan?>(null)
+  }.stateIn(
+      scope = viewModelScope,
+      started = SharingStarted.Lazily,
+      initialValue = null
+  )
+
+  val uiState: StateFlow<ChanDetailsUiState> = combine(
+      chanState,
+      currentUser,
+      ModulesEnabledFlow(
+          sessionRepository.observeTeamSession(
+              teamKey.teamSlug
+          )
+      ),
+      ScopeFlow(trackRepository.notificationDataSource.chanScopes.observe(teamKey)),
+  ) { chan, user, modules, scope ->
+    ChanDetailsUiState(chan, user, modules, scope)
+  }.stateIn(
+      scope = viewModelScope,
+      started = SharingStarted.Lazily,
+      initialValue = ChanDetailsUiState(),
+  )
+
+  private val archiving = MutableStateFlow(false)
+  val archivingState = archiving.asStateFlow()
+
+  /**
+   * Visible only to chan moderators, and only on the MEMBERS page.
+   */
+  val menuItemsVisible =
+      combine(chanState, pageState) { chan, page ->
+        chan?.isModerator == true && page == ChatDetailsPage.MEMBERS
+      }.stateIn(
+          scope = viewModelScope,
+          started = SharingStarted.WhileSubscribed(),
+          initialValue = false,
+      )
+
+  private val chanMembersState = MutableStateFlow(ChanMembersUiState())
+  val chanMembersStateFlow = chanMembersState.asStateFlow()
+  private val searchVersion = AtomicInteger(Int.MAX_VALUE)
+  private val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
+  private val membersSearchRequestFlow = membersSearchRequest.asStateFlow()
+  private val pendingMembers = mutableListOf<Job>()
+
+  private var collectJob: Job? = null
+  private var membersSearchJob: Job? = null
+  private val invitationsSearchRequest =
+      ChanMemberSettingsSearchRequest(
+          ChanMemberSettingsSearchRequest.Filter(
+              type = ChanMemberType.INVITATION
+          )
+      )
+  private var refreshJob: Job? = null
+  private val pendingSettings = mutableListOf<Job>()
+  private val loadingKeys = ConcurrentHashMap<String, Boolean>()
+
+  private val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+  val snackbarEventState = snackbarEvent.asStateFlow()
+
+
+  fun showError(errorMessage: String?) {
+    // A null message clears the pending event, and a new message replaces any unconsumed one.
+    snackbarEvent.update {
+      errorMessage?.let { message ->
+        PlSnackbarEvent(
+            message = message,
+            style = PlSnackbarStyle.Error,
+        )
+      }
+    }
+  }
+
+  fun archiveChan(archive: Boolean) {
+    // Ignores repeated calls while a request is in flight. The flag is cleared after both success
+    // and error.
+    if (archiving.value) return
+    archiving.value = true
+    val request = ArchiveChanRequest(
+        hide = archive,
+    )
+    viewModelScope.launch {
+      when (val result = chanRepository.archiveChan(
+          key = teamKey,
+          request = request,
+      )) {
+        is Outcome.Error -> showError(result.error.errorMessage)
+        is Outcome.Success -> {}
+      }
+      archiving.value = false
+    }
+  }
+
+  fun refreshMembers() {
+    if (chanState.value?.isModerator == true) {
+      // Cancels any earlier invitations fetch so that only the latest result updates the state.
+      membersSearchJob?.cancel()
+      membersSearchJob = viewModelScope.launch {
+        invitationsSearchRequest.fetchDataContinuation(
+            viewModel = this@ChatDetailsViewModel,
+        )
+      }
+    } else {
+      // Non-moderators, and USER chats, never see invitations, so the list is emptied and loading
+      // is turned off.
+      chanMembersState.update { state ->
+        state.copy(
+            invitationsLoading = false,
+            invitations = emptyList(),
+        )
+      }
+    }
+  }
+
+  private var syncJob: Job? = null
+  private var searchJob: Job? = null
+
+  init {
+    viewModelScope.launch {
+      // Each search cancels the previous one, so a slower earlier search cannot overwrite the
+      // results of a newer request.
+      val onSearch: (ChanMembersSearchRequest) -> Unit =
+          { request ->
+            searchJob?.cancel()
+            searchJob =
+                viewModelScope.launch {
+                  request.fetchDataContinuation(
+                      viewModel = this@ChatDetailsViewModel,
+                  )
+                }
+          }
+
+      launch {
+        searchListInvalidationBus.searchResults.collect {
+          when (it) {
+            is SearchListInvalidation.ChanMembers -> {
+              // updateAndGet hands back the page-1 request. If page was already 1, the StateFlow
+              // sees an equal value and does not re-emit, so onSearch is called directly to force
+              // the refetch.
+              val request = membersSearchRequest.updateAndGet { request -> request.copy(page = 1) }
+              onSearch(request)
+            }
+
+            is SearchListInvalidation.ChanMembersSettings -> {
+              refreshMembers()
+            }
+
+            else -> {}
+          }
+        }
+      }
+
+      launch {
+        // Members are refreshed only when moderator status changes, including null to false or
+        // true, not on every chan update.
+        chanState.distinctUntilChanged { old, new ->
+          old?.isModerator == new?.isModerator
+        }.collectLatest {
+          refreshMembers()
+        }
+      }
+      launch {
+        // StateFlow replays its current value, so this also runs the first members search as soon
+        // as collection starts.
+        membersSearchRequest.collectLatest(onSearch)
+      }
+    }
+    // While chanState is still null this takes the non-moderator branch and clears invitations.
+    // The collector above refreshes again once the status is known.
+    refreshMembers()
+  }
+
+  private val fullUser = userRepository.getFullUserFlow(
+      storeKey = teamKey,
+  )
+  private val notificationScopeFlow = NotificationScopeFlow(
+      dataSource = trackRepository.notificationDataSource.notificationScopes.observe(teamKey),
+  )
+  /**
+   * Emits null when there is no user or the user has no preferences, otherwise whether this
+   * conversation slug is in the user's favorites.
+   */
+  private val favoriteUsersFlow =
+    userRepository.observeTeamState(key.teamSlug).map { user ->
+      user?.preferences?.favoriteConversationUser?.contains(
+          element = teamKey.slug,
+      )
+    }
+
+  fun toggleFavorite() {
+    val currentUser = currentUser.value
+    // currentUser starts as null until the eagerly started flow delivers a user, so an early tap
+    // only logs and sends nothing.
+    if (currentUser == null) {
+      Timber.i(message = "user is null")
+      return
+    }
+
+    // Shares the archiving flag with archiveChan, so a favorite toggle and an archive request
+    // never run at the same time, and a second tap is ignored until the first one finishes.
+    if (archiving.value) return
+    archiving.value = true
+
+    // Only the list matching key.type is sent, and the other list is null. The slug is removed if
+    // present, otherwise added: ["a","b"] with slug "b" gives ["a"]. If the user has no
+    // preferences, the request carries null preferences.
+    val preferences = currentUser.preferences?.let { preferences ->
+      UserDetailRequest.Preferences(
+          favoriteConversationChan = when (key.type) {
+            ChatType.CHAN -> when (preferences.favoriteConversationChan.contains(key.slug)) {
+              true -> preferences.favoriteConversationChan - key.slug
+              false -> preferences.favoriteConversationChan + key.slug
+            }
+
+            ChatType.USER -> null
+          },
+          favoriteConversationUser = when (key.type) {
+            ChatType.CHAN -> null
+            ChatType.USER -> when (preferences.favoriteConversationUser.contains(key.slug)) {
+              true -> preferences.favoriteConversationUser - key.slug
+              false -> preferences.favoriteConversationUser + key.slug
+            }
+          }
+      )
+    }
+
+    val request = UserDetailRequest(
+        preferences = preferences,
+    )
+    viewModelScope.launch {
+      when (val result = userRepository.updateUser(
+          userSlug = currentUser.userSlug,
+          request = request,
+      )) {
+        is Outcome.Error -> showError(
+            errorMessage = result.error.errorMessage,
+        )
+
+        is Outcome.Success -> {}
+      }
+      archiving.value = false
+    }
+  }
+
+  override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
+
+  override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {}
+
+
+}

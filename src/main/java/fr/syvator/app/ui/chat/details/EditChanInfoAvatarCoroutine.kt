@@ -1,0 +1,23 @@
+package fr.syvator.app.ui.chat.details
+
+import androidx.compose.runtime.MutableState
+import attachment.AttachmentPickerBottomSheet
+
+class EditChanInfoAvatarCoroutine(private val fragment: EditChanInfoFragment, private val avatarPickRequested: MutableState<Boolean>) {
+    fun run() {
+        // Does nothing unless a pick was requested and the fragment is still attached to an
+        // activity.
+        if (avatarPickRequested.value) {
+            val activity = fragment.activity
+            if (activity != null) {
+                val sheet = AttachmentPickerBottomSheet.newInstance()
+                sheet.show(activity.supportFragmentManager, sheet.toString())
+                // Both a captured photo and a picked document become the avatar to upload
+                sheet.onPhotoCaptured = fragment.viewModel::setTempAvatarToUpload
+                sheet.onDocumentPicked = fragment.viewModel::setTempAvatarToUpload
+                // Submitting is reset once the sheet is shown, before any avatar is chosen.
+                fragment.viewModel.isSubmitting.value = false
+            }
+        }
+    }
+}

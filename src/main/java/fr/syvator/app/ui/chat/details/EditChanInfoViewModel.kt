@@ -1,0 +1,399 @@
+package fr.syvator.app.ui.chat.details
+
+import android.net.Uri
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.core.AppUiState
+import app.chan.form.ChanOptions2
+import app.chan.form.ChannelFormFactory
+import app.chan.form.FormMode
+import app.ui.form2.AvatarFieldState
+import app.ui.form2.PatientVaubanField
+import formui.BindAvatarField
+import fr.syvator.app.domain.entities.ChanOptionsType
+import fr.syvator.app.domain.entities.Config
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.IChan
+import fr.syvator.app.domain.entities.SlugName
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.patient.AggregatedPatientVauban
+import fr.syvator.app.domain.entities.patient.PatientObsModule
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import fr.syvator.app.ui.chat.ChatEvent
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.SelectableField
+import io.github.brarotro.kotoseform.fields.SwitchField
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.navigation2.Router
+import presenter.launchPresenter
+import repository.ChanRepository
+import repository.MessageRepository
+import repository.PatientRepository
+import repository.SessionRepository
+import app.repository.UploadFileUseCase
+import repository.UploadRequestException
+import app.repository.UserRepository2
+import result.ApiResult
+import results.AppError
+import result.UploadResult
+import sharing.AppSharingStarted
+import timber.log.Timber
+
+class EditChanInfoViewModel(
+    appUiState: AppUiState,
+    messageRepository: MessageRepository,
+    patientRepository: PatientRepository,
+    router: Router,
+    savedStateHandle: SavedStateHandle,
+    sessionRepository: SessionRepository,
+    private val cdnRepository: UploadFileUseCase,
+    private val chanRepository: ChanRepository,
+    private val userRepository: UserRepository2,
+) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
+
+    /**
+     * A missing "team" or "slug" argument throws IllegalStateException during construction.
+     */
+    private val team: String = checkNotNull(savedStateHandle.get<String>("team")) { "team is null" }
+    private val slugParam: String = checkNotNull(savedStateHandle.get<String?>("slug")) { "slug is null" }
+    private val isSubmitting = mutableStateOf(false)
+
+    // Avatar
+    private val avatarUri = mutableStateOf<Uri?>(null)
+
+    private var slug: String? = null
+
+    // Patient
+    private val selectedPatient = MutableStateFlow<SlugName?>(null)
+    val patient: StateFlow<SlugName?> = selectedPatient.asStateFlow()
+    private var patientJob: Job? = null
+    var chan: FullChan? = null
+    var chanOptions: ChanOptions2? = null
+
+    /**
+     * This is Compose state, so the presenter sees each new form. It is set once, by updateForm.
+     */
+    var form: Form? by mutableStateOf(null)
+        private set
+
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+
+    private val patientModuleFlow: Flow<String?>
+    private val chanOptionsFlow: Flow<ChanOptions2?>
+
+    init {
+        val configFlow = sessionRepository.configFlow(team)
+        patientModuleFlow = configFlow.map { config ->
+            config?.patientDocumentTypes?.firstOrNull()?.module
+        }
+        chanOptionsFlow = combine(
+            configFlow,
+            userRepository.currentUserFlow(team).stateIn(viewModelScope, AppSharingStarted.Default, null),
+        ) { config: Config?, user: FullUser? ->
+            if (config == null || user == null) return@combine null
+            val options = config.chanOptions
+            // A user with null rights is treated as having no rights.
+            val isAdmin = (user.rights ?: emptyList()).contains("admin")
+            val canCreatePublic = options.canCreate.contains(ChanOptionsType.PUBLIC)
+            val canCreatePrivate = options.canCreate.contains(ChanOptionsType.PRIVATE)
+            val canCreateHidden = options.canCreate.contains(ChanOptionsType.HIDDEN)
+            val publicCanSendMessages = options.defaultCanSendMessages(ChanOptionsType.PUBLIC, isAdmin)
+            val privateCanSendMessages = options.defaultCanSendMessages(ChanOptionsType.PRIVATE, isAdmin)
+            val hiddenCanSendMessages = options.defaultCanSendMessages(ChanOptionsType.HIDDEN, isAdmin)
+            val defaultType = options.admin.defaultType
+            val document = config.patientDocumentTypes.firstOrNull()
+            // Linking a patient requires both a configured patient module and the "patient-access"
+            // right. Null rights mean no link.
+            val canLinkPatient = document?.module != null && user.rights?.contains("patient-access") == true
+            ChanOptions2(
+                canCreatePublic,
+                canCreatePrivate,
+                canCreateHidden,
+                publicCanSendMessages,
+                privateCanSendMessages,
+                hiddenCanSendMessages,
+                defaultType,
+                false,
+                false,
+                false,
+                canLinkPatient,
+            )
+        }
+    }
+
+    /**
+     * Kotlin runs initializers and init blocks in source order. The second init block uses the
+     * flows set in the first one and hasPatientSwitch, so it must stay below all of them.
+     */
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading
+
+    private val hasPatientSwitch = MutableStateFlow(State())
+    /**
+     * The presenter re-reads form and isSubmitting as Compose state, so the effect re-runs and
+     * copies the current form into the state each time either of them changes.
+     */
+    val state: StateFlow<State> = launchPresenter {
+        val uiState by hasPatientSwitch.collectAsState()
+        LaunchedEffect(form, isSubmitting.value) {
+            hasPatientSwitch.update { it.copy(form = form) }
+        }
+        BindAvatarField(form, uiState.chanAvatarFieldState) { _, _, _ -> }
+        uiState.copy(form = form)
+    }
+
+    init {
+        viewModelScope.launch {
+            // Loads the linked patient whenever the patient module or the selected patient changes
+            launch {
+                combine(patientModuleFlow, selectedPatient) { module, patient -> module to patient }
+                    .collectLatest { (module, patient) ->
+                        patientJob?.cancel()
+                        // With no selected patient, any earlier load is cancelled and the patient
+                        // field keeps whatever value it had.
+                        if (patient == null) return@collectLatest
+                        // This launch belongs to the outer coroutine, not to the collectLatest
+                        // block, so it outlives each emission. That is why the previous patientJob
+                        // is cancelled by hand above.
+                        patientJob = launch {
+                            // Only the Vauban module can be loaded. Any other module, including a
+                            // null one, is logged and skipped.
+                            if (module != PatientObsModule.Vauban.module) {
+                                Timber.d("Unsupported patient module: $module")
+                                return@launch
+                            }
+                            // On an error result the patient field is left unchanged.
+                            when (val result = patientRepository.getPatientVauban(team, patient.slug)) {
+                                is ApiResult.Error -> Unit
+                                is ApiResult.Success -> {
+                                    // Keeps running until patientJob is cancelled, so the field is
+                                    // rebuilt whenever the user's preferences emit again.
+                                    combine(
+                                        flowOf(result.data),
+                                        patientModuleFlow,
+                                        userRepository.preferences.flowFor(team),
+                                    ) { vauban, _, preferences -> vauban to preferences }
+                                        .collectLatest { (vauban, preferences) ->
+                                            val aggregated = AggregatedPatientVauban(vauban, preferences)
+                                            (form?.getFieldByTag("patient") as? PatientVaubanField)?.setValue(aggregated)
+                                        }
+                                }
+                            }
+                        }
+                    }
+            }
+            launch {
+                // Every emission stores the options, but updateForm builds the form only once.
+                // Later option changes do not rebuild it.
+                chanOptionsFlow.collect { options ->
+                    chanOptions = options
+                    updateForm()
+                }
+            }
+        }
+    }
+
+    data class State(
+        val form: Form? = null,
+        val dismiss: Boolean = false,
+        val navigateToPatient: Unit? = null,
+        val chanAvatarFieldState: AvatarFieldState = AvatarFieldState()
+    )
+
+    override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
+
+    override fun resolveChatDestination(
+        key: TeamStoreKey?,
+        currentUser: FullUser,
+        chan: FullChan,
+        result: BaseChatViewModel.ExchangeChatResult?
+    ) {
+        // A null access result counts as denied and goes to the parent handling. In both branches
+        // the chan is stored and the form updated below.
+        if (checkChanAccess(currentUser, chan) == true) {
+            if (!chan.isModerator()) {
+                tryEmitEffect(ChatEvent.Finished)
+            }
+        } else {
+            super.resolveChatDestination(key, currentUser, chan, result)
+        }
+        this.chan = chan
+        hasPatientSwitch.update {
+            it.copy(chanAvatarFieldState = AvatarFieldState(chan.avatarUrl))
+        }
+        // Setting this starts loading the linked patient in the init collector.
+        selectedPatient.value = chan.patient
+        updateForm()
+    }
+
+    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    }
+
+    // Uploads the picked avatar, if any, and returns the last upload result
+    private suspend fun uploadAvatar(): UploadResult? {
+        // While an upload is already running, nothing is uploaded and null is returned.
+        if (hasPatientSwitch.value.chanAvatarFieldState.isUploading) return null
+        val uri = avatarUri.value ?: return null
+        val requestResult = runCatching { cdnRepository.createUploadRequest(uri, team) }
+        val error = requestResult.exceptionOrNull()
+        if (error != null) {
+            // Only UploadRequestException is recorded in the avatar state. Any other exception
+            // propagates to the caller.
+            if (error !is UploadRequestException) throw error
+            hasPatientSwitch.update {
+                it.copy(
+                    chanAvatarFieldState = it.chanAvatarFieldState.copy(
+                        avatarUploadResult = UploadResult.Failure(AppError.Generic(error)),
+                    ),
+                )
+            }
+            return null
+        }
+        hasPatientSwitch.update {
+            it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(isUploading = true))
+        }
+        var uploaded: UploadResult? = null
+        val request: UploadFileRequest = requestResult.getOrThrow()
+        // Each emission replaces the avatar upload result. The last one is returned, or null if
+        // the flow emits nothing.
+        cdnRepository.uploadFile(team, request).collect { uploadResult ->
+            hasPatientSwitch.update {
+                it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(avatarUploadResult = uploadResult))
+            }
+            uploaded = uploadResult
+        }
+        return uploaded
+    }
+
+    private fun updateForm() {
+        val chan: IChan = this.chan ?: return
+        val options = chanOptions
+        // Both the chan and the options are required. Whichever of resolveChatDestination or the
+        // options collector arrives second builds the form.
+        if (options != null && form == null) {
+            val form = ChannelFormFactory.create(
+                { uri: Uri -> onAvatarPicked(uri) },
+                { hasPatientSwitch.update { it.copy(navigateToPatient = Unit) } },
+                ::clearPatientVauban,
+                ::updateChanInfo,
+                { },
+                ::onPatientSwitchToggle,
+                FormMode.EDIT,
+                options,
+                null,
+            )
+            // hasPatient is set to true or null, never false.
+            form.setValues(
+                mapOf(
+                    "name" to chan.name,
+                    "description" to chan.description,
+                    "chan-avatar" to AvatarFieldState(chan.avatarUrl),
+                    "isHidden" to chan.isHidden,
+                    "onlyModeratorsCanSendMessages" to chan.onlyModeratorsCanSendMessages,
+                    "hasPatient" to if (chan.patient != null) true else null,
+                )
+            )
+            (form.getFieldByTag("isPublic") as? SelectableField)?.setValue(if (chan.isPublic) true else null)
+            (form.getFieldByTag("isPrivate") as? SelectableField)?.setValue(if (!chan.isPublic) true else null)
+            this.form = form
+            // Applies the patient lock at once, so a chan with a patient opens with name and
+            // visibility disabled.
+            onPatientSwitchToggle(chan.patient != null)
+        }
+    }
+
+    fun updateChanInfo() {
+        val form = form ?: return
+        // Guards against double submission. The update runs only when validation returns no
+        // errors.
+        if (!isSubmitting.value && form.validate().isEmpty()) {
+            isSubmitting.value = true
+            // Values are read before the avatar upload starts. The upload's result is not added to
+            // them.
+            val values = form.allValues()
+            viewModelScope.launch {
+                uploadAvatar()
+                chanRepository.updateChan(team, slugParam, values)
+                isSubmitting.value = false
+                hasPatientSwitch.update { it.copy(dismiss = true) }
+            }
+        }
+    }
+
+    fun onPatientSwitchToggle(state: Boolean?) {
+        // A patient switch that is on disables the fields. Off or null enables them.
+        val enabled = if (state == true) Condition.False else Condition.True
+        form?.let { form ->
+            (form.getFieldByTag("name") as? InputField?)?.setEnabledCondition(enabled)
+            (form.getFieldByTag("isPublic") as? SelectableField?)?.let { field ->
+                if (state == true) field.setValue(null)
+                field.setEnabledCondition(enabled)
+            }
+            (form.getFieldByTag("isPrivate") as? SelectableField?)?.let { field ->
+                if (state == true) field.setValue(true)
+                field.setEnabledCondition(enabled)
+            }
+            (form.getFieldByTag("isHidden") as? SwitchField?)?.let { field ->
+                if (state == true) field.setValue(true)
+                field.setEnabledCondition(enabled)
+            }
+        }
+
+        // Turning the switch on without a patient asks the UI to navigate to patient selection.
+        if (state == true && selectedPatient.value == null) {
+            // navigation
+            hasPatientSwitch.update { it.copy(navigateToPatient = Unit) }
+        }
+        // Turning the switch off drops the selected patient.
+        if (state == false && selectedPatient.value != null) {
+            clearPatientVauban()
+        }
+    }
+
+    private fun clearPatientVauban() {
+        selectedPatient.value = null
+        if (selectedPatient.value == null) {
+            form?.let {
+                (it.getFieldByTag("hasPatient") as? SwitchField)?.setValue(false)
+            }
+        }
+    }
+
+    /**
+     * The uri is only stored here and uploaded on submit. Meanwhile the local uri string serves as
+     * the preview.
+     */
+    fun onAvatarPicked(uri: Uri) {
+        avatarUri.value = uri
+        slug = null
+        hasPatientSwitch.update {
+            it.copy(
+                chanAvatarFieldState = it.chanAvatarFieldState.copy(avatarUrl = uri.toString()),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package fr.syvator.app.ui.chat.details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.ui.search.SearchListViewModel
+import searchui.searchListContent
+
+@Composable
+fun PatientVaubanSearchContent(
+    fragment: PatientVaubanSearchFragment,
+    composeView: ComposeView
+) {
+    // The assisted factory receives the fragment, so the view model is built with it.
+    val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment) }
+    // hiltViewModel needs an owner to scope the view model to; without one this throws
+    // IllegalStateException with the message below.
+    val parent: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    }
+    val searchListViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
+        viewModelStoreOwner = parent,
+        creationCallback = onCreateViewModel
+    )
+
+    searchListContent(
+        searchListViewModel = searchListViewModel,
+        content = {
+            PatientVaubanSearchContentBody(composeView)
+        }
+    )
+}

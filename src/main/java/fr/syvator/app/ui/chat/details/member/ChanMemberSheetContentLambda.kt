@@ -1,0 +1,24 @@
+package fr.syvator.app.ui.chat.details.member
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Reads args and the view model when it composes and forwards dismissal to the sheet.
+ */
+class ChanMemberSheetContentLambda(receiver: ChanMemberSettingsEditBottomSheet) :
+    @Composable
+    () -> Unit {
+
+    private val sheet by lazy { receiver }
+
+    @Composable
+    override fun invoke() {
+        val args = sheet.args.value
+        val key = args.key
+        val payload = args.payload
+        val viewModel = sheet.viewModel.value
+        val dismiss = { sheet.dismiss() }
+
+        membersSettingsWrapper(key, payload, viewModel, dismiss)
+    }
+}

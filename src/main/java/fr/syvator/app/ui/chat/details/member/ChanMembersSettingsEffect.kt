@@ -1,0 +1,17 @@
+package fr.syvator.app.ui.chat.details.member
+
+import app.braterel.requireJob
+import app.ui.search.InitAddTeamMember
+import kotlinx.coroutines.CoroutineScope
+import sheet.SheetHostState
+
+internal class ChanMembersSettingsEffect(
+    private val type: ChanMembersSettingsType,
+    private val sheetState: SheetHostState
+):suspend CoroutineScope.() -> Unit{
+        override suspend fun invoke(scope: CoroutineScope) {
+            // The init event carries the settings type and the sheet host state, and is sent
+            // through the scope's coroutine context.
+            scope.coroutineContext.requireJob().send(InitAddTeamMember(type, sheetState))
+        }
+}

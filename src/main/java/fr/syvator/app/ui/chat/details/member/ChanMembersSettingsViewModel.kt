@@ -1,0 +1,248 @@
+package fr.syvator.app.ui.chat.details.member
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.storage.AppResources
+import common.SearchListInvalidation
+import app.storage.SearchListInvalidationBus
+import app.core.AppUiState
+import app.datasource2.UserStore
+import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.chan.ChanMemberSettingsItem
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.defaultGlobalPreference
+import fr.syvator.app.domain.entities.search.ChanMemberSettingsSearchRequest
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import fr.syvator.app.ui.chat.ReactionHistoryEffect
+import java.io.Serializable
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+import app.navigation2.Router
+import repository.ChanRepository
+import repository.DirectoryRepository
+import repository.MessageRepository
+import app.repository.TeamRepository
+import app.repository.UserRepository2
+import app.ui.search.AggregatedUserSearchItem
+
+class ChanMembersSettingsViewModel(
+    appUiState: AppUiState,
+    messageRepository: MessageRepository,
+    router: Router,
+    savedStateHandle: SavedStateHandle,
+    userDataSource: UserStore,
+    private val chanRepository: ChanRepository,
+    private val directoryRepository: DirectoryRepository,
+    private val resourceHelper: AppResources,
+    private val searchListInvalidationBus: SearchListInvalidationBus,
+    private val teamRepository: TeamRepository,
+    private val userRepository: UserRepository2,
+) : BaseChatViewModel(
+    router = router,
+    appUiState = appUiState,
+    chanRepository = chanRepository,
+    messageRepository = messageRepository,
+    userRepository = userRepository,
+) {
+
+    private val team: String
+    private val chanSlug: String
+    private val type: ChanMembersSettingsType
+
+    // Reads the navigation arguments, all of them required and non-null
+    init {
+        if (!savedStateHandle.contains("team")) {
+            throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
+        }
+        team = savedStateHandle.get<String>("team")
+            ?: throw IllegalArgumentException("Argument \"team\" is marked as non-null but was passed a null value")
+        if (!savedStateHandle.contains("chanSlug")) {
+            throw IllegalArgumentException("Required argument \"chanSlug\" is missing and does not have an android:defaultValue")
+        }
+        chanSlug = savedStateHandle.get<String>("chanSlug")
+            ?: throw IllegalArgumentException("Argument \"chanSlug\" is marked as non-null but was passed a null value")
+        if (!savedStateHandle.contains("type")) {
+            throw IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue")
+        }
+        // Enums are Serializable, so an enum type passes this check.
+        if (!Parcelable::class.java.isAssignableFrom(ChanMembersSettingsType::class.java) &&
+            !Serializable::class.java.isAssignableFrom(ChanMembersSettingsType::class.java)
+        ) {
+            throw UnsupportedOperationException(
+                ChanMembersSettingsType::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+            )
+        }
+        type = savedStateHandle.get<ChanMembersSettingsType>("type")
+            ?: throw IllegalArgumentException("Argument \"type\" is marked as non-null but was passed a null value")
+    }
+
+    /**
+     * Property initializers and init blocks run in declaration order, so this must stay below the
+     * block that assigns team and chanSlug.
+     */
+    private val teamStoreKey = TeamStoreKey(team = team, chanSlug = chanSlug)
+
+    /**
+     * Subscription to the store stops as soon as no collector is left. Until the store emits,
+     * labels use the default preference.
+     */
+    private val members = userDataSource.observeTeam(team)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = defaultGlobalPreference()
+        )
+
+    private val requestSequence = AtomicInteger(Int.MAX_VALUE)
+
+    private val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
+    private val searchRequestFlow = searchRequestState.asStateFlow()
+    private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
+
+    private val uiState = MutableStateFlow(UiState())
+    val uiStateFlow = uiState.asStateFlow()
+
+    private var searchJob: Job? = null
+    private var membersJob: Job? = null
+    private var entitiesJob: Job? = null
+    private var usersJob: Job? = null
+
+    private val invitationPending = ConcurrentHashMap<String, Boolean>()
+
+    init {
+        viewModelScope.launch {
+            // Cancelling the previous job before launching a new one means only the latest request
+            // can write members into uiState.
+            val search: (ChanMemberSettingsSearchRequest) -> Unit = { request ->
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
+                    // Loading is cleared only when collectMembers publishes results.
+                    uiState.update { state -> state.copy(loading = true, error = null) }
+                    // This never returns, because members is a StateFlow and never completes. The
+                    // job keeps refreshing the list until the next search cancels it.
+                    collectMembers(directoryRepository.searchChanMembers(teamStoreKey, type, request))
+                }
+            }
+            launch {
+                searchListInvalidationBus.invalidations.collect { event ->
+                    if (event is SearchListInvalidation.ChanMembersSettings) {
+                        // An invalidation restarts the search from the first page
+                        val request = searchRequestState.updateAndGet { request -> request.copy(page = 1) }
+                        // StateFlow skips values equal to the current one, so resetting a request
+                        // already on page 1 would not reach the collector. This direct call makes
+                        // every invalidation refetch. If the page did change, the collector also
+                        // calls search, and that cancels this job.
+                        search(request)
+                    }
+                }
+            }
+            launch {
+                // Collecting the StateFlow runs a search for the current request at once, so the
+                // first page loads without any explicit call. A newer request cancels the
+                // collector before it calls search again.
+                searchRequestState.collectLatest(search)
+            }
+        }
+    }
+
+    fun acceptInvitation(userName: String) {
+        viewModelScope.launch {
+            // The flag is true while the call runs. If the call throws, the entry is not set back
+            // to false.
+            invitationPending[userName] = true
+            chanRepository.acceptInvitation(teamStoreKey, userName)
+            invitationPending[userName] = false
+        }
+    }
+
+    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    }
+
+    private suspend fun collectMembers(items: List<ChanMemberSettingsItem>) {
+        // Changes to the name preference or to the team rebuild the labels from the same items
+        // without a new query.
+        combine(
+            members.map { preference -> preference.displayFullName },
+            flowOf(items),
+            teamRepository.getTeam(team),
+            ::Triple,
+        ).collectLatest { (displayFullName, chanMembers, fullTeam) ->
+            uiState.update { state ->
+                state.copy(
+                    chanMembersItems = chanMembers.map { item ->
+                        UiState.Item(
+                            baseItem = item,
+                            label = if (displayFullName) item.fullName else item.displayName,
+                            creatorLabel = resourceHelper.creatorLabel(item, fullTeam),
+                            roles = item.roles,
+                        )
+                    },
+                    loading = false,
+                    error = null,
+                )
+            }
+        }
+    }
+
+    override fun findMessage(
+        key: MessageStoreKey,
+        id: String,
+    ): ChatMessage? {
+        // This screen never resolves messages by id.
+        return null
+    }
+
+    override fun resolveChatDestination(
+        key: TeamStoreKey?,
+        currentUser: FullUser,
+        chan: FullChan,
+        chatResult: BaseChatViewModel.ExchangeChatResult?
+    ) {
+        val checkChanAccess = checkChanAccess(currentUser, chan)
+        // A null result counts as no access and is passed to the base handling. With access, a
+        // non-moderator leaves this screen and a moderator stays.
+        if (checkChanAccess == true) {
+            if (!chan.isModerator) {
+                tryEmitEffect(ReactionHistoryEffect.PopBackStack)
+            }
+            return
+        }
+        return super.resolveChatDestination(key, currentUser, chan, chatResult)
+    }
+
+    data class UiState(
+        val chanMembersItems: List<Item> = emptyList(),
+        val entityItems: List<Entity> = emptyList(),
+        val userItems: List<AggregatedUserSearchItem> = emptyList(),
+        val scrollToTop: Boolean = false,
+        val hasNextPage: Boolean = false,
+        val loading: Boolean = false,
+        val error: String? = null,
+    ) {
+
+        data class Item(
+            val baseItem: ChanMemberSettingsItem,
+            val label: String,
+            val creatorLabel: String,
+            val roles: String?,
+        )
+    }
+}

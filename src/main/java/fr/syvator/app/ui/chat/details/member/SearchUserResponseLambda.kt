@@ -1,0 +1,19 @@
+package fr.syvator.app.ui.chat.details.member
+
+import kotlinx.coroutines.flow.update
+
+@Suppress("ClassName")
+internal class SearchUserResponseLambda(
+    private val viewModel: ChanMembersSettingsViewModel
+) {
+    /**
+     * Only userItems and loading change; chanMembersItems and the other fields stay as they are.
+     */
+    suspend operator fun invoke(items: List<ChanMembersSettingsViewModel.UiState.Item>) {
+        viewModel.uiState.update {
+            it.copy(
+                userItems = items, loading = false
+            )
+        }
+    }
+}

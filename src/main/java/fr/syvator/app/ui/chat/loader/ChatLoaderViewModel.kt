@@ -1,0 +1,85 @@
+package fr.syvator.app.ui.chat.loader
+
+import androidx.lifecycle.viewModelScope
+import app.core.AppUiState
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.navigation.ChatType
+import app.navigation2.Router
+import fr.syvator.app.repository.ChanRepository
+import fr.syvator.app.repository.MessageRepository
+import fr.syvator.app.repository.UserRepository
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class ChatLoaderViewModel @Inject constructor(
+    router: Router,
+    appUiState: AppUiState,
+    private val chanRepository: ChanRepository,
+    messageRepository: MessageRepository,
+    private val userRepository: UserRepository,
+) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
+
+    /**
+     * The loader shows no messages, so these base hooks switch nothing and find nothing.
+     */
+    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {}
+    override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
+
+    private var job: Job? = null
+
+    // Resolves which chat screen to open and emits it once known
+    fun ensureChat(team: String, type: ChatType, slug: String) {
+        val key = MessageStoreKey(team, type, slug)
+        // A repeated call cancels the previous lookup so only one destination is emitted.
+        job?.cancel()
+        job = viewModelScope.launch {
+            when (chanRepository.ensurePermissionsFor(key)) {
+                ChanRepository.Permissions.Exchange -> {
+                    _events.emit(State.Exchange(topChan = slug, subChan = slug))
+                }
+
+                ChanRepository.Permissions.Nope -> {
+                    val me = userRepository.getSync(key)
+                    // A non-blank join value means the user may join; a missing user or a blank
+                    // value leads to NoRight.
+                    if (!me?.join.isNullOrBlank()) {
+                        _events.emit(State.Join)
+                    } else {
+                        _events.emit(State.NoRight)
+                    }
+                }
+
+                ChanRepository.Permissions.Ok -> {
+                    _events.emit(State.Chat)
+                }
+            }
+        }
+    }
+
+    /**
+     * No replay: an event emitted while nothing collects is dropped. With a collector, two extra
+     * slots and DROP_OLDEST mean emit never suspends.
+     */
+    private val _events = MutableSharedFlow<State>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    internal val events: SharedFlow<State> = _events.asSharedFlow()
+
+    sealed class State {
+        data object Join : State()
+        data object NoRight : State()
+        data object Chat : State()
+        data class Exchange(
+            val topChan: String,
+            val subChan: String
+        ) : State()
+    }
+}

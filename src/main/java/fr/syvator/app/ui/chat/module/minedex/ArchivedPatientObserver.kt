@@ -1,0 +1,17 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import androidx.compose.runtime.State
+import app.flow.getNavigationController
+
+internal class ArchivedPatientObserver(
+    private val fragment: MineDexPatientFragment,
+    private val patientState: State<MineDexUiState>,
+) {
+    fun observe() {
+        val patient = patientState.value.patient
+        // Only an explicitly archived patient calls y(); a null patient does nothing.
+        if (patient?.isArchived == true) {
+            fragment.getNavigationController()?.y()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.Composable
+import app.search.Toolbar
+
+@Composable
+fun MineDexAddPatientHost(fragment: MineDexAddPatientFragment) {
+    // Navigation bar insets keep the content clear of the system bar. The resulting padding is
+    // handed down to the form.
+    Toolbar(
+        windowInsets = WindowInsets.navigationBars,
+        content = { paddingValues -> MineDexAddPatientContent(fragment, paddingValues) },
+    )
+}

@@ -1,0 +1,249 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.core.AppUiState
+import app.repository.module.MineDexRepository
+import event.EventHandler
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Config
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.IAggregatedLightUser
+import fr.syvator.app.domain.entities.MineDexPatient
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.ValidationError
+import io.github.brarotro.kotoseform.ValidationRule
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.fields.DropdownOption
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.navigation2.Router
+import app.repository.ChanRepository
+import repository.MessageRepository
+import repository.SessionRepository
+import repository.UserRepository
+import result.Resource
+import app.minedex.MineDexAddPatientArgs
+import app.minedex.MineDexAddPatientUiState
+import storage.PainCareConstantStore
+import storage.PainCarePatientKey
+import text.TextRes
+import user.LightUser
+import util.toDropdownLabel
+import viewmodel.composeStateFlow
+
+internal class MineDexAddPatientViewModel(
+    appUiState: AppUiState,
+    messageRepository: MessageRepository,
+    router: Router,
+    savedStateHandle: SavedStateHandle,
+    chanRepository: ChanRepository,
+    private val mineDexConstantStore: PainCareConstantStore,
+    private val mineDexRepository: MineDexRepository,
+    sessionRepository: SessionRepository,
+    private val userRepository: UserRepository
+) : BaseChatViewModel(
+    router,
+    appUiState,
+    chanRepository,
+    messageRepository,
+    userRepository,
+), EventHandler<MineDexFormEvent> {
+
+    // Set once the form has been filled from the loaded patient
+    private var isFormInitialized = false
+
+    private val initialPatient: MineDexAddPatientArgs
+    private val patientTag: TeamStoreKey
+    private val patientStoreKey: PainCarePatientKey?
+    private val label: String
+    private val doctors: StateFlow<Config?>
+
+    /**
+     * Runs before the form initializer below because Kotlin initializes in declaration order. The
+     * form reads label, which is set here.
+     */
+    init {
+        require(savedStateHandle.contains("team")) {
+            "Required argument \"team\" is missing and does not have an android:defaultValue"
+        }
+        val teamSlug: String = savedStateHandle.get<String>("team")
+            ?: throw IllegalArgumentException("Argument \"team\" is marked as non-null but was passed a null value")
+        require(savedStateHandle.contains("chanSlug")) {
+            "Required argument \"chanSlug\" is missing and does not have an android:defaultValue"
+        }
+        val chanSlug: String = savedStateHandle.get<String>("chanSlug")
+            ?: throw IllegalArgumentException("Argument \"chanSlug\" is marked as non-null but was passed a null value")
+        // The key must be present, but its value may be null. Null means there is no existing
+        // patient, so no patient is loaded.
+        require(savedStateHandle.contains("patientSlug")) {
+            "Required argument \"patientSlug\" is missing and does not have an android:defaultValue"
+        }
+        val patientSlug: String? = savedStateHandle.get<String>("patientSlug")
+
+        initialPatient = MineDexAddPatientArgs(teamSlug, chanSlug, patientSlug)
+        patientTag = TeamStoreKey(teamSlug, chanSlug)
+        patientStoreKey = patientSlug?.let {
+            PainCarePatientKey(
+                team = teamSlug,
+                chanSlug = chanSlug,
+                id = it
+            )
+        }
+        label = "-threshold-input"
+        doctors = sessionRepository.configStore.observe(teamSlug)
+    }
+
+    private val isDoctorUnselected: MutableState<String?> = mutableStateOf(null)
+
+    /**
+     * A null doctor fails DoctorRequiredRule, so the form cannot validate until a doctor is set.
+     */
+    val form: Form = form {
+
+        addValidationRule(DoctorRequiredRule)
+
+        field(MineDexFields.Doctor) {
+            chip {
+                removable {
+                    // Removing the chip does not clear the field here. It asks the screen to open
+                    // the add-doctor flow.
+                    onRemove {
+                        viewModelScope.launch {
+                            interactionChannel.emit(MineDexNavigationEvent.OpenAddDoctor)
+                        }
+                    }
+                }
+            }
+            attachment {
+                onAdd {
+                    viewModelScope.launch {
+                        interactionChannel.emit(MineDexNavigationEvent.OpenAddDoctor)
+                    }
+                }
+            }
+        }
+
+        field(MineDexFields.Threshold) {
+            label(label)
+            // Starts from the stored default. A loaded patient's threshold replaces it once.
+            value(mineDexConstantStore.getDefaultThreshold())
+        }
+    }
+
+    val uiState: StateFlow<MineDexAddPatientUiState> = composeStateFlow {
+        val doctor = rememberSelectedDoctor()
+        val protocolOptions = rememberProtocolOptions()
+        val patientResult by producePatient()
+        val patient = remember(patientResult) { patientResult?.data }
+
+        LaunchedEffect(doctor.value) {
+            form[MineDexFields.Doctor] = doctor.value
+        }
+        // Runs again whenever the config options change and reselects the patient's protocol. The
+        // result is null if no patient is loaded yet or no key matches.
+        LaunchedEffect(protocolOptions) {
+            form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.key == patient?.protocol }
+        }
+        // The flag makes only the first non-null patient fill the form, so later emissions do not
+        // overwrite user edits.
+        LaunchedEffect(patient) {
+            if (patient != null && !isFormInitialized) {
+                isFormInitialized = true
+                form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.key == patient.protocol }
+                form[MineDexFields.Threshold] = patient.threshold
+            }
+        }
+
+        MineDexAddPatientUiState(doctor.value, protocolOptions)
+    }
+
+    /**
+     * With no replay or buffer, events emitted while nothing collects are dropped.
+     */
+    private val interactionChannel = MutableSharedFlow<MineDexNavigationEvent>()
+    val interactionFlow: SharedFlow<MineDexNavigationEvent> = interactionChannel
+
+    private val _formEvents = MutableStateFlow<MineDexFormEvent?>(null)
+    val formEvents: StateFlow<MineDexFormEvent?> = _formEvents
+
+    override fun getMessage(key: MessageStoreKey, id: String): ChatMessage? {
+        return null
+    }
+
+    override fun onUserUpdated(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+        return
+    }
+
+    override fun onEvent(event: MineDexFormEvent) {
+        // Exhaustive over the sealed interface, so a new event type will not compile until it is
+        // handled here.
+        isDoctorUnselected.value = when (event) {
+            is MineDexFormEvent.SetDoctor -> event.slug
+        }
+    }
+
+    @Composable
+    private fun rememberSelectedDoctor(): MutableState<IAggregatedLightUser?> {
+        val slug = isDoctorUnselected.value
+        val doctor = remember { mutableStateOf<IAggregatedLightUser?>(null) }
+        // A new slug cancels the pending lookup, so a slow result for an older slug cannot
+        // overwrite the newer one. A null slug clears the doctor.
+        LaunchedEffect(slug) {
+            doctor.value = slug?.let { userRepository.getLightUser(patientTag, it) }
+        }
+        return doctor
+    }
+
+    @Composable
+    private fun rememberProtocolOptions(): List<DropdownOption> {
+        val config by doctors.collectAsState()
+        return remember(config) {
+            // A missing config or protocol map gives an empty list.
+            config?.mineDexProtocol?.map { (key, value) ->
+                DropdownOption(key, value.toDropdownLabel())
+            } ?: emptyList()
+        }
+    }
+
+    @Composable
+    private fun producePatient(): State<Resource<MineDexPatient>?> =
+        produceState<Resource<MineDexPatient>?>(initialValue = null, patientStoreKey) {
+            // With no key, the state stays null for as long as the screen lives.
+            patientStoreKey?.let { key ->
+                mineDexRepository.observePatient(key).collect { value = it }
+            }
+        }
+
+    object DoctorRequiredRule : ValidationRule.Field() {
+        private val doctorRequiredError = object : ValidationError {
+            override val error = TextRes(R.string.pain_care_add_patient_form_doctor_required)
+            override val isSilent: Boolean = false
+        }
+
+        /**
+         * Any non-null doctor passes. Null returns a non-silent error.
+         */
+        override fun isValid(value: Any?): ValidationError? {
+            val lightUser = value as LightUser?
+            if (lightUser != null) return null
+            return doctorRequiredError
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import androidx.compose.runtime.MutableState
+
+fun MineDexMessageEffect(
+    message: MutableState<String?>,
+    viewModel: MineDexAddPatientViewModel,
+) {
+    (message.value)?.let {
+        viewModel.handleEvent(MineDexFormEvent.SetDoctor(it))
+        message.value = null
+    }
+}

@@ -1,0 +1,93 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import fr.syvator.app.navigation.ChatType
+import app.minedex.MineDexPatientFragmentArgs
+import app.minedex.MineDexPatientFragmentBase
+import app.minedex.MineDexResultListener
+import fr.syvator.app.store.MessageStoreKey
+import app.form.pager.AppTheme
+import fr.syvator.app.ui.chat.ChatViewModel
+import app.ui2.AttachmentOpener
+
+class MineDexPatientFragment :
+    MineDexPatientFragmentBase() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var loadingState: AttachmentOpener
+
+    // ── Args ──────────────────────────────────────────────────────────────────
+
+    val navArgs: MineDexPatientFragmentArgs by navArgs()
+    override fun getViewModel(): ChatViewModel = vm
+    private val vm: MineDexPatientViewModel2 by viewModels()
+
+    override fun editMessage(messageId: String) { /* no edit in pain care chat */ }
+
+    // ── Lifecycle ─────────────────────────────────────────────────────────────
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The store key always has the channel type and uses the team and channel slug from the
+        // navigation args.
+        vm.process(
+            MessageStoreKey(
+                team = navArgs.team,
+                type = ChatType.CHAN,
+                key = navArgs.chanSlug,
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            val fragmentViewModel = vm
+            // This keeps the State object rather than its value, so the observer below can read
+            // later updates.
+            val uiState = fragmentViewModel.state.collectAsStateWithLifecycle()
+            val patient = uiState.value.patient
+            // Re-run whenever the displayed patient changes
+            LaunchedEffect(patient) {
+                // When the patient changes, the previous observe() coroutine is cancelled before a
+                // new one starts.
+                ArchivedPatientObserver(
+                    fragment = this@MineDexPatientFragment,
+                    state = uiState,
+                ).observe()
+            }
+
+            AppTheme(false) {
+                MineDexPatientContent(fragment = this@MineDexPatientFragment)
+            }
+        }
+    }
+
+    /**
+     * Only results sent by child fragments under the key "doctor" reach this listener, and only
+     * while this fragment is started.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // ── Result listeners ───────────────────────────────────────────────────
+        childFragmentManager.setFragmentResultListener(
+            "doctor",
+            this,
+            MineDexResultListener(fragment = this),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package fr.syvator.app.ui.contact
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.contact.ContactComposableSingletons
+import t1.k_2
+import v0.q0_2
+
+class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:State<Boolean>) {
+    @Composable
+    public final operator fun invoke() {
+        if (showEmptyState.value) {
+            IconButton(
+                onClick = { navigator.popUp() },
+                content = ContactComposableSingletons.iconButtonContent
+            )
+        } else {
+            // A null contentDescription makes this icon decorative, so accessibility services skip
+            // it.
+            Icon(
+                q0_2.a(),
+                contentDescription = null
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package fr.syvator.app.ui.contact
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import snackbar.PlSnackbarState
+
+@Composable
+internal fun ContactSyncScreenContent(
+    activity: ContactSyncActivity,
+    snackbarState: State<PlSnackbarState>,
+    contentState: State<ContactSyncViewModel.State>,
+) {
+    // The banner receives the scaffold's inner padding so its content is not drawn under the top
+    // bar.
+    Scaffold(
+        topBar = { ContactSyncTopBar(activity) },
+        snackbarHost = { SnackbarEventContent(activity, snackbarState) },
+    ) { paddingValues ->
+        SyncBannerContent(activity, contentState, paddingValues)
+    }
+}

@@ -1,0 +1,20 @@
+package fr.syvator.app.ui.directory.laws
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.runtime.Composable
+import image.decode.p2_2
+import io.github.brarotro.kotoseform.compose.FormScreen
+
+/**
+ * Renders the form screen inset by the padding the scaffold passes in.
+ */
+internal class FormScreenContent(private val padding: PaddingValues) {
+    @Composable
+    operator fun invoke() {
+        FormScreen(
+            modifier = p2_2.r(g_2.c),
+            contentPadding = padding,
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package fr.syvator.app.ui.directory.membersteam
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import fr.syvator.app.ui.PlSnackbarEventHost
+import fr.syvator.app.ui.collectInLaunchedEffect
+import navigation.getNavigationController
+import scaffold.Scaffold
+import app.team.flows.AddMembersTeamFragmentArgs
+import app.team.flows.AddMembersTeamFragmentBase
+import teams.SearchField
+import app.form.pager.AppTheme
+
+/**
+ * Hosts a Compose screen. State, snackbar events and one-shot effects all come from a view model
+ * scoped to this fragment.
+ */
+class AddMembersTeamFragment : AddMembersTeamFragmentBase() {
+
+    private val navArgs: AddMembersTeamFragmentArgs by navArgs()
+    private val viewModel: MembersTeamViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                // Starts as null, so the snackbar host shows nothing until the view model emits an
+                // event.
+                val snackbarEvent by viewModel.snackbarEvent.collectAsStateWithLifecycle(null)
+                // Effects are acted on as they are emitted rather than kept as screen state.
+                collectInLaunchedEffect(viewModel.effectFlow) {
+                    when (it) {
+                        // If no navigation controller is found, the effect is dropped and the
+                        // screen stays open.
+                        AddMembersTeamEffect.PopBackStack -> getNavigationController()?.popBackStack()
+                    }
+                }
+                AppTheme(false) {
+                    // Content padding covers both the navigation bar and the on-screen keyboard,
+                    // so the search field stays clear of each.
+                    Scaffold(
+                        snackbarHost = {
+                            PlSnackbarEventHost(
+                                snackbarEvent = snackbarEvent,
+                                onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
+                            )
+                        },
+                        contentWindowInsets = WindowInsets.navigationBars.union(WindowInsets.ime),
+                    ) { contentPadding ->
+                        SearchField(
+                            uiState = uiState,
+                            contentPadding = contentPadding,
+                            roleChange = { role -> viewModel.process(MembersTeamAction.OnRoleChange(role)) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

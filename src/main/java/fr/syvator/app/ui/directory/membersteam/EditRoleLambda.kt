@@ -1,0 +1,44 @@
+package fr.syvator.app.ui.directory.membersteam
+
+import app.repository.runInCoroutine
+import fr.syvator.app.domain.entities.MembersRoleRequest
+import fr.syvator.app.ui.createSnackbarEvent
+import kotlinx.coroutines.flow.update
+import results.Outcome
+
+internal suspend fun MembersTeamViewModel.editRole(
+    action: MembersTeamViewModel.RoleAction,
+    role: MembersRoleRequest.EditMembersRole
+) {
+    // Add and Remove pass the same team, member and role; only the repository call differs.
+    val roleEdit = when (action) {
+        MembersTeamViewModel.RoleAction.Add -> repository.runInCoroutine {
+            repository.addMembersRole(
+                entity = team,
+                member = userKey,
+                membersRole = role
+            )
+        }
+
+        MembersTeamViewModel.RoleAction.Remove -> repository.runInCoroutine {
+            repository.removeMembersRole(
+                entity = team,
+                member = userKey,
+                membersRole = role
+            )
+        }
+    }
+    // On error the cause's message goes to a snackbar; on success RoleEdited is emitted.
+    when (roleEdit) {
+
+        is Outcome.Error -> {
+            snackbarEvent.update {
+                createSnackbarEvent(
+                    message = roleEdit.cause.message
+                )
+            }
+        }
+
+        is Outcome.Success -> events.emit(MembersTeamEvent.RoleEdited)
+    }
+}

@@ -1,0 +1,27 @@
+package fr.syvator.app.ui.directory.membersteam
+
+import androidx.annotation.StringRes
+import app.util2.x1_2
+import app.ui.search.AggregatedUserSearchItem
+import yn.b_2
+
+data class UiState(
+    val query: x1_2,
+    val searchLoading: Boolean,
+    val roleFormLoading: Boolean,
+    val listOfUser: b_2<AggregatedUserSearchItem>,
+    val selectedRoles: b_2<Role>,
+) {
+    /**
+     * The screen uses checked first; legacyChecked only shows as Indeterminate when checked is
+     * false.
+     */
+    data class Role(
+        val slug: String,
+        @StringRes
+        val label: Int,
+        val checked: Boolean,
+        val legacyChecked: Boolean,
+        val from: String?,
+    )
+}

@@ -1,0 +1,14 @@
+package fr.syvator.app.ui.directory.newentity
+
+import androidx.compose.runtime.Composable
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+@Composable
+internal fun SnackbarHostContent(state: PlSnackbarEvent?, fragment: NewEntityFragment) {
+    // Consumption is reported to the fragment's view model, which clears the event.
+    PlSnackbarEventHost(
+        snackbarEvent = state,
+        onSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
+    )
+}

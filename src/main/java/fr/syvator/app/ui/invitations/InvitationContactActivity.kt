@@ -1,0 +1,53 @@
+package fr.syvator.app.ui.invitations
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import fr.syvator.app.domain.entities.BaseContact
+import app.ui.actions.MultiActionRunner
+import config.ActivityConfigurator
+import app.flow.ContactsReader
+import app.invitations.BaseInvitationContactActivity
+import platform.LocalEssentialTrackers
+import app.form.pager.AppTheme
+
+class InvitationContactActivity : BaseInvitationContactActivity() {
+    private val viewModel9: ContactSelectionViewModel by viewModels()
+
+    /**
+     * token is computed once, on first read, from the runner.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val token: String? by lazy(MultiActionRunner(3, this) as () -> String?)
+
+    fun getViewModel(): ContactSelectionViewModel = viewModel9
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Configuration runs before token is first read. When token is null, no contacts are
+        // loaded and the ViewModel keeps its current list.
+        ActivityConfigurator.configure(this)
+        // Only contacts with at least one e-mail or phone are kept
+        if (token != null) viewModel9.contacts.value = ContactsReader.loadContacts(this.contentResolver)
+            .filter { contact: BaseContact -> contact.emails.isNotEmpty() || contact.phones.isNotEmpty() }
+
+        setContent {
+            val keyboardAction = LocalEssentialTrackers.current
+            // Collection stops when the lifecycle falls below STARTED and resumes on return.
+            val uiState by viewModel9.uiState.collectAsStateWithLifecycle()
+
+            AppTheme(false) {
+                InvitationScreenContent(this, uiState, keyboardAction)
+            }
+        }
+
+
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

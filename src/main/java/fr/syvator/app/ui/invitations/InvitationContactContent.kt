@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.invitations
+
+import callbacks.ActivityCallback
+import app.invitations.DialogButtonCache
+import z0.j8_2
+
+internal class InvitationContactContent(
+    private val activity: InvitationContactActivity
+) : (c1.k_2, Int) -> Unit {
+    override fun invoke(composer: c1.k_2, changed: Int) {
+        // Skips the group when nothing changed and the composer allows skipping
+        if ((changed and 3) == 2 && composer.v()) {
+            composer.x()
+        } else {
+            composer.K(497728996)
+            // The click callback is remembered until the activity instance changes
+            val activityChanged = composer.k(activity)
+            var remembered = composer.f()
+            // Also builds the callback when the stored slot still holds c1.k_2.a_2.a, so a stored
+            // value is reused only when the activity is unchanged.
+            if (activityChanged || remembered === c1.k_2.a_2.a) {
+                remembered = ActivityCallback(1, activity)
+                composer.D(remembered)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onClick = remembered as () -> Unit
+            composer.C()
+            j8_2.b(
+                onClick,
+                null, false, null,
+                DialogButtonCache.buttonIcon,
+                composer, 196608, 30
+            )
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package fr.syvator.app.ui.invitations
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.fragment.app.viewModels
+import fr.syvator.app.R
+import app.invitations.BasePrilaTorFragment
+import app.invitations.InvitationContactResultContract
+import app.invitations.PrilaTorFragmentArgs
+import fr.syvator.app.ui.chat.setToolbarTitle
+import app.ui.search.SelectableSearchContract
+import app.form.pager.AppTheme
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class PrilaTorFragment : BasePrilaTorFragment() {
+    val viewModel: PrilaTorViewModel by viewModels()
+    private val navArgs: PrilaTorFragmentArgs by navArgs()
+
+    private val contactPickerLauncher =
+        registerForActivityResult(SelectableSearchContract()) {
+        }
+
+    private val permissionLauncher =
+        registerForActivityResult(InvitationContactResultContract()) {
+        }
+
+    private val menuProvider =
+        object : MenuProvider {
+            var showInvite = true
+
+            override fun onCreateMenu(
+                menu: Menu,
+                menuInflater: MenuInflater,
+            ) {
+                menu.add(Menu.NONE, 0, Menu.NONE, getString(R.string.invitation_form_contact_invite)).apply {
+                    setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+                }
+            }
+
+            override fun onPrepareMenu(menu: Menu) {
+                // Index 0 is the invite item, because onCreateMenu adds exactly one item; adding
+                // items before it would shift this index.
+                menu.getItem(0).isVisible = showInvite
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+                when (menuItem.itemId) {
+                    // This id must match the id passed to menu.add in onCreateMenu.
+                    0 -> {
+                        // Runs in the ViewModel's scope, so the check keeps going even if the view
+                        // is destroyed first.
+                        viewModel.viewModelScope.launch {
+                            viewModel.sendCheckPermissionContinuation()
+                        }
+                        true
+                    }
+
+                    else -> false
+                }
+
+            override fun onMenuClosed(menu: Menu) {}
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                // Collect StateFlows from ViewModel
+                val viewModelForm by viewModel.form.collectAsState()
+                val viewModelBannerModel by viewModel.bannerModel.collectAsState()
+
+                // State to track permissions
+                val hasContactsPermission = remember {
+                    // Uses remember rather than rememberSaveable, so it starts false again
+                    // whenever the view is recreated.
+                    mutableStateOf(false)
+                }
+
+                AppTheme(false) {
+                    PrilaTorScreenScaffold(
+                        viewModel = viewModel,
+                        viewModelForm = viewModelForm,
+                        hasContactsPermission = hasContactsPermission,
+                        viewModelBannerModel = viewModelBannerModel
+                    )
+                }
+            }
+        }
+
+    override fun onResume() {
+        super.onResume()
+        // Set on every resume so the title comes back when returning to this screen.
+        setToolbarTitle(getString(R.string.invitations))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only an explicit false from the previous entry resets the form; true or a missing value
+        // leaves it unchanged. The observer ends with the view.
+        findNavController()
+            .previousBackStackEntry
+            ?.savedStateHandle
+            ?.getLiveData<Boolean>("bottomSheetModel")
+            ?.observe(viewLifecycleOwner) { isCancel ->
+                if (isCancel == false) {
+                    viewModel.reset()
+                }
+            }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while resumed. It is cancelled on pause and restarted on each
+            // resume.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.form
+                    .distinctUntilChanged { previous, current -> previous == current }
+                    .collectLatest { _ ->
+                        Timber.d("PrilaTor: form changed")
+                    }
+            }
+        }
+
+        // Tied to the view lifecycle, so the provider is removed when the view is destroyed and a
+        // recreated view does not add a second invite item.
+        activity?.addMenuProvider(menuProvider, this@PrilaTorFragment.viewLifecycleOwner)
+    }
+}

@@ -1,0 +1,68 @@
+package fr.syvator.app.ui.invitations
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import components.AppScaffold
+import contacts.ContactsPermissionAction
+import feedback.CollectEvents
+import feedback.SnackbarEvent
+
+class PrilaTorPermissionContent(
+    private val formFragment: PrilaTorFragment,
+    private val state: MutableState<PrilaTorViewModel.UiState>,
+    private val contactsGranted: MutableState<Boolean>,
+    private val formState: MutableState<SnackbarEvent>,
+) {
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Composable
+    operator fun invoke() {
+        val readContactsPermissionState = rememberPermissionState("android.permission.READ_CONTACTS")
+        // Null without contacts state, otherwise whether it is Accepted. Any change among these
+        // three values refreshes the options menu.
+        val isContactsAccepted =
+            state.value.contacts?.let { it is PrilaTorViewModel.ContactsState.Accepted }
+        LaunchedEffect(isContactsAccepted) {
+            formFragment.updateOptionsMenu(state.value)
+        }
+        // One instance per permission state and fragment, shared by the status effect and the
+        // event handler.
+        val actionHandler: () -> Unit =
+            remember(readContactsPermissionState, formFragment) {
+                ContactsPermissionAction(2, readContactsPermissionState, formFragment)
+            }
+        LaunchedEffect(readContactsPermissionState.status) {
+            // Runs the pending contacts action once the permission status changes
+            if (contactsGranted.value) {
+                // Cleared before running, so a later status change does not repeat the pending
+                // action.
+                contactsGranted.value = false
+                actionHandler()
+            }
+        }
+        // Events reach the fragment together with the pending flag and the action, so it can act
+        // on them.
+        CollectEvents(formFragment.viewModel.events) { event ->
+            formFragment.onFormEvent(event, contactsGranted, actionHandler)
+        }
+        AppScaffold(
+            Modifier.fillMaxSize(),
+            WindowInsets.navigationBars,
+            snackbar = {
+                PrilaTorScreenContent(
+                    formFragment = formFragment,
+                    eventState = formState,
+                )()
+            },
+        ) {
+            PrilaTorBodyContent(state = state)()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package fr.syvator.app.ui.invitations
+
+import androidx.lifecycle.viewModelScope
+import fr.syvator.app.domain.entities.account.AccountInvitationReactivateRequest
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneField
+import io.github.brarotro.kotoseform.fields.SwitchField
+import kotlinx.coroutines.launch
+
+private class ReactivateSubmitAction(private val viewModel: PrilaTorViewModel) : () -> Unit {
+    override fun invoke() {
+        val action = viewModel.currentAction()
+        if (action !is PrilaTorViewModel.FormAction.ReactivateMode) return
+        val errors = viewModel.form()?.validate()
+        if (errors != null && errors.isNotEmpty()) return
+        val generic = viewModel.form()?.getFieldByTag("reactivate-invitation-generic") as? SwitchField
+        viewModel.viewModelScope.launch(
+            block = ReactivateInvitationNextCoroutine(
+                viewModel,
+                request = AccountInvitationReactivateRequest(
+                    sessionName = (viewModel.form()?.getFieldByTag("reactivate-invitation-firstname") as? InputField)?.value,
+                    sessionSurname = (viewModel.form()?.getFieldByTag("reactivate-invitation-lastname") as? InputField)?.value,
+                    sessionEmail = (viewModel.form()?.getFieldByTag("reactivate-invitation-email") as? InputField)?.value,
+                    sessionPhone = (viewModel.form()?.getFieldByTag("reactivate-invitation-phone") as? PhoneField)?.value?.formatted,
+                    defaultEmailNotifications = if (generic?.isVisible == true) generic.value ?: false else null,
+                ),
+                action = action,
+                generic = generic,
+            ),
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package fr.syvator.app.ui.invitations
+
+class SetContactAllSelectionReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.l_2<Any?, Any?> {
+
+    /**
+     * true selects every contact in the current uiState snapshot; false clears the selection.
+     * Contacts added later are not selected.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val isSelected = p1 as Boolean
+        val viewModel = this.receiver as ContactSelectionViewModel
+
+        viewModel.selectedContacts.setValue(
+            if (isSelected) viewModel.uiState.getValue().contacts.map(ContactSelectionViewModel.AggregatedContact2::contact)
+            else emptyList()
+        )
+
+        return qk.f0_2.a
+    }
+}

@@ -1,0 +1,22 @@
+package fr.syvator.app.ui.media.documents
+
+import app.prescription.documents.MultiLambda
+import fr.syvator.app.domain.entities.BaseAttachment
+import results.Resource
+
+/** Second suspend lambda of DocumentViewModel.downloadFileFlow; updates the download request with each resource. */
+class DownloadFileFlowCollector(
+    private val viewModel: DocumentViewModel,
+    private val attachment: BaseAttachment,
+) {
+    /**
+     * The key is built the same way as in DownloadFileFlowSuspendLambda, and each resource is
+     * applied to it in arrival order.
+     */
+    suspend fun invokeSuspend(resource: Resource<Unit>) {
+        viewModel.saveRequests.update(
+            DocumentViewModel.DownloadFileRequest(attachment),
+            MultiLambda(1, viewModel, resource)
+        )
+    }
+}

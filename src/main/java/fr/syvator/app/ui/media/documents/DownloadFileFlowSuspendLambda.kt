@@ -1,0 +1,21 @@
+package fr.syvator.app.ui.media.documents
+
+import app.forms2.FormBuilderLambda2
+import fr.syvator.app.domain.entities.BaseAttachment
+import kotlinx.coroutines.flow.FlowCollector
+import results.Resource
+
+/** First suspend lambda of DocumentViewModel.downloadFileFlow; updates the state of the download request. */
+class DownloadFileFlowSuspendLambda(private val viewModel: DocumentViewModel, private val attachment: BaseAttachment) {
+
+    /**
+     * The collector argument is not used. Each call builds a new DownloadFileRequest for the
+     * attachment as the key for the saved request.
+     */
+    suspend fun invokeSuspend(collector: FlowCollector<Resource<Unit>>) {
+        viewModel.saveRequests.update(
+            DocumentViewModel.DownloadFileRequest(attachment),
+            FormBuilderLambda2(4, viewModel)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package fr.syvator.app.ui.patient
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.search.SearchListViewModel
+import searchlist.searchListContent
+
+/**
+ * The shared isLoading state controls the retry button drawn inside the list content.
+ */
+private class GenericHomeContent(
+    private val fragment: PatientsGenericHomeFragment,
+    private val isLoading: MutableState<Boolean>,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Remembered per fragment, so hiltViewModel gets the same creation callback on every
+        // recomposition.
+        val onLoad = remember(fragment) { fragment::onLoad }
+        searchListContent(
+            viewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(creationCallback = onLoad),
+            content = GenericHomeLoadingIndicator(fragment = fragment, isLoading = isLoading),
+            listItem = GenericHomeSearchListItem(fragment = fragment),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package fr.syvator.app.ui.patient
+
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.ui.patient.PatientsScreenComposables
+
+internal class GenericHomeLoadingIndicator(
+    private val fragment: PatientsGenericHomeFragment,
+    private val isLoading: State<Boolean>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The button exists only while loading. Tapping it calls onRetry, and it disappears as
+        // soon as loading ends.
+        if (isLoading.value) {
+            FloatingActionButton(
+                onClick = remember(fragment) { fragment::onRetry },
+                content = PatientsScreenComposables.patientsScreen,
+            )
+        }
+    }
+}

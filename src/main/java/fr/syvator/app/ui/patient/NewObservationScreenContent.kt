@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.patient
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+
+/**
+ * Scaffold hosting the observation form, its bottom bar and its snackbar host
+ */
+@Composable
+fun NewObservationScreenContent(
+    modelState: MutableState<PatientNewObservationViewModel.State>,
+    formState: MutableState<String?>,
+    focusRequester: FocusRequester,
+    fragment: PatientNewObservationFragment,
+    snackbarState: MutableState<*>,
+) {
+    // Only navigation bar insets are applied. The padding passed down therefore includes the
+    // bottom bar and the navigation bar, and it reaches both the list and the search overlay.
+    Scaffold(
+        bottomBar = { NewObservationBottomBar(fragment, modelState) },
+        snackbarHost = { NewObservationSnackbarHost(fragment, snackbarState) },
+        contentWindowInsets = WindowInsets.navigationBars
+    ) { padding ->
+        NewObservationFormContent(
+            modelState = modelState,
+            focusRequester = focusRequester,
+            fragment = fragment,
+            valueState = formState,
+            padding = padding
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package fr.syvator.app.ui.patient
+
+import navigation.getNavigationController
+
+/**
+ * Suspend function to navigate back
+ */
+suspend fun PatientDetailsCloseCoroutine(
+    state: PatientBackEvent,
+    fragment: PatientDetailsFragment
+) {
+    // PopBackStack is the only event. Without a navigation controller, nothing happens.
+    when (state) {
+        PatientBackEvent.PopBackStack -> {
+            fragment.getNavigationController()?.y()
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package fr.syvator.app.ui.patient
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import app.fennetix.FenneTixContract
+import contracts.NewChanResult
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.patient.ArchiveDialogLambdas
+import app.ui.patient.ComposeFragment
+import app.ui.patient.PatientDetailsFragmentArgs
+import app.ui.patient.PatientDetailsSnackbarQueueViewModel
+import f.c_2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import app.navigation2.Router
+import app.form.pager.AppTheme
+import app.ui2.AttachmentOpener
+import app.ui2.PlSnackbarEvent
+import app.ncbi.collectInLaunchedEffect
+
+@AndroidEntryPoint
+class PatientDetailsFragment : ComposeFragment() {
+    val args by navArgs<PatientDetailsFragmentArgs>()
+    private val detailsViewModel: PatientDetailsViewModel by viewModels()
+    private val eventViewModel: PatientDetailsSnackbarQueueViewModel by viewModels()
+    /**
+     * The launcher is registered as a property so it exists before the fragment is created, which
+     * AndroidX requires. Only an Updated result navigates back; any other result is ignored.
+     */
+    private val resultLauncher = registerForActivityResult(FenneTixContract()) { result ->
+        if (result == NewChanResult.Updated) {
+            // Results arrive once the fragment is started again, so the view lifecycle exists here
+            // and the launch is cancelled with the view.
+            viewLifecycleOwner.lifecycleScope.launch {
+                detailsViewModel.process(PatientDetailsAction.Navigation.Back)
+            }
+        }
+    }
+
+    @Inject
+    lateinit var navigator: AttachmentOpener
+
+    @Inject
+    lateinit var tracker: Router
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = ComposeView(requireContext())
+        view.setContent {
+            val state = detailsViewModel.state.collectAsStateWithLifecycle().value
+            val effectsFlow = detailsViewModel.effectFlow
+            val onAction = detailsViewModel::process
+            val eventQueueList by eventViewModel.queue.current.collectAsStateWithLifecycle(initialValue = null)
+
+            val currentSnackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+            // The effect is keyed on the title, so it runs again only when the title changes. A
+            // blank title is never reported.
+            LaunchedEffect(state.toolbarTitle) {
+                if (state.toolbarTitle.isNotBlank()) {
+                    detailsViewModel.process(PatientDetailsAction.UI.TitleSet(state.toolbarTitle))
+                }
+            }
+            effectsFlow.collectInLaunchedEffect { effect ->
+                when (effect) {
+                    is EventEffect.NavigateTo -> tracker.navigate(effect.directions)
+                }
+            }
+            val launchAttachmentPicker = rememberLauncherForActivityResult(c_2()) { result ->
+                onAction(PatientDetailsAction.AttachmentSelected(result))
+            }
+            AppTheme(false) {
+                PatientDetailsContent(
+                    activity = requireActivity() as FragmentActivity,
+                    onAction = onAction,
+                    state = state,
+                    onAttachmentClick = { launchAttachmentPicker.launch(null) },
+                    currentSnackbarEvent = eventQueueList ?: currentSnackbarEvent.value,
+                    onSnackbarDone = { SnackbarResult.Dismissed }
+                )
+            }
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Both collectors run only while the view is resumed. They are cancelled on pause and
+            // started afresh on each resume.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+
+                launch {
+                    // Null events are dropped before queuing, so the queue only ever receives real
+                    // snackbar events.
+                    detailsViewModel.snackbarBus.events.filterNotNull().collect { event ->
+                        eventViewModel.queue.add(event, false)
+                    }
+                }
+
+                // Reloads the patient when the snackbar's retry action is triggered.
+                launch {
+                    eventViewModel.actionBus.events.collect {
+                        // Only the retry action with this id reloads the patient. Any other
+                        // snackbar action is ignored here.
+                        if (it.id == "retry-load-patient") {
+                            detailsViewModel.process(PatientDetailsAction.LoadPatient)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun showScaffold(dismiss: () -> Unit, confirm: () -> Unit) {
+        // Tapping outside or pressing back calls the same dismiss as the cancel button. The
+        // confirm button uses the error colour.
+        AlertDialog(
+            onDismissRequest = dismiss,
+            confirmButton = {
+                TextButton(
+                    onClick = confirm,
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
+                    content = ArchiveDialogLambdas.confirmButtonLambda
+                )
+            },
+            dismissButton = {
+                TextButton(onClick = dismiss, content = ArchiveDialogLambdas.cancelButtonLambda)
+            },
+            title = ArchiveDialogLambdas.titleLambda,
+            text = ArchiveDialogLambdas.textLambda
+        )
+    }
+}

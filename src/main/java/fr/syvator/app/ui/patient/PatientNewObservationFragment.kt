@@ -1,0 +1,86 @@
+package fr.syvator.app.ui.patient
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.launch
+import app.form.pager.AppTheme
+import app.ncbi.PatientBaseFragment
+import app.ui.patient.PatientNewObservationFragmentArgs
+import app.ui.patient.SnackbarQueueViewModel
+import uicommon.collectInLaunchedEffect
+
+class PatientNewObservationFragment : PatientBaseFragment() {
+
+	override fun onMessageId(messageId: String) = Unit
+
+	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
+	override val viewModel by viewModels<PatientNewObservationViewModel>()
+	private val formViewModel by viewModels<SnackbarQueueViewModel>()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Called in onCreate rather than onCreateView, so rebuilding only the view doesn't reopen
+		// the chat. It still runs again after a configuration change, against the same retained
+		// ViewModel.
+		viewModel.openChat(argsLazy.key)
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?,
+	) = ComposeView(requireContext()).apply {
+		setContent {
+			val observation by viewModel.uiState.collectAsStateWithLifecycle()
+			// Null until the first snackbar event arrives.
+			val snackbarEventN by formViewModel.snackbarQueue.events.collectAsStateWithLifecycle(null)
+			val sendError = remember { mutableStateOf<String?>(null) }
+			val timelineScrollFocusRequester = remember { FocusRequester() }
+
+			collectInLaunchedEffect(
+				viewModel.effects,
+				remember(this@PatientNewObservationFragment) {
+					NewObservationCoroutine(this@PatientNewObservationFragment)
+				},
+			)
+
+			AppTheme(false) {
+				NewObservationScreenContent(
+					this@PatientNewObservationFragment,
+					observation, snackbarEventN, sendError, timelineScrollFocusRequester,
+				)
+			}
+		}
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		viewLifecycleOwner.lifecycleScope.launch {
+			// Collection runs only while the view is RESUMED. It is cancelled on pause and started
+			// again on each resume, so snackbars are never queued while the screen is in the
+			// background.
+			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+				launch {
+					viewModel.snackbarEvents
+						.collect { messageI ->
+							formViewModel.snackbarQueue.enqueue(messageI, false)
+						}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package fr.syvator.app.ui.patient
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import components.SearchListScaffoldV2
+import searchlist.SearchListState
+
+/**
+ * Search list of the new observation screen, rendering each item with [SearchListItemRenderer].
+ */
+private class PatientObservationScaffold(
+    private val state: SearchListState<PatientNewObservationViewModel.ObservationsListViewModelState>,
+    private val paddingValues: PaddingValues,
+    private val fragment: PatientNewObservationFragment,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Each item is drawn by a SearchListItemRenderer, so clicks reach the fragment's
+        // onPatientClick. The given padding becomes the list's content padding.
+        SearchListScaffoldV2(
+            state = state,
+            contentPadding = paddingValues,
+            itemContent = SearchListItemRenderer(fragment),
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package fr.syvator.app.ui.patient.survey
+
+import shared.ManualResources
+
+class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivity) : el.p_2<Any?, Any?, Any?> {
+    override fun invoke(composerObject: Any?, changedFlags: Any?): Any? {
+        val composer = composerObject as c1.k_2
+        // The top bar is skipped only when the low two bits of changedFlags equal 2 and
+        // composer.v() is true.
+        if (((changedFlags as Number).toInt() and 3) == 2 && composer.v()) {
+            composer.x()
+        } else {
+            // Top bar titled ManualResources.topBarTitle, with EditScoreTopBarIconLambda passed as
+            // a composable argument.
+            z0.t0_2.d(
+                ManualResources.topBarTitle,
+                null,
+                k1.b_2.b(2014888262, EditScoreTopBarIconLambda(activity), composer),
+                null,
+                0.0f,
+                null,
+                null,
+                composer,
+                390,
+                250
+            )
+        }
+        return qk.f0_2.a
+    }
+}

@@ -1,0 +1,9 @@
+package fr.syvator.app.ui.patient.survey
+
+/**
+ * Each call of the returned callback emits EditPatient once on sharingStarted.
+ */
+fun PatientSurveyDetailsViewModel.detailsBaseFormEmitter(): suspend () -> Unit =
+    {
+        sharingStarted.emit(PatientSurveyDetailsEvent.EditPatient)
+    }

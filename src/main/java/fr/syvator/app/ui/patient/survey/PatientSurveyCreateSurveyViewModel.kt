@@ -1,0 +1,308 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.conference.ComposeHelpers
+import app.extensions.isTrue
+import app.fields.FieldValuesMapper
+import app.flows.pairwise
+import app.repository.AvailablePatientSurveyFlow
+import app.repository.PatientRepository
+import app.repository.PatientSurveyRepository
+import app.storage.AppResources
+import app.storage.SharedPreferencesHelper
+import patient.survey.PatientSurveyCreatedSurveyFragmentArgs
+import patient.survey.PatientSurveyState3
+import app.survey.SurveyTab
+import patient.survey.TabState
+import app.ui2.StateMachine
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import fr.syvator.app.domain.entities.patient.Consent
+import fr.syvator.app.domain.entities.patient.LanguageDatas
+import fr.syvator.app.domain.entities.patient.PatientSurveyEditCreatedSurveyPostRequest
+import fr.syvator.app.store.TeamStoreKey
+
+import io.github.brarotro.kotoseform.Form
+
+import java.util.EnumSet
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Screen model for a created survey. It combines the created survey, the patient survey, module
+ * definitions and tab state into one PatientSurveyState3, and it handles SurveyFormAction events.
+ */
+@HiltViewModel
+class PatientSurveyCreateSurveyViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val patientSurveyRepository: PatientSurveyRepository,
+    private val patientRepository: PatientRepository,
+    private val sharedPreferencesHelper: SharedPreferencesHelper,
+    private val resourceHelper: AppResources
+) : ViewModel(), StateMachine<SurveyFormAction> {
+
+    // Lecture des arguments de navigation, tous obligatoires et non nuls
+    private val args = run {
+        // contains() is checked before get(), so a missing key and a key stored as null fail with
+        // different messages.
+        if (!savedStateHandle.contains("team")) {
+            throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
+        }
+        val team = savedStateHandle.get<String>("team")
+            ?: throw IllegalArgumentException("Argument \"team\" is marked as non-null but was passed a null value")
+        if (!savedStateHandle.contains("patient")) {
+            throw IllegalArgumentException("Required argument \"patient\" is missing and does not have an android:defaultValue")
+        }
+        val patient = savedStateHandle.get<String>("patient")
+            ?: throw IllegalArgumentException("Argument \"patient\" is marked as non-null but was passed a null value")
+        if (!savedStateHandle.contains("teamType")) {
+            throw IllegalArgumentException("Required argument \"teamType\" is missing and does not have an android:defaultValue")
+        }
+        val teamType = savedStateHandle.get<String>("teamType")
+            ?: throw IllegalArgumentException("Argument \"teamType\" is marked as non-null but was passed a null value")
+        if (!savedStateHandle.contains("surveySlug")) {
+            throw IllegalArgumentException("Required argument \"surveySlug\" is missing and does not have an android:defaultValue")
+        }
+        val surveySlug = savedStateHandle.get<String>("surveySlug")
+            ?: throw IllegalArgumentException("Argument \"surveySlug\" is marked as non-null but was passed a null value")
+        PatientSurveyCreatedSurveyFragmentArgs(team, patient, teamType, surveySlug)
+    }
+
+    /**
+     * The created-survey store is keyed by (team, surveySlug), while the patient-survey store is
+     * keyed by (team, patient).
+     */
+    private val teamStoreKey = TeamStoreKey(args.team, args.surveySlug)
+
+    private val patientTeamStoreKey = TeamStoreKey(args.team, args.patient)
+
+    /**
+     * pairwise exposes the previous value so that a present-to-absent transition can trigger a
+     * refresh. PatientSurveyFlow then drops the previous element, so collectors see only the
+     * current survey.
+     */
+    private val patientFlow = PatientSurveyFlow(
+        patientSurveyRepository.localDataSource.patientSurveysStore.observe(patientTeamStoreKey)
+            .pairwise()
+            .onEach { (previousPatientSurvey, patientSurvey) ->
+                // Le questionnaire patient vient de disparaître
+                if (previousPatientSurvey != null && patientSurvey == null) {
+                    // This refresh runs only on a non-null to null change. A store that is empty
+                    // from the start does not trigger it.
+                    patientSurveyRepository.refreshPatientSurvey(patientTeamStoreKey)
+                }
+            }
+    )
+
+    private val availablePatientSurveysFlow = AvailablePatientSurveyFlow(
+        patientSurveyRepository.availableSurveysStore.observe(args.team),
+        args.teamType
+    )
+
+    private val createSurveysFlow = patientSurveyRepository.localDataSource.createdSurveysStore
+        .observe(teamStoreKey)
+
+    /**
+     * Side effects run before each rebuild. flatMapLatest cancels a form build that is still
+     * running when the next pair arrives.
+     */
+    private val formState = createSurveysFlow
+        .pairwise()
+        .onEach { (previousSurvey, survey) ->
+            // Le questionnaire créé vient de disparaître
+            if (previousSurvey != null && survey == null) {
+                patientSurveyRepository.refreshCreatedSurvey(teamStoreKey)
+            }
+            // Questionnaire terminé : l'état des onglets reçoit toutes les valeurs de SurveyTab
+            if (survey?.survey?.isComplete.isTrue()) {
+                // This only widens enabledTabs. No branch here narrows it again when a survey
+                // becomes incomplete.
+                tabState.update { it.copy(enabledTabs = EnumSet.allOf(SurveyTab::class.java)) }
+            }
+        }
+        .flatMapLatest { (previousSurvey, survey) ->
+            flow<Form?> {
+                // FormBuilder2 emits nothing when both surveys are equal, so the previous form
+                // stays in the state.
+                FormBuilder2(previousSurvey, survey, this@PatientSurveyCreateSurveyViewModel).emitTo(this)
+            }
+        }
+
+    private val modulesFlow = patientRepository.moduleDataSource.moduleDefinitionsStore
+        .observe(TeamStoreKey(args.team, args.teamType))
+        .onStart { patientRepository.refreshSurveyModuleDefinitions(args.team) }
+
+    /**
+     * This recomputes when either source emits. combine produces nothing until both sources have
+     * emitted once.
+     */
+    private val languageDatasFlow = combine(createSurveysFlow, modulesFlow) { surveyCreate, moduleDefinitions ->
+        val slug = surveyCreate?.survey?.slug
+        if (slug != null) {
+            // Langue déduite du slug du questionnaire
+            val languageKey = when {
+                // The checks run in order, so a slug containing both words resolves to arabic. For
+                // example, "intake-english" gives english and "intake" gives french.
+                slug.contains("arabic") -> "arabic"
+                slug.contains("english") -> "english"
+                else -> "french"
+            }
+            val wordings: Consent? = moduleDefinitions?.moduleOptions?.wordings
+            val moduleLanguageData = wordings?.consent?.get(languageKey)
+
+            // Any missing level yields the empty LanguageDatas(): no definitions, no wordings, or
+            // no entry for the language.
+            moduleLanguageData?.let { LanguageDatas(it.title, it.content, it.question, it.accept, it.refuse) } ?: LanguageDatas()
+        } else {
+            LanguageDatas()
+        }
+    }
+
+    private val tabState = MutableStateFlow(TabState())
+
+    /**
+     * This is held as Compose state rather than a flow, so the molecule body reads it directly and
+     * recomposes when it changes.
+     */
+    private val areButtonsEnabled = mutableStateOf(true)
+
+    /**
+     * Until the flows emit, the first state holds an empty Form, a null survey and patient, and a
+     * default LanguageDatas.
+     */
+    val state = ComposeHelpers.moleculeStateFlow(this) {
+        val form = formState.collectAsState(Form())
+        val createdSurvey = createSurveysFlow.collectAsState(null)
+        val patient = patientFlow.collectAsState(null)
+        val isMedicalHistoryComplete = patientSurveyRepository.medicalHistoryCompleteStore
+            .observe(patientTeamStoreKey)
+            .collectAsState()
+        val currentTabState = tabState.collectAsState()
+        val surveyModuleDefinitions = modulesFlow.collectAsState(null)
+        val availablePatientSurvey = availablePatientSurveysFlow.collectAsState(null)
+        val languageDatas = languageDatasFlow.collectAsState(LanguageDatas())
+        val buttonsEnabled = remember { areButtonsEnabled }
+        // isMedicalHistoryComplete is false while the store holds no value.
+        PatientSurveyState3(
+            form = form.value,
+            createdSurvey = createdSurvey.value,
+            patient = patient.value,
+            isMedicalHistoryComplete = isMedicalHistoryComplete.value ?: false,
+            tabState = currentTabState.value,
+            surveyModuleDefinitions = surveyModuleDefinitions.value,
+            availablePatientSurvey = availablePatientSurvey.value,
+            languageDatas = languageDatas.value,
+            areButtonsEnabled = buttonsEnabled.value
+        )
+    }
+
+    private val _events = MutableSharedFlow<Int>()
+    val events = _events.asSharedFlow()
+
+    private val _message = MutableStateFlow<String?>(null)
+    val message = _message.asStateFlow()
+
+    /**
+     * FormBuilder2 uses this instance for its date formatter and completedValues, and
+     * buildPostRequest uses it to filter the request.
+     */
+    val answersMapper = FieldValuesMapper()
+
+    override fun onEvent(event: SurveyFormAction) {
+        when (event) {
+            SurveyFormAction.DeleteSurvey -> {
+                // Unlike EditComment, deletion is not gated by areButtonsEnabled.
+                viewModelScope.launch { deleteSurvey() }
+            }
+            SurveyFormAction.EditComment -> {
+                // Only the first tap while buttons are enabled opens the comment. Later taps are
+                // ignored until areButtonsEnabled is true again.
+                if (areButtonsEnabled.value) {
+                    areButtonsEnabled.value = false
+                    viewModelScope.launch { this@PatientSurveyCreateSurveyViewModel.openCustomComment() }
+                }
+            }
+            is SurveyFormAction.SaveComment -> {
+                // If the patient type or the filtered answers are not loaded yet, the comment is
+                // dropped without feedback.
+                val currentState = state.value
+                val patientType = currentState.patient?.patientType
+                val filteredAnswers = currentState.createdSurvey?.survey?.filteredAnswers
+                if (patientType != null && filteredAnswers != null)
+                    viewModelScope.launch {
+                        saveComment(filteredAnswers, patientType, event.comment, this@PatientSurveyCreateSurveyViewModel)
+                    }
+            }
+            is SurveyFormAction.SetCurrentTab -> {
+                // Only the current tab changes; enabledTabs is left as it is.
+                tabState.update { it.copy(surveyCompleteCurrentTab = event.tab) }
+            }
+            is SurveyFormAction.SubmitForm -> {
+                val form = state.value.form
+                // The form is submitted only when it has no validation errors and the patient type
+                // is loaded. Otherwise the action is ignored.
+                if (form != null && form.validate().isEmpty()) {
+                    val bodyRequest = form.allValues()
+                    val patientType = state.value.patient?.patientType
+                    if (patientType != null) {
+                        val surveySlug = args.surveySlug
+                        val isCompleted = form.validate().isEmpty()
+                        val postRequest = this@PatientSurveyCreateSurveyViewModel.buildPostRequest(bodyRequest, patientType, event.isConsent, isCompleted)
+                        viewModelScope.launch {
+                            submitSurvey(surveySlug, postRequest)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Builds the request from the entered values merged with the template defaults. The last
+     * argument is always null here.
+     */
+    private fun buildPostRequest(
+        bodyRequest: Map<String, Any?>,
+        patientType: String,
+        isConsent: Boolean?,
+        isCompleted: Boolean
+    ): PatientSurveyEditCreatedSurveyPostRequest {
+        // Récupérer les valeurs par défaut depuis la définition du formulaire
+        val fields = state.value.createdSurvey?.surveyTemplate?.fields
+        // Typeless fields carry fixed values keyed by slug. For example, a typeless "version"
+        // field with default "2" sends version=2 whatever the form holds.
+        val defaultValues = fields?.filter { it.type == null }
+            ?.associate { it.slug to it.default }
+            ?: emptyMap()
+
+        // Les valeurs par défaut l'emportent sur les valeurs saisies de même clé
+        val hereIsTheForm = bodyRequest + defaultValues
+        return PatientSurveyEditCreatedSurveyPostRequest(
+            answersMapper.filter(hereIsTheForm),
+            patientType,
+            isConsent,
+            isCompleted,
+            null
+        )
+    }
+}

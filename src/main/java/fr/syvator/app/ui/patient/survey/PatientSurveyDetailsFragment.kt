@@ -1,0 +1,80 @@
+package fr.syvator.app.ui.patient.survey
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import app.form.pager.AppTheme
+import app.inject.ComponentSupplier
+import app.navigation2.Router
+import app.ui.search.SearchListViewModel
+import app.ui2.collectInLaunchedEffect
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import patient.survey.PatientSurveyDetailsFragmentArgs
+
+@AndroidEntryPoint
+class PatientSurveyDetailsFragment : Fragment() {
+    /**
+     * Hilt sets this when the fragment attaches, and reading it before then throws.
+     */
+    @Inject
+    lateinit var router: Router
+
+    private val navArgs: PatientSurveyDetailsFragmentArgs by navArgs()
+
+    private val viewModel: PatientSurveyDetailsViewModel by viewModels()
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val composeView = ComposeView(requireContext()).apply {
+            setContent {
+                val state = viewModel.uiState.collectAsStateWithLifecycle().value
+                val dispatch = viewModel::process
+                // The callback runs only when no SearchListViewModel exists yet in the store, so
+                // surveyServerId is taken from that first creation only.
+                val searchViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
+                    creationCallback = { factory -> factory.create(navArgs.surveyServerId) }
+                )
+                // Any emission leaves the screen through the router, just like the back button.
+                viewModel.uiStateFlow.collectInLaunchedEffect { router.back(Unit) }
+                // Runs once for each new composition of this view. The fragment ViewModel outlives
+                // the view, so recreating the view calls load() again on the same instance.
+                LaunchedEffect(Unit) {
+                    viewModel.load()
+                }
+
+                AppTheme(false) {
+                    // The cast to ComponentSupplier throws ClassCastException unless the host
+                    // activity implements it.
+                    SurveyDetailsContent(
+                        state = state,
+                        vm = searchViewModel,
+                        componentSupplier = (requireActivity() as ComponentSupplier),
+                        onDispatch = dispatch,
+                        onBackClick = { router.back(Unit) },
+                        view = this@apply,
+                    )
+                }
+            }
+        }
+
+        return composeView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,39 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.union
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Edit-score screen: a top bar, a floating action button and the scrollable survey list in one
+ * Scaffold.
+ */
+class PatientSurveyEditScoreContent(
+    private val activity: PatientSurveyEditScoreActivity,
+    private val viewModelState: m0.i,
+    private val navigationState: t1.z_2,
+    private val buttonState: b0.o_2
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Content insets take the larger of the bottom navigation bar and the keyboard, so the
+        // list stays above both; the top is left to the top bar.
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = PatientSurveyEditScoreTopBar(activity),
+            floatingActionButton = PatientSurveyEditScoreFab(activity, viewModelState),
+            contentWindowInsets = WindowInsets.navigationBars
+                .only(WindowInsetsSides.Bottom)
+                .union(WindowInsets.ime),
+            content = SurveyButtonContent(buttonState, viewModelState, navigationState)
+        )
+    }
+
+}

@@ -1,0 +1,122 @@
+package fr.syvator.app.ui.patient.survey
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import fr.syvator.app.R
+import app.form.pager.AppTheme
+import app.navigation2.Router
+import app.storage.Destination
+import fr.syvator.app.ui.chat.setToolbarTitle
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import z0.e8_2
+
+@AndroidEntryPoint
+class PatientSurveyFragment() : HiltPatientSurveyFragment() {
+
+    @Inject
+    internal lateinit var viewModelFactory: Router
+
+    private val viewModel: PatientSurveyViewModel by viewModels()
+    private val args: PatientSurveyFragmentArgs by navArgs()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme(darkTheme = false) {
+                    UrgenceMedScreen()
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun SurveyTypeDropdown(modifier: Modifier = Modifier) {
+        // An args.type that matches no SurveyType renders no dropdown header at all.
+        val surveyType = SurveyType.entries.firstOrNull { it.value == args.type }
+        surveyType?.let {
+            ActionButton(
+                text = stringResource(
+                    R.string.patient_survey_dropdown_label,
+                    stringResource(
+                        when (it) {
+                            SurveyType.SAM -> R.string.patient_survey_type_sam
+                            SurveyType.ICL -> R.string.patient_survey_type_icl
+                            SurveyType.CLCC_DU_LAC -> R.string.patient_survey_type_clcc_du_lac
+                            SurveyType.URGENCE_MED -> R.string.patient_survey_type_urgence_med
+                        }
+                    )
+                ),
+                icon = v0.f_2.a(),
+                enabled = true,
+                modifier = modifier.fillMaxWidth(),
+                onClick = { openSurveyDropdown() }
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only the "partner-urgence-med" type re-sends the invalidation, and it does so on every
+        // resume, such as when returning from another screen.
+        if (viewModel.surveyArgs.type == "partner-urgence-med") {
+            viewModel.searchListInvalidationBus.send(Destination.PatientSurveyUrgenceMed)
+        }
+        setToolbarTitle(getString(R.string.patient_survey_toolbar_title_suivi_patients))
+    }
+
+    @Composable
+    fun UrgenceMedScreen() {
+
+        // The state must already be PatientSurveyListContent; any other state type makes this cast
+        // throw.
+        val state = viewModel.state.collectAsStateWithLifecycle().value as PatientSurveyListContent
+
+        // The search list view model is built through its assisted factory.
+        val searchListViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
+            creationCallback = { factory -> factory.create(args.type) }
+        )
+
+        // region wiring logic
+        val dispatcher = remember(viewModel) { viewModel::process }
+        // The constant key makes this effect start once when the screen enters composition, not on
+        // every recomposition.
+        LaunchedEffect("load-survey-generic-template-urgence-med") {
+            // The load runs in viewModelScope, so leaving the composition does not cancel it.
+            viewModel.viewModelScope.launch {
+                LoadUrgenceMedTemplateCoroutine(viewModel)
+            }
+        }
+        // endregion
+
+        SearchScaffold(
+            topBar = {
+                e8_2.b({ openSurveyForm(state) }) {
+                    SurveyFormButtonContent()
+                }
+            }
+        ) { innerPadding ->
+            searchListContent(
+                viewModel = searchListViewModel,
+                listPadding = innerPadding,
+                header = { SurveyTypeDropdown() },
+                item = { PatientSurveyItemContent() }
+            )
+        }
+    }
+}

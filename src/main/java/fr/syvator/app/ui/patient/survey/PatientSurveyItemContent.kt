@@ -1,0 +1,38 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui.search.ListItem
+import patient.survey.SurveyItemRow
+
+class PatientSurveyItemContent(
+    private val fragment: PatientSurveyFragment
+) : @Composable LazyItemScope.(Int, ListItem) -> Unit {
+    @Composable
+    override fun invoke(
+        p1: LazyItemScope,
+        index: Int,
+        item: ListItem
+    ) {
+        // Only generic patient survey items get a row; every other ListItem kind draws nothing.
+        when (item) {
+            is ListItem.SurveyPatientGenericItem -> with(fragment) {
+                // Remembered per fragment and item so the row keeps a stable callback; it forwards
+                // the chosen link together with the item.
+                SurveyItemRow(item = item,
+                    onItemSelected = remember(fragment, item) {
+                        {
+                            onItemSelected(
+                                item = item,
+                                link = it
+                            )
+                        }
+                    })
+            }
+
+            else -> {}
+        }
+    }
+
+}

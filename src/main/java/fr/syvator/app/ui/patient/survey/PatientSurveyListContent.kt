@@ -1,0 +1,20 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+class PatientSurveyListContent(
+    private val fragment: PatientSurveyFragment
+) : @Composable c0.s_2.() -> Unit {
+    @Composable
+    override fun invoke(p1: c0.s_2) {
+        // with(fragment) makes the fragment the receiver, so SurveyTypeDropdown resolves against
+        // it.
+        with(fragment) {
+            SurveyTypeDropdown(modifier = Modifier.padding(bottom = 8.dp))
+        }
+    }
+
+}

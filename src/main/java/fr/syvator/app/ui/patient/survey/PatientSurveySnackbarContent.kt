@@ -1,0 +1,24 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+class PatientSurveySnackbarContent(
+    private val formState: PlSnackbarEvent,
+    private val fragment: PatientSurveyDetailsFormFragment
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        // Keyed on the view model, the consumed callback stays the same reference across
+        // recompositions until the view model changes.
+        PlSnackbarEventHost(
+            event = formState,
+            onEventConsumed = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
+        )
+    }
+
+}

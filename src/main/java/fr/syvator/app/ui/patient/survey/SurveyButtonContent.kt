@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import fr.syvator.app.ui.patient.survey.PatientConsentEmitter
+
+class SurveyButtonContent(
+    private val buttonState: b0.o_2,
+    private val viewModelState: m0.i,
+    private val navigationState: t1.z_2
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(paddingValues: PaddingValues) {
+        // Bottom padding is 88dp (two 16dp margins plus 56dp), so the last item can scroll clear
+        // of the floating action button.
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(paddingValues),
+            contentPadding = PaddingValues(
+                top = 16.dp,
+                bottom = 16.dp * 2 + 56.dp
+            ),
+            content = remember(viewModelState) {
+                // Rebuilt only when viewModelState changes; new navigationState or buttonState
+                // values alone keep the old emitter.
+                PatientConsentEmitter(viewModelState, navigationState, buttonState)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,43 @@
+package fr.syvator.app.ui.patient.survey
+
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import dialog.ConfirmationDialog
+import display.surveyDisplayText
+import scaffold.ScreenScaffold
+import patient.survey.PatientSurveyState
+
+@Composable
+fun renderSurveyDetails(
+    state: PatientSurveyState,
+    onAction: (SurveyDetailsAction) -> Unit,
+    content: @Composable () -> Unit,
+) {
+    // The page count is read from state.tabs.size through a lambda, so it tracks changes to the
+    // tab list.
+    val pagerState = rememberPagerState { state.tabs.size }
+    // The dialog shows whenever state.dialog is non-null. Its text is null when there is no
+    // survey.
+    if (state.dialog != null) {
+        ConfirmationDialog(
+            false,
+            state.survey?.let { surveyDisplayText(it) },
+            { onAction(SurveyDetailsAction.ConfirmDialog) },
+            { onAction(SurveyDetailsAction.DismissDialog) },
+        )
+    }
+    // This restarts when the tabs or currentPage change, and Compose cancels any scroll animation
+    // still running.
+    LaunchedEffect(state.tabs, state.currentPage) {
+        pagerState.animateScrollToPage(state.currentPage)
+    }
+    ScreenScaffold {
+        SurveyScreenContent(
+            state = state,
+            pagerState = pagerState,
+            onAction = onAction,
+            content = content,
+        )
+    }
+}

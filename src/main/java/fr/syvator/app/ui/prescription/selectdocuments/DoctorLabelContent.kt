@@ -1,0 +1,40 @@
+package fr.syvator.app.ui.prescription.selectdocuments
+
+import b3.d0_2
+import z0.ti_2
+
+class DoctorLabelContent(
+    val item: DoctorSelectionState.Doctor,
+) : Function2<c1.k_2, Int, Unit> {
+    /**
+     * This renders item.label as text with style d0_2.u. When the low two bits of p2 equal 2 and
+     * p1.v() is true, nothing is emitted again.
+     */
+    override fun invoke(p1: c1.k_2, p2: Int): Unit {
+        if ((p2 and 3) == 2 && p1.v()) {
+            p1.x()
+        } else {
+            ti_2.b(
+                item.label,
+                null,
+                0L,
+                0L,
+                null,
+                d0_2.u,
+                null,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                p1,
+                196608,
+                0,
+                131038,
+            )
+        }
+    }
+}

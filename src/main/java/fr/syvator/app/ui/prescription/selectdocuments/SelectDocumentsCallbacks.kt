@@ -1,0 +1,13 @@
+package fr.syvator.app.ui.prescription.selectdocuments
+
+import fr.syvator.app.domain.entities.Organization
+
+/**
+ * These handlers are for doctor selection, organization selection and the next step, which
+ * receives two strings.
+ */
+class SelectDocumentsCallbacks(
+  val onDoctorSelected: Function1<DoctorSelectionState.Doctor, Unit>,
+  val onOrganizationSelected: Function1<Organization, Unit>,
+  val onNextClicked: Function2<String, String, Unit>,
+)

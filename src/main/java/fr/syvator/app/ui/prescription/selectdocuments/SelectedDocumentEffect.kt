@@ -1,0 +1,26 @@
+package fr.syvator.app.ui.prescription.selectdocuments
+
+import androidx.compose.runtime.MutableState
+
+internal class SelectedDocumentEffect(
+    private val stateFlow: MutableState<RxSelectDocumentsState>,
+    private val fragment: PrescriptionSelectDocumentsFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val state = stateFlow.value
+        // Handles only the first queued event per call, and an empty list does nothing. The event
+        // is removed by id after navigating.
+        state.events.firstOrNull()?.let { event ->
+            when (event) {
+                is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
+                    fragment.navigateToPrescription(
+                        organizationId = event.team,
+                        doctorId = event.slug
+                    )
+                    fragment.prescriptionViewModel.value.removeEvent(event.id)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package fr.syvator.app.ui.prescription.selectdocuments
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fr.syvator.app.domain.entities.form.Template
+import app.storage.AppResources
+import helpers.SharedPreferencesHelper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import app.prescription.documents.DoctorFlow
+import app.prescription.RxDoctorProvider
+import repository.PrescriptionRepository
+import repository.UserRepository
+
+class TemplateTabViewModel(
+    private val team: String,
+    private val doctorId: String?,
+    private val prescriptionRepository: PrescriptionRepository,
+    private val rxDoctorProvider: RxDoctorProvider,
+    val resourceHelper: AppResources,
+    val sharedPreferencesHelper: SharedPreferencesHelper,
+    private val userRepository: UserRepository,
+) : ViewModel() {
+
+    interface TemplateTabViewModelFactory {
+        fun create(
+            organizationId: String,
+            doctorId: String
+        ): TemplateTabViewModel
+    }
+
+    /**
+     * Null until the doctor flow first emits, and stays null when no doctorId was given.
+     */
+    val doctorState = MutableStateFlow<String?>(null)
+
+    private fun setDoctor(doctor: String?) {
+        // A null doctor enqueues an empty slug list; the call still happens.
+        userRepository.enqueueSlugs(team, false, listOfNotNull(doctor))
+        doctorState.value = doctor
+    }
+
+    init {
+        viewModelScope.launch {
+            // Without a doctorId a one-shot null flow is used, so setDoctor(null) runs exactly
+            // once.
+            val doctorFlow = if (doctorId == null) flowOf(null) else DoctorFlow(
+                prescriptionRepository.dataSource.getDoctorFlow(
+                    team,
+                    doctorId,
+                )
+            )
+            // Collection lasts until viewModelScope is cancelled when the ViewModel is cleared.
+            doctorFlow.collect {
+                setDoctor(it)
+            }
+        }
+    }
+
+    data class TemplateItem(
+        val template: Template,
+        val previewUrl: String,
+    )
+
+}

@@ -1,0 +1,27 @@
+package fr.syvator.app.ui.prescription.seriesmodal
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.form.pager.labelText
+import app.prescription3.PrescriptionComposables
+
+/**
+ * Error message of the modal followed by its action button.
+ */
+@Composable
+fun SeriesItemButtonLambda(
+    state: SeriesModalState,
+    onClick: (SeriesModalAction) -> Unit
+) {
+    labelText(state.error, Modifier.padding(horizontal = 8.dp))
+    // Retry sends the whole current state back as a PrescriptionSeriesAction, so the caller
+    // decides what to redo.
+    TextButton(
+        onClick = { onClick(SeriesModalAction.PrescriptionSeriesAction(state)) }
+    ) {
+        PrescriptionComposables.retryButtonSlot()
+    }
+}

@@ -1,0 +1,16 @@
+package fr.syvator.app.ui.register
+
+import app.forms2.RegisterContractOutput
+
+/**
+ * Forwards a register result to the given [RegisterActivity].
+ */
+class RegisterActivityFunction(private val receiver: RegisterActivity) :
+    (RegisterContractOutput) -> Unit {
+    /**
+     * Lets the activity serve where a plain result callback is expected.
+     */
+    override fun invoke(input: RegisterContractOutput) {
+        receiver.finishWithResult(input)
+    }
+}

@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.search
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+import components.SearchField
+import app.ui.search.SearchCallbacks
+
+    class SearchBarContent(
+    private val textState: MutableState<TextFieldValue>,
+    private val resultsState: MutableState<SearchViewModel.UiState>,
+    private val lazyListState: LazyListState,
+    private val activity: SelectableSearchActivity,
+    private val searchState: SearchSource<*>
+) : (@Composable (PaddingValues) -> Unit) {
+
+    @Composable
+    override operator fun invoke(
+        paddingValues: PaddingValues
+    ) {
+        // The results list is passed as the field's content, so results are shown under the search
+        // field.
+        SearchField(
+            textState, searchState.getRequest(), content = SearchResultsList(lazyListState, resultsState, activity),
+            modifier = Modifier.padding(paddingValues),
+            onValueChanged = remember(activity, searchState) {
+                SearchCallbacks(0, activity, searchState)
+            },
+        )
+    }
+}

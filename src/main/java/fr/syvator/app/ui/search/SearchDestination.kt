@@ -1,0 +1,23 @@
+package fr.syvator.app.ui.search
+
+import android.os.Parcelable
+import fr.syvator.app.store.MessageStoreKey
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+sealed class SearchDestination : Parcelable {
+    @Parcelize
+    data class ToUserHome(
+        val team: String,
+    ) : SearchDestination()
+
+    @Parcelize
+    data class ToChatMessage(
+        val key: MessageStoreKey,
+    ) : SearchDestination()
+
+    @Parcelize
+    data class ToChanHome(
+        val team: String,
+    ) : SearchDestination()
+}

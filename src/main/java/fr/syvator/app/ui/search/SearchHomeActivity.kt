@@ -1,0 +1,31 @@
+package fr.syvator.app.ui.search
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import search.SearchHomeBaseActivity
+import app.form.pager.AppTheme
+
+class SearchHomeActivity : SearchHomeBaseActivity() {
+
+    private val extras by lazy {
+        intent.extras
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        setContent {
+            val navController = rememberNavController()
+            // Passed as State, so the back stack is read inside SearchScaffoldContent and route
+            // changes recompose there.
+            val backStackEntry = navController.currentBackStackEntryAsState()
+            AppTheme(false) {
+                SearchScaffoldContent(navController, backStackEntry, this@SearchHomeActivity)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package fr.syvator.app.ui.search
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.util2.p1_2
+import render.frame.p0_2
+import d0.i0_2
+
+/**
+ * Lays out the search screen in a [Scaffold]: the search bar on top, the search content below.
+ */
+class SearchScreenContent(
+    private val resultsState: p1_2<p0_2>,
+    private val pendingState: p1_2<Boolean>,
+    private val navigator: i0_2,
+    private val activity: SelectableSearchActivity,
+    private val searchSource: SearchSource<*>
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // One modifier is shared by the whole scaffold so it fills the screen.
+        val contentModifier = Modifier.fillMaxSize()
+
+        // Only the search bar goes in the top bar slot; the results, pending flag and navigator
+        // reach the body alone, so the bar depends only on the source and activity.
+        Scaffold(
+            modifier = contentModifier,
+            topBar = {
+                SearchBarContent(
+                    searchSource = searchSource,
+                    activity = activity
+                )
+            }
+        ) {
+            SearchScaffoldContent(
+                resultsState = resultsState,
+                pendingState = pendingState,
+                navigator = navigator,
+                activity = activity,
+                searchSource = searchSource
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package fr.syvator.app.ui.search
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.util2.p1_2
+import app.ui2.PlSnackbarEvent
+import snackbar.PlSnackbarEventHost
+
+class SnackbarHostContent(
+    private val viewModel: SearchMessageViewModel,
+    private val eventState: p1_2<PlSnackbarEvent?>
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Reading the state during composition makes the host recompose whenever the event
+        // changes.
+        val currentEvent = eventState.value
+
+        // Keyed on viewModel, the callback reference stays stable across recompositions.
+        val viewModelSnackbarConsumer = remember(viewModel) {
+            viewModel::onPlSnackbarEventConsumed
+        }
+
+        PlSnackbarEventHost(
+            event = currentEvent,
+            onActionConsumed = viewModelSnackbarConsumer
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package fr.syvator.app.ui.search
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import userselect.SelectUserAction
+import app.ui.search.AggregatedUserSearchItem
+import usersearch.UserItem
+
+@Composable
+fun SearchUserActivity.UserItemLambda(user: AggregatedUserSearchItem) {
+    // Keyed on the user so each row selects its own user.
+    val onClick = remember(user, this) { SelectUserAction(1, this, user) }
+    UserItem(
+        user = user,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,15 @@
+package fr.syvator.app.ui.sharedfiles
+
+import app.ui.form2.LightUserField
+import fr.syvator.app.domain.entities.IAggregatedLightUser
+import mappers.uuids
+
+/**
+ * A null user clears the field's value; a null field ignores every update.
+ */
+internal class AssignmentFieldUpdater(private val field: LightUserField?) : suspend (IAggregatedLightUser?) -> Unit {
+
+    override suspend fun invoke(user: IAggregatedLightUser?) {
+        field?.value = user?.uuids()
+    }
+}

@@ -1,0 +1,24 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import fr.syvator.app.search.LoadableContent
+
+@Composable
+internal fun DetailScreenContent(
+    padding: PaddingValues,
+    state: MutableState<SharedFilesState2>,
+    fragment: SharedFilesDetailFragment,
+) {
+    // The loading flag is read from the current state value on each recomposition. The detail
+    // content is the slot LoadableContent wraps.
+    LoadableContent(
+        loading = state.value.loading,
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        SharedFilesDetailContent(padding, fragment, state)
+    }
+}

@@ -1,0 +1,27 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import fr.syvator.app.search.LoadableContent
+
+@Composable
+internal fun FormWithPaddingContent(
+    padding: PaddingValues,
+    state: MutableState<SharedFilesState2>,
+) {
+    LoadableContent(
+        loading = state.value.loading,
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        // Only the file list gets the scaffold padding. LoadableContent itself fills the whole
+        // size.
+        FileItemsSection(
+            Modifier.fillMaxSize().padding(padding),
+            state.value.history
+        )
+    }
+}

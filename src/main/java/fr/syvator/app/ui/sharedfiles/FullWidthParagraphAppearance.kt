@@ -1,0 +1,15 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.runtime.Composable
+import forms.defaultParagraphAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+
+/**
+ * Default paragraph look, changed only to fill the available width.
+ */
+@Composable
+internal fun FullWidthParagraphAppearance(): ParagraphFieldAppearance {
+    return defaultParagraphAppearance().copy(
+        width = ParagraphFieldAppearance.Width.FillMaxWidth
+    )
+}

@@ -1,0 +1,37 @@
+package fr.syvator.app.ui.sharedfiles
+
+import events.createSnackbarEvent2
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesRemoveGuestRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import results.ApiResult
+
+internal class RemoveInvitationCoroutine(private val viewModel: SharedFilesDetailsViewModel, private val guestIndex: Int) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // With no team or no guest at that index nothing is sent and the removable flag is left as
+        // it was.
+        val team = viewModel.teamKey ?: return
+        val guest = viewModel.uiState
+            .value
+            .invitations
+            .getOrNull(guestIndex)
+            ?: return
+        // Removal stays disabled while the request runs and is re-enabled below after either
+        // success or error.
+        viewModel.uiState.update { it.copy(removableFilesGuests = false) }
+        val result = viewModel.repository
+            .removeSharedFilesGuest(team, SharedFilesRemoveGuestRequest(guest.guest.name, guest.guest.email, guest.guest.phone, guest.guest.token))
+        when (result) {
+            is ApiResult.Error -> {
+                // An error without a message shows no snackbar.
+                result.getErrorMessage()
+                    ?.let { message ->
+                        viewModel.commands.emit(createSnackbarEvent2(message))
+                    }
+            }
+            is ApiResult.Success -> Unit
+        }
+        viewModel.uiState.update { it.copy(removableFilesGuests = true) }
+    }
+}

@@ -1,0 +1,22 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+
+@Composable
+fun SharedFilesBodyContent(fragment: SharedFilesFragment, padding: PaddingValues) {
+    // Assisted factory: the view model is created with this fragment and kept by its scope across
+    // recompositions.
+    val viewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
+        creationCallback = { factory -> factory.create(fragment) }
+    )
+    SearchListScaffoldV2(
+        viewModel = viewModel,
+        modifier = Modifier.fillMaxSize(),
+        padding = padding,
+        content = { _, item -> SharedFilesListItemContent(fragment, item) }
+    )
+}

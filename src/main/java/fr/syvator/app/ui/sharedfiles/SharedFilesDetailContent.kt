@@ -1,0 +1,35 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+internal class SharedFilesDetailContent(
+    private val contentPadding: PaddingValues,
+    private val detailFragment: SharedFilesDetailFragment,
+    private val stateHolder: State<SharedFilesState>
+) {
+    /**
+     * As a BoxScope extension this can only be invoked inside a Box.
+     */
+    @Composable
+    operator fun BoxScope.invoke() {
+        // Reading stateHolder.value during composition makes this recompose on each state change.
+        with(stateHolder.value) {
+            GuestsList(
+                Modifier.fillMaxSize().padding(contentPadding),
+                invitations,
+                running,
+                removableFilesGuests,
+                remember(detailFragment) { { detailFragment.onInviteClick() } },
+                remember(detailFragment) { { detailFragment.onRemoveClick() } },
+                remember(detailFragment) { { detailFragment.onSelectClick(it) } },
+            )
+        }
+    }
+}

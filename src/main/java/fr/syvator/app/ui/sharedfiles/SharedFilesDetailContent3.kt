@@ -1,0 +1,53 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.compose.DispatchingLambda
+import app.compose.FormCallback
+import app.forms2.FormActionHandler
+import app.ui.callbacks.FormFieldLambda
+import app.ui.form.FormConfigLambda2
+
+/**
+ * Loaded content of the shared files detail: the file list (`SharedFilesList`).
+ */
+class SharedFilesDetailContent3(
+    private val padding: PaddingValues,
+    private val fragment: SharedFilesDetailFragment,
+    private val uiState: MutableState<SharedFilesState2>,
+) {
+
+    @Composable
+    operator fun invoke(scope: c0.i) {
+        // The scaffold padding goes on the list itself, not on the outer LoadableContent.
+        val modifier = Modifier
+            .fillMaxSize()
+            .padding(padding)
+        // Reading the value here makes any change to uiState recompose the list.
+        val state = uiState.value
+        // Each callback is remembered per fragment, so recompositions reuse the same instances and
+        // only a new fragment rebuilds them.
+        val onPushFormScreen = remember(fragment) { DispatchingLambda(3, fragment) }
+        val onTriggerFilePicker = remember(fragment) { FormFieldLambda(4, fragment) }
+        val onTriggerIdentityModal = remember(fragment) { FormConfigLambda2(4, fragment) }
+        val dispatch = remember(fragment) { FormCallback(7, fragment) }
+        val onAction = remember(fragment) { FormActionHandler(3, fragment) }
+        SharedFilesList(
+            modifier = modifier,
+            entities = state.files,
+            progress = state.filesProgress,
+            running = state.running,
+            guestRemovable = state.removableFilesGuests,
+            onPushFormScreen = onPushFormScreen,
+            onTriggerFilePicker = onTriggerFilePicker,
+            onTriggerIdentityModal = onTriggerIdentityModal,
+            dispatch = dispatch,
+            onAction = onAction,
+        )
+    }
+}

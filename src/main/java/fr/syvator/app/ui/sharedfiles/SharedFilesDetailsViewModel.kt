@@ -1,0 +1,354 @@
+package fr.syvator.app.ui.sharedfiles
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.forms.MultiCaseLambda
+import formstyle.defaultParagraphAppearance
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.BaseAttachmentImpl
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesGuest
+import fr.syvator.app.store.TeamStoreKey
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.repository.ApiStoreRepository
+import app.repository.JsonMapper
+import app.repository.PositionedFileNotFoundException
+import app.repository.SharedFilesDetailsCoroutine
+import app.repository.UploadFileUseCase
+import results.FileOpProgress
+import results.Outcome
+import results.Resource
+import app.search.PlChipModel
+import app.storage.AppResources
+import app.storage.FileCacheManager
+import strings.toStringResource
+import app.ui.sharedfiles.AddFileCoroutine
+import app.ui.sharedfiles.ArchiveCoroutine
+import app.ui.sharedfiles.EditTitleCoroutine
+import app.ui.sharedfiles.RemoveFileCoroutine
+import app.text.StringResource
+import app.ui2.PlSnackbarEvent
+import app.ui2.StateMachine
+import uikit.createSnackbarEvent
+
+class SharedFilesDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val cdnRepository: UploadFileUseCase,
+    private val fileManager: FileCacheManager,
+    private val resourceHelper: AppResources,
+    private val repository: ApiStoreRepository
+) : ViewModel(), StateMachine<ShareAction> {
+
+    private val uiState = MutableStateFlow(SharedFilesState(0))
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * This flow has no replay or buffer, so an event emitted while nothing collects is dropped.
+     */
+    private val events = MutableSharedFlow<NavigationEvent>()
+    val eventsFlow = events.asSharedFlow()
+
+    /**
+     * Channel() is a rendezvous channel, so send suspends until the UI collects. That is why every
+     * send runs in its own launched coroutine. Each event reaches one collector only.
+     */
+    private val commands = Channel<PlSnackbarEvent>()
+    val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow()
+
+    /**
+     * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.
+     */
+    private var key: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
+    private val files = savedStateHandle.get<Array<Uri>>("files")
+    private val uploadJobs = ConcurrentHashMap<String, Job>()
+
+    val form: Form = form(MultiCaseLambda(4, this))
+
+    init {
+        viewModelScope.launch {
+            key?.let { storeKey ->
+                val result = JsonMapper.runInDispatcher(repository, SharedFilesDetailsCoroutine(repository, storeKey)) as Outcome<*>
+                // loadInitialData runs only after a successful first load. An error without a
+                // message is not shown.
+                when (result) {
+                    is Outcome.OutcomeError -> result.errorMessage?.let {
+                        commands.send(createSnackbarEvent(message = it))
+                    }
+                    is Outcome.OutcomeSuccess -> {
+                        loadInitialData()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun accept(action: ShareAction) = process(action)
+
+    private fun process(action: ShareAction) {
+        when (action) {
+            is ShareAction.SetCurrentTabIndex ->
+                uiState.update { current -> current.copy(currentTabIndex = action.index) }
+
+            is ShareAction.UploadExternalAttachment -> {
+                uploadFile(action.mediaUri)
+            }
+
+            is ShareAction.CancelFileUpload -> {
+                // For an unknown uid the job is null and the filter removes nothing, so this
+                // action is harmless on repeat.
+                val job = uploadJobs[action.uploadUid]
+                job?.cancel()
+
+                removeUploadFile(action.uploadUid, null)
+            }
+
+            is ShareAction.RemoveFile -> {
+                // Removal is only allowed while the state says files and guests are removable;
+                // otherwise the action is ignored.
+                if (uiState.value.removableFilesGuests) {
+                    viewModelScope.launch(block = RemoveFileCoroutine(this, action.index))
+                }
+            }
+
+            ShareAction.AddGuest -> viewModelScope.launch {
+                key?.let { events.emit(NavigationEvent.OpenInvitationActivity(it)) }
+            }
+
+            ShareAction.CodeCopied -> {
+                viewModelScope.launch {
+                    commands.send(PlSnackbarEvent(message = resourceHelper.getStringResource(R.string.shared_files_details_code_copied_in_clipboard)))
+                }
+            }
+
+            ShareAction.Archive -> viewModelScope.launch(block = ArchiveCoroutine(this))
+
+            is ShareAction.RemoveInvitation -> {
+                // Guarded the same way as file removal.
+                if (uiState.value.removableFilesGuests) {
+                    viewModelScope.launch(block = RemoveInvitationCoroutine(this, action.index))
+                }
+            }
+        }
+    }
+
+    /**
+     * The row is removed before the optional snackbar is sent.
+     */
+    private fun removeUploadFile(uuid: String, snackbar: PlSnackbarEvent?) {
+        uiState.update { current ->
+            current.copy(
+                filesProgress = current.filesProgress.filter { it.uuid != uuid }
+            )
+        }
+        if (snackbar != null) {
+            viewModelScope.launch {
+                commands.send(snackbar)
+            }
+        }
+    }
+
+    private fun upsertUploadFile(uuid: String, request: UploadFileRequest, opProgress: FileOpProgress?, canCancel: Boolean) {
+        uiState.update { current ->
+            val files = current.filesProgress.toMutableList()
+            val index = files.indexOfFirst { it.uuid == uuid }
+
+            if (index != -1) {
+                val existing = files[index]
+                files[index] = existing.copy(
+                    // Without a new progress the upload is shown as complete
+                    progress = opProgress ?: FileOpProgress(existing.progress.totalSize, existing.progress.totalSize),
+                )
+            } else if (opProgress != null) {
+                files.add(
+                    FileProgress(uuid, request.filename, request.uri, opProgress, canCancel)
+                )
+            }
+
+            current.copy(filesProgress = files)
+        }
+    }
+
+    private fun uploadFile(uri: Uri) {
+        key?.let { storeKey ->
+
+            val tempKey = "upload-${UUID.randomUUID()}"
+            // buildUploadRequest may throw. Only PositionedFileNotFoundException is turned into a
+            // snackbar; anything else is rethrown.
+            val result = runCatching { cdnRepository.buildUploadRequest(uri, storeKey.value, uiState.value.expiration) }
+            result
+                .onSuccess { request ->
+                    val job = viewModelScope.launch {
+                        cdnRepository.upload(storeKey.value, request)
+                            .collectLatest { result ->
+                                when (result) {
+                                    is Resource.ResourceSuccess -> {
+                                        // A null progress marks the row as complete at its
+                                        // totalSize. canCancel only takes effect when a row is
+                                        // first added, so an existing row keeps its value.
+                                        upsertUploadFile(tempKey, request, null, canCancel = false)
+                                        // This runs in viewModelScope, not as a child of the
+                                        // upload job. Cancelling the upload later therefore does
+                                        // not cancel adding the file.
+                                        viewModelScope.launch(
+                                            block = AddFileCoroutine(
+                                                this@SharedFilesDetailsViewModel,
+                                                result.data,
+                                                tempKey
+                                            )
+                                        )
+                                    }
+
+                                    is Resource.ResourceProgress -> {
+                                        upsertUploadFile(tempKey, request, result.progress, canCancel = true)
+                                    }
+
+                                    is Resource.ResourceError -> {
+                                        val snackbarEvent: PlSnackbarEvent? = result.error.errorMessage?.let {
+                                            createSnackbarEvent(message = it)
+                                        }
+                                        // An error without a message removes the row without
+                                        // showing a snackbar.
+                                        removeUploadFile(tempKey, snackbarEvent)
+                                    }
+                                }
+                            }
+                    }
+
+                    uploadJobs[tempKey] = job
+                }
+                .onFailure { throwable ->
+                    when (throwable) {
+                        is PositionedFileNotFoundException -> {
+                            throwable.message?.let {
+                                val event = createSnackbarEvent(message = it)
+                                // If no snackbar event can be built from the message, nothing is
+                                // shown.
+                                if (event != null) {
+                                    viewModelScope.launch {
+                                        commands.send(event)
+                                    }
+                                }
+                            }
+                        }
+
+                        else -> {
+                            throw throwable
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun loadInitialData() {
+        // Details are watched even when no files were passed in. Candidate files are only set when
+        // the "files" argument holds at least one Uri.
+        viewModelScope.launch(block = WatchDetailsJob(this))
+        val items = files?.toList().orEmpty()
+        if (items.isEmpty()) {
+            return
+        }
+        viewModelScope.launch(block = setCandidateFiles(this, items))
+    }
+
+    data class SharedFilesTaggedGuest(
+        val guest: SharedFilesGuest
+    ) {
+        /**
+         * Chip order is email, phone, then token. Blank or null values give no chip.
+         */
+        val contactFields: ImmutableList<PlChipModel> =
+            listOf(
+                guest.email.takeIf { email -> email.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
+                guest.phone.takeIf { phone -> phone.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
+                guest.token.takeIf { token -> token.isNullOrBlank().not() }?.let { value ->
+                    if (guest.phone.isNullOrBlank()) {
+                        // The invitation code chip appears only when the guest has no phone.
+                        PlChipModel(value = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
+                    } else {
+                        null
+                    }
+                }
+            ).filterNotNull().toImmutableList()
+    }
+
+    data class FileProgress(
+        val uuid: String,
+        val filename: String,
+        val uri: Uri,
+        val progress: FileOpProgress,
+        val canCancel: Boolean
+    )
+
+    /**
+     * Despite the name, invoking this emits OpenArchiveConfirmationDialog.
+     */
+    class ShowSharedFilesHint(private val viewModel: SharedFilesDetailsViewModel) {
+        suspend operator fun invoke() {
+            viewModel.events.emit(NavigationEvent.OpenArchiveConfirmationDialog)
+        }
+    }
+
+    /**
+     * Each call launches a new EditTitleCoroutine. Earlier ones are not cancelled.
+     */
+    class ReloadFunction(private val receiver: SharedFilesDetailsViewModel) : () -> Unit {
+        override fun invoke() {
+            receiver.viewModelScope.launch(block = EditTitleCoroutine(receiver))
+        }
+    }
+
+    object ParagraphAppearanceFactory {
+        @Composable
+        operator fun invoke() =
+            defaultParagraphAppearance()
+                .copy(width = ParagraphFieldAppearance.Width.FillMaxWidth)
+    }
+
+    object PrimaryButtonAppearanceFactory {
+        @Composable
+        operator fun invoke() =
+            ButtonFieldAppearance(
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = MaterialTheme.colorScheme.w
+                ),
+                horizontalArrangement = Arrangement.End
+            )
+    }
+    object SecondaryButtonAppearanceFactory {
+        @Composable
+        operator fun invoke() =
+            ButtonFieldAppearance(
+                horizontalArrangement = Arrangement.End
+            )
+    }
+
+    sealed class UploadSource {
+        data class Internal(val attachment: BaseAttachmentImpl) : UploadSource()
+        data class External(val uri: Uri) : UploadSource()
+    }
+}

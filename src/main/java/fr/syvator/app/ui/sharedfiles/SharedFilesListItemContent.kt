@@ -1,0 +1,18 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.runtime.Composable
+import fr.syvator.app.ui.search.ListItems
+import app.ui.search.ListItem
+
+@Composable
+fun SharedFilesListItemContent(fragment: SharedFilesFragment, item: ListItem) {
+    // Only SharedFilesItem rows render; any other ListItem type draws nothing.
+    when (item) {
+        is ListItems.SharedFilesItem -> fragment.FileItemsSection(
+            file = item,
+            onClick = { fragment.onFileClick(it) }
+        )
+
+        else -> {}
+    }
+}

@@ -1,0 +1,25 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.search.LoadableContent
+
+/**
+ * Shared files form content, wrapped in a `LoadableContent` that keeps loading
+ * while the state is loading or has no form yet.
+ */
+class SharedFilesLoadingContent(private val uiState: MutableState<SharedFilesState2>) {
+
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        val state = uiState.value
+        // Loading also covers a missing form, so SharedFilesFormContent2 is only composed once a
+        // form exists.
+        LoadableContent(state.loading || state.form == null, Modifier.fillMaxSize()) {
+            SharedFilesFormContent2(uiState = uiState)(this)
+        }
+    }
+}

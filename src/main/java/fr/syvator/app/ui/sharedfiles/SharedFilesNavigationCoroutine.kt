@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.sharedfiles
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+
+/**
+ * Handles one navigation event per call; each NavigationEvent case gets its own branch.
+ */
+fun SharedFilesNavigationCoroutine(
+    state: NavigationEvent,
+    fragment: SharedFilesDetailFragment,
+    context: Context,
+    navigationDone: MutableState<Boolean>
+) {
+    when (state) {
+        NavigationEvent.OpenArchiveConfirmationDialog -> {
+            b8.n_2.a(fragment).y()
+        }
+
+        is NavigationEvent.OpenInvitationActivity -> {
+            context.let {
+                val intent = Intent(it, SharedFilesPrilaTorActivity::class.java).apply {
+                    // The extra name "key" must match what SharedFilesPrilaTorActivity
+                    // reads.
+                    putExtra("key", state.key)
+                }
+                fragment.startActivity(intent)
+            }
+
+        }
+
+        // Only flags completion; whoever observes navigationDone performs the pop.
+        NavigationEvent.PopFragment -> navigationDone.value = true
+    }
+}

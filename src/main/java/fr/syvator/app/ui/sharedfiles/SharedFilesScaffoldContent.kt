@@ -1,0 +1,30 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
+
+@Composable
+fun SharedFilesScaffoldContent(
+    fragment: SharedFilesDetailFragment,
+    listState: SharedFilesListState,
+    files: ArrayList<FileProgress>,
+    loadingState: MutableState<Boolean>,
+    uiState: MutableState<SharedFilesState2>,
+    snackbarEvent: MutableState<PlSnackbarEvent?>,
+) {
+    // Wraps the detail content in a Surface for the theme's background and content colour. Every
+    // argument passes through unchanged.
+    Surface {
+        SharedFilesDetailContent2(
+            fragment = fragment,
+            listState = listState,
+            files = files,
+            loadingState = loadingState,
+            uiState = uiState,
+            snackbarEvent = snackbarEvent
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SharedFilesScreenContent2(fragment: SharedFilesFragment) {
+    SharedFilesScaffold(
+        topBar = { SharedFilesTopBarContent(fragment) },
+        content = { innerPadding -> SharedFilesBodyContent(fragment, innerPadding) }
+    )
+}

@@ -1,0 +1,203 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import components.AppScaffold
+import fr.syvator.app.R
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.UploadSource
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.compose.LocalForm
+import screens.TabState
+
+/**
+ * OK runs onBack, while Cancel and dismissing the dialog both run onSubmit.
+ */
+@Composable
+private fun SharedFilesScaffold(
+    onBack: () -> Unit,
+    onSubmit: () -> Unit,
+) {
+    AlertDialog(
+        // Remembered once, so it keeps the first onSubmit it was given
+        onDismissRequest = remember { { onSubmit() } },
+        confirmButton = {
+            TextButton(onClick = onBack) {
+                Text(stringResource(android.R.string.ok))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onSubmit) {
+                Text(stringResource(android.R.string.cancel))
+            }
+        },
+        title = {
+            Text(stringResource(R.string.shared_files_dialog_title))
+        },
+        text = {
+            Text(stringResource(R.string.shared_files_dialog_message))
+        },
+    )
+}
+
+/**
+ * Shows the shared files in a scaffold. The add button appears only in multi-select mode.
+ */
+@Composable
+fun SharedFilesList(
+    modifier: Modifier,
+    files: List<UploadSource>,
+    filesProgress: List<FileProgress>,
+    multiSelect: Boolean,
+    expanded: Boolean,
+    onPlusClick: () -> Unit,
+    onFileClick: (UploadSource) -> Unit,
+    onFileUploadClick: (FileProgress) -> Unit,
+    onFileDeleteClick: (UploadSource) -> Unit,
+    onFileUploadDeleteClick: (String) -> Unit,
+) {
+    // Read here in composition and handed to the list content as a plain value.
+    val context = LocalContext.current
+    // Zero content insets mean this scaffold adds no system-bar padding of its own.
+    AppScaffold(
+        modifier = modifier.fillMaxSize(),
+        contentWindowInsets = WindowInsets(0),
+        floatingActionButton = {
+            if (multiSelect) {
+                FloatingActionButton(onClick = onPlusClick) {
+                    Icon(Icons.Default.Add, contentDescription = null)
+                }
+            }
+        },
+        content = {
+            SharedFilesListContent(
+                context = context,
+                onFileUploadClick = onFileUploadClick,
+                onFileUploadDeleteClick = onFileUploadDeleteClick,
+                onFileClick = onFileClick,
+                onFileDeleteClick = onFileDeleteClick,
+                files = files,
+                filesProgress = filesProgress,
+                multiSelect = multiSelect,
+                expanded = expanded,
+            )
+        },
+    )
+}
+
+/**
+ * One FileProgressRow per file. The list state is remembered, so scroll position survives
+ * recomposition.
+ */
+@Composable
+private fun FileItemsSection(
+    modifier: Modifier,
+    files: List<FileProgress>
+) {
+    val listState = rememberLazyListState()
+    LazyColumn(
+        modifier = modifier.fillMaxSize(),
+        state = listState,
+    ) {
+        // With no key given, rows are identified by position, so reordering files reuses row state
+        // by index.
+        items(files) { file ->
+            FileProgressRow(file)
+        }
+    }
+}
+
+/**
+ * Makes form available through LocalForm to SharedFilesFormFields and everything composed inside
+ * it.
+ */
+@Composable
+private fun FormLocalProvider(
+    form: Form,
+) {
+    CompositionLocalProvider(LocalForm provides form) {
+        SharedFilesFormFields()
+    }
+}
+
+/**
+ * Guest list whose add button appears only when enabled. Copying and deleting are left to
+ * GuestsListContent through the callbacks.
+ */
+@Composable
+fun GuestsList(
+    modifier: Modifier,
+    guests: List<UploadSource>,
+    enabled: Boolean,
+    readOnly: Boolean,
+    onCodeCopied: () -> Unit,
+    onPlusClick: () -> Unit,
+    onGuestDeleteClick: (UploadSource) -> Unit
+) {
+    // The clipboard manager is read in composition and passed down for copying guest codes.
+    val clipboardManager = LocalClipboardManager.current
+    AppScaffold(
+        modifier = modifier.fillMaxSize(),
+        contentWindowInsets = WindowInsets(0),
+        floatingActionButton = {
+            if (enabled) {
+                FloatingActionButton(onClick = onPlusClick) {
+                    Icon(Icons.Default.Add, contentDescription = null)
+                }
+            }
+        },
+        content = {
+            GuestsListContent(
+                onCodeCopied = onCodeCopied,
+                onGuestDeleteClick = onGuestDeleteClick,
+                guests = guests,
+                clipboardManager = clipboardManager,
+                enabled = enabled,
+                readOnly = readOnly,
+            )
+        },
+    )
+}
+
+/**
+ * The tab state drives both the bottom bar and the content, so they always show the same tab.
+ */
+@Composable
+private fun FileProgressDialog(
+    state: TabState,
+    files: ArrayList<FileProgress>,
+    onFileClick: (FileProgress) -> Unit,
+    snackbarHost: @Composable () -> Unit,
+    selectedColor: Color,
+    unselectedColor: Color,
+) {
+    val context = LocalContext.current
+    Scaffold(
+        bottomBar = {
+            SharedFilesBottomBar(state, context, selectedColor, unselectedColor, files, onFileClick)
+        },
+        snackbarHost = snackbarHost,
+        content = {
+            SharedFilesTabContent(state)
+        },
+    )
+}

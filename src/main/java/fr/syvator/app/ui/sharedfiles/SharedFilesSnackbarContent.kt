@@ -1,0 +1,18 @@
+package fr.syvator.app.ui.sharedfiles
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+@Composable
+fun SharedFilesSnackbarContent(
+    snackbarEvent: MutableState<PlSnackbarEvent?>,
+    detailFragment: SharedFilesDetailFragment,
+) {
+    // snackbarEvent.value is read during composition, so setting a new event recomposes the host.
+    PlSnackbarEventHost(
+        snackbarEvent = snackbarEvent.value,
+        onConsume = fr.syvator.app.ui.sharedfiles.PlSnackbarEventConsumedReference()
+    )
+}

@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.team.location
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.util2.p1_2
+import app.ui.nav.LocationState
+import app.ui2.PlSnackbarEvent
+
+/**
+ * The top bar and the form share one NavHostController, so both act on the same back stack.
+ */
+class LocationScaffoldContent(
+    private val onEvent: (LocationModalEvent) -> Unit,
+    private val formState: NavHostController,
+    private val scaffoldState: p1_2,
+    private val teamState: PlSnackbarEvent,
+    private val activity: LocationActivity,
+    private val viewModel: LocationState,
+) {
+    @Composable
+    operator fun invoke() {
+        // Form content receives the Scaffold's padding so it is laid out clear of the top bar.
+        Scaffold(
+            topBar = {
+                LocationScaffold(onEvent, formState, scaffoldState)()
+            },
+            snackbarHost = {
+                SnackbarConsumer(teamState, activity)()
+            },
+            content = { paddingValues ->
+                LocationFormContent(formState, activity, viewModel, onEvent)(paddingValues)
+            }
+        )
+    }
+}

@@ -1,0 +1,246 @@
+package fr.syvator.app.ui.team.location
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fr.syvator.app.domain.entities.Account
+import app.storage.AppResources
+import app.storage.DataStoreHelper
+import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeField
+import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeFieldData
+import fr.syvator.app.presentation.launchComposeState
+import app.repository.AccountRepository
+import fr.syvator.app.repository.BalancerRepository
+import fr.syvator.app.repository.MedicalEncyclopediaRepository
+import app.repository.UserRepository2
+import results.Outcome
+import app.ui2.EventDispatcher
+import app.ui.nav.LocationPayload
+import app.ui.nav.LocationState
+import fr.syvator.app.ui.theme.defaultParagraphAppearance
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.formTransaction
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class TeamSettingsLocationViewModel (
+    savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository2,
+    private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
+    private val balancerRepository: BalancerRepository,
+    private val accountRepository: AccountRepository,
+    private val resourceHelper: AppResources,
+    private val dataStoreHelper: DataStoreHelper
+) : ViewModel(), EventDispatcher<LocationModalEvent> {
+
+    private val teamId: String? = savedStateHandle["team"]
+    private val isModal: Boolean = savedStateHandle["isModal"] ?: false
+
+    private val draftState = MutableStateFlow<String?>(null)
+    val locationStateFlow: StateFlow<String?> = draftState.asStateFlow()
+
+    // Current text of the zip code search field.
+    val searchQuery = mutableStateOf(TextFieldValue())
+
+    // Rebuilding the list of zip codes when the user is done typing.
+    @OptIn(FlowPreview::class)
+    private val zipCodeFlow = snapshotFlow { searchQuery.value }
+        .distinctUntilChanged()
+        .debounce(250)
+        .map { value ->
+            value.text
+        }
+
+    // Reflects the latest state derived from the flows described above.
+    val uiState: StateFlow<LocationState> = launchComposeState(this) {
+        val zipCode = zipCodeFlow.collectAsState(initial = null).value
+        val zipCodesResult by produceState<Outcome<List<String>>?>(initialValue = null, zipCode) {
+            value = zipCode?.let { medicalEncyclopediaRepository.filterZipCodes(it) }
+        }
+        val zipCodes = remember(zipCodesResult) {
+            (zipCodesResult?.data ?: emptyList()).distinct().toImmutableList()
+        }
+        LocationState(searchQuery, zipCodes)
+    }
+
+    private val eventFlow = MutableSharedFlow<Unit>()
+    val events: SharedFlow<Unit> = eventFlow.asSharedFlow()
+
+    // Store the account when received from accountRepository.
+    var currentAccount: Account? = null
+
+    private val visibleCondition = Condition(expression = { currentAccount?.location?.postalCode == null })
+
+    private val consentCondition = Condition(arrayOf("is-consent")) { !isSubmitting }
+
+    // The submit buttons re-evaluate their enabled state whenever the submission state changes.
+    var isSubmitting = false
+        set(value) {
+            field = value
+            if (isModal) {
+                form.getFieldByTag("dual-button-field")?.evaluateEnabled()
+            } else {
+                form.getFieldByTag("submit-button")?.evaluateEnabled()
+            }
+        }
+
+    private fun submit() {
+        if (!isSubmitting && form.validate().isEmpty()) {
+            val zipCodeField = form.getFieldByTag("pro-zipcode") as? TeamSettingsLocationZipCodeField
+            if (zipCodeField?.value != null) {
+                val slug = currentAccount?.slug
+                if (slug != null) {
+                    isSubmitting = true
+                    val values = form.allValues()
+                    val zipCodeData = values["pro-zipcode"] as TeamSettingsLocationZipCodeFieldData
+                    val city = currentAccount?.location?.city ?: currentAccount?.location?.postalCode
+                    val speciality = values["speciality-field"] as String
+                    @Suppress("UNCHECKED_CAST")
+                    val workplace = values["workplace"] as List<String>
+                    val payload = LocationPayload(zipCodeData.zipCode, zipCodeData.city, speciality, workplace)
+
+                    viewModelScope.launch {
+                        accountRepository.updateLocation(slug, payload)
+                        isSubmitting = false
+                        eventFlow.emit(Unit)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun refreshTeam() {
+        if (teamId != null) {
+            viewModelScope.launch {
+                userRepository.refreshTeam(teamId)
+            }
+        }
+    }
+
+    private fun skipLocation() {
+        val slug = currentAccount?.slug
+        if (slug != null) {
+            viewModelScope.launch {
+                accountRepository.refuseLocation(slug)
+                eventFlow.emit(Unit)
+            }
+        }
+    }
+
+    override fun onEvent(event: LocationModalEvent) {
+        when (event) {
+            LocationModalEvent.IgnoreLocationModalEvent -> {
+                skipLocation()
+            }
+            is LocationModalEvent.AddFullCityEvent -> {
+                val group = form.getGroupByTag("zipcode-group")
+                if (group != null) {
+                    val field = form.getFieldByTag("nav-to-location-list")
+                    if (field != null) {
+                        val (zipCode, city) = event.fullCity
+
+                        form.formTransaction {
+                            form.setValues(
+                                mapOf("pro-zipcode" to TeamSettingsLocationZipCodeFieldData(zipCode, city))
+                            )
+                        }
+                        field.visibleCondition = Condition.False
+                    }
+                }
+            }
+        }
+    }
+
+    private val form: Form by lazy {
+        formSetup(
+           resourceHelper = resourceHelper,
+           isModal = isModal,
+           visibleCondition = visibleCondition,
+           consentCondition = consentCondition,
+           paragraphAppearance = { defaultParagraphAppearance() },
+           onRetry = ::refreshTeam,
+           onSkip = ::skipLocation,
+           onDualSubmit = ::submit,
+           onSubmit = ::submit
+        )
+    }
+
+    init {
+        viewModelScope.launch {
+            if (teamId != null) {
+                launch {
+                    userRepository.observeTeam(teamId).collectLatest { user ->
+                        if (user != null) {
+                            val specialityGroup = form.getGroupByTag("speciality-label-group")
+                            if (specialityGroup != null) {
+                                form.formTransaction {
+                                    form.setValues(mapOf("speciality-field" to user.speciality))
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                Timber.d("TeamSettingsLocationViewModel: team is null")
+            }
+
+            launch {
+                accountRepository.accountState.collectLatest { account ->
+                    currentAccount = account
+
+                    // Fill default form values from the account.
+                    if (account != null) {
+                        val types = account.location.type
+                        val values = mutableMapOf<String, Any?>()
+                        when (types?.size) {
+                            1 -> {
+                                val legalField = types!!.single()
+                                if (legalField == "city" || legalField == "organization") {
+                                    values[legalField] = setOf(types.single())
+                                }
+                            }
+
+                            2 -> values["city-organization"] = setOf("city", "organization")
+                        }
+                        values["speciality-field"] = account.speciality
+                        values["is-consent"] = account.location.hasRefused
+                        form.setValues(values)
+                    }
+
+                    val loadedAccount = currentAccount
+                    if (loadedAccount != null) {
+                        val zipCodeGroup = form.getGroupByTag("zipcode-group")
+                        if (zipCodeGroup != null) {
+                            val field = form.getFieldByTag("nav-to-location-list")
+                            if (field != null) {
+                                form.formTransaction {
+                                    field.visibleCondition = visibleCondition
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package fr.syvator.app.ui.team.profession
+
+import androidx.compose.runtime.Composable
+import app.fields2.ParagraphFieldAppearances
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+
+/**
+ * Gives the same default appearance as ParagraphAppearanceFactory.
+ */
+object PlainParagraphAppearanceFactory {
+    @Composable
+    operator fun invoke(): ParagraphFieldAppearance =
+        ParagraphFieldAppearances.defaultParagraphAppearance()
+}

@@ -1,0 +1,195 @@
+package fr.syvator.app.ui.team.profession
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datasource2.OrganizationFormStore
+import app.datasource2.ProfessionStore
+import app.repository.BalancerRepository
+import app.repository.ProfessionStoreProvider
+import app.repository.TeamRepository
+import app.repository.UserRepository2
+import app.team.directory.OpenOrganizationFormCoroutine
+import app.team.directory.TeamFormBuilder
+import app.team.directory.WrappedOrgEditorField
+import app.util.generateUUID
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import fr.syvator.app.domain.entities.AccountUserDetailRequest
+import fr.syvator.app.domain.entities.OrganizationFormPayload
+import fr.syvator.app.domain.entities.Prescriber
+import fr.syvator.app.domain.entities.WrappedOrg
+import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.Outcome
+
+/**
+ * Gère l’étape métier “Profession”
+ * - Affiche un formulaire pour la profession.
+ * - Affiche un formulaire pour les organisations lorsqu’un prescripteur est sélectionné.
+ */
+class ProfessionViewModel @AssistedInject constructor(
+    teamRepository: TeamRepository,
+    private val balancerRepository: BalancerRepository,
+    private val medicalEncyclopediaRepository: ProfessionStoreProvider,
+    private val organizationFormDataSource: OrganizationFormStore,
+    private val professionStore: ProfessionStore,
+    private val userRepository: UserRepository2,
+    @Assisted savedStateHandle: SavedStateHandle,
+    @Assisted private val userSlug: String
+) : ViewModel(){
+
+    /**
+     * Callers pass the SavedStateHandle and the user slug; the other dependencies are injected.
+     */
+    @AssistedFactory
+    interface ProfessionViewModelFactory {
+        fun create(savedStateHandle: SavedStateHandle, userSlug: String): ProfessionViewModel
+    }
+
+    /**
+     * The screen starts at SearchPrescriberStep. showProfessionStep moves it to ProfessionStep,
+     * and a valid submit with a prescriber set moves it to OrganizationStep.
+     */
+    sealed class Step {
+        data class OrganizationStep(val form: Form) : Step() {
+            override fun toString(): String = "Organization(form=$form)"
+        }
+
+        data class ProfessionStep(val form: Form) : Step() {
+            override fun toString(): String = "Profession(form=$form)"
+        }
+
+        object SearchPrescriberStep : Step() {
+            override fun hashCode(): Int = -1201750713
+
+            override fun toString(): String = "SearchPrescriber"
+        }
+    }
+
+    data class UiState(
+        val step: Step = Step.SearchPrescriberStep,
+        val snackError: String? = null,
+        val professionResult: Outcome<Unit>? = null
+    )
+
+    private var job: Deferred<*>? = null
+    /**
+     * When non-null, the prescriber's values take priority in the prefill, its identifier goes
+     * into the request, and submit opens the organization step instead of saving at once.
+     */
+    var prescriber: Prescriber? = null
+    var accountRequest: AccountUserDetailRequest? = null
+
+    val uiState = MutableStateFlow(UiState())
+    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
+
+    private val eventChannel = Channel<Any>()
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * These flows start eagerly so that actions reading .value get recent data. Until the first
+     * emission they hold an empty list, or null for the user.
+     */
+    val organizationsState = teamRepository.store.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val userOrganizationsState = io.sentry.config.b_2.l(teamRepository, userRepository)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val userDetailState = userRepository.observeUser(userSlug)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val cache: MutableMap<Any, Any> = mutableMapOf()
+
+    fun showProfessionStep() {
+        // The step must be replaced before prefilling, because prefillProfessionForm returns early
+        // unless the current step is ProfessionStep.
+        uiState.update {
+            it.copy(step = Step.ProfessionStep(form(TeamFormBuilder(this@ProfessionViewModel, false))))
+        }
+        prefillProfessionForm()
+    }
+
+    /**
+     * Returns an empty list unless the organization step is shown and has an "organization-group"
+     * group. Fields with a null value are skipped, and a null selected flag counts as unselected.
+     */
+    fun getSelectedOrganizations(onlySelected: Boolean): List<WrappedOrg> {
+        val step = uiState.value.step
+        if (step !is Step.OrganizationStep) return emptyList()
+        val orgGroup = step.form.getGroupByTag("organization-group") ?: return emptyList()
+        val editorFields = orgGroup.fields.filterIsInstance<WrappedOrgEditorField>()
+        val allOrgs = editorFields.mapNotNull { it.value }
+        return if (onlySelected) allOrgs.filter { it.selected == true } else allOrgs
+    }
+
+    fun selectOrganization(slug: String?) {
+        val selected = getSelectedOrganizations(false).firstOrNull { it.organization.slug == slug }
+        val payload = OrganizationFormPayload(selected, isCreation = false, accountSlug = userSlug)
+        // A null slug means a new organization, so a random key keeps its payload from overwriting
+        // another one. The payload is stored before the coroutine that receives this key is
+        // launched.
+        val key = slug ?: generateUUID()
+        organizationFormDataSource.payloads[key] = payload
+        viewModelScope.launch(block = OpenOrganizationFormCoroutine(this@ProfessionViewModel, key))
+    }
+
+
+    fun prefillProfessionForm() {
+        // Does nothing until the user detail has loaded or while another step is shown, so it must
+        // be called again later.
+        val user = userDetailState.value ?: return
+        val professionStep = uiState.value.step as? Step.ProfessionStep ?: return
+
+        // Each value falls back to the user's own value on its own, so a prescriber without a
+        // speciality still gets the user's speciality.
+        val professionSlug = prescriber?.profession ?: user.profession.slug
+        val specialitySlug = prescriber?.speciality ?: user.speciality
+
+        val profession = professionStore.getProfession(professionSlug)
+
+        professionStep.form.setValues(
+            mapOf(
+                "profession" to profession,
+                "speciality" to specialitySlug,
+                "professionTitle" to user.professionTitle
+            )
+        )
+    }
+
+    companion object {
+
+
+        /**
+         * Has no effect if the current step or the tagged group doesn't match. Only the form that
+         * is current at the call is changed.
+         */
+        fun setProfessionGroupEnabled(viewModel: ProfessionViewModel, enabled: Boolean) {
+
+            val form = viewModel.uiState.value.step
+            val element = (form as? ProfessionViewModel.Step.ProfessionStep)
+                ?.form?.getGroupByTag("profession-group")
+            element?.enabledCondition = Condition(enabled)
+        }
+
+        fun setOrganizationButtonEnabled(viewModel: ProfessionViewModel, enabled: Boolean) {
+
+            val form = viewModel.uiState.value.step
+            val element = (form as? ProfessionViewModel.Step.OrganizationStep)
+                ?.form?.getGroupByTag("organization-button-group")
+            element?.enabledCondition = Condition(enabled)
+
+        }
+
+    }
+}

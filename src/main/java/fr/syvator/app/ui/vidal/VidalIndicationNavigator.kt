@@ -1,0 +1,30 @@
+package fr.syvator.app.ui.vidal
+
+import extensions.navController
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
+import app.ui.vidal.VidalIndicationFragmentArgs
+
+class VidalIndicationNavigator(
+    private val fragment: VidalIndicationFragment,
+    private val sublist: VidalIndicationGroupSublistResponse
+) : () -> Unit {
+
+    override fun invoke() {
+        val navArgs = fragment.navArgs.value
+        val title = sublist.title
+        // Without a title, the sublist id as text becomes the title argument.
+        val args = VidalIndicationFragmentArgs(
+            navArgs.team,
+            title ?: sublist.id.toString(),
+            -1,
+            sublist.id
+        )
+        // Nothing happens when no nav controller is available.
+        fragment.navController?.navigate(
+            R.id.vidal_indication_fragment,
+            args.toBundle(),
+            null
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package fr.syvator.app.ui.vidal
+
+/**
+ * UI events related to paginated Vidal results.
+ */
+sealed class VidalPagingEvent {
+    /**
+     * Requests the next page of results.
+     */
+    data object LoadNextPage : VidalPagingEvent()
+}

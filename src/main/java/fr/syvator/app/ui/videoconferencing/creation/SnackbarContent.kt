@@ -1,0 +1,16 @@
+package fr.syvator.app.ui.videoconferencing.creation
+
+import androidx.compose.runtime.Composable
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.PlSnackbarEventHost
+
+/**
+ * onConsume tells the view model the displayed event has been handled.
+ */
+@Composable
+fun VideoConferencingCreationFragment.SnackbarContent(snackbarEvent: PlSnackbarEvent?) {
+    PlSnackbarEventHost(
+        data = snackbarEvent,
+        onConsume = viewModel::onPlSnackbarEventConsumed,
+    )
+}

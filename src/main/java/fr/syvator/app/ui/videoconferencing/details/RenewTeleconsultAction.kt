@@ -1,0 +1,11 @@
+package fr.syvator.app.ui.videoconferencing.details
+
+class RenewTeleconsultAction(
+    private val viewModel: VideoConferencingDetailsViewModel,
+    private val slug: String
+) {
+    suspend operator fun invoke() {
+        // Only emits Renew with the slug; the effect handler turns it into navigation.
+        viewModel.mutableSideEffects.a(SideEffect.Renew(slug))
+    }
+}

@@ -1,0 +1,53 @@
+package fr.syvator.app.ui.videoconferencing.details
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import image.decode.m2_2
+import app.search.SearchScaffold
+import app.ui2.PlSnackbarEvent
+import app.ncbi.PlSnackbarEventHost
+
+/**
+ * Builds this screen's scaffold, with a snackbar host and the details content laid out inside the
+ * scaffold padding.
+ */
+class ScaffoldContent(
+    private val snackbarHostState: PlSnackbarEvent,
+    private val fragment: VideoConferencingDetailsFragment,
+    private val uiState: ViewState,
+    private val onEvent: (DetailsAction) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        val modifier = Modifier.fillMaxSize()
+
+        val scaffoldContent = @Composable {
+            val viewModel = fragment.getViewModel()
+
+            // Consumed snackbar events are reported back to the view model through onConsumed.
+            PlSnackbarEventHost(
+                snackbarHostState = snackbarHostState,
+                onConsumed = viewModel::onPlSnackbarEventConsumed
+            )
+        }
+        val windowInsets = m2_2.a_2.c().e
+        // The scaffold's innerPadding is passed on to Content so the screen content is placed
+        // inside it.
+        val content = @Composable { innerPadding: PaddingValues ->
+            fragment.Content(
+                uiState,
+                onEvent,
+                innerPadding,
+                fragment.documentRouter
+            )
+        }
+        SearchScaffold(
+            modifier,
+            scaffoldContent,
+            contentWindowInsets = windowInsets,
+            content = content
+        )
+    }
+}

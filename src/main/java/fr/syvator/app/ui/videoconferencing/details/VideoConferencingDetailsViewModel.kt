@@ -1,0 +1,266 @@
+package fr.syvator.app.ui.videoconferencing.details
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ToolbarConfig
+import app.extensions.append
+import app.extensions.toBoolean
+import app.repository.ChanRepository
+import app.repository.JsonMapper
+import app.repository.UserRepository
+import app.repository.UserRepository2
+import app.repository.VideoConferenceGetSuspendLambda
+import app.storage.MutableBufferedSharedFlow
+import app.storage.SharedPreferencesHelper
+import app.support.AddInvitationCoroutine
+import app.text.StringResource
+import app.ui2.StateMachine
+import app.videoconference.toInvitations
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.VideoConference.Invitation
+import fr.syvator.app.domain.entities.VideoConferenceFormatted
+import fr.syvator.app.domain.entities.VideoConferenceUpdateRequest
+import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.videoconferencing.share.ShareTarget
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+
+internal class VideoConferencingDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val sharedPreferencesHelper: SharedPreferencesHelper,
+    private val chanRepository: ChanRepository,
+    private val userRepository: UserRepository2,
+    private val videoConferencingRepository: UserRepository
+) : ViewModel(), StateMachine<ViewAction> {
+    /**
+     * A missing navigation argument fails at construction instead of producing an empty key.
+     */
+    private val teamName: String = savedStateHandle.get<String>("team")
+        ?: throw IllegalStateException("team parameter not found")
+    private val id: String = savedStateHandle.get<String>("id")
+        ?: throw IllegalStateException("id parameter not found")
+    private val initialState = ToolbarConfig(
+        title = StringResource(R.string.video_conferencing_fragment_home_label)
+    )
+    private val stateHolder = MutableStateFlow<ToolbarConfig?>(initialState)
+    val state = stateHolder.asStateFlow()
+    private val storeKey = TeamStoreKey(teamName, id)
+    /**
+     * The onEach body reads eventChannel, which is declared further down. This works only because
+     * the flow first runs when init collects it, and by then every property above init is set.
+     */
+    private val conferenceFlow = videoConferencingRepository.dataSource.conferences.observe(storeKey)
+        .onEach {
+            // A teleconsultation gets its own title. Any other conference, or none, keeps the
+            // default.
+            stateHolder.value = if (it?.teleconsult == true) {
+                ToolbarConfig(title = StringResource(R.string.teleconsultations))
+            } else {
+                initialState
+            }
+            // An archived conference closes this screen.
+            if (it?.isArchived.toBoolean()) {
+                eventChannel.emit(SideEffect.PopBackStack)
+            }
+        }
+        .flatMapLatest {
+            // A missing conference becomes null here and is dropped by filterNotNull, so the view
+            // keeps its last details.
+            if (it == null) {
+                flowOf(null)
+            } else {
+                val chanIds = it.invitations.filterIsInstance<VideoConference.Invitation.Chan>().map { it.chan }
+                // The conference owner is added to the looked-up users so that aggregatedUser can
+                // be resolved below.
+                val userIds = it.invitations.filterIsInstance<VideoConference.Invitation.User>().map { it.user } + it.user
+                // The user lookup restarts whenever the team filter flow emits a new value.
+                val userFlow = userRepository.getTeamFlow(teamName).flatMapLatest { filter ->
+                    userRepository.getAggregatedLightUsersFlow(storeKey.id, userIds.append(filter))
+                }
+                val chanFlow = chanRepository.observeChans(storeKey.id, chanIds)
+                // zip pairs chan and user emissions one to one. Nothing is emitted until both have
+                // produced a value, and a newer value from one side waits for the other.
+                chanFlow.zip(userFlow) { chans, users -> Triple(it, chans, users) }
+            }
+        }
+        .filterNotNull()
+    private val detailsStateHolder = MutableStateFlow(ViewState())
+    val detailsState = detailsStateHolder.asStateFlow()
+    private val eventChannel = MutableBufferedSharedFlow<SideEffect>()
+    val eventFlow = eventChannel.sharedFlow
+    private val navigationStateHolder = MutableStateFlow<Depency.Route?>(null)
+    val navigationState = navigationStateHolder.asStateFlow()
+
+    init {
+        // Fetch only when the store has no entry for this key. Otherwise the observed flow already
+        // supplies the data.
+        if (videoConferencingRepository.dataSource.conferences[storeKey] == null) {
+            loadDetails()
+        }
+        viewModelScope.launch {
+            launch {
+                // collectLatest drops the formatting of an older emission when a newer conference
+                // arrives.
+                conferenceFlow.collectLatest { (conference, chans, users) ->
+                    val viewConference = VideoConferenceFormatted(conference)
+                    val aggregatedUser = users.firstOrNull { it.slug == conference.user }
+                    val invitations = toInvitations(conference.status == VideoConferencingStatus.Scheduled, conference.invitations, chans, users)
+                    val filter = userRepository.getTeamFlow(teamName).searchTerm.value
+                    // A title is set only when the search term exactly equals a user's slug. It is
+                    // the last name in upper case, then the first name: "doe" and "Ann" give "DOE
+                    // Ann".
+                    val title = filter?.let { term ->
+                        users.firstOrNull { userKey -> userKey.slug == term }?.let { userAggregated ->
+                            "${userAggregated.lastname.uppercase()} ${userAggregated.firstname}"
+                        }
+                    }
+                    updateDetails {
+                        copy(
+                            initLoading = false,
+                            conference = viewConference,
+                            aggregatedUser = aggregatedUser,
+                            invitations = invitations,
+                            runningInfo = ViewState.RunningInfo(
+                                host = sharedPreferencesHelper.session().userSlug(),
+                                code = conference.code,
+                                moderationToken = conference.token,
+                                userName = title
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onEvent(event: ViewAction) {
+        when (event) {
+            is ViewAction.Cancel -> {
+                // While a request is in flight, further cancel taps are ignored.
+                if (!detailsState.value.loading) {
+                    updateDetails { copy(loading = true) }
+                    viewModelScope.launch {
+                        CancelConferenceAction(this@VideoConferencingDetailsViewModel)
+                    }
+                }
+            }
+
+            is ViewAction.Edit -> {
+                // While a request is in flight, further edit submissions are ignored.
+                if (!detailsState.value.loading) {
+                    updateDetails { copy(loading = true) }
+                    viewModelScope.launch {
+                        UpdateConferenceAction(this@VideoConferencingDetailsViewModel, request = event.request)
+                    }
+                }
+            }
+
+            is ViewAction.HandleShareResult -> {
+                val invitation = when (val result = event.result) {
+                    is ShareTarget.ChanShare -> {
+                        Invitation.Chan(moderator = result.isModerator, chan = result.chan)
+                    }
+                    is ShareTarget.ExternalUserShare -> {
+                        Invitation.External(moderator = result.isModerator, name = result.name, email = result.email, phone = result.phone)
+                    }
+                    is ShareTarget.UserShare -> {
+                        Invitation.User(moderator = result.isModerator, user = result.user)
+                    }
+                    is ShareTarget.PatientShare -> {
+                        Invitation.Patient(moderator = result.isModerator, name = result.name, email = result.email, phone = result.phone)
+                    }
+                }
+                viewModelScope.launch {
+                    AddInvitationCoroutine(this@VideoConferencingDetailsViewModel, invitation)
+                }
+            }
+
+            ViewAction.RetryLoadDetails -> {
+                loadDetails()
+            }
+
+            is ViewAction.RemoveInvitation -> {
+                val invitation = event.invitation.invitation
+                // A second tap on an invitation whose removal is already pending is ignored.
+                if (!detailsStateHolder.value.invitationsBeingRemoved.contains(invitation)) {
+                    // Use the returned state rather than re-reading the holder, so the request
+                    // below is built from the same snapshot that already marks this invitation.
+                    val invitationsBeingRemoved = updateDetails {
+                        copy(invitationsBeingRemoved = invitationsBeingRemoved + invitation)
+                    }
+                    invitationsBeingRemoved.conference?.let {
+                        val request = VideoConferenceUpdateRequest(
+                            date = it.date,
+                            invitations = it.invitations.filter { element -> !invitationsBeingRemoved.invitationsBeingRemoved.contains(element) },
+                            subject = it.subject,
+                            title = it.title
+                        )
+                        viewModelScope.launch {
+                            DeleteInvitationAction(this@VideoConferencingDetailsViewModel, request = request, invitation = invitation)
+                        }
+                    }
+                }
+            }
+
+            is ViewAction.RenewTeleconsult -> {
+                viewModelScope.launch {
+                    RenewTeleconsultAction(this@VideoConferencingDetailsViewModel, slug = event.slug)
+                }
+            }
+        }
+    }
+
+    /**
+     * Compare-and-set retry loop, so concurrent updates from coroutines are never lost. The block
+     * can run more than once and must only derive a new state from the one it receives. Returns
+     * the state that was actually stored.
+     */
+    private inline fun updateDetails(block: ViewState.() -> ViewState): ViewState {
+        while (true) {
+            val prevValue = detailsStateHolder.value
+            val nextValue = block(prevValue)
+            if (detailsStateHolder.compareAndSet(prevValue, nextValue)) {
+                return nextValue
+            }
+        }
+    }
+
+    /**
+     * Charge les détails de la visioconférence depuis le dépôt, sauf si un chargement est déjà en cours.
+     */
+    fun loadDetails() {
+        // Prevents a second fetch while one is running, including a retry tapped during the first
+        // load.
+        if (detailsState.value.initLoading) return
+        updateDetails { copy(initLoading = true) }
+        viewModelScope.launch {
+            JsonMapper(
+                videoConferencingRepository,
+                VideoConferenceGetSuspendLambda(videoConferencingRepository, storeKey, null)
+            ).apply {
+                // Data and error are checked independently, and either one clears initLoading.
+                data?.let {
+                    updateDetails { copy(initLoading = false) }
+                }
+                error?.let {
+                    updateDetails {
+                        copy(
+                            initLoading = false,
+                            errorMessage = it.errorMessage
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package io.github.brarotro.kotoseform
+
+import co.b_2
+import yn.d
+import yn.d_2
+
+/**
+ * Created with no arguments, the condition always passes.
+ */
+data class Condition(
+    val tags : d_2<String> = b_2.p,
+    val condition: (form: Form)->Boolean = {true}
+
+){
+
+    // The value is captured in a new lambda, so the result never equals True or False under
+    // data-class equality.
+    constructor(conditionValue: Boolean): this(
+        condition = { conditionValue }
+    )
+
+    constructor(tags: Array<String>, condition: (form: Form)->Boolean): this(
+        tags = tags.asList().d(),
+        condition = condition
+    )
+
+
+
+    companion object{
+
+        /**
+         * Permanent TRUE condition. It always passes.
+         */
+        val True = Condition(
+            condition = { true }
+        )
+
+        /**
+         * Permanent FALSE condition. It never passes.
+         */
+        val False = Condition(
+            condition = { false }
+        )
+
+    }
+}

@@ -1,0 +1,8 @@
+package io.github.brarotro.kotoseform
+
+/**
+ * Listener called with the form and a map of its values keyed by String.
+ */
+internal interface FormEvent {
+    fun onValueChange(form: Form, values: Map<String, Any?>)
+}

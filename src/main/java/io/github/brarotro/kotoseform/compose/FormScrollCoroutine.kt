@@ -1,0 +1,8 @@
+package io.github.brarotro.kotoseform.compose
+
+import pager.PagerState
+
+/**
+ * Suspends as animateScrollToPage does, using currentStep unchanged as the page index.
+ */
+suspend fun FormScrollCoroutine(scrollState: PagerState, currentStep: Int) = scrollState.animateScrollToPage(currentStep)

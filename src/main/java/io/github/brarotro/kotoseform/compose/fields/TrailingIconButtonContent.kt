@@ -1,0 +1,32 @@
+package io.github.brarotro.kotoseform.compose.fields
+
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.compose.FieldColors
+
+/**
+ * This class takes plain values rather than State, so the tint changes only when the caller
+ * recomposes it with new arguments.
+ */
+private class TrailingIconButtonContent(
+    private val colors: FieldColors,
+    private val enabled: Boolean,
+    private val focused: Boolean,
+    private val hovered: Boolean,
+    private val interactionSource: InteractionSource,
+) {
+    @Composable
+    operator fun invoke() {
+        Icon(
+            imageVector = v0.m_2.a(),
+            contentDescription = null,
+            tint = colors
+                .trailingIconColor(
+                    isEnabled = enabled,
+                    isError = focused || hovered,
+                    interactionSource = interactionSource,
+                ).value,
+        )
+    }
+}

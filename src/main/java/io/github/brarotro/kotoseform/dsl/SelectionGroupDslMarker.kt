@@ -1,0 +1,7 @@
+package io.github.brarotro.kotoseform.dsl
+
+/**
+ * A marker annotation for ensuring correct scoping on the selection-groups' DSL.
+ */
+@DslMarker
+annotation class SelectionGroupDslMarker

@@ -1,0 +1,6 @@
+package io.github.brarotro.kotoseform.fields
+
+/**
+ * Base interface for field appearance
+ */
+interface Appearance

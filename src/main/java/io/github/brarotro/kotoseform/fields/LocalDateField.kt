@@ -1,0 +1,32 @@
+package io.github.brarotro.kotoseform.fields
+
+import androidx.compose.runtime.Composable
+import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.compose.fields.LocalDateField as CoLocalDateField
+import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
+import java.time.LocalDate
+import app.text.a_2
+
+/**
+ * The formatter defaults to localDateFieldFormatter. With no showPicker, none is passed to the
+ * composable.
+ */
+open class LocalDateField(
+    tag: String? = null,
+    val placeholder: a_2? = null,
+    private val formatter: (LocalDate) -> String = ::localDateFieldFormatter,
+    private val showPicker: (() -> Unit)? = null,
+) : Field<LocalDate>(tag) {
+    override var view: @Composable () -> Unit = {
+        CoLocalDateField(
+            field = this,
+            formatter = formatter,
+            showPicker = showPicker
+        )
+    }
+
+    override fun setBaseValue(value: Any?) {
+        // Any value that is not a LocalDate, including null, is passed on as null.
+        setValue(value as? LocalDate)
+    }
+}

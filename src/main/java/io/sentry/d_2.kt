@@ -1,0 +1,57 @@
+package io.sentry
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+
+class d_2 : OnApplyWindowInsetsListener {
+    /**
+     * Only the top, left and right system bar insets become margins. The bottom margin is left as
+     * it was.
+     */
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val i = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // The view must carry FrameLayout.LayoutParams, or the cast inside updateLayoutParams
+        // throws.
+        v.updateLayoutParams<FrameLayout.LayoutParams> {
+            topMargin = i.top
+            leftMargin = i.left
+            rightMargin = i.right
+        }
+        // Insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+
+    companion object{
+        @JvmStatic
+        fun a(
+            modifier: androidx.compose.ui.d_2.a_2,
+            heightModifier: Float,
+            composer: c1.k_2,
+            index: Int,
+            stringComposer: c1.k_2
+        ): String {
+            c0.d2_2.h(androidx.compose.foundation.layout.g_2.q(modifier, heightModifier), composer)
+            return hh.b0_2.g(stringComposer, index)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun b(
+            map: ConcurrentHashMap<String, Any?>,
+            index: String,
+            context: r1_2,
+            name: String,
+            logger: n0_2
+        ) {
+            // Null when index is absent. The value is read before the context is touched.
+            val initialValue = map[index]
+            context.e(name)
+            context.h(logger, initialValue)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package layout
+
+public interface SizeResolver {
+    /**
+     * Suspends until a size is known. It may return without suspending.
+     */
+    public suspend fun resolve(): Size
+}

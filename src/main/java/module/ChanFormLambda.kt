@@ -1,0 +1,115 @@
+package module
+
+import android.net.Uri
+import androidx.compose.ui.unit.IntOffset
+import app.ui.form2.DualButtonField
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.domain.entities.SendStatus
+import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
+import fr.syvator.app.ui.invitations.InvitationsContract
+import fr.syvator.app.ui.sharedfiles.ShareAction
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
+import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment
+import io.github.brarotro.kotoseform.RequiredFieldRule
+import io.github.brarotro.kotoseform.ValidationOption
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.fields.InputField
+import o2.d4_2
+import outcomes.Failure
+import outlines.GroupOutline
+import app.text.StringResource
+import to.r1_2
+import app.chat.BoolState
+import kotlin.math.roundToInt
+
+/**
+ * One class serves unrelated callbacks. caseIndex picks the body, and receiver and o are cast to
+ * that case's types, so a mismatched pair throws ClassCastException.
+ */
+class ChanFormLambda(
+    val caseIndex: Int,
+    val receiver: Any?,
+) : Function1<Any?, Any?> {
+    override fun invoke(o: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val builder = o as GroupBuilder
+                val viewModel = receiver as ChanModuleConfigViewModel
+                // Both this button and the right-hand button call saveModule.
+                builder.unaryPlus(builder.buttonField(
+                    tag = "enable-module-button",
+                    text = GroupOutline.text(builder, "\$this\$group", R.string.chan_module_config_enable_button),
+                    onClick = SaveModuleReference(
+                        0, viewModel, ChanModuleConfigViewModel::class.java, "saveModule", "saveModule()V", 0
+                    ),
+                ))
+                // The left button disables the module and the right saves it. TextStyleLambda
+                // applies the error color.
+                builder.unaryPlus(DualButtonField(
+                    tag = "save-and-disable-buttons",
+                    leftText = StringResource(R.string.chan_module_config_disable_button),
+                    rightText = StringResource(R.string.chan_module_config_save_button),
+                    onStyle = TextStyleLambda,
+                    onLeftClick = DisableModuleReference(
+                        0, viewModel, ChanModuleConfigViewModel::class.java, "disableModule", "disableModule()V", 0
+                    ),
+                    onRightClick = SaveModuleClickReference(
+                        0, viewModel, ChanModuleConfigViewModel::class.java, "saveModule", "saveModule()V", 0
+                    ),
+                ))
+            }
+
+            1 -> {
+                // Rounds the float offset to whole pixels, horizontal only.
+                val offset = IntOffset((receiver as BoolState).offset.value.roundToInt(), 0)
+                return offset
+            }
+
+            2 -> {
+                val uri = o as Uri
+                val action = ShareAction.UploadExternalAttachment(uri)
+                (receiver as SharedFilesDetailsViewModel).process(action)
+            }
+
+            3 -> {
+                // A null receiver makes this a no-op.
+                val controller = receiver as d4_2?
+                controller?.b()
+            }
+
+            4 -> {
+                // Marks the field required, validates it always, then sets the prefill value.
+                val field = o as InputField
+                field.addRule(RequiredFieldRule())
+                field.setValidationOption(ValidationOption.ALWAYS)
+                field.value = (receiver as InvitationsContract.FormAction.Prefill).value
+            }
+
+            5 -> {
+                // A null message stays null. Otherwise it returns a copy marked FAILED, carrying
+                // the failure's error.
+                val message = o as Message?
+                return message?.copy(sendStatus = SendStatus.FAILED, failure = (receiver as Failure).error)
+            }
+
+            6 -> {
+                // Returns "<label>: <element text>" for index, which must lie within descriptor.e.
+                val index = o as Int
+                val descriptor = receiver as r1_2
+                val label = descriptor.e[index]
+                val elementDescriptor = descriptor.o(index)
+                return label + ": " + elementDescriptor.i()
+            }
+
+            else -> {
+                val uri = o as Uri
+                (receiver as VideoConferencingCreationFragment).viewModel.process(CreationIntent.UploadExternalAttachment(uri))
+            }
+        }
+        // Cases that produce no value return Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,114 @@
+package module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e1_2;
+
+import fr.syvator.app.ui.chan.module.ChanModuleHomeFragment;
+
+import fragments.BaseFragment;
+
+public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements hf.b_2 {
+
+    public ChanModuleHomeFragmentBase() {
+        injected = false;
+    }
+
+    public ChanModuleHomeFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+        injected = false;
+    }
+
+    public ef.h_2 componentManager;
+    public boolean disableGetContext;
+    public volatile ef.e_2 componentManagerHolder;
+    public final Object lock = new Object();
+
+    public boolean injected;
+
+    /**
+     * Injection runs in whichever of B and C is reached first, and the injected flag keeps it to a
+     * single pass.
+     */
+    @Override
+    public final void B(Activity activity) {
+        this.R = true;
+        ef.h_2 contextWrapper = this.componentManager;
+        b5.i.c(contextWrapper == null || ef.e_2.c(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            HomeFragmentInjector injector = (HomeFragmentInjector) b();
+            ChanModuleHomeFragment chanModuleHomeFragment = (ChanModuleHomeFragment) this;
+            // Nothing to inject; the component is only null-checked
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            HomeFragmentInjector injector = (HomeFragmentInjector) b();
+            ChanModuleHomeFragment chanModuleHomeFragment = (ChanModuleHomeFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
+        // The inflater is cloned so inflated views get the ef.h_2 wrapper as their context.
+        return inflater.cloneInContext(new ef.h_2(inflater, this));
+    }
+
+    /**
+     * The holder is volatile and created at most once under lock, so concurrent callers share one
+     * instance.
+     */
+    @Override
+    public final Object b() {
+        if (componentManagerHolder == null) {
+            synchronized (lock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = new ef.e_2(this);
+                }
+            }
+        }
+        return componentManagerHolder.b();
+    }
+
+    /**
+     * Built once from super.n() as seen at the first call, and kept afterwards.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ef.h_2(super.n(), this);
+            disableGetContext = af.a_2.a(super.n());
+        }
+    }
+
+    @Override
+    public final e1_2.b_2 c() {
+        return df.a_2.b(this, super.c());
+    }
+
+    /**
+     * Returns null only when there is no base context and disableGetContext is false. Otherwise it
+     * returns the wrapper.
+     */
+    @Override
+    public final Context n() {
+        if (super.n() == null && !disableGetContext) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+}

@@ -1,0 +1,17 @@
+package module
+
+import fr.syvator.app.domain.entities.ChanModule
+import java.util.EnumSet
+
+private object ChanModuleSets {
+    /**
+     * An EnumSet iterates in enum declaration order, not the order listed here.
+     */
+    val chanModules = EnumSet.of(
+        ChanModule.ASTMHA,
+        ChanModule.OK_CHIMIO,
+        ChanModule.PAIN_CARE,
+        ChanModule.SURVEY,
+        ChanModule.VHC,
+    )
+}

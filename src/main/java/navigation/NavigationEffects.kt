@@ -1,0 +1,22 @@
+package navigation
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.nav.destinations.v0_2
+import f0.g_2
+import ho.c_2
+
+@Composable
+fun NavigationEffects(
+    navigationEvents: c_2<NavigationCommand>,
+    activity: Activity?,
+    navigator: v0_2,
+) {
+    // The effect restarts whenever any of the three keys changes, cancelling the previous
+    // collection.
+    LaunchedEffect(navigationEvents, activity, navigator) {
+        // A fresh collector per launch, so it holds the current activity and navigator.
+        g_2.H(navigationEvents).collect(NavigationCollector(activity, navigator))
+    }
+}

@@ -1,0 +1,7 @@
+package patient.survey;
+
+/**
+ * Empty marker. The Hilt base fragment casts its component to it as a type check.
+ */
+public interface DetailsFormEntryPoint {
+}

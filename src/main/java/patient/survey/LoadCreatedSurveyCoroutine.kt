@@ -1,0 +1,8 @@
+package patient.survey
+
+/**
+ * Only asks the repository to load the patient summary; nothing is returned.
+ */
+internal suspend fun loadCreatedSurveyCoroutine(viewModel: PatientSurveyCreateSurveyViewModel) {
+    viewModel.repository.loadPatientSummary(viewModel.documentId)
+}

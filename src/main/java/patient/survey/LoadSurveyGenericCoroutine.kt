@@ -1,0 +1,8 @@
+package patient.survey
+
+/**
+ * Asks the repository to load the patient survey for storeKey; nothing is returned.
+ */
+internal suspend fun loadSurveyGenericCoroutine(viewModel: PatientSurveyDetailsViewModel) {
+    viewModel.surveyRepository.loadPatientSurvey(viewModel.storeKey)
+}

@@ -1,0 +1,38 @@
+package pelbevan.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.chat.CollectEffect
+import fr.syvator.app.domain.entities.BaseAttachment
+import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
+import io.github.brarotro.kotoseform.Form
+import app.search.SearchScaffold
+
+@Composable
+fun PelbeVanSummaryScreen(
+    summary: AggregatedPelbeVanSummary,
+    modifier: Modifier = Modifier,
+    viewModel: ChanModuleGroupViewModel = hiltViewModel(),
+    openAttachment: (BaseAttachment) -> Unit,
+    openChanModuleConfig: () -> Unit,
+    popBackStack: () -> Boolean,
+) {
+    // The cast throws ClassCastException if the view model's state is not a Form.
+    val form = viewModel.state.collectAsStateWithLifecycle().value as Form
+    val effectFlow = viewModel.effectFlow
+    // Keyed on summary, so a different summary cancels the running effect and starts a new one.
+    LaunchedEffect(summary) {
+        SummaryFormEffect(viewModel, summary).invoke(this)
+    }
+    // Effects from the view model are mapped to the navigation callbacks passed in.
+    CollectEffect(effectFlow) { effect ->
+        SummaryEffectHandler(openAttachment, openChanModuleConfig, popBackStack).invoke(effect)
+    }
+    SearchScaffold(
+        modifier = modifier,
+        content = { FormScaffold(form, modifier).invoke(it) },
+    )
+}

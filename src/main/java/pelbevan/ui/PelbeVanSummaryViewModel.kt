@@ -1,0 +1,179 @@
+package pelbevan.ui
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.zipWithPrevious
+import app.repository.UploadFileUseCase
+import app.repository.UserRepository
+import app.repository.module.PelbeVanRepository
+import app.storage.FileCacheManager
+import app.ui2.StateMachine
+import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
+import fr.syvator.app.domain.entities.pelbevan.allUserSlug
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.chat.ChatFragmentArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class PelbeVanSummaryViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val cdnRepository: UploadFileUseCase,
+    private val fileManager: FileCacheManager,
+    private val pelbeVanRepository: PelbeVanRepository,
+    private val userRepository: UserRepository
+) : ViewModel(), StateMachine<PelbeVanEffect> {
+
+    private val teamSlug: String
+    private val chanSlug: String
+
+    /**
+     * A missing or unreadable argument makes construction fail; a parse error is logged before the
+     * error is thrown.
+     */
+    init {
+        val args = try {
+            ChatFragmentArgs.Factory.fromSavedStateHandle(savedStateHandle)
+        } catch (e: Exception) {
+            Timber.k(e)
+            null
+        }
+        teamSlug = args?.team ?: error("Team arg not found")
+        chanSlug = args?.slug ?: error("Chan slug arg not found")
+    }
+
+    /**
+     * Declared after the init block so both slugs are assigned before the key is built.
+     */
+    private val storeKey = TeamStoreKey(teamSlug, chanSlug)
+
+    private val _uiState = MutableStateFlow(PelbeVanState())
+    val uiStateFlow = _uiState.asStateFlow()
+
+    private val _uploadUri = MutableStateFlow<Uri?>(null)
+    val uploadUriFlow = _uploadUri.asStateFlow()
+
+    val viewEventFlow: Flow<ViewEvent> = emptyFlow()
+
+    init {
+        viewModelScope.launch {
+            launch {
+                // Reloads only when a summary that was present becomes null; nothing happens while
+                // the previous value is null.
+                pelbeVanRepository.dataSource.store.entry(storeKey).zipWithPrevious().collect { (previous, new) ->
+                    if (previous == null) {
+                        return@collect
+                    }
+                    if (new == null) {
+                        // summary has been deleted, load it again
+                        pelbeVanRepository.loadSummary(storeKey)
+                    }
+                }
+            }
+            launch {
+                // A null in-flight value counts as not loading.
+                pelbeVanRepository.inFlight.entry(storeKey).collect { inFlight ->
+                    _uiState.update {
+                        it.copy(
+                            isLoading = inFlight ?: false
+                        )
+                    }
+                }
+            }
+            launch {
+                // flatMapLatest drops the user lookup of an older summary as soon as a newer one
+                // arrives.
+                pelbeVanRepository.dataSource.store.entry(storeKey).flatMapLatest { summary ->
+                    if (summary == null) {
+                        // With no summary, an empty aggregate is shown rather than stale data.
+                        return@flatMapLatest flowOf(AggregatedPelbeVanSummary())
+                    } else {
+                        // The summary is published only after every user slug it references
+                        // resolves in the team, so no entry lacks its user.
+                        userRepository.getTeamFlow(storeKey.teamSlug)
+                            .zip(
+                                flowOf(summary.allUserSlug())
+                                    .zip(userRepository.getTeamFlow(storeKey.teamSlug)) { slugs, users ->
+                                        slugs to users
+                                    }
+                                    .flatMapLatest { (slugs, users) ->
+                                        // request the users of the summary that are not known yet
+                                        val missingSlugs = slugs.filter { users[it] == null }
+                                        // Unknown users are requested and false is emitted, which
+                                        // the filter drops until they resolve.
+                                        if (missingSlugs.isNotEmpty()) {
+                                            userRepository.loadUsers(storeKey.teamSlug, missingSlugs)
+                                        }
+                                        flowOf(missingSlugs.isEmpty())
+                                    }
+                                    .filter { it }
+                            ) { users, _ ->
+                                AggregatedPelbeVanSummary(summary, users)
+                            }
+                    }
+                }.collect { summary ->
+                    _uiState.update { state -> state.copy(data = summary) }
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(event: PelbeVanEffect) {
+        when (event) {
+            is PelbeVanEffect.PostConfirmation -> {
+                // isActionLoading holds the slugs with a request in progress; a slug is removed
+                // once its call returns.
+                val actionSlug = event.actionSlug
+                // Don't start the action again while it is still ongoing
+                if (actionSlug in _uiState.value.isActionLoading) {
+                    return
+                }
+                _uiState.update { it.copy(isActionLoading = it.isActionLoading + actionSlug) }
+                viewModelScope.launch {
+                    pelbeVanRepository.confirmAction(storeKey, actionSlug)
+                    _uiState.update { it.copy(isActionLoading = it.isActionLoading - actionSlug) }
+                }
+            }
+            is PelbeVanEffect.Upload -> {
+                val actionSlug = event.actionSlug
+                // Don't start the action again while it is still ongoing
+                if (actionSlug in _uiState.value.isActionLoading) {
+                    return
+                }
+                val uri = when (event.uri) {
+                    // A camera capture is read from the temporary URI kept in state; if there is
+                    // none, the upload does nothing.
+                    ImageSource.Camera -> _uiState.value.actionUploadTmpUri
+                    is ImageSource.Picker -> event.uri.uri
+                }
+
+                if (uri == null) return;
+
+                _uiState.update { it.copy(isActionLoading = it.isActionLoading + actionSlug) }
+                val uploadRequest = try {
+                    cdnRepository.buildUploadRequest(uri, teamSlug)
+                } catch (e: Exception) {
+                    return
+                }
+                viewModelScope.launch {
+                    pelbeVanRepository.sendAction(
+                        storeKey,
+                        uploadRequest,
+                        actionSlug
+                    )
+                    _uiState.update { it.copy(isActionLoading = it.isActionLoading - actionSlug) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package poll
+
+import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.domain.entities.Message
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.repository.SelectableFlow
+
+/**
+ * Turns each emitted Message into its extra. A null message passes null downstream.
+ */
+class MessageExtraFlow(
+  private val source: SelectableFlow
+) : Flow<IMessage.Extra?> {
+
+  override suspend fun collect(collector: FlowCollector<IMessage.Extra?>) {
+    source.collect(MessageExtraFlowCollector(collector))
+  }
+
+  class MessageExtraFlowCollector(
+    private val collector: FlowCollector<IMessage.Extra?>,
+  ) : FlowCollector<Message?> {
+    override suspend fun emit(value: Message?) = collector.emit(value?.extra)
+  }
+}

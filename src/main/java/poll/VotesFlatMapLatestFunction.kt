@@ -1,0 +1,33 @@
+package poll
+
+import fr.syvator.app.domain.entities.IMessage
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Gives a block for flatMapLatest. A null extra or a null poll emits one empty list and does no
+ * user lookup.
+ */
+fun votesFlatMapLatestFunction(
+  viewModel: PollDetailsVotesViewModel,
+  slug: String,
+): suspend FlowCollector<List<PollDataItem>>.(IMessage.Extra?) -> Unit = { extra ->
+  emitAll(
+    if (extra?.poll == null) {
+      flowOf(emptyList<PollDataItem>())
+    } else {
+      // One lookup covers every voter. A slug can repeat when the same person voted on several
+      // questions.
+      PollOptionsFlow(
+        viewModel.userRepository.getUsers(
+          slug,
+          // Slugs of every voter across all questions
+          extra.poll.questions
+            .flatMap { question -> question.votes.map { vote -> vote.by } }
+        ),
+        extra,
+      )
+    }
+  )
+}

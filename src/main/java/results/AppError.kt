@@ -1,0 +1,39 @@
+package results
+
+import fr.syvator.app.domain.entities.PdlbApiError
+import java.io.IOException
+import xr.p_2
+
+sealed class AppError {
+    abstract val exception: Exception
+
+    /**
+     * May return null when neither the error nor its exception has a message.
+     */
+    abstract fun errorMessage(): String?
+
+
+    data class UnknownError(override val exception: Exception ) : AppError() {
+        override fun errorMessage(): String? {
+            return exception.localizedMessage
+        }
+    }
+
+    data class ApiError(
+        override val exception: p_2,
+        val error: PdlbApiError?)
+        : AppError() {
+        /**
+         * Prefers the API error's message and falls back to the exception's localized message.
+         */
+        override fun errorMessage(): String? {
+            return error?.message ?: exception.localizedMessage
+        }
+    }
+
+    data class NetworkError(override val exception: IOException) : AppError() {
+        override fun errorMessage(): String? {
+            return exception.localizedMessage
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package results
+
+/**
+ * Progress and Error carry Nothing, so they fit any Resource of T.
+ */
+sealed class Resource<out T> {
+
+    // Resource is sealed, so no else branch is necessary
+    override fun toString(): String = when (this) {
+
+        is Progress -> "Progress[${this.progress}]"
+        is Success -> "Success[data=${this.data}]"
+        is Error -> {
+            val e: Exception = this.error.exception
+            val m: String? = this.error.errorMessage()
+            """
+                Error[
+                   exception=$e
+                   message=$m
+                ]
+                """.trimIndent()
+        }
+    }
+
+    /**
+     * data may be null, unlike Outcome.Success.
+     */
+    data class Success<out T>(val data: T?) : Resource<T>()
+
+    data class Progress(val progress: FileOpProgress) : Resource<Nothing>()
+
+    data class Error(val error: AppError) : Resource<Nothing>()
+}

@@ -1,0 +1,20 @@
+package app.prescription.documents
+
+import app.nav.destinations.v0_2
+import fr.syvator.app.ui.team.location.LocationModalEvent
+import qk.o_2
+
+/**
+ * kind 0 builds the view model from the factory with first and second as its two strings. Any
+ * other kind sends AddFullCityEvent to first, then calls y() on second.
+ */
+class ActionLambda2(val kind: Int, val first: Any?, val second: Any?) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?) = when (kind) {
+        0 -> (p1 as RxSelDocsDocumentTabViewModel.Factory).create(first as String, second as String)
+        else -> {
+            (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as o_2))
+            (second as v0_2).y()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.vidal
+
+import app.util2.d2_2
+import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
+import fr.syvator.app.ui.vidal.VidalIndicationViewModel
+import remote.ApiCall
+import remote.GroupIndicationCall
+import remote.IndicationCall
+import timber.log.Timber
+
+suspend fun IndicationResultCoroutine(
+    flowCollector: d2_2<Any?>,
+    vidalIndicationViewModel: VidalIndicationViewModel,
+    request: VidalEmptyRequest
+) {
+    // Cleared first so observers see no stale result while the request runs.
+    flowCollector.value = null
+    val args = vidalIndicationViewModel.args
+    val groupId = args.groupId
+    val repository = vidalIndicationViewModel.repository
+    // A group id takes precedence; otherwise the indication id is used
+    val result = if (groupId != -1) {
+        ApiCall.execute(repository, GroupIndicationCall(repository, args.team, groupId, request, null))
+    } else {
+        val indicationId = args.indicationId
+        if (indicationId == -1) {
+            Timber.d("Invalid group and indication id")
+            null
+        } else {
+            ApiCall.execute(repository, IndicationCall(repository, args.team, indicationId, request, null))
+        }
+    }
+    flowCollector.value = result
+}

@@ -1,0 +1,21 @@
+package app.ui.vidal
+
+import app.util2.x1_2
+import fr.syvator.app.domain.entities.search.VidalDrugListResponse
+import fr.syvator.app.domain.entities.search.VidalIndicationGroupResponse
+import fr.syvator.app.domain.entities.search.request.VidalFilter
+import fr.syvator.app.domain.entities.search.request.VidalSortType
+import yn.b_2
+
+/**
+ * Drug and indication-group results are held in separate lists within one state.
+ */
+data class UiState(
+    val query: x1_2,
+    val filter: VidalFilter,
+    val sort: VidalSortType,
+    val isLoading: Boolean,
+    val hasNextPage: Boolean,
+    val listOfDrug: b_2<VidalDrugListResponse>,
+    val listOfIndicationGroup: b_2<VidalIndicationGroupResponse>,
+)

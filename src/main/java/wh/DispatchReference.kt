@@ -1,0 +1,21 @@
+package wh
+
+import app.ui2.EventDispatcher
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The bound receiver must be an EventDispatcher. invoke forwards its one argument to dispatch and
+ * otherwise throws ClassCastException.
+ */
+class DispatchReference(
+    arity: Int,
+    receiver: kotlin.Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.Function1<kotlin.Any?, kotlin.Unit> {
+    override fun invoke(p1: kotlin.Any?) {
+        (this.receiver as EventDispatcher).dispatch(p1)
+    }
+}

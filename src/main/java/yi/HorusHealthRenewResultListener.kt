@@ -1,0 +1,36 @@
+package yi
+
+import android.os.Bundle
+
+import app.prescription.PrescriptionRenewModalBottomResult
+import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
+import fr.syvator.app.ui.prescription.main.PrescriptionIntent
+
+import m5.c0_2
+import n4.b_2
+
+internal class HorusHealthRenewResultListener(
+    private val fragment: PatientsHorusHealthHomeFragment
+) : c0_2 {
+
+    /**
+     * Only this request key is handled and the rest are ignored. Both keys must match the ones the
+     * sender uses.
+     */
+    override fun b(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            "prescription_renew_modal_bottom_key" -> {
+                b_2.a(
+                    result,
+                    "prescription_renew_modal_bottom_result",
+                    PrescriptionRenewModalBottomResult::class.java
+                )
+                    ?.let {
+                        // Nothing is dispatched when no result of this type is read from the
+                        // bundle.
+                        fragment.viewModel.dispatch(PrescriptionIntent.OnRenew(it.renewSeries))
+                    }
+            }
+        }
+    }
+}
