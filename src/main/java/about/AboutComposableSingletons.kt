@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
 import t0.a_2
-import v0.n_2
+import androidx.compose.material.icons.filled.CloseKt
 
 /**
  * Composable singletons for the "About" screen.
@@ -28,7 +28,7 @@ object AboutComposableSingletons {
     // region Action Icon Composable
     val actionIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = n_2.a(),
+            imageVector = CloseKt.getClose(),
             contentDescription = null
         )
     }

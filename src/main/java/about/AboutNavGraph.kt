@@ -4,8 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.nav.destinations.v0_2
-import image.decode.p1_2
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.PaddingValues
 import fr.syvator.app.ui.about.AboutActivity
 import fr.syvator.app.ui.about.AboutHomeContent
 import fr.syvator.app.ui.about.WebViewPageContent
@@ -17,9 +17,9 @@ import o2.i4_2
  */
 class AboutNavGraph(
     val activity: AboutActivity,
-    val navController: p1_2,
+    val navController: PaddingValues,
     val viewModel: i4_2,
-    val callbacks: v0_2,
+    val callbacks: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraph: NavGraphBuilder) {

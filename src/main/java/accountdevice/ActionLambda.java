@@ -4,13 +4,13 @@ import app.ui.attachment.AttachmentPickerFragment;
 
 import fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormState;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * kind picks the action and fixes target's type: 0 view model, 1 form state, 2 attachment
- * fragment, anything else b8.v0_2.
+ * fragment, anything else androidx.navigation.NavHostController.
  */
-public final class ActionLambda implements el.a_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class ActionLambda implements el.a_2 {
                 return Unit.INSTANCE;
             case 1:
                 RxConfigFormState state = (RxConfigFormState) target;
-                return fo.h0_2.h(new c3.p0_2(6, 0L, state.patientLastName), c1.y3_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, state.patientLastName), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 AttachmentPickerFragment fragment = (AttachmentPickerFragment) target;
                 String[] mediaTypes;
@@ -46,7 +46,7 @@ public final class ActionLambda implements el.a_2 {
                 fragment.cameraLauncher.a(mediaTypes);
                 return Unit.INSTANCE;
             default:
-                b8.r_2.w((b8.v0_2) target, "privacy", null, 6);
+                androidx.navigation.NavController.navigate$default((androidx.navigation.NavHostController) target, "privacy", null, 6);
                 return Unit.INSTANCE;
         }
     }

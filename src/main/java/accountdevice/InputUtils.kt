@@ -15,7 +15,7 @@ import n0.t2_2
 import n0.y3_2
 import pelbevan.ui.PelbeVanActionArgs
 import r0.x1_2
-import u1.c_2
+import androidx.compose.ui.geometry.Offset
 import u1.d_2
 import ul.e_2
 import ul.g0_2
@@ -103,22 +103,22 @@ fun distanceToRectEdge(
     val bl = g_2.a(rect.a, rect.d)
     val br = g_2.a(rect.c, rect.d)
 
-    val dist1 = c_2.e(c_2.j(tl, offset))
+    val dist1 = Offset.e(Offset.j(tl, offset))
     if (dist1 < minDist) {
         minDist = dist1
     }
 
-    val dist2 = c_2.e(c_2.j(tr, offset))
+    val dist2 = Offset.e(Offset.j(tr, offset))
     if (dist2 < minDist) {
         minDist = dist2
     }
 
-    val dist3 = c_2.e(c_2.j(bl, offset))
+    val dist3 = Offset.e(Offset.j(bl, offset))
     if (dist3 < minDist) {
         minDist = dist3
     }
 
-    val dist4 = c_2.e(c_2.j(br, offset))
+    val dist4 = Offset.e(Offset.j(br, offset))
     if (dist4 < minDist) {
         minDist = dist4
     }

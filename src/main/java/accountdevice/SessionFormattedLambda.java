@@ -1,11 +1,11 @@
 package accountdevice;
 
-import el.Function1;
-import el.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.SessionFormatted;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Composes one session row from the captured session, the enabled and visible flags, and the
@@ -26,10 +26,10 @@ public final class SessionFormattedLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Always passes n(1), whatever value the second argument holds.
-        int flags = bm.a_2.n(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         AccountDeviceScreenKt.SessionItem(this.session, this.enabled, this.visible, this.onAction, composer, flags);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package announcement
 import androidx.compose.runtime.Composer
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 object AppBarTitleContent : (Any?, Any?) -> Any? {
 
@@ -14,7 +14,7 @@ object AppBarTitleContent : (Any?, Any?) -> Any? {
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString(composer, R.string.announcement_activity_title), null, 0L, 0L, null, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )

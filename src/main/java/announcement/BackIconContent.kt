@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 import v0.j_2
-import z0.k8_2
+import androidx.compose.material3.IconKt
 
 object BackIconContent : (Any?, Any?) -> Any? {
 
@@ -38,7 +38,7 @@ object BackIconContent : (Any?, Any?) -> Any? {
                 icon = builder.build()
                 j_2.a = icon
             }
-            k8_2.b(icon, null, null, 0L, composer, 48, 12)
+            IconKt.Icon(icon, null, null, 0L, composer, 48, 12)
         }
         return Unit
     }

@@ -1,8 +1,8 @@
 package announcement
 
 import androidx.compose.runtime.Composer
-import v0.n_2
-import z0.k8_2
+import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material3.IconKt
 
 object CloseIconContent : (Any?, Any?) -> Any? {
 
@@ -12,7 +12,7 @@ object CloseIconContent : (Any?, Any?) -> Any? {
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            k8_2.b(n_2.a(), null, null, 0L, composer, 48, 12)
+            IconKt.Icon(CloseKt.getClose(), null, null, 0L, composer, 48, 12)
         }
         return Unit
     }

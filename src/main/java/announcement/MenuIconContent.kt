@@ -2,7 +2,7 @@ package announcement
 
 import androidx.compose.runtime.Composer
 import v0.k_2
-import z0.k8_2
+import androidx.compose.material3.IconKt
 
 object MenuIconContent : (Any?, Any?) -> Any? {
 
@@ -12,7 +12,7 @@ object MenuIconContent : (Any?, Any?) -> Any? {
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            k8_2.b(k_2.a(), null, null, 0L, composer, 48, 12)
+            IconKt.Icon(k_2.a(), null, null, 0L, composer, 48, 12)
         }
         return Unit
     }

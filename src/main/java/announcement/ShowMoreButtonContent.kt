@@ -2,11 +2,11 @@ package announcement
 
 import androidx.compose.runtime.Composer
 import app.chan.form.ComposeUtils
-import el.q_2
+import kotlin.jvm.functions.Function3
 import fr.syvator.app.R
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
-object ShowMoreButtonContent : q_2 {
+object ShowMoreButtonContent : Function3 {
 
     /**
      * p1 is never read. Skipping happens only when bit 4 of the flags is set, bit 0 is clear, and
@@ -18,7 +18,7 @@ object ShowMoreButtonContent : q_2 {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString(composer, R.string.announcement_activity_show_more_button_label), null, 0L, 0L,
                 null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )

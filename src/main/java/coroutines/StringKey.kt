@@ -1,6 +1,6 @@
 package coroutines
 
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Single shared key for a String entry in CreationExtras.

@@ -1,6 +1,6 @@
 package io;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Ignores its argument and always yields the stored value.
 public final class LongConstantFunction implements Function1 {

@@ -17,7 +17,7 @@ import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.fields.InputField
-import o2.d4_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import outcomes.Failure
 import outlines.GroupOutline
 import app.text.StringResource
@@ -76,7 +76,7 @@ class ChanFormLambda(
 
             3 -> {
                 // A null receiver makes this a no-op.
-                val controller = receiver as d4_2?
+                val controller = receiver as SoftwareKeyboardController?
                 controller?.b()
             }
 

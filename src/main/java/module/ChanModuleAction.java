@@ -1,6 +1,6 @@
 package module;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel;
 import fr.syvator.app.ui.chan.module.OpenSearchUserAction;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.ui.search.SearchUserContractInput;
 
-public final class ChanModuleAction implements el.a_2 {
+public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -32,12 +32,12 @@ public final class ChanModuleAction implements el.a_2 {
                 viewModel.pendingRole = role;
                 List users = rk.u_2.A0(rk.j0_2.f(viewModel.primaryUsers, viewModel.secondaryUsers));
                 SearchUserContractInput input = new SearchUserContractInput(viewModel.moduleConfig.config.team, users);
-                // The search is launched through the view model's c1_2.a scope, not the caller's.
-                od.b_2.g(c1_2.a(viewModel), null, new OpenSearchUserAction(viewModel, input, null), 3);
-                return qk.f0_2.a;
+                // The search is launched through the view model's ViewModelKt.getViewModelScope scope, not the caller's.
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new OpenSearchUserAction(viewModel, input, null), 3);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((SelectableField) this.target).select();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // target must be a non-empty List, since an empty list throws
                 // IndexOutOfBoundsException at get(0).

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import fr.syvator.app.ui.chan.module.ChanModuleConfigFragment;
 
 import fragments.BaseFragment;
 
-public abstract class ChanModuleConfigFragmentBase extends BaseFragment implements hf.b_2 {
+public abstract class ChanModuleConfigFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ChanModuleConfigFragmentBase() {
         injected = false;
@@ -22,9 +22,9 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
         injected = false;
     }
 
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile ef.e_2 componentManagerHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerHolder;
     public final Object lock = new Object();
 
     public boolean injected;
@@ -36,10 +36,10 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 contextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // This holds only when no wrapper exists yet or the existing one maps back to this
         // activity. The message states that retained Hilt fragments are not supported.
-        b5.i.c(contextWrapper == null || ef.e_2.c(contextWrapper) == activity,
+        b5.i.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
@@ -66,8 +66,8 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
     @Override
     public final LayoutInflater I(Bundle savedInstanceState) {
         LayoutInflater inflater = super.I(savedInstanceState);
-        // The inflater is cloned so inflated views get the ef.h_2 wrapper as their context.
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        // The inflater is cloned so inflated views get the dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper as their context.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ef.e_2(this);
+                    componentManagerHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -91,14 +91,14 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ef.h_2(super.n(), this);
-            disableGetContext = af.a_2.a(super.n());
+            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.ui.binding.CoordinatorToolbarBinding;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -16,10 +16,10 @@ import fr.syvator.app.R;
 import fr.syvator.app.ui.chan.module.ChanModuleActivity;
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormFragment;
 
-public final class LazyBinding implements el.a_2 {
+public final class LazyBinding implements kotlin.jvm.functions.Function0 {
 
     /**
-     * kind selects the branch, and host must match it: 0 needs ChanModuleActivity, 1 needs p1_2,
+     * kind selects the branch, and host must match it: 0 needs ChanModuleActivity, 1 needs MutableState,
      * and any other value needs SharedFilesCreationFormFragment.
      */
     public final int kind;
@@ -60,11 +60,11 @@ public final class LazyBinding implements el.a_2 {
                 String resourceName = view.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
-                ((p1_2) obj).setValue(Boolean.FALSE);
-                return qk.f0_2.a;
+                ((MutableState) obj).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             default:
                 b8.n_2.a((SharedFilesCreationFormFragment) obj).y();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package navigation
 
 import android.app.Activity
 import app.nav.destinations.a1_2
-import app.nav.destinations.v0_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NavigationCollector(
     private val activity: Activity?,
-    private val navigator: v0_2,
+    private val navigator: NavHostController,
 ) : FlowCollector<NavigationCommand> {
 
     override suspend fun emit(value: NavigationCommand) {

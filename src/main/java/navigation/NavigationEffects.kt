@@ -3,7 +3,7 @@ package navigation
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.nav.destinations.v0_2
+import androidx.navigation.NavHostController
 import f0.g_2
 import ho.c_2
 
@@ -11,7 +11,7 @@ import ho.c_2
 fun NavigationEffects(
     navigationEvents: c_2<NavigationCommand>,
     activity: Activity?,
-    navigator: v0_2,
+    navigator: NavHostController,
 ) {
     // The effect restarts whenever any of the three keys changes, cancelling the previous
     // collection.

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.fields.SelectableField;
 /**
  * Calls SingleSelectionField again for the captured field with its original flags.
  */
-public final class SingleSelectionFieldSimpleLambda implements el.p_2 {
+public final class SingleSelectionFieldSimpleLambda implements kotlin.jvm.functions.Function2 {
     public final SelectableField field;
 
     public final int changed;
@@ -18,9 +18,9 @@ public final class SingleSelectionFieldSimpleLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The lowest bit is always set, so 6 becomes 7.
-        SingleSelectionFieldKt.SingleSelectionField(this.field, composer, bm.a_2.n(this.changed | 1));
-        return qk.f0_2.a;
+        SingleSelectionFieldKt.SingleSelectionField(this.field, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

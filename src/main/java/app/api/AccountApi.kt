@@ -48,12 +48,12 @@ import fr.syvator.app.domain.entities.search.InvitationSearchListRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.websocket.BalancerWsMessageToReceive
 import app.ui.nav.LocationPayload
-import app.annotations.a_2
-import app.annotations.b_2
-import app.annotations.f_2
-import app.annotations.o_2
-import app.annotations.p_2
-import app.annotations.s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Every path is relative and ends with a slash. Keep that form when adding calls. Each brace
@@ -70,131 +70,131 @@ import app.annotations.s_2
  */
 interface AccountApi {
     // Č nettoyer
-    @p_2("account/detail/{accountSlug}/password/")
+    @PUT("account/detail/{accountSlug}/password/")
     suspend fun updateAccountPassword(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: PasswordRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: PasswordRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/set-pin-code/")
+    @PUT("account/detail/{accountSlug}/set-pin-code/")
     suspend fun setAccountPinCode(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: PinCodeRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: PinCodeRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/set-location/")
+    @PUT("account/detail/{accountSlug}/set-location/")
     suspend fun setAccountLocation(
-        @s_2("accountSlug") slug: String,
-        @a_2 request: LocationPayload
+        @Path("accountSlug") slug: String,
+        @Body request: LocationPayload
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/toggle-preference/")
+    @PUT("account/detail/{accountSlug}/toggle-preference/")
     suspend fun toggleAccountPreference(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: TogglePreferenceRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: TogglePreferenceRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/send-phone-token/")
+    @PUT("account/detail/{accountSlug}/send-phone-token/")
     suspend fun sendAccountPhoneToken(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: PhoneRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: PhoneRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/check-phone-token/")
+    @PUT("account/detail/{accountSlug}/check-phone-token/")
     suspend fun checkAccountPhoneToken(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: TokenRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: TokenRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/add-phone/")
+    @PUT("account/detail/{accountSlug}/add-phone/")
     suspend fun addAccountPhone(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: PhoneRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: PhoneRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/add-email/")
+    @PUT("account/detail/{accountSlug}/add-email/")
     suspend fun addAccountEmail(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: EmailRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: EmailRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/remove-phone/")
+    @PUT("account/detail/{accountSlug}/remove-phone/")
     suspend fun removeAccountPhone(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: RemovePhoneRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: RemovePhoneRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     /**
      * Unlike the neighbouring account/detail calls, this returns the whole Account rather than an
      * AccountUpdate.
      */
-    @p_2("account/detail/{accountSlug}/remove-sso/")
+    @PUT("account/detail/{accountSlug}/remove-sso/")
     suspend fun removeAccountSso(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 body: SsoRemoveRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body body: SsoRemoveRequest
     ): Account
 
     /**
      * Sends a JoinPublicTeamRequest and returns nothing. Any change in team membership must be
      * read through a later call.
      */
-    @p_2("account/detail/{accountSlug}/join-public-team/")
+    @PUT("account/detail/{accountSlug}/join-public-team/")
     suspend fun joinPublicTeam(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 body: JoinPublicTeamRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body body: JoinPublicTeamRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/send-email-token/")
+    @PUT("account/detail/{accountSlug}/send-email-token/")
     suspend fun sendAccountEmailToken(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: EmailRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: EmailRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/check-email-token/")
+    @PUT("account/detail/{accountSlug}/check-email-token/")
     suspend fun checkAccountEmailToken(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: TokenRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: TokenRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/detail/{accountSlug}/remove-email/")
+    @PUT("account/detail/{accountSlug}/remove-email/")
     suspend fun removeAccountEmail(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: EmailRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: EmailRequest
     ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 
 
     // Revoquer une session
-    @o_2("session/detail/{accountSlug}/revoke/")
+    @POST("session/detail/{accountSlug}/revoke/")
     suspend fun revokeSession(
-        @s_2("accountSlug") accountSlug: String,
-        @a_2 request: SessionRevokeRequest
+        @Path("accountSlug") accountSlug: String,
+        @Body request: SessionRevokeRequest
     )
 
     /**
      * Sends no body and is keyed by the account slug. It shares the session/detail/{accountSlug}/
      * prefix with revokeSession.
      */
-    @f_2("session/detail/{accountSlug}/")
+    @GET("session/detail/{accountSlug}/")
     suspend fun getSessionDetail(
-        @s_2("accountSlug") accountSlug: String
+        @Path("accountSlug") accountSlug: String
     ): SessionDetailResponse
 
 
     // Delete la session authetifié courante définitivement
-    @b_2("session/auth/detail/{accountSlug}/")
+    @DELETE("session/auth/detail/{accountSlug}/")
     suspend fun deleteAuthSession(
-        @s_2("accountSlug") accountSlug: String
+        @Path("accountSlug") accountSlug: String
     )
 
     /**
@@ -202,70 +202,70 @@ interface AccountApi {
      * changing that type affects all three calls. Their placeholder is named slug, not
      * accountSlug.
      */
-    @p_2("session/auth/detail/{slug}/lock/")
+    @PUT("session/auth/detail/{slug}/lock/")
     suspend fun lockSession(
-        @s_2("slug") slug: String,
-        @a_2 body: PinCodeRequest
+        @Path("slug") slug: String,
+        @Body body: PinCodeRequest
     )
 
     /**
      * Same path shape, body type and annotation as lockSession, with only the last segment
      * different. The compiler cannot catch a mix-up between the two.
      */
-    @p_2("session/auth/detail/{slug}/unlock/")
+    @PUT("session/auth/detail/{slug}/unlock/")
     suspend fun unlockSession(
-        @s_2("slug") slug: String,
-        @a_2 body: PinCodeRequest
+        @Path("slug") slug: String,
+        @Body body: PinCodeRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/auth/")
+    @POST("session/auth/")
     suspend fun authenticate(
-        @a_2 authRequestBody: AuthRequestBody
+        @Body authRequestBody: AuthRequestBody
     ): AuthResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/auth/sync/")
+    @POST("session/auth/sync/")
     suspend fun syncAuth(
-        @a_2 authSyncRequestBody: AuthSyncRequestBody
+        @Body authSyncRequestBody: AuthSyncRequestBody
     ): AuthSyncResponse
 
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/connect/")
+    @POST("session/connect/")
     suspend fun connectSession(
-        @a_2 connectBody: ConnectRequestBody
+        @Body connectBody: ConnectRequestBody
     ): ConnectResponse
 
     /**
      * The identifier goes into the path and the action details go in the body. The response type
      * is SsoActionResponse, separate from AuthResponse.
      */
-    @o_2("session/auth/sso/action/{identifier}/")
+    @POST("session/auth/sso/action/{identifier}/")
     suspend fun performSsoAction(
-        @s_2("identifier") identifier: String,
-        @a_2 ssoActionRequest: SsoActionRequest
+        @Path("identifier") identifier: String,
+        @Body ssoActionRequest: SsoActionRequest
     ): SsoActionResponse
 
     /**
      * Returns Unit, so no response body is mapped. Any outcome of the check has to come from
      * whether the call completes or from a later call.
      */
-    @o_2("session/auth/double-auth/")
+    @POST("session/auth/double-auth/")
     suspend fun verifyDoubleAuth(
-        @a_2 doubleAuthRequestBody: DoubleAuthRequestBody
+        @Body doubleAuthRequestBody: DoubleAuthRequestBody
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/auth/recover-password/ask/")
+    @POST("session/auth/recover-password/ask/")
     suspend fun askRecoverPassword(
-        @a_2 recoverPasswordAskRequest: RecoverPasswordAskRequest
+        @Body recoverPasswordAskRequest: RecoverPasswordAskRequest
     ): RecoverPasswordAskResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/auth/recover-password/update/")
+    @POST("session/auth/recover-password/update/")
     suspend fun updateRecoverPassword(
-        @a_2 recoverPasswordUpdateRequest: RecoverPasswordUpdateRequest
+        @Body recoverPasswordUpdateRequest: RecoverPasswordUpdateRequest
     )
 
     /**
@@ -273,128 +273,128 @@ interface AccountApi {
      * as the other session/auth/ calls, not the one on getSessionDetail. Keep it that way if it is
      * renamed or moved.
      */
-    @o_2("session/auth/double-auth-method/")
+    @POST("session/auth/double-auth-method/")
     suspend fun getDoubleAuthMethod(
-        @a_2 doubleAuthMethodRequest: DoubleAuthMethodRequest
+        @Body doubleAuthMethodRequest: DoubleAuthMethodRequest
     ): DoubleAuthMethodResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("session/ensure-fcm-key/")
+    @POST("session/ensure-fcm-key/")
     suspend fun ensureSessionFcmKey(
-        @a_2 ensureFcmTokenRequestBody: SessionFcmRequestBody
+        @Body ensureFcmTokenRequestBody: SessionFcmRequestBody
     ): EnsureFCMResponse
 
     // Verifier la cohérence avec le serveur
-    @f_2("teams/public/")
+    @GET("teams/public/")
     suspend fun getPublicTeams(): List<TeamDetails>
 
     // Verifier la cohérence avec le serveur
-    @f_2("teams/detail/{team}/")
+    @GET("teams/detail/{team}/")
     suspend fun getTeamDetails(
-        @s_2("team") team: String
+        @Path("team") team: String
     ): TeamDetails
 
     // à verifier pour success / error fuxion
-    @o_2("account/search/")
+    @POST("account/search/")
     suspend fun searchAccounts(
-        @a_2 accountSearchRequest: AccountSearchRequest
+        @Body accountSearchRequest: AccountSearchRequest
     ): AccountSearchResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("account/invitation/check/")
+    @POST("account/invitation/check/")
     suspend fun checkAccountInvitation(
-        @a_2 request: AccountInvitationCheckRequest
+        @Body request: AccountInvitationCheckRequest
     ): AccountInvitationCheckResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("account/team/{team}/")
+    @POST("account/team/{team}/")
     suspend fun createAccount(
-        @s_2("team") team: String,
-        @a_2 request: CreateAccountRequest
+        @Path("team") team: String,
+        @Body request: CreateAccountRequest
     ): Account
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/invitation/team/{team}/detail/{userSlug}/active/")
+    @PUT("account/invitation/team/{team}/detail/{userSlug}/active/")
     suspend fun activateAccountInvitation(
-        @s_2("team") team: String,
-        @s_2("userSlug") userSlug: String,
-        @a_2 body: CreateAccountRequest
+        @Path("team") team: String,
+        @Path("userSlug") userSlug: String,
+        @Body body: CreateAccountRequest
     ): Account
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/team/{teamSlug}/detail/{userSlug}/")
+    @PUT("account/team/{teamSlug}/detail/{userSlug}/")
     suspend fun updateTeamAccountUser(
-        @s_2("teamSlug") teamSlug: String,
-        @s_2("userSlug") userSlug: String,
-        @a_2 body: AccountUserDetailRequest
+        @Path("teamSlug") teamSlug: String,
+        @Path("userSlug") userSlug: String,
+        @Body body: AccountUserDetailRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("account/invitation/team/{team}/search/")
+    @POST("account/invitation/team/{team}/search/")
     suspend fun searchAccountInvitations(
-        @s_2("team") team: String,
-        @a_2 request: AccountInvitationSearchRequest
+        @Path("team") team: String,
+        @Body request: AccountInvitationSearchRequest
     ): AccountInvitationSearchResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("account/invitation/team/{team}/list/")
+    @POST("account/invitation/team/{team}/list/")
     suspend fun searchInvitationList(
-        @s_2("team") team: String,
-        @a_2 request: InvitationSearchListRequest
+        @Path("team") team: String,
+        @Body request: InvitationSearchListRequest
     ): SearchListResponse<AccountInvitation>
 
     // Verifier la cohérence avec le serveur
-    @o_2("account/invitation/team/{team}/")
+    @POST("account/invitation/team/{team}/")
     suspend fun createAccountInvitation(
-        @s_2("team") team: String,
-        @a_2 request: AccountInvitationCreateRequest
+        @Path("team") team: String,
+        @Body request: AccountInvitationCreateRequest
     ): AccountInvitationCreateResponse
 
     // Verifier la cohérence avec le serveur
-    @f_2("account/invitation/team/{team}/code/{code}/")
+    @GET("account/invitation/team/{team}/code/{code}/")
     suspend fun getAccountInvitationByCode(
-        @s_2("team") team: String,
-        @s_2("code") code: String
+        @Path("team") team: String,
+        @Path("code") code: String
     ): AccountInvitation
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/invitation/team/{team}/detail/{userSlug}/revive/")
+    @PUT("account/invitation/team/{team}/detail/{userSlug}/revive/")
     suspend fun reviveAccountInvitation(
-        @s_2("team") team: String,
-        @s_2("userSlug") userSlug: String
+        @Path("team") team: String,
+        @Path("userSlug") userSlug: String
     )
 
     // Verifier la cohérence avec le serveur
-    @b_2("account/invitation/team/{team}/detail/{userSlug}/")
+    @DELETE("account/invitation/team/{team}/detail/{userSlug}/")
     suspend fun deleteAccountInvitation(
-        @s_2("team") team: String,
-        @s_2("userSlug") userSlug: String
+        @Path("team") team: String,
+        @Path("userSlug") userSlug: String
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/invitation/team/{team}/detail/{userSlug}/reactivate/")
+    @PUT("account/invitation/team/{team}/detail/{userSlug}/reactivate/")
     suspend fun reactivateAccountInvitation(
-        @s_2("team") team: String,
-        @s_2("userSlug") userSlug: String,
-        @a_2 body: AccountInvitationReactivateRequest
+        @Path("team") team: String,
+        @Path("userSlug") userSlug: String,
+        @Body body: AccountInvitationReactivateRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("account/invitation/team/{team}/detail/{userSlug}/accept/")
+    @PUT("account/invitation/team/{team}/detail/{userSlug}/accept/")
     suspend fun acceptAccountInvitation(
-        @s_2("team") team: String,
-        @s_2("userSlug") userSlug: String,
-        @a_2 body: AcceptAccountInvitationRequest
+        @Path("team") team: String,
+        @Path("userSlug") userSlug: String,
+        @Body body: AcceptAccountInvitationRequest
     )
 
     /**
      * The path sits outside the account/ and session/ trees. It takes the team slug rather than an
      * account slug.
      */
-    @o_2("certification/{team}/")
+    @POST("certification/{team}/")
     suspend fun createCertification(
-        @s_2("team") team: String,
-        @a_2 request: CertificationRequest
+        @Path("team") team: String,
+        @Body request: CertificationRequest
     ): Certification
 
 }

@@ -16,12 +16,12 @@ import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
 import fr.syvator.app.domain.entities.search.ChanSearchResponse
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.request.ChanHomeSearchRequest
-import app.annotations.a_2
-import app.annotations.b_2
-import app.annotations.f_2
-import app.annotations.o_2
-import app.annotations.p_2
-import app.annotations.s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * updateChan and updateChanNoPatient hit the same path with the same annotation and differ only in
@@ -35,43 +35,43 @@ import app.annotations.s_2
  */
 interface ChanApi {
     // Verifier la cohérence avec le serveur
-    @o_2("chan/search/")
+    @POST("chan/search/")
     suspend fun searchChans(
-        @a_2 request: ChanSearchRequest
+        @Body request: ChanSearchRequest
     ): ChanSearchResponse
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/search/list/")
+    @POST("chan/search/list/")
     suspend fun searchChanHomeList(
-        @a_2 request: ChanHomeSearchRequest
+        @Body request: ChanHomeSearchRequest
     ): SearchListResponse<Chan>
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/ensure/")
+    @POST("chan/ensure/")
     suspend fun ensureChans(
-        @a_2 request: EnsureChanRequest
+        @Body request: EnsureChanRequest
     ): List<Chan>
 
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/")
+    @POST("chan/")
     suspend fun createChan(
-        @a_2 request: FenneTixRequest
+        @Body request: FenneTixRequest
     ): Chan
 
 
     // Verifier la cohérence avec le serveur
-    @f_2("chan/detail/{slug}/")
+    @GET("chan/detail/{slug}/")
     suspend fun getChan(
-        @s_2("slug") slug: String
+        @Path("slug") slug: String
     ): Chan
 
 
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{slug}/")
+    @PUT("chan/detail/{slug}/")
     suspend fun updateChan(
-        @s_2("slug") slug: String,
-        @a_2 request: UpdateChanRequest
+        @Path("slug") slug: String,
+        @Body request: UpdateChanRequest
     ): Chan
 
 
@@ -81,38 +81,38 @@ interface ChanApi {
 
     // Verifier la cohérence avec le serveur
     // Verifier la cohérence avec le serveur
-    @b_2("chan/module/{module}/{slug}/")
+    @DELETE("chan/module/{module}/{slug}/")
     suspend fun deleteChanModule(
-        @s_2("module") module: String,
-        @s_2("slug") slug: String
+        @Path("module") module: String,
+        @Path("slug") slug: String
     )
 
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{slug}/archive/")
+    @PUT("chan/detail/{slug}/archive/")
     suspend fun archiveChan(
-        @s_2("slug") slug: String,
-        @a_2 request: ArchiveChanRequest
+        @Path("slug") slug: String,
+        @Body request: ArchiveChanRequest
     ): Chan
 
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{slug}/")
+    @PUT("chan/detail/{slug}/")
     suspend fun updateChanNoPatient(
-        @s_2("slug") slug: String,
-        @a_2 request: UpdateChanRequestNoPatient
+        @Path("slug") slug: String,
+        @Body request: UpdateChanRequestNoPatient
     ): Chan
 
     // TODO verifier
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{slug}/ask-to-be-moderator/")
+    @PUT("chan/detail/{slug}/ask-to-be-moderator/")
     suspend fun askToBeChanModerator(
-        @s_2("slug") slug: String
+        @Path("slug") slug: String
     )
 
     // TODO verifier
     // Verifier la cohérence avec le serveur
-    @b_2("chan/detail/{slug}/leave/")
+    @DELETE("chan/detail/{slug}/leave/")
     suspend fun leaveChan(
-        @s_2("slug") slug: String
+        @Path("slug") slug: String
     )
 
     // Verifier la cohérence avec le serveur
@@ -120,46 +120,46 @@ interface ChanApi {
      * Membres
      * */
 
-    @o_2("chan/detail/{slug}/member/settings/")
+    @POST("chan/detail/{slug}/member/settings/")
     suspend fun addChanMembers(
-        @s_2("slug") slug: String,
-        @a_2 request: ChanAddMembersRequest.ChanAddMembersUserRequest
+        @Path("slug") slug: String,
+        @Body request: ChanAddMembersRequest.ChanAddMembersUserRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/detail/{slug}/member/settings/")
+    @POST("chan/detail/{slug}/member/settings/")
     suspend fun addChanMemberEntities(
-        @s_2("slug") slug: String,
-        @a_2 request: ChanAddMembersRequest.ChanAddMembersEntityRequest
+        @Path("slug") slug: String,
+        @Body request: ChanAddMembersRequest.ChanAddMembersEntityRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/detail/{slug}/member/search/list/")
+    @POST("chan/detail/{slug}/member/search/list/")
     suspend fun searchChanMembers(
-        @s_2("slug") slug: String,
-        @a_2 request: ChanMembersSearchRequest
+        @Path("slug") slug: String,
+        @Body request: ChanMembersSearchRequest
     ): SearchListResponse<ChanMemberSearchItem>
 
     // Verifier la cohérence avec le serveur
-    @o_2("chan/detail/{slug}/member/settings/search/list/")
+    @POST("chan/detail/{slug}/member/settings/search/list/")
     suspend fun searchChanMemberSettings(
-        @s_2("slug") slug: String,
-        @a_2 request: ChanMemberSettingsSearchRequest
+        @Path("slug") slug: String,
+        @Body request: ChanMemberSettingsSearchRequest
     ): SearchListResponse<ChanMemberSettingsItem>
 
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{chanSlug}/member/settings/detail/{slug}/")
+    @PUT("chan/detail/{chanSlug}/member/settings/detail/{slug}/")
     suspend fun updateChanMemberSettings(
-        @s_2("chanSlug") chanSlug: String,
-        @s_2("slug") slug: String,
-        @a_2 request: ChanEditMemberRequest
+        @Path("chanSlug") chanSlug: String,
+        @Path("slug") slug: String,
+        @Body request: ChanEditMemberRequest
     )
 
     // Verifier la cohérence avec le serveur
-    @b_2("chan/detail/{chanSlug}/member/settings/detail/{slug}/")
+    @DELETE("chan/detail/{chanSlug}/member/settings/detail/{slug}/")
     suspend fun deleteChanMemberSettings(
-        @s_2("chanSlug") chanSlug: String,
-        @s_2("slug") slug: String
+        @Path("chanSlug") chanSlug: String,
+        @Path("slug") slug: String
     )
 
     /**
@@ -167,36 +167,36 @@ interface ChanApi {
      * */
     // TODO a verifier
     // Verifier la cohérence avec le serveur
-    @o_2("chan/detail/{chanSlug}/request/")
+    @POST("chan/detail/{chanSlug}/request/")
     suspend fun requestChan(
-        @s_2("chanSlug") chanSlug: String
+        @Path("chanSlug") chanSlug: String
     ): Chan
 
     // TODO a verifier
     // Verifier la cohérence avec le serveur
-    @o_2("chan/detail/{chanSlug}/join/")
+    @POST("chan/detail/{chanSlug}/join/")
     suspend fun joinChan(
-        @s_2("chanSlug") chanSlug: String
+        @Path("chanSlug") chanSlug: String
     ): Chan
 
 
     // Verifier la cohérence avec le serveur
-    @p_2("chan/detail/{chanSlug}/request/{userSlug}/accept/")
+    @PUT("chan/detail/{chanSlug}/request/{userSlug}/accept/")
     suspend fun acceptChanRequest(
-        @s_2("chanSlug") chanSlug: String,
-        @s_2("userSlug") userSlug: String
+        @Path("chanSlug") chanSlug: String,
+        @Path("userSlug") userSlug: String
     ): Chan
 
     // Verifier la cohérence avec le serveur
-    @b_2("chan/detail/{chanSlug}/request/{userSlug}/")
+    @DELETE("chan/detail/{chanSlug}/request/{userSlug}/")
     suspend fun deleteChanRequest(
-        @s_2("chanSlug") chanSlug: String,
-        @s_2("userSlug") userSlug: String
+        @Path("chanSlug") chanSlug: String,
+        @Path("userSlug") userSlug: String
     ): Chan
 
     // Verifier la cohérence avec le serveur
-    @b_2("chan/detail/{chanSlug}/request/")
+    @DELETE("chan/detail/{chanSlug}/request/")
     suspend fun cancelChanRequest(
-        @s_2("chanSlug") chanSlug: String
+        @Path("chanSlug") chanSlug: String
     ): Chan
 }

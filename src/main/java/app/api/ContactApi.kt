@@ -5,11 +5,11 @@ import fr.syvator.app.domain.entities.contact.CreateContactRequest
 import fr.syvator.app.domain.entities.contact.IgnoreContactRequest
 import fr.syvator.app.domain.entities.contact.SyncContactRequest
 import fr.syvator.app.domain.entities.contact.SyncContactResponse
-import app.annotations.a_2
-import app.annotations.b_2
-import app.annotations.f_2
-import app.annotations.o_2
-import app.annotations.s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * loadContacts and deleteContacts take no arguments and both return the contact list. addContact
@@ -17,34 +17,34 @@ import app.annotations.s_2
  */
 interface ContactApi {
     // Verifier la cohérence avec le serveur
-    @f_2("contact/load/")
+    @GET("contact/load/")
     suspend fun loadContacts(): List<Contact>
 
     // Verifier la cohérence avec le serveur
-    @b_2("contact/delete/")
+    @DELETE("contact/delete/")
     suspend fun deleteContacts(): List<Contact>
 
     // Verifier la cohérence avec le serveur
-    @o_2("contact/add/{slug}/")
+    @POST("contact/add/{slug}/")
     suspend fun addContact(
-        @s_2("slug") slug: String
+        @Path("slug") slug: String
     )
 
     // Verifier la cohérence avec le serveur
-    @o_2("contact/sync/")
+    @POST("contact/sync/")
     suspend fun syncContacts(
-        @a_2 request: SyncContactRequest
+        @Body request: SyncContactRequest
     ): SyncContactResponse
 
     // TODO Verifier la cohérence avec le serveur
-    @o_2("contact/create/")
+    @POST("contact/create/")
     suspend fun createContact(
-        @a_2 request: CreateContactRequest
+        @Body request: CreateContactRequest
     )
 
     // TODO Verifier la cohérence avec le serveur
-    @o_2("contact/ignore/")
+    @POST("contact/ignore/")
     suspend fun ignoreContact(
-        @a_2 request: IgnoreContactRequest
+        @Body request: IgnoreContactRequest
     )
 }

@@ -1,18 +1,18 @@
 package app.api
 
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
-import xo.d0_2
-import app.annotations.a_2
-import app.annotations.i
-import app.annotations.o_2
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface EphemeralUploadApi {
     /**
      * The only call taking the Authorization value per call. Its path starts with api/.
      */
-    @o_2("api/ephemeral/upload/")
+    @POST("api/ephemeral/upload/")
     suspend fun uploadEphemeral(
-        @i("Authorization") token: String,
-        @a_2 body: d0_2
+        @Header("Authorization") token: String,
+        @Body body: RequestBody
     ): EphemeralUploadResponse
 }

@@ -8,12 +8,12 @@ import fr.syvator.app.domain.entities.VideoConferenceUpdateRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.request.VcRecurrenceSearchRequest
 import fr.syvator.app.domain.entities.search.request.VideoConferencingSearchRequest
-import app.annotations.a_2
-import app.annotations.b_2
-import app.annotations.f_2
-import app.annotations.o_2
-import app.annotations.p_2
-import app.annotations.s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * The conference {id} is passed as a string. deleteVideoConference returns the VideoConference.
@@ -22,9 +22,9 @@ import app.annotations.s_2
  */
 interface VideoConferenceApi {
     // Verifier la cohérence avec le serveur
-    @f_2("conference/{id}/")
+    @GET("conference/{id}/")
     suspend fun getVideoConference(
-        @s_2("id") id: String
+        @Path("id") id: String
     ): VideoConference
 
 
@@ -32,52 +32,52 @@ interface VideoConferenceApi {
      * Takes the same VideoConferenceCreationRequest as createVideoConference. Only the path tells
      * the two apart.
      */
-    @o_2("conference/schedule/")
+    @POST("conference/schedule/")
     suspend fun scheduleVideoConference(
-        @a_2 request: VideoConferenceCreationRequest
+        @Body request: VideoConferenceCreationRequest
     ): VideoConference
 
     // Verifier la cohérence avec le serveur
-    @o_2("conference/")
+    @POST("conference/")
     suspend fun createVideoConference(
-        @a_2 request: VideoConferenceCreationRequest
+        @Body request: VideoConferenceCreationRequest
     ): VideoConference
 
     // Verifier la cohérence avec le serveur
-    @o_2("conference/search/")
+    @POST("conference/search/")
     suspend fun searchVideoConferences(
-        @a_2 request: VideoConferencingSearchRequest
+        @Body request: VideoConferencingSearchRequest
     ): SearchListResponse<VideoConference>
 
     // Verifier la cohérence avec le serveur
-    @p_2("conference/{id}/")
+    @PUT("conference/{id}/")
     suspend fun updateVideoConference(
-        @s_2("id") id: String,
-        @a_2 request: VideoConferenceUpdateRequest
+        @Path("id") id: String,
+        @Body request: VideoConferenceUpdateRequest
     ): VideoConference
 
     // Verifier la cohérence avec le serveur
-    @b_2("conference/{id}/")
+    @DELETE("conference/{id}/")
     suspend fun deleteVideoConference(
-        @s_2("id") id: String
+        @Path("id") id: String
     ): VideoConference
 
     // Verifier la cohérence avec le serveur
-    @o_2("conference/{id}/invitations/")
+    @POST("conference/{id}/invitations/")
     suspend fun addVideoConferenceInvitation(
-        @s_2("id") id: String,
-        @a_2 request: VideoConferenceAddInvitationRequest
+        @Path("id") id: String,
+        @Body request: VideoConferenceAddInvitationRequest
     ): VideoConference
 
     // Verifier la cohérence avec le serveur
-    @o_2("recurrence/search/")
+    @POST("recurrence/search/")
     suspend fun searchVcRecurrences(
-        @a_2 request: VcRecurrenceSearchRequest
+        @Body request: VcRecurrenceSearchRequest
     ): SearchListResponse<VcRecurrence>
 
     // Verifier la cohérence avec le serveur
-    @b_2("recurrence/{recurrenceSlug}/")
+    @DELETE("recurrence/{recurrenceSlug}/")
     suspend fun deleteVcRecurrence(
-        @s_2("recurrenceSlug") slug: String
+        @Path("recurrenceSlug") slug: String
     )
 }

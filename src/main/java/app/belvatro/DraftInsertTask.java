@@ -11,7 +11,7 @@ import k8.SharedSQLiteStatement;
 import p8.SupportSQLiteDatabase;
 import p8.SupportSQLiteStatement;
 
-import qk.Unit;
+import kotlin.Unit;
 import qk.t_2;
 
 /**

@@ -2,15 +2,15 @@ package app.benchmark;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Abstract base class for the benchmark activity that manages its component and injection.
  */
-public abstract class BenchmarkBaseActivity extends h.h_2 implements hf.b_2 {
+public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ef.f_2 delegateHolder;
-    public volatile ef.a_2 componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder delegateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -26,13 +26,13 @@ public abstract class BenchmarkBaseActivity extends h.h_2 implements hf.b_2 {
      * Retrieves or creates the component manager, with thread-safe lazy initialization.
      * @return the component manager instance.
      */
-    public final ef.a_2 getComponentManager() {
-        // Double-checked locking. The volatile field plus the lock ensure only one ef.a_2 is ever
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field plus the lock ensure only one dagger.hilt.android.internal.managers.ActivityComponentManager is ever
         // created and published.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ef.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -52,8 +52,8 @@ public abstract class BenchmarkBaseActivity extends h.h_2 implements hf.b_2 {
      * Provides the view model factory built from the activity and the inherited factory.
      */
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.a(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.c());
     }
 
     /**
@@ -63,10 +63,10 @@ public abstract class BenchmarkBaseActivity extends h.h_2 implements hf.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is fetched only when the application implements hf.b_2. Otherwise
+        // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // delegateHolder stays null and onDestroy has nothing to clear.
-        if (getApplication() instanceof hf.b_2) {
-            ef.f_2 holder = getComponentManager().c();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().c();
             this.delegateHolder = holder;
             // An existing value is kept; only a null a is filled from e().
             if (holder.a == null) {
@@ -82,7 +82,7 @@ public abstract class BenchmarkBaseActivity extends h.h_2 implements hf.b_2 {
     public final void onDestroy() {
         super.onDestroy();
         // This is null when onCreate skipped the holder, hence the check.
-        ef.f_2 holder = this.delegateHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.delegateHolder;
         if (holder != null) {
             holder.a = null;
         }

@@ -2,12 +2,12 @@ package app.benchmark;
 
 import app.util2.Composer;
 
-import el.Function0;
-import el.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.benchmark.BenchmarkActivity;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Called with a Composer and an Integer. The Integer is cast and dereferenced, so null or another
@@ -39,7 +39,7 @@ public final class BenchmarkContent implements Function2 {
     ((Integer) o2).getClass();
     int index = BenchmarkActivity.DEFAULT_INDEX;
     // The flags come only from the constant 1, not from the incoming Integer.
-    int changed = bm.a_2.n( 0b0000_0001 );
+    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( 0b0000_0001 );
 
     activity.renderState(
         viewModel,

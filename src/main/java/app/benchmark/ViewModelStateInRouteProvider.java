@@ -2,9 +2,9 @@ package app.benchmark;
 
 import java.lang.annotation.Annotation;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
-import to.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 public final class ViewModelStateInRouteProvider implements Function0 {
   public ViewModelStateInRouteProvider() {

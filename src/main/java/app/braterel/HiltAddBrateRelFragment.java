@@ -13,18 +13,18 @@ import fr.syvator.app.ui.directory.braterel.AddBrateRel;
  * inject() casts this to AddBrateRel, so AddBrateRel must be the only subclass.
  */
 public abstract class HiltAddBrateRelFragment extends ModalBottomSheet {
-    public ef.h_2 componentManager3;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager3;
     public boolean disableGetContextFix;
     public boolean injected4 = false;
 
     @Override
     public final void B(Activity activity) {
         super.B(activity);
-        ef.h_2 fragmentContextWrapper = this.componentManager3;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager3;
         // A fragment reattached to a different activity would keep a wrapper built on the old one.
         // The condition therefore requires that no wrapper exists yet or that it belongs to this
         // activity.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -40,7 +40,7 @@ public abstract class HiltAddBrateRelFragment extends ModalBottomSheet {
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
         // Inflated views get a context that wraps this fragment instead of the raw host.
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -55,8 +55,8 @@ public abstract class HiltAddBrateRelFragment extends ModalBottomSheet {
     public final void ensureComponentManager() {
         // The flag is read only when the wrapper is first built, from that first host context.
         if (this.componentManager3 == null) {
-            this.componentManager3 = new ef.h_2(super.n(), this);
-            this.disableGetContextFix = af.a_2.a(super.n());
+            this.componentManager3 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

@@ -7,10 +7,10 @@ import b3.y_2;
 import io.github.brarotro.kotoseform.compose.FieldDefaults;
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
 
-import w2.l0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import z0.rk_2;
-import z0.sk_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 public final class TextFieldUtils {
     public static final int stable = 0;
@@ -28,10 +28,10 @@ public final class TextFieldUtils {
         return context.checkPermission("android.permission.ACCESS_NETWORK_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == 0;
     }
 
-    public static final LabelFieldAppearance buildLabelFieldAppearance(c1.k_2 composer) {
+    public static final LabelFieldAppearance buildLabelFieldAppearance(androidx.compose.runtime.Composer composer) {
         composer.K(-984538701);
         FieldDefaults fieldDefaults = FieldDefaults.INSTANCE;
-        LabelFieldAppearance labelFieldAppearance = fieldDefaults.labelFieldAppearance(null, l0_2.a(((rk_2) composer.m(sk_2.a_5)).k, 0L, 0L, null, new y_2(1), null, 0L, 3, 0L, null, null, 0, 16744439), composer, FieldDefaults.$stable << 6, 1);
+        LabelFieldAppearance labelFieldAppearance = fieldDefaults.labelFieldAppearance(null, TextStyle.a(((Typography) composer.m(TypographyKt.LocalTypography)).k, 0L, 0L, null, new y_2(1), null, 0L, 3, 0L, null, null, 0, 16744439), composer, FieldDefaults.$stable << 6, 1);
         composer.C();
         return labelFieldAppearance;
     }

@@ -20,7 +20,7 @@ import app.ui.search.SearchListViewModel
 import app.nav.destinations.q0_2
 import app.nav.destinations.y0_2
 import app.nav.destinations.z0_2
-import el.l_2
+import kotlin.jvm.functions.Function1
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.NotificationScope
@@ -40,8 +40,8 @@ import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.LabelField
 import java.io.IOException
-import qk.f0_2
-import t1.z_2
+import kotlin.Unit
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Runs one of several form, navigation and cache callbacks, selected by [kind],
@@ -50,7 +50,7 @@ import t1.z_2
 public class FormActionCallback(
   @JvmField public val kind: Int,
   @JvmField public val receiver: Any?,
-) : l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
   /**
    * Each kind fixes the types of both value and receiver; a mismatch throws ClassCastException at
    * the cast.
@@ -62,13 +62,13 @@ public class FormActionCallback(
         // The flag is only ever set here, never cleared.
         value as IOException
         (receiver as CacheStore).hasIoErrors = true
-        f0_2.a
+        Unit
       }
       1 -> {
         val options = value as z0_2
         val navigator = receiver as AppNavigator
         options.b(q0_2.a_2.a(navigator.navController.k()).t, y0_2.n)
-        f0_2.a
+        Unit
       }
       2 -> {
         val builder = value as GroupBuilder
@@ -83,34 +83,34 @@ public class FormActionCallback(
             RegisterFormViewModel.PasswordLabelLambda.INSTANCE,
           )
         }
-        f0_2.a
+        Unit
       }
       3 -> {
         value as r5.j_2
-        (receiver as z_2).b()
-        // Unlike most kinds, this returns a NoOpStop rather than f0_2.a.
+        (receiver as FocusRequester).b()
+        // Unlike most kinds, this returns a NoOpStop rather than Unit.
         NoOpStop()
       }
       4 -> {
         val field = value as InputField
         field.value = (receiver as FilterFormBuilder).filters.patientNames
-        f0_2.a
+        Unit
       }
       5 -> {
         val field = value as DropDownField
         field.addRule(RequiredFieldRule())
         // Replaces any earlier onValueChange handler on this field.
         field.onValueChange = OnServiceSelectedReference(receiver as ExchangeCreateViewModel)
-        f0_2.a
+        Unit
       }
       6 -> {
         // The callback always receives NotificationScope.ALL, whatever the Boolean is.
         value as Boolean
         val scope = NotificationScope.ALL
         @Suppress("UNCHECKED_CAST")
-        val callback = receiver as l_2<NotificationScope, Any?>
+        val callback = receiver as Function1<NotificationScope, Any?>
         callback.invoke(scope)
-        f0_2.a
+        Unit
       }
       7 -> {
         val permission = value as String
@@ -198,7 +198,7 @@ public class FormActionCallback(
             ContactAddViewModel.MessageFieldLambda.INSTANCE,
           )
         }
-        f0_2.a
+        Unit
       }
       else -> {
         // Every kind outside 0 to 11 lands here and needs a String value and an InputField
@@ -216,7 +216,7 @@ public class FormActionCallback(
             )
           }
         }
-        f0_2.a
+        Unit
       }
     }
   }

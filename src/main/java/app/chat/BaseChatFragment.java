@@ -15,7 +15,7 @@ import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 import app.inject.ComponentSupplier;
-import app.viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fr.syvator.app.ui.chat.ChatFragment;
 
 /**

@@ -6,7 +6,7 @@ import timber.log.Timber
 class ChatInputEffect(
 	val message: ChatMessage?,
 	val isSending: Boolean,
-	val effects: t1.z_2,
+	val effects: androidx.compose.ui.focus.FocusRequester,
 ) {
 	suspend operator fun invoke() {
 		// Does nothing without a message or while a send is in progress.

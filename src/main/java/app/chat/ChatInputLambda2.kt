@@ -15,7 +15,7 @@ class ChatInputLambda2(
     val controller: m0.i,
     val style: AccountConfigurationEntry.ChatInputStyle,
     val isEnabled: Boolean,
-    val isBlocked: t1.z_2,
+    val isBlocked: androidx.compose.ui.focus.FocusRequester,
     val textState: MutableState<InputMode>,
     val onSubmit: ChatInputCallbacks,
 ) : Function3<Float, Composer, Int, Unit> {

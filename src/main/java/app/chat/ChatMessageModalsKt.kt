@@ -4,9 +4,9 @@ import app.form.lambdas.ForwardingLambda
 import app.prescription.home.SeriesEventAction
 import fr.syvator.app.ui.chat.MessageModalInPayload
 import recompose.RestartLambda
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
-fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, composer: c1.k_2, k6: Int) {
+fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, composer: androidx.compose.runtime.Composer, k6: Int) {
     val k_ = composer.s(-648387133)
     // Bits 0-1 hold 4 or 2 for db and bits 4-5 hold 32 or 16 for onAction. For example, J true and
     // k false with k6 = 0 gives 4 | 16 = 20.
@@ -16,15 +16,15 @@ fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, comp
     if ((i and 0x13) == 18 && k_.v()) {
         k_.x()
     } else {
-        val d_ = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1f)
+        val d_ = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f)
         k_.K(-1344453692)
         // The SlugSync lambda is rebuilt when the db bits equal 4 or the onAction bits equal 32.
         // Otherwise the stored one from k_.f() is reused.
         var r7 = (if ((0xe and i) == 4) 1 else 0) or (if ((0x70 and i) == 32) 1 else 0)
         var o = k_.f()
-        // c1.k_2.a_2.a is what k_.f() returns before anything was stored, so the first composition
+        // androidx.compose.runtime.Composer.Companion.Empty is what k_.f() returns before anything was stored, so the first composition
         // always builds the lambda.
-        if (r7 != 0 || o == c1.k_2.a_2.a) {
+        if (r7 != 0 || o == androidx.compose.runtime.Composer.Companion.Empty) {
             o = SlugSync(0, onAction, db)
             k_.D(o)
         }
@@ -37,23 +37,23 @@ fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, comp
             a_,
             7
         )
-        val d_3 = androidx.compose.foundation.layout.f_2.f(d_1, 16f)
+        val d_3 = androidx.compose.foundation.layout.PaddingKt.padding(d_1, 16f)
 
 
-        val z1_ = c0.x1_2.b(
-            c0.c_2.g(16f),
-            o1.b_2.a_2.k,
+        val z1_ = androidx.compose.foundation.layout.rowMeasurePolicy(
+            androidx.compose.foundation.layout.Arrangement.SpaceBetween(16f),
+            androidx.compose.ui.Alignment.Companion.CenterVertically,
             k_,
             54
         )
         val i3 = k_.P
         val b_2 = k_.P()
-        val d_4 = androidx.compose.ui.c_2.c(d_3, k_)
+        val d_4 = androidx.compose.ui.materializeModifier(d_3, k_)
 
 
-        val b_5 = n2.e_2.a_2.b_5
-        if (k_.a !is c1.e_2) {
-            va.a_2.c()
+        val b_5 = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (k_.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         k_.u()
@@ -62,17 +62,17 @@ fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, comp
         } else {
             k_.B()
         }
-        c1.a4_2.a(k_, n2.e_2.a_2.f, z1_)
-        c1.a4_2.a(k_, n2.e_2.a_2.e_4, b_2)
-        val g = n2.e_2.a_2.g
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, z1_)
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, b_2)
+        val g = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (k_.O || k_.f() != i3) {
             t.b_2.a(i3, k_, i3, g)
         }
-        c1.a4_2.a(k_, n2.e_2.a_2.d_4, d_4)
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, d_4)
         // The icon comes from db.iconRes and the label from db.labelRes. Each MessageActionType
         // must supply both.
-        z0.k8_2.a(s2.b_2.a(db.iconRes, 0, k_), null, null, 0L, k_, 48, 12)
-        ti_2.b(
+        androidx.compose.material3.IconKt.Icon(s2.b_2.a(db.iconRes, 0, k_), null, null, 0L, k_, 48, 12)
+        TextKt.Text(
             app.chan.form.StringResources.stringOf(k_, db.labelRes), null,
             0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0,
             0, null, k_, 0, 0, 131070
@@ -91,7 +91,7 @@ fun MessageModal(
     canReply: Boolean,
     react: (String) -> Unit,
     action: (MessageActionType) -> Unit,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val k_ = composer.s(858080346)
@@ -131,13 +131,13 @@ fun MessageModal(
                 }
             }
         }
-        val d_ = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1f)
+        val d_ = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f)
         k_.K(199692598)
         // canReply has no bit test here. Its effect reaches the lambda only through b1, which
         // depends on it and is checked by k_.k(b1).
         val z2 = ((i1 and 0xe) == 4) or ((i1 and 0x380) == 256) or k_.k(b1) or ((i1 and 0x1c00) == 2048)
         var o2 = k_.f()
-        if (z2 || o2 == c1.k_2.a_2.a) {
+        if (z2 || o2 == androidx.compose.runtime.Composer.Companion.Empty) {
             o2 = ChatMessageListContent(payload, b1, react, action)
             k_.D(o2)
         }
@@ -164,7 +164,7 @@ fun MessageModal(
 }
 
 
-fun ReactionsRow(onReact: (String) -> Unit, composer: c1.k_2, k6: Int) {
+fun ReactionsRow(onReact: (String) -> Unit, composer: androidx.compose.runtime.Composer, k6: Int) {
 
     val k_ = composer.s(1705391446)
     val i = (if (k_.k(onReact)) 4 else 2) or k6
@@ -185,21 +185,21 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: c1.k_2, k6: Int) {
             }
             if (str != null) r0.add(str)
         }
-        val d_ = androidx.compose.foundation.layout.f_2.f(
-            androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1f), 8f
+        val d_ = androidx.compose.foundation.layout.PaddingKt.padding(
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f), 8f
         )
-        val z1_ = c0.x1_2.b(
-            c0.c_2.g,
-            o1.b_2.a_2.j,
+        val z1_ = androidx.compose.foundation.layout.rowMeasurePolicy(
+            androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+            androidx.compose.ui.Alignment.Companion.Top,
             k_,
             6
         )
         val hashCode = k_.P
         val b_2 = k_.P()
-        val d_32 = androidx.compose.ui.c_2.c(d_, k_)
-        val b_5 = n2.e_2.a_2.b_5
-        if (k_.a !is c1.e_2) {
-            va.a_2.c()
+        val d_32 = androidx.compose.ui.materializeModifier(d_, k_)
+        val b_5 = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (k_.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         k_.u()
@@ -208,13 +208,13 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: c1.k_2, k6: Int) {
         } else {
             k_.B()
         }
-        c1.a4_2.a(k_, n2.e_2.a_2.f, z1_)
-        c1.a4_2.a(k_, n2.e_2.a_2.e_4, b_2)
-        val g = n2.e_2.a_2.g
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, z1_)
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, b_2)
+        val g = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (k_.O || k_.f() != hashCode) {
             t.b_2.a(hashCode, k_, hashCode, g)
         }
-        c1.a4_2.a(k_, n2.e_2.a_2.d_4, d_32)
+        androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, d_32)
         k_.K(2116737321)
         val size = r0.size
         var i2 = 0
@@ -226,7 +226,7 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: c1.k_2, k6: Int) {
             // The per-item lambda is rebuilt when the onReact bits equal 4 or k_.J(n1) holds.
             var r5 = (if ((0xe and i) != 4) false else true) or k_.J(n1)
             var o2 = k_.f()
-            if (r5 || o2 == c1.k_2.a_2.a) {
+            if (r5 || o2 == androidx.compose.runtime.Composer.Companion.Empty) {
                 o2 = SeriesEventAction(3, onReact, n1)
                 k_.D(o2)
             }
@@ -237,12 +237,12 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: c1.k_2, k6: Int) {
                 null,
                 false,
                 null,
-                k1.b_2.b(-1199405127, { k_1: c1.k_2, changed1: Int ->
+                androidx.compose.runtime.internal.rememberComposableLambda(-1199405127, { k_1: androidx.compose.runtime.Composer, changed1: Int ->
                     if ((changed1 and 3) == 2 && k_1.v()) {
                         k_1.x()
                     } else {
                         val j = ak.m0_2.j(24)
-                        ti_2.b(
+                        TextKt.Text(
                             n2, null,
                             0L, j, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, k_1, 3072, 0, 131062
                         )
@@ -280,8 +280,8 @@ object NullLambda : (Any?) -> Any? {
 
 class ReactionsItemContent(
     val onReact : (String) -> Unit
-): (d0.e_2, c1.k_2, Int) -> Unit {
-    override fun invoke(e: d0.e_2, k3: c1.k_2, p: Int) {
+): (androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(e: androidx.compose.foundation.lazy.LazyItemScope, k3: androidx.compose.runtime.Composer, p: Int) {
         if ((p and 17) == 16 && k3.v()) {
             k3.x()
         } else {
@@ -289,7 +289,7 @@ class ReactionsItemContent(
             val l_ = onReact
             val equals = k3.J(l_)
             var o = k3.f()
-            if (equals || o == c1.k_2.a_2.a) {
+            if (equals || o == androidx.compose.runtime.Composer.Companion.Empty) {
                 o = ForwardingLambda(1, l_)
                 k3.D(o)
             }
@@ -318,8 +318,8 @@ class ActionIndexLambda(
 class ActionItemContent(
     val actions: List<MessageActionType>,
     val onAction: (MessageActionType) -> Unit,
-) : (d0.e_2, Int, c1.k_2, Int) -> Unit {
-    override fun invoke(c2: d0.e_2, index: Int, k3: c1.k_2, p: Int) {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(c2: androidx.compose.foundation.lazy.LazyItemScope, index: Int, k3: androidx.compose.runtime.Composer, p: Int) {
         val p1 = if ((p and 6) == 0) (if (k3.J(c2)) 4 else 2) or p else p
         // 0x93 masks 1, 2, 16 and 128. The value 146 (2+16+128) means c2 and index both gave their
         // lower flag.

@@ -9,7 +9,7 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.ChatMessageContent
 
 class ChatMessageRowLambda(
-    private val messages: yn.b_2<ChatMessage>,
+    private val messages: kotlinx.collections.immutable.ImmutableList<ChatMessage>,
     private val target: TargetMessage?,
     private val actions: AudioRecordStateCache,
     private val chatUiState: ChatMessageCallbacks,
@@ -19,7 +19,7 @@ class ChatMessageRowLambda(
     private val dismissState: ShimmerParams
 ) {
     @Composable
-    operator fun invoke(itemScope: d0.e_2, index: Int) {
+    operator fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
         val message = messages[index]
         // Only the message whose id equals the target's id is flagged as the target.
         val isTarget = target?.id == message.id

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class ChatSemanticsLambda(
     val tagId: Long,
-    val semanticsConfig: k1.a_2,
+    val semanticsConfig: androidx.compose.runtime.internal.ComposableLambdaImpl,
     val enabled: Boolean,
 ) : Function2<Composer, Int, Unit> {
 
@@ -92,7 +92,7 @@ class ChatSemanticsLambda(
             val element = AppendedSemanticsElement(semantics, false)
             l2.y_2.a(
                 element,
-                k1.b_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     1200550679,
                     ChatLayoutContent(contentTracker, layoutScope, onHelpersChanged, enabled, semanticsConfig, tagId),
                     composer

@@ -2,14 +2,14 @@ package app.chat
 
 import app.form.pager.ChatColor
 import fr.syvator.app.R
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class ChatStyleButtonContent(
 
      val color: ChatColor,
      val textColor: Long
-) : (c0.i, c1.k_2, Int) -> Unit {
-    override fun invoke(i1: c0.i, k_: c1.k_2, p2: Int){
+) : (c0.i, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(i1: c0.i, k_: androidx.compose.runtime.Composer, p2: Int){
 
         if ((p2 and 17) == 16 && k_.v()) { k_.x() } else {
             // The mapping goes by ordinal, so reordering ChatColor entries changes the label
@@ -28,7 +28,7 @@ class ChatStyleButtonContent(
             val s = app.chan.form.StringResources.stringOf(k_, i)
             val u = b3.d0_2.u
                 val h_ = h3.h_2(3)
-            ti_2.b(s, null,
+            TextKt.Text(s, null,
                     textColor, 0L, null, u, null, 0L,
                     h_, 0L, 0, false, 0, 0, null, k_, 196608, 0, 130522)
         } }

@@ -85,13 +85,13 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // At most one trailing item is added. Loading wins over the next-page item, and the
             // empty placeholder needs both lists empty with no page left.
             if (listOffset.membersLoading) {
-                d0.e0_2.c(comingSoonListScope, null, ChanComposables.disableChanConfirmButton, 3)
+                androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, ChanComposables.disableChanConfirmButton, 3)
             } else {
                 if (listOffset.hasMembersNextPage) {
-                    d0.e0_2.c(comingSoonListScope, null, composableLambdaInstance(-1054890208, true, NextPageItemContent(invitationListCallbacks)), 3)
+                    androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, composableLambdaInstance(-1054890208, true, NextPageItemContent(invitationListCallbacks)), 3)
                 } else {
                     if (list.isEmpty() && list2.isEmpty()) {
-                        d0.e0_2.c(comingSoonListScope, null, ChanComposables.leaveChanText, 3)
+                        androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, ChanComposables.leaveChanText, 3)
                     }
                 }
             }

@@ -23,11 +23,11 @@ class ChatToolbarContent(
     private val mentionState: m0.i,
     private val canMention: Boolean,
     private val state: BoolState,
-    private val inputFocus: t1.k_2,
-    private val textFieldState: o2.d4_2,
+    private val inputFocus: androidx.compose.ui.focus.FocusManager,
+    private val textFieldState: androidx.compose.ui.platform.SoftwareKeyboardController,
     private val styleState: MutableState<InputMode>,
     private val chatActions: ChatInputCallbacks,
-    private val focusState: t1.z_2,
+    private val focusState: androidx.compose.ui.focus.FocusRequester,
 ) {
     @Composable
     fun Content() {

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.util.CodecLogUtils;
 
-public final class ContentInvoker implements el.p_2 {
+public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int index;
 
@@ -14,8 +14,8 @@ public final class ContentInvoker implements el.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
-        // CountBadge takes the flags before the c1.k_2 argument, unlike the other replays.
-        AvatarListSection.CountBadge(this.index, spreadBits, (c1.k_2) obj);
-        return qk.f0_2.a;
+        // CountBadge takes the flags before the androidx.compose.runtime.Composer argument, unlike the other replays.
+        AvatarListSection.CountBadge(this.index, spreadBits, (androidx.compose.runtime.Composer) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

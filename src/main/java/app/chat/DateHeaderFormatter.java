@@ -1,6 +1,6 @@
 package app.chat;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 import kotlin.jvm.functions.Function0;
 
 public final class DateHeaderFormatter implements Function0 {

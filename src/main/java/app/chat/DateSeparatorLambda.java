@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

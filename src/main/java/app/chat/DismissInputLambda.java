@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class DismissInputLambda implements Function0 {
     public final boolean isActive;
-    public final t1.k_2 sheetState;
-    public final o2.d4_2 job;
+    public final androidx.compose.ui.focus.FocusManager sheetState;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController job;
     public final ChatInputCallbacks inputState;
 
-    public DismissInputLambda(boolean isActive, t1.k_2 sheetState, o2.d4_2 job, ChatInputCallbacks inputState) {
+    public DismissInputLambda(boolean isActive, androidx.compose.ui.focus.FocusManager sheetState, androidx.compose.ui.platform.SoftwareKeyboardController job, ChatInputCallbacks inputState) {
         this.isActive = isActive;
         this.sheetState = sheetState;
         this.job = job;
@@ -22,7 +22,7 @@ public final class DismissInputLambda implements Function0 {
         // The sheet and job calls are made only when isActive. A null job is skipped.
         if (isActive) {
             sheetState.o(false);
-            o2.d4_2 job = this.job;
+            androidx.compose.ui.platform.SoftwareKeyboardController job = this.job;
             if (job != null) {
                 job.b();
             }

@@ -13,7 +13,7 @@ import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
  */
 public abstract class HiltReactionSheetBase extends gh.i {
     public boolean injected = false;
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean wasContextAvailable;
 
     @Override
@@ -36,8 +36,8 @@ public abstract class HiltReactionSheetBase extends gh.i {
 
     public final void ensureReactionComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new ef.h_2(super.n(), this);
-            this.wasContextAvailable = af.a_2.a(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
@@ -45,8 +45,8 @@ public abstract class HiltReactionSheetBase extends gh.i {
     public final void B(Activity activity) {
         // Unlike the other bases, B calls super first, then checks the activity and injects.
         super.B(activity);
-        ef.h_2 fragmentContextWrapper = this.componentManager;
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureReactionComponent();
         inject();
     }
@@ -61,6 +61,6 @@ public abstract class HiltReactionSheetBase extends gh.i {
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -11,21 +11,21 @@ import fr.syvator.app.ui.chat.ChatMessageReminderFragment;
  * Builds its component and context wrapper lazily, and injects at most once whichever of B or C
  * runs first.
  */
-public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment implements hf.b_2 {
-    public volatile ef.e_2 generatedComponent;
+public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public boolean injected = false;
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean wasContextAvailable;
     public final Object componentLock = new Object();
 
     @Override
     public final Object b() {
         // The volatile field and a second null check under componentLock keep concurrent b() calls
-        // from building two ef.e_2 instances.
+        // from building two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new ef.e_2(this);
+                    this.generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -33,8 +33,8 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override
@@ -49,18 +49,18 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ef.h_2(super.n(), this);
-            this.wasContextAvailable = af.a_2.a(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 fragmentContextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails if the fragment is attached to a different activity than the one its existing
         // wrapper was made for.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
@@ -86,6 +86,6 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
  * Uses the same lazy component and one-time injection as the reminder base, here for
  * MessageNotSentDialogFragment.
  */
-public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implements hf.b_2 {
-    public volatile ef.e_2 generatedComponent;
+public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public boolean injected = false;
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean wasContextAvailable;
     public final Object componentLock = new Object();
 
     @Override
     public final Object b() {
         // The volatile field and a second null check under componentLock keep concurrent b() calls
-        // from building two ef.e_2 instances.
+        // from building two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new ef.e_2(this);
+                    this.generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -31,8 +31,8 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override
@@ -47,18 +47,18 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ef.h_2(super.n(), this);
-            this.wasContextAvailable = af.a_2.a(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 fragmentContextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails if the fragment is re-attached to a different activity than its wrapper was made
         // for.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
@@ -89,6 +89,6 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 class InputStyleChangeCoroutine(
     val onStyleChange: (AccountConfigurationEntry.ChatInputStyle) -> Unit,
     val style: AccountConfigurationEntry.ChatInputStyle,
-    val listState: d0.i0_2,
+    val listState: androidx.compose.foundation.lazy.LazyListState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The style is applied before k is called on listState with 0.
         onStyleChange(style)
-        d0.i0_2.k(listState, 0)
+        androidx.compose.foundation.lazy.LazyListState.k(listState, 0)
     }
 }

@@ -21,7 +21,7 @@ class LazyActionDispatcher(private val kind: Int, private val viewModelStoreOwne
 	override fun invoke(): Any {
 		when (kind) {
 			KIND_LAZY_STATE -> {
-				return (viewModelStoreOwner as d0.i0_2).h()
+				return (viewModelStoreOwner as androidx.compose.foundation.lazy.LazyListState).h()
 			}
 			KIND_SHARED_FILES_ACTION -> {
 				SharedFilesDetailFragment.viewModelOf(viewModelStoreOwner as SharedFilesDetailFragment)

@@ -12,8 +12,8 @@ import fr.syvator.app.ui.chat.ChatInputCallbacks
 import fr.syvator.app.ui.chat.FilePickRequestUriReference
 
 class LazyRowContent(
-	val firstRowItems: yn.b_2,
-	val secondRowItems: yn.b_2,
+	val firstRowItems: kotlinx.collections.immutable.ImmutableList,
+	val secondRowItems: kotlinx.collections.immutable.ImmutableList,
 	val itemCallbacks: ChatInputCallbacks,
 ) : Function1<LazyListScope, Unit> {
 	/**
@@ -27,13 +27,13 @@ class LazyRowContent(
 		p1.items(fileRowItems.size,
 			if (filePickUri != null) ListItemMapper(0, filePickUri, fileRowItems) else null,
 			PollValueLambda(0, NullResultLambda2, fileRowItems),
-			k1.a_2(-632812321, true,
+			androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, true,
 				ChatItemContent(fileRowItems, itemCallbacks)))
 		val secondFileRowItems = secondRowItems
 		// No key is given here, so these items are identified by position.
 		p1.items(secondFileRowItems.size, null,
 			IndexedLookupFunction(1, NullReturnLambda.FIRST, secondFileRowItems),
-			k1.a_2(-632812321, true,
+			androidx.compose.runtime.internal.ComposableLambdaImpl(-632812321, true,
 				SortItemContent(1, itemCallbacks, secondFileRowItems)))
 	}
 }

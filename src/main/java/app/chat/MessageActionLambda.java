@@ -24,8 +24,8 @@ public final class MessageActionLambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // The argument must be a u1.c_2 or the cast throws ClassCastException.
-        u1.c_2 geometry = (u1.c_2) value;
+        // The argument must be a androidx.compose.ui.geometry.Offset or the cast throws ClassCastException.
+        androidx.compose.ui.geometry.Offset geometry = (androidx.compose.ui.geometry.Offset) value;
         ((Function1) stateHolder.getValue()).invoke(new ShareActionSupplier(2, chatState, message));
         return Unit.INSTANCE;
     }

@@ -6,14 +6,14 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import kotlinx.coroutines.coroutineScope
 
 suspend fun app.chat.MessageCardPointerInputCoroutine(
-    offset: u1.c_2,
-    hitTest: (u1.c_2) -> Boolean,
+    offset: androidx.compose.ui.geometry.Offset,
+    hitTest: (androidx.compose.ui.geometry.Offset) -> Boolean,
     onGesture: ((() -> Unit) -> Unit),
     onMessageSelected: (ChatMessage) -> Unit,
     message: ChatMessage,
     hapticFeedback: b0.o_2,
-    pressedState: c1.p1_2<b0.q_2.b_2>,
-    resultState: c1.p1_2<w2.g0_2>,
+    pressedState: androidx.compose.runtime.MutableState<b0.q_2.b_2>,
+    resultState: androidx.compose.runtime.MutableState<w2.g0_2>,
     onMessageLongClick: (ChatMessage) -> Unit,
     onIndexChanged: (Int) -> Unit,
 ) {
@@ -23,7 +23,7 @@ suspend fun app.chat.MessageCardPointerInputCoroutine(
         onLongPress = OnLongPressLambda(offset, hitTest, onGesture, onMessageSelected, message),
         onPress = { pressOffset ->
             // The press is only tracked when hitTest does not claim the offset relative to the card
-            if (!hitTest(u1.c_2(u1.c_2.j(pressOffset.a, offset.a)))) {
+            if (!hitTest(androidx.compose.ui.geometry.Offset(androidx.compose.ui.geometry.Offset.j(pressOffset.a, offset.a)))) {
                 // coroutineScope returns only after PressInteractionBlock and any children it
                 // starts have finished.
                 coroutineScope(PressInteractionBlock(this, pressOffset, hapticFeedback, pressedState))

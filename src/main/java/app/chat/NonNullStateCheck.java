@@ -6,11 +6,11 @@ import java.util.List;
  * One field serves two kinds. Kind 0 reads state as a List and reports whether it is non-null;
  * other kinds write TRUE into it.
  */
-public final class NonNullStateCheck implements el.a_2 {
+public final class NonNullStateCheck implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c1.p1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public NonNullStateCheck(c1.p1_2 mutableState, int i) {
+    public NonNullStateCheck(androidx.compose.runtime.MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -18,10 +18,10 @@ public final class NonNullStateCheck implements el.a_2 {
     @Override
     public final Object c() {
         boolean z = true;
-        qk.f0_2 unit = qk.f0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                c1.p1_2 mutableState = this.state;
+                androidx.compose.runtime.MutableState mutableState = this.state;
                 if (((List) mutableState.getValue()) == null) {
                     z = false;
                 }

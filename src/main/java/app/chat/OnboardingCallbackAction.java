@@ -6,10 +6,10 @@ import fr.syvator.app.ui.onboarding.OnSkipClickCoroutine;
 
 /**
  * Zero-argument action whose behaviour depends on kind. Kind 0 forwards a wrapped value to the
- * el.l_2 callback, and every other kind handles an onboarding skip. target and source must hold
+ * kotlin.jvm.functions.Function1 callback, and every other kind handles an onboarding skip. target and source must hold
  * the types that kind casts to, or the casts throw.
  */
-public final class OnboardingCallbackAction implements el.a_2 {
+public final class OnboardingCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object source;
@@ -21,8 +21,8 @@ public final class OnboardingCallbackAction implements el.a_2 {
         switch (this.kind) {
             case 0: {
                 Object value = ((w2.Wrapper.Value) obj).value;
-                ((el.l_2) obj2).invoke(value);
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) obj2).invoke(value);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) obj2;
@@ -35,10 +35,10 @@ public final class OnboardingCallbackAction implements el.a_2 {
                     Object orNull = rk.u_2.W(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
                     OnBoardingViewModel.Item item = (OnBoardingViewModel.Item) orNull;
                     if (item != null && item.visible) {
-                        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);
                     }
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -29,7 +29,7 @@ class PollValueLambda(
                 val parentSize = if (parent != null) ak.l0_2.f(parent.a()) else 0L
                 (primary as MutableState<k3.h_2>).value = k3.h_2(parentSize)
                 val position = g1.k_2.a(coordinates).c()
-                (secondary as MutableState<u1.c_2>).value = u1.c_2(position)
+                (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = androidx.compose.ui.geometry.Offset(position)
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package app.chat
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.chan.form.FormSetupHandler
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class SenderLabelContent(
     val isDirectory: Boolean,
@@ -11,9 +11,9 @@ class SenderLabelContent(
     val message: ChatMessage,
     val onReact: (String) -> Unit,
     val text: String
-): (c1.k_2, Int) -> Unit {
+): (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(p1: c1.k_2, p2: Int) {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
         if ((p2 and 3) == 2 && p1.v()) {
             p1.x()
         } else {
@@ -36,8 +36,8 @@ class SenderLabelContent(
                 val builder = w2.b_2.a_2()
                 val aotVar =
                     w2.b0_2(
-                            (p1.m(z0.g3_2.a_5) as z0.f3_2).a,
-                            (p1.m(z0.sk_2.a_5) as z0.rk_2).k.a.b,
+                            (p1.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a,
+                            (p1.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).k.a.b,
                             b3.d0_2.u,
                             null,
                             null,
@@ -72,7 +72,7 @@ class SenderLabelContent(
                 var o2 = p1.f()
                 // FormSetupHandler is rebuilt when the built text b or onReact changes, according
                 // to J.
-                if (z1 || o2 == c1.k_2.a_2.a) {
+                if (z1 || o2 == androidx.compose.runtime.Composer.Companion.Empty) {
                     o2 = FormSetupHandler(1, b, p)
                     p1.D(o2)
                 }
@@ -82,7 +82,7 @@ class SenderLabelContent(
                 p1.C()
             } else if (n?.label != null) {
                 p1.K(870007533)
-                ti_2.b(
+                TextKt.Text(
                         n.label, null, 0L,
                         0L, null, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, p1, 0, 0, 131070

@@ -27,7 +27,7 @@ class SwipeToReplyContent(
     private val replySource: MutableState<((PlayerCommand) -> Unit)?>,
 ) {
     @Composable
-    operator fun invoke(scope: c0.a2_2) {
+    operator fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
         // Reading session and replySource through .value here makes this recompose when either
         // state changes. The caller's modifier applies after fillMaxWidth, and the 4 dp gap lies
         // inside it, on the start side for others' messages and on the end side for the current

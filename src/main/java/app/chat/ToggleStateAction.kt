@@ -1,7 +1,7 @@
 package app.chat
 
 class ToggleStateAction(
-    val valueState: c1.p1_2<Boolean>,
+    val valueState: androidx.compose.runtime.MutableState<Boolean>,
     val stateHolder: q3.n_2,
 ) : () -> Unit {
 

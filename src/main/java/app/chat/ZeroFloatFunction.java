@@ -3,7 +3,7 @@ package app.chat;
 /**
  * Always returns 0; both arguments must still be Numbers or the casts throw.
  */
-public final class ZeroFloatFunction implements el.p_2 {
+public final class ZeroFloatFunction implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj).floatValue();

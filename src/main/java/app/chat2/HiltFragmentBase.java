@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import b5.i;
 
@@ -20,12 +20,12 @@ import fr.syvator.app.ui.chat.noright.ChatNoRightFragment;
  * callbacks, so whichever runs first does the work.
  */
 public abstract class HiltFragmentBase extends BaseChatMessageFragment
-    implements hf.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
       public h_2 componentManager;
 
       public boolean disableGetContext;
 
-      public volatile ef.e_2 generatedComponentManager;
+      public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
 
       public boolean injected = false;
 
@@ -33,8 +33,8 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       public final void B(Activity activity) {
         R = true;
         // The first attach always passes this check because componentManager is still null; later
-        // attaches pass only if ef.e_2.c of it returns this same activity.
-        i.c(componentManager == null || ef.e_2.c(
+        // attaches pass only if dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of it returns this same activity.
+        i.c(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                 componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -78,12 +78,12 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
 
       @Override
       public final Object b() {
-        // Double-checked so that only one ef.e_2 is ever assigned, even when b() is called from
+        // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even when b() is called from
         // several threads at once.
         if (generatedComponentManager == null) {
           synchronized (componentManagerLock) {
             if (generatedComponentManager == null) {
-              generatedComponentManager = new ef.e_2(this);
+              generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
           }
         }
@@ -91,8 +91,8 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       }
 
       @Override
-      public final e1_2.b_2 c() {
-        return df.a_2.b(this,
+      public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.c());
       }
 
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
           componentManager = new h_2(super.n(), this);
           // Computed once, alongside componentManager, from the host context at that moment, and
           // not re-evaluated later.
-          disableGetContext = af.a_2.a(super.n());
+          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
       }
 

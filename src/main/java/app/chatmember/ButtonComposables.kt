@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 /**
  * Composable lambdas for buttons in the member settings screen.
@@ -43,7 +43,7 @@ public object ButtonComposables {
             }
             // Only the string argument differs between the two buttons. Every other argument is
             // identical.
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(k, R.string.add), null, 0L, 0L, null, null, null, 0L, null, 0L, 0,
                 false, 0, 0, null, k, 0, 0, 131070,
             )
@@ -61,7 +61,7 @@ public object ButtonComposables {
                 k.x()
                 return
             }
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(k, R.string.chan_member_settings_remove_user), null, 0L, 0L, null,
                 null, null, 0L, null, 0L, 0, false, 0, 0, null, k, 0, 0, 131070,
             )

@@ -2,16 +2,16 @@ package app.chatmember;
 
 import app.util2.MutableState;
 
-import el.Function0;
-import el.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.chan.ChanAddMembersRequest;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 
 import java.util.List;
 
-import qk.NoWhenBranchMatchedException;
-import qk.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Submits add-members request using current toggles.

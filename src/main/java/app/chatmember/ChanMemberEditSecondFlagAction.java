@@ -4,9 +4,9 @@ import fr.syvator.app.domain.entities.chan.ChanEditMemberRequest;
 import fr.syvator.app.domain.entities.chan.ChanMemberOptions;
 import fr.syvator.app.store.TeamStoreKey;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Applies the second flag change and submits it.

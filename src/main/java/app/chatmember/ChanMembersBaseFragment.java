@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.BaseChatMessageFragment;
 
@@ -15,13 +15,13 @@ import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsFragment;
  * Abstract base fragment that manages the fragment component, the wrapped context and the
  * one-time injection step for {@link ChanMembersSettingsFragment}.
  */
-public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment implements hf.b_2 {
+public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public final Object lock = new Object();
     public boolean injected = false;
     public boolean contextWrapped;
-    public ef.h_2 contextWrapper;
-    public volatile ef.e_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Attaches the fragment to the activity; the wrapped context must belong to the same activity.
@@ -31,10 +31,10 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
     @Override
     public final void B(Activity activity) {
         R = true;
-        ef.h_2 wrapper = contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A first attach with no wrapper always passes. A later attach fails if the existing
         // wrapper belongs to a different activity.
-        b5.i.c(wrapper == null || ef.e_2.c(wrapper) == activity,
+        b5.i.c(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created before the injection step, as in C.
         ensureContextWrapper();
@@ -75,7 +75,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
         LayoutInflater delegate = super.I(savedInstanceState);
         // The inflater is cloned so that views inflated through it see a wrapper bound to this
         // fragment, not the plain context.
-        return delegate.cloneInContext(new ef.h_2(delegate, this));
+        return delegate.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(delegate, this));
     }
 
     /**
@@ -88,12 +88,12 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      */
     @Override
     public final Object b() {
-        // Double-checked locking on the volatile field, so that only one ef.e_2 is created per
+        // Double-checked locking on the volatile field, so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is created per
         // fragment.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ef.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -104,19 +104,19 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * Returns the view model factory built from the fragment and the inherited factory.
      */
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     /**
-     * Builds the wrapper only once. contextWrapped keeps the result of af.a_2.a for the base
+     * Builds the wrapper only once. contextWrapped keeps the result of dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled for the base
      * context at that moment.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.n();
-            contextWrapper = new ef.h_2(context, this);
-            contextWrapped = af.a_2.a(super.n());
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapped = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

@@ -2,14 +2,14 @@ package app.chatmember;
 
 import app.util2.Composer;
 
-import el.Function0;
-import el.Function1;
-import el.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsKt;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Composable lambda for the members list content.
@@ -55,7 +55,7 @@ public final class ChanMembersListContent implements Function2 {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The lowest bit is forced on. For example, 8 becomes 9.
-        int changed = bm.a_2.n(changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Five Function1 callbacks run in a row here. Keep the order of membersSettingsContent,
         // because a swap compiles and wires the wrong toggle.
         ChanMemberSettingsKt.membersSettingsContent(sheetPayload, isMemberActive, onCanPostChange,

@@ -2,13 +2,13 @@ package app.chatmember;
 
 import app.util2.Composer;
 
-import el.Function1;
-import el.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKt;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Composable lambda for a list section with header.
@@ -38,7 +38,7 @@ public final class ChanMembersSectionContent implements Function2 {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The lowest bit is forced on. For example, 4 becomes 5.
-        int changed = bm.a_2.n(changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // onSearchTermChange comes before searchTerm, matching membersSheetContent's parameter
         // order.
         ChanMembersSheetKt.membersSheetContent(sheetPayload, isMemberActive, onSearchTermChange, searchTerm, composer, changed);

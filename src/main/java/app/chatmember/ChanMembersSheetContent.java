@@ -2,14 +2,14 @@ package app.chatmember;
 
 import app.util2.Composer;
 
-import el.Function0;
-import el.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.store.TeamStoreKey;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKt;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Composable lambda for the members search/add sheet.
@@ -38,7 +38,7 @@ public final class ChanMembersSheetContent implements Function2 {
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         // The flags come only from the constant 1; the constructor's flags argument is not stored.
-        int changed = bm.a_2.n(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured values unchanged, in the order membersSearchContent declares them.
         ChanMembersSheetKt.membersSearchContent(teamStoreKey, sheetPayload, addState, onDismiss, composer, changed);
         return Unit.INSTANCE;

@@ -2,12 +2,12 @@ package app.chatmember;
 
 import app.util2.MutableState;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qk.NoWhenBranchMatchedException;
-import qk.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import results.Event;
 import results.Outcome;

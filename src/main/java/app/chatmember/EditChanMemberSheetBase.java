@@ -29,7 +29,7 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get an inflater cloned onto a context built from the inflater
     // and this sheet, not the host's context.
-    return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -49,12 +49,12 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper3 == null) {
-      contextWrapper3 = new ef.h_2(super.getContext(), this);
-      hasActivityContext3 = af.a_2.a(super.getContext());
+      contextWrapper3 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasActivityContext3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ef.h_2 contextWrapper3;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper3;
   public boolean hasActivityContext3;
 
   public boolean injected13 = false;
@@ -76,7 +76,7 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     super.onAttach(activity);
     // This passes when no wrapper exists yet or the existing wrapper resolves to this same
     // activity. Any other attach reports the message.
-    b5.i.c(contextWrapper3 == null || ef.e_2.c(
+    b5.i.c(contextWrapper3 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper3
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

@@ -1,8 +1,8 @@
 package app.chatmember;
 
-import app.util2.y3_2;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates a state holding an empty text value.
@@ -11,11 +11,11 @@ public final class EmptyTextStateProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Builds a new state on every call, holding an empty text value with 0L.
-        return fo.h0_2.h(
-                new c3.p0_2(
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+                new androidx.compose.ui.text.input.TextFieldValue(
                         6,
                         0L,
                         ""),
-                y3_2.a);
+                androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,6 +1,6 @@
 package app.chatmember
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -9,9 +9,9 @@ import fr.syvator.app.R
 import s2.b_2
 import theme.LocalAppColorScheme
 import app.form.pager.ThemeColors
-import z0.f3_2
-import z0.g3_2
-import z0.k8_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.IconKt
 
 /**
  * Composable icon lambdas for the member settings screen.
@@ -33,7 +33,7 @@ public object IconComposables {
         CrossIconContent,
     )
 
-    /** Check icon tinted with a color of the g3_2 color scheme. */
+    /** Check icon tinted with a color of the ColorSchemeKt color scheme. */
     public object CheckIconContent : (Composer, Int) -> Unit {
         override fun invoke(p1: Composer, p2: Int) {
             // True when bit 1 is set and bit 0 is clear, e.g. 2 or 6. Then, if p1.v() is true,
@@ -44,11 +44,11 @@ public object IconComposables {
             }
             // Same 24.0f, 432 and 0 as the cross icon. Only the drawable and the color source
             // differ.
-            k8_2.a(
+            IconKt.Icon(
                 b_2.a(R.drawable.pl_icon_check, 0, p1),
                 null,
-                g_2.m(Modifier, 24.0f),
-                (p1.m(g3_2.a_5) as f3_2).a,
+                SizeKt.size(Modifier, 24.0f),
+                (p1.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a,
                 p1,
                 432,
                 0,
@@ -64,10 +64,10 @@ public object IconComposables {
                 return
             }
             // Throws ClassCastException if LocalAppColorScheme does not hold a ThemeColors.
-            k8_2.a(
+            IconKt.Icon(
                 b_2.a(R.drawable.pl_icon_cross, 0, p1),
                 null,
-                g_2.m(Modifier, 24.0f),
+                SizeKt.size(Modifier, 24.0f),
                 (p1.m(LocalAppColorScheme) as ThemeColors).onSurface,
                 p1,
                 432,

@@ -1,9 +1,9 @@
 package app.chatmember;
 
-import el.Function0;
-import el.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the negation of the stored value to the toggle callback.

@@ -1,8 +1,8 @@
 package app.compose;
 
-import qk.f0_2;
+import kotlin.Unit;
 
-public final class ConstantLambda implements el.a_2 {
+public final class ConstantLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ConstantLambda(int kind) {
@@ -16,7 +16,7 @@ public final class ConstantLambda implements el.a_2 {
             case 0:
                 return null;
             default:
-                return f0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

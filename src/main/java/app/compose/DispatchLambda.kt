@@ -8,7 +8,7 @@ import app.search.h0_2
 
 class DispatchLambda(
     val kind: Int
-) : el.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Kinds 0 to 2 only cast the argument and return Unit. A wrong type throws ClassCastException.

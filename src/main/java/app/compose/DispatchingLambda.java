@@ -13,9 +13,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.util2.v3_2;
+import androidx.compose.runtime.State;
 
 import coil.compose.AsyncImagePainter;
 
@@ -32,14 +32,14 @@ import io.w1_2;
 
 import java.io.Serializable;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 /**
  * One class backs several zero-argument callbacks. The id picks the branch, and each branch casts
  * the receiver to its own type. Any id outside 0 to 7 falls to the default branch, so a mismatched
  * receiver fails there with ClassCastException.
  */
-public final class DispatchingLambda implements el.a_2 {
+public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final Object receiver;
 
@@ -92,7 +92,7 @@ public final class DispatchingLambda implements el.a_2 {
                 // wrong type.
                 return (SendStatus) result;
             case 3:
-                m5.e_2 fragment = (m5.e_2) ((SharedFilesDetailFragment) this.receiver);
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) ((SharedFilesDetailFragment) this.receiver);
                 m5.l_2 activity = fragment.l();
                 // With no activity, nothing is shown, but the callback still completes normally.
                 if (activity != null) {
@@ -102,15 +102,15 @@ public final class DispatchingLambda implements el.a_2 {
                     picker.secondaryAction = new FormCallback(7, fragment);
                     picker.tertiaryAction = new FormBuilderLambda(6, fragment);
                 }
-                return f0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // If the value is not a Boolean, this cast throws.
-                return (Boolean) ((v3_2) this.receiver).getValue();
+                return (Boolean) ((State) this.receiver).getValue();
             case 5:
                 w1_2 uiState = ((MineDexPatientViewModel) this.receiver).uiState;
                 uiState.getClass();
                 uiState.j(null, new AvatarFieldState(null));
-                return f0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 int defaultFlag = PdfViewerActivity.DEFAULT_FLAG;
                 // A missing extra counts as false.
@@ -122,9 +122,9 @@ public final class DispatchingLambda implements el.a_2 {
                 if (teamSettingsProfessionalInformationOrganizationFormViewModel.putOnSave) {
                     teamSettingsProfessionalInformationOrganizationFormViewModel.sendOrganization(null);
                 } else {
-                    od.b_2.g(c1_2.a(teamSettingsProfessionalInformationOrganizationFormViewModel), null, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), null, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null, null), 3);
                 }
-                return f0_2.a;
+                return Unit.INSTANCE;
             default:
                 ContactAddViewModel contactAddViewModel = (ContactAddViewModel) this.receiver;
                 return FormDslKt.form(new FormLambda(11, contactAddViewModel));

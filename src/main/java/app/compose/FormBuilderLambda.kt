@@ -42,7 +42,7 @@ import visibility.FormVisibility
 class FormBuilderLambda(
     @JvmField val id: Int,
     @JvmField val captured: Any?,
-) : el.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? = when (id) {
         0 -> {
             val properties = receiver as PropertyReceiver

@@ -9,22 +9,22 @@ class SizeFilterCollector<T>(
      * l9.g_2.c.
      */
     override suspend fun emit(value: Any?) {
-        val packedSize = (value as u1.f_2).a
+        val packedSize = (value as androidx.compose.ui.geometry.Size).a
         val size: l9.g_2?
         // Both halves NaN: the size is unspecified
         if (packedSize == 9205357640488583168L) {
             size = l9.g_2.c
-        } else if (u1.f_2.d(packedSize) >= 0.5f && u1.f_2.b(packedSize) >= 0.5f) {
-            val width = u1.f_2.d(packedSize)
+        } else if (androidx.compose.ui.geometry.Size.d(packedSize) >= 0.5f && androidx.compose.ui.geometry.Size.b(packedSize) >= 0.5f) {
+            val width = androidx.compose.ui.geometry.Size.d(packedSize)
             // An infinite width or height maps to l9.a_2.b_2.a instead of a fixed dimension.
             val widthDimension: l9.a_2 = if (!width.isInfinite() && !width.isNaN()) {
-                l9.a_2.a_3(gl.a_2.b(u1.f_2.d(packedSize)))
+                l9.a_2.a_3(gl.a_2.b(androidx.compose.ui.geometry.Size.d(packedSize)))
             } else {
                 l9.a_2.b_2.a
             }
-            val height = u1.f_2.b(packedSize)
+            val height = androidx.compose.ui.geometry.Size.b(packedSize)
             val heightDimension: l9.a_2 = if (!height.isInfinite() && !height.isNaN()) {
-                l9.a_2.a_3(gl.a_2.b(u1.f_2.b(packedSize)))
+                l9.a_2.a_3(gl.a_2.b(androidx.compose.ui.geometry.Size.b(packedSize)))
             } else {
                 l9.a_2.b_2.a
             }

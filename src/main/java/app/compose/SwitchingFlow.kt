@@ -5,9 +5,9 @@ import app.datasource2.i1_2
 import app.datasource2.j1_2
 
 class SwitchingFlow(
-    val upstream: io.g_2<*>,
+    val upstream: kotlinx.coroutines.flow.Flow<*>,
     val kind: Int
-) : io.g_2<Any?> {
+) : kotlinx.coroutines.flow.Flow<Any?> {
 
     /**
      * upstream must have the type that kind expects. Kind 0 filters sizes, and any other kind

@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 
 class ViewStateLambda(
     val kind: Int
-) : el.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * kind 0 returns the state cast as is. Kinds 2 to 4 only cast and return Unit.

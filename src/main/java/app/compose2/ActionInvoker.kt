@@ -28,8 +28,8 @@ import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.LocalDateField
 import io.github.brarotro.kotoseform.fields.SelectableField
-import o2.d4_2
-import t1.z_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
 import timber.log.Timber
 
 class ActionInvoker(
@@ -84,7 +84,7 @@ class ActionInvoker(
         }
 
         4 -> {
-            (captured as z_2).b()
+            (captured as FocusRequester).b()
             // After b() runs, a fresh NoOpCallback is returned as the result.
             NoOpCallback()
         }
@@ -146,7 +146,7 @@ class ActionInvoker(
         }
 
         else -> {
-            val keyboardController = captured as d4_2?
+            val keyboardController = captured as SoftwareKeyboardController?
             if (keyboardController != null) {
                 keyboardController.b()
             }

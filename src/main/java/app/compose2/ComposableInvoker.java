@@ -1,19 +1,19 @@
 package app.compose2;
 
-import el.Function1;
-import el.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qk.Unit;
+import kotlin.Unit;
 
 public final class ComposableInvoker implements Function2 {
     public final String text;
-    public final c0.p1_2 state;
+    public final androidx.compose.foundation.layout.PaddingValues state;
     public final Function1 onClick;
-    public final el.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final boolean enabled;
     public final int flags;
 
-    public ComposableInvoker(String text, c0.p1_2 paddingValues, Function1 function1, el.a_2 function0, boolean z, int i) {
+    public ComposableInvoker(String text, androidx.compose.foundation.layout.PaddingValues paddingValues, Function1 function1, kotlin.jvm.functions.Function0 function0, boolean z, int i) {
         this.text = text;
         this.state = paddingValues;
         this.onClick = function1;
@@ -25,10 +25,10 @@ public final class ComposableInvoker implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Only the Integer cast matters; the intValue result is discarded, and a null would throw.
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Sets the lowest bit of the stored flags, so 4 becomes 5 and 5 stays 5.
-        int flags = bm.a_2.n(this.flags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TeamScreenKt.TeamContent(this.text, this.state, this.onClick, this.content, this.enabled, composer, flags);
         return Unit.INSTANCE;
     }

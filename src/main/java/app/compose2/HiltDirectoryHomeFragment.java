@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
@@ -17,11 +17,11 @@ import fr.syvator.app.ui.directory.DirectoryHomeFragment;
  * Builds the component and a wrapped context for DirectoryHomeFragment, which must be the concrete
  * subclass because of the casts below.
  */
-public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2 {
+public abstract class HiltDirectoryHomeFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile ef.e_2 componentHolder;
-    public ef.h_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
 
     public HiltDirectoryHomeFragment() {
@@ -34,10 +34,10 @@ public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2
     @Override
     public final void B(Activity activity) {
         R = true;
-        ef.h_2 contextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // A repeat attach must come from the same activity as the first; a retained fragment
         // re-attached elsewhere fails here.
-        Preconditions.c(contextWrapper == null || ef.e_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both attach paths may run, and the flag lets only the first one resolve the component.
         if (!this.injected) {
@@ -66,7 +66,7 @@ public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2
         LayoutInflater localInflater = super.I(savedInstanceState);
         // Inflated views get a context wrapping this fragment instead of the plain inflater
         // context.
-        return localInflater.cloneInContext(new ef.h_2(localInflater, this));
+        return localInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ef.e_2(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -88,14 +88,14 @@ public abstract class HiltDirectoryHomeFragment extends m5.e_2 implements hf.b_2
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.componentManager == null) {
             Context baseContext = super.n();
-            this.componentManager = new ef.h_2(baseContext, this);
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(baseContext, this);
             this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
@@ -19,19 +19,19 @@ import fr.syvator.app.ui.directory.SpecificTeamHomeFragment;
  * Same setup as HiltDirectoryHomeFragment, but the component injects into
  * SpecificTeamHomeFragment, which must be the concrete subclass.
  */
-public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment implements hf.b_2 {
+public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile ef.e_2 componentHolder;
-    public ef.h_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
 
     @Override
     public final void B(Activity activity) {
         R = true;
-        ef.h_2 contextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // A second attach with a different activity fails, while the same activity passes.
-        Preconditions.c(contextWrapper == null || ef.e_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag limits inject to one call, whichever attach path runs first.
         if (!this.injected) {
@@ -53,7 +53,7 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
     @Override
     public final LayoutInflater I(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.I(savedInstanceState);
-        return localInflater.cloneInContext(new ef.h_2(localInflater, this));
+        return localInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ef.e_2(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -74,14 +74,14 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
     public final void initContext() {
         if (this.componentManager == null) {
             Context baseContext = super.n();
-            this.componentManager = new ef.h_2(baseContext, this);
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(baseContext, this);
             this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.flow.NoOpCallback;
 import app.ui.callbacks.DismissDialogListener;
 import app.ui.callbacks.PrescriptionScreenState;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.R;
 import fr.syvator.app.domain.entities.Entity;
@@ -16,13 +16,13 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks;
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment;
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 passes an entity's slug, 1 handles the sign or generate button, and any other kind opens
  * a message's user list.
  */
-public final class PrescriptionLambda implements el.a_2 {
+public final class PrescriptionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object value;
@@ -43,7 +43,7 @@ public final class PrescriptionLambda implements el.a_2 {
                 callback.invoke(slug);
                 return Unit.INSTANCE;
             case 1:
-                PrescriptionScreenState state = (PrescriptionScreenState) ((c1.p1_2) target).getValue();
+                PrescriptionScreenState state = (PrescriptionScreenState) ((androidx.compose.runtime.MutableState) target).getValue();
                 PrescriptionFragment fragment = (PrescriptionFragment) value;
                 // A dialog appears only when generating is possible and signing is not. For
                 // example, canSign false with canGenerate true asks first; every other combination

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.ui.directory.DirectoryEvent;
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment;
@@ -9,13 +9,13 @@ import fr.syvator.app.ui.prescription.main.PrescriptionNavigation;
 
 import java.util.ArrayList;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * kind comes last in the constructor. For kind 0, state is a callback and list holds the tabs;
  * otherwise state is UI state and list holds the generate options.
  */
-public final class PrescriptionSessionLambda implements el.a_2 {
+public final class PrescriptionSessionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object state;
     public final Object list;
@@ -41,7 +41,7 @@ public final class PrescriptionSessionLambda implements el.a_2 {
                 ((Function1) state).invoke(event);
                 return Unit.INSTANCE;
             default:
-                c1.p1_2 state2 = (c1.p1_2) state;
+                androidx.compose.runtime.MutableState state2 = (androidx.compose.runtime.MutableState) state;
                 Object nullState = null;
                 // The state is cleared first, even when no options follow.
                 state2.setValue(nullState);

@@ -6,7 +6,7 @@ import app.minedex.MineDexIntent
 import app.ui.actions.FormGroupAction
 import app.ui.search.FilterActivityPayload
 import app.nav.destinations.n_2
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import dk.k_2
 import fr.syvator.app.R
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
@@ -58,7 +58,7 @@ class SupplierInvoker(
         4 -> ((captured as j7_2).l.value as Number).toInt()
 
         5 -> {
-            val state = captured as p1_2<Boolean>
+            val state = captured as MutableState<Boolean>
             state.value = false
             Unit
         }

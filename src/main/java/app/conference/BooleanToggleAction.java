@@ -1,9 +1,9 @@
 package app.conference;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * f$1 is fixed at construction, so every call sends the same negated value. Flipping again needs a

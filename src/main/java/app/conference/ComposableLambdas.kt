@@ -1,14 +1,14 @@
 package app.conference
 
 object ComposableLambdas {
-    val CONTENT_LAMBDA = k1.a_2(
+    val CONTENT_LAMBDA = androidx.compose.runtime.internal.ComposableLambdaImpl(
         813639258,
         false,
-        { composer: c1.k_2, changed: Int ->
+        { composer: androidx.compose.runtime.Composer, changed: Int ->
             if (changed and 3 == 2 && composer.v()) {
                 composer.x()
             } else {
-                z0.k8_2.b(v0.n_2.a(), null, null, 0L, composer, 48, 12)
+                androidx.compose.material3.IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), null, null, 0L, composer, 48, 12)
             }
         }
     )

@@ -39,7 +39,7 @@ fun RenderWithContent(
     stateHolder: Any,
     index: Int,
     key: Any,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restartComposer = composer.s(1439843069)
@@ -57,7 +57,7 @@ fun RenderWithContent(
     } else {
         (stateHolder as l1.e_2).c(
             key,
-            k1.b_2.b(980966366, f0.d0_2(index, itemProvider, key), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(980966366, f0.d0_2(index, itemProvider, key), restartComposer),
             restartComposer,
             48
         )

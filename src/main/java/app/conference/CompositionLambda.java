@@ -4,12 +4,12 @@ import app.util.CodecLogUtils;
 
 import app.util2.Composer;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.search.ListItems;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class CompositionLambda implements Function2 {
     public final /* synthetic */ ListItems.VideoConferenceItem f$0;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Prefers the owner's default factory, else takes the default factory of the captured value.
 class DefaultViewModelFactoryProvider(
-    val defaultFactory: m5.e_2,
+    val defaultFactory: androidx.fragment.app.Fragment,
     val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
 

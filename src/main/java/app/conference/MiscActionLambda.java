@@ -6,8 +6,8 @@ import bundles.BundleReader;
 
 import app.util2.State;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.PinCodeModalMode;
 import fr.syvator.app.ui.patient.PatientCommand;
@@ -20,7 +20,7 @@ import app.nav.destinations.NavHostController;
 
 import app.ui.lock.PinCodeModalBottomSheetFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
 import viewmodels.CreationCallbacks;
 

@@ -26,11 +26,11 @@ import app.flow.NavigationKt;
 
 import app.benchmark.ViewModelStateIn;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import coroutines.CoroutineLauncher;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * The id selects the branch, which also fixes the type f$0 is cast to.
@@ -84,7 +84,7 @@ public final class MultiActionLambda implements Function0 {
                 ((SearchHomeActivity) this.f$0).finish();
                 return Unit.INSTANCE;
             case 5:
-                CoroutineLauncher.launch(androidx.lifecycle.c1_2.a((UserHomeFiltersViewModel) this.f$0), null, new UserHomeFiltersCollector((UserHomeFiltersViewModel) this.f$0, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope((UserHomeFiltersViewModel) this.f$0), null, new UserHomeFiltersCollector((UserHomeFiltersViewModel) this.f$0, null), 3);
                 return Unit.INSTANCE;
             case 6:
                 NavController.navigate((NavHostController) this.f$0, ViewModelStateIn.INSTANCE, null, 6);

@@ -3,7 +3,7 @@ package app.conference
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
 class ResumeEffectListener(
-    val resumeHandler: t1.z_2,
+    val resumeHandler: androidx.compose.ui.focus.FocusRequester,
     val ac: Int
 ): (LifecycleResumePauseEffectScope) -> Any {
     /**

@@ -1,11 +1,11 @@
 package app.conference
 
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment
 import app.ncbi.SnackbarEvent
 import z0.vf_2
 
-suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: p1_2<SnackbarEvent?>) {
+suspend fun SearchListEffect(homeFragment: VideoConferencingHomeFragment, homeSnackbar: MutableState<SnackbarEvent?>) {
     (homeSnackbar.value)?.let { event ->
         if (event.actionLabel == null) {
             homeFragment.videoConferencingViewModel.handleEvent(event, vf_2.Dismissed)

@@ -5,9 +5,9 @@ import fr.syvator.app.R
 
 // Header content of the search list: a clickable layout with the terminated filter toggle and its label.
 class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, val checked: Boolean) :
-    Function3<c0.a2_2, c1.k_2, Int, Unit> {
+    Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: c0.a2_2, composer: c1.k_2, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // 16 means bit 4 is set and bit 0 is clear.
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
@@ -22,21 +22,21 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
             // must rebuild the click action.
             val inputsChanged = composer.J(onCheckedChange) or composer.c(checked)
             var onClick = composer.f()
-            val empty = c1.k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Companion.Empty
             if (inputsChanged || onClick === empty) {
                 onClick = ToggleCheckedAction(onCheckedChange, checked)
                 composer.D(onClick)
             }
             composer.C()
             val clickableModifier = androidx.compose.foundation.f_2.b(paddedModifier, false, null, onClick as () -> Unit, 7)
-            val verticalAlignment = o1.b_2.a_2.k
-            val measurePolicy = c0.x1_2.b(c0.c_2.a, verticalAlignment, composer, 48)
+            val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
+            val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
             val compositeKeyHash = composer.E()
             val localMap = composer.A()
-            val materializedModifier = androidx.compose.ui.c_2.c(clickableModifier, composer)
-            val constructor = n2.e_2.a_2.b_5
-            if (composer.w() !is c1.e_2) {
-                va.a_2.c()
+            val materializedModifier = androidx.compose.ui.materializeModifier(clickableModifier, composer)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            if (composer.w() !is androidx.compose.runtime.Applier) {
+                androidx.compose.runtime.invalidApplier()
             }
             composer.u()
             if (composer.n()) {
@@ -44,15 +44,15 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
             } else {
                 composer.B()
             }
-            c1.a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
-            c1.a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
-            val setCompositeKeyHash = n2.e_2.a_2.g
+            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
             // The key hash is written on the n() branch, or when the stored slot differs from
             // compositeKeyHash.
             if (composer.n() || composer.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            c1.a4_2.a(composer, n2.e_2.a_2.d_4, materializedModifier)
+            androidx.compose.runtime.Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
             composer.K(-302595427)
             // The switch callback depends only on onCheckedChange, because it forwards the new
             // value rather than capturing checked.
@@ -67,7 +67,7 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
             // supplies a new one.
             androidx.compose.material3.e_2.a(checked, onSwitchChange as (Boolean) -> Unit, null, false, null, composer, 0, 124)
             // The label text comes from R.string.video_conferencing_home_terminated_filter_switch.
-            z0.ti_2.b(
+            androidx.compose.material3.TextKt.Text(
                 io.sentry.d_2.a(modifier, 8, composer, R.string.video_conferencing_home_terminated_filter_switch, composer),
                 null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )

@@ -1,6 +1,6 @@
 package app.conference
 
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import fr.syvator.app.ui.chat.details.PatientVaubanSearchFragment
@@ -28,7 +28,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         2 -> {
             // Stores the new value in the state
             val shown = p1 as Boolean
-            (target as p1_2<Boolean>).value = shown
+            (target as MutableState<Boolean>).value = shown
             Unit
         }
         3 -> {
@@ -50,7 +50,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         5 -> {
             // p1 is only cast; the call itself ignores it.
             p1 as k0.j2_2
-            (target as t1.k_2).o(false)
+            (target as androidx.compose.ui.focus.FocusManager).o(false)
             Unit
         }
         else -> {

@@ -143,7 +143,7 @@ fun Int.polynomialModulo(y: Int): Int {
  * Each remembered value is rebuilt only when its inputs change or nothing is stored yet. Every K
  * call is matched by a later C, and edits must keep them balanced.
  */
-fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c1.k_2): xe.a_2 {
+fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: androidx.compose.runtime.Composer): xe.a_2 {
     composer.K(466348159)
     val theme = composer.m(xe.h_2.b) as xe.f_2
     composer.K(1265936280)
@@ -151,7 +151,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c
     composer.K(1531381470)
     val themeChanged = composer.J(theme)
     var rememberedEffect = composer.f()
-    if (themeChanged || rememberedEffect === c1.k_2.a_2.a) {
+    if (themeChanged || rememberedEffect === androidx.compose.runtime.Composer.Companion.Empty) {
         rememberedEffect = xe.c_2(
             theme.a, theme.b
             , theme.c, theme.d, theme.e
@@ -164,7 +164,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c
     composer.K(1531392836)
     val effectChanged = composer.k(shimmerEffect)
     var rememberedBlock = composer.f()
-    if (effectChanged || rememberedBlock === c1.k_2.a_2.a) {
+    if (effectChanged || rememberedBlock === androidx.compose.runtime.Composer.Companion.Empty) {
         rememberedBlock = xe.d_2(shimmerEffect, null)
         composer.D(rememberedBlock)
     }
@@ -181,7 +181,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c
             var rememberedRect = composer.f()
             // The screen size is read once for this slot and then reused. No input forces it to be
             // rebuilt.
-            if (rememberedRect === c1.k_2.a_2.a) {
+            if (rememberedRect === androidx.compose.runtime.Composer.Companion.Empty) {
                 val displayMetrics = Resources.getSystem().displayMetrics
                 val screenRect = u1.d_2(
                     0f, 0f,
@@ -201,7 +201,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: c
     composer.K(2019749547)
     val shimmerChanged = composer.J(theme) or composer.J(shimmerEffect)
     var rememberedShimmer = composer.f()
-    if (shimmerChanged || rememberedShimmer === c1.k_2.a_2.a) {
+    if (shimmerChanged || rememberedShimmer === androidx.compose.runtime.Composer.Companion.Empty) {
         rememberedShimmer = xe.a_2(theme, shimmerEffect, targetRect)
         composer.D(rememberedShimmer)
     }
@@ -227,13 +227,13 @@ fun String.throwIllegalState() {
  * scaled by (2, 0.5) gives 200x25. An unspecified scale throws.
  */
 fun scaleSizeBy(size: Long, scale: Long): Long {
-    val width = u1.f_2.d(size)
+    val width = androidx.compose.ui.geometry.Size.d(size)
     val unspecified = l2.k1_2.a
     if (scale == unspecified) {
         CoroutineHelpers.throwStateError("ScaleFactor is unspecified")
     }
     val scaledWidth = Float.fromBits((scale shr 32).toInt()) * width
-    val height = u1.f_2.b(size)
+    val height = androidx.compose.ui.geometry.Size.b(size)
     if (scale == unspecified) {
         CoroutineHelpers.throwStateError("ScaleFactor is unspecified")
     }

@@ -1,7 +1,7 @@
 package app.conference
 
 // Returns the captured value.
-class ValueProvider(val value: m5.e_2) : Function0<Any> {
+class ValueProvider(val value: androidx.fragment.app.Fragment) : Function0<Any> {
 
     /**
      * Returns the same instance on every call.

@@ -2,7 +2,7 @@ package app.conference;
 
 import fr.syvator.app.ui.videoconferencing.home.DelayedSuspendLambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import scope.CoroutineContext;
 
@@ -10,7 +10,7 @@ import coroutines.CoroutineLauncher;
 
 import pager.PagerState;
 
-import core.Unit;
+import kotlin.Unit;
 
 import team.ums.ScrollToPageCoroutine;
 

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import app.pelbevan.planning.PlanningUiState;
 import planning.PlanningViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import viewmodels.CreationCallbacks;
 

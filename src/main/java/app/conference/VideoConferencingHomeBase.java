@@ -11,7 +11,7 @@ import checks.Preconditions;
 
 import components.ComponentHolder;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 

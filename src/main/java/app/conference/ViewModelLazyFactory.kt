@@ -9,5 +9,5 @@ object ViewModelLazyFactory {
      * ViewModelLazy takes the factory provider before the extras provider, the reverse of this
      * parameter order.
      */
-    fun <VM : ViewModel> createViewModelLazy(fragment: m5.e_2, viewModelClass: KClass<VM>, key: String?, storeProducer: ViewModelStoreProvider, extrasProducer: CreationExtrasProvider, factoryProducer: DefaultViewModelFactoryProvider): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, key, storeProducer, factoryProducer, extrasProducer)
+    fun <VM : ViewModel> createViewModelLazy(fragment: androidx.fragment.app.Fragment, viewModelClass: KClass<VM>, key: String?, storeProducer: ViewModelStoreProvider, extrasProducer: CreationExtrasProvider, factoryProducer: DefaultViewModelFactoryProvider): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, key, storeProducer, factoryProducer, extrasProducer)
 }

@@ -1,7 +1,7 @@
 package app.contact
 
 import androidx.compose.runtime.Composable
-import image.decode.c_2
+import androidx.compose.foundation.layout.Arrangement
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
 private object ButtonFieldStyle {
@@ -9,5 +9,5 @@ private object ButtonFieldStyle {
      * Only the arrangement is set, and the other appearance values keep their defaults.
      */
     @Composable
-    operator fun invoke() = ButtonFieldAppearance(arrangement = c_2.b)
+    operator fun invoke() = ButtonFieldAppearance(arrangement = Arrangement.b)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 object ContactComposables {
     /**
@@ -27,7 +27,7 @@ object ContactComposables {
             if ((changed and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.back), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.back), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit
@@ -39,7 +39,7 @@ object ContactComposables {
             if ((changed and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.invite), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.invite), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit

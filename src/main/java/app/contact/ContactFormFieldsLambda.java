@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Captures every argument of ContactAddContent so the screen can be re-run with a Composer.
  */
 public final class ContactFormFieldsLambda implements Function2 {
-    public final k1.a_2 $state;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $state;
     public final Form $emailForm;
     public final Form $nameForm;
     public final Form $phoneForm;
@@ -31,7 +31,7 @@ public final class ContactFormFieldsLambda implements Function2 {
      * The three Forms map in order to name, email and phone. $viewModel holds the State, and
      * $state holds composeContentFn.
      */
-    public ContactFormFieldsLambda(ContactAddViewModel.State state, Form form, Form form2, Form form3, Function0<Unit> function0, Function1 function1, Function1 function12, Function2 function2, Function1 function13, Function0<Unit> function02, Function0<Unit> function03, k1.a_2 composeContentFn, int i) {
+    public ContactFormFieldsLambda(ContactAddViewModel.State state, Form form, Form form2, Form form3, Function0<Unit> function0, Function1 function1, Function1 function12, Function2 function2, Function1 function13, Function0<Unit> function02, Function0<Unit> function03, androidx.compose.runtime.internal.ComposableLambdaImpl composeContentFn, int i) {
         this.$viewModel = state;
         this.$nameForm = form;
         this.$emailForm = form2;
@@ -52,8 +52,8 @@ public final class ContactFormFieldsLambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is forced on in the stored $changed. For example, $changed 4 gives 5, and 5
         // stays 5.
-        int iSpreadBits = bm.a_2.n(this.$changed | 1);
-        k1.a_2 composeContentFn = this.$state;
+        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        androidx.compose.runtime.internal.ComposableLambdaImpl composeContentFn = this.$state;
         // The argument order here must match ContactAddContent's parameter order, which differs
         // from the order the fields are declared.
         ContactAddFragmentKt.ContactAddContent(this.$viewModel, this.$nameForm, this.$emailForm, this.$phoneForm, this.$onSubmit, this.$onStep, this.$onError, this.$onReset, this.$onCancel, this.$onFieldClick, this.$onDismiss, composeContentFn, (Composer) obj, iSpreadBits);

@@ -28,7 +28,7 @@ public final class ContactListItemsLambda implements Function2 {
         ((Number) obj2).intValue();
         // The second argument must be a non-null Number, but its value is not passed on; the flags
         // here always come from the constant 1.
-        int iSpreadBits = bm.a_2.n(1);
+        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ContactScreenKt.ContactSection(this.$contacts, this.$selected, this.$onSelect, (Composer) obj, iSpreadBits);
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class ContactListLambda implements Function2 {
         ((Number) obj2).intValue();
         // The flags always come from the constant 1. The int passed to invoke must be a Number but
         // is otherwise ignored.
-        int iSpreadBits = bm.a_2.n(1);
+        int iSpreadBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0<Unit> function0 = this.$onDismiss;
         Function0<Unit> function02 = this.$onConfirm;
         ContactAddFragmentKt.AddContactConfigScreen(this.$contacts, this.$selected, this.$multiSelect, this.$onClick, this.$onLongClick, this.$onSearch, this.$onRefresh, function0, function02, (Composer) obj, iSpreadBits);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 object ContactSyncButtonComposables {
     /**
@@ -29,7 +29,7 @@ object ContactSyncButtonComposables {
             if ((changed and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.contact_sync_screen_sync_button), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.contact_sync_screen_sync_button), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit
@@ -41,7 +41,7 @@ object ContactSyncButtonComposables {
             if ((changed and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.contact_sync_screen_grant_permission), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.contact_sync_screen_grant_permission), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit
@@ -53,7 +53,7 @@ object ContactSyncButtonComposables {
             if ((changed and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.contact_sync_screen_reject_button_label), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.contact_sync_screen_reject_button_label), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import v0.n_2
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 object ContactSyncComposables {
     /**
@@ -22,7 +22,7 @@ object ContactSyncComposables {
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                ti_2.b(ComposeUtils.getString2(composer, R.string.activity_contact_sync_label), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextKt.Text(ComposeUtils.getString2(composer, R.string.activity_contact_sync_label), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
 
             return Unit
@@ -39,7 +39,7 @@ object ContactSyncComposables {
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                k8_2.b(n_2.a(), "Close this window", null, 0L, composer, 48, 12)
+                IconKt.Icon(CloseKt.getClose(), "Close this window", null, 0L, composer, 48, 12)
             }
 
             return Unit

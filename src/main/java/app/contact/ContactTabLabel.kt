@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import fr.syvator.app.R
 import helpers.ComposeStrings
 import io.sentry.n1_2
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 /**
  * Maps each tab ordinal to its own string resource.
@@ -36,7 +36,7 @@ class ContactTabLabel(val tab: ContactTabContent) : (Composer, Int) -> Unit {
             }
 
             composer.C()
-            ti_2.b(str, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            TextKt.Text(str, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
         }
 
         return Unit

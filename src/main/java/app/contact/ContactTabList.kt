@@ -2,7 +2,7 @@ package app.contact
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import k1.b_2
+import androidx.compose.runtime.internal.ComposableLambdaKt
 import kotlinx.coroutines.CoroutineScope
 import z0.rg_2
 import java.util.ArrayList
@@ -30,7 +30,7 @@ class ContactTabList(val tabs: ArrayList<ContactTabContent>, val pagerState: Pag
 
                 val onClick = remembered as () -> Unit
                 composer.C()
-                rg_2.b(selected, onClick, null, false, b_2.b(-551122177, ContactTabLabel(tab), composer), null, 0L, 0L, composer, 24576, 492)
+                rg_2.b(selected, onClick, null, false, androidx.compose.runtime.internal.rememberComposableLambda(-551122177, ContactTabLabel(tab), composer), null, 0L, 0L, composer, 24576, 492)
             }
         }
 

@@ -13,10 +13,10 @@ import fr.syvator.app.ui.contact.ContactHomeFragment;
  * Attaches this fragment to its component. The injected flag makes sure that work happens only
  * once per instance.
  */
-public abstract class HiltContactHomeFragmentBase extends NavigationFragment implements hf.b_2 {
+public abstract class HiltContactHomeFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextInjected;
-    public ef.h_2 componentContextWrapper;
-    public volatile ef.e_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,10 +37,10 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ef.h_2 fragmentContextWrapper = this.componentContextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach, when there is no wrapper yet, or when the existing
         // wrapper's base context is this same activity.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
@@ -55,7 +55,7 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new wrapper rather than the cached componentContextWrapper, so
         // inflated views see this fragment's wrapper.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ef.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ef.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -74,15 +74,15 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return df.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
             // Calls super.getContext() directly, because this.getContext() would come back here
             // and recurse while the wrapper is still null.
-            this.componentContextWrapper = new ef.h_2(super.getContext(), this);
-            this.contextInjected = af.a_2.a(super.getContext());
+            this.componentContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import fr.syvator.app.ui.contact.ContactInfoBottomSheetFragment;
  * overload runs first.
  */
 public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet {
-    public ef.h_2 componentContextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -27,10 +27,10 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ef.h_2 fragmentContextWrapper = this.componentContextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach, when there is no wrapper yet, or when the existing
         // wrapper's base context is this same activity.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -38,7 +38,7 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ef.h_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -56,8 +56,8 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
         if (this.componentContextWrapper == null) {
             // Calls super.getContext() directly, because this.getContext() would come back here
             // and recurse.
-            this.componentContextWrapper = new ef.h_2(super.getContext(), this);
-            this.contextInjected = af.a_2.a(super.getContext());
+            this.componentContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

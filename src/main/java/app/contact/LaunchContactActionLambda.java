@@ -21,7 +21,7 @@ public final class LaunchContactActionLambda implements Function0 {
     public final Object invoke() {
         // Every call builds a new ContactHomeScreenCoroutine and hands it to $scope, so repeated
         // clicks are not merged.
-        od.b_2.g(this.$scope, null, new ContactHomeScreenCoroutine(this.$state, this.$singlePayload, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, new ContactHomeScreenCoroutine(this.$state, this.$singlePayload, null), 3);
         return Unit.INSTANCE;
     }
 }

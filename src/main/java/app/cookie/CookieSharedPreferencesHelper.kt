@@ -3,15 +3,15 @@ package app.cookie
 import a1.g1_2
 import android.content.Context
 import android.os.Build
-import te.g0_2
-import te.k0_2
-import app.json.adapters.c_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import xo.l_2
-import xo.u_2
+import okhttp3.HttpUrl
 
 internal class CookieSharedPreferencesHelper(
   context: Context,
-  val moshi: g0_2
+  val moshi: Moshi
 ) {
 
   /**
@@ -42,7 +42,7 @@ internal class CookieSharedPreferencesHelper(
    */
   fun buildCookieHeader(url: String): String {
     val parsedUrl = try {
-      val urlBuilder = u_2.a_2()
+      val urlBuilder = HttpUrl.Builder()
       urlBuilder.f(null, url)
       urlBuilder.c()
     } catch (e: IllegalArgumentException) {
@@ -73,8 +73,8 @@ internal class CookieSharedPreferencesHelper(
     val jsonString = cookiePrefs
       .getString("cookies", null) ?: return emptyList()
 
-    val typeOfObjectsList = k0_2.d(List::class.java, PdlbCookie::class.java)
-    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, c_2.a, null)
+    val typeOfObjectsList = Types.newParameterizedType(List::class.java, PdlbCookie::class.java)
+    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, Util.a, null)
     val loadedCookies = listAdapter.fromJson(jsonString) ?: return emptyList()
     return loadedCookies.mapNotNull { etCOokie ->
       val name = etCOokie.name
@@ -134,8 +134,8 @@ internal class CookieSharedPreferencesHelper(
    * Replaces the whole stored list. apply() writes asynchronously.
    */
   fun saveCookies(cookies: List<l_2>) {
-    val typeOfObjectsList = k0_2.d(List::class.java, PdlbCookie::class.java)
-    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, c_2.a, null)
+    val typeOfObjectsList = Types.newParameterizedType(List::class.java, PdlbCookie::class.java)
+    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, Util.a, null)
     val jsonString = listAdapter.toJson(
       cookies.map {
         PdlbCookie(

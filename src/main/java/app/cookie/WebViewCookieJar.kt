@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import app.net.CookieKeys
 import xo.l_2
 import xo.n_2
-import xo.u_2
+import okhttp3.HttpUrl
 
 /**
  * CookieJar that keeps cookies between app restarts
@@ -30,7 +30,7 @@ internal class WebViewCookieJar(
   /**
    * Merges the received cookies, then saves only stored cookies whose h flag is set.
    */
-  override fun a(url: u_2, cookies: List<l_2>) {
+  override fun a(url: HttpUrl, cookies: List<l_2>) {
     cookieStore.putAll(cookies.associateBy { cookie -> CookieKeys.cookieKey(cookie) })
 
     val cookiesToPersist: MutableMap<String, l_2> = LinkedHashMap()
@@ -70,7 +70,7 @@ internal class WebViewCookieJar(
    * Drops cookies whose expiry is before now, then rewrites the saved list with every remaining
    * cookie.
    */
-  override fun b(url: u_2): List<l_2> {
+  override fun b(url: HttpUrl): List<l_2> {
     // remove expired cookies
     cookieStore.entries.removeIf { entry ->
       entry.value.c < System.currentTimeMillis()

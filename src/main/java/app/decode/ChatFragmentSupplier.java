@@ -19,7 +19,7 @@ import java.io.File;
  * c() acts by switchId. The target must have the type its case casts to, or ClassCastException
  * follows.
  */
-public final class ChatFragmentSupplier implements el.a_2 {
+public final class ChatFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public final int switchId;
     public final Object target;
 
@@ -47,15 +47,15 @@ public final class ChatFragmentSupplier implements el.a_2 {
                 MessageStoreKey messageStoreKey = chatViewModel.storeKey;
                 // USER chats look up by id and participants; other types go through the team store
                 // key.
-                io.g_2 flow = messageStoreKey.chatType == ChatType.USER ? chatViewModel.userRepository9.i(messageStoreKey.id, aq.b_2.k(messageStoreKey.participants)) : f0.g_2.M(chatViewModel.chanRepository6.e(MessageStoreKeysKt.toTeamStoreKey(messageStoreKey)), new MentionsFlatMap(chatViewModel, null));
+                kotlinx.coroutines.flow.Flow flow = messageStoreKey.chatType == ChatType.USER ? chatViewModel.userRepository9.i(messageStoreKey.id, aq.b_2.k(messageStoreKey.participants)) : f0.g_2.M(chatViewModel.chanRepository6.e(MessageStoreKeysKt.toTeamStoreKey(messageStoreKey)), new MentionsFlatMap(chatViewModel, null));
                 return new MentionUserFlow(flow);
             case 2:
                 WebView webView = (WebView) target;
-                // A null web view is skipped, and the call still returns qk.f0_2.a.
+                // A null web view is skipped, and the call still returns kotlin.Unit.INSTANCE.
                 if (webView != null) {
                     webView.goBack();
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any switchId other than 0 to 2 lands here.
             default:
                 return ((p_2) target).F.m;

@@ -3,7 +3,7 @@ package app.decode;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui.search.SearchUserContractInput;
 
@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * c() acts by switchId. The target must match the type cast in that case.
  */
-public final class ChatViewModelSupplier implements el.a_2 {
+public final class ChatViewModelSupplier implements kotlin.jvm.functions.Function0 {
     public final int switchId;
     public final Object target;
 
@@ -47,8 +47,8 @@ public final class ChatViewModelSupplier implements el.a_2 {
                 ChanModuleConfigViewModel chanModuleConfigViewModel = (ChanModuleConfigViewModel) target;
                 // pendingRole is assigned before the search action is launched.
                 chanModuleConfigViewModel.pendingRole = cdnRepository;
-                od.b_2.g(c1_2.a(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, rk.u_2.A0(rk.j0_2.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
-                return qk.f0_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, rk.u_2.A0(rk.j0_2.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
+                return kotlin.Unit.INSTANCE;
             // Any switchId other than 0 or 1 lands here.
             default:
                 return ((ChatState) ((ChatViewModel3) target).uiState.getValue()).textFieldState.c().m;

@@ -27,7 +27,7 @@ import java.util.List;
  * c() acts by switchId and each case casts target to its own type. Anything thrown, checked or
  * not, leaves c() unchanged through rethrowUnchecked.
  */
-public final class MultiActionSupplier implements el.a_2 {
+public final class MultiActionSupplier implements kotlin.jvm.functions.Function0 {
     public final int switchId;
     public final Object target;
 
@@ -77,33 +77,33 @@ public final class MultiActionSupplier implements el.a_2 {
                     movieDrawable.invalidateSelf();
                     return new h_2(movieDrawable, false);
                 case 1:
-                    c1.p1_2 mutableState = (c1.p1_2) this.target;
+                    androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
                     // The state must hold a non-null Boolean, or unboxing throws
                     // NullPointerException.
                     mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-                    return qk.f0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 2:
                     return PrescriptionItem.buildLabel((PrescriptionItem) this.target);
                 case 3:
                     ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
                     List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
                     ChatNavigator.navigateToChatDetails(b8.n_2.a((ChatFragment) this.target), ((ChatFragment) this.target).getViewModel().storeKey);
-                    return qk.f0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 4:
                     return FormDslKt.form(new ContactInfoFormHandler(5, (ChatMessageReminderFragment) this.target));
                 case 5:
                     ((ShareActivity) this.target).finish();
-                    return qk.f0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 6:
-                    ((b8.v0_2) this.target).y();
-                    return qk.f0_2.a;
+                    ((androidx.navigation.NavHostController) this.target).y();
+                    return kotlin.Unit.INSTANCE;
                 case 7:
-                    ((el.l_2) this.target).invoke(UnlockEvent.ForgotPinCode.INSTANCE);
-                    return qk.f0_2.a;
+                    ((kotlin.jvm.functions.Function1) this.target).invoke(UnlockEvent.ForgotPinCode.INSTANCE);
+                    return kotlin.Unit.INSTANCE;
                 // Any switchId of 8 or above lands here.
                 default:
                     ((ProfessionViewModel) this.target).showProfessionStep();
-                    return qk.f0_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

@@ -5,7 +5,7 @@ import fo.e0_2;
 import fr.syvator.app.domain.entities.SsoActionResponse;
 import app.storage.v0_2;
 
-public final class SsoModule implements if_.c_2 {
+public final class SsoModule implements dagger.internal.Provider {
 
     /**
      * Builds the SSO serializer from a2_2.a() and v0_2.a through e0_2.a.

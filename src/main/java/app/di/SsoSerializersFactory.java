@@ -9,15 +9,15 @@ import fr.syvator.app.domain.entities.SsoActionResponse;
 import java.util.List;
 import kotlin.Pair;
 
-public final class SsoSerializersFactory implements if_.c_2 {
+public final class SsoSerializersFactory implements dagger.internal.Provider {
 
     /**
      * Registration order: the SSO adapters, then the pair-list adapter, then the null and enum
      * factories, and the built-in defaults last.
      */
-    public static te.g0_2.a_2 buildSsoSerializers() {
+    public static com.squareup.moshi.Moshi.a_2 buildSsoSerializers() {
         ue.a_2<SsoActionResponse> responseFactory = SsoAdapters.actionResponseAdapter;
-        final var builder = new te.g0_2.a_2();
+        final var builder = new com.squareup.moshi.Moshi.a_2();
 
         builder.c(SsoAdapters.actionResponseAdapter);
         builder.c(SsoAdapters.providerAdapter);

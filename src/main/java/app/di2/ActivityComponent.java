@@ -53,26 +53,26 @@ public final class ActivityComponent extends AppComponentBase {
     /**
      * Read only by SwitchingProvider id 2, which passes it to every AttachmentOpener it builds.
      */
-    public final h.h_2 holder;
-    public final if_.c_2<RegisterEmailPhoneFormViewModel.ViewModelFactory> registerFactory;
-    public final if_.c_2<ProfessionViewModel.ProfessionViewModelFactory> profileFactory;
-    public final if_.c_2<AttachmentOpener> trackerProvider;
+    public final androidx.appcompat.app.AppCompatActivity holder;
+    public final dagger.internal.Provider<RegisterEmailPhoneFormViewModel.ViewModelFactory> registerFactory;
+    public final dagger.internal.Provider<ProfessionViewModel.ProfessionViewModelFactory> profileFactory;
+    public final dagger.internal.Provider<AttachmentOpener> trackerProvider;
 
     /**
      * The providers receive this component before construction ends; they read from it only when
      * get() is called.
      */
-    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, h.h_2 holder) {
+    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, androidx.appcompat.app.AppCompatActivity holder) {
         this.appComponent = appComponent;
         this.scopedComponent = scopedComponent;
         this.holder = holder;
         // The ids 0, 1 and 2 must match the branches in SwitchingProvider.get(); any other id
-        // fails there with an AssertionError. The first two providers go through if_.d_2.a and the
-        // third through if_.a_2.a, so changing an id also changes which wrapper serves that
+        // fails there with an AssertionError. The first two providers go through dagger.internal.SingleCheck.provider and the
+        // third through dagger.internal.DoubleCheck.provider, so changing an id also changes which wrapper serves that
         // object.
-        registerFactory = if_.d_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 0));
-        profileFactory = if_.d_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 1));
-        trackerProvider = if_.a_2.a(new SwitchingProvider<>(appComponent, scopedComponent, this, 2));
+        registerFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider<>(appComponent, scopedComponent, this, 0));
+        profileFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider<>(appComponent, scopedComponent, this, 1));
+        trackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, scopedComponent, this, 2));
     }
 
     /**
@@ -141,7 +141,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.sessionRepository = appComponent.teamRepository.get();
 
         // The provider is read through a raw type, so the result is cast back to the factory type.
-        if_.c_2 mapProviderFactory = registerFactory;
+        dagger.internal.Provider mapProviderFactory = registerFactory;
         activity.viewModelFactory = (RegisterEmailPhoneFormViewModel.ViewModelFactory) (Object) mapProviderFactory.get();
 
         activity.accountDataSource = appComponent.accountDataSource.get();
@@ -168,8 +168,8 @@ public final class ActivityComponent extends AppComponentBase {
      * Builds the key set and the group factory again on each call.
      */
     @Override
-    public final df.a_2.c_2 createViewModelBuilder() {
-        return new df.a_2.c_2(createViewModelKeys(), createGroupFactory());
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory createViewModelBuilder() {
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(createViewModelKeys(), createGroupFactory());
     }
 
     /**
@@ -511,7 +511,7 @@ public final class ActivityComponent extends AppComponentBase {
      * Maps an integer id to the object it builds. Each get() creates a new instance; any reuse
      * comes from the wrapper placed around it in the ActivityComponent constructor.
      */
-    public static final class SwitchingProvider<T> implements if_.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final AppComponent2 appComponent;
         public final AppComponent scopedComponent;
         public final ActivityComponent componentImpl;

@@ -16,23 +16,23 @@ public final class AppComponent extends AppComponentRoot {
 
     public final AppComponent self = this;
 
-    public final if_.c_2<ze.a_2> configProvider;
+    public final dagger.internal.Provider<ze.a_2> configProvider;
 
-    public final if_.c_2<RegisterRepository> repositoryProvider;
+    public final dagger.internal.Provider<RegisterRepository> repositoryProvider;
 
-    public final if_.c_2<OrganizationFormStore> fragmentProvider;
+    public final dagger.internal.Provider<OrganizationFormStore> fragmentProvider;
 
-    public final if_.c_2<NetworkClient> storeProvider;
+    public final dagger.internal.Provider<NetworkClient> storeProvider;
 
     public AppComponent(AppComponent2 appComponent) {
         this.appComponent = appComponent;
 
         // The index passed to each SwitchingProvider picks the case in its get(). Renumbering here
         // means renumbering the switch, or a provider returns the wrong type.
-        this.configProvider = if_.a_2.a(new SwitchingProvider<ze.a_2>(appComponent, 0));
-        this.repositoryProvider = if_.a_2.a(new SwitchingProvider<RegisterRepository>(appComponent, 1));
-        this.fragmentProvider = if_.a_2.a(new SwitchingProvider<OrganizationFormStore>(appComponent, 2));
-        this.storeProvider = if_.a_2.a(new SwitchingProvider<NetworkClient>(appComponent, 3));
+        this.configProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ze.a_2>(appComponent, 0));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RegisterRepository>(appComponent, 1));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrganizationFormStore>(appComponent, 2));
+        this.storeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NetworkClient>(appComponent, 3));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AppComponent extends AppComponentRoot {
         return builder;
     }
 
-    public static final class SwitchingProvider<T> implements if_.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
 
         public final AppComponent2 appComponent;
 

@@ -4,5 +4,5 @@ package app.di2;
  * AppComponent's overrides of a() and b() must match methods declared by the interfaces listed
  * here.
  */
-public abstract class AppComponentRoot implements ef.a_2.a_3, ef.c_2.c_3, hf.a_2 {
+public abstract class AppComponentRoot implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

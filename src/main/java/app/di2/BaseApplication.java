@@ -9,14 +9,14 @@ import io.sentry.android.core.performance.AppStartMetrics;
 import io.sentry.android.core.performance.TimeSpan;
 
 // Base application that holds the component manager and injects the app once.
-public abstract class BaseApplication extends Application implements hf.b_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
 
     public boolean injected = false;
 
-    public final ef.d_2 componentManager;
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
 
     public BaseApplication() {
-        this.componentManager = new ef.d_2(new Object() {
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new Object() {
         });
     }
 

@@ -6,6 +6,6 @@ import app.thread.ThreadEntryPoint;
 /**
  * Groups the injector interfaces into one abstract type; it adds no members.
  */
-public abstract class BaseInjector implements af.a_2.a_3, ef.c_2.a_2,
-        ef.g_2.a_2, hf.a_2, AppInjector, ThreadEntryPoint, FormProvider {
+public abstract class BaseInjector implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AppInjector, ThreadEntryPoint, FormProvider {
 }

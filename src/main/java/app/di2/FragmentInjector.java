@@ -57,9 +57,9 @@ public final class FragmentInjector extends FragmentInjectorBase {
 
     public final ActivityComponent activityComponent;
 
-    public final if_.c_2<ChatStateHolder> chatStateHolderProvider;
+    public final dagger.internal.Provider<ChatStateHolder> chatStateHolderProvider;
 
-    public final if_.c_2<ChatViewModel3.ViewModelFactory> chatViewModelFactoryProvider;
+    public final dagger.internal.Provider<ChatViewModel3.ViewModelFactory> chatViewModelFactoryProvider;
 
     /**
      * Both providers receive this injector, so values built through them come from this instance
@@ -72,15 +72,15 @@ public final class FragmentInjector extends FragmentInjectorBase {
         // Index 1 builds the chat state holder and index 0 the chat view-model factory. The
         // factory reads chatStateHolderProvider only inside create2, so it is set before any view
         // model can be created.
-        this.chatStateHolderProvider = if_.a_2.a(new FragmentSwitchingProvider<ChatStateHolder>(appComponent, this, 1));
-        this.chatViewModelFactoryProvider = if_.d_2.a(new FragmentSwitchingProvider<ChatViewModel3.ViewModelFactory>(appComponent, this, 0));
+        this.chatStateHolderProvider = dagger.internal.DoubleCheck.provider(new FragmentSwitchingProvider<ChatStateHolder>(appComponent, this, 1));
+        this.chatViewModelFactoryProvider = dagger.internal.SingleCheck.provider(new FragmentSwitchingProvider<ChatViewModel3.ViewModelFactory>(appComponent, this, 0));
     }
 
     /**
      * Delegates to the activity component, so fragments get what the enclosing activity provides.
      */
     @Override
-    public df.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         return this.activityComponent.a();
     }
 
@@ -315,7 +315,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
         webViewFragment.cookiePrefs = this.appComponent.cookieStore.get();
     }
 
-    public static final class FragmentSwitchingProvider<T> implements if_.c_2<T> {
+    public static final class FragmentSwitchingProvider<T> implements dagger.internal.Provider<T> {
 
         public final AppComponent2 appComponent;
 

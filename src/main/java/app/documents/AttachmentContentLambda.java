@@ -6,14 +6,14 @@ import app.ui2.PlSnackbarEvent;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.BaseAttachment;
 import fr.syvator.app.ui.media.documents.DocumentComposablesKt;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls DocumentDetailsContent again with every captured argument; the second flag word is passed

@@ -5,7 +5,7 @@ import activity.ActivityContext;
 import app.hilt.base.BaseActivity;
 import app.ui2.StatusActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class CloseAction implements OnContextAvailableListener {
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import v0.n_2
+import androidx.compose.material.icons.filled.CloseKt
 import w0.b0_2
 import w0.l_2
 
@@ -21,7 +21,7 @@ import w0.l_2
  */
 object DocumentActionComposables {
     val iconContent: @Composable () -> Unit = {
-        Icon(imageVector = n_2.a(), contentDescription = null)
+        Icon(imageVector = CloseKt.getClose(), contentDescription = null)
     }
     /**
      * The icons pass a null contentDescription because the label next to them already names the

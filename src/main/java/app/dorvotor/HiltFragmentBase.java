@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.NavigationFragment;
 
@@ -17,7 +17,7 @@ import fr.syvator.app.ui.dorvotor.DorvoTorFragment;
 /**
  * The casts in C and B throw ClassCastException for any subclass other than DorvoTorFragment.
  */
-public abstract class HiltFragmentBase extends NavigationFragment implements hf.b_2 {
+public abstract class HiltFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
    public volatile e_2 componentManager;
    public final Object componentLock = new Object();
    public h_2 componentContext;
@@ -88,13 +88,13 @@ public abstract class HiltFragmentBase extends NavigationFragment implements hf.
       // Built at most once; later calls keep the first wrapper and the flag read then.
       if (this.componentContext == null) {
          this.componentContext = new h_2(super.n(), this);
-         this.disableGetContextFix = af.a_2.a(super.n());
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
       }
    }
 
    @Override
-   public final e1_2.b_2 c() {
-      return df.a_2.b(this, super.c());
+   public final ViewModelProvider.Factory c() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.exchange
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 /**
  * Differs from the details label styles only in reading h instead of g.
@@ -11,6 +11,6 @@ object ArchiveLabelStyle {
     @Composable
     operator fun invoke(): LabelFieldAppearance =
         LabelFieldAppearance.default().copy(
-            textStyle = sk_2.a_5.current.h,
+            textStyle = TypographyKt.LocalTypography.current.h,
         )
 }

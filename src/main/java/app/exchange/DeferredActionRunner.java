@@ -9,7 +9,7 @@ import app.snooze2.NotificationSettingsViewModel;
 /**
  * Dispatches on kind, and target must match the branch's expected type or the cast throws.
  */
-public final class DeferredActionRunner implements el.a_2 {
+public final class DeferredActionRunner implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class DeferredActionRunner implements el.a_2 {
 
     @Override
     public final Object c() {
-        qk.f0_2 unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0: {
 
@@ -28,24 +28,24 @@ public final class DeferredActionRunner implements el.a_2 {
                 ArchiveAction.Load loadAction = ArchiveAction.Load.INSTANCE;
                 ((ExchangeDetailsViewModel) this.target).handleEvent(loadAction);
 
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 1 emits a new Event on each call and returns the same value it wrapped.
             case 1:
-                ((NotificationSettingsViewModel) this.target).events.h(new Event<>(unit = qk.f0_2.a));
+                ((NotificationSettingsViewModel) this.target).events.h(new Event<>(unit = kotlin.Unit.INSTANCE));
 
                 return unit;
             // Kind 2 only runs the wrapped action.
             case 2:
-                ((el.a_2) this.target).c();
+                ((kotlin.jvm.functions.Function0) this.target).c();
 
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every other kind registers the web view.
             default:
 
                 PrescriptionMainScreenKt.registerWebView((ok.s_2) this.target);
 
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

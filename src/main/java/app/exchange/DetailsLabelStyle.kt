@@ -2,7 +2,7 @@ package app.exchange
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 /**
  * Identical to DetailsLabelStyleAlt, and each must be edited separately.
@@ -11,6 +11,6 @@ object DetailsLabelStyle {
     @Composable
     operator fun invoke(): LabelFieldAppearance =
         LabelFieldAppearance.default().copy(
-            textStyle = sk_2.a_5.current.g,
+            textStyle = TypographyKt.LocalTypography.current.g,
         )
 }

@@ -2,7 +2,7 @@ package app.exchange
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 /**
  * Identical to DetailsLabelStyle, and changing one leaves the other unchanged.
@@ -11,6 +11,6 @@ object DetailsLabelStyleAlt {
     @Composable
     operator fun invoke(): LabelFieldAppearance =
         LabelFieldAppearance.default().copy(
-            textStyle = sk_2.a_5.current.g,
+            textStyle = TypographyKt.LocalTypography.current.g,
         )
 }

@@ -14,7 +14,7 @@ import io.github.brarotro.kotoseform.dsl.FormDslKt;
 /**
  * Builds the exchange details form, and groups appear in the order they are added.
  */
-public final class ExchangeDetailsFormBuilder implements el.l_2 {
+public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Function1 {
 
     public final ExchangeService exchangeService;
 
@@ -52,6 +52,6 @@ public final class ExchangeDetailsFormBuilder implements el.l_2 {
         formBuilder.unaryPlus(this.secondExtraGroup);
         StringResource label3 = new StringResource(R.string.exchange_details_form_service_doctor_group_label);
         formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ServiceDoctorGroupBuilder("service-doctor-group", label3, true)));
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import fr.syvator.app.navigation.ChatType;
 /**
  * Opens a USER chat with the captured user inside the view model's team.
  */
-public final class OpenChatAction implements el.a_2 {
+public final class OpenChatAction implements kotlin.jvm.functions.Function0 {
     public final ExchangeDetailsViewModel viewModel;
 
     public final FullLightUser user;
@@ -29,6 +29,6 @@ public final class OpenChatAction implements el.a_2 {
         String teamSlug = exchangeDetailsViewModel.teamSlug;
         // The last Destination.Chat argument is always null here.
         router.navigate(new Destination.Chat(teamSlug, chatType, slug, null));
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

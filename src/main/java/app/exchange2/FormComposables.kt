@@ -1,7 +1,7 @@
 package app.exchange2
 
 import androidx.compose.runtime.Composable
-import z0.k8_2
+import androidx.compose.material3.IconKt
 
 /**
  * The lambda is stored once in this object, so every caller reuses the same instance.
@@ -11,6 +11,6 @@ object FormComposables {
      * Composable lambda that shows an icon without a content description.
      */
     val contentLambda: @Composable () -> Unit = {
-        k8_2.b(v0.b_2.a(), null)
+        IconKt.Icon(v0.b_2.a(), null)
     }
 }

@@ -1,8 +1,8 @@
 package app.exchange2
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
-import image.decode.p1_2
+import androidx.compose.foundation.layout.PaddingValues
 import image.decode.p2_2
 import app.util2.a0_2
 import io.github.brarotro.kotoseform.Form
@@ -10,12 +10,12 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 
 @Composable
-fun FormContainer(form: Form, padding: p1_2) {
+fun FormContainer(form: Form, padding: PaddingValues) {
     // FormScreen takes no form argument. It is rendered inside the block that binds LocalForm to
     // this form.
     a0_2.a(LocalForm.b(form)) {
         FormScreen(
-            p2_2.r(g_2.c),
+            p2_2.r(SizeKt.FillWholeMaxSize),
             contentPadding = padding
         )
     }

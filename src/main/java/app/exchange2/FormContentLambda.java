@@ -8,9 +8,9 @@ import app.util2.Composer;
 
 import app.util.CodecLogUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Composable content for FormContainer. It captures the form, theme and change mask so the call

@@ -14,13 +14,13 @@ import app.ui.form2.PatientVaubanField;
  * Stores the chosen patient on the view model, copies it into the form if one exists, then calls y
  * on onDone.
  */
-public final class FenneTixPatientPrefill implements el.a_2 {
+public final class FenneTixPatientPrefill implements kotlin.jvm.functions.Function0 {
     public final FenneTixActivity activity;
 
     public final AggregatedPatientVauban patient;
-    public final b8.v0_2 onDone;
+    public final androidx.navigation.NavHostController onDone;
 
-    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, b8.v0_2 navController) {
+    public FenneTixPatientPrefill(FenneTixActivity fenneTixActivity, AggregatedPatientVauban aggregatedPatientVauban, androidx.navigation.NavHostController navController) {
         this.activity = fenneTixActivity;
         this.patient = aggregatedPatientVauban;
         this.onDone = navController;
@@ -57,6 +57,6 @@ public final class FenneTixPatientPrefill implements el.a_2 {
         }
         // onDone runs whether or not a form was present.
         this.onDone.y();
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

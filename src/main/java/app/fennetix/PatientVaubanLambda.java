@@ -5,21 +5,21 @@ import fr.syvator.app.domain.entities.patient.AggregatedPatientVauban;
 /**
  * Draws the Vauban card for the captured patient and wires in the detach callback.
  */
-public final class PatientVaubanLambda implements el.p_2 {
+public final class PatientVaubanLambda implements kotlin.jvm.functions.Function2 {
     public final AggregatedPatientVauban patient;
 
-    public final el.a_2 onDetachFromPatient;
+    public final kotlin.jvm.functions.Function0 onDetachFromPatient;
 
-    public PatientVaubanLambda(AggregatedPatientVauban patient, el.a_2 onDetachFromPatient, int i) {
+    public PatientVaubanLambda(AggregatedPatientVauban patient, kotlin.jvm.functions.Function0 onDetachFromPatient, int i) {
         this.patient = patient;
         this.onDetachFromPatient = onDetachFromPatient;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The flag value is always 1, whatever was passed to the constructor.
-        PatientVaubanCards.showVaubanCard(this.patient, this.onDetachFromPatient, composer, bm.a_2.n(1));
-        return qk.f0_2.a;
+        PatientVaubanCards.showVaubanCard(this.patient, this.onDetachFromPatient, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return kotlin.Unit.INSTANCE;
     }
 }

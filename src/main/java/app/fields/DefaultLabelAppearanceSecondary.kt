@@ -3,7 +3,7 @@ package app.fields
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 object DefaultLabelAppearanceSecondary {
 
@@ -12,7 +12,7 @@ object DefaultLabelAppearanceSecondary {
     // Same field colors as the default label appearance, but uses g instead of i.
     return LabelFieldAppearance(
       FieldDefaults.fieldColors(),
-      sk_2.a_5.current.g
+      TypographyKt.LocalTypography.current.g
     )
   }
 }

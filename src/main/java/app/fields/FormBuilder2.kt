@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 open class FormBuilder2 {
 
@@ -22,7 +22,7 @@ open class FormBuilder2 {
       operator fun invoke(): LabelFieldAppearance {
         return LabelFieldAppearance(
           FieldDefaults.fieldColors(),
-          sk_2.a_5.current.i
+          TypographyKt.LocalTypography.current.i
         )
       }
     }

@@ -4,7 +4,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
 
 import app.text.StringResource;
 
-public final class LabelFieldContent implements el.p_2 {
+public final class LabelFieldContent implements kotlin.jvm.functions.Function2 {
 
     public final StringResource state;
 
@@ -20,9 +20,9 @@ public final class LabelFieldContent implements el.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        c1.k_2 composerImpl = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
-        FieldLabelKt.renderLabel(this.state, this.appearance, composerImpl, bm.a_2.n(1));
-        return qk.f0_2.a;
+        FieldLabelKt.renderLabel(this.state, this.appearance, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return kotlin.Unit.INSTANCE;
     }
 }

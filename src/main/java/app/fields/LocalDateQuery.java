@@ -1,8 +1,8 @@
 package app.fields;
 
-import j$.time.LocalDate;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalQuery;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQuery;
 
 /**
  * Converts any temporal to LocalDate. LocalDate.from throws DateTimeException when no date can be

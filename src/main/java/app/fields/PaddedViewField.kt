@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
 import z0.e7_2
-import z0.f7_2
+import androidx.compose.material3.DividerKt
 
 /**
  * A field without a value, used only for its view; a NaN start padding falls back to the
@@ -28,8 +28,8 @@ class PaddedViewField(
       paddingStart
     }
 
-    f7_2.a(
-      androidx.compose.foundation.layout.f_2.g(
+    DividerKt.HorizontalDivider(
+      androidx.compose.foundation.layout.PaddingKt.padding(
         Modifier,
         start, paddingTop
       ),

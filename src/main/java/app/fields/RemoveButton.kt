@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import v0.n_2
+import androidx.compose.material.icons.filled.CloseKt
 
 /**
  * Lays out the content stretched across the row, then a remove icon that can be clicked only while
@@ -49,7 +49,7 @@ fun RemoveButton(
             onClick = onRemove
         ) {
             Icon(
-                imageVector = n_2.a(),
+                imageVector = CloseKt.getClose(),
                 contentDescription = null,
                 tint = disabledColor
             )

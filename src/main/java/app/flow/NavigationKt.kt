@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.nav.destinations.n_2
-import app.nav.destinations.r_2
-import m5.e_2
+import androidx.navigation.NavController
+import androidx.fragment.app.Fragment
 import timber.log.Timber
 
 /**
@@ -16,7 +16,7 @@ import timber.log.Timber
  *
  * @param url The URL to open.
  */
-fun e_2.openUrl(url: String) {
+fun Fragment.openUrl(url: String) {
 
     // Any exception, either from obtaining the context or from copyToClipboard, falls back to an
     // ACTION_VIEW intent for the same URL.
@@ -40,7 +40,7 @@ fun e_2.openUrl(url: String) {
  *
  * @return `true` if biometric authentication is available, `false` otherwise.
  */
-fun e_2.isBiometricAvailable(): Boolean {
+fun Fragment.isBiometricAvailable(): Boolean {
 
     val context: Context = this.W()
 
@@ -85,7 +85,7 @@ fun e_2.isBiometricAvailable(): Boolean {
  *
  * @return The NavigationController associated with the fragment it is called on, or null if it is not attached to one.
  */
-fun e_2.getNavigationController(): r_2? {
+fun Fragment.getNavigationController(): NavController? {
 
     // Only IllegalStateException becomes null; any other exception reaches the caller.
     return try {

@@ -1,10 +1,10 @@
 package app.forms;
 
-public final class DefaultStateSupplier implements el.a_2 {
+public final class DefaultStateSupplier implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object c() {
         // Same call as type 0 in ShareStateSupplier and ThemeDefaultsSupplier.
-        return fo.h0_2.h(false, c1.y3_2.a);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

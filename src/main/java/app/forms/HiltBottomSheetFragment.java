@@ -11,7 +11,7 @@ import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomShe
 
 public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
 
-    public ef.h_2 injectedContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper injectedContext;
     public boolean hasBaseContext;
     public boolean injectionDone = false;
 
@@ -19,11 +19,11 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
     @Override
     public final void B(final Activity activity) {
         super.B(activity);
-        final ef.h_2 injectedContext = this.injectedContext;
+        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper injectedContext = this.injectedContext;
         // A repeat attach is accepted only when the context built on the first attach maps back,
-        // through ef.e_2.c, to this same activity. On the first attach the context is still null,
+        // through dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity, to this same activity. On the first attach the context is still null,
         // so the check passes.
-        b5.i.c(injectedContext == null || ef.e_2.c(injectedContext) == activity,
+        b5.i.c(injectedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is built before injection, so the injector already sees the wrapped context
         // from n().
@@ -43,7 +43,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         LayoutInflater layoutInflater = super.I(bundle);
         // Views inflated by this sheet get a context wrapping both the inflater and this fragment,
         // not the bare host context.
-        return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     // Members injection runs only once per instance.
@@ -65,8 +65,8 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         // The wrapper is built once. hasBaseContext keeps the value it had at that moment.
         if (injectedContext == null) {
             final Context context = super.n();
-            injectedContext = new ef.h_2(context, this);
-            hasBaseContext = af.a_2.a(super.n());
+            injectedContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
 
-public abstract class HiltFragment extends m5.e_2 implements hf.b_2 {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The manager is volatile so the double-checked creation in b() publishes a fully built
      * instance to other threads.
      */
-    public volatile ef.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public ef.h_2 hiltContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContext;
     public boolean hasBaseContextFlag;
     public boolean injected = false;
 
@@ -27,9 +27,9 @@ public abstract class HiltFragment extends m5.e_2 implements hf.b_2 {
     @Override
     public final void B(final Activity activity) {
         R = true;
-        final ef.h_2 hiltContext = this.hiltContext;
+        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
         // Same guard as the bottom sheet: a second attach must resolve to the same activity.
-        b5.i.c(hiltContext == null || ef.e_2.c(hiltContext) == activity,
+        b5.i.c(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (injected) return;
@@ -56,7 +56,7 @@ public abstract class HiltFragment extends m5.e_2 implements hf.b_2 {
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater inflate = super.I(bundle);
-        return inflate.cloneInContext(new ef.h_2(inflate, this));
+        return inflate.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflate, this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class HiltFragment extends m5.e_2 implements hf.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ef.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -76,14 +76,14 @@ public abstract class HiltFragment extends m5.e_2 implements hf.b_2 {
     public final void initContext() {
         if (hiltContext == null) {
             final Context context = super.n();
-            hiltContext = new ef.h_2(context, this);
-            hasBaseContextFlag = af.a_2.a(super.n());
+            hiltContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            hasBaseContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.forms;
 
-public final class NegatedToggleAction implements el.a_2 {
+public final class NegatedToggleAction implements kotlin.jvm.functions.Function0 {
 
-    public final el.l_2 onToggle;
+    public final kotlin.jvm.functions.Function1 onToggle;
 
     public final boolean current;
 
-    public NegatedToggleAction(final el.l_2 onToggle, final boolean current) {
+    public NegatedToggleAction(final kotlin.jvm.functions.Function1 onToggle, final boolean current) {
         super();
         this.onToggle = onToggle;
         this.current = current;
@@ -18,6 +18,6 @@ public final class NegatedToggleAction implements el.a_2 {
         // and repeated calls send the same value each time.
         final Boolean negated = !current;
         this.onToggle.invoke(negated);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

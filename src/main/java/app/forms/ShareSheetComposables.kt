@@ -25,7 +25,7 @@ object ShareSheetComposables {
             } else {
                 TextComposable.text(
                     ComposeStrings.stringResource(composer, R.string.video_conferencing_share_bottom_sheet_share_to),
-                    androidx.compose.foundation.layout.f_2.f(Modifier, 16),
+                    androidx.compose.foundation.layout.PaddingKt.padding(Modifier, 16),
                     0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                     (composer.consume(TypeScaleLocals.localTypeScale) as TypeScale).titleStyle,
                     composer, 48, 0, 65532,

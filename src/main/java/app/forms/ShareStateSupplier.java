@@ -1,18 +1,18 @@
 package app.forms;
 
-public final class ShareStateSupplier implements el.a_2 {
+public final class ShareStateSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 
     @Override
     public final Object c() {
-        // Type 0 builds the state through fo.h0_2.h. Every other value, negatives included,
-        // returns qk.f0_2.a.
+        // Type 0 builds the state through androidx.compose.runtime.SnapshotStateKt.mutableStateOf. Every other value, negatives included,
+        // returns kotlin.Unit.INSTANCE.
         switch (type) {
             case 0:
-                return fo.h0_2.h(false, c1.y3_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -7,7 +7,7 @@ import java.lang.annotation.Annotation;
 
 import app.forms2.HomeRoute;
 
-public final class ThemeDefaultsSupplier implements el.a_2 {
+public final class ThemeDefaultsSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 
@@ -19,7 +19,7 @@ public final class ThemeDefaultsSupplier implements el.a_2 {
     @Override
     public final Object c() {
         switch (type) {
-            case 0: return fo.h0_2.h(false, c1.y3_2.a);
+            case 0: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             // The route name is a literal string, so renaming or moving the route class does not
             // update it.
             case 1: return new to.k1_2<>(

@@ -2,7 +2,7 @@ package app.forms;
 
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel;
 
-public final class ValueSupplier implements el.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 
@@ -17,13 +17,13 @@ public final class ValueSupplier implements el.a_2 {
     @Override
     public final Object c() {
         // Type 0 needs a VideoConferencingShareSearchViewModel target and returns the current
-        // listState value. Other types call the target as el.a_2, drop its result and return
-        // qk.f0_2.a.
+        // listState value. Other types call the target as kotlin.jvm.functions.Function0, drop its result and return
+        // kotlin.Unit.INSTANCE.
         switch (type) {
             case 0: return ((VideoConferencingShareSearchViewModel) this.target).listState.getValue();
             default:
-                ((el.a_2) this.target).c();
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function0) this.target).c();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.forms2;
 
 import java.lang.annotation.Annotation;
 
-public final class ConnectedRouteProvider implements el.a_2 {
+public final class ConnectedRouteProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object c() {
         // Each call returns a new object around the Connected singleton.

@@ -1,6 +1,6 @@
 package app.forms2;
 
-public final class ErrorMessageLambda implements el.q_2 {
+public final class ErrorMessageLambda implements kotlin.jvm.functions.Function3 {
     public final ComponentContainer owner;
 
     public ErrorMessageLambda(ComponentContainer owner) {
@@ -15,7 +15,7 @@ public final class ErrorMessageLambda implements el.q_2 {
         String p1v = (String) p1;
         String p2v = (String) p2;
         ExistingAccount route = new ExistingAccount(p0v, p1v, p2v);
-        b8.r_2.v(owner.dataSource, route, null, 6);
-        return qk.f0_2.a;
+        androidx.navigation.NavController.v(owner.dataSource, route, null, 6);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.forms2
 
 import app.conditions.ConditionLambda
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
@@ -40,7 +40,7 @@ class FieldActionLambda(
 
         2 -> {
             val enabled = p1 as Boolean
-            val commitState = captured as p1_2<Boolean>
+            val commitState = captured as MutableState<Boolean>
             commitState.value = enabled
             Unit
         }

@@ -79,7 +79,7 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
             4 -> {
                 val value = arg as w2.g0_2
                 @Suppress("UNCHECKED_CAST")
-                (context as c1.p1_2<w2.g0_2>).value = value
+                (context as androidx.compose.runtime.MutableState<w2.g0_2>).value = value
                 Unit
             }
             5 -> {

@@ -4,8 +4,8 @@ import app.cache.CacheBindingLambda
 import app.datasource2.ProfessionStore
 import app.exchange2.ExchangeCreateViewModel
 import app.ui.auth.DispatchLambda
-import app.util2.p1_2
-import app.util2.v3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import d0.g0_2
 import fr.syvator.app.crypto.SecuritySecret
 import fr.syvator.app.ui.chat.userlist.UserListFragment
@@ -15,7 +15,7 @@ import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.SwitchField
-import k1.a_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import timber.log.Timber
 
 /**
@@ -63,7 +63,7 @@ class FormDispatchLambda(
         }
 
         2 -> {
-            val state = capturedOther as v3_2<*>
+            val state = capturedOther as State<*>
             val switchField = captured as SwitchField
             // A null state counts as false, so in that case the switch is set to true.
             switchField.value = !(state.value as Boolean? ?: false)
@@ -85,12 +85,12 @@ class FormDispatchLambda(
 
         else -> { // 4
             val lazyListScope = p1 as g0_2
-            val items = (captured as p1_2<*>).value as List<*>
+            val items = (captured as MutableState<*>).value as List<*>
             lazyListScope.c(
                 items.size,
                 null,
                 UserListFragment.ItemKeyFunction(UserListFragment.NullKeyFunction, items),
-                a_2(-632812321, true, UserListFragment.UserListItemContent(items, capturedOther as UserListFragment)),
+                ComposableLambdaImpl(-632812321, true, UserListFragment.UserListItemContent(items, capturedOther as UserListFragment)),
             )
             Unit
         }

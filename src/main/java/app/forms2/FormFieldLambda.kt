@@ -45,5 +45,5 @@ fun WebViewStateRestorer(): (Map<String, Any?>) -> WebViewState = { map ->
 }
 
 fun LayoutBoundsLambda(): (h2.y_2) -> Any? = { coordinates ->
-    u1.c_2.f(h2.p_2.f(coordinates, true))
+    androidx.compose.ui.geometry.Offset.f(h2.p_2.f(coordinates, true))
 }

@@ -54,7 +54,7 @@ class GroupContentLambda(
         }
 
         1 -> {
-            (captured as o2.d4_2?)?.b()
+            (captured as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
             Unit
         }
 

@@ -1,6 +1,6 @@
 package app.forms2
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.fields.InputFieldKt
@@ -15,7 +15,7 @@ class InputFieldContent(
         if ((changed and 3) != 2 || !composer.skipping) {
             InputFieldKt.InputField(
                 field,
-                g_2.d(Modifier, 1.0f),
+                SizeKt.fillMaxWidth(Modifier, 1.0f),
                 null,
                 null,
                 composer,

@@ -1,6 +1,6 @@
 package app.forms2;
 
-public final class JoinTeamLambda implements el.q_2 {
+public final class JoinTeamLambda implements kotlin.jvm.functions.Function3 {
     public final ComponentContainer owner;
 
     public JoinTeamLambda(ComponentContainer owner) {
@@ -15,8 +15,8 @@ public final class JoinTeamLambda implements el.q_2 {
         // NavOptionsLambda with the host.
         boolean p2v = ((Boolean) p2).booleanValue();
         ComponentContainer host = owner;
-        b8.r_2.v(
+        androidx.navigation.NavController.v(
                 host.dataSource, new JoinRoute(p0v, p1v), b8.a1_2.f(new NavOptionsLambda(host, p2v)), 4);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

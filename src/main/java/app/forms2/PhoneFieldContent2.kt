@@ -1,6 +1,6 @@
 package app.forms2
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt
@@ -13,13 +13,13 @@ class PhoneFieldContent2(
     override fun invoke(composer: Composer, changed: Int) {
         // Redraws unless the low two changed bits equal 2 and the composer is skipping.
         if ((changed and 3) != 2 || !composer.skipping) {
-            // The field's appearance is passed through fo.h0_2.l, and its current value is cast to
+            // The field's appearance is passed through androidx.compose.runtime.rememberUpdatedState, and its current value is cast to
             // InputFieldAppearance below.
-            val state = fo.h0_2.l(field.appearance(composer, 0), composer)
+            val state = androidx.compose.runtime.rememberUpdatedState(field.appearance(composer, 0), composer)
             PhoneFieldKt.PhoneField(
                 field,
                 state.value as InputFieldAppearance,
-                g_2.d(Modifier, 1.0f),
+                SizeKt.fillMaxWidth(Modifier, 1.0f),
                 null,
                 null,
                 composer,

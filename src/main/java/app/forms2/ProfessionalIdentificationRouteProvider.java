@@ -2,19 +2,19 @@ package app.forms2;
 
 import java.lang.annotation.Annotation;
 
-public final class ProfessionalIdentificationRouteProvider implements el.a_2 {
+public final class ProfessionalIdentificationRouteProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public ProfessionalIdentificationRouteProvider(int index) { this.index = index; }
 
     @Override
     public final Object c() {
-        // Only index 0 produces a route. Any other index returns qk.f0_2.a.
+        // Only index 0 produces a route. Any other index returns kotlin.Unit.INSTANCE.
         switch (index) {
             case 0: return new to.k1_2<ProfessionalIdentification>(
                     "fr.syvator.app.ui.register.RegisterRoute.ProfessionalIdentification",
                     ProfessionalIdentification.INSTANCE, new Annotation[0]);
-            default: return qk.f0_2.a;
+            default: return kotlin.Unit.INSTANCE;
         }
     }
 }

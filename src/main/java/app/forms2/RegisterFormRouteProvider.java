@@ -2,20 +2,20 @@ package app.forms2;
 
 import java.lang.annotation.Annotation;
 
-public final class RegisterFormRouteProvider implements el.a_2 {
+public final class RegisterFormRouteProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public RegisterFormRouteProvider(int index) { this.index = index; }
 
     @Override
     public final Object c() {
-        // Only index 0 yields the Form route. Every other index returns qk.f0_2.a.
+        // Only index 0 yields the Form route. Every other index returns kotlin.Unit.INSTANCE.
         switch (index) {
             case 0: return new to.k1_2<FormRoute>(
                     "fr.syvator.app.ui.register.RegisterRoute.Form", FormRoute.INSTANCE, new Annotation[0]);
-            case 1: return qk.f0_2.a;
-            case 2: return qk.f0_2.a;
-            default: return qk.f0_2.a;
+            case 1: return kotlin.Unit.INSTANCE;
+            case 2: return kotlin.Unit.INSTANCE;
+            default: return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -74,7 +74,7 @@ class RegisterUiLambda(
                 Unit
             }
             5 -> {
-                (owner as o2.d4_2?)?.b()
+                (owner as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
                 Unit
             }
             else -> {

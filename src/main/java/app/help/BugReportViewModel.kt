@@ -115,7 +115,7 @@ class BugReportViewModel(
                     appearance = {
                         FieldDefaults
                             .buttonFieldAppearance(
-                                alignment = c0.c_2.b
+                                alignment = androidx.compose.foundation.layout.Arrangement.End
                             )
                     }
                     onClick(::send)

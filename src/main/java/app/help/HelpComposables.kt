@@ -15,7 +15,7 @@ import fr.syvator.app.R
 internal object HelpComposables {
     val headerLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = v0.n_2.a(),
+            imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(),
             contentDescription = null,
         )
     }

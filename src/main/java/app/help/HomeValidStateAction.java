@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 
 import app.ui2.FormValidity;
 import app.ui2.PlSnackbarEvent;
-import app.nav.destinations.v0_2;
+import androidx.navigation.NavHostController;
 
 public final class HomeValidStateAction implements Function0 {
-  public final v0_2 navigator;
+  public final NavHostController navigator;
 
   public final String name;
 
   public final MutableState stateHolder;
 
-  public HomeValidStateAction(v0_2 navHostController, String string,
+  public HomeValidStateAction(NavHostController navHostController, String string,
       MutableState mutableState) {
     this.navigator = navHostController;
     this.name = string;
@@ -25,9 +25,9 @@ public final class HomeValidStateAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    // The navigator and the "home" route go to b8.r_2.w first, and only then is the snackbar state
+    // The navigator and the "home" route go to androidx.navigation.NavController.navigate$default first, and only then is the snackbar state
     // set. Every call does both, in that order.
-    b8.r_2.w(
+    androidx.navigation.NavController.navigate$default(
         this.navigator,
         "home",
         null,

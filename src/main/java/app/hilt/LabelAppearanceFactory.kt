@@ -2,14 +2,14 @@ package app.hilt
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.g3_2
-import z0.sk_2
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.TypographyKt
 
 /**
  * Must run in composition: style and color come from composition locals.
  */
 val labelAppearanceFactory: @Composable () -> LabelFieldAppearance = {
-    val typography = sk_2.a_5.current
-    val colors = g3_2.a_5.current
+    val typography = TypographyKt.LocalTypography.current
+    val colors = ColorSchemeKt.LocalColorScheme.current
     LabelFieldAppearance.default().copy(defaultAppearance = typography.n.copy(color = colors.f))
 }

@@ -1,6 +1,6 @@
 package app.index;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import oe.f_2;
 

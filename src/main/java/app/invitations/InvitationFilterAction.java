@@ -25,7 +25,7 @@ public final class InvitationFilterAction implements Function0 {
         switch (kind) {
             case 0 -> {
                 // A null value counts as false, so the switch is then set to true.
-                Boolean boolValue = (Boolean) ((c1.v3_2) filter).getValue();
+                Boolean boolValue = (Boolean) ((androidx.compose.runtime.State) filter).getValue();
                 ((SwitchField) target).setValue(!(boolValue != null ? boolValue.booleanValue() : false));
                 return Unit.INSTANCE;
             }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class InvitationLabelComposable implements Function2 {
     public final LabelField labelField;
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final int flags;
 
-    public InvitationLabelComposable(LabelField labelField, androidx.compose.ui.d_2.a_2 modifier, int flags) {
+    public InvitationLabelComposable(LabelField labelField, androidx.compose.ui.Modifier.Companion modifier, int flags) {
         this.labelField = labelField;
         this.modifier = modifier;
         this.flags = flags;

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class InvitationSectionComposable implements Function2 {
     public final ComposeViewField modifier;
-    public final androidx.compose.ui.d_2.a_2 viewModel;
+    public final androidx.compose.ui.Modifier.Companion viewModel;
 
-    public InvitationSectionComposable(ComposeViewField modifier, androidx.compose.ui.d_2.a_2 viewModel, int arity) {
+    public InvitationSectionComposable(ComposeViewField modifier, androidx.compose.ui.Modifier.Companion viewModel, int arity) {
         this.modifier = modifier;
         this.viewModel = viewModel;
     }

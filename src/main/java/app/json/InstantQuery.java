@@ -1,8 +1,8 @@
 package app.json;
 
-import j$.time.Instant;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalQuery;
+import java.time.Instant;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQuery;
 
 /**
  * Adapts Instant.from to a TemporalQuery so parsed temporals can be turned into an Instant.

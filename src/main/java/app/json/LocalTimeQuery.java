@@ -1,8 +1,8 @@
 package app.json;
 
-import j$.time.LocalTime;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalQuery;
+import java.time.LocalTime;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQuery;
 
 public final class LocalTimeQuery implements TemporalQuery<LocalTime> {
     public LocalTimeQuery() {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import el.l_2;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
 
 import o2.i4_2;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 import rk.u_2;
 
@@ -20,13 +20,13 @@ import timber.log.Timber;
  * Handles a tap at a character offset in a message. It looks up the annotation there and
  * dispatches on its type: PERSON, LINK or EMAIL.
  */
-public final class LinkClickHandler implements l_2 {
+public final class LinkClickHandler implements Function1 {
     public final w2.b_2 messageRepository;
     public final Context context;
-    public final l_2 onMention;
+    public final Function1 onMention;
     public final i4_2 uriHandler;
 
-    public LinkClickHandler(w2.b_2 b_2Var, Context context, l_2 onMention, i4_2 uriHandler) {
+    public LinkClickHandler(w2.b_2 b_2Var, Context context, Function1 onMention, i4_2 uriHandler) {
         this.messageRepository = b_2Var;
         this.context = context;
         this.onMention = onMention;
@@ -62,7 +62,7 @@ public final class LinkClickHandler implements l_2 {
                             int i2 = LongMessageActivity.NONE;
                             // The LINK and EMAIL items must be Strings for these casts to succeed.
                             this.uriHandler.a((String) obj2);
-                            f0_2 unit = f0_2.a;
+                            Unit unit = Unit.INSTANCE;
                         } catch (Exception e) {
                             // A URI that cannot be opened is logged and does not crash the tap
                             // handler.
@@ -87,6 +87,6 @@ public final class LinkClickHandler implements l_2 {
                     break;
             }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
-import v0.n_2
+import androidx.compose.material.icons.filled.CloseKt
 
 internal object LongMessageComposables {
 
@@ -29,9 +29,9 @@ internal object LongMessageComposables {
 
   @Composable
   private fun CloseButtonComposable() {
-    // Icon comes from n_2.a(); the description is fixed and not localized.
+    // Icon comes from CloseKt.getClose(); the description is fixed and not localized.
     Icon(
-      imageVector = n_2.a(),
+      imageVector = CloseKt.getClose(),
       contentDescription = "Close this window",
     )
   }

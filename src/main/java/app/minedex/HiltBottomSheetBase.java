@@ -12,7 +12,7 @@ import app.chat.BaseChatScreen;
  * first.
  */
 public abstract class HiltBottomSheetBase extends BaseChatScreen {
-    public ef.h_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextDefault;
     public boolean injected;
 
@@ -28,9 +28,9 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
         // activity must be the one now attaching.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            ef.h_2 contextWrapper = this.componentContext;
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
-            if (ef.e_2.c(contextWrapper) == activity) {
+            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
             }
         }
@@ -51,7 +51,7 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
     public final LayoutInflater I(Bundle savedInstanceState) {
         LayoutInflater inflater = super.I(savedInstanceState);
 
-        ef.h_2 contextWrapper = new ef.h_2(inflater, this);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this);
         inflater = inflater.cloneInContext(contextWrapper);
         return inflater;
     }
@@ -82,9 +82,9 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
         // The wrapper is built once, and contextDefault is recorded alongside it.
         if (this.componentContext == null) {
             Context superContext = super.n();
-            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = af.a_2.a(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 }

@@ -12,10 +12,10 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientFragment;
  * Base class for the Hilt fragment. Attach-time setup runs through B and C, and the component is
  * built lazily and only once.
  */
-public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragment implements hf.b_2 {
-    public ef.h_2 componentContext;
+public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextDefault;
-    public volatile ef.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -31,9 +31,9 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
         // must bring the same activity, or the check fails with the message below.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            ef.h_2 contextWrapper = this.componentContext;
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
-            if (ef.e_2.c(contextWrapper) == activity) {
+            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
             }
         }
@@ -68,18 +68,18 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
         LayoutInflater inflater = super.I(savedInstanceState);
         // Cloning with a fragment-bound wrapper means layouts inflated here see the fragment's
         // context.
-        inflater = inflater.cloneInContext(new ef.h_2(inflater, this));
+        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
     public final Object b() {
-        // The volatile field plus componentLock give double-checked locking, so only one ef.e_2 is
+        // The volatile field plus componentLock give double-checked locking, so only one dagger.hilt.android.internal.managers.FragmentComponentManager is
         // ever stored.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ef.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -100,14 +100,14 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
         // Created on first use and never replaced afterwards.
         if (this.componentContext == null) {
             Context superContext = super.n();
-            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = af.a_2.a(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 }

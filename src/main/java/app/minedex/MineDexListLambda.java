@@ -7,25 +7,25 @@ import java.util.List;
  * Composable wrapper for LoadingPlaceholder. The modifier and items go through unchanged, and the
  * flags come from a constant.
  */
-public final class MineDexListLambda implements el.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class MineDexListLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final List items;
 
-    public MineDexListLambda(androidx.compose.ui.d_2 modifier, List items, int unused) {
+    public MineDexListLambda(androidx.compose.ui.Modifier modifier, List items, int unused) {
         this.modifier = modifier;
         this.items = items;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedFlagsObj) {
-        c1.k_2 composer = (c1.k_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedFlagsObj).getClass();
-        int changedFlags = bm.a_2.n(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
-        androidx.compose.ui.d_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         List items = this.items;
 
         MineDexPatientScreenKt.LoadingPlaceholder(modifier, items, composer, changedFlags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

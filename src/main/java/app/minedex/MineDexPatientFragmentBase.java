@@ -12,10 +12,10 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
  * Hilt fragment base that actually injects. B and C each try, but the injected flag lets only one
  * succeed.
  */
-public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment implements hf.b_2 {
-    public ef.h_2 componentContext;
+public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextDefault;
-    public volatile ef.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -31,9 +31,9 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
         // activity, or the check fails.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            ef.h_2 contextWrapper = this.componentContext;
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
-            if (ef.e_2.c(contextWrapper) == activity) {
+            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
             }
         }
@@ -65,18 +65,18 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
         LayoutInflater inflater = super.I(savedInstanceState);
         // The clone's wrapper is bound to this fragment, so inflated views resolve the
         // fragment-scoped context.
-        inflater = inflater.cloneInContext(new ef.h_2(inflater, this));
+        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
     public final Object b() {
         // Double-checked locking: the volatile read avoids the lock once set, and the inner check
-        // stops two threads each creating an ef.e_2.
+        // stops two threads each creating an dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ef.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -98,14 +98,14 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
         // Created on first need and kept for the fragment's lifetime.
         if (this.componentContext == null) {
             Context superContext = super.n();
-            ef.h_2 contextWrapper = new ef.h_2(superContext, this);
+            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = af.a_2.a(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 }

@@ -2,7 +2,7 @@ package app.minedex;
 
 import app.util2.n1_2;
 
-public final class SetStateValueAction implements el.a_2 {
+public final class SetStateValueAction implements kotlin.jvm.functions.Function0 {
     public final n1_2 state;
     public final int value;
 
@@ -17,6 +17,6 @@ public final class SetStateValueAction implements el.a_2 {
     @Override
     public final Object c() {
         this.state.f(value);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

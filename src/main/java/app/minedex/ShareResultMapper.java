@@ -15,11 +15,11 @@ import app.share.ShareActivityOutputPayload;
  * When kind is 0, a picked Uri is wrapped as SetTempPicture. Any other kind turns a share result
  * into a navigation destination. Both go to the delegate.
  */
-public final class ShareResultMapper implements el.l_2 {
+public final class ShareResultMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final el.l_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public ShareResultMapper(int kind, el.l_2 delegate) {
+    public ShareResultMapper(int kind, kotlin.jvm.functions.Function1 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -32,7 +32,7 @@ public final class ShareResultMapper implements el.l_2 {
                 Uri uri = (Uri) value;
                 MineDexPictureEvent.SetTempPicture event = new MineDexPictureEvent.SetTempPicture(uri);
                 delegate.invoke(event);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ShareActivityOutputPayload result = (ShareActivityOutputPayload) value;
@@ -55,13 +55,13 @@ public final class ShareResultMapper implements el.l_2 {
                     SharedFilesForward forward = slug != null ? new SharedFilesForward.DetailsAction(new TeamStoreKey(team, slug), resolved) : new SharedFilesForward.CreateAction(team, resolved);
                     nav = new Destination.SharedFiles2(team, forward);
                 } else {
-                    // Any other ShareTarget subtype throws qk.m_2, and the delegate is not called.
-                    throw new qk.m_2();
+                    // Any other ShareTarget subtype throws kotlin.NoWhenBranchMatchedException, and the delegate is not called.
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 delegate.invoke(nav);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.minedex;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 import app.ui.search.SlRequestState;
 
 /**
  * Runs the stored toggle function on the current filters, passing the opposite of the captured
  * flag rather than the live state.
  */
-public final class ToggleEnabledAction implements el.a_2 {
+public final class ToggleEnabledAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final p1_2 enabledState;
-    public final p1_2 contentState;
+    public final MutableState enabledState;
+    public final MutableState contentState;
 
-    public ToggleEnabledAction(p1_2 enabledState, p1_2 contentState, boolean enabled) {
+    public ToggleEnabledAction(MutableState enabledState, MutableState contentState, boolean enabled) {
         this.enabled = enabled;
         this.enabledState = enabledState;
         this.contentState = contentState;
@@ -20,11 +20,11 @@ public final class ToggleEnabledAction implements el.a_2 {
 
     @Override
     public final Object c() {
-        el.p_2 toggleFunction = (el.p_2) this.enabledState.getValue();
+        kotlin.jvm.functions.Function2 toggleFunction = (kotlin.jvm.functions.Function2) this.enabledState.getValue();
         Object filters = ((SlRequestState) contentState.getValue()).filters;
         // The value passed is fixed when this action is built, so a stale instance sends the same
         // request again.
         toggleFunction.invoke(filters, !this.enabled);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.minedex;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ToggleOrSetTrueAction implements el.a_2 {
+public final class ToggleOrSetTrueAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final p1_2 state;
+    public final MutableState state;
 
-    public ToggleOrSetTrueAction(p1_2 state, int mode) {
+    public ToggleOrSetTrueAction(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -19,12 +19,12 @@ public final class ToggleOrSetTrueAction implements el.a_2 {
             case 0: {
                 Boolean current = (Boolean) state.getValue();
                 state.setValue(!current);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Boolean newValue = Boolean.TRUE;
                 state.setValue(newValue);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final el.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DialogClickListener(el.a_2 function0) {
+    public DialogClickListener(kotlin.jvm.functions.Function0 function0) {
         this.action = function0;
     }
 

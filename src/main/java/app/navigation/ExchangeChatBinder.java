@@ -14,7 +14,7 @@ import java.util.List;
  * Binds the chat picker listeners on the host of the fragment's activity. Each listener is wired
  * to chatState.
  */
-public final class ExchangeChatBinder implements el.a_2 {
+public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 {
     public final ExchangeChatFragment fragment;
 
     public final ko.c_2 viewModel;
@@ -40,6 +40,6 @@ public final class ExchangeChatBinder implements el.a_2 {
             List<Integer> codes = ChatNavigator.codes;
             ChatNavigator.bindPickerListeners(host, this.viewModel, new ReceiverFunction(this.chatState), new VideoSavedReference(this.chatState), new ChatDelegate(0, this.chatState));
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

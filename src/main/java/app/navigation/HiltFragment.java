@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
-import m5.e_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment base that builds its component lazily and injects itself once. Injection casts this to
  * ExchangeChatFragment, so only that subclass can attach.
  */
-public abstract class HiltFragment extends e_2 implements hf.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile ef.e_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final Object componentLock;
 
@@ -31,17 +31,17 @@ public abstract class HiltFragment extends e_2 implements hf.b_2 {
         this.injected = false;
     }
 
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
 
     public boolean contextCreated;
 
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 fragmentContextWrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when an existing componentManager was built for a different activity, meaning the
         // same instance is being attached again elsewhere.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Dependencies are injected only on the first attach
         if (!this.injected) {
@@ -64,8 +64,8 @@ public abstract class HiltFragment extends e_2 implements hf.b_2 {
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
-        // Views inflated from the clone get an ef.h_2 that wraps this fragment.
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        // Views inflated from the clone get an dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper that wraps this fragment.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class HiltFragment extends e_2 implements hf.b_2 {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ef.e_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,14 +85,14 @@ public abstract class HiltFragment extends e_2 implements hf.b_2 {
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
             Context context = super.n();
-            this.componentManager = new ef.h_2(context, this);
-            this.contextCreated = af.a_2.a(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

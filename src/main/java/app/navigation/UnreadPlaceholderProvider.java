@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.Unread;
 /**
  * Returns a new Unread built from fixed arguments on every call.
  */
-public final class UnreadPlaceholderProvider implements el.a_2 {
+public final class UnreadPlaceholderProvider implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object c() {

@@ -3,7 +3,7 @@ package app.ncbi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import fr.syvator.app.domain.entities.ncbi.Abstracts
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class AbstractsItemContent(private val items: List<Abstracts>) {
    @Composable
@@ -12,8 +12,8 @@ class AbstractsItemContent(private val items: List<Abstracts>) {
       val abstract = items[index]
       // The label is optional; without it only the body text shows.
       if (abstract.label != null) {
-         ti_2.b(text = abstract.label, fontWeight = b3.d0_2.u)
+         TextKt.Text(text = abstract.label, fontWeight = b3.d0_2.u)
       }
-      ti_2.b(text = abstract.text)
+      TextKt.Text(text = abstract.text)
    }
 }

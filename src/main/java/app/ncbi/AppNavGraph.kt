@@ -5,15 +5,15 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.nav.destinations.v0_2
-import o2.d4_2
+import androidx.navigation.NavHostController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class AppNavGraph(
    val paddingValues: PaddingValues,
    val state: SearchState,
-   val windowSizeClass: d4_2,
+   val windowSizeClass: SoftwareKeyboardController,
    val onDetailsClick: (String) -> Unit,
-   val navController: v0_2,
+   val navController: NavHostController,
    val viewModel: NcbiViewModel,
    val onBack: (String) -> Unit,
 ) {

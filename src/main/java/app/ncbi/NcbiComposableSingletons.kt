@@ -23,10 +23,10 @@ object NcbiComposableSingletons {
      * secondIconLambda and thirdIconLambda draw the same icon.
      */
     val secondIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = v0.n_2.a(), contentDescription = null)
+        Icon(imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
     }
     val thirdIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = v0.n_2.a(), contentDescription = null)
+        Icon(imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
     }
     val shareButtonLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.ncbi_details_share_button_text))

@@ -13,7 +13,7 @@ import app.common.ScreenEvent
 fun NcbiDetailsRoute(
     entry: NavBackStackEntry,
     padding: PaddingValues,
-    navController: b8.v0_2,
+    navController: androidx.navigation.NavHostController,
     onEvent: (ScreenEvent) -> Unit,
 ) {
     val modifier = Modifier.padding(padding)

@@ -8,7 +8,7 @@ import app.search.SingleItemTypeSearchList
 @Composable
 fun NcbiLoadableContent(
     searchState: SearchState,
-    navController: b8.v0_2,
+    navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
     // Created once and kept across recompositions.

@@ -14,7 +14,7 @@ import app.theme.LocalPaddings
 fun NcbiScaffoldContent(
     searchState: SearchState,
     onOptionSelected: (NcbiSearchOption) -> Unit,
-    navController: b8.v0_2,
+    navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
     Column(

@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult
 @Composable
 fun NcbiSearchResultItem(
     ncbi: NcbiSearchResult,
-    navController: b8.v0_2,
+    navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
     // Kept across recompositions; rebuilt only when the result, controller or view model changes.

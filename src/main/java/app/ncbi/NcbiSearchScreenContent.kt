@@ -18,7 +18,7 @@ fun NcbiSearchScreenContent(
     searchState: SearchState,
     keyboardController: SoftwareKeyboardController?,
     onOptionSelected: (NcbiSearchOption) -> Unit,
-    navController: b8.v0_2,
+    navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
     // Applies the scaffold's insets to the whole search screen.

@@ -1,11 +1,11 @@
 package app.ncbi;
 
 /**
- * Action with no effect; it only returns the shared qk.f0_2.a value.
+ * Action with no effect; it only returns the shared kotlin.Unit.INSTANCE value.
  */
-public final class NoOpAction implements el.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object c() {
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

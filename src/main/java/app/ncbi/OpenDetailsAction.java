@@ -2,16 +2,16 @@ package app.ncbi;
 
 import android.net.Uri;
 
-import app.nav.destinations.v0_2;
+import androidx.navigation.NavHostController;
 
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult;
 
-public final class OpenDetailsAction implements el.a_2 {
+public final class OpenDetailsAction implements kotlin.jvm.functions.Function0 {
     public final NcbiSearchResult result;
-    public final v0_2 navController;
+    public final NavHostController navController;
     public final NcbiViewModel viewModel;
 
-    public OpenDetailsAction(NcbiSearchResult result, v0_2 navController, NcbiViewModel viewModel) {
+    public OpenDetailsAction(NcbiSearchResult result, NavHostController navController, NcbiViewModel viewModel) {
         this.result = result;
         this.navController = navController;
         this.viewModel = viewModel;
@@ -22,7 +22,7 @@ public final class OpenDetailsAction implements el.a_2 {
         // Encoding keeps reserved characters in the id from altering the route; for example, "a/b"
         // becomes "a%2Fb".
         String encode = Uri.encode(this.result.getId());
-        b8.r_2.w(this.navController, f6.g0_2.e(this.viewModel.team, "/details/", encode), null, 6);
-        return qk.f0_2.a;
+        androidx.navigation.NavController.navigate$default(this.navController, f6.g0_2.e(this.viewModel.team, "/details/", encode), null, 6);
+        return kotlin.Unit.INSTANCE;
     }
 }

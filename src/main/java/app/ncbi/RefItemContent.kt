@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.ncbi.Refs
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class RefItemContent(private val items: List<Refs>) {
    @Composable
@@ -20,7 +20,7 @@ class RefItemContent(private val items: List<Refs>) {
          horizontalAlignment = Alignment.Start,
       ) {
          // Shown as one line; type "A" and value "B" give "A : B".
-         ti_2.b(text = abstract.type + " : " + abstract.value)
+         TextKt.Text(text = abstract.type + " : " + abstract.value)
       }
    }
 }

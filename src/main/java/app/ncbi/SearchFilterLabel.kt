@@ -2,12 +2,12 @@ package app.ncbi
 
 import androidx.compose.runtime.Composable
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class SearchFilterLabel(val filter: NcbiSearchFilter) {
    @Composable
    operator fun invoke() {
       // The text comes from the filter's string resource, not its name.
-      ti_2.b(text = hh.b0_2.g(filter.stringRes))
+      TextKt.Text(text = androidx.compose.ui.res.stringResource(filter.stringRes))
    }
 }

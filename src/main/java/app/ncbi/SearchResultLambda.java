@@ -2,12 +2,12 @@ package app.ncbi;
 
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult;
 
-public final class SearchResultLambda implements el.p_2 {
+public final class SearchResultLambda implements kotlin.jvm.functions.Function2 {
     public final NcbiSearchResult result;
-    public final el.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public SearchResultLambda(NcbiSearchResult result, el.a_2 onClick, int changed) {
+    public SearchResultLambda(NcbiSearchResult result, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.result = result;
         this.onClick = onClick;
         this.changed = changed;
@@ -15,11 +15,11 @@ public final class SearchResultLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        // Sets bit 0 of changed before bm.a_2.n; for example, 6 becomes 7 and 7 stays 7.
+        // Sets bit 0 of changed before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags; for example, 6 becomes 7 and 7 stays 7.
         int i2 = this.changed | 1;
-        SearchComposables.ResultCard(this.result, this.onClick, composer, bm.a_2.n(i2));
-        return qk.f0_2.a;
+        SearchComposables.ResultCard(this.result, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.ncbi;
 
-import app.nav.destinations.v0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Renders SearchBody with the captured arguments; the trailing int constructor argument is not
  * stored.
  */
-public final class SearchScreenLambda implements el.p_2 {
+public final class SearchScreenLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final SearchState searchState;
-    public final el.l_2 onTextChange;
+    public final kotlin.jvm.functions.Function1 onTextChange;
     public final xg.n0_2 options;
-    public final el.a_2 onAction;
-    public final v0_2 navController;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final NavHostController navController;
     public final NcbiViewModel viewModel;
-    public final el.l_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
 
-    public SearchScreenLambda(String text, SearchState searchState, el.l_2 onTextChange, xg.n0_2 options, el.a_2 onAction, v0_2 navController, NcbiViewModel viewModel, el.l_2 onResult, int i) {
+    public SearchScreenLambda(String text, SearchState searchState, kotlin.jvm.functions.Function1 onTextChange, xg.n0_2 options, kotlin.jvm.functions.Function0 onAction, NavHostController navController, NcbiViewModel viewModel, kotlin.jvm.functions.Function1 onResult, int i) {
         this.text = text;
         this.searchState = searchState;
         this.onTextChange = onTextChange;
@@ -31,10 +31,10 @@ public final class SearchScreenLambda implements el.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer; otherwise the cast or getClass throws
         // before anything is rendered.
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // Always passes bm.a_2.n(1), whatever int the caller supplied.
-        SearchComposables.SearchBody(this.text, this.searchState, this.onTextChange, this.options, this.onAction, this.navController, this.viewModel, this.onResult, composer, bm.a_2.n(1));
-        return qk.f0_2.a;
+        // Always passes androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), whatever int the caller supplied.
+        SearchComposables.SearchBody(this.text, this.searchState, this.onTextChange, this.options, this.onAction, this.navController, this.viewModel, this.onResult, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return kotlin.Unit.INSTANCE;
     }
 }

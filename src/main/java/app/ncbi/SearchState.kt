@@ -3,12 +3,12 @@ package app.ncbi
 import app.util2.x1_2
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class SearchState(
     val loading: Boolean,
     val search: x1_2,
-    val searchResult: b_2<NcbiSearchResult>,
+    val searchResult: ImmutableList<NcbiSearchResult>,
     val currentFilter: NcbiSearchFilter
 ) {
     /**

@@ -6,13 +6,13 @@ import app.storage.Destination;
 
 import app.util2.ButtonContent;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fr.syvator.app.domain.entities.BaseAttachmentImpl;
 import fr.syvator.app.domain.entities.Message;
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction;
 
-import qk.Unit;
+import kotlin.Unit;
 
 import xk.a_2;
 

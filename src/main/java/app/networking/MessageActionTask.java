@@ -4,12 +4,12 @@ import app.storage.Destination;
 
 import app.teamsettings.TeamSettingsItem;
 
-import el.Function0;
-import el.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.domain.entities.Message;
 
-import qk.Unit;
+import kotlin.Unit;
 
 public final class MessageActionTask implements Function0<Unit> {
 

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
 import app.util2.Composer;

@@ -2,8 +2,8 @@ package app.onboarding;
 
 import androidx.compose.ui.Modifier;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
 import app.util2.Composer;

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
 import app.util2.Composer;

@@ -33,9 +33,9 @@ class DispatchFunction1Bound(
             // The coordinates are stored even when the checks below fail.
             manager.k = coordinates
             if (manager.d() && manager.e() != null) {
-                var position: u1.c_2? = null
+                var position: androidx.compose.ui.geometry.Offset? = null
                 if (coordinates != null) {
-                    position = u1.c_2(coordinates.q(0L))
+                    position = androidx.compose.ui.geometry.Offset(coordinates.q(0L))
                 }
                 // The two follow-up calls run only when the position changed. Null coordinates set
                 // the position to null.

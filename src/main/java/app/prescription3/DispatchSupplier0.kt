@@ -33,7 +33,7 @@ class DispatchSupplier0(
                 return
             }
             1 -> {
-                (target as t1.k_2).o(false)
+                (target as androidx.compose.ui.focus.FocusManager).o(false)
                 (source as AuthSyncCallbacks)
                     .onStateChange
                     .invoke(false)

@@ -19,7 +19,7 @@ import timber.log.Timber;
  * Kind picks the case. Target and argument must match that case's casts, or c() throws
  * ClassCastException.
  */
-public final class FormDeferredAction implements el.a_2 {
+public final class FormDeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -34,31 +34,31 @@ public final class FormDeferredAction implements el.a_2 {
     public final Object c() {
         switch (this.kind) {
             case 0:
-                ((el.l_2) this.target).invoke(new SeriesModalAction.Retry(((SeriesModalState) this.argument).retryData));
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke(new SeriesModalAction.Retry(((SeriesModalState) this.argument).retryData));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((AuthSyncCallbacks) this.target).onConnectButtonClicked.c();
-                ((t1.k_2) this.argument).o(false);
-                return qk.f0_2.a;
+                ((androidx.compose.ui.focus.FocusManager) this.argument).o(false);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Builds a new form on every call; nothing is cached.
                 return FormDslKt.form(new FormActionLambda(0, (RegisterFormViewModel) this.target, (ProfessionStore) this.argument));
             case 3:
                 ((FenneTixActivity) this.target).getViewModel().reload();
-                ((b8.v0_2) this.argument).y();
-                return qk.f0_2.a;
+                ((androidx.navigation.NavHostController) this.argument).y();
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any exception while opening the uri is logged and dropped, so c() still returns
                 // the unit value.
                 o2.i4_2 urlLauncher = (o2.i4_2) this.target;
-                c1.v3_2 state = (c1.p1_2) this.argument;
+                androidx.compose.runtime.State state = (androidx.compose.runtime.MutableState) this.argument;
                 try {
                     urlLauncher.a((String) state.getValue());
-                    qk.f0_2 unit = qk.f0_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 } catch (Exception e) {
                     Timber.a.d("Failed to open uri", e);
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,17 +13,17 @@ import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
  * inject() casts this to RxSeriesModalBottomSheet, so that must be the only subclass.
  */
 public abstract class HiltRxSeriesModalFragment extends ModalBottomSheet {
-    public ef.h_2 componentManager4;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager4;
     public boolean disableGetContextFix;
     public boolean injected5 = false;
 
     @Override
     public final void B(Activity activity) {
         super.B(activity);
-        ef.h_2 fragmentContextWrapper = this.componentManager4;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager4;
         // A fragment reattached to another activity would keep a wrapper tied to the old one. The
         // condition accepts only a missing wrapper or one belonging to this activity.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -39,7 +39,7 @@ public abstract class HiltRxSeriesModalFragment extends ModalBottomSheet {
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
         // Inflated views get a context that wraps this fragment instead of the raw host.
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -54,8 +54,8 @@ public abstract class HiltRxSeriesModalFragment extends ModalBottomSheet {
     public final void ensureComponentManager() {
         // The flag is read once, from the host context present when the wrapper is first built.
         if (this.componentManager4 == null) {
-            this.componentManager4 = new ef.h_2(super.n(), this);
-            this.disableGetContextFix = af.a_2.a(super.n());
+            this.componentManager4 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

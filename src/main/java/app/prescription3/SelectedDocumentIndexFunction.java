@@ -7,14 +7,14 @@ import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SelectedDocumentIndexFunction implements el.a_2 {
+public final class SelectedDocumentIndexFunction implements kotlin.jvm.functions.Function0 {
     /**
      * The list order defines the returned index, and an empty list yields -1.
      */
     public final List items;
-    public final c1.p1_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public SelectedDocumentIndexFunction(List list, c1.p1_2 mutableState) {
+    public SelectedDocumentIndexFunction(List list, androidx.compose.runtime.MutableState mutableState) {
         this.items = list;
         this.selectedState = mutableState;
     }

@@ -5,7 +5,7 @@ import fr.syvator.app.ui.patient.PatientNewObservationViewModel;
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet;
 import fr.syvator.app.ui.search.SelectableSearchActivity;
 
-public final class SeriesModalDeferredAction implements el.a_2 {
+public final class SeriesModalDeferredAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,11 +19,11 @@ public final class SeriesModalDeferredAction implements el.a_2 {
         switch (this.kind) {
             case 0:
                 // Passes true when the nav args hold at most one item, including an empty list.
-                return fo.h0_2.h(((RxSeriesModalBottomSheet) this.target).getNavArgs().args.items.size() <= 1, c1.y3_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(((RxSeriesModalBottomSheet) this.target).getNavArgs().args.items.size() <= 1, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 // Finishes the search activity with a null result.
                 SelectableSearchActivity.finishWithResult((SelectableSearchActivity) this.target, null);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PatientNewObservationViewModel observationViewModel = ((PatientNewObservationFragment) this.target).getObservationViewModel();
                 io.w1_2 stateFlow;
@@ -33,7 +33,7 @@ public final class SeriesModalDeferredAction implements el.a_2 {
                     stateFlow = observationViewModel.uiState;
                     value = stateFlow.getValue();
                 } while (!stateFlow.a(value, PatientNewObservationViewModel.State.copy$default((PatientNewObservationViewModel.State) value, null, null, false, true, null, 95)));
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import u.p_2
 
 import v1.i2_2
 
-import v1.r0_2
+import androidx.compose.ui.graphics.Color
 
 import v1.z_2
 
@@ -24,7 +24,7 @@ class ShimmerEffect(
     /**
      * The colors of the shimmer gradient.
      */
-    val shaderColors: List<r0_2>,
+    val shaderColors: List<Color>,
     /**
      * The optional stops of the shimmer gradient.
      */

@@ -8,14 +8,14 @@ import n2.p_2
 
 import n2.r_2
 
-import od.b_2
+import kotlinx.coroutines.BuildersKt
 
-import u1.c_2
+import androidx.compose.ui.geometry.Offset
 
 import v1.i2_2
 
 internal class ShimmerModifierNode :
-    androidx.compose.ui.d_2.c_2(),
+    androidx.compose.ui.Modifier.Node(),
     p_2,
     r_2 {
     lateinit var area: ShimmerArea
@@ -35,12 +35,12 @@ internal class ShimmerModifierNode :
         val translate = -area.translation / 2 + area.translation * progressValue
         i2_2.d(effect.matrix)
 
-        val newOffsetX = translate + c_2.f(area.center)
+        val newOffsetX = translate + Offset.f(area.center)
         // The rotation call is bracketed by calls using center and then its negation. Reordering
         // these calls changes the result.
-        i2_2.h(effect.matrix, c_2.f(area.center), c_2.g(area.center))
+        i2_2.h(effect.matrix, Offset.f(area.center), Offset.g(area.center))
         i2_2.e(effect.matrix, effect.rotation)
-        i2_2.h(effect.matrix, -c_2.f(area.center), -c_2.g(area.center))
+        i2_2.h(effect.matrix, -Offset.f(area.center), -Offset.g(area.center))
         // The progress shift comes after the rotation steps, plus the center's x.
         i2_2.h(effect.matrix, newOffsetX, 0f)
 
@@ -68,7 +68,7 @@ internal class ShimmerModifierNode :
     }
 
     override fun B(coordinates: androidx.compose.ui.node.p_2) {
-        val currentSize = b_2.k(coordinates)
+        val currentSize = BuildersKt.k(coordinates)
         val area = this.area
 
         if (currentSize == area.targetSize) {

@@ -6,14 +6,14 @@ import u.n0_2
 
 import v1.f0_2
 
-import v1.r0_2
+import androidx.compose.ui.graphics.Color
 
 class ShimmerTheme(
     val animationSpec: n0_2,
     /**
      * The colors of the shimmer gradient.
      */
-    val shaderColors: List<r0_2>,
+    val shaderColors: List<Color>,
     /**
      * The optional stops of the shimmer gradient.
      */

@@ -9,7 +9,7 @@ import app.util.CodecLogUtils
 import fo.i
 import fo.q_2
 import gm.g_2
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
 import tm.f_2
 import ul.e_2
 import sk.b_2
@@ -138,9 +138,9 @@ class CommonUtils : ScopeContributor {
         @JvmStatic
         @Composable
         @Suppress("unused")
-        fun findActivity(context: Context): h_2? {
-            if (context is h_2) return context
-            // Unwraps nested ContextWrapper layers until an h_2 is found. A chain ending in a
+        fun findActivity(context: Context): AppCompatActivity? {
+            if (context is AppCompatActivity) return context
+            // Unwraps nested ContextWrapper layers until an AppCompatActivity is found. A chain ending in a
             // plain Context gives null.
             if (context is ContextWrapper) return findActivity(context.baseContext)
             return null
@@ -187,7 +187,7 @@ class CommonUtils : ScopeContributor {
         /** Reuses an existing continuation if safe, or creates a new one if necessary. */
         @JvmStatic
         @Suppress("unused")
-        fun acquireSuspendWaiter(uCont: uk.e_2): i<*> {
+        fun acquireSuspendWaiter(uCont: kotlin.coroutines.Continuation): i<*> {
             // Any other continuation always gets a fresh instance built with 1.
             if (uCont !is ko.f_2) return i<Any?>(1, uCont)
             var result: i<*>?

@@ -1,9 +1,9 @@
 package app.search;
 
 import app.util2.Composer;
-import el.Function1;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes ButtonContent.Chip with refreshed changed flags.
 public final class ButtonLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class ButtonLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // The flag word is built from the constant 1 alone, so it is the same on every restart.
-        int $changed = bm.a_2.n(1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // defaultBits is forwarded as captured.
         ButtonContent.Chip(this.state, this.tint, this.onClick, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

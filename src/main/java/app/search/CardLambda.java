@@ -1,10 +1,10 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.util2.Composer;
-import el.Function0;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes SearchStatesKt.SearchPanel with refreshed changed flags.
 public final class CardLambda implements Function2 {
@@ -13,19 +13,19 @@ public final class CardLambda implements Function2 {
 
     public final String title;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
-    public final c0.c_2.j_2 shape;
+    public final androidx.compose.foundation.layout.Arrangement.j_2 shape;
 
     public final o1.d_2.a_2 onClick;
 
     public final Function0 elevation;
 
-    public final k1.a_2 header;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl header;
 
-    public final k1.a_2 body;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl body;
 
-    public final k1.a_2 footer;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl footer;
 
     public final int changedBits;
 
@@ -35,7 +35,7 @@ public final class CardLambda implements Function2 {
      * header, body and footer share one type, as do nothing else here; their order decides which
      * slot each fills, and a swap still compiles.
      */
-    public CardLambda(boolean enabled, String title, d_2 modifier, c0.c_2.j_2 shape, o1.d_2.a_2 onClick, Function0 elevation, k1.a_2 header, k1.a_2 body, k1.a_2 footer, int changedBits, int defaultBits) {
+    public CardLambda(boolean enabled, String title, Modifier modifier, androidx.compose.foundation.layout.Arrangement.j_2 shape, o1.d_2.a_2 onClick, Function0 elevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl body, androidx.compose.runtime.internal.ComposableLambdaImpl footer, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.title = title;
         this.modifier = modifier;
@@ -54,7 +54,7 @@ public final class CardLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is always set, e.g. 10 becomes 11; defaultBits is not touched.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Argument order must track SearchPanel's parameters.
         SearchStatesKt.SearchPanel(this.enabled, this.title, this.modifier, this.shape, this.onClick, this.elevation, this.header, this.body, this.footer, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

@@ -1,15 +1,15 @@
 package app.search
 
-import app.util2.a4_2
+import androidx.compose.runtime.Updater
 
 /**
  * Lays out the [content] of a collapsing header with a measure policy bound to [state].
  */
 fun collapsingHeader(
-    modifier: androidx.compose.ui.d_2.a_2?,
+    modifier: androidx.compose.ui.Modifier.Companion?,
     state: CollapseState,
-    content: k1.a_2,
-    composer: c1.k_2,
+    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     var headerModifier = modifier
@@ -18,12 +18,12 @@ fun collapsingHeader(
     if (((changed or 6) and 0x93) == 146 && composerImpl.v()) {
         composerImpl.x()
     } else {
-        headerModifier = androidx.compose.ui.d_2.a_2.m
+        headerModifier = androidx.compose.ui.Modifier.Companion
         composerImpl.K(-756174318)
         // The policy is built only while the slot is empty, so it keeps the state passed on first
         // composition.
         var remembered = composerImpl.f()
-        if (remembered === c1.k_2.a_2.a) {
+        if (remembered === androidx.compose.runtime.Composer.Companion.Empty) {
             remembered = CollapsingHeaderMeasurePolicy(state)
             composerImpl.D(remembered)
         }
@@ -32,10 +32,10 @@ fun collapsingHeader(
         val layoutModifier = ae.h_2.d(headerModifier)
         val keyHash = composerImpl.P
         val locals = composerImpl.P()
-        val materialized = androidx.compose.ui.c_2.c(layoutModifier, composerImpl)
-        val nodeFactory = n2.e_2.a_2.b_5
-        if (composerImpl.a !is c1.e_2) {
-            va.a_2.c()
+        val materialized = androidx.compose.ui.materializeModifier(layoutModifier, composerImpl)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (composerImpl.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
         }
         composerImpl.u()
         if (composerImpl.O) {
@@ -43,13 +43,13 @@ fun collapsingHeader(
         } else {
             composerImpl.B()
         }
-        a4_2.a(composerImpl, n2.e_2.a_2.f, measurePolicy)
-        a4_2.a(composerImpl, n2.e_2.a_2.e_4, locals)
-        val setKeyHash = n2.e_2.a_2.g
+        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (composerImpl.O || composerImpl.f() != keyHash) {
             t.b_2.a(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        a4_2.a(composerImpl, n2.e_2.a_2.d_4, materialized)
+        Updater.set(composerImpl, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
         // Content runs inside the header scope, so children can be marked as collapsible.
         content.g(CollapsingHeaderScope, composerImpl, 54)
         composerImpl.T(true)
@@ -65,14 +65,14 @@ fun collapsingHeader(
  * A subcomposing layout whose header collapses while nested content is scrolled.
  */
 fun collapsingScaffold(
-    topBar: k1.a_2,
-    header: k1.a_2,
-    modifier: androidx.compose.ui.d_2,
+    topBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    header: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    modifier: androidx.compose.ui.Modifier,
     collapsible: Boolean,
-    scrollModifier: androidx.compose.ui.d_2.a_2?,
+    scrollModifier: androidx.compose.ui.Modifier.Companion?,
     elevation: Float,
-    content: k1.a_2,
-    composer: c1.k_2,
+    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     var collapsibleValue = collapsible
@@ -95,16 +95,16 @@ fun collapsingScaffold(
     if ((0x180000 and changed) == 0) {
         dirty2 = dirty2 or (if (composerImpl.k(content)) 1048576 else 524288)
     }
-    val resolvedScrollModifier: androidx.compose.ui.d_2.a_2?
+    val resolvedScrollModifier: androidx.compose.ui.Modifier.Companion?
     if ((0x92493 and dirty2) == 599186 && composerImpl.v()) {
         composerImpl.x()
         resolvedScrollModifier = scrollModifier
     } else {
-        resolvedScrollModifier = androidx.compose.ui.d_2.a_2.m
+        resolvedScrollModifier = androidx.compose.ui.Modifier.Companion
         composerImpl.K(-1234697979)
         // The offset starts at 0 and is kept across recompositions.
         var rememberedOffset = composerImpl.f()
-        val empty = c1.k_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Companion.Empty
         if (rememberedOffset === empty) {
             rememberedOffset = a2.a_2.h(0)
             composerImpl.D(rememberedOffset)

@@ -8,9 +8,9 @@ class ScaffoldMeasurePolicy(
     val spacing: Float,
     val slotPosition: Int,
     val insets: c0.j2_2,
-    val topBar: k1.a_2,
-    val bottomBar: k1.a_2,
-    val content: k1.a_2,
+    val topBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    val bottomBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    val content: androidx.compose.runtime.internal.ComposableLambdaImpl,
 ) : (l2.o1_2, k3.a_2) -> Any? {
     override fun invoke(scope: l2.o1_2, constraints: k3.a_2): Any? {
         // The layout reports the width and height read from the incoming constraints, so it fills

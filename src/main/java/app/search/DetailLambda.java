@@ -1,11 +1,11 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.util2.Composer;
 import app.util2.MutableState;
-import el.Function1;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes SearchScreenKt.SearchBar with refreshed changed flags.
 public final class DetailLambda implements Function2 {
@@ -18,7 +18,7 @@ public final class DetailLambda implements Function2 {
 
     public final String name;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
     public final Function1 onSelect;
 
@@ -26,7 +26,7 @@ public final class DetailLambda implements Function2 {
 
     public final k0.k2 actions;
 
-    public final t1.z_2 style;
+    public final androidx.compose.ui.focus.FocusRequester style;
 
     public final b0.o_2 footer;
 
@@ -34,7 +34,7 @@ public final class DetailLambda implements Function2 {
 
     public final int defaultBits;
 
-    public DetailLambda(MutableState item, String name, d_2 modifier, Function1 onSelect, k0.l2_2 state, k0.k2 actions, t1.z_2 style, b0.o_2 footer, int changedBits, int defaultBits) {
+    public DetailLambda(MutableState item, String name, Modifier modifier, Function1 onSelect, k0.l2_2 state, k0.k2 actions, androidx.compose.ui.focus.FocusRequester style, b0.o_2 footer, int changedBits, int defaultBits) {
         this.item = item;
         this.name = name;
         this.modifier = modifier;
@@ -53,7 +53,7 @@ public final class DetailLambda implements Function2 {
         $composer2 = (Composer) $composer;
         // Bit 0 is always set here, e.g. captured 2 becomes 3; defaultBits goes through
         // unmodified.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // name is the only String argument and must stay second.
         SearchScreenKt.SearchBar(this.item, this.name, this.modifier, this.onSelect, this.state, this.actions, this.style, this.footer, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

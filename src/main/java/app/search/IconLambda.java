@@ -1,17 +1,17 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.util2.Composer;
-import el.Function1;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes ButtonContent.ChipRow with refreshed changed flags.
 public final class IconLambda implements Function2 {
 
-    public final d_2.a_2 alignment;
+    public final Modifier.Companion alignment;
 
-    public final yn.b_2 painter;
+    public final kotlinx.collections.immutable.ImmutableList painter;
 
     public final o2.w1_2 tint;
 
@@ -24,7 +24,7 @@ public final class IconLambda implements Function2 {
     /**
      * The captured values are final; a new instance is needed for a different painter or tint.
      */
-    public IconLambda(d_2.a_2 alignment, yn.b_2 painter, o2.w1_2 tint, Function1 content, int changedBits, int defaultBits) {
+    public IconLambda(Modifier.Companion alignment, kotlinx.collections.immutable.ImmutableList painter, o2.w1_2 tint, Function1 content, int changedBits, int defaultBits) {
         this.alignment = alignment;
         this.painter = painter;
         this.tint = tint;
@@ -38,7 +38,7 @@ public final class IconLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is forced on, e.g. 0 becomes 1; defaultBits passes through.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ButtonContent.ChipRow(this.alignment, this.painter, this.tint, this.content, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.search;
 
 import app.util2.Composer;
-import el.Function0;
-import el.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.search.ListItems;
-import qk.Unit;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes PatientItemsKt.patientSurveyItem with fixed changed flags.
 public final class ImageLambda implements Function2 {
@@ -26,7 +26,7 @@ public final class ImageLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Built from the constant 1 alone, so the flags are the same on every restart.
-        int $changed = bm.a_2.n(1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PatientItemsKt.patientSurveyItem(this.item, this.modifier, $composer2, $changed);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.search;
 
 import app.util2.MutableState;
-import el.Function0;
-import el.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 import fr.syvator.app.ui.chat.module.minedex.MineDexAction;
 import fr.syvator.app.ui.chat.module.minedex.MineDexUiState;
 import app.ui.search.SlRequestState;
 import app.ui.search.SortActivityPayload;
-import qk.Unit;
+import kotlin.Unit;
 
 // Shared callback: kind 0 launches the sort chooser, any other kind deletes a pain-care report.
 public final class NavigateAction implements Function0 {
@@ -43,7 +43,7 @@ public final class NavigateAction implements Function0 {
                 SearchListIdentifier identifier = (SearchListIdentifier) this.identifier;
                 // A null sort makes this member access throw NullPointerException.
                 SortActivityPayload payload = new SortActivityPayload(identifier, requestState.sort.getName());
-                c.j_2 dispatcher = (c.j_2) this.callback;
+                androidx.activity.compose.ManagedActivityResultLauncher dispatcher = (androidx.activity.compose.ManagedActivityResultLauncher) this.callback;
                 dispatcher.a(payload);
                 return Unit.INSTANCE;
             default:

@@ -2,9 +2,9 @@ package app.search
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.common.ComposableRestartLambda
-import app.util2.a4_2
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.runtime.Updater
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 import z0.vd_2
 import z0.yf_2
 
@@ -17,7 +17,7 @@ import z0.yf_2
 fun navigationTitleBar(
     navigationTitle: String,
     navigationAction: () -> Unit,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val composerImpl = composer.s(-1033952252)
@@ -32,28 +32,28 @@ fun navigationTitleBar(
         // The whole bar is clickable and runs navigationAction. Its colours are read from the
         // current theme locals.
         yf_2.c(
-            navigationAction, null, false, composerImpl.m(vd_2.a_5).c, composerImpl.m(z0.g3_2.a_5).h, 0L, 0.0F, 0.0F, null,
+            navigationAction, null, false, composerImpl.m(vd_2.a_5).c, composerImpl.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).h, 0L, 0.0F, 0.0F, null,
             null,
-            k1.b_2.b(131689753, { innerComposer: c1.k_2, innerChanged: Int ->
+            androidx.compose.runtime.internal.rememberComposableLambda(131689753, { innerComposer: androidx.compose.runtime.Composer, innerChanged: Int ->
                 if ((innerChanged and 3) == 2 && innerComposer.v()) {
                     innerComposer.x()
                 } else {
-                    val rowModifier = androidx.compose.foundation.layout.g_2.e(
-                        androidx.compose.foundation.layout.f_2.f(
-                            androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0F),
+                    val rowModifier = androidx.compose.foundation.layout.SizeKt.e(
+                        androidx.compose.foundation.layout.PaddingKt.padding(
+                            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
                             8f,
                         ),
                         32f,
                     )
-                    val verticalAlignment = o1.b_2.a_2.k
-                    val rowPolicy = c0.x1_2.b(c0.c_2.a, verticalAlignment, innerComposer, 48)
+                    val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
+                    val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, innerComposer, 48)
                     val keyHash = innerComposer.E()
                     val locals = innerComposer.A()
-                    val materialized = androidx.compose.ui.c_2.c(rowModifier, innerComposer)
-                    val nodeFactory = n2.e_2.a_2.b_5
+                    val materialized = androidx.compose.ui.materializeModifier(rowModifier, innerComposer)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
                     // Emitting the row requires the applier to be of the expected type.
-                    if (innerComposer.w() !is c1.e_2) {
-                        va.a_2.c()
+                    if (innerComposer.w() !is androidx.compose.runtime.Applier) {
+                        androidx.compose.runtime.invalidApplier()
                     }
                     innerComposer.u()
                     if (innerComposer.n()) {
@@ -61,15 +61,15 @@ fun navigationTitleBar(
                     } else {
                         innerComposer.B()
                     }
-                    a4_2.a(innerComposer, n2.e_2.a_2.f, rowPolicy)
-                    a4_2.a(innerComposer, n2.e_2.a_2.e_4, locals)
-                    val setKeyHash = n2.e_2.a_2.g
+                    Updater.set(innerComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, rowPolicy)
+                    Updater.set(innerComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
                     // The key hash is written only on insertion or when it differs from the stored
                     // value.
                     if (innerComposer.n() || innerComposer.f() != keyHash) {
                         dg.a_2.a(keyHash, innerComposer, keyHash, setKeyHash)
                     }
-                    a4_2.a(innerComposer, n2.e_2.a_2.d_4, materialized)
+                    Updater.set(innerComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
                     // This check is on a constant, and weight 1.0 always passes it.
                     if (!(1.0F > 0.0F)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -77,11 +77,11 @@ fun navigationTitleBar(
                     // The title takes all remaining width, so the trailing icon stays at the end
                     // of the row.
                     val element = LayoutWeightElement(1.0F, true)
-                    ti_2.b(
+                    TextKt.Text(
                         navigationTitle, element, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, innerComposer, 0, 0,
                         131068,
                     )
-                    k8_2.b(t0.g_2.a(), null, null, 0L, innerComposer, 48, 12)
+                    IconKt.Icon(t0.g_2.a(), null, null, 0L, innerComposer, 48, 12)
                     innerComposer.I()
                 }
             }, composerImpl),

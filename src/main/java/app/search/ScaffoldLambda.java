@@ -1,10 +1,10 @@
 package app.search;
 
 import app.util2.Composer;
-import el.Function0;
-import el.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.search.ListItems;
-import qk.Unit;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes PatientItemsKt.patientDocumentItem with fixed changed flags.
 public final class ScaffoldLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class ScaffoldLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // The flag word comes from the constant 1 alone, so it never varies between restarts.
-        int $changed = bm.a_2.n(1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PatientItemsKt.patientDocumentItem(this.topBar, this.onBack, this.onRetry, $composer2, $changed);
         return Unit.INSTANCE;
     }

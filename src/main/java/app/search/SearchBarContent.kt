@@ -24,7 +24,7 @@ class SearchBarContent(
     private val placeholder: String,
     private val keyboardOptions: k0.l2_2,
     private val keyboardActions: k0.k2,
-    private val focusRequester: t1.z_2,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     /** Current state of the list request, holding the query. */
     private val requestState: MutableState<SlRequestState>
 ) {

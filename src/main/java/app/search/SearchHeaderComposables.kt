@@ -5,7 +5,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import z0.k8_2
+import androidx.compose.material3.IconKt
 
 @OptIn(InternalComposeApi::class)
 object SearchHeaderComposables {
@@ -16,7 +16,7 @@ object SearchHeaderComposables {
     val HeaderEmptyContent: ComposableLambda = composableLambdaInstance(
         -1117954873,
         false,
-        { _: c0.a2_2, composer: Composer, changed: Int ->
+        { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }
@@ -30,7 +30,7 @@ object SearchHeaderComposables {
     val FilterEmptyContent: ComposableLambda = composableLambdaInstance(
         -208820304,
         false,
-        { _: c0.a2_2, composer: Composer, changed: Int ->
+        { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             }
@@ -53,7 +53,7 @@ object SearchHeaderComposables {
 
     /**
      * The caller does not set the icon's size and tint. They come from the fixed 24 modifier and a
-     * value consumed from z0.g3_2.a_5.
+     * value consumed from androidx.compose.material3.ColorSchemeKt.LocalColorScheme.
      */
     @JvmField
     val SearchIconContent: ComposableLambda = composableLambdaInstance(
@@ -63,11 +63,11 @@ object SearchHeaderComposables {
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                k8_2.b(
+                IconKt.Icon(
                     w0.i.a(),
                     null,
-                    androidx.compose.foundation.layout.g_2.m(Modifier, 24f),
-                    composer.consume(z0.g3_2.a_5).w,
+                    androidx.compose.foundation.layout.SizeKt.size(Modifier, 24f),
+                    composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).w,
                     composer,
                     432,
                     0

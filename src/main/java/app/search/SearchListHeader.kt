@@ -1,6 +1,6 @@
 package app.search
 
-import app.util2.a4_2
+import androidx.compose.runtime.Updater
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
 
@@ -10,15 +10,15 @@ import app.chan.form.ComposeUtils
 class SearchListHeader(
     val showSort: Boolean,
     val showFilter: Boolean,
-    val trailingContent: k1.a_2?,
+    val trailingContent: androidx.compose.runtime.internal.ComposableLambdaImpl?,
     val sortSelected: Boolean,
     val sortEnabled: Boolean,
     val onSortClick: () -> Unit,
     val filterSelected: Boolean,
     val filterEnabled: Boolean,
     val onFilterClick: () -> Unit
-) : Function2<c1.k_2, Int, Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only the low two bits of changed are tested; the value 2 together with composer.v()
         // takes the short path and runs no body.
         if (changed and 3 == 2 && composer.v()) {
@@ -30,23 +30,23 @@ class SearchListHeader(
             if (showSort || showFilter || trailingContent != null) {
                 val background = androidx.compose.foundation.a_2.b(
                     g1.k_2.e(
-                        androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f),
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         g1.k_2.j(composer)
                     ),
-                    (composer.m(z0.g3_2.a_5) as z0.f3_2).p,
+                    (composer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).p,
                     v1.o2_2.a
                 )
                 // The value 8 is passed for three sides and 0 for the remaining one.
                 val padding = 8f
-                val paddedModifier = androidx.compose.foundation.layout.f_2.i(background, padding, 0f, padding, padding)
+                val paddedModifier = androidx.compose.foundation.layout.PaddingKt.i(background, padding, 0f, padding, padding)
                 // Children of the row are spaced 4 apart.
-                val rowMeasurePolicy = c0.x1_2.b(c0.c_2.g(4f), o1.b_2.a_2.j, composer, 6)
+                val rowMeasurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween(4f), androidx.compose.ui.Alignment.Companion.Top, composer, 6)
                 val compositeKeyHash = composer.E()
                 val localMap = composer.A()
-                val materialized = androidx.compose.ui.c_2.c(paddedModifier, composer)
-                val constructor = n2.e_2.a_2.b_5
-                if (composer.w() !is c1.e_2) {
-                    va.a_2.c()
+                val materialized = androidx.compose.ui.materializeModifier(paddedModifier, composer)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+                if (composer.w() !is androidx.compose.runtime.Applier) {
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.u()
                 if (composer.n()) {
@@ -54,15 +54,15 @@ class SearchListHeader(
                 } else {
                     composer.B()
                 }
-                a4_2.a(composer, n2.e_2.a_2.f, rowMeasurePolicy)
-                a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
-                val setCompositeKeyHash = n2.e_2.a_2.g
+                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, rowMeasurePolicy)
+                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
                 // The key hash is written only when composer.n() holds or the stored value differs
                 // from it.
                 if (composer.n() || composer.f() != compositeKeyHash) {
                     dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                a4_2.a(composer, n2.e_2.a_2.d_4, materialized)
+                Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
                 val rowScope = c0.b2_2.a
                 // Each optional child sits inside its own K(...)/C() pair with a distinct
                 // constant. K and C run even when the child is left out, so the pairs stay

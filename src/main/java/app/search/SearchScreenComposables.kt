@@ -23,12 +23,12 @@ object SearchScreenComposables {
             yf_2.a(
                 null,
                 null,
-                v1.r0_2.g,
-                restartComposer.consume(z0.g3_2.a_5).q,
+                androidx.compose.ui.graphics.Color.g,
+                restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).q,
                 0.0f,
                 0.0f,
                 null,
-                k1.b_2.b(-1898502481, SearchScreenContent(modifier), restartComposer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-1898502481, SearchScreenContent(modifier), restartComposer),
                 restartComposer,
                 12583296,
                 115

@@ -1,6 +1,6 @@
 package app.search
 
-import app.util2.a4_2
+import androidx.compose.runtime.Updater
 import common.labelText
 import z0.gc_2
 import z0.r3_2
@@ -8,7 +8,7 @@ import z0.r3_2
 fun ErrorMessage(
     message: String?,
     onRetry: () -> Unit,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.s(1121011390)
@@ -28,7 +28,7 @@ fun ErrorMessage(
     val scope = restartComposer.V()
     if (scope != null) {
         // Re-runs this function with the same arguments on recomposition
-        scope.d = { nextComposer: c1.k_2, _: Int -> ErrorMessage(message, onRetry, nextComposer, changed or 1) }
+        scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> ErrorMessage(message, onRetry, nextComposer, changed or 1) }
     }
 }
 
@@ -36,12 +36,12 @@ fun ContentState(
     isLoading: Boolean,
     errorMessage: String?,
     onRetry: () -> Unit,
-    modifier: androidx.compose.ui.d_2?,
-    verticalArrangement: c0.c_2.m_2?,
-    composer: c1.k_2,
+    modifier: androidx.compose.ui.Modifier?,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.m_2?,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val horizontalAlignment = o1.b_2.a_2.n
+    val horizontalAlignment = androidx.compose.ui.Alignment.Companion.CenterHorizontally
     val restartComposer = composer.s(-1806319401)
     // Slots are three bits apart and each uses two bits. A slot the caller already filled in
     // changed is taken as is and not compared again.
@@ -71,16 +71,16 @@ fun ContentState(
         // 74898 is 0x12492, which is the J/k-false bit of all six slots with bit 0 clear.
         restartComposer.x()
     } else {
-        val measurePolicy = c0.o_2.a(
+        val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
             verticalArrangement, horizontalAlignment, restartComposer,
             ((dirty shr 9) and 0x3fe) shr 3 and 0x7e
         )
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
-        val materialized = androidx.compose.ui.c_2.c(modifier, restartComposer)
-        val constructor = n2.e_2.a_2.b_5
-        if (restartComposer.a !is c1.e_2) {
-            va.a_2.c()
+        val materialized = androidx.compose.ui.materializeModifier(modifier, restartComposer)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (restartComposer.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
         }
         restartComposer.u()
         if (restartComposer.O) {
@@ -88,13 +88,13 @@ fun ContentState(
         } else {
             restartComposer.B()
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.f, measurePolicy)
-        a4_2.a(restartComposer, n2.e_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = n2.e_2.a_2.g
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (restartComposer.O || restartComposer.f() != compositeKeyHash) {
             t.b_2.a(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.d_4, materialized)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
         // Loading takes precedence over an error message. When both are absent, an empty group is
         // still opened and closed.
         if (isLoading) {
@@ -102,7 +102,7 @@ fun ContentState(
             gc_2.b(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
             val contentColor = r3_2.a_5
             c1.a0_2.a(
-                ad.y_2.c((restartComposer.m(z0.g3_2.a_5) as z0.f3_2).q, contentColor),
+                ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
                 SearchStateContents.stateLoadingContent, restartComposer, 56
             )
             restartComposer.T(false)
@@ -123,7 +123,7 @@ fun ContentState(
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: c1.k_2, _: Int ->
+        scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
             ContentState(isLoading, errorMessage, onRetry, modifier, verticalArrangement, nextComposer, changed or 1)
         }
     }
@@ -131,13 +131,13 @@ fun ContentState(
 
 fun ListSection(
     isLoading: Boolean,
-    modifier: androidx.compose.ui.d_2?,
+    modifier: androidx.compose.ui.Modifier?,
     errorMessage: String?,
-    verticalArrangement: c0.c_2.f_2?,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.f_2?,
     horizontalAlignment: o1.d_2.a_2?,
     onRetry: (() -> Unit)?,
-    content: k1.a_2,
-    composer: c1.k_2,
+    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -189,7 +189,7 @@ fun ListSection(
     } else {
         // Defaults are applied here: the modifier becomes d_2.a_2.m, the message null, the
         // arrangement g(8f), and onRetry an empty lambda.
-        var resolvedModifier: androidx.compose.ui.d_2? = androidx.compose.ui.d_2.a_2.m
+        var resolvedModifier: androidx.compose.ui.Modifier? = androidx.compose.ui.Modifier.Companion
         if (modifierDefault == 0) {
             resolvedModifier = currentModifier
         }
@@ -197,15 +197,15 @@ fun ListSection(
             currentMessage = null
         }
         if (arrangementDefault != 0) {
-            currentArrangement = c0.c_2.g(8f)
+            currentArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween(8f)
         }
-        currentAlignment = o1.b_2.a_2.n
+        currentAlignment = androidx.compose.ui.Alignment.Companion.CenterHorizontally
         if (onRetryDefault != 0) {
             restartComposer.K(-1966948188)
             var remembered: Any? = restartComposer.f()
             // A new empty lambda is created and stored via D only when f() returns the sentinel
-            // c1.k_2.a_2.a. Otherwise the stored one is reused.
-            if (remembered === c1.k_2.a_2.a) {
+            // androidx.compose.runtime.Composer.Companion.Empty. Otherwise the stored one is reused.
+            if (remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                 remembered = {}
                 restartComposer.D(remembered)
             }
@@ -214,13 +214,13 @@ fun ListSection(
             restartComposer.T(false)
         }
         val shiftedRight = dirtyWithCallbacks shr 3
-        val measurePolicy = c0.g_2.e(o1.b_2.a_2.a, false)
+        val measurePolicy = c0.g_2.e(androidx.compose.ui.Alignment.Companion.TopStart, false)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
-        val materialized = androidx.compose.ui.c_2.c(resolvedModifier, restartComposer)
-        val constructor = n2.e_2.a_2.b_5
-        if (restartComposer.a !is c1.e_2) {
-            va.a_2.c()
+        val materialized = androidx.compose.ui.materializeModifier(resolvedModifier, restartComposer)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (restartComposer.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
         }
         restartComposer.u()
         if (restartComposer.O) {
@@ -228,13 +228,13 @@ fun ListSection(
         } else {
             restartComposer.B()
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.f, measurePolicy)
-        a4_2.a(restartComposer, n2.e_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = n2.e_2.a_2.g
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (restartComposer.O || restartComposer.f() != compositeKeyHash) {
             t.b_2.a(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.d_4, materialized)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         if (!isLoading && currentMessage == null) {
             restartComposer.K(620194432)
@@ -243,7 +243,7 @@ fun ListSection(
             restartComposer.T(false)
         } else {
             restartComposer.K(620243784)
-            val padding = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.g_2.c, 16f)
+            val padding = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize, 16f)
             val shiftedLeft = dirtyWithCallbacks shl 3
             // onRetry must be non-null or bit 0x20 must be set, or the !! throws once loading or
             // an error message is present.
@@ -260,7 +260,7 @@ fun ListSection(
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: c1.k_2, _: Int ->
+        scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
             ListSection(
                 isLoading, currentModifier, currentMessage, currentArrangement, currentAlignment, currentOnRetry, content,
                 nextComposer, changed or 1, defaults
@@ -272,14 +272,14 @@ fun ListSection(
 fun SearchPanel(
     isLoading: Boolean,
     errorMessage: String?,
-    modifier: androidx.compose.ui.d_2?,
-    verticalArrangement: c0.c_2.j_2?,
+    modifier: androidx.compose.ui.Modifier?,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.j_2?,
     horizontalAlignment: o1.d_2.a_2?,
     onRetry: (() -> Unit)?,
-    loadingContent: k1.a_2?,
-    errorContent: k1.a_2?,
-    content: k1.a_2,
-    composer: c1.k_2,
+    loadingContent: androidx.compose.runtime.internal.ComposableLambdaImpl?,
+    errorContent: androidx.compose.runtime.internal.ComposableLambdaImpl?,
+    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -313,8 +313,8 @@ fun SearchPanel(
         dirtyWithCallbacks = dirtyWithCallbacks or (if (restartComposer.k(loadingContent)) 1048576 else 524288)
     }
     val dirtyAll = dirtyWithCallbacks or 0xc00000
-    val currentArrangement: c0.c_2.j_2?
-    val currentErrorContent: k1.a_2?
+    val currentArrangement: androidx.compose.foundation.layout.Arrangement.j_2?
+    val currentErrorContent: androidx.compose.runtime.internal.ComposableLambdaImpl?
     val currentAlignment: o1.d_2.a_2?
     if (0x2492493 and dirtyAll == 38347922 && restartComposer.v()) {
         restartComposer.x()
@@ -323,16 +323,16 @@ fun SearchPanel(
         currentAlignment = horizontalAlignment
     } else {
         if (modifierDefault != 0) {
-            currentModifier = androidx.compose.ui.d_2.a_2.m
+            currentModifier = androidx.compose.ui.Modifier.Companion
         }
         // The arrangement and alignment are replaced on every full run. The passed values survive
         // only on the short path.
-        currentArrangement = c0.c_2.g(8f)
-        currentAlignment = o1.b_2.a_2.n
+        currentArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween(8f)
+        currentAlignment = androidx.compose.ui.Alignment.Companion.CenterHorizontally
         if (onRetryDefault != 0) {
             restartComposer.K(1816427674)
             var remembered: Any? = restartComposer.f()
-            if (remembered === c1.k_2.a_2.a) {
+            if (remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                 remembered = {}
                 restartComposer.D(remembered)
             }
@@ -345,15 +345,15 @@ fun SearchPanel(
         }
         // The error content is rebuilt from currentOnRetry and errorMessage each time, under a
         // fixed key.
-        currentErrorContent = k1.b_2.b(204298834, TitledContent(currentOnRetry, errorMessage), restartComposer)
-        val stateLayout = k1.b_2.b(-694758651, FillRowContent(currentArrangement), restartComposer)
-        val measurePolicy = c0.g_2.e(o1.b_2.a_2.a, false)
+        currentErrorContent = androidx.compose.runtime.internal.rememberComposableLambda(204298834, TitledContent(currentOnRetry, errorMessage), restartComposer)
+        val stateLayout = androidx.compose.runtime.internal.rememberComposableLambda(-694758651, FillRowContent(currentArrangement), restartComposer)
+        val measurePolicy = c0.g_2.e(androidx.compose.ui.Alignment.Companion.TopStart, false)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
-        val materialized = androidx.compose.ui.c_2.c(currentModifier, restartComposer)
-        val constructor = n2.e_2.a_2.b_5
-        if (restartComposer.a !is c1.e_2) {
-            va.a_2.c()
+        val materialized = androidx.compose.ui.materializeModifier(currentModifier, restartComposer)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (restartComposer.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
         }
         restartComposer.u()
         if (restartComposer.O) {
@@ -361,13 +361,13 @@ fun SearchPanel(
         } else {
             restartComposer.B()
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.f, measurePolicy)
-        a4_2.a(restartComposer, n2.e_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = n2.e_2.a_2.g
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (restartComposer.O || restartComposer.f() != compositeKeyHash) {
             t.b_2.a(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.d_4, materialized)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         // Loading wins over an error, and the plain content shows only when neither applies.
         if (isLoading) {
@@ -388,7 +388,7 @@ fun SearchPanel(
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: c1.k_2, _: Int ->
+        scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
             SearchPanel(
                 isLoading, errorMessage, currentModifier, currentArrangement, currentAlignment, currentOnRetry,
                 currentLoadingContent, currentErrorContent, content, nextComposer, changed or 1, defaults
@@ -397,7 +397,7 @@ fun SearchPanel(
     }
 }
 
-fun LoadingIndicator(composer: c1.k_2, changed: Int) {
+fun LoadingIndicator(composer: androidx.compose.runtime.Composer, changed: Int) {
     val restartComposer = composer.s(-1031699505)
     // The re-run passes changed or 1, which is never 0, so a re-run always takes the full path.
     if (changed == 0 && restartComposer.v()) {
@@ -406,12 +406,12 @@ fun LoadingIndicator(composer: c1.k_2, changed: Int) {
         gc_2.b(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
         val contentColor = r3_2.a_5
         c1.a0_2.a(
-            ad.y_2.c((restartComposer.m(z0.g3_2.a_5) as z0.f3_2).q, contentColor),
+            ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
             SearchStateContents.indicatorLoadingContent, restartComposer, 56
         )
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: c1.k_2, _: Int -> LoadingIndicator(nextComposer, changed or 1) }
+        scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> LoadingIndicator(nextComposer, changed or 1) }
     }
 }

@@ -1,33 +1,33 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.util2.Composer;
-import el.Function0;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes SearchStatesKt.ListSection with refreshed changed flags.
 public final class SectionLambda implements Function2 {
 
     public final boolean enabled;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
     public final String label;
 
-    public final c0.c_2.f_2 shape;
+    public final androidx.compose.foundation.layout.Arrangement.f_2 shape;
 
     public final o1.d_2.a_2 colors;
 
     public final Function0 onClick;
 
-    public final k1.a_2 contentPadding;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding;
 
     public final int changedBits;
 
     public final int defaultBits;
 
-    public SectionLambda(boolean enabled, d_2 modifier, String label, c0.c_2.f_2 shape, o1.d_2.a_2 colors, Function0 onClick, k1.a_2 contentPadding, int changedBits, int defaultBits) {
+    public SectionLambda(boolean enabled, Modifier modifier, String label, androidx.compose.foundation.layout.Arrangement.f_2 shape, o1.d_2.a_2 colors, Function0 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.label = label;
@@ -46,7 +46,7 @@ public final class SectionLambda implements Function2 {
         $composer2 = (Composer) $composer;
         // The OR sets bit 0 regardless of changedBits, e.g. 0 becomes 1 and 4 becomes 5;
         // defaultBits is not altered.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Positional call: keep the field order in step with ListSection's parameter order.
         SearchStatesKt.ListSection(this.enabled, this.modifier, this.label, this.shape, this.colors, this.onClick, this.contentPadding, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;

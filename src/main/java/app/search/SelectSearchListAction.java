@@ -1,22 +1,22 @@
 package app.search;
 
 import app.util2.MutableState;
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 import app.ui.search.FilterActivityPayload;
 import app.ui.search.SlRequestState;
-import qk.Unit;
+import kotlin.Unit;
 
 // Launches the filter chooser with the current list's filters.
 public final class SelectSearchListAction implements Function0 {
 
-    public final c.j_2 dispatcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher dispatcher;
 
     public final SearchListIdentifier identifier;
 
     public final MutableState state;
 
-    public SelectSearchListAction(c.j_2 dispatcher, SearchListIdentifier identifier, MutableState state) {
+    public SelectSearchListAction(androidx.activity.compose.ManagedActivityResultLauncher dispatcher, SearchListIdentifier identifier, MutableState state) {
         this.dispatcher = dispatcher;
         this.identifier = identifier;
         this.state = state;
@@ -31,7 +31,7 @@ public final class SelectSearchListAction implements Function0 {
         SearchListIdentifier identifier = this.identifier;
         // The identifier captured at construction is paired with the live filters.
         FilterActivityPayload payload = new FilterActivityPayload<>(identifier, requestState.filters);
-        c.j_2 dispatcher = this.dispatcher;
+        androidx.activity.compose.ManagedActivityResultLauncher dispatcher = this.dispatcher;
         dispatcher.a(payload);
         return Unit.INSTANCE;
     }

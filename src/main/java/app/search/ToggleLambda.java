@@ -1,10 +1,10 @@
 package app.search;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import app.util2.Composer;
-import el.Function0;
-import el.Function2;
-import qk.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Restart lambda: re-invokes SearchStatesKt.ContentState with refreshed changed flags.
 public final class ToggleLambda implements Function2 {
@@ -15,16 +15,16 @@ public final class ToggleLambda implements Function2 {
 
     public final Function0 onCheckedChange;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
-    public final c0.c_2.m_2 colors;
+    public final androidx.compose.foundation.layout.Arrangement.m_2 colors;
 
     public final int changedBits;
 
     /**
      * ContentState takes a single flag word, so there is no defaults value to capture or pass.
      */
-    public ToggleLambda(boolean checked, String text, Function0 onCheckedChange, d_2 modifier, c0.c_2.m_2 colors, int changedBits) {
+    public ToggleLambda(boolean checked, String text, Function0 onCheckedChange, Modifier modifier, androidx.compose.foundation.layout.Arrangement.m_2 colors, int changedBits) {
         this.checked = checked;
         this.text = text;
         this.onCheckedChange = onCheckedChange;
@@ -38,7 +38,7 @@ public final class ToggleLambda implements Function2 {
         Composer $composer2;
         $composer2 = (Composer) $composer;
         // Bit 0 is forced on, e.g. 8 becomes 9.
-        int $changed = bm.a_2.n(this.changedBits | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Argument order follows the field order.
         SearchStatesKt.ContentState(this.checked, this.text, this.onCheckedChange, this.modifier, this.colors, $composer2, $changed);
         return Unit.INSTANCE;

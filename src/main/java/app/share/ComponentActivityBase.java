@@ -2,7 +2,7 @@ package app.share;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.auth.ComponentCallbackRegistrar;
 
@@ -11,7 +11,7 @@ import compat.CompatActivity;
 import app.hilt.components.ActivityComponentManager;
 import app.hilt.components.ViewModelExtras;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.inject.ComponentSupplier;
 
@@ -72,7 +72,7 @@ public abstract class ComponentActivityBase extends CompatActivity implements Co
     }
 
     @Override
-    public final e1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,26 +1,26 @@
 package app.share
 
 import app.chan.form.ComposeUtils
-import image.decode.a2_2
-import app.util2.k_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import fr.syvator.app.R
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 object ShareButtonComposables {
 
     @JvmField
     val filledButtonContent =
-        k1.a_2(1916603888, false, { _: a2_2, composer: k_2, changed: Int ->
+        androidx.compose.runtime.internal.ComposableLambdaImpl(1916603888, false, { _: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16 && composer.v()) {
                 // Mask 0x11 tests bits 0 and 4. Only the value 16, with composer.v() true, skips
                 // emitting the icon and label.
                 composer.x()
             } else {
-                k8_2.b(v0.b_2.a(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(v0.b_2.a(), null, null, 0L, composer, 48, 12)
                 // This comes after the icon call, so the label is emitted second. Swapping the two
                 // calls changes their order.
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString2(
                         composer,
                         R.string.share_chat_select_create_shared_files,

@@ -1,10 +1,10 @@
 package app.share
 
 import app.chan.form.ComposeUtils
-import app.util2.k_2
+import androidx.compose.runtime.Composer
 import fr.syvator.app.R
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 object ShareComposables {
 
@@ -14,13 +14,13 @@ object ShareComposables {
      */
     @JvmField
     val shareTitle =
-        k1.a_2(-1661399220, false, { composer: k_2, changed: Int ->
+        androidx.compose.runtime.internal.ComposableLambdaImpl(-1661399220, false, { composer: Composer, changed: Int ->
             if ((changed and 3) == 2 && composer.v()) {
                 // This branch runs only when the low two bits of changed equal 2 and composer.v()
                 // is true. The title text is then not emitted.
                 composer.x()
             } else {
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString2(composer, R.string.share_activity_title),
                     null, 0L, 0L, null,
                     null, null, 0L, null, 0L,
@@ -35,11 +35,11 @@ object ShareComposables {
      */
     @JvmField
     val shareCreateIcon =
-        k1.a_2(-1749911253, false, { composer: k_2, changed: Int ->
+        androidx.compose.runtime.internal.ComposableLambdaImpl(-1749911253, false, { composer: Composer, changed: Int ->
             if ((changed and 3) == 2 && composer.v()) {
                 composer.x()
             } else {
-                k8_2.b(v0.n_2.a(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), null, null, 0L, composer, 48, 12)
             }
         })
 }

@@ -9,12 +9,12 @@ import teamsettings.TeamSettingsState;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.share.ShareListKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import filters.ConstantFilter;
 

@@ -5,14 +5,14 @@ import java.util.List;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.share.ShareChatSelectViewModel;
 import fr.syvator.app.ui.share.ShareSearchKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Composable content for ShareSearchContent. It holds the selection state, item list and the

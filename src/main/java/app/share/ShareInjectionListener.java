@@ -2,7 +2,7 @@ package app.share;
 
 import activity.ActivityContext;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to owner.inject(). The owner ignores repeats.

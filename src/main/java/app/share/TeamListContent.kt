@@ -1,10 +1,10 @@
 package app.share
 
 import androidx.compose.ui.Modifier
-import app.util2.a4_2
-import app.util2.k_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 import fr.syvator.app.domain.entities.Team
-import z0.ti_2
+import androidx.compose.material3.TextKt
 import z0.yf_2
 
 /**
@@ -13,9 +13,9 @@ import z0.yf_2
 class TeamListContent(
     val onTeamClick: (Team) -> Unit,
     val teams: List<Team>,
-) : (d0.e_2, Int, k_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: d0.e_2, index: Int, composer: k_2, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var changed = changed
         // If bits 1 and 2 are both clear, 4 or 2 is set from composer.J(scope). Bits 16 and 32 are
         // filled the same way from composer.h(index).
@@ -44,7 +44,7 @@ class TeamListContent(
         // stored yet. Otherwise the stored lambda is reused.
         val invalid = composer.J(onTeamClick) or composer.k(team)
         var rememberedValue = composer.f()
-        if (invalid || rememberedValue === k_2.a_2.a) {
+        if (invalid || rememberedValue === Composer.Companion.Empty) {
             rememberedValue = {
                 onTeamClick.invoke(team)
             }
@@ -55,23 +55,23 @@ class TeamListContent(
 
         yf_2.c(
             onClick,
-            androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
             false, null, 0L,
             0L, 0.0f, 0.0f, null, null,
-            k1.b_2.b(1515891523, { rowComposer: k_2, rowChanged: Int ->
+            androidx.compose.runtime.internal.rememberComposableLambda(1515891523, { rowComposer: Composer, rowChanged: Int ->
                 if ((rowChanged and 3) == 2 && rowComposer.v()) {
                     rowComposer.x()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.f_2.g(Modifier, 16f, 8f)
-                    val measurePolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, rowComposer, 0)
+                    val modifier = androidx.compose.foundation.layout.PaddingKt.padding(Modifier, 16f, 8f)
+                    val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Companion.Top, rowComposer, 0)
                     val compoundKeyHash = rowComposer.E()
                     val currentCompositionLocalMap = rowComposer.A()
-                    val materializedModifier = androidx.compose.ui.c_2.c(modifier, rowComposer)
-                    val factory = n2.e_2.a_2.b_5
-                    // Throws NullPointerException, after calling va.a_2.c(), when rowComposer.w()
-                    // is not a c1.e_2.
-                    if (rowComposer.w() !is c1.e_2) {
-                        va.a_2.c()
+                    val materializedModifier = androidx.compose.ui.materializeModifier(modifier, rowComposer)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+                    // Throws NullPointerException, after calling androidx.compose.runtime.invalidApplier(), when rowComposer.w()
+                    // is not a androidx.compose.runtime.Applier.
+                    if (rowComposer.w() !is androidx.compose.runtime.Applier) {
+                        androidx.compose.runtime.invalidApplier()
                         throw NullPointerException()
                     }
                     rowComposer.u()
@@ -82,16 +82,16 @@ class TeamListContent(
                     } else {
                         rowComposer.B()
                     }
-                    a4_2.a(rowComposer, n2.e_2.a_2.f, measurePolicy)
-                    a4_2.a(rowComposer, n2.e_2.a_2.e_4, currentCompositionLocalMap)
-                    val setCompositeKeyHash = n2.e_2.a_2.g
+                    Updater.set(rowComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+                    Updater.set(rowComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, currentCompositionLocalMap)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
                     // The key hash is written only when n() is true or the stored value differs
                     // from compoundKeyHash.
                     if (rowComposer.n() || rowComposer.f() != compoundKeyHash) {
                         dg.a_2.a(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash)
                     }
-                    a4_2.a(rowComposer, n2.e_2.a_2.d_4, materializedModifier)
-                    ti_2.b(
+                    Updater.set(rowComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
+                    TextKt.Text(
                         team.name,
                         null, 0L, 0L, null,
                         null, null, 0L, null, 0L,

@@ -1,8 +1,8 @@
 package app.share;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Always returns Unit.INSTANCE.

@@ -14,12 +14,12 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper4 == null) {
-      contextWrapper4 = new ef.h_2(super.getContext(), this);
-      hasActivityContext4 = af.a_2.a(super.getContext());
+      contextWrapper4 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasActivityContext4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ef.h_2 contextWrapper4;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper4;
   public boolean hasActivityContext4;
 
   @Override
@@ -33,7 +33,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
   @Override
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     super.onAttach(activity);
     // This passes when no wrapper exists yet or the wrapper resolves to this activity. Any other
     // attach reports the message.
-    b5.i.c(contextWrapper4 == null || ef.e_2.c(
+    b5.i.c(contextWrapper4 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper4
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

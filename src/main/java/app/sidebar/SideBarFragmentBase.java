@@ -12,7 +12,7 @@ import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.sidebar.SideBarFragment;
 
 /** Injection base class of {@link SideBarFragment}. */
-public abstract class SideBarFragmentBase extends NavigationFragment implements hf.b_2 {
+public abstract class SideBarFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Injection is inlined here and in onAttach(Activity), both guarded by the same flag, so
    * whichever attach runs first is the only one that injects.
@@ -30,15 +30,15 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
   @Override
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return df.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public volatile ef.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /** Lock used to guard the componentManager. */
   public final Object lock = new Object();
@@ -52,7 +52,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ef.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -63,12 +63,12 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper == null) {
-      contextWrapper = new ef.h_2(super.getContext(), this);
-      hasActivityContext = af.a_2.a(super.getContext());
+      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ef.h_2 contextWrapper;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean hasActivityContext;
 
   public boolean injected = false;
@@ -90,7 +90,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     R = true;
     // This passes when no wrapper exists yet or the wrapper resolves to this activity. Any other
     // attach reports the message.
-    b5.i.c(contextWrapper == null || ef.e_2.c(
+    b5.i.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

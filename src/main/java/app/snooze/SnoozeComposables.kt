@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import resources.getString
-import v0.n_2
-import z0.g3_2
+import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material3.ColorSchemeKt
 
 /**
  * Each lambda is built once and stored as a val, so every recomposition passes the same instance.
@@ -18,12 +18,12 @@ object SnoozeComposables {
     /**
      * contentDescription is null, so accessibility services announce nothing for this icon itself.
      */
-    val iconContent: @Composable () -> Unit = { Icon(imageVector = n_2.a(), contentDescription = null) }
+    val iconContent: @Composable () -> Unit = { Icon(imageVector = CloseKt.getClose(), contentDescription = null) }
     val snackbarContent: @Composable (SnackbarData) -> Unit = {
         Snackbar(
                 snackbarData = it,
-                containerColor = g3_2.a_5.current.w,
-                contentColor = g3_2.a_5.current.x,
+                containerColor = ColorSchemeKt.LocalColorScheme.current.w,
+                contentColor = ColorSchemeKt.LocalColorScheme.current.x,
         )
     }
 }

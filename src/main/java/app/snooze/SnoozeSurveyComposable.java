@@ -33,12 +33,12 @@ public final class SnoozeSurveyComposable implements Function2 {
         // must hold the chosen branch's types, or the casts throw ClassCastException.
         switch (kind) {
             case 0 -> {
-                SnoozeScreenKt.SnoozeScreen((androidx.compose.ui.d_2.a_2) this.modifier, (SnoozeViewModel) this.state, (Function0<Unit>) this.callbacks, composer, CodecLogUtils.spreadBits(1));
+                SnoozeScreenKt.SnoozeScreen((androidx.compose.ui.Modifier.Companion) this.modifier, (SnoozeViewModel) this.state, (Function0<Unit>) this.callbacks, composer, CodecLogUtils.spreadBits(1));
                 return Unit.INSTANCE;
             }
             default -> {
                 // 385 is passed as is, not ORed with 1 as in other calls.
-                SurveyDetailsKt.renderSurveyDetails((PatientSurveyState) this.modifier, (Function1) this.state, (k1.a_2) this.callbacks, composer, CodecLogUtils.spreadBits(385));
+                SurveyDetailsKt.renderSurveyDetails((PatientSurveyState) this.modifier, (Function1) this.state, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.callbacks, composer, CodecLogUtils.spreadBits(385));
                 return Unit.INSTANCE;
             }
         }

@@ -93,7 +93,7 @@ class SnoozeViewModel(
         }
         +button {
             tag = "apply-button"
-            appearance = { FieldDefaults.buttonFieldAppearance(shape = c0.c_2.b) }
+            appearance = { FieldDefaults.buttonFieldAppearance(shape = androidx.compose.foundation.layout.Arrangement.End) }
             onClick = ::save
         }
         +button {

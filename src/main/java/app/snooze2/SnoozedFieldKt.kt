@@ -26,20 +26,20 @@ import app.flow.formatDateTime
 import app.form.pager.LocalAppColorScheme
 import app.form.pager.LocalExtraColors
 import fr.syvator.app.R
-import v1.r0_2
-import z0.g3_2
-import z0.sk_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.TypographyKt
 
 /** Renders a row for the snooze event state. */
 @Composable
 public fun SnoozeEventRow(message: String, dotColor: Color) {
     // Clipping the outer box rounds the surface; 16 is a percentage of the shorter side.
     Box(modifier = Modifier.clip(RoundedCornerShape(16))) {
-        Surface(color = dotColor, contentColor = r0_2.d) {
+        Surface(color = dotColor, contentColor = Color.d) {
             Text(
                 text = message,
                 modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-                style = sk_2.a_5.current.k
+                style = TypographyKt.LocalTypography.current.k
             )
         }
     }
@@ -58,7 +58,7 @@ public fun SnoozedFieldContent(field: SnoozedField) {
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .background(g3_2.a_5.current.h, RectangleShape)
+                .background(ColorSchemeKt.LocalColorScheme.current.h, RectangleShape)
                 .padding(
                     horizontal = LocalExtraColors.current.defaultPadding,
                     vertical = LocalExtraColors.current.smallPadding

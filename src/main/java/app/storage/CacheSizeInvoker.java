@@ -1,8 +1,8 @@
 package app.storage;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qk.Unit;
+import kotlin.Unit;
 
 public final class CacheSizeInvoker implements Function1<Long, Unit> {
 

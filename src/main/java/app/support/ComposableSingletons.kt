@@ -80,7 +80,7 @@ object ComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
-            contentAlignment = o1.b_2.a_2.e
+            contentAlignment = androidx.compose.ui.Alignment.Companion.Center
         ) {
             Text(
                 text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_no_available_invitations_label),
@@ -113,8 +113,8 @@ object ComposableSingletons {
     val invitationsLabelLambda: @Composable c0.i.() -> Unit = {
         Text(
             text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_invitations_label),
-            color = z0.g3_2.a_5.current.f,
-            style = z0.sk_2.a_5.current.j
+            color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.f,
+            style = androidx.compose.material3.TypographyKt.LocalTypography.current.j
         )
     }
 
@@ -122,8 +122,8 @@ object ComposableSingletons {
     val reportLabelLambda: @Composable c0.i.() -> Unit = {
         Text(
             text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_report_label),
-            color = z0.g3_2.a_5.current.f,
-            style = z0.sk_2.a_5.current.j
+            color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.f,
+            style = androidx.compose.material3.TypographyKt.LocalTypography.current.j
         )
     }
 }

@@ -29,7 +29,7 @@ public final class MiscSupplier implements Function0 {
                 ((Function1) this.target).invoke(ViewAction.RetryLoadDetails.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((c.j_2) this.target).a(new String[]{"application/pdf"});
+                ((androidx.activity.compose.ManagedActivityResultLauncher) this.target).a(new String[]{"application/pdf"});
                 return Unit.INSTANCE;
             case 2:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;

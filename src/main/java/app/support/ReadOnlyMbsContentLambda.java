@@ -15,7 +15,7 @@ public final class ReadOnlyMbsContentLambda implements Function2 {
     public final Function1 onAction;
 
     /**
-     * The trailing int is not stored. renderContent always gets bm.a_2.n(1).
+     * The trailing int is not stored. renderContent always gets androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public ReadOnlyMbsContentLambda(VideoConferencingReadOnlyMBSFragment videoConferencingReadOnlyMBSFragment, ViewState viewState, Function1 function1, int i) {
         this.fragment = videoConferencingReadOnlyMBSFragment;
@@ -27,7 +27,7 @@ public final class ReadOnlyMbsContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed1 = bm.a_2.n(1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         VideoConferencingReadOnlyMBSFragment videoConferencingReadOnlyMBSFragment = this.fragment;
         ViewState viewState = this.state;
         Function1 function1 = this.onAction;

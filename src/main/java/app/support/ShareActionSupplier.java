@@ -76,7 +76,7 @@ public final class ShareActionSupplier implements Function0 {
                         String title = details.getTitle();
                         // When there are no abstracts, text stays null and the extra carries a
                         // null text.
-                        Abstracts abstracts = rk.u_2.V(details.getAbstract());
+                        Abstracts abstracts = kotlin.collections.CollectionsKt.firstOrNull(details.getAbstract());
                         if (abstracts != null) {
                             text = abstracts.getText();
                         }
@@ -86,7 +86,7 @@ public final class ShareActionSupplier implements Function0 {
                 }
                 // Sends only when details were found, so the receiver never gets null.
                 if (payload != null) {
-                    ((c.j_2) this.second).a(payload);
+                    ((androidx.activity.compose.ManagedActivityResultLauncher) this.second).a(payload);
                 }
                 return Unit.INSTANCE;
         }

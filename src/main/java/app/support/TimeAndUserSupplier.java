@@ -2,9 +2,9 @@ package app.support;
 
 import app.ui.search.ListItem;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

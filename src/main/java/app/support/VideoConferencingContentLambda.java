@@ -18,11 +18,11 @@ public final class VideoConferencingContentLambda implements Function2 {
     public final VideoConferencingDetailsFragment fragment;
     public final ViewState state;
     public final Function1 onAction;
-    public final c0.p1_2 paddingValues;
+    public final androidx.compose.foundation.layout.PaddingValues paddingValues;
     public final AttachmentOpener attachmentOpener;
     public final int changed;
 
-    public VideoConferencingContentLambda(VideoConferencingDetailsFragment videoConferencingDetailsFragment, ViewState viewState, Function1 function1, c0.p1_2 paddingValues, AttachmentOpener attachmentOpener, int i) {
+    public VideoConferencingContentLambda(VideoConferencingDetailsFragment videoConferencingDetailsFragment, ViewState viewState, Function1 function1, androidx.compose.foundation.layout.PaddingValues paddingValues, AttachmentOpener attachmentOpener, int i) {
         this.fragment = videoConferencingDetailsFragment;
         this.state = viewState;
         this.onAction = function1;
@@ -35,9 +35,9 @@ public final class VideoConferencingContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Sets the low bit of the stored flags before they go through bm.a_2.n. For example, a
+        // Sets the low bit of the stored flags before they go through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. For example, a
         // stored 4 becomes 5.
-        int changed1 = bm.a_2.n(this.changed | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.fragment.Content(this.state, this.onAction, this.paddingValues, this.attachmentOpener, composer, changed1);
         return Unit.INSTANCE;
     }

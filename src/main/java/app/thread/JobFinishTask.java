@@ -1,6 +1,6 @@
 package app.thread;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 public final class JobFinishTask implements Runnable {
     public final JobQueue jobQueue;
@@ -12,7 +12,7 @@ public final class JobFinishTask implements Runnable {
             jobQueue.finished = true;
             jobQueue.notifyAll();
             jobQueue.tagHandler.shutdown();
-            f0_2 unit = f0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

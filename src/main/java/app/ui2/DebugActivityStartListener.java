@@ -2,7 +2,7 @@ package app.ui2;
 
 import activity.ActivityContext;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Defers injection of the debug activity until its context is available.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 val headerLambda: @Composable ( ) -> Unit = {
     Icon(
-        v0.n_2.a(),
+        androidx.compose.material.icons.filled.CloseKt.getClose(),
         contentDescription = null,
     )
 }

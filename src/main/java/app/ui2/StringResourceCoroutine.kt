@@ -1,13 +1,13 @@
 package app.ui2
 
 import android.content.res.Resources
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.StatusViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class StringResourceCoroutine(
     private val resources: Resources,
-    private val resourceState: p1_2<StatusViewModel.UiState>
+    private val resourceState: MutableState<StatusViewModel.UiState>
 ) {
     /**
      * Reads statusUrl from the current state on each call, so the result follows state changes.

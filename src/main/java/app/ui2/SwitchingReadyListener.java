@@ -6,7 +6,7 @@ import app.hilt.base.BaseActivity;
 
 import app.contact.HiltContactSyncActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * One listener class serving two activity types; kind picks which cast is applied to target.

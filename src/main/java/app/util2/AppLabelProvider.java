@@ -5,7 +5,7 @@ import analytics.PlaybackListener;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;

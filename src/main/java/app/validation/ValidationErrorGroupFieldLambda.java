@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.github.brarotro.kotoseform.compose.fields.validation.ValidationErrorFieldKt;
 import io.github.brarotro.kotoseform.fields.validation.ValidationErrorGroupField;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokable content for the group overload of ValidationErrorField, capturing its arguments.

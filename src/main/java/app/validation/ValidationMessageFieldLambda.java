@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.github.brarotro.kotoseform.compose.fields.validation.ValidationErrorFieldKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class ValidationMessageFieldLambda implements Function2 {
     public final String message;

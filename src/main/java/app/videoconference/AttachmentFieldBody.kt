@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
 import app.form.pager.UploadProgress
-import v1.r0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * onClick runs from the trailing icon button; the card view passes its dismiss action here.
@@ -70,7 +70,7 @@ class AttachmentFieldBody(
                     } else if (data.uploadFailed == true) {
                         Text(
                             text = ComposeUtils.getString(currentComposer, R.string.upload_failed),
-                            color = r0_2.e,
+                            color = Color.e,
                             style = MaterialTheme.typography.n
                         )
                     }

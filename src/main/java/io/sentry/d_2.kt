@@ -29,14 +29,14 @@ class d_2 : OnApplyWindowInsetsListener {
     companion object{
         @JvmStatic
         fun a(
-            modifier: androidx.compose.ui.d_2.a_2,
+            modifier: androidx.compose.ui.Modifier.Companion,
             heightModifier: Float,
-            composer: c1.k_2,
+            composer: androidx.compose.runtime.Composer,
             index: Int,
-            stringComposer: c1.k_2
+            stringComposer: androidx.compose.runtime.Composer
         ): String {
-            c0.d2_2.h(androidx.compose.foundation.layout.g_2.q(modifier, heightModifier), composer)
-            return hh.b0_2.g(stringComposer, index)
+            c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.q(modifier, heightModifier), composer)
+            return androidx.compose.ui.res.stringResource(stringComposer, index)
         }
 
         @JvmStatic

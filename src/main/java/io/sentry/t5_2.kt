@@ -66,8 +66,8 @@ class t5_2(@JvmField val m: Int, @JvmField val n: Any) : a6_2, fb.d_2, rd.d_2, f
                         if (state != null && state.permission == permission && now <= state.requestedAt + 128) {
                             viewModel.refusedPermissions =
                                 listOf(permission) + viewModel.refusedPermissions
-                            od.b_2.g(
-                                androidx.lifecycle.c1_2.a(viewModel),
+                            kotlinx.coroutines.launch(
+                                androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                                 null,
                                 AddRefusedPermissionCoroutine(viewModel, permission, null),
                                 3

@@ -11,10 +11,10 @@ import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormFragment;
  * Hilt base for PatientSurveyDetailsFormFragment. The casts in both attach paths fail for any
  * other subclass.
  */
-public abstract class HiltDetailsFormFragment extends m5.e_2 implements hf.b_2 {
-    public ef.h_2 componentManager;
+public abstract class HiltDetailsFormFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextIsHilt;
-    public volatile ef.e_2 componentInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -29,10 +29,10 @@ public abstract class HiltDetailsFormFragment extends m5.e_2 implements hf.b_2 {
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 wrapper = this.componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
         // Rejects reattaching to a different activity, where a retained fragment would keep a
         // wrapper around the old one.
-        b5.i.c(wrapper == null || ef.e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both attach paths may run, and the flag limits the entry-point step to the first.
         if (!injected) {
@@ -60,7 +60,7 @@ public abstract class HiltDetailsFormFragment extends m5.e_2 implements hf.b_2 {
     public final LayoutInflater I(Bundle savedInstanceState) {
         LayoutInflater inflater = super.I(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class HiltDetailsFormFragment extends m5.e_2 implements hf.b_2 {
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentInstance == null) {
-                    this.componentInstance = new ef.e_2(this);
+                    this.componentInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -78,14 +78,14 @@ public abstract class HiltDetailsFormFragment extends m5.e_2 implements hf.b_2 {
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ef.h_2(super.n(), this);
-            this.contextIsHilt = af.a_2.a(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
 

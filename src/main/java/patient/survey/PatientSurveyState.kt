@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import io.github.brarotro.kotoseform.Form
 import java.util.EnumSet
 import yn.a_2
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 import yn.d_2
 import zn.h_2
 
@@ -18,7 +18,7 @@ data class PatientSurveyState(
 	val patient: PatientSurveyGeneric? = null,
 	val tabs: d_2<SurveyPage> = a_2.e(EnumSet.of(SurveyPage.Details)),
 	val currentTab: SurveyPage = SurveyPage.Details,
-	val usersList: b_2<ILightUser> = h_2.n,
+	val usersList: ImmutableList<ILightUser> = h_2.n,
 	val form: Form = Form(),
 	val patientToArchive: String? = null
 )

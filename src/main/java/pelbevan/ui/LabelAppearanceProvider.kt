@@ -2,7 +2,7 @@ package pelbevan.ui
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import z0.sk_2
+import androidx.compose.material3.TypographyKt
 
 object LabelAppearanceProvider {
 
@@ -11,6 +11,6 @@ object LabelAppearanceProvider {
      * default appearance.
      */
     val appearance: @Composable () -> LabelFieldAppearance = {
-        LabelFieldAppearance.default().copy(color = sk_2.a_5.current.m)
+        LabelFieldAppearance.default().copy(color = TypographyKt.LocalTypography.current.m)
     }
 }

@@ -1,13 +1,13 @@
 package pelbevan.ui;
 
-public final class PelbeVanNavigationAction implements el.a_2 {
+public final class PelbeVanNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final b8.v0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
     /**
      * Argument order is navController, then index.
      */
-    public PelbeVanNavigationAction(b8.v0_2 navController, int index) {
+    public PelbeVanNavigationAction(androidx.navigation.NavHostController navController, int index) {
         this.index = index;
         navigator = navController;
     }
@@ -18,15 +18,15 @@ public final class PelbeVanNavigationAction implements el.a_2 {
         switch (index) {
             case 0: {
                 this.navigator.u("ok-chimio-history", null);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.navigator.y();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.navigator.y();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,12 +10,12 @@ import java.util.Set;
  * Callback that hands the URI from uriSource, when present, to uriConsumer and then clears the
  * loading flag.
  */
-public final class UriConsumerAction implements el.a_2 {
-    public final el.a_2 uriSource;
-    public final c.j_2 uriConsumer;
-    public final c1.p1_2 loading;
+public final class UriConsumerAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 uriSource;
+    public final androidx.activity.compose.ManagedActivityResultLauncher uriConsumer;
+    public final androidx.compose.runtime.MutableState loading;
 
-    public UriConsumerAction(el.a_2 uriSource, c.j_2 uriConsumer, c1.p1_2 loading) {
+    public UriConsumerAction(kotlin.jvm.functions.Function0 uriSource, androidx.activity.compose.ManagedActivityResultLauncher uriConsumer, androidx.compose.runtime.MutableState loading) {
         this.uriSource = uriSource;
         this.uriConsumer = uriConsumer;
         this.loading = loading;
@@ -30,6 +30,6 @@ public final class UriConsumerAction implements el.a_2 {
         }
         Set<PelbeVanActionType> actionTypes = PelbeVanComposables.actionTypes;
         this.loading.setValue(Boolean.valueOf(false));
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package team.ums
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import fr.syvator.app.R
-import app.chan.form.b0_2
-import z0.ti_2
+import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.material3.TextKt
 
 internal object DeleteButtonContent : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(button: RowScope, composer: Composer, changed: Int) {
@@ -13,8 +13,8 @@ internal object DeleteButtonContent : Function3<RowScope, Composer, Int, Unit> {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ti_2.b(
-                b0_2.g(composer, R.string.team_settings_information_ums_form_delete),
+            TextKt.Text(
+                androidx.compose.ui.res.stringResource(composer, R.string.team_settings_information_ums_form_delete),
                 null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 composer, 0, 0, 131070,
             )

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import b5.i;
 
@@ -18,12 +18,12 @@ import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormFragment;
  * first attach callback does the work.
  */
 public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
-    implements hf.b_2 {
-      public ef.h_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager {
+      public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
 
       public boolean disableGetContext;
 
-      public volatile ef.e_2 generatedComponentManager;
+      public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
 
       public boolean injected = false;
 
@@ -31,8 +31,8 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       public final void B(Activity activity) {
         R = true;
         // The first attach always passes because componentManager is still null; later attaches
-        // pass only if ef.e_2.c of it returns this same activity.
-        i.c(componentManager == null || ef.e_2.c(
+        // pass only if dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of it returns this same activity.
+        i.c(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                 componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -65,7 +65,7 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       @Override
       public final LayoutInflater I(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.I(savedInstanceState);
-        return layoutInflater.cloneInContext(new ef.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
       }
 
       /**
@@ -76,12 +76,12 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
 
       @Override
       public final Object b() {
-        // Double-checked so that only one ef.e_2 is ever assigned, even under concurrent calls to
+        // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even under concurrent calls to
         // b().
         if (generatedComponentManager == null) {
           synchronized (componentManagerLock) {
             if (generatedComponentManager == null) {
-              generatedComponentManager = new ef.e_2(this);
+              generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
           }
         }
@@ -91,15 +91,15 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       // Creates the context wrapper once, on first use.
       public final void ensureComponentManager() {
         if (componentManager == null) {
-          componentManager = new ef.h_2(super.n(), this);
+          componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
           // Evaluated once, together with componentManager, from the host context at that moment.
-          disableGetContext = af.a_2.a(super.n());
+          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
       }
 
       @Override
-      public final e1_2.b_2 c() {
-        return df.a_2.b(this,
+      public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.c());
       }
 

@@ -1,12 +1,12 @@
 package team.ums
 
 import androidx.compose.runtime.Composer
-import image.decode.p1_2
+import androidx.compose.foundation.layout.PaddingValues
 import fr.syvator.app.domain.entities.UmsTo
 
 internal class MedicalShareSearchContent(
     private val state: TeamSettingsMedicalShareViewModel.UiState,
-    private val listState: p1_2,
+    private val listState: PaddingValues,
     private val onQueryChange: (String) -> Unit,
     private val onUserClick: (UmsTo) -> Unit,
     private val onClear: () -> Unit,

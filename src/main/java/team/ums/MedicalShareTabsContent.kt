@@ -2,7 +2,7 @@ package team.ums
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import k1.b_2
+import androidx.compose.runtime.internal.ComposableLambdaKt
 import ko.c_2
 import kotlinx.coroutines.launch
 import z0.rg_2
@@ -41,7 +41,7 @@ internal class MedicalShareTabsContent(
                     onClick,
                     null,
                     false,
-                    b_2.b(820532271, MedicalShareTabBodyContent(tabContent), composer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(820532271, MedicalShareTabBodyContent(tabContent), composer),
                     null,
                     0L,
                     0L,

@@ -1,13 +1,13 @@
 package team.ums;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 /**
- * Action with no effect; it only returns the shared f0_2.a value.
+ * Action with no effect; it only returns the shared Unit.INSTANCE value.
  */
-public final class NoOpAction implements el.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object c() {
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import image.decode.ComposePaddingValues;
 
 import app.util2.Composer;
 
-import el.Function2;
+import kotlin.jvm.functions.Function2;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that redraws AccountTeamScreen with the captured owner and dispatcher.

@@ -2,15 +2,15 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
-import el.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.Account;
 
 import app.util2.Composer;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that redraws InvitationCard with the captured invitation, notify flag, message and

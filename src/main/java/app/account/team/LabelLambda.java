@@ -2,11 +2,11 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import el.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.Composer;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that redraws TeamDisabledMessage with the captured label.

@@ -1,11 +1,11 @@
 package app.account.team
 
-import app.util2.k_2
-import app.util2.p1_2
-import d0.e_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.jvm.internal.Lambda
-import qk.f0_2
-import z0.f7_2
+import kotlin.Unit
+import androidx.compose.material3.DividerKt
 
 /**
  * Renders one team row for each index. The four parameters match the arity 4 passed to Lambda.
@@ -13,12 +13,12 @@ import z0.f7_2
 class ListItemContent(
     @JvmField val items: List<*>,
     @JvmField val state: AccountTeamViewModel,
-    @JvmField val theme: p1_2,
+    @JvmField val theme: MutableState,
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val itemScope = p1 as e_2
+        val itemScope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
-        val composer = p3 as k_2
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
 
         // Recompute the change flags for the scope and the index
@@ -60,8 +60,8 @@ class ListItemContent(
             val changedInputs = composer.k(viewModel) or composer.J(team)
             var onClick = composer.f()
             // The click action is rebuilt and stored with D only when viewModel or team changed,
-            // or when the stored value is c1.k_2.a_2.a.
-            if (changedInputs || (onClick === c1.k_2.a_2.a)) {
+            // or when the stored value is androidx.compose.runtime.Composer.Companion.Empty.
+            if (changedInputs || (onClick === androidx.compose.runtime.Composer.Companion.Empty)) {
                 onClick = TeamClickAction(viewModel, team)
                 composer.D(onClick)
             }
@@ -69,9 +69,9 @@ class ListItemContent(
             composer.C()
 
             AccountTeamComponents.TeamRow(label, error, false, notInTeams, action, composer, 384)
-            f7_2.a(null, 0f, 0L, composer, 0, 7)
+            DividerKt.HorizontalDivider(null, 0f, 0L, composer, 0, 7)
             composer.C()
         }
-        return f0_2.a
+        return Unit
     }
 }

@@ -2,13 +2,13 @@ package app.account.team;
 
 import app.util.CodecLogUtils;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
-import el.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.Composer;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that redraws MemberRow with the captured title, subtitle, enabled, visible and onClick.

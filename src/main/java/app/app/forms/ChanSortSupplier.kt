@@ -47,7 +47,7 @@ class ChanSortSupplier(
 		) as RegisterContractInput?
 
 		2 -> {
-			(capturedValue as b8.v0_2).y()
+			(capturedValue as androidx.navigation.NavHostController).y()
 			// This branch returns Unit, not the result of the call above.
 			Unit
 		}

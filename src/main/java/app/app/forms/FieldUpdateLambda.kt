@@ -39,7 +39,7 @@ class FieldUpdateLambda(
 			else -> {
 				val layer = p1 as v1.d2_2
 				val offset = (capturedValue as z0.ce_2).b.j.e()
-				val height = u1.f_2.b(layer.f())
+				val height = androidx.compose.ui.geometry.Size.b(layer.f())
 				// A NaN value or a zero height would make the ratio below NaN or infinite, so the
 				// layer is left untouched. For example, offset -50 and height 200 give 0.75.
 				if (!offset.isNaN() && !height.isNaN() && height != 0f) {

@@ -67,7 +67,7 @@ class FormConfigurator(
 		}
 
 		3 -> {
-			(capturedValue as o2.d4_2?)?.b()
+			(capturedValue as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
 			Unit
 		}
 

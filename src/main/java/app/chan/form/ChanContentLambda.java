@@ -8,7 +8,7 @@ import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
  * Composable lambda that either renders the chan join card or lets the chat details
  * screen show its leave confirmation, depending on {@link #type}.
  */
-public final class ChanContentLambda implements el.p_2 {
+public final class ChanContentLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Selects the branch in invoke: 0 renders the join card, and every other value shows the leave
@@ -32,24 +32,24 @@ public final class ChanContentLambda implements el.p_2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         int type = this.type;
-        c1.k_2 composer = (c1.k_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changed).intValue();
         // Type 0 needs callback to be a one-argument function and argument a modifier. Other types
         // need both to be no-argument functions. A mismatch fails with ClassCastException only
         // when invoked.
         switch (type) {
             case 0:
-                int joinCardFlags = bm.a_2.n(385);
-                el.l_2 onAction = (el.l_2) this.callback;
-                androidx.compose.ui.d_2 modifier = (androidx.compose.ui.d_2) this.argument;
+                int joinCardFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
+                kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) this.callback;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.argument;
                 ChanJoinComponents.JoinCard((ChanJoinViewModel.UiState) this.target, onAction, modifier, composer, joinCardFlags);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                int confirmationFlags = bm.a_2.n(7);
-                el.a_2 onCancel = (el.a_2) this.callback;
-                el.a_2 onBack = (el.a_2) this.argument;
+                int confirmationFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) this.callback;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.argument;
                 ((ChatDetailsFragment) this.target).showLeaveConfirmation(onCancel, onBack, composer, confirmationFlags);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

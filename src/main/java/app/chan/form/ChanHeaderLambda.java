@@ -9,7 +9,7 @@ import app.ui.ChatLoadingKt;
  * Composable lambda rendering either the chan join button or the chat loading screen,
  * depending on {@link #type}.
  */
-public final class ChanHeaderLambda implements el.p_2 {
+public final class ChanHeaderLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * 0 treats target as an IFullChan for the join button, and any other value treats it as a
@@ -27,18 +27,18 @@ public final class ChanHeaderLambda implements el.p_2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         int type = this.type;
-        c1.k_2 composer = (c1.k_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changed).intValue();
         // A target of the wrong kind fails with ClassCastException here, not in the constructor.
         switch (type) {
             case 0:
-                int buttonFlags = bm.a_2.n(1);
+                int buttonFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ChanJoinComponents.JoinButton((IFullChan) this.target, composer, buttonFlags);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                int loadingFlags = bm.a_2.n(7);
-                ChatLoadingKt.ChatLoadingScreen((androidx.compose.ui.d_2) this.target, composer, loadingFlags);
-                return qk.f0_2.a;
+                int loadingFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                ChatLoadingKt.ChatLoadingScreen((androidx.compose.ui.Modifier) this.target, composer, loadingFlags);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

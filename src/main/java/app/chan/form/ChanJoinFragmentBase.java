@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.BaseChatMessageFragment;
 import app.inject.ComponentSupplier;
@@ -19,11 +19,11 @@ import fr.syvator.app.ui.chan.ChanJoinFragment;
 public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment implements ComponentSupplier {
 
 	public boolean injected = false;
-	public ef.h_2 componentContext;
+	public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
 	public boolean hasParentContext;
 
-	public volatile ef.e_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 		// A second attach to a different activity fails this check, because the wrapped context is
 		// built once and bound to the first one.
 		b5.i.c(
-				componentContext == null || ef.e_2.c(componentContext) == activity,
+				componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ensureContext();
@@ -65,7 +65,7 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 	public final LayoutInflater I(Bundle savedInstanceState) {
 		var result = super.I(savedInstanceState);
 		// The inflater is cloned so inflated views get a context wrapped with this fragment.
-		return result.cloneInContext(new ef.h_2(result, this));
+		return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 
 	public final void ensureContext() {
 		if (componentContext == null) {
-			componentContext = new ef.h_2(super.n(), this);
-			hasParentContext = af.a_2.a(super.n());
+			componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+			hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ef.e_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
@@ -100,7 +100,7 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 	}
 
 	@Override
-	public final e1_2.b_2 c() {
-		return df.a_2.b(this, super.c());
+	public final ViewModelProvider.Factory c() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
 	}
 }

@@ -11,7 +11,7 @@ import app.forms.choices.PrivateTypeVisibility
 import app.forms.options.ChanTypeLabelAppearance
 import app.forms.options.PublicTypeVisibility
 import app.text.StringResource
-import app.nav.destinations.v0_2
+import androidx.navigation.NavHostController
 import fr.syvator.app.R
 import fr.syvator.app.benchmark.BenchmarkHeader
 import fr.syvator.app.benchmark.BigNumItem
@@ -24,7 +24,7 @@ import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.selectableField
 import kotlin.jvm.internal.Ref
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Callback whose behaviour is selected by [kind]; [first] and [second] hold the values the selected callback uses.
@@ -76,11 +76,11 @@ class ChannelFormActions(
             1 -> {
                 val profession = value as Profession
                 (first as FilterActivity).viewModel.selectProfession(profession)
-                (second as v0_2).y()
+                (second as NavHostController).y()
             }
             2 -> {
                 val scope = value as LazyListScope
-                val list = first as b_2<*>
+                val list = first as ImmutableList<*>
                 val onItemClick = second as (Any?) -> Unit
                 scope.items(list) { item -> ChatItemRenderer(item, onItemClick) }
             }

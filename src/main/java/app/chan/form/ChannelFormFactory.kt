@@ -67,7 +67,7 @@ class ChannelFormFactory {
 
         @JvmField
         val DefaultButtonAppearance: @Composable () -> ButtonFieldAppearance = {
-            ButtonFieldAppearance(arrangement = c0.c_2.b)
+            ButtonFieldAppearance(arrangement = androidx.compose.foundation.layout.Arrangement.End)
         }
     }
 }

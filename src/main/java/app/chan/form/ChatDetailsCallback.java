@@ -11,7 +11,7 @@ import app.ui.search.SortActivityPayload;
  * Callback that hands a captured value to a listener, or opens the sort screen
  * for the chan members list, depending on {@link #type}.
  */
-public final class ChatDetailsCallback implements el.a_2 {
+public final class ChatDetailsCallback implements kotlin.jvm.functions.Function0 {
     /**
      * 0 hands a String argument to the target listener, and 1 hands it a share item. Any other
      * value opens sorting for the chan members list.
@@ -32,17 +32,17 @@ public final class ChatDetailsCallback implements el.a_2 {
     public final Object c() {
         switch (this.type) {
             case 0:
-                ((el.l_2) this.target).invoke((String) this.argument);
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke((String) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((el.l_2) this.target).invoke((ShareChatSelectViewModel.ShareSelectItem) this.argument);
-                return qk.f0_2.a;
+                ((kotlin.jvm.functions.Function1) this.target).invoke((ShareChatSelectViewModel.ShareSelectItem) this.argument);
+                return kotlin.Unit.INSTANCE;
             default:
                 ChatDetailsFragment fragment = (ChatDetailsFragment) this.target;
                 // argument must be a state holder whose current value is a
                 // ChanMembersSearchRequest. Its sort is read at click time and sent by enum name.
-                fragment.resultLauncher.a(new SortActivityPayload(SearchListIdentifier.ChanMembers.INSTANCE, ((ChanMembersSearchRequest) ((c1.p1_2) this.argument).getValue()).getSort().name()));
-                return qk.f0_2.a;
+                fragment.resultLauncher.a(new SortActivityPayload(SearchListIdentifier.ChanMembers.INSTANCE, ((ChanMembersSearchRequest) ((androidx.compose.runtime.MutableState) this.argument).getValue()).getSort().name()));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -26,7 +26,7 @@ class SwitchAction(
             1 -> createViewModelFactory()
             2 -> shareData()
             3 -> authenticate()
-            4 -> fo.h0_2.h((target as DocumentActivity).viewModel, c1.y3_2.a)
+            4 -> androidx.compose.runtime.mutableStateOf((target as DocumentActivity).viewModel, androidx.compose.runtime.structuralEqualityPolicy())
             else -> {
                 // Any kind outside 0..4 treats target as a boolean state and sets it to true. The
                 // generic type is not checked at runtime.

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
 /**
  * Calls ButtonField again for a ButtonField with the captured appearance and the given composer.
  */
-public final class ButtonFieldContent implements el.p_2 {
+public final class ButtonFieldContent implements kotlin.jvm.functions.Function2 {
     public final ButtonField field;
 
     public final ButtonFieldAppearance appearance;
@@ -25,11 +25,11 @@ public final class ButtonFieldContent implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // changed is passed with its lowest bit forced on. flags is passed through untouched.
-        final int b = bm.a_2.n(this.changed | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonFieldKt.ButtonField(this.field, this.appearance, composer, b, this.flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

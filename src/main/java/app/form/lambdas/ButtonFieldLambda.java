@@ -6,18 +6,18 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
 /**
  * Calls ButtonField again with the captured state, appearance, click action and enabled flag.
  */
-public final class ButtonFieldLambda implements el.p_2 {
+public final class ButtonFieldLambda implements kotlin.jvm.functions.Function2 {
     public final nk.a_2 state;
 
     public final ButtonFieldAppearance appearance;
 
-    public final el.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public final boolean enabled;
 
     public final int changed;
 
-    public ButtonFieldLambda(nk.a_2 state, ButtonFieldAppearance buttonFieldAppearance, el.a_2 function0, boolean z, int i) {
+    public ButtonFieldLambda(nk.a_2 state, ButtonFieldAppearance buttonFieldAppearance, kotlin.jvm.functions.Function0 function0, boolean z, int i) {
         this.state = state;
         this.appearance = buttonFieldAppearance;
         this.onClick = function0;
@@ -27,12 +27,12 @@ public final class ButtonFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored mask is passed with its lowest bit forced on, e.g. 4 becomes 5.
-        final int b = bm.a_2.n(this.changed | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonFieldKt.ButtonField(this.state, this.appearance, this.onClick, enabled,
                 composer, b);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
 /**
  * Calls ButtonFieldKt.a again with the captured state and appearance.
  */
-public final class ButtonFieldNoActionLambda implements el.p_2 {
+public final class ButtonFieldNoActionLambda implements kotlin.jvm.functions.Function2 {
     public final nk.a_2 state;
 
     public final ButtonFieldAppearance appearance;
@@ -21,11 +21,11 @@ public final class ButtonFieldNoActionLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored mask is passed with its lowest bit forced on.
-        final int b = bm.a_2.n(this.changed | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonFieldKt.a(this.state, this.appearance, composer, b);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

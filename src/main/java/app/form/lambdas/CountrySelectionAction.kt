@@ -6,14 +6,14 @@ import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 
 class CountrySelectionAction(
-    @JvmField val closeable: o2.d4_2?,
+    @JvmField val closeable: androidx.compose.ui.platform.SoftwareKeyboardController?,
     @JvmField val phoneField: PhoneField,
     @JvmField val country: DropDownCountry,
     @JvmField val searchState: m0.i,
-    @JvmField val countryState: c1.p1_2<List<DropDownCountry>>,
-    @JvmField val dismissAction: t1.z_2,
-    @JvmField val expandedState: c1.p1_2<Boolean>
-) : el.a_2<Any?> {
+    @JvmField val countryState: androidx.compose.runtime.MutableState<List<DropDownCountry>>,
+    @JvmField val dismissAction: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>
+) : kotlin.jvm.functions.Function0<Any?> {
 
     override fun c(): Any? {
         // A null closeable is skipped, and the rest runs either way.

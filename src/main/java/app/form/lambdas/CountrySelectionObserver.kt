@@ -6,11 +6,11 @@ import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 
 class CountrySelectionObserver(
-    @JvmField val countriesState: c1.p1_2<List<DropDownCountry>>,
+    @JvmField val countriesState: androidx.compose.runtime.MutableState<List<DropDownCountry>>,
     @JvmField val phoneField: PhoneField,
     @JvmField val searchState: m0.i,
-    @JvmField val dismissAction: t1.z_2,
-    @JvmField val expandedState: c1.p1_2<Boolean>
+    @JvmField val dismissAction: androidx.compose.ui.focus.FocusRequester,
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>
 ) : m0.b_2 {
 
     override fun a(scope: n0.m3) {

@@ -8,22 +8,22 @@ import io.github.brarotro.kotoseform.fields.DateTimeField;
 /**
  * Calls DateTimeField again with the captured field, callbacks, colors and shape.
  */
-public final class DateTimeFieldLambda implements el.p_2 {
+public final class DateTimeFieldLambda implements kotlin.jvm.functions.Function2 {
     public final DateTimeField field;
 
-    public final el.l_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
 
     public final FieldColors colors;
 
     public final n_2 shape;
 
-    public final el.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public final int changed;
 
     public final int flags;
 
-    public DateTimeFieldLambda(DateTimeField dateTimeField, el.l_2 function1, FieldColors fieldColors, n_2 shape, el.a_2 function0, int i, int i2) {
+    public DateTimeFieldLambda(DateTimeField dateTimeField, kotlin.jvm.functions.Function1 function1, FieldColors fieldColors, n_2 shape, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.field = dateTimeField;
         this.onValueChange = function1;
         this.colors = fieldColors;
@@ -35,13 +35,13 @@ public final class DateTimeFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // changed is passed with its lowest bit forced on, e.g. 2 becomes 3. flags is passed
         // through untouched.
-        final int b = bm.a_2.n(this.changed | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         DateTimeFieldKt.DateTimeField(this.field, this.onValueChange, this.colors, shape,
         onClick, composer, b, flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import app.chat.DateHeaderKt;
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
 import io.github.brarotro.kotoseform.fields.DateTimeField;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Two behaviours chosen by mode. Mode 0 applies a picked time to a DateTimeField. Any other mode
  * shows a date header, with value and field holding a date and a modifier.
  */
-public final class DateTimeLambda implements el.p_2 {
+public final class DateTimeLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object value;
     public final Object field;
@@ -30,7 +30,7 @@ public final class DateTimeLambda implements el.p_2 {
     /**
      * Sets mode 1. The changed argument is not stored.
      */
-    public DateTimeLambda(LocalDate date, androidx.compose.ui.d_2 modifier, int changed) {
+    public DateTimeLambda(LocalDate date, androidx.compose.ui.Modifier modifier, int changed) {
         this.mode = 1;
         this.value = date;
         this.field = modifier;
@@ -53,12 +53,12 @@ public final class DateTimeLambda implements el.p_2 {
                 if (l != null) {
                     ((DateTimeField) obj4).setValue(LocalDateTime.ofInstant(Instant.ofEpochMilli(l.longValue()).d((long) intValue, ChronoUnit.HOURS).d((long) intValue2, ChronoUnit.MINUTES), ZoneOffset.UTC));
                 }
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                c1.k_2 composer = (c1.k_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).intValue();
-                DateHeaderKt.showDateHeader((LocalDate) this.value, (androidx.compose.ui.d_2) this.field, composer, bm.a_2.n(49));
-                return qk.f0_2.a;
+                DateHeaderKt.showDateHeader((LocalDate) this.value, (androidx.compose.ui.Modifier) this.field, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.form.lambdas;
 
-import app.util2.v3_2;
-import h.h_2;
+import androidx.compose.runtime.State;
+import androidx.appcompat.app.AppCompatActivity;
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
 import io.github.brarotro.kotoseform.fields.DateTimeField;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.chrono.ChronoLocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.chrono.ChronoLocalDateTime;
+import java.time.format.DateTimeFormatter;
 import m5.l_2;
 import m5.z_2;
 
@@ -15,13 +15,13 @@ import m5.z_2;
  * Opens the date picker seeded from the current value. A time picker is chained after it, and it
  * writes into state and field.
  */
-public final class DateTimePickerAction implements el.a_2 {
-  public final h_2 state;
-  public final v3_2 value;
+public final class DateTimePickerAction implements kotlin.jvm.functions.Function0 {
+  public final AppCompatActivity state;
+  public final State value;
   public final DateTimeField field;
   public final boolean includeTime;
 
-  public DateTimePickerAction(h_2 activity, v3_2 state, boolean z, DateTimeField dateTimeField) {
+  public DateTimePickerAction(AppCompatActivity activity, State state, boolean z, DateTimeField dateTimeField) {
     this.state = activity;
     this.value = state;
     this.includeTime = z;
@@ -35,7 +35,7 @@ public final class DateTimePickerAction implements el.a_2 {
     if (activity != null) {
       z_2 fragmentManager = activity.m();
       if (fragmentManager != null) {
-        v3_2 state = this.value;
+        State state = this.value;
         // toEpochSecond drops sub-second parts, so a value 90.5 s after the epoch becomes 90000
         // ms.
         ChronoLocalDateTime value = (LocalDateTime) state.getValue();
@@ -45,7 +45,7 @@ public final class DateTimePickerAction implements el.a_2 {
         boolean includeTime = this.includeTime;
         DateTimeFieldKt.defaultShowDatePicker(fragmentManager, millis, new TimePickerLambda(fragmentManager, includeTime,
         state, field));
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
     // Returns null, not the unit value, when there is no activity or fragment manager. No picker

@@ -8,15 +8,15 @@ import io.github.brarotro.kotoseform.fields.DropDownField;
  * Replays DropdownField with the captured field, modifier, colors and interaction source on the
  * composer passed as the first argument.
  */
-public final class DropdownFieldLambda implements el.p_2 {
+public final class DropdownFieldLambda implements kotlin.jvm.functions.Function2 {
     public final DropDownField dropDownField;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final FieldColors colors;
     public final b0.n_2 interactionSource;
     public final int changed;
     public final int defaults;
 
-    public DropdownFieldLambda(DropDownField dropDownField, androidx.compose.ui.d_2 modifier, FieldColors colors, b0.n_2 interactionSource, int changed, int defaults) {
+    public DropdownFieldLambda(DropDownField dropDownField, androidx.compose.ui.Modifier modifier, FieldColors colors, b0.n_2 interactionSource, int changed, int defaults) {
         this.dropDownField = dropDownField;
         this.modifier = modifier;
         this.colors = colors;
@@ -27,11 +27,11 @@ public final class DropdownFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1, so an even value rises by one, and defaults passes as is. A
         // non-Integer second argument throws.
-        DropDownFieldKt.DropdownField(this.dropDownField, this.modifier, this.colors, this.interactionSource, composer, bm.a_2.n(this.changed | 1), this.defaults);
-        return qk.f0_2.a;
+        DropDownFieldKt.DropdownField(this.dropDownField, this.modifier, this.colors, this.interactionSource, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

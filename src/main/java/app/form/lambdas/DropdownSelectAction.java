@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 
 import io.github.brarotro.kotoseform.compose.fields.DropDownFieldKt;
 import io.github.brarotro.kotoseform.fields.DropDownField;
@@ -10,12 +10,12 @@ import io.github.brarotro.kotoseform.fields.DropdownOption;
  * Runs when one menu entry is picked. The option is fixed at construction, so each entry needs its
  * own instance.
  */
-public final class DropdownSelectAction implements el.a_2 {
+public final class DropdownSelectAction implements kotlin.jvm.functions.Function0 {
     public final DropDownField dropDownField;
     public final DropdownOption dropdownOption;
-    public final p1_2 expandedState;
+    public final MutableState expandedState;
 
-    public DropdownSelectAction(DropDownField dropDownField, DropdownOption dropdownOption, p1_2 expandedState) {
+    public DropdownSelectAction(DropDownField dropDownField, DropdownOption dropdownOption, MutableState expandedState) {
         this.dropDownField = dropDownField;
         this.dropdownOption = dropdownOption;
         this.expandedState = expandedState;
@@ -28,6 +28,6 @@ public final class DropdownSelectAction implements el.a_2 {
         this.dropDownField.setValue(value);
         // Closes the dropdown menu
         DropDownFieldKt._access$DropdownField$lambda$4(this.expandedState, false);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

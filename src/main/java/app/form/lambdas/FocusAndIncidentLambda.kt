@@ -21,7 +21,7 @@ class FocusAndIncidentLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val owner: Any?,
-) : el.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // Any kind other than 0 takes the incident branch: p1 must be the list scope and target
@@ -29,37 +29,37 @@ class FocusAndIncidentLambda(
         if (kind != 0) {
             val scope = p1 as d0.g0_2
             @Suppress("UNCHECKED_CAST")
-            val uiState = target as c1.p1_2<StatusViewModel.UiState>
+            val uiState = target as androidx.compose.runtime.MutableState<StatusViewModel.UiState>
             // Nothing is added when status or incident is null, and each text row is added only
             // when its field is non-null, in title, description, message order.
             uiState.value.status?.incident?.let { incident ->
                 incident.title?.let { title ->
-                    scope.addItem(k1.a_2(1237215548, true, IncidentTitleText(title)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(1237215548, true, IncidentTitleText(title)))
                 }
                 incident.description?.let { description ->
-                    scope.addItem(k1.a_2(727203493, true, IncidentDescriptionText(description)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(727203493, true, IncidentDescriptionText(description)))
                 }
                 incident.message?.let { message ->
-                    scope.addItem(k1.a_2(778247108, true, IncidentMessageText(message)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(778247108, true, IncidentMessageText(message)))
                 }
                 // Called between the text rows and the time rows.
-                d0.e0_2.c(scope, null, HomeLambdas.incidentSectionItem, 3)
+                androidx.compose.foundation.lazy.LazyListScope.item(scope, null, HomeLambdas.incidentSectionItem, 3)
                 val duration = uiState.value.diff
                 // The cast runs whenever an incident exists, so owner must be a StatusActivity
                 // even if no row below uses it.
                 val activity = owner as StatusActivity
                 if (duration != null) {
-                    scope.addItem(k1.a_2(829290723, true, IncidentDurationRow(activity, duration)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(829290723, true, IncidentDurationRow(activity, duration)))
                 }
                 // Start and end read the state value again rather than the captured incident, and
                 // each row is skipped when its instant is null.
                 uiState.value.status?.incident?.startedAt?.let { startInstant ->
                     val formatted = startInstant.toLocalDateTime().format(FormattingHelpers.dateTimeFormatter)
-                    scope.addItem(k1.a_2(814413596, true, IncidentStartRow(activity, formatted)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(814413596, true, IncidentStartRow(activity, formatted)))
                 }
                 uiState.value.status?.incident?.endedAt?.let { endInstant ->
                     val formatted = endInstant.toLocalDateTime().format(FormattingHelpers.dateTimeFormatter)
-                    scope.addItem(k1.a_2(865457211, true, IncidentEndRow(activity, formatted)))
+                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(865457211, true, IncidentEndRow(activity, formatted)))
                 }
             }
         } else {

@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
  * Same captured arguments as FocusableInputFieldLambda but calls FocusableInputField2, so keep the
  * two apart when editing either.
  */
-public final class FocusableInputField2Lambda implements el.p_2 {
+public final class FocusableInputField2Lambda implements kotlin.jvm.functions.Function2 {
     public final FocusableField focusableField;
     public final InputFieldAppearance appearance;
     public final el.r_2 content;
@@ -23,11 +23,11 @@ public final class FocusableInputField2Lambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1 before the call. The second invoke argument must be an Integer
         // and is otherwise unused.
-        FocusableInputFieldKt.FocusableInputField2(this.focusableField, this.appearance, this.content, composer, bm.a_2.n(this.changed | 1));
-        return qk.f0_2.a;
+        FocusableInputFieldKt.FocusableInputField2(this.focusableField, this.appearance, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

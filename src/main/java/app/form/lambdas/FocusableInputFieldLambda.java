@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
  * Replays FocusableInputField on the given composer. It differs from FocusableInputField2Lambda
  * only in the target it calls.
  */
-public final class FocusableInputFieldLambda implements el.p_2 {
+public final class FocusableInputFieldLambda implements kotlin.jvm.functions.Function2 {
     public final FocusableField focusableField;
     public final InputFieldAppearance appearance;
     public final el.r_2 content;
@@ -23,10 +23,10 @@ public final class FocusableInputFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // This target takes no defaults word. changed is or'ed with 1, so 2 gives 3.
-        FocusableInputFieldKt.FocusableInputField(this.focusableField, this.appearance, this.content, composer, bm.a_2.n(this.changed | 1));
-        return qk.f0_2.a;
+        FocusableInputFieldKt.FocusableInputField(this.focusableField, this.appearance, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt
 import java.time.format.DateTimeFormatter
 
-class ForwardingLambda(@JvmField val kind: Int, @JvmField val delegate: el.l_2<Any?, Any?>) : el.l_2<Any?, Any?> {
+class ForwardingLambda(@JvmField val kind: Int, @JvmField val delegate: kotlin.jvm.functions.Function1<Any?, Any?>) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val action = delegate

@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.fields.IconButtonFieldAppearance;
  * Replays the IconButtonField overload that takes a whole IconButtonField plus appearance on the
  * supplied composer.
  */
-public final class IconButtonFieldLambda2 implements el.p_2 {
+public final class IconButtonFieldLambda2 implements kotlin.jvm.functions.Function2 {
     public final IconButtonField iconButtonField;
     public final IconButtonFieldAppearance appearance;
     public final int changed;
@@ -23,10 +23,10 @@ public final class IconButtonFieldLambda2 implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1, so 2 gives 3, and defaults passes unchanged.
-        IconButtonFIeldKt.IconButtonField(this.iconButtonField, this.appearance, composer, bm.a_2.n(this.changed | 1), this.defaults);
-        return qk.f0_2.a;
+        IconButtonFIeldKt.IconButtonField(this.iconButtonField, this.appearance, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
 /**
  * Calls LabelField again with the captured arguments and the given composer.
  */
-public final class LabelFieldLambda implements el.p_2 {
+public final class LabelFieldLambda implements kotlin.jvm.functions.Function2 {
     public final nk.a_2 state;
 
     public final LabelFieldAppearance appearance;
@@ -27,12 +27,12 @@ public final class LabelFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // flags is passed with its lowest bit forced on. changed is passed through unchanged.
-        final int b = bm.a_2.n(this.flags | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         LabelFieldKt.LabelField(this.state, this.appearance, this.enabled, composer, b, this
                 .changed);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
  * Replays LabelField with the captured field and appearance on the composer given as the first
  * argument.
  */
-public final class LabelFieldLambda2 implements el.p_2 {
+public final class LabelFieldLambda2 implements kotlin.jvm.functions.Function2 {
     public final LabelField labelField;
     public final LabelFieldAppearance appearance;
     public final int changed;
@@ -23,10 +23,10 @@ public final class LabelFieldLambda2 implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1, so 0 gives 1, and defaults passes unchanged.
-        LabelFieldKt.LabelField(this.labelField, this.appearance, composer, bm.a_2.n(this.changed | 1), this.defaults);
-        return qk.f0_2.a;
+        LabelFieldKt.LabelField(this.labelField, this.appearance, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

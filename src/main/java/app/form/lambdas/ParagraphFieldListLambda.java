@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import io.github.brarotro.kotoseform.compose.fields.ParagraphFieldKt;
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * Calls the list overload of ParagraphField again with the captured items, appearance and
  * modifier.
  */
-public final class ParagraphFieldListLambda implements el.p_2 {
+public final class ParagraphFieldListLambda implements kotlin.jvm.functions.Function2 {
     public final List items;
 
     public final ParagraphFieldAppearance appearance;
 
-    public final d_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
     public final int flags;
 
-    public ParagraphFieldListLambda(List list, ParagraphFieldAppearance paragraphFieldAppearance, d_2 modifier, int i, int i2) {
+    public ParagraphFieldListLambda(List list, ParagraphFieldAppearance paragraphFieldAppearance, Modifier modifier, int i, int i2) {
         this.items = list;
         this.appearance = paragraphFieldAppearance;
         this.modifier = modifier;
@@ -31,13 +31,13 @@ public final class ParagraphFieldListLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // changed is passed with its lowest bit forced on, e.g. 6 becomes 7. flags is passed
         // through untouched.
-        final int b = bm.a_2.n(this.changed | 1);
+        final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ParagraphFieldKt.ParagraphField(this.items, this.appearance, this.modifier, composer,
         b, flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 import h0.b_2;
 import io.github.brarotro.kotoseform.Form;
 import io.github.brarotro.kotoseform.compose.FieldColors;
@@ -15,8 +15,8 @@ import j0.a_2;
  * Holds every argument of InternalPhoneField so the field can be called again with a new composer.
  * The arguments must keep the callee's parameter order.
  */
-public final class PhoneFieldLambda implements el.p_2 {
-    public final d_2 modifier;
+public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
+    public final Modifier modifier;
 
     public final nk.a_2 state;
 
@@ -38,7 +38,7 @@ public final class PhoneFieldLambda implements el.p_2 {
 
     public final Country country;
 
-    public final w2.l0_2 countryCodeState;
+    public final androidx.compose.ui.text.TextStyle countryCodeState;
 
     public final InputFieldAppearance appearance;
 
@@ -46,15 +46,15 @@ public final class PhoneFieldLambda implements el.p_2 {
 
     public final b_2 keyboard;
 
-    public final t1.z_2 focusManager;
+    public final androidx.compose.ui.focus.FocusRequester focusManager;
 
     public final Form form;
 
-    public final w2.l0_2 phoneState;
+    public final androidx.compose.ui.text.TextStyle phoneState;
 
     public final PhoneData data;
 
-    public final el.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
     public final int changed;
 
@@ -66,7 +66,7 @@ public final class PhoneFieldLambda implements el.p_2 {
      * countryCodeState and phoneState share a type, and so do the two flag holders. Swapping
      * either pair still compiles but passes the wrong value.
      */
-    public PhoneFieldLambda(d_2 modifier, nk.a_2 state, boolean z, boolean z2, boolean z3, b0.o_2 shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, w2.l0_2 countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, t1.z_2 focusManager, Form form, w2.l0_2 phoneState, PhoneData phoneData, el.a_2 function0, int i, int i2, int i3) {
+    public PhoneFieldLambda(Modifier modifier, nk.a_2 state, boolean z, boolean z2, boolean z3, b0.o_2 shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
         this.modifier = modifier;
         this.state = state;
         this.enabled = z;
@@ -94,13 +94,13 @@ public final class PhoneFieldLambda implements el.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first mask gets its lowest bit forced on. changed1 goes through without it and
         // flags is untouched, so swapping changed and changed1 would set the bit on the wrong
         // mask.
-        int b = bm.a_2.n(this.changed | 1);
-        final int b2 = bm.a_2.n(this.changed1);
+        int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        final int b2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         PhoneFieldKt.InternalPhoneField(modifier, state, this.enabled, readOnly, this.isError,
                 shape, this.colors, countryFlagsStart, countryFlagsEnd, this.field,
                 country,
@@ -108,6 +108,6 @@ public final class PhoneFieldLambda implements el.p_2 {
                 keyboard, focusManager, form,
                 phoneState, data, onAction, composer,
                 b, b2, this.flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import io.github.brarotro.kotoseform.fields.PhoneField;
  * Replays a PhoneField call with the captured arguments on the composer passed in, so the same
  * content can be run again later.
  */
-public final class PhoneFieldLambda2 implements el.p_2 {
+public final class PhoneFieldLambda2 implements kotlin.jvm.functions.Function2 {
     public final PhoneField phoneField;
     public final InputFieldAppearance appearance;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final FieldColors colors;
     public final b0.o_2 interactionSource;
     public final int changed;
     public final int defaults;
 
-    public PhoneFieldLambda2(PhoneField phoneField, InputFieldAppearance appearance, androidx.compose.ui.d_2 modifier, FieldColors colors, b0.o_2 interactionSource, int changed, int defaults) {
+    public PhoneFieldLambda2(PhoneField phoneField, InputFieldAppearance appearance, androidx.compose.ui.Modifier modifier, FieldColors colors, b0.o_2 interactionSource, int changed, int defaults) {
         this.phoneField = phoneField;
         this.appearance = appearance;
         this.modifier = modifier;
@@ -32,11 +32,11 @@ public final class PhoneFieldLambda2 implements el.p_2 {
     public final Object invoke(Object obj, Object changed) {
         // The second argument is cast to Integer and dropped. Anything else throws
         // ClassCastException.
-        c1.k_2 composer = (c1.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1 before being passed on, so 0 gives 1 and 6 gives 7. defaults
         // goes through unchanged.
-        PhoneFieldKt.PhoneField(this.phoneField, this.appearance, this.modifier, this.colors, this.interactionSource, composer, bm.a_2.n(this.changed | 1), this.defaults);
-        return qk.f0_2.a;
+        PhoneFieldKt.PhoneField(this.phoneField, this.appearance, this.modifier, this.colors, this.interactionSource, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

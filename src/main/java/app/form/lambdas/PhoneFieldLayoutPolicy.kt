@@ -6,10 +6,10 @@ import java.util.NoSuchElementException
 // Lays out the "Trailing", "TextField" and "Hint" slots, found by their layout id
 class PhoneFieldLayoutPolicy(
     @JvmField val singleLine: Boolean,
-    @JvmField val paddingState: c0.p1_2
+    @JvmField val paddingState: androidx.compose.foundation.layout.PaddingValues
 ) : l2.j0_2 {
 
-    override fun a(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
+    override fun a(n_: l2.n_2, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
         return intrinsicHeight(n_, list, i, IntrinsicWidthMapper())
     }
 
@@ -50,19 +50,19 @@ class PhoneFieldLayoutPolicy(
         return l0_.W(finalWidth, finalHeight, rk.x_2.m, PhoneLayoutPlacement(finalHeight, finalWidth, trailingPlaceable, textPlaceable, hintPlaceable, this, l0_))
     }
 
-    override fun c(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
+    override fun c(n_: l2.n_2, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
         return intrinsicWidth(list, i, IntrinsicSizeMapper())
     }
 
-    override fun d(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
+    override fun d(n_: l2.n_2, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
         return intrinsicWidth(list, i, IntrinsicOrModeratorComparator(0))
     }
 
-    override fun e(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
+    override fun e(n_: l2.n_2, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
         return intrinsicHeight(n_, list, i, IntrinsicHeightMapper())
     }
 
-    fun intrinsicWidth(list: List<l2.m_2>, i: Int, mapper: el.p_2<Any?, Any?, Any?>): Int {
+    fun intrinsicWidth(list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int, mapper: kotlin.jvm.functions.Function2<Any?, Any?, Any?>): Int {
         // first throws when there is no TextField child, while missing Trailing or Hint fall back
         // to 0.
         val textMeasurable = (mapper.invoke(list.first { PhoneFieldKt.getLayoutId(it) == "TextField" }, i) as Number).toInt()
@@ -76,7 +76,7 @@ class PhoneFieldLayoutPolicy(
         return PhoneFieldKt.`_access$calculateWidth__hBUhpc`(trailingMeasurable ?: 0, textMeasurable, hintMeasurable ?: 0, PhoneFieldKt.getZeroConstraints())
     }
 
-    fun intrinsicHeight(n_: l2.n_2, list: List<l2.m_2>, i: Int, mapper: el.p_2<Any?, Any?, Any?>): Int {
+    fun intrinsicHeight(n_: l2.n_2, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int, mapper: kotlin.jvm.functions.Function2<Any?, Any?, Any?>): Int {
         // Same lookup rules as intrinsicWidth: TextField is required, and the other two slots
         // count as 0 when absent.
         val textMeasurable = (mapper.invoke(list.first { PhoneFieldKt.getLayoutId(it) == "TextField" }, i) as Number).toInt()

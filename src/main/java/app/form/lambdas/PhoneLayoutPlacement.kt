@@ -10,7 +10,7 @@ class PhoneLayoutPlacement(
     @JvmField val hintPlaceable: l2.e1_2?,
     @JvmField val policy: PhoneFieldLayoutPolicy,
     @JvmField val scope: l2.l0_2
-) : el.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // Places the sizes fixed during measure, using the policy's singleLine and padding state

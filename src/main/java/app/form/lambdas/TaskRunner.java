@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.ui.invitations.InvitationContactActivity;
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity;
@@ -10,7 +10,7 @@ import fr.syvator.app.ui.vidal.VidalListEvent;
  * type picks the action and fixes what runnable must be, and a mismatch throws ClassCastException.
  * Every type of 3 or above takes the default branch.
  */
-public final class TaskRunner implements el.a_2 {
+public final class TaskRunner implements kotlin.jvm.functions.Function0 {
     public final Object runnable;
     public final int type;
 
@@ -23,7 +23,7 @@ public final class TaskRunner implements el.a_2 {
     public final Object c() {
         switch (this.type) {
             case 0:
-                ((p1_2) this.runnable).setValue(Boolean.TRUE);
+                ((MutableState) this.runnable).setValue(Boolean.TRUE);
                 break;
             case 1:
                 ((InvitationContactActivity) this.runnable).finish();
@@ -38,10 +38,10 @@ public final class TaskRunner implements el.a_2 {
                 }
                 throw rethrow(new Exception("Should have team slug"));
             default:
-                ((el.l_2) this.runnable).invoke(VidalListEvent.LoadNextPage.INSTANCE);
+                ((kotlin.jvm.functions.Function1) this.runnable).invoke(VidalListEvent.LoadNextPage.INSTANCE);
                 break;
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Throws a checked exception without declaring it.

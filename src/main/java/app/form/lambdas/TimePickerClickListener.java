@@ -3,16 +3,16 @@ package app.form.lambdas;
 import android.view.View;
 import com.google.android.material.timepicker.g_2;
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 /**
  * On click, passes picker.V0.p modulo 24 and picker.V0.q to onTimeSelected.
  */
 public final class TimePickerClickListener implements View.OnClickListener {
-  public final el.p_2 onTimeSelected;
+  public final kotlin.jvm.functions.Function2 onTimeSelected;
   public final g_2 picker;
 
-  public TimePickerClickListener(el.p_2 function2, g_2 picker) {
+  public TimePickerClickListener(kotlin.jvm.functions.Function2 function2, g_2 picker) {
     this.onTimeSelected = function2;
     this.picker = picker;
   }
@@ -20,7 +20,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
     DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
-    el.p_2 function2 = this.onTimeSelected;
+    kotlin.jvm.functions.Function2 function2 = this.onTimeSelected;
 // For non-negative input this keeps the value in 0..23, so 24 becomes 0.
 Integer intValue = picker.V0.p % 24;
 Integer intValue2 = picker.V0.q;

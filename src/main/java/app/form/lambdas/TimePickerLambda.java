@@ -1,24 +1,24 @@
 package app.form.lambdas;
 
-import app.util2.v3_2;
+import androidx.compose.runtime.State;
 
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
 import io.github.brarotro.kotoseform.fields.DateTimeField;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Opens the time picker preset from the current state. Its result goes to a DateTimeLambda built
  * with the incoming epoch millis and this field.
  */
-public final class TimePickerLambda implements el.l_2 {
+public final class TimePickerLambda implements kotlin.jvm.functions.Function1 {
     public final m5.z_2 pickerHost;
     public final boolean is24Hour;
-    public final v3_2 valueState;
+    public final State valueState;
     public final DateTimeField dateTimeField;
 
-    public TimePickerLambda(m5.z_2 pickerHost, boolean is24Hour, v3_2 valueState, DateTimeField dateTimeField) {
+    public TimePickerLambda(m5.z_2 pickerHost, boolean is24Hour, State valueState, DateTimeField dateTimeField) {
         this.pickerHost = pickerHost;
         this.is24Hour = is24Hour;
         this.valueState = valueState;
@@ -33,7 +33,7 @@ public final class TimePickerLambda implements el.l_2 {
         Long l = (Long) obj;
         m5.z_2 pickerHost = this.pickerHost;
         boolean is24Hour = this.is24Hour;
-        v3_2 state = this.valueState;
+        State state = this.valueState;
         DateTimeField dateTimeField = this.dateTimeField;
         DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
         LocalDateTime value = (LocalDateTime) state.getValue();
@@ -46,6 +46,6 @@ public final class TimePickerLambda implements el.l_2 {
         }
         LocalDateTime value2 = (LocalDateTime) state.getValue();
         DateTimeFieldKt.defaultShowTimePicker(pickerHost, is24Hour, actualHour, value2 != null ? value2.getMinute() : 0, new DateTimeLambda(l, dateTimeField));
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.form.lambdas
 import fr.syvator.app.ui.team.profession.TeamSettingsDirectoryViewModelFactory
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity
 
-class ViewModelFactoryAction(@JvmField val kind: Int, @JvmField val activity: Any?) : el.a_2<Any?> {
+class ViewModelFactoryAction(@JvmField val kind: Int, @JvmField val activity: Any?) : kotlin.jvm.functions.Function0<Any?> {
 
     override fun c(): Any? {
         // A non-zero kind builds a factory from the activity's assisted factory and team slug.
@@ -15,7 +15,7 @@ class ViewModelFactoryAction(@JvmField val kind: Int, @JvmField val activity: An
             TeamSettingsDirectoryViewModelFactory(screen, factory, teamId)
         } else {
             @Suppress("UNCHECKED_CAST")
-            (activity as c1.p1_2<Boolean>).value = true
+            (activity as androidx.compose.runtime.MutableState<Boolean>).value = true
             Unit
         }
     }

@@ -1,6 +1,6 @@
 package app.form.pager;
 
-public final class DefaultValueProvider implements el.a_2 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public DefaultValueProvider(int value) {
@@ -17,9 +17,9 @@ public final class DefaultValueProvider implements el.a_2 {
             case 0:
                 return ColorPalette.buildColorScheme();
             default:
-                // A new c3.p0_2 is built on each call, so no result is shared between calls.
-                c3.p0_2 initial = new c3.p0_2(7, 0L, null);
-                return fo.h0_2.h(initial, c1.y3_2.a);
+                // A new androidx.compose.ui.text.input.TextFieldValue is built on each call, so no result is shared between calls.
+                androidx.compose.ui.text.input.TextFieldValue initial = new androidx.compose.ui.text.input.TextFieldValue(7, 0L, null);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.form.pager;
 /**
  * Repeats PageScreens.ErrorText with the stored text.
  */
-public final class ErrorTextRestart implements el.p_2 {
+public final class ErrorTextRestart implements kotlin.jvm.functions.Function2 {
     public final String text;
 
     public ErrorTextRestart(String text, int mask) {
@@ -12,15 +12,15 @@ public final class ErrorTextRestart implements el.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Always starts from constant 1, independent of the incoming changed value.
-        int changedBits = bm.a_2.n(1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PageScreens.ErrorText(
                 this.text,
                 composerArg,
                 changedBits
         );
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.form.pager;
 
-public final class HasEnoughItemsProvider implements el.a_2 {
-    public final d0.i0_2 pagerHolder;
+public final class HasEnoughItemsProvider implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.foundation.lazy.LazyListState pagerHolder;
     public final int threshold;
 
-    public HasEnoughItemsProvider(d0.i0_2 holder, int threshold) {
+    public HasEnoughItemsProvider(androidx.compose.foundation.lazy.LazyListState holder, int threshold) {
         this.pagerHolder = holder;
         this.threshold = threshold;
     }

@@ -1,8 +1,8 @@
 package app.form.pager;
 
-public final class HighlightedTextRestart implements el.p_2 {
+public final class HighlightedTextRestart implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean highlight;
     public final int changed;
     public final int flags;
@@ -11,7 +11,7 @@ public final class HighlightedTextRestart implements el.p_2 {
      * Constructor order differs from both the field order and the call order; callers must pass
      * changed and flags first.
      */
-    public HighlightedTextRestart(int changed, int flags, androidx.compose.ui.d_2 modifier, String text, boolean highlight) {
+    public HighlightedTextRestart(int changed, int flags, androidx.compose.ui.Modifier modifier, String text, boolean highlight) {
         this.text = text;
         this.modifier = modifier;
         this.highlight = highlight;
@@ -21,10 +21,10 @@ public final class HighlightedTextRestart implements el.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1; the text is passed before highlight and modifier.
-        int changedBits = bm.a_2.n(this.changed | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TextComposablesKt.highlightedText(
                 this.text,
                 this.highlight,
@@ -33,6 +33,6 @@ public final class HighlightedTextRestart implements el.p_2 {
                 changedBits,
                 this.flags
         );
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.form.pager;
 /**
  * Repeats TextComposablesKt.labelText with the stored text and modifier.
  */
-public final class LabelTextRestart implements el.p_2 {
+public final class LabelTextRestart implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int flags;
 
-    public LabelTextRestart(String text, androidx.compose.ui.d_2 modifier, int changed, int flags) {
+    public LabelTextRestart(String text, androidx.compose.ui.Modifier modifier, int changed, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.changed = changed;
@@ -18,11 +18,11 @@ public final class LabelTextRestart implements el.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1, so bit 0 is always set.
-        int changedBits = bm.a_2.n(this.changed | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TextComposablesKt.labelText(this.text, this.modifier, composerArg, changedBits, this.flags);
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.form.pager;
 /**
  * Repeats UploadProgress.UploadProgressContent with the stored progress and modifier.
  */
-public final class UploadProgressContentRestart implements el.p_2 {
+public final class UploadProgressContentRestart implements kotlin.jvm.functions.Function2 {
     public final ug.c_2 progress;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int flags;
 
-    public UploadProgressContentRestart(ug.c_2 progress, androidx.compose.ui.d_2 modifier, int changed, int flags) {
+    public UploadProgressContentRestart(ug.c_2 progress, androidx.compose.ui.Modifier modifier, int changed, int flags) {
         this.progress = progress;
         this.modifier = modifier;
         this.changed = changed;
@@ -18,10 +18,10 @@ public final class UploadProgressContentRestart implements el.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1; the incoming changed value is only checked above.
-        int changedBits = bm.a_2.n(this.changed | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         UploadProgress.UploadProgressContent(
                 this.progress,
                 this.modifier,
@@ -29,6 +29,6 @@ public final class UploadProgressContentRestart implements el.p_2 {
                 changedBits,
                 this.flags
         );
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

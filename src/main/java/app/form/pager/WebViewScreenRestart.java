@@ -3,23 +3,23 @@ package app.form.pager;
 /**
  * Repeats WebViewScreenKt.WebViewScreen with the stored arguments in constructor order.
  */
-public final class WebViewScreenRestart implements el.p_2 {
-    public final androidx.compose.ui.d_2 modifier;
+public final class WebViewScreenRestart implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final ok.b_2 config;
     public final String url;
     public final nf.c0_2 environment;
     public final yn.c_2 headers;
-    public final el.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int changed;
     public final int flags;
 
     public WebViewScreenRestart(
-            androidx.compose.ui.d_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             ok.b_2 config,
             String url,
             nf.c0_2 environment,
             yn.c_2 headers,
-            el.l_2 callback,
+            kotlin.jvm.functions.Function1 callback,
             int changed,
             int flags
     ) {
@@ -35,11 +35,11 @@ public final class WebViewScreenRestart implements el.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        c1.k_2 composerArg = (c1.k_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1, so an original value of 0 becomes 1; the incoming changed
         // value is only checked above.
-        int changedBits = bm.a_2.n(this.changed | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WebViewScreenKt.WebViewScreen(
                 this.modifier,
                 this.config,
@@ -51,6 +51,6 @@ public final class WebViewScreenRestart implements el.p_2 {
                 changedBits,
                 this.flags
         );
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

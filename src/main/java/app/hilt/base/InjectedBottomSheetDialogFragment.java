@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base bottom sheet dialog fragment using component injection.
  */
 public abstract class InjectedBottomSheetDialogFragment extends com.google.android.material.bottomsheet.c_2
-        implements hf.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ef.h_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesContext;
     /**
      * volatile is needed so the double-checked locking in b() publishes a fully built manager.
      */
-    public volatile ef.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -31,10 +31,10 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
     @Override
     public void B(Activity activity) {
         R = true;
-        ef.h_2 parentFragmentManagerFragment = contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentFragmentManagerFragment = contextWrapper;
         // Rejects a second attach with a different activity, because the wrapper built on the
         // first attach keeps the first context.
-        b5.i.c(parentFragmentManagerFragment == null || ef.e_2.c(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach callbacks build the wrapper and then inject; the injected flag keeps
         // injection to one run.
@@ -53,7 +53,7 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
         LayoutInflater inflater = super.I(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager (double-checked locking) and returns its component. */
@@ -62,7 +62,7 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ef.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -80,14 +80,14 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
         // Built once; later calls keep the first wrapper even if the underlying context changes.
         if (contextWrapper == null) {
             Context context = super.n();
-            contextWrapper = new ef.h_2(context, this);
-            usesContext = af.a_2.a(super.n());
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

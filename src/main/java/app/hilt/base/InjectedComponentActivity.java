@@ -2,19 +2,19 @@ package app.hilt.base;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for activities using component injection.
  */
-public abstract class InjectedComponentActivity extends h.h_2 implements hf.b_2 {
+public abstract class InjectedComponentActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ef.f_2 componentHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
     /**
      * volatile is needed so the double-checked locking in getComponentManager publishes a fully
      * built manager.
      */
-    public volatile ef.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -34,14 +34,14 @@ public abstract class InjectedComponentActivity extends h.h_2 implements hf.b_2 
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.a(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.c());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof hf.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             componentHolder = getComponentManager().c();
             // An existing value is kept; it is filled only while empty.
             if (componentHolder.a == null) {
@@ -60,11 +60,11 @@ public abstract class InjectedComponentActivity extends h.h_2 implements hf.b_2 
     }
 
     /** Lazily creates the component manager (double-checked locking). */
-    public final ef.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ef.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

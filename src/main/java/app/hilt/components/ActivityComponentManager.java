@@ -18,23 +18,23 @@ import app.di2.AppComponent2;
  * Lazily builds one ActivityComponent per manager and caches it. The ViewModelComponentManager it
  * owns supplies the retained half.
  */
-public final class ActivityComponentManager implements hf.b_2<Object> {
-    public final h.h_2 activity;
+public final class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final ViewModelComponentManager viewModelComponentManager;
     public volatile ActivityComponent activityComponent;
     public final Object componentLock = new Object();
 
-    public ActivityComponentManager(h.h_2 activity) {
+    public ActivityComponentManager(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
         this.viewModelComponentManager = new ViewModelComponentManager(activity);
     }
 
     /**
-     * Fails fast when the Application is not a hf.b_2. A plain android.app.Application gets the
+     * Fails fast when the Application is not a dagger.hilt.internal.GeneratedComponentManager. A plain android.app.Application gets the
      * manifest hint; any other class is named in the message.
      */
     public final ActivityComponent createComponent() {
-        if (!(this.activity.getApplication() instanceof hf.b_2)) {
+        if (!(this.activity.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             StringBuilder msg = new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ");
             if (Application.class.equals(this.activity.getApplication().getClass())) {
                 msg.append("Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?");

@@ -7,7 +7,7 @@ import prilator.BaseApplication;
  * Builds one AppComponent2 lazily. Double-checked locking on the volatile field keeps it to a
  * single instance per manager.
  */
-public final class ActivityRetainedComponentManager implements hf.b_2<Object> {
+public final class ActivityRetainedComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     public volatile AppComponent2 activityRetainedComponent;
     public final BaseApplication.ActivityRetainedBuilder builder;

@@ -15,15 +15,15 @@ import app.di2.FragmentInjector;
 
 import fragmentbuilder.FragmentComponentHolder;
 
-import m5.e_2;
+import androidx.fragment.app.Fragment;
 import m5.l_2;
 
-public final class FragmentComponentManager implements hf.b_2<Object> {
-    public final e_2 fragmentManager;
+public final class FragmentComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final Fragment fragmentManager;
     public volatile FragmentInjector fragmentComponent;
     public final Object lock = new Object();
 
-    public FragmentComponentManager(e_2 fragmentManager) {
+    public FragmentComponentManager(Fragment fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -32,14 +32,14 @@ public final class FragmentComponentManager implements hf.b_2<Object> {
      * NullPointerException before any component lookup.
      */
     public final FragmentInjector createComponent() {
-        e_2 frag = this.fragmentManager;
+        Fragment frag = this.fragmentManager;
         l_2.a_2 host = frag.H;
         Object target = host == null ? null : host.outer;
         if (target == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
         i.c(
-                target instanceof hf.b_2,
+                target instanceof dagger.hilt.internal.GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 target.getClass()
         );

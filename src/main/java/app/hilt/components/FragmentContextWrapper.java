@@ -9,7 +9,7 @@ import androidx.lifecycle.w_2;
 
 import java.util.Objects;
 
-import m5.e_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Context for fragment views. Every system service except the layout inflater is taken straight
@@ -19,7 +19,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
     public LayoutInflater baseInflater;
     public LayoutInflater clonedInflater;
 
-    public FragmentContextWrapper(Context base, e_2 fragment) {
+    public FragmentContextWrapper(Context base, Fragment fragment) {
         super(Objects.requireNonNull(base));
         this.baseInflater = null;
         // Drops the inflaters once the fragment is destroyed.
@@ -55,7 +55,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
      * Starts from an existing inflater instead of fetching one. Its context becomes the base, and
      * it is used as the clone source.
      */
-    public FragmentContextWrapper(LayoutInflater baseInflater, e_2 fragment) {
+    public FragmentContextWrapper(LayoutInflater baseInflater, Fragment fragment) {
         super(Objects.requireNonNull(baseInflater.getContext()));
         w_2 observer = (owner, event) -> {
             if (event == r_2.a_2.ON_DESTROY) {

@@ -1,7 +1,7 @@
 package app.hilt.components;
 
 import androidx.lifecycle.b1_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f1_2;
 
 import b.k_2;
@@ -13,7 +13,7 @@ import app.di2.ProtoWriter;
 /**
  * Creates the ComponentViewModel that carries a view-model-scoped AppComponent.
  */
-public final class HiltViewModelFactory implements e1_2.b_2 {
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final k_2 provider;
 
     public HiltViewModelFactory(k_2 provider) {

@@ -17,7 +17,7 @@ import servicebuilder.ServiceComponentBuilder;
  * Unlike the other managers, this one has no lock and no volatile field. Concurrent first calls to
  * b() may each build and store a component.
  */
-public final class ServiceComponentManager implements hf.b_2<Object> {
+public final class ServiceComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final HiltPushService service;
     public MessagingInjector serviceComponent;
 
@@ -28,10 +28,10 @@ public final class ServiceComponentManager implements hf.b_2<Object> {
     @Override
     public final Object b() {
         if (this.serviceComponent == null) {
-            // The Application must be a hf.b_2. Its class is passed into the failure message.
+            // The Application must be a dagger.hilt.internal.GeneratedComponentManager. Its class is passed into the failure message.
             Application app = this.service.getApplication();
             i.c(
-                    app instanceof hf.b_2,
+                    app instanceof dagger.hilt.internal.GeneratedComponentManager,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     app.getClass()
             );

@@ -12,7 +12,7 @@ import b5.i;
 import app.di2.AppComponent;
 import app.di2.ProtoWriter;
 
-import fo.h0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 /**
  * Caches the AppComponent held by a ComponentViewModel in the owner's ViewModel store.
  */
-public final class ViewModelComponentManager implements hf.b_2<Object> {
+public final class ViewModelComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final k_2 owner;
     public final k_2 ownerRef;
     public volatile AppComponent viewModelComponent;
@@ -85,10 +85,10 @@ public final class ViewModelComponentManager implements hf.b_2<Object> {
             df.e_2 executor = (df.e_2) ((ViewModelEntryPoint) d5.k_2.i(ViewModelEntryPoint.class, this.component)).getCleanupRegistry();
             executor.getClass();
             // The main looper's thread is cached in a static field on first use.
-            if (h0_2.a == null) {
-                h0_2.a = Looper.getMainLooper().getThread();
+            if (SnapshotStateKt.a == null) {
+                SnapshotStateKt.a = Looper.getMainLooper().getThread();
             }
-            if (Thread.currentThread() == h0_2.a) {
+            if (Thread.currentThread() == SnapshotStateKt.a) {
                 // HashSet has no defined iteration order, so resources must not depend on the
                 // order in which they are released.
                 Iterator<gf.c_2> iterator = ((HashSet<gf.c_2>) executor.a).iterator();

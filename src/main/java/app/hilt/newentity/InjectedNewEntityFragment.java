@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.directory.newentity.NewEntityFragment;
@@ -14,13 +14,13 @@ import fr.syvator.app.ui.directory.newentity.NewEntityFragment;
  * Base of NewEntityFragment using component injection.
  */
 public abstract class InjectedNewEntityFragment extends NavigationFragment
-        implements hf.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ef.h_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * volatile is needed so the double-checked locking in b() publishes a fully built manager.
      */
-    public volatile ef.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
     public boolean usesContext;
@@ -31,7 +31,7 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ef.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -41,10 +41,10 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
     @Override
     public final void B(Activity activity) {
         R = true;
-        ef.h_2 parentFragmentManagerFragment = this.contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentFragmentManagerFragment = this.contextWrapper;
         // Rejects a second attach with a different activity, because the wrapper built on the
         // first attach keeps the first context.
-        b5.i.c(parentFragmentManagerFragment == null || ef.e_2.c(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag is shared by both attach callbacks, so the component is fetched only
         // on the first one.
@@ -77,21 +77,21 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
         LayoutInflater inflater = super.I(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once; later calls keep the first wrapper even if the underlying context changes.
         if (this.contextWrapper == null) {
             Context context = super.n();
-            this.contextWrapper = new ef.h_2(context, this);
-            this.usesContext = af.a_2.a(super.n());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

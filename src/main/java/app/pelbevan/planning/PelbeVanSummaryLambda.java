@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls PlanningSummaryScreen.Content with the captured summary, padding, view model and dismiss

@@ -6,11 +6,11 @@ import io.github.brarotro.kotoseform.compose.fields.PasswordFieldKt;
  * kind picks the action. 0 derives a tri-state from the tab state, 1 sets the state to TRUE, and
  * any other value flips the password field flag. state must hold the type that kind expects.
  */
-public final class CheckboxStateLambda implements el.a_2 {
+public final class CheckboxStateLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c1.p1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public CheckboxStateLambda(c1.p1_2 mutableState, int i) {
+    public CheckboxStateLambda(androidx.compose.runtime.MutableState mutableState, int i) {
         kind = i;
         state = mutableState;
     }
@@ -20,17 +20,17 @@ public final class CheckboxStateLambda implements el.a_2 {
         switch (kind) {
             case 0:
                 // On when every model is selected, Off when none is, otherwise Indeterminate.
-                c1.v3_2 tabState = state;
+                androidx.compose.runtime.State tabState = state;
                 // With 5 models, 5 selected gives On, 0 gives Off and 2 gives Indeterminate. An
                 // empty selection always gives Off, even when there are no models.
                 return (((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() || ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.size() != ((RxSelDocsModelTabState) tabState.getValue()).datasource.size()) ? ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() ? v2.a_2.Off : v2.a_2.Indeterminate : v2.a_2.On;
             case 1:
                 state.setValue(Boolean.TRUE);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                c1.p1_2 mutableState = state;
+                androidx.compose.runtime.MutableState mutableState = state;
                 PasswordFieldKt._access$PasswordField$lambda$5(mutableState, !PasswordFieldKt._access$PasswordField$lambda$4(mutableState));
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsCallbacks;
 
 /**
  * Calls onConfirm with null only while enabled. When disabled it does nothing and still returns
- * qk.f0_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class ConfirmLambda implements el.a_2 {
+public final class ConfirmLambda implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final SelectDocumentsCallbacks viewModel;
 
@@ -20,6 +20,6 @@ public final class ConfirmLambda implements el.a_2 {
         if (enabled) {
             viewModel.onConfirm.invoke(null);
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.prescription.documents;
 /**
  * kind 0 reads the current request from the tab state. Any other kind sets the state to FALSE.
  */
-public final class DialogDismissLambda implements el.a_2 {
+public final class DialogDismissLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c1.p1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public DialogDismissLambda(c1.p1_2 mutableState, int i) {
+    public DialogDismissLambda(androidx.compose.runtime.MutableState mutableState, int i) {
         kind = i;
         state = mutableState;
     }
@@ -16,10 +16,10 @@ public final class DialogDismissLambda implements el.a_2 {
     public final Object c() {
         switch (kind) {
             case 0:
-                return (c3.p0_2) ((RxSelDocsModelTabState) state.getValue()).request.getValue();
+                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsModelTabState) state.getValue()).request.getValue();
             default:
                 state.setValue(Boolean.FALSE);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

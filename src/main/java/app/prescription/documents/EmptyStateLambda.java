@@ -1,11 +1,11 @@
 package app.prescription.documents;
 
 /**
- * Each call passes a newly constructed c3.p0_2 to fo.h0_2.h.
+ * Each call passes a newly constructed androidx.compose.ui.text.input.TextFieldValue to androidx.compose.runtime.SnapshotStateKt.mutableStateOf.
  */
-public final class EmptyStateLambda implements el.a_2 {
+public final class EmptyStateLambda implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object c() {
-        return fo.h0_2.h(new c3.p0_2(6, 0L, ""), c1.y3_2.a);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

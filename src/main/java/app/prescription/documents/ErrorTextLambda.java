@@ -5,11 +5,11 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsUiState;
 /**
  * kind 0 returns the error message, or null. Any other kind sets the state to TRUE.
  */
-public final class ErrorTextLambda implements el.a_2 {
+public final class ErrorTextLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c1.p1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ErrorTextLambda(c1.p1_2 mutableState, int i) {
+    public ErrorTextLambda(androidx.compose.runtime.MutableState mutableState, int i) {
         kind = i;
         state = mutableState;
     }
@@ -24,7 +24,7 @@ public final class ErrorTextLambda implements el.a_2 {
                 return isBlank ? null : msg;
             default:
                 state.setValue(Boolean.TRUE);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -135,7 +135,7 @@ class FormLambda(
                 // Case 3 launches a collection of field through other, using owner.lifecycle. The
                 // launched job is returned wrapped together with the owner.
                 val owner = p1 as LifecycleStartStopEffectScope
-                val launch = od.b_2.g(
+                val launch = kotlinx.coroutines.launch(
                     androidx.lifecycle.x_2.a(owner.lifecycle),
                     null,
                     CollectWhenStartedContinuation(

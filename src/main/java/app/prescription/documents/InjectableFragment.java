@@ -11,13 +11,13 @@ import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocument
  * Injects its dependencies on first attach. The inject call casts this to
  * PrescriptionSelectDocumentsFragment, so any other subclass fails with a ClassCastException.
  */
-public abstract class InjectableFragment extends NavigationFragment implements hf.b_2 {
+public abstract class InjectableFragment extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * This field is volatile so that the double-checked creation in b() publishes a fully built
      * manager to other threads.
      */
-    public volatile ef.e_2 componentManager;
-    public ef.h_2 contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -25,10 +25,10 @@ public abstract class InjectableFragment extends NavigationFragment implements h
     @Override
     public final void B(Activity activity) {
         this.R = true;
-        ef.h_2 fragmentContextWrapper = this.contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // The wrapper stays tied to the first activity, so a later attach to a different activity
         // fails this check.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both attach callbacks share this flag, so injection runs at most once per instance.
         if (this.injected) {
@@ -54,7 +54,7 @@ public abstract class InjectableFragment extends NavigationFragment implements h
         LayoutInflater inflater = super.I(bundle);
         // Inflation goes through a clone whose context is wrapped, so views inflated here see the
         // wrapper.
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // The component manager is created lazily with double-checked locking.
@@ -65,7 +65,7 @@ public abstract class InjectableFragment extends NavigationFragment implements h
             lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ef.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -73,19 +73,19 @@ public abstract class InjectableFragment extends NavigationFragment implements h
     }
 
     /**
-     * Builds the wrapper only once, from the base context, and at the same time records af.a_2.a
+     * Builds the wrapper only once, from the base context, and at the same time records dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
      * for that context.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ef.h_2(super.n(), this);
-            this.contextWrapperReady = af.a_2.a(super.n());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

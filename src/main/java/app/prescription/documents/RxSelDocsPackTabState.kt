@@ -8,12 +8,12 @@ import fr.syvator.app.domain.entities.search.PrescriptionSearchPackRequest
 
 @Stable
 data class RxSelDocsPackTabState(
-    val query: State<c3.p0_2>,
+    val query: State<androidx.compose.ui.text.input.TextFieldValue>,
     val loading: Boolean,
     val starLoading: yn.d_2<String>,
     val hasNextPage: Boolean,
     val request: PrescriptionSearchPackRequest,
-    val datasource: yn.b_2<Item>,
+    val datasource: kotlinx.collections.immutable.ImmutableList<Item>,
 ) {
     /**
      * The slug is what star callbacks receive, so it identifies the item.
@@ -22,7 +22,7 @@ data class RxSelDocsPackTabState(
         val slug: String,
         val title: String,
         val isStarred: Boolean,
-        val tags: yn.b_2<PlChipModel>,
-        val requestDocuments: yn.b_2<PrescriptionDocumentRequest.Document>,
+        val tags: kotlinx.collections.immutable.ImmutableList<PlChipModel>,
+        val requestDocuments: kotlinx.collections.immutable.ImmutableList<PrescriptionDocumentRequest.Document>,
     )
 }

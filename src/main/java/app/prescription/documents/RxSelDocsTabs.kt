@@ -8,7 +8,7 @@ fun createTabs(
     team: String,
     selectedIds: String?,
     hasDocuments: Boolean,
-    doctorState: c1.v3_2<*>,
+    doctorState: androidx.compose.runtime.State<*>,
     createPrescription: (String) -> Unit,
     onAttachmentAppended: () -> Unit,
     openPdf: (String) -> Unit,

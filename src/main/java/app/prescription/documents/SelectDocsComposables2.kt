@@ -10,7 +10,7 @@ import app.ui.compose.RegisterComposables
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 import k0.k3_2
-import k1.a_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import z0.j8_2
 
 /**
@@ -33,7 +33,7 @@ internal class SelectDocsComposables2(
                     content = RegisterComposables.numberFieldTrailingIconLambda,
                 )
             }
-            else -> k3_2.a(first as UriLauncher, second as a_2)
+            else -> k3_2.a(first as UriLauncher, second as ComposableLambdaImpl)
         }
     }
 }

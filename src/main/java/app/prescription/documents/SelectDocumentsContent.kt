@@ -16,7 +16,7 @@ fun LazyListScope.SelectDocumentsContent(
     tabState: RxConfigFormState,
     actions: SelectDocumentsCallbacks,
     searchState: MutableState<String>,
-    resources: t1.z_2,
+    resources: androidx.compose.ui.focus.FocusRequester,
     documentsState: MutableState<SelectDocumentsState>,
 ) {
     // ── Doctor picker ──────────────────────────────────────────────────────

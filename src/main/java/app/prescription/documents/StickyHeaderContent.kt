@@ -25,14 +25,14 @@ class StickyHeaderContent(
             // The surface fills the width at fraction 1.0. The upload content is passed as a
             // composable lambda registered under a fixed key with the current composer.
             yf_2.a(
-                androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
+                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
                 null,
                 0L,
                 0L,
                 0.0f,
                 0.0f,
                 null,
-                k1.b_2.b(1924224784, UploadButtonContent(launcher, uiState), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1924224784, UploadButtonContent(launcher, uiState), composer),
                 composer,
                 12582918,
                 126,

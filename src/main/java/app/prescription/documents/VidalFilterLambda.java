@@ -9,13 +9,13 @@ import fr.syvator.app.ui.vidal.VidalListEvent;
  * filter type gives 1 and changes the filter. callback and filterType hold different types for
  * each kind.
  */
-public final class VidalFilterLambda implements el.a_2 {
+public final class VidalFilterLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c1.p1_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final Object callback;
     public final Object filterType;
 
-    public VidalFilterLambda(el.l_2 function1, VidalFilterType vidalFilterType, c1.p1_2 mutableState) {
+    public VidalFilterLambda(kotlin.jvm.functions.Function1 function1, VidalFilterType vidalFilterType, androidx.compose.runtime.MutableState mutableState) {
         kind = 1;
         callback = function1;
         filterType = vidalFilterType;
@@ -29,20 +29,20 @@ public final class VidalFilterLambda implements el.a_2 {
                 SelectDocumentsCallbacks this_with = (SelectDocumentsCallbacks) callback;
                 // Both states are read when the lambda is invoked, so the current contents are
                 // submitted, with the first state as the first argument.
-                String str = ((c3.p0_2) state.getValue()).a_5.m;
-                String str2 = ((c3.p0_2) ((c1.p1_2) filterType).getValue()).a_5.m;
+                String str = ((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).a_5.m;
+                String str2 = ((androidx.compose.ui.text.input.TextFieldValue) ((androidx.compose.runtime.MutableState) filterType).getValue()).a_5.m;
                 this_with.onSubmit.invoke(str, str2);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 VidalListEvent.ChangeFilterType changeFilterType = new VidalListEvent.ChangeFilterType((VidalFilterType) filterType);
-                ((el.l_2) callback).invoke(changeFilterType);
+                ((kotlin.jvm.functions.Function1) callback).invoke(changeFilterType);
                 // The filter event is sent before the state is set to FALSE.
                 state.setValue(Boolean.FALSE);
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public VidalFilterLambda(SelectDocumentsCallbacks selectDocumentsCallbacks, c1.p1_2 mutableState, c1.p1_2 mutableState2) {
+    public VidalFilterLambda(SelectDocumentsCallbacks selectDocumentsCallbacks, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         kind = 0;
         callback = selectDocumentsCallbacks;
         state = mutableState;

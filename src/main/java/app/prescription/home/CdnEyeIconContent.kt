@@ -26,7 +26,7 @@ class CdnEyeIconContent(
             )
         } else {
             Icon(
-                imageVector = v0.n_2.a(),
+                imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(),
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.error,
             )

@@ -8,10 +8,10 @@ import filters.ConstantFilter;
 
 import fr.syvator.app.ui.chat.ChatInputKt2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * The first constructor int is not stored; the second one is the mode. Mode 0 renders a labeled

@@ -10,7 +10,7 @@ import java.util.EnumSet
  * The MIME type is always PDF; share and save are offered only if their action is in the set, so
  * an empty set disables both.
  */
-fun m5.e_2.showPdfAttachment(router: AttachmentOpener, name: String?, url: String, possibleActions: EnumSet<DocumentAction>) =
+fun androidx.fragment.app.Fragment.showPdfAttachment(router: AttachmentOpener, name: String?, url: String, possibleActions: EnumSet<DocumentAction>) =
     AttachmentOpener.openDocumentWithDefaults(
         opener = router,
         document =
@@ -24,5 +24,5 @@ fun m5.e_2.showPdfAttachment(router: AttachmentOpener, name: String?, url: Strin
 /**
  * Every document goes through the PDF path, whatever the URL holds.
  */
-fun m5.e_2.showDocument(router: AttachmentOpener, name: String, url: String, possibleActions: EnumSet<DocumentAction>) =
+fun androidx.fragment.app.Fragment.showDocument(router: AttachmentOpener, name: String, url: String, possibleActions: EnumSet<DocumentAction>) =
     showPdfAttachment(router, name, url, possibleActions)

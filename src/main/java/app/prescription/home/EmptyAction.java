@@ -1,8 +1,8 @@
 package app.prescription.home;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Action that does nothing and always returns Unit.

@@ -17,7 +17,7 @@ import checks.Preconditions;
 
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects the fragment once on first attach. The subclass must be a PrescriptionHomeFragment, or

@@ -4,11 +4,11 @@ import app.util2.MutableState;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import widgets.LifecycleOwnerHolder;
 

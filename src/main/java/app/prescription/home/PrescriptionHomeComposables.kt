@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import z0.g3_2
+import androidx.compose.material3.ColorSchemeKt
 
 object PrescriptionHomeComposables {
     /**
@@ -29,7 +29,7 @@ object PrescriptionHomeComposables {
             painter = painterResource(id = R.drawable.pl_icon_eye_on),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = g3_2.a_5.current.a
+            tint = ColorSchemeKt.LocalColorScheme.current.a
         )
     }
 }

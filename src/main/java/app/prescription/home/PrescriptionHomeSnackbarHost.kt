@@ -3,11 +3,11 @@ package app.prescription.home
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 
 class PrescriptionHomeSnackbarHost(
     val viewModel: PrescriptionHomeViewModel,
-    private val snackbarEvent: p1_2<PlSnackbarEvent?>
+    private val snackbarEvent: MutableState<PlSnackbarEvent?>
 ) {
     @Composable
     fun Host(

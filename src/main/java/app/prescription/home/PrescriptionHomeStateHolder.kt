@@ -5,5 +5,5 @@ package app.prescription.home
  */
 class PrescriptionHomeStateHolder(
     val state: PrescriptionHomeTab,
-    val content: k1.a_2
+    val content: androidx.compose.runtime.internal.ComposableLambdaImpl
 )

@@ -19,13 +19,13 @@ import fr.syvator.app.domain.entities.prescription.PrescriptionItem
 
 import java.time.ZoneId
 
-import v1.v2_2
+import androidx.compose.ui.graphics.SolidColor
 
 fun Section(
     tab: PrescriptionHomeUiState.TabState,
     callbacks: PrescriptionListCallbacks,
-    content: k1.a_2,
-    composer: c1.k_2,
+    content: androidx.compose.runtime.internal.ComposableLambdaImpl,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restart = composer.s(1102842292)
@@ -34,17 +34,17 @@ fun Section(
     if ((((if (restart.J(tab)) 4 else 2) or changed or (if (restart.J(callbacks)) 32 else 16)) and 0x93) == 146 && restart.v()) {
         restart.x()
     } else {
-        val keyboard = restart.m(o2.y1_2.n_3) as o2.d4_2
-        val fill = androidx.compose.foundation.layout.g_2.c
+        val keyboard = restart.m(o2.y1_2.n_3) as androidx.compose.ui.platform.SoftwareKeyboardController
+        val fill = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
         val insets = c0.m2_2.a_2.c(restart)
-        val header = k1.b_2.b(-1988189962, SectionTabsContent(callbacks, tab), restart)
-        val body = k1.b_2.b(-832254511, SectionListContent(tab, keyboard, callbacks), restart)
+        val header = androidx.compose.runtime.internal.rememberComposableLambda(-1988189962, SectionTabsContent(callbacks, tab), restart)
+        val body = androidx.compose.runtime.internal.rememberComposableLambda(-832254511, SectionListContent(tab, keyboard, callbacks), restart)
         PlScaffoldContent(fill, insets.e, header, content, body, restart, 28038, 0)
     }
     val scope = restart.V()
     if (scope != null) {
         // The rerun passes changed with bit 0 set, so the 146 test can never match on that call.
-        scope.d = { scopeComposer: c1.k_2, _: Int ->
+        scope.d = { scopeComposer: androidx.compose.runtime.Composer, _: Int ->
             Section(tab, callbacks, content, scopeComposer, changed or 1)
         }
     }
@@ -54,7 +54,7 @@ fun PrescriptionItemCard(
     item: PrescriptionItem,
     onClick: () -> Unit,
     onActionClick: () -> Unit,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restart = composer.s(1949764560)
@@ -66,23 +66,23 @@ fun PrescriptionItemCard(
     if ((dirty and 0x93) == 146 && restart.v()) {
         restart.x()
     } else {
-        z0.yf_2.c(onClick, androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f), false, null, 0L,
-            0L, 0.0f, 0.0f, null, null, k1.b_2.b(1265594203, { composerArg: Any?, flags: Any? ->
-                val cardComposer = composerArg as c1.k_2
+        z0.yf_2.c(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
+            0L, 0.0f, 0.0f, null, null, androidx.compose.runtime.internal.rememberComposableLambda(1265594203, { composerArg: Any?, flags: Any? ->
+                val cardComposer = composerArg as androidx.compose.runtime.Composer
                 // Only flags with bit 1 set and bit 0 clear can reach cardComposer.x().
                 if (((flags as Number).toInt() and 3) == 2 && cardComposer.v()) {
                     cardComposer.x()
                 } else {
-                    val rowModifier = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f)
-                    val rowPolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, cardComposer, 0)
+                    val rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f)
+                    val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Companion.Top, cardComposer, 0)
                     val keyHash = cardComposer.E()
                     val locals = cardComposer.A()
-                    val materialized = androidx.compose.ui.c_2.c(rowModifier, cardComposer)
-                    val constructor = n2.e_2.a_2.b_5
-                    // The node below is emitted only into a c1.e_2 instance; otherwise
+                    val materialized = androidx.compose.ui.materializeModifier(rowModifier, cardComposer)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+                    // The node below is emitted only into a androidx.compose.runtime.Applier instance; otherwise
                     // ApplierChecks.invalidApplier runs, and the NullPointerException is thrown
                     // only if it returns.
-                    val hasApplier = cardComposer.w() is c1.e_2
+                    val hasApplier = cardComposer.w() is androidx.compose.runtime.Applier
                     var attachmentChip: PlChipModel? = null
                     if (!hasApplier) {
                         ApplierChecks.invalidApplier()
@@ -95,15 +95,15 @@ fun PrescriptionItemCard(
                     } else {
                         cardComposer.B()
                     }
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.f, rowPolicy)
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.e_4, locals)
-                    val setKeyHash = n2.e_2.a_2.g
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, rowPolicy)
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
                     // The key hash is written on a new node or when the stored one differs, not on
                     // every pass.
                     if (cardComposer.n() || cardComposer.f() != keyHash) {
                         KeyHashSetter.set(keyHash, cardComposer, keyHash, setKeyHash)
                     }
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.d_4, materialized)
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
                     val label = item.label.asString(cardComposer, 0)
                     val patientBirthdate = item.patientBirthdate
                     val birthdateChip: PlChipModel?
@@ -149,7 +149,7 @@ fun PrescriptionItemCard(
                     LabeledText(label, yn.a_2.b(rk.n_2.w(arrayOf(birthdateChip, doctorChip, lastUpdateChip, signedChip,
                         attachmentChip))), cardComposer, 6)
                     val element = VerticalAlignElement()
-                    val iconContent = k1.b_2.b(-492688548, CdnEyeIcon(item), cardComposer)
+                    val iconContent = androidx.compose.runtime.internal.rememberComposableLambda(-492688548, CdnEyeIcon(item), cardComposer)
                     z0.j8_2.b(onActionClick, element, false, null, iconContent, cardComposer, 196608, 28)
                     cardComposer.I()
                 }
@@ -158,7 +158,7 @@ fun PrescriptionItemCard(
     }
     val scope = restart.V()
     if (scope != null) {
-        scope.d = { scopeComposer: c1.k_2, _: Int ->
+        scope.d = { scopeComposer: androidx.compose.runtime.Composer, _: Int ->
             PrescriptionItemCard(item, onClick, onActionClick, scopeComposer, changed or 1)
         }
     }
@@ -166,8 +166,8 @@ fun PrescriptionItemCard(
 
 fun LabeledText(
     label: String,
-    chips: yn.b_2<PlChipModel>,
-    composer: c1.k_2,
+    chips: kotlinx.collections.immutable.ImmutableList<PlChipModel>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restart = composer.s(2097056549)
@@ -176,7 +176,7 @@ fun LabeledText(
     if ((dirty and 0x93) == 146 && restart.v()) {
         restart.x()
     } else {
-        val modifier = androidx.compose.ui.d_2.a_2.m
+        val modifier = androidx.compose.ui.Modifier.Companion
         // LayoutWeightElement needs a weight greater than zero; the literal 1.0 always passes.
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -184,13 +184,13 @@ fun LabeledText(
         val element = LayoutWeightElement(1.0f, true)
         val vertical = 12f
         // Padding is 16 start, 8 end and 12 top and bottom.
-        val padded = androidx.compose.foundation.layout.f_2.i(element, 16f, vertical, 8f, vertical)
-        val columnPolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, restart, 0)
+        val padded = androidx.compose.foundation.layout.PaddingKt.i(element, 16f, vertical, 8f, vertical)
+        val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, restart, 0)
         val keyHash = restart.P
         val locals = restart.P()
-        val materialized = androidx.compose.ui.c_2.c(padded, restart)
-        val constructor = n2.e_2.a_2.b_5
-        if (restart.a !is c1.e_2) {
+        val materialized = androidx.compose.ui.materializeModifier(padded, restart)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (restart.a !is androidx.compose.runtime.Applier) {
             ApplierChecks.invalidApplier()
             throw NullPointerException()
         }
@@ -201,20 +201,20 @@ fun LabeledText(
         } else {
             restart.B()
         }
-        c1.a4_2.a(restart, n2.e_2.a_2.f, columnPolicy)
-        c1.a4_2.a(restart, n2.e_2.a_2.e_4, locals)
-        val setKeyHash = n2.e_2.a_2.g
+        androidx.compose.runtime.Updater.set(restart, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, columnPolicy)
+        androidx.compose.runtime.Updater.set(restart, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (restart.O || restart.f() != keyHash) {
             NodeKeyHashSetter.set(keyHash, restart, keyHash, setKeyHash)
         }
-        c1.a4_2.a(restart, n2.e_2.a_2.d_4, materialized)
-        val style = w2.l0_2.a((restart.m(z0.sk_2.a_5) as z0.rk_2).h, (restart.m(z0.g3_2.a_5) as z0.f3_2).a, 0L,
+        androidx.compose.runtime.Updater.set(restart, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
+        val style = androidx.compose.ui.text.TextStyle.a((restart.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).h, (restart.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a, 0L,
             b3.d0_2.t, null, null, 0L, 0, 0L, null, null, 0, 16777210)
         val shifted = dirty shr 3
         // shifted and 0xe carries label's bits, 32/16 become 4/2, into the first argument's slot.
-        z0.ti_2.b(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, restart, shifted and 0xe, 0,
+        androidx.compose.material3.TextKt.Text(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, restart, shifted and 0xe, 0,
             65534)
-        c0.d2_2.h(androidx.compose.foundation.layout.g_2.e(modifier, 4f), restart)
+        c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.e(modifier, 4f), restart)
         // shifted and 0x70 carries chips' bits, 256/128 become 32/16, into the second argument's
         // slot, where Chips takes chips.
         Chips(null, chips, null, null, restart, shifted and 0x70, 13)
@@ -222,7 +222,7 @@ fun LabeledText(
     }
     val scope = restart.V()
     if (scope != null) {
-        scope.d = { scopeComposer: c1.k_2, _: Int ->
+        scope.d = { scopeComposer: androidx.compose.runtime.Composer, _: Int ->
             LabeledText(label, chips, scopeComposer, changed or 1)
         }
     }
@@ -232,7 +232,7 @@ fun AggregatedSeriesCard(
     series: AggregatedPrescriptionSeries,
     onClick: () -> Unit,
     onShowClick: () -> Unit,
-    composer: c1.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
 ) {
     val restart = composer.s(1247177845)
@@ -269,7 +269,7 @@ fun AggregatedSeriesCard(
         if (resolvedTitle == null) {
             // If no document title is found either, title stays null and the card shows an empty
             // label.
-            val documentTitle = rk.u_2.V(series.documentTitle)
+            val documentTitle = kotlin.collections.firstOrNull(series.documentTitle)
             if (documentTitle != null) {
                 title = documentTitle.asString(restart, 0)
             }
@@ -278,20 +278,20 @@ fun AggregatedSeriesCard(
         }
         restart.T(false)
         val cardTitle = title
-        z0.yf_2.c(onClick, androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f), false, null, 0L,
-            0L, 2f, 0.0f, null, null, k1.b_2.b(-1010286400, { composerArg: Any?, flags: Any? ->
-                val cardComposer = composerArg as c1.k_2
+        z0.yf_2.c(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
+            0L, 2f, 0.0f, null, null, androidx.compose.runtime.internal.rememberComposableLambda(-1010286400, { composerArg: Any?, flags: Any? ->
+                val cardComposer = composerArg as androidx.compose.runtime.Composer
                 if (((flags as Number).toInt() and 3) == 2 && cardComposer.v()) {
                     cardComposer.x()
                 } else {
-                    val companion = androidx.compose.ui.d_2.a_2.m
-                    val rowModifier = androidx.compose.foundation.layout.g_2.d(companion, 1.0f)
-                    val rowPolicy = c0.x1_2.b(c0.c_2.a, o1.b_2.a_2.j, cardComposer, 0)
+                    val companion = androidx.compose.ui.Modifier.Companion
+                    val rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f)
+                    val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Companion.Top, cardComposer, 0)
                     val keyHash = cardComposer.E()
                     val locals = cardComposer.A()
-                    val materialized = androidx.compose.ui.c_2.c(rowModifier, cardComposer)
-                    val constructor = n2.e_2.a_2.b_5
-                    if (cardComposer.w() !is c1.e_2) {
+                    val materialized = androidx.compose.ui.materializeModifier(rowModifier, cardComposer)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+                    if (cardComposer.w() !is androidx.compose.runtime.Applier) {
                         ApplierChecks.invalidApplier()
                         throw NullPointerException()
                     }
@@ -302,19 +302,19 @@ fun AggregatedSeriesCard(
                     } else {
                         cardComposer.B()
                     }
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.f, rowPolicy)
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.e_4, locals)
-                    val setKeyHash = n2.e_2.a_2.g
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, rowPolicy)
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, locals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
                     if (cardComposer.n() || cardComposer.f() != keyHash) {
                         KeyHashSetter.set(keyHash, cardComposer, keyHash, setKeyHash)
                     }
-                    c1.a4_2.a(cardComposer, n2.e_2.a_2.d_4, materialized)
+                    androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
                     // Builds the folder icon once and caches it.
                     var icon = v0.b0_2.a
                     if (icon == null) {
-                        val builder = b2.d_2.a_2("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
+                        val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
                             false, 96)
-                        val fillBrush = v2_2(v1.r0_2.b)
+                        val fillBrush = SolidColor(androidx.compose.ui.graphics.Color.Black)
                         val path = b2.e_2()
                         path.h(20.0f, 6.0f)
                         path.e(-8.0f)
@@ -334,12 +334,12 @@ fun AggregatedSeriesCard(
                         path.e(16.0f)
                         path.m(10.0f)
                         path.a()
-                        b2.d_2.a_2.a(builder, path.a, fillBrush, 1.0f, 2, 1.0f)
+                        androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fillBrush, 1.0f, 2, 1.0f)
                         icon = builder.b()
                         v0.b0_2.a = icon
                     }
-                    z0.k8_2.b(icon, null,
-                        androidx.compose.foundation.layout.g_2.m(androidx.compose.foundation.layout.f_2.j(companion, 8f,
+                    androidx.compose.material3.IconKt.Icon(icon, null,
+                        androidx.compose.foundation.layout.SizeKt.size(androidx.compose.foundation.layout.PaddingKt.padding$default(companion, 8f,
                             0.0f, 0.0f, 0.0f, 14), 24f).J(VerticalAlignElement()), 0L, cardComposer, 48, 8)
                     // An empty string stands in when neither title resolved.
                     val label = cardTitle ?: ""
@@ -361,7 +361,7 @@ fun AggregatedSeriesCard(
     }
     val scope = restart.V()
     if (scope != null) {
-        scope.d = { scopeComposer: c1.k_2, _: Int ->
+        scope.d = { scopeComposer: androidx.compose.runtime.Composer, _: Int ->
             AggregatedSeriesCard(series, onClick, onShowClick, scopeComposer, changed or 1)
         }
     }

@@ -10,11 +10,11 @@ import app.util2.MutableState;
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * The type of target depends on mode. Modes 0, 1, 2 and 4 return a value. Mode 3 navigates and

@@ -2,9 +2,9 @@ package app.prescription.home;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards the captured series to the prescription-click callback and returns Unit.

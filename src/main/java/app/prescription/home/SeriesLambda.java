@@ -5,10 +5,10 @@ import app.util2.Composer;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Renders an aggregated series card with the captured series and callbacks. The second invoke

@@ -2,7 +2,7 @@ package app.prescription.home
 
 import app.ui2.PlSnackbarEvent
 import pelbevan.ui.PelbeVanSummaryViewModel
-import z0.SnackbarResult
+import androidx.compose.material3.SnackbarResult
 
 /** Consumes a snackbar event on behalf of one of two view models, selected by [kind]. */
 class SnackbarEventAdapter(

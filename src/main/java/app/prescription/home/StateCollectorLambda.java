@@ -5,9 +5,9 @@ import app.util2.Composer;
 
 import composable.ComposeContentFn;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Renders Section with the captured tab state, callbacks and content. The int constructor argument

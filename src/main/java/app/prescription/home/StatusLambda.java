@@ -7,15 +7,15 @@ import fr.syvator.app.domain.entities.prescription.PrescriptionItem;
 import fr.syvator.app.ui.StatusActivity;
 import fr.syvator.app.ui.register.RegisterFormViewModel;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
 import app.ui.compose.RegisterScreenKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * mode comes from the last constructor argument; the fourth one is not stored. first, second and

@@ -2,7 +2,7 @@ package app.prescription.home;
 
 import app.ui.search.SortActivityPayload;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 
@@ -15,8 +15,8 @@ import fr.syvator.app.ui.patient.survey.SurveyFormAction;
 
 import fragment.ResultLauncher;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import input.LifecycleOwnerHolder;
 

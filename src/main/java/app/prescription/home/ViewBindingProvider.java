@@ -15,7 +15,7 @@ import fr.syvator.app.R;
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.media.dicom.DicomHelpActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import views.StringLists;
 

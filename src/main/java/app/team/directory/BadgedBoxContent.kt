@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import z0.g3_2
+import androidx.compose.material3.ColorSchemeKt
 
 class BadgedBoxContent(
     private val count: Int
@@ -14,7 +14,7 @@ class BadgedBoxContent(
         // A count of 0 or 1 shows no badge. The number appears only from 2 upward.
         if (count > 1) {
             Badge(
-                containerColor = g3_2.a_5.current.f,
+                containerColor = ColorSchemeKt.LocalColorScheme.current.f,
                 content = {
                     Text(count.toString())
                 },

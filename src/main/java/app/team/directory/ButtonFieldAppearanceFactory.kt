@@ -10,6 +10,6 @@ object ButtonFieldAppearanceFactory {
    */
   @Composable
   operator fun invoke(): ButtonFieldAppearance = FieldDefaults.buttonFieldAppearance(
-    verticalArrangement = c0.c_2.b,
+    verticalArrangement = androidx.compose.foundation.layout.Arrangement.End,
   )
 }

@@ -2,11 +2,11 @@ package app.team.directory;
 
 import fr.syvator.app.domain.entities.WrappedOrg;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 

@@ -1,12 +1,12 @@
 package app.team.directory
 
 import z0.bf
-import z0.f3_2
-import z0.g3_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import z0.uf_2
 
-object ContentLambda : Function3<bf, c1.k_2, Int, Unit> {
-    override fun invoke(data: bf, composer: c1.k_2, changed: Int) {
+object ContentLambda : Function3<bf, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(data: bf, composer: androidx.compose.runtime.Composer, changed: Int) {
         var dirty = changed
         // When bits 1–2 are both clear, 4 is set if composer.J(data) is true, else 2. E.g. changed
         // = 16 with J false gives dirty = 18, and 18 and 0x13 = 18.
@@ -16,11 +16,11 @@ object ContentLambda : Function3<bf, c1.k_2, Int, Unit> {
         if (dirty and 0x13 == 18 && composer.v()) {
             composer.x()
         } else {
-            val localColors = g3_2.a_5
+            val localColors = ColorSchemeKt.LocalColorScheme
             uf_2.b(
                 data, null, null,
-                (composer.m(localColors) as f3_2).w,
-                (composer.m(localColors) as f3_2).x,
+                (composer.m(localColors) as ColorScheme).w,
+                (composer.m(localColors) as ColorScheme).x,
                 0L, 0L, 0L,
                 composer, dirty and 0xe, 462,
             )

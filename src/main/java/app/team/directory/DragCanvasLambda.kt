@@ -11,18 +11,18 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Path
 
 class DragCanvasLambda(
-    val brush: c1.p1_2<Path?>,
-    val strokes: c1.p1_2<List<Offset>>,
-    val isDragging: c1.p1_2<Boolean>,
-    val touchPoint: c1.p1_2<PointF?>,
-    val dragOffset: c1.p1_2<Offset?>,
+    val brush: androidx.compose.runtime.MutableState<Path?>,
+    val strokes: androidx.compose.runtime.MutableState<List<Offset>>,
+    val isDragging: androidx.compose.runtime.MutableState<Boolean>,
+    val touchPoint: androidx.compose.runtime.MutableState<PointF?>,
+    val dragOffset: androidx.compose.runtime.MutableState<Offset?>,
     val viewModel: ProfessionalInformationDialog
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // 1.7777778 is 16:9, so a 320-wide canvas is 180 tall.
-        val modifier = Modifier.aspectRatio(1.7777778f).background(v1.r0_2.d, v1.o2_2.a)
+        val modifier = Modifier.aspectRatio(1.7777778f).background(androidx.compose.ui.graphics.Color.d, v1.o2_2.a)
         // Keyed on brush only: a new brush rebuilds the handler, while other state changes reuse
         // it.
         val touchListener = remember(brush) { TouchEventHandler(isDragging, brush, touchPoint, dragOffset) }

@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import kotlinx.coroutines.flow.update
 
 class DrawOverlayLambda(
-    val dragOffset: c1.p1_2<Offset?>,
-    val brush: c1.p1_2<Path?>,
-    val isDragging: c1.p1_2<Boolean>,
-    val touchPoint: c1.p1_2<PointF?>,
-    val strokes: c1.p1_2<List<Offset>>,
+    val dragOffset: androidx.compose.runtime.MutableState<Offset?>,
+    val brush: androidx.compose.runtime.MutableState<Path?>,
+    val isDragging: androidx.compose.runtime.MutableState<Boolean>,
+    val touchPoint: androidx.compose.runtime.MutableState<PointF?>,
+    val strokes: androidx.compose.runtime.MutableState<List<Offset>>,
     val viewModel: ProfessionalInformationDialog
 ) : Function1<DrawScope, Unit> {
 
@@ -20,7 +20,7 @@ class DrawOverlayLambda(
         // While dragOffset is set, brush must hold a Path; a null brush throws here.
         dragOffset.value?.let { offset ->
             (brush.value as Path).n(offset.x, offset.y)
-            bh.b1_2.n(drawScope, brush.value as Path, v1.r0_2.b, Stroke(2f), 52)
+            bh.b1_2.n(drawScope, brush.value as Path, androidx.compose.ui.graphics.Color.Black, Stroke(2f), 52)
         }
         // Touch points are recorded only when no drag is in progress.
         if (!isDragging.value) {
@@ -29,11 +29,11 @@ class DrawOverlayLambda(
                 val offset = Offset(it.x, it.y)
                 // New touch point goes in front of the recorded ones
                 vm.touchPoints.update { points -> listOf(offset) + points }
-                drawScope.F(strokes.value, v1.r0_2.b)
+                drawScope.F(strokes.value, androidx.compose.ui.graphics.Color.Black)
             }
         }
         // Drawn on every pass, even with no drag, so brush must never be null here.
-        bh.b1_2.n(drawScope, brush.value as Path, v1.r0_2.b, Stroke(3f), 52)
-        drawScope.F(strokes.value, v1.r0_2.b)
+        bh.b1_2.n(drawScope, brush.value as Path, androidx.compose.ui.graphics.Color.Black, Stroke(3f), 52)
+        drawScope.F(strokes.value, androidx.compose.ui.graphics.Color.Black)
     }
 }

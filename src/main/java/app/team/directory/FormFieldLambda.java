@@ -2,11 +2,11 @@ package app.team.directory;
 
 import image.decode.ComposePaddingValues;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.github.brarotro.kotoseform.Form;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 

@@ -6,12 +6,12 @@ import filter.ConstantFilter;
 
 import form.FormCallback;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.github.brarotro.kotoseform.Form;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 

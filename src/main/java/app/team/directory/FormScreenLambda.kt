@@ -4,14 +4,14 @@ import app.prescription.home.ComposeScopeHelper
 import image.decode.p2_2
 import io.github.brarotro.kotoseform.compose.FormScreenKt
 
-object FormScreenLambda : Function2<c1.k_2, Int, Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+object FormScreenLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
             // Only the modifier and the page list are supplied. The remaining slots are given as
             // null or false, along with the two fixed int flags.
-            val modifier = p2_2.r(androidx.compose.ui.d_2.a_2.m)
+            val modifier = p2_2.r(androidx.compose.ui.Modifier.Companion)
             val insetsByView = c0.m2_2.v
             FormScreenKt.FormScreen(
                 modifier,

@@ -4,9 +4,9 @@ import coroutines.CoroutineContext;
 
 import form.FormCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import launcher.CoroutineLauncher;
 

@@ -12,7 +12,7 @@ import app.hilt.components.FragmentContextWrapper;
 
 import dialog.DialogFragmentBase;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
@@ -81,7 +81,7 @@ public abstract class OrganizationFormDialogBase extends DialogFragmentBase impl
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -12,7 +12,7 @@ import check.Preconditions;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormFragment;
 
@@ -93,7 +93,7 @@ public abstract class OrganizationFormFragmentBase extends NavigationFragment im
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -2,10 +2,10 @@ package app.team.directory;
 
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 

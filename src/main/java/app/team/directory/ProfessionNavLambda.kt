@@ -34,8 +34,8 @@ class ProfessionNavLambda(
             0 -> {
                 val builder = t as NavGraphBuilder
                 val viewModel = remoteConfig as ProfessionViewModel
-                val showNewOrgDialog = urlOpener as c1.p1_2<*>
-                val innerPadding = primaryArg as c0.p1_2
+                val showNewOrgDialog = urlOpener as androidx.compose.runtime.MutableState<*>
+                val innerPadding = primaryArg as androidx.compose.foundation.layout.PaddingValues
 
                 // Both destinations share one view model and inner padding, so form state survives
                 // moving between them.

@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import z0.f3_2
-import z0.g3_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 
 /**
  * Shared singleton lambdas give each slot a stable instance across recompositions.
@@ -23,17 +23,17 @@ object ProfessionalDirectoryLambdas {
     }
 
     val fabContent: @Composable () -> Unit = {
-        Icon(v0.n_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
     }
 
     /**
-     * The colour holder must be an f3_2; any other provided type throws.
+     * The colour holder must be an ColorScheme; any other provided type throws.
      */
     val itemContent: @Composable (SnackbarData) -> Unit = { item ->
         Snackbar(
             item,
-            containerColor = (g3_2.a_5.current as f3_2).w,
-            contentColor = (g3_2.a_5.current as f3_2).x,
+            containerColor = (ColorSchemeKt.LocalColorScheme.current as ColorScheme).w,
+            contentColor = (ColorSchemeKt.LocalColorScheme.current as ColorScheme).x,
         )
     }
 }

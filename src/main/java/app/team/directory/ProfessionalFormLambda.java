@@ -4,9 +4,9 @@ import app.forms2.RegisterPrescriberViewModel;
 
 import fr.syvator.app.ui.team.profession.ProfessionViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
@@ -19,9 +19,9 @@ import app.util2.Composer;
 public final class ProfessionalFormLambda implements Function2 {
     public final ProfessionViewModel viewModel;
     public final RegisterPrescriberViewModel form;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ProfessionalFormLambda(ProfessionViewModel viewModel, RegisterPrescriberViewModel form, androidx.compose.ui.d_2 modifier, int unused) {
+    public ProfessionalFormLambda(ProfessionViewModel viewModel, RegisterPrescriberViewModel form, androidx.compose.ui.Modifier modifier, int unused) {
         this.viewModel = viewModel;
         this.form = form;
         this.modifier = modifier;

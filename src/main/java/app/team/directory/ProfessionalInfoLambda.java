@@ -5,10 +5,10 @@ import app.nav.destinations.NavHostController;
 import fr.syvator.app.ui.team.profession.ProfessionFormScreensKt;
 import fr.syvator.app.ui.team.profession.ProfessionViewModel;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
@@ -21,14 +21,14 @@ import app.util2.Composer;
 public final class ProfessionalInfoLambda implements Function2 {
     public final String title;
     public final Function0 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ProfessionViewModel stateHolder;
     public final NavHostController theme;
 
     /**
      * The trailing int is ignored.
      */
-    public ProfessionalInfoLambda(String title, ProfessionViewModel stateHolder, Function0 onClick, androidx.compose.ui.d_2 modifier, NavHostController theme, int unused) {
+    public ProfessionalInfoLambda(String title, ProfessionViewModel stateHolder, Function0 onClick, androidx.compose.ui.Modifier modifier, NavHostController theme, int unused) {
         this.title = title;
         this.stateHolder = stateHolder;
         this.onClick = onClick;

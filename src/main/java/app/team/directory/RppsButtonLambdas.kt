@@ -2,39 +2,39 @@ package app.team.directory
 
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 /**
  * Six holders, each with its own fixed int key and a singleton body. All six keys are distinct, so
  * reusing one would bind two bodies to the same key.
  */
 public object RppsButtonLambdas {
-    public val rppsNumberLambda: k1.a_2 = k1.a_2(-1201702342, false, RppsNumberButtonText.instance)
+    public val rppsNumberLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1201702342, false, RppsNumberButtonText.instance)
 
-    public val noRppsLambda: k1.a_2 = k1.a_2(-1285171919, false, NoRppsButtonText.instance)
+    public val noRppsLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1285171919, false, NoRppsButtonText.instance)
 
-    public val rppsLabelLambda: k1.a_2 = k1.a_2(772232012, false, RppsNumberLabel.instance)
+    public val rppsLabelLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(772232012, false, RppsNumberLabel.instance)
 
-    public val primaryIconLambda: k1.a_2 = k1.a_2(-969991829, false, PrimaryIconLambda.instance)
+    public val primaryIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-969991829, false, PrimaryIconLambda.instance)
 
-    public val secondaryIconLambda: k1.a_2 = k1.a_2(-1186157422, false, SecondaryIconLambda.instance)
+    public val secondaryIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1186157422, false, SecondaryIconLambda.instance)
 
     /**
      * Shows the same string resource as noRppsLambda but through a separate class and key, so
      * either one can change without touching the other.
      */
-    public val noRppsTextButtonLambda: k1.a_2 = k1.a_2(-1847823920, false, NoRppsTextButtonText.instance)
+    public val noRppsTextButtonLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1847823920, false, NoRppsTextButtonText.instance)
 }
 
-class RppsNumberButtonText : Function3<c0.a2_2, c1.k_2, Int, Unit> {
-    override public fun invoke(rowScope: c0.a2_2, composer: c1.k_2, changed: Int) {
+class RppsNumberButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Mask 0x11 tests bits 0 and 4 together. The else branch is skipped only when bit 4 is set
         // and bit 0 clear, and composer.v() is true. E.g. changed = 16 gives 16 and 17 = 16.
         if (changed and 0x11 == 16 && composer.v()) {
             composer.x()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.register_user_have_rpps_adeli_number),
                 null, 0L, 0L, null, null,
                 null, 0L, null, 0L,
@@ -54,12 +54,12 @@ class RppsNumberButtonText : Function3<c0.a2_2, c1.k_2, Int, Unit> {
     }
 }
 
-class NoRppsButtonText : Function3<c0.a2_2, c1.k_2, Int, Unit> {
-    override public fun invoke(rowScope: c0.a2_2, composer: c1.k_2, changed: Int) {
+class NoRppsButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 0x11 == 16 && composer.v()) {
             composer.x()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.register_user_do_not_have_rpps_adeli_number),
                 null, 0L, 0L, null, null,
                 null, 0L, null, 0L,
@@ -75,14 +75,14 @@ class NoRppsButtonText : Function3<c0.a2_2, c1.k_2, Int, Unit> {
     }
 }
 
-class RppsNumberLabel : Function2<c1.k_2, Int, Unit> {
-    override public fun invoke(composer: c1.k_2, changed: Int) {
+class RppsNumberLabel : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Uses the two-bit mask because this body takes no scope parameter, unlike the row-scoped
         // text bodies above.
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.register_rpps_adeli_number),
                 null, 0L, 0L, null, null,
                 null, 0L, null, 0L,
@@ -98,14 +98,14 @@ class RppsNumberLabel : Function2<c1.k_2, Int, Unit> {
     }
 }
 
-class PrimaryIconLambda : Function2<c1.k_2, Int, Unit> {
-    override public fun invoke(composer: c1.k_2, changed: Int) {
+class PrimaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
             // The icon bodies differ only in the vector passed first: v0.q0_2 here, v0.m_2 in
             // SecondaryIconLambda.
-            k8_2.b(
+            IconKt.Icon(
                 v0.q0_2.a(),
                 null, null, 0L, composer, 48,
                 12,
@@ -118,12 +118,12 @@ class PrimaryIconLambda : Function2<c1.k_2, Int, Unit> {
     }
 }
 
-class SecondaryIconLambda : Function2<c1.k_2, Int, Unit> {
-    override public fun invoke(composer: c1.k_2, changed: Int) {
+class SecondaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
-            k8_2.b(
+            IconKt.Icon(
                 v0.m_2.a(),
                 null, null, 0L, composer, 48,
                 12,
@@ -140,12 +140,12 @@ class SecondaryIconLambda : Function2<c1.k_2, Int, Unit> {
  * Same text as NoRppsButtonText, kept as its own class so noRppsTextButtonLambda has a distinct
  * body.
  */
-class NoRppsTextButtonText : Function3<c0.a2_2, c1.k_2, Int, Unit> {
-    override public fun invoke(rowScope: c0.a2_2, composer: c1.k_2, changed: Int) {
+class NoRppsTextButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 0x11 == 16 && composer.v()) {
             composer.x()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.register_user_do_not_have_rpps_adeli_number),
                 null, 0L, 0L, null, null,
                 null, 0L, null, 0L,

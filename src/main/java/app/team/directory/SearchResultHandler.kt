@@ -36,7 +36,7 @@ class SearchResultHandler : Function2<Any?, Any?, Any?> {
                 // Recomposition entry: redraws the card with the given composer
                 val composer = storeKey as Composer
                 messageId as Int
-                OrganizationCardForField(target as WrappedOrgField, composer, bm.a_2.n(1))
+                OrganizationCardForField(target as WrappedOrgField, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
         }

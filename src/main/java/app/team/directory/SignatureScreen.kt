@@ -6,28 +6,28 @@ import z0.yf_2
 
 public class SignatureScreen(
     val composeView: ComposeView,
-    val penState: c1.p1_2<*>,
+    val penState: androidx.compose.runtime.MutableState<*>,
     val viewModel: ViewModel2,
-    val drawingState: c1.p1_2<*>,
-    val enabledState: c1.p1_2<Boolean>,
-    val pointState: c1.p1_2<PointF>,
-    val sizeState: c1.p1_2<u1.c_2>,
-) : Function2<c1.k_2, Int, Unit> {
+    val drawingState: androidx.compose.runtime.MutableState<*>,
+    val enabledState: androidx.compose.runtime.MutableState<Boolean>,
+    val pointState: androidx.compose.runtime.MutableState<PointF>,
+    val sizeState: androidx.compose.runtime.MutableState<androidx.compose.ui.geometry.Offset>,
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * Builds a new SignatureContent from all seven inputs on each run. It is passed through
-     * k1.b_2.b under the fixed key -661870656.
+     * androidx.compose.runtime.internal.rememberComposableLambda under the fixed key -661870656.
      */
-    override fun invoke(composer: c1.k_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
-            val modifier = androidx.compose.foundation.layout.g_2.d(
-                androidx.compose.foundation.layout.g_2.s(androidx.compose.ui.d_2.a_2.m),
+            val modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
+                androidx.compose.foundation.layout.SizeKt.s(androidx.compose.ui.Modifier.Companion),
                 1.0f,
             )
             yf_2.a(
                 modifier, null, 0L, 0L, 0.0f, 0.0f, null,
-                k1.b_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     -661870656,
                     SignatureContent(composeView, penState, viewModel, drawingState, enabledState, pointState, sizeState),
                     composer,

@@ -5,10 +5,10 @@ import collections.CollectionsKt2;
 import fr.syvator.app.domain.entities.AccountTeamImpl;
 import fr.syvator.app.domain.entities.WrappedOrg;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util2.MutableState;
 

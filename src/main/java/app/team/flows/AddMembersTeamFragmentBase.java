@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.directory.membersteam.AddMembersTeamFragment;
@@ -14,17 +14,17 @@ import fr.syvator.app.ui.directory.membersteam.AddMembersTeamFragment;
  * Builds one component manager per fragment and keeps a wrapped context. Injection runs at most
  * once, whichever attach path comes first.
  */
-public abstract class AddMembersTeamFragmentBase extends NavigationFragment implements hf.b_2 {
-    public volatile ef.e_2 componentManager;
+public abstract class AddMembersTeamFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void B(Activity activity) {
         R = true;
-        ef.h_2 fragmentContext = this.contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContext = this.contextWrapper;
         // Fails if an earlier attach wrapped a context from a different activity.
-        b5.i.c(fragmentContext == null || ef.e_2.c(fragmentContext) == activity,
+        b5.i.c(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // B and C share this flag, so only the first of them performs injection.
@@ -50,7 +50,7 @@ public abstract class AddMembersTeamFragmentBase extends NavigationFragment impl
     @Override
     public final LayoutInflater I(Bundle args) {
         LayoutInflater inflater = super.I(args);
-        return inflater.cloneInContext(new ef.h_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -60,28 +60,28 @@ public abstract class AddMembersTeamFragmentBase extends NavigationFragment impl
             // sync(componentLock)
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ef.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.b();
     }
 
-    public ef.h_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapNeeded;
 
     public final void ensureComponentContext() {
         // After the first call the wrapper is non-null, so contextWrapNeeded is never recomputed.
         if (contextWrapper == null) {
             Context ctx = super.n();
-            contextWrapper = new ef.h_2(ctx, this);
-            contextWrapNeeded = af.a_2.a(super.n());
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(ctx, this);
+            contextWrapNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

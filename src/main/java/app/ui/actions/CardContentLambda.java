@@ -4,13 +4,13 @@ import app.ui.search.SearchListViewModel;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Composable invoker that renders medicalTeamScreen with the captured view model, padding,

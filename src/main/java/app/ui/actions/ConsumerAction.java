@@ -1,9 +1,9 @@
 package app.ui.actions;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 sends the cancel-archive action to the callback. Any other mode sends false. Always

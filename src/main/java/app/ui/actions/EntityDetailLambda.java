@@ -5,10 +5,10 @@ import app.util2.Composer;
 
 import fr.syvator.app.domain.entities.Entity;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Renders entityCard for the captured entity. The int constructor argument is not stored.

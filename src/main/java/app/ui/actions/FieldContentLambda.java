@@ -3,11 +3,11 @@ package app.ui.actions;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Composable invoker that renders archiveScreen with the captured arguments. The second invoke

@@ -8,7 +8,7 @@ import fr.syvator.app.R;
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2;
 import fr.syvator.app.ui.invitations.InvitationContactActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.fields.SelectableField;
 
@@ -16,7 +16,7 @@ import items.ListItem;
 
 import java.util.ArrayList;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import widgets.BottomSheetState;
 

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Both branches run the same action, so mode does not change behaviour.

@@ -4,10 +4,10 @@ import fr.syvator.app.domain.entities.Entity;
 import fr.syvator.app.domain.entities.search.request.VidalFilterSwitchDefinition;
 import fr.syvator.app.ui.vidal.VidalListEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * The type of target depends on mode. Mode 0 needs an Entity and sends its slug. Any other mode

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavHostController
 import app.minedex.MineDexAddPatientPickDoctorFragment
 import app.benchmark.ViewModelMolecule
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.prescription.PrescriptionSeries
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment
@@ -20,6 +20,6 @@ class DeferredActions(val kind: Int, val target: Any) : () -> Any? {
         3 -> (target as NavHostController).navigate(ViewModelMolecule)
         // The tag passed to show lets the dialog be found later in childFragmentManager.
         4 -> { val f = target as MineDexPatientFragment; MineDexAddPatientPickDoctorFragment().apply { arguments = bundleOf("team" to f.navArgs.team, "slug" to f.navArgs.chanSlug) }.show(f.childFragmentManager, "MineDexAddPatientPickDoctorFragment") }
-        else -> (target as p1_2<Boolean>).let { it.value = false }
+        else -> (target as MutableState<Boolean>).let { it.value = false }
     }
 }

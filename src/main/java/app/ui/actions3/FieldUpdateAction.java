@@ -4,15 +4,15 @@ import app.snooze2.SnoozedField;
 import app.snooze2.SnoozedFieldKt;
 import app.ui.form2.DualButtonField;
 
-import app.util2.k_2;
+import androidx.compose.runtime.Composer;
 
-import el.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.github.brarotro.kotoseform.Field;
 
-import qk.f0_2;
+import kotlin.Unit;
 
-public final class FieldUpdateAction implements p_2 {
+public final class FieldUpdateAction implements Function2 {
 
     public final Field target;
     public final int mode;
@@ -28,21 +28,21 @@ public final class FieldUpdateAction implements p_2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         int mode = this.mode;
-        k_2 s = (k_2) o1;
+        Composer s = (Composer) o1;
         ((Integer) o2).getClass();
 
         // Mode 0 treats the target as a DualButtonField and any other value as a SnoozedField, so
         // a mismatched target fails the cast.
         switch (mode) {
             case 0: {
-                int changed = bm.a_2.n(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ComponentsKt.SettingsField((DualButtonField) target, s, changed);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int changed = bm.a_2.n(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SnoozedFieldKt.SnoozedFieldContent((SnoozedField) target, s, changed);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,7 +29,7 @@ import java.util.Iterator;
 import repository.CdnRepository;
 
 // Shared callback; kind selects the action run on target.
-public final class ActionDispatcher implements el.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -40,15 +40,15 @@ public final class ActionDispatcher implements el.a_2 {
 
     /**
      * target's type must match kind. Any kind outside 0–5 runs the ProfessionViewModel branch.
-     * Case 1 returns a binding, case 2 a Boolean, and every other case returns qk.f0_2.a.
+     * Case 1 returns a binding, case 2 a Boolean, and every other case returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object c() {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((c1.p1_2) obj).setValue(Boolean.FALSE);
-                return qk.f0_2.a;
+                ((androidx.compose.runtime.MutableState) obj).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int initialValue = RegisterCguActivity.INITIAL_VALUE;
                 // Views are looked up in order, and missingId is set before each lookup. The
@@ -101,19 +101,19 @@ public final class ActionDispatcher implements el.a_2 {
                 return hasWarning;
             case 3:
                 ((CdnRepository) obj).onAction();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ChatDetailsFragment2 chatDetailsFragment2 = (ChatDetailsFragment2) obj;
                 // onDismiss runs before b0().
                 chatDetailsFragment2.onDismiss.c();
                 chatDetailsFragment2.b0();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ((ChatFormFunctionRef) obj).invoke("stop");
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((ProfessionViewModel) obj).showProfessionStep();
-                return qk.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.attachment;
 
-public final class CameraPermissionHandler implements el.a_2 {
+public final class CameraPermissionHandler implements kotlin.jvm.functions.Function0 {
     public final t9.c_2 permissionRequest;
-    public final el.a_2 onGranted;
-    public final el.l_2 onRationale;
-    public final c1.p1_2 requested;
+    public final kotlin.jvm.functions.Function0 onGranted;
+    public final kotlin.jvm.functions.Function1 onRationale;
+    public final androidx.compose.runtime.MutableState requested;
 
-    public CameraPermissionHandler(t9.c_2 permissionRequest, el.a_2 onGranted, el.l_2 onRationale, c1.p1_2 requested) {
+    public CameraPermissionHandler(t9.c_2 permissionRequest, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function1 onRationale, androidx.compose.runtime.MutableState requested) {
         this.permissionRequest = permissionRequest;
         this.onGranted = onGranted;
         this.onRationale = onRationale;
@@ -31,6 +31,6 @@ public final class CameraPermissionHandler implements el.a_2 {
             permissionRequest.a();
             this.requested.setValue(Boolean.TRUE);
         }
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

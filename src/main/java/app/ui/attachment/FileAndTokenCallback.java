@@ -20,7 +20,7 @@ public final class FileAndTokenCallback implements e.b_2, fb.f_2 {
         Uri uri = (Uri) obj;
         if (uri != null) {
             AttachmentPickerFragment attachmentPickerFragment = (AttachmentPickerFragment) this.target;
-            el.l_2 onFileSelected = attachmentPickerFragment.onFileSelected;
+            kotlin.jvm.functions.Function1 onFileSelected = attachmentPickerFragment.onFileSelected;
             if (onFileSelected != null) {
                 onFileSelected.invoke(uri);
             }

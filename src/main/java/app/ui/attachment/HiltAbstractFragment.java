@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.NavigationFragment;
 
@@ -17,7 +17,7 @@ import app.hilt.components.FragmentContextWrapper;
 /**
  * Same attach and wrapper pattern as HiltFragment, plus a lazily created FragmentComponentManager.
  */
-public abstract class HiltAbstractFragment extends NavigationFragment implements hf.b_2 {
+public abstract class HiltAbstractFragment extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -85,13 +85,13 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.n(), this);
-            this.usesHiltContext = af.a_2.a(super.n());
+            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class HiltFragment extends ModalBottomSheet {
             this.hiltContextWrapper = new FragmentContextWrapper(super.n(), this);
             // usesHiltContext is computed only once, from the context present when the wrapper is
             // first created.
-            this.usesHiltContext = af.a_2.a(super.n());
+            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

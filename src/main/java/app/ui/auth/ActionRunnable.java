@@ -6,14 +6,14 @@ import app.ui.form3.FormProvider;
 import app.util2.MedicalEncyclopediaRepository;
 import app.util2.MutableState;
 import callbacks.CmacUtils;
-import core.Unit;
+import kotlin.Unit;
 import fr.syvator.app.provider.FileContentProvider;
 import fr.syvator.app.ui.auth.AuthFragment;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 import fr.syvator.app.ui.onboarding.OnBoardingEffect;
 import fr.syvator.app.ui.search.SearchSource;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import render.frame.FetchRequest;
 import state.ComposeStateUtils;
 

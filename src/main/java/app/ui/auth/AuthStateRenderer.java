@@ -4,12 +4,12 @@ import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import core.Unit;
+import kotlin.Unit;
 import fr.syvator.app.ui.auth.AuthSyncScreenKt;
 import fr.syvator.app.ui.auth.AuthSyncViewModel;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that redraws the auth sync screen from the captured arguments.

@@ -12,7 +12,7 @@ import app.hilt.base.NavigationFragment;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 import app.inject.ComponentSupplier;
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fr.syvator.app.ui.auth.AuthSyncFragment;
 import preconditions.Preconditions;
 

@@ -27,15 +27,15 @@ import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 /**
- * Invoked with a c3.p0_2 value: stores it in onOpen, sends its a_5.m text, then passes the same
+ * Invoked with a androidx.compose.ui.text.input.TextFieldValue value: stores it in onOpen, sends its a_5.m text, then passes the same
  * text to outer when outer is present.
  */
-class ChatMessageAction(val outer: AutofillHelper?, val onSend: (String) -> Unit, val onOpen: c1.p1_2<c3.p0_2>) : (c3.p0_2) -> Unit {
+class ChatMessageAction(val outer: AutofillHelper?, val onSend: (String) -> Unit, val onOpen: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>) : (androidx.compose.ui.text.input.TextFieldValue) -> Unit {
 
     /**
      * onOpen is assigned before onSend and outer run, so it already holds p1 during those calls.
      */
-    override fun invoke(p1: c3.p0_2) {
+    override fun invoke(p1: androidx.compose.ui.text.input.TextFieldValue) {
         onOpen.value = p1
         onSend(p1.a_5.m)
         outer?.onTextChanged(p1.a_5.m)

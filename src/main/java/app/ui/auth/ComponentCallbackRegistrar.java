@@ -4,7 +4,7 @@ import activities.ActivityOwner;
 import activity.ActivityHost;
 import app.share.ComponentActivityBase;
 import app.share.ShareIntentFilterInjector;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import fr.syvator.app.ui.share.ShareIntentFilterActivity;
 
 /**

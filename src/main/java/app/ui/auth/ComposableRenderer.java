@@ -4,10 +4,10 @@ import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import core.Unit;
+import kotlin.Unit;
 import fr.syvator.app.ui.team.profession.ProfessionFormScreensKt;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import image.decode.ComposePaddingValues;
 import io.github.brarotro.kotoseform.Form;
 

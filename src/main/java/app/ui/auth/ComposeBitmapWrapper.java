@@ -3,16 +3,16 @@ package app.ui.auth;
 import android.graphics.Bitmap;
 
 import app.pelbevan.planning.PlanningSummaryField;
-import app.util2.k_2;
-import el.a_2;
-import el.p_2;
-import qk.f0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable lambda. Variant 0 shows the push confirm dialog and any other value draws a
  * SummaryRow.
  */
-public final class ComposeBitmapWrapper implements p_2 {
+public final class ComposeBitmapWrapper implements Function2 {
 
     public final int variant;
     public final Object first;
@@ -33,20 +33,20 @@ public final class ComposeBitmapWrapper implements p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
 
         int variant = this.variant;
-        k_2 composer = (k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (variant) {
             case 0:
                 Bitmap bitmap = (Bitmap) this.first;
-                a_2 firstAction = (a_2) this.second;
-                a_2 secondAction = (a_2) this.third;
-                PushConfirmDialogKt.showPushConfirmDialog(bitmap, firstAction, secondAction, composer, bm.a_2.n(1));
-                return f0_2.a;
+                Function0 firstAction = (Function0) this.second;
+                Function0 secondAction = (Function0) this.third;
+                PushConfirmDialogKt.showPushConfirmDialog(bitmap, firstAction, secondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
 
             // first must be a PlanningSummaryField and second and third strings for this branch.
             default:
-                ((PlanningSummaryField) this.first).SummaryRow((String) this.second, (String) this.third, composer, bm.a_2.n(7));
-                return f0_2.a;
+                ((PlanningSummaryField) this.first).SummaryRow((String) this.second, (String) this.third, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
         }
 
     }

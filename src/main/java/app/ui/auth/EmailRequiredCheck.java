@@ -1,7 +1,7 @@
 package app.ui.auth;
 
 import app.util2.MutableState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import render.frame.FetchRequest;
 import text.StringSplitter;
 

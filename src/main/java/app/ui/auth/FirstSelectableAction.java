@@ -4,23 +4,23 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.auth.LoginState;
-import app.util2.p1_2;
-import el.a_2;
-import el.p_2;
-import qk.f0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reports the first selected contact option together with the login method's passwordRecovery
  * value.
  */
-public final class FirstSelectableAction implements a_2 {
+public final class FirstSelectableAction implements Function0 {
 
-    public final p1_2 options;
-    public final p_2 callback;
+    public final MutableState options;
+    public final Function2 callback;
     public final LoginState.LoginMethod loginMethod;
 
 
-    public FirstSelectableAction(p1_2 options, p_2 callback, LoginState.LoginMethod loginMethod) {
+    public FirstSelectableAction(MutableState options, Function2 callback, LoginState.LoginMethod loginMethod) {
 
         this.options = options;
         this.callback = callback;
@@ -50,7 +50,7 @@ public final class FirstSelectableAction implements a_2 {
         if (contactOption != null) {
             this.callback.invoke(contactOption, this.loginMethod.passwordRecovery);
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

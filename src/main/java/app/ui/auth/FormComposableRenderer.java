@@ -2,8 +2,8 @@ package app.ui.auth;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import io.github.brarotro.kotoseform.Form;
 
 /**

@@ -33,7 +33,7 @@ class FormFieldAction2(private val target: RegisterEmailPhoneFormViewModel) : (S
     }
 }
 
-class FormFieldAction3(private val target: o2.d4_2?) : (k0.j2_2) -> Unit {
+class FormFieldAction3(private val target: androidx.compose.ui.platform.SoftwareKeyboardController?) : (k0.j2_2) -> Unit {
 
     override fun invoke(p1: k0.j2_2) {
         // With no target, the event is a no-op.

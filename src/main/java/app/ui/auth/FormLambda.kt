@@ -29,7 +29,7 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
             // Kind 0 is a resume effect. Its returned result does nothing on pause or dispose.
             0 -> {
                 (param as LifecycleResumePauseEffectScope)
-                (owner as t1.z_2).b(); return EmptyDisposable()
+                (owner as androidx.compose.ui.focus.FocusRequester).b(); return EmptyDisposable()
             }
 
             // The form argument is unused. Returns true whenever isGeneric holds any non-null

@@ -31,7 +31,7 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import kotlinx.collections.immutable.persistentListOf
-import o2.d4_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import t1.e0_2
 
 /** Form, field and keyboard callbacks, selected by [kind]. */
@@ -160,7 +160,7 @@ class FormLambda2(
 
         9 -> {
             // keyboard action
-            (target as d4_2?)?.b()
+            (target as SoftwareKeyboardController?)?.b()
             Unit
         }
 

@@ -2,7 +2,7 @@ package app.ui.auth
 
 import android.graphics.Bitmap
 import fr.syvator.app.domain.entities.SsoProvider
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Sealed, so a when over the states must handle every subclass.
@@ -17,7 +17,7 @@ sealed class LoginState {
     ) : LoginState()
 
     data class LoginNoPassword(
-        val ssoProviders: b_2<SsoProvider>
+        val ssoProviders: ImmutableList<SsoProvider>
     ) : LoginState()
 
     data class DoubleAuthByCode(

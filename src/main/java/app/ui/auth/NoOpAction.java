@@ -1,17 +1,17 @@
 package app.ui.auth;
 
-import el.a_2;
-import qk.f0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Action with no effect; c() always returns f0_2.a.
+ * Action with no effect; c() always returns Unit.INSTANCE.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Function0 {
 
     @Override
     public final Object c() {
 
-        return f0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

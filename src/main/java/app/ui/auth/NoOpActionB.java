@@ -1,17 +1,17 @@
 package app.ui.auth;
 
-import el.a_2;
-import qk.f0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Placeholder action that only returns f0_2.a.
+ * Placeholder action that only returns Unit.INSTANCE.
  */
-public final class NoOpActionB implements a_2 {
+public final class NoOpActionB implements Function0 {
 
     @Override
     public final Object c() {
 
-        return f0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.auth;
 
-import el.a_2;
-import qk.f0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Empty action; calling c() has no side effect.
  */
-public final class NoOpActionC implements a_2 {
+public final class NoOpActionC implements Function0 {
 
     @Override
     public final Object c() {
 
-        return f0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

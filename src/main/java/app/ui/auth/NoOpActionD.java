@@ -1,17 +1,17 @@
 package app.ui.auth;
 
-import el.a_2;
-import qk.f0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Action with no effect that returns f0_2.a.
+ * Action with no effect that returns Unit.INSTANCE.
  */
-public final class NoOpActionD implements a_2 {
+public final class NoOpActionD implements Function0 {
 
     @Override
     public final Object c() {
 
-        return f0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

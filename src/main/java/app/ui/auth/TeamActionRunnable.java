@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import app.compose2.ActionInvoker;
 import app.util2.MutableState;
-import core.Unit;
+import kotlin.Unit;
 import flows.Empty;
 import flows.FlowHandle;
 import flows.FlowScope;
 import fr.syvator.app.domain.entities.TeamKt;
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
 import java.util.List;
 

@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.UserAvailability;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls Avatar again with the arguments captured at construction; the changed and default flag

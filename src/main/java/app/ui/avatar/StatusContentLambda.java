@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.domain.entities.UserAvailability;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls StatusDot again with the captured status, spacing and modifier.

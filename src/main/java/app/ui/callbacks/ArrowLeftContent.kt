@@ -1,16 +1,16 @@
 package app.ui.callbacks
 
-import app.util2.k_2
-import qk.f0_2
-import v1.v2_2
-import z0.k8_2
+import androidx.compose.runtime.Composer
+import kotlin.Unit
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.material3.IconKt
 
 /**
  * Skipped only when (p2 and 3) is 2 and composer.v() is true. Otherwise the icon is drawn.
  */
 object ArrowLeftContent : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as k_2
+        val composer = p1 as Composer
         if ((((p2 as Number).toInt() and 3) == 2) && composer.v()) {
             composer.x()
         } else {
@@ -19,9 +19,9 @@ object ArrowLeftContent : (Any?, Any?) -> Any? {
             // The built icon is stored in v0.c_2.a, so later calls reuse it instead of rebuilding
             // the path.
             if (icon == null) {
-                val builder = b2.d_2.a_2("Filled.ArrowCircleLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.ArrowCircleLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val vectorDefault = b2.n_2.a
-                val fill = v2_2(v1.r0_2.b)
+                val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                 val path = bh.b1_2.s(2.0f, 12.0f)
                 path.c(0.0f, 5.52f, 4.48f, 10.0f, 10.0f, 10.0f)
                 path.k(10.0f, -4.48f, 10.0f, -10.0f)
@@ -37,11 +37,11 @@ object ArrowLeftContent : (Any?, Any?) -> Any? {
                 path.g(4.0f, -4.0f)
                 path.f(12.0f, 11.0f)
                 path.a()
-                b2.d_2.a_2.a(builder, path.a, fill, 1.0f, 2, 1.0f)
+                androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1.0f, 2, 1.0f)
                 icon = builder.b()
                 v0.c_2.a = icon
             }
-            k8_2.b(
+            IconKt.Icon(
                 icon,
                 null,
                 null,
@@ -51,6 +51,6 @@ object ArrowLeftContent : (Any?, Any?) -> Any? {
                 12,
             )
         }
-        return f0_2.a
+        return Unit
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.callbacks
 
-import app.util2.k_2
-import qk.f0_2
-import v1.v2_2
-import z0.k8_2
+import androidx.compose.runtime.Composer
+import kotlin.Unit
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.material3.IconKt
 
 /**
  * Same steps as ArrowLeftContent. It uses its own cache field and path, and shares the skip rule
@@ -12,7 +12,7 @@ import z0.k8_2
 object ArrowRightContent : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as k_2
+        val composer = p1 as Composer
 
         if ((((p2 as Number).toInt() and 3) == 2) && composer.v()) {
             composer.x()
@@ -22,9 +22,9 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
             // The icon is cached in v0.d_2.a, separate from the left arrow's field, so the two
             // never overwrite each other.
             if (icon == null) {
-                val builder = b2.d_2.a_2("Filled.ArrowCircleRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.ArrowCircleRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val vectorDefault = b2.n_2.a
-                val fill = v2_2(v1.r0_2.b)
+                val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                 val path = bh.b1_2.s(22.0f, 12.0f)
                 path.c(0.0f, -5.52f, -4.48f, -10.0f, -10.0f, -10.0f)
                 path.j(2.0f, 6.48f, 2.0f, 12.0f)
@@ -41,11 +41,11 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
                 path.l(13.0f)
                 path.a()
 
-                b2.d_2.a_2.a(builder, path.a, fill, 1.0f, 2, 1.0f)
+                androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1.0f, 2, 1.0f)
                 icon = builder.b()
                 v0.d_2.a = icon
             }
-            k8_2.b(
+            IconKt.Icon(
                 icon,
                 null,
                 null,
@@ -55,6 +55,6 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
                 12,
             )
         }
-        return f0_2.a
+        return Unit
     }
 }

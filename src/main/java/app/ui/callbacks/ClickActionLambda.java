@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import app.items.ListItem;
 import app.util2.MutableState;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.invitations.ContactSelectionViewModel;
 import fr.syvator.app.ui.invitations.InvitationContactActivity;

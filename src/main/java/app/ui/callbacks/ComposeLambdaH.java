@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.compose.ComposeContentFn;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

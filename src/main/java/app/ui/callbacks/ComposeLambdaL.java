@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
 import app.util2.Composer;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
 import kotlin.Unit;
 import ok.WebViewRouteData;

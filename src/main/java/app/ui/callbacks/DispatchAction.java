@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import app.nav.destinations.NavBackStackEntry;
 import app.pelbevan.planning.PelbeVanPlanningViewModel;
 import app.pelbevan.planning.PlanningUiState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
 import fr.syvator.app.ui.sharedfiles.ShareAction;
 import kotlin.Unit;

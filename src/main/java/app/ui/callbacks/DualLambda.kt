@@ -5,12 +5,12 @@ package app.ui.callbacks
 import app.team.flows.ItemLookupLambda
 import app.team.flows.MemberItemComposable
 import app.team.flows.NullResultLambda
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import d0.g0_2
 import fr.syvator.app.ui.directory.membersteam.UiState
 import fr.syvator.app.ui.prescription.main.PrescriptionEvent
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import k1.a_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Two callbacks in one Function1 class. The constructor fixes kind, and kind decides both the
@@ -22,7 +22,7 @@ class DualLambda : Function1<Any?, Unit> {
     val target: Any
 
     constructor(
-        target: p1_2<Boolean>,
+        target: MutableState<Boolean>,
         callback: Function1<Any?, Unit>,
     ) {
         kind = 0
@@ -46,7 +46,7 @@ class DualLambda : Function1<Any?, Unit> {
                 // Only OnFormLoaded sets the flag, but every event, including OnFormLoaded, is
                 // still forwarded to callback wrapped in OnWebViewMessage.
                 if (event is PrescriptionEvent.OnFormLoaded) {
-                    val s = target as p1_2<Boolean>
+                    val s = target as MutableState<Boolean>
                     s.value = true
                 }
                 val i = PrescriptionIntent.OnWebViewMessage(event)
@@ -62,7 +62,7 @@ class DualLambda : Function1<Any?, Unit> {
                 val contentType = ItemLookupLambda(NullResultLambda.instance, users)
                 val content = MemberItemComposable(callback, users)
                 // key = null, content type per index, composable item content
-                scope.c(size, null, contentType, a_2(-632812321, true, content))
+                scope.c(size, null, contentType, ComposableLambdaImpl(-632812321, true, content))
             }
         }
     }

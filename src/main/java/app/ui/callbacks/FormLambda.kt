@@ -4,7 +4,7 @@ import forms.FormConditionLambda
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Element
 import io.github.brarotro.kotoseform.fields.LabelField
-import qk.f0_2
+import kotlin.Unit
 
 /**
  * Kind 0 expects a b8.k1_2 and sets its a to false. Any other kind expects a LabelField.
@@ -18,7 +18,7 @@ class FormLambda(
             0 -> {
                 val popUpTo = p0 as b8.k1_2
                 popUpTo.a = false
-                f0_2.a
+                Unit
             }
             else -> {
                 val element: Element = p0 as LabelField
@@ -30,7 +30,7 @@ class FormLambda(
                     ),
                     FormConditionLambda(5),
                 )
-                f0_2.a
+                Unit
             }
         }
 }

@@ -1,22 +1,22 @@
 package app.ui.callbacks
 
-import image.decode.a2_2
-import app.util2.k_2
-import el.q_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 import fr.syvator.app.R
-import qk.f0_2
-import z0.k8_2
-import z0.ti_2
+import kotlin.Unit
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 /**
  * Draws the folder_managed_48dp image and then the handle-series label. Skipped when changed has
  * 0x10 set and 0x01 clear and composer.v() is true.
  */
-object HandleSeriesContent : q_2 {
+object HandleSeriesContent : Function3 {
 
     override fun g(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as a2_2
-        val composer = p2 as k_2
+        p1 as RowScope
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
 
         if ((changed and 0x11) == 16 && composer.v()) {
@@ -27,11 +27,11 @@ object HandleSeriesContent : q_2 {
                 0,
                 composer,
             )
-            val modifier = androidx.compose.ui.d_2.a_2.m
-            k8_2.a(
+            val modifier = androidx.compose.ui.Modifier.Companion
+            IconKt.Icon(
                 painter,
                 null,
-                androidx.compose.foundation.layout.g_2.m(modifier, 20),
+                androidx.compose.foundation.layout.SizeKt.size(modifier, 20),
                 0L,
                 composer,
                 432,
@@ -39,7 +39,7 @@ object HandleSeriesContent : q_2 {
             )
             // The label text is the value returned by io.sentry.d_2.a, given the base modifier, 4
             // and the string id.
-            ti_2.b(
+            TextKt.Text(
                 io.sentry.d_2.a(modifier, 4, composer, R.string.prescription_form_handle_series, composer),
                 null,
                 0L,
@@ -61,6 +61,6 @@ object HandleSeriesContent : q_2 {
                 131070,
             )
         }
-        return f0_2.a
+        return Unit
     }
 }

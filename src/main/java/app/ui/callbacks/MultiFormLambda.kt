@@ -14,7 +14,7 @@ import app.ui.form.FormHelpers
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
 import app.util2.n1_2
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import render.frame.p0_2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.OrganizationIdentifierType
@@ -55,7 +55,7 @@ class MultiFormLambda(
             }
             1 -> {
                 val b1 = arg0 as Boolean
-                val n1 = owner as p1_2<Boolean>
+                val n1 = owner as MutableState<Boolean>
                 n1.value = b1
                 Unit
             }

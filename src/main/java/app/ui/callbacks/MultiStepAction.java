@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.util2.MutableState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel;
 import fr.syvator.app.ui.sharedfiles.SharedFilesState;

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import fr.syvator.app.ui.prescription.main.PrescriptionSectionItem
 import fr.syvator.app.ui.prescription.main.PrescriptionState
 import java.util.ArrayList
-import qk.f0_2
+import kotlin.Unit
 
 /**
  * Adds to the scope in this order: one entry per item, then the summary section, then the final
@@ -36,7 +36,7 @@ class PrescriptionListContent(
             size,
             null,
             contentType,
-            k1.a_2(
+            androidx.compose.runtime.internal.ComposableLambdaImpl(
                 -632812321,
                 true,
                 listItem,
@@ -47,10 +47,10 @@ class PrescriptionListContent(
             listState,
             actions,
         )
-        d0.e0_2.c(
+        androidx.compose.foundation.lazy.LazyListScope.item(
             scope,
             null,
-            k1.a_2(
+            androidx.compose.runtime.internal.ComposableLambdaImpl(
                 330976491,
                 true,
                 sectionItem,
@@ -58,12 +58,12 @@ class PrescriptionListContent(
             3,
         )
 
-        d0.e0_2.c(
+        androidx.compose.foundation.lazy.LazyListScope.item(
             scope,
             null,
             PrescriptionListComposables.lastItemLambda,
             3,
         )
-        return f0_2.a
+        return Unit
     }
 }

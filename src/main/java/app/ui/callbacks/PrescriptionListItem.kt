@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.util2.k_2
+import androidx.compose.runtime.Composer
 import fr.syvator.app.ui.prescription.main.PrescriptionItemClickHandler
 import k0.l0_2
 import w2.b_2
@@ -8,8 +8,8 @@ import w2.b_2
 class PrescriptionListItem(
     private val documents: ArrayList<b_2>,
     private val navController: ExchangeTab,
-) : (d0.e_2, Int, k_2, Int) -> Unit {
-    override fun invoke(scope: d0.e_2, index: Int, composer: k_2, changed: Int) {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Unless the caller already set them, bits 4/2 mark whether scope changed and bits 32/16
         // mark whether index changed.
         var flags = if ((changed and 6) == 0) (if (composer.J(scope)) 4 else 2) or changed else changed
@@ -23,14 +23,14 @@ class PrescriptionListItem(
             // index must be within documents, or this throws.
             val document = documents[index]
             composer.K(261276277)
-            val itemModifier = androidx.compose.foundation.layout.f_2.h(androidx.compose.ui.d_2.a_2.m, 16f, 0.0f, 2)
+            val itemModifier = androidx.compose.foundation.layout.PaddingKt.padding$default(androidx.compose.ui.Modifier.Companion, 16f, 0.0f, 2)
             composer.K(-961398936)
             val documentChanged = composer.J(document)
             val tab = navController
             val inputsChanged = documentChanged or composer.J(tab)
             var remembered = composer.f()
             // Recreate the click handler only when its inputs changed.
-            if (inputsChanged || remembered === k_2.a_2.a) {
+            if (inputsChanged || remembered === Composer.Companion.Empty) {
                 remembered = PrescriptionItemClickHandler(document, tab)
                 composer.D(remembered)
             }

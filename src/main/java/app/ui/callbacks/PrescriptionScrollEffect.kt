@@ -3,7 +3,7 @@ package app.ui.callbacks
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.Density
-import image.decode.p1_2
+import androidx.compose.foundation.layout.PaddingValues
 import app.util2.n1_2
 
 /**
@@ -13,7 +13,7 @@ import app.util2.n1_2
 fun PrescriptionScrollEffect(
     listState: n1_2,
     density: Density,
-    offsetState: p1_2,
+    offsetState: PaddingValues,
 ) {
     // Keyed on Unit, so it runs once, and later offset changes are not applied.
     LaunchedEffect(Unit) {

@@ -1,28 +1,28 @@
 package app.ui.callbacks
 
-import image.decode.a2_2
-import app.util2.k_2
-import el.q_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 import fr.syvator.app.R
-import app.chan.form.b0_2
-import qk.f0_2
-import z0.ti_2
+import androidx.compose.ui.res.StringResources_androidKt
+import kotlin.Unit
+import androidx.compose.material3.TextKt
 
 /**
  * Shows the prescription_summary_renew_button_label text. Skipped when changed has 0x10 set and
  * 0x01 clear and composer.v() is true.
  */
-object RenewButtonContent : q_2 {
+object RenewButtonContent : Function3 {
     override fun g(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as a2_2
-        val composer = p2 as k_2
+        p1 as RowScope
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
 
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
-            ti_2.b(
-                b0_2.g(
+            TextKt.Text(
+                androidx.compose.ui.res.stringResource(
                     composer,
                     R.string.prescription_summary_renew_button_label,
                 ),
@@ -46,6 +46,6 @@ object RenewButtonContent : q_2 {
                 131070,
             )
         }
-        return f0_2.a
+        return Unit
     }
 }

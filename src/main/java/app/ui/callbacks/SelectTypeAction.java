@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
 import app.prescription.documents.DocumentTabAction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent;
 import kotlin.Unit;
 

@@ -1,16 +1,16 @@
 package app.ui.callbacks
 
-import app.util2.k_2
+import androidx.compose.runtime.Composer
 import fr.syvator.app.R
 import resources.stringResource
-import z0.f3_2
-import z0.g3_2
-import z0.rk_2
-import z0.sk_2
-import z0.ti_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.TextKt
 
-class SummaryCardContent(val documentUrl: String?) : (c0.s_2, k_2, Int) -> Unit {
-    override fun invoke(scope: c0.s_2, composer: k_2, changed: Int) {
+class SummaryCardContent(val documentUrl: String?) : (c0.s_2, Composer, Int) -> Unit {
+    override fun invoke(scope: c0.s_2, composer: Composer, changed: Int) {
         // When the caller left the scope bits unset, record 4 if scope changed since the last
         // composition and 2 if not.
         val flags = if ((changed and 6) == 0) changed or (if (composer.J(scope)) 4 else 2) else changed
@@ -19,13 +19,13 @@ class SummaryCardContent(val documentUrl: String?) : (c0.s_2, k_2, Int) -> Unit 
             composer.x()
         } else {
             val label = stringResource(composer, R.string.prescription_summary_open_document_button_label)
-            val modifier = androidx.compose.ui.d_2.a_2.m
-            val alignedModifier = scope.a(modifier, o1.b_2.a_2.n)
+            val modifier = androidx.compose.ui.Modifier.Companion
+            val alignedModifier = scope.a(modifier, androidx.compose.ui.Alignment.Companion.CenterHorizontally)
             val spacing = 8f
-            val paddedModifier = androidx.compose.foundation.layout.f_2.f(alignedModifier, spacing)
-            val typography = sk_2.a_5
-            ti_2.b(label, paddedModifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
-                w2.l0_2.a((composer.m(typography) as rk_2).m, (composer.m(g3_2.a_5) as f3_2).a, 0L, b3.d0_2.t, null, null,
+            val paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(alignedModifier, spacing)
+            val typography = TypographyKt.LocalTypography
+            TextKt.Text(label, paddedModifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                androidx.compose.ui.text.TextStyle.a((composer.m(typography) as Typography).m, (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a, 0L, b3.d0_2.t, null, null,
                     0L, 0, 0L, null, null, 0, 16777210),
                 composer, 0, 0, 65532)
             // With no document URL, a full-width "preview unavailable" text with 8f bottom padding
@@ -34,16 +34,16 @@ class SummaryCardContent(val documentUrl: String?) : (c0.s_2, k_2, Int) -> Unit 
                 // Each branch has its own group key, so switching between text and image
                 // recomposes the branch instead of reusing its slots.
                 composer.K(587475868)
-                ti_2.b(stringResource(composer, R.string.prescription_preview_unavailable),
-                    androidx.compose.foundation.layout.f_2.j(androidx.compose.foundation.layout.g_2.d(modifier, 1.0f),
+                TextKt.Text(stringResource(composer, R.string.prescription_preview_unavailable),
+                    androidx.compose.foundation.layout.PaddingKt.padding$default(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f),
                         0.0f, 0.0f, 0.0f, spacing, 7),
                     0L, 0L, null, null, null, 0L, h3.h_2(3), 0L, 0, false, 0, 0,
-                    (composer.m(typography) as rk_2).o, composer, 48, 0, 65020)
+                    (composer.m(typography) as Typography).o, composer, 48, 0, 65020)
                 composer.C()
             } else {
                 composer.K(587858997)
                 val contentScale = l2.h_2.a_2.c
-                val fillModifier = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+                val fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f)
                 // Loads the document at documentUrl through Coil, sized to the full width.
                 coil.compose.c_2.a(documentUrl, null, fillModifier, contentScale, composer, 1572912, 4024)
                 composer.C()
@@ -56,13 +56,13 @@ class SummaryCardContent(val documentUrl: String?) : (c0.s_2, k_2, Int) -> Unit 
  * Clickable card around SummaryCardContent. onClick runs on tap, and documentUrl decides between
  * image and fallback text.
  */
-class SummaryActionButton(val onClick: () -> Unit, val documentUrl: String?) : (k_2, Int) -> Unit {
-    override fun invoke(composer: k_2, changed: Int) {
+class SummaryActionButton(val onClick: () -> Unit, val documentUrl: String?) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed for this group: let the composer skip it.
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val content = k1.b_2.b(-560266890, SummaryCardContent(documentUrl), composer)
+            val content = androidx.compose.runtime.internal.rememberComposableLambda(-560266890, SummaryCardContent(documentUrl), composer)
             z0.a2_2.c(onClick, false, null, null, null, content, composer, 12582912)
         }
     }

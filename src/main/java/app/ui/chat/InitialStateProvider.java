@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-public final class InitialStateProvider implements el.a_2 {
+public final class InitialStateProvider implements kotlin.jvm.functions.Function0 {
   public final int kind;
 
   public InitialStateProvider(final int kind) {
@@ -9,12 +9,12 @@ public final class InitialStateProvider implements el.a_2 {
 
   @Override
   public final Object c() {
-    // Kind 0 builds a new value on every call; any other kind returns qk.f0_2.a.
+    // Kind 0 builds a new value on every call; any other kind returns kotlin.Unit.INSTANCE.
     switch (kind) {
       case 0:
-        return fo.h0_2.h(new c3.p0_2(6, 0L, ""), c1.y3_2.a);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
       default:
-        return qk.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -14,7 +14,7 @@ import timber.log.Timber;
  * kind=0: runs the action once, guarded by a state flag.
  * otherwise: returns the selected user to the caller of SearchUserActivity.
  */
-public final class ActionHandlerLambda implements el.a_2 {
+public final class ActionHandlerLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -32,8 +32,8 @@ public final class ActionHandlerLambda implements el.a_2 {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                t1.z_2 holder = (t1.z_2) source;
-                c1.p1_2 flag = (c1.p1_2) target;
+                androidx.compose.ui.focus.FocusRequester holder = (androidx.compose.ui.focus.FocusRequester) source;
+                androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) target;
 
                 // The flag is set before holder.b() runs, so the action runs at most once while
                 // the flag stays true, even if b() throws.

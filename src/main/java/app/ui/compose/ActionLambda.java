@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards the payload to the target callback; kind selects the payload type.
  */
-public final class ActionLambda implements el.a_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;

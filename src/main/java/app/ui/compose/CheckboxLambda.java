@@ -26,7 +26,7 @@ public final class CheckboxLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // The lowest bit is set on the stored flags; for example, 4 becomes 5.
-        int updated$iv = bm.a_2.n(this.changedFlags | 1);
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Modifier mod = this.modifier;
         SsoNotice.ssoNotice(this.text, this.enabled, mod, composer, updated$iv);
         return Unit.INSTANCE;

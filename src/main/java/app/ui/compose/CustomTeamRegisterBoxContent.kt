@@ -5,10 +5,10 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SsoProvider
 import handlers.AnnotatedLinkHandler
 import sso.SsoButtonList
-import z0.f3_2
-import z0.g3_2
-import z0.rk_2
-import z0.sk_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
 
 /**
  * Lambda content for the custom team registration box.
@@ -17,12 +17,12 @@ import z0.sk_2
  * phone number and support e-mail, whose clicks are handled with [ssoLauncher].
  */
 class CustomTeamRegisterBoxContent(
-    @JvmField val ssoProvider: yn.b_2<SsoProvider>,
-    @JvmField val onSsoSelected: el.l_2<String, qk.f0_2>,
-    @JvmField val ssoLauncher: c.j_2<Intent, e.a_2>,
-) : el.q_2<Any?, Any?, Any?, Any?> {
+    @JvmField val ssoProvider: kotlinx.collections.immutable.ImmutableList<SsoProvider>,
+    @JvmField val onSsoSelected: kotlin.jvm.functions.Function1<String, kotlin.Unit>,
+    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, e.a_2>,
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun g(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as c1.k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
@@ -32,17 +32,17 @@ class CustomTeamRegisterBoxContent(
             // stay paired and in this order.
             composer.K(140400593)
             val builder = w2.b_2.a_2()
-            val colorSchemeLocal = g3_2.a_5
+            val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
             // Built once and reused for both help paragraph parts, so both parts share the q
             // colour of the scheme.
-            val spanStyle = w2.b0_2((composer.m(colorSchemeLocal) as f3_2).q, 0L, null, null, null, null, null, 0L,
+            val spanStyle = w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
                 null, null, null, 0L, null, null, 65534)
             composer.K(140405893)
             // builder.i returns an index, and builder.g pops back to it in finally, so a failing
             // string lookup leaves no style open.
             val firstPartIndex = builder.i(spanStyle)
             try {
-                builder.d(hh.b0_2.g(composer,
+                builder.d(androidx.compose.ui.res.stringResource(composer,
                     R.string.register_custom_team_tesis_cps_account_help_paragraph_first_part))
             } finally {
                 builder.g(firstPartIndex)
@@ -51,7 +51,7 @@ class CustomTeamRegisterBoxContent(
             // The phoneLink annotation opened here is closed by builder.f, so it spans only the
             // displayed number.
             builder.h("phoneLink", "0800000000")
-            val phoneIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as f3_2).a, 0L, null, null, null, null,
+            val phoneIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
                 null, 0L, null, null, null, 0L, null, null, 65534))
             try {
                 // The non-breaking spaces keep the displayed number on one line, while the
@@ -64,7 +64,7 @@ class CustomTeamRegisterBoxContent(
             composer.K(140430598)
             val secondPartIndex = builder.i(spanStyle)
             try {
-                builder.d(hh.b0_2.g(composer,
+                builder.d(androidx.compose.ui.res.stringResource(composer,
                     R.string.register_custom_team_tesis_cps_account_help_paragraph_second_part))
             } finally {
                 builder.g(secondPartIndex)
@@ -73,7 +73,7 @@ class CustomTeamRegisterBoxContent(
             // The emailLink annotation is closed by the builder.f that follows, so it covers only
             // the address text.
             builder.h("emailLink", "support@partner.example")
-            val emailIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as f3_2).a, 0L, null, null, null, null,
+            val emailIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
                 null, 0L, null, null, null, 0L, null, null, 65534))
             try {
                 builder.d("support@partner.example")
@@ -85,7 +85,7 @@ class CustomTeamRegisterBoxContent(
             // or closed.
             val annotatedString = builder.j()
             composer.C()
-            val textStyle = w2.l0_2.a((composer.m(sk_2.a_5) as rk_2).m, 0L, 0L, null, null, null, 0L, 3, 0L, null,
+            val textStyle = androidx.compose.ui.text.TextStyle.a((composer.m(TypographyKt.LocalTypography) as Typography).m, 0L, 0L, null, null, null, 0L, 3, 0L, null,
                 null, 0, 16744447)
             composer.K(140463998)
             val textChanged = composer.J(annotatedString)
@@ -93,15 +93,15 @@ class CustomTeamRegisterBoxContent(
             val invalid = textChanged or composer.k(launcher)
             var onClick = composer.f()
             // Reuse the remembered click handler unless the text or the launcher changed.
-            if (invalid || onClick == c1.k_2.a_2.a) {
+            if (invalid || onClick == androidx.compose.runtime.Composer.Companion.Empty) {
                 onClick = AnnotatedLinkHandler(2, annotatedString, launcher)
                 composer.D(onClick)
             }
             @Suppress("UNCHECKED_CAST")
-            val clickHandler = onClick as el.l_2<Int, qk.f0_2>
+            val clickHandler = onClick as kotlin.jvm.functions.Function1<Int, kotlin.Unit>
             composer.C()
             k0.l0_2.a(annotatedString, null, textStyle, false, 0, 0, null, clickHandler, composer, 0, 122)
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

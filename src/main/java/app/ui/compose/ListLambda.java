@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 
-import image.decode.p1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,13 +15,13 @@ public final class ListLambda implements Function2 {
     public final List items;
     public final boolean enabled;
     public final String title;
-    public final p1_2 state;
+    public final PaddingValues state;
     public final Function1 onSelect;
-    public final el.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int flags;
 
-    public ListLambda(List items, boolean enabled, String title, p1_2 state,
-                  Function1 onSelect, el.a_2 onDismiss, int $changed) {
+    public ListLambda(List items, boolean enabled, String title, PaddingValues state,
+                  Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, int $changed) {
         this.items = items;
         this.enabled = enabled;
         this.title = title;
@@ -37,9 +37,9 @@ public final class ListLambda implements Function2 {
         // p2 must be a non-null Integer, though its value is never used.
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        int updated$iv = bm.a_2.n(this.flags | 1);
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function1 onSelect = this.onSelect;
-        el.a_2 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
         TeamListKt.TeamList(this.items, this.enabled, this.title, this.state, onSelect, onDismiss, composer, updated$iv);
         return Unit.INSTANCE;
     }

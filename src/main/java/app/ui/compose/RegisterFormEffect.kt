@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 import android.content.Intent
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import forms.RegisterNavigationArgs
 import fr.syvator.app.ui.register.RegisterCguActivity
 import fr.syvator.app.ui.register.RegisterFormViewModel
@@ -13,30 +13,30 @@ import fr.syvator.app.ui.register.RegisterFormViewModel
  */
 class RegisterFormEffect(
     @JvmField val context: Context,
-    @JvmField val ssoLauncher: c.j_2<Intent, e.a_2>,
+    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, e.a_2>,
     @JvmField val registerState: RegisterFormViewModel,
-    @JvmField val onNavigate: el.l_2<RegisterNavigationArgs, qk.f0_2>,
-    @JvmField val uiState: p1_2<*>,
-    completion: uk.e_2<*>?,
-) : wk.i(2, completion), el.p_2<Any?, Any?, Any?> {
+    @JvmField val onNavigate: kotlin.jvm.functions.Function1<RegisterNavigationArgs, kotlin.Unit>,
+    @JvmField val uiState: MutableState<*>,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Each run gets a fresh instance carrying the same captured fields and the new completion.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return RegisterFormEffect(context, ssoLauncher, registerState, onNavigate, uiState, completion)
-            as uk.e_2<qk.f0_2>
+            as kotlin.coroutines.Continuation<kotlin.Unit>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as uk.e_2<*>) as RegisterFormEffect).invokeSuspend(qk.f0_2.a)
+        return (create(scope, completion as kotlin.coroutines.Continuation<*>) as RegisterFormEffect).invokeSuspend(kotlin.Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        qk.r_2.b(result)
+        kotlin.ResultKt.throwOnFailure(result)
         // latest may be null, and then nothing is launched or consumed.
-        val latest = rk.u_2.V((uiState.value as RegisterFormViewModel.RegisterFormState).events)
+        val latest = kotlin.collections.firstOrNull((uiState.value as RegisterFormViewModel.RegisterFormState).events)
         if (latest is RegisterFormViewModel.RegisterEvent.PresentCguEvent) {
             val intent = Intent(context, RegisterCguActivity::class.java)
             // The CGU screen receives registerPending under the key "read" and the cguType name
@@ -53,9 +53,9 @@ class RegisterFormEffect(
             // Consumed only after onNavigate returns.
             registerState.consumeEvent(latest.id)
         } else if (latest != null) {
-            // Any other non-null event type throws qk.m_2.
-            throw qk.m_2()
+            // Any other non-null event type throws kotlin.NoWhenBranchMatchedException.
+            throw kotlin.NoWhenBranchMatchedException()
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

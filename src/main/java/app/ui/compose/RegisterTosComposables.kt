@@ -4,18 +4,18 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.ui.Modifier
-import image.decode.x1_2
-import app.util2.a4_2
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.runtime.Updater
 import callbacks.CheckedChangeForwarder
 import fr.syvator.app.R
 import groups.CompositeKeyHashes
 import groups.GroupedStrings
 import o2.i4_2
 import o2.y1_2
-import z0.f3_2
-import z0.g3_2
-import z0.rk_2
-import z0.sk_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
 
 /**
  * Renders the TOS label, whose clickable part opens the TOS URL, next to the
@@ -25,8 +25,8 @@ fun TosCheckbox(
     isPublicTos: Boolean,
     modifier: Modifier?,
     checked: Boolean,
-    onTosCheckChange: el.l_2<in Boolean, qk.f0_2>,
-    composer: c1.k_2,
+    onTosCheckChange: kotlin.jvm.functions.Function1<in Boolean, kotlin.Unit>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -59,7 +59,7 @@ fun TosCheckbox(
         if (modifierDefaulted != 0) {
             currentModifier = Modifier
         }
-        val empty = c1.k_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Companion.Empty
         val text = if (isPublicTos) {
             GroupedStrings.stringInGroup(group, -1737821963, R.string.register_user_have_read_and_accepted_public_tos,
                 group, false)
@@ -84,7 +84,7 @@ fun TosCheckbox(
         val linkEnd = clickableText.length + linkStart
         group.K(-1737800412)
         val builder = w2.b_2.a_2()
-        val baseStyleIndex = builder.i(w2.b0_2((group.m(g3_2.a_5) as f3_2).q, 0L, null, null, null, null, null, 0L,
+        val baseStyleIndex = builder.i(w2.b0_2((group.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
             null, null, null, 0L, null, null, 65534))
         try {
             builder.d(text)
@@ -101,16 +101,16 @@ fun TosCheckbox(
         val uriHandler = group.m(y1_2.p_3) as i4_2
         // The same 8 serves as row padding, as item spacing and as the text's start offset.
         val spacing = 8f
-        val rowModifier = androidx.compose.foundation.layout.f_2.g(currentModifier, 0f, spacing)
-        val measurePolicy = x1_2.b(c0.c_2.g(spacing), o1.b_2.a_2.j, group, 6)
+        val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(currentModifier, 0f, spacing)
+        val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween(spacing), androidx.compose.ui.Alignment.Companion.Top, group, 6)
         // Emit the row layout node by hand.
         val compositeKeyHash = group.P
         val localMap = group.P()
-        val materializedModifier = androidx.compose.ui.c_2.c(rowModifier, group)
-        val nodeFactory = n2.e_2.a_2.b_5
-        // Continuing requires group.a to be a c1.e_2; otherwise this throws.
-        if (group.a !is c1.e_2) {
-            va.a_2.c()
+        val materializedModifier = androidx.compose.ui.materializeModifier(rowModifier, group)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        // Continuing requires group.a to be a androidx.compose.runtime.Applier; otherwise this throws.
+        if (group.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
             throw NullPointerException()
         }
         group.u()
@@ -119,18 +119,18 @@ fun TosCheckbox(
         } else {
             group.B()
         }
-        a4_2.a(group, n2.e_2.a_2.f, measurePolicy)
-        a4_2.a(group, n2.e_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = n2.e_2.a_2.g
+        Updater.set(group, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+        Updater.set(group, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         // The hash is written on a fresh node, or when the remembered value differs from the
         // current one.
         if (group.O || group.f() != compositeKeyHash) {
             CompositeKeyHashes.update(compositeKeyHash, group, compositeKeyHash, setCompositeKeyHash)
         }
-        a4_2.a(group, n2.e_2.a_2.d_4, materializedModifier)
-        val bodyStyle = (group.m(sk_2.a_5) as rk_2).j
-        val textModifier = androidx.compose.foundation.layout.f_2.e(VerticalAlignElement(),
-            androidx.compose.foundation.layout.f_2.b(spacing, 0f, 0f, 0f, 14))
+        Updater.set(group, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
+        val bodyStyle = (group.m(TypographyKt.LocalTypography) as Typography).j
+        val textModifier = androidx.compose.foundation.layout.PaddingKt.padding(VerticalAlignElement(),
+            androidx.compose.foundation.layout.PaddingKt.b(spacing, 0f, 0f, 0f, 14))
         group.K(592422658)
         val linkInvalid = group.J(annotatedString) or group.k(uriHandler)
         var onLinkClick = group.f()
@@ -139,7 +139,7 @@ fun TosCheckbox(
             group.D(onLinkClick)
         }
         @Suppress("UNCHECKED_CAST")
-        val linkClickHandler = onLinkClick as el.l_2<Int, qk.f0_2>
+        val linkClickHandler = onLinkClick as kotlin.jvm.functions.Function1<Int, kotlin.Unit>
         group.T(false)
         k0.l0_2.a(annotatedString, textModifier, bodyStyle, false, 0, 0, null, linkClickHandler, group, 0, 120)
         group.K(592431108)
@@ -152,7 +152,7 @@ fun TosCheckbox(
             group.D(onCheckedChange)
         }
         @Suppress("UNCHECKED_CAST")
-        val checkedChangeHandler = onCheckedChange as el.l_2<Boolean, qk.f0_2>
+        val checkedChangeHandler = onCheckedChange as kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>
         group.T(false)
         // (dirty shr 6) and 0xe shifts checked's bits into the first-argument slot, for example
         // 256 shr 6 = 4.

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 
-import image.decode.p1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import fr.syvator.app.domain.entities.TeamDetails;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 
 public final class TeamDetailsLambda implements Function2 {
 
-    public final p1_2 state;
+    public final PaddingValues state;
     public final TeamDetails team;
     public final Function1 onSelect;
     public final Function1 onBack;
-    public final yn.b_2 viewModel;
+    public final kotlinx.collections.immutable.ImmutableList viewModel;
 
     /**
      * $changed is accepted but not stored; invoke always passes a fixed value instead.
      */
-    public TeamDetailsLambda(p1_2 state, yn.b_2 viewModel, TeamDetails team,
+    public TeamDetailsLambda(PaddingValues state, kotlinx.collections.immutable.ImmutableList viewModel, TeamDetails team,
                        Function1 onSelect, Function1 onBack, int $changed) {
         this.state = state;
         this.viewModel = viewModel;
@@ -35,7 +35,7 @@ public final class TeamDetailsLambda implements Function2 {
         // p2 must be a non-null Integer, though its value is never used.
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        int updated$iv = bm.a_2.n(1);
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         TeamRegistrationScreens.ssoProviderOptions(
                 this.state, this.viewModel, this.team, this.onSelect, this.onBack, composer, updated$iv);
         return Unit.INSTANCE;

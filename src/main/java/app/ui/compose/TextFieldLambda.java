@@ -28,7 +28,7 @@ public final class TextFieldLambda implements Function2 {
         // p2 must be a non-null Integer, though its value is never used.
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        int updated$iv = bm.a_2.n(1);
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         TeamRegistrationScreens.keyValueText(this.text, this.hint, this.modifier, this.label, composer, updated$iv);
         return Unit.INSTANCE;
     }

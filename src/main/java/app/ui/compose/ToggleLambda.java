@@ -31,7 +31,7 @@ public final class ToggleLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // The lowest bit is set on the stored flags; for example, 6 becomes 7.
-        int updated$iv = bm.a_2.n(this.changedFlags | 1);
+        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function1 onChange = this.onChange;
         // $force is forwarded unchanged, without the low-bit adjustment made to $changed.
         int $force = this.flags;

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder;
 import java.util.HashMap;
 import v1.f2_2;
 import v1.l2_2;
-import v1.v2_2;
+import androidx.compose.ui.graphics.SolidColor;
 
 // Static helpers for layout and drawing calls; set bits in mask select the default value of an argument.
 public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
@@ -15,22 +15,22 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Height variants put the width first in d2_2.g and read a() of the result. Width variants put
      * the height second and read f().
      */
-    public static int minIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int width) {
+    public static int minIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
         return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Height), constraints).a();
     }
 
-    public static int minIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int height) {
+    public static int minIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
         return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Width), constraints).f();
     }
 
-    public static int maxIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int width) {
+    public static int maxIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
         return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Height), constraints).a();
     }
 
-    public static int maxIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, l2.m_2 measurable, int height) {
+    public static int maxIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
         return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Width), constraints).f();
     }
@@ -47,14 +47,14 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * the size gives a negative result.
      */
     public static long subtractOffsets(long size, long offset) {
-        final var x = u1.f_2.d(size) - u1.c_2.f(offset);
-        final var y = u1.f_2.b(size) - u1.c_2.g(offset);
-        return hh.b0_2.a(x, y);
+        final var x = androidx.compose.ui.geometry.Size.d(size) - androidx.compose.ui.geometry.Offset.f(offset);
+        final var y = androidx.compose.ui.geometry.Size.b(size) - androidx.compose.ui.geometry.Offset.g(offset);
+        return androidx.compose.ui.res.StringResources_androidKt.a(x, y);
     }
 
     /**
      * Bit 2 zeroes the offset and bit 4 derives the size. Bit 8 sets alpha to 1.0 and bit 16 sets
-     * the style to x1.h_2.a.
+     * the style to androidx.compose.ui.graphics.drawscope.Fill.INSTANCE.
      */
     public static void drawBlurredPath(x1.e_2 scope, v1.j0_2 brush, long topLeft, long size, float alpha, x1.f_2 style, int mask) {
         int i = mask & 2;
@@ -64,37 +64,37 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         if ((mask & 4) != 0) {
             size = subtractOffsets(scope.f(), offset);
         }
-        scope.O0(brush, offset, size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? x1.h_2.a : style);
+        scope.O0(brush, offset, size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
     public static void drawCircle(x1.e_2 scope, long color, float radius, long center, x1.f_2 style, int blendMode, int mask) {
         if ((mask & 2) != 0) {
-            // The default radius is half of u1.f_2.c(scope.f()).
-            radius = u1.f_2.c(scope.f()) / 2.0f;
+            // The default radius is half of androidx.compose.ui.geometry.Size.c(scope.f()).
+            radius = androidx.compose.ui.geometry.Size.c(scope.f()) / 2.0f;
         }
         if ((mask & 4) != 0) {
             center = scope.h1();
         }
-        // Bit 16 sets the style to x1.h_2.a and bit 64 forces blend mode 3.
-        scope.X0(color, radius, center, (mask & 16) != 0 ? x1.h_2.a : style, (mask & 64) != 0 ? 3 : blendMode);
+        // Bit 16 sets the style to androidx.compose.ui.graphics.drawscope.Fill.INSTANCE and bit 64 forces blend mode 3.
+        scope.X0(color, radius, center, (mask & 16) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style, (mask & 64) != 0 ? 3 : blendMode);
     }
 
     public static void drawImageFrame(x1.c_2 scope, f2_2 image, v1.g0_2 filter) {
-        scope.M0(image, x1.h_2.a, filter);
+        scope.M0(image, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, filter);
     }
 
-    public static void drawImageOutline(x1.c_2 scope, v2_2 source, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+    public static void drawImageOutline(x1.c_2 scope, SolidColor source, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
         // This runs after the offset is resolved, so bit 4 measures from the defaulted origin.
         if ((mask & 4) != 0) {
             size = subtractOffsets(scope.f(), offset);
         }
-        // Alpha is always 1.0 here, and bit 32 sets the style to x1.h_2.a.
-        scope.F0(source, offset, size, cornerRadius, 1.0f, (mask & 32) != 0 ? x1.h_2.a : style);
+        // Alpha is always 1.0 here, and bit 32 sets the style to androidx.compose.ui.graphics.drawscope.Fill.INSTANCE.
+        scope.F0(source, offset, size, cornerRadius, 1.0f, (mask & 32) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
-    public static void drawImageSized(x1.c_2 scope, v2_2 source, long offset, long size, float value, float alpha, int mask) {
+    public static void drawImageSized(x1.c_2 scope, SolidColor source, long offset, long size, float value, float alpha, int mask) {
         int i = mask & 64;
         // Bit 64 is the only bit this method reads.
         if (i != 0) {
@@ -114,8 +114,8 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         // There is no blend mode parameter, so this is 3 when bit 256 is set and 0 otherwise.
         int blendMode = (mask & 256) != 0 ? 3 : 0;
         int quality = (mask & 512) != 0 ? 1 : filterQuality;
-        // Bit 64 passes x1.h_2.a as the style; otherwise null is passed.
-        scope.U(image, 0L, srcSize, 0L, dstSize, alpha2, (mask & 64) != 0 ? x1.h_2.a : null, colorFilter, blendMode, quality);
+        // Bit 64 passes androidx.compose.ui.graphics.drawscope.Fill.INSTANCE as the style; otherwise null is passed.
+        scope.U(image, 0L, srcSize, 0L, dstSize, alpha2, (mask & 64) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : null, colorFilter, blendMode, quality);
     }
 
     /**
@@ -130,12 +130,12 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
     }
 
     public static void drawPathAt(x1.e_2 scope, l2_2 path, long color, x1.i style, int mask) {
-        scope.f0(path, color, (mask & 8) != 0 ? x1.h_2.a : style);
+        scope.f0(path, color, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
     public static void drawPathPattern(x1.e_2 scope, l2_2 path, v1.j0_2 brush, float alpha, x1.i style, int mask) {
         float alpha2 = (mask & 4) != 0 ? 1.0f : alpha;
-        scope.C0(path, brush, alpha2, (mask & 8) != 0 ? x1.h_2.a : style, (mask & 32) != 0 ? 3 : 0);
+        scope.C0(path, brush, alpha2, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style, (mask & 32) != 0 ? 3 : 0);
     }
 
     public static void drawRectangle(x1.e_2 scope, long color, long topLeft, long size, float alpha, int mask) {
@@ -148,8 +148,8 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
             size = subtractOffsets(scope.f(), topLeft);
         }
         float alpha2 = (mask & 8) != 0 ? 1.0f : alpha;
-        // The style is always x1.h_2.a, and bit 64 selects 3 over 0.
-        scope.v0(color, topLeft, size, alpha2, x1.h_2.a, (mask & 64) != 0 ? 3 : 0);
+        // The style is always androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, and bit 64 selects 3 over 0.
+        scope.v0(color, topLeft, size, alpha2, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, (mask & 64) != 0 ? 3 : 0);
     }
 
     public static void drawRoundedRect(x1.e_2 scope, long color, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {

@@ -1,9 +1,9 @@
 package app.ui.form;
 
-import app.util2.y3_2;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 import kotlin.Unit;
 
-public final class DefaultValueSupplier implements el.a_2 {
+public final class DefaultValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public DefaultValueSupplier(int kind) {
@@ -13,11 +13,11 @@ public final class DefaultValueSupplier implements el.a_2 {
 
     @Override
     public final Object c() {
-        // Kind 0 passes FALSE and y3_2.a to fo.h0_2.h, and kind 1 returns Unit. Any other kind
+        // Kind 0 passes FALSE and androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy() to androidx.compose.runtime.SnapshotStateKt.mutableStateOf, and kind 1 returns Unit. Any other kind
         // reads pf.n0_2.a, and a null value there throws on booleanValue().
         switch (kind) {
             case 0:
-                return fo.h0_2.h(Boolean.FALSE, y3_2.a);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return Unit.INSTANCE;
             default:

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.theme.LocalExtraColors
-import z0.g3_2
+import androidx.compose.material3.ColorSchemeKt
 
 /**
  * Renders one string field as a full-width row: the value text first, then optional icon buttons,
@@ -33,7 +33,7 @@ fun RenderInputField(field: ComposeStringField) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(g3_2.g(g3_2.a_5.current, 2))
+                .background(ColorSchemeKt.g(ColorSchemeKt.LocalColorScheme.current, 2))
                 .padding(
                     horizontal = LocalExtraColors.current.smallPadding,
                     vertical = LocalExtraColors.current.smallPadding

@@ -1,13 +1,13 @@
 package app.ui.form;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
-public final class FieldResetLambda implements el.a_2 {
+public final class FieldResetLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final p1_2 state;
+    public final MutableState state;
 
-    public FieldResetLambda(p1_2 state, int kind) {
+    public FieldResetLambda(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -87,8 +87,8 @@ class FormConfigLambda2(
       }
       6 -> {
         // Setting a MutableState value makes composables that read it recompose.
-        val newValue = input as c3.p0_2
-        (captured as MutableState<c3.p0_2>).value = newValue
+        val newValue = input as androidx.compose.ui.text.input.TextFieldValue
+        (captured as MutableState<androidx.compose.ui.text.input.TextFieldValue>).value = newValue
       }
       else -> {
         // The default kind builds the contact search group: email, phone, then a next button that

@@ -64,7 +64,7 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val name = filters.name ?: ""
                 val length = name.length
                 // Puts the filter name in the text field with the cursor at its end
-                viewModel.filterNameState.value.fieldValue.value = c3.p0_2(4, b5.i.a(length, length), name)
+                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(4, b5.i.a(length, length), name)
                 // The store receives the same filters object whose name was just put in the text
                 // field.
                 viewModel.filtersStore.update(filters)

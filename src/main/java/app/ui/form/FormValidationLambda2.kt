@@ -28,7 +28,7 @@ class FormValidationLambda2(private val kind: Int) : (Any?) -> Any {
           val form = input as Form
           val paragraphField = form.getFieldByTag("userChanNotificationList") as? ParagraphField
           // A missing field, a non-paragraph field or a null value all yield false.
-          val notifications = paragraphField?.value as yn.b_2<*>?
+          val notifications = paragraphField?.value as kotlinx.collections.immutable.ImmutableList<*>?
           !notifications.isNullOrEmpty()
         }
       }

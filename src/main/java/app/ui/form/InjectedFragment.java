@@ -11,7 +11,7 @@ import fr.syvator.app.ui.account.information.AccountInformationSubFormFragment;
  * Hilt base of {@link AccountInformationSubFormFragment}: wraps the fragment's context
  * and layout inflater and resolves the fragment component when attached.
  */
-public abstract class InjectedFragment extends app.hilt.base.NavigationFragment implements hf.b_2 {
+public abstract class InjectedFragment extends app.hilt.base.NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public final Object componentLock = new Object();
 
@@ -20,9 +20,9 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
     /**
      * Created lazily under {@link #componentLock} so only one instance exists.
      */
-    public volatile ef.e_2 generatedComponentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
 
-    public ef.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
 
     public boolean contextFixDisabled = false;
 
@@ -45,10 +45,10 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
     @Override
     public final void B(Activity activity) {
         R = true;
-        final ef.h_2 wrapper = componentManager;
+        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
         // A null componentManager marks the first attach. A later attach to a different activity
         // fails this check.
-        b5.i.c(wrapper == null || ef.e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {
             injected = true;
@@ -61,8 +61,8 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
     @Override
     public final LayoutInflater I(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.I(savedInstanceState);
-        final ef.h_2 wrapper = new ef.h_2(inflater, this);
-        // Views inflated through the clone see the new ef.h_2, built from this inflater and this
+        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this);
+        // Views inflated through the clone see the new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, built from this inflater and this
         // fragment, as their context.
         return inflater.cloneInContext(wrapper);
     }
@@ -74,7 +74,7 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ef.e_2(this);
+                    generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,14 +85,14 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
         // Created once, from the base context. contextFixDisabled is read from the same context at
         // that time.
         if (componentManager == null) {
-            componentManager = new ef.h_2(super.n(), this);
-            contextFixDisabled = af.a_2.a(super.n());
+            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
     @Override
-    public final androidx.lifecycle.e1_2.b_2 c() {
-        return df.a_2.b(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.text.StringResource;
 import io.github.brarotro.kotoseform.dsl.GroupBuilder;
 import io.github.brarotro.kotoseform.fields.LabelField;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 public final class LabelFieldHelpers {
 

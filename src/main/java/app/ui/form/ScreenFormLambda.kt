@@ -3,7 +3,7 @@ package app.ui.form
 import android.view.View
 import app.snooze2.NotificationSettingsViewModel
 import app.text.StringResource
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.track.TeamSettingsUpdateGlobalNotificationRequest
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
@@ -79,7 +79,7 @@ internal class ScreenFormLambda(
                 // Null is not accepted here: value!! throws a NullPointerException before setValue
                 // is reached.
                 val value = value as Boolean?
-                (captured as p1_2)
+                (captured as MutableState)
                     .setValue(value!!)
                 Unit
             }

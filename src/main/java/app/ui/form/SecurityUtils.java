@@ -9,7 +9,7 @@ import android.os.Process;
 
 import com.google.protobuf.p1_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

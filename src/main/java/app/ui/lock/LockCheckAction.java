@@ -1,23 +1,23 @@
 package app.ui.lock;
 
-import el.a_2;
-import el.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 /**
  * Back or dismiss action: it cancels an active reset instead of closing the sheet.
  */
-public final class LockCheckAction implements a_2 {
+public final class LockCheckAction implements Function0 {
     public final PinCodeModalState lockSession;
-    public final l_2 onEvent;
+    public final Function1 onEvent;
     public final PinCodeModalBottomSheetFragment fragment;
 
     /**
      * The parameters are in a different order from the fields, so callers pass the callback first
      * and the state last.
      */
-    public LockCheckAction(l_2 function1, PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment, PinCodeModalState pinCodeModalState) {
+    public LockCheckAction(Function1 function1, PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment, PinCodeModalState pinCodeModalState) {
         this.lockSession = pinCodeModalState;
         this.onEvent = function1;
         this.fragment = pinCodeModalBottomSheetFragment;
@@ -30,6 +30,6 @@ public final class LockCheckAction implements a_2 {
         } else {
             this.fragment.b0();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.hilt.base.ModalBottomSheet;
 
 public abstract class LockFragmentBase extends ModalBottomSheet {
-    public ef.h_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -26,10 +26,10 @@ public abstract class LockFragmentBase extends ModalBottomSheet {
     @Override
     public final void B(Activity activity) {
         super.B(activity);
-        ef.h_2 fragmentContextWrapper = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one
         // componentContext was created from.
-        b5.i.c(fragmentContextWrapper == null || ef.e_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both attach paths call inject, and its flag makes sure injection happens only once.
         inject();
@@ -45,15 +45,15 @@ public abstract class LockFragmentBase extends ModalBottomSheet {
     @Override
     public final LayoutInflater I(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.I(bundle);
-        // The inflater is cloned around a new ef.h_2 built from this fragment.
-        return onGetLayoutInflater.cloneInContext(new ef.h_2(onGetLayoutInflater, this));
+        // The inflater is cloned around a new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper built from this fragment.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Created once; hasParentContext reflects super.n() as it was at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new ef.h_2(super.n(), this);
-            this.hasParentContext = af.a_2.a(super.n());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 

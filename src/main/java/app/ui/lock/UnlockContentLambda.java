@@ -1,23 +1,23 @@
 package app.ui.lock;
 
-import el.a_2;
-import el.l_2;
-import el.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qk.f0_2;
+import kotlin.Unit;
 
 /**
  * Composable content that redraws PinCodeModal with the state, modifier and callbacks captured at
  * construction.
  */
-public final class UnlockContentLambda implements p_2 {
+public final class UnlockContentLambda implements Function2 {
     public final PinCodeModalState lockSession;
-    public final androidx.compose.ui.d_2 modifier;
-    public final a_2 onDismiss;
-    public final l_2 onEvent;
+    public final androidx.compose.ui.Modifier modifier;
+    public final Function0 onDismiss;
+    public final Function1 onEvent;
 
-    public UnlockContentLambda(PinCodeModalState pinCodeModalState, androidx.compose.ui.d_2 d_2Var, a_2 onDismiss,
-            l_2 onEvent, int changed) {
+    public UnlockContentLambda(PinCodeModalState pinCodeModalState, androidx.compose.ui.Modifier d_2Var, Function0 onDismiss,
+            Function1 onEvent, int changed) {
         this.lockSession = pinCodeModalState;
         this.modifier = d_2Var;
         this.onDismiss = onDismiss;
@@ -26,8 +26,8 @@ public final class UnlockContentLambda implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        c1.k_2 composer = (c1.k_2) obj;
-        PinCodeModalKt.PinCodeModal(this.lockSession, this.modifier, this.onDismiss, this.onEvent, composer, bm.a_2.n(1));
-        return f0_2.a;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        PinCodeModalKt.PinCodeModal(this.lockSession, this.modifier, this.onDismiss, this.onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import app.ui.attachment.AttachmentPickerFragment;
 
 import app.ui.attachment.AttachmentViewModel;
 
-import el.Function0;
+import kotlin.jvm.functions.Function0;
 
-import el.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fo.ComposeStateUtils;
 
@@ -22,7 +22,7 @@ import app.storage.FileCacheManager;
 
 import o2.UrlLauncher;
 
-import qk.Unit;
+import kotlin.Unit;
 
 import timber.log.Timber;
 

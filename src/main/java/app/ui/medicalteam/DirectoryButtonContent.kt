@@ -1,28 +1,28 @@
 package app.ui.medicalteam
 
-import image.decode.a2_2
-import app.util2.k_2
-import el.q_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 import fr.syvator.app.R
-import app.chan.form.b0_2
-import qk.f0_2
-import z0.ti_2
+import androidx.compose.ui.res.StringResources_androidKt
+import kotlin.Unit
+import androidx.compose.material3.TextKt
 
 /**
- * Shows the button label only. p1 must be an a2_2 and is otherwise unused.
+ * Shows the button label only. p1 must be an RowScope and is otherwise unused.
  */
-object DirectoryButtonContent : q_2 {
+object DirectoryButtonContent : Function3 {
     override fun g(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as a2_2
-        val composer = p2 as k_2
+        p1 as RowScope
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
             // 131070 is 65534 plus the 0x10000 bit. That bit is set here, where the style argument
             // is null.
-            ti_2.b(
-                b0_2.g(
+            TextKt.Text(
+                androidx.compose.ui.res.stringResource(
                     composer,
                     R.string.medical_team_information_directory_button,
                 ),
@@ -46,6 +46,6 @@ object DirectoryButtonContent : q_2 {
                 131070,
             )
         }
-        return f0_2.a
+        return Unit
     }
 }

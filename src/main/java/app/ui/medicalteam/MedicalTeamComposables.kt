@@ -6,8 +6,8 @@ package app.ui.medicalteam
 object MedicalTeamComposables {
 
     @JvmField
-    val cardLambda = k1.a_2(-1679137940, false, DirectoryCardContent)
+    val cardLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1679137940, false, DirectoryCardContent)
 
     @JvmField
-    val buttonLambda = k1.a_2(2020377968, false, DirectoryButtonContent)
+    val buttonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(2020377968, false, DirectoryButtonContent)
 }

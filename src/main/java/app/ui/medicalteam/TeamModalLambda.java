@@ -4,11 +4,11 @@ import app.util.CodecLogUtils;
 
 import app.util2.Composer;
 
-import el.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.directory.info.InfoPersonalTeamModal;
 
-import qk.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that redraws the modal's content, always passing spreadBits(1).

@@ -1,12 +1,12 @@
 package app.ui.nav;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.syvator.app.ui.team.location.LocationModalEvent;
 import fr.syvator.app.ui.vidal.VidalListEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionDispatcher implements Function0 {
 

@@ -2,7 +2,7 @@ package app.ui.nav;
 
 import activity.ActivityContext;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class LocationCloseListener implements OnContextAvailableListener {
 

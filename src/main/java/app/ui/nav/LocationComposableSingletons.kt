@@ -15,7 +15,7 @@ object LocationComposableSingletons {
         Text(stringResource(R.string.activity_location_label))
     }
     val homeIconLambda: @Composable () -> Unit = {
-        val icon = v0.n_2.a()
+        val icon = androidx.compose.material.icons.filled.CloseKt.getClose()
         Icon(icon, contentDescription = null)
     }
     val searchIconLambda: @Composable () -> Unit = {

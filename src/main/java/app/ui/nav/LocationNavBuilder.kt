@@ -12,10 +12,10 @@ import fr.syvator.app.ui.team.location.SearchPlaceholderContent
  */
 class LocationNavBuilder(
     private val activity: LocationActivity,
-    private val paddingValues: c0.p1_2,
+    private val paddingValues: androidx.compose.foundation.layout.PaddingValues,
     private val state: State,
     private val onSearch: (String) -> Unit,
-    private val navController: b8.v0_2,
+    private val navController: androidx.navigation.NavHostController,
 ) : (NavGraphBuilder) -> Unit {
     /**
      * The route strings "form" and "search" must match the names used when navigating; an unknown

@@ -15,7 +15,7 @@ import app.inject.ComponentSupplier;
 
 import checks.Preconditions;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import fr.syvator.app.ui.team.location.TeamSettingsLocationFragment;
 

@@ -1,8 +1,8 @@
 package app.ui.nav;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Does nothing and returns Unit; usable wherever a Function0 is required.

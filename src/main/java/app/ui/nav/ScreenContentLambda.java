@@ -3,10 +3,10 @@ package app.ui.nav;
 import app.util.CodecLogUtils;
 import app.util2.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ScreenContent again with the captured screen and action callback.

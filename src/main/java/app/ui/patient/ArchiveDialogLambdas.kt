@@ -1,10 +1,10 @@
 package app.ui.patient
 
-import image.decode.a2_2
-import app.util2.k_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 /**
  * Holds the archive dialog's confirm, cancel, title and body slots. Each is built once and reused
@@ -15,15 +15,15 @@ object ArchiveDialogLambdas {
     /**
      * The confirm and cancel slots receive a scope argument and gate on mask 17 and value 16.
      */
-    object ArchiveConfirmButtonComposable : Function3<a2_2, k_2, Int, Unit> {
+    object ArchiveConfirmButtonComposable : Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(
-            scope: a2_2,
-            composer: k_2,
+            scope: RowScope,
+            composer: Composer,
             changed: Int,
         ) {
             // When both parts of the check hold, only composer.x() runs and no text is emitted.
             if (((changed and 17) != 16 || !composer.v())) {
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_confirm_button),
                     null,
                     0L,
@@ -50,20 +50,20 @@ object ArchiveDialogLambdas {
         }
     }
 
-    val confirmButtonLambda = k1.a_2(-1455868031, false, ArchiveConfirmButtonComposable)
+    val confirmButtonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1455868031, false, ArchiveConfirmButtonComposable)
 
     /**
      * Cancel uses the shared R.string.cancel, not a dialog-specific string. Editing that string
      * changes other screens too.
      */
-    object ArchiveCancelButtonComposable : Function3<a2_2, k_2, Int, Unit> {
+    object ArchiveCancelButtonComposable : Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(
-            scope: a2_2,
-            composer: k_2,
+            scope: RowScope,
+            composer: Composer,
             changed: Int,
         ) {
             if (((changed and 17) != 16 || !composer.v())) {
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString(composer, R.string.cancel),
                     null,
                     0L,
@@ -90,18 +90,18 @@ object ArchiveDialogLambdas {
         }
     }
 
-    val cancelButtonLambda = k1.a_2(-807275261, false, ArchiveCancelButtonComposable)
+    val cancelButtonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-807275261, false, ArchiveCancelButtonComposable)
 
     /**
      * The title and text slots take no scope argument, and their gate uses mask 3 and value 2.
      */
-    object ArchiveDialogTitleComposable : Function2<k_2, Int, Unit> {
+    object ArchiveDialogTitleComposable : Function2<Composer, Int, Unit> {
         override fun invoke(
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
             if (((changed and 3) != 2 || !composer.v())) {
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_title),
                     null,
                     0L,
@@ -128,19 +128,19 @@ object ArchiveDialogLambdas {
         }
     }
 
-    val titleLambda = k1.a_2(-1824023736, false, ArchiveDialogTitleComposable)
+    val titleLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1824023736, false, ArchiveDialogTitleComposable)
 
     /**
      * The body text is a single string resource with no arguments, so the document name is not
      * shown.
      */
-    object ArchiveDialogTextComposable : Function2<k_2, Int, Unit> {
+    object ArchiveDialogTextComposable : Function2<Composer, Int, Unit> {
         override fun invoke(
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
             if (((changed and 3) != 2 || !composer.v())) {
-                ti_2.b(
+                TextKt.Text(
                     ComposeUtils.getString(composer, R.string.patient_details_archive_document_dialog_text),
                     null,
                     0L,
@@ -167,5 +167,5 @@ object ArchiveDialogLambdas {
         }
     }
 
-    val textLambda = k1.a_2(647756297, false, ArchiveDialogTextComposable)
+    val textLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(647756297, false, ArchiveDialogTextComposable)
 }

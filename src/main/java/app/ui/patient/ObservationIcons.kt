@@ -1,22 +1,22 @@
 package app.ui.patient
 
 import androidx.compose.ui.Modifier
-import image.decode.a2_2
-import app.util2.k_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import fr.syvator.app.R
-import v1.v2_2
+import androidx.compose.ui.graphics.SolidColor
 import vectors.PathBuilders
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 /**
  * Each icon's vector is built on first draw and reused after that.
  */
 object ObservationIcons {
 
-    object RefreshIconComposable : Function2<k_2, Int, Unit> {
+    object RefreshIconComposable : Function2<Composer, Int, Unit> {
         override fun invoke(
-            composer: k_2,
+            composer: Composer,
             changed: Int
         ) {
             // The body runs unless the low two bits of changed equal 2 and composer.v() is true.
@@ -27,9 +27,9 @@ object ObservationIcons {
                 if (refreshIcon == null) {
                     // Size and viewport are both 24 by 24, so every path coordinate below lies in
                     // that 24-unit space. Change them together.
-                    val builder = b2.d_2.a_2("Outlined.Refresh", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
+                    val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Outlined.Refresh", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
                     val pathFillType = b2.n_2.a
-                    val fill = v2_2(v1.r0_2.b)
+                    val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val path = PathBuilders.startAt(17.65f, 6.35f)
                     path.b(16.2f, 4.9f, 14.21f, 4f, 12f, 4f)
                     path.c(-4.42f, 0f, -7.99f, 3.58f, -7.99f, 8f)
@@ -47,13 +47,13 @@ object ObservationIcons {
                     path.a()
                     // This runs only after the path is closed, so the image gets the whole outline
                     // as one path with this fill.
-                    b2.d_2.a_2.a(builder, path.a, fill, 1f, 2, 1f)
+                    androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1f, 2, 1f)
                     // This is built once and stored in w0.y_2.a. Later draws take the cached value
                     // and skip all path work.
                     refreshIcon = builder.b()
                     w0.y_2.a = refreshIcon
                 }
-                k8_2.b(refreshIcon, null, null, 0L, composer, 48, 12)
+                IconKt.Icon(refreshIcon, null, null, 0L, composer, 48, 12)
             } else {
                 composer.x()
             }
@@ -63,12 +63,12 @@ object ObservationIcons {
     /**
      * Created once when ObservationIcons is first used and shared by every caller.
      */
-    val refreshIconLambda = k1.a_2(-473540886, false, RefreshIconComposable)
+    val refreshIconLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-473540886, false, RefreshIconComposable)
 
-    object ChatBubbleButtonComposable : Function3<a2_2, k_2, Int, Unit> {
+    object ChatBubbleButtonComposable : Function3<RowScope, Composer, Int, Unit> {
         override fun invoke(
-            scope: a2_2,
-            composer: k_2,
+            scope: RowScope,
+            composer: Composer,
             changed: Int,
         ) {
             // This takes an extra scope argument, and its gate uses mask 17 and value 16 instead
@@ -79,9 +79,9 @@ object ObservationIcons {
                 if (chatBubbleIcon == null) {
                     // Uses the same 24-unit viewport as the refresh icon, but its cache slot is
                     // w0.g_2.a, separate from the refresh icon's.
-                    val builder = b2.d_2.a_2("Outlined.ChatBubbleOutline", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
+                    val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Outlined.ChatBubbleOutline", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
                     val pathFillType = b2.n_2.a
-                    val fill = v2_2(v1.r0_2.b)
+                    val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val path = b2.e_2()
                     path.h(20f, 2f)
                     path.f(4f, 2f)
@@ -102,24 +102,24 @@ object ObservationIcons {
                     path.e(16f)
                     path.m(12f)
                     path.a()
-                    b2.d_2.a_2.a(builder, path.a, fill, 1f, 2, 1f)
+                    androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1f, 2, 1f)
                     chatBubbleIcon = builder.b()
                     w0.g_2.a = chatBubbleIcon
                 }
                 // The same base Modifier feeds both the icon sizing call and the label text
                 // lookup.
                 val modifier = Modifier
-                k8_2.b(
+                IconKt.Icon(
                     chatBubbleIcon, 
                     null, 
-                    androidx.compose.foundation.layout.g_2.m(modifier, 20),
+                    androidx.compose.foundation.layout.SizeKt.size(modifier, 20),
                     0L, 
                     composer, 
                     432, 
                     8
                 )
                 // The label is R.string.create, shown after the icon in the same scope.
-                ti_2.b(
+                TextKt.Text(
                     io.sentry.d_2.a(modifier, 8, composer, R.string.create, composer),
                     null,
                     0L,
@@ -146,5 +146,5 @@ object ObservationIcons {
         }
     }
 
-    val chatBubbleLambda = k1.a_2(-2104742274, false, ChatBubbleButtonComposable)
+    val chatBubbleLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-2104742274, false, ChatBubbleButtonComposable)
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import h3.e_2
 import io.github.brarotro.kotoseform.fields.SwitchFieldAppearance
-import w2.l0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This is a composable lambda, so the typography is read from the current theme each time it is
@@ -12,7 +12,7 @@ import w2.l0_2
  */
 val switchFieldStyle: @Composable () -> SwitchFieldAppearance = {
     SwitchFieldAppearance.default().copy(
-        labelStyle = l0_2.a(
+        labelStyle = TextStyle.a(
             MaterialTheme.typography.m, 0L, 0L, null, null, null, 0L, 0, 0L, null, null, e_2.c, 14680063
         ),
     )

@@ -1,6 +1,6 @@
 package app.ui.pdfviewer;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import host.ContextOwner;
 

@@ -35,7 +35,7 @@ internal class ActionButtonLambda(
                     // index 0 shows the chat icon, index 1 the add icon
                     val icon = when (j) { 0 -> Icons.AutoMirrored.Outlined.Chat; 1 -> Icons.Outlined.Add; else -> null }
                     // Any index other than 0 or 1 leaves the button content empty.
-                    if (icon != null) z0.k8_2.b(icon, null, null, 0L, composer, 0x30, 0xC)
+                    if (icon != null) androidx.compose.material3.IconKt.Icon(icon, null, null, 0L, composer, 0x30, 0xC)
                 }
             }
         }

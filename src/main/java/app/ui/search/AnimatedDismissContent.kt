@@ -17,7 +17,7 @@ internal class AnimatedDismissContent(
         // effect where it is shown.
         z0.n1_2.a(
             onDismiss, null, false, null,
-            z0.c1_2.b((composer.consume(z0.g3_2.a_5) as z0.f3_2).w, 0L, composer, 0xE),
+            z0.c1_2.b((composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
             null, null, null,
             SearchComposables.buttonLabelContent,
             composer, 805502976, 0x1CE

@@ -20,7 +20,7 @@ internal class AnimatedVisibilityWrapper(
                 t.y0_2.e(null, 3),
                 t.y0_2.f(null, 3),
                 null,
-                k1.b_2.b(53363297, AnimatedVisibilityContent(state, content), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(53363297, AnimatedVisibilityContent(state, content), composer),
                 composer, 200064, 18
             )
         }

@@ -22,7 +22,7 @@ internal class ComposeContentLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    z0.ti_2.b(
+                    androidx.compose.material3.TextKt.Text(
                         content as String, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070
                     )
@@ -34,7 +34,7 @@ internal class ComposeContentLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    z0.ti_2.b(
+                    androidx.compose.material3.TextKt.Text(
                         (content as StringResource).resolveComposable(composer), null, 0L, 0L, null, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )

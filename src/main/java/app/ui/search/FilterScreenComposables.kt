@@ -14,11 +14,11 @@ internal object FilterScreenComposables {
      * Renders the same title string as titleTextLambda; both read the resource at composition, so
      * the current locale applies.
      */
-    val filterTitleLambda = k1.a_2(-1481363843, false, { composer: Composer, changed: Int ->
+    val filterTitleLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1481363843, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.ti_2.b(
+            androidx.compose.material3.TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.filter_activity_title), null, 0L, 0L, null, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )
@@ -29,19 +29,19 @@ internal object FilterScreenComposables {
      * The content description is a fixed English literal, not a string resource, so it does not
      * follow the device language.
      */
-    val closeIconLambda = k1.a_2(367782590, false, { composer: Composer, changed: Int ->
+    val closeIconLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(367782590, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.k8_2.b(v0.n_2.a(), "Close this window", null, 0L, composer, 48, 12)
+            androidx.compose.material3.IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), "Close this window", null, 0L, composer, 48, 12)
         }
     })
 
-    val titleTextLambda = k1.a_2(2041245702, false, { composer: Composer, changed: Int ->
+    val titleTextLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(2041245702, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.ti_2.b(
+            androidx.compose.material3.TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.filter_activity_title), null, 0L, 0L, null, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )
@@ -51,11 +51,11 @@ internal object FilterScreenComposables {
     /**
      * Like the close icon, its description is a fixed English literal.
      */
-    val backIconLambda = k1.a_2(729204871, false, { composer: Composer, changed: Int ->
+    val backIconLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(729204871, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.k8_2.b(t0.a_2.a(), "Back to previous screen", null, 0L, composer, 48, 12)
+            androidx.compose.material3.IconKt.Icon(t0.a_2.a(), "Back to previous screen", null, 0L, composer, 48, 12)
         }
     })
 
@@ -63,11 +63,11 @@ internal object FilterScreenComposables {
      * RowScope lambdas use mask 0x11 because their changed bits also cover the scope argument; the
      * result must still equal 16 to skip.
      */
-    val clearButtonLambda = k1.a_2(1938127821, false, { _: RowScope, composer: Composer, changed: Int ->
+    val clearButtonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(1938127821, false, { _: RowScope, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.ti_2.b(
+            androidx.compose.material3.TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.filter_sort_screen_clear_button_label), null, 0L, 0L,
                 null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )
@@ -77,23 +77,23 @@ internal object FilterScreenComposables {
     /**
      * Same skip rule as the clear button, with the apply label read from resources.
      */
-    val applyButtonLambda = k1.a_2(-566993499, false, { _: RowScope, composer: Composer, changed: Int ->
+    val applyButtonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-566993499, false, { _: RowScope, composer: Composer, changed: Int ->
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            z0.ti_2.b(
+            androidx.compose.material3.TextKt.Text(
                 ComposeUtils.getString2(composer, R.string.filter_sort_screen_apply_button_label), null, 0L, 0L,
                 null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
             )
         }
     })
 
-    val checkCircleLambda = k1.a_2(-1444093923, false, { composer: Composer, changed: Int ->
+    val checkCircleLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1444093923, false, { composer: Composer, changed: Int ->
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // A null content description leaves this icon without a spoken label.
-            z0.k8_2.b(Icons.Filled.CheckCircle, null, null, 0L, composer, 48, 12)
+            androidx.compose.material3.IconKt.Icon(Icons.Filled.CheckCircle, null, null, 0L, composer, 48, 12)
         }
     })
 }

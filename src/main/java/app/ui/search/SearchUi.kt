@@ -31,7 +31,7 @@ import fr.syvator.app.domain.entities.search.UserSearchItem
 @Composable
 fun SearchBar(
     modifier: Modifier = Modifier,
-    colors: c3.p0_2?,
+    colors: androidx.compose.ui.text.input.TextFieldValue?,
     placeholderText: String,
     searchFieldFocusRequester: FocusRequester,
     textFieldValue: b0.o_2?,

@@ -14,9 +14,9 @@ internal class TopAppBarContent(
             // The action slot uses ActionButtonLambda case 0, so onClick must be a () -> Unit; the
             // title slot shows label.
             z0.t0_2.d(
-                k1.b_2.b(-1019051768, SsoButtonContent(0, label), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-1019051768, SsoButtonContent(0, label), composer),
                 null,
-                k1.b_2.b(-773243894, ActionButtonLambda(0, onClick), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-773243894, ActionButtonLambda(0, onClick), composer),
                 null,
                 0.0f, null, null, composer, 0x186, 0xFA
             )

@@ -1,10 +1,10 @@
 package app.ui.sharedfiles;
 
-public final class BooleanStateAction implements el.a_2 {
+public final class BooleanStateAction implements kotlin.jvm.functions.Function0 {
   public final int kind;
-  public final c1.p1_2 state;
+  public final androidx.compose.runtime.MutableState state;
 
-  public BooleanStateAction(final c1.p1_2 state, final int kind) {
+  public BooleanStateAction(final androidx.compose.runtime.MutableState state, final int kind) {
     this.kind = kind;
     this.state = state;
   }
@@ -17,13 +17,13 @@ public final class BooleanStateAction implements el.a_2 {
       // Kind 0 always clears the state; any other kind flips it, so true becomes false.
       case 0:
         state.setValue(false);
-        result = qk.f0_2.a;
+        result = kotlin.Unit.INSTANCE;
         break;
       default:
         // The state must hold a non-null Boolean, or the cast or unboxing fails.
         boolean toggled = ((Boolean)state.getValue()).booleanValue() ^ true;
         state.setValue(toggled);
-        result = qk.f0_2.a;
+        result = kotlin.Unit.INSTANCE;
     }
     return result;
   }

@@ -12,15 +12,15 @@ internal class BottomNavigationContent(
     private val selected: DetailTabItem,
     private val onSelect: (DetailTabItem) -> Unit
 ) : kotlin.jvm.functions.Function3<
-    c0.a2_2,
-    c1.k_2,
+    androidx.compose.foundation.layout.RowScope,
+    androidx.compose.runtime.Composer,
     Int,
     Unit
 > {
 
     override fun invoke(
-        receiver: c0.a2_2,
-        composer: c1.k_2,
+        receiver: androidx.compose.foundation.layout.RowScope,
+        composer: androidx.compose.runtime.Composer,
         flags: Int
     ) {
         var dirty = flags
@@ -41,7 +41,7 @@ internal class BottomNavigationContent(
                 var onClick = composer.f()
                 // A click lambda is remembered per tab and rebuilt only when onSelect or the tab
                 // changes.
-                if (callbackChanged || onClick === c1.k_2.a_2.a) {
+                if (callbackChanged || onClick === androidx.compose.runtime.Composer.Companion.Empty) {
                     onClick = ModeAction(3, onSelect, tab)
                     composer.D(onClick)
                 }
@@ -52,10 +52,10 @@ internal class BottomNavigationContent(
                     receiver,
                     isSelected,
                     onClick as () -> Unit,
-                    k1.b_2.b(215555658, TabIconContent(tab), composer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(215555658, TabIconContent(tab), composer),
                     null,
                     false,
-                    k1.b_2.b(1345409639, TabContent(0, tab), composer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(1345409639, TabContent(0, tab), composer),
                     false,
                     null,
                     composer,

@@ -14,17 +14,17 @@ internal class FileItemsContent(
     private val enabled: Boolean,
     private val selectable: Boolean
 ) : kotlin.jvm.functions.Function4<
-    d0.e_2,
+    androidx.compose.foundation.lazy.LazyItemScope,
     Int,
-    c1.k_2,
+    androidx.compose.runtime.Composer,
     Int,
     Unit
 > {
 
     override fun invoke(
-        receiver: d0.e_2,
+        receiver: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
-        composer: c1.k_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Fold in which of the scope and index arguments changed since the last composition.
@@ -44,12 +44,12 @@ internal class FileItemsContent(
             composer.K(-2018734777)
 
             z0.yf_2.a(
-                androidx.compose.foundation.layout.g_2.d(
+                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
                     Modifier,
                     1.0f
                 ),
                 null, 0L, 0L, 0.0f, 0.0f, null,
-                k1.b_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     863811317,
                     SharedFilesSelectionBar(
                         enabled,
@@ -65,7 +65,7 @@ internal class FileItemsContent(
                 composer, 12582918, 126
             )
 
-            z0.f7_2.a(null, 0.0f, 0L, composer, 0, 7)
+            androidx.compose.material3.DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             composer.C()
         }
     }

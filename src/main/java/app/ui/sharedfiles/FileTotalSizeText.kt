@@ -8,12 +8,12 @@ import fr.syvator.app.form.pager.LocalExtraColors
 import app.form.pager.Paddings2
 import app.text.StringResource
 
-internal class FileTotalSizeText(private val context: Context, private val firstSize: Long, private val secondSize: Long) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+internal class FileTotalSizeText(private val context: Context, private val firstSize: Long, private val secondSize: Long) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val modifier = androidx.compose.foundation.layout.f_2.f(
+            val modifier = androidx.compose.foundation.layout.PaddingKt.padding(
                 Modifier,
                 (composer.m(LocalExtraColors) as Paddings2).defaultPadding
             )
@@ -29,7 +29,7 @@ internal class FileTotalSizeText(private val context: Context, private val first
                 params
             ).resolveComposable(composer)
             // An unresolved string shows as empty text rather than failing.
-            z0.ti_2.b(text ?: "", modifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068)
+            androidx.compose.material3.TextKt.Text(text ?: "", modifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068)
         }
     }
 }

@@ -58,7 +58,7 @@ internal class FormFieldsConfigurer(private val mode: Int) : (Any?) -> Unit {
                 // The switch always starts off. Its view is replaced by the invitation switch
                 // content bound to this same field.
                 view.value = false
-                view.view = k1.a_2(1075832551, true, PrilaTorSwitchContent(view))
+                view.view = androidx.compose.runtime.internal.ComposableLambdaImpl(1075832551, true, PrilaTorSwitchContent(view))
             }
             else -> {
                 val status = value as SingleSelectionGroupBuilder

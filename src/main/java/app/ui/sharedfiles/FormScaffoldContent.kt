@@ -2,8 +2,8 @@ package app.ui.sharedfiles
 
 import io.github.brarotro.kotoseform.compose.LocalForm
 
-internal class FormScaffoldContent(private val state: c1.p1_2) : kotlin.jvm.functions.Function3<c0.p1_2, c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(paddingValues: c0.p1_2, composer: c1.k_2, changed: Int) {
+internal class FormScaffoldContent(private val state: androidx.compose.runtime.MutableState) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(paddingValues: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
         val flags = if ((changed and 6) == 0) changed or (if (composer.J(paddingValues)) 4 else 2) else changed
         if ((flags and 0x13) == 18 && composer.v()) {
             composer.x()
@@ -12,7 +12,7 @@ internal class FormScaffoldContent(private val state: c1.p1_2) : kotlin.jvm.func
             // Nothing is drawn until the state holds a form. The form is then provided through
             // LocalForm to the screen content.
             if (form != null) {
-                val content = k1.b_2.b(290582032, FormScreenContent2(paddingValues), composer)
+                val content = androidx.compose.runtime.internal.rememberComposableLambda(290582032, FormScreenContent2(paddingValues), composer)
                 c1.a0_2.a(LocalForm.b(form), content, composer, 56)
             }
         }

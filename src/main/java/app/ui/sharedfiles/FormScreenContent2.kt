@@ -6,8 +6,8 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 /**
  * Shows the form screen inside the scaffold's padding. It skips when its inputs are unchanged.
  */
-internal class FormScreenContent2(private val paddingValues: c0.p1_2) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+internal class FormScreenContent2(private val paddingValues: androidx.compose.foundation.layout.PaddingValues) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {

@@ -3,8 +3,8 @@ package app.ui.sharedfiles
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui2.PlSnackbarEventHost
 
-internal class HeaderStateContent(private val viewModel: SharedFilesInvitationViewModel, private val state: c1.p1_2) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+internal class HeaderStateContent(private val viewModel: SharedFilesInvitationViewModel, private val state: androidx.compose.runtime.MutableState) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing to redraw when the caller's inputs are unchanged.
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
@@ -16,7 +16,7 @@ internal class HeaderStateContent(private val viewModel: SharedFilesInvitationVi
             var callback = composer.f()
             // The snackbar callback is rebuilt only when the view model changed or nothing is
             // remembered yet, so recompositions keep one instance.
-            if (viewModelChanged || callback === c1.k_2.a_2.a) {
+            if (viewModelChanged || callback === androidx.compose.runtime.Composer.Companion.Empty) {
                 callback = ComposeStateContent(1, viewModel)
                 composer.D(callback)
             }

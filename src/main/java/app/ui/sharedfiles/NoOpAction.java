@@ -1,11 +1,11 @@
 package app.ui.sharedfiles;
 
 /**
- * Does nothing; every call returns qk.f0_2.a.
+ * Does nothing; every call returns kotlin.Unit.INSTANCE.
  */
-public final class NoOpAction implements el.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
   @Override
   public final Object c() {
-    return qk.f0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

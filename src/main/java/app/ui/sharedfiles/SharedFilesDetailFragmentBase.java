@@ -14,13 +14,13 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
  */
 public abstract class SharedFilesDetailFragmentBase
         extends NavigationFragment
-        implements hf.b_2 {
-  public ef.h_2 contextWrapper;
+        implements dagger.hilt.internal.GeneratedComponentManager {
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextNeedsFallback;
 
   public final Object componentLock = new Object();
 
-  public volatile ef.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class SharedFilesDetailFragmentBase
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
     b5.i.c(contextWrapper == null
-            || ef.e_2.c(contextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // B and C both reach this; the flag limits injection to once per instance.
@@ -55,7 +55,7 @@ public abstract class SharedFilesDetailFragmentBase
   @Override
   public final LayoutInflater I(Bundle savedInstanceState) {
     LayoutInflater result = super.I(savedInstanceState);
-    return result.cloneInContext(new ef.h_2(result, this));
+    return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class SharedFilesDetailFragmentBase
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ef.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -71,16 +71,16 @@ public abstract class SharedFilesDetailFragmentBase
   }
 
   @Override
-  public final androidx.lifecycle.e1_2.b_2 c() {
-    return df.a_2.b(this, super.c());
+  public final androidx.lifecycle.ViewModelProvider.Factory c() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
   }
 
   public final void initContextWrapper() {
     // Built once; contextNeedsFallback is taken from the same first host context and never
     // recomputed.
     if (contextWrapper == null) {
-      contextWrapper = new ef.h_2(super.n(), this);
-      contextNeedsFallback = af.a_2.a(super.n());
+      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
     }
   }
 

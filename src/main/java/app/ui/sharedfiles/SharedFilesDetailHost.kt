@@ -8,7 +8,7 @@ import z0.uc_2
  * Hosts the shared-files detail scaffold, collecting the view model's UI state, form state and
  * events.
  */
-fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvitationViewModel, onClose: () -> Unit, composer: c1.k_2, changed: Int) {
+fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvitationViewModel, onClose: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
     val restartComposer = composer.s(67023702)
     // Only onClose is compared: 256 when it changed, 128 when it did not.
     val dirty = changed or 0x16 or (if (restartComposer.k(onClose)) 256 else 128)
@@ -47,13 +47,13 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
             flags = dirty and 0x70.inv()
         }
         restartComposer.U()
-        val uiState = fo.h0_2.c(currentViewModel.uiState, restartComposer)
-        val formState = fo.h0_2.c(currentViewModel.formStateFlow, restartComposer)
+        val uiState = androidx.compose.runtime.SnapshotStateKt.c(currentViewModel.uiState, restartComposer)
+        val formState = androidx.compose.runtime.SnapshotStateKt.c(currentViewModel.formStateFlow, restartComposer)
         restartComposer.K(-1221978570)
         // True only when onClose was reported changed (256), which forces a fresh effect.
         val onCloseChanged = (flags and 0x380) == 256
         var effect = restartComposer.f()
-        if (onCloseChanged || effect === c1.k_2.a_2.a) {
+        if (onCloseChanged || effect === androidx.compose.runtime.Composer.Companion.Empty) {
             effect = SharedFilesInvitationEffect(onClose, null)
             restartComposer.D(effect)
         }
@@ -63,13 +63,13 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
         currentViewModel.events.collectInLaunchedEffect(effect as SharedFilesInvitationEffect, restartComposer, 0)
         uc_2.a(
             currentModifier,
-            k1.b_2.b(263934234, ButtonContent(onClose), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(263934234, ButtonContent(onClose), restartComposer),
             null,
-            k1.b_2.b(-1521469028, HeaderStateContent(currentViewModel, formState), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(-1521469028, HeaderStateContent(currentViewModel, formState), restartComposer),
             null,
             0,
             0L, 0L, null,
-            k1.b_2.b(-942799707, FormScaffoldContent(uiState), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(-942799707, FormScaffoldContent(uiState), restartComposer),
             restartComposer, 805309494, 500
         )
     }

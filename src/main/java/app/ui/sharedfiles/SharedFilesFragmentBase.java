@@ -14,13 +14,13 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesFragment;
  */
 public abstract class SharedFilesFragmentBase
         extends NavigationFragment
-        implements hf.b_2 {
-  public ef.h_2 contextWrapper;
+        implements dagger.hilt.internal.GeneratedComponentManager {
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextNeedsFallback;
 
   public final Object componentLock = new Object();
 
-  public volatile ef.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class SharedFilesFragmentBase
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
     b5.i.c(contextWrapper == null
-            || ef.e_2.c(contextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Both attach paths reach this; the flag runs the checks once per instance.
@@ -57,7 +57,7 @@ public abstract class SharedFilesFragmentBase
   @Override
   public final LayoutInflater I(Bundle savedInstanceState) {
     LayoutInflater result = super.I(savedInstanceState);
-    return result.cloneInContext(new ef.h_2(result, this));
+    return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class SharedFilesFragmentBase
         // Checked again under componentLock; volatile makes the instance built here visible to
         // reads that skip the lock.
         if (componentManager == null) {
-          componentManager = new ef.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -75,14 +75,14 @@ public abstract class SharedFilesFragmentBase
   }
 
   @Override
-  public final androidx.lifecycle.e1_2.b_2 c() {
-    return df.a_2.b(this, super.c());
+  public final androidx.lifecycle.ViewModelProvider.Factory c() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ef.h_2(super.n(), this);
-      contextNeedsFallback = af.a_2.a(super.n());
+      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
     }
   }
 

@@ -6,24 +6,24 @@ import java.util.List;
 /**
  * Replays the stored arguments into GuestsList on each invoke, with bit 0 of $changed set.
  */
-public final class SharedFilesListLambda implements el.p_2 {
-  public final androidx.compose.ui.d_2 modifier;
+public final class SharedFilesListLambda implements kotlin.jvm.functions.Function2 {
+  public final androidx.compose.ui.Modifier modifier;
   public final List items;
   public final boolean enabled;
   public final boolean readOnly;
-  public final el.a_2 onSelect;
-  public final el.a_2 onDismiss;
-  public final el.l_2 onChange;
+  public final kotlin.jvm.functions.Function0 onSelect;
+  public final kotlin.jvm.functions.Function0 onDismiss;
+  public final kotlin.jvm.functions.Function1 onChange;
   public final int $changed;
 
   public SharedFilesListLambda(
-          final androidx.compose.ui.d_2 modifier,
+          final androidx.compose.ui.Modifier modifier,
           final List items,
           final boolean enabled,
           final boolean readOnly,
-          final el.a_2 onSelect,
-          final el.a_2 onDismiss,
-          final el.l_2 onChange,
+          final kotlin.jvm.functions.Function0 onSelect,
+          final kotlin.jvm.functions.Function0 onDismiss,
+          final kotlin.jvm.functions.Function1 onChange,
           final int $changed) {
     this.modifier = modifier;
     this.items = items;
@@ -37,9 +37,9 @@ public final class SharedFilesListLambda implements el.p_2 {
 
   @Override
   public final Object invoke(final Object p1, final Object p2) {
-    // p1 must be a c1.k_2; p2 is never read, and invoke always returns qk.f0_2.a.
-    final c1.k_2 $composer2 = (c1.k_2) p1;
-    SharedFilesScreenKt.GuestsList(this.modifier, this.items, this.enabled, this.readOnly, this.onSelect, this.onDismiss, this.onChange, $composer2, bm.a_2.n(this.$changed | 1));
-    return qk.f0_2.a;
+    // p1 must be a androidx.compose.runtime.Composer; p2 is never read, and invoke always returns kotlin.Unit.INSTANCE.
+    final androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
+    SharedFilesScreenKt.GuestsList(this.modifier, this.items, this.enabled, this.readOnly, this.onSelect, this.onDismiss, this.onChange, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+    return kotlin.Unit.INSTANCE;
   }
 }

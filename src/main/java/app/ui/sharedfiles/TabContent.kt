@@ -2,14 +2,14 @@ package app.ui.sharedfiles
 
 import support.f_2
 import fr.syvator.app.R
-import z0.k8_2
-import z0.ti_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
 /**
  * Mode 0 shows the tab's title text by type. Any other mode draws tab as an icon painter.
  */
-internal class TabContent(private val mode: Int, private val tab: Any) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+internal class TabContent(private val mode: Int, private val tab: Any) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (mode) {
             0 -> {
                 if ((changed and 3) == 2 && composer.v()) {
@@ -35,7 +35,7 @@ internal class TabContent(private val mode: Int, private val tab: Any) : kotlin.
                         else -> throw io.sentry.n1_2.b(composer, -777561386)
                     }
                     composer.C()
-                    ti_2.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 }
             }
             else -> {
@@ -43,7 +43,7 @@ internal class TabContent(private val mode: Int, private val tab: Any) : kotlin.
                     composer.x()
                 } else {
                     // Here tab must be a painter; anything else fails the cast.
-                    k8_2.a(tab as a2.b_2, null, null, 0L, composer, 48, 12)
+                    IconKt.Icon(tab as a2.b_2, null, null, 0L, composer, 48, 12)
                 }
             }
         }

@@ -3,14 +3,14 @@ package app.ui.sharedfiles
 import androidx.compose.ui.Modifier
 import fr.syvator.app.R
 import app.ui.form.ComposeDrawHelpers
-import z0.k8_2
+import androidx.compose.material3.IconKt
 
 /**
  * Picks the tab icon by type ordinal: file, archive, user or history. The icon is always drawn at
  * size 24.
  */
-internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.functions.Function2<c1.k_2, Int, kotlin.Unit> {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
@@ -56,9 +56,9 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
                     if (icon == null) {
                         // The 24 by 24 viewport matches the size the icon is drawn at, so path
                         // coordinates map one to one.
-                        val builder = b2.d_2.a_2("Filled.History", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.History", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val fillType = b2.n_2.a
-                        val fillColor = v1.v2_2(v1.r0_2.b)
+                        val fillColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                         // Two closed sub-paths follow, one starting at (13, 3) and one at (12, 8),
                         // both filled with the same solid color.
                         val currentPath = ComposeDrawHelpers.newSizeObject(13.0f, 3.0f)
@@ -85,7 +85,7 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
                         currentPath.f(13.5f, 8.0f)
                         currentPath.f(12.0f, 8.0f)
                         currentPath.a()
-                        b2.d_2.a_2.a(builder, currentPath.a, fillColor, 1.0f, 2, 1.0f)
+                        androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, currentPath.a, fillColor, 1.0f, 2, 1.0f)
                         icon = builder.b()
                         // Storing the result before use means later compositions and other tabs
                         // skip the path building.
@@ -101,10 +101,10 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
 
             // The icon carries no content description of its own; the tab's text is shown beside
             // it.
-            k8_2.a(
+            IconKt.Icon(
                 painter,
                 null,
-                androidx.compose.foundation.layout.g_2.m(Modifier, 24),
+                androidx.compose.foundation.layout.SizeKt.size(Modifier, 24),
                 0L,
                 composer,
                 432,

@@ -2,9 +2,9 @@ package app.ui.vidal;
 
 import app.util2.n1_2;
 
-import qk.f0_2;
+import kotlin.Unit;
 
-public final class IntInvokeAction implements el.a_2 {
+public final class IntInvokeAction implements kotlin.jvm.functions.Function0 {
   public final int value;
   public final n1_2 state;
 
@@ -17,6 +17,6 @@ public final class IntInvokeAction implements el.a_2 {
   public final Object c() {
     // Forwards the same stored value to the state on every call.
     this.state.f(this.value);
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 }

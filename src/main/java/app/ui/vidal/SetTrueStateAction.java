@@ -1,17 +1,17 @@
 package app.ui.vidal;
 
-import app.util2.p1_2;
+import androidx.compose.runtime.MutableState;
 
-import qk.f0_2;
+import kotlin.Unit;
 
-public final class SetTrueStateAction implements el.a_2 {
+public final class SetTrueStateAction implements kotlin.jvm.functions.Function0 {
   public final int variant;
-  public final p1_2 state;
+  public final MutableState state;
 
   /**
    * Argument order is state first, then variant, which differs from the field order.
    */
-  public SetTrueStateAction(final p1_2 state, final int variant) {
+  public SetTrueStateAction(final MutableState state, final int variant) {
     this.variant = variant;
     this.state = state;
   }
@@ -22,10 +22,10 @@ public final class SetTrueStateAction implements el.a_2 {
     switch (this.variant) {
       case 0:
         this.state.setValue(Boolean.TRUE);
-        return f0_2.a;
+        return Unit.INSTANCE;
       default:
         this.state.setValue(Boolean.TRUE);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import fr.syvator.app.ui.vidal.VidalHomeFragment;
 
-public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
-  public volatile ef.e_2 componentManager;
+public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentContextSet;
 
-  public ef.h_2 componentContext;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
     // same activity.
     b5.i.c(
         componentContext == null
-            || ef.e_2.c(componentContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initComponentContext();
@@ -68,7 +68,7 @@ public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
     LayoutInflater lfInflater = super.I(savedInstanceState);
     // Views inflated here get a context that wraps this fragment instead of the plain inflater
     // context.
-    return lfInflater.cloneInContext(new ef.h_2(lfInflater, this));
+    return lfInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(lfInflater, this));
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ef.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -88,14 +88,14 @@ public abstract class VidalHomeFragmentBase extends m5.e_2 implements hf.b_2 {
   public final void initComponentContext() {
     if (componentContext == null) {
       // Built once; later calls keep the first wrapper even if the base context changes.
-      componentContext = new ef.h_2(super.n(), this);
-      componentContextSet = af.a_2.a(super.n());
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
     }
   }
 
   @Override
-  public final e1_2.b_2 c() {
-    return df.a_2.b(this, super.c());
+  public final ViewModelProvider.Factory c() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
   }
 
   @Override

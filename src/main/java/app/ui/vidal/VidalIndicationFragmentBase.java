@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.NavigationFragment;
 
 import fr.syvator.app.ui.vidal.VidalIndicationFragment;
 
-public abstract class VidalIndicationFragmentBase extends NavigationFragment implements hf.b_2 {
-  public volatile ef.e_2 componentManager;
+public abstract class VidalIndicationFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentContextSet;
 
-  public ef.h_2 componentContext;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
     // fails.
     b5.i.c(
         componentContext == null
-            || ef.e_2.c(componentContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initComponentContext();
@@ -62,7 +62,7 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
   public final LayoutInflater I(Bundle savedInstanceState) {
     LayoutInflater lfInflater = super.I(savedInstanceState);
     // Inflated views see a context wrapping this fragment, not the inflater's original context.
-    return lfInflater.cloneInContext(new ef.h_2(lfInflater, this));
+    return lfInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(lfInflater, this));
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ef.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -82,14 +82,14 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
   public final void initComponentContext() {
     if (componentContext == null) {
       // Only the first call builds the wrapper; it is never replaced afterwards.
-      componentContext = new ef.h_2(super.n(), this);
-      componentContextSet = af.a_2.a(super.n());
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
     }
   }
 
   @Override
-  public final e1_2.b_2 c() {
-    return df.a_2.b(this, super.c());
+  public final ViewModelProvider.Factory c() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.vidal.typesubst;
 
 import java.util.List;
 
-public final class ConstantListProvider implements el.a_2 {
+public final class ConstantListProvider implements kotlin.jvm.functions.Function0 {
   public final List list;
 
   public ConstantListProvider(final List list) {

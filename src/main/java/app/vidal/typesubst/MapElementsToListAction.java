@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kn.m1_2;
 
-public final class MapElementsToListAction implements el.a_2 {
+public final class MapElementsToListAction implements kotlin.jvm.functions.Function0 {
   public final TypeSource source;
   public final m1_2 resolver;
 

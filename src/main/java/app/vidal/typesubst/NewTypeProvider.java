@@ -1,6 +1,6 @@
 package app.vidal.typesubst;
 
-public final class NewTypeProvider implements el.a_2 {
+public final class NewTypeProvider implements kotlin.jvm.functions.Function0 {
   public final SubstitutableType type;
 
   public NewTypeProvider(final SubstitutableType type) {

@@ -2,7 +2,7 @@ package app.vidal.typesubst;
 
 import kn.o1_2;
 
-public final class SubstitutedTypeProvider implements el.a_2 {
+public final class SubstitutedTypeProvider implements kotlin.jvm.functions.Function0 {
   public final SubstitutableType type;
 
   public SubstitutedTypeProvider(final SubstitutableType type) {

@@ -1,6 +1,6 @@
 package app.vidal.typesubst;
 
-public final class WrappedTypeProvider implements el.a_2 {
+public final class WrappedTypeProvider implements kotlin.jvm.functions.Function0 {
   public final SubstitutableType type;
 
   public WrappedTypeProvider(final SubstitutableType type) {

@@ -1,12 +1,12 @@
 package fr.syvator.app.ui
 
 import androidx.compose.foundation.layout.FillElement
-import app.util2.k_2
-import app.util2.p1_2
-import el.p_2
-import k1.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.internal.ComposableLambdaKt
 import o2.i4_2
-import qk.f0_2
+import kotlin.Unit
 import z0.i7_2
 import z0.uc_2
 
@@ -14,26 +14,26 @@ class StatusScaffold(
   val pauseWhenInactive: i7_2,
   val alphaBackgroundColor: Long,
   val alphaBorderColor: Long,
-  val containerPadding: p1_2,
+  val containerPadding: MutableState,
   val statusActivity: StatusActivity,
   val containerWidth: i4_2,
-  val contentPadding: p1_2
-) : p_2 {
+  val contentPadding: MutableState
+) : Function2 {
   override fun invoke(
     composer: Any?,
     changed: Any?
   ): Any {
-    composer as k_2
+    composer as Composer
     if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
       composer.x()
     } else {
-      val fill: FillElement = androidx.compose.foundation.layout.g_2.c
+      val fill: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
       // Fill-size modifier wired to nested scroll through pauseWhenInactive.e, so the scaffold
       // sees the content's scrolling.
       val modifier = androidx.compose.ui.input.nestedscroll.a_2.a(fill, pauseWhenInactive.e, null)
       // Each integer key identifies one composable lambda; keep them unique and unchanged, or
       // remembered state for that slot is lost.
-      val topBar = b_2.b(
+      val topBar = androidx.compose.runtime.internal.rememberComposableLambda(
           -1793039971,
           StatusScaffoldContent(alphaBackgroundColor, alphaBorderColor, pauseWhenInactive, containerPadding, statusActivity),
           composer
@@ -43,19 +43,19 @@ class StatusScaffold(
       uc_2.a(
           modifier,
           topBar,
-          b_2.b(-82389124, StatusBodyContent(containerWidth, contentPadding), composer),
+          androidx.compose.runtime.internal.rememberComposableLambda(-82389124, StatusBodyContent(containerWidth, contentPadding), composer),
           null,
           null,
           0,
           0L,
           0L,
           null,
-          b_2.b(2141181298, StatusScaffoldContent2(containerPadding, statusActivity), composer),
+          androidx.compose.runtime.internal.rememberComposableLambda(2141181298, StatusScaffoldContent2(containerPadding, statusActivity), composer),
           composer,
           805306800,
           504
       )
     }
-    return f0_2.a
+    return Unit
   }
 }

@@ -3,23 +3,23 @@ package fr.syvator.app.ui
 import androidx.compose.foundation.layout.FillElement
 import app.form.lambdas.FocusAndIncidentLambda
 import image.decode.r1_2
-import app.util2.k_2
-import app.util2.p1_2
-import el.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function3
 import app.ui.search.s1_2
-import qk.f0_2
+import kotlin.Unit
 
 class StatusScaffoldContent2(
-  val containerPadding: p1_2,
+  val containerPadding: MutableState,
   val statusActivity: StatusActivity
-) : q_2 {
+) : Function3 {
   override fun g(
     innerPadding: Any?,
     composer: Any?,
     changed: Any?
   ): Any {
-    innerPadding as c0.p1_2
-    composer as k_2
+    innerPadding as androidx.compose.foundation.layout.PaddingValues
+    composer as Composer
     var dirty = (changed as Number).toInt()
     // If the caller has not already marked innerPadding's state, compare it here: 4 marks it
     // changed, 2 unchanged.
@@ -30,24 +30,24 @@ class StatusScaffoldContent2(
     if ((dirty and 0x13) == 18 && composer.v()) {
       composer.x()
     } else {
-      val fill: FillElement = androidx.compose.foundation.layout.g_2.c
+      val fill: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
       val spacing = 16f
       val listPadding: r1_2 = s1_2.j(innerPadding, null, 0.0f, spacing, composer, 3)
-      val arrangement = c0.c_2.g(spacing)
+      val arrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween(spacing)
       // The list content is cached in the composer and rebuilt only on the first pass or when
       // containerPadding or statusActivity changes.
       composer.K(1468452665)
       // Both checks must run, hence the non-short-circuit "or"
       val invalid = composer.J(containerPadding) or composer.k(statusActivity)
       var content = composer.f()
-      if (invalid || content === k_2.a_2.a) {
+      if (invalid || content === Composer.Companion.Empty) {
         content = FocusAndIncidentLambda(1, containerPadding, statusActivity)
         composer.D(content)
       }
-      val listContent = content as el.l_2
+      val listContent = content as kotlin.jvm.functions.Function1
       composer.C()
       d0.d_2.a(fill, null, listPadding, false, arrangement, null, null, false, listContent, composer, 24582, 234)
     }
-    return f0_2.a
+    return Unit
   }
 }

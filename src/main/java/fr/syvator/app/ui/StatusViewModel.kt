@@ -8,10 +8,10 @@ import app.storage.SharedPreferencesHelper
 import app.text.StringResource
 import app.conference.a1_2
 import image.decode.p2_2
-import app.util2.k_2
-import app.util2.v3_2
-import el.p_2
-import fo.h0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.SnapshotStateKt
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.HealthCheckResponse
 import fr.syvator.app.domain.entities.HealthCheckStatus
@@ -29,12 +29,12 @@ class StatusViewModel(
   val sharedPreferencesHelper: SharedPreferencesHelper,
   val statusRepository: StatusRepository
 ) : b1_2() {
-  val uiState: v1_2<UiState> = a1_2.h(this, object : p_2 {
+  val uiState: v1_2<UiState> = a1_2.h(this, object : Function2 {
     override fun invoke(o: Any?, o1: Any?): Any {
-      val composer = o as k_2
+      val composer = o as Composer
       (o1 as Number).toInt()
       composer.K(51364248)
-      val healthCheck: v3_2 = h0_2.c(statusRepository.healthCheck, composer)
+      val healthCheck: State = SnapshotStateKt.c(statusRepository.healthCheck, composer)
       val response = healthCheck.value as HealthCheckResponse?
       composer.K(-1875264424)
       // A missing response counts as UNKNOWN, so the state label always exists.
@@ -42,7 +42,7 @@ class StatusViewModel(
       composer.K(1744356969)
       val statusChanged = composer.J(status)
       var stateLabel = composer.f()
-      val empty = k_2.a_2.a
+      val empty = Composer.Companion.Empty
       // The label is rebuilt only on the first run or when the status changes.
       if (statusChanged || stateLabel === empty) {
         val strRes = status.strRes
@@ -54,7 +54,7 @@ class StatusViewModel(
       val state = stateLabel as StringResource
       composer.C()
       composer.C()
-      val environment = h0_2.c(f0.g_2.d(sharedPreferencesHelper.environmentPreference), composer).value as Environment
+      val environment = SnapshotStateKt.c(f0.g_2.d(sharedPreferencesHelper.environmentPreference), composer).value as Environment
       composer.K(1016736976)
       composer.K(-1398195729)
       val environmentChanged = composer.J(environment)

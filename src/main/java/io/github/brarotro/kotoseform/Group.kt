@@ -4,7 +4,7 @@ import io.github.brarotro.kotoseform.fields.validation.BaseValidationErrorField
 import io.github.brarotro.kotoseform.fields.validation.ValidationErrorField
 import io.github.brarotro.kotoseform.fields.validation.ValidationErrorGroupField
 import yn.a_2
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 import zn.h_2
 
 public open class Group @JvmOverloads public constructor(
@@ -158,7 +158,7 @@ public open class Group @JvmOverloads public constructor(
         }
     }
 
-    public val fields: b_2<Field<*>> get() = a_2.b(fieldList)
+    public val fields: ImmutableList<Field<*>> get() = a_2.b(fieldList)
 
     public val indexInForm: Int get() = form?.groups?.indexOf(this) ?: -1
 
@@ -204,7 +204,7 @@ public open class Group @JvmOverloads public constructor(
         }
     }
 
-    internal var groupErrors: b_2<ValidationError> = h_2.n
+    internal var groupErrors: ImmutableList<ValidationError> = h_2.n
         private set
 
     override fun wasAddedToForm(form: Form) {
@@ -214,11 +214,11 @@ public open class Group @JvmOverloads public constructor(
         }
     }
 
-    override fun validate(triggerSource: ValidationTriggerSource, includeHidden: Boolean): b_2<ValidationError> {
+    override fun validate(triggerSource: ValidationTriggerSource, includeHidden: Boolean): ImmutableList<ValidationError> {
         return validate(triggerSource, false, includeHidden)
     }
 
-    public fun validate(triggerSource: ValidationTriggerSource, skipFieldValidation: Boolean = false, includeHidden: Boolean): b_2<ValidationError> {
+    public fun validate(triggerSource: ValidationTriggerSource, skipFieldValidation: Boolean = false, includeHidden: Boolean): ImmutableList<ValidationError> {
         val groupErrorAmount = groupErrors.size
         // Hidden groups are checked only with includeHidden; otherwise group errors are cleared.
         groupErrors = if (shouldValidate(triggerSource, validationOption) && (isVisible || includeHidden)) {

@@ -4,8 +4,8 @@ import fr.syvator.app.domain.adapter.DateAdapter
 
 import java.io.IOException
 
-import te.JsonAdapter
-import te.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 import timber.log.Timber
 

@@ -11,7 +11,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlin.random.Random
-import te.s_2
+import com.squareup.moshi.JsonDataException
 import timber.log.Timber
 import app.ncbi.stringResourceOf
 import zn.h_2
@@ -115,7 +115,7 @@ fun IMessage.Extra.buildExtraData(
                 }
                 IExtra.Type.INTERNAL_LINK -> {
                     try {
-                        // opt is non-null inside this branch. A parse failure of type s_2 is
+                        // opt is non-null inside this branch. A parse failure of type JsonDataException is
                         // logged and leaves link and tr null. An Unknown link still gets the
                         // default title.
                         link = messageExtraInternalLinkAdapter.fromJson(opt!!)
@@ -126,7 +126,7 @@ fun IMessage.Extra.buildExtraData(
                             (if (title == null) R.string.message_extra_internal_link_default_title else null)
                                 .also { if (desc == null) desc = opt }
                         }
-                    } catch (e: s_2) {
+                    } catch (e: JsonDataException) {
                         Timber.e(e, "Fails to map internal link")
                         null
                     }

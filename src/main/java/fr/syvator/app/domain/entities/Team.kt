@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities
 
-import xo.HttpUrl
+import okhttp3.HttpUrl
 
 /**
  * Implemented by TeamDetails and TeamImpl, which both derive api, apiHttpUrl and ws through

@@ -1,8 +1,8 @@
 package fr.syvator.app.domain.entities
 
 import dg.DecoderLimits
-import te.JsonClass
-import xo.HttpUrl
+import com.squareup.moshi.JsonClass
+import okhttp3.HttpUrl
 
 /**
  * Same Team contract as TeamDetails, but every field is non-null with no default.

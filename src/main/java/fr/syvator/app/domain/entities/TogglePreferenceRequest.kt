@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities
 
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as an object with a single required, non-null "preference" string.

@@ -1,9 +1,9 @@
 package fr.syvator.app.domain.entities
 
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.json.adapters.Util
 
 /**

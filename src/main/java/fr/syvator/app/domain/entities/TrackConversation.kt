@@ -4,8 +4,8 @@ import fr.syvator.app.annotation.IsoInstant
 import fr.syvator.app.annotation.IsoOffsetInstant
 import java.time.Instant
 import kotlin.jvm.Transient
-import te.Json
-import te.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * _lastRead carries the JSON "lastRead" key and has no default, so callers must pass it, even if

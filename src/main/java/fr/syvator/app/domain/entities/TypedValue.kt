@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities
 
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null, and value stays a string whatever type holds.

@@ -1,30 +1,30 @@
 package fr.syvator.app.domain.websocket
 
 import fr.syvator.app.domain.entities.TrackConversation
-import te.c0_2
-import te.g0_2
-import te.q_2
-import te.v_2
-import app.json.adapters.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: g0_2) :
-    q_2<TeamWsMessageToReceive.Track>() {
+public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: Moshi) :
+    JsonAdapter<TeamWsMessageToReceive.Track>() {
   /**
    * Names are listed as id then data, matching branches 0 and 1 in fromJson.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "data")
 
-  private val nullableIntAdapter: q_2<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
       "id")
 
-  private val trackConversationAdapter: q_2<TrackConversation> =
+  private val trackConversationAdapter: JsonAdapter<TrackConversation> =
       moshi.b(TrackConversation::class.java, emptySet(), "track")
 
   public override fun toString(): String =
       buildString(50) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.Track)") }
 
-  public override fun fromJson(reader: v_2): TeamWsMessageToReceive.Track {
+  public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.Track {
     var id: Int? = null
     var track: TrackConversation? = null
     reader.l0()
@@ -38,17 +38,17 @@ public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: g0_2) :
         // Unlike data, id accepts an absent key or a null value and is then left null.
         0 -> id = nullableIntAdapter.fromJson(reader)
         1 -> track = trackConversationAdapter.fromJson(reader)
-            ?: throw c_2.m("track", "data", reader)
+            ?: throw Util.unexpectedNull("track", "data", reader)
       }
     }
     reader.R()
     return TeamWsMessageToReceive.Track(
         id = id,
-        track = track ?: throw c_2.g("track", "data", reader)
+        track = track ?: throw Util.missingProperty("track", "data", reader)
     )
   }
 
-  public override fun toJson(writer: c0_2, value_: TeamWsMessageToReceive.Track?) {
+  public override fun toJson(writer: JsonWriter, value_: TeamWsMessageToReceive.Track?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

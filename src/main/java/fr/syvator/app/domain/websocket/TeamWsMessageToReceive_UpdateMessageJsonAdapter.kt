@@ -1,29 +1,29 @@
 package fr.syvator.app.domain.websocket
 
 import fr.syvator.app.domain.entities.Message
-import te.c0_2
-import te.g0_2
-import te.q_2
-import te.v_2
-import app.json.adapters.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: g0_2) :
-    q_2<TeamWsMessageToReceive.UpdateMessage>() {
+public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: Moshi) :
+    JsonAdapter<TeamWsMessageToReceive.UpdateMessage>() {
   /**
    * Position in this list gives the branch number in fromJson: id is 0 and data is 1.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("id", "data")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
-  private val nullableIntAdapter: q_2<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
       "id")
 
-  private val messageAdapter: q_2<Message> = moshi.b(Message::class.java, emptySet(),
+  private val messageAdapter: JsonAdapter<Message> = moshi.b(Message::class.java, emptySet(),
       "message")
 
   public override fun toString(): String =
       buildString(58) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.UpdateMessage)") }
 
-  public override fun fromJson(reader: v_2): TeamWsMessageToReceive.UpdateMessage {
+  public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.UpdateMessage {
     var id: Int? = null
     var message: Message? = null
     reader.l0()
@@ -38,13 +38,13 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: g0_2) :
         // data fills message; a null there throws rather than producing an update without a
         // message.
         1 -> message = messageAdapter.fromJson(reader)
-            ?: throw c_2.m("message", "data", reader)
+            ?: throw Util.unexpectedNull("message", "data", reader)
       }
     }
     reader.R()
     return TeamWsMessageToReceive.UpdateMessage(
         id = id,
-        message = message ?: throw c_2.g("message", "data",
+        message = message ?: throw Util.missingProperty("message", "data",
             reader)
     )
   }
@@ -53,7 +53,7 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: g0_2) :
    * Passing null throws instead of writing anything, and the message always goes out under the
    * data key.
    */
-  public override fun toJson(writer: c0_2, value_: TeamWsMessageToReceive.UpdateMessage?)
+  public override fun toJson(writer: JsonWriter, value_: TeamWsMessageToReceive.UpdateMessage?)
       {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,28 +1,28 @@
 package fr.syvator.app.domain.websocket
 
 import fr.syvator.app.domain.entities.User
-import te.c0_2
-import te.g0_2
-import te.q_2
-import te.v_2
-import app.json.adapters.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-public class TeamWsMessageToReceive_UpdateUserJsonAdapter(moshi: g0_2) :
-    q_2<TeamWsMessageToReceive.UpdateUser>() {
+public class TeamWsMessageToReceive_UpdateUserJsonAdapter(moshi: Moshi) :
+    JsonAdapter<TeamWsMessageToReceive.UpdateUser>() {
   /**
    * Order matters here: fromJson treats index 0 as id and index 1 as data.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("id", "data")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
-  private val nullableIntAdapter: q_2<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
       "id")
 
-  private val userAdapter: q_2<User> = moshi.b(User::class.java, emptySet(), "user")
+  private val userAdapter: JsonAdapter<User> = moshi.b(User::class.java, emptySet(), "user")
 
   public override fun toString(): String =
       buildString(55) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.UpdateUser)") }
 
-  public override fun fromJson(reader: v_2): TeamWsMessageToReceive.UpdateUser {
+  public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.UpdateUser {
     var id: Int? = null
     var user: User? = null
     reader.l0()
@@ -37,13 +37,13 @@ public class TeamWsMessageToReceive_UpdateUserJsonAdapter(moshi: g0_2) :
         // An explicit null for data throws, and so does a data key that is still missing when the
         // object ends.
         1 -> user = userAdapter.fromJson(reader)
-            ?: throw c_2.m("user", "data", reader)
+            ?: throw Util.unexpectedNull("user", "data", reader)
       }
     }
     reader.R()
     return TeamWsMessageToReceive.UpdateUser(
         id = id,
-        user = user ?: throw c_2.g("user", "data", reader)
+        user = user ?: throw Util.missingProperty("user", "data", reader)
     )
   }
 
@@ -51,7 +51,7 @@ public class TeamWsMessageToReceive_UpdateUserJsonAdapter(moshi: g0_2) :
    * The user property is written under data, so the output uses the same keys that fromJson
    * accepts.
    */
-  public override fun toJson(writer: c0_2, value_: TeamWsMessageToReceive.UpdateUser?) {
+  public override fun toJson(writer: JsonWriter, value_: TeamWsMessageToReceive.UpdateUser?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -16,7 +16,7 @@ fun AuthEmptyPreview() {
     AuthSyncScreen(
         false,
         state = AuthSync.AuthSyncState(),
-        modifier = androidx.compose.foundation.layout.g_2.d(
+        modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
             Modifier,
             1.0f
         ),

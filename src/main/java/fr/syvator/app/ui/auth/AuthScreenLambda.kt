@@ -7,7 +7,7 @@ import app.ui.auth.ActionRunnable
 import authui.AuthContent
 import app.ui.auth.AuthSyncCallbacks
 import fr.syvator.app.domain.entities.AuthSyncResponse
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Renders the auth screen from the view model's UiState plus a separately held session request;
@@ -16,7 +16,7 @@ import yn.b_2
 class AuthScreenLambda(
     private val fragment: AuthFragment,
     private val authState: MutableState<AuthViewModel.UiState>,
-    private val sessionRequest: MutableState<b_2<AuthSyncResponse.LockedSession>?>,
+    private val sessionRequest: MutableState<ImmutableList<AuthSyncResponse.LockedSession>?>,
 ) {
     @Composable
     operator fun invoke() {

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan
 
 import image.decode.s_2
 
-import app.util2.k_2
+import androidx.compose.runtime.Composer
 
 import fr.syvator.app.domain.entities.IFullChan
 
@@ -15,14 +15,14 @@ class ChanJoinCardContent(
     val padding: Float,
     val uiState: ChanJoinViewModel.UiState,
     val onJoin: (IFullChan) -> Unit,
-) : (s_2, k_2, Int) -> Unit {
-    override operator fun invoke(cardScope: s_2, composer: k_2, changed: Int) {
+) : (s_2, Composer, Int) -> Unit {
+    override operator fun invoke(cardScope: s_2, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
             yf_2.a(
                 null, null, 0L, 0L, 0.0f, 0.0f, null,
-                k1.b_2.b(-1036441011, ChanJoinScreenContent(padding, uiState, onJoin), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-1036441011, ChanJoinScreenContent(padding, uiState, onJoin), composer),
                 composer, 12582912, 127,
             )
         }

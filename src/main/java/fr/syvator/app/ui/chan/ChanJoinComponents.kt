@@ -1,9 +1,9 @@
 package fr.syvator.app.ui.chan
 
-import image.decode.o_2
+import androidx.compose.foundation.layout.ColumnKt
 
-import app.util2.a4_2
-import app.util2.k_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 
 import support.d0_2
 
@@ -13,20 +13,20 @@ import fr.syvator.app.domain.entities.IFullChan
 import app.form.pager.a0_2
 
 import z0.a2_2
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 /**
  * The label priority is isPublic, then isRequested, then private. A public chan gets the public
  * label even if isRequested is true.
  */
-fun JoinButton(chan: IFullChan, composer: k_2, changed: Int) {
+fun JoinButton(chan: IFullChan, composer: Composer, changed: Int) {
     val restartComposer = composer.s(1737699734)
     // chan checked by J gives 4 when changed and 2 when unchanged. The body is skipped only when
     // the result is 2 and v() allows it.
     if ((((if (restartComposer.J(chan)) 4 else 2) or changed) and 3) == 2 && restartComposer.v()) {
         restartComposer.x()
     } else {
-        ti_2.b(
+        TextKt.Text(
             when {
                 chan.isPublic -> d0_2.a(restartComposer, 559610723, R.string.chan_join_public_button_title, restartComposer, false)
                 chan.isRequested -> d0_2.a(restartComposer, 559613542, R.string.chan_join_requested_button_title, restartComposer, false)
@@ -38,7 +38,7 @@ fun JoinButton(chan: IFullChan, composer: k_2, changed: Int) {
     // V() returns null when no restart scope was recorded, and then no restart lambda is set.
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: k_2, _: Int -> JoinButton(chan, nextComposer, changed or 1) }
+        scope.d = { nextComposer: Composer, _: Int -> JoinButton(chan, nextComposer, changed or 1) }
     }
 }
 
@@ -48,8 +48,8 @@ fun JoinButton(chan: IFullChan, composer: k_2, changed: Int) {
 fun JoinCard(
     uiState: ChanJoinViewModel.UiState,
     onJoin: (IFullChan) -> Unit,
-    modifier: androidx.compose.ui.d_2,
-    composer: k_2,
+    modifier: androidx.compose.ui.Modifier,
+    composer: Composer,
     changed: Int,
 ) {
     val restartComposer = composer.s(68388938)
@@ -62,14 +62,14 @@ fun JoinCard(
     } else {
         val localDimensions = pf.f0_2.a
         val cardPadding = (restartComposer.m(localDimensions) as a0_2).c_4
-        val columnModifier = androidx.compose.foundation.layout.f_2.f(modifier, (restartComposer.m(localDimensions) as a0_2).a)
-        val columnPolicy = o_2.a(c0.c_2.c, o1.b_2.a_2.m, restartComposer, 0)
+        val columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, (restartComposer.m(localDimensions) as a0_2).a)
+        val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, restartComposer, 0)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
-        val materializedModifier = androidx.compose.ui.c_2.c(columnModifier, restartComposer)
-        val nodeConstructor = n2.e_2.a_2.b_5
-        if (restartComposer.a !is c1.e_2) {
-            va.a_2.c()
+        val materializedModifier = androidx.compose.ui.materializeModifier(columnModifier, restartComposer)
+        val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+        if (restartComposer.a !is androidx.compose.runtime.Applier) {
+            androidx.compose.runtime.invalidApplier()
         }
         restartComposer.u()
         if (restartComposer.O) {
@@ -77,16 +77,16 @@ fun JoinCard(
         } else {
             restartComposer.B()
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.f, columnPolicy)
-        a4_2.a(restartComposer, n2.e_2.a_2.e_4, localMap)
-        val setCompositeKeyHash = n2.e_2.a_2.g
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, columnPolicy)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
         if (restartComposer.O || restartComposer.f() != compositeKeyHash) {
             t.b_2.a(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
         }
-        a4_2.a(restartComposer, n2.e_2.a_2.d_4, materializedModifier)
+        Updater.set(restartComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
         a2_2.a(
             null, null, null, null, null,
-            k1.b_2.b(-551434702, ChanJoinCardContent(cardPadding, uiState, onJoin), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(-551434702, ChanJoinCardContent(cardPadding, uiState, onJoin), restartComposer),
             restartComposer, 196608, 31,
         )
         // T(true) closes the column node started by u().
@@ -94,19 +94,19 @@ fun JoinCard(
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: k_2, _: Int -> JoinCard(uiState, onJoin, modifier, nextComposer, changed or 1) }
+        scope.d = { nextComposer: Composer, _: Int -> JoinCard(uiState, onJoin, modifier, nextComposer, changed or 1) }
     }
 }
 
 /**
  * Only public and private subtitles exist. A requested chan gets the private subtitle.
  */
-fun JoinSubtitle(chan: IFullChan, composer: k_2, changed: Int) {
+fun JoinSubtitle(chan: IFullChan, composer: Composer, changed: Int) {
     val restartComposer = composer.s(-517721809)
     if ((((if (restartComposer.J(chan)) 4 else 2) or changed) and 3) == 2 && restartComposer.v()) {
         restartComposer.x()
     } else {
-        ti_2.b(
+        TextKt.Text(
             if (chan.isPublic) d0_2.a(restartComposer, 605514328, R.string.chan_join_public_subtitle, restartComposer, false)
             else d0_2.a(restartComposer, 605516633, R.string.chan_join_private_subtitle, restartComposer, false),
             null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, restartComposer, 0, 0, 131070,
@@ -114,6 +114,6 @@ fun JoinSubtitle(chan: IFullChan, composer: k_2, changed: Int) {
     }
     val scope = restartComposer.V()
     if (scope != null) {
-        scope.d = { nextComposer: k_2, _: Int -> JoinSubtitle(chan, nextComposer, changed or 1) }
+        scope.d = { nextComposer: Composer, _: Int -> JoinSubtitle(chan, nextComposer, changed or 1) }
     }
 }

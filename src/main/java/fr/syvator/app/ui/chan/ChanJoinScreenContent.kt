@@ -4,29 +4,29 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 
 import b3.d0_2
 
-import image.decode.o_2
-import image.decode.x1_2
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.RowKt
 
-import app.util2.a4_2
-import app.util2.k_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IFullChan
 
-import app.chan.form.b0_2
+import androidx.compose.ui.res.StringResources_androidKt
 
 import app.form.pager.a0_2
 import app.form.pager.b1_2
 
 import z0.c1_2
-import z0.f3_2
-import z0.f7_2
-import z0.g3_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DividerKt
+import androidx.compose.material3.ColorSchemeKt
 import z0.gc_2
 import z0.n1_2
-import z0.rk_2
-import z0.sk_2
-import z0.ti_2
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.TextKt
 
 /**
  * Card body for the join screen. While loading is true it shows only a spinner row, even if chan
@@ -36,27 +36,27 @@ class ChanJoinScreenContent(
     val padding: Float,
     val uiState: ChanJoinViewModel.UiState,
     val onJoin: (IFullChan) -> Unit,
-) : (k_2, Int) -> Unit {
-    override operator fun invoke(composer: k_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Skips the body only when the low two bits of changed equal 2 and composer.v() allows it.
         // The padding, uiState and onJoin properties are fixed when the object is built.
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val modifierCompanion = androidx.compose.ui.d_2.a_2.m
-            val columnModifier = androidx.compose.foundation.layout.f_2.f(
-                androidx.compose.foundation.layout.g_2.d(modifierCompanion, 1.0f),
+            val modifierCompanion = androidx.compose.ui.Modifier.Companion
+            val columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(
+                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0f),
                 (composer.m(pf.f0_2.a) as a0_2).a,
             )
-            val columnPolicy = o_2.a(c0.c_2.g(padding), o1.b_2.a_2.m, composer, 0)
+            val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween(padding), androidx.compose.ui.Alignment.Companion.Start, composer, 0)
             val compositeKeyHash = composer.E()
             val localMap = composer.A()
-            val materializedModifier = androidx.compose.ui.c_2.c(columnModifier, composer)
-            val nodeConstructor = n2.e_2.a_2.b_5
-            // The column node is only emitted when composer.w() is a c1.e_2. Otherwise va.a_2.c()
+            val materializedModifier = androidx.compose.ui.materializeModifier(columnModifier, composer)
+            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            // The column node is only emitted when composer.w() is a androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.invalidApplier()
             // is called first.
-            if (composer.w() !is c1.e_2) {
-                va.a_2.c()
+            if (composer.w() !is androidx.compose.runtime.Applier) {
+                androidx.compose.runtime.invalidApplier()
             }
             composer.u()
             // composer.n() picks the path: nodeConstructor builds a new node, or composer.B() is
@@ -66,18 +66,18 @@ class ChanJoinScreenContent(
             } else {
                 composer.B()
             }
-            val setMeasurePolicy = n2.e_2.a_2.f
-            a4_2.a(composer, setMeasurePolicy, columnPolicy)
-            val setLocalMap = n2.e_2.a_2.e_4
-            a4_2.a(composer, setLocalMap, localMap)
-            val setCompositeKeyHash = n2.e_2.a_2.g
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy
+            Updater.set(composer, setMeasurePolicy, columnPolicy)
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals
+            Updater.set(composer, setLocalMap, localMap)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
             // The key hash is written only on the composer.n() path or when the stored value
             // differs from compositeKeyHash.
             if (composer.n() || composer.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            val setModifier = n2.e_2.a_2.d_4
-            a4_2.a(composer, setModifier, materializedModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash
+            Updater.set(composer, setModifier, materializedModifier)
             val state = uiState
             val chan = state.chan
             // loading is checked before chan, so a chan that arrives while loading is still true
@@ -86,13 +86,13 @@ class ChanJoinScreenContent(
                 // Each branch opens its own keyed group with composer.K and closes it with
                 // composer.C. The keys differ per branch.
                 composer.K(464198228)
-                val rowModifier = androidx.compose.foundation.layout.g_2.d(modifierCompanion, 1.0f)
-                val rowPolicy = x1_2.b(c0.c_2.e, o1.b_2.a_2.k, composer, 54)
+                val rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0f)
+                val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Companion.CenterVertically, composer, 54)
                 val rowKeyHash = composer.E()
                 val rowLocalMap = composer.A()
-                val materializedRowModifier = androidx.compose.ui.c_2.c(rowModifier, composer)
-                if (composer.w() !is c1.e_2) {
-                    va.a_2.c()
+                val materializedRowModifier = androidx.compose.ui.materializeModifier(rowModifier, composer)
+                if (composer.w() !is androidx.compose.runtime.Applier) {
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.u()
                 if (composer.n()) {
@@ -100,14 +100,14 @@ class ChanJoinScreenContent(
                 } else {
                     composer.B()
                 }
-                a4_2.a(composer, setMeasurePolicy, rowPolicy)
-                a4_2.a(composer, setLocalMap, rowLocalMap)
+                Updater.set(composer, setMeasurePolicy, rowPolicy)
+                Updater.set(composer, setLocalMap, rowLocalMap)
                 if (composer.n() || composer.f() != rowKeyHash) {
                     dg.a_2.a(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                 }
-                a4_2.a(composer, setModifier, materializedRowModifier)
+                Updater.set(composer, setModifier, materializedRowModifier)
                 gc_2.b(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
-                ti_2.b(
+                TextKt.Text(
                     io.sentry.d_2.a(modifierCompanion, 8, composer, R.string.loading, composer), null, 0L, 0L, null,
                     null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
                 )
@@ -118,16 +118,16 @@ class ChanJoinScreenContent(
             } else if (chan != null) {
                 composer.K(464759483)
                 val name = chan.name
-                val titleColor = (composer.m(sk_2.a_5) as rk_2).g.a.b
+                val titleColor = (composer.m(TypographyKt.LocalTypography) as Typography).g.a.b
                 val bold = d0_2.u
-                ti_2.b(name, null, 0L, titleColor, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030)
-                ti_2.b(
-                    b0_2.g(composer, R.string.chan_join_title), null, 0L, 0L, null, null, null, 0L,
+                TextKt.Text(name, null, 0L, titleColor, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030)
+                TextKt.Text(
+                    androidx.compose.ui.res.stringResource(composer, R.string.chan_join_title), null, 0L, 0L, null, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
                 )
-                f7_2.a(androidx.compose.foundation.layout.f_2.h(modifierCompanion, padding, 0.0f, 2), 0.0f, 0L, composer, 0, 6)
-                ti_2.b(
-                    b0_2.g(composer, R.string.chan_join_need_be_member), null, 0L, 0L, null, bold, null,
+                DividerKt.HorizontalDivider(androidx.compose.foundation.layout.PaddingKt.padding$default(modifierCompanion, padding, 0.0f, 2), 0.0f, 0L, composer, 0, 6)
+                TextKt.Text(
+                    androidx.compose.ui.res.stringResource(composer, R.string.chan_join_need_be_member), null, 0L, 0L, null, bold, null,
                     0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038,
                 )
 
@@ -136,7 +136,7 @@ class ChanJoinScreenContent(
                 // don't depend on that flag.
                 composer.K(1816128271)
                 if (chan.isRequested) {
-                    b1_2.e(b0_2.g(composer, R.string.chan_join_requested_success), null, composer, 0)
+                    b1_2.e(androidx.compose.ui.res.stringResource(composer, R.string.chan_join_requested_success), null, composer, 0)
                 }
                 composer.C()
 
@@ -145,7 +145,7 @@ class ChanJoinScreenContent(
                 val errorMessage = state.error?.message()
                 composer.K(1816134859)
                 if (errorMessage != null) {
-                    b1_2.b(errorMessage, androidx.compose.foundation.layout.g_2.d(modifierCompanion, 1.0f), composer, 48, 0)
+                    b1_2.b(errorMessage, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 48, 0)
                 }
                 composer.C()
 
@@ -154,8 +154,8 @@ class ChanJoinScreenContent(
                 val onJoin = this.onJoin
                 val invalid = composer.J(onJoin) or composer.k(chan)
                 var remembered = composer.f()
-                // c1.k_2.a_2.a means no lambda is stored yet, so the first pass always stores one.
-                if (invalid || remembered === c1.k_2.a_2.a) {
+                // androidx.compose.runtime.Composer.Companion.Empty means no lambda is stored yet, so the first pass always stores one.
+                if (invalid || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                     remembered = { onJoin(chan) }
                     composer.D(remembered)
                 }
@@ -163,7 +163,7 @@ class ChanJoinScreenContent(
                 val onClick = remembered as () -> Unit
                 composer.C()
 
-                val alignElement = HorizontalAlignElement(o1.b_2.a_2.o)
+                val alignElement = HorizontalAlignElement(androidx.compose.ui.Alignment.Companion.End)
                 // The button stays disabled while requestLoading is true, so a second request
                 // can't start before the first one ends.
                 val enabled = !state.requestLoading
@@ -172,15 +172,15 @@ class ChanJoinScreenContent(
                 // at the shared composer.C() below.
                 if (chan.isRequested) {
                     composer.K(1816150294)
-                    containerColor = (composer.m(g3_2.a_5) as f3_2).w
+                    containerColor = (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w
                 } else {
                     composer.K(1816151480)
-                    containerColor = (composer.m(g3_2.a_5) as f3_2).a
+                    containerColor = (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a
                 }
                 composer.C()
                 n1_2.a(
                     onClick, alignElement, enabled, null, c1_2.b(containerColor, 0L, composer, 14), null, null, null,
-                    k1.b_2.b(624660643, { _: Any?, contentComposer: k_2, contentChanged: Int ->
+                    androidx.compose.runtime.internal.rememberComposableLambda(624660643, { _: Any?, contentComposer: Composer, contentChanged: Int ->
                         if ((contentChanged and 0x11) == 16 && contentComposer.v()) {
                             contentComposer.x()
                         } else {

@@ -35,7 +35,7 @@ class ChatMessageContent(
     private val scrollState: m0.i,
     private val colors: State<Dp>,
     private val inputStyle: AccountConfigurationEntry.ChatInputStyle,
-    private val textStyle: t1.z_2,
+    private val textStyle: androidx.compose.ui.focus.FocusRequester,
     private val actions: State<InputMode>,
 ) {
     /**
@@ -77,7 +77,7 @@ class ChatMessageContent(
                 )
             }
         }
-        val color = z0.g3_2.a_5.current.n
+        val color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.n
         // Input bar
         RecordBar(
             chatState.trackingLogic,

@@ -6,13 +6,13 @@ import androidx.compose.runtime.remember
 import app.chat.MessageModal
 import app.chat.MessageModalItemHandler
 import app.ui.form2.DispatchLambda2
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun MessageModalScaffoldContent(
     payload: MessageModalInPayload,
     bottomSheet: ChatMessageModalBottomSheet,
-    visibleState: p1_2<Boolean>
+    visibleState: MutableState<Boolean>
 ) {
     Surface {
         val showEmojiEditor = visibleState.value

@@ -26,7 +26,7 @@ internal fun ObservationExtraComposable(
     Column {
         LazyColumn(
             modifier = i0_2.a(
-                c0.r_2.i(androidx.compose.foundation.layout.g_2.d(Modifier, 1.0F))
+                c0.r_2.i(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0F))
                     .nestedScroll(am.h_2.k()),
             ),
         ) {

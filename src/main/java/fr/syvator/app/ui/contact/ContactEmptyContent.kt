@@ -5,10 +5,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.contact.ContactComposableSingletons
-import t1.k_2
+import androidx.compose.ui.focus.FocusManager
 import v0.q0_2
 
-class ContactEmptyContent(private val navigator:k_2,private val showEmptyState:State<Boolean>) {
+class ContactEmptyContent(private val navigator:FocusManager,private val showEmptyState:State<Boolean>) {
     @Composable
     public final operator fun invoke() {
         if (showEmptyState.value) {

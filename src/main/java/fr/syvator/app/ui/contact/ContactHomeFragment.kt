@@ -64,7 +64,7 @@ class ContactHomeFragment : Fragment() {
      * created. The result callback is empty, so whatever the launched screen returns is ignored.
      */
     private val syncContactsLauncher =
-        registerForActivityResult(d0.e0_2()) {}
+        registerForActivityResult(androidx.compose.foundation.lazy.LazyListScope()) {}
 
     override fun onResume() {
         super.onResume()

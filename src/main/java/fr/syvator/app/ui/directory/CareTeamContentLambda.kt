@@ -15,8 +15,8 @@ import app.compose2.UiState
 class CareTeamContentLambda(
     @JvmField val fragment: SpecificTeamHomeFragment,
     @JvmField val state: UiState,
-) : Function3<c0.p1_2, c1.k_2, Int, Unit> {
-    override fun invoke(innerPadding: c0.p1_2, composer: c1.k_2, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(innerPadding: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
         var changed = changed
         // Records innerPadding's bits only when bits 0x6 are still unset: 0x4 if
         // composer.J(innerPadding) is true, else 0x2.
@@ -30,7 +30,7 @@ class CareTeamContentLambda(
             composer.K(-537319409)
             val fragmentChanged = composer.k(fragment)
             var creationCallback = composer.f()
-            val empty = c1.k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Companion.Empty
             // The cached callback captures the fragment, so it is rebuilt when the fragment
             // changes or the slot holds `empty`.
             if (fragmentChanged || creationCallback === empty) {

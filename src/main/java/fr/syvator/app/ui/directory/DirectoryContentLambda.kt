@@ -6,8 +6,8 @@ import app.compose2.UiState
 
 class DirectoryContentLambda(@JvmField val fragment: SpecificTeamHomeFragment,
                              @JvmField val state: UiState,
-) : Function3<c0.p1_2, c1.k_2, Int, Unit> {
-    override fun invoke(innerPadding: c0.p1_2, composer: c1.k_2, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(innerPadding: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
         var changed = changed
         if ((changed and 0x6) == 0) {
             changed = changed or

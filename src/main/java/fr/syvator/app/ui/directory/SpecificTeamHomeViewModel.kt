@@ -46,7 +46,7 @@ class SpecificTeamHomeViewModel @Inject constructor(
 
     // Recomposed state: admin flag produced from the repository plus the selected tab
     @JvmField
-    val uiState: io.v1_2<UiState> = ComposeHelpers.collectStateOnce(this) { composer: c1.k_2, _: Int ->
+    val uiState: io.v1_2<UiState> = ComposeHelpers.collectStateOnce(this) { composer: androidx.compose.runtime.Composer, _: Int ->
         composer.K(1273666767)
         val viewModel = this@SpecificTeamHomeViewModel
         composer.K(1940104965)
@@ -57,13 +57,13 @@ class SpecificTeamHomeViewModel @Inject constructor(
         var producer = composer.f()
         // The producer is rebuilt only when the view model instance changes or the slot holds the
         // empty marker.
-        if (viewModelChanged || producer === c1.k_2.a_2.a) {
+        if (viewModelChanged || producer === androidx.compose.runtime.Composer.Companion.Empty) {
             producer = AdminStateSuspendLambda(viewModel, null)
             composer.D(producer)
         }
         val adminProducer = producer as Function2<*, *, *>
         composer.C()
-        val isAdmin = fo.h0_2.i(composer, adminProducer, initialValue)
+        val isAdmin = androidx.compose.runtime.SnapshotStateKt.i(composer, adminProducer, initialValue)
         composer.C()
         // Rebuilt from the latest admin value and the current tab index each time this block runs.
         val state = UiState(

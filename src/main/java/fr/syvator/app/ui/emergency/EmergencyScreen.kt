@@ -2,8 +2,8 @@ package fr.syvator.app.ui.emergency
 
 import a1.h1_2
 import image.decode.k1_2
-import app.util2.k_2
-import app.util2.p1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.ui.screens.EnvironmentState
 import ok.s_2
 import z0.uc_2
@@ -16,10 +16,10 @@ class EmergencyScreen(
     private val fragment: WebViewFragment,
     private val sheetState: s_2,
     private val onDismiss: EnvironmentState,
-    private val loading: p1_2<Boolean>
-): (k_2, Int) -> Unit {
+    private val loading: MutableState<Boolean>
+): (Composer, Int) -> Unit {
 
-    override fun invoke(composer: k_2, i: Int) {
+    override fun invoke(composer: Composer, i: Int) {
         // The body is skipped only when the low two bits of i equal 2 and composer.v() is true;
         // composer.x() runs in that case.
         if (i and 3 != 2 || !composer.v()) {
@@ -34,7 +34,7 @@ class EmergencyScreen(
                 0L,
                 0L,
                 navArguments,
-                k1.b_2.b(331323278, EmergencyContent(fragment, sheetState, onDismiss, loading), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(331323278, EmergencyContent(fragment, sheetState, onDismiss, loading), composer),
                 composer,
                 805306368,
                 255

@@ -7,19 +7,19 @@ class CheckPermissionReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<qk.f0_2> {
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * Builds a new CheckPermissionContinuation on each call and returns without waiting for it, so
      * repeated calls start separate runs.
      */
-    override fun c(): qk.f0_2 {
+    override fun c(): kotlin.Unit {
         val viewModel = receiver as PrilaTorViewModel
-        od.b_2.g(
-            androidx.lifecycle.c1_2.a(viewModel),
+        kotlinx.coroutines.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
             null,
             CheckPermissionContinuation(viewModel, null),
             3,
         )
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -3,11 +3,11 @@ package fr.syvator.app.ui.invitations
 import app.search.k2
 
 class ContactSearchContent(
-    val formState: c1.p1_2<*>,
+    val formState: androidx.compose.runtime.MutableState<*>,
     val activity: InvitationContactActivity,
-) : el.p_2<c1.k_2, Int, qk.f0_2> {
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: c1.k_2, changed: Int): qk.f0_2 {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): kotlin.Unit {
         // When bits 3 of changed equal 2 and composer.v() is true, nothing is rebuilt.
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
@@ -17,11 +17,11 @@ class ContactSearchContent(
             composer.K(497835866)
             var remembered = composer.f()
             // With no keys, the action is created once and reused for as long as the slot lives.
-            if (remembered === c1.k_2.a_2.a) {
+            if (remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                 remembered = hj.u0_2(1)
                 composer.D(remembered)
             }
-            val rememberedAction = remembered as el.a_2<qk.f0_2>
+            val rememberedAction = remembered as kotlin.jvm.functions.Function0<kotlin.Unit>
             composer.C()
             k2.g(
                 contacts,
@@ -35,13 +35,13 @@ class ContactSearchContent(
                 false,
                 null,
                 null,
-                k1.b_2.b(1129228512, ContactSearchItemContent(activity), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1129228512, ContactSearchItemContent(activity), composer),
                 composer,
                 3504,
                 48,
                 2032,
             )
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -1,10 +1,10 @@
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.util2.a4_2
+import androidx.compose.runtime.Updater
 import z0.f2_2
-import z0.f7_2
-import z0.ti_2
+import androidx.compose.material3.DividerKt
+import androidx.compose.material3.TextKt
 
 /**
  * Renders one contact row: the name, phone and email chips, a selection toggle, then a trailing
@@ -12,15 +12,15 @@ import z0.ti_2
  */
 class ContactSearchItemContent(
     val activity: InvitationContactActivity,
-) : el.s_2<d0.e_2, Int, InvitationContactUi.AggregatedContact2, c1.k_2, Int, qk.f0_2> {
+) : el.s_2<androidx.compose.foundation.lazy.LazyItemScope, Int, InvitationContactUi.AggregatedContact2, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun d(
-        itemScope: d0.e_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
         contact: InvitationContactUi.AggregatedContact2,
-        composer: c1.k_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
-    ): qk.f0_2 {
+    ): kotlin.Unit {
         var dirty = changed
         // When neither bit 128 nor bit 256 of changed is set, one of them is added from
         // composer.J(contact). A value of 256 later forces both handlers to be rebuilt.
@@ -32,35 +32,35 @@ class ContactSearchItemContent(
         if ((dirty and 0x481) == 1152 && composer.v()) {
             composer.x()
         } else {
-            val fillModifier = androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0f)
+            val fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f)
             composer.K(-840107769)
             // Mask 0x380 keeps bits 128, 256 and 512. Exactly 256 marks the contact as changed for
             // both handlers below.
             val contactBits = dirty and 0x380
             val clickInvalid = composer.k(activity) or (contactBits == 256)
             var onClick = composer.f()
-            val empty = c1.k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Companion.Empty
             // The click handler is rebuilt when the activity changed, when the contact bits equal
             // 256, or when the slot is still empty. Otherwise the stored handler is reused.
             if (clickInvalid || onClick === empty) {
                 onClick = cj.i0_2(3, activity, contact)
                 composer.D(onClick)
             }
-            val clickAction = onClick as el.a_2<qk.f0_2>
+            val clickAction = onClick as kotlin.jvm.functions.Function0<kotlin.Unit>
             composer.C()
-            val rowModifier = androidx.compose.foundation.layout.f_2.f(
+            val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(
                 androidx.compose.foundation.f_2.b(fillModifier, false, null, clickAction, 7),
                 (composer.m(pf.f0_2.a) as pf.a0_2).a,
             )
-            val verticalAlignment = o1.b_2.a_2.k
-            val rowMeasurePolicy = c0.x1_2.b(c0.c_2.g, verticalAlignment, composer, 54)
+            val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
+            val rowMeasurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, verticalAlignment, composer, 54)
             val rowHash = composer.E()
             val rowLocals = composer.A()
-            val rowMaterialized = androidx.compose.ui.c_2.c(rowModifier, composer)
-            val constructor = n2.e_2.a_2.b_5
+            val rowMaterialized = androidx.compose.ui.materializeModifier(rowModifier, composer)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
             // Row node: clickable contact line
-            if (composer.w() !is c1.e_2) {
-                va.a_2.c()
+            if (composer.w() !is androidx.compose.runtime.Applier) {
+                androidx.compose.runtime.invalidApplier()
             }
             composer.u()
             if (composer.n()) {
@@ -68,16 +68,16 @@ class ContactSearchItemContent(
             } else {
                 composer.B()
             }
-            val setMeasurePolicy = n2.e_2.a_2.f
-            a4_2.a(composer, setMeasurePolicy, rowMeasurePolicy)
-            val setLocals = n2.e_2.a_2.e_4
-            a4_2.a(composer, setLocals, rowLocals)
-            val setHash = n2.e_2.a_2.g
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy
+            Updater.set(composer, setMeasurePolicy, rowMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals
+            Updater.set(composer, setLocals, rowLocals)
+            val setHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
             if (composer.n() || composer.f() != rowHash) {
                 dg.a_2.a(rowHash, composer, rowHash, setHash)
             }
-            val setModifier = n2.e_2.a_2.d_4
-            a4_2.a(composer, setModifier, rowMaterialized)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash
+            Updater.set(composer, setModifier, rowMaterialized)
             // A weight must be above zero. With the constant 1.0 this check never throws.
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -85,13 +85,13 @@ class ContactSearchItemContent(
             // The column gets weight 1.0 with fill set, so it takes the row space the other
             // children leave.
             val weightElement = LayoutWeightElement(1.0f, true)
-            val columnMeasurePolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, composer, 0)
+            val columnMeasurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, composer, 0)
             val columnHash = composer.E()
             val columnLocals = composer.A()
-            val columnMaterialized = androidx.compose.ui.c_2.c(weightElement, composer)
+            val columnMaterialized = androidx.compose.ui.materializeModifier(weightElement, composer)
             // Column node: name and contact chips
-            if (composer.w() !is c1.e_2) {
-                va.a_2.c()
+            if (composer.w() !is androidx.compose.runtime.Applier) {
+                androidx.compose.runtime.invalidApplier()
             }
             composer.u()
             if (composer.n()) {
@@ -99,20 +99,20 @@ class ContactSearchItemContent(
             } else {
                 composer.B()
             }
-            a4_2.a(composer, setMeasurePolicy, columnMeasurePolicy)
-            a4_2.a(composer, setLocals, columnLocals)
+            Updater.set(composer, setMeasurePolicy, columnMeasurePolicy)
+            Updater.set(composer, setLocals, columnLocals)
             if (composer.n() || composer.f() != columnHash) {
                 dg.a_2.a(columnHash, composer, columnHash, setHash)
             }
-            a4_2.a(composer, setModifier, columnMaterialized)
+            Updater.set(composer, setModifier, columnMaterialized)
             val name = contact.name
             // A null name shows as an empty line rather than being left out.
-            ti_2.b(name ?: "", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            TextKt.Text(name ?: "", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             val baseContact = contact.contact
-            val phone = rk.u_2.V(baseContact.phones)
+            val phone = kotlin.collections.firstOrNull(baseContact.phones)
             // No phone result means no phone chip. The email chip below follows the same rule.
             val phoneChip = if (phone != null) qf.p1_2(b.t0_2.e(phone), null, 6) else null
-            val email = rk.u_2.V(baseContact.emails)
+            val email = kotlin.collections.firstOrNull(baseContact.emails)
             qf.n1_2.b(
                 null,
                 yn.a_2.b(rk.n_2.w(arrayOf<qf.p1_2?>(phoneChip, if (email != null) qf.p1_2(b.t0_2.e(email), null, 6) else null))),
@@ -132,13 +132,13 @@ class ContactSearchItemContent(
                 onCheckedChange = ei.g_2(3, activity, contact)
                 composer.D(onCheckedChange)
             }
-            val checkedAction = onCheckedChange as el.l_2<Boolean, qk.f0_2>
+            val checkedAction = onCheckedChange as kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>
             composer.C()
             // The toggle shows contact.selected, and a new value goes to the handler cached above.
             f2_2.a(contact.selected, checkedAction, null, false, null, composer, 0, 60)
             composer.I()
-            f7_2.a(null, 0.0f, 0L, composer, 0, 7)
+            DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

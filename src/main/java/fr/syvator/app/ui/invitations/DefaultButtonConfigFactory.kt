@@ -6,9 +6,9 @@ import components.ButtonConfig
  * Returns ButtonConfig.copyOf(base, null, 262142) built from a fresh ButtonConfig. instance is a
  * shared singleton.
  */
-class DefaultButtonConfigFactory : el.p_2<Any?, Any?, Any?> {
+class DefaultButtonConfigFactory : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as c1.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         (p2 as Number).toInt()
         composer.K(200551724)
         val base = ButtonConfig()

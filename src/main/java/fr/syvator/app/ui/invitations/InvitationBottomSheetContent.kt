@@ -5,8 +5,8 @@ import io.github.brarotro.kotoseform.compose.LocalForm
 
 internal class InvitationBottomSheetContent(
     private val fragment: InvitationBottomSheetFragment
-) : (c1.k_2, Int) -> Unit {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Skips the group when nothing changed and the composer allows skipping
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()

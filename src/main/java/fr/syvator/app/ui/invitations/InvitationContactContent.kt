@@ -6,8 +6,8 @@ import z0.j8_2
 
 internal class InvitationContactContent(
     private val activity: InvitationContactActivity
-) : (c1.k_2, Int) -> Unit {
-    override fun invoke(composer: c1.k_2, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Skips the group when nothing changed and the composer allows skipping
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
@@ -16,9 +16,9 @@ internal class InvitationContactContent(
             // The click callback is remembered until the activity instance changes
             val activityChanged = composer.k(activity)
             var remembered = composer.f()
-            // Also builds the callback when the stored slot still holds c1.k_2.a_2.a, so a stored
+            // Also builds the callback when the stored slot still holds androidx.compose.runtime.Composer.Companion.Empty, so a stored
             // value is reused only when the activity is unchanged.
-            if (activityChanged || remembered === c1.k_2.a_2.a) {
+            if (activityChanged || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                 remembered = ActivityCallback(1, activity)
                 composer.D(remembered)
             }

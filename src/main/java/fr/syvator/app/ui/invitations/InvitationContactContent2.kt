@@ -4,12 +4,12 @@ import image.decode.d2_2
 import image.decode.m2_2
 import image.decode.n2_2
 import image.decode.q2_2
-import app.util2.a4_2
+import androidx.compose.runtime.Updater
 import composables.InvitationContactComposables
 import theme.Dimensions
 import theme.ThemeLocals
-import z0.f3_2
-import z0.g3_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 
 /**
  * Contact invitation screen content: a cancel button that calls the activity's finish, then an
@@ -18,60 +18,60 @@ import z0.g3_2
  */
 class InvitationContactContent2(
     val activity: InvitationContactActivity
-) : el.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as c1.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // Only bits 0 and 1 of the flags are tested. When they equal 2 and composer.v() holds, the
         // else branch does not run.
         if (((p2 as Number).toInt() and 0x3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val modifier = androidx.compose.ui.d_2.a_2.m
-            val fullWidth = androidx.compose.foundation.layout.g_2.d(modifier, 1.0f)
+            val modifier = androidx.compose.ui.Modifier.Companion
+            val fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f)
             val insetsHolder = m2_2.a_2.c(composer)
             val sides = q2_2.e or 0x20
             val withInsets = n2_2.b(fullWidth, c0.k1_2(insetsHolder.g, sides))
             val dimensionsLocal = ThemeLocals.LocalDimensions
             // Padding comes after the insets in the chain, so the medium dimension is added inside
             // the inset area.
-            val padded = androidx.compose.foundation.layout.f_2.f(
+            val padded = androidx.compose.foundation.layout.PaddingKt.padding(
                 withInsets,
                 (composer.m(dimensionsLocal) as Dimensions).medium
             )
-            val verticalAlignment = o1.b_2.a_2.k
-            val measurePolicy = c0.x1_2.b(c0.c_2.b, verticalAlignment, composer, 54)
+            val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
+            val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.End, verticalAlignment, composer, 54)
             val compositeKeyHash = composer.E()
             val localMap = composer.A()
-            val materialized = androidx.compose.ui.c_2.c(padded, composer)
-            val constructor = n2.e_2.a_2.b_5
-            // Nothing is built unless composer.w() is a c1.e_2. Otherwise this throws before any
+            val materialized = androidx.compose.ui.materializeModifier(padded, composer)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+            // Nothing is built unless composer.w() is a androidx.compose.runtime.Applier. Otherwise this throws before any
             // node writes.
-            if (composer.w() !is c1.e_2) {
-                va.a_2.c()
+            if (composer.w() !is androidx.compose.runtime.Applier) {
+                androidx.compose.runtime.invalidApplier()
                 throw NullPointerException()
             }
             composer.u()
-            // composer.n() picks y(constructor) or B(). The a4_2.a writes below run in both cases.
+            // composer.n() picks y(constructor) or B(). The Updater.set writes below run in both cases.
             if (composer.n()) {
                 composer.y(constructor)
             } else {
                 composer.B()
             }
-            a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
-            a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
-            val setCompositeKeyHash = n2.e_2.a_2.g
+            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
             // The composite key hash is written when composer.n() holds or when the cached value
             // differs, so an unchanged hash is not rewritten.
             if (composer.n() || composer.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            a4_2.a(composer, n2.e_2.a_2.d_4, materialized)
+            Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
 
             composer.K(497763392)
             val contactActivity = activity
             val finishChanged = composer.k(contactActivity)
             var finishReference = composer.f()
-            val empty = c1.k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Companion.Empty
             // The finish reference is cached in the composer. It is rebuilt only when the activity
             // changed or the slot still holds the empty marker, so recomposition with the same
             // activity reuses one instance.
@@ -85,13 +85,13 @@ class InvitationContactContent2(
             val onFinish = finishReference as ll.g_2
             composer.C()
             z0.n1_2.a(
-                onFinish as el.a_2<*>, null, false, null,
-                z0.c1_2.b((composer.m(g3_2.a_5) as f3_2).w, 0L, composer, 14), null, null, null,
+                onFinish as kotlin.jvm.functions.Function0<*>, null, false, null,
+                z0.c1_2.b((composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w, 0L, composer, 14), null, null, null,
                 InvitationContactComposables.cancelButtonContent, composer, 805306368, 494
             )
 
             d2_2.h(
-                androidx.compose.foundation.layout.g_2.q(modifier, (composer.m(dimensionsLocal) as Dimensions).medium),
+                androidx.compose.foundation.layout.SizeKt.q(modifier, (composer.m(dimensionsLocal) as Dimensions).medium),
                 composer
             )
 
@@ -110,12 +110,12 @@ class InvitationContactContent2(
             val onSend = sendReference as ll.g_2
             composer.C()
             z0.n1_2.a(
-                onSend as el.a_2<*>, null, false, null, null, null, null, null,
+                onSend as kotlin.jvm.functions.Function0<*>, null, false, null, null, null, null, null,
                 InvitationContactComposables.sendButtonContent, composer, 805306368, 510
             )
             // Counterpart of composer.u() above. Both run only in the else branch.
             composer.I()
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

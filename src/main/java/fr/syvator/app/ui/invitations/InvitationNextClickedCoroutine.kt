@@ -12,7 +12,7 @@ import results.ApiError
 import results.ApiResult
 import tracking.TrackingEvent
 
-@wk.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onPrilaTorNextClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1349],
@@ -26,21 +26,21 @@ class InvitationNextClickedCoroutine(
     val viewModel: PrilaTorViewModel,
     val switchField: SwitchField?,
     val request: kotlin.jvm.internal.e0_2<AccountInvitationCreateRequest>,
-    completion: uk.e_2<*>?
-) : wk.i(2, completion as uk.e_2<Any?>?), el.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<*>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
-        return InvitationNextClickedCoroutine(viewModel, switchField, request, completion) as uk.e_2<qk.f0_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
+        return InvitationNextClickedCoroutine(viewModel, switchField, request, completion) as kotlin.coroutines.Continuation<kotlin.Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as fo.d0_2, p2 as uk.e_2<*>) as InvitationNextClickedCoroutine).invokeSuspend(qk.f0_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as InvitationNextClickedCoroutine).invokeSuspend(kotlin.Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = vk.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         val swipePermissionField = switchField
 
         // label 0 is the first entry and 1 a resume after safeApiCall. Any other value means
@@ -49,9 +49,9 @@ class InvitationNextClickedCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            qk.r_2.b(outcome)
+            kotlin.ResultKt.throwOnFailure(outcome)
         } else {
-            qk.r_2.b(outcome)
+            kotlin.ResultKt.throwOnFailure(outcome)
             // Groups are disabled before the call so the form cannot change mid-request. Both the
             // Failure and Success branches re-enable them.
             viewModel.form?.groups?.forEach { group -> group.enabledCondition = Condition.Companion.getFalse() }
@@ -73,7 +73,7 @@ class InvitationNextClickedCoroutine(
             }
         }
 
-        // A result that is neither Failure nor Success throws qk.m_2.
+        // A result that is neither Failure nor Success throws kotlin.NoWhenBranchMatchedException.
         when (val apiResult = outcome as ApiResult<*>) {
             is ApiResult.Failure -> {
                 when (val error = apiResult.error) {
@@ -104,9 +104,9 @@ class InvitationNextClickedCoroutine(
                 viewModel.tracker.track(TrackingEvent.InvitationSubmitted)
             }
 
-            else -> throw qk.m_2()
+            else -> throw kotlin.NoWhenBranchMatchedException()
         }
 
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

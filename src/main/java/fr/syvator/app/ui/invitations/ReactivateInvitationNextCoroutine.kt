@@ -11,7 +11,7 @@ import results.ApiError
 import results.ApiResult
 import tracking.TrackingEvent
 
-@wk.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onReactivatePrilaTorNextClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1390, 1409],
@@ -26,21 +26,21 @@ class ReactivateInvitationNextCoroutine(
     val switchField: SwitchField?,
     val mode: PrilaTorViewModel.FormAction.ReactivateMode,
     val application: AccountInvitationReactivateRequest,
-    completion: uk.e_2<*>?
-) : wk.i(2, completion as uk.e_2<Any?>?), el.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<*>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
-        return ReactivateInvitationNextCoroutine(viewModel, switchField, mode, application, completion) as uk.e_2<qk.f0_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
+        return ReactivateInvitationNextCoroutine(viewModel, switchField, mode, application, completion) as kotlin.coroutines.Continuation<kotlin.Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as fo.d0_2, p2 as uk.e_2<*>) as ReactivateInvitationNextCoroutine).invokeSuspend(qk.f0_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as ReactivateInvitationNextCoroutine).invokeSuspend(kotlin.Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = vk.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         val swipePermissionField = switchField
 
         // label 1 resumes after the API call. Label 2 resumes after the emit and just finishes.
@@ -49,12 +49,12 @@ class ReactivateInvitationNextCoroutine(
                 if (label != 2) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                qk.r_2.b(outcome)
-                return qk.f0_2.a
+                kotlin.ResultKt.throwOnFailure(outcome)
+                return kotlin.Unit
             }
-            qk.r_2.b(outcome)
+            kotlin.ResultKt.throwOnFailure(outcome)
         } else {
-            qk.r_2.b(outcome)
+            kotlin.ResultKt.throwOnFailure(outcome)
             viewModel.form?.groups?.forEach { group -> group.enabledCondition = Condition.Companion.getFalse() }
             viewModel.setError(null)
             swipePermissionField?.visibleCondition = Condition.Companion.getFalse()
@@ -105,9 +105,9 @@ class ReactivateInvitationNextCoroutine(
                 }
             }
 
-            else -> throw qk.m_2()
+            else -> throw kotlin.NoWhenBranchMatchedException()
         }
 
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import fr.syvator.app.ui.search.SearchDestination
 
-@wk.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onSearchChanClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1511],
@@ -14,27 +14,27 @@ import fr.syvator.app.ui.search.SearchDestination
 class SearchChanClickedCoroutine(
     val viewModel: PrilaTorViewModel,
     val searchRequest: kotlin.jvm.internal.e0_2<SearchDestination.ChanSearch>,
-    completion: uk.e_2<*>?
-) : wk.i(2, completion as uk.e_2<Any?>?), el.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<*>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> =
-        SearchChanClickedCoroutine(viewModel, searchRequest, completion) as uk.e_2<qk.f0_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> =
+        SearchChanClickedCoroutine(viewModel, searchRequest, completion) as kotlin.coroutines.Continuation<kotlin.Unit>
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as fo.d0_2, p2 as uk.e_2<*>) as SearchChanClickedCoroutine).invokeSuspend(qk.f0_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as SearchChanClickedCoroutine).invokeSuspend(kotlin.Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = vk.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
 
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            qk.r_2.b(result)
+            kotlin.ResultKt.throwOnFailure(result)
         } else {
-            qk.r_2.b(result)
+            kotlin.ResultKt.throwOnFailure(result)
             val events = viewModel.events
             // searchRequest.m is read when the coroutine runs, so the last value stored by
             // SearchChanGroupsReference is used.
@@ -46,6 +46,6 @@ class SearchChanClickedCoroutine(
             }
         }
 
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 /**
  * Bound to an PrilaTorViewModel. c() builds a chan search restricted to the selected chans
- * and hands SearchChanClickedCoroutine to od.b_2.g.
+ * and hands SearchChanClickedCoroutine to kotlinx.coroutines.launch.
  */
 class SearchChanGroupsReference(
     arity: Int,
@@ -16,7 +16,7 @@ class SearchChanGroupsReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), el.a_2<Any?> {
+) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
     override fun c(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
         val selectedChans = viewModel.selectedChans
@@ -41,8 +41,8 @@ class SearchChanGroupsReference(
             accountId, "Groupes de conversation",
             "Nom du groupe de conversation", defaultRequest, 0
         )
-        od.b_2.g(androidx.lifecycle.c1_2.a(viewModel), null, SearchChanClickedCoroutine(viewModel, searchArgs, null), 3)
+        kotlinx.coroutines.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, SearchChanClickedCoroutine(viewModel, searchArgs, null), 3)
 
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

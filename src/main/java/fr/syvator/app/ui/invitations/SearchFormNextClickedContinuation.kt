@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.account.AccountInvitationSearchResponse
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
 
-@wk.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "fr.syvator.app.ui.invitations.PrilaTorViewModel\$onSearchFormNextClicked\$1",
     f = "PrilaTorViewModel.kt",
     l = [1589],
@@ -21,34 +21,34 @@ class SearchFormNextClickedContinuation(
     val query: String,
     val fallbackEmail: String,
     val fallbackPhone: String,
-    completion: uk.e_2<Any?>?,
-) : wk.i(2, completion), el.p_2<fo.d0_2, uk.e_2<in qk.f0_2>, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<in kotlin.Unit>, Any?> {
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<qk.f0_2> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return SearchFormNextClickedContinuation(
             next,
             viewModel,
             query,
             fallbackEmail,
             fallbackPhone,
-            completion as uk.e_2<Any?>,
-        ) as uk.e_2<qk.f0_2>
+            completion as kotlin.coroutines.Continuation<Any?>,
+        ) as kotlin.coroutines.Continuation<kotlin.Unit>
     }
 
-    override fun invoke(scope: fo.d0_2, completion: uk.e_2<in qk.f0_2>): Any? {
-        return (create(scope, completion) as SearchFormNextClickedContinuation).invokeSuspend(qk.f0_2.a)
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<in kotlin.Unit>): Any? {
+        return (create(scope, completion) as SearchFormNextClickedContinuation).invokeSuspend(kotlin.Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val suspended = vk.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         val group = this.next
         val viewModel = this.viewModel
         when (this.label) {
             0 -> {
-                qk.r_2.b(outcome)
+                kotlin.ResultKt.throwOnFailure(outcome)
                 // The next group stays disabled while the request runs. Only the error path turns
                 // it back on, so a success leaves it disabled.
                 group?.enabledCondition = Condition.False
@@ -63,7 +63,7 @@ class SearchFormNextClickedContinuation(
                     return suspended
                 }
             }
-            1 -> qk.r_2.b(outcome)
+            1 -> kotlin.ResultKt.throwOnFailure(outcome)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val response = outcome as ug.e_2
@@ -73,7 +73,7 @@ class SearchFormNextClickedContinuation(
         } else {
             // Any response other than the error or success variant throws.
             if (response !is ug.e_2.b_2) {
-                throw qk.m_2()
+                throw kotlin.NoWhenBranchMatchedException()
             }
             val data = response.a as AccountInvitationSearchResponse
             val account = data.account
@@ -86,8 +86,8 @@ class SearchFormNextClickedContinuation(
                 val lastname = account.lastname
                 // If the account has no email list, or nothing comes from it, fallbackEmail is
                 // used. The phone follows the same rule.
-                val email = account.emails?.let { emails -> rk.u_2.V(emails) } ?: fallbackEmail
-                val phone = account.phones?.let { phones -> rk.u_2.V(phones) } ?: fallbackPhone
+                val email = account.emails?.let { emails -> kotlin.collections.firstOrNull(emails) } ?: fallbackEmail
+                val phone = account.phones?.let { phones -> kotlin.collections.firstOrNull(phones) } ?: fallbackPhone
                 viewModel.setFormAction(
                     PrilaTorViewModel.FormAction.FormReady(userSlug, firstname, lastname, email, phone),
                 )
@@ -97,13 +97,13 @@ class SearchFormNextClickedContinuation(
                 val slug = data.account?.slug
                 val firstname = data.account?.firstname
                 val lastname = data.account?.lastname
-                val email = data.account?.emails?.let { emails -> rk.u_2.V(emails) } ?: fallbackEmail
-                val phone = data.account?.phones?.let { phones -> rk.u_2.V(phones) } ?: fallbackPhone
+                val email = data.account?.emails?.let { emails -> kotlin.collections.firstOrNull(emails) } ?: fallbackEmail
+                val phone = data.account?.phones?.let { phones -> kotlin.collections.firstOrNull(phones) } ?: fallbackPhone
                 viewModel.setFormAction(
                     PrilaTorViewModel.FormAction.FormPartial(slug, firstname, lastname, email, phone),
                 )
             }
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -5,8 +5,8 @@ import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 /**
  * Same shape as FormParagraphAppearance, but reads jg.b_2.a under a separate key.
  */
-object SearchParagraphAppearance : el.p_2<c1.k_2, Int, ParagraphFieldAppearance> {
-    override fun invoke(composer: c1.k_2, changed: Int): ParagraphFieldAppearance {
+object SearchParagraphAppearance : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, ParagraphFieldAppearance> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ParagraphFieldAppearance {
         composer.K(-1558479674)
         val appearance = jg.b_2.a(composer)
         composer.C()

@@ -2,8 +2,8 @@ package fr.syvator.app.ui.invitations
 
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-internal object WideButtonAppearance : (c1.k_2, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: c1.k_2, changed: Int): ButtonFieldAppearance {
+internal object WideButtonAppearance : (androidx.compose.runtime.Composer, Int) -> ButtonFieldAppearance {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ButtonFieldAppearance {
         composer.K(885477810)
         // Starts from the default button appearance and overrides only its width, so every other
         // default is kept.

@@ -2,8 +2,8 @@ package fr.syvator.app.ui.invitations
 
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-internal object WideButtonAppearanceAlt : (c1.k_2, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: c1.k_2, changed: Int): ButtonFieldAppearance {
+internal object WideButtonAppearanceAlt : (androidx.compose.runtime.Composer, Int) -> ButtonFieldAppearance {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ButtonFieldAppearance {
         composer.K(-1195105868)
         // Gives the same result as WideButtonAppearance: the default appearance with only its
         // width set to WIDE.

@@ -1,41 +1,41 @@
 package fr.syvator.app.ui.onboarding
 
-import fo.d0_2
+import kotlinx.coroutines.CoroutineScope
 import io.m1_2
-import qk.f0_2
-import qk.r_2
+import kotlin.Unit
+import kotlin.ResultKt
 
-@wk.e_2(c = "fr.syvator.app.ui.onboarding.OnBoardingViewModel\$addRefusedPermission\$2\$1", f = "OnBoardingViewModel.kt", l = [
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.syvator.app.ui.onboarding.OnBoardingViewModel\$addRefusedPermission\$2\$1", f = "OnBoardingViewModel.kt", l = [
 	106], m = "invokeSuspend")
 /**
  * Emits exactly one AddRefusedPermission action carrying refusedPermission into viewModel.actions,
  * then finishes.
  */
 public class AddRefusedPermissionCoroutine(public val viewModel: OnBoardingViewModel, public val refusedPermission: OnBoardingViewModel.RefusedPermission,
-    completion: uk.e_2<Any?>?) : wk.i(2, completion), el.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
   public var label: Int = 0
 
   @Suppress("UNCHECKED_CAST")
-  public override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<f0_2> {
-    return AddRefusedPermissionCoroutine(viewModel, refusedPermission, completion as uk.e_2<Any?>) as uk.e_2<f0_2>
+  public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+    return AddRefusedPermissionCoroutine(viewModel, refusedPermission, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
   }
 
   public override fun invoke(p1: Any?, p2: Any?): Any? {
-    return (create(p1 as d0_2, p2 as uk.e_2<*>) as AddRefusedPermissionCoroutine).invokeSuspend(f0_2.a)
+    return (create(p1 as CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as AddRefusedPermissionCoroutine).invokeSuspend(Unit)
   }
 
   public override fun invokeSuspend(p1: Any?): Any? {
-    val suspended: Any = vk.a_2.COROUTINE_SUSPENDED
+    val suspended: Any = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
     val state: Int = label
     if (state != 0) {
       if (state != 1) {
         // Only labels 0 and 1 are valid states; any other value fails immediately.
         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
       }
-      r_2.b(p1)
+      ResultKt.throwOnFailure(p1)
     }
     else {
-      r_2.b(p1)
+      ResultKt.throwOnFailure(p1)
       val actions: m1_2 = viewModel.actions
       val action = OnBoardingViewModel.Action.AddRefusedPermission(refusedPermission)
       // label is set to 1 before emit. If emit suspends, the resume takes the state-1 branch and
@@ -45,6 +45,6 @@ public class AddRefusedPermissionCoroutine(public val viewModel: OnBoardingViewM
         return suspended
       }
     }
-    return f0_2.a
+    return Unit
   }
 }

@@ -2,13 +2,13 @@ package fr.syvator.app.ui.onboarding
 
 import app.repository.ApiSyncContactsSuspend
 import app.repository.JsonMapper
-import fo.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import network.ApiResult
-import qk.f0_2
-import qk.r_2
+import kotlin.Unit
+import kotlin.ResultKt
 
-@wk.e_2(c = "fr.syvator.app.ui.onboarding.OnBoardingViewModel\$contactSync\$1", f = "OnBoardingViewModel.kt", l = [
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.syvator.app.ui.onboarding.OnBoardingViewModel\$contactSync\$1", f = "OnBoardingViewModel.kt", l = [
 	205
 ], m = "invokeSuspend")
 /**
@@ -21,32 +21,32 @@ public class ContactSyncCoroutine(
   public val contacts: ArrayList<*>,
   public val updatedPage: Ref.ObjectRef<OnBoardingViewModel.Page.Content>,
   public val index: Int,
-  completion: uk.e_2<Any?>?,
-) : wk.i(2, completion), el.p_2<Any?, Any?, Any?> {
+  completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
   public var label: Int = 0
 
   @Suppress("UNCHECKED_CAST")
-  public override fun create(value: Any?, completion: uk.e_2<*>): uk.e_2<f0_2> {
+  public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
     val updatedPage = this.updatedPage
-    return ContactSyncCoroutine(viewModel, query, contacts, updatedPage, index, completion as uk.e_2<Any?>) as uk.e_2<f0_2>
+    return ContactSyncCoroutine(viewModel, query, contacts, updatedPage, index, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
   }
 
   public override fun invoke(p1: Any?, p2: Any?): Any? {
-    return (create(p1 as d0_2, p2 as uk.e_2<*>) as ContactSyncCoroutine).invokeSuspend(f0_2.a)
+    return (create(p1 as CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as ContactSyncCoroutine).invokeSuspend(Unit)
   }
 
   public override fun invokeSuspend(p1: Any?): Any? {
     var result: Any? = p1
-    val suspended: Any = vk.a_2.COROUTINE_SUSPENDED
+    val suspended: Any = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
     val state: Int = label
     val viewModel = this.viewModel
     if (state != 0) {
       if (state != 1) {
         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
       }
-      r_2.b(result)
+      ResultKt.throwOnFailure(result)
     } else {
-      r_2.b(result)
+      ResultKt.throwOnFailure(result)
       // label is set before the call, so a resumed run goes straight to handling the ApiResult.
       label = 1
       val query = this.query
@@ -65,7 +65,7 @@ public class ContactSyncCoroutine(
     // If the list no longer has this index, getOrNull gives null and nothing is updated.
     val page: OnBoardingViewModel.Page? = pages.getOrNull(index)
     // Only a contact page can be updated with the sync result
-    val content: OnBoardingViewModel.Page.Content = page as? OnBoardingViewModel.Page.Content ?: return f0_2.a
+    val content: OnBoardingViewModel.Page.Content = page as? OnBoardingViewModel.Page.Content ?: return Unit
     updatedPage.element = content
     when (syncResult) {
       is ApiResult.Error -> {
@@ -88,8 +88,8 @@ public class ContactSyncCoroutine(
           viewModel.updatePage(index, refreshed)
         }
       }
-      else -> throw qk.m_2()
+      else -> throw kotlin.NoWhenBranchMatchedException()
     }
-    return f0_2.a
+    return Unit
   }
 }

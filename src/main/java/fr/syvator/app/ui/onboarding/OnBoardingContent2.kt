@@ -1,29 +1,29 @@
 package fr.syvator.app.ui.onboarding
 
-import app.util2.k_2
-import app.util2.p1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import z0.uc_2
 
 /**
  * Builds the onboarding scaffold. Both bars and the content get the same pagerState and activity
  * instances.
  */
-public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.Page>, public val pagerState: g0.b_2, public val activity: OnBoardingActivity, public val navigator: p1_2) : el.p_2<Any?, Any?, Any?> {
+public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.Page>, public val pagerState: g0.b_2, public val activity: OnBoardingActivity, public val navigator: MutableState) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
   public override fun invoke(p1: Any?, p2: Any?): Any? {
-    val composer: k_2 = p1 as k_2
+    val composer: Composer = p1 as Composer
     val changed: Int = (p2 as Number).toInt()
     // The body is rebuilt unless (changed and 0x3) == 2 and composer.v() both hold. For example,
     // changed = 6 gives 2, so composer.v() decides whether only composer.x() runs.
     if (!((changed and 0x3) == 2 && composer.v())) {
-      val topBar = k1.b_2.b(302451824, OnBoardingTopBar(pages, pagerState, activity), composer)
-      val bottomBar = k1.b_2.b(1229206577, OnBoardingBottomBar(pages, pagerState, activity), composer)
+      val topBar = androidx.compose.runtime.internal.rememberComposableLambda(302451824, OnBoardingTopBar(pages, pagerState, activity), composer)
+      val bottomBar = androidx.compose.runtime.internal.rememberComposableLambda(1229206577, OnBoardingBottomBar(pages, pagerState, activity), composer)
       // Scaffold: top bar, bottom bar and the pager content
       uc_2.a(null, topBar, bottomBar, null, null, 0, 0L, 0L, null,
-          k1.b_2.b(-1373890949, OnBoardingScaffoldContent(activity, pagerState, navigator), composer),
+          androidx.compose.runtime.internal.rememberComposableLambda(-1373890949, OnBoardingScaffoldContent(activity, pagerState, navigator), composer),
           composer, 805306800, 505)
     } else {
       composer.x()
     }
-    return qk.f0_2.a
+    return kotlin.Unit
   }
 }

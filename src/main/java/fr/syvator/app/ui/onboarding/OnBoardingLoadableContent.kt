@@ -1,16 +1,16 @@
 package fr.syvator.app.ui.onboarding
 
-import app.util2.k_2
-import el.q_2
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 import g0.b0_2
 
-public class OnBoardingLoadableContent(public val pageContent: el.p_2<Int, ComponentState, qk.f0_2>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : q_2<Any?, Any?, Any?, Any?> {
+public class OnBoardingLoadableContent(public val pageContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : Function3<Any?, Any?, Any?, Any?> {
   public override fun g(
     p1: Any?,
     p2: Any?,
     p3: Any?,
   ): Any? {
-    val composer: k_2 = p2 as k_2
+    val composer: Composer = p2 as Composer
     val changed: Int = (p3 as Number).toInt()
     // Mask 0x11 keeps bits 0 and 4. For example, changed = 17 gives 0x11, not 16, so the pager is
     // always rebuilt in that case.
@@ -22,11 +22,11 @@ public class OnBoardingLoadableContent(public val pageContent: el.p_2<Int, Compo
       // or skipped.
       val flag: Boolean = currentPage == null || currentPage.isValidated || currentPage.isSkipped
       b0_2.a(0.0F, 0, 7934, null, null, null, composer, null, null, pagerState,
-          k1.b_2.b(-1458568242, OnBoardingPagerItem(pageContent, pagerState, pages), composer),
+          androidx.compose.runtime.internal.rememberComposableLambda(-1458568242, OnBoardingPagerItem(pageContent, pagerState, pages), composer),
           null, null, flag)
     } else {
       composer.x()
     }
-    return qk.f0_2.a
+    return kotlin.Unit
   }
 }

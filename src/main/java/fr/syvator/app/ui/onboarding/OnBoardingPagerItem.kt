@@ -1,11 +1,11 @@
 package fr.syvator.app.ui.onboarding
 
-import app.util2.a4_2
-import app.util2.k_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 import el.r_2
 import lambdas.MergedLambda
 
-public class OnBoardingPagerItem(public val itemContent: el.p_2<Int, ComponentState, qk.f0_2>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : r_2<Any?, Any?, Any?, Any?, Any?> {
+public class OnBoardingPagerItem(public val itemContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : r_2<Any?, Any?, Any?, Any?, Any?> {
   public override fun invoke(
     p1: Any?,
     p2: Any?,
@@ -13,17 +13,17 @@ public class OnBoardingPagerItem(public val itemContent: el.p_2<Int, ComponentSt
     p4: Any?,
   ): Any? {
     val pageIndex: Int = (p2 as Number).toInt()
-    val composer: k_2 = p3 as k_2
-    val modifier = g1.k_2.m(androidx.compose.foundation.layout.g_2.d(androidx.compose.ui.d_2.a_2.m, 1.0F),
+    val composer: Composer = p3 as Composer
+    val modifier = g1.k_2.m(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
         g1.k_2.j(composer))
-    val measurePolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, composer, 0)
+    val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, composer, 0)
     val compositeKeyHash: Int = composer.E()
     val localMap = composer.A()
-    val materializedModifier = androidx.compose.ui.c_2.c(modifier, composer)
-    val nodeFactory = n2.e_2.a_2.b_5
-    // If composer.w() is not a c1.e_2, va.a_2.c() runs before any node is created.
-    if (composer.w() !is c1.e_2) {
-      va.a_2.c()
+    val materializedModifier = androidx.compose.ui.materializeModifier(modifier, composer)
+    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
+    // If composer.w() is not a androidx.compose.runtime.Applier, androidx.compose.runtime.invalidApplier() runs before any node is created.
+    if (composer.w() !is androidx.compose.runtime.Applier) {
+      androidx.compose.runtime.invalidApplier()
     }
     composer.u()
     // When composer.n() is true, a node is created with nodeFactory; otherwise composer.B() runs.
@@ -33,15 +33,15 @@ public class OnBoardingPagerItem(public val itemContent: el.p_2<Int, ComponentSt
     } else {
       composer.B()
     }
-    a4_2.a(composer, n2.e_2.a_2.f, measurePolicy)
-    a4_2.a(composer, n2.e_2.a_2.e_4, localMap)
-    val setCompositeKeyHash = n2.e_2.a_2.g
+    Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
+    Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
+    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
     // The composite key hash is written on the first pass, or when the stored value differs from
     // compositeKeyHash.
     if (composer.n() || composer.f() != compositeKeyHash) {
       dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
     }
-    a4_2.a(composer, n2.e_2.a_2.d_4, materializedModifier)
+    Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
     // get throws IndexOutOfBoundsException if pageIndex is outside 0 until pages.size.
     val page: OnBoardingViewModel.Page = pages.get(pageIndex)
     composer.K(971653900)
@@ -51,14 +51,14 @@ public class OnBoardingPagerItem(public val itemContent: el.p_2<Int, ComponentSt
     val changed: Boolean = composer.J(itemContent) or composer.J(pagerState)
     var onEvent: Any? = composer.f()
     // Reuse the remembered callback unless its inputs changed
-    if (changed || onEvent === k_2.a_2.a) {
+    if (changed || onEvent === Composer.Companion.Empty) {
       onEvent = MergedLambda(4, itemContent, pagerState)
       composer.D(onEvent)
     }
-    val onPageEvent = onEvent as el.l_2<*, *>
+    val onPageEvent = onEvent as kotlin.jvm.functions.Function1<*, *>
     composer.C()
     OnBoardingPage.pageContent(page, onPageEvent, composer, 0)
     composer.I()
-    return qk.f0_2.a
+    return kotlin.Unit
   }
 }

@@ -15,7 +15,7 @@ import screens.DocumentsScreen
 fun PatientDetailsContent(
     fragment: PatientDetailsFragment,
     state: PatientDetailsUiState,
-    textState: c1.p1_2<String>
+    textState: androidx.compose.runtime.MutableState<String>
 ): @Composable (PaddingValues) -> Unit = { paddingValues ->
     val viewModel = hiltViewModel<DocumentsViewModel, DocumentsViewModel.Factory> { factory ->
         factory.create(fragment.patientId)

@@ -4,17 +4,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import render.frame.p0_2
-import d0.i0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Lays out the search screen in a [Scaffold]: the search bar on top, the search content below.
  */
 class SearchScreenContent(
-    private val resultsState: p1_2<p0_2>,
-    private val pendingState: p1_2<Boolean>,
-    private val navigator: i0_2,
+    private val resultsState: MutableState<p0_2>,
+    private val pendingState: MutableState<Boolean>,
+    private val navigator: LazyListState,
     private val activity: SelectableSearchActivity,
     private val searchSource: SearchSource<*>
 ) : @Composable () -> Unit {

@@ -2,13 +2,13 @@ package fr.syvator.app.ui.search
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import app.ui2.PlSnackbarEvent
 import snackbar.PlSnackbarEventHost
 
 class SnackbarHostContent(
     private val viewModel: SearchMessageViewModel,
-    private val eventState: p1_2<PlSnackbarEvent?>
+    private val eventState: MutableState<PlSnackbarEvent?>
 ) : @Composable () -> Unit {
 
     @Composable

@@ -11,7 +11,7 @@ internal class VidalHomeLoadJob(
      * Suspends while the flow is collected; each emitted value starts a search.
      */
     suspend fun run() {
-        val state = f0.g_2.m(f0.g_2.n(fo.h0_2.m { viewModel.searchFieldValue }), 250L)
+        val state = f0.g_2.m(f0.g_2.n(androidx.compose.runtime.SnapshotStateKt.m { viewModel.searchFieldValue }), 250L)
         state.collect(VidalHomeStateCollector(viewModel))
     }
 }

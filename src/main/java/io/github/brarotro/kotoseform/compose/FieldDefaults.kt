@@ -1,25 +1,25 @@
 package io.github.brarotro.kotoseform.compose
 
 import androidx.compose.runtime.Composable
-import image.decode.c_2
-import image.decode.p1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import image.decode.r1_2
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.IconButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
-import o1.b_2
+import androidx.compose.ui.Alignment
 import r0.b3_2
 import r0.c3_2
 import v.r_2
 import v1.o2_2
-import v1.r0_2
+import androidx.compose.ui.graphics.Color
 import v1.t2_2
-import w2.l0_2
+import androidx.compose.ui.text.TextStyle
 import z0.b1_2
-import z0.g3_2
-import z0.ti_2
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.TextKt
 
 /**
  * Builders for field appearance. Every theme-based default is read from the current composition,
@@ -42,30 +42,30 @@ object FieldDefaults {
      */
     @Composable
     fun fieldColors(
-        textColor: r0_2 = g3_2.a_5.current.q,
-        disabledTextColor: r0_2 = r0_2.b(DisabledInputOpacity, g3_2.a_5.current.q),
-        containerColor: r0_2 = r0_2.g,
-        cursorColor: r0_2 = g3_2.a_5.current.a,
-        errorCursorColor: r0_2 = g3_2.a_5.current.w,
+        textColor: Color = ColorSchemeKt.LocalColorScheme.current.q,
+        disabledTextColor: Color = Color.Black(DisabledInputOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        containerColor: Color = Color.g,
+        cursorColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
+        errorCursorColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
         textSelectionColors: b3_2 = c3_2.a_5.current,
-        focusedIndicatorColor: r0_2 = g3_2.a_5.current.a,
-        unfocusedIndicatorColor: r0_2 = g3_2.a_5.current.A,
-        disabledIndicatorColor: r0_2 = r0_2.b(DisabledOutlineOpacity, g3_2.a_5.current.q),
-        errorIndicatorColor: r0_2 = g3_2.a_5.current.w,
-        focusedLeadingIconColor: r0_2 = g3_2.a_5.current.s,
-        unfocusedLeadingIconColor: r0_2 = g3_2.a_5.current.s,
-        disabledLeadingIconColor: r0_2 = r0_2.b(DisabledLeadingIconOpacity, g3_2.a_5.current.q),
-        errorLeadingIconColor: r0_2 = g3_2.a_5.current.s,
-        focusedTrailingIconColor: r0_2 = g3_2.a_5.current.s,
-        unfocusedTrailingIconColor: r0_2 = g3_2.a_5.current.s,
-        disabledTrailingIconColor: r0_2 = r0_2.b(DisabledTrailingIconOpacity, g3_2.a_5.current.q),
-        errorTrailingIconColor: r0_2 = g3_2.a_5.current.w,
-        focusedLabelColor: r0_2 = g3_2.a_5.current.a,
-        unfocusedLabelColor: r0_2 = g3_2.a_5.current.s,
-        disabledLabelColor: r0_2 = r0_2.b(DisabledLabelOpacity, g3_2.a_5.current.q),
-        errorLabelColor: r0_2 = g3_2.a_5.current.w,
-        placeholderColor: r0_2 = g3_2.a_5.current.s,
-        disabledPlaceholderColor: r0_2 = r0_2.b(DisabledInputOpacity, g3_2.a_5.current.q),
+        focusedIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
+        unfocusedIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.A,
+        disabledIndicatorColor: Color = Color.Black(DisabledOutlineOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        errorIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
+        focusedLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        unfocusedLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        disabledLeadingIconColor: Color = Color.Black(DisabledLeadingIconOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        errorLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        focusedTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        unfocusedTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        disabledTrailingIconColor: Color = Color.Black(DisabledTrailingIconOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        errorTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
+        focusedLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
+        unfocusedLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        disabledLabelColor: Color = Color.Black(DisabledLabelOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        errorLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
+        placeholderColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
+        disabledPlaceholderColor: Color = Color.Black(DisabledInputOpacity, ColorSchemeKt.LocalColorScheme.current.q),
     ): FieldColors {
         // These are named arguments, and the order differs from the parameter list (errorIndicator
         // before disabledIndicator). Switching to positional arguments would silently swap those
@@ -119,10 +119,10 @@ object FieldDefaults {
     fun buttonFieldAppearance(
         style: ButtonFieldAppearance.ButtonStyle = ButtonFieldAppearance.ButtonStyle.BUTTON,
         iconSource: b1_2? = null,
-        layoutState: l0_2? = null,
-        padding: p1_2? = null,
-        arrangement: c_2.e_2 = c_2.b,
-        alignment: b_2.c_2 = b_2.a_2.j,
+        layoutState: TextStyle? = null,
+        padding: PaddingValues? = null,
+        arrangement: Arrangement.e_2 = Arrangement.b,
+        alignment: Alignment.c_2 = Alignment.Companion.Top,
         width: ButtonFieldAppearance.ButtonWidth = ButtonFieldAppearance.ButtonWidth.WRAP_CONTENT,
         shape: t2_2? = null,
         painter: PainterRes? = null,
@@ -147,18 +147,18 @@ object FieldDefaults {
     }
 
     /**
-     * Unlike buttonFieldAppearance, the arrangement defaults to c_2.a and the shape is non-null,
+     * Unlike buttonFieldAppearance, the arrangement defaults to Arrangement.a and the shape is non-null,
      * defaulting to o2_2.a.
      */
     @Composable
     fun iconButtonFieldAppearance(
         size: Long = io.sentry.config.b_2.c(24f, 24f),
-        iconPadding: p1_2? = null,
-        buttonPadding: p1_2? = null,
-        arrangement: c_2.e_2 = c_2.a,
-        alignment: b_2.c_2 = b_2.a_2.j,
-        backgroundColor: r0_2 = r0_2.h,
-        contentColor: r0_2 = r0_2.h,
+        iconPadding: PaddingValues? = null,
+        buttonPadding: PaddingValues? = null,
+        arrangement: Arrangement.e_2 = Arrangement.a,
+        alignment: Alignment.c_2 = Alignment.Companion.Top,
+        backgroundColor: Color = Color.h,
+        contentColor: Color = Color.h,
         shape: t2_2 = o2_2.a,
         border: r_2? = null,
     ): IconButtonFieldAppearance{
@@ -181,7 +181,7 @@ object FieldDefaults {
     @Composable
     fun labelFieldAppearance(
         colors: FieldColors = fieldColors(),
-        layoutState: l0_2 = ti_2.a_5.current
+        layoutState: TextStyle = TextKt.a_5.current
     ): LabelFieldAppearance {
         return LabelFieldAppearance(
             colors = colors,
@@ -195,12 +195,12 @@ object FieldDefaults {
     @Composable
     fun paragraphFieldAppearance(
         colors: FieldColors = fieldColors(),
-        layoutState: l0_2 = ti_2.a_5.current,
+        layoutState: TextStyle = TextKt.a_5.current,
         text: String? = null,
-        contentColor: r0_2? = r0_2.h,
+        contentColor: Color? = Color.h,
         lineHeight: Float = 1.0f,
-        size: r0_2 = r0_2.h,
-        padding: p1_2 = r1_2(8f, 8f, 8f, 8f),
+        size: Color = Color.h,
+        padding: PaddingValues = r1_2(8f, 8f, 8f, 8f),
         shape: t2_2? = null,
         width: ParagraphFieldAppearance.Width = ParagraphFieldAppearance.Width.WrapContent
     ): ParagraphFieldAppearance {

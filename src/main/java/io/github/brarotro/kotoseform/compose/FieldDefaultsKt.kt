@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import b0.i
 import b0.n_2
-import app.util2.v3_2
-import fo.h0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.SnapshotStateKt
 import k3.e_2
 import u.g_2
 import v.r_2
-import v1.r0_2
-import v1.v2_2
-import z0.f3_2
-import z0.g3_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 
 val UnfocusedBorderThickness: e_2 = e_2(1f)
 val FocusedBorderThickness: e_2 = e_2(2f)
@@ -24,7 +24,7 @@ const val AnimationDuration = 150
  * This when is an exhaustive expression with no else branch. A new ColorSchemeKeyTokens entry will
  * not compile until it is mapped here.
  */
-fun f3_2.fromToken(value: ColorSchemeKeyTokens): r0_2 {
+fun ColorScheme.fromToken(value: ColorSchemeKeyTokens): Color {
     return when (value) {
         ColorSchemeKeyTokens.OnSurface -> q
     }
@@ -32,8 +32,8 @@ fun f3_2.fromToken(value: ColorSchemeKeyTokens): r0_2 {
 
 @Composable
 @ReadOnlyComposable
-fun ColorSchemeKeyTokens.toColor(): r0_2 {
-    val appThemeColors = g3_2.a_5.current
+fun ColorSchemeKeyTokens.toColor(): Color {
+    val appThemeColors = ColorSchemeKt.LocalColorScheme.current
     return appThemeColors.fromToken(this)
 }
 
@@ -46,7 +46,7 @@ fun animateBorderStrokeAsState(
     colors: FieldColors,
     focusedBorderThickness: e_2 = FocusedBorderThickness,
     unfocusedBorderThickness: e_2 = UnfocusedBorderThickness
-): v3_2<r_2> {
+): State<r_2> {
     val isFocused = i.a(interactionSource)
     val targetBorderColor = colors.indicatorColor(enabled, isError, interactionSource)
     // This choice only matters while enabled, because the disabled branch ignores it.
@@ -62,11 +62,11 @@ fun animateBorderStrokeAsState(
         } else {
             // When disabled, focus has no effect and the thickness stays at the unfocused value
             // without animating.
-            h0_2.l(unfocusedBorderThickness)
+            androidx.compose.runtime.rememberUpdatedState(unfocusedBorderThickness)
         }
     // Only the thickness passes through the animation. The border color is used directly from
     // indicatorColor.
-    return h0_2.l(
-        r_2(animatedThickness.value, v2_2(targetBorderColor.value))
+    return androidx.compose.runtime.rememberUpdatedState(
+        r_2(animatedThickness.value, SolidColor(targetBorderColor.value))
     )
 }

@@ -1,9 +1,9 @@
 package fr.syvator.app.domain.entities.chan
 
 import fr.syvator.app.domain.entities.ChanMemberType
-import te.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChanMemberSearchItem(
     val chanSlug: String,
     val slug: String,

@@ -1,10 +1,10 @@
 package fr.syvator.app.domain.entities.chan
 
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
-import te.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.json.adapters.Util
 
 class ChanMemberSearchItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChanMemberSearchItem>() {

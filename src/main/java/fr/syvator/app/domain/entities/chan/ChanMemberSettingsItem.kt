@@ -2,7 +2,7 @@ package fr.syvator.app.domain.entities.chan
 
 import fr.syvator.app.annotation.IsoDate
 import fr.syvator.app.domain.entities.ChanMemberType
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

@@ -13,11 +13,11 @@ import java.time.Instant
 
 import kotlinx.parcelize.Parcelize
 
-import te.Json
-import te.JsonAdapter
-import te.JsonClass
-import te.JsonReader
-import te.JsonWriter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Parcelize
 @JsonClass(generateAdapter = true)

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.chan.fennetix
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import image.decode.c1_2
 import image.decode.p2_2
@@ -13,6 +13,6 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 internal fun FormScreenContent(
     formScreenState: c1_2,
 ) = FormScreen(
-    modifier = p2_2.r(g_2.c),
+    modifier = p2_2.r(SizeKt.FillWholeMaxSize),
     screenState = formScreenState,
 )

@@ -2,11 +2,11 @@ package fr.syvator.app.ui.chat.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import image.decode.p1_2
+import androidx.compose.foundation.layout.PaddingValues
 import image.decode.p2_2
 import io.github.brarotro.kotoseform.compose.FormScreen
 
-class FormScreenComposable(private val formState: p1_2) {
+class FormScreenComposable(private val formState: PaddingValues) {
     @Composable
     operator fun invoke() {
         // Renders the form from the state given at construction.

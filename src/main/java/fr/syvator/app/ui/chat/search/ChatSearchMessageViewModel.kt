@@ -75,7 +75,7 @@ class ChatSearchMessageViewModel(
         }
     }
 
-    val inputBarState = fo.h0_2.h(ChatViewModel.InputBarState.NoneState, c1.y3_2.a)
+    val inputBarState = androidx.compose.runtime.mutableStateOf(ChatViewModel.InputBarState.NoneState, androidx.compose.runtime.structuralEqualityPolicy())
 
     val viewState = viewModelState(this) { }
 

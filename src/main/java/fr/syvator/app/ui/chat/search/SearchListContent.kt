@@ -22,10 +22,10 @@ class SearchListContent(
     private val enabled: Boolean,
     private val fragment: ChatSearchMessageFragment,
     private val actions: ChatActions,
-    private val observationSessionState: c1.p1_2<ObservationSession>,
-) : (c1.k_2, Int) -> Unit {
+    private val observationSessionState: androidx.compose.runtime.MutableState<ObservationSession>,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(composer: c1.k_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
@@ -47,8 +47,8 @@ class SearchListContent(
             )
             // The title and item content are built on every run of this body from the current
             // messageType, fragment, actions and observation state.
-            val title = k1.b_2.b(-35815701, SearchListTitleContent(messageType, fragment), composer)
-            val itemContent = k1.b_2.b(
+            val title = androidx.compose.runtime.internal.rememberComposableLambda(-35815701, SearchListTitleContent(messageType, fragment), composer)
+            val itemContent = androidx.compose.runtime.internal.rememberComposableLambda(
                 -1104654427,
                 SearchMessageItemContent(actions, fragment, observationSessionState),
                 composer,

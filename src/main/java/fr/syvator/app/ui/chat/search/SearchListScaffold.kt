@@ -5,8 +5,8 @@ import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.domain.entities.search.SearchMessageType
 import app.ui.search.SearchListState
 import app.chat.ChatActions
-import z0.f3_2
-import z0.g3_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import z0.yf_2
 
 /**
@@ -20,16 +20,16 @@ class SearchListScaffold(
     private val enabled: Boolean,
     private val fragment: ChatSearchMessageFragment,
     private val actions: ChatActions,
-    private val observationSessionState: c1.p1_2<ObservationSession>,
-) : (c1.k_2, Int) -> Unit {
+    private val observationSessionState: androidx.compose.runtime.MutableState<ObservationSession>,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(composer: c1.k_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
             // The colour is read through composer on every run, so the background follows the
             // value currently provided.
-            val containerColor = (composer.m(g3_2.a_5) as f3_2).n
+            val containerColor = (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).n
             yf_2.a(
                 null,
                 null,
@@ -38,7 +38,7 @@ class SearchListScaffold(
                 0.0f,
                 0.0f,
                 null,
-                k1.b_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     -274960045,
                     SearchListContent(
                         listState,

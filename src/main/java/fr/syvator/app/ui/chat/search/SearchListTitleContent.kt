@@ -8,10 +8,10 @@ import app.search.SearchFilterButton
 class SearchListTitleContent(
     private val messageType: SearchMessageType,
     private val fragment: ChatSearchMessageFragment,
-) : (c0.a2_2, c1.k_2, Int) -> Unit {
+) : (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: c0.a2_2, composer: c1.k_2, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // The body is skipped only when bit 0x10 of changed is set, bit 0x01 is clear and
         // composer.v() agrees. For example 0x10 can skip, but 0x11 always runs.
         if ((changed and 0x11) == 16 && composer.v()) {
@@ -19,13 +19,13 @@ class SearchListTitleContent(
         } else {
             val messageType = this.messageType
             val title = resolveString(composer, messageType.getResStr())
-            val icon: b2.d_2 = v0.f_2.a()
+            val icon: androidx.compose.ui.graphics.vector.ImageVector = v0.f_2.a()
             composer.K(-2012799077)
             val fragment = this.fragment
             // The click handler is only re-created when the captured values change
             val invalid = composer.k(fragment) or composer.J(messageType)
             var remembered = composer.f()
-            if (invalid || remembered === c1.k_2.a_2.a) {
+            if (invalid || remembered === androidx.compose.runtime.Composer.Companion.Empty) {
                 // The handler captures the local copies, so a click reports the type this slot was
                 // built with.
                 remembered = { fragment.onMessageTypeClicked(messageType) }

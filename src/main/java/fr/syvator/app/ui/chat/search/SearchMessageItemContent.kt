@@ -15,11 +15,11 @@ import timber.log.Timber
 class SearchMessageItemContent(
     private val actions: ChatActions,
     private val fragment: ChatSearchMessageFragment,
-    private val observationSessionState: c1.p1_2<ObservationSession>,
-) : (d0.e_2, Int, ListItems, c1.k_2, Int) -> Unit {
+    private val observationSessionState: androidx.compose.runtime.MutableState<ObservationSession>,
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, ListItems, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: d0.e_2, index: Int, item: ListItems, composer: c1.k_2, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, item: ListItems, composer: androidx.compose.runtime.Composer, changed: Int) {
         var dirty = changed
         // When both 0x180 bits of changed are clear, the item's change state is worked out here:
         // 256 marks it changed and 128 unchanged. Bit 0x200 picks which of the two composer checks
@@ -43,7 +43,7 @@ class SearchMessageItemContent(
                 var clickRemembered = composer.f()
                 // A slot that holds nothing yet returns this value, so each handler is stored on
                 // first run even when no key changed.
-                val empty = c1.k_2.a_2.a
+                val empty = androidx.compose.runtime.Composer.Companion.Empty
                 if (clickInvalid || clickRemembered === empty) {
                     clickRemembered = { _: Any? -> fragment.onMessageClicked(message) }
                     composer.D(clickRemembered)

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.directory.laws
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import image.decode.p2_2
 import io.github.brarotro.kotoseform.compose.FormScreen
@@ -13,7 +13,7 @@ internal class FormScreenContent(private val padding: PaddingValues) {
     @Composable
     operator fun invoke() {
         FormScreen(
-            modifier = p2_2.r(g_2.c),
+            modifier = p2_2.r(SizeKt.FillWholeMaxSize),
             contentPadding = padding,
         )
     }

@@ -3,14 +3,14 @@ package fr.syvator.app.ui.directory.membersteam
 import androidx.annotation.StringRes
 import app.util2.x1_2
 import app.ui.search.AggregatedUserSearchItem
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 data class UiState(
     val query: x1_2,
     val searchLoading: Boolean,
     val roleFormLoading: Boolean,
-    val listOfUser: b_2<AggregatedUserSearchItem>,
-    val selectedRoles: b_2<Role>,
+    val listOfUser: ImmutableList<AggregatedUserSearchItem>,
+    val selectedRoles: ImmutableList<Role>,
 ) {
     /**
      * The screen uses checked first; legacyChecked only shows as Indeterminate when checked is

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.nav.destinations.n_2
-import fo.d0_2
+import kotlinx.coroutines.CoroutineScope
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.PatientObsModule
@@ -24,9 +24,9 @@ import app.chat.MessageModalOutPayload
 class ChatEventHandler(
     private val viewModel: ChatViewModel,
     private val fragment: ExchangeChatFragment
-) : suspend (d0_2, ChatEffect) -> Unit {
+) : suspend (CoroutineScope, ChatEffect) -> Unit {
 
-    override suspend fun invoke(scope: d0_2, event: ChatEffect) {
+    override suspend fun invoke(scope: CoroutineScope, event: ChatEffect) {
         when (event) {
             is ChatEffect.HandleMessageModal -> {
                 val key: MessageStoreKey = event.key

@@ -44,7 +44,7 @@ import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.PlSnackbarHost
 import fr.syvator.app.ui.media.documents.AttachmentPreview
 import fr.syvator.app.ui.media.documents.DocumentViewModel
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
 import pdf.PdfDocumentView
 import app.ui.pdfviewer.FlagViewModel
 import app.ui.pdfviewer.PdfViewerActivityBase
@@ -294,7 +294,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
 
     companion object {
         fun createIntent(
-            context: h_2,
+            context: AppCompatActivity,
             attachment: PdfViewerAttachment?,
             canDownload: Boolean,
             canShare: Boolean,

@@ -3,11 +3,11 @@ package fr.syvator.app.ui.patient.survey
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.LanguageDatas
 import app.chan.form.ComposeUtils
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
-class AcceptButtonLabelLambda(@JvmField val languageDatas: LanguageDatas) : el.q_2<Any?, Any?, Any?, Any?> {
+class AcceptButtonLabelLambda(@JvmField val languageDatas: LanguageDatas) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun g(rowScope: Any?, composerObject: Any?, changedFlags: Any?): Any? {
-        val composer = composerObject as c1.k_2
+        val composer = composerObject as androidx.compose.runtime.Composer
         val changed = (changedFlags as Number).toInt()
         // The label is skipped only when bits 0x11 of changedFlags equal 16 and composer.v() is
         // true.
@@ -20,8 +20,8 @@ class AcceptButtonLabelLambda(@JvmField val languageDatas: LanguageDatas) : el.q
             // is shown as given.
             val label = accept ?: ComposeUtils.getString(composer, R.string.confirm)
             composer.C()
-            ti_2.b(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            TextKt.Text(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -2,9 +2,9 @@ package fr.syvator.app.ui.patient.survey
 
 import shared.ManualResources
 
-class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivity) : el.p_2<Any?, Any?, Any?> {
+class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivity) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(composerObject: Any?, changedFlags: Any?): Any? {
-        val composer = composerObject as c1.k_2
+        val composer = composerObject as androidx.compose.runtime.Composer
         // The top bar is skipped only when the low two bits of changedFlags equal 2 and
         // composer.v() is true.
         if (((changedFlags as Number).toInt() and 3) == 2 && composer.v()) {
@@ -15,7 +15,7 @@ class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivi
             z0.t0_2.d(
                 ManualResources.topBarTitle,
                 null,
-                k1.b_2.b(2014888262, EditScoreTopBarIconLambda(activity), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(2014888262, EditScoreTopBarIconLambda(activity), composer),
                 null,
                 0.0f,
                 null,
@@ -25,6 +25,6 @@ class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivi
                 250
             )
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 class PatientSurveyEditScoreContent(
     private val activity: PatientSurveyEditScoreActivity,
     private val viewModelState: m0.i,
-    private val navigationState: t1.z_2,
+    private val navigationState: androidx.compose.ui.focus.FocusRequester,
     private val buttonState: b0.o_2
 ) : @Composable () -> Unit {
     @Composable

@@ -4,11 +4,11 @@ import patient.survey.HintTextFields
 import shared.ManualResources
 
 class ScoreTextItemContent(@JvmField val textFieldState: m0.i) : m0.g_2 {
-    override fun a(innerTextField: k1.a_2, composer: c1.k_2, changed: Int) {
+    override fun a(innerTextField: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: androidx.compose.runtime.Composer, changed: Int) {
         composer.K(-1738621910)
         val horizontalPadding = 16f
         // The hint field gets 16 of padding on the left and right and none on top or bottom.
-        val padding = androidx.compose.foundation.layout.f_2.b(horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10)
+        val padding = androidx.compose.foundation.layout.PaddingKt.b(horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10)
         HintTextFields.hintTextField(
             textFieldState.c().m.toString(),
             innerTextField,

@@ -13,7 +13,7 @@ import fr.syvator.app.ui.patient.survey.PatientConsentEmitter
 class SurveyButtonContent(
     private val buttonState: b0.o_2,
     private val viewModelState: m0.i,
-    private val navigationState: t1.z_2
+    private val navigationState: androidx.compose.ui.focus.FocusRequester
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {

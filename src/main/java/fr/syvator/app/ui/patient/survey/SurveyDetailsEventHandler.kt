@@ -5,7 +5,7 @@ import navigation.NavControllers
 import navoptions.NavOptionsLambda
 import shared.SurveyDetailsFormArgs
 
-@wk.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormFragment\$onCreateView\$1\$1\$1\$1",
     f = "PatientSurveyDetailsFormFragment.kt",
     l = [],
@@ -16,19 +16,19 @@ import shared.SurveyDetailsFormArgs
  */
 class SurveyDetailsEventHandler(
     @JvmField val fragment: PatientSurveyDetailsFormFragment,
-    continuation: uk.e_2<*>?
-) : wk.i(3, continuation as uk.e_2<Any?>?), el.q_2<Any?, Any?, Any?, Any?> {
+    continuation: kotlin.coroutines.Continuation<*>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(3, continuation as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     var event: CreateSurveyEvent? = null
 
     override fun g(scope: Any?, eventObject: Any?, completion: Any?): Any? {
-        val handler = SurveyDetailsEventHandler(fragment, completion as uk.e_2<*>?)
+        val handler = SurveyDetailsEventHandler(fragment, completion as kotlin.coroutines.Continuation<*>?)
         handler.event = eventObject as CreateSurveyEvent
-        return handler.invokeSuspend(qk.f0_2.a)
+        return handler.invokeSuspend(kotlin.Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        qk.r_2.b(result)
+        kotlin.ResultKt.throwOnFailure(result)
         val event = this.event
         val isFailure = event == CreateSurveyEvent.OnFailure
         val fragment = this.fragment
@@ -36,7 +36,7 @@ class SurveyDetailsEventHandler(
         // OnCreatePatientSuccess navigates forward. Any other value throws.
         if (!isFailure && event != CreateSurveyEvent.OnSubmitFormModification) {
             if (event !is CreateSurveyEvent.OnCreatePatientSuccess) {
-                throw qk.m_2()
+                throw kotlin.NoWhenBranchMatchedException()
             }
             val navController = NavControllers.find(fragment)
             // Without a nav controller the event is dropped with no navigation.
@@ -61,6 +61,6 @@ class SurveyDetailsEventHandler(
                 navController.y()
             }
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -2,10 +2,10 @@ package fr.syvator.app.ui.patient.survey
 
 import app.conference.ResumeEffectListener
 import lifecycle.ComposeLifecycle
-import z0.f3_2
-import z0.g3_2
-import z0.rk_2
-import z0.sk_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
 
 /**
  * Score input that fills its item, carries focusRequester, and builds its text style from two
@@ -14,20 +14,20 @@ import z0.sk_2
 class SurveyScoreItemLambda(
     @JvmField val interactionSource: b0.o_2,
     @JvmField val textFieldState: m0.i,
-    @JvmField val focusRequester: t1.z_2
-) : el.q_2<Any?, Any?, Any?, Any?> {
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun g(itemScope: Any?, composerObject: Any?, changedFlags: Any?): Any? {
-        val composer = composerObject as c1.k_2
+        val composer = composerObject as androidx.compose.runtime.Composer
         val changed = (changedFlags as Number).toInt()
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
-            val fillMaxSize = androidx.compose.foundation.layout.g_2.c
+            val fillMaxSize = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
             val focusRequester = this.focusRequester
             val modifier = androidx.compose.ui.focus.d_2.a(fillMaxSize, focusRequester)
-            val textStyle = w2.l0_2.a(
-                (composer.m(sk_2.a_5) as rk_2).j,
-                (composer.m(g3_2.a_5) as f3_2).o,
+            val textStyle = androidx.compose.ui.text.TextStyle.a(
+                (composer.m(TypographyKt.LocalTypography) as Typography).j,
+                (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).o,
                 0L, null, null, null, 0L, 0, 0L, null, null, 0, 16777214
             )
             composer.K(1170346437)
@@ -35,11 +35,11 @@ class SurveyScoreItemLambda(
             // ResumeEffectListener is created once and remembered for as long as this item stays
             // composed.
             var listener = composer.f()
-            if (listener === c1.k_2.a_2.a) {
+            if (listener === androidx.compose.runtime.Composer.Companion.Empty) {
                 listener = ResumeEffectListener(focusRequester, 1)
                 composer.D(listener)
             }
-            val onEvent = listener as el.l_2<*, *>
+            val onEvent = listener as kotlin.jvm.functions.Function1<*, *>
             composer.C()
             val interactionSource = this.interactionSource
             ComposeLifecycle.bind(interactionSource, null, onEvent, composer, 384)
@@ -52,6 +52,6 @@ class SurveyScoreItemLambda(
                 ScoreTextItemContent(textFieldState), null, composer, 0, 0, 23516
             )
         }
-        return qk.f0_2.a
+        return kotlin.Unit
     }
 }

@@ -28,7 +28,7 @@ sealed class PrescriptionPage {
     data class NoDoctor(
         val hasDoctor: Boolean,
         val doctorName: String?,
-        val organizations: yn.b_2<Organization>
+        val organizations: kotlinx.collections.immutable.ImmutableList<Organization>
     ): PrescriptionPage()
 
 }

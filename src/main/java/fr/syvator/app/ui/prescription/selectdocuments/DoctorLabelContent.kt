@@ -1,20 +1,20 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
 import b3.d0_2
-import z0.ti_2
+import androidx.compose.material3.TextKt
 
 class DoctorLabelContent(
     val item: DoctorSelectionState.Doctor,
-) : Function2<c1.k_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * This renders item.label as text with style d0_2.u. When the low two bits of p2 equal 2 and
      * p1.v() is true, nothing is emitted again.
      */
-    override fun invoke(p1: c1.k_2, p2: Int): Unit {
+    override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int): Unit {
         if ((p2 and 3) == 2 && p1.v()) {
             p1.x()
         } else {
-            ti_2.b(
+            TextKt.Text(
                 item.label,
                 null,
                 0L,

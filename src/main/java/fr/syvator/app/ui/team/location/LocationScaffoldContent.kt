@@ -3,7 +3,7 @@ package fr.syvator.app.ui.team.location
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.util2.p1_2
+import androidx.compose.runtime.MutableState
 import app.ui.nav.LocationState
 import app.ui2.PlSnackbarEvent
 
@@ -13,7 +13,7 @@ import app.ui2.PlSnackbarEvent
 class LocationScaffoldContent(
     private val onEvent: (LocationModalEvent) -> Unit,
     private val formState: NavHostController,
-    private val scaffoldState: p1_2,
+    private val scaffoldState: MutableState,
     private val teamState: PlSnackbarEvent,
     private val activity: LocationActivity,
     private val viewModel: LocationState,

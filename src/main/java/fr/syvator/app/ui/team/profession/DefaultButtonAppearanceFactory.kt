@@ -11,7 +11,7 @@ object DefaultButtonAppearanceFactory {
     @Composable
     operator fun invoke(): ButtonFieldAppearance {
         return FieldDefaults.buttonFieldAppearance(
-            arrangement = c0.c_2.b
+            arrangement = androidx.compose.foundation.layout.Arrangement.End
         )
     }
 }

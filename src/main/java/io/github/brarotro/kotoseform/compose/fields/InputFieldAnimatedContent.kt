@@ -10,7 +10,7 @@ import io.github.brarotro.kotoseform.fields.InputField
 
 private class InputFieldAnimatedContent(
     private val field: InputField,
-    private val interactionSource: t1.z_2,
+    private val interactionSource: androidx.compose.ui.focus.FocusRequester,
     private val visibleState: State<Boolean>,
 ) {
     @Composable

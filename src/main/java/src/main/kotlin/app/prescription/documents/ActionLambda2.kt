@@ -1,6 +1,6 @@
 package app.prescription.documents
 
-import app.nav.destinations.v0_2
+import androidx.navigation.NavHostController
 import fr.syvator.app.ui.team.location.LocationModalEvent
 import qk.o_2
 
@@ -13,7 +13,7 @@ class ActionLambda2(val kind: Int, val first: Any?, val second: Any?) : Function
         0 -> (p1 as RxSelDocsDocumentTabViewModel.Factory).create(first as String, second as String)
         else -> {
             (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as o_2))
-            (second as v0_2).y()
+            (second as NavHostController).y()
             Unit
         }
     }

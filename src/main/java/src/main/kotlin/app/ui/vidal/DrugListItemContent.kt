@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.search.VidalDrugListResponse
 import fr.syvator.app.ui.vidal.VidalDrugOpenAction
 import fr.syvator.app.ui.vidal.VidalHomeFragment
 import kotlin.jvm.internal.Lambda
-import z0.f7_2
+import androidx.compose.material3.DividerKt
 
 /**
  * Renders drugs[p2]; p2 must be a valid index into drugs.
@@ -13,11 +13,11 @@ class DrugListItemContent(
     private val drugs: List<VidalDrugListResponse>,
     private val fragment: VidalHomeFragment,
     private val uiState: UiState
-) : Lambda<Unit>(4), Function4<d0.e_2, Int, c1.k_2, Int, Unit> {
+) : Lambda<Unit>(4), Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        p1: d0.e_2,
+        p1: androidx.compose.foundation.lazy.LazyItemScope,
         p2: Int,
-        p3: c1.k_2,
+        p3: androidx.compose.runtime.Composer,
         p4: Int
     ) {
         var i = p4
@@ -42,7 +42,7 @@ class DrugListItemContent(
             ))
             var g = p3.f()
             // Click action is remembered until fragment or drug change
-            if (l || g === c1.k_2.a_2.a) {
+            if (l || g === androidx.compose.runtime.Composer.Companion.Empty) {
                 g = VidalDrugOpenAction(fragment, drug)
                  p3.D(g)
             }
@@ -57,7 +57,7 @@ class DrugListItemContent(
              p3.K(1990900448)
             // Divider between items, none after the last one
             if (idx != uiState.listOfDrug.lastIndex) {
-                f7_2.a(null, 0f, 0L, p3, 0, 7)
+                DividerKt.HorizontalDivider(null, 0f, 0L, p3, 0, 7)
             }
             p3.C()
              p3.C()

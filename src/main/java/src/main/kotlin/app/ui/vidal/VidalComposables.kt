@@ -1,34 +1,34 @@
 package app.ui.vidal
 
-import v1.v2_2
-import z0.k8_2
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.material3.IconKt
 
 object VidalComposables {
 
-    object DefaultIconContent : Function2<c1.k_2, Int, Unit> {
-        override fun invoke(p1: c1.k_2, p2: Int) {
+    object DefaultIconContent : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+        override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
             // The body is bypassed only when the low two bits equal 0x2 and p1.v() returns true.
             if (p2 and 0x3 == 0x2 && p1.v()) {
                 p1.x()
             } else {
-                k8_2.b(v0.n_2.a(), null, null, 0L, p1, 0x30, 0xc)
+                IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), null, null, 0L, p1, 0x30, 0xc)
             }
         }
     }
 
-    val defaultIconLambda: k1.a_2 = k1.a_2(1590102755, false, DefaultIconContent)
+    val defaultIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(1590102755, false, DefaultIconContent)
 
-    object ShareIconContent : Function2<c1.k_2, Int, Unit> {
-        override fun invoke(p1: c1.k_2, p2: Int) {
+    object ShareIconContent : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+        override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int) {
             if (p2 and 0x3 == 0x2 && p1.v()) {
                 p1.x()
             } else {
                 // The share icon vector is built once and cached
-                var icon: b2.d_2? = v0.r0_2.a
+                var icon: androidx.compose.ui.graphics.vector.ImageVector? = v0.r0_2.a
                 // Built on first use and stored in v0.r0_2.a, so later calls reuse the same vector
                 // instead of rebuilding the path.
                 if (icon == null) {
-                    val builder = b2.d_2.a_2(
+                    val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                         "Filled.Share",
                         24.0f,
                         24.0f,
@@ -39,7 +39,7 @@ object VidalComposables {
                         false,
                         96)
                     val fillType = b2.n_2.a
-                    val fill = v2_2(v1.r0_2.b)
+                    val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val path = bh.b1_2.s(18.0f, 16.08f)
                     path.c(-0.76f, 0.0f, -1.44f, 0.3f, -1.96f, 0.77f)
                     path.f(8.91f, 12.7f)
@@ -63,7 +63,7 @@ object VidalComposables {
                     path.k(-1.31f, -2.92f, -2.92f, -2.92f)
                     // The path is closed before its contents are handed to the builder.
                     path.a()
-                    b2.d_2.a_2.a(
+                    androidx.compose.ui.graphics.vector.ImageVector.Builder.a(
                         builder, path.a,
                         fill, 1.0f, 2, 1.0f)
                     // Built only after the path has been added, so the cached value always holds
@@ -71,10 +71,10 @@ object VidalComposables {
                     icon = builder.b()
                     v0.r0_2.a = icon
                 }
-                k8_2.b(icon, null, null, 0L, p1, 0x30, 0xc)
+                IconKt.Icon(icon, null, null, 0L, p1, 0x30, 0xc)
             }
         }
     }
 
-    val shareIconLambda: k1.a_2 = k1.a_2(-1761561420, false, ShareIconContent)
+    val shareIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1761561420, false, ShareIconContent)
 }

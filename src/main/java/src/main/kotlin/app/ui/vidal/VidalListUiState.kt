@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.search.VidalDrugListResponse
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupResponse
 import fr.syvator.app.domain.entities.search.request.VidalFilter
 import fr.syvator.app.domain.entities.search.request.VidalSortType
-import yn.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Drug and indication-group results are held in separate lists within one state.
@@ -16,6 +16,6 @@ data class UiState(
     val sort: VidalSortType,
     val isLoading: Boolean,
     val hasNextPage: Boolean,
-    val listOfDrug: b_2<VidalDrugListResponse>,
-    val listOfIndicationGroup: b_2<VidalIndicationGroupResponse>,
+    val listOfDrug: ImmutableList<VidalDrugListResponse>,
+    val listOfIndicationGroup: ImmutableList<VidalIndicationGroupResponse>,
 )

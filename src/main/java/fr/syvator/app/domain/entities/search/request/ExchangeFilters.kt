@@ -4,7 +4,7 @@ import android.os.Parcelable
 import fr.syvator.app.annotation.IsoInstant
 import java.time.Instant
 import kotlinx.parcelize.Parcelize
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)

@@ -3,10 +3,10 @@ package fr.syvator.app.domain.entities.search.request
 import fr.syvator.app.domain.entities.search.request.ExchangeFilters.Created
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class ExchangeFiltersJsonAdapter(
   moshi: Moshi

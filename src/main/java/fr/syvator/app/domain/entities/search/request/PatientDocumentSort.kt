@@ -1,7 +1,7 @@
 package fr.syvator.app.domain.entities.search.request
 
 import fr.syvator.app.R
-import te.j0_2
+import com.squareup.moshi.ToJson
 import util.toSingletonList
 
 enum class PatientDocumentSort :
@@ -28,7 +28,7 @@ enum class PatientDocumentSort :
   override fun isDefault() = this == DEFAULT
 
   object Adapter {
-    @j0_2
+    @ToJson
     fun toJson(sort: PatientDocumentSort) = sort.json
   }
 

@@ -2,10 +2,10 @@ package fr.syvator.app.domain.entities.search.request
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Parcelize
 data class VideoConferencingFilter(

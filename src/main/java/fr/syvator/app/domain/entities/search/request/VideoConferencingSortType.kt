@@ -2,7 +2,7 @@ package fr.syvator.app.domain.entities.search.request
 
 import androidx.annotation.StringRes
 import fr.syvator.app.R
-import te.ToJson
+import com.squareup.moshi.ToJson
 
 enum class VideoConferencingSortType : SlSort {
 

@@ -2,8 +2,8 @@ package fr.syvator.app.domain.entities.search.request
 
 import androidx.annotation.StringRes
 import fr.syvator.app.R
-import te.Json
-import te.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class VideoConferencingStatus(val status: String) {

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.nav.destinations.r_2
+import androidx.navigation.NavController
 import designsystem.SearchScaffold
 import designsystem.Tag
 import designsystem.TagRow
@@ -144,7 +144,7 @@ fun ChanMembersSettingsScreen(
     type: ChanMembersSettingsType,
     settingsState: UiState,
     changedFlags: Boolean,
-    controller: r_2,
+    controller: NavController,
     paddingValues: PaddingValues,
     modifier: Modifier,
     onSearchChange: (String) -> Unit,
