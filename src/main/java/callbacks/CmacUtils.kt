@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package callbacks
 
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import v7.f_2
+import androidx.media3.extractor.text.ttml.TtmlStyle
 
 /**
  * Every helper is static, so Java callers can use it without the object instance.
@@ -58,24 +60,24 @@ object CmacUtils {
       } while (appCheck !is Application)
       application = appCheck as Application
     }
-    return d5.k_2.i(type, application)
+    return dagger.hilt.EntryPoints.get(application, type)
   }
 
   @JvmStatic
-  fun mergeValues(fields: f_2?, bindingIds: Array<String>?,
-                  bindingValues: Map<String, f_2?>
-  ): f_2? {
+  fun mergeValues(fields: TtmlStyle?, bindingIds: Array<String>?,
+                  bindingValues: Map<String, TtmlStyle?>
+  ): TtmlStyle? {
     // With no fields and a single id, the bound value is returned as it is and may be null. With
-    // several ids, a new f_2 collects them all.
-    var mergedValues: f_2? = null
+    // several ids, a new TtmlStyle collects them all.
+    var mergedValues: TtmlStyle? = null
     if (fields == null) {
       if (bindingIds == null) {
       } else if (bindingIds.size == 1) {
         mergedValues = bindingValues[bindingIds[0]]
       } else if (bindingIds.size > 1) {
-        mergedValues = f_2()
+        mergedValues = TtmlStyle()
         for (bindingId in bindingIds) {
-          mergedValues.a(
+          mergedValues.chain(
             bindingValues[bindingId]
           )
         }
@@ -84,12 +86,12 @@ object CmacUtils {
       // With fields given, values are added into fields itself, which is then returned. Ids
       // missing from the map pass null.
       if (bindingIds != null && bindingIds.size == 1) {
-        fields.a(
+        fields.chain(
           bindingValues[bindingIds[0]]
         )
       } else if (bindingIds != null && bindingIds.size > 1) {
         for (bindingId in bindingIds) {
-          fields.a(
+          fields.chain(
             bindingValues[bindingId]
           )
         }

@@ -2,7 +2,7 @@ package results
 
 import fr.syvator.app.domain.entities.PdlbApiError
 import java.io.IOException
-import xr.p_2
+import retrofit2.HttpException
 
 sealed class AppError {
     abstract val exception: Exception
@@ -20,7 +20,7 @@ sealed class AppError {
     }
 
     data class ApiError(
-        override val exception: p_2,
+        override val exception: HttpException,
         val error: PdlbApiError?)
         : AppError() {
         /**

@@ -6,7 +6,7 @@ data class FileOpProgress constructor(val bytesProcessed: Long = 0, val totalSiz
     fun getPercent() : Float {
         // A zero total returns 0 rather than the Infinity or NaN that float division would give.
         if (totalSize == 0L) {
-            Timber.Forest.j("Not init")
+            Timber.Forest.w("Not init")
             return 0.0f
         }
         // For example, 512 of 2048 bytes gives 25.0.

@@ -1,6 +1,5 @@
 package app.decode
 
-import app.nav.destinations.m1_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayList
@@ -17,7 +16,7 @@ fun computeScale(
     srcHeight: Int,
     dstWidth: Int,
     dstHeight: Int,
-    scaleType: l9.f_2
+    scaleType: coil.size.Scale
 ): Double {
     // Double division, so a zero source size yields Infinity or NaN rather than throwing.
     val widthPercent = dstWidth / srcWidth.toDouble()
@@ -100,14 +99,14 @@ fun Random.Default.nextIntExcept(value: Int): Int {
 }
 
 /** Returns the JVM internal name of [classDescriptor] followed by "." and [name]. */
-fun memberSignature(classDescriptor: ul.e_2, name: String): String {
-    val fqName = an.b_2.g(classDescriptor).i()
-    val classId = tl.c_2.f(fqName)
-    // Falls back to m1_2.a when tl.c_2.f finds no class id.
+fun memberSignature(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: String): String {
+    val fqName = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe()
+    val classId = kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(fqName)
+    // Falls back to computeInternalName when mapKotlinToJava finds no class id.
     val internalName = if (classId != null) {
-        bn.c_2.b(classId).e()
+        kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName.byClassId(classId).internalName
     } else {
-        m1_2.a(classDescriptor, mm.y_2.a)
+        kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl.INSTANCE)
     }
     return internalName + "." + name
 }

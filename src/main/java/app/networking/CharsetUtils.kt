@@ -4,5 +4,5 @@ import okio.ByteString.Companion.encode
 
 public object CharsetUtils {
   @JvmStatic
-  public fun normalize(s: String): String = String(s.encode(vn.a_2.b).toByteArray(), vn.a_2.a)
+  public fun normalize(s: String): String = String(s.encode(Charsets.ISO_8859_1).toByteArray(), Charsets.UTF_8)
 }

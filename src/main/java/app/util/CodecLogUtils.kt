@@ -3,10 +3,10 @@ package app.util
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.util2.ColorConverter
-import cm.a_2
-import io.sentry.e_2
-import io.sentry.f5_2
-import io.sentry.t3_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import io.sentry.Breadcrumb
+import io.sentry.SentryLevel
+import io.sentry.Sentry
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -16,41 +16,42 @@ import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 import kotlinx.coroutines.coroutineScope
-import to.b_2
-import tm.f_2
-import ul.g0_2
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 
 object CodecLogUtils {
     
     @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE")
     suspend fun runSuspend(block: () -> Any?, p: (Any?, Any?) -> Any?) {
         try {
             coroutineScope {
                 p(this, block())
             }
-        } catch (t: s0.a_2) {
+        } catch (t: androidx.compose.material.AnchoredDragFinishedSignal) {
         }
     }
     
     @JvmStatic
-    fun logEvent(tag: String?, u: f5_2, p: String, e: Throwable?) {
+    fun logEvent(tag: String?, u: SentryLevel, p: String, e: Throwable?) {
         // The tag and the throwable message are attached only when non-null. The event goes to
-        // t3_2.b(), and nothing is written to logcat here.
-        val evt = e_2()
+        // Sentry.getCurrentScopes(), and nothing is written to logcat here.
+        val evt = Breadcrumb()
 
-        evt.s = "Logcat"
-        evt.p = p
-        evt.u = u
+        evt.category = "Logcat"
+        evt.message = p
+        evt.level = u
 
         if (tag != null) {
-            evt.h("tag", tag)
+            evt.setData("tag", tag)
         }
 
         if (e?.message != null) {
-            evt.h("throwable", e.message)
+            evt.setData("throwable", e.message)
         }
 
-        t3_2.b().i(evt)
+        Sentry.getCurrentScopes().addBreadcrumb(evt)
     }
     
     @JvmStatic
@@ -90,26 +91,28 @@ object CodecLogUtils {
      */
     @JvmStatic
     fun logError(tag: String?, msg: String): Int {
-        logEvent(tag, f5_2.ERROR, msg, null)
+        logEvent(tag, SentryLevel.ERROR, msg, null)
         return Log.e(tag, msg)
     }
 
     @JvmStatic
     fun logErrorWithThrowable(tag: String?, msg: String, tr: Throwable?): Int {
-        logEvent(tag, f5_2.ERROR, msg, tr)
+        logEvent(tag, SentryLevel.ERROR, msg, tr)
         return Log.e(tag, msg, tr)
     }
 
     @JvmStatic
-    fun b_2.requireSerializerFor(module: b7.b_2, value: Any): po.a_2 {
-        return module.b().j(b(), value)
-            ?: ColorConverter.throwNotRegistered(value::class.simpleName ?: value::class.toString(), b())
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun AbstractPolymorphicSerializer<Any>.requireSerializerFor(module: kotlinx.serialization.encoding.Encoder, value: Any): kotlinx.serialization.SerializationStrategy<Any> {
+        return module.serializersModule.getPolymorphic(baseClass, value)
+            ?: ColorConverter.throwNotRegistered(value::class.simpleName ?: value::class.toString(), baseClass)
     }
 
     @JvmStatic
-    fun b_2.requireSerializerByName(module: so.a_2, name: String): po.a_2 {
-        return module.b().i(name, b())
-            ?: ColorConverter.throwNotRegistered(name, b())
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun AbstractPolymorphicSerializer<Any>.requireSerializerByName(module: kotlinx.serialization.encoding.CompositeDecoder, name: String): kotlinx.serialization.DeserializationStrategy<Any> {
+        return module.serializersModule.getPolymorphic(baseClass, serializedClassName = name)
+            ?: ColorConverter.throwNotRegistered(name, baseClass)
     }
     
     @JvmStatic
@@ -197,23 +200,23 @@ object CodecLogUtils {
     
     @JvmStatic
     fun logWarning(tag: String?, msg: String): Int {
-        logEvent(tag, f5_2.WARNING, msg, null)
+        logEvent(tag, SentryLevel.WARNING, msg, null)
         return Log.w(tag, msg)
     }
     
     @JvmStatic
     fun logWarningWithThrowable(tag: String?, msg: String, tr: Throwable?) {
-        logEvent(tag, f5_2.WARNING, msg, tr)
+        logEvent(tag, SentryLevel.WARNING, msg, tr)
         Log.w(tag, msg, tr)
     }
     
     @JvmStatic
-    fun a_2.recordLookup(from: cm.b_2, scopeOwner: ul.e_2, name: f_2) {}
+    fun LookupTracker.recordLookup(from: kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name) {}
     
     @JvmStatic
-    fun a_2.recordLookupPosition(from: cm.b_2, scopeOwner: g0_2, name: f_2) {
-        scopeOwner.c().b()
-        name.h()
+    fun LookupTracker.recordLookupPosition(from: kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation, scopeOwner: PackageFragmentDescriptor, name: Name) {
+        scopeOwner.fqName.asString()
+        name.asString()
     }
     
     /**
@@ -240,7 +243,7 @@ object CodecLogUtils {
     @JvmStatic
     fun logWtf(tag: String?, msg: String, tr: Exception?) {
         // The event is recorded at ERROR level.
-        logEvent(tag, f5_2.ERROR, msg, tr)
+        logEvent(tag, SentryLevel.ERROR, msg, tr)
         Log.wtf(tag, msg, tr)
     }
     

@@ -1,0 +1,54 @@
+package results
+
+import fr.syvator.app.domain.entities.PdlbApiError
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+
+class ResultsTest {
+
+    private fun httpError(): HttpException =
+        HttpException(Response.error<Any>(403, "{}".toResponseBody(null)))
+
+    @Test
+    fun apiErrorPrefersTheServerMessageThenTheException() {
+        val withBody = AppError.ApiError(httpError(), PdlbApiError.Simple("Forbidden team"))
+        assertEquals("Forbidden team", withBody.errorMessage())
+
+        val noBody = AppError.ApiError(httpError(), null)
+        assertEquals("HTTP 403 Response.error()", noBody.errorMessage())
+    }
+
+    @Test
+    fun outcomeConvertsToTheMatchingResource() {
+        assertEquals(Resource.Success(3), Outcome.Success(3).toResource())
+
+        val error = AppError.NetworkError(IOException("offline"))
+        val failed: Outcome<Int> = Outcome.Error(error)
+        assertSame(error, (failed.toResource() as Resource.Error).error)
+        assertNull(failed.dataOrNull)
+        assertEquals("offline", failed.errorMessage)
+        assertNull(Outcome.Success(3).errorMessage)
+    }
+
+    @Test
+    fun eventContentIsHandedOutOnce() {
+        val seen = mutableListOf<String>()
+        val observer = EventObserver<String> { seen += it }
+        val event = Event("open")
+        observer.onChanged(event)
+        observer.onChanged(event)
+        assertEquals(listOf("open"), seen)
+    }
+
+    @Test
+    fun progressPercentOfTotalAndZeroWithoutTotal() {
+        assertEquals(25.0f, FileOpProgress(512, 2048).getPercent())
+        assertEquals(0.0f, FileOpProgress(512, 0).getPercent())
+    }
+}
