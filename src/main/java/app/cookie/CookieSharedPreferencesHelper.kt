@@ -1,13 +1,14 @@
 package app.cookie
 
-import a1.g1_2
 import android.content.Context
-import android.os.Build
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import xo.l_2
-import okhttp3.HttpUrl
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal class CookieSharedPreferencesHelper(
   context: Context,
@@ -18,21 +19,19 @@ internal class CookieSharedPreferencesHelper(
    * Encrypted preferences file "cookie_prefs"; the "cookies" entry holds the whole cookie list as
    * one JSON string.
    */
-  val cookiePrefs: o8.a_2
+  val cookiePrefs: SharedPreferences
 
   init {
-    val builder = o8.b_2.a_2(context)
-    builder.a()
-    val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      o8.b_2.a_2.a_3.a(builder)
-    } else {
-      o8.b_2(builder.a, null)
-    }
+    val builder = MasterKey.Builder(context)
+    builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+    val key = builder.build()
 
-    cookiePrefs = o8.a_2.a(
+    cookiePrefs = EncryptedSharedPreferences.create(
       context,
       "cookie_prefs",
       key,
+      EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+      EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
     )
   }
 
@@ -42,9 +41,7 @@ internal class CookieSharedPreferencesHelper(
    */
   fun buildCookieHeader(url: String): String {
     val parsedUrl = try {
-      val urlBuilder = HttpUrl.Builder()
-      urlBuilder.f(null, url)
-      urlBuilder.c()
+      url.toHttpUrl()
     } catch (e: IllegalArgumentException) {
       null
     }
@@ -53,13 +50,13 @@ internal class CookieSharedPreferencesHelper(
     }
 
     return loadCookies()
-      .filter { it.a(parsedUrl) }
+      .filter { it.matches(parsedUrl) }
       .joinToString(";") {//construct header string from set of cookies
         etbCookie ->
         buildString {
-          append(etbCookie.a)
+          append(etbCookie.name)
           append("=")
-          append(etbCookie.b)
+          append(etbCookie.value)
         }
       }
   }
@@ -69,12 +66,12 @@ internal class CookieSharedPreferencesHelper(
    * without a leading "/", or a rejected domain throws instead, so one such entry fails the whole
    * load.
    */
-  fun loadCookies(): List<l_2> {
+  fun loadCookies(): List<Cookie> {
     val jsonString = cookiePrefs
       .getString("cookies", null) ?: return emptyList()
 
     val typeOfObjectsList = Types.newParameterizedType(List::class.java, PdlbCookie::class.java)
-    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, Util.a, null)
+    val listAdapter = moshi.adapter<List<PdlbCookie>>(typeOfObjectsList, Util.NO_ANNOTATIONS, null)
     val loadedCookies = listAdapter.fromJson(jsonString) ?: return emptyList()
     return loadedCookies.mapNotNull { etCOokie ->
       val name = etCOokie.name
@@ -84,48 +81,39 @@ internal class CookieSharedPreferencesHelper(
         return@mapNotNull null
       }
 
-      val builder = l_2.a_2()
+      val builder = Cookie.Builder()
       // Same cap as the PdlbCookie default; overwritten below.
-      builder.c = 253402300799999L
-      builder.e = "/"
-      builder.d = g1_2.j(domain) ?: throw IllegalArgumentException("unexpected domain: $domain")
+      builder.expiresAt(253402300799999L)
+      builder.path("/")
+      builder.domain(domain)
       if (name.trim() != name) {
         throw IllegalArgumentException("name is not trimmed")
       }
-      builder.a = name
+      builder.name(name)
       if (value.trim() != value) {
         throw IllegalArgumentException("value is not trimmed")
       }
-      builder.b = value
-      // A non-positive expiresAt becomes Long.MIN_VALUE, which WebViewCookieJar.b removes as
+      builder.value(value)
+      // A non-positive expiresAt becomes Long.MIN_VALUE, which WebViewCookieJar.loadForRequest removes as
       // expired. Larger values are clamped to the cap, so 0 gives Long.MIN_VALUE.
-      builder.c = etCOokie.expiresAt.takeIf { it > 0 }?.coerceAtMost(253402300799999L) ?: Long.MIN_VALUE
-      // Always true on load, so every loaded cookie passes the persistence filter in
-      // WebViewCookieJar.a.
-      builder.h = true
+      builder.expiresAt(etCOokie.expiresAt.takeIf { it > 0 }?.coerceAtMost(253402300799999L) ?: Long.MIN_VALUE)
+      // expiresAt() marks the cookie persistent, so every loaded cookie passes the persistence
+      // filter in WebViewCookieJar.saveFromResponse.
 
       val path = etCOokie.path
       if (!path.startsWith("/")) {
         throw IllegalArgumentException("path must start with '/'")
       }
-      builder.e = path
+      builder.path(path)
 
       if (etCOokie.secure) {
-        builder.f = true
+        builder.secure()
       }
       if (etCOokie.httpOnly) {
-        builder.g = true
+        builder.httpOnly()
       }
-      val a = builder.a ?: throw NullPointerException("builder.name == null")
-      val b = builder.b ?: throw NullPointerException("builder.value == null")
-      val c = builder.c
-      val d = builder.d ?: throw NullPointerException("builder.domain == null")
-      val e = builder.e
-      val f = builder.f
-      val g = builder.g
-      val h = builder.h
-      // The stored hostOnly flag is not read back; this argument is always false.
-      l_2(a, b, c, d, e, f, g, h, false)
+      // The stored hostOnly flag is not read back; domain() builds a cookie that is not host-only.
+      builder.build()
 
     }
   }
@@ -133,21 +121,21 @@ internal class CookieSharedPreferencesHelper(
   /**
    * Replaces the whole stored list. apply() writes asynchronously.
    */
-  fun saveCookies(cookies: List<l_2>) {
+  fun saveCookies(cookies: List<Cookie>) {
     val typeOfObjectsList = Types.newParameterizedType(List::class.java, PdlbCookie::class.java)
-    val listAdapter = moshi.b<List<PdlbCookie>>(typeOfObjectsList, Util.a, null)
+    val listAdapter = moshi.adapter<List<PdlbCookie>>(typeOfObjectsList, Util.NO_ANNOTATIONS, null)
     val jsonString = listAdapter.toJson(
       cookies.map {
         PdlbCookie(
-          name = it.a,
-          value = it.b,
-          expiresAt = it.c,
-          domain = it.d,
-          path = it.e,
-          secure = it.f,
-          httpOnly = it.g,
-          persistent = it.h,
-          hostOnly = it.i_2,
+          name = it.name,
+          value = it.value,
+          expiresAt = it.expiresAt,
+          domain = it.domain,
+          path = it.path,
+          secure = it.secure,
+          httpOnly = it.httpOnly,
+          persistent = it.persistent,
+          hostOnly = it.hostOnly,
         )
       }
     )

@@ -2,8 +2,8 @@ package app.cookie
 
 import android.webkit.CookieManager
 import app.net.CookieKeys
-import xo.l_2
-import xo.n_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
 /**
@@ -13,12 +13,12 @@ import okhttp3.HttpUrl
 internal class WebViewCookieJar(
   private val cookieSharedPreferencesHelper: CookieSharedPreferencesHelper,
   val webViewCookieHelper: WebViewCookieHelper
-) : n_2 {
+) : CookieJar {
 
   /**
    * Keyed by CookieKeys.cookieKey, so a cookie with an existing key replaces the stored one.
    */
-  private val cookieStore: MutableMap<String, l_2> = mutableMapOf()
+  private val cookieStore: MutableMap<String, Cookie> = mutableMapOf()
 
   init {
     val persistedCookies = cookieSharedPreferencesHelper.loadCookies()
@@ -28,20 +28,20 @@ internal class WebViewCookieJar(
   }
 
   /**
-   * Merges the received cookies, then saves only stored cookies whose h flag is set.
+   * Merges the received cookies, then saves only stored cookies that are persistent.
    */
-  override fun a(url: HttpUrl, cookies: List<l_2>) {
+  override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
     cookieStore.putAll(cookies.associateBy { cookie -> CookieKeys.cookieKey(cookie) })
 
-    val cookiesToPersist: MutableMap<String, l_2> = LinkedHashMap()
+    val cookiesToPersist: MutableMap<String, Cookie> = LinkedHashMap()
     cookieStore.forEach { (keyName, cookie) ->
-      if (cookie.h) {
+      if (cookie.persistent) {
         cookiesToPersist[keyName] = cookie
       }
     }
 
     // debug summary for auth sync requests
-    if (url.i.endsWith("auth/sync/")) {
+    if (url.toString().endsWith("auth/sync/")) {
       val txt = """
                 --- Cookies to persist for url $url:
                 "keys: ${cookiesToPersist.keys}"
@@ -59,8 +59,8 @@ internal class WebViewCookieJar(
     // passed.
     cookies.forEach { cookie ->
       @Suppress("DEPRECATION")
-      val domain = ".${cookie.d}"
-      val cookieString = "${cookie.a}=${cookie.b}"
+      val domain = ".${cookie.domain}"
+      val cookieString = "${cookie.name}=${cookie.value}"
       CookieManager.getInstance()
         .setCookie(domain, cookieString)
     }
@@ -70,16 +70,16 @@ internal class WebViewCookieJar(
    * Drops cookies whose expiry is before now, then rewrites the saved list with every remaining
    * cookie.
    */
-  override fun b(url: HttpUrl): List<l_2> {
+  override fun loadForRequest(url: HttpUrl): List<Cookie> {
     // remove expired cookies
     cookieStore.entries.removeIf { entry ->
-      entry.value.c < System.currentTimeMillis()
+      entry.value.expiresAt < System.currentTimeMillis()
     }
     cookieSharedPreferencesHelper.saveCookies(cookieStore.values.toList())
 
-    val cookiesToSend = cookieStore.filterValues { it.a(url) }
+    val cookiesToSend = cookieStore.filterValues { it.matches(url) }
 
-    if (url.i.endsWith("auth/sync/")) {
+    if (url.toString().endsWith("auth/sync/")) {
       val txt = """
                 --- Cookies to send:
                 "${cookiesToSend.size} cookie(s) matching for $url with keys: ${cookiesToSend.keys}"

@@ -38,7 +38,7 @@ public final class JsonEncoderConfig implements Configurator<JsonEncoderConfig> 
             // The pattern ends in a literal 'Z', so the zone must stay UTC for that suffix to be
             // correct.
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            iso.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
             isoFormat = iso;
         }
 

@@ -1,7 +1,5 @@
 package app.regex;
 
-import support.n_2;
-
 import java.util.regex.Pattern;
 
 public final class PatternCache {
@@ -12,7 +10,7 @@ public final class PatternCache {
         CacheStore<String, Pattern> c = new CacheStore<>();
         c.maxSize = maxSize;
         // maxSize is set first because eviction reads it through the store the map holds.
-        c.map = new LruPatternMap(c, n_2.b(maxSize, 4, 3, 1));
+        c.map = new LruPatternMap(c, maxSize * 4 / 3 + 1);
         this.cache = c;
     }
 

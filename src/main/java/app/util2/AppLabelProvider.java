@@ -25,7 +25,7 @@ public final class AppLabelProvider implements ListenerRegistry.Event, io.sentry
      * Copying first means later changes to the argument don't show through the unmodifiable view.
      */
     public static Map copyToUnmodifiable(HashMap map) {
-        return DesugarCollections.unmodifiableMap(new HashMap<>(map));
+        return Collections.unmodifiableMap(new HashMap<>(map));
     }
 
     /**

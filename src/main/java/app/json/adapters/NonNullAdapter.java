@@ -1,9 +1,10 @@
 package app.json.adapters;
 
-import app.json.JsonAdapter;
-import app.json.JsonDataException;
-import app.json.JsonReader;
-import app.json.JsonWriter2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import java.io.IOException;
 
 /**
  * Wraps a delegate so that null is rejected in both directions and never reaches it.
@@ -16,7 +17,7 @@ public final class NonNullAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public final T fromJson(JsonReader reader) {
+    public final T fromJson(JsonReader reader) throws IOException {
         // The reader only peeks, so the null token is left unread when this throws. The path in
         // the message shows where it was.
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -27,7 +28,7 @@ public final class NonNullAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, T value) {
+    public final void toJson(JsonWriter writer, T value) throws IOException {
         if (value == null) {
             throw new JsonDataException("Unexpected null at " + writer.getPath());
         } else {

@@ -1,8 +1,9 @@
 package app.json.adapters;
 
-import app.json.JsonAdapter;
-import app.json.JsonReader;
-import app.json.JsonWriter2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import java.io.IOException;
 
 /**
  * Wraps a delegate so that null maps to JSON null both ways. The delegate never sees null.
@@ -15,7 +16,7 @@ public final class NullSafeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public final T fromJson(JsonReader reader) {
+    public final T fromJson(JsonReader reader) throws IOException {
         if (reader.peek() == JsonReader.Token.NULL) {
             // The null token must be consumed, or the next read would start on it.
             reader.nextNull();
@@ -26,7 +27,7 @@ public final class NullSafeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public final void toJson(JsonWriter2 writer, T value) {
+    public final void toJson(JsonWriter writer, T value) throws IOException {
         if (value == null) {
             writer.nullValue();
         } else {

@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Writes an instance as a single value.
+ */
+public interface ValueEncoder extends BaseEncoder {
+}
