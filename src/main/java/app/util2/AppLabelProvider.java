@@ -1,6 +1,6 @@
 package app.util2;
 
-import analytics.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -10,9 +10,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import mediautil.ListenerRegistry;
+import androidx.media3.common.util.ListenerSet;
 
-public final class AppLabelProvider implements ListenerRegistry.Event, io.sentry.android.core.util.a_2.a_3 {
+public final class AppLabelProvider implements ListenerSet.Event, io.sentry.android.core.util.AndroidLazyEvaluator.AndroidEvaluator {
     public static int roundScaled(float a, float b, float scale) {
         return Math.round((a + b) * scale);
     }
@@ -33,7 +33,7 @@ public final class AppLabelProvider implements ListenerRegistry.Event, io.sentry
      */
     @Override
     public void invoke(Object obj) {
-        ((PlaybackListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     /**
@@ -41,7 +41,7 @@ public final class AppLabelProvider implements ListenerRegistry.Event, io.sentry
      * Throwable, including a missing resource, yields null.
      */
     @Override
-    public Object a(Context context) {
+    public Object evaluate(Context context) {
         String charSequence;
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
