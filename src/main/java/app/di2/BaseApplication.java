@@ -16,37 +16,41 @@ public abstract class BaseApplication extends Application implements dagger.hilt
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
 
     public BaseApplication() {
-        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new Object() {
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+            @Override
+            public Object get() {
+                return new AppComponent2(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this));
+            }
         });
     }
 
     @Override
-    public final Object b() {
-        return this.componentManager.b();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        AppStartMetrics profiler = AppStartMetrics.A;
+        AppStartMetrics profiler = AppStartMetrics.getInstance();
         // Records the application start time for the app-start metrics.
         long uptimeMillis = SystemClock.uptimeMillis();
-        AppStartMetrics metrics = AppStartMetrics.b();
-        TimeSpan span = metrics.q;
+        AppStartMetrics metrics = AppStartMetrics.getInstance();
+        TimeSpan span = metrics.getApplicationOnCreateTimeSpan();
         // The span is stamped only while its value is still 0, so an earlier recorded start time
         // is never overwritten.
-        if (span.o == 0L) {
-            span.j(uptimeMillis);
-            metrics.f(this);
+        if (span.getStartUptimeMs() == 0L) {
+            span.setStartedAt(uptimeMillis);
+            metrics.registerLifecycleCallbacks(this);
         }
         // The flag limits injection to once per instance. It runs before super.onCreate, so
         // injected fields are set before the platform callback continues. The cast fails unless
         // this object is the concrete app subclass.
         if (!this.injected) {
             this.injected = true;
-            AppInjector injector = (AppInjector) this.componentManager.b();
+            AppInjector injector = (AppInjector) this.componentManager.generatedComponent();
             injector.injectApp((PandaLabApp) this);
         }
         super.onCreate();
-        AppStartMetrics.c(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }
