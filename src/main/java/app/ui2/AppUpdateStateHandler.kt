@@ -1,7 +1,7 @@
 package app.ui2
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.update.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import fr.syvator.app.PreferencesOuterClass

@@ -1,5 +1,7 @@
 package app.update;
 
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 public final class AppUpdateOptionsImpl extends AppUpdateOptions {
 
   public final int appUpdateType;

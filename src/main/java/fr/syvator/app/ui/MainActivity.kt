@@ -33,7 +33,7 @@ import com.google.android.material.color.DynamicColors
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.update.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
@@ -59,7 +59,7 @@ import app.ui2.ChatNavigationListener
 import app.ui2.LifecycleRepeatBlock
 import app.ui2.MainActivityBase
 import app.ui2.MainActivityClickListener
-import mainui.MainViewModel
+import app.ui2.MainViewModel
 import app.ui2.ObserverLaunchBlock
 import app.ui2.SetupObserverScope
 import mainui.SnackbarType
@@ -69,7 +69,7 @@ import app.ui2.UnidirectionalViewModel
 import mainui.makeSnackbar
 import app.navigation2.Destination
 import app.navigation2.UiEvent
-import routing.toPath
+import app.navigation2.toPath
 import theme.ThemeManager
 import timber.log.Timber
 import app.core.AppUiState
