@@ -9,14 +9,14 @@ import app.ui.auth.NetworkClient;
 public final class AppComponent extends AppComponentRoot {
 
     /**
-     * Set once in the constructor; the SwitchingProviders and the builders from b() read their
-     * dependencies through this component.
+     * Set once in the constructor; the SwitchingProviders and the builders from
+     * activityComponentBuilder() read their dependencies through this component.
      */
     public final AppComponent2 appComponent;
 
     public final AppComponent self = this;
 
-    public final dagger.internal.Provider<ze.a_2> configProvider;
+    public final dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> configProvider;
 
     public final dagger.internal.Provider<RegisterRepository> repositoryProvider;
 
@@ -29,19 +29,19 @@ public final class AppComponent extends AppComponentRoot {
 
         // The index passed to each SwitchingProvider picks the case in its get(). Renumbering here
         // means renumbering the switch, or a provider returns the wrong type.
-        this.configProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ze.a_2>(appComponent, 0));
+        this.configProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(appComponent, 0));
         this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RegisterRepository>(appComponent, 1));
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrganizationFormStore>(appComponent, 2));
         this.storeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NetworkClient>(appComponent, 3));
     }
 
     @Override
-    public final ze.a_2 a() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return configProvider.get();
     }
 
     @Override
-    public final ActivityBuilder b() {
+    public final ActivityBuilder activityComponentBuilder() {
         ActivityBuilder builder = new ActivityBuilder();
         builder.appComponent = appComponent;
         builder.component = self;
@@ -66,7 +66,7 @@ public final class AppComponent extends AppComponentRoot {
             // case throws AssertionError with that index.
             switch (index) {
             case 0:
-                return (T) new df.e_2();
+                return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
             case 1:
                 // The three dependencies are fetched from the app-level component each time this
