@@ -13,11 +13,11 @@ internal suspend fun loadTracks(
     // With no API for the team, or no conversations returned, this returns null and leaves both
     // caches as they were.
     val api = repository.findApi(teamId) ?: return null
-    val conversations = api.getTrackConversations(chatType.apiName, trackId) ?: return null
+    val conversations = api.getTrackConversations(chatType.value, trackId) ?: return null
     val cache = repository.dataSource
     // Staff and user conversations go to separate caches under the same key.
     when (chatType) {
-        ChatType.STAFF -> cache.conversations.put(storeKey, conversations)
+        ChatType.CHAN -> cache.conversations.put(storeKey, conversations)
         ChatType.USER -> cache.userConversations.put(storeKey, conversations)
     }
     return conversations

@@ -48,8 +48,8 @@ class AppResources(val context: Context) {
     fun cdnBaseUrl(env: Environment): HttpUrl {
         // This when has no else branch, so a new Environment value needs its own branch here.
         val host = when (env) {
-            Environment.DEVELOPMENT -> getStringResource(R.string.dev_cdn_url)
-            Environment.PRODUCTION -> getStringResource(R.string.prod_cdn_url)
+            Environment.DEV -> getStringResource(R.string.dev_cdn_url)
+            Environment.PROD -> getStringResource(R.string.prod_cdn_url)
             Environment.STAGING -> getStringResource(R.string.staging_cdn_url)
             Environment.TESTING -> getStringResource(R.string.testing_cdn_url)
         }

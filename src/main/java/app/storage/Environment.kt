@@ -1,0 +1,37 @@
+package app.storage
+
+/**
+ * The backend the app talks to. [value] is the name used in intents and push payloads; the
+ * production and test hosts are those that the app's links may come from.
+ */
+enum class Environment(val value: String, private val productionHost: String, private val testHost: String) {
+    PROD("production", "app.syvator.test", "app-test.syvator.test"),
+    STAGING("staging", "staging.syvator.test", "staging-test.syvator.test"),
+    DEV("development", "dev.syvator.test", "dev-test.syvator.test"),
+    TESTING("testing", "testing.syvator.test", "testing-test.syvator.test");
+
+    fun urlProduction(): String = productionHost
+
+    fun urlTest(): String = testHost
+
+    /**
+     * The backend's base URL: [baseUrlOverride] when set (a local stub server, say), else this
+     * environment's production host over https.
+     */
+    fun baseUrl(): String = baseUrlOverride ?: "https://$productionHost/"
+
+    companion object {
+        /** Set (or given as the system property syvator.baseUrl) to point every environment elsewhere. */
+        @JvmStatic
+        var baseUrlOverride: String? = System.getProperty("syvator.baseUrl")
+
+        /** The environment whose [value] is [value], or null. */
+        @JvmStatic
+        fun fromValue(value: String): Environment? = entries.firstOrNull { it.value == value }
+
+        /** The environment named [name] (enum name or [value], any case), or null. */
+        @JvmStatic
+        fun fromName(name: String): Environment? =
+            entries.firstOrNull { it.name.equals(name, true) || it.value.equals(name, true) }
+    }
+}

@@ -1,0 +1,109 @@
+package app.storage
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The app's file cache: files under the cache folder, served as content URIs of [AUTHORITY], with
+ * an index that records which account each file belongs to.
+ */
+class FileCacheManager(private val context: Context) {
+
+    enum class FileType(val extension: String) { IMAGE("jpg"), VIDEO("mp4"), SIGNATURE("png") }
+
+    enum class CacheType(val folderName: String) { FILES("files"), COIL_CACHE("coil") }
+
+    /** One indexed file: its name in the files folder and the account it belongs to, if any. */
+    data class CacheFile(val name: String, val accountSlug: String?)
+
+    data class FileInfo(val name: String, val size: Long, val mimeType: String?)
+
+    /** Set once [CacheInitializer] has run; guarded by this manager's monitor. */
+    @JvmField
+    var initialized = false
+
+    /** The index as last loaded or changed. */
+    val cacheFiles = mutableListOf<CacheFile>()
+
+    private val filesFolder get() = File(context.cacheDir, CacheType.FILES.folderName)
+    private val indexFile get() = File(context.cacheDir, INDEX_NAME)
+
+    fun initializeCleanCache() {
+        CacheType.entries.forEach { File(context.cacheDir, it.folderName).mkdirs() }
+        loadIndex()
+    }
+
+    /**
+     * Deletes the oldest files until the files folder holds at most [MAX_CACHE_BYTES]; with
+     * [dropUnindexed], files that the index does not know go first.
+     */
+    fun cleanCacheSize(dropUnindexed: Boolean) {
+        val files = filesFolder.listFiles()?.toMutableList() ?: return
+        if (dropUnindexed) {
+            val known = cacheFiles.map { it.name }.toSet()
+            files.filter { it.name !in known }.forEach { it.delete(); files.remove(it) }
+        }
+        var total = files.sumOf { it.length() }
+        for (file in files.sortedBy { it.lastModified() }) {
+            if (total <= MAX_CACHE_BYTES) break
+            total -= file.length()
+            file.delete()
+            cacheFiles.removeAll { it.name == file.name }
+        }
+    }
+
+    /** Drops index entries whose file is gone. */
+    fun initializeCleanCacheFiles() {
+        cacheFiles.removeAll { !File(filesFolder, it.name).exists() }
+    }
+
+    fun saveCacheList() = saveIndex()
+
+    fun loadIndex() {
+        cacheFiles.clear()
+        if (!indexFile.exists()) return
+        val array = runCatching { JSONArray(indexFile.readText()) }.getOrNull() ?: return
+        for (i in 0 until array.length()) {
+            val item = array.getJSONObject(i)
+            cacheFiles += CacheFile(item.getString("name"), item.optString("account").ifEmpty { null })
+        }
+    }
+
+    fun saveIndex() {
+        val array = JSONArray()
+        cacheFiles.forEach { array.put(JSONObject().put("name", it.name).put("account", it.accountSlug ?: "")) }
+        indexFile.parentFile?.mkdirs()
+        indexFile.writeText(array.toString())
+    }
+
+    /** Deletes every file of [accountSlug] and its index entries. */
+    fun deleteAccountFiles(accountSlug: String) {
+        cacheFiles.filter { it.accountSlug == accountSlug }.forEach { File(filesFolder, it.name).delete() }
+        cacheFiles.removeAll { it.accountSlug == accountSlug }
+    }
+
+    /** Name, size and MIME type of a cached file, or null when [uri] is not one or is gone. */
+    fun getFileInfo(uri: Uri): FileInfo? {
+        if (!isCacheUri(uri)) return null
+        val file = File(filesFolder, uri.lastPathSegment ?: return null)
+        if (!file.exists()) return null
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+        return FileInfo(file.name, file.length(), mime)
+    }
+
+    fun getFileName(uri: Uri): FileInfo? = getFileInfo(uri)
+
+    companion object {
+        const val AUTHORITY = "fr.syvator.app.fileprovider"
+        private const val INDEX_NAME = "file_cache_index.json"
+        private const val MAX_CACHE_BYTES = 200L * 1024 * 1024
+
+        /** True for content URIs that this cache serves. */
+        @JvmStatic
+        fun isCacheUri(uri: Uri): Boolean = uri.scheme == "content" && uri.authority == AUTHORITY
+    }
+}

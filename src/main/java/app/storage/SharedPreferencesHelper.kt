@@ -1,0 +1,38 @@
+package app.storage
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The app's plain preferences: the chosen backend environment and the last team opened.
+ */
+class SharedPreferencesHelper(context: Context) {
+
+    val sharedPrefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    /** The last team opened, as stored under "last_team". */
+    val lastTeam = MutableStateFlow(sharedPrefs.getString(KEY_LAST_TEAM, null))
+
+    /** The stored environment; PROD when none or an unknown one is stored. */
+    var environment: Environment
+        @JvmName("environmentValue") get() =
+            sharedPrefs.getString(KEY_ENVIRONMENT, null)?.let(Environment::fromName) ?: Environment.PROD
+        @JvmName("environmentValue") set(value) {
+            sharedPrefs.edit().putString(KEY_ENVIRONMENT, value.name).apply()
+        }
+
+    fun getEnvironment(): Environment = environment
+
+    fun setEnvironment(environment: Environment) {
+        this.environment = environment
+    }
+
+    fun getPreferences(): SharedPreferences = sharedPrefs
+
+    private companion object {
+        const val PREFS_NAME = "app_preferences"
+        const val KEY_ENVIRONMENT = "environment"
+        const val KEY_LAST_TEAM = "last_team"
+    }
+}

@@ -1,0 +1,10 @@
+package fr.syvator.app.store
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Keys a cached value by team slug and the slug of one item (chan, user, patient...) of that team.
+ */
+@Parcelize
+data class TeamStoreKey(val team: String, val slug: String) : Parcelable
