@@ -8,14 +8,14 @@ suspend fun sendCertification(
     balancerTeamId: String,
     request: CertificationRequest
 ): Certification {
-    val result = repository.api.createCertification(
+    val result = repository.balancerApi.createCertification(
         id = balancerTeamId,
         certificationRequest = request
     )
 
     // The cached copy is keyed by the team the server returned, not by balancerTeamId.
     repository.dataSources.certifications.put(
-        team = result.team,
+        key = result.team,
         value = result
     )
 

@@ -175,7 +175,7 @@ class SessionRepository(
             emptyList<AuthSyncResponse.LockedSession>().toImmutableList()
         }
         announcementStore.reset()
-        teamDataSource.teams.reset()
+        teamDataSource.teams.clearAll()
         appUiState.visibleState.value = true
         val resetEvent = AppEvent.SessionCleared
         Timber.d("pdlb-event-bus.emit.event: $resetEvent")

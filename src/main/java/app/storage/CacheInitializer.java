@@ -15,23 +15,23 @@ public final class CacheInitializer implements Runnable {
         // setup runs at most once.
         synchronized(cacheManager) {
             Timber.Forest log = Timber.Forest;
-            log.f("Lock acquired...");
+            log.i("Lock acquired...");
             if (!cacheManager.initialized) {
                 cacheManager.initializeCleanCache();
-                log.f("initializeCleanCache done");
+                log.i("initializeCleanCache done");
                 cacheManager.cleanCacheSize(true);
-                log.f("cleanCacheSize done");
+                log.i("cleanCacheSize done");
                 cacheManager.initializeCleanCacheFiles();
-                log.f("initializeCleanCacheFiles done");
+                log.i("initializeCleanCacheFiles done");
                 cacheManager.saveCacheList();
-                log.f("saveCacheList done");
+                log.i("saveCacheList done");
                 // Set before notifyAll so that woken threads see initialized as true and do not
                 // wait again.
                 cacheManager.initialized = true;
-                log.f("File manager initialized. Signal all locked threads...");
+                log.i("File manager initialized. Signal all locked threads...");
                 cacheManager.notifyAll();
             } else {
-                log.f("Already initialized.");
+                log.i("Already initialized.");
             }
         }
     }

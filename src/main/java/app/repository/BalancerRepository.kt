@@ -1,0 +1,55 @@
+package app.repository
+
+import app.api.AccountApi
+import app.datasource2.AccountStateHolder
+import app.datasource2.DataStoreSessionCache
+import app.di.RetrofitProvider
+import app.networking.ServiceRegistry
+import app.store.Store
+import fr.syvator.app.domain.entities.AuthRequestBody
+import fr.syvator.app.domain.entities.AuthSyncRequestBody
+import fr.syvator.app.domain.entities.DoubleAuthRequestBody
+import fr.syvator.app.domain.entities.PinCodeRequest
+import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
+import fr.syvator.app.domain.entities.SessionFcmRequestBody
+import results.Outcome
+
+/**
+ * The balancer's account and session calls. Each call's failure comes back as an
+ * [Outcome.OutcomeError] rather than an exception.
+ */
+class BalancerRepository(
+    val balancerApi: AccountApi,
+    val accountDataSource: AccountStateHolder,
+    val dataSources: DataStoreSessionCache,
+    val teamApiStore: Store<String, ServiceRegistry>,
+    val teamApiFactory: RetrofitProvider,
+) : BaseRepository() {
+
+    suspend fun authSync(slug: String?) = safeApiCall { balancerApi.syncAuth(AuthSyncRequestBody(null)) }
+
+    suspend fun login(slug: String, password: String) =
+        safeApiCall { balancerApi.authenticate(AuthRequestBody(slug, password)) }
+
+    suspend fun doubleAuth(lockerKey: String, code: String) =
+        safeApiCall { balancerApi.verifyDoubleAuth(DoubleAuthRequestBody(lockerKey, code)) }
+
+    suspend fun recoverPasswordUpdate(request: RecoverPasswordUpdateRequest) =
+        safeApiCall { balancerApi.updateRecoverPassword(request) }
+
+    suspend fun connect(code: String) = safeApiCall { connect(this, code) }
+
+    suspend fun lockAccount(accountSlug: String, request: PinCodeRequest) =
+        safeApiCall { balancerApi.lockSession(accountSlug, request) }
+
+    suspend fun unlock(accountSlug: String, request: PinCodeRequest): Outcome<Unit> =
+        safeApiCall { balancerApi.unlockSession(accountSlug, request) }
+
+    suspend fun updatePinCode(accountSlug: String, request: PinCodeRequest): Outcome<Unit> =
+        safeApiCall { balancerApi.setAccountPinCode(accountSlug, request) }
+
+    suspend fun logout(accountSlug: String) = safeApiCall { balancerApi.deleteAuthSession(accountSlug) }
+
+    suspend fun uploadFcmToken(token: String) =
+        safeApiCall { balancerApi.ensureSessionFcmKey(SessionFcmRequestBody(token)) }
+}
