@@ -1,6 +1,6 @@
 package app.conference
 
-import app.chan.form.getString2
+import app.chan.form.ComposeUtils.getString2
 import fr.syvator.app.R
 
 object ButtonLambdas {

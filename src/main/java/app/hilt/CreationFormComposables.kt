@@ -1,7 +1,7 @@
 package app.hilt
 
 import androidx.compose.runtime.Composable
-import app.chan.form.getString
+import app.chan.form.ComposeUtils.getString
 import fr.syvator.app.R
 
 /**

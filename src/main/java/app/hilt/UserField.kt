@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.chan.form.getString
+import app.chan.form.ComposeUtils.getString
 import app.search.CertifiedBadge
 import app.ui.avatar.Avatar
 import app.ui.form2.LightUserFieldData

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontStyle
 import fr.syvator.app.R
-import app.chan.form.getString
+import app.chan.form.ComposeUtils.getString
 import app.form.pager.AppTheme
 import app.theme.AppThemeColorsProvider
 import app.theme.LocalAppTypography

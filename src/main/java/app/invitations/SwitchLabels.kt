@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
-import app.chan.form.getString
+import app.chan.form.ComposeUtils.getString
 
 /**
  * Labels for the two positions of the right-type switch, drawn inside the switch's Row.

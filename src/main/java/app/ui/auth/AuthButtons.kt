@@ -2,7 +2,7 @@ package app.ui.auth
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.chan.form.getString2
+import app.chan.form.ComposeUtils.getString2
 import app.ui.text.AppText
 import fr.syvator.app.R
 
