@@ -6,10 +6,9 @@ import io.github.brarotro.kotoseform.ValidationError
 
 public class DateInPastError
     : ValidationError() {
-    // Built once per error instance, so getError always returns this same resource.
-    private val error: StringResource = StringResource(id = R.string.poll_error_selected_date_is_past)
+    // Built once per error instance, so error always returns this same resource.
+    private val message: StringResource = StringResource(R.string.poll_error_selected_date_is_past)
 
-    override fun getError(): StringResource {
-        return error
-    }
+    override val error: StringResource
+        get() = message
 }

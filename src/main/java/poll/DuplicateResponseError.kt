@@ -7,9 +7,8 @@ import io.github.brarotro.kotoseform.ValidationError
 public class DuplicateResponseError
     : ValidationError() {
     // Fixed message resource, reported when two response fields hold the same text.
-    private val error: StringResource = StringResource(id = R.string.poll_error_responses_duplicate)
+    private val message: StringResource = StringResource(R.string.poll_error_responses_duplicate)
 
-    override fun getError(): StringResource {
-        return error
-    }
+    override val error: StringResource
+        get() = message
 }

@@ -1,11 +1,10 @@
 package poll
 
-import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.ValidationError
 import io.github.brarotro.kotoseform.ValidationRule
 
 class PollMinimumResponsesRule(
-  private val group: Group,
+  private val group: io.github.brarotro.kotoseform.Group,
 ) : ValidationRule.Group(TwoResponsesMinimumError()) {
   /**
    * Only fields whose tag starts with "response-" count. Fewer than two fails the rule.

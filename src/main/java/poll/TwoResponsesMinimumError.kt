@@ -1,5 +1,6 @@
 package poll
 
+import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.ValidationError
 
@@ -7,5 +8,5 @@ class TwoResponsesMinimumError : ValidationError() {
   /**
    * The message shown when PollMinimumResponsesRule fails.
    */
-  override val error: nk.a_2 = nk.a_2(R.string.poll_error_two_responses_minimum)
+  override val error: StringResource = StringResource(R.string.poll_error_two_responses_minimum)
 }

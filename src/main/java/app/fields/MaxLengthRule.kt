@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.ValidationRule
 /**
  * A null value always passes. Only length strictly above maxLength fails.
  */
-class MaxLengthRule(val maxLength: Int): ValidationRule.Field<String?>() {
+class MaxLengthRule(val maxLength: Int): ValidationRule.Field<String>() {
 
     /**
      * Built once per rule and returned on every failure.

@@ -1,14 +1,14 @@
 package io.github.brarotro.kotoseform
 
-import co.b_2
-import yn.d
-import yn.d_2
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableSet
+import kotlinx.collections.immutable.ImmutableSet
 
 /**
  * Created with no arguments, the condition always passes.
  */
 data class Condition(
-    val tags : d_2<String> = b_2.p,
+    val tags : ImmutableSet<String> = persistentSetOf(),
     val condition: (form: Form)->Boolean = {true}
 
 ){
@@ -20,7 +20,7 @@ data class Condition(
     )
 
     constructor(tags: Array<String>, condition: (form: Form)->Boolean): this(
-        tags = tags.asList().d(),
+        tags = tags.asList().toImmutableSet(),
         condition = condition
     )
 

@@ -125,17 +125,17 @@ public sealed class Element<RuleType : ValidationRule>(
     /**
      * [State] which emits if the Element has errors or not.
      */
-    public val hasErrorsState: State<Boolean> = derivedStateOf { errors.any { !it.isWarning } }
+    public val hasErrorsState: State<Boolean> = derivedStateOf { errors.any { !it.asWarning } }
 
     /**
      * [State] which emits if the Element has warnings or not.
      */
-    public val hasWarningsState: State<Boolean> = derivedStateOf { errors.any { it.isWarning } }
+    public val hasWarningsState: State<Boolean> = derivedStateOf { errors.any { it.asWarning } }
 
     /**
      * [State] which emits if the Element has errors which are not silent.
      */
-    public val hasErrorsNotSilentState: State<Boolean> = derivedStateOf { errors.any { !it.isWarning && !it.silent } }
+    public val hasErrorsNotSilentState: State<Boolean> = derivedStateOf { errors.any { !it.asWarning && !it.isSilent } }
 
     /**
      * Whether the Element has errors and is visible.

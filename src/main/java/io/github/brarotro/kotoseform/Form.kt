@@ -91,8 +91,18 @@ public class Form {
     /**
      * The current focus
      */
-    public fun getCurrentFocus(): FocusableField<*>? =
-        focusState.value
+    public var currentFocus: FocusableField<*>?
+        get() = focusState.value
+        set(value) {
+            focusState.value = value
+        }
+
+    /**
+     * Leaves no field focused, without asking to dismiss the keyboard
+     */
+    public fun clearFocus() {
+        focusState.value = null
+    }
 
     /**
      * Returns a persistent copy, so later observer changes do not show through it.
@@ -670,7 +680,7 @@ public class Form {
             if (group is SelectionGroup<*> && values.containsKey(group.tag)) {
                 when (group) {
                     is SelectionGroup.Single<*> -> {
-                        (group as SelectionGroup.Single<Any>).value = values[group.tag]
+                        (group as SelectionGroup.Single<Any>).setValue(values[group.tag])
                     }
 
                     is SelectionGroup.Multiple<*> -> {

@@ -3,6 +3,6 @@ package io.github.brarotro.kotoseform
 /**
  * Listener called with the form and a map of its values keyed by String.
  */
-internal interface FormEvent {
+interface FormEvent {
     fun onValueChange(form: Form, values: Map<String, Any?>)
 }

@@ -3,9 +3,9 @@ package io.github.brarotro.kotoseform
 import io.github.brarotro.kotoseform.fields.validation.BaseValidationErrorField
 import io.github.brarotro.kotoseform.fields.validation.ValidationErrorField
 import io.github.brarotro.kotoseform.fields.validation.ValidationErrorGroupField
-import yn.a_2
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList
-import zn.h_2
+import kotlinx.collections.immutable.persistentListOf
 
 public open class Group @JvmOverloads public constructor(
     tag: String? = null,
@@ -158,14 +158,14 @@ public open class Group @JvmOverloads public constructor(
         }
     }
 
-    public val fields: ImmutableList<Field<*>> get() = a_2.b(fieldList)
+    public val fields: ImmutableList<Field<*>> get() = fieldList.toImmutableList()
 
     public val indexInForm: Int get() = form?.groups?.indexOf(this) ?: -1
 
     public fun onFieldVisibilityChanged(field: Field<*>) {
         val errorFieldsOfField = collectErrorFields(field)
         errorFieldsOfField.forEach {
-            it.visibleCondition = Condition(field.isVisible)
+            it.isVisibleCondition = Condition(field.isVisible)
         }
     }
 
@@ -195,7 +195,7 @@ public open class Group @JvmOverloads public constructor(
         removeFields(errorsToRemove, true)
         // Hidden fields get no error fields, and silent errors are never shown.
         if (field.isVisible) {
-            val errors = field.errors.filter { !it.isSilent }.map { ValidationErrorField(elementKey = field.key, error = it.error, warning = it.asWarning) }
+            val errors = field.errors.filter { !it.isSilent }.map { ValidationErrorField(elementKey = field.key, error = it.error, asWarning = it.asWarning) }
             val idx = fieldList.indexOf(field)
             // A field not in this group gets no error fields.
             if (idx != -1) {
@@ -204,7 +204,7 @@ public open class Group @JvmOverloads public constructor(
         }
     }
 
-    internal var groupErrors: ImmutableList<ValidationError> = h_2.n
+    internal var groupErrors: ImmutableList<ValidationError> = persistentListOf()
         private set
 
     override fun wasAddedToForm(form: Form) {
@@ -222,16 +222,16 @@ public open class Group @JvmOverloads public constructor(
         val groupErrorAmount = groupErrors.size
         // Hidden groups are checked only with includeHidden; otherwise group errors are cleared.
         groupErrors = if (shouldValidate(triggerSource, validationOption) && (isVisible || includeHidden)) {
-            a_2.b(rules.mapNotNull { rule ->
+            rules.mapNotNull { rule ->
                 rule.isValid()
-            })
+            }.toImmutableList()
         } else {
-            h_2.n
+            persistentListOf()
         }
         // Only the count is compared, so a change of errors with the same count does not notify
         // fields.
         val errorAmountChanged = groupErrorAmount != groupErrors.size
-        fieldList.filterIsInstance<BaseValidationErrorField>().forEach { it.remove() }
+        fieldList.filterIsInstance<BaseValidationErrorField<*>>().forEach { it.remove() }
         val fields = fieldList.filterNot { it is BaseValidationErrorField }
         // While fields validate, the list is empty, so updateFieldErrors called during that time
         // finds index -1 and adds nothing.
@@ -250,19 +250,19 @@ public open class Group @JvmOverloads public constructor(
             listOf(field).let { list ->
                 if (field.isVisible || includeHidden) {
                     list + field.errors.filter { !it.isSilent }.map {
-                        ValidationErrorField(elementKey = field.key, error = it.error, warning = it.asWarning)
+                        ValidationErrorField(elementKey = field.key, error = it.error, asWarning = it.asWarning)
                     }
                 } else {
                     list
                 }
             }
         } + groupErrors.filter { !it.isSilent }.map {
-            ValidationErrorGroupField(elementKey = key, error = it.error, warning = it.asWarning)
+            ValidationErrorGroupField(elementKey = key, error = it.error, asWarning = it.asWarning)
         }
         fieldList.addAll(fieldsWithErrorFields)
         // Only error fields are new here; regular fields already belonged.
         fieldsWithErrorFields.forEach { field ->
-            (field as? BaseValidationErrorField)?.wasAddedToGroup(this)
+            (field as? BaseValidationErrorField<*>)?.wasAddedToGroup(this)
             if (errorAmountChanged) {
                 field.onParentValidationChanged(groupErrors)
             }

@@ -3,4 +3,4 @@ package io.github.brarotro.kotoseform
 /**
  * An event recorded within a [Transaction].
  */
-internal sealed class TransactionEvent
+sealed class TransactionEvent

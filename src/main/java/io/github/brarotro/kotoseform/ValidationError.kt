@@ -20,7 +20,7 @@ abstract class ValidationError {
 	/**
 	 * If true, the error will not be shown in the user interface.
 	 */
-	open fun isSilent(): Boolean = false
+	open val isSilent: Boolean = false
 
 	/**
 	 * Error reported on the mandatory field.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
  * hashCode both cover all 24 values, so a new parameter must be added to both. Otherwise,
  * instances that differ in it would compare equal.
  */
-internal class FieldColors constructor(
+class FieldColors constructor(
     textColor: Color,
     disabledTextColor: Color,
     containerColor: Color,

@@ -1,25 +1,27 @@
 package io.github.brarotro.kotoseform.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import image.decode.r1_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.IconButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
 import androidx.compose.ui.Alignment
-import r0.b3_2
-import r0.c3_2
-import v.r_2
-import v1.o2_2
 import androidx.compose.ui.graphics.Color
-import v1.t2_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
-import z0.b1_2
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Builders for field appearance. Every theme-based default is read from the current composition,
@@ -42,30 +44,30 @@ object FieldDefaults {
      */
     @Composable
     fun fieldColors(
-        textColor: Color = ColorSchemeKt.LocalColorScheme.current.q,
-        disabledTextColor: Color = Color.Black(DisabledInputOpacity, ColorSchemeKt.LocalColorScheme.current.q),
-        containerColor: Color = Color.g,
-        cursorColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
-        errorCursorColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
-        textSelectionColors: b3_2 = c3_2.a_5.current,
-        focusedIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
-        unfocusedIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.A,
-        disabledIndicatorColor: Color = Color.Black(DisabledOutlineOpacity, ColorSchemeKt.LocalColorScheme.current.q),
-        errorIndicatorColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
-        focusedLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        unfocusedLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        disabledLeadingIconColor: Color = Color.Black(DisabledLeadingIconOpacity, ColorSchemeKt.LocalColorScheme.current.q),
-        errorLeadingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        focusedTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        unfocusedTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        disabledTrailingIconColor: Color = Color.Black(DisabledTrailingIconOpacity, ColorSchemeKt.LocalColorScheme.current.q),
-        errorTrailingIconColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
-        focusedLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.a,
-        unfocusedLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        disabledLabelColor: Color = Color.Black(DisabledLabelOpacity, ColorSchemeKt.LocalColorScheme.current.q),
-        errorLabelColor: Color = ColorSchemeKt.LocalColorScheme.current.w,
-        placeholderColor: Color = ColorSchemeKt.LocalColorScheme.current.s,
-        disabledPlaceholderColor: Color = Color.Black(DisabledInputOpacity, ColorSchemeKt.LocalColorScheme.current.q),
+        textColor: Color = MaterialTheme.colorScheme.onSurface,
+        disabledTextColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledInputOpacity),
+        containerColor: Color = Color.Transparent,
+        cursorColor: Color = MaterialTheme.colorScheme.primary,
+        errorCursorColor: Color = MaterialTheme.colorScheme.error,
+        textSelectionColors: TextSelectionColors = LocalTextSelectionColors.current,
+        focusedIndicatorColor: Color = MaterialTheme.colorScheme.primary,
+        unfocusedIndicatorColor: Color = MaterialTheme.colorScheme.outline,
+        disabledIndicatorColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledOutlineOpacity),
+        errorIndicatorColor: Color = MaterialTheme.colorScheme.error,
+        focusedLeadingIconColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        unfocusedLeadingIconColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        disabledLeadingIconColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledLeadingIconOpacity),
+        errorLeadingIconColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        focusedTrailingIconColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        unfocusedTrailingIconColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        disabledTrailingIconColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledTrailingIconOpacity),
+        errorTrailingIconColor: Color = MaterialTheme.colorScheme.error,
+        focusedLabelColor: Color = MaterialTheme.colorScheme.primary,
+        unfocusedLabelColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        disabledLabelColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledLabelOpacity),
+        errorLabelColor: Color = MaterialTheme.colorScheme.error,
+        placeholderColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
+        disabledPlaceholderColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = DisabledInputOpacity),
     ): FieldColors {
         // These are named arguments, and the order differs from the parameter list (errorIndicator
         // before disabledIndicator). Switching to positional arguments would silently swap those
@@ -113,61 +115,60 @@ object FieldDefaults {
     }
 
     /**
-     * The default size packs 24f by 24f into one Long. Both shape and iconSource default to null.
+     * Builds a ButtonFieldAppearance; every argument defaults to the appearance's own default.
      */
     @Composable
     fun buttonFieldAppearance(
         style: ButtonFieldAppearance.ButtonStyle = ButtonFieldAppearance.ButtonStyle.BUTTON,
-        iconSource: b1_2? = null,
+        colors: ButtonColors? = null,
         layoutState: TextStyle? = null,
         padding: PaddingValues? = null,
-        arrangement: Arrangement.e_2 = Arrangement.b,
-        alignment: Alignment.c_2 = Alignment.Companion.Top,
-        width: ButtonFieldAppearance.ButtonWidth = ButtonFieldAppearance.ButtonWidth.WRAP_CONTENT,
-        shape: t2_2? = null,
+        arrangement: Arrangement.Horizontal = Arrangement.Start,
+        alignment: Alignment.Vertical = Alignment.Top,
+        width: ButtonFieldAppearance.ButtonWidth = ButtonFieldAppearance.ButtonWidth.Normal,
+        shape: Shape? = null,
         painter: PainterRes? = null,
-        size: Long = io.sentry.config.b_2.c(24f, 24f),
-        cornerRadius: Float = 8f,
+        size: DpSize = DpSize(24.dp, 24.dp),
+        spacerWidth: Dp = 8.dp,
     ): ButtonFieldAppearance {
-        // painter is stored as leadingIconImageVector and size as iconSize, so the public names
-        // differ from the stored ones.
+        // painter is stored as icon and size as iconSize, so the public names differ from the
+        // stored ones.
         return ButtonFieldAppearance(
-            style = style,
-            iconSource = iconSource,
-            layoutState = layoutState,
+            buttonStyle = style,
+            buttonColors = colors,
+            textStyle = layoutState,
             padding = padding,
-            arrangement = arrangement,
-            alignment = alignment,
+            horizontalArrangement = arrangement,
+            verticalAlignment = alignment,
             width = width,
             shape = shape,
-            leadingIconImageVector = painter,
+            icon = painter,
             iconSize = size,
-            cornerRadius = cornerRadius,
+            spacerWidth = spacerWidth,
         )
     }
 
     /**
-     * Unlike buttonFieldAppearance, the arrangement defaults to Arrangement.a and the shape is non-null,
-     * defaulting to o2_2.a.
+     * Unlike buttonFieldAppearance, the shape is non-null, defaulting to RectangleShape.
      */
     @Composable
     fun iconButtonFieldAppearance(
-        size: Long = io.sentry.config.b_2.c(24f, 24f),
+        size: DpSize = DpSize(24.dp, 24.dp),
         iconPadding: PaddingValues? = null,
         buttonPadding: PaddingValues? = null,
-        arrangement: Arrangement.e_2 = Arrangement.a,
-        alignment: Alignment.c_2 = Alignment.Companion.Top,
-        backgroundColor: Color = Color.h,
-        contentColor: Color = Color.h,
-        shape: t2_2 = o2_2.a,
-        border: r_2? = null,
+        arrangement: Arrangement.Horizontal = Arrangement.Start,
+        alignment: Alignment.Vertical = Alignment.CenterVertically,
+        backgroundColor: Color = Color.Unspecified,
+        contentColor: Color = Color.Unspecified,
+        shape: Shape = RectangleShape,
+        border: BorderStroke? = null,
     ): IconButtonFieldAppearance{
         return IconButtonFieldAppearance(
-            size = size,
+            iconSize = size,
             iconPadding = iconPadding,
             buttonPadding = buttonPadding,
-            alignment = alignment,
-            arrangement = arrangement,
+            verticalAlignment = alignment,
+            horizontalArrangement = arrangement,
             backgroundColor = backgroundColor,
             contentColor = contentColor,
             shape = shape,
@@ -181,38 +182,38 @@ object FieldDefaults {
     @Composable
     fun labelFieldAppearance(
         colors: FieldColors = fieldColors(),
-        layoutState: TextStyle = TextKt.a_5.current
+        layoutState: TextStyle = LocalTextStyle.current
     ): LabelFieldAppearance {
         return LabelFieldAppearance(
             colors = colors,
-            layoutState = layoutState
+            textStyle = layoutState
         )
     }
 
     /**
-     * The default padding is 8f on all four sides, and the default text is null.
+     * The default padding is 8 dp on all four sides, and the default prefix is null.
      */
     @Composable
     fun paragraphFieldAppearance(
         colors: FieldColors = fieldColors(),
-        layoutState: TextStyle = TextKt.a_5.current,
-        text: String? = null,
-        contentColor: Color? = Color.h,
-        lineHeight: Float = 1.0f,
-        size: Color = Color.h,
-        padding: PaddingValues = r1_2(8f, 8f, 8f, 8f),
-        shape: t2_2? = null,
+        layoutState: TextStyle = LocalTextStyle.current,
+        bullet: String? = null,
+        backgroundColor: Color? = Color.Unspecified,
+        borderSize: Dp = Dp.Unspecified,
+        borderColor: Color = Color.Unspecified,
+        padding: PaddingValues = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp),
+        shape: Shape? = null,
         width: ParagraphFieldAppearance.Width = ParagraphFieldAppearance.Width.WrapContent
     ): ParagraphFieldAppearance {
         return ParagraphFieldAppearance(
             colors = colors,
-            layoutState = layoutState,
-            text = text,
-            contentColor = contentColor,
-            lineHeight = lineHeight,
-            size = size,
+            textStyle = layoutState,
+            linePrefix = bullet,
+            backgroundColor = backgroundColor,
+            borderSize = borderSize,
+            borderColor = borderColor,
             padding = padding,
-            shape = shape,
+            cornerShape = shape,
             width = width
         )
     }

@@ -255,7 +255,6 @@ private fun computeSizeForDefaultText(
         Paragraph(
             paragraphIntrinsics = apply,
             maxLines = maxLines,
-            ellipsis = false,
             constraints = minLinesLayoutWidthConstraint,
         )
     return IntSize(

@@ -11,4 +11,8 @@ data class Paddings(
     val tinyPadding: Dp = 4.dp,
     val smallPadding: Dp = 8.dp,
     val largePadding: Dp = 24.dp,
-)
+) {
+    companion object {
+        val Default = Paddings()
+    }
+}

@@ -24,7 +24,7 @@ public class InputField(
         val currentAppearance = rememberUpdatedState(appearance())
         InputField(
             this@InputField,
-            fieldPadding(Modifier.fillMaxWidth(1f)),
+            Modifier.fillMaxWidth(1f).fieldPadding(),
             currentAppearance.value,
             trailingIconSlot
         )

@@ -5,7 +5,7 @@ import io.github.brarotro.kotoseform.compose.data.CountryConfiguration
 import io.github.brarotro.kotoseform.compose.data.CountryRegion
 import io.github.brarotro.kotoseform.compose.data.getCountryForRegion
 import kotlinx.collections.immutable.ImmutableSet
-import oe.d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 data class PhoneData(
     val country: Country = Country(CountryConfiguration.defaultRegion.region),
@@ -23,12 +23,12 @@ data class PhoneData(
             defaultRegion: String = CountryConfiguration.defaultRegion.region,
             setOfAllowedRegion: ImmutableSet<String>? = null
         ) = try {
-            val number = d_2.e().r(phone, defaultRegion)
-            val regionCode = d_2.e().k(number)
+            val number = PhoneNumberUtil.getInstance().parse(phone, defaultRegion)
+            val regionCode = PhoneNumberUtil.getInstance().getRegionCodeForNumber(number)
             val allowedRegion =
                 if (setOfAllowedRegion == null || setOfAllowedRegion.contains(regionCode)) regionCode else CountryRegion.Unknown.region
-            val countryCode = d_2.e().d(allowedRegion)
-            val nationalNumber = number.n.toString()
+            val countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(allowedRegion)
+            val nationalNumber = number.nationalNumber.toString()
             PhoneData(
                 country = Country(allowedRegion, countryCode),
                 phone = nationalNumber

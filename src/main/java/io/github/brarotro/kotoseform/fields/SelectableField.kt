@@ -8,7 +8,6 @@ import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.dsl.SelectionGroupDslMarker
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 
-import lists.StringLists
 
 import app.text.StringResource
 
@@ -57,11 +56,11 @@ public open class SelectableField<ValueType>(
     @Suppress("UNCHECKED_CAST")
     override fun setBaseValue(value: Any?) {
         // Inside a group the value is written to the group, not to this field. Single takes it as
-        // one value, and Multiple turns it into a list through StringLists.fromValue. The casts
+        // one value, and Multiple takes it as a collection through setValues. The casts
         // are unchecked, so a value of the wrong type is not caught here.
         when (val selectionGroup = selectionGroup) {
-            is SelectionGroup.Single -> selectionGroup.value = value as ValueType?
-            is SelectionGroup.Multiple -> selectionGroup.values = StringLists.fromValue(value)
+            is SelectionGroup.Single -> selectionGroup.setValue(value as ValueType?)
+            is SelectionGroup.Multiple -> selectionGroup.setValues(value)
             null -> this.value = value as ValueType
         }
     }

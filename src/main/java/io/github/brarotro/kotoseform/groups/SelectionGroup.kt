@@ -57,7 +57,7 @@ sealed class SelectionGroup<ValueType>(
             propagateSelectionChange()
             // Validation runs after the change is reported. Every child field gets the errors, not
             // only selectable ones.
-            val errors = validate(validationTriggerSource = ValidationTriggerSource.VALUE_CHANGE, fromSubmit = false)
+            val errors = validate(triggerSource = ValidationTriggerSource.VALUE_CHANGE, includeHidden = false)
             fields.forEach {
                 it.onParentValidationChanged(errors)
             }
@@ -111,7 +111,7 @@ sealed class SelectionGroup<ValueType>(
             // Toggles the option. Other selections are untouched.
             field.value = if (field.value == null) field.selectableValue else null
             propagateSelectionChange()
-            val errors = validate(validationTriggerSource = ValidationTriggerSource.VALUE_CHANGE, fromSubmit = false)
+            val errors = validate(triggerSource = ValidationTriggerSource.VALUE_CHANGE, includeHidden = false)
             fields.forEach {
                 it.onParentValidationChanged(errors)
             }

@@ -41,12 +41,12 @@ fun FocusableInputField(
         // This reads form.currentFocus afresh rather than the captured key, so both checks see the
         // value at the time the effect runs.
         if (form.currentFocus == field) {
-            requester.b()
+            requester.requestFocus()
         }
         if (form.currentFocus == null) {
             focusState.value?.let {
-                if (it.b()) {
-                    requester.c()
+                if (it.isFocused) {
+                    requester.freeFocus()
                 }
             }
         }
@@ -108,12 +108,12 @@ fun FocusableInputField2(
     // and reacts when the form has no focused field while this one is focused
     LaunchedEffect(currentFocus) {
         if (form.currentFocus == field) {
-            requester.b()
+            requester.requestFocus()
         }
         if (form.currentFocus == null) {
             focusState.value?.let {
-                if (it.b()) {
-                    requester.c()
+                if (it.isFocused) {
+                    requester.freeFocus()
                 }
             }
         }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import io.github.brarotro.kotoseform.compose.LocalForm
+import io.github.brarotro.kotoseform.onFocusChanged
 import io.github.brarotro.kotoseform.compose.autofill
 import io.github.brarotro.kotoseform.compose.clearFocusOnKeyboardDismiss
 import io.github.brarotro.kotoseform.compose.harmonizedWarning
@@ -40,7 +41,7 @@ import io.github.brarotro.kotoseform.compose.minLinesHeight
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import kotlin.math.max
-import resources.StringRes
+import app.text.StringResource
 
 /**
  * Compose implementation of [InputField].
@@ -97,7 +98,7 @@ fun InputField(
         } else {
             // If the field is not clearable and no trailing icon resource or painter exists, the
             // trailing slot is empty.
-            appearance.trailingIconRes?.painterComposable?.let { painter ->
+            appearance.trailingIconRes?.getPainterComposable()?.let { painter ->
                 { Icon(painter, contentDescription = null) }
             }
         }
@@ -133,7 +134,7 @@ fun InputField(
 @Composable
 fun InputField(
     value: String?,
-    placeholder: StringRes?,
+    placeholder: StringResource?,
     enabled: Boolean,
     appearance: InputFieldAppearance,
     modifier: Modifier = Modifier,
@@ -146,7 +147,7 @@ fun InputField(
     focusRequester: FocusRequester = remember { FocusRequester() },
     onValueChanged: (String) -> Unit,
     onFocusChanged: (FocusState) -> Unit,
-    leadingIcon: (@Composable () -> Unit)? = appearance.leadingIconRes?.painterComposable?.let { painter ->
+    leadingIcon: (@Composable () -> Unit)? = appearance.leadingIconRes?.getPainterComposable()?.let { painter ->
         { Icon(painter, contentDescription = null) }
     },
     trailingIcon: (@Composable () -> Unit)?,
@@ -159,7 +160,7 @@ fun InputField(
         {
             // The placeholder uses the same line limit as the appearance and ends with an ellipsis
             // when it does not fit.
-            Text(it.compose, overflow = TextOverflow.Ellipsis, maxLines = appearance.maxLines)
+            Text(it.resolveComposableOrEmpty(), overflow = TextOverflow.Ellipsis, maxLines = appearance.maxLines)
         }
     }
 

@@ -15,12 +15,12 @@ import io.github.brarotro.kotoseform.fields.validation.ValidationErrorGroupField
 @Composable
 fun ValidationErrorField(field: ValidationErrorGroupField, modifier: Modifier = Modifier) {
     // Nothing is drawn when the message resolves to null; the overload below behaves the same.
-    ValidationErrorField(field.error.resolve() ?: return, field.asWarning, modifier)
+    ValidationErrorField(field.error.resolveComposable() ?: return, field.asWarning, modifier)
 }
 
 @Composable
 fun ValidationErrorField(field: ValidationErrorField, modifier: Modifier = Modifier) {
-    ValidationErrorField(field.error.resolve() ?: return, field.asWarning, modifier)
+    ValidationErrorField(field.error.resolveComposable() ?: return, field.asWarning, modifier)
 }
 
 /**

@@ -1,0 +1,44 @@
+package io.github.brarotro.kotoseform
+
+import app.fields.MaxLengthError
+import app.fields.MaxLengthRule
+import io.github.brarotro.kotoseform.fields.InputField
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Field rules that the app's forms rest on, run through a real Form, Group and InputField. */
+@RunWith(RobolectricTestRunner::class)
+class FieldRulesTest {
+    private fun formWith(field: InputField): Form =
+        Form().apply { add(Group().apply { addField(field) }) }
+
+    @Test
+    fun requiredRejectsMissingAndBlankValuesAndAcceptsText() {
+        val field = InputField("name").apply { addRule(RequiredFieldRule()) }
+        val form = formWith(field)
+
+        assertEquals(listOf(ValidationError.Required), form.validate())
+        field.setValue("   ")
+        assertEquals(listOf(ValidationError.Required), form.validate())
+        field.setValue("Ann")
+        assertTrue(form.validate().isEmpty())
+        assertTrue(field.errors.isEmpty())
+    }
+
+    @Test
+    fun maxLengthRejectsOnlyTextLongerThanTheLimit() {
+        val field = InputField("title").apply { addRule(MaxLengthRule(5)) }
+        val form = formWith(field)
+
+        field.setValue("abcdef")
+        val errors = form.validate()
+        assertEquals(1, errors.size)
+        assertTrue(errors.single() is MaxLengthError)
+        assertTrue(field.hasErrors)
+        field.setValue("abcde")
+        assertTrue(form.validate().isEmpty())
+    }
+}

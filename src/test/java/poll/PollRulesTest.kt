@@ -1,0 +1,42 @@
+package poll
+
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.Group
+import io.github.brarotro.kotoseform.fields.InputField
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The new-poll form's rules, run through a real Form, Group and InputFields. */
+@RunWith(RobolectricTestRunner::class)
+class PollRulesTest {
+    private fun responses(vararg values: String?): Pair<Form, Group> {
+        val group = Group("responses")
+        values.forEachIndexed { i, v -> group.addField(InputField("response-$i").apply { setValue(v) }) }
+        group.addField(InputField("question").apply { setValue("Same?") })
+        return Form().apply { add(group) } to group
+    }
+
+    @Test
+    fun duplicateResponsesAreRejected() {
+        val (form, group) = responses("Yes", "No", "Yes")
+        group.addRule(DuplicateResponseRule(group))
+        assertTrue(form.validate().single() is DuplicateResponseError)
+
+        val (distinctForm, distinctGroup) = responses("Yes", "yes", null)
+        distinctGroup.addRule(DuplicateResponseRule(distinctGroup))
+        assertTrue(distinctForm.validate().isEmpty())
+    }
+
+    @Test
+    fun fewerThanTwoResponsesAreRejected() {
+        val (form, group) = responses("Only one")
+        group.addRule(PollMinimumResponsesRule(group))
+        assertTrue(form.validate().single() is TwoResponsesMinimumError)
+
+        val (twoForm, twoGroup) = responses("A", "B")
+        twoGroup.addRule(PollMinimumResponsesRule(twoGroup))
+        assertTrue(twoForm.validate().isEmpty())
+    }
+}
