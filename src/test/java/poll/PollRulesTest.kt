@@ -2,7 +2,9 @@ package poll
 
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Group
+import io.github.brarotro.kotoseform.fields.DateTimeField
 import io.github.brarotro.kotoseform.fields.InputField
+import java.time.LocalDateTime
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,18 @@ class PollRulesTest {
         val (twoForm, twoGroup) = responses("A", "B")
         twoGroup.addRule(PollMinimumResponsesRule(twoGroup))
         assertTrue(twoForm.validate().isEmpty())
+    }
+
+    @Test
+    fun anEndDateInThePastIsRejected() {
+        val field = DateTimeField("end")
+        val form = Form().apply { add(Group().apply { addField(field) }) }
+        field.addRule(DateInPastRule(LocalDateTime.now().minusMinutes(5)))
+        assertTrue(form.validate().single() is DateInPastError)
+
+        val future = DateTimeField("end")
+        val futureForm = Form().apply { add(Group().apply { addField(future) }) }
+        future.addRule(DateInPastRule(LocalDateTime.now().plusDays(1)))
+        assertTrue(futureForm.validate().isEmpty())
     }
 }

@@ -4,20 +4,20 @@ package io.github.brarotro.kotoseform.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import b0.i
-import b0.n_2
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.SnapshotStateKt
-import k3.e_2
-import u.g_2
-import v.r_2
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
-val UnfocusedBorderThickness: e_2 = e_2(1f)
-val FocusedBorderThickness: e_2 = e_2(2f)
+val UnfocusedBorderThickness: Dp = Dp(1f)
+val FocusedBorderThickness: Dp = Dp(2f)
 const val AnimationDuration = 150
 
 /**
@@ -26,14 +26,14 @@ const val AnimationDuration = 150
  */
 fun ColorScheme.fromToken(value: ColorSchemeKeyTokens): Color {
     return when (value) {
-        ColorSchemeKeyTokens.OnSurface -> q
+        ColorSchemeKeyTokens.OnSurface -> onSurface
     }
 }
 
 @Composable
 @ReadOnlyComposable
 fun ColorSchemeKeyTokens.toColor(): Color {
-    val appThemeColors = ColorSchemeKt.LocalColorScheme.current
+    val appThemeColors = MaterialTheme.colorScheme
     return appThemeColors.fromToken(this)
 }
 
@@ -42,21 +42,21 @@ fun ColorSchemeKeyTokens.toColor(): Color {
 fun animateBorderStrokeAsState(
     enabled: Boolean,
     isError: Boolean,
-    interactionSource: n_2,
+    interactionSource: InteractionSource,
     colors: FieldColors,
-    focusedBorderThickness: e_2 = FocusedBorderThickness,
-    unfocusedBorderThickness: e_2 = UnfocusedBorderThickness
-): State<r_2> {
-    val isFocused = i.a(interactionSource)
+    focusedBorderThickness: Dp = FocusedBorderThickness,
+    unfocusedBorderThickness: Dp = UnfocusedBorderThickness
+): State<BorderStroke> {
+    val isFocused = interactionSource.collectIsFocusedAsState()
     val targetBorderColor = colors.indicatorColor(enabled, isError, interactionSource)
     // This choice only matters while enabled, because the disabled branch ignores it.
     val targetThickness = if (isFocused.value) focusedBorderThickness else unfocusedBorderThickness
     val duration = AnimationDuration
     val animatedThickness =
         if (enabled) {
-            g_2.a(
+            animateDpAsState(
                 targetThickness,
-                u.n_2.c(duration),
+                tween(duration),
                 "animateBorderStrokeAsState"
             )
         } else {
@@ -67,6 +67,6 @@ fun animateBorderStrokeAsState(
     // Only the thickness passes through the animation. The border color is used directly from
     // indicatorColor.
     return androidx.compose.runtime.rememberUpdatedState(
-        r_2(animatedThickness.value, SolidColor(targetBorderColor.value))
+        BorderStroke(animatedThickness.value, SolidColor(targetBorderColor.value))
     )
 }

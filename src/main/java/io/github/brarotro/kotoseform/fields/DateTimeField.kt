@@ -28,8 +28,8 @@ open class DateTimeField(
     override var view: @Composable (() -> Unit) = {
         DateTimeField(
             field = this,
-            formatter = formatter,
-            showPicker = showPicker
+            valueFormatter = formatter,
+            onClick = showPicker
         )
     }
 }

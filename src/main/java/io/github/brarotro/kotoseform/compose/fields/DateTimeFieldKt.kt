@@ -44,7 +44,8 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import util.findActivity
-import v0.p0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 
 val defaultDateTimeFormatter: DateTimeFormatter =
         DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT, FormatStyle.SHORT)
@@ -201,7 +202,7 @@ fun DateTimeField(
            style = textStyle
        )
        Icon(
-           p0_2.a(),
+           Icons.Filled.DateRange,
            contentDescription = null,
            modifier = Modifier.size(24.dp),
            tint = colorsState.value.trailingIconColor(enabled, hasErrors || warning, interactionSource).value,
