@@ -1,11 +1,11 @@
 package app.buffer;
 
-import d6.i;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Adds only timeUs; the mode goes to the superclass unchanged.
  */
-public final class SampleBuffer extends i {
+public final class SampleBuffer extends DecoderInputBuffer {
     public long timeUs;
 
     public SampleBuffer(int bufferReplacementMode) {

@@ -2,7 +2,7 @@ package app.index;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import oe.f_2;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 import java.io.InputStream;
 import java.util.Collection;
@@ -10,12 +10,12 @@ import java.util.Iterator;
 
 public final class FileIndexLoader<T extends IndexMarker> {
 
-    public final re.a_2 load;
-    public final re.b_2 parser;
+    public final com.google.i18n.phonenumbers.MetadataLoader load;
+    public final com.google.i18n.phonenumbers.metadata.init.MetadataParser parser;
     public final IndexHolder index;
     public final ConcurrentHashMap loaded;
 
-    public FileIndexLoader(re.a_2 load, re.b_2 parser, IndexHolder index) {
+    public FileIndexLoader(com.google.i18n.phonenumbers.MetadataLoader load, com.google.i18n.phonenumbers.metadata.init.MetadataParser parser, IndexHolder index) {
         this.load = load;
         this.parser = parser;
         this.index = index;
@@ -34,17 +34,17 @@ public final class FileIndexLoader<T extends IndexMarker> {
                 if (!this.loaded.containsKey(k)) {
                     Collection records;
                     try {
-                        InputStream stream = this.load.a(str);
-                        records = this.parser.a(stream);
+                        InputStream stream = this.load.loadMetadata(str);
+                        records = this.parser.parse(stream);
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         // Read or parse failures are rethrown naming the file, and the file is not
                         // marked loaded, so a later call tries again.
                         throw new IllegalStateException("Failed to read file " + str, e);
                     }
-                    Iterable<f_2> iterable = (Iterable) records;
+                    Iterable<PhoneMetadata> iterable = (Iterable) records;
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
-                        f_2 rec = (f_2) iterator.next();
+                        PhoneMetadata rec = (PhoneMetadata) iterator.next();
                         Index stringIndex = this.index.stringIndex;
                         // Records whose string key is "001" are indexed by their integer key instead
                         if (!((String) stringIndex.keyFunction.key(rec)).equals("001")) {

@@ -2,7 +2,7 @@ package app.index;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import oe.f_2;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 public final class Index<T> implements IndexMarker {
 
@@ -17,12 +17,12 @@ public final class Index<T> implements IndexMarker {
      * A later record with an equal key replaces the earlier one, and ConcurrentHashMap rejects
      * null keys.
      */
-    public final void add(f_2 rec) {
+    public final void add(PhoneMetadata rec) {
         Object k = this.keyFunction.key(rec);
         this.map.put(k, rec);
     }
 
     public static interface KeyFunction<T> {
-        T key(f_2 rec);
+        T key(PhoneMetadata rec);
     }
 }

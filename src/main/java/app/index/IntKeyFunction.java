@@ -1,11 +1,11 @@
 package app.index;
 
-import oe.f_2;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 public final class IntKeyFunction implements Index.KeyFunction<Integer> {
     @Override
-    public final Integer key(f_2 record) {
+    public final Integer key(PhoneMetadata record) {
         // Used only for records whose string key is "001".
-        return record.V;
+        return record.getCountryCode();
     }
 }

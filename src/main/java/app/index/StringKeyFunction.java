@@ -1,11 +1,11 @@
 package app.index;
 
-import oe.f_2;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 public final class StringKeyFunction implements Index.KeyFunction<String> {
     @Override
-    public final String key(f_2 record) {
+    public final String key(PhoneMetadata record) {
         // FileIndexLoader also compares this key against "001" to route the record.
-        return record.U;
+        return record.getId();
     }
 }

@@ -3,7 +3,7 @@ package app.networking
 import fr.syvator.app.R
 import app.storage.AppResources
 import app.storage.Environment
-import fr.syvator.app.storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

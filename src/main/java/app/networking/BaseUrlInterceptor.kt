@@ -1,7 +1,7 @@
 package app.networking
 
 import app.storage.AppResources
-import fr.syvator.app.storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 import okhttp3.Interceptor
 import okhttp3.Response
 

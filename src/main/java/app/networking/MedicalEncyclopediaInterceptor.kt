@@ -4,7 +4,7 @@ import fr.syvator.app.R
 import app.storage.AppResources
 import app.storage.Environment
 import app.storage.EnvironmentProvider
-import fr.syvator.app.storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

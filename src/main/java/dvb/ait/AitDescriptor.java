@@ -5,17 +5,15 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import media.MediaInfo;
-import media.MetadataBundle;
-import media.TrackFormat;
-
-import text.ArgsStringFormatter;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 /**
  * One AIT application entry: its application_control_code and the URL built from the HTTP base and
  * the location path.
  */
-public final class AitDescriptor implements MetadataBundle.Entry {
+public final class AitDescriptor implements Metadata.Entry, Parcelable {
     public final int controlCode;
     public final String url;
     public static final Parcelable.Creator<AitDescriptor> CREATOR = new Parcelable.Creator<AitDescriptor>() {
@@ -46,20 +44,20 @@ public final class AitDescriptor implements MetadataBundle.Entry {
     }
 
     /**
-     * Carries no raw bytes or format and adds nothing to MediaInfo.
+     * Carries no raw bytes or format and adds nothing to MediaMetadata.
      */
     @Override
-    public byte[] getWrappedBytes() {
+    public byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public void populate(MediaInfo.Builder builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
     }
 
     @Override
     public String toString() {
-        return ArgsStringFormatter.finish(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
+        return new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url=").append(this.url).append(")").toString();
     }
 
     @Override // android.os.Parcelable
@@ -70,7 +68,7 @@ public final class AitDescriptor implements MetadataBundle.Entry {
     }
 
     @Override
-    public TrackFormat getWrappedFormat() {
+    public Format getWrappedMetadataFormat() {
         return null;
     }
 }

@@ -8,9 +8,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import media.MetadataBundle;
-
-import mediautil.BitReader;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
 
 public final class AitSectionParser extends BufferDecoder {
     public AitSectionParser(int i) {
@@ -19,13 +18,13 @@ public final class AitSectionParser extends BufferDecoder {
 
     // Parses an application information table (table id 0x74) into URL entries
     @Override
-    public MetadataBundle decode(SampleBuffer sampleBuffer, ByteBuffer byteBuffer) {
+    public Metadata decode(SampleBuffer sampleBuffer, ByteBuffer byteBuffer) {
         if (byteBuffer.get() != 116) {
             return null;
         }
         // The skip counts assume reading starts at the table id byte: 12 bits cover it plus the
         // flag and reserved bits before section_length.
-        BitReader reader = new BitReader(byteBuffer.limit(), byteBuffer.array());
+        ParsableBitArray reader = new ParsableBitArray(byteBuffer.array(), byteBuffer.limit());
         reader.skipBits(12);
         int sectionLength = reader.readBits(12);
         // section_length counts the bytes after itself, including the 4-byte CRC_32, so this
@@ -56,7 +55,7 @@ public final class AitSectionParser extends BufferDecoder {
                     if (g4 == 21) {
                         Charset charset = StandardCharsets.US_ASCII;
                         byte[] bArr = new byte[g5];
-                        reader.readBytes(g5, bArr);
+                        reader.readBytes(bArr, 0, g5);
                         str2 = new String(bArr, charset);
                     }
                 } else {
@@ -69,7 +68,7 @@ public final class AitSectionParser extends BufferDecoder {
                             int g6 = reader.readBits(8);
                             Charset charset = StandardCharsets.US_ASCII;
                             byte[] bArr2 = new byte[g6];
-                            reader.readBytes(g6, bArr2);
+                            reader.readBytes(bArr2, 0, g6);
                             str = new String(bArr2, charset);
                             int g7 = reader.readBits(8);
                             for (int i = 0; i < g7; i++) {
@@ -92,6 +91,6 @@ public final class AitSectionParser extends BufferDecoder {
         if (arrayList.isEmpty()) {
             return null;
         }
-        return new MetadataBundle(arrayList);
+        return new Metadata(arrayList);
     }
 }

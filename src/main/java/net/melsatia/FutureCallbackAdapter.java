@@ -1,39 +1,33 @@
 package net.melsatia;
 
-import concurrent.BaseFuture;
-import concurrent.SettableResult;
+import androidx.concurrent.futures.ResolvableFuture;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class FutureCallbackAdapter implements HttpCallback {
-    public final SettableResult future;
+public final class FutureCallbackAdapter implements Callback {
+    public final ResolvableFuture future;
 
-    public FutureCallbackAdapter(SettableResult future) {
+    public FutureCallbackAdapter(ResolvableFuture future) {
         this.future = future;
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException iOException) {
-        SettableResult result = this.future;
-        // Wrapping the exception in Failure keeps it distinct from a normal value.
-        BaseFuture.Failure failure = new BaseFuture.Failure(iOException);
-        // The CAS from null succeeds only for the first outcome. A later callback or an already
-        // set result is ignored, so completion runs once.
-        if (BaseFuture.ATOMIC.casValue(result, null, failure)) {
-            BaseFuture.complete(result);
-        }
+    public final void onFailure(Call call, IOException iOException) {
+        ResolvableFuture result = this.future;
+        // setException wraps the exception in a Failure, which keeps it distinct from a normal
+        // value. Only the first outcome is set: a later callback or an already set result is
+        // ignored, so completion runs once.
+        result.setException(iOException);
     }
 
     @Override
-    public final void onResponse(HttpCall call, Response response) {
-        SettableResult result = this.future;
+    public final void onResponse(Call call, Response response) {
+        ResolvableFuture result = this.future;
         // The Response is stored as the value whatever its HTTP status.
-        if (BaseFuture.ATOMIC.casValue(result, null, response)) {
-            BaseFuture.complete(result);
-        }
+        result.set(response);
     }
 }

@@ -1,0 +1,6 @@
+package fragments
+
+/**
+ * Handed to a ListStateListener with each item addition or removal.
+ */
+interface ListStateCallback
