@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import t0.a_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt
 import androidx.compose.material.icons.filled.CloseKt
 
 /**
@@ -37,7 +37,7 @@ object AboutComposableSingletons {
     // region Navigation Icon Composable
     val navIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.a(),
+            imageVector = ArrowBackKt.getArrowBack(),
             contentDescription = null
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import fr.syvator.app.ui.about.AboutActivity
 import fr.syvator.app.ui.about.AboutHomeContent
 import fr.syvator.app.ui.about.WebViewPageContent
-import o2.i4_2
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Supplies the About screen's routes as a builder function, so an instance can be passed wherever
@@ -18,7 +18,7 @@ import o2.i4_2
 class AboutNavGraph(
     val activity: AboutActivity,
     val navController: PaddingValues,
-    val viewModel: i4_2,
+    val viewModel: UriHandler,
     val callbacks: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
 

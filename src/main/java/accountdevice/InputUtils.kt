@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
-import cm.b_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import dn.a_2
 import f0.g_2
 import n.l1_2
@@ -16,12 +16,12 @@ import n0.y3_2
 import pelbevan.ui.PelbeVanActionArgs
 import r0.x1_2
 import androidx.compose.ui.geometry.Offset
-import u1.d_2
-import ul.e_2
-import ul.g0_2
+import androidx.compose.ui.geometry.Rect
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import ul.h_2
 import ul.k_2
-import w2.k0_2
+import androidx.compose.ui.text.TextRange
 
 fun findTransformedOffset(
     text: String,
@@ -43,9 +43,9 @@ fun findTransformedOffset(
     val reverseTransformation = lastResult.g(transformation)
     // Classify the mapping by whether each range is collapsed.
     val kind = when {
-        k0_2.c(transformation) && k0_2.c(reverseTransformation) -> b2_2.Untransformed
-        !k0_2.c(transformation) && !k0_2.c(reverseTransformation) -> b2_2.Replacement
-        k0_2.c(transformation) && !k0_2.c(reverseTransformation) -> b2_2.Insertion
+        TextRange.collapsed(transformation) && TextRange.collapsed(reverseTransformation) -> b2_2.Untransformed
+        !TextRange.collapsed(transformation) && !TextRange.collapsed(reverseTransformation) -> b2_2.Replacement
+        TextRange.collapsed(transformation) && !TextRange.collapsed(reverseTransformation) -> b2_2.Insertion
         else -> b2_2.Deletion
     }
     // Branches go by b2_2 ordinal, not by name, so reordering that enum's constants changes which
@@ -87,7 +87,7 @@ fun findTransformedOffset(
 
 fun distanceToRectEdge(
     offset: Long,
-    rect: d_2,
+    rect: Rect,
 ): Float {
     // An offset that x1_2.a reports as inside the rectangle has distance 0.
     if (x1_2.a(offset, rect)) {
@@ -126,11 +126,11 @@ fun distanceToRectEdge(
 }
 
 fun k_2.findEnclosingClass(): h_2? {
-    // Climbs one level per call while the grandparent is not a g0_2. A parent is returned only if
-    // it is an h_2 whose own parent is a g0_2. Called on a g0_2, this returns null.
+    // Climbs one level per call while the grandparent is not a PackageFragmentDescriptor. A parent is returned only if
+    // it is an h_2 whose own parent is a PackageFragmentDescriptor. Called on a PackageFragmentDescriptor, this returns null.
     val localParent = d_5()
-    if (localParent != null && this !is g0_2) {
-        if (localParent.d_5() !is g0_2) {
+    if (localParent != null && this !is PackageFragmentDescriptor) {
+        if (localParent.d_5() !is PackageFragmentDescriptor) {
             return localParent.findEnclosingClass()
         }
         if (localParent is h_2) {
@@ -183,15 +183,15 @@ fun applyHintText(
     }
 }
 
-fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): e_2? {
-    val location = b_2.FROM_BUILTINS
+fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): ClassDescriptor? {
+    val location = NoLookupLocation.FROM_BUILTINS
     // When fqName.d() is true, no lookup is made and null is returned. This also ends the
     // outer-class recursion.
     if (!fqName.d()) {
         // Look the class up in its parent package first.
         val packageScope = I(fqName.e()).p()
         val classifier = (packageScope as a_2).d(fqName.f(), location)
-        val found = classifier as? e_2
+        val found = classifier as? ClassDescriptor
         if (found != null) {
             return found
         }
@@ -209,7 +209,7 @@ fun xl.k0_2.findClassDescriptor(fqName: tm.c_2): e_2? {
                 null
             }
 
-        if (result is e_2) {
+        if (result is ClassDescriptor) {
             return result
         }
     }

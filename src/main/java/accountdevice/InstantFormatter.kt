@@ -1,7 +1,7 @@
 package accountdevice
 
 import app.text.StringResource
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import formatting.DateFormats
 import fr.syvator.app.R
 import io.sentry.i6_2
@@ -11,15 +11,15 @@ import java.time.ZoneOffset
 import java.time.format.TextStyle
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import po.a_2
+import kotlinx.serialization.KSerializer
 import qm.c_2
 import tm.b_2
-import tm.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 import to.n0_2
 import to.o0_2
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
-fun wrapNamed(name: String, source: a_2): n0_2 = n0_2(name, o0_2(source))
+fun wrapNamed(name: String, source: KSerializer): n0_2 = n0_2(name, o0_2(source))
 
 /**
  * Returns [decision] unchanged when its random value is set, else a copy with a newly drawn one.
@@ -66,7 +66,7 @@ fun isValidRatio(value: Double?, allowNull: Boolean): Boolean {
 
 fun c_2.classIdAt(index: Int): b_2 = b_2.e(a(index), b(index))
 
-fun c_2.nameAt(index: Int): f_2 = f_2.k(getString(index))
+fun c_2.nameAt(index: Int): Name = Name.k(getString(index))
 
 object InstantFormatter {
     /**
@@ -84,7 +84,7 @@ object InstantFormatter {
             // the local day.
             instant.truncatedTo(ChronoUnit.DAYS) == now.truncatedTo(ChronoUnit.DAYS) -> StringResource(
                 R.string.instant_formatter_until_hour,
-                h_2.n.addAll(p2_2.a(arrayOf(formatHour(instant)))),
+                kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(formatHour(instant)))),
             )
 
             // The result is negative for future instants. Three days ahead gives -3 and uses the
@@ -92,8 +92,8 @@ object InstantFormatter {
             // instant gives a positive value and also takes this branch.
             instant.atZone(ZoneOffset.UTC).until(now.atZone(ZoneOffset.UTC), ChronoUnit.DAYS) > -7 -> StringResource(
                 R.string.instant_formatter_until_hour_day_of_week,
-                h_2.n.addAll(
-                    p2_2.a(
+                kotlinx.collections.immutable.persistentListOf().addAll(
+                    kotlin.collections.asList(
                         arrayOf(
                             instant.atZone(ZoneId.systemDefault()).dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()),
                             formatHour(instant),
@@ -104,8 +104,8 @@ object InstantFormatter {
 
             else -> StringResource(
                 R.string.instant_formatter_until_hour_day,
-                h_2.n.addAll(
-                    p2_2.a(
+                kotlinx.collections.immutable.persistentListOf().addAll(
+                    kotlin.collections.asList(
                         arrayOf(
                             DateFormats.FULL_DATE_FORMAT.withZone(ZoneId.systemDefault()).format(instant),
                             formatHour(instant),

@@ -21,7 +21,7 @@ object BackIconContent : (Any?, Any?) -> Any? {
             // Build the chevron icon once and cache it
             if (icon == null) {
                 val builder = ImageVector.Builder("Filled.ChevronLeft", 24.0.dp, 24.0.dp, 24.0f, 24.0f, autoMirror = false)
-                val fillType = b2.n_2.a
+                val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                 val fill = SolidColor(Color.Black)
                 val path = ArrayList<PathNode>(32)
                 // The outline is a left chevron in a 24 by 24 viewport. From (15.41, 7.41) it goes

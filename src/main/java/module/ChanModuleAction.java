@@ -30,7 +30,7 @@ public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
                 CdnRepository role = CdnRepository.Technician;
                 ChanModuleConfigViewModel viewModel = (ChanModuleConfigViewModel) this.target;
                 viewModel.pendingRole = role;
-                List users = rk.u_2.A0(rk.j0_2.f(viewModel.primaryUsers, viewModel.secondaryUsers));
+                List users = kotlin.collections.CollectionsKt.A0(kotlin.collections.SetsKt.f(viewModel.primaryUsers, viewModel.secondaryUsers));
                 SearchUserContractInput input = new SearchUserContractInput(viewModel.moduleConfig.config.team, users);
                 // The search is launched through the view model's ViewModelKt.getViewModelScope scope, not the caller's.
                 kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new OpenSearchUserAction(viewModel, input, null), 3);

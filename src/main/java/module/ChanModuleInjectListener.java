@@ -1,6 +1,6 @@
 package module;
 
-public final class ChanModuleInjectListener implements d.b_2 {
+public final class ChanModuleInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ChanModuleBaseActivity owner;
 
@@ -12,7 +12,7 @@ public final class ChanModuleInjectListener implements d.b_2 {
      * Ignores the context. Repeats are harmless because inject() runs only once.
      */
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         this.owner.inject();
     }
 }

@@ -41,11 +41,11 @@ public final class LazyBinding implements kotlin.jvm.functions.Function0 {
                 // i tracks the first required view that is missing. If the app bar is absent, it
                 // stays R.id.app_bar_layout.
                 int i = R.id.app_bar_layout;
-                AppBarLayout appBarLayout = (AppBarLayout) aq.b_2.h(view, R.id.app_bar_layout);
+                AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar_layout);
                 if (appBarLayout != null) {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                    if (((FragmentContainerView) aq.b_2.h(view, R.id.nav_host_fragment)) != null) {
-                        MaterialToolbar materialToolbar = (MaterialToolbar) aq.b_2.h(view, R.id.toolbar);
+                    if (((FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nav_host_fragment)) != null) {
+                        MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (materialToolbar != null) {
                             // The root CoordinatorLayout is passed twice, once as the binding root
                             // and once as the coordinator view.
@@ -63,7 +63,7 @@ public final class LazyBinding implements kotlin.jvm.functions.Function0 {
                 ((MutableState) obj).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             default:
-                b8.n_2.a((SharedFilesCreationFormFragment) obj).y();
+                androidx.navigation.fragment.NavHostFragment.findNavController((SharedFilesCreationFormFragment) obj).y();
                 return kotlin.Unit.INSTANCE;
         }
     }

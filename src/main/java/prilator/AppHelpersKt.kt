@@ -17,7 +17,7 @@ import z0.c2_2
 import androidx.compose.material3.ColorScheme
 import z0.f8_2
 import androidx.compose.material3.ColorSchemeKt
-import z0.r3_2
+import androidx.compose.material3.ContentColorKt
 
 /**
  * The order of checks matters. A given transform always wins. Null takes the CharSequence branch,
@@ -145,7 +145,7 @@ public fun buttonColors(
     // local content color.
     val disabledContent = if ((defaultsMask and 8) != 0) Color.Black(0.38f, contentColor) else disabledContentColor
     val scheme = composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme
-    val localContentColor = (composer.m(r3_2.a_5) as Color).a
+    val localContentColor = (composer.m(androidx.compose.material3.LocalContentColor) as Color).a
     // The base is cached on the scheme with the local content color of the first caller. Later
     // callers reuse it even if their local content color differs.
     var base = scheme.Z
@@ -159,12 +159,12 @@ public fun buttonColors(
 
 /**
  * Returns false when the error has no cause or no message. Otherwise it returns the result of
- * vn.u_2.F on the message.
+ * kotlin.text.contains on the message.
  */
 public fun isAndroidGetsocknameError(e: AssertionError): Boolean {
     if (e.cause != null) {
         val message = e.message
-        if (message != null && vn.u_2.F(message, "getsockname failed", false)) {
+        if (message != null && kotlin.text.contains(message, "getsockname failed", false)) {
             return true
         }
     }

@@ -1,6 +1,6 @@
 package provider;
 
 /**
- * Adds no members to pk.a_2. Both caching wrappers here accept and return this type.
+ * Adds no members to javax.inject.Provider. Both caching wrappers here accept and return this type.
  */
-public interface Provider<T> extends pk.a_2<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

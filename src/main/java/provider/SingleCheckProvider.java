@@ -31,7 +31,7 @@ public final class SingleCheckProvider<T> implements Provider<T> {
         // write wins.
         Object result = this.instance;
         if (result == SingleCheckProvider.UNINITIALIZED) {
-            pk.a_2 delegate = this.provider;
+            javax.inject.Provider delegate = this.provider;
             // The delegate is cleared once another thread has stored the instance
             if (delegate == null) {
                 return (T) this.instance;

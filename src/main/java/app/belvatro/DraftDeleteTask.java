@@ -12,7 +12,7 @@ import p8.SupportSQLiteDatabase;
 import p8.SupportSQLiteStatement;
 
 import kotlin.Unit;
-import qk.t_2;
+import kotlin.Lazy;
 
 /**
  * Runs the deletion adapter's statement in a write transaction; nothing is bound, so that
@@ -37,7 +37,7 @@ public final class DraftDeleteTask implements Callable {
         // The statement is claimed before the transaction begins, so its release in the outer
         // finally also covers a failure to begin.
         if (((AtomicBoolean) deletionAdapter.b).compareAndSet(false, true)) {
-            statement = (SupportSQLiteStatement) ((t_2) deletionAdapter.c).getValue();
+            statement = (SupportSQLiteStatement) ((Lazy) deletionAdapter.c).getValue();
         }
         else {
             statement = deletionAdapter.c();

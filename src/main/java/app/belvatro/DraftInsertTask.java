@@ -12,7 +12,7 @@ import p8.SupportSQLiteDatabase;
 import p8.SupportSQLiteStatement;
 
 import kotlin.Unit;
-import qk.t_2;
+import kotlin.Lazy;
 
 /**
  * Inserts one draft inside its own write transaction and returns Unit.
@@ -52,7 +52,7 @@ public final class DraftInsertTask implements Callable {
             // Reuse the shared statement when it is free, otherwise compile a new one
             final SupportSQLiteStatement statement;
             if (((AtomicBoolean) insertionAdapter.b).compareAndSet(false, true)) {
-                statement = (SupportSQLiteStatement) ((t_2) insertionAdapter.c).getValue();
+                statement = (SupportSQLiteStatement) ((Lazy) insertionAdapter.c).getValue();
             }
             else {
                 statement = insertionAdapter.c();

@@ -2,7 +2,7 @@ package app.benchmark;
 
 import fr.syvator.app.benchmark.BenchmarkActivity;
 
-public final class BenchmarkInjectListener implements d.b_2 {
+public final class BenchmarkInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
   public final BenchmarkBaseActivity activity;
 
@@ -15,7 +15,7 @@ public final class BenchmarkInjectListener implements d.b_2 {
 
 
   @Override
-  public final void a(b.k_2 owner) {
+  public final void a(androidx.activity.ComponentActivity owner) {
 
     BenchmarkBaseActivity activity = this.activity;
 

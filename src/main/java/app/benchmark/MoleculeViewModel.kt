@@ -6,7 +6,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
 import app.molecule.collectStateOnce
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 class MoleculeViewModel : ViewModel() {
     val counter = mutableIntStateOf(0)
@@ -19,7 +19,7 @@ class MoleculeViewModel : ViewModel() {
         val bigNumber = produceState("0") { loadHeavyComputation() }
 
         val i2 = flow1.collectAsState(null)
-        val d = flow0.collectAsState(initial = h_2.n)
+        val d = flow0.collectAsState(initial = kotlinx.collections.immutable.persistentListOf())
         val item = flow2.collectAsState(initial = null).value.orEmpty()
         val tag = flow2Agg.collectAsState(initial = emptyList()).value
         // Rebuilt only when item or tag changes. Each entry is capped at 16 chars, with at most 16

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 class StateInViewModel() : ViewModel() {
     val textFlow = MutableStateFlow(0)
@@ -22,7 +22,7 @@ class StateInViewModel() : ViewModel() {
     val stateFlow: StateFlow<UiState> = combine(
         stateInTextFlow(textFlow).stateIn(viewModelScope, d_2.a, "nok"),
         stateInBigNum().stateIn(viewModelScope, d_2.a, "0"),
-        flow0.stateIn(viewModelScope, d_2.a, h_2.n),
+        flow0.stateIn(viewModelScope, d_2.a, kotlinx.collections.immutable.persistentListOf()),
         flow1,
         flow2.flatMapLatest { items ->
             flow2Agg.map { tag ->

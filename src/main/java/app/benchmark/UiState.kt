@@ -9,5 +9,5 @@ data class UiState constructor(
     val bigNum: String = "0",
     val item: Item? = null,
     val flow2Res: String? = null,
-    val list: kotlinx.collections.immutable.ImmutableList<Item> = zn.h_2.n
+    val list: kotlinx.collections.immutable.ImmutableList<Item> = kotlinx.collections.immutable.persistentListOf()
 )

@@ -115,7 +115,7 @@ public class FormActionCallback(
       7 -> {
         val permission = value as String
         // True only when the check returns 0.
-        g4.a_2.a(receiver as Context, permission) == 0
+        androidx.core.content.ContextCompat.checkSelfPermission(receiver as Context, permission) == 0
       }
       8 -> {
         value as Form
@@ -212,7 +212,7 @@ public class FormActionCallback(
           if (field != null) {
             field.value = StringResource(
               R.string.video_conferencing_creation_form_available_before_tooltip,
-              yn.a_2.b(rk.o_2.s(text)),
+              kotlinx.collections.immutable.toImmutableList(rk.o_2.s(text)),
             )
           }
         }

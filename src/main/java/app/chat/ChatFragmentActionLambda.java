@@ -35,10 +35,10 @@ public final class ChatFragmentActionLambda implements Function0 {
                 {
                     ParentFragmentRequestKeys keys = ChatFragment.REQUEST_KEYS;
                     ChatFragment fragment = (ChatFragment) owner;
-                    m5.l_2 navHost = fragment.l();
+                    androidx.fragment.app.FragmentActivity navHost = fragment.l();
                     // If either lookup returns null, nothing is bound and Unit is still returned.
                     if (navHost != null) {
-                        m5.z_2 navController = navHost.m();
+                        androidx.fragment.app.FragmentManager navController = navHost.m();
                         if (navController != null) {
                             List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
                             // The name and signature strings are not checked against
@@ -49,9 +49,9 @@ public final class ChatFragmentActionLambda implements Function0 {
                             // The leading 2 here, against 1 above, lines up with onFilePicked
                             // taking two parameters, a Uri and a String.
                             AttachmentPickHandler filePicker = new AttachmentPickHandler(2, fragment.getViewModel(), ChatViewModel3.class, "onFilePicked", "onFilePicked(Landroid/net/Uri;Ljava/lang/String;)V", 0);
-                            // payload must be a ko.c_2 for kind 0. Its cast only runs once both
+                            // payload must be a kotlinx.coroutines.CoroutineScope for kind 0. Its cast only runs once both
                             // lookups succeed.
-                            ChatNavigator.bindPickerListeners(navController, (ko.c_2) payload, chatDelegate, receiver, filePicker);
+                            ChatNavigator.bindPickerListeners(navController, (kotlinx.coroutines.CoroutineScope) payload, chatDelegate, receiver, filePicker);
                         }
                     }
                     return Unit.INSTANCE;

@@ -10,10 +10,10 @@ import app.util.CodecLogUtils;
  */
 public final class ChatFragmentInvoker implements kotlin.jvm.functions.Function2 {
     public final ChatFragment fragment;
-    public final ko.c_2 callback;
+    public final kotlinx.coroutines.CoroutineScope callback;
     public final androidx.compose.ui.Modifier modifier;
 
-    public ChatFragmentInvoker(ChatFragment chatFragment, androidx.compose.ui.Modifier modifier, ko.c_2 coroutineContext, int i) {
+    public ChatFragmentInvoker(ChatFragment chatFragment, androidx.compose.ui.Modifier modifier, kotlinx.coroutines.CoroutineScope coroutineContext, int i) {
         this.fragment = chatFragment;
         this.modifier = modifier;
         this.callback = coroutineContext;

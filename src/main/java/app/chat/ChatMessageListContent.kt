@@ -5,7 +5,7 @@ import fr.syvator.app.ui.chat.MessageModalInPayload
 
 class ChatMessageListContent(
     private val payload: MessageModalInPayload,
-    private val list: sk.b_2<*>,
+    private val list: kotlin.collections.MutableList<*>,
     private val headerContent: Function1<*, *>,
     private val itemContent: Function1<*, *>,
 ) : Function1<LazyListScope, Unit> {

@@ -30,7 +30,7 @@ fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, comp
         }
         val a_ = o as Function0<Unit>
         k_.T(false)
-        val d_1 = androidx.compose.foundation.f_2.b(
+        val d_1 = androidx.compose.foundation.clickable(
             d_,
             false,
             null,
@@ -71,7 +71,7 @@ fun ActionRow(db: MessageActionType, onAction: (MessageActionType) -> Unit, comp
         androidx.compose.runtime.Updater.set(k_, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, d_4)
         // The icon comes from db.iconRes and the label from db.labelRes. Each MessageActionType
         // must supply both.
-        androidx.compose.material3.IconKt.Icon(s2.b_2.a(db.iconRes, 0, k_), null, null, 0L, k_, 48, 12)
+        androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.painterResource(db.iconRes, 0, k_), null, null, 0L, k_, 48, 12)
         TextKt.Text(
             app.chan.form.StringResources.stringOf(k_, db.labelRes), null,
             0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0,
@@ -143,7 +143,7 @@ fun MessageModal(
         }
         val l_3 = o2 as Function1<Any?, Unit>
         k_.T(false)
-        d0.d_2.a(
+        androidx.compose.foundation.lazy.LazyColumn(
             d_,
             null,
             null,
@@ -232,7 +232,7 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: androidx.compose.runtime.C
             }
             val a_2 = o2 as Function0<Unit>
             k_.T(false)
-            z0.j8_2.b(
+            androidx.compose.material3.IconButton(
                 a_2,
                 null,
                 false,
@@ -241,7 +241,7 @@ fun ReactionsRow(onReact: (String) -> Unit, composer: androidx.compose.runtime.C
                     if ((changed1 and 3) == 2 && k_1.v()) {
                         k_1.x()
                     } else {
-                        val j = ak.m0_2.j(24)
+                        val j = androidx.compose.ui.unit.sp(24)
                         TextKt.Text(
                             n2, null,
                             0L, j, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, k_1, 3072, 0, 131062

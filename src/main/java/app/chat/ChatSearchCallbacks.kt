@@ -10,7 +10,7 @@ class ChatSearchCallbacks(private val kind: Int) : (Any?, Any?) -> Unit {
         when (kind) {
             0 -> {
                 val event = p1 as PlSnackbarEvent
-                val result = p2 as z0.vf_2
+                val result = p2 as androidx.compose.material3.SnackbarResult
             }
 
             else -> {

@@ -34,10 +34,10 @@ class ChatSemanticsLambda(
             // hand values to the wrong variable.
             var measurerValue = composer.rememberedValue()
             if (measurerValue == Composer.Empty) {
-                measurerValue = q3.w_2(density)
+                measurerValue = androidx.constraintlayout.compose.Measurer2(density)
                 composer.updateRememberedValue(measurerValue)
             }
-            val measurer = measurerValue as q3.w_2
+            val measurer = measurerValue as androidx.constraintlayout.compose.Measurer2
             var scopeValue = composer.rememberedValue()
             if (scopeValue == Composer.Empty) {
                 scopeValue = q3.k_2()
@@ -53,10 +53,10 @@ class ChatSemanticsLambda(
             val remeasureRequester = remeasureValue as MutableState<Boolean>
             var constraintSetValue = composer.rememberedValue()
             if (constraintSetValue == Composer.Empty) {
-                constraintSetValue = q3.n_2(layoutScope)
+                constraintSetValue = androidx.constraintlayout.compose.ConstraintSetForInlineDsl(layoutScope)
                 composer.updateRememberedValue(constraintSetValue)
             }
-            val constraintSet = constraintSetValue as q3.n_2
+            val constraintSet = constraintSetValue as androidx.constraintlayout.compose.ConstraintSetForInlineDsl
             var trackerValue = composer.rememberedValue()
             if (trackerValue == Composer.Empty) {
                 // With neverEqualPolicy, writing Unit always counts as a change, so every write

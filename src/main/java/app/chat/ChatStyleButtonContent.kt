@@ -26,8 +26,8 @@ class ChatStyleButtonContent(
                 else -> throw NoWhenBranchMatchedException()
             }
             val s = app.chan.form.StringResources.stringOf(k_, i)
-            val u = b3.d0_2.u
-                val h_ = h3.h_2(3)
+            val u = androidx.compose.ui.text.font.FontWeight.Bold
+                val h_ = androidx.compose.ui.text.style.TextAlign(3)
             TextKt.Text(s, null,
                     textColor, 0L, null, u, null, 0L,
                     h_, 0L, 0, false, 0, 0, null, k_, 196608, 0, 130522)

@@ -56,7 +56,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
     @Suppress("ReplaceUntilWithRangeUntil", "UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val focusState = p1 as t1.e0_2
+            val focusState = p1 as androidx.compose.ui.focus.FocusState
             val prevState = captured2 as MutableState<Boolean>
             // The callback fires only when focusState.b() differs from the last stored value. The
             // stored value is then refreshed, so repeated equal values stay silent.
@@ -67,7 +67,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             Unit
         }
         1 -> {
-            val comingSoonListScope = p1 as d0.g0_2
+            val comingSoonListScope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val listOffset = captured1 as ChanMembersUiState
             val hasInvitations = listOffset.invitations.isNotEmpty()
             val invitationListCallbacks = captured2 as InvitationListCallbacks

@@ -1,9 +1,9 @@
 package app.chat
 
-import k3.e_2
+import androidx.compose.ui.unit.Dp
 import q3.c_2
 import q3.d_2
-import q3.s_2
+import androidx.constraintlayout.compose.DimensionDescription
 
 class ConstrainBottomOffset(
     private val anchorRef: d_2,
@@ -12,12 +12,12 @@ class ConstrainBottomOffset(
 ) : Function1<c_2, kotlin.Unit> {
     override fun invoke(constrains: c_2) {
         constrains.a(anchorRef)
-        constrains.d(s_2(e_2(ChatInputDimens.buttonSize), null))
-        constrains.c(s_2(e_2(offset), null))
+        constrains.d(DimensionDescription(Dp(ChatInputDimens.buttonSize), null))
+        constrains.c(DimensionDescription(Dp(offset), null))
         // A negative shift that scales with progress. With offset 40 and buttonSize 24, progress 1
         // gives -(40 - 12) = -28.
         constrains.j.d(
-            e_2(
+            Dp(
                 state.progress.value *
                     -(offset - ChatInputDimens.buttonSize / 2),
             ),

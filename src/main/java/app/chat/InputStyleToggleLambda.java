@@ -29,7 +29,7 @@ public final class InputStyleToggleLambda implements Function0 {
                 job.b();
             }
         }
-        qk.t_2 accountResolver = ChatInputKt2.accountResolver;
+        kotlin.Lazy accountResolver = ChatInputKt2.accountResolver;
         MutableState styleState = this.styleState;
         InputMode value = (InputMode) styleState.getValue();
         InputMode inputStyle = InputMode.INPUT_STYLE;

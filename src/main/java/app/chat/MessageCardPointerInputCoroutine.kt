@@ -11,9 +11,9 @@ suspend fun app.chat.MessageCardPointerInputCoroutine(
     onGesture: ((() -> Unit) -> Unit),
     onMessageSelected: (ChatMessage) -> Unit,
     message: ChatMessage,
-    hapticFeedback: b0.o_2,
-    pressedState: androidx.compose.runtime.MutableState<b0.q_2.b_2>,
-    resultState: androidx.compose.runtime.MutableState<w2.g0_2>,
+    hapticFeedback: androidx.compose.foundation.interaction.MutableInteractionSource,
+    pressedState: androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press>,
+    resultState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.TextLayoutResult>,
     onMessageLongClick: (ChatMessage) -> Unit,
     onIndexChanged: (Int) -> Unit,
 ) {

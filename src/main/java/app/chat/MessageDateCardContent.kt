@@ -41,7 +41,7 @@ internal fun ColumnScope.MessageDateCardContent(
             Text(
                     text = text,
                     color = MaterialTheme.colorScheme.primary,
-                    fontWeight = b3.d0_2.t,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelMedium)
         }
     }

@@ -47,7 +47,7 @@ class MessagePinTooltipFlow(
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_today_tooltip,
-                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(time, from)))
+                        kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(time, from)))
                     )
                 )
             } else {
@@ -60,7 +60,7 @@ class MessagePinTooltipFlow(
                 collector.emit(
                     StringResource(
                         R.string.chat_message_reminder_not_today_tooltip,
-                        zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(date, from))),
+                        kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(date, from))),
                     )
                 )
             }

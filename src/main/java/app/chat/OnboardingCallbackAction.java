@@ -32,7 +32,7 @@ public final class OnboardingCallbackAction implements kotlin.jvm.functions.Func
                 int index = indexHolder.index();
                 // Nothing is launched unless the item at index is loaded, non-null and visible.
                 if (viewModel.isItemLoaded(index)) {
-                    Object orNull = rk.u_2.W(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
+                    Object orNull = kotlin.collections.CollectionsKt.getOrNull(index, ((OnBoardingViewModel.State) viewModel.state.getValue()).items);
                     OnBoardingViewModel.Item item = (OnBoardingViewModel.Item) orNull;
                     if (item != null && item.visible) {
                         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new OnSkipClickCoroutine(viewModel, null), 3);

@@ -76,9 +76,9 @@ object PollDetailsComposables {
                         false,
                         96
                 )
-                val a2 = b2.n_2.a
+                val a2 = androidx.compose.ui.graphics.vector.DefaultFillType
                 val v2_ = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
-                val e_ = b2.e_2()
+                val e_ = androidx.compose.ui.graphics.vector.PathBuilder()
                 e_.h(19.0f, 3.0f)
                 e_.f(5.0f, 3.0f)
                 e_.c(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)

@@ -23,7 +23,7 @@ class PollValueLambda(
                 return null
             }
             else -> {
-                val coordinates = value as l2.s_2
+                val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
                 val parent = coordinates.s()
                 // With no parent, 0L is used as the size.
                 val parentSize = if (parent != null) ak.l0_2.f(parent.a()) else 0L

@@ -65,7 +65,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.permission.PermissionDeniedDialog
 import b3.c0_2
-import b3.d0_2
+import androidx.compose.ui.text.font.FontWeight
 import b3.l0_2
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -77,7 +77,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
 // Font family used for the elapsed recording time.
-private val registry: FontFamily = FontFamily(l0_2(d0_2.r, c0_2()))
+private val registry: FontFamily = FontFamily(l0_2(FontWeight.Normal, c0_2()))
 
 private val micButtonSize = 40.dp
 

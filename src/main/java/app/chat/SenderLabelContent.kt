@@ -33,12 +33,12 @@ class SenderLabelContent(
                 }
                 p1.K(2106238171)
                 val q = text
-                val builder = w2.b_2.a_2()
+                val builder = androidx.compose.ui.text.AnnotatedString.Builder()
                 val aotVar =
-                    w2.b0_2(
+                    androidx.compose.ui.text.SpanStyle(
                             (p1.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a,
                             (p1.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).k.a.b,
-                            b3.d0_2.u,
+                            androidx.compose.ui.text.font.FontWeight.Bold,
                             null,
                             null,
                             null,
@@ -78,7 +78,7 @@ class SenderLabelContent(
                 }
                 val l_ = o2 as Function1<Any?, Unit>
                 p1.C()
-                k0.l0_2.a(b, null, null, false, 0, 0, null, l_, p1, 0, 126)
+                androidx.compose.foundation.text.ClickableText(b, null, null, false, 0, 0, null, l_, p1, 0, 126)
                 p1.C()
             } else if (n?.label != null) {
                 p1.K(870007533)

@@ -2,7 +2,7 @@ package app.chat
 
 class ToggleStateAction(
     val valueState: androidx.compose.runtime.MutableState<Boolean>,
-    val stateHolder: q3.n_2,
+    val stateHolder: androidx.constraintlayout.compose.ConstraintSetForInlineDsl,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -59,7 +59,7 @@ public final class ChanAddMembersAction implements Function0 {
             boolean post = (Boolean) canPost.getValue();
             boolean edit = (Boolean) canEdit.getValue();
             boolean manage = (Boolean) canManage.getValue();
-            sk.b_2 roles = resolveRoles((Boolean) isMemberActive.getValue(),
+            java.util.List roles = resolveRoles((Boolean) isMemberActive.getValue(),
                     (Boolean) isAssistantActive.getValue());
             ChanAddMembersRequest.ChanAddMembersEntityRequest.Entity entity =
                     new ChanAddMembersRequest.ChanAddMembersEntityRequest.Entity(
@@ -71,7 +71,7 @@ public final class ChanAddMembersAction implements Function0 {
                             roles,
                             manage);
 
-            List entities = aq.b_2.k(entity);
+            List entities = kotlin.collections.CollectionsKt.listOf(entity);
 
             // The first argument is always true for entity requests.
             result = new ChanAddMembersRequest.ChanAddMembersEntityRequest(true, payload.type, entities);
@@ -93,7 +93,7 @@ public final class ChanAddMembersAction implements Function0 {
                             (Boolean) canEdit.getValue(),
                             (Boolean) canManage.getValue());
 
-            List users = aq.b_2.k(user);
+            List users = kotlin.collections.CollectionsKt.listOf(user);
 
             result = new ChanAddMembersRequest.ChanAddMembersUserRequest(true, payload.type, users);
         } else {
@@ -109,14 +109,14 @@ public final class ChanAddMembersAction implements Function0 {
      * "user" is added before "assistant". For example, true and true give user then assistant;
      * false and false add nothing.
      */
-    private static sk.b_2 resolveRoles(boolean isMember, boolean isAssistant) {
-        sk.b_2 roles = aq.b_2.e();
+    private static java.util.List resolveRoles(boolean isMember, boolean isAssistant) {
+        java.util.List roles = kotlin.collections.CollectionsKt.createListBuilder();
         if (isMember) {
             roles.add("user");
         }
         if (isAssistant) {
             roles.add("assistant");
         }
-        return aq.b_2.c(roles);
+        return kotlin.collections.CollectionsKt.build(roles);
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import fr.syvator.app.R
-import s2.b_2
+import androidx.compose.ui.res.PainterResources_androidKt
 import theme.LocalAppColorScheme
 import app.form.pager.ThemeColors
 import androidx.compose.material3.ColorScheme
@@ -45,7 +45,7 @@ public object IconComposables {
             // Same 24.0f, 432 and 0 as the cross icon. Only the drawable and the color source
             // differ.
             IconKt.Icon(
-                b_2.a(R.drawable.pl_icon_check, 0, p1),
+                androidx.compose.ui.res.painterResource(R.drawable.pl_icon_check, 0, p1),
                 null,
                 SizeKt.size(Modifier, 24.0f),
                 (p1.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a,
@@ -65,7 +65,7 @@ public object IconComposables {
             }
             // Throws ClassCastException if LocalAppColorScheme does not hold a ThemeColors.
             IconKt.Icon(
-                b_2.a(R.drawable.pl_icon_cross, 0, p1),
+                androidx.compose.ui.res.painterResource(R.drawable.pl_icon_cross, 0, p1),
                 null,
                 SizeKt.size(Modifier, 24.0f),
                 (p1.m(LocalAppColorScheme) as ThemeColors).onSurface,

@@ -15,13 +15,13 @@ public final class AsyncImageContentLambda implements kotlin.jvm.functions.Funct
 
     public final androidx.compose.ui.Alignment painterParams;
 
-    public final l2.h_2 contentScale;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
 
     public final int changedFlags;
 
     public final int defaultFlags;
 
-    public AsyncImageContentLambda(ExifStreamWrapper model, String contentDescription, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onStateChange, androidx.compose.ui.Alignment painterParams, l2.h_2 contentScale, int changedFlags, int defaultFlags) {
+    public AsyncImageContentLambda(ExifStreamWrapper model, String contentDescription, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onStateChange, androidx.compose.ui.Alignment painterParams, androidx.compose.ui.layout.ContentScale contentScale, int changedFlags, int defaultFlags) {
         this.modelLambdaHost = model;
         this.contentDescription = contentDescription;
         this.modifier = modifier;

@@ -15,11 +15,11 @@ public final class AsyncImagePainterLambda implements kotlin.jvm.functions.Funct
 
     public final androidx.compose.ui.Alignment alignment;
 
-    public final l2.h_2 contentScale;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
 
     public final int changedFlags;
 
-    public AsyncImagePainterLambda(androidx.compose.ui.Modifier modifier, AsyncImagePainter painter, String contentDescription, androidx.compose.ui.Alignment alignment, l2.h_2 contentScale, int changedFlags) {
+    public AsyncImagePainterLambda(androidx.compose.ui.Modifier modifier, AsyncImagePainter painter, String contentDescription, androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, int changedFlags) {
         this.modifier = modifier;
         this.painter = painter;
         this.contentDescription = contentDescription;

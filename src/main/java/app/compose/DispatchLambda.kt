@@ -3,7 +3,7 @@ package app.compose
 import fr.syvator.app.domain.entities.chan.SurveyConfig
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.PhoneField
-import l2.e1_2
+import androidx.compose.ui.layout.Placeable
 import app.search.h0_2
 
 class DispatchLambda(
@@ -16,7 +16,7 @@ class DispatchLambda(
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                o as e1_2.a_2?
+                o as Placeable.PlacementScope?
                 return Unit
             }
             1 -> {

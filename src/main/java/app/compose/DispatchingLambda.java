@@ -28,7 +28,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel;
 
 import io.github.brarotro.kotoseform.dsl.FormDslKt;
-import io.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.Serializable;
 
@@ -93,7 +93,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 return (SendStatus) result;
             case 3:
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) ((SharedFilesDetailFragment) this.receiver);
-                m5.l_2 activity = fragment.l();
+                androidx.fragment.app.FragmentActivity activity = fragment.l();
                 // With no activity, nothing is shown, but the callback still completes normally.
                 if (activity != null) {
                     AttachmentPickerFragment picker = AttachmentPickerFragment.Companion.INSTANCE.newInstance();
@@ -107,7 +107,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 // If the value is not a Boolean, this cast throws.
                 return (Boolean) ((State) this.receiver).getValue();
             case 5:
-                w1_2 uiState = ((MineDexPatientViewModel) this.receiver).uiState;
+                MutableStateFlow uiState = ((MineDexPatientViewModel) this.receiver).uiState;
                 uiState.getClass();
                 uiState.j(null, new AvatarFieldState(null));
                 return Unit.INSTANCE;

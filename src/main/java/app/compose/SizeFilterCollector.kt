@@ -1,19 +1,19 @@
 package app.compose
 
 class SizeFilterCollector<T>(
-    val upstream: io.h_2<Any?>
-) : io.h_2<Any?> {
+    val upstream: kotlinx.coroutines.flow.FlowCollector<Any?>
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     /**
-     * Each packed size is converted to l9.g_2 and forwarded. The unspecified value maps to
-     * l9.g_2.c.
+     * Each packed size is converted to coil.size.Size and forwarded. The unspecified value maps to
+     * coil.size.Size.ORIGINAL.
      */
     override suspend fun emit(value: Any?) {
         val packedSize = (value as androidx.compose.ui.geometry.Size).a
-        val size: l9.g_2?
+        val size: coil.size.Size?
         // Both halves NaN: the size is unspecified
         if (packedSize == 9205357640488583168L) {
-            size = l9.g_2.c
+            size = coil.size.Size.ORIGINAL
         } else if (androidx.compose.ui.geometry.Size.d(packedSize) >= 0.5f && androidx.compose.ui.geometry.Size.b(packedSize) >= 0.5f) {
             val width = androidx.compose.ui.geometry.Size.d(packedSize)
             // An infinite width or height maps to l9.a_2.b_2.a instead of a fixed dimension.
@@ -28,7 +28,7 @@ class SizeFilterCollector<T>(
             } else {
                 l9.a_2.b_2.a
             }
-            size = l9.g_2(widthDimension, heightDimension)
+            size = coil.size.Size(widthDimension, heightDimension)
         } else {
             size = null
         }

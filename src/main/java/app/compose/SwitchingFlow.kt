@@ -1,6 +1,6 @@
 package app.compose
 
-import io.w1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.datasource2.i1_2
 import app.datasource2.j1_2
 
@@ -13,11 +13,11 @@ class SwitchingFlow(
      * upstream must have the type that kind expects. Kind 0 filters sizes, and any other kind
      * wraps the collector in j1_2.
      */
-    override suspend fun collect(collector: io.h_2<Any?>) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         when (kind) {
             0 -> {
                 val sizeCollector = SizeFilterCollector<Any?>(collector)
-                (upstream as w1_2<*>).collect(sizeCollector)
+                (upstream as MutableStateFlow<*>).collect(sizeCollector)
             }
             else -> {
                 val mapped = j1_2(collector)

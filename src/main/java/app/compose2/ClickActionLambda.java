@@ -44,7 +44,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
                 bundle.putString("team", team);
                 bundle.putString("entity", null);
                 int new_entity_fragment = fr.syvator.app.R.id.new_entity_fragment;
-                b8.n_2.a(fragment).q(new_entity_fragment, bundle, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).q(new_entity_fragment, bundle, null);
                 return Unit.INSTANCE;
             case 1:
                 Boolean bool = Boolean.TRUE;

@@ -20,7 +20,7 @@ import app.text.StringResource
 import fields.FieldFactory
 import helpers.BoolReprHelper
 import pelbevan.ui.PelbeVanActionEvent
-import z0.vf_2
+import androidx.compose.material3.SnackbarResult
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
@@ -258,9 +258,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 return Unit
             }
             else -> {
-                // Every other caseIndex expects a vf_2. Ordinal 0 does nothing, 1 calls the update
+                // Every other caseIndex expects a SnackbarResult. Ordinal 0 does nothing, 1 calls the update
                 // manager, and any other value throws.
-                val result = p1 as vf_2
+                val result = p1 as SnackbarResult
                 val ordinal = result.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {

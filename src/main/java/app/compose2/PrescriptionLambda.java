@@ -53,7 +53,7 @@ public final class PrescriptionLambda implements kotlin.jvm.functions.Function0 
                     fragment.getPrescriptionViewModel().onIntent(intent);
                 } else {
                     Context context = fragment.W();
-                    sb.b_2 builder = new sb.b_2(context, 0);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);
                     int prescription_generate_prescription = R.string.prescription_generate_prescription;
                     builder.f(prescription_generate_prescription);
                     int prescription_generate_prescription_message = R.string.prescription_generate_prescription_message;

@@ -28,7 +28,7 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
                 composer.D(onClick)
             }
             composer.C()
-            val clickableModifier = androidx.compose.foundation.f_2.b(paddedModifier, false, null, onClick as () -> Unit, 7)
+            val clickableModifier = androidx.compose.foundation.clickable(paddedModifier, false, null, onClick as () -> Unit, 7)
             val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
             val measurePolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
             val compositeKeyHash = composer.E()

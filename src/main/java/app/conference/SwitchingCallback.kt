@@ -34,7 +34,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         3 -> {
             // Clears the "patient" entry of the previous screen, then navigates back
             p1 as b.j0_2
-            val navController = b8.n_2.a(target as PatientVaubanSearchFragment)
+            val navController = androidx.navigation.fragment.findNavController(target as PatientVaubanSearchFragment)
             navController.m()
                 ?.b()
                 ?.e("patient", null)

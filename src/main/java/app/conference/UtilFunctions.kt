@@ -74,7 +74,7 @@ fun pl.f_2.countValueArguments(): Int = a().size
  * Climbs class supertypes until one whose R() is an hm.e0_2. Returns null once no class or enum
  * class supertype remains.
  */
-fun findContainingPackageFragment(classDescriptor: ul.e_2): hm.e0_2? {
+fun findContainingPackageFragment(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): hm.e0_2? {
     // First supertype that is a class or enum class, skipping Any
     val superClass = classDescriptor.defaultType.L0().d().firstNotNullOfOrNull { supertype ->
         if (rl.j_2.x(supertype))
@@ -84,7 +84,7 @@ fun findContainingPackageFragment(classDescriptor: ul.e_2): hm.e0_2? {
             if (wm.g_2.n(descriptor, ul.f_2.CLASS) ||
                 wm.g_2.n(descriptor, ul.f_2.ENUM_CLASS)
             )
-                descriptor as ul.e_2
+                descriptor as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
             else null
         }
     } ?: return null
@@ -147,7 +147,7 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
     composer.K(466348159)
     val theme = composer.m(xe.h_2.b) as xe.f_2
     composer.K(1265936280)
-    val widthPx = (composer.m(o2.y1_2.f_4) as k3.b_2).L0(theme.f)
+    val widthPx = (composer.m(androidx.compose.ui.platform.CompositionLocalsKt.f_4) as k3.b_2).L0(theme.f)
     composer.K(1531381470)
     val themeChanged = composer.J(theme)
     var rememberedEffect = composer.f()
@@ -172,8 +172,8 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
     c1.s0_2.d(composer, rememberedBlock as suspend CoroutineScope.() -> Unit, shimmerEffect)
     composer.C()
     composer.K(1234290070)
-    val targetRect: u1.d_2? = when (shimmerBounds) {
-        com.valentinilk.shimmer.a_2.a_3 -> u1.d_2.e
+    val targetRect: androidx.compose.ui.geometry.Rect? = when (shimmerBounds) {
+        com.valentinilk.shimmer.a_2.a_3 -> androidx.compose.ui.geometry.Rect.Zero
         com.valentinilk.shimmer.a_2.b_2 -> null
         com.valentinilk.shimmer.a_2.c_2 -> {
             composer.K(137725222)
@@ -183,14 +183,14 @@ fun rememberShimmerState(shimmerBounds: com.valentinilk.shimmer.a_2, composer: a
             // rebuilt.
             if (rememberedRect === androidx.compose.runtime.Composer.Companion.Empty) {
                 val displayMetrics = Resources.getSystem().displayMetrics
-                val screenRect = u1.d_2(
+                val screenRect = androidx.compose.ui.geometry.Rect(
                     0f, 0f,
                     displayMetrics.widthPixels.toFloat(), displayMetrics.heightPixels.toFloat()
                 )
                 composer.D(screenRect)
                 rememberedRect = screenRect
             }
-            val screenRect = rememberedRect as u1.d_2
+            val screenRect = rememberedRect as androidx.compose.ui.geometry.Rect
             composer.C()
             composer.C()
             screenRect
@@ -255,7 +255,7 @@ fun u2.p_2.traverseSemanticsNodes(
         if (config.m.containsKey(u2.t_2.i_2)) continue
         val coordinator = currentSemanticsNodeCopy.c()
             ?: CoroutineHelpers.throwIllegalStateError("Expected semantics node to have a coordinator.")
-        val box = aq.b_2.m(g1.k_2.b(coordinator))
+        val box = androidx.compose.ui.unit.roundToIntRect(androidx.compose.ui.layout.boundsInWindow(coordinator))
         // Nodes with an empty box are dropped and their children are never visited.
         if (box.a < box.c && box.b_5 < box.d) {
             val role = u2.m_2.a(config, u2.k_2.e)

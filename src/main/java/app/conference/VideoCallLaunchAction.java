@@ -8,7 +8,7 @@ import scope.CoroutineContext;
 
 import coroutines.CoroutineLauncher;
 
-import pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 

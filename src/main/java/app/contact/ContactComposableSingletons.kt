@@ -59,7 +59,7 @@ object ContactComposableSingletons {
         // Decorative icon: a null content description keeps accessibility services from announcing
         // it.
         Icon(
-            t0.a_2.a(),
+            androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(),
             contentDescription = null,
         )
     }
@@ -97,7 +97,7 @@ object ContactComposableSingletons {
     val Lambda10: @Composable() () -> Unit = @Composable {
         // Error tint marks this icon as a destructive or warning action.
         Icon(
-            v0.m_2.a(),
+            androidx.compose.material.icons.Icons.Filled.Clear(),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.error,
         )

@@ -37,7 +37,7 @@ object ContactHomeComposableSingletons {
 
     val Lambda3: @Composable() () -> Unit = @Composable {
         Icon(
-            v0.m_2.a(),
+            androidx.compose.material.icons.Icons.Filled.Clear(),
             contentDescription = null,
         )
     }
@@ -66,7 +66,7 @@ object ContactHomeComposableSingletons {
     val Lambda6: @Composable() () -> Unit = @Composable {
         // Same icon as Lambda3, but tinted with the error color.
         Icon(
-            v0.m_2.a(),
+            androidx.compose.material.icons.Icons.Filled.Clear(),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.error,
         )

@@ -1,12 +1,12 @@
 package app.contact
 
-import t9.c_2
+import com.google.accompanist.permissions.PermissionState
 
 /**
  * Adapts receiver.a to a no-argument callback, calling it once per invoke.
  */
 private class ReceiverCallReference(
-    private val receiver: c_2,
+    private val receiver: PermissionState,
 ) : Function0<Unit> {
     override fun invoke() {
         receiver.a()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
 class SessionRepository(private val dataStoreHelper: DataStoreHelper) {
-    private val sessionFlow = MutableStateFlow(zn.h_2.n)
+    private val sessionFlow = MutableStateFlow(kotlinx.collections.immutable.persistentListOf())
     private val codeFlow = MutableStateFlow<String?>(null)
     private val teamFlow = MutableStateFlow<String?>(null)
 

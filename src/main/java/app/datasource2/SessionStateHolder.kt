@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SessionStateHolder {
-    private val sessionState = MutableStateFlow(zn.h_2.n)
+    private val sessionState = MutableStateFlow(kotlinx.collections.immutable.persistentListOf())
     /**
      * Read-only view, so only this holder can change the state.
      */

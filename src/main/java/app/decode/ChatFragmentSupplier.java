@@ -47,7 +47,7 @@ public final class ChatFragmentSupplier implements kotlin.jvm.functions.Function
                 MessageStoreKey messageStoreKey = chatViewModel.storeKey;
                 // USER chats look up by id and participants; other types go through the team store
                 // key.
-                kotlinx.coroutines.flow.Flow flow = messageStoreKey.chatType == ChatType.USER ? chatViewModel.userRepository9.i(messageStoreKey.id, aq.b_2.k(messageStoreKey.participants)) : f0.g_2.M(chatViewModel.chanRepository6.e(MessageStoreKeysKt.toTeamStoreKey(messageStoreKey)), new MentionsFlatMap(chatViewModel, null));
+                kotlinx.coroutines.flow.Flow flow = messageStoreKey.chatType == ChatType.USER ? chatViewModel.userRepository9.i(messageStoreKey.id, kotlin.collections.CollectionsKt.listOf(messageStoreKey.participants)) : f0.g_2.M(chatViewModel.chanRepository6.e(MessageStoreKeysKt.toTeamStoreKey(messageStoreKey)), new MentionsFlatMap(chatViewModel, null));
                 return new MentionUserFlow(flow);
             case 2:
                 WebView webView = (WebView) target;

@@ -47,7 +47,7 @@ public final class ChatViewModelSupplier implements kotlin.jvm.functions.Functio
                 ChanModuleConfigViewModel chanModuleConfigViewModel = (ChanModuleConfigViewModel) target;
                 // pendingRole is assigned before the search action is launched.
                 chanModuleConfigViewModel.pendingRole = cdnRepository;
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, rk.u_2.A0(rk.j0_2.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(chanModuleConfigViewModel), null, new OpenSearchUserAction(chanModuleConfigViewModel, new SearchUserContractInput(chanModuleConfigViewModel.moduleConfig.a.m, kotlin.collections.CollectionsKt.A0(kotlin.collections.SetsKt.f(chanModuleConfigViewModel.primaryUsers, chanModuleConfigViewModel.secondaryUsers))), null), 3);
                 return kotlin.Unit.INSTANCE;
             // Any switchId other than 0 or 1 lands here.
             default:

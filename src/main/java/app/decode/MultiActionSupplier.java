@@ -87,7 +87,7 @@ public final class MultiActionSupplier implements kotlin.jvm.functions.Function0
                 case 3:
                     ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
                     List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
-                    ChatNavigator.navigateToChatDetails(b8.n_2.a((ChatFragment) this.target), ((ChatFragment) this.target).getViewModel().storeKey);
+                    ChatNavigator.navigateToChatDetails(androidx.navigation.fragment.NavHostFragment.findNavController((ChatFragment) this.target), ((ChatFragment) this.target).getViewModel().storeKey);
                     return kotlin.Unit.INSTANCE;
                 case 4:
                     return FormDslKt.form(new ContactInfoFormHandler(5, (ChatMessageReminderFragment) this.target));

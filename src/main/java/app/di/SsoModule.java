@@ -10,7 +10,7 @@ public final class SsoModule implements dagger.internal.Provider {
     /**
      * Builds the SSO serializer from a2_2.a() and v0_2.a through e0_2.a.
      */
-    public static ko.c_2 createSsoSerializer() {
+    public static kotlinx.coroutines.CoroutineScope createSsoSerializer() {
         ue.a_2<SsoActionResponse> responseFactory = SsoAdapters.actionResponseAdapter;
         return e0_2.a(uk.h_2.a_2.a_3.c(a2_2.a(), v0_2.a));
     }

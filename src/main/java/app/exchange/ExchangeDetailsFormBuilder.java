@@ -20,11 +20,11 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
 
     public final Exchange exchange;
 
-    public final sk.b_2 firstExtraGroup;
+    public final java.util.List firstExtraGroup;
 
-    public final sk.b_2 secondExtraGroup;
+    public final java.util.List secondExtraGroup;
 
-    public ExchangeDetailsFormBuilder(ExchangeService exchangeService, Exchange exchange, sk.b_2 firstExtraGroup, sk.b_2 secondExtraGroup) {
+    public ExchangeDetailsFormBuilder(ExchangeService exchangeService, Exchange exchange, java.util.List firstExtraGroup, java.util.List secondExtraGroup) {
         this.exchangeService = exchangeService;
         this.exchange = exchange;
         this.firstExtraGroup = firstExtraGroup;

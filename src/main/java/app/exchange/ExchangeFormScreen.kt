@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 
 class ExchangeFormScreen(
     private val paddingValues: PaddingValues,
@@ -14,7 +14,7 @@ class ExchangeFormScreen(
         // Passes only a modifier and the caller's padding, and every other FormScreen parameter
         // keeps its default.
         FormScreen(
-            modifier = p2_2.r(Modifier),
+            modifier = androidx.compose.foundation.layout.imePadding(Modifier),
             paddingValues = paddingValues,
         )
     }

@@ -3,7 +3,7 @@ package app.exchange2
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import app.util2.a0_2
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.FormScreen
@@ -15,7 +15,7 @@ fun FormContainer(form: Form, padding: PaddingValues) {
     // this form.
     a0_2.a(LocalForm.b(form)) {
         FormScreen(
-            p2_2.r(SizeKt.FillWholeMaxSize),
+            androidx.compose.foundation.layout.imePadding(SizeKt.FillWholeMaxSize),
             contentPadding = padding
         )
     }

@@ -3,7 +3,7 @@ package app.fennetix;
 /**
  * Starts activity injection when notified; the received value is not read.
  */
-public final class FenneTixInitListener implements d.b_2 {
+public final class FenneTixInitListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final FenneTixBaseActivity activity;
 
     public FenneTixInitListener(FenneTixBaseActivity fenneTixActivity) {
@@ -11,7 +11,7 @@ public final class FenneTixInitListener implements d.b_2 {
     }
 
     @Override
-    public final void a(b.k_2 value) {
+    public final void a(androidx.activity.ComponentActivity value) {
         // inject guards itself, so repeated notifications open the navigator once.
         this.activity.inject();
     }

@@ -9,10 +9,10 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.ValidationTriggerSource
-import yn.d_2
+import kotlinx.collections.immutable.ImmutableSet
 
 class ConditionApplier(
-  val fields: d_2<String>,
+  val fields: ImmutableSet<String>,
   val attrCondition: List<AttrCondition>,
   val builder: FormBuilder2,
   val field: Field<Any?>,

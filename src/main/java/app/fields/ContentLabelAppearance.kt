@@ -18,7 +18,7 @@ val ContentLabelAppearance: @Composable () -> LabelFieldAppearance = {
             labelColor =PagerTheme.disabledColor(colors)
         ),
         textStyle = MaterialTheme.typography.bodyLarge.copy(
-            fontWeight = b3.d0_2.t
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
         )
     )
 }

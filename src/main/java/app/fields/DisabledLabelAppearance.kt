@@ -18,7 +18,7 @@ val DisabledLabelAppearance: @Composable () -> LabelFieldAppearance = {
             labelColor =PagerTheme.colorWithAlpha(colors,0.6f)
         ),
         textStyle = MaterialTheme.typography.bodyLarge.copy(
-            fontWeight = b3.d0_2.t
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
         )
     )
 }

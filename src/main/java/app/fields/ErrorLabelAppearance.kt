@@ -6,13 +6,13 @@ import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 
 /**
- * Must be invoked inside composition. It uses titleSmall, with the weight taken from b3.d0_2.t.
+ * Must be invoked inside composition. It uses titleSmall, with the weight taken from androidx.compose.ui.text.font.FontWeight.SemiBold.
  */
 val ErrorLabelAppearance: @Composable () -> LabelFieldAppearance = {
     LabelFieldAppearance(
         colors = FieldDefaults.fieldColors(),
         textStyle = MaterialTheme.typography.titleSmall.copy(
-            fontWeight = b3.d0_2.t
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
         )
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.form.pager.AppTheme
-import app.text.TextResource
+import app.text.StringResource
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 
@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
  * Renders the resolved [label] text across the full width of a padded column drawn over the theme background.
  */
 @Composable
-fun renderLabel(label: TextResource,appearance: LabelFieldAppearance) {
+fun renderLabel(label: StringResource,appearance: LabelFieldAppearance) {
     // Read during composition, so the label follows the current app color scheme.
     val colorsScheme = AppTheme.LocalAppColorScheme.current
 

@@ -3,7 +3,7 @@ package app.fields
 import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.ValidationError
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 class IntRangeError(min: Int, max: Int) : ValidationError() {
 
@@ -12,7 +12,7 @@ class IntRangeError(min: Int, max: Int) : ValidationError() {
    */
   override val error = StringResource(
     R.string.int_range_validation_error,
-    h_2.n.addAll_2(listOf(min, max))
+    kotlinx.collections.immutable.persistentListOf().addAll(listOf(min, max))
   )
 
 }

@@ -1,6 +1,6 @@
 package app.fields
 
-import app.text.TextResource
+import app.text.StringResource
 import app.util.dateFormat
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.ValidationError
@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 class MinDateError(minDate: LocalDate) : ValidationError() {
 
-    private val message= TextResource(
+    private val message= StringResource(
         R.string.validation_error_min_date,
         persistentListOf(minDate.format(
             dateFormat
@@ -21,7 +21,7 @@ class MinDateError(minDate: LocalDate) : ValidationError() {
     )
 
 
-    override fun getError(): TextResource {
+    override fun getError(): StringResource {
         return message
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import o2.y1_2
+import androidx.compose.ui.platform.CompositionLocalsKt
 import p1.g_2
 import p1.s_2
 import p1.t_2
@@ -32,7 +32,7 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     val context = LocalContext.current
 
-    val autofill = y1_2.b_5.current as g_2?
+    val autofill = CompositionLocalsKt.b_5.current as g_2?
 
 
 
@@ -42,9 +42,9 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     // Nodes are matched by list equality, so an equal list reuses the registered node across
     // recompositions.
-    val fieldState: s_2 = (y1_2.c_4.current as t_2).a.values.find { it.a == node } ?: run {
+    val fieldState: s_2 = (CompositionLocalsKt.c_4.current as t_2).a.values.find { it.a == node } ?: run {
 
-         (y1_2.c_4.current as t_2).a.values.forEach {
+         (CompositionLocalsKt.c_4.current as t_2).a.values.forEach {
 
             // Before a new node is registered, autofill is cancelled for every node already in the
             // tree.
@@ -64,7 +64,7 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
          s_2(
             fillCallback,
             node
-        ).also { (y1_2.c_4.current as t_2).a[it.d] = it }
+        ).also { (CompositionLocalsKt.c_4.current as t_2).a[it.d] = it }
     }
 
     // Remembered without keys: the helper keeps the first context, autofill and fieldState, even

@@ -15,17 +15,17 @@ class AutofillStateUpdater(
     private val fieldState: s_2,
     private val autofillHelper: AutofillHelper,
     private val pendingFill: MutableState<Boolean>
-) : (l2.s_2) -> Unit {
+) : (androidx.compose.ui.layout.LayoutCoordinates) -> Unit {
 
     /**
      * Updates the field's bounds and triggers the waiting autofill request.
      *
      * @param coordinates The layout coordinates of the UI element that the autofill state is being updated for.
      */
-    override fun invoke(coordinates: l2.s_2) {
+    override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
         // This is assigned before the pending check, so the request below already sees the new
         // fieldState.b and can start without deferring again.
-        fieldState.b = g1.k_2.b(coordinates)
+        fieldState.b = androidx.compose.ui.layout.boundsInWindow(coordinates)
 
         if (pendingFill.value) {
             // Cleared before requesting, so one pending flag triggers at most one request.

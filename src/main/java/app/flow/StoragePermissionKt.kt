@@ -6,7 +6,7 @@ import android.os.Build
 import app.hilt.base.ModalActivity
 import e.g_2
 import fr.syvator.app.R
-import sb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Requests the permission to write to external storage.
@@ -23,7 +23,7 @@ fun requestStoragePermission(activity: ModalActivity, permissionLauncher: g_2<St
     // dialog is shown.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ArrowDrawable.shouldShowRationale(activity)) {
 
-        b_2(activity, R.style.MaterialAlertDialog_Material3).apply {
+        MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_Material3).apply {
             f(R.string.write_external_storage_ask_permission_title)
             c(R.string.write_external_storage_ask_permission_description)
             e(

@@ -12,9 +12,9 @@ public final class ChanShareLambda implements kotlin.jvm.functions.Function2 {
 
     public final Object item;
 
-    public final qk.f_2 content;
+    public final kotlin.Function content;
 
-    public ChanShareLambda(final Object item, final qk.f_2 content, int callbackContext, final int type) {
+    public ChanShareLambda(final Object item, final kotlin.Function content, int callbackContext, final int type) {
         super();
         this.type = type;
         this.item = item;

@@ -22,7 +22,7 @@ public final class ThemeDefaultsSupplier implements kotlin.jvm.functions.Functio
             case 0: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             // The route name is a literal string, so renaming or moving the route class does not
             // update it.
-            case 1: return new to.k1_2<>(
+            case 1: return new kotlinx.serialization.internal.ObjectSerializer<>(
                 "fr.syvator.app.ui.register.RegisterRoute.Home",
                 HomeRoute.INSTANCE,
                 new Annotation[0]

@@ -1,6 +1,6 @@
 package app.forms2;
 
-public final class BackPressedCallback implements d.b_2 {
+public final class BackPressedCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final RegisterActivityBase activity;
 
     public BackPressedCallback(RegisterActivityBase activity) {
@@ -8,7 +8,7 @@ public final class BackPressedCallback implements d.b_2 {
     }
 
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         activity.inject();
     }
 }

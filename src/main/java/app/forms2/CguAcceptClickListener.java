@@ -4,7 +4,7 @@ import android.view.View;
 
 import fr.syvator.app.ui.register.RegisterCguActivity;
 import fr.syvator.app.ui.register.RegisterCguUiState;
-import io.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CguAcceptClickListener implements android.view.View.OnClickListener {
     public final RegisterCguActivity activity;
@@ -23,7 +23,7 @@ public final class CguAcceptClickListener implements android.view.View.OnClickLi
         Boolean value = Boolean.TRUE;
         // The accepted flag is set to true whatever the scroll outcome. A null flag throws at the
         // getClass check.
-        w1_2 flag = current.accepted;
+        MutableStateFlow flag = current.accepted;
         flag.getClass();
         flag.j(null, value);
     }

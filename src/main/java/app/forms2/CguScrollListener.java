@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import fr.syvator.app.ui.register.RegisterCguActivity;
 import fr.syvator.app.ui.register.RegisterCguUiState;
-import io.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets accepted to true once the text can no longer scroll down. This repeats on every later
@@ -25,7 +25,7 @@ public final class CguScrollListener implements android.view.ViewTreeObserver.On
         if (!host.getBinding().scrollView.canScrollVertically(1)) {
             RegisterCguUiState state = (RegisterCguUiState) host.viewModel15.getValue();
             Boolean value = Boolean.TRUE;
-            w1_2 flag = state.accepted;
+            MutableStateFlow flag = state.accepted;
             flag.getClass();
             flag.j(null, value);
         }

@@ -6,7 +6,7 @@ public final class ConnectedRouteProvider implements kotlin.jvm.functions.Functi
     @Override
     public final Object c() {
         // Each call returns a new object around the Connected singleton.
-        return new to.k1_2<Connected>(
+        return new kotlinx.serialization.internal.ObjectSerializer<Connected>(
                 "fr.syvator.app.ui.register.RegisterRoute.Connected", Connected.INSTANCE, new Annotation[0]);
     }
 }

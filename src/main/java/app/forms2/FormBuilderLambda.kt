@@ -77,9 +77,9 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val value = arg as w2.g0_2
+                val value = arg as androidx.compose.ui.text.TextLayoutResult
                 @Suppress("UNCHECKED_CAST")
-                (context as androidx.compose.runtime.MutableState<w2.g0_2>).value = value
+                (context as androidx.compose.runtime.MutableState<androidx.compose.ui.text.TextLayoutResult>).value = value
                 Unit
             }
             5 -> {

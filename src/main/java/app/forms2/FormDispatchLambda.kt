@@ -6,7 +6,7 @@ import app.exchange2.ExchangeCreateViewModel
 import app.ui.auth.DispatchLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import d0.g0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import fr.syvator.app.crypto.SecuritySecret
 import fr.syvator.app.ui.chat.userlist.UserListFragment
 import fr.syvator.app.ui.register.RegisterFormViewModel
@@ -84,7 +84,7 @@ class FormDispatchLambda(
         }
 
         else -> { // 4
-            val lazyListScope = p1 as g0_2
+            val lazyListScope = p1 as LazyListScope
             val items = (captured as MutableState<*>).value as List<*>
             lazyListScope.c(
                 items.size,

@@ -14,7 +14,7 @@ import web.WebViewState
  */
 fun FormFieldLambda(): ParagraphField.() -> Unit = {
     val field = this
-    value = zn.h_2.n
+    value = kotlinx.collections.immutable.persistentListOf()
     visibleCondition = Condition(arrayOf("invitationIsNullParagraph")) {
         field.value.isEmpty()
     }

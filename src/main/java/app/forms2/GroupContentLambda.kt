@@ -85,7 +85,7 @@ class GroupContentLambda(
             val field = p1 as ParagraphField
             // Builds one line per InvitationAction entry in enum order, including actions whose
             // count is zero.
-            field.value = yn.a_2.b(
+            field.value = kotlinx.collections.immutable.toImmutableList(
                 PrilaTorViewModel.InvitationAction.entries
                     .map { action ->
                         val resourceId = when (action) {
@@ -104,14 +104,14 @@ class GroupContentLambda(
                         // SENT, SENT, IGNORED give 2 for SENT, 1 for IGNORED and 0 for every other
                         // entry.
                         val count = (captured as PrilaTorViewModel.SubmitResult.FormAction).actions.count { it == action }
-                        StringResource(resourceId, zn.h_2.n.addAll_2(c0.p2_2.a(arrayOf(count))))
+                        StringResource(resourceId, kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(count))))
                     }
             )
             Unit
         }
 
         5 -> {
-            val event = w2.b_2(p1 as String, null, 6)
+            val event = androidx.compose.ui.text.AnnotatedString(p1 as String, null, 6)
             (captured as o2.w1_2).c(event)
             Unit
         }

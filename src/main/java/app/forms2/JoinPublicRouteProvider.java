@@ -6,7 +6,7 @@ public final class JoinPublicRouteProvider implements kotlin.jvm.functions.Funct
     @Override
     public final Object c() {
         // Each call returns a new object around the JoinPublic singleton.
-        return new to.k1_2<JoinPublic>(
+        return new kotlinx.serialization.internal.ObjectSerializer<JoinPublic>(
                 "fr.syvator.app.ui.register.RegisterRoute.JoinPublic", JoinPublic.INSTANCE, new Annotation[0]);
     }
 }

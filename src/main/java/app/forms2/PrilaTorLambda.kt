@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  */
 fun PrilaTorLambda(): ParagraphField.() -> Unit = {
     val field = this
-    value = zn.h_2.n
+    value = kotlinx.collections.immutable.persistentListOf()
     visibleCondition = Condition(arrayOf("invitationParagraph")) {
         field.value.isNotEmpty()
     }
@@ -40,7 +40,7 @@ fun NoOpWebViewCallback(): (WebView) -> Unit = {}
 /**
  * Looks up the serializer of a class, falling back to a polymorphic one for interfaces.
  */
-fun SerializerLookupLambda(): (KClass<*>) -> po.a_2<*>? = { kClass ->
+fun SerializerLookupLambda(): (KClass<*>) -> kotlinx.serialization.KSerializer<*>? = { kClass ->
     ai.q_2.k(kClass) ?: if (ai.q_2.d(kClass)) {
         po.d_2(kClass)
     } else {

@@ -14,7 +14,7 @@ public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Func
         switch (index) {
             // Index 0 yields the PrivateTeam route. Index 1 returns a value from androidx.compose.runtime.SnapshotStateKt.mutableStateOf rather
             // than a route.
-            case 0: return new to.k1_2<PrivateTeam>(
+            case 0: return new kotlinx.serialization.internal.ObjectSerializer<PrivateTeam>(
                     "fr.syvator.app.ui.register.RegisterRoute.PrivateTeam", PrivateTeam.INSTANCE, new Annotation[0]);
             case 1: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             default: return kotlin.Unit.INSTANCE;

@@ -9,5 +9,5 @@ data object ProfessionalIdentification {
     private val serializerLazy = lazy(LazyThreadSafetyMode.PUBLICATION, ProfessionalIdentificationRouteProvider(0))
 
     @Suppress("UNCHECKED_CAST")
-    fun serializer(): po.a_2<ProfessionalIdentification> = serializerLazy.value as po.a_2<ProfessionalIdentification>
+    fun serializer(): kotlinx.serialization.KSerializer<ProfessionalIdentification> = serializerLazy.value as kotlinx.serialization.KSerializer<ProfessionalIdentification>
 }

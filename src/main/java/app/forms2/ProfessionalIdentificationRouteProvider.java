@@ -11,7 +11,7 @@ public final class ProfessionalIdentificationRouteProvider implements kotlin.jvm
     public final Object c() {
         // Only index 0 produces a route. Any other index returns kotlin.Unit.INSTANCE.
         switch (index) {
-            case 0: return new to.k1_2<ProfessionalIdentification>(
+            case 0: return new kotlinx.serialization.internal.ObjectSerializer<ProfessionalIdentification>(
                     "fr.syvator.app.ui.register.RegisterRoute.ProfessionalIdentification",
                     ProfessionalIdentification.INSTANCE, new Annotation[0]);
             default: return kotlin.Unit.INSTANCE;

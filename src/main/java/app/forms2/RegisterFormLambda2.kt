@@ -120,7 +120,7 @@ fun ProfessionSearchQueryLambda(
             .map { it.profession }
         // Selected professions stay listed whatever the query
         val items = viewModel.professionData.professions.values.mapNotNull { profession ->
-            if (query.isBlank() || vn.u_2.F(profession.default, query, true)
+            if (query.isBlank() || kotlin.text.contains(profession.default, query, true)
                 || selectedProfessions.contains(profession)
             ) {
                 SearchProfessionViewModel.ProfessionItem(profession, selectedProfessions.contains(profession))

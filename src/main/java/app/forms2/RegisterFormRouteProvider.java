@@ -11,7 +11,7 @@ public final class RegisterFormRouteProvider implements kotlin.jvm.functions.Fun
     public final Object c() {
         // Only index 0 yields the Form route. Every other index returns kotlin.Unit.INSTANCE.
         switch (index) {
-            case 0: return new to.k1_2<FormRoute>(
+            case 0: return new kotlinx.serialization.internal.ObjectSerializer<FormRoute>(
                     "fr.syvator.app.ui.register.RegisterRoute.Form", FormRoute.INSTANCE, new Annotation[0]);
             case 1: return kotlin.Unit.INSTANCE;
             case 2: return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.help;
 import app.hilt.base.ModalActivity;
 import app.onboarding.HiltOnBoardingActivity;
 
-public final class HelpActionCallback implements d.b_2 {
+public final class HelpActionCallback implements androidx.activity.contextaware.OnContextAvailableListener {
   public final int kind;
 
   public final ModalActivity owner;
@@ -14,7 +14,7 @@ public final class HelpActionCallback implements d.b_2 {
   }
 
   @Override
-  public final void a(b.k_2 context) {
+  public final void a(androidx.activity.ComponentActivity context) {
     // Kind 0 requires a HelpActivityBase owner and any other kind a HiltOnBoardingActivity. A
     // mismatch fails the cast.
     switch (kind) {

@@ -21,7 +21,7 @@ internal object HelpComposables {
     }
     val titleLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = t0.a_2.a(),
+            imageVector = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(),
             contentDescription = null,
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import z0.t0_2
+import androidx.compose.material3.AppBarKt
 
 /**
  * Both title and icon key off startRoute, so a graph started at "privacy" shows its own title.
@@ -16,7 +16,7 @@ internal fun HelpScreenContent(
     navController: NavHostController,
     backStackEntryState: State<NavBackStackEntry?>,
 ) =
-    t0_2.d(
+    AppBarKt.d(
         title = { HelpTitleText(titleKey = startRoute) },
         navigationIcon = { HelpPrivacyContent(
             startRoute = startRoute,

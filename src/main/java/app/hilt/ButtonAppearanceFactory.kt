@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
 import v0.a_2
-import z0.c1_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorSchemeKt
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.material3.ColorSchemeKt
 val buttonAppearanceFactory: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
         buttonStyle = ButtonFieldAppearance.ButtonStyle.BUTTON,
-        colors = c1_2.e(ColorSchemeKt.LocalColorScheme.current),
+        colors = ButtonDefaults.buttonColors(ColorSchemeKt.LocalColorScheme.current),
         arrangement = Arrangement.e,
         icon = PainterRes(imageVector = a_2.a())
     )

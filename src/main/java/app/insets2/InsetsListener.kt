@@ -5,11 +5,11 @@ import android.widget.FrameLayout
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.t1_2
-import io.sentry.t3_2
+import io.sentry.Sentry
 import viewhooks.Flow
 import viewhooks.OnApplyInsetsListener
 
-class InsetsListener : ChanDataSource.Callback, OnApplyInsetsListener, t3_2.a_2 {
+class InsetsListener : ChanDataSource.Callback, OnApplyInsetsListener, Sentry.a_2 {
     override fun onStart() {
     }
 

@@ -1,6 +1,6 @@
 package app.invitations;
 
-public final class ContactActivityCallback implements d.b_2 {
+public final class ContactActivityCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseInvitationContactActivity activity;
 
     public ContactActivityCallback(BaseInvitationContactActivity activity) {
@@ -11,7 +11,7 @@ public final class ContactActivityCallback implements d.b_2 {
      * Every callback forwards to inject, which injects only once.
      */
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         this.activity.inject();
     }
 }

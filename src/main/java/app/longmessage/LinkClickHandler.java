@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 
 import fr.syvator.app.ui.chat.longmessage.LongMessageActivity;
 
-import o2.i4_2;
+import androidx.compose.ui.platform.UriHandler;
 
 import kotlin.Unit;
 
-import rk.u_2;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
@@ -21,12 +21,12 @@ import timber.log.Timber;
  * dispatches on its type: PERSON, LINK or EMAIL.
  */
 public final class LinkClickHandler implements Function1 {
-    public final w2.b_2 messageRepository;
+    public final androidx.compose.ui.text.AnnotatedString messageRepository;
     public final Context context;
     public final Function1 onMention;
-    public final i4_2 uriHandler;
+    public final UriHandler uriHandler;
 
-    public LinkClickHandler(w2.b_2 b_2Var, Context context, Function1 onMention, i4_2 uriHandler) {
+    public LinkClickHandler(androidx.compose.ui.text.AnnotatedString b_2Var, Context context, Function1 onMention, UriHandler uriHandler) {
         this.messageRepository = b_2Var;
         this.context = context;
         this.onMention = onMention;
@@ -40,7 +40,7 @@ public final class LinkClickHandler implements Function1 {
         int i = LongMessageActivity.NONE;
         // The offset is passed as both start and end of the range, so only an annotation covering
         // that exact position is found.
-        w2.b_2.b_3 b_3 = u_2.V(this.messageRepository.c(intValue, intValue));
+        androidx.compose.ui.text.AnnotatedString.Range b_3 = CollectionsKt.firstOrNull(this.messageRepository.c(intValue, intValue));
         // A tap with no annotation at that offset does nothing.
         if (b_3 != null) {
             Object obj2 = b_3.a;

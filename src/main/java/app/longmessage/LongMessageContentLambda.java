@@ -1,6 +1,6 @@
 package app.longmessage;
 
-import image.decode.r1_2;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,14 +22,14 @@ public final class LongMessageContentLambda implements Function2 {
     public final Nicknames nicknames;
     public final Function1 onMention;
     public final androidx.compose.ui.Modifier.Companion content;
-    public final r1_2 styleState;
+    public final PaddingValuesImpl styleState;
     public final IMessage.StyledMessage style;
 
     /**
      * The changed argument is accepted but never stored.
      */
     public LongMessageContentLambda(LongMessageActivity longMessageActivity, Message message, Nicknames nicknames,
-            Function1 onMention, androidx.compose.ui.Modifier.Companion aVar, r1_2 styleState, IMessage.StyledMessage style,
+            Function1 onMention, androidx.compose.ui.Modifier.Companion aVar, PaddingValuesImpl styleState, IMessage.StyledMessage style,
             int changed) {
         this.activity = longMessageActivity;
         this.message = message;

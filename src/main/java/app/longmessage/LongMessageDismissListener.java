@@ -1,11 +1,11 @@
 package app.longmessage;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener that triggers the activity's one-time injection when it is called back.
  */
-public final class LongMessageDismissListener implements b_2 {
+public final class LongMessageDismissListener implements OnContextAvailableListener {
   public final LongMessageBaseActivity activity;
 
   public LongMessageDismissListener(LongMessageBaseActivity longMessageBaseActivity) {
@@ -13,7 +13,7 @@ public final class LongMessageDismissListener implements b_2 {
   }
 
   @Override
-  public final void a(b.k_2 k) {
+  public final void a(androidx.activity.ComponentActivity k) {
     activity.inject();
   }
 }

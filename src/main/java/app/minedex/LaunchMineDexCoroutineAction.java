@@ -7,11 +7,11 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexLoadAction;
  * earlier launches.
  */
 public final class LaunchMineDexCoroutineAction implements kotlin.jvm.functions.Function0 {
-    public final ko.c_2 scope;
-    public final g0.b_2 state;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.foundation.pager.PagerState state;
     public final int mode;
 
-    public LaunchMineDexCoroutineAction(ko.c_2 scope, g0.b_2 state, int mode) {
+    public LaunchMineDexCoroutineAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.pager.PagerState state, int mode) {
         this.scope = scope;
         this.state = state;
         this.mode = mode;

@@ -18,7 +18,7 @@ class MineDexLoadableContent(
         // content, with onRetry, sits above it.
         SearchScaffold.Scaffold(
             modifier = Modifier.fillMaxSize(),
-            composeUrl = c0.m2_2.a_2.c().e,
+            composeUrl = androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current().e,
             contentComposable = { insetsPadding ->
                 MineDexHomeContent(viewState, teamStoreKey, onSearchText)(insetsPadding)
             },

@@ -188,7 +188,7 @@ object ChatUtils {
 
     fun setupAttachmentPicker(
         fragmentManager: FragmentManager,
-        scope: ko.c_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         sendPendingPhoto: (Uri) -> Unit,
         sendPhoto: (Uri) -> Unit,
         sendDocument: (Uri, String) -> Unit
@@ -502,7 +502,7 @@ object ChatUtils {
         fileToUpload: ChatViewModel3.FileToUpload,
         sendFileUpload: (ChatViewModel3.FileToUpload, Boolean) -> Unit
     ) {
-        sb.b_2(context, 0).apply {
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).apply {
             a.c = R.drawable.pl_icon_file_compressed
 
             // When the filename is null, the default zip name string is used instead.

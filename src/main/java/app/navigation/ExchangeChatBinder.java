@@ -5,8 +5,8 @@ import app.ui.screens.VideoSavedReference;
 import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment;
-import m5.l_2;
-import m5.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import java.util.List;
 public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 {
     public final ExchangeChatFragment fragment;
 
-    public final ko.c_2 viewModel;
+    public final kotlinx.coroutines.CoroutineScope viewModel;
 
     public final ChatViewModel chatState;
 
-    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, ko.c_2 coroutineContext, ChatViewModel chatViewModel) {
+    public ExchangeChatBinder(ExchangeChatFragment exchangeChatFragment, kotlinx.coroutines.CoroutineScope coroutineContext, ChatViewModel chatViewModel) {
         this.fragment = exchangeChatFragment;
         this.viewModel = coroutineContext;
         this.chatState = chatViewModel;
@@ -29,8 +29,8 @@ public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object c() {
-        l_2 activity;
-        z_2 host;
+        FragmentActivity activity;
+        FragmentManager host;
         ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;
         ExchangeChatFragment fragment = this.fragment;
         activity = fragment.l();

@@ -16,11 +16,11 @@ public final class ExchangeChatContentLambda implements kotlin.jvm.functions.Fun
 
     public final b2_2 scope;
 
-    public final ko.c_2 onSend;
+    public final kotlinx.coroutines.CoroutineScope onSend;
 
     public final androidx.compose.foundation.lazy.LazyListState onAttachment;
 
-    public ExchangeChatContentLambda(ExchangeChatFragment exchangeChatFragment, ChatViewModel chatViewModel, b2_2 scope, ko.c_2 coroutineContext, androidx.compose.foundation.lazy.LazyListState attachment, int i) {
+    public ExchangeChatContentLambda(ExchangeChatFragment exchangeChatFragment, ChatViewModel chatViewModel, b2_2 scope, kotlinx.coroutines.CoroutineScope coroutineContext, androidx.compose.foundation.lazy.LazyListState attachment, int i) {
         this.fragment = exchangeChatFragment;
         this.chatState = chatViewModel;
         this.scope = scope;
@@ -35,7 +35,7 @@ public final class ExchangeChatContentLambda implements kotlin.jvm.functions.Fun
         ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;
         // The update value always comes from 1. The incoming Integer is only unboxed.
         final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        ko.c_2 coroutineContext = this.onSend;
+        kotlinx.coroutines.CoroutineScope coroutineContext = this.onSend;
         final androidx.compose.foundation.lazy.LazyListState pagerHolder = this.onAttachment;
         fragment.renderContent(this.chatState, scope, coroutineContext, pagerHolder,
                 composer, b);

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.navigation.PopUpToBuilder
 import app.text.StringResource
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 /**
  * The selector picks the behaviour: 0 sets popUpTo inclusive, 1 fills a paragraph field, anything
@@ -23,8 +23,8 @@ class ExchangeFormLambda(private val selector: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val field = p1 as ParagraphField
-                field.value = h_2.n.addAll(
-                    p2_2.a(arrayOf(StringResource(R.string.exchange_create_additional_information))),
+                field.value = kotlinx.collections.immutable.persistentListOf().addAll(
+                    kotlin.collections.asList(arrayOf(StringResource(R.string.exchange_create_additional_information))),
                 )
                 Unit
             }

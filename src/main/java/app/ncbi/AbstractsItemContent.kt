@@ -12,7 +12,7 @@ class AbstractsItemContent(private val items: List<Abstracts>) {
       val abstract = items[index]
       // The label is optional; without it only the body text shows.
       if (abstract.label != null) {
-         TextKt.Text(text = abstract.label, fontWeight = b3.d0_2.u)
+         TextKt.Text(text = abstract.label, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
       }
       TextKt.Text(text = abstract.text)
    }

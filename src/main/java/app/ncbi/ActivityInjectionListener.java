@@ -4,7 +4,7 @@ package app.ncbi;
  * Runs the activity's injection once its context is available.
  */
 public final class ActivityInjectionListener
-    implements d.b_2 {
+    implements androidx.activity.contextaware.OnContextAvailableListener {
       public final InjectableActivity activity;
 
       public ActivityInjectionListener(InjectableActivity activity) {
@@ -15,7 +15,7 @@ public final class ActivityInjectionListener
        * The argument is ignored; inject() itself turns repeat calls into no-ops.
        */
       @Override
-      public final void a(b.k_2 context) {
+      public final void a(androidx.activity.ComponentActivity context) {
         activity.inject();
       }
     }

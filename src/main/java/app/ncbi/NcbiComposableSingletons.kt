@@ -17,7 +17,7 @@ object NcbiComposableSingletons {
         Text(text = stringResource(R.string.ncbi_title))
     }
     val iconLambda: @Composable () -> Unit = {
-        Icon(imageVector = t0.a_2.a(), contentDescription = null)
+        Icon(imageVector = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), contentDescription = null)
     }
     /**
      * secondIconLambda and thirdIconLambda draw the same icon.
@@ -35,6 +35,6 @@ object NcbiComposableSingletons {
      * Runs in a lazy list item scope, as a section header.
      */
     val similarsTitleLambda: @Composable LazyItemScope.() -> Unit = {
-        Text(text = stringResource(R.string.ncbi_details_similars_title), fontWeight = b3.d0_2.u)
+        Text(text = stringResource(R.string.ncbi_details_similars_title), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
     }
 }

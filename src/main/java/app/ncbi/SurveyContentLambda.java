@@ -14,12 +14,12 @@ public final class SurveyContentLambda implements kotlin.jvm.functions.Function2
     public final Object first;
     public final Object second;
     public final Object third;
-    public final qk.f_2 callback;
+    public final kotlin.Function callback;
 
     /**
      * The first int argument is not stored; only kind selects the branch.
      */
-    public SurveyContentLambda(int i, int kind, Object first, Object second, Object third, qk.f_2 callback) {
+    public SurveyContentLambda(int i, int kind, Object first, Object second, Object third, kotlin.Function callback) {
         this.kind = kind;
         this.first = first;
         this.second = second;

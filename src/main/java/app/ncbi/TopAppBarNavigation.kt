@@ -3,7 +3,7 @@ package app.ncbi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import z0.j8_2
+import androidx.compose.material3.IconButtonKt
 
 class TopAppBarNavigation(
    val onNavigateBack: () -> Unit,
@@ -12,6 +12,6 @@ class TopAppBarNavigation(
    @Composable
    operator fun RowScope.invoke() {
       // Nothing is drawn while isHidden is true; reading the State recomposes on change.
-      if (!isHidden.value) j8_2.b(onClick = onNavigateBack, content = NcbiComposableSingletons.thirdIconLambda)
+      if (!isHidden.value) androidx.compose.material3.IconButton(onClick = onNavigateBack, content = NcbiComposableSingletons.thirdIconLambda)
    }
 }

@@ -436,7 +436,7 @@ class TeamWebSocketManager(
         )
 
         val params = sendMessageAdapter.toJson(TeamWsMessageToSend.Auth(paramsAuth))
-        this.webSocket?.send(String(params.toByteArray(vn.a_2.a), vn.a_2.b))
+        this.webSocket?.send(String(params.toByteArray(kotlin.text.Charsets.UTF_8), kotlin.text.Charsets.ISO_8859_1))
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
@@ -756,7 +756,7 @@ class TeamWebSocketManager(
         val people = TeamWsMessageToSend.WatchUsers.Data(users)
         val message = TeamWsMessageToSend.WatchUsers(people)
         val json = sendMessageAdapter.toJson(message)
-        webSocket?.send(String(json.toByteArray(vn.a_2.a), vn.a_2.b))
+        webSocket?.send(String(json.toByteArray(kotlin.text.Charsets.UTF_8), kotlin.text.Charsets.ISO_8859_1))
     }
 
     private fun sendPing() {
@@ -783,7 +783,7 @@ class TeamWebSocketManager(
                 )
             )
             val json = sendMessageAdapter.toJson(ping)
-            webSocket?.send(String(json.toByteArray(vn.a_2.a), vn.a_2.b))
+            webSocket?.send(String(json.toByteArray(kotlin.text.Charsets.UTF_8), kotlin.text.Charsets.ISO_8859_1))
         }
     }
 

@@ -28,7 +28,7 @@ class DispatchFunction1Bound(
             Unit
         }
         2 -> {
-            val coordinates = p1 as l2.s_2?
+            val coordinates = p1 as androidx.compose.ui.layout.LayoutCoordinates?
             val manager = target as r0.s1_2
             // The coordinates are stored even when the checks below fail.
             manager.k = coordinates

@@ -50,7 +50,7 @@ public final class FormDeferredAction implements kotlin.jvm.functions.Function0 
             default:
                 // Any exception while opening the uri is logged and dropped, so c() still returns
                 // the unit value.
-                o2.i4_2 urlLauncher = (o2.i4_2) this.target;
+                androidx.compose.ui.platform.UriHandler urlLauncher = (androidx.compose.ui.platform.UriHandler) this.target;
                 androidx.compose.runtime.State state = (androidx.compose.runtime.MutableState) this.argument;
                 try {
                     urlLauncher.a((String) state.getValue());

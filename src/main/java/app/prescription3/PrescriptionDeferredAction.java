@@ -23,7 +23,7 @@ public final class PrescriptionDeferredAction implements kotlin.jvm.functions.Fu
             case 0:
                 String str = ((RxSelectDocumentsState) ((androidx.compose.runtime.MutableState) this.target).getValue()).doctor;
                 // Returns null instead of the doctor string whenever this check accepts it.
-                if (vn.u_2.P(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     return null;
                 }
                 return str;

@@ -26,7 +26,7 @@ public final class SeriesModalDeferredAction implements kotlin.jvm.functions.Fun
                 return kotlin.Unit.INSTANCE;
             default:
                 PatientNewObservationViewModel observationViewModel = ((PatientNewObservationFragment) this.target).getObservationViewModel();
-                io.w1_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object value;
                 // Retries until the state update is applied atomically.
                 do {

@@ -2,7 +2,7 @@ package app.provider
 
 import androidx.compose.ui.geometry.Offset
 
-import u1.d_2
+import androidx.compose.ui.geometry.Rect
 
 import androidx.compose.ui.geometry.Size
 
@@ -25,9 +25,9 @@ internal class ShimmerArea(
 ) {
     var translation = 0f
     var lastSize = 0L
-    lateinit var currentSize: d_2
-    var targetSize: d_2 = d_2.e
-    var pendingSize: d_2? = null
+    lateinit var currentSize: Rect
+    var targetSize: Rect = Rect.Zero
+    var pendingSize: Rect? = null
 
     // Both coordinates unspecified (NaN)
     var center = 9205357640488583168L

@@ -2,14 +2,14 @@ package app.provider
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import u1.d_2
+import androidx.compose.ui.geometry.Rect
 
 internal class ShimmerParams(
     val theme: ShimmerTheme,
     val effect: ShimmerEffect,
-    size: d_2,
+    size: Rect,
 ) {
-    val state: MutableStateFlow<d_2> = MutableStateFlow(size)
+    val state: MutableStateFlow<Rect> = MutableStateFlow(size)
 
     /**
      * Equality and hash use only theme and effect. The size in state is ignored, so params that

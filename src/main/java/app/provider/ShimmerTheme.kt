@@ -1,6 +1,6 @@
 package app.provider
 
-import k3.e_2
+import androidx.compose.ui.unit.Dp
 
 import u.n0_2
 
@@ -47,7 +47,7 @@ class ShimmerTheme(
         if (rotation.compareTo(other.rotation) != 0) return false
         if (shaderColors != other.shaderColors) return false
         if (shaderColorStops != other.shaderColorStops) return false
-        return e_2.b(shimmerWidth, other.shimmerWidth)
+        return Dp.equals-impl0(shimmerWidth, other.shimmerWidth)
     }
 
     override fun hashCode(): Int {
@@ -66,6 +66,6 @@ class ShimmerTheme(
         "rotation=$rotation, " +
         "shaderColors=$shaderColors, " +
         "shaderColorStops=$shaderColorStops, " +
-        "shimmerWidth=${e_2.h(shimmerWidth)}" +
+        "shimmerWidth=${Dp.toString-impl(shimmerWidth)}" +
         ")"
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DoubleAuthRequestFlow(
-    private val source: io.w1_2<List<DoubleAuthRequest>>,
+    private val source: kotlinx.coroutines.flow.MutableStateFlow<List<DoubleAuthRequest>>,
     private val requestId: String
 ) : Flow<DoubleAuthRequest?> {
     override suspend fun collect(collector: FlowCollector<DoubleAuthRequest?>) {

@@ -10,9 +10,9 @@ import fo.i
 import fo.q_2
 import gm.g_2
 import androidx.appcompat.app.AppCompatActivity
-import tm.f_2
-import ul.e_2
-import sk.b_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import java.util.List
 
 /**
  * CommonUtils is the default, no-op implementation of the [ScopeContributor] interface.
@@ -189,12 +189,12 @@ class CommonUtils : ScopeContributor {
         @Suppress("unused")
         fun acquireSuspendWaiter(uCont: kotlin.coroutines.Continuation): i<*> {
             // Any other continuation always gets a fresh instance built with 1.
-            if (uCont !is ko.f_2) return i<Any?>(1, uCont)
+            if (uCont !is kotlinx.coroutines.internal.DispatchedContinuation) return i<Any?>(1, uCont)
             var result: i<*>?
             outer@ while (true) {
-                val updater = ko.f_2.t
+                val updater = kotlinx.coroutines.internal.DispatchedContinuation._reusableCancellableContinuation$volatile$FU
                 val state = updater.get(uCont)
-                val claimed = ko.g_2.b
+                val claimed = kotlinx.coroutines.internal.DispatchedContinuationKt.REUSABLE_CLAIMED
                 if (state == null) {
                     updater.set(uCont, claimed)
                     result = null
@@ -235,15 +235,15 @@ class CommonUtils : ScopeContributor {
 
     // Compiler Support Stubs
 
-    override fun getNestedClassNames(contextReceiver: g_2, thisDescriptor: e_2): ArrayList<f_2> = ArrayList()
+    override fun getNestedClassNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor): ArrayList<Name> = ArrayList()
     /**
      * The getters return a new empty list on each call, and the add methods leave their arguments
      * untouched.
      */
-    override fun addClassifierNames(scope: g_2, thisDescriptor: e_2, name: f_2, names: ArrayList<f_2>) {}
-    override fun addFunctionNames(functionDescriptor: g_2, thisDescriptor: e_2, name: f_2, functions: b_2) {}
-    override fun getPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2): ArrayList<f_2> = ArrayList()
-    override fun addPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2, name: f_2, names: ArrayList<f_2>) {}
-    override fun getVariableNames(contextReceiver: g_2, thisDescriptor: e_2): ArrayList<f_2> = ArrayList()
-    override fun addSyntheticNames(contextReceiver: g_2, thisDescriptor: e_2, propertyDescriptor: ArrayList<f_2>) {}
+    override fun addClassifierNames(scope: g_2, thisDescriptor: ClassDescriptor, name: Name, names: ArrayList<Name>) {}
+    override fun addFunctionNames(functionDescriptor: g_2, thisDescriptor: ClassDescriptor, name: Name, functions: MutableList) {}
+    override fun getPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2): ArrayList<Name> = ArrayList()
+    override fun addPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2, name: Name, names: ArrayList<Name>) {}
+    override fun getVariableNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor): ArrayList<Name> = ArrayList()
+    override fun addSyntheticNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor, propertyDescriptor: ArrayList<Name>) {}
 }

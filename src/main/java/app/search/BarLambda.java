@@ -10,7 +10,7 @@ public final class BarLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public final c0.j2_2 shape;
+    public final androidx.compose.foundation.layout.WindowInsets shape;
 
     public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
 
@@ -26,7 +26,7 @@ public final class BarLambda implements Function2 {
      * leading, center and trailing share one type, so swapping them compiles but places content in
      * the wrong slot.
      */
-    public BarLambda(Modifier modifier, c0.j2_2 shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl center, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int changedBits, int defaultBits) {
+    public BarLambda(Modifier modifier, androidx.compose.foundation.layout.WindowInsets shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl center, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.shape = shape;
         this.leading = leading;

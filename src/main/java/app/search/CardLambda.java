@@ -17,7 +17,7 @@ public final class CardLambda implements Function2 {
 
     public final androidx.compose.foundation.layout.Arrangement.j_2 shape;
 
-    public final o1.d_2.a_2 onClick;
+    public final androidx.compose.ui.Alignment.Horizontal onClick;
 
     public final Function0 elevation;
 
@@ -35,7 +35,7 @@ public final class CardLambda implements Function2 {
      * header, body and footer share one type, as do nothing else here; their order decides which
      * slot each fills, and a swap still compiles.
      */
-    public CardLambda(boolean enabled, String title, Modifier modifier, androidx.compose.foundation.layout.Arrangement.j_2 shape, o1.d_2.a_2 onClick, Function0 elevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl body, androidx.compose.runtime.internal.ComposableLambdaImpl footer, int changedBits, int defaultBits) {
+    public CardLambda(boolean enabled, String title, Modifier modifier, androidx.compose.foundation.layout.Arrangement.j_2 shape, androidx.compose.ui.Alignment.Horizontal onClick, Function0 elevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl body, androidx.compose.runtime.internal.ComposableLambdaImpl footer, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.title = title;
         this.modifier = modifier;

@@ -17,7 +17,7 @@ import androidx.compose.material3.TextKt
  * @property subtitle Optional text shown below the title.
  */
 class ChipRowContent(
-    val contentPadding: c0.r1_2,
+    val contentPadding: androidx.compose.foundation.layout.PaddingValues,
     val leadingIcon: androidx.compose.runtime.internal.ComposableLambdaImpl?,
     val hint: String?,
     val title: String,
@@ -77,7 +77,7 @@ class ChipRowContent(
             if (leadingIcon != null) {
                 leadingIcon.invoke(composer, 0)
                 // The 8-unit gap after the icon is added only when there is an icon.
-                c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.q(modifier, 8f), composer)
+                androidx.compose.foundation.layout.Spacer(androidx.compose.foundation.layout.SizeKt.q(modifier, 8f), composer)
             }
             composer.C()
 
@@ -127,7 +127,7 @@ class ChipRowContent(
             val hint = this.hint
             if (hint != null) {
                 // The gap before the hint is added only together with the hint.
-                c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.q(modifier, 8f), composer)
+                androidx.compose.foundation.layout.Spacer(androidx.compose.foundation.layout.SizeKt.q(modifier, 8f), composer)
                 TextKt.Text(hint, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
             composer.C()

@@ -10,8 +10,8 @@ class CollapsingHeaderPlacement(
     val children: ArrayList<*>,
     val expandedHeight: Int,
     val collapsedHeight: Int,
-) : (l2.e1_2.a_2) -> Unit {
-    override fun invoke(scope: l2.e1_2.a_2) {
+) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
         val state = policy.state
         val minOffset = state.minOffset.g()
         val maxOffset = state.maxOffset
@@ -30,7 +30,7 @@ class CollapsingHeaderPlacement(
         var pinnedHeight = 0
         for (item in placeables) {
             val next = index + 1
-            val placeable = item as l2.e1_2
+            val placeable = item as androidx.compose.ui.layout.Placeable
             val child = children[index]
             if (child is CollapsibleChild) {
                 // For example, expanded 200, collapsed 80 and progress 0.75 move the child up by

@@ -22,7 +22,7 @@ public final class ChipLambda implements Function2 {
 
     public final long endPadding;
 
-    public final c0.j2_2 shape;
+    public final androidx.compose.foundation.layout.WindowInsets shape;
 
     public final androidx.compose.runtime.internal.ComposableLambdaImpl label;
 
@@ -34,7 +34,7 @@ public final class ChipLambda implements Function2 {
      * startPadding and endPadding are both long, and selected, enabled and label share one type; a
      * swap within either group compiles but misroutes.
      */
-    public ChipLambda(Modifier modifier, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl enabled, int index, float elevation, long startPadding, long endPadding, c0.j2_2 shape, androidx.compose.runtime.internal.ComposableLambdaImpl label, int changedBits, int defaultBits) {
+    public ChipLambda(Modifier modifier, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl enabled, int index, float elevation, long startPadding, long endPadding, androidx.compose.foundation.layout.WindowInsets shape, androidx.compose.runtime.internal.ComposableLambdaImpl label, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.selected = selected;
         this.enabled = enabled;

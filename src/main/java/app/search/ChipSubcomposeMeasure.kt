@@ -7,22 +7,22 @@ package app.search
 class ScaffoldMeasurePolicy(
     val spacing: Float,
     val slotPosition: Int,
-    val insets: c0.j2_2,
+    val insets: androidx.compose.foundation.layout.WindowInsets,
     val topBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
     val bottomBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
     val content: androidx.compose.runtime.internal.ComposableLambdaImpl,
-) : (l2.o1_2, k3.a_2) -> Any? {
-    override fun invoke(scope: l2.o1_2, constraints: k3.a_2): Any? {
+) : (l2.o1_2, androidx.compose.ui.unit.Constraints) -> Any? {
+    override fun invoke(scope: l2.o1_2, constraints: androidx.compose.ui.unit.Constraints): Any? {
         // The layout reports the width and height read from the incoming constraints, so it fills
         // them.
-        val width = k3.a_2.i(constraints.a)
-        val height = k3.a_2.h(constraints.a)
+        val width = androidx.compose.ui.unit.Constraints.maxWidth(constraints.a)
+        val height = androidx.compose.ui.unit.Constraints.maxHeight(constraints.a)
         // The slots are measured with constraints copied from the incoming ones, so they can be
         // smaller than the layout.
-        val looseConstraints = k3.a_2.b(constraints.a, 0, 0, 0, 0, 10)
+        val looseConstraints = androidx.compose.ui.unit.Constraints.copy(constraints.a, 0, 0, 0, 0, 10)
         val placement = ScaffoldPlacement(
             scope, topBar, bottomBar, slotPosition, width, spacing, insets, looseConstraints, content, height,
         )
-        return scope.W(width, height, rk.x_2.m, placement)
+        return scope.W(width, height, kotlin.collections.emptyMap(), placement)
     }
 }

@@ -22,19 +22,19 @@ public final class DetailLambda implements Function2 {
 
     public final Function1 onSelect;
 
-    public final k0.l2_2 state;
+    public final androidx.compose.foundation.text.KeyboardOptions state;
 
     public final k0.k2 actions;
 
     public final androidx.compose.ui.focus.FocusRequester style;
 
-    public final b0.o_2 footer;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource footer;
 
     public final int changedBits;
 
     public final int defaultBits;
 
-    public DetailLambda(MutableState item, String name, Modifier modifier, Function1 onSelect, k0.l2_2 state, k0.k2 actions, androidx.compose.ui.focus.FocusRequester style, b0.o_2 footer, int changedBits, int defaultBits) {
+    public DetailLambda(MutableState item, String name, Modifier modifier, Function1 onSelect, androidx.compose.foundation.text.KeyboardOptions state, k0.k2 actions, androidx.compose.ui.focus.FocusRequester style, androidx.compose.foundation.interaction.MutableInteractionSource footer, int changedBits, int defaultBits) {
         this.item = item;
         this.name = name;
         this.modifier = modifier;

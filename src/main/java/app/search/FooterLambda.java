@@ -13,7 +13,7 @@ public final class FooterLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public final c0.r1_2 shape;
+    public final androidx.compose.foundation.layout.PaddingValues shape;
 
     public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
 
@@ -31,7 +31,7 @@ public final class FooterLambda implements Function2 {
      * leading, trailing and actions share one type, so their order decides placement and a swap
      * compiles silently.
      */
-    public FooterLambda(SearchListViewModel viewModel, Modifier modifier, c0.r1_2 shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int index, androidx.compose.runtime.internal.ComposableLambdaImpl actions, int changedBits, int defaultBits) {
+    public FooterLambda(SearchListViewModel viewModel, Modifier modifier, androidx.compose.foundation.layout.PaddingValues shape, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, int index, androidx.compose.runtime.internal.ComposableLambdaImpl actions, int changedBits, int defaultBits) {
         this.viewModel = viewModel;
         this.modifier = modifier;
         this.shape = shape;

@@ -17,12 +17,12 @@ public final class LabelLambda implements Function2 {
 
     public final androidx.compose.runtime.internal.ComposableLambdaImpl shape;
 
-    public final c0.j2_2 modifier;
+    public final androidx.compose.foundation.layout.WindowInsets modifier;
 
     /**
      * leading, trailing and shape share one type, so their order decides which slot each fills.
      */
-    public LabelLambda(int index, float weight, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, androidx.compose.runtime.internal.ComposableLambdaImpl shape, c0.j2_2 modifier, int changedBits) {
+    public LabelLambda(int index, float weight, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, androidx.compose.runtime.internal.ComposableLambdaImpl shape, androidx.compose.foundation.layout.WindowInsets modifier, int changedBits) {
         this.index = index;
         this.weight = weight;
         this.leading = leading;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import z0.vd_2
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
  * Defines navigation bar that is used to navigate through the screens.
@@ -31,7 +31,7 @@ fun navigationTitleBar(
     } else {
         // The whole bar is clickable and runs navigationAction. Its colours are read from the
         // current theme locals.
-        yf_2.c(
+        androidx.compose.material3.Surface(
             navigationAction, null, false, composerImpl.m(vd_2.a_5).c, composerImpl.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).h, 0L, 0.0F, 0.0F, null,
             null,
             androidx.compose.runtime.internal.rememberComposableLambda(131689753, { innerComposer: androidx.compose.runtime.Composer, innerChanged: Int ->

@@ -69,12 +69,12 @@ object PaginationComposables {
                 // the node.
                 TextKt.Text(
                     ComposeStrings.stringResource(composer, R.string.search_list_load_next_page_label),
-                    null, 0L, 0L, null, null, null, 0L, h3.h_2(3), 0L, 0, false, 0, 0,
+                    null, 0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0,
                     (composer.consume(TypographyKt.LocalTypography) as Typography).m,
                     composer, 0, 0, 65022
                 )
                 // The arrow follows the layout direction
-                val ordinal = composer.consume(o2.y1_2.l_3).ordinal
+                val ordinal = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.l_3).ordinal
                 // Ordinal 0 picks ArrowRight and 1 picks ArrowLeft. Any other ordinal throws, so a
                 // new direction value needs its own branch.
                 var icon: androidx.compose.ui.graphics.vector.ImageVector?
@@ -89,7 +89,7 @@ object PaginationComposables {
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                             "AutoMirrored.Filled.ArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
                         )
-                        val fillType = b2.n_2.a
+                        val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                         val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                         val pathNodes = ArrayList<b2.g_2>(32)
                         pathNodes.add(b2.g_2.f_2(14.0f, 7.0f))
@@ -108,7 +108,7 @@ object PaginationComposables {
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                             "AutoMirrored.Filled.ArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
                         )
-                        val fillType = b2.n_2.a
+                        val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                         val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                         val pathNodes = ArrayList<b2.g_2>(32)
                         pathNodes.add(b2.g_2.f_2(10.0f, 17.0f))
@@ -136,7 +136,7 @@ object PaginationComposables {
                 composer.skipToGroupEnd()
             } else {
                 // The preview draws only an icon, not the label or the layout node.
-                IconKt.Icon(v0.m_2.a(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(androidx.compose.material.icons.Icons.Filled.Clear(), null, null, 0L, composer, 48, 12)
             }
         }
     )

@@ -3,14 +3,14 @@ package app.search
 import java.util.ArrayList
 
 class PlaceablesLayout(
-    val topPlaceables: ArrayList<l2.e1_2>,
+    val topPlaceables: ArrayList<androidx.compose.ui.layout.Placeable>,
     val topOffset: Int,
-    val bottomPlaceables: ArrayList<l2.e1_2>
-) : Function1<l2.e1_2.a_2, Unit> {
+    val bottomPlaceables: ArrayList<androidx.compose.ui.layout.Placeable>
+) : Function1<androidx.compose.ui.layout.Placeable.PlacementScope, Unit> {
     /**
      * Top placeables go at (0, topOffset) and bottom ones at (0, 0), all with z 0.
      */
-    override fun invoke(placementScope: l2.e1_2.a_2) {
+    override fun invoke(placementScope: androidx.compose.ui.layout.Placeable.PlacementScope) {
         for (placeable in topPlaceables) {
             placementScope.d(placeable, 0, topOffset, 0.0f)
         }

@@ -22,7 +22,7 @@ class SearchBarContent(
     private val configuration: SearchListConfiguration,
     /** Placeholder text shown when the query is empty. */
     private val placeholder: String,
-    private val keyboardOptions: k0.l2_2,
+    private val keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
     private val keyboardActions: k0.k2,
     private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     /** Current state of the list request, holding the query. */

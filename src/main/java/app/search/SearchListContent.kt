@@ -33,13 +33,13 @@ class SearchListContent(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val background = androidx.compose.foundation.a_2.b(
-                g1.k_2.e(
+            val background = androidx.compose.foundation.background(
+                androidx.compose.foundation.horizontalScroll(
                     androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
-                    g1.k_2.j(composer)
+                    androidx.compose.foundation.rememberScrollState(composer)
                 ),
                 composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).n,
-                v1.o2_2.a
+                androidx.compose.ui.graphics.RectangleShape
             )
             val spacing = 8f
             // No top padding in compact mode

@@ -28,13 +28,13 @@ class SearchListHeader(
             // value.
             val trailingContent = this.trailingContent
             if (showSort || showFilter || trailingContent != null) {
-                val background = androidx.compose.foundation.a_2.b(
-                    g1.k_2.e(
+                val background = androidx.compose.foundation.background(
+                    androidx.compose.foundation.horizontalScroll(
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
-                        g1.k_2.j(composer)
+                        androidx.compose.foundation.rememberScrollState(composer)
                     ),
                     (composer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).p,
-                    v1.o2_2.a
+                    androidx.compose.ui.graphics.RectangleShape
                 )
                 // The value 8 is passed for three sides and 0 for the remaining one.
                 val padding = 8f

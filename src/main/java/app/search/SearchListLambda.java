@@ -24,7 +24,7 @@ public final class SearchListLambda implements Function2 {
 
     public final androidx.compose.ui.platform.SoftwareKeyboardController listItems;
 
-    public final k0.l2_2 pagerState;
+    public final androidx.compose.foundation.text.KeyboardOptions pagerState;
 
     public final k0.k2 gridState;
 
@@ -32,7 +32,7 @@ public final class SearchListLambda implements Function2 {
 
     public final androidx.compose.foundation.layout.PaddingValues scrollState;
 
-    public final nk.a_2 header;
+    public final app.text.StringResource header;
 
     /**
      * isLoading is a boxed Boolean, so null can be captured and is forwarded as is.
@@ -57,7 +57,7 @@ public final class SearchListLambda implements Function2 {
      * pinned, selected, expanded and visible share one type; their position alone decides which
      * parameter each fills, and a reorder still compiles.
      */
-    public SearchListLambda(SearchListViewModel viewModel, Modifier modifier, SearchListIdentifier identifier, androidx.compose.foundation.lazy.LazyListState filterState, String query, SideBarViewModel sortOrder, androidx.compose.ui.platform.SoftwareKeyboardController listItems, k0.l2_2 pagerState, k0.k2 gridState, androidx.compose.ui.focus.FocusRequester theme, androidx.compose.foundation.layout.PaddingValues scrollState, nk.a_2 header, Boolean isLoading, androidx.compose.runtime.internal.ComposableLambdaImpl pinned, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl expanded, androidx.compose.runtime.internal.ComposableLambdaImpl visible, int changedBits, int defaultBits, int extraBits) {
+    public SearchListLambda(SearchListViewModel viewModel, Modifier modifier, SearchListIdentifier identifier, androidx.compose.foundation.lazy.LazyListState filterState, String query, SideBarViewModel sortOrder, androidx.compose.ui.platform.SoftwareKeyboardController listItems, androidx.compose.foundation.text.KeyboardOptions pagerState, k0.k2 gridState, androidx.compose.ui.focus.FocusRequester theme, androidx.compose.foundation.layout.PaddingValues scrollState, app.text.StringResource header, Boolean isLoading, androidx.compose.runtime.internal.ComposableLambdaImpl pinned, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl expanded, androidx.compose.runtime.internal.ComposableLambdaImpl visible, int changedBits, int defaultBits, int extraBits) {
         this.viewModel = viewModel;
         this.modifier = modifier;
         this.identifier = identifier;

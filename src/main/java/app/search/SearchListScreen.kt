@@ -17,7 +17,7 @@ class SearchListScreen(
     val options: SearchListOptions,
     val lazyListState: androidx.compose.foundation.lazy.LazyListState,
     val padding: androidx.compose.foundation.layout.PaddingValues,
-    val refreshAction: nk.a_2,
+    val refreshAction: app.text.StringResource,
     val headerSlot: ComposableLambda,
     val footerSlot: ComposableLambda,
     val pagingState: MutableState<SearchListUiState>

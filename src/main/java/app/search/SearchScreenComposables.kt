@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import app.ui.sharedfiles.RestartWithModifier
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 object SearchScreenComposables {
     @OptIn(InternalComposeApi::class)
@@ -20,7 +20,7 @@ object SearchScreenComposables {
         if ((dirty and 3) == 2 && restartComposer.skipping) {
             restartComposer.skipToGroupEnd()
         } else {
-            yf_2.a(
+            androidx.compose.material3.Surface(
                 null,
                 null,
                 androidx.compose.ui.graphics.Color.g,

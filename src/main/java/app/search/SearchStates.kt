@@ -2,8 +2,8 @@ package app.search
 
 import androidx.compose.runtime.Updater
 import common.labelText
-import z0.gc_2
-import z0.r3_2
+import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.material3.ContentColorKt
 
 fun ErrorMessage(
     message: String?,
@@ -20,7 +20,7 @@ fun ErrorMessage(
         restartComposer.x()
     } else if (message != null) {
         labelText(message, null, restartComposer, 0, 2)
-        z0.n1_2.a(
+        androidx.compose.material3.Button(
             onRetry, null, false, null, null, null, null, null, SearchStateContents.retryLabel, restartComposer,
             (dirty shr 3 and 0xe) or 0x30000000, 510
         )
@@ -99,9 +99,9 @@ fun ContentState(
         // still opened and closed.
         if (isLoading) {
             restartComposer.K(-1433830166)
-            gc_2.b(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
-            val contentColor = r3_2.a_5
-            c1.a0_2.a(
+            androidx.compose.material3.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
+            val contentColor = androidx.compose.material3.LocalContentColor
+            androidx.compose.runtime.CompositionLocalProvider(
                 ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
                 SearchStateContents.stateLoadingContent, restartComposer, 56
             )
@@ -110,7 +110,7 @@ fun ContentState(
             restartComposer.K(-1433574230)
             // errorMessage's slot at bits 4-5 shifts down to bits 1-2.
             labelText(errorMessage, null, restartComposer, dirty shr 3 and 0xe, 2)
-            z0.n1_2.a(
+            androidx.compose.material3.Button(
                 onRetry, null, false, null, null, null, null, null, SearchStateContents.contentRetryLabel, restartComposer,
                 (dirty shr 6 and 0xe) or 0x30000000, 510
             )
@@ -134,7 +134,7 @@ fun ListSection(
     modifier: androidx.compose.ui.Modifier?,
     errorMessage: String?,
     verticalArrangement: androidx.compose.foundation.layout.Arrangement.f_2?,
-    horizontalAlignment: o1.d_2.a_2?,
+    horizontalAlignment: androidx.compose.ui.Alignment.Horizontal?,
     onRetry: (() -> Unit)?,
     content: androidx.compose.runtime.internal.ComposableLambdaImpl,
     composer: androidx.compose.runtime.Composer,
@@ -182,7 +182,7 @@ fun ListSection(
     if (0x180000 and changed == 0) {
         dirtyWithCallbacks = dirtyWithCallbacks or (if (restartComposer.k(content)) 1048576 else 524288)
     }
-    val currentAlignment: o1.d_2.a_2?
+    val currentAlignment: androidx.compose.ui.Alignment.Horizontal?
     if (0x92493 and dirtyWithCallbacks == 599186 && restartComposer.v()) {
         restartComposer.x()
         currentAlignment = horizontalAlignment
@@ -214,7 +214,7 @@ fun ListSection(
             restartComposer.T(false)
         }
         val shiftedRight = dirtyWithCallbacks shr 3
-        val measurePolicy = c0.g_2.e(androidx.compose.ui.Alignment.Companion.TopStart, false)
+        val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.TopStart, false)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
         val materialized = androidx.compose.ui.materializeModifier(resolvedModifier, restartComposer)
@@ -274,7 +274,7 @@ fun SearchPanel(
     errorMessage: String?,
     modifier: androidx.compose.ui.Modifier?,
     verticalArrangement: androidx.compose.foundation.layout.Arrangement.j_2?,
-    horizontalAlignment: o1.d_2.a_2?,
+    horizontalAlignment: androidx.compose.ui.Alignment.Horizontal?,
     onRetry: (() -> Unit)?,
     loadingContent: androidx.compose.runtime.internal.ComposableLambdaImpl?,
     errorContent: androidx.compose.runtime.internal.ComposableLambdaImpl?,
@@ -315,7 +315,7 @@ fun SearchPanel(
     val dirtyAll = dirtyWithCallbacks or 0xc00000
     val currentArrangement: androidx.compose.foundation.layout.Arrangement.j_2?
     val currentErrorContent: androidx.compose.runtime.internal.ComposableLambdaImpl?
-    val currentAlignment: o1.d_2.a_2?
+    val currentAlignment: androidx.compose.ui.Alignment.Horizontal?
     if (0x2492493 and dirtyAll == 38347922 && restartComposer.v()) {
         restartComposer.x()
         currentArrangement = verticalArrangement
@@ -347,7 +347,7 @@ fun SearchPanel(
         // fixed key.
         currentErrorContent = androidx.compose.runtime.internal.rememberComposableLambda(204298834, TitledContent(currentOnRetry, errorMessage), restartComposer)
         val stateLayout = androidx.compose.runtime.internal.rememberComposableLambda(-694758651, FillRowContent(currentArrangement), restartComposer)
-        val measurePolicy = c0.g_2.e(androidx.compose.ui.Alignment.Companion.TopStart, false)
+        val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.TopStart, false)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.P()
         val materialized = androidx.compose.ui.materializeModifier(currentModifier, restartComposer)
@@ -403,9 +403,9 @@ fun LoadingIndicator(composer: androidx.compose.runtime.Composer, changed: Int) 
     if (changed == 0 && restartComposer.v()) {
         restartComposer.x()
     } else {
-        gc_2.b(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
-        val contentColor = r3_2.a_5
-        c1.a0_2.a(
+        androidx.compose.material3.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
+        val contentColor = androidx.compose.material3.LocalContentColor
+        androidx.compose.runtime.CompositionLocalProvider(
             ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
             SearchStateContents.indicatorLoadingContent, restartComposer, 56
         )

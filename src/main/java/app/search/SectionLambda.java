@@ -17,7 +17,7 @@ public final class SectionLambda implements Function2 {
 
     public final androidx.compose.foundation.layout.Arrangement.f_2 shape;
 
-    public final o1.d_2.a_2 colors;
+    public final androidx.compose.ui.Alignment.Horizontal colors;
 
     public final Function0 onClick;
 
@@ -27,7 +27,7 @@ public final class SectionLambda implements Function2 {
 
     public final int defaultBits;
 
-    public SectionLambda(boolean enabled, Modifier modifier, String label, androidx.compose.foundation.layout.Arrangement.f_2 shape, o1.d_2.a_2 colors, Function0 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding, int changedBits, int defaultBits) {
+    public SectionLambda(boolean enabled, Modifier modifier, String label, androidx.compose.foundation.layout.Arrangement.f_2 shape, androidx.compose.ui.Alignment.Horizontal colors, Function0 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.label = label;

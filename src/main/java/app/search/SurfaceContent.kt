@@ -1,6 +1,6 @@
 package app.search
 
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
  * Surface with the given [elevation] that hosts the body built from [state], [topBar] and [header].
@@ -20,7 +20,7 @@ class ChipSurfaceContent(
             // The body is wrapped under a fixed key, so it stays the same group across
             // recompositions.
             val body = androidx.compose.runtime.internal.rememberComposableLambda(1257315045, ChipSurfaceBody(state, topBar, header), composer)
-            yf_2.a(androidx.compose.ui.Modifier.Companion, null, 0L, 0L, elevation, 0.0F, null, body, composer, 12582912, 110)
+            androidx.compose.material3.Surface(androidx.compose.ui.Modifier.Companion, null, 0L, 0L, elevation, 0.0F, null, body, composer, 12582912, 110)
         }
     }
 }

@@ -21,11 +21,11 @@ public final class TextLambda implements Function2 {
 
     public final long letterSpacing;
 
-    public final v1.o2_2$a textStyle;
+    public final androidx.compose.ui.graphics.RectangleShapeKt$a textStyle;
 
     public final float lineHeight;
 
-    public final c0.r1_2 shape;
+    public final androidx.compose.foundation.layout.PaddingValues shape;
 
     public final androidx.compose.runtime.internal.ComposableLambdaImpl onClick;
 
@@ -41,7 +41,7 @@ public final class TextLambda implements Function2 {
      * text, fontFamily and color are all String, and fontSize and letterSpacing are both long;
      * swapping within either group compiles but misroutes values.
      */
-    public TextLambda(String text, String fontFamily, String color, boolean singleLine, long fontSize, long letterSpacing, v1.o2_2$a textStyle, float lineHeight, c0.r1_2 shape, androidx.compose.runtime.internal.ComposableLambdaImpl onClick, Function0 modifier, int changedBits, int defaultBits, int maxLines) {
+    public TextLambda(String text, String fontFamily, String color, boolean singleLine, long fontSize, long letterSpacing, androidx.compose.ui.graphics.RectangleShapeKt$a textStyle, float lineHeight, androidx.compose.foundation.layout.PaddingValues shape, androidx.compose.runtime.internal.ComposableLambdaImpl onClick, Function0 modifier, int changedBits, int defaultBits, int maxLines) {
         this.text = text;
         this.fontFamily = fontFamily;
         this.color = color;

@@ -1,11 +1,11 @@
 package app.sentry
 
-import io.sentry.h3_2
+import io.sentry.ScopeCallback
 import io.sentry.protocol.r_2
-import io.sentry.s0_2
+import io.sentry.IScope
 import z5.m_2
 
-class SentryOptionsSetup : h3_2 {
+class SentryOptionsSetup : ScopeCallback {
 
     companion object {
         @JvmStatic
@@ -17,7 +17,7 @@ class SentryOptionsSetup : h3_2 {
         }
     }
 
-    override fun d(options: s0_2) {
+    override fun d(options: IScope) {
         options.d(r_2.n)
     }
 }

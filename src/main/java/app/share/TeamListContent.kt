@@ -5,7 +5,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import fr.syvator.app.domain.entities.Team
 import androidx.compose.material3.TextKt
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
  * Builds one row per index into teams. A click passes that row's Team to onTeamClick.
@@ -53,7 +53,7 @@ class TeamListContent(
         val onClick = rememberedValue as () -> Unit
         composer.C()
 
-        yf_2.c(
+        androidx.compose.material3.Surface(
             onClick,
             androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
             false, null, 0L,

@@ -42,7 +42,7 @@ public final class MultiContentLambda implements Function2 {
         return Unit.INSTANCE;
       default:
         // This kind passes a different fixed value to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags than the other two.
-        ClickableDefaults.handlePressInteraction((b0.o_2)first, (MutableState)second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
+        ClickableDefaults.handlePressInteraction((androidx.compose.foundation.interaction.MutableInteractionSource)first, (MutableState)second, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55));
         return Unit.INSTANCE;
     }
   }

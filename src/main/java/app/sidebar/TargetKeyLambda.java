@@ -35,14 +35,14 @@ public final class TargetKeyLambda implements Function0 {
         ((Function1)target).invoke((SideBarItem.Profile.UserProfile)value);
         return Unit.INSTANCE;
       default:
-        // The new set comes from rk.j0_2.d applied to the old set and the field's slug. A
+        // The new set comes from kotlin.collections.SetsKt.d applied to the old set and the field's slug. A
         // concurrent write makes compareAndSet fail and forces a reread.
         MutableStateFlow slugs = ((PatientDetailsFormViewModel)target).selectedDoctorSlugs;
         Object oldValue;
         // Retry until the updated set is stored without a concurrent change
         do {
           oldValue = slugs.getValue();
-        } while (!slugs.compareAndSet(oldValue, rk.j0_2.d((Set)oldValue, ((LightUserFieldData)value).slug)));
+        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.d((Set)oldValue, ((LightUserFieldData)value).slug)));
         return Unit.INSTANCE;
     }
   }

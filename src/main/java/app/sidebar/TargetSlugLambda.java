@@ -39,14 +39,14 @@ public final class TargetSlugLambda implements Function0 {
         ((Function1)target).invoke((BaseAttachmentImpl)value);
         return Unit.INSTANCE;
       default:
-        // The new set comes from rk.j0_2.d applied to the old set and the slug. compareAndSet only
+        // The new set comes from kotlin.collections.SetsKt.d applied to the old set and the slug. compareAndSet only
         // succeeds when the value read is still current.
         MutableStateFlow slugs = ((PatientDetailsFormViewModel)target).selectedEntitySlugs;
         Object oldValue;
         // Retry until the updated set is stored without a concurrent change
         do {
           oldValue = slugs.getValue();
-        } while (!slugs.compareAndSet(oldValue, rk.j0_2.d((Set)oldValue, ((LightEntity)value).getSlug())));
+        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.d((Set)oldValue, ((LightEntity)value).getSlug())));
         return Unit.INSTANCE;
     }
   }

@@ -64,7 +64,7 @@ object ComposableSingletons {
      */
     val defaultContentLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = v0.p0_2.a(),
+            imageVector = androidx.compose.material.icons.Icons.Filled.DateRange(),
             contentDescription = null
         )
     }

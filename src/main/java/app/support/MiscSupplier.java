@@ -33,7 +33,7 @@ public final class MiscSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;
-                return gf.b_2.a(rxSeriesModalBottomSheet.e(), new OwnerCallback(1, rxSeriesModalBottomSheet));
+                return dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(rxSeriesModalBottomSheet.e(), new OwnerCallback(1, rxSeriesModalBottomSheet));
             default:
                 // Returns the current draft value without changing it.
                 return ((TeamSettingsLocationViewModel) this.target).draftState.getValue();

@@ -1,7 +1,7 @@
 package app.support
 
 import app.ui2.StateMachine
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ReceiverCallFunction(
     arity: Int,
@@ -11,7 +11,7 @@ class ReceiverCallFunction(
     signature: String,
     flags: Int,
     val caseIndex: Int,
-) : j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<kotlin.Any, Any> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<kotlin.Any, Any> {
     /**
      * Both branches dispatch the argument to the receiver, which must be a StateMachine. The
      * result is always Unit.

@@ -165,23 +165,23 @@ private class SetupObserverScope(private val activity: MainActivity) {
                                     // are both still set.
                                     clientState == 2
                                             && service != null && serviceConnection != null -> {
-                                        bn.a_2.n("Service connection is valid. No need to re-initialize.")
+                                        com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Service connection is valid. No need to re-initialize.")
                                         referrerHandler.onInstallReferrerSetupFinished(0)
                                     }
 
                                     clientState == 1 ->
                                     {
-                                        bn.a_2.o("Client is already in the process of connecting to the service.")
+                                        com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Client is already in the process of connecting to the service.")
                                         referrerHandler.onInstallReferrerSetupFinished(3)
                                     }
 
                                     clientState == 3 -> {
-                                        bn.a_2.o("Client was already closed and can't be reused. Please create another instance.")
+                                        com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Client was already closed and can't be reused. Please create another instance.")
                                         referrerHandler.onInstallReferrerSetupFinished(3)
                                     }
 
                                     else -> {
-                                        bn.a_2.n("Starting install referrer service setup.")
+                                        com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Starting install referrer service setup.")
                                         // The explicit component means only that Play Store
                                         // service can match. Its presence is checked before
                                         // binding.
@@ -218,7 +218,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                                                 val bound = try {
                                                     context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)
                                                 } catch (e: SecurityException) {
-                                                    bn.a_2.o("No permission to connect to service.")
+                                                    com.android.installreferrer.commons.InstallReferrerCommons.logWarn("No permission to connect to service.")
                                                     // 0 is none of the listed states, so a later check
                                                     // on this client takes the setup branch again. Every
                                                     // failure path below does the same.
@@ -231,20 +231,20 @@ private class SetupObserverScope(private val activity: MainActivity) {
                                                 // false means no binding was made, which is reported
                                                 // apart from a permission failure.
                                                 if (bound) {
-                                                    bn.a_2.n("Service was bonded successfully.")
+                                                    com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Service was bonded successfully.")
                                                 } else {
-                                                    bn.a_2.o("Connection to service is blocked.")
+                                                    com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Connection to service is blocked.")
                                                     clientState = 0
                                                     referrerHandler.onInstallReferrerSetupFinished(1)
                                                 }
                                             } else {
-                                                bn.a_2.o("Play Store missing or incompatible. Version 8.3.73 or later required.")
+                                                com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.")
                                                 clientState = 0
                                                 referrerHandler.onInstallReferrerSetupFinished(2)
                                             }
                                         } else {
                                             clientState = 0
-                                            bn.a_2.n("Install Referrer service unavailable on device.")
+                                            com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Install Referrer service unavailable on device.")
                                             referrerHandler.onInstallReferrerSetupFinished(2)
                                         }
                                     }

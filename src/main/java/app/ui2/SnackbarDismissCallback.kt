@@ -1,14 +1,14 @@
 package app.ui2
 
 import com.google.android.material.snackbar.Snackbar
-import z0.vf_2
+import androidx.compose.material3.SnackbarResult
 
 /**
- * Passes every dismissal on as vf_2.Dismissed; the Snackbar itself is not forwarded.
+ * Passes every dismissal on as SnackbarResult.Dismissed; the Snackbar itself is not forwarded.
  */
-class SnackbarDismissCallback(private val callback: (vf_2) -> Unit) : Snackbar.Callback() {
+class SnackbarDismissCallback(private val callback: (SnackbarResult) -> Unit) : Snackbar.Callback() {
   override fun a(snackbar: Snackbar?) {
     // Report the dismissal to the caller.
-    callback(vf_2.Dismissed)
+    callback(SnackbarResult.Dismissed)
   }
 }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import fr.syvator.app.R
-import z0.vf_2
+import androidx.compose.material3.SnackbarResult
 import java.util.ArrayList
 
 object SnackbarFactory {
@@ -25,7 +25,7 @@ object SnackbarFactory {
       message: String,
       duration: Int,
       buttonAction: String?,
-      callback: (vf_2) -> Unit,
+      callback: (SnackbarResult) -> Unit,
   ): Snackbar {
     var context = host.context
     // Each array lists three color attributes in a fixed order: background, message text, action

@@ -3,5 +3,5 @@ package di.scoped;
 /**
  * This is the factory type that ScopedProvider.wrap accepts and caches lazily.
  */
-public interface DelegateFactory<T> extends pk.a_2<T> {
+public interface DelegateFactory<T> extends javax.inject.Provider<T> {
 }

@@ -1,6 +1,6 @@
 package di.scoped;
 
-public final class ScopedProvider<T> implements pk.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
     /**
      * This is a sentinel distinct from null, so a null result can still be cached.
      */
@@ -8,7 +8,7 @@ public final class ScopedProvider<T> implements pk.a_2<T> {
     public volatile DelegateFactory<T> delegate;
     public volatile Object cachedValue;
 
-    public static pk.a_2 wrap(DelegateFactory delegate) {
+    public static javax.inject.Provider wrap(DelegateFactory delegate) {
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
         }

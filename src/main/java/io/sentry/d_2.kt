@@ -35,7 +35,7 @@ class d_2 : OnApplyWindowInsetsListener {
             index: Int,
             stringComposer: androidx.compose.runtime.Composer
         ): String {
-            c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.q(modifier, heightModifier), composer)
+            androidx.compose.foundation.layout.Spacer(androidx.compose.foundation.layout.SizeKt.q(modifier, heightModifier), composer)
             return androidx.compose.ui.res.stringResource(stringComposer, index)
         }
 

@@ -4,10 +4,10 @@ import fr.syvator.app.domain.entities.ILightUser
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import io.github.brarotro.kotoseform.Form
 import java.util.EnumSet
-import yn.a_2
+import kotlinx.collections.immutable.ExtensionsKt
 import kotlinx.collections.immutable.ImmutableList
-import yn.d_2
-import zn.h_2
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 /**
  * Defaults describe the first screen: only the Details tab, with Details selected, no patient and
@@ -16,9 +16,9 @@ import zn.h_2
 data class PatientSurveyState(
 	val initLoading: Boolean = false,
 	val patient: PatientSurveyGeneric? = null,
-	val tabs: d_2<SurveyPage> = a_2.e(EnumSet.of(SurveyPage.Details)),
+	val tabs: ImmutableSet<SurveyPage> = kotlinx.collections.immutable.toImmutableSet(EnumSet.of(SurveyPage.Details)),
 	val currentTab: SurveyPage = SurveyPage.Details,
-	val usersList: ImmutableList<ILightUser> = h_2.n,
+	val usersList: ImmutableList<ILightUser> = kotlinx.collections.immutable.persistentListOf(),
 	val form: Form = Form(),
 	val patientToArchive: String? = null
 )

@@ -3,7 +3,7 @@ package team.ums
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import ko.c_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import z0.rg_2
 import java.util.ArrayList
@@ -11,7 +11,7 @@ import java.util.ArrayList
 internal class MedicalShareTabsContent(
     private val tabs: ArrayList<MedicalShareTabContent>,
     private val pagerState: PagerState,
-    private val scope: c_2,
+    private val scope: CoroutineScope,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {

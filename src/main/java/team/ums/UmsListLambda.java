@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Renders umsPagerTabs with the captured list.
  */
 public final class UmsListLambda implements kotlin.jvm.functions.Function2 {
-    public final g0.b_2 formCallback;
+    public final androidx.compose.foundation.pager.PagerState formCallback;
     public final ArrayList items;
     public final int changed;
 
-    public UmsListLambda(g0.b_2 formCallback, ArrayList items, int changed) {
+    public UmsListLambda(androidx.compose.foundation.pager.PagerState formCallback, ArrayList items, int changed) {
         this.formCallback = formCallback;
         this.items = items;
         this.changed = changed;

@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public final class UmsScreenLambda implements kotlin.jvm.functions.Function2 {
     public final u_2.b_2 state;
-    public final g0.b_2 formCallback;
+    public final androidx.compose.foundation.pager.PagerState formCallback;
     public final PaddingValues padding;
     public final kotlin.jvm.functions.Function1 onItemChange;
     public final kotlin.jvm.functions.Function0 onClick;
@@ -20,7 +20,7 @@ public final class UmsScreenLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
 
-    public UmsScreenLambda(u_2.b_2 state, g0.b_2 formCallback, PaddingValues padding, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onSelectionChange, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int changed) {
+    public UmsScreenLambda(u_2.b_2 state, androidx.compose.foundation.pager.PagerState formCallback, PaddingValues padding, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onSelectionChange, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.state = state;
         this.formCallback = formCallback;
         this.padding = padding;

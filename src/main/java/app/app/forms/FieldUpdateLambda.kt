@@ -21,17 +21,17 @@ class FieldUpdateLambda(
 			1 -> {
 				val menuScope = p1 as y.k_2
 				val manager = capturedValue2 as o0.j_2
-				val cutEnabled = !w2.k0_2.c(manager.a.d().n) && manager.d
+				val cutEnabled = !androidx.compose.ui.text.TextRange.collapsed(manager.a.d().n) && manager.d
 				val menuState = capturedValue as y.n_2
 				// Four menu entries are added in order, keyed 1 to 4, each with its own enabled
 				// flag.
 				y.k_2.b(menuScope, k0.t0_2(1), cutEnabled, o0.i0_2(menuState, manager))
 				val state: n0.y3_2 = manager.a
-				val copyEnabled = !w2.k0_2.c(state.d().n)
+				val copyEnabled = !androidx.compose.ui.text.TextRange.collapsed(state.d().n)
 				y.k_2.b(menuScope, k0.t0_2(2), copyEnabled, o0.j0_2(menuState, manager))
 				val pasteEnabled = manager.d()
 				y.k_2.b(menuScope, k0.t0_2(3), pasteEnabled, MenuActionLambda(1, menuState, manager))
-				val selectAllEnabled = w2.k0_2.d(state.d().n) != state.d().m.length
+				val selectAllEnabled = androidx.compose.ui.text.TextRange.length(state.d().n) != state.d().m.length
 				y.k_2.b(menuScope, k0.t0_2(4), selectAllEnabled, o0.k0_2(menuState, manager))
 				return Unit
 			}

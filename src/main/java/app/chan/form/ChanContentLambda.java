@@ -18,11 +18,11 @@ public final class ChanContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final Object target;
 
-    public final qk.f_2 callback;
+    public final kotlin.Function callback;
 
     public final Object argument;
 
-    public ChanContentLambda(int flags, int type, Object target, Object argument, qk.f_2 callback) {
+    public ChanContentLambda(int flags, int type, Object target, Object argument, kotlin.Function callback) {
         this.type = type;
         this.target = target;
         this.callback = callback;

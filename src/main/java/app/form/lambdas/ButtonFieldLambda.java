@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
  * Calls ButtonField again with the captured state, appearance, click action and enabled flag.
  */
 public final class ButtonFieldLambda implements kotlin.jvm.functions.Function2 {
-    public final nk.a_2 state;
+    public final app.text.StringResource state;
 
     public final ButtonFieldAppearance appearance;
 
@@ -17,7 +17,7 @@ public final class ButtonFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final int changed;
 
-    public ButtonFieldLambda(nk.a_2 state, ButtonFieldAppearance buttonFieldAppearance, kotlin.jvm.functions.Function0 function0, boolean z, int i) {
+    public ButtonFieldLambda(app.text.StringResource state, ButtonFieldAppearance buttonFieldAppearance, kotlin.jvm.functions.Function0 function0, boolean z, int i) {
         this.state = state;
         this.appearance = buttonFieldAppearance;
         this.onClick = function0;

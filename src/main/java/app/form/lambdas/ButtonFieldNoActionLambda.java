@@ -7,13 +7,13 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance;
  * Calls ButtonFieldKt.a again with the captured state and appearance.
  */
 public final class ButtonFieldNoActionLambda implements kotlin.jvm.functions.Function2 {
-    public final nk.a_2 state;
+    public final app.text.StringResource state;
 
     public final ButtonFieldAppearance appearance;
 
     public final int changed;
 
-    public ButtonFieldNoActionLambda(nk.a_2 state, ButtonFieldAppearance buttonFieldAppearance, int i) {
+    public ButtonFieldNoActionLambda(app.text.StringResource state, ButtonFieldAppearance buttonFieldAppearance, int i) {
         this.state = state;
         this.appearance = buttonFieldAppearance;
         this.changed = i;

@@ -23,7 +23,7 @@ class CountrySelectionAction(
         // the value is null.
         phoneField.value = currentValue?.copy(country.source) ?: PhoneData(country.source)
         m0.k_2.a(searchState)
-        countryState.value = rk.w_2.m
+        countryState.value = kotlin.collections.emptyList()
         // expandedState is set to false before dismissAction runs.
         PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)
         dismissAction.b()

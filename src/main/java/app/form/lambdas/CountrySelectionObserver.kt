@@ -17,7 +17,7 @@ class CountrySelectionObserver(
         // Only the first matching country is applied. With no match, the field, the search state
         // and the list stay unchanged.
         val matchingCountry = countriesState.value.firstOrNull {
-            vn.u_2.b0(it.name, searchState.c().m, true)
+            kotlin.text.StringsKt.b0(it.name, searchState.c().m, true)
         }
         matchingCountry?.let {
             val currentValue = phoneField.value
@@ -25,7 +25,7 @@ class CountrySelectionObserver(
             // replaced by new PhoneData.
             phoneField.value = currentValue?.copy(it.source) ?: PhoneData(it.source)
             m0.k_2.a(searchState)
-            countriesState.value = rk.w_2.m
+            countriesState.value = kotlin.collections.emptyList()
             PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)
             dismissAction.b()
         }

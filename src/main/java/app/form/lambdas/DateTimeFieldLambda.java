@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import b0.n_2;
+import androidx.compose.foundation.interaction.InteractionSource;
 import io.github.brarotro.kotoseform.compose.FieldColors;
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
 import io.github.brarotro.kotoseform.fields.DateTimeField;
@@ -15,7 +15,7 @@ public final class DateTimeFieldLambda implements kotlin.jvm.functions.Function2
 
     public final FieldColors colors;
 
-    public final n_2 shape;
+    public final InteractionSource shape;
 
     public final kotlin.jvm.functions.Function0 onClick;
 
@@ -23,7 +23,7 @@ public final class DateTimeFieldLambda implements kotlin.jvm.functions.Function2
 
     public final int flags;
 
-    public DateTimeFieldLambda(DateTimeField dateTimeField, kotlin.jvm.functions.Function1 function1, FieldColors fieldColors, n_2 shape, kotlin.jvm.functions.Function0 function0, int i, int i2) {
+    public DateTimeFieldLambda(DateTimeField dateTimeField, kotlin.jvm.functions.Function1 function1, FieldColors fieldColors, InteractionSource shape, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.field = dateTimeField;
         this.onValueChange = function1;
         this.colors = fieldColors;

@@ -8,8 +8,8 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.chrono.ChronoLocalDateTime;
 import java.time.format.DateTimeFormatter;
-import m5.l_2;
-import m5.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the date picker seeded from the current value. A time picker is chained after it, and it
@@ -31,9 +31,9 @@ public final class DateTimePickerAction implements kotlin.jvm.functions.Function
   @Override
   public final Object c() {
     DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
-    l_2 activity = this.state;
+    FragmentActivity activity = this.state;
     if (activity != null) {
-      z_2 fragmentManager = activity.m();
+      FragmentManager fragmentManager = activity.m();
       if (fragmentManager != null) {
         State state = this.value;
         // toEpochSecond drops sub-second parts, so a value 90.5 s after the epoch becomes 90000

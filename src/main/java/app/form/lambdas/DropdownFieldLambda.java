@@ -12,11 +12,11 @@ public final class DropdownFieldLambda implements kotlin.jvm.functions.Function2
     public final DropDownField dropDownField;
     public final androidx.compose.ui.Modifier modifier;
     public final FieldColors colors;
-    public final b0.n_2 interactionSource;
+    public final androidx.compose.foundation.interaction.InteractionSource interactionSource;
     public final int changed;
     public final int defaults;
 
-    public DropdownFieldLambda(DropDownField dropDownField, androidx.compose.ui.Modifier modifier, FieldColors colors, b0.n_2 interactionSource, int changed, int defaults) {
+    public DropdownFieldLambda(DropDownField dropDownField, androidx.compose.ui.Modifier modifier, FieldColors colors, androidx.compose.foundation.interaction.InteractionSource interactionSource, int changed, int defaults) {
         this.dropDownField = dropDownField;
         this.modifier = modifier;
         this.colors = colors;

@@ -27,7 +27,7 @@ class FocusAndIncidentLambda(
         // Any kind other than 0 takes the incident branch: p1 must be the list scope and target
         // the UI state holder, or the casts throw.
         if (kind != 0) {
-            val scope = p1 as d0.g0_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             @Suppress("UNCHECKED_CAST")
             val uiState = target as androidx.compose.runtime.MutableState<StatusViewModel.UiState>
             // Nothing is added when status or incident is null, and each text row is added only
@@ -63,7 +63,7 @@ class FocusAndIncidentLambda(
                 }
             }
         } else {
-            val state = p1 as t1.e0_2
+            val state = p1 as androidx.compose.ui.focus.FocusState
             val field: FocusableField = target as PasswordField
             field.focusState = state
             // The field's focus state is stored every time, but the form is told to focus the

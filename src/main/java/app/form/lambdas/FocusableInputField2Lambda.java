@@ -11,10 +11,10 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
 public final class FocusableInputField2Lambda implements kotlin.jvm.functions.Function2 {
     public final FocusableField focusableField;
     public final InputFieldAppearance appearance;
-    public final el.r_2 content;
+    public final kotlin.jvm.functions.Function4 content;
     public final int changed;
 
-    public FocusableInputField2Lambda(FocusableField focusableField, InputFieldAppearance appearance, el.r_2 content, int changed) {
+    public FocusableInputField2Lambda(FocusableField focusableField, InputFieldAppearance appearance, kotlin.jvm.functions.Function4 content, int changed) {
         this.focusableField = focusableField;
         this.appearance = appearance;
         this.content = content;

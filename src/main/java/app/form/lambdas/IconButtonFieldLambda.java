@@ -10,13 +10,13 @@ import io.github.brarotro.kotoseform.utils.PainterRes;
  */
 public final class IconButtonFieldLambda implements kotlin.jvm.functions.Function2 {
     public final PainterRes painterRes;
-    public final nk.a_2 text;
+    public final app.text.StringResource text;
     public final IconButtonFieldAppearance appearance;
     public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final int changed;
 
-    public IconButtonFieldLambda(PainterRes painterRes, nk.a_2 text, IconButtonFieldAppearance appearance, kotlin.jvm.functions.Function0 onClick, boolean enabled, int changed) {
+    public IconButtonFieldLambda(PainterRes painterRes, app.text.StringResource text, IconButtonFieldAppearance appearance, kotlin.jvm.functions.Function0 onClick, boolean enabled, int changed) {
         this.painterRes = painterRes;
         this.text = text;
         this.appearance = appearance;

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.compose.fields.InputFieldKt;
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance;
 
 import k0.k2;
-import k0.l2_2;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 /**
  * Replays the full InputField overload with all nineteen captured values on the composer passed as
@@ -14,16 +14,16 @@ import k0.l2_2;
  */
 public final class InputFieldFullLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final nk.a_2 label;
+    public final app.text.StringResource label;
     public final boolean enabled;
     public final InputFieldAppearance appearance;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean singleLine;
     public final boolean isError;
     public final c1_2 textStyle;
-    public final l2_2 keyboardOptions;
+    public final KeyboardOptions keyboardOptions;
     public final k2 keyboardActions;
-    public final t1.e0_2 visualTransformation;
+    public final androidx.compose.ui.focus.FocusState visualTransformation;
     public final androidx.compose.ui.focus.FocusRequester keyboardType;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final kotlin.jvm.functions.Function1 onFocusChange;
@@ -33,7 +33,7 @@ public final class InputFieldFullLambda implements kotlin.jvm.functions.Function
     public final int changed1;
     public final int defaults;
 
-    public InputFieldFullLambda(String value, nk.a_2 label, boolean enabled, InputFieldAppearance appearance, androidx.compose.ui.Modifier modifier, boolean singleLine, boolean isError, c1_2 textStyle, l2_2 keyboardOptions, k2 keyboardActions, t1.e0_2 visualTransformation, androidx.compose.ui.focus.FocusRequester keyboardType, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onFocusChange, kotlin.jvm.functions.Function2 leadingIcon, kotlin.jvm.functions.Function2 trailingIcon, int changed, int changed1, int defaults) {
+    public InputFieldFullLambda(String value, app.text.StringResource label, boolean enabled, InputFieldAppearance appearance, androidx.compose.ui.Modifier modifier, boolean singleLine, boolean isError, c1_2 textStyle, KeyboardOptions keyboardOptions, k2 keyboardActions, androidx.compose.ui.focus.FocusState visualTransformation, androidx.compose.ui.focus.FocusRequester keyboardType, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onFocusChange, kotlin.jvm.functions.Function2 leadingIcon, kotlin.jvm.functions.Function2 trailingIcon, int changed, int changed1, int defaults) {
         this.value = value;
         this.label = label;
         this.enabled = enabled;

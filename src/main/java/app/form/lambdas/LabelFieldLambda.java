@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance;
  * Calls LabelField again with the captured arguments and the given composer.
  */
 public final class LabelFieldLambda implements kotlin.jvm.functions.Function2 {
-    public final nk.a_2 state;
+    public final app.text.StringResource state;
 
     public final LabelFieldAppearance appearance;
 
@@ -17,7 +17,7 @@ public final class LabelFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final int changed;
 
-    public LabelFieldLambda(nk.a_2 state, LabelFieldAppearance labelFieldAppearance, boolean z, int i, int i2) {
+    public LabelFieldLambda(app.text.StringResource state, LabelFieldAppearance labelFieldAppearance, boolean z, int i, int i2) {
         this.state = state;
         this.appearance = labelFieldAppearance;
         this.enabled = z;

@@ -6,8 +6,8 @@ import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
 import io.github.brarotro.kotoseform.compose.fields.LocalDateFieldKt;
 import io.github.brarotro.kotoseform.fields.LocalDateField;
 import java.time.format.DateTimeFormatter;
-import m5.l_2;
-import m5.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Click handler for a local date field. A caller-supplied onClick takes precedence over the
@@ -28,8 +28,8 @@ public final class LocalDatePickerAction implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object c() {
-    l_2 activity;
-    z_2 fragmentManager;
+    FragmentActivity activity;
+    FragmentManager fragmentManager;
     DateTimeFormatter dateTimeFormatter = LocalDateFieldKt.a_5;
     kotlin.jvm.functions.Function0 function0 = this.onClick;
     if (function0 != null) {

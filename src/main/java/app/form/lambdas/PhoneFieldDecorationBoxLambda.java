@@ -21,7 +21,7 @@ public final class PhoneFieldDecorationBoxLambda implements kotlin.jvm.functions
     public final boolean enabled;
     public final boolean singleLine;
     public final boolean isError;
-    public final b0.n_2 interactionSource;
+    public final androidx.compose.foundation.interaction.InteractionSource interactionSource;
     public final PaddingValues contentPadding;
     public final FieldColors colors;
     public final kotlin.jvm.functions.Function2 trailingIcon;
@@ -29,7 +29,7 @@ public final class PhoneFieldDecorationBoxLambda implements kotlin.jvm.functions
     public final int changed1;
     public final int defaults;
 
-    public PhoneFieldDecorationBoxLambda(String text, kotlin.jvm.functions.Function2 innerTextField, c1_2 textStyle, kotlin.jvm.functions.Function2 label, kotlin.jvm.functions.Function2 placeholder, boolean enabled, boolean singleLine, boolean isError, b0.n_2 interactionSource, PaddingValues contentPadding, FieldColors colors, kotlin.jvm.functions.Function2 trailingIcon, int changed, int changed1, int defaults) {
+    public PhoneFieldDecorationBoxLambda(String text, kotlin.jvm.functions.Function2 innerTextField, c1_2 textStyle, kotlin.jvm.functions.Function2 label, kotlin.jvm.functions.Function2 placeholder, boolean enabled, boolean singleLine, boolean isError, androidx.compose.foundation.interaction.InteractionSource interactionSource, PaddingValues contentPadding, FieldColors colors, kotlin.jvm.functions.Function2 trailingIcon, int changed, int changed1, int defaults) {
         this.text = text;
         this.innerTextField = innerTextField;
         this.textStyle = textStyle;

@@ -18,7 +18,7 @@ import j0.a_2;
 public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
 
-    public final nk.a_2 state;
+    public final app.text.StringResource state;
 
     public final boolean enabled;
 
@@ -26,7 +26,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean isError;
 
-    public final b0.o_2 shape;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource shape;
 
     public final FieldColors colors;
 
@@ -66,7 +66,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
      * countryCodeState and phoneState share a type, and so do the two flag holders. Swapping
      * either pair still compiles but passes the wrong value.
      */
-    public PhoneFieldLambda(Modifier modifier, nk.a_2 state, boolean z, boolean z2, boolean z3, b0.o_2 shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
+    public PhoneFieldLambda(Modifier modifier, app.text.StringResource state, boolean z, boolean z2, boolean z3, androidx.compose.foundation.interaction.MutableInteractionSource shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
         this.modifier = modifier;
         this.state = state;
         this.enabled = z;

@@ -14,11 +14,11 @@ public final class PhoneFieldLambda2 implements kotlin.jvm.functions.Function2 {
     public final InputFieldAppearance appearance;
     public final androidx.compose.ui.Modifier modifier;
     public final FieldColors colors;
-    public final b0.o_2 interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final int changed;
     public final int defaults;
 
-    public PhoneFieldLambda2(PhoneField phoneField, InputFieldAppearance appearance, androidx.compose.ui.Modifier modifier, FieldColors colors, b0.o_2 interactionSource, int changed, int defaults) {
+    public PhoneFieldLambda2(PhoneField phoneField, InputFieldAppearance appearance, androidx.compose.ui.Modifier modifier, FieldColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changed, int defaults) {
         this.phoneField = phoneField;
         this.appearance = appearance;
         this.modifier = modifier;

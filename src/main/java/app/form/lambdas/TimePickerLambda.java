@@ -13,12 +13,12 @@ import java.time.format.DateTimeFormatter;
  * with the incoming epoch millis and this field.
  */
 public final class TimePickerLambda implements kotlin.jvm.functions.Function1 {
-    public final m5.z_2 pickerHost;
+    public final androidx.fragment.app.FragmentManager pickerHost;
     public final boolean is24Hour;
     public final State valueState;
     public final DateTimeField dateTimeField;
 
-    public TimePickerLambda(m5.z_2 pickerHost, boolean is24Hour, State valueState, DateTimeField dateTimeField) {
+    public TimePickerLambda(androidx.fragment.app.FragmentManager pickerHost, boolean is24Hour, State valueState, DateTimeField dateTimeField) {
         this.pickerHost = pickerHost;
         this.is24Hour = is24Hour;
         this.valueState = valueState;
@@ -31,7 +31,7 @@ public final class TimePickerLambda implements kotlin.jvm.functions.Function1 {
         // The argument must be a Long or null. A null is handed on, and DateTimeLambda then leaves
         // the field unchanged.
         Long l = (Long) obj;
-        m5.z_2 pickerHost = this.pickerHost;
+        androidx.fragment.app.FragmentManager pickerHost = this.pickerHost;
         boolean is24Hour = this.is24Hour;
         State state = this.valueState;
         DateTimeField dateTimeField = this.dateTimeField;

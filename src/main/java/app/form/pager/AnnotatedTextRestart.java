@@ -4,13 +4,13 @@ package app.form.pager;
  * Repeats TextComposablesKt.annotatedText with the stored annotated text, modifier and layout.
  */
 public final class AnnotatedTextRestart implements kotlin.jvm.functions.Function2 {
-    public final w2.b_2 text;
+    public final androidx.compose.ui.text.AnnotatedString text;
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.text.TextStyle layout;
     public final int changed;
     public final int flags;
 
-    public AnnotatedTextRestart(w2.b_2 text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle layout, int changed, int flags) {
+    public AnnotatedTextRestart(androidx.compose.ui.text.AnnotatedString text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle layout, int changed, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.layout = layout;

@@ -21,7 +21,7 @@ public final class HasEnoughItemsProvider implements kotlin.jvm.functions.Functi
         }
         int last = 0;
         java.util.List<?> visibleItems = layoutInfo.l();
-        Object lastItem = rk.u_2.e0(visibleItems);
+        Object lastItem = kotlin.collections.CollectionsKt.lastOrNull(visibleItems);
         // With no last item, last stays 0, so any threshold from 1 to 2 gives true.
         if (lastItem != null) {
             last = ((d0.n_2) lastItem).getIndex();

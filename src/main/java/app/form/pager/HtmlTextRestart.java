@@ -19,12 +19,12 @@ public final class HtmlTextRestart implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final int overflow;
     public final bo.c_2 listConfig;
-    public final w2.b0_2 textStyle;
+    public final androidx.compose.ui.text.SpanStyle textStyle;
     public final int flags;
 
     public HtmlTextRestart(String text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle layout, boolean selectable,
                               int maxLines, int minLines, kotlin.jvm.functions.Function1 onLinkClick, kotlin.jvm.functions.Function1 onTextLayout, long color,
-                              int overflow, bo.c_2 listConfig, w2.b0_2 textStyle, int mask, int flags) {
+                              int overflow, bo.c_2 listConfig, androidx.compose.ui.text.SpanStyle textStyle, int mask, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.layout = layout;

@@ -7,11 +7,11 @@ public final class PageContentRestart implements kotlin.jvm.functions.Function2 
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.text.input.TextFieldValue request;
     public final kotlin.jvm.functions.Function1 callback;
-    public final k0.l2_2 listState;
+    public final androidx.compose.foundation.text.KeyboardOptions listState;
     public final k0.k2 pagerState;
-    public final b0.o_2 theme;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource theme;
 
-    public PageContentRestart(androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.input.TextFieldValue request, kotlin.jvm.functions.Function1 callback, k0.l2_2 listState, k0.k2 pagerState, b0.o_2 theme, int mask) {
+    public PageContentRestart(androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.input.TextFieldValue request, kotlin.jvm.functions.Function1 callback, androidx.compose.foundation.text.KeyboardOptions listState, k0.k2 pagerState, androidx.compose.foundation.interaction.MutableInteractionSource theme, int mask) {
         this.modifier = modifier;
         this.request = request;
         this.callback = callback;

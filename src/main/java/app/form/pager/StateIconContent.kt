@@ -11,12 +11,12 @@ fun StateIconContent(
     // Reading the state here recomposes this function and swaps the icon whenever the flag flips.
     if (visibleState.value) {
         Icon(
-            imageVector = x0.c_2.a(),
+            imageVector = androidx.compose.material.icons.Icons.Filled.Visibility(),
             contentDescription = null
         )
     } else {
         Icon(
-            imageVector = x0.d_2.a(),
+            imageVector = androidx.compose.material.icons.Icons.Filled.VisibilityOff(),
             contentDescription = null
         )
     }

@@ -11,13 +11,13 @@ public final class StyledSurfaceRestart implements kotlin.jvm.functions.Function
      */
     public final long containerColor;
     public final long contentColor;
-    public final v.r_2 style;
+    public final androidx.compose.foundation.BorderStroke style;
     public final j0.f_2 shape;
     public final androidx.compose.ui.text.TextStyle layout;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changed;
 
-    public StyledSurfaceRestart(androidx.compose.ui.Modifier modifier, long containerColor, long contentColor, v.r_2 style,
+    public StyledSurfaceRestart(androidx.compose.ui.Modifier modifier, long containerColor, long contentColor, androidx.compose.foundation.BorderStroke style,
                               j0.f_2 shape, androidx.compose.ui.text.TextStyle layout, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         this.modifier = modifier;
         this.containerColor = containerColor;

@@ -8,7 +8,7 @@ public final class WebViewScreenRestart implements kotlin.jvm.functions.Function
     public final ok.b_2 config;
     public final String url;
     public final nf.c0_2 environment;
-    public final yn.c_2 headers;
+    public final kotlinx.collections.immutable.ImmutableMap headers;
     public final kotlin.jvm.functions.Function1 callback;
     public final int changed;
     public final int flags;
@@ -18,7 +18,7 @@ public final class WebViewScreenRestart implements kotlin.jvm.functions.Function
             ok.b_2 config,
             String url,
             nf.c0_2 environment,
-            yn.c_2 headers,
+            kotlinx.collections.immutable.ImmutableMap headers,
             kotlin.jvm.functions.Function1 callback,
             int changed,
             int flags

@@ -6,7 +6,7 @@ import app.ui.sharedfiles.SharedFilesPrilaTorActivityBase;
  * Runs the owner's injection once a context is available.
  * kind=0: InjectedSimpleActivity, otherwise SharedFilesPrilaTorActivityBase.
  */
-public final class InjectDispatcher implements d.b_2 {
+public final class InjectDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final int kind;
     public final InjectedSimpleActivity owner;
@@ -17,7 +17,7 @@ public final class InjectDispatcher implements d.b_2 {
     }
 
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         // kind 0 calls inject() directly; any other kind needs owner to be a
         // SharedFilesPrilaTorActivityBase, or the cast throws.
         switch (kind) {

@@ -3,7 +3,7 @@ package app.hilt.base;
 /**
  * Runs the activity's injection once a context is available.
  */
-public final class InjectOnCreateListener implements d.b_2 {
+public final class InjectOnCreateListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final InjectedComponentActivity owner;
 
@@ -12,7 +12,7 @@ public final class InjectOnCreateListener implements d.b_2 {
     }
 
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         // The context argument is unused; repeated calls inject only once, since inject() checks a
         // flag.
         owner.inject();

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import activitybuilder.ActivityComponentBuilder;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import b5.i;
 
-import d5.k_2;
+import dagger.hilt.EntryPoints;
 
 import app.di2.ActivityComponent;
 import app.di2.AppComponent;
@@ -45,7 +45,7 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
         }
         // The entry point is resolved from the view-model component manager, not from the
         // Application, so the builder's components come from the ViewModel side.
-        ActivityEntryPoint ep = (ActivityEntryPoint) k_2.i(
+        ActivityEntryPoint ep = (ActivityEntryPoint) EntryPoints.get(
                 ActivityEntryPoint.class,
                 this.viewModelComponentManager
         );
@@ -75,13 +75,13 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
      */
     public final ViewModelExtras getViewModelExtras() {
         ViewModelComponentManager manager = this.viewModelComponentManager;
-        b.k_2 owner = manager.owner;
-        b.k_2 ownerRef = manager.ownerRef;
+        androidx.activity.ComponentActivity owner = manager.owner;
+        androidx.activity.ComponentActivity ownerRef = manager.ownerRef;
         HiltViewModelFactory factory = new HiltViewModelFactory(ownerRef);
-        g1_2 store = owner.T();
-        s5.c_2 extras = owner.e();
-        s5.e_2 provider = new s5.e_2(store, factory, extras);
-        ll.d_2 modelClass = i.j(ViewModelComponentManager.ComponentViewModel.class);
+        ViewModelStore store = owner.T();
+        androidx.lifecycle.viewmodel.CreationExtras extras = owner.e();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        kotlin.reflect.KClass modelClass = i.j(ViewModelComponentManager.ComponentViewModel.class);
         String name = modelClass.n();
         // A null class name is rejected before the key is built.
         if (name == null) {

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 
 import b5.i;
 
-import d5.k_2;
+import dagger.hilt.EntryPoints;
 
 import app.di2.ActivityComponent;
 import app.di2.AppComponent;
@@ -16,7 +16,7 @@ import app.di2.FragmentInjector;
 import fragmentbuilder.FragmentComponentHolder;
 
 import androidx.fragment.app.Fragment;
-import m5.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class FragmentComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Fragment fragmentManager;
@@ -33,7 +33,7 @@ public final class FragmentComponentManager implements dagger.hilt.internal.Gene
      */
     public final FragmentInjector createComponent() {
         Fragment frag = this.fragmentManager;
-        l_2.a_2 host = frag.H;
+        FragmentActivity.HostCallbacks host = frag.H;
         Object target = host == null ? null : host.outer;
         if (target == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
@@ -44,9 +44,9 @@ public final class FragmentComponentManager implements dagger.hilt.internal.Gene
                 target.getClass()
         );
         // H is read a second time instead of reusing target; both reads come from the same field.
-        l_2.a_2 host2 = frag.H;
-        l_2 activity = host2 != null ? host2.outer : null;
-        FragmentEntryPoint ep = (FragmentEntryPoint) k_2.i(FragmentEntryPoint.class, activity);
+        FragmentActivity.HostCallbacks host2 = frag.H;
+        FragmentActivity activity = host2 != null ? host2.outer : null;
+        FragmentEntryPoint ep = (FragmentEntryPoint) EntryPoints.get(FragmentEntryPoint.class, activity);
         FragmentComponentHolder holder = ep.getEntryPoint();
         // The fragment component reuses the activity's three components from the holder.
         return new FragmentInjector(

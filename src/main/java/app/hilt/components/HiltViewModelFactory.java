@@ -1,10 +1,10 @@
 package app.hilt.components;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f1_2;
 
-import b.k_2;
+import androidx.activity.ComponentActivity;
 
 import app.di2.AppComponent;
 import app.di2.AppComponent2;
@@ -14,9 +14,9 @@ import app.di2.ProtoWriter;
  * Creates the ComponentViewModel that carries a view-model-scoped AppComponent.
  */
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
-    public final k_2 provider;
+    public final ComponentActivity provider;
 
-    public HiltViewModelFactory(k_2 provider) {
+    public HiltViewModelFactory(ComponentActivity provider) {
         this.provider = provider;
     }
 
@@ -25,12 +25,12 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * supported.
      */
     @Override
-    public final b1_2 a(Class modelClass) {
+    public final ViewModel a(Class modelClass) {
         throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
     }
 
     @Override
-    public final <T extends b1_2> T b(Class<T> modelClass, s5.a_2 extras) {
+    public final <T extends ViewModel> T b(Class<T> modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         // Wraps the creation extras so they stay reachable later through
         // ComponentViewModel.extras.
         ViewModelExtras viewModelExtras = new ViewModelExtras();
@@ -46,7 +46,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final b1_2 c(ll.d_2 modelClass, s5.c_2 extras) {
+    public final ViewModel c(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         return f1_2.a(this, modelClass, extras);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import b5.i;
 
-import d5.k_2;
+import dagger.hilt.EntryPoints;
 
 import app.di2.AppComponent2;
 import app.di2.MessagingInjector;
@@ -35,7 +35,7 @@ public final class ServiceComponentManager implements dagger.hilt.internal.Gener
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     app.getClass()
             );
-            ServiceEntryPoint ep = (ServiceEntryPoint) k_2.i(
+            ServiceEntryPoint ep = (ServiceEntryPoint) EntryPoints.get(
                     ServiceEntryPoint.class,
                     app
             );

@@ -2,10 +2,10 @@ package app.hilt.components;
 
 import android.os.Looper;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
-import b.k_2;
+import androidx.activity.ComponentActivity;
 
 import b5.i;
 
@@ -21,12 +21,12 @@ import java.util.Iterator;
  * Caches the AppComponent held by a ComponentViewModel in the owner's ViewModel store.
  */
 public final class ViewModelComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public final k_2 owner;
-    public final k_2 ownerRef;
+    public final ComponentActivity owner;
+    public final ComponentActivity ownerRef;
     public volatile AppComponent viewModelComponent;
     public final Object lock = new Object();
 
-    public ViewModelComponentManager(k_2 owner) {
+    public ViewModelComponentManager(ComponentActivity owner) {
         this.owner = owner;
         // owner and ownerRef always refer to the same object.
         this.ownerRef = owner;
@@ -39,12 +39,12 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
         if (this.viewModelComponent == null) {
             synchronized (this.lock) {
                 if (this.viewModelComponent == null) {
-                    k_2 activity = this.owner;
+                    ComponentActivity activity = this.owner;
                     HiltViewModelFactory factory = new HiltViewModelFactory(this.ownerRef);
-                    g1_2 store = activity.T();
-                    s5.c_2 extras = activity.e();
-                    s5.e_2 provider = new s5.e_2(store, factory, extras);
-                    ll.d_2 modelClass = i.j(ComponentViewModel.class);
+                    ViewModelStore store = activity.T();
+                    androidx.lifecycle.viewmodel.CreationExtras extras = activity.e();
+                    androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+                    kotlin.reflect.KClass modelClass = i.j(ComponentViewModel.class);
                     String name = modelClass.n();
                     if (name == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -64,10 +64,10 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
     }
 
     public interface ViewModelEntryPoint {
-        ze.a_2 getCleanupRegistry();
+        dagger.hilt.android.ActivityRetainedLifecycle getCleanupRegistry();
     }
 
-    public static final class ComponentViewModel extends b1_2 {
+    public static final class ComponentViewModel extends ViewModel {
         public final AppComponent component;
         public final ViewModelExtras extras;
 
@@ -82,7 +82,7 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
          */
         @Override
         public final void f() {
-            df.e_2 executor = (df.e_2) ((ViewModelEntryPoint) d5.k_2.i(ViewModelEntryPoint.class, this.component)).getCleanupRegistry();
+            dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl executor = (dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl) ((ViewModelEntryPoint) dagger.hilt.EntryPoints.get(ViewModelEntryPoint.class, this.component)).getCleanupRegistry();
             executor.getClass();
             // The main looper's thread is cached in a static field on first use.
             if (SnapshotStateKt.a == null) {

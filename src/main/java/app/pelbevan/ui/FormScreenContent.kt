@@ -14,7 +14,7 @@ internal fun FormScreenContent(
     // The form fills all available space, and the scaffold padding is passed as content window
     // insets.
     FormScreen(
-        modifier = c0.p2_2.r(modifier.fillMaxSize()),
+        modifier = androidx.compose.foundation.layout.imePadding(modifier.fillMaxSize()),
         contentWindowInsets = paddingValues
     )
 }

@@ -3,7 +3,7 @@ package app.pelbevan.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
-import z0.c1_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorSchemeKt
 
 /**
@@ -11,6 +11,6 @@ import androidx.compose.material3.ColorSchemeKt
  */
 internal val SecondaryButtonAppearance: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
-        contentColor = c1_2.b(ColorSchemeKt.LocalColorScheme.current.w, Color.Transparent),
+        contentColor = ButtonDefaults.buttonColors(ColorSchemeKt.LocalColorScheme.current.w, Color.Transparent),
     )
 }

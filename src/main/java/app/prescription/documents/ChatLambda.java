@@ -27,7 +27,7 @@ public final class ChatLambda implements kotlin.jvm.functions.Function0 {
                 ChatFragment this_with2 = (ChatFragment) owner;
                 ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
                 List<Integer> destinationIds = ChatNavigator.destinationIds;
-                ChatNavigator.navigateToMessageKey(b8.n_2.a(this_with2), this_with2.getViewModel().messageKey);
+                ChatNavigator.navigateToMessageKey(androidx.navigation.fragment.NavHostFragment.findNavController(this_with2), this_with2.getViewModel().messageKey);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -49,7 +49,7 @@ class DocumentsPickerContent(
             composer.updateRememberedValue(documentSlugCallback)
         }
         composer.endReplaceGroup()
-        d0.d_2.a(
+        androidx.compose.foundation.lazy.LazyColumn(
             modifier,
             pickerState,
             state,

@@ -20,7 +20,7 @@ public final class ErrorTextLambda implements kotlin.jvm.functions.Function0 {
             case 0:
                 // A blank message counts as no error.
                 String msg = ((SelectDocumentsUiState) state.getValue()).errorMessage;
-                boolean isBlank = vn.u_2.P(msg);
+                boolean isBlank = kotlin.text.StringsKt.isBlank(msg);
                 return isBlank ? null : msg;
             default:
                 state.setValue(Boolean.TRUE);

@@ -21,7 +21,7 @@ public final class FragmentLambda implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 PrescriptionSelectDocumentsFragment this_with = (PrescriptionSelectDocumentsFragment) owner;
-                return gf.b_2.a(this_with.e(), new ScreenLambda(0, this_with));
+                return dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(this_with.e(), new ScreenLambda(0, this_with));
             case 1:
                 ((kotlin.jvm.functions.Function1) owner).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;

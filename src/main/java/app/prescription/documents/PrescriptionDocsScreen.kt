@@ -46,7 +46,7 @@ class PrescriptionDocsScreen(
             }
             composer.C()
             @Suppress("UNCHECKED_CAST")
-            d0.d_2.a(
+            androidx.compose.foundation.lazy.LazyColumn(
                 modifier,
                 lazyListState,
                 contentPadding,

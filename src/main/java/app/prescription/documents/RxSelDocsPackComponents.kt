@@ -61,7 +61,7 @@ internal fun PackItemRow(
             Modifier.weight(1f),
             horizontalAlignment = Alignment.Start,
         ) {
-            Text(item.title, Modifier.padding(bottom = 8.dp), fontSize = 18.sp, fontWeight = b3.d0_2.u)
+            Text(item.title, Modifier.padding(bottom = 8.dp), fontSize = 18.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
             PlChips(chips = item.tags)
         }
     }

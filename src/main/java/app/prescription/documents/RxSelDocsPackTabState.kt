@@ -10,7 +10,7 @@ import fr.syvator.app.domain.entities.search.PrescriptionSearchPackRequest
 data class RxSelDocsPackTabState(
     val query: State<androidx.compose.ui.text.input.TextFieldValue>,
     val loading: Boolean,
-    val starLoading: yn.d_2<String>,
+    val starLoading: kotlinx.collections.immutable.ImmutableSet<String>,
     val hasNextPage: Boolean,
     val request: PrescriptionSearchPackRequest,
     val datasource: kotlinx.collections.immutable.ImmutableList<Item>,

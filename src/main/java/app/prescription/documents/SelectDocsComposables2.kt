@@ -11,7 +11,7 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 import k0.k3_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import z0.j8_2
+import androidx.compose.material3.IconButtonKt
 
 /**
  * kind picks the branch: 0 shows a snackbar host, 1 a trailing icon button, anything else calls
@@ -28,7 +28,7 @@ internal class SelectDocsComposables2(
             0 -> PlSnackbarEventHost(event = first as PlSnackbarEvent?, onConsumed = (second as RxSelDocsDocumentTabViewModel)::onPlSnackbarEventConsumed)
             // The button only shows while the query text is non-blank.
             1 -> if (!(second as MutableState<String>).value.isBlank()) {
-                j8_2.b(
+                androidx.compose.material3.IconButton(
                     onClick = remember(first) { ActionRunnable(1, first as SearchQueryViewModel, second) },
                     content = RegisterComposables.numberFieldTrailingIconLambda,
                 )

@@ -4,8 +4,8 @@ import results.Outcome
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.update
-import rk.j0_2
-import yn.a_2
+import kotlin.collections.SetsKt
+import kotlinx.collections.immutable.ExtensionsKt
 
 internal class StarItemCoroutine(
     private val holder: RxSelDocsModelTabViewModel,
@@ -19,7 +19,7 @@ internal class StarItemCoroutine(
         // This runs after the call returns and before the result is checked, so starLoading is
         // updated for itemId on both success and error.
         holder.uiState.update { currentState ->
-            currentState.copy(starLoading = a_2.e(j0_2.d(currentState.starLoading, itemId)))
+            currentState.copy(starLoading = kotlinx.collections.immutable.toImmutableSet(SetsKt.d(currentState.starLoading, itemId)))
         }
 
         when (result) {
@@ -39,12 +39,12 @@ internal class StarItemCoroutine(
                 // models are kept as they are.
                 holder.uiState.update { currentState ->
                     currentState.copy(
-                        datasource = a_2.b(
+                        datasource = kotlinx.collections.immutable.toImmutableList(
                             currentState.datasource.map { model ->
                                 if (model.slug == itemId) model.withStarred(starred) else model
                             },
                         ),
-                        selectedModels = a_2.e(
+                        selectedModels = kotlinx.collections.immutable.toImmutableSet(
                             currentState.selectedModels.map { model ->
                                 if (model.slug == itemId) model.withStarred(starred) else model
                             },

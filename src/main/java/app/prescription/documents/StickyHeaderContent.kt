@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
  * Sticky header of the document list: a full-width surface holding the
@@ -24,7 +24,7 @@ class StickyHeaderContent(
         } else {
             // The surface fills the width at fraction 1.0. The upload content is passed as a
             // composable lambda registered under a fixed key with the current composer.
-            yf_2.a(
+            androidx.compose.material3.Surface(
                 androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
                 null,
                 0L,

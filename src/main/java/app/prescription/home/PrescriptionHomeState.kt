@@ -1,7 +1,7 @@
 package app.prescription.home
 
 import androidx.compose.runtime.MutableState
-import render.frame.p0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
 
@@ -17,7 +17,7 @@ data class PrescriptionHomeUiState(
      * hasNextPage stays false until a search result reports further pages.
      */
     data class TabState(
-        val query: MutableState<p0_2>,
+        val query: MutableState<TextFieldValue>,
         val showNewPrescriptionFab: Boolean = false,
         val request: PrescriptionSearchSerieRequest,
         val loading: Boolean = false,

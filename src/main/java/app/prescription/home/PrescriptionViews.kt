@@ -34,9 +34,9 @@ fun Section(
     if ((((if (restart.J(tab)) 4 else 2) or changed or (if (restart.J(callbacks)) 32 else 16)) and 0x93) == 146 && restart.v()) {
         restart.x()
     } else {
-        val keyboard = restart.m(o2.y1_2.n_3) as androidx.compose.ui.platform.SoftwareKeyboardController
+        val keyboard = restart.m(androidx.compose.ui.platform.CompositionLocalsKt.n_3) as androidx.compose.ui.platform.SoftwareKeyboardController
         val fill = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
-        val insets = c0.m2_2.a_2.c(restart)
+        val insets = androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(restart)
         val header = androidx.compose.runtime.internal.rememberComposableLambda(-1988189962, SectionTabsContent(callbacks, tab), restart)
         val body = androidx.compose.runtime.internal.rememberComposableLambda(-832254511, SectionListContent(tab, keyboard, callbacks), restart)
         PlScaffoldContent(fill, insets.e, header, content, body, restart, 28038, 0)
@@ -66,7 +66,7 @@ fun PrescriptionItemCard(
     if ((dirty and 0x93) == 146 && restart.v()) {
         restart.x()
     } else {
-        z0.yf_2.c(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
+        androidx.compose.material3.Surface(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
             0L, 0.0f, 0.0f, null, null, androidx.compose.runtime.internal.rememberComposableLambda(1265594203, { composerArg: Any?, flags: Any? ->
                 val cardComposer = composerArg as androidx.compose.runtime.Composer
                 // Only flags with bit 1 set and bit 0 clear can reach cardComposer.x().
@@ -110,8 +110,8 @@ fun PrescriptionItemCard(
                     if (patientBirthdate != null) {
                         // The birthdate chip exists only when the item has a birthdate; the
                         // birthdate is the single format argument.
-                        val list = c0.p2_2.a(arrayOf(patientBirthdate))
-                        val args = zn.h_2.n.addAll_2(list)
+                        val list = kotlin.collections.asList(arrayOf(patientBirthdate))
+                        val args = kotlinx.collections.immutable.persistentListOf().addAll(list)
                         val birthdateLabel = StringResource(fr.syvator.app.R.string.prescription_chip_patient_birthdate,
                             args)
                         birthdateChip = PlChipModel(birthdateLabel)
@@ -146,11 +146,11 @@ fun PrescriptionItemCard(
                     }
                     // Chips are passed in this fixed order, nulls included: birthdate, doctor,
                     // last update, signed, attachment.
-                    LabeledText(label, yn.a_2.b(rk.n_2.w(arrayOf(birthdateChip, doctorChip, lastUpdateChip, signedChip,
+                    LabeledText(label, kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf(birthdateChip, doctorChip, lastUpdateChip, signedChip,
                         attachmentChip))), cardComposer, 6)
                     val element = VerticalAlignElement()
                     val iconContent = androidx.compose.runtime.internal.rememberComposableLambda(-492688548, CdnEyeIcon(item), cardComposer)
-                    z0.j8_2.b(onActionClick, element, false, null, iconContent, cardComposer, 196608, 28)
+                    androidx.compose.material3.IconButton(onActionClick, element, false, null, iconContent, cardComposer, 196608, 28)
                     cardComposer.I()
                 }
                 Unit
@@ -209,12 +209,12 @@ fun LabeledText(
         }
         androidx.compose.runtime.Updater.set(restart, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
         val style = androidx.compose.ui.text.TextStyle.a((restart.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).h, (restart.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a, 0L,
-            b3.d0_2.t, null, null, 0L, 0, 0L, null, null, 0, 16777210)
+            androidx.compose.ui.text.font.FontWeight.SemiBold, null, null, 0L, 0, 0L, null, null, 0, 16777210)
         val shifted = dirty shr 3
         // shifted and 0xe carries label's bits, 32/16 become 4/2, into the first argument's slot.
         androidx.compose.material3.TextKt.Text(label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, restart, shifted and 0xe, 0,
             65534)
-        c0.d2_2.h(androidx.compose.foundation.layout.SizeKt.e(modifier, 4f), restart)
+        androidx.compose.foundation.layout.Spacer(androidx.compose.foundation.layout.SizeKt.e(modifier, 4f), restart)
         // shifted and 0x70 carries chips' bits, 256/128 become 32/16, into the second argument's
         // slot, where Chips takes chips.
         Chips(null, chips, null, null, restart, shifted and 0x70, 13)
@@ -278,7 +278,7 @@ fun AggregatedSeriesCard(
         }
         restart.T(false)
         val cardTitle = title
-        z0.yf_2.c(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
+        androidx.compose.material3.Surface(onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), false, null, 0L,
             0L, 2f, 0.0f, null, null, androidx.compose.runtime.internal.rememberComposableLambda(-1010286400, { composerArg: Any?, flags: Any? ->
                 val cardComposer = composerArg as androidx.compose.runtime.Composer
                 if (((flags as Number).toInt() and 3) == 2 && cardComposer.v()) {
@@ -315,7 +315,7 @@ fun AggregatedSeriesCard(
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
                             false, 96)
                         val fillBrush = SolidColor(androidx.compose.ui.graphics.Color.Black)
-                        val path = b2.e_2()
+                        val path = androidx.compose.ui.graphics.vector.PathBuilder()
                         path.h(20.0f, 6.0f)
                         path.e(-8.0f)
                         path.g(-2.0f, -2.0f)
@@ -344,14 +344,14 @@ fun AggregatedSeriesCard(
                     // An empty string stands in when neither title resolved.
                     val label = cardTitle ?: ""
                     // The series card shows a single chip, the doctor label.
-                    val chips = c0.p2_2.a(arrayOf(PlChipModel(series.doctorLabel)))
-                    LabeledText(label, zn.h_2.n.addAll_2(chips), cardComposer, 6)
+                    val chips = kotlin.collections.asList(arrayOf(PlChipModel(series.doctorLabel)))
+                    LabeledText(label, kotlinx.collections.immutable.persistentListOf().addAll(chips), cardComposer, 6)
                     cardComposer.K(-1939900463)
                     // The show button is emitted only when the series has a cdnUrl.
                     if (series.cdnUrl != null) {
                         val element = VerticalAlignElement()
                         val showIcon = PrescriptionComposables.showIconContent
-                        z0.j8_2.b(onShowClick, element, false, null, showIcon, cardComposer, 196608, 28)
+                        androidx.compose.material3.IconButton(onShowClick, element, false, null, showIcon, cardComposer, 196608, 28)
                     }
                     cardComposer.C()
                     cardComposer.I()

@@ -11,7 +11,7 @@ class ComposeViewFactory(
     val isPressed: MutableState<Boolean>,
     val viewModel: ProfessionalInformationDialog,
     val tap: MutableState<PointF?>,
-    val state: MutableState<v1.l2_2?>,
+    val state: MutableState<androidx.compose.ui.graphics.Path?>,
     val hover: MutableState<Offset?>,
     val longPress: MutableState<Offset?>,
 ) : (Context) -> ComposeView {

@@ -22,7 +22,7 @@ class DragCanvasLambda(
     @Composable
     override fun invoke() {
         // 1.7777778 is 16:9, so a 320-wide canvas is 180 tall.
-        val modifier = Modifier.aspectRatio(1.7777778f).background(androidx.compose.ui.graphics.Color.d, v1.o2_2.a)
+        val modifier = Modifier.aspectRatio(1.7777778f).background(androidx.compose.ui.graphics.Color.d, androidx.compose.ui.graphics.RectangleShape)
         // Keyed on brush only: a new brush rebuilds the handler, while other state changes reuse
         // it.
         val touchListener = remember(brush) { TouchEventHandler(isDragging, brush, touchPoint, dragOffset) }

@@ -1,7 +1,7 @@
 package app.team.directory
 
 import app.prescription.home.ComposeScopeHelper
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import io.github.brarotro.kotoseform.compose.FormScreenKt
 
 object FormScreenLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
@@ -11,12 +11,12 @@ object FormScreenLambda : Function2<androidx.compose.runtime.Composer, Int, Unit
         } else {
             // Only the modifier and the page list are supplied. The remaining slots are given as
             // null or false, along with the two fixed int flags.
-            val modifier = p2_2.r(androidx.compose.ui.Modifier.Companion)
-            val insetsByView = c0.m2_2.v
+            val modifier = androidx.compose.foundation.layout.imePadding(androidx.compose.ui.Modifier.Companion)
+            val insetsByView = androidx.compose.foundation.layout.WindowInsetsHolder.v
             FormScreenKt.FormScreen(
                 modifier,
                 null,
-                ComposeScopeHelper.getPages(c0.m2_2.a_2.c(composer).e, composer),
+                ComposeScopeHelper.getPages(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(composer).e, composer),
                 false,
                 null,
                 null,

@@ -105,7 +105,7 @@ class ProfessionNavLambda(
                     } else {
                         // Any other environment must confirm before switching. The confirm
                         // listener gets the activity so it can act on it.
-                        val alertDialog = sb.b_2(activity, 0)
+                        val alertDialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, 0)
                         alertDialog.c(R.string.about_switch_to_staging_alert)
                         val cancelListener = CancelSwitchListener()
                         // The cancel button is set directly on the builder's alert params

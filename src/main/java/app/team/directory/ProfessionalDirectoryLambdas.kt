@@ -19,7 +19,7 @@ object ProfessionalDirectoryLambdas {
     }
 
     val topBarContent: @Composable () -> Unit = {
-        Icon(t0.a_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), contentDescription = null)
     }
 
     val fabContent: @Composable () -> Unit = {

@@ -10,7 +10,7 @@ object RegisterIconLambdas {
      */
     val registerIconLambda: @Composable () -> Unit = {
         Icon(
-            s2.b_2.a(R.drawable.pl_icon_register),
+            androidx.compose.ui.res.painterResource(R.drawable.pl_icon_register),
             contentDescription = null
         )
     }

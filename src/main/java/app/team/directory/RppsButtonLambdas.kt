@@ -103,7 +103,7 @@ class PrimaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit
         if (changed and 3 == 2 && composer.v()) {
             composer.x()
         } else {
-            // The icon bodies differ only in the vector passed first: v0.q0_2 here, v0.m_2 in
+            // The icon bodies differ only in the vector passed first: v0.q0_2 here, androidx.compose.material.icons.filled.ClearKt in
             // SecondaryIconLambda.
             IconKt.Icon(
                 v0.q0_2.a(),
@@ -124,7 +124,7 @@ class SecondaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Un
             composer.x()
         } else {
             IconKt.Icon(
-                v0.m_2.a(),
+                androidx.compose.material.icons.Icons.Filled.Clear(),
                 null, null, 0L, composer, 48,
                 12,
             )

@@ -93,7 +93,7 @@ public class SignatureContent(
             composer.C()
             androidx.compose.ui.viewinterop.a_2.a(viewFactory, null, null, composer, 0)
             DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
-            c0.d2_2.h(
+            androidx.compose.foundation.layout.Spacer(
                 androidx.compose.foundation.layout.SizeKt.e(modifier, (composer.m(localSpacing) as Spacing).smallPadding),
                 composer
             )
@@ -106,7 +106,7 @@ public class SignatureContent(
                 0, false, 0, 0,
                 (composer.m(TypographyKt.LocalTypography) as Typography).k, composer, 0, 0, 65534
             )
-            c0.d2_2.h(
+            androidx.compose.foundation.layout.Spacer(
                 androidx.compose.foundation.layout.SizeKt.e(modifier, (composer.m(localSpacing) as Spacing).smallPadding),
                 composer
             )
@@ -132,10 +132,10 @@ public class SignatureContent(
                 dg.a_2.a(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             Updater.set(composer, setModifier, materializedRowModifier)
-            val buttonPadding = z0.c1_2.a
+            val buttonPadding = androidx.compose.material3.ButtonDefaults.a
             // Only the clear button receives these colours; the save button passes null in that
             // slot.
-            val buttonColors = z0.c1_2.b((composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w, 0L, composer, 14)
+            val buttonColors = androidx.compose.material3.ButtonDefaults.buttonColors((composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w, 0L, composer, 14)
             composer.K(-410569760)
             val clearChanged = composer.k(viewModel)
             var onClear = composer.f()
@@ -145,11 +145,11 @@ public class SignatureContent(
             }
             val clearAction = onClear as Function0<*>
             composer.C()
-            z0.n1_2.a(
+            androidx.compose.material3.Button(
                 clearAction, null, false, null, buttonColors, null, null, null,
                 SignatureButtonLambdas.clearButtonContent, composer, 805306368, 494
             )
-            c0.d2_2.h(
+            androidx.compose.foundation.layout.Spacer(
                 androidx.compose.foundation.layout.SizeKt.q(modifier, (composer.m(localSpacing) as Spacing).smallPadding),
                 composer
             )
@@ -164,7 +164,7 @@ public class SignatureContent(
             }
             val saveAction = onSave as Function0<*>
             composer.C()
-            z0.n1_2.a(
+            androidx.compose.material3.Button(
                 saveAction, null, false, null, null, null, null, null,
                 SignatureButtonLambdas.saveButtonContent, composer, 805306368, 510
             )

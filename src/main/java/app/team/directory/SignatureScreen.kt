@@ -2,7 +2,7 @@ package app.team.directory
 
 import android.graphics.PointF
 import androidx.compose.ui.platform.ComposeView
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 public class SignatureScreen(
     val composeView: ComposeView,
@@ -25,7 +25,7 @@ public class SignatureScreen(
                 androidx.compose.foundation.layout.SizeKt.s(androidx.compose.ui.Modifier.Companion),
                 1.0f,
             )
-            yf_2.a(
+            androidx.compose.material3.Surface(
                 modifier, null, 0L, 0L, 0.0f, 0.0f, null,
                 androidx.compose.runtime.internal.rememberComposableLambda(
                     -661870656,

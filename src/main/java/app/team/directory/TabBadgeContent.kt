@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import fr.syvator.app.R
-import z0.j8_2
+import androidx.compose.material3.IconButtonKt
 
 class TabBadgeContent(
     private val onClick: () -> Unit,
@@ -13,7 +13,7 @@ class TabBadgeContent(
     ) {
     @Composable
     operator fun BoxScope.invoke() {
-        j8_2.b(
+        androidx.compose.material3.IconButton(
             onClick = onClick,
             content = {
                 (if (count > 0) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 
 class TouchEventHandler(
     private val isPressed: MutableState<Boolean>,
-    private val state: MutableState<v1.l2_2?>,
+    private val state: MutableState<androidx.compose.ui.graphics.Path?>,
     private val tap: MutableState<PointF?>,
     private val hover: MutableState<Offset?>
 ) : (MotionEvent) -> Boolean {

@@ -36,7 +36,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
                 return fieldByTag?.isVisible() ?: false
             }
             4 -> {
-                (obj as b8.k1_2).a = false
+                (obj as androidx.navigation.PopUpToBuilder).a = false
                 return Unit
             }
             5 -> {

@@ -76,7 +76,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            (p1 as l2.e1_2.a_2).d(captured as l2.e1_2, 0, 0, 0.0f)
+            (p1 as androidx.compose.ui.layout.Placeable.PlacementScope).d(captured as androidx.compose.ui.layout.Placeable, 0, 0, 0.0f)
             Unit
         }
         6 -> {

@@ -55,22 +55,22 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 // exception therefore names the first view that is missing.
                 View inflate = ((RegisterCguActivity) obj).getLayoutInflater().inflate(R.layout.activity_register_cgu, null, false);
                 int missingId = R.id.accept_button;
-                Button button = (Button) aq.b_2.h(inflate, R.id.accept_button);
+                Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.accept_button);
                 if (button != null) {
                     missingId = R.id.app_bar_layout;
-                    AppBarLayout appBarLayout = (AppBarLayout) aq.b_2.h(inflate, R.id.app_bar_layout);
+                    AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.app_bar_layout);
                     if (appBarLayout != null) {
                         missingId = R.id.bottom_wrapper;
-                        FrameLayout frameLayout = (FrameLayout) aq.b_2.h(inflate, R.id.bottom_wrapper);
+                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottom_wrapper);
                         if (frameLayout != null) {
                             missingId = R.id.read_all_button;
-                            Button button2 = (Button) aq.b_2.h(inflate, R.id.read_all_button);
+                            Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.read_all_button);
                             if (button2 != null) {
                                 missingId = R.id.toolbar;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) aq.b_2.h(inflate, R.id.toolbar);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (materialToolbar != null) {
                                     missingId = R.id.webview;
-                                    WebView webView = (WebView) aq.b_2.h(inflate, R.id.webview);
+                                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.webview);
                                     if (webView != null) {
                                         return new WebPageBinding((CoordinatorLayout) inflate, button, button2, materialToolbar, webView);
                                     }

@@ -28,10 +28,10 @@ public final class PermissionOrSelectionAction implements kotlin.jvm.functions.F
     public final Object c() {
         switch (kind) {
             case 0:
-                t9.c_2 permissionRequest = (t9.c_2) this.permissionRequest;
-                if (t9.h_2.c(permissionRequest.getStatus())) {
+                com.google.accompanist.permissions.PermissionState permissionRequest = (com.google.accompanist.permissions.PermissionState) this.permissionRequest;
+                if (com.google.accompanist.permissions.PermissionsUtilKt.isGranted(permissionRequest.getStatus())) {
                     ((kotlin.jvm.functions.Function0) this.target).c();
-                } else if (t9.h_2.b(permissionRequest.getStatus())) {
+                } else if (com.google.accompanist.permissions.PermissionsUtilKt.getShouldShowRationale(permissionRequest.getStatus())) {
                     launcher.invoke("android.permission.CAMERA");
                     state.setValue(Boolean.TRUE);
                 } else {

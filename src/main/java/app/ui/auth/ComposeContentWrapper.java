@@ -12,7 +12,7 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexPatientScreenKt;
 import fr.syvator.app.ui.chat.module.minedex.MineDexUiState;
 import fr.syvator.app.ui.vidal.VidalHomeFragment;
 import kotlin.Unit;
-import qk.f_2;
+import kotlin.Function;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class ComposeContentWrapper implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
-    public final f_2 function;
+    public final Function function;
     public final Object third;
 
 
@@ -33,7 +33,7 @@ public final class ComposeContentWrapper implements Function2 {
      * Callers must pass objects of the types the chosen variant casts to, with function holding
      * the callback that variant expects.
      */
-    public ComposeContentWrapper(int changed, int variant, Object first, Object second, Object third, f_2 function) {
+    public ComposeContentWrapper(int changed, int variant, Object first, Object second, Object third, Function function) {
         this.variant = variant;
         this.first = first;
         this.second = second;

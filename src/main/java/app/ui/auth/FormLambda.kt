@@ -60,7 +60,7 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
 
                     +switch(
                         key = "contact-invitation-generic",
-                        labelTitle = StringResource("", zn.h_2.n)
+                        labelTitle = StringResource("", kotlinx.collections.immutable.persistentListOf())
                     ) { }
 
                     // Each label is added right before the field it titles

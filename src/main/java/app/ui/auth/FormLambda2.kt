@@ -32,7 +32,7 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import t1.e0_2
+import androidx.compose.ui.focus.FocusState
 
 /** Form, field and keyboard callbacks, selected by [kind]. */
 class FormLambda2(
@@ -130,7 +130,7 @@ class FormLambda2(
         }
 
         6 -> {
-            (target as MutableState<Boolean>).value = (o as e0_2).b()
+            (target as MutableState<Boolean>).value = (o as FocusState).b()
             Unit
         }
 

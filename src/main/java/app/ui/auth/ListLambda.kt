@@ -3,8 +3,8 @@ package app.ui.auth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.r_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.minedex.NullResultLambda
 import app.minedex.MineDexAddPatientPickDoctorViewModel
 import app.minedex.MineDexPatientFragment2
@@ -56,8 +56,8 @@ class ListLambda(
         }
 
         2 -> {
-            val lifecycle = target as r_2
-            val observer = extra as w_2
+            val lifecycle = target as Lifecycle
+            val observer = extra as LifecycleEventObserver
             // The observer is added first. Unlike the other kinds, this branch returns the c_2
             // value rather than Unit.
             lifecycle.a(observer)

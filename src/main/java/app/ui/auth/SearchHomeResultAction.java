@@ -7,14 +7,14 @@ import a4.c_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 import androidx.compose.runtime.MutableState;
-import render.frame.p0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import fr.syvator.app.ui.search.SearchDestination;
 import fr.syvator.app.ui.search.SearchHomeActivity;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
-import qk.t_2;
+import kotlin.Lazy;
 import androidx.compose.ui.focus.FocusManager;
 
 /**
@@ -46,7 +46,7 @@ public final class SearchHomeResultAction implements Function0 {
             // Variant 0 passes a value read from the state in third to the callback in first, then
             // calls o(false) on second.
             case 0:
-                ((Function1) first).invoke(((p0_2) ((MutableState) third).getValue()).a_5.m);
+                ((Function1) first).invoke(((TextFieldValue) ((MutableState) third).getValue()).a_5.m);
                 ((FocusManager) second).o(false);
                 return Unit.INSTANCE;
 
@@ -54,7 +54,7 @@ public final class SearchHomeResultAction implements Function0 {
                 // The branches follow the constant order of kind, so reordering that enum changes
                 // which branch runs.
                 int ordinal = ((SearchResultHolder) second).kind.ordinal();
-                t_2 lazy = ((SearchHomeActivity) first).lazyTitle;
+                Lazy lazy = ((SearchHomeActivity) first).lazyTitle;
                 if (ordinal == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("result", new SearchDestination.TeamSelected((String) lazy.getValue()));

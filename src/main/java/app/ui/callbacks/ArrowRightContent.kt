@@ -23,7 +23,7 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
             // never overwrite each other.
             if (icon == null) {
                 val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.ArrowCircleRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val vectorDefault = b2.n_2.a
+                val vectorDefault = androidx.compose.ui.graphics.vector.DefaultFillType
                 val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                 val path = bh.b1_2.s(22.0f, 12.0f)
                 path.c(0.0f, -5.52f, -4.48f, -10.0f, -10.0f, -10.0f)

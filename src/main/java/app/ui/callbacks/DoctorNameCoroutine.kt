@@ -3,7 +3,7 @@ package app.ui.callbacks
 import app.util2.d2_2
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
-import io.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
 object DoctorNameCoroutine {
 
@@ -20,7 +20,7 @@ object DoctorNameCoroutine {
     }
 }
 
-class DoctorNameCollector(private val state: d2_2<String?>) : h_2<Any?> {
+class DoctorNameCollector(private val state: d2_2<String?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each emission replaces the shown name, and null is accepted.
         state.value = value as String?

@@ -6,7 +6,7 @@ import app.team.flows.ItemLookupLambda
 import app.team.flows.MemberItemComposable
 import app.team.flows.NullResultLambda
 import androidx.compose.runtime.MutableState
-import d0.g0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import fr.syvator.app.ui.directory.membersteam.UiState
 import fr.syvator.app.ui.prescription.main.PrescriptionEvent
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
@@ -53,7 +53,7 @@ class DualLambda : Function1<Any?, Unit> {
                 callback(i)
             }
             else -> {
-                val scope = arg0 as g0_2
+                val scope = arg0 as LazyListScope
                 val t = target as UiState
                 val users = t.listOfUser
                 // The item count comes from listOfUser at the moment invoke runs, so a changed

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.LabelField
 import kotlin.Unit
 
 /**
- * Kind 0 expects a b8.k1_2 and sets its a to false. Any other kind expects a LabelField.
+ * Kind 0 expects a androidx.navigation.PopUpToBuilder and sets its a to false. Any other kind expects a LabelField.
  */
 class FormLambda(
     @JvmField val kind: Int,
@@ -16,7 +16,7 @@ class FormLambda(
     override fun invoke(p0: Any?): Any? =
         when (kind) {
             0 -> {
-                val popUpTo = p0 as b8.k1_2
+                val popUpTo = p0 as androidx.navigation.PopUpToBuilder
                 popUpTo.a = false
                 Unit
             }

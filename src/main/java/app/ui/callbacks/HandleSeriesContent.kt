@@ -22,7 +22,7 @@ object HandleSeriesContent : Function3 {
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
-            val painter = s2.b_2.a(
+            val painter = androidx.compose.ui.res.painterResource(
                 R.drawable.folder_managed_48dp,
                 0,
                 composer,

@@ -44,7 +44,7 @@ class MiscLambda(
                 val input: RxSeriesModalBottomSheetPayload = help.navArgs.payload
                 // The result is cast to String, so a result of any other type throws
                 // ClassCastException.
-                val s = rk.u_2.U(help.navArgs.payload.slugs) as String
+                val s = kotlin.collections.CollectionsKt.U(help.navArgs.payload.slugs) as String
 
                 // Returns the created view model as this branch's result.
                 po.create(

@@ -15,7 +15,7 @@ import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
 import app.util2.n1_2
 import androidx.compose.runtime.MutableState
-import render.frame.p0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.OrganizationIdentifierType
 import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
@@ -86,7 +86,7 @@ class MultiFormLambda(
                 Unit
             }
             4 -> {
-                val value = arg0 as p0_2
+                val value = arg0 as TextFieldValue
                 val text = value.a_5.m
                 val callback = owner as Function1<Any?, Any?>
                 // The callback's result is discarded and this branch always returns Unit.

@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
 import fr.syvator.app.ui.prescription.main.PrescriptionItemClickHandler
-import k0.l0_2
-import w2.b_2
+import androidx.compose.foundation.text.ClickableTextKt
+import androidx.compose.ui.text.AnnotatedString
 
 class PrescriptionListItem(
-    private val documents: ArrayList<b_2>,
+    private val documents: ArrayList<AnnotatedString>,
     private val navController: ExchangeTab,
 ) : (androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: Composer, changed: Int) {
@@ -37,7 +37,7 @@ class PrescriptionListItem(
             @Suppress("UNCHECKED_CAST")
             val onClick = remembered as (Int) -> Unit
             composer.C()
-            l0_2.a(document, itemModifier, null, false, 0, 0, null, onClick, composer, 48, 124)
+            androidx.compose.foundation.text.ClickableText(document, itemModifier, null, false, 0, 0, null, onClick, composer, 48, 124)
             composer.C()
         }
     }

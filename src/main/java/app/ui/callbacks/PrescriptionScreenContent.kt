@@ -61,7 +61,7 @@ internal class PrescriptionScreenContent(
             // Column holding both bottom bar sub layouts, padded by the window insets
             val columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(
                 b0.e_2.r(modifier, 0.0f),
-                insetsPadding(c0.m2_2.a_2.c(p1).e, p1)
+                insetsPadding(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(p1).e, p1)
             )
             val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, p1, 0)
             val columnKeyHash = p1.currentCompositeKeyHash
@@ -119,13 +119,13 @@ internal class PrescriptionScreenContent(
             // Background filler aligned to the bottom, sized by the window insets
             val fillerModifier = androidx.compose.foundation.layout.PaddingKt.padding(
                 with(boxScope) {
-                    androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.background(
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(b0.e_2.r(modifier, 1.0f), 1.0f),
                         (p1.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).r,
-                        v1.o2_2.a
+                        androidx.compose.ui.graphics.RectangleShape
                     ).align(Alignment.BottomCenter)
                 },
-                insetsPadding(c0.m2_2.a_2.c(p1).e, p1)
+                insetsPadding(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(p1).e, p1)
             )
             Box(fillerModifier, p1, 0)
             p1.endNode()

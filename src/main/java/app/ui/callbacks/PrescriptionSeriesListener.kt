@@ -7,7 +7,7 @@ import fr.syvator.app.ui.prescription.main.PrescriptionFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
 import io.sentry.f3_2
 import io.sentry.l5_2
-import io.sentry.s0_2
+import io.sentry.IScope
 import io.sentry.z2_2
 
 /**
@@ -17,12 +17,12 @@ import io.sentry.z2_2
 class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListener, io.sentry.util.f_2.a_2, f3_2.a_2 {
 
     /**
-     * The owner must be an s0_2 for this callback, or the cast throws ClassCastException. A fresh
+     * The owner must be an IScope for this callback, or the cast throws ClassCastException. A fresh
      * z2_2 is passed on in place of options.
      */
     override fun a(options: z2_2) {
         val newOptions = z2_2()
-        (owner as s0_2).I(newOptions)
+        (owner as IScope).I(newOptions)
     }
 
     override fun onFragmentResult(
@@ -37,7 +37,7 @@ class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListene
                     val fragment = owner as PrescriptionFragment
                     // The dismissal runs before the document change is sent.
                     if (it.forwardDismiss) {
-                        b8.n_2.a(fragment).x()
+                        androidx.navigation.fragment.findNavController(fragment).x()
                     }
                     val slug = it.slug
                     // A null slug sends no OnDocumentChange intent.

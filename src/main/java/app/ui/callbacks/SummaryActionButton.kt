@@ -9,8 +9,8 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
 import androidx.compose.material3.TextKt
 
-class SummaryCardContent(val documentUrl: String?) : (c0.s_2, Composer, Int) -> Unit {
-    override fun invoke(scope: c0.s_2, composer: Composer, changed: Int) {
+class SummaryCardContent(val documentUrl: String?) : (androidx.compose.foundation.layout.ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
         // When the caller left the scope bits unset, record 4 if scope changed since the last
         // composition and 2 if not.
         val flags = if ((changed and 6) == 0) changed or (if (composer.J(scope)) 4 else 2) else changed
@@ -25,7 +25,7 @@ class SummaryCardContent(val documentUrl: String?) : (c0.s_2, Composer, Int) -> 
             val paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(alignedModifier, spacing)
             val typography = TypographyKt.LocalTypography
             TextKt.Text(label, paddedModifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
-                androidx.compose.ui.text.TextStyle.a((composer.m(typography) as Typography).m, (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a, 0L, b3.d0_2.t, null, null,
+                androidx.compose.ui.text.TextStyle.a((composer.m(typography) as Typography).m, (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a, 0L, androidx.compose.ui.text.font.FontWeight.SemiBold, null, null,
                     0L, 0, 0L, null, null, 0, 16777210),
                 composer, 0, 0, 65532)
             // With no document URL, a full-width "preview unavailable" text with 8f bottom padding
@@ -37,12 +37,12 @@ class SummaryCardContent(val documentUrl: String?) : (c0.s_2, Composer, Int) -> 
                 TextKt.Text(stringResource(composer, R.string.prescription_preview_unavailable),
                     androidx.compose.foundation.layout.PaddingKt.padding$default(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f),
                         0.0f, 0.0f, 0.0f, spacing, 7),
-                    0L, 0L, null, null, null, 0L, h3.h_2(3), 0L, 0, false, 0, 0,
+                    0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0,
                     (composer.m(typography) as Typography).o, composer, 48, 0, 65020)
                 composer.C()
             } else {
                 composer.K(587858997)
-                val contentScale = l2.h_2.a_2.c
+                val contentScale = androidx.compose.ui.layout.ContentScale.Companion.c
                 val fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f)
                 // Loads the document at documentUrl through Coil, sized to the full width.
                 coil.compose.c_2.a(documentUrl, null, fillModifier, contentScale, composer, 1572912, 4024)

@@ -31,11 +31,11 @@ class CustomTeamRegisterBoxContent(
             // Each composer.K opens a group that a later composer.C closes; the K and C calls must
             // stay paired and in this order.
             composer.K(140400593)
-            val builder = w2.b_2.a_2()
+            val builder = androidx.compose.ui.text.AnnotatedString.Builder()
             val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
             // Built once and reused for both help paragraph parts, so both parts share the q
             // colour of the scheme.
-            val spanStyle = w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
+            val spanStyle = androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
                 null, null, null, 0L, null, null, 65534)
             composer.K(140405893)
             // builder.i returns an index, and builder.g pops back to it in finally, so a failing
@@ -51,7 +51,7 @@ class CustomTeamRegisterBoxContent(
             // The phoneLink annotation opened here is closed by builder.f, so it spans only the
             // displayed number.
             builder.h("phoneLink", "0800000000")
-            val phoneIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
+            val phoneIndex = builder.i(androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
                 null, 0L, null, null, null, 0L, null, null, 65534))
             try {
                 // The non-breaking spaces keep the displayed number on one line, while the
@@ -73,7 +73,7 @@ class CustomTeamRegisterBoxContent(
             // The emailLink annotation is closed by the builder.f that follows, so it covers only
             // the address text.
             builder.h("emailLink", "support@partner.example")
-            val emailIndex = builder.i(w2.b0_2((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
+            val emailIndex = builder.i(androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
                 null, 0L, null, null, null, 0L, null, null, 65534))
             try {
                 builder.d("support@partner.example")
@@ -100,7 +100,7 @@ class CustomTeamRegisterBoxContent(
             @Suppress("UNCHECKED_CAST")
             val clickHandler = onClick as kotlin.jvm.functions.Function1<Int, kotlin.Unit>
             composer.C()
-            k0.l0_2.a(annotatedString, null, textStyle, false, 0, 0, null, clickHandler, composer, 0, 122)
+            androidx.compose.foundation.text.ClickableText(annotatedString, null, textStyle, false, 0, 0, null, clickHandler, composer, 0, 122)
         }
         return kotlin.Unit
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import fr.syvator.app.R
 import resources.getString
-import v0.m_2
+import androidx.compose.material.icons.filled.ClearKt
 import v0.q0_2
 
 /**
@@ -43,7 +43,7 @@ object RegisterComposables {
     }
 
     val numberFieldTrailingIconLambda: @Composable () -> Unit = {
-        Icon(m_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Clear(), contentDescription = null)
     }
 
     /**

@@ -23,9 +23,9 @@ class RegisterSectionContent(
         if (((changedArg as Number).toInt() and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            val textAlign = h3.h_2(3)
-            // Starts from the h style, with ak.m0_2.j(18) as the one override.
-            val titleStyle = androidx.compose.ui.text.TextStyle.a((composer.m(TypographyKt.LocalTypography) as Typography).h, 0L, ak.m0_2.j(18), null, null, null, 0L, 0,
+            val textAlign = androidx.compose.ui.text.style.TextAlign(3)
+            // Starts from the h style, with androidx.compose.ui.unit.sp(18) as the one override.
+            val titleStyle = androidx.compose.ui.text.TextStyle.a((composer.m(TypographyKt.LocalTypography) as Typography).h, 0L, androidx.compose.ui.unit.sp(18), null, null, null, 0L, 0,
                 0L, null, null, 0, 16777213)
             TextKt.Text(title, null, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, titleStyle, composer, 0,
                 0, 65022)

@@ -10,8 +10,8 @@ import callbacks.CheckedChangeForwarder
 import fr.syvator.app.R
 import groups.CompositeKeyHashes
 import groups.GroupedStrings
-import o2.i4_2
-import o2.y1_2
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.Typography
@@ -79,12 +79,12 @@ fun TosCheckbox(
         } else {
             GroupedStrings.stringInGroup(group, -1737806218, R.string.register_tos_url, group, false)
         }
-        val linkStart = vn.u_2.N(text, clickableText, 0, false, 6)
+        val linkStart = kotlin.text.indexOf(text, clickableText, 0, false, 6)
         // For example, a start of 20 and a 10-character clickable text give an end of 30.
         val linkEnd = clickableText.length + linkStart
         group.K(-1737800412)
-        val builder = w2.b_2.a_2()
-        val baseStyleIndex = builder.i(w2.b0_2((group.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
+        val builder = androidx.compose.ui.text.AnnotatedString.Builder()
+        val baseStyleIndex = builder.i(androidx.compose.ui.text.SpanStyle((group.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
             null, null, null, 0L, null, null, 65534))
         try {
             builder.d(text)
@@ -94,11 +94,11 @@ fun TosCheckbox(
             builder.g(baseStyleIndex)
         }
         // The second style is applied over the same range after the base style has been popped.
-        builder.c(w2.b0_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, h3.i.c, null, 61439),
+        builder.c(androidx.compose.ui.text.SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, h3.i.c, null, 61439),
             linkStart, linkEnd)
         val annotatedString = builder.j()
         group.T(false)
-        val uriHandler = group.m(y1_2.p_3) as i4_2
+        val uriHandler = group.m(androidx.compose.ui.platform.LocalUriHandler) as UriHandler
         // The same 8 serves as row padding, as item spacing and as the text's start offset.
         val spacing = 8f
         val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(currentModifier, 0f, spacing)
@@ -141,7 +141,7 @@ fun TosCheckbox(
         @Suppress("UNCHECKED_CAST")
         val linkClickHandler = onLinkClick as kotlin.jvm.functions.Function1<Int, kotlin.Unit>
         group.T(false)
-        k0.l0_2.a(annotatedString, textModifier, bodyStyle, false, 0, 0, null, linkClickHandler, group, 0, 120)
+        androidx.compose.foundation.text.ClickableText(annotatedString, textModifier, bodyStyle, false, 0, 0, null, linkClickHandler, group, 0, 120)
         group.K(592431108)
         // 0x1c00 holds the bits for onTosCheckChange, and 2048 means it changed, so the forwarder
         // is rebuilt.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import b3.d0_2
+import androidx.compose.ui.text.font.FontWeight
 import image.decode.s_2
 import common.LoadingIndicator
 import fr.syvator.app.R
@@ -29,7 +29,7 @@ object TesisRegisterComposables {
     val tesisNoCpsBoxLambda: @Composable s_2.() -> Unit = {
         Text(
             text = getString(R.string.register_custom_team_tesis_no_cps_box_content),
-            fontWeight = d0_2.u,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
     }

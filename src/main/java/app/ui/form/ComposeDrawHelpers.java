@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.Condition;
 import io.github.brarotro.kotoseform.dsl.GroupBuilder;
 import java.util.HashMap;
 import v1.f2_2;
-import v1.l2_2;
+import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.SolidColor;
 
 // Static helpers for layout and drawing calls; set bits in mask select the default value of an argument.
@@ -15,24 +15,24 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Height variants put the width first in d2_2.g and read a() of the result. Width variants put
      * the height second and read f().
      */
-    public static int minIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
+    public static int minIntrinsicHeight(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
-        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Height), constraints).a();
+        return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Min, androidx.compose.ui.layout.IntrinsicWidthHeight.Height), constraints).a();
     }
 
-    public static int minIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
+    public static int minIntrinsicWidth(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
-        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Min, l2.q0_2.Width), constraints).f();
+        return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Min, androidx.compose.ui.layout.IntrinsicWidthHeight.Width), constraints).f();
     }
 
-    public static int maxIntrinsicHeight(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
+    public static int maxIntrinsicHeight(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
-        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Height), constraints).a();
+        return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Max, androidx.compose.ui.layout.IntrinsicWidthHeight.Height), constraints).a();
     }
 
-    public static int maxIntrinsicWidth(l2.z_2 measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
+    public static int maxIntrinsicWidth(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
-        return measurePolicy.w(new l2.r_2(node, node.getLayoutDirection()), new l2.n0_2(measurable, l2.p0_2.Max, l2.q0_2.Width), constraints).f();
+        return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Max, androidx.compose.ui.layout.IntrinsicWidthHeight.Width), constraints).f();
     }
 
     public static p7.d_2 decodeImage(p7.m_2 parser, byte[] data, int length) {
@@ -56,7 +56,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Bit 2 zeroes the offset and bit 4 derives the size. Bit 8 sets alpha to 1.0 and bit 16 sets
      * the style to androidx.compose.ui.graphics.drawscope.Fill.INSTANCE.
      */
-    public static void drawBlurredPath(x1.e_2 scope, v1.j0_2 brush, long topLeft, long size, float alpha, x1.f_2 style, int mask) {
+    public static void drawBlurredPath(androidx.compose.ui.graphics.drawscope.DrawScope scope, v1.j0_2 brush, long topLeft, long size, float alpha, x1.f_2 style, int mask) {
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
         // This must run after the offset is resolved, because the default size is measured from
@@ -67,7 +67,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.O0(brush, offset, size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
-    public static void drawCircle(x1.e_2 scope, long color, float radius, long center, x1.f_2 style, int blendMode, int mask) {
+    public static void drawCircle(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, float radius, long center, x1.f_2 style, int blendMode, int mask) {
         if ((mask & 2) != 0) {
             // The default radius is half of androidx.compose.ui.geometry.Size.c(scope.f()).
             radius = androidx.compose.ui.geometry.Size.c(scope.f()) / 2.0f;
@@ -107,7 +107,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Bit 16 makes the destination size equal srcSize. Source and destination offsets are always
      * 0.
      */
-    public static void drawImageTinted(x1.e_2 scope, f2_2 image, long srcSize, long size, float alpha, v1.s0_2 colorFilter, int filterQuality, int mask) {
+    public static void drawImageTinted(androidx.compose.ui.graphics.drawscope.DrawScope scope, f2_2 image, long srcSize, long size, float alpha, v1.s0_2 colorFilter, int filterQuality, int mask) {
         int i = mask & 16;
         final var dstSize = i != 0 ? srcSize : size;
         float alpha2 = (mask & 32) != 0 ? 1.0f : alpha;
@@ -122,23 +122,23 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * With their bits set, width is 0, cap is 0 and there is no path effect. The last argument is
      * always 3.
      */
-    public static void drawLine(x1.e_2 scope, long color, long start, long end, float strokeWidth, int cap, v1.b0_2 pathEffect, int mask) {
+    public static void drawLine(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long start, long end, float strokeWidth, int cap, v1.b0_2 pathEffect, int mask) {
         float width = (mask & 8) != 0 ? 0.0f : strokeWidth;
         int cap2 = (mask & 16) != 0 ? 0 : cap;
         v1.b0_2 pathEffect2 = (mask & 32) != 0 ? null : pathEffect;
         scope.Z(color, start, end, width, cap2, pathEffect2, 3);
     }
 
-    public static void drawPathAt(x1.e_2 scope, l2_2 path, long color, x1.i style, int mask) {
+    public static void drawPathAt(androidx.compose.ui.graphics.drawscope.DrawScope scope, Path path, long color, x1.i style, int mask) {
         scope.f0(path, color, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
-    public static void drawPathPattern(x1.e_2 scope, l2_2 path, v1.j0_2 brush, float alpha, x1.i style, int mask) {
+    public static void drawPathPattern(androidx.compose.ui.graphics.drawscope.DrawScope scope, Path path, v1.j0_2 brush, float alpha, x1.i style, int mask) {
         float alpha2 = (mask & 4) != 0 ? 1.0f : alpha;
         scope.C0(path, brush, alpha2, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style, (mask & 32) != 0 ? 3 : 0);
     }
 
-    public static void drawRectangle(x1.e_2 scope, long color, long topLeft, long size, float alpha, int mask) {
+    public static void drawRectangle(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long topLeft, long size, float alpha, int mask) {
         // topLeft is overwritten before the size is derived, so bit 4 measures from the defaulted
         // origin.
         if ((mask & 2) != 0) {
@@ -152,15 +152,15 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.v0(color, topLeft, size, alpha2, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, (mask & 64) != 0 ? 3 : 0);
     }
 
-    public static void drawRoundedRect(x1.e_2 scope, long color, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+    public static void drawRoundedRect(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
         // Only bit 2 is read. Size, corner radius and style are passed through as given.
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
         scope.G0(color, offset, size, cornerRadius, style);
     }
 
-    public static b2.e_2 newSizeObject(float width, float height) {
-        final var result = new b2.e_2();
+    public static androidx.compose.ui.graphics.vector.PathBuilder newSizeObject(float width, float height) {
+        final var result = new androidx.compose.ui.graphics.vector.PathBuilder();
         result.h(width, height);
         return result;
     }

@@ -72,7 +72,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                     form.getFieldByTag("submit-button")?.evaluateEnabled()
                     // A mutable copy lets entries be rewritten and removed before serialising.
                     val values = form.allValues().toMutableMap()
-                    values["doctor"] = aq.b_2.k(viewModel.doctorSlugState.value)
+                    values["doctor"] = kotlin.collections.listOf(viewModel.doctorSlugState.value)
                     // A LocalDate becomes a date-time in the device time zone and is formatted for
                     // the API; null or other types are sent unchanged.
                     val birthdate = values["patientBirthdate"] as? LocalDate

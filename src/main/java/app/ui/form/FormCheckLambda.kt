@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.title
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import qk.o_2
+import kotlin.Pair
 
 /** Group builder and form check callbacks; [caseIndex] selects which one runs. */
 internal class FormCheckLambda(
@@ -54,7 +54,7 @@ internal class FormCheckLambda(
 
             2 -> {
                         PrescriptionSeries.formatNamePair(
-                value as o_2,
+                value as Pair,
                         )
             }
 

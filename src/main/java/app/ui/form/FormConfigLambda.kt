@@ -33,7 +33,7 @@ class FormConfigLambda(val variant: Int) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                (value as b8.k1_2).a = false
+                (value as androidx.navigation.PopUpToBuilder).a = false
                 return Unit
             }
             // Returns a copy with expiresAt set to null.

@@ -47,7 +47,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.update
-import rk.u_2
+import kotlin.collections.CollectionsKt
 import java.util.EnumSet
 
 /**
@@ -214,7 +214,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             // update retries its lambda if the value changes concurrently, so the lambda may run
             // more than once and must have no side effects.
             participants.update { value ->
-                u_2.i0(value, p1.source)
+                CollectionsKt.i0(value, p1.source)
             }
         }
     }

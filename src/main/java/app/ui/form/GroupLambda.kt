@@ -10,7 +10,7 @@ import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import t.y0_2
+import androidx.compose.animation.EnterExitTransitionKt
 
 /** Lambda dispatcher without captured values; [kind] selects the behaviour. */
 class GroupLambda(
@@ -25,7 +25,7 @@ class GroupLambda(
                 Unit
             }
             // Uses a 350 ms tween.
-            1 -> y0_2.e(tween(350), 2)
+            1 -> androidx.compose.animation.fadeIn(tween(350), 2)
             2 -> {
                 // Only the cast is done; a non-ChatMessage argument throws and nothing else
                 // happens.

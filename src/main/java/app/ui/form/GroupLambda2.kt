@@ -2,14 +2,14 @@ package app.ui.form
 
 import app.exchange.ParagraphFieldStyle
 import app.text.StringResource
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import fr.syvator.app.R
 import fr.syvator.app.ui.sharedfiles.ParagraphAppearanceFactory
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 /** Group builder and form check callbacks; [caseIndex] selects which one runs. */
 internal class GroupLambda2(
@@ -33,7 +33,7 @@ internal class GroupLambda2(
                 val builder = value as GroupBuilder
                 // The paragraph's value is set before it is added, so it is added already filled.
                 val text = with(builder) { paragraph(appearance = ParagraphFieldStyle) }
-                val data = h_2.n.addAll(p2_2.a(arrayOf(StringResource(R.string.exchange_details_archived_label))))
+                val data = kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(StringResource(R.string.exchange_details_archived_label))))
                 text.value = data
                 with(builder) { +text }
                 Unit

@@ -42,7 +42,7 @@ public final class SecurityUtils
         // The op name is looked up only from API 23 on. Below that, op stays null and a granted
         // permission returns 0.
         if (Build.VERSION.SDK_INT >= 23) {
-            op = f4.n_2.c(permission);
+            op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission);
         } else {
             op = null;
         }

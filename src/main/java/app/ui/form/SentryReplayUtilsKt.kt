@@ -6,7 +6,7 @@ import android.view.Window
 import androidx.compose.ui.node.e_2
 import androidx.compose.ui.node.m_2
 import io.sentry.android.replay.h0_2
-import io.sentry.f5_2
+import io.sentry.SentryLevel
 import io.sentry.n0_2
 import java.lang.reflect.Field
 import java.util.Arrays
@@ -55,14 +55,14 @@ fun findRootNode(v: m_2): m_2 {
 /** Tries to read a String property from passed [Bundle] and log it */
 fun Bundle.readString(logger: n0_2, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a String property from passed [Bundle] and log it */
 fun Bundle.readStringValue(logger: n0_2, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
@@ -70,7 +70,7 @@ fun Bundle.readStringValue(logger: n0_2, key: String, defaultValue: String?): St
 fun Bundle.readStringList(logger: n0_2, key: String): List<String>? {
     // A missing key gives null, not an empty list.
     val value = getString(key)
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     val result: List<String>? = value?.let {
         // "a,b" gives ["a", "b"]; nothing is trimmed, so "a, b" keeps the space and "" gives one
         // empty entry. The list is fixed-size.
@@ -87,7 +87,7 @@ fun Bundle.readDouble(logger: n0_2, key: String): Double? {
     val value: Double = getFloat(key, -1f).toDouble().takeIf {
         it != -1.0
     } ?: getInt(key, -1).toDouble()
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
@@ -96,13 +96,13 @@ fun Bundle.readLong(logger: n0_2, key: String, defaultValue: Long): Long {
     // The value is read as an Int, so a default outside Int range wraps, and a key stored as a
     // Long returns the default.
     val value = getInt(key, defaultValue.toInt()).toLong()
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a Boolean property from passed [Bundle] and log it */
 fun Bundle.readBoolean(logger: n0_2, key: String, defaultValue: Boolean): Boolean {
     val value = getBoolean(key, defaultValue)
-    logger.c(f5_2.DEBUG, "$key read: $value")
+    logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }

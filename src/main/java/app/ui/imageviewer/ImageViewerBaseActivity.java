@@ -12,7 +12,7 @@ public abstract class ImageViewerBaseActivity extends ModalActivity {
     public boolean closed = false;
 
     public ImageViewerBaseActivity() {
-        d.b_2 listener = new ViewerCallback(this);
+        androidx.activity.contextaware.OnContextAvailableListener listener = new ViewerCallback(this);
         j(listener);
     }
 

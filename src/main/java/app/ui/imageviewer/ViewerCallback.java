@@ -1,6 +1,6 @@
 package app.ui.imageviewer;
 
-public final class ViewerCallback implements d.b_2 {
+public final class ViewerCallback implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ImageViewerBaseActivity viewer;
 
@@ -13,7 +13,7 @@ public final class ViewerCallback implements d.b_2 {
      * once.
      */
     @Override
-    public final void a(b.k_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         viewer.inject();
     }
 

@@ -1,11 +1,11 @@
 package app.ui.lock;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener that triggers the activity's one-time injection when it is called back.
  */
-public final class LockActivityCallback implements b_2 {
+public final class LockActivityCallback implements OnContextAvailableListener {
     public final PinCodeMandatoryBase activity;
 
     public LockActivityCallback(PinCodeMandatoryBase pinCodeMandatoryBase) {
@@ -13,7 +13,7 @@ public final class LockActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a(b.k_2 k) {
+    public final void a(androidx.activity.ComponentActivity k) {
         this.activity.inject();
     }
 }

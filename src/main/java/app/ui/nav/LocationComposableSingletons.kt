@@ -19,6 +19,6 @@ object LocationComposableSingletons {
         Icon(icon, contentDescription = null)
     }
     val searchIconLambda: @Composable () -> Unit = {
-        Icon(t0.a_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), contentDescription = null)
     }
 }

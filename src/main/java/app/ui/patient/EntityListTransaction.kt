@@ -23,7 +23,7 @@ class EntityListTransaction(
     val users: Collection<LightUserFieldData>,
 ): (Transaction) -> Unit {
     override fun invoke(tr: Transaction) {
-        tr.remove(rk.u_2.l0(currentEntities, previousEntities), group)
+        tr.remove(kotlin.collections.CollectionsKt.l0(currentEntities, previousEntities), group)
         // Commit happens before indexInGroup is read, so the nav indexes reflect the removal.
         tr.commit()
         val navField = screen.form.getFieldByTag("nav-to-entity-list")

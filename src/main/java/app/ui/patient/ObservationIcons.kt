@@ -28,7 +28,7 @@ object ObservationIcons {
                     // Size and viewport are both 24 by 24, so every path coordinate below lies in
                     // that 24-unit space. Change them together.
                     val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Outlined.Refresh", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
-                    val pathFillType = b2.n_2.a
+                    val pathFillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val path = PathBuilders.startAt(17.65f, 6.35f)
                     path.b(16.2f, 4.9f, 14.21f, 4f, 12f, 4f)
@@ -80,9 +80,9 @@ object ObservationIcons {
                     // Uses the same 24-unit viewport as the refresh icon, but its cache slot is
                     // w0.g_2.a, separate from the refresh icon's.
                     val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Outlined.ChatBubbleOutline", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
-                    val pathFillType = b2.n_2.a
+                    val pathFillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
-                    val path = b2.e_2()
+                    val path = androidx.compose.ui.graphics.vector.PathBuilder()
                     path.h(20f, 2f)
                     path.f(4f, 2f)
                     path.c(-1.1f, 0f, -2f, 0.9f, -2f, 2f)

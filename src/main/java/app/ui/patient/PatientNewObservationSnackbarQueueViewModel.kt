@@ -3,7 +3,7 @@ package app.ui.patient
 import androidx.lifecycle.ViewModel
 import app.hilt.base.EventQueue
 import app.ui2.PlSnackbarEvent
-import io.m1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import io.o1_2
 
 /**
@@ -12,6 +12,6 @@ import io.o1_2
 class PatientNewObservationSnackbarQueueViewModel : ViewModel() {
 
     val snackbarQueue: EventQueue = EventQueue()
-    val plEvents: m1_2<PlSnackbarEvent> = o1_2.b(7, null)
+    val plEvents: MutableSharedFlow<PlSnackbarEvent> = o1_2.b(7, null)
 
 }

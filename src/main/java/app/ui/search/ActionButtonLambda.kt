@@ -12,7 +12,7 @@ internal class ActionButtonLambda(
 ) : Function2<Composer, Int, Unit> {
     /**
      * caseIndex 0 expects content to be a () -> Unit click handler; any other value expects a
-     * g0.b_2. A wrong type throws ClassCastException.
+     * androidx.compose.foundation.pager.PagerState. A wrong type throws ClassCastException.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (caseIndex) {
@@ -21,7 +21,7 @@ internal class ActionButtonLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    z0.j8_2.b(
+                    androidx.compose.material3.IconButton(
                         content as () -> Unit, null, false, null, SearchComposables.iconButtonContent, composer,
                         196608, 30
                     )
@@ -31,7 +31,7 @@ internal class ActionButtonLambda(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val j = (content as g0.b_2).j()
+                    val j = (content as androidx.compose.foundation.pager.PagerState).j()
                     // index 0 shows the chat icon, index 1 the add icon
                     val icon = when (j) { 0 -> Icons.AutoMirrored.Outlined.Chat; 1 -> Icons.Outlined.Add; else -> null }
                     // Any index other than 0 or 1 leaves the button content empty.

@@ -15,9 +15,9 @@ internal class AnimatedDismissContent(
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // This reads a composition local each time it runs, so the button follows the value in
         // effect where it is shown.
-        z0.n1_2.a(
+        androidx.compose.material3.Button(
             onDismiss, null, false, null,
-            z0.c1_2.b((composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
+            androidx.compose.material3.ButtonDefaults.buttonColors((composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
             null, null, null,
             SearchComposables.buttonLabelContent,
             composer, 805502976, 0x1CE

@@ -17,8 +17,8 @@ internal class AnimatedVisibilityWrapper(
             androidx.compose.animation.a_2.c(
                 state.text.isNotEmpty(),
                 null,
-                t.y0_2.e(null, 3),
-                t.y0_2.f(null, 3),
+                androidx.compose.animation.fadeIn(null, 3),
+                androidx.compose.animation.fadeOut(null, 3),
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(53363297, AnimatedVisibilityContent(state, content), composer),
                 composer, 200064, 18

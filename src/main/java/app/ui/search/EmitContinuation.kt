@@ -8,7 +8,7 @@ internal class MappedFlowCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every emitted value must be a List; anything else throws ClassCastException.
-        val immuted = yn.a_2.b(value as List<*>)
+        val immuted = kotlinx.collections.immutable.toImmutableList(value as List<*>)
         downstream.emit(immuted)
     }
 }

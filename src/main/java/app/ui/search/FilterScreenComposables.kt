@@ -55,7 +55,7 @@ internal object FilterScreenComposables {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            androidx.compose.material3.IconKt.Icon(t0.a_2.a(), "Back to previous screen", null, 0L, composer, 48, 12)
+            androidx.compose.material3.IconKt.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), "Back to previous screen", null, 0L, composer, 48, 12)
         }
     })
 

@@ -20,7 +20,7 @@ class FormBuilders(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         // NavHost transition with a 350 ms tween.
-        0 -> t.y0_2.e(tween(350), 2)
+        0 -> androidx.compose.animation.fadeIn(tween(350), 2)
 
         // Account group: first name, last name, phone and email.
         1 -> {

@@ -309,7 +309,7 @@ class SearchListViewModel @AssistedInject constructor(
     lateinit var job: fo.a2_2
 
     // Retries the search with a fresh request when the API error snackbar action is used.
-    fun handleEvent(event: PlSnackbarEvent, result: z0.vf_2) {
+    fun handleEvent(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
         // Taking and clearing in one atomic step means a second result for the same snackbar finds
         // null and cannot trigger a second retry.
         val previousValue = pendingEvent.getAndUpdate { null }
@@ -318,7 +318,7 @@ class SearchListViewModel @AssistedInject constructor(
         // different tag, only clears the pending event.
         if (previousValue?.tag == event.tag
             && event.tag == "search-api-error"
-            && result == z0.vf_2.ActionPerformed
+            && result == androidx.compose.material3.SnackbarResult.ActionPerformed
         ) {
             // The page counter is set before the new request is published, so anything reacting to
             // the request already sees Int.MAX_VALUE.

@@ -34,7 +34,7 @@ fun SearchBar(
     colors: androidx.compose.ui.text.input.TextFieldValue?,
     placeholderText: String,
     searchFieldFocusRequester: FocusRequester,
-    textFieldValue: b0.o_2?,
+    textFieldValue: androidx.compose.foundation.interaction.MutableInteractionSource?,
     onSearchTextChanged: (String) -> Unit,
     onClearClick: (() -> Unit)?,
     onSearch: ((String) -> Unit)?

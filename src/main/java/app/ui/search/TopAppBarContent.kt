@@ -13,7 +13,7 @@ internal class TopAppBarContent(
         } else {
             // The action slot uses ActionButtonLambda case 0, so onClick must be a () -> Unit; the
             // title slot shows label.
-            z0.t0_2.d(
+            androidx.compose.material3.AppBarKt.d(
                 androidx.compose.runtime.internal.rememberComposableLambda(-1019051768, SsoButtonContent(0, label), composer),
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-773243894, ActionButtonLambda(0, onClick), composer),

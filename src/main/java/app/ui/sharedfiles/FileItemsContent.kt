@@ -43,7 +43,7 @@ internal class FileItemsContent(
             val item = items[index]
             composer.K(-2018734777)
 
-            z0.yf_2.a(
+            androidx.compose.material3.Surface(
                 androidx.compose.foundation.layout.SizeKt.fillMaxWidth(
                     Modifier,
                     1.0f

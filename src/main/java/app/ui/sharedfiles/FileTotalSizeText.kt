@@ -19,11 +19,11 @@ internal class FileTotalSizeText(private val context: Context, private val first
             )
             // Both byte counts become locale-aware, human-readable sizes, in this order, before
             // filling the string's two arguments.
-            val list = c0.p2_2.a(arrayOf(
+            val list = kotlin.collections.asList(arrayOf(
                 Formatter.formatFileSize(context, firstSize),
                 Formatter.formatFileSize(context, secondSize)
             ))
-            val params = zn.h_2.n.addAll_2(list)
+            val params = kotlinx.collections.immutable.persistentListOf().addAll(list)
             val text = StringResource(
                 R.string.shared_files_file_total_size, 
                 params

@@ -13,7 +13,7 @@ internal class FormScaffoldContent(private val state: androidx.compose.runtime.M
             // LocalForm to the screen content.
             if (form != null) {
                 val content = androidx.compose.runtime.internal.rememberComposableLambda(290582032, FormScreenContent2(paddingValues), composer)
-                c1.a0_2.a(LocalForm.b(form), content, composer, 56)
+                androidx.compose.runtime.CompositionLocalProvider(LocalForm.b(form), content, composer, 56)
             }
         }
     }

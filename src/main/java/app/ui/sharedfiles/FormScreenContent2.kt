@@ -11,7 +11,7 @@ internal class FormScreenContent2(private val paddingValues: androidx.compose.fo
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            FormScreen(c0.p2_2.r(Modifier), null, paddingValues, false, null, null, false, null, null, null, composer, 0, 1018)
+            FormScreen(androidx.compose.foundation.layout.imePadding(Modifier), null, paddingValues, false, null, null, false, null, null, null, composer, 0, 1018)
         }
     }
 }

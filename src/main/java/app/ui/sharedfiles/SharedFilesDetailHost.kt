@@ -2,7 +2,7 @@ package app.ui.sharedfiles
 
 import androidx.compose.ui.Modifier
 import fr.syvator.app.ui2.collectInLaunchedEffect
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 
 /**
  * Hosts the shared-files detail scaffold, collecting the view model's UI state, form state and
@@ -39,7 +39,7 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
             restartComposer.e(1729797275)
             // Owners that carry their own creation extras supply them; other owners fall back to a
             // shared default.
-            val extras = if (owner is androidx.lifecycle.p_2) owner.e() else s5.a_2.a_3.b
+            val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.e() else androidx.lifecycle.viewmodel.CreationExtras.Empty
             val created = t5.b_2.b(SharedFilesInvitationViewModel::class.java, owner, null, dependencyScope, extras, restartComposer)
             restartComposer.T(false)
             restartComposer.T(false)
@@ -61,7 +61,7 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
         // Events are collected with an effect built from onClose, so close requests reach the
         // current callback.
         currentViewModel.events.collectInLaunchedEffect(effect as SharedFilesInvitationEffect, restartComposer, 0)
-        uc_2.a(
+        androidx.compose.material3.Scaffold(
             currentModifier,
             androidx.compose.runtime.internal.rememberComposableLambda(263934234, ButtonContent(onClose), restartComposer),
             null,

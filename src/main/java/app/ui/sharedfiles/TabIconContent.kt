@@ -21,7 +21,7 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
             val painter: a2.b_2 = when (type.ordinal) {
                 0 -> {
                     composer.K(1535933022)
-                    val filePainter = s2.b_2.a(
+                    val filePainter = androidx.compose.ui.res.painterResource(
                         R.drawable.pl_icon_file_text,
                         0,
                         composer
@@ -31,7 +31,7 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
                 }
                 1 -> {
                     composer.K(1535935332)
-                    val archivePainter = s2.b_2.a(
+                    val archivePainter = androidx.compose.ui.res.painterResource(
                         R.drawable.pl_icon_file_compressed,
                         0,
                         composer
@@ -41,7 +41,7 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
                 }
                 2 -> {
                     composer.K(1535938009)
-                    val userPainter = s2.b_2.a(
+                    val userPainter = androidx.compose.ui.res.painterResource(
                         R.drawable.pl_icon_user,
                         0,
                         composer
@@ -57,7 +57,7 @@ internal class TabIconContent(private val tab: DetailTabItem) : kotlin.jvm.funct
                         // The 24 by 24 viewport matches the size the icon is drawn at, so path
                         // coordinates map one to one.
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.History", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fillType = b2.n_2.a
+                        val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                         val fillColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                         // Two closed sub-paths follow, one starting at (13, 3) and one at (12, 8),
                         // both filled with the same solid color.

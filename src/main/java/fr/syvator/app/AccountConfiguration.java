@@ -133,7 +133,7 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
     }
 
     public Map<String, AccountConfigurationEntry> getEntriesMap() {
-        return DesugarCollections.unmodifiableMap(internalGetEntries());
+        return java.util.Collections.unmodifiableMap(internalGetEntries());
     }
 
     public AccountConfigurationEntry getEntriesOrDefault(String key, AccountConfigurationEntry defaultValue) {

@@ -77,7 +77,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public Map<String, Conversation> getLastConversationMap() {
-        return DesugarCollections.unmodifiableMap(internalGetLastConversation());
+        return java.util.Collections.unmodifiableMap(internalGetLastConversation());
     }
 
     public Conversation getLastConversationOrDefault(String key, Conversation defaultValue) {
@@ -125,7 +125,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public Map<String, ChatInputStyle> getStyleMap() {
-        return DesugarCollections.unmodifiableMap(internalGetStyle());
+        return java.util.Collections.unmodifiableMap(internalGetStyle());
     }
 
     public ChatInputStyle getStyleOrDefault(String key, ChatInputStyle defaultValue) {
@@ -173,7 +173,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public Map<String, Timestamp> getTeamCertificationIgnoreTimestampMap() {
-        return DesugarCollections.unmodifiableMap(internalGetTeamCertificationIgnoreTimestamp());
+        return java.util.Collections.unmodifiableMap(internalGetTeamCertificationIgnoreTimestamp());
     }
 
     public Timestamp getTeamCertificationIgnoreTimestampOrDefault(String key, Timestamp defaultValue) {

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import o2.i4_2
+import androidx.compose.ui.platform.UriHandler
 import kotlin.Unit
 import z0.i7_2
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 
 class StatusScaffold(
   val pauseWhenInactive: i7_2,
@@ -16,7 +16,7 @@ class StatusScaffold(
   val alphaBorderColor: Long,
   val containerPadding: MutableState,
   val statusActivity: StatusActivity,
-  val containerWidth: i4_2,
+  val containerWidth: UriHandler,
   val contentPadding: MutableState
 ) : Function2 {
   override fun invoke(
@@ -40,7 +40,7 @@ class StatusScaffold(
       )
       // Slots in order: top bar, StatusBodyContent, then StatusScaffoldContent2 as the main
       // content that receives the inner padding.
-      uc_2.a(
+      androidx.compose.material3.Scaffold(
           modifier,
           topBar,
           androidx.compose.runtime.internal.rememberComposableLambda(-82389124, StatusBodyContent(containerWidth, contentPadding), composer),

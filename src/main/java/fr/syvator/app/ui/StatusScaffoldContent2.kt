@@ -2,7 +2,7 @@ package fr.syvator.app.ui
 
 import androidx.compose.foundation.layout.FillElement
 import app.form.lambdas.FocusAndIncidentLambda
-import image.decode.r1_2
+import androidx.compose.foundation.layout.PaddingValuesImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function3
@@ -32,7 +32,7 @@ class StatusScaffoldContent2(
     } else {
       val fill: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
       val spacing = 16f
-      val listPadding: r1_2 = s1_2.j(innerPadding, null, 0.0f, spacing, composer, 3)
+      val listPadding: PaddingValues = s1_2.j(innerPadding, null, 0.0f, spacing, composer, 3)
       val arrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween(spacing)
       // The list content is cached in the composer and rebuilt only on the first pass or when
       // containerPadding or statusActivity changes.
@@ -46,7 +46,7 @@ class StatusScaffoldContent2(
       }
       val listContent = content as kotlin.jvm.functions.Function1
       composer.C()
-      d0.d_2.a(fill, null, listPadding, false, arrangement, null, null, false, listContent, composer, 24582, 234)
+      androidx.compose.foundation.lazy.LazyColumn(fill, null, listPadding, false, arrangement, null, null, false, listContent, composer, 24582, 234)
     }
     return Unit
   }

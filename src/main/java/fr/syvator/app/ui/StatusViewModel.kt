@@ -1,13 +1,13 @@
 package fr.syvator.app.ui
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModel
 import app.repository.StatusRepository
 import app.storage.AppResources
 import app.storage.Environment
 import app.storage.SharedPreferencesHelper
 import app.text.StringResource
 import app.conference.a1_2
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function2
@@ -18,7 +18,7 @@ import fr.syvator.app.domain.entities.HealthCheckStatus
 import io.v1_2
 import java.time.Duration
 import java.time.Instant
-import rk.u_2
+import kotlin.collections.CollectionsKt
 
 /**
  * Builds UiState in a composition over the health check and environment preference. Each derived
@@ -28,7 +28,7 @@ class StatusViewModel(
   val resourceHelper: AppResources,
   val sharedPreferencesHelper: SharedPreferencesHelper,
   val statusRepository: StatusRepository
-) : b1_2() {
+) : ViewModel() {
   val uiState: v1_2<UiState> = a1_2.h(this, object : Function2 {
     override fun invoke(o: Any?, o1: Any?): Any {
       val composer = o as Composer
@@ -46,8 +46,8 @@ class StatusViewModel(
       // The label is rebuilt only on the first run or when the status changes.
       if (statusChanged || stateLabel === empty) {
         val strRes = status.strRes
-        val args = p2_2.a(arrayOf(StringResource(strRes)))
-        val persistentArgs = zn.h_2.n.addAll_2(args)
+        val args = kotlin.collections.asList(arrayOf(StringResource(strRes)))
+        val persistentArgs = kotlinx.collections.immutable.persistentListOf().addAll(args)
         stateLabel = StringResource(R.string.health_check_status_label, persistentArgs)
         composer.D(stateLabel)
       }
@@ -89,7 +89,7 @@ class StatusViewModel(
             val days = minutes / 1440
             val hours = minutes % 1440 / 60
             val remainingMinutes = minutes % 60
-            val parts = aq.b_2.e()
+            val parts = kotlin.collections.buildList()
             val resources = resourceHelper
             // Zero units are left out: exactly 120 minutes gives only the hour part.
             if (days > 0) {
@@ -107,7 +107,7 @@ class StatusViewModel(
             }
             // Parts keep the order days, hours, minutes and are joined with the localized
             // separator.
-            diff = u_2.a0(aq.b_2.c(parts), resources.getString(R.string.status_date_diff_join), null, null, null, 62)
+            diff = kotlin.collections.joinToString(kotlin.collections.buildList(parts), resources.getString(R.string.status_date_diff_join), null, null, null, 62)
           }
         }
         // diff stays null when there is no incident or no start time, and that null is cached as

@@ -1,7 +1,7 @@
 package fr.syvator.app.domain.entities
 
 import app.storage.AppResources
-import yn.c_2
+import kotlinx.collections.immutable.ImmutableMap
 
 /**
  * An unknown gender gives a null gender and label. A profession missing from the map gives an
@@ -9,7 +9,7 @@ import yn.c_2
  */
 fun SearchPrescriberResponse.Prescriber.formatted(
     resourceHelper: AppResources,
-    professions: c_2<String, Profession>
+    professions: ImmutableMap<String, Profession>
 ) = PrescriberFormatted(
     identifier = identifier,
     slug = slug,

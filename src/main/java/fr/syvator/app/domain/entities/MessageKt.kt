@@ -14,7 +14,7 @@ import kotlin.random.Random
 import com.squareup.moshi.JsonDataException
 import timber.log.Timber
 import app.ncbi.stringResourceOf
-import zn.h_2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 const val LONG_MESSAGE_SIZE = 1024
 
@@ -152,7 +152,7 @@ fun IMessage.Extra.buildExtraData(
             poll = p,
             userChanges = u,
         ),
-        title = title?.let { StringResource(it, h_2.n) } ?: tr?.let { StringResource(it) },
+        title = title?.let { StringResource(it, kotlinx.collections.immutable.persistentListOf()) } ?: tr?.let { StringResource(it) },
         filename = f,
         link = link,
         size = s,
@@ -164,7 +164,7 @@ fun IMessage.Extra.buildExtraData(
 
 fun emptyChatMessages() = ChatMessages(
     messages = emptyOrganizedMessages(),
-    h_2.n,
+    kotlinx.collections.immutable.persistentListOf(),
 )
 
 fun emptyOrganizedMessages() = OrganizedMessages(Messages(), emptyList(), null)

@@ -3,17 +3,17 @@ package fr.syvator.app.ui.announcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import announcement.ComposableSingletons
-import z0.j8_2
-import z0.t0_2
+import androidx.compose.material3.IconButtonKt
+import androidx.compose.material3.AppBarKt
 
 @Composable
 fun TopBarContent(activity: AnnouncementActivity) {
     // The navigation icon finishes the activity; the method reference is remembered per activity
     // instance.
-    t0_2.a(
+    AppBarKt.a(
         title = ComposableSingletons.appBarTitle,
         navigationIcon = {
-            j8_2.b(
+            androidx.compose.material3.IconButton(
                 onClick = remember(activity) { activity::finish },
                 content = ComposableSingletons.closeIcon,
             )

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 
 import fr.syvator.app.domain.entities.IFullChan
 
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
- * Wraps ChanJoinScreenContent inside yf_2.a. cardScope is not read.
+ * Wraps ChanJoinScreenContent inside androidx.compose.material3.Surface. cardScope is not read.
  */
 class ChanJoinCardContent(
     val padding: Float,
@@ -20,7 +20,7 @@ class ChanJoinCardContent(
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {
-            yf_2.a(
+            androidx.compose.material3.Surface(
                 null, null, 0L, 0L, 0.0f, 0.0f, null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-1036441011, ChanJoinScreenContent(padding, uiState, onJoin), composer),
                 composer, 12582912, 127,

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 
-import b3.d0_2
+import androidx.compose.ui.text.font.FontWeight
 
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.RowKt
@@ -18,12 +18,12 @@ import androidx.compose.ui.res.StringResources_androidKt
 import app.form.pager.a0_2
 import app.form.pager.b1_2
 
-import z0.c1_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DividerKt
 import androidx.compose.material3.ColorSchemeKt
-import z0.gc_2
-import z0.n1_2
+import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
 import androidx.compose.material3.TextKt
@@ -106,7 +106,7 @@ class ChanJoinScreenContent(
                     dg.a_2.a(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                 }
                 Updater.set(composer, setModifier, materializedRowModifier)
-                gc_2.b(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
+                androidx.compose.material3.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 TextKt.Text(
                     io.sentry.d_2.a(modifierCompanion, 8, composer, R.string.loading, composer), null, 0L, 0L, null,
                     null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
@@ -119,7 +119,7 @@ class ChanJoinScreenContent(
                 composer.K(464759483)
                 val name = chan.name
                 val titleColor = (composer.m(TypographyKt.LocalTypography) as Typography).g.a.b
-                val bold = d0_2.u
+                val bold = FontWeight.Bold
                 TextKt.Text(name, null, 0L, titleColor, null, bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030)
                 TextKt.Text(
                     androidx.compose.ui.res.stringResource(composer, R.string.chan_join_title), null, 0L, 0L, null, null, null, 0L,
@@ -178,8 +178,8 @@ class ChanJoinScreenContent(
                     containerColor = (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).a
                 }
                 composer.C()
-                n1_2.a(
-                    onClick, alignElement, enabled, null, c1_2.b(containerColor, 0L, composer, 14), null, null, null,
+                androidx.compose.material3.Button(
+                    onClick, alignElement, enabled, null, ButtonDefaults.buttonColors(containerColor, 0L, composer, 14), null, null, null,
                     androidx.compose.runtime.internal.rememberComposableLambda(624660643, { _: Any?, contentComposer: Composer, contentChanged: Int ->
                         if ((contentChanged and 0x11) == 16 && contentComposer.v()) {
                             contentComposer.x()

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.chat
 
-import render.frame.p0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.ui.chat.ChatViewModel.Attachment
@@ -28,5 +28,5 @@ class ChatInputCallbacks(
      * This is fixed to a no-op and is not a constructor parameter, so callers cannot supply a
      * handler.
      */
-    val onInputChanged: (p0_2) -> Unit = {}
+    val onInputChanged: (TextFieldValue) -> Unit = {}
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import components.DpUtils
 import app.chat.ToolbarConfig
 import extensions.hide
@@ -53,7 +53,7 @@ fun ChatInput(
     openPoll: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val modifier = p2_2.r(Modifier)
+    val modifier = androidx.compose.foundation.layout.imePadding(Modifier)
     // Mentions from allMentions come first, then allMention. Duplicates are kept, and the list is
     // rebuilt on every recomposition.
     val mentions = allMentions.toPersistentList().addAll(allMention)

@@ -16,11 +16,11 @@ import androidx.compose.runtime.Updater
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Config
 
-import v1.o2_2
+import androidx.compose.ui.graphics.RectangleShapeKt
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
-import z0.n1_2
+import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
 import androidx.compose.material3.TextKt
@@ -42,10 +42,10 @@ class DocumentStickyHeader(
         } else {
             val modifier = Modifier
             val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.background(
                     androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f),
                     (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).r,
-                    o2_2.a
+                    androidx.compose.ui.graphics.RectangleShape
                 ),
                 12
             )
@@ -99,7 +99,7 @@ class DocumentStickyHeader(
                 androidx.compose.ui.text.TextStyle.a(
                     (composer.consume(TypographyKt.LocalTypography) as Typography).g,
                     0L,
-                    ak.m0_2.j(18),
+                    androidx.compose.ui.unit.sp(18),
                     null,
                     null,
                     null,
@@ -132,7 +132,7 @@ class DocumentStickyHeader(
             val action = onClick as () -> Unit
             composer.endReplaceGroup()
 
-            n1_2.a(
+            androidx.compose.material3.Button(
                 action,
                 modifier,
                 document != null,

@@ -48,11 +48,11 @@ class CareTeamContentLambda(
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = p5.a_2.a(viewModelStoreOwner, composer)
             // onCreateViewModel is combined with the owner's default extras when the owner offers
-            // them, otherwise with s5.a_2.a_3.b.
+            // them, otherwise with androidx.lifecycle.viewmodel.CreationExtras.Empty.
             val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-                gf.b_2.a(viewModelStoreOwner.defaultViewModelCreationExtras, onCreateViewModel)
+                dagger.hilt.android.lifecycle.withCreationCallback(viewModelStoreOwner.defaultViewModelCreationExtras, onCreateViewModel)
             } else {
-                gf.b_2.a(s5.a_2.a_3.b, onCreateViewModel)
+                dagger.hilt.android.lifecycle.withCreationCallback(androidx.lifecycle.viewmodel.CreationExtras.Empty, onCreateViewModel)
             }
             composer.e(1729797275)
             // "care-team" differs from the "member-team" key that MemberTeamContentLambda uses for

@@ -42,9 +42,9 @@ class MemberTeamContentLambda(
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = p5.a_2.a(viewModelStoreOwner, composer)
             val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-                gf.b_2.a(viewModelStoreOwner.defaultViewModelCreationExtras, onCreateViewModel)
+                dagger.hilt.android.lifecycle.withCreationCallback(viewModelStoreOwner.defaultViewModelCreationExtras, onCreateViewModel)
             } else {
-                gf.b_2.a(s5.a_2.a_3.b, onCreateViewModel)
+                dagger.hilt.android.lifecycle.withCreationCallback(androidx.lifecycle.viewmodel.CreationExtras.Empty, onCreateViewModel)
             }
             composer.e(1729797275)
             // The "member-team" key is kept distinct from "care-team" used for the same model

@@ -1,9 +1,9 @@
 package fr.syvator.app.ui.emergency
 
 import image.decode.g_2
-import image.decode.n2_2
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.ColumnKt
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -18,11 +18,11 @@ import app.ui.screens.WebViewCallbacks
 import io.sentry.b6_2
 import ok.n_2
 import ok.s_2
-import v1.o2_2
+import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
-import z0.gc_2
-import z0.n1_2
+import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.TextKt
 
 /**
@@ -83,7 +83,7 @@ class EmergencyContent(
             Updater.set(composer, setMeasure, composedModifier)
             val boxModifier = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
             val contentModifier = boxModifier.J(
-                p2_2.r(n2_2.a(androidx.compose.foundation.layout.PaddingKt.padding(modifier, scaffoldPadding), scaffoldPadding))
+                androidx.compose.foundation.layout.imePadding(androidx.compose.foundation.layout.consumeWindowInsets(androidx.compose.foundation.layout.PaddingKt.padding(modifier, scaffoldPadding), scaffoldPadding))
             )
             // configureCallback is rebuilt only when closureChanged is true or the slot still
             // holds the Composer.Companion.Empty marker. Only onDismiss is checked, so a different loading object
@@ -148,10 +148,10 @@ class EmergencyContent(
                 // The overlay uses the same scaffoldPadding as the web content, plus 8f through
                 // b0.e_2.r and the colour field n of the ColorScheme value read from ColorSchemeKt.LocalColorScheme.
                 val backgroundModifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                    androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.background(
                         b0.e_2.r(modifier, 8.0f).J(boxModifier),
                         (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).n,
-                        o2_2.a
+                        androidx.compose.ui.graphics.RectangleShape
                     ),
                     scaffoldPadding
                 )
@@ -186,7 +186,7 @@ class EmergencyContent(
                     dg.a_2.a(rowKeyHash, composer, rowKeyHash, setBlock)
                 }
                 Updater.set(composer, setMeasure, rowFinalModifier)
-                gc_2.b(
+                androidx.compose.material3.CircularProgressIndicator(
                     null,
                     0L, 0f, 0L,
                     0,
@@ -228,7 +228,7 @@ class EmergencyContent(
                     }
                     val onClick = rememberedAction as () -> Unit
                     composer.C()
-                    n1_2.d(
+                    ButtonKt.d(
                         onClick,
                         androidx.compose.foundation.layout.PaddingKt.padding$default(columnModifier.a(modifier, androidx.compose.ui.Alignment.Companion.BottomCenter), 0f, 0f, 0f, 16f, 7),
                         false,

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ui.screens.EnvironmentState
 import ok.s_2
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 
 /**
  * Screen root: builds navArguments from the current owner and passes a new EmergencyContent, under
- * key 331323278, as the content of uc_2.a.
+ * key 331323278, as the content of androidx.compose.material3.Scaffold.
  */
 class EmergencyScreen(
     private val fragment: WebViewFragment,
@@ -28,7 +28,7 @@ class EmergencyScreen(
             val viewModelStoreOwner = h1_2.h(composer)
             val navArguments = k1_2(viewModelStoreOwner, 32)
             composer.C()
-            uc_2.a(
+            androidx.compose.material3.Scaffold(
                 null, null, null, null, null,
                 0,
                 0L,

@@ -7,7 +7,7 @@ class CheckPermissionReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * Builds a new CheckPermissionContinuation on each call and returns without waiting for it, so
      * repeated calls start separate runs.

@@ -49,7 +49,7 @@ class ContactSearchItemContent(
             val clickAction = onClick as kotlin.jvm.functions.Function0<kotlin.Unit>
             composer.C()
             val rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(
-                androidx.compose.foundation.f_2.b(fillModifier, false, null, clickAction, 7),
+                androidx.compose.foundation.clickable(fillModifier, false, null, clickAction, 7),
                 (composer.m(pf.f0_2.a) as pf.a0_2).a,
             )
             val verticalAlignment = androidx.compose.ui.Alignment.Companion.CenterVertically
@@ -115,7 +115,7 @@ class ContactSearchItemContent(
             val email = kotlin.collections.firstOrNull(baseContact.emails)
             qf.n1_2.b(
                 null,
-                yn.a_2.b(rk.n_2.w(arrayOf<qf.p1_2?>(phoneChip, if (email != null) qf.p1_2(b.t0_2.e(email), null, 6) else null))),
+                kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf<qf.p1_2?>(phoneChip, if (email != null) qf.p1_2(b.t0_2.e(email), null, 6) else null))),
                 null,
                 null,
                 composer,

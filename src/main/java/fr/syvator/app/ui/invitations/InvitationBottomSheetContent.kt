@@ -13,7 +13,7 @@ internal class InvitationBottomSheetContent(
         } else {
             // Reads the view model's form value on every run, so the shared cached content always
             // sees the current form.
-            c1.a0_2.a(
+            androidx.compose.runtime.CompositionLocalProvider(
                 LocalForm.b(fragment.viewModel.form.value),
                 FormScreenCache.formContent,
                 composer,

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import callbacks.ActivityCallback
 import app.invitations.DialogButtonCache
-import z0.j8_2
+import androidx.compose.material3.IconButtonKt
 
 internal class InvitationContactContent(
     private val activity: InvitationContactActivity
@@ -25,7 +25,7 @@ internal class InvitationContactContent(
             @Suppress("UNCHECKED_CAST")
             val onClick = remembered as () -> Unit
             composer.C()
-            j8_2.b(
+            androidx.compose.material3.IconButton(
                 onClick,
                 null, false, null,
                 DialogButtonCache.buttonIcon,

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import image.decode.d2_2
 import image.decode.m2_2
-import image.decode.n2_2
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import image.decode.q2_2
 import androidx.compose.runtime.Updater
 import composables.InvitationContactComposables
@@ -30,7 +30,7 @@ class InvitationContactContent2(
             val fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f)
             val insetsHolder = m2_2.a_2.c(composer)
             val sides = q2_2.e or 0x20
-            val withInsets = n2_2.b(fullWidth, c0.k1_2(insetsHolder.g, sides))
+            val withInsets = androidx.compose.foundation.layout.windowInsetsPadding(fullWidth, c0.k1_2(insetsHolder.g, sides))
             val dimensionsLocal = ThemeLocals.LocalDimensions
             // Padding comes after the insets in the chain, so the medium dimension is added inside
             // the inset area.
@@ -84,9 +84,9 @@ class InvitationContactContent2(
             }
             val onFinish = finishReference as ll.g_2
             composer.C()
-            z0.n1_2.a(
+            androidx.compose.material3.Button(
                 onFinish as kotlin.jvm.functions.Function0<*>, null, false, null,
-                z0.c1_2.b((composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w, 0L, composer, 14), null, null, null,
+                androidx.compose.material3.ButtonDefaults.buttonColors((composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).w, 0L, composer, 14), null, null, null,
                 InvitationContactComposables.cancelButtonContent, composer, 805306368, 494
             )
 
@@ -109,7 +109,7 @@ class InvitationContactContent2(
             }
             val onSend = sendReference as ll.g_2
             composer.C()
-            z0.n1_2.a(
+            androidx.compose.material3.Button(
                 onSend as kotlin.jvm.functions.Function0<*>, null, false, null, null, null, null, null,
                 InvitationContactComposables.sendButtonContent, composer, 805306368, 510
             )

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.invitations
 
 import app.invitations.DialogButtonCache
-import z0.t0_2
+import androidx.compose.material3.AppBarKt
 
 internal class InvitationContactScaffold(
     private val activity: InvitationContactActivity
@@ -11,7 +11,7 @@ internal class InvitationContactScaffold(
         if ((changed and 3) == 2 && composer.v()) {
             composer.x()
         } else {
-            t0_2.d(
+            AppBarKt.d(
                 DialogButtonCache.title,
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-1975515303, InvitationContactContent(activity), composer),

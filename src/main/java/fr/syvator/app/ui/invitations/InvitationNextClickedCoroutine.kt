@@ -25,7 +25,7 @@ import tracking.TrackingEvent
 class InvitationNextClickedCoroutine(
     val viewModel: PrilaTorViewModel,
     val switchField: SwitchField?,
-    val request: kotlin.jvm.internal.e0_2<AccountInvitationCreateRequest>,
+    val request: kotlin.jvm.internal.Ref.ObjectRef<AccountInvitationCreateRequest>,
     completion: kotlin.coroutines.Continuation<*>?
 ) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0

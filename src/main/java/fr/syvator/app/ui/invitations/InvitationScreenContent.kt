@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 
 /**
  * Screen root: the top bar, bottom bar and scaffold body, each wrapped under its own fixed key.
@@ -18,7 +18,7 @@ class InvitationScreenContent(
         } else {
             val topBar = androidx.compose.runtime.internal.rememberComposableLambda(1476699283, InvitationContactTopBar(activity), composer)
             val bottomBar = androidx.compose.runtime.internal.rememberComposableLambda(1726800562, InvitationContactBottomBar(activity), composer)
-            uc_2.a(
+            androidx.compose.material3.Scaffold(
                 null,
                 topBar,
                 bottomBar,

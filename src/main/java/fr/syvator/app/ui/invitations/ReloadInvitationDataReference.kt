@@ -11,7 +11,7 @@ class ReloadInvitationDataReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
 
     override fun c(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel

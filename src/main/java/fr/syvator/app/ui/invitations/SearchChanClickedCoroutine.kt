@@ -13,7 +13,7 @@ import fr.syvator.app.ui.search.SearchDestination
  */
 class SearchChanClickedCoroutine(
     val viewModel: PrilaTorViewModel,
-    val searchRequest: kotlin.jvm.internal.e0_2<SearchDestination.ChanSearch>,
+    val searchRequest: kotlin.jvm.internal.Ref.ObjectRef<SearchDestination.ChanSearch>,
     completion: kotlin.coroutines.Continuation<*>?
 ) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as kotlin.coroutines.Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     var label = 0

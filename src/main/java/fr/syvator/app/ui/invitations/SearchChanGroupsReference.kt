@@ -16,7 +16,7 @@ class SearchChanGroupsReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
     override fun c(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
         val selectedChans = viewModel.selectedChans
@@ -27,9 +27,9 @@ class SearchChanGroupsReference(
             chanIds.add(chan.id)
         }
 
-        val searchArgs = kotlin.jvm.internal.e0_2<SearchDestination.ChanSearch>()
+        val searchArgs = kotlin.jvm.internal.Ref.ObjectRef<SearchDestination.ChanSearch>()
         // The query starts as an empty string, so the search opens without a typed filter.
-        val request = ChanSearchRequest("", false, rk.w_2.m, false)
+        val request = ChanSearchRequest("", false, kotlin.collections.emptyList(), false)
         val accountId = viewModel.accountId
         searchArgs.m = SearchDestination.ChanSearch(
             accountId, "Groupes de conversation",

@@ -14,7 +14,7 @@ import fr.syvator.app.ui.search.EntitySearchSource
  */
 class SearchEntityClickedContinuation(
     val viewModel: PrilaTorViewModel,
-    val entity: kotlin.jvm.internal.e0_2<EntitySearchSource.Entity>,
+    val entity: kotlin.jvm.internal.Ref.ObjectRef<EntitySearchSource.Entity>,
     completion: kotlin.coroutines.Continuation<Any?>?,
 ) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<in kotlin.Unit>, Any?> {
     var label: Int = 0

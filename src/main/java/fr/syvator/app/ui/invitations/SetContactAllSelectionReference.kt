@@ -7,7 +7,7 @@ class SetContactAllSelectionReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * true selects every contact in the current uiState snapshot; false clears the selection.

@@ -11,7 +11,7 @@ class SubmitPrilaTorReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.j_2(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * This only acts in ReactivateMode. Any other form action makes the call a no-op.
      */

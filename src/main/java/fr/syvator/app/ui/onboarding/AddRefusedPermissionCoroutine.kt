@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.onboarding
 
 import kotlinx.coroutines.CoroutineScope
-import io.m1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.Unit
 import kotlin.ResultKt
 
@@ -36,7 +36,7 @@ public class AddRefusedPermissionCoroutine(public val viewModel: OnBoardingViewM
     }
     else {
       ResultKt.throwOnFailure(p1)
-      val actions: m1_2 = viewModel.actions
+      val actions: MutableSharedFlow = viewModel.actions
       val action = OnBoardingViewModel.Action.AddRefusedPermission(refusedPermission)
       // label is set to 1 before emit. If emit suspends, the resume takes the state-1 branch and
       // returns without emitting again.

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.onboarding
 
 import kotlinx.coroutines.CoroutineScope
-import io.m1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.Unit
 import kotlin.ResultKt
 
@@ -37,7 +37,7 @@ public class OnAndroidBackClickCoroutine(
       ResultKt.throwOnFailure(p1)
     } else {
       ResultKt.throwOnFailure(p1)
-      val actions: m1_2 = viewModel.actions
+      val actions: MutableSharedFlow = viewModel.actions
       val action = OnBoardingViewModel.Action.Back(-1)
       // label = 1 before emit. If emit suspends, the resume only checks the result and returns
       // without a second emit.

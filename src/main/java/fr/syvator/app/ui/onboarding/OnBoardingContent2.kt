@@ -2,13 +2,13 @@ package fr.syvator.app.ui.onboarding
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 
 /**
  * Builds the onboarding scaffold. Both bars and the content get the same pagerState and activity
  * instances.
  */
-public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.Page>, public val pagerState: g0.b_2, public val activity: OnBoardingActivity, public val navigator: MutableState) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.Page>, public val pagerState: androidx.compose.foundation.pager.PagerState, public val activity: OnBoardingActivity, public val navigator: MutableState) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
   public override fun invoke(p1: Any?, p2: Any?): Any? {
     val composer: Composer = p1 as Composer
     val changed: Int = (p2 as Number).toInt()
@@ -18,7 +18,7 @@ public class OnBoardingContent2(public val pages: List<OnBoardingViewModel.Page>
       val topBar = androidx.compose.runtime.internal.rememberComposableLambda(302451824, OnBoardingTopBar(pages, pagerState, activity), composer)
       val bottomBar = androidx.compose.runtime.internal.rememberComposableLambda(1229206577, OnBoardingBottomBar(pages, pagerState, activity), composer)
       // Scaffold: top bar, bottom bar and the pager content
-      uc_2.a(null, topBar, bottomBar, null, null, 0, 0L, 0L, null,
+      androidx.compose.material3.Scaffold(null, topBar, bottomBar, null, null, 0, 0L, 0L, null,
           androidx.compose.runtime.internal.rememberComposableLambda(-1373890949, OnBoardingScaffoldContent(activity, pagerState, navigator), composer),
           composer, 805306800, 505)
     } else {

@@ -2,9 +2,9 @@ package fr.syvator.app.ui.onboarding
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
-import g0.b0_2
+import androidx.compose.foundation.pager.PagerKt
 
-public class OnBoardingLoadableContent(public val pageContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : Function3<Any?, Any?, Any?, Any?> {
+public class OnBoardingLoadableContent(public val pageContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.Page>) : Function3<Any?, Any?, Any?, Any?> {
   public override fun g(
     p1: Any?,
     p2: Any?,
@@ -21,7 +21,7 @@ public class OnBoardingLoadableContent(public val pageContent: kotlin.jvm.functi
       // flag is true when currentIndex has no page (past the end), or when that page is validated
       // or skipped.
       val flag: Boolean = currentPage == null || currentPage.isValidated || currentPage.isSkipped
-      b0_2.a(0.0F, 0, 7934, null, null, null, composer, null, null, pagerState,
+      androidx.compose.foundation.pager.HorizontalPager(0.0F, 0, 7934, null, null, null, composer, null, null, pagerState,
           androidx.compose.runtime.internal.rememberComposableLambda(-1458568242, OnBoardingPagerItem(pageContent, pagerState, pages), composer),
           null, null, flag)
     } else {

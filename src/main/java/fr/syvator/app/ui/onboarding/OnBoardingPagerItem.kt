@@ -2,10 +2,10 @@ package fr.syvator.app.ui.onboarding
 
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
-import el.r_2
+import kotlin.jvm.functions.Function4
 import lambdas.MergedLambda
 
-public class OnBoardingPagerItem(public val itemContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: g0.b_2, public val pages: List<OnBoardingViewModel.Page>) : r_2<Any?, Any?, Any?, Any?, Any?> {
+public class OnBoardingPagerItem(public val itemContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.Page>) : Function4<Any?, Any?, Any?, Any?, Any?> {
   public override fun invoke(
     p1: Any?,
     p2: Any?,
@@ -14,8 +14,8 @@ public class OnBoardingPagerItem(public val itemContent: kotlin.jvm.functions.Fu
   ): Any? {
     val pageIndex: Int = (p2 as Number).toInt()
     val composer: Composer = p3 as Composer
-    val modifier = g1.k_2.m(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
-        g1.k_2.j(composer))
+    val modifier = androidx.compose.foundation.verticalScroll(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
+        androidx.compose.foundation.rememberScrollState(composer))
     val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, composer, 0)
     val compositeKeyHash: Int = composer.E()
     val localMap = composer.A()

@@ -29,7 +29,7 @@ class SearchFilterFunction(
     name: String,
     desc: String,
     flags: Int,
-) : kotlin.jvm.internal.j_2(arity, any, owner, name, desc, flags), Function0<Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, any, owner, name, desc, flags), Function0<Unit> {
 
     override fun invoke() {
         // The receiver must be a FilterActivity; any other receiver throws ClassCastException

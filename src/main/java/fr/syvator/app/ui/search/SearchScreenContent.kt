@@ -5,14 +5,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
-import render.frame.p0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Lays out the search screen in a [Scaffold]: the search bar on top, the search content below.
  */
 class SearchScreenContent(
-    private val resultsState: MutableState<p0_2>,
+    private val resultsState: MutableState<TextFieldValue>,
     private val pendingState: MutableState<Boolean>,
     private val navigator: LazyListState,
     private val activity: SelectableSearchActivity,

@@ -15,7 +15,7 @@ fun SharedFilesNavigationCoroutine(
 ) {
     when (state) {
         NavigationEvent.OpenArchiveConfirmationDialog -> {
-            b8.n_2.a(fragment).y()
+            androidx.navigation.fragment.findNavController(fragment).y()
         }
 
         is NavigationEvent.OpenInvitationActivity -> {

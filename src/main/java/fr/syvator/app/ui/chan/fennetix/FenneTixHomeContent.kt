@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fennetix.FenneTixComposables
-import z0.j8_2
+import androidx.compose.material3.IconButtonKt
 
 @Composable
 internal fun FenneTixHomeContent(
@@ -16,14 +16,14 @@ internal fun FenneTixHomeContent(
     // On the home route the icon closes the screen. Any other route, or a null entry, gets the
     // back button.
     if (uiState.value?.destination?.route == "home") {
-        j8_2.b(
+        androidx.compose.material3.IconButton(
             onClick = {
                 activity.finish()
             },
             content = FenneTixComposables.closeButtonContent
         )
     } else {
-        j8_2.b(
+        androidx.compose.material3.IconButton(
             onClick = {
                 if (!navController.popBackStack()) {
                     activity.finish()

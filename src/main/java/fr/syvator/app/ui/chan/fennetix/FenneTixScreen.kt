@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fennetix.FenneTixComposables
-import z0.t0_2
+import androidx.compose.material3.AppBarKt
 
 /**
  * Top bar whose navigation icon switches between close and back, following the back stack entry
@@ -16,7 +16,7 @@ fun FenneTixScreen(
     activity: FenneTixActivity,
     navController: NavHostController,
     uiState: MutableState<NavBackStackEntry?>,
-) = t0_2.d(
+) = AppBarKt.d(
     title = FenneTixComposables.titleContent,
     navigationIcon = {
         FenneTixHomeContent(

@@ -79,7 +79,7 @@ class ChatSearchMessageViewModel(
 
     val viewState = viewModelState(this) { }
 
-    private val events = io.o1_2.b<SearchFilterAction>(7, null)
+    private val events = kotlinx.coroutines.flow.MutableSharedFlow<SearchFilterAction>(7, null)
     val eventFlow = events
 
     /**

@@ -32,10 +32,10 @@ class SearchListContent(
             val search = SearchListIdentifier.ChatMessageSearch
             val padding = 8f
             // Bottom padding follows the system insets so the list stays above them
-            val bottomPadding = toPaddingValues(c0.m2_2.a_2.c(composer).e, composer).b()
+            val bottomPadding = toPaddingValues(androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(composer).e, composer).b()
             // Start, top and end use a fixed padding of 8. Only the bottom value follows the
             // insets.
-            val contentPadding = c0.r1_2(padding, padding, padding, bottomPadding)
+            val contentPadding = androidx.compose.foundation.layout.PaddingValues(padding, padding, padding, bottomPadding)
             val emptyListText = ResourceText(
                 when {
                     messageType == SearchMessageType.Pin -> R.string.chat_search_message_empty_results_pin

@@ -7,7 +7,7 @@ import app.ui.search.SearchListState
 import app.chat.ChatActions
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
-import z0.yf_2
+import androidx.compose.material3.SurfaceKt
 
 /**
  * Outer surface of the search screen. It only chooses the container colour and passes every
@@ -30,7 +30,7 @@ class SearchListScaffold(
             // The colour is read through composer on every run, so the background follows the
             // value currently provided.
             val containerColor = (composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme).n
-            yf_2.a(
+            androidx.compose.material3.Surface(
                 null,
                 null,
                 containerColor,

@@ -29,7 +29,7 @@ class SearchMessageLabelRow(
                 ),
                 (composer.m(LocalDimens) as Dimens).padding,
             )
-            val verticalAlignment: o1.d_2.b_2 = androidx.compose.ui.Alignment.Companion.CenterVertically
+            val verticalAlignment: androidx.compose.ui.BiasAlignment.b_2 = androidx.compose.ui.Alignment.Companion.CenterVertically
             val measurePolicy: c0.z1_2 = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
             val compositeKeyHash = composer.E()
             val localMap: c1.b2_2 = composer.A()

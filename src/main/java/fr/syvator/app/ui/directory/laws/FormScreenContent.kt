@@ -3,7 +3,7 @@ package fr.syvator.app.ui.directory.laws
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
-import image.decode.p2_2
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
@@ -13,7 +13,7 @@ internal class FormScreenContent(private val padding: PaddingValues) {
     @Composable
     operator fun invoke() {
         FormScreen(
-            modifier = p2_2.r(SizeKt.FillWholeMaxSize),
+            modifier = androidx.compose.foundation.layout.imePadding(SizeKt.FillWholeMaxSize),
             contentPadding = padding,
         )
     }

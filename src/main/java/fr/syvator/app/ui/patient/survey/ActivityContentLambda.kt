@@ -12,7 +12,7 @@ class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivi
         } else {
             // Top bar titled ManualResources.topBarTitle, with EditScoreTopBarIconLambda passed as
             // a composable argument.
-            z0.t0_2.d(
+            androidx.compose.material3.AppBarKt.d(
                 ManualResources.topBarTitle,
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(2014888262, EditScoreTopBarIconLambda(activity), composer),

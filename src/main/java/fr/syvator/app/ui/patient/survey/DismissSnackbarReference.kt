@@ -7,7 +7,7 @@ class DismissSnackbarReference(
     name: String?,
     signature: String?,
     flags: Int
-) : kotlin.jvm.internal.j_2(arity, boundReceiver, owner, name, signature, flags), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     /**
      * Both arguments are ignored: any snackbar outcome clears snackbarMessage on the bound view
      * model.

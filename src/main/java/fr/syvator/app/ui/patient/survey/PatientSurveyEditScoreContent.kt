@@ -19,7 +19,7 @@ class PatientSurveyEditScoreContent(
     private val activity: PatientSurveyEditScoreActivity,
     private val viewModelState: m0.i,
     private val navigationState: androidx.compose.ui.focus.FocusRequester,
-    private val buttonState: b0.o_2
+    private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

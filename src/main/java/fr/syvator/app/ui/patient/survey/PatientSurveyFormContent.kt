@@ -17,7 +17,7 @@ class PatientSurveyFormContent(
     @Composable
     override fun invoke() {
         FormScreen(
-            modifier = c0.p2_2.r(Modifier.fillMaxSize()),
+            modifier = androidx.compose.foundation.layout.imePadding(Modifier.fillMaxSize()),
             alignment = Alignment.CenterHorizontally,
             contentPadding = paddingValues
         )

@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.dp
 
 class PatientSurveyListContent(
     private val fragment: PatientSurveyFragment
-) : @Composable c0.s_2.() -> Unit {
+) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
     @Composable
-    override fun invoke(p1: c0.s_2) {
+    override fun invoke(p1: androidx.compose.foundation.layout.ColumnScope) {
         // with(fragment) makes the fragment the receiver, so SurveyTypeDropdown resolves against
         // it.
         with(fragment) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.ui.patient.survey.PatientConsentEmitter
 
 class SurveyButtonContent(
-    private val buttonState: b0.o_2,
+    private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource,
     private val viewModelState: m0.i,
     private val navigationState: androidx.compose.ui.focus.FocusRequester
 ) : @Composable (PaddingValues) -> Unit {

@@ -43,15 +43,15 @@ class SurveyDetailsEventHandler(
             if (navController != null) {
                 val navArgs = fragment.navArgs
                 val args = navArgs.value as SurveyDetailsFormArgs
-                val team = qk.o_2("team", args.team)
+                val team = kotlin.Pair("team", args.team)
                 val slug = event.slug
-                val patientSlug = qk.o_2("patientSlug", slug)
+                val patientSlug = kotlin.Pair("patientSlug", slug)
                 val currentArgs = navArgs.value as SurveyDetailsFormArgs
                 // Opens the survey patients details screen. The team and surveyType come from the
                 // nav args, and the patientSlug comes from the event.
                 navController.q(
                     R.id.survey_patients_details_fragment,
-                    n4.c_2.a(team, patientSlug, qk.o_2("surveyType", currentArgs.surveyType)),
+                    n4.c_2.a(team, patientSlug, kotlin.Pair("surveyType", currentArgs.surveyType)),
                     b8.a1_2.f(NavOptionsLambda(3))
                 )
             }

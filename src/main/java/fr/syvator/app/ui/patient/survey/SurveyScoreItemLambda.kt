@@ -12,7 +12,7 @@ import androidx.compose.material3.TypographyKt
  * composition locals.
  */
 class SurveyScoreItemLambda(
-    @JvmField val interactionSource: b0.o_2,
+    @JvmField val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     @JvmField val textFieldState: m0.i,
     @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester
 ) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {

@@ -36,7 +36,7 @@ class SurveyScoreRowLambda(
             val onClickAction = onClick as kotlin.jvm.functions.Function0<*>
             composer.C()
             var content: String? = null
-            val clickable = androidx.compose.foundation.f_2.b(fullWidth, false, null, onClickAction, 7)
+            val clickable = androidx.compose.foundation.clickable(fullWidth, false, null, onClickAction, 7)
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.PaddingKt.padding(clickable, spacing)
 
@@ -104,7 +104,7 @@ class SurveyScoreRowLambda(
             }
             composer.K(1008179544)
             if (content != null) {
-                val upperContent = vn.u_2.k0(content).toString().uppercase(Locale.ROOT)
+                val upperContent = kotlin.text.trim(content).toString().uppercase(Locale.ROOT)
                 TextKt.Text(upperContent, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
             composer.C()

@@ -10,7 +10,7 @@ sealed class PrescriptionPage {
      * Each page except NoDoctor carries its own webviewRouteData.
      */
     data class SummaryPage(
-        val data: yn.c_2<Int, String?>,
+        val data: kotlinx.collections.immutable.ImmutableMap<Int, String?>,
         val previewUrl: String?,
         val webviewRouteData: String
     ) : PrescriptionPage()
@@ -18,7 +18,7 @@ sealed class PrescriptionPage {
     data class FormWebViewPage(
         val url: String,
         val userAgent: String,
-        val headers: yn.c_2<String, String>,
+        val headers: kotlinx.collections.immutable.ImmutableMap<String, String>,
         val webviewRouteData: String
     ) : PrescriptionPage()
 

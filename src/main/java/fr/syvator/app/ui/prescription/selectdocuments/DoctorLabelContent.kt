@@ -1,13 +1,13 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
-import b3.d0_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.TextKt
 
 class DoctorLabelContent(
     val item: DoctorSelectionState.Doctor,
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
-     * This renders item.label as text with style d0_2.u. When the low two bits of p2 equal 2 and
+     * This renders item.label as text with style FontWeight.Bold. When the low two bits of p2 equal 2 and
      * p1.v() is true, nothing is emitted again.
      */
     override fun invoke(p1: androidx.compose.runtime.Composer, p2: Int): Unit {
@@ -20,7 +20,7 @@ class DoctorLabelContent(
                 0L,
                 0L,
                 null,
-                d0_2.u,
+                FontWeight.Bold,
                 null,
                 0L,
                 null,

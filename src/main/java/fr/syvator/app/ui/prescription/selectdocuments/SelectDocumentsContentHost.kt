@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
 import android.view.View
-import z0.uc_2
+import androidx.compose.material3.ScaffoldKt
 import java.util.WeakHashMap
 
 class SelectDocumentsContentHost(
@@ -14,14 +14,14 @@ class SelectDocumentsContentHost(
         if ((p3 and 0b0011) == 0b0010 && p2.v()) {
             p2.x()
         } else {
-            val insetsHolders: WeakHashMap<View, c0.m2_2> = c0.m2_2.v
-            val insetPadding = c0.m2_2.a_2.c(p2)
+            val insetsHolders: WeakHashMap<View, androidx.compose.foundation.layout.WindowInsetsHolder> = androidx.compose.foundation.layout.WindowInsetsHolder.v
+            val insetPadding = androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current(p2)
 
             val screenContent =
                 androidx.compose.runtime.internal.rememberComposableLambda(1177681278, SelectDocumentsScreenContent(fragment, selectedDocuments, scrollState), p2)
             // insetPadding.e is passed next to screenContent. SelectDocumentsScreenContent hands
             // its padding argument to the selected tab and the overlay.
-            uc_2.a(
+            androidx.compose.material3.Scaffold(
                 null,
                 null,
                 null,

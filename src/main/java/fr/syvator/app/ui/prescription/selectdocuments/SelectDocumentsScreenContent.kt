@@ -10,8 +10,8 @@ import documents.SelectedTabIndexCalculation
 import documents.SlideOffsetCalculation
 import documents.createTabs
 import androidx.compose.runtime.SnapshotStateKt
-import t.y0_2
-import v1.o2_2
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.ui.graphics.Color
 import z0.bi_2
 import androidx.compose.material3.DividerKt
@@ -92,7 +92,7 @@ class SelectDocumentsScreenContent(
 
             // Outer box filling the screen
             val modifierCompanion = androidx.compose.ui.Modifier.Companion
-            val boxMeasurePolicy = c0.g_2.e(androidx.compose.ui.Alignment.Companion.TopStart, false)
+            val boxMeasurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.TopStart, false)
             val boxKeyHash = composer.E()
             val boxLocalMap = composer.A()
             val boxModifier = androidx.compose.ui.materializeModifier(modifierCompanion, composer)
@@ -155,7 +155,7 @@ class SelectDocumentsScreenContent(
                     composer.D(rowContent)
                 }
                 composer.C()
-                d0.d_2.b(null, null, contentPadding, itemSpacing, null, null, false, rowContent as DocumentRowContent, composer, 24960, 235)
+                androidx.compose.foundation.lazy.LazyDslKt.b(null, null, contentPadding, itemSpacing, null, null, false, rowContent as DocumentRowContent, composer, 24960, 235)
             }
             composer.C()
             bi_2.b(
@@ -196,13 +196,13 @@ class SelectDocumentsScreenContent(
                 )
                 val overlayColor = Color.c
                 // The dim layer is always emitted when there is no slug, even at alpha 0.
-                c0.g_2.a(
-                    androidx.compose.foundation.a_2.b(fillMaxSize, Color.Black(overlayAlpha.value, overlayColor), o2_2.a),
+                androidx.compose.foundation.layout.Box(
+                    androidx.compose.foundation.background(fillMaxSize, Color.Black(overlayAlpha.value, overlayColor), androidx.compose.ui.graphics.RectangleShape),
                     composer,
                     0,
                 )
                 val isVisible = doctorSelectionState.value.isVisible
-                val enterTransition = y0_2.l(null, 3).b(y0_2.e(null, 3))
+                val enterTransition = EnterExitTransitionKt.l(null, 3).b(androidx.compose.animation.fadeIn(null, 3))
                 composer.K(1942735151)
                 var slideOffset = composer.f()
                 // The offset calculation is created once and reused for the exit slide on every
@@ -216,7 +216,7 @@ class SelectDocumentsScreenContent(
                     isVisible,
                     fillMaxSize,
                     enterTransition,
-                    y0_2.m(slideOffset as SlideOffsetCalculation).b(y0_2.f(null, 3)),
+                    EnterExitTransitionKt.m(slideOffset as SlideOffsetCalculation).b(androidx.compose.animation.fadeOut(null, 3)),
                     null,
                     androidx.compose.runtime.internal.rememberComposableLambda(-426585755, DoctorSelectionOverlayContent(fragment, padding, doctorSelectionState), composer),
                     composer,

@@ -12,7 +12,7 @@ import io.github.brarotro.kotoseform.compose.FieldColors
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
-import t.y0_2
+import androidx.compose.animation.EnterExitTransitionKt
 
 /**
  * This extends RowScope because align needs the row's scope to place the button in a trailing
@@ -42,8 +42,8 @@ private class PhoneClearButtonContent(
                     .size(48.dp, 48.dp)
                     .align(Alignment.CenterVertically),
                 visible = showClear,
-                enter = y0_2.e(null, 3).b(y0_2.c(13)),
-                exit = y0_2.i(13).b(y0_2.f(null, 3)),
+                enter = androidx.compose.animation.fadeIn(null, 3).b(EnterExitTransitionKt.c(13)),
+                exit = EnterExitTransitionKt.i(13).b(androidx.compose.animation.fadeOut(null, 3)),
                 content = {
                     PhoneFieldAnimatedContent(
                         inputController, field, enabled, colors, focused, hovered, interactionSource,

@@ -2,7 +2,7 @@ package app.prescription.documents
 
 import androidx.navigation.NavHostController
 import fr.syvator.app.ui.team.location.LocationModalEvent
-import qk.o_2
+import kotlin.Pair
 
 /**
  * kind 0 builds the view model from the factory with first and second as its two strings. Any
@@ -12,7 +12,7 @@ class ActionLambda2(val kind: Int, val first: Any?, val second: Any?) : Function
     override fun invoke(p1: Any?) = when (kind) {
         0 -> (p1 as RxSelDocsDocumentTabViewModel.Factory).create(first as String, second as String)
         else -> {
-            (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as o_2))
+            (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as Pair))
             (second as NavHostController).y()
             Unit
         }

@@ -9,9 +9,9 @@ import z0.bi_2
  * only p2.x() is called.
  */
 class VidalScaffoldContent(
-    private val scaffoldState: g0.b_2,
+    private val scaffoldState: androidx.compose.foundation.pager.PagerState,
     private val resultSet: androidx.compose.runtime.MutableState<Set<RowContent>>,
-    private val onItemClick: ko.c_2,
+    private val onItemClick: kotlinx.coroutines.CoroutineScope,
     private val viewModel: PatientDetailsState,
     private val contentLambda: androidx.compose.runtime.internal.ComposableLambdaImpl,
     private val formState: androidx.compose.runtime.State<Form>
@@ -72,7 +72,7 @@ class VidalScaffoldContent(
             p2.C()
 
             // Runs whether or not the tab row was emitted.
-            g0.b0_2.a(
+            androidx.compose.foundation.pager.HorizontalPager(
                 0.0f, 0, 8190, null, null, null, p2, null, null, scaffoldState,
                 androidx.compose.runtime.internal.rememberComposableLambda(1371178758, PatientDetailsPager(viewModel, contentLambda, p1, formState), p2),
                 null, null, false

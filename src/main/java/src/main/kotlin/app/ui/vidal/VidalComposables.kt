@@ -38,7 +38,7 @@ object VidalComposables {
                         0,
                         false,
                         96)
-                    val fillType = b2.n_2.a
+                    val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val path = bh.b1_2.s(18.0f, 16.08f)
                     path.c(-0.76f, 0.0f, -1.44f, 0.3f, -1.96f, 0.77f)
