@@ -1,6 +1,7 @@
 package io
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Skips the first emitted value and forwards every later one downstream.

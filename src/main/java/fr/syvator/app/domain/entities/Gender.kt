@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import fr.syvator.app.R
 import fr.syvator.app.annotation.FallbackEnum
 
-@FallbackEnum(name = "null", nameType = FallbackEnum.NameType.NULL)
+@FallbackEnum(name = "null", nameType = FallbackEnum.NameType.NONE)
 @JsonClass(generateAdapter = false)
 enum class Gender(val raw: String) {
     @Json(name = "M")

@@ -10,7 +10,7 @@ interface IExtra {
     /**
      * A JSON value that matches no constant falls back to null, not to an enum constant.
      */
-    @FallbackEnum(name = "null", nameType = FallbackEnum.NameType.NULL)
+    @FallbackEnum(name = "null", nameType = FallbackEnum.NameType.NONE)
     @JsonClass(generateAdapter = false)
     enum class Type(val raw: String) {
         @Json(name = "asciinema") ASCIINEMA("asciinema"),
