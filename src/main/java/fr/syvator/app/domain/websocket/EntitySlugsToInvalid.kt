@@ -1,9 +1,9 @@
 package fr.syvator.app.domain.websocket
 
-import te.u_2
+import com.squareup.moshi.JsonQualifier
 
 /**
  * This is the qualifier that EntitySlugsToInvalidFactory looks for before wrapping a type.
  */
-@u_2
+@JsonQualifier
 annotation class EntitySlugsToInvalid

@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities.chan
 
-import te.p_2
+import com.squareup.moshi.Json
 
 /**
  * The id property is annotated with the name "_id". Keep the two in step when renaming.
@@ -9,5 +9,5 @@ data class MineDexChanData(
     val chan: String,
     val technician: List<String>,
     val doctor: List<String>,
-    @p_2(name = "_id") val id: String
+    @Json(name = "_id") val id: String
 )

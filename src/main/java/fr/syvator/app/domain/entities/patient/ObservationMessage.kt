@@ -2,10 +2,10 @@ package fr.syvator.app.domain.entities.patient
 
 import android.os.Parcel
 import android.os.Parcelable
-import te.p_2
+import com.squareup.moshi.Json
 
 data class ObservationMessage(
-    @p_2(name = "_id") val id: String,
+    @Json(name = "_id") val id: String,
     val isAttachment: Boolean,
     val sender: String?,
     val message: String?,

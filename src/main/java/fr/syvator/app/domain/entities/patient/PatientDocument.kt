@@ -3,7 +3,7 @@ package fr.syvator.app.domain.entities.patient
 import fr.syvator.app.annotation.IsoOffsetInstant
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import java.time.Instant
-import te.p_2
+import com.squareup.moshi.Json
 
 /** Attached document with metadata */
 data class PatientDocument(
@@ -14,5 +14,5 @@ data class PatientDocument(
     val prescriptions: List<String>,
     @IsoOffsetInstant val created: Instant,
     val isArchived: Boolean,
-    @p_2(name = "_id") val id: String?,
+    @Json(name = "_id") val id: String?,
 )
