@@ -8,6 +8,6 @@ interface IAggregatedUser : IUser {
     val initials: String
     val label: String
     val profession: Profession
-    val sideBarProfessionDescription: String
-    val professionDescription: String
+    val sideBarProfessionDescription: String?
+    val professionDescription: String?
 }

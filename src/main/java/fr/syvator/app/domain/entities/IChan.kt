@@ -5,15 +5,15 @@ import java.time.Instant
 import java.util.Date
 
 interface IChan {
-    val avatarUrl: String
+    val avatarUrl: String?
     /**
      * created is a java.util.Date while joinedAt is an Instant, so convert one before comparing
      * them.
      */
     val created: Date
-    val description: String
-    val exchangeSubchan: String
-    val exchangeTopchan: String
+    val description: String?
+    val exchangeSubchan: String?
+    val exchangeTopchan: String?
     /**
      * history, isArchived and onlyModeratorsCanSendMessages are nullable, so null is distinct from
      * false.

@@ -9,7 +9,7 @@ interface IContact : IBaseContact {
      */
     val ignored: Boolean?
     val invited: Date?
-    val messages: List<String>
+    val messages: List<String>?
     val owner: String
     val slug: String
 }

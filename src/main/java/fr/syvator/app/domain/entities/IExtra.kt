@@ -40,9 +40,9 @@ interface IExtra {
         }
     }
 
-    val description: String
-    val option: String
-    val preview: String
-    val title: String
-    val type: Type
+    val description: String?
+    val option: String?
+    val preview: String?
+    val title: String?
+    val type: Type?
 }

@@ -4,7 +4,7 @@ interface ILightUser {
     val firstname: String
     val lastname: String
     val slug: String
-    val avatarUrl: String
+    val avatarUrl: String?
     val nickname: String
     val status: AccountTeamStatus
     /**

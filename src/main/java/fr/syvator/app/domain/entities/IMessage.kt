@@ -206,29 +206,29 @@ interface IMessage {
 
     val id: String
 
-    val uniqId: String
+    val uniqId: String?
 
     val attachment: Attachment?
 
     val sendState: SendStatus
 
-    val message: StyledMessage
+    val message: StyledMessage?
 
-    val sender: String
+    val sender: String?
 
-    val user: String
+    val user: String?
 
-    val chan: String
+    val chan: String?
 
     val dateTime: LocalDateTime
 
     val date: Instant
 
-    val patient: Patient
+    val patient: Patient?
 
     val reply: Reply?
 
-    val reactions: List<Reaction>
+    val reactions: List<Reaction>?
 
     val trackConversation: Boolean?
 
@@ -236,7 +236,7 @@ interface IMessage {
 
     val dateRedacted: Instant?
 
-    val mentions: List<String>
+    val mentions: List<String>?
 
     val extra: Extra?
 

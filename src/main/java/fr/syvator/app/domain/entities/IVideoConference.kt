@@ -13,11 +13,11 @@ interface IVideoConference : IBaseVideoConference {
     @get:IsoOffsetInstant val dateTerminate: Instant?
     val invitations: List<VideoConference.Invitation>
     val messagesCount: Int?
-    val rapportUrl: String
-    val recurrence: String
-    val subject: String
+    val rapportUrl: String?
+    val recurrence: String?
+    val subject: String?
     val teleconsult: Boolean
-    val token: String
+    val token: String?
     val user: String
     val isArchived: Boolean
 }

@@ -35,7 +35,7 @@ data class ChatMessageSearchFilter(
      * messageType is left out because it is required and has no default, so only the optional
      * fields decide whether the filter is still default.
      */
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return attachmentFilename == null && date == null && extraType == null && name == null
     }
 

@@ -9,12 +9,12 @@ import java.time.Instant
 interface PelbeVanAction {
   val slug: String
   val name: String
-  val date: Instant
-  val user: String
+  val date: Instant?
+  val user: String?
   val by: String
   val type: PelbeVanActionType
-  val action: String
-  val notification: List<String>
-  val options: PelbeVanActionOptions
+  val action: String?
+  val notification: List<String>?
+  val options: PelbeVanActionOptions?
   val attachment: BaseAttachmentImpl
 }

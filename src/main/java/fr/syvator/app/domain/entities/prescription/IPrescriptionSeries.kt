@@ -9,18 +9,18 @@ import java.time.Instant
  * are held by the aggregate itself.
  */
 interface IPrescriptionSeries {
-    val cdnUrl: String
+    val cdnUrl: String?
     val cdnUrls: List<String>
     val certificationStatus: List<String>
     val created: Instant
-    val doctor: String
-    val doctorSign: Instant
+    val doctor: String?
+    val doctorSign: Instant?
     val doctorSigns: List<Instant>
-    val documentTitle: List<StringResource>
-    val externalConnections: List<RxExternalConnection>
+    val documentTitle: List<StringResource>?
+    val externalConnections: List<RxExternalConnection>?
     val hasDraft: Boolean
     val hasSigned: Boolean
-    val lastDownload: Instant
+    val lastDownload: Instant?
     val lastDownloads: List<Instant>
     val lastUpdate: Instant
     val lastUpdates: List<Instant>
@@ -29,7 +29,7 @@ interface IPrescriptionSeries {
     val names: List<String>
     val patientBirthdates: List<String>
     val patientNames: List<String>
-    val serieName: String
+    val serieName: String?
     val seriesTitle: StringResource
     val slugs: List<String>
     val templates: List<String>

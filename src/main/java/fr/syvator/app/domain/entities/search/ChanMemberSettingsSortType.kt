@@ -38,7 +38,7 @@ enum class ChanMemberSettingsSortType : SlSort {
             CREATED_DESCENDING -> listOf(Created to -1, Type to 1)
         }
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return this == DEFAULT
     }
 

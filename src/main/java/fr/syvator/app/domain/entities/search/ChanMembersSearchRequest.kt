@@ -20,7 +20,7 @@ data class ChanMembersSearchRequest(
         /**
          * Default only while both are null; an empty query string counts as set.
          */
-        override fun isDefault(): Boolean {
+        override val isDefault: Boolean get() {
             return globalQuery == null && moderator == null
         }
 

@@ -33,7 +33,7 @@ enum class ChanMembersSortType : SlSort {
             MEMBER -> listOf(Moderator to 1, Slug to 1)
         }
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return this == DEFAULT
     }
 

@@ -39,7 +39,7 @@ enum class InvitationSearchListSortType : SlSort {
             CREATED_DESCENDING -> R.drawable.pl_icon_arrow_down
         }
 
-    override fun isDefault(): Boolean = this == DEFAULT
+    override val isDefault: Boolean get() = this == DEFAULT
 
     object Adapter {
         @ToJson

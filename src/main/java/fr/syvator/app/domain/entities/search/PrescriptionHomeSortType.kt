@@ -38,7 +38,7 @@ enum class PrescriptionHomeSortType : SlSort {
             PATIENT_NAME_DESCENDING -> R.string.prescription_home_sort_patient_name_descending
         }
 
-    override fun isDefault(): Boolean = this == DEFAULT
+    override val isDefault: Boolean get() = this == DEFAULT
 
     object Adapter {
         /**

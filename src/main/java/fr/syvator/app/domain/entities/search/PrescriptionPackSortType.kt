@@ -28,7 +28,7 @@ enum class PrescriptionPackSortType : SlSort {
             NAME_DESCENDING -> R.string.prescription_pack_sort_name_descending
         }
 
-    override fun isDefault(): Boolean = this == DEFAULT
+    override val isDefault: Boolean get() = this == DEFAULT
 
     object Adapter {
         /**

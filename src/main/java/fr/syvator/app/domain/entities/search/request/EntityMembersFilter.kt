@@ -12,7 +12,7 @@ data class EntityMembersFilter(
 ) : SlFilter<EntityMembersFilter>() {
 
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return globalQuery == null &&
                 userLastname == null &&
                 userFirstname == null &&

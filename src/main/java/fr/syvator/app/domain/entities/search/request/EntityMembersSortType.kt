@@ -11,7 +11,7 @@ enum class EntityMembersSortType : SlSort {
 
     override fun getName() = name
 
-    override fun isDefault() = this == DEFAULT
+    override val isDefault get() = this == DEFAULT
 
     val iconRes get() = when(this) {
         NAME_ASCENDING -> R.drawable.pl_icon_arrow_up

@@ -10,7 +10,7 @@ data class EntitySearchFilter(
 ) : SlFilter<EntitySearchFilter>() {
 
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return name == null &&
                 topEntity == null
     }

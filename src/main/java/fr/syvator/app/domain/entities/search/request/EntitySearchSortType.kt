@@ -11,7 +11,7 @@ enum class EntitySearchSortType : SlSort {
 
     override fun getName() = name
 
-    override fun isDefault() = this == DEFAULT
+    override val isDefault get() = this == DEFAULT
 
     val strRes get() = when(this) {
         EDIT_DATE_RECENT -> R.string.medical_team_sort_edit_date_recent

@@ -21,7 +21,7 @@ public data class ExchangeFilters(
     /**
      * Ignores team, so filters that differ only by team still count as default.
      */
-    override fun isDefault(): Boolean =
+    override val isDefault: Boolean get() =
         created == null &&
         doctor == null &&
         patientName == null &&

@@ -22,7 +22,7 @@ data class MineDexHomeFilters(
     /**
      * team and chan are ignored here, and any non-null field counts, even an empty doctor list.
      */
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return doctor == null &&
             patientLastname == null && activeQueue == null && date == null
     }

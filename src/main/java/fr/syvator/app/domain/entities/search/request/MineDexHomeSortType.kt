@@ -45,7 +45,7 @@ enum class MineDexHomeSortType: SlSort {
         Protocol -> R.string.pain_care_home_sort_protocol
     }
 
-    override fun isDefault(): Boolean = this == DEFAULT
+    override val isDefault: Boolean get() = this == DEFAULT
 
     /**
      * Only writing is defined here: the sort is serialized as its getJson pairs, not as its enum

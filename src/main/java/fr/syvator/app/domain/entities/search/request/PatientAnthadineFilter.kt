@@ -10,7 +10,7 @@ data class PatientAnthadineFilter(
     /**
      * An empty string still counts as non-default; only null does not.
      */
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return queryName == null
     }
 

@@ -25,7 +25,7 @@ enum class PatientAnthadineSort :
       UpdateOldest -> R.string.patient_anthadine_home_sort_update_oldest
     }
 
-  override fun isDefault() = this == DEFAULT
+  override val isDefault get() = this == DEFAULT
 
   object Adapter {
     @ToJson

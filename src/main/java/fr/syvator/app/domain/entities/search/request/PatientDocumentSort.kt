@@ -25,7 +25,7 @@ enum class PatientDocumentSort :
       CreatedOldest -> R.string.patient_document_home_sort_created_oldest
     }
 
-  override fun isDefault() = this == DEFAULT
+  override val isDefault get() = this == DEFAULT
 
   object Adapter {
     @ToJson

@@ -25,7 +25,7 @@ enum class PatientGenericSort :
       UpdateOldest -> R.string.patient_generic_home_sort_update_oldest
     }
 
-  override fun isDefault() = this == DEFAULT
+  override val isDefault get() = this == DEFAULT
 
   object Adapter {
     @ToJson

@@ -12,7 +12,7 @@ data class PatientSurveyUrgenceMedFilter(
 	 * Only queryName decides this; patientType keeps its preset value and never makes the filter
 	 * non-default.
 	 */
-	override fun isDefault(): Boolean {
+	override val isDefault: Boolean get() {
 		return queryName == null
 	}
 	override fun isSameQuery(query: String?): Boolean {

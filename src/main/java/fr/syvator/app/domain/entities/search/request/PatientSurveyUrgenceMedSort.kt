@@ -27,7 +27,7 @@ enum class PatientSurveyUrgenceMedSort: SlSort {
 			UpdateOldest -> R.string.patient_generic_home_sort_update_oldest
 		}
 
-	override fun isDefault(): Boolean = this@PatientSurveyUrgenceMedSort == DEFAULT
+	override val isDefault: Boolean get() = this@PatientSurveyUrgenceMedSort == DEFAULT
 
 	@Suppress("unused")
 	object Adapter {

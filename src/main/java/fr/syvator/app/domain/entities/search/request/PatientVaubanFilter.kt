@@ -21,7 +21,7 @@ data class PatientVaubanFilter(
 	/**
 	 * Default means every field is null, so searchInactive = false still counts as a set filter.
 	 */
-	override fun isDefault(): Boolean {
+	override val isDefault: Boolean get() {
 		return queryName == null && zip == null && city == null && stayNumber == null &&
 				externalConnectionUniteDHebergement == null && externalConnectionTypeDeVenueId == null &&
 				externalConnectionLit == null && externalConnectionDoctor == null && searchInactive == null

@@ -26,7 +26,7 @@ enum class PatientVaubanSortType : SlSort {
                 LastUpdateAscending -> R.drawable.pl_icon_arrow_up
             }
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return this == DEFAULT
     }
 

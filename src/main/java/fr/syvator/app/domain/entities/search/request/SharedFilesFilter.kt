@@ -10,7 +10,7 @@ data class SharedFilesFilter(
     /**
      * An empty title counts as default, the same as null.
      */
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return title.isNullOrEmpty() && running==null
     }
 

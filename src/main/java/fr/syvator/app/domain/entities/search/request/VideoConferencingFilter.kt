@@ -61,7 +61,7 @@ data class VideoConferencingFilter(
     /**
      * teleconsult does not count here, so either value still counts as default.
      */
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         return status == VideoConferencingStatus.Terminated && notEqual
     }
 }
