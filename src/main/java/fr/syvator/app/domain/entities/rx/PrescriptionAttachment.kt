@@ -27,7 +27,7 @@ data class PrescriptionAttachment(
     /**
      * Validity is decided entirely by the shared isValidAttachment extension.
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         return isValidAttachment()
     }
 }
