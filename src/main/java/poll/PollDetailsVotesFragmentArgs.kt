@@ -14,7 +14,7 @@ class PollDetailsVotesFragmentArgs(
   val team: String,
   val id: String,
   val slug: String,
-) : b8.i {
+) : androidx.navigation.NavArgs {
 
   /**
    * Equality compares all four fields. hashCode combines the same fields, so the two stay

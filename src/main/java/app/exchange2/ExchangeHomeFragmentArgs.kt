@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 data class ExchangeHomeFragmentArgs(
     val team: String,
-) : b8.i {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ExchangeHomeFragmentArgs {

@@ -38,7 +38,7 @@ public final class HomeValidStateAction implements Function0 {
             this.name,
             null,
             null,
-            FormValidity.Valid,
+            FormValidity.Success,
             30
         )
     );

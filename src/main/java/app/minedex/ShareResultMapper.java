@@ -53,7 +53,7 @@ public final class ShareResultMapper implements kotlin.jvm.functions.Function1 {
                     // A non-null slug opens the details for that team and slug. A null slug
                     // creates new shared files in the team.
                     SharedFilesForward forward = slug != null ? new SharedFilesForward.DetailsAction(new TeamStoreKey(team, slug), resolved) : new SharedFilesForward.CreateAction(team, resolved);
-                    nav = new Destination.SharedFiles2(team, forward);
+                    nav = new Destination.SharedFiles(team, forward);
                 } else {
                     // Any other ShareTarget subtype throws kotlin.NoWhenBranchMatchedException, and the delegate is not called.
                     throw new kotlin.NoWhenBranchMatchedException();

@@ -34,11 +34,11 @@ fun Destination.toPath(): String = when (this) {
     is Destination.PatientsGenericHome -> "${this.team}/patients-generic-home"
     is Destination.PrescriptionHome -> "${this.team}/prescription-home"
     is Destination.ProfessionalInformation -> "null/professional-information"
-    is Destination.SharedFiles2 -> "${this.team}/shared-files-list"
+    is Destination.SharedFiles -> "${this.team}/shared-files-list"
     is Destination.SuiviPatient -> "${this.team}/patient/survey/${this.type}"
     is Destination.TeamSettings -> "${this.team}/settings"
     is Destination.UserHome -> "${this.team}/user-home"
-    is Destination.UserMedicalShare2 -> "null/user-medical-share"
+    is Destination.UserMedicalShare -> "null/user-medical-share"
     is Destination.UnlockSession -> "${this.session.slug}/unlock-session"
     is Destination.VidalHome -> "${this.team}/vidal-home"
     is Destination.VhcHome -> "${this.team}/vhc-home"
@@ -77,10 +77,10 @@ fun Destination.getIconRes(): Int? = when (this) {
     is Destination.PatientsGenericHome -> R.drawable.pl_icon_user
     is Destination.PrescriptionHome -> R.drawable.pl_icon_register
     is Destination.ProfessionalInformation -> R.drawable.pl_icon_book2
-    is Destination.SharedFiles2 -> R.drawable.pl_icon_file_text
+    is Destination.SharedFiles -> R.drawable.pl_icon_file_text
     is Destination.TeamSettings -> null
     is Destination.UserHome -> R.drawable.pl_icon_plus_circle
-    is Destination.UserMedicalShare2 -> R.drawable.pl_icon_group
+    is Destination.UserMedicalShare -> R.drawable.pl_icon_group
     is Destination.UnlockSession -> null
     is Destination.VidalHome -> R.drawable.pl_icon_pills
     is Destination.VhcHome -> R.drawable.pl_icon_plus_circle
@@ -118,10 +118,10 @@ fun Destination.getTitleRes(): Int? = when (this) {
     is Destination.PatientsGenericHome -> R.string.med_app_patients_generic
     is Destination.PrescriptionHome -> R.string.med_app_prescription
     is Destination.ProfessionalInformation -> R.string.my_professional_profile
-    is Destination.SharedFiles2 -> R.string.med_app_shared_files
+    is Destination.SharedFiles -> R.string.med_app_shared_files
     is Destination.TeamSettings -> null
     is Destination.UserHome -> R.string.contacts
-    is Destination.UserMedicalShare2 -> R.string.my_medical_share
+    is Destination.UserMedicalShare -> R.string.my_medical_share
     is Destination.UnlockSession -> null
     is Destination.VhcHome -> R.string.vhc_home
     is Destination.VidalHome -> R.string.vidal_home
@@ -158,10 +158,10 @@ fun Destination.getId(): String? = when (this) {
     is Destination.PatientsGenericHome -> this.team
     is Destination.PrescriptionHome -> this.team
     is Destination.ProfessionalInformation -> null
-    is Destination.SharedFiles2 -> this.team
+    is Destination.SharedFiles -> this.team
     is Destination.TeamSettings -> this.team
     is Destination.UserHome -> this.team
-    is Destination.UserMedicalShare2 -> null
+    is Destination.UserMedicalShare -> null
     is Destination.UnlockSession -> null
     is Destination.VhcHome -> this.team
     is Destination.SuiviPatient -> this.team

@@ -316,7 +316,7 @@ class RouterImpl (
             }
 
             if (required) {
-                handleAction(UiEvent.Certification2(s))
+                handleAction(UiEvent.Certification(s))
             }
         }
 

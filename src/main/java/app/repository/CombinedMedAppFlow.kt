@@ -106,7 +106,7 @@ internal class CombinedMedAppFlow(
             }
 
             if (singleRights.contains("shared-files")) {
-                val route: Destination.SharedFiles2 = Destination.SharedFiles2(teamSlug, null)
+                val route: Destination.SharedFiles = Destination.SharedFiles(teamSlug, null)
                 appList.add(MedApp(MedAppKind.SHARED_FILES, MedApp.Target.Route(route), favorite = true))
             }
 

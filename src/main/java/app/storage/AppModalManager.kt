@@ -60,10 +60,10 @@ class AppModalManager(
             val certifId = certificationId
             // The check uses the original modal, and certificationId is read once, so a later
             // change does not affect a call already waiting.
-            if (modal !is UiEvent.Certification2 && certifId != null) {
+            if (modal !is UiEvent.Certification && certifId != null) {
                 val certification = certificationDataSource.certifications.getCertification(certifId)
                 if (certification?.isRequired(certifId) == true) {
-                    modal2 = UiEvent.Certification2(certifId)
+                    modal2 = UiEvent.Certification(certifId)
                 }
             }
 
@@ -73,8 +73,8 @@ class AppModalManager(
                 is UiEvent.Register,
                 is UiEvent.Help -> continueFlow
 
-                is UiEvent.Certification2,
-                UiEvent.Announcement2,
+                is UiEvent.Certification,
+                UiEvent.Announcement,
                 UiEvent.ForgotPinCode,
                 UiEvent.PinCodeMandatory,
                 is UiEvent.Share,

@@ -12,27 +12,27 @@ import java.util.UUID
 
 @Composable
 fun ErrorSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
-    SnackbarHost(hostState, modifier, ComposableLambdas.topBarLambda)
+    SnackbarHost(hostState, modifier, topBarLambda)
 }
 
 @Composable
 fun SuccessSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
-    SnackbarHost(hostState, modifier, ComposableLambdas.navIconLambda)
+    SnackbarHost(hostState, modifier, navIconLambda)
 }
 
 @Composable
 fun WarningSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
-    SnackbarHost(hostState, modifier, ComposableLambdas.spacerLambda)
+    SnackbarHost(hostState, modifier, spacerLambda)
 }
 
 @Composable
 fun InfoSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
-    SnackbarHost(hostState, modifier, ComposableLambdas.iconLambda)
+    SnackbarHost(hostState, modifier, iconLambda)
 }
 
 @Composable
 fun SystemSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
-    SnackbarHost(hostState, modifier, ComposableLambdas.logoLambda)
+    SnackbarHost(hostState, modifier, logoLambda)
 }
 
 @Composable

@@ -80,9 +80,9 @@ public final class ShareAndTeamHandler
                                 : new SharedFilesForward.CreateAction(
                                         ownerId,
                                         shareData);
-                        // Both forward actions lead to the same SharedFiles2 destination for
+                        // Both forward actions lead to the same SharedFiles destination for
                         // ownerId; only the forward action differs.
-                        activity.getRouter().navigateTo(new Destination.SharedFiles2(
+                        activity.getRouter().navigateTo(new Destination.SharedFiles(
                                 ownerId, forward));
                     }
                 }

@@ -17,13 +17,13 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.inter
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.activityRetainedComponent == null) {
             synchronized (this.lock) {
                 if (this.activityRetainedComponent == null) {
                     // The module wraps the builder's outer object and is created only on that
                     // first build.
-                    ff.a_2 module = new ff.a_2(this.builder.outer);
+                    dagger.hilt.android.internal.modules.ApplicationContextModule module = new dagger.hilt.android.internal.modules.ApplicationContextModule(this.builder.outer);
                     this.activityRetainedComponent = new AppComponent2(module);
                 }
             }

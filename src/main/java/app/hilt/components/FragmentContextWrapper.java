@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.Objects;
 
@@ -23,13 +23,13 @@ public final class FragmentContextWrapper extends ContextWrapper {
         super(Objects.requireNonNull(base));
         this.baseInflater = null;
         // Drops the inflaters once the fragment is destroyed.
-        w_2 observer = (owner, event) -> {
-            if (event == r_2.a_2.ON_DESTROY) {
+        LifecycleEventObserver observer = (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 this.baseInflater = null;
                 this.clonedInflater = null;
             }
         };
-        fragment.b0.a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class FragmentContextWrapper extends ContextWrapper {
      */
     public FragmentContextWrapper(LayoutInflater baseInflater, Fragment fragment) {
         super(Objects.requireNonNull(baseInflater.getContext()));
-        w_2 observer = (owner, event) -> {
-            if (event == r_2.a_2.ON_DESTROY) {
+        LifecycleEventObserver observer = (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 this.baseInflater = null;
                 this.clonedInflater = null;
             }
         };
         this.baseInflater = baseInflater;
-        fragment.b0.a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 }

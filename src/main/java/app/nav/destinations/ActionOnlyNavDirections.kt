@@ -1,6 +1,7 @@
 package app.nav.destinations
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 
 @PublishedApi
 internal class ActionOnlyNavDirections(private val actionId: Int) : NavDirections {

@@ -53,7 +53,7 @@ class FieldSetupFunction(
             val field = ChanModuleEnabledField(id = "chan-module-title")
             val content = ModuleStateChip(field = field, title = title)
             // The view is set before the field is added to the group.
-            field.view = androidx.compose.runtime.internal.ComposableLambdaImpl(-1412513048, true, content)
+            field.view = androidx.compose.runtime.internal.composableLambdaInstance(-1412513048, true, content)
             // The field starts false before it is added.
             field.value = false
             with(builder) {

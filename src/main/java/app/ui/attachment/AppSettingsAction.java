@@ -24,7 +24,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.target;
@@ -34,7 +34,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);
-                ((kotlin.jvm.functions.Function0) this.argument).c();
+                ((kotlin.jvm.functions.Function0) this.argument).invoke();
                 return unit;
             case 1:
                 ((kotlin.jvm.functions.Function1) this.target).invoke((SideBarItem.Section.Entry) this.argument);

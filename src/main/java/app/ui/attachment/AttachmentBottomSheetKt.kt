@@ -84,11 +84,11 @@ fun PermissionRationaleAlert(
         else -> stringResource(R.string.permission_some_are_required_text)
     }
     // Dismissing the dialog and pressing Cancel both call confirmAction directly. Only OK passes
-    // through ContextActionHandler along with the context.
+    // through AppSettingsAction along with the context.
     AlertDialog(
         onDismissRequest = confirmAction,
         confirmButton = {
-            TextButton(onClick = ContextActionHandler(0, context, confirmAction)) {
+            TextButton(onClick = AppSettingsAction(0, context, confirmAction)) {
                 Text(stringResource(android.R.string.ok))
             }
         },

@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState
 internal class TextInputCallback(
     private val textState: MutableState<String?>,
     private val visibleState: MutableState<Boolean>,
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * Text is stored before visibility, so the alert shows with its message.
      */
-    override fun invoke(it: String) {
+    override fun invoke(it: String?) {
         textState.value = it
         visibleState.value = true
     }

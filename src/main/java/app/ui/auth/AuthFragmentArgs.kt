@@ -13,7 +13,7 @@ data class AuthFragmentArgs(
     val defaultPassword: String?,
     val ssoAuth: SsoAuth?,
     val externalAuth: ExternalAuth?,
-) : b8.i
+) : androidx.navigation.NavArgs
 {
     companion object {
         @JvmStatic

@@ -6,5 +6,5 @@ package app.ui.callbacks
 internal object CancelButtonComposables {
 
     @JvmField
-    val cancelButtonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(300398290, false, CancelButtonContent)
+    val cancelButtonLambda = androidx.compose.runtime.internal.composableLambdaInstance(300398290, false, CancelButtonContent)
 }

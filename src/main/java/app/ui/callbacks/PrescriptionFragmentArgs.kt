@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.Bundle
 
-data class PrescriptionFragmentArgs(val team: String, val slug: String?) : b8.i {
+data class PrescriptionFragmentArgs(val team: String, val slug: String?) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PrescriptionFragmentArgs {

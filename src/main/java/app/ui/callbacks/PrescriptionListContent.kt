@@ -36,7 +36,7 @@ class PrescriptionListContent(
             size,
             null,
             contentType,
-            androidx.compose.runtime.internal.ComposableLambdaImpl(
+            androidx.compose.runtime.internal.composableLambdaInstance(
                 -632812321,
                 true,
                 listItem,
@@ -50,7 +50,7 @@ class PrescriptionListContent(
         androidx.compose.foundation.lazy.LazyListScope.item(
             scope,
             null,
-            androidx.compose.runtime.internal.ComposableLambdaImpl(
+            androidx.compose.runtime.internal.composableLambdaInstance(
                 330976491,
                 true,
                 sectionItem,

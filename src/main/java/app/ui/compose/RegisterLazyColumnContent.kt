@@ -23,11 +23,11 @@ class RegisterLazyColumnContent(
         // known identifier, the collapsed form or the search block.
         if (!vn.u_2.P((uiState.value as RegisterPrescriberViewModel.UiState).teamName)) {
             val teamNameItem = TeamNameItem(uiState)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-796429140, true, teamNameItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-796429140, true, teamNameItem), 3)
         }
         if ((uiState.value as RegisterPrescriberViewModel.UiState).hasSsoSession) {
             val ssoSessionItem = SsoSessionItem(uiState)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-2132786795, true, ssoSessionItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-2132786795, true, ssoSessionItem), 3)
         }
         // canEditUserInfo == false treats null as editable, so the known identifier item needs an
         // explicit false and a non-null identifier.
@@ -36,13 +36,13 @@ class RegisterLazyColumnContent(
             (uiState.value as RegisterPrescriberViewModel.UiState).knownProfessionalIdentifier != null
         ) {
             val knownIdentifierItem = KnownIdentifierItem(interactions, uiState)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(782395188, true, knownIdentifierItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(782395188, true, knownIdentifierItem), 3)
         } else if (!(formState.value as Boolean)) {
             val collapsedFormItem = CollapsedFormItem(interactions, formState)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(897418859, true, collapsedFormItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(897418859, true, collapsedFormItem), 3)
         } else {
             val searchFieldItem = SearchFieldItem(inputActions, inputHandler, fieldErrors, loadingState)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-971634997, true, searchFieldItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-971634997, true, searchFieldItem), 3)
             // Each datasource entry adds one item in list order, and Loading and Empty reuse
             // shared lambdas.
             for (result in (uiState.value as RegisterPrescriberViewModel.UiState).datasource) {
@@ -59,11 +59,11 @@ class RegisterLazyColumnContent(
                     throw kotlin.NoWhenBranchMatchedException()
                 }
                 val searchResultItem = SearchResultItem(result, inputHandler, fieldErrors, interactions)
-                androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(267429097, true, searchResultItem), 3)
+                androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(267429097, true, searchResultItem), 3)
             }
             // The footer always follows the results, even when the datasource is empty.
             val searchFooterItem = SearchFooterItem(interactions)
-            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-30703180, true, searchFooterItem), 3)
+            androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-30703180, true, searchFooterItem), 3)
         }
         return kotlin.Unit
     }

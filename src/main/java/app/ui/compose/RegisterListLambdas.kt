@@ -9,10 +9,10 @@ import androidx.compose.material3.TextKt
  */
 object RegisterListLambdas {
     @JvmField
-    val retryButtonItemLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(1788069151, false, RetryTextButtonItem)
+    val retryButtonItemLambda: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1788069151, false, RetryTextButtonItem)
 
     @JvmField
-    val noPublicTeamItemLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-2063896098, false, NoPublicTeamItem)
+    val noPublicTeamItemLambda: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-2063896098, false, NoPublicTeamItem)
 
     /**
      * Renders the same retry text as RetryButtonLambdas, with the same defaults mask of 131070.

@@ -11,7 +11,7 @@ object RetryButtonLambdas {
      * Built once as a shared field, so every caller gets the same content instance.
      */
     @JvmField
-    val retryButtonLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(1674993001, false, RetryTextButtonContent)
+    val retryButtonLambda: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1674993001, false, RetryTextButtonContent)
 
     object RetryTextButtonContent : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
         override fun g(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {

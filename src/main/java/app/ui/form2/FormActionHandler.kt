@@ -180,7 +180,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             AccountHomeEvent.AddSnackbarEvent(
                                 event = PlSnackbarEvent(
                                     message = message,
-                                    style = FormValidity.Valid
+                                    style = FormValidity.Success
                                 ),
                                 false
                             )

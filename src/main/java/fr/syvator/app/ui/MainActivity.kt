@@ -191,7 +191,7 @@ class MainActivity : MainActivityBase() {
                     val viewModel = deepLinkViewModel
                     val path = data.path ?: "/"
                     viewModel.setEnvironment(environment)
-                    viewModel.router.handleAction(UiEvent.DeepLink("privacy", path))
+                    viewModel.router.handleAction(UiEvent.Help("privacy", path))
                 } else if (data?.lastPathSegment == "auth-sync") {
                     val error = data.getQueryParameter("error")
                     if (error != null) {
@@ -354,7 +354,7 @@ class MainActivity : MainActivityBase() {
                 navController.navigate(R.id.account_home_fragment, bundle, navOptions)
             }
 
-            is Destination.Agenda -> {
+            is Destination.Addressing -> {
                 navController.navigate(R.id.not_implemented_fragment, null, navOptions)
             }
 
@@ -427,7 +427,7 @@ class MainActivity : MainActivityBase() {
                 )
             }
 
-            is Destination.Contact -> {
+            is Destination.ContactHome -> {
                 val bundle = Bundle()
                 bundle.putString("team", d.team)
                 navController.navigate(R.id.contact_home_fragment, bundle, navOptions)
@@ -505,7 +505,7 @@ class MainActivity : MainActivityBase() {
                 navController.navigate(R.id.not_implemented_fragment, null, navOptions)
             }
 
-            is Destination.SharedFiles2 -> {
+            is Destination.SharedFiles -> {
                 val bundle = Bundle()
                 bundle.putString("team", d.team)
                 if (Parcelable::class.java.isAssignableFrom(SharedFilesForward::class.java)) {
@@ -551,7 +551,7 @@ class MainActivity : MainActivityBase() {
                 navController.navigate(R.id.user_home_fragment, bundle, navOptions)
             }
 
-            is Destination.UserMedicalShare2 -> {
+            is Destination.UserMedicalShare -> {
                 navController.navigate(R.id.not_implemented_fragment, null, navOptions)
             }
 

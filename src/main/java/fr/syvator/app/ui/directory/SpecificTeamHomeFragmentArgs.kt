@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 data class SpecificTeamHomeFragmentArgs(
     val team: String,
     val entity: String
-) : b8.i {
+) : androidx.navigation.NavArgs {
     object SavedStateArgsFactory {
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SpecificTeamHomeFragmentArgs {

@@ -11,7 +11,7 @@ data class VidalIndicationFragmentArgs(
     val title : String,
     val groupId : Int,
     val indicationId : Int,
-) : b8.i {
+) : androidx.navigation.NavArgs {
 
     /**
      * Keys must match those read in fromBundle, or the round trip fails with a missing-argument
