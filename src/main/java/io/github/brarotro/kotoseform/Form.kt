@@ -84,6 +84,14 @@ public class Form {
     private val focusState = mutableStateOf<FocusableField<*>?>(null)
     private val dismissKeyboardState = mutableStateOf<DismissKeyboardEvent?>(null)
     private val dismissKeyboardEventFlow: State<DismissKeyboardEvent?> = dismissKeyboardState
+    private val fieldHasErrorState = mutableStateOf<Field<*>?>(null)
+
+    /**
+     * The last field whose validation, changed by its value, left errors (null before any);
+     * FormScreen scrolls it into view.
+     */
+    public val fieldHasError: Field<*>?
+        get() = fieldHasErrorState.value
 
     internal fun getSealedFormEventsSharedFlow(): SharedFlow<SealedFormEvents> =
         sealedFormEventsFlow
@@ -433,6 +441,7 @@ public class Form {
                 // Only fields with errors move the index. A field not yet in fieldsState gives -1
                 // and leaves the index as it was.
                 if (element.errors.isNotEmpty()) {
+                    fieldHasErrorState.value = element
                     fields
                         .indexOf(element)
                         .takeIf { it != -1 }

@@ -112,14 +112,14 @@ fun FormScreen(
     // A new form.key drops all remembered state below and restarts every effect for the new form.
     key(form.key) {
         val fields by form.fields
-        val dismissKeyboardEvent = form.dismissKeyboardEvent
+        val dismissKeyboardEvent = form.getDismissKeyboardEvent()
 
         val sealedEventHandler by rememberUpdatedState(onSealedEvent)
         // With a null handler nothing collects, and a handler that becomes null cancels the
         // collection.
         sealedEventHandler?.let { handler ->
-            LaunchedEffect(form.sealedFormEventsSharedFlow) {
-                form.sealedFormEventsSharedFlow.collect(handler)
+            LaunchedEffect(form.getSealedFormEventsSharedFlow()) {
+                form.getSealedFormEventsSharedFlow().collect(handler)
             }
         }
 

@@ -1,6 +1,6 @@
 package io.github.brarotro.kotoseform.compose
 
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends as animateScrollToPage does, using currentStep unchanged as the page index.

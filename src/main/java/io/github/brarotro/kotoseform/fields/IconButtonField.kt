@@ -5,6 +5,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import app.text.StringResource
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.fields.IconButtonField
+import io.github.brarotro.kotoseform.compose.fields.IconButtonField
 import io.github.brarotro.kotoseform.utils.PainterRes
 
 public class IconButtonField(

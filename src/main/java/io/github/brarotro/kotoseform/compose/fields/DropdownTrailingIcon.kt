@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.github.brarotro.kotoseform.compose.FieldColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 
 /**
  * Holds State objects instead of values, so invoke reads them and the tint follows later changes
@@ -21,12 +23,12 @@ private class DropdownTrailingIcon(
     @Composable
     operator fun invoke() {
         Icon(
-            imageVector = v0.m_2.a(),
+            imageVector = Icons.Filled.Clear,
             contentDescription = null,
             tint = colors
                 .value
                 .trailingIconColor(
-                    isEnabled = expandedState.value,
+                    enabled = expandedState.value,
                     isError = focusedState.value || hoveredState.value,
                     interactionSource = interactionSource,
                 ).value,

@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.utils.PainterRes
 import io.github.brarotro.kotoseform.fields.IconButtonFieldAppearance as Appearance
 import app.text.StringResource
 
-private class IconButtonContent(
+internal class IconButtonContent(
     private val painter: PainterRes,
     private val label: StringResource?,
     private val appearance: Appearance,

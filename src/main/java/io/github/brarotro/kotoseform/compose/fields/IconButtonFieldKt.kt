@@ -19,7 +19,7 @@ import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.fields.IconButtonField
 import io.github.brarotro.kotoseform.fields.IconButtonFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
-import app.text.a_2
+import app.text.StringResource
 
 @Composable
 fun IconButtonField(
@@ -40,15 +40,15 @@ fun IconButtonField(
 @Composable
 fun IconButtonField(
     icon: PainterRes,
-    contentDescription: a_2?,
+    contentDescription: StringResource?,
     appearance: IconButtonFieldAppearance,
     onClick: () -> Unit,
     enabled: Boolean,
 ) {
-    // Color.Unspecified means no colour was set, so the theme's colorScheme.p is used instead.
+    // Color.Unspecified means no colour was set, so the theme's colorScheme.surface is used instead.
     val backgroundColor =
         appearance.backgroundColor.let {
-            if (it != Color.Unspecified) it else MaterialTheme.colorScheme.p
+            if (it != Color.Unspecified) it else MaterialTheme.colorScheme.surface
         }
 
     val contentColor = appearance.contentColor.let {
@@ -79,7 +79,7 @@ fun IconButtonField(
                     onClick = onClick,
                     enabled = enabled
                 ) {
-                    IconButtonContent(icon, contentDescription, appearance)
+                    IconButtonContent(icon, contentDescription, appearance)()
                 }
             }
         )

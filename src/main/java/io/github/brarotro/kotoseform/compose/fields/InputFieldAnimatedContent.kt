@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import io.github.brarotro.kotoseform.fields.InputField
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 
 private class InputFieldAnimatedContent(
     private val field: InputField,
@@ -25,7 +27,7 @@ private class InputFieldAnimatedContent(
             onClick = onClick,
             enabled = visibleState.value,
         ) {
-            Icon(imageVector = v0.m_2.a(), contentDescription = null)
+            Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
         }
     }
 }

@@ -3,6 +3,9 @@ package io.github.brarotro.kotoseform.compose.fields
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 
 /**
  * The state is read inside invoke, so toggling it recomposes the icon without a new wrapper.
@@ -14,9 +17,9 @@ private class PasswordVisibilityIconContent(
     operator fun invoke() {
         // The icon swaps based on whether the password is currently shown.
         if (passwordVisibleState.value) {
-            Icon(imageVector = x0.c_2.a(), contentDescription = null)
+            Icon(imageVector = Icons.Filled.Visibility, contentDescription = null)
         } else {
-            Icon(imageVector = x0.d_2.a(), contentDescription = null)
+            Icon(imageVector = Icons.Filled.VisibilityOff, contentDescription = null)
         }
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.FieldColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 
 /**
  * This class takes plain values rather than State, so the tint changes only when the caller
@@ -19,11 +21,11 @@ private class TrailingIconButtonContent(
     @Composable
     operator fun invoke() {
         Icon(
-            imageVector = v0.m_2.a(),
+            imageVector = Icons.Filled.Clear,
             contentDescription = null,
             tint = colors
                 .trailingIconColor(
-                    isEnabled = enabled,
+                    enabled = enabled,
                     isError = focused || hovered,
                     interactionSource = interactionSource,
                 ).value,
