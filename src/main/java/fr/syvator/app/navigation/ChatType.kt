@@ -8,4 +8,5 @@ enum class ChatType(val value: String) {
     CHAN("chan"),
     USER("user"),
     SYNTHESIS("synthesis"),
+    STAFF("staff"),
 }
