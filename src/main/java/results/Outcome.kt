@@ -1,18 +1,18 @@
 package results
 
 /**
- * Error carries Nothing, so it fits any Outcome of T.
+ * OutcomeError carries Nothing, so it fits any Outcome of T.
  */
 sealed class Outcome<out T> {
-    data class Success<out T>(val data: T) : Outcome<T>()
+    data class OutcomeSuccess<out T>(val data: T) : Outcome<T>()
 
-    data class Error(val error: AppError) : Outcome<Nothing>()
+    data class OutcomeError(val error: AppError) : Outcome<Nothing>()
 
     /**
      * Null for Error, and also for a Success whose data is itself null.
      */
     val dataOrNull: T?
-        get() = (this as? Success)?.data
+        get() = (this as? OutcomeSuccess)?.data
 
 
     /**
@@ -23,8 +23,8 @@ sealed class Outcome<out T> {
 
     val errorOrNull: AppError?
         get() = when (this) {
-            is Error -> error
-            is Success<*> -> null
+            is OutcomeError -> error
+            is OutcomeSuccess<*> -> null
         }
 
     // Outcome is sealed, so no else branch is necessary
@@ -32,8 +32,8 @@ sealed class Outcome<out T> {
         // Error text spans several lines, with trimIndent removing the shared indentation.
         val type:  String = when (this) {
 
-            is Success -> "Success[data=${this.data}]"
-            is Error -> {
+            is OutcomeSuccess -> "Success[data=${this.data}]"
+            is OutcomeError -> {
                 val e: Exception = this.error.exception
                 val m: String? = this.error.errorMessage()
                 """

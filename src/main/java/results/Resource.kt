@@ -23,7 +23,7 @@ sealed class Resource<out T> {
     }
 
     /**
-     * data may be null, unlike Outcome.Success.
+     * data may be null, unlike Outcome.OutcomeSuccess.
      */
     data class Success<out T>(val data: T?) : Resource<T>()
 

@@ -26,14 +26,14 @@ class ResultsTest {
 
     @Test
     fun outcomeConvertsToTheMatchingResource() {
-        assertEquals(Resource.Success(3), Outcome.Success(3).toResource())
+        assertEquals(Resource.Success(3), Outcome.OutcomeSuccess(3).toResource())
 
         val error = AppError.NetworkError(IOException("offline"))
-        val failed: Outcome<Int> = Outcome.Error(error)
+        val failed: Outcome<Int> = Outcome.OutcomeError(error)
         assertSame(error, (failed.toResource() as Resource.Error).error)
         assertNull(failed.dataOrNull)
         assertEquals("offline", failed.errorMessage)
-        assertNull(Outcome.Success(3).errorMessage)
+        assertNull(Outcome.OutcomeSuccess(3).errorMessage)
     }
 
     @Test
