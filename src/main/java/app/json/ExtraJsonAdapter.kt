@@ -74,8 +74,8 @@ class ExtraJsonAdapter(moshi: Moshi) : JsonAdapter<IMessage.Extra>() {
             description = description,
             type = type,
             option = optionStr,
-            extraPoll = poll,
-            extraUserChanges = userChanges
+            poll = poll,
+            userChanges = userChanges
         )
     }
 

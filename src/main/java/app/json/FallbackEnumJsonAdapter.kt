@@ -29,8 +29,9 @@ class FallbackEnumJsonAdapter<T : Enum<T>>(
 
     private val options: JsonReader.Options = JsonReader.Options.of(*names)
     private val fallbackValue: T? = when (fallbackType) {
-        // Both lookups compare the fallback with the constant names, not the @Json names.
-        // findByName throws NoSuchElementException at construction if nothing matches.
+        // lookup compares the fallback with the constant names; findByName also accepts a @Json
+        // name, as HealthCheckStatus's "unknown" is. findByName throws NoSuchElementException at
+        // construction if nothing matches.
         NameType.TRY_ORDINAL_THEN_NAME -> lookup() ?: findByName()
         NameType.ORDINAL_ONLY -> lookup()
         NameType.NAME_ONLY -> findByName()
@@ -46,7 +47,7 @@ class FallbackEnumJsonAdapter<T : Enum<T>>(
     }
 
     private fun findByName(): T =
-        constants.first { it.name == fallback }
+        constants.first { it.name == fallback || names[it.ordinal] == fallback }
 
     override fun fromJson(reader: JsonReader): T? {
         // The returned index follows the constants order.

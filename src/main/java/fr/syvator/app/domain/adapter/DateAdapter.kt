@@ -38,12 +38,12 @@ object DateAdapter {
             } catch (ex: ParseException) {
                 // If the date pattern fails, the ISO instant form is tried. If that also fails,
                 // its exception is rethrown, so a bad value fails the whole read.
-                Timber.k(ex)
+                Timber.w(ex)
                 // Falls back to the ISO instant form
                 try {
                     Date(Instant.parse(str).toEpochMilli())
                 } catch (ex2: DateTimeParseException) {
-                    Timber.c(ex2)
+                    Timber.e(ex2)
                     throw ex2
                 }
             }
@@ -65,11 +65,11 @@ object DateAdapter {
                 // order only decides which attempt's failure is logged first.
                 DateFormats.isoInstant.parse(it, InstantQuery())
             } catch (ex: DateTimeParseException) {
-                Timber.k(ex)
+                Timber.w(ex)
                 try {
                     DateFormats.isoOffsetDateTime.parse(it, InstantQuery())
                 } catch (ex2: DateTimeParseException) {
-                    Timber.c(ex2)
+                    Timber.e(ex2)
                     throw ex2
                 }
             }
@@ -85,11 +85,11 @@ object DateAdapter {
                 // instant form.
                 DateFormats.isoOffsetDateTime.parse(it, InstantQuery())
             } catch (ex: DateTimeParseException) {
-                Timber.k(ex)
+                Timber.w(ex)
                 try {
                     DateFormats.isoInstant.parse(it, InstantQuery())
                 } catch (ex2: DateTimeParseException) {
-                    Timber.c(ex2)
+                    Timber.e(ex2)
                     throw ex2
                 }
             }
