@@ -30,7 +30,7 @@ interface IChan {
     val joinedAt: Instant?
     val members: List<String>
     val moderators: List<String>
-    val module: ChanModule
+    val module: ChanModule?
     val name: String
     val onlyModeratorsCanSendMessages: Boolean?
     val patient: SlugName?

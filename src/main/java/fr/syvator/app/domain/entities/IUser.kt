@@ -11,7 +11,7 @@ interface IUser {
     val lastAccess: Date?
     val lastname: String
     val nickname: String
-    val notification: Notification
+    val notification: Notification?
     val organizations: List<Organization>?
     val pendingEmails: List<String>?
     val pendingPhones: List<String>?

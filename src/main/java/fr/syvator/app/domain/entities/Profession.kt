@@ -1,13 +1,13 @@
 package fr.syvator.app.domain.entities
 
 import fr.syvator.app.datasource.ProfessionCategory
-import json.Code
+import com.squareup.moshi.Json
 
 data class Profession(
     val slug: String,
     val default: String,
-    @Code(name = "M") val maleDescription: String,
-    @Code(name = "F") val femaleDescription: String,
+    @Json(name = "M") val maleDescription: String,
+    @Json(name = "F") val femaleDescription: String,
     val askLocation: Boolean?,
     @ProfessionCategory val category: Category,
     val codeProSanteConnect: String?,

@@ -16,5 +16,5 @@ interface PelbeVanAction {
   val action: String?
   val notification: List<String>?
   val options: PelbeVanActionOptions?
-  val attachment: BaseAttachmentImpl
+  val attachment: BaseAttachmentImpl?
 }

@@ -30,7 +30,7 @@ interface IPrescriptionSeries {
     val patientBirthdates: List<String>
     val patientNames: List<String>
     val serieName: String?
-    val seriesTitle: StringResource
+    val seriesTitle: StringResource?
     val slugs: List<String>
     val templates: List<String>
     val user: String

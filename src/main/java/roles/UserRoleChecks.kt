@@ -1,0 +1,24 @@
+package roles
+
+import fr.syvator.app.domain.entities.IUser
+import fr.syvator.app.domain.entities.UserRightSlugs
+
+/**
+ * What a user's profile says of them. Roles are team rights: "admin", "member", "guest",
+ * "partner".
+ */
+object UserRoleChecks {
+    fun allEmailsOf(user: IUser): List<String> =
+        user.trustedEmails.orEmpty() + user.pendingEmails.orEmpty()
+
+    fun canSignPrescriptions(user: IUser): Boolean =
+        user.rights.orEmpty().contains(UserRightSlugs.CAN_SIGN_PRESCRIPTION)
+
+    fun displayNicknameOf(user: IUser): String = user.nickname
+
+    fun isAdmin(user: IUser): Boolean = user.rights.orEmpty().contains(UserRightSlugs.ADMIN)
+
+    fun isGuest(user: IUser): Boolean = user.rights.orEmpty().contains("guest")
+
+    fun isPartner(user: IUser): Boolean = user.rights.orEmpty().contains("partner")
+}
