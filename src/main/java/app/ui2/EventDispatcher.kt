@@ -1,8 +1,8 @@
 package app.ui2
 
 /**
- * STATE and EFFECT appear in no member and only tag implementations.
+ * Takes the events of a screen; implementations name the event type they accept.
  */
-fun interface EventDispatcher<STATE, EVENT, EFFECT : Any> {
+fun interface EventDispatcher<EVENT> {
     fun dispatch(event: EVENT)
 }

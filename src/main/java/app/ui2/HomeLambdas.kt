@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -7,7 +8,7 @@ import androidx.compose.runtime.Composable
 
 val headerLambda: @Composable ( ) -> Unit = {
     Icon(
-        androidx.compose.material.icons.filled.CloseKt.getClose(),
+        androidx.compose.material.icons.Icons.Filled.Close,
         contentDescription = null,
     )
 }

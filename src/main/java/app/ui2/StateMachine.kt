@@ -1,6 +1,6 @@
 package app.ui2
 
 /**
- * Adds no members of its own; it names an EventDispatcher over the same three types.
+ * Adds no members of its own; it names an EventDispatcher over the same event type.
  */
-interface StateMachine<State, Event, Effect> : EventDispatcher<State, Event, Effect>
+interface StateMachine<Event> : EventDispatcher<Event>

@@ -1,7 +1,7 @@
 package app.ui.attachment
 
 import android.os.Bundle
-import app.nav.destinations.NavArgs
+import androidx.navigation.NavArgs
 
 public data class AttachmentHomeFragmentArgs(
   public val team: String,

@@ -6,7 +6,7 @@ import app.ui2.StateMachine
  * Any dispatchKind value is accepted; none is rejected.
  */
 class DelegatingCallback(
-    private val receiver: StateMachine,
+    private val receiver: StateMachine<Any>,
     private val dispatchKind: Int,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {

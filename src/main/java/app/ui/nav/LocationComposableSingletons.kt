@@ -1,5 +1,7 @@
 package app.ui.nav
 
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -15,10 +17,10 @@ object LocationComposableSingletons {
         Text(stringResource(R.string.activity_location_label))
     }
     val homeIconLambda: @Composable () -> Unit = {
-        val icon = androidx.compose.material.icons.filled.CloseKt.getClose()
+        val icon = androidx.compose.material.icons.Icons.Filled.Close
         Icon(icon, contentDescription = null)
     }
     val searchIconLambda: @Composable () -> Unit = {
-        Icon(t0.a_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
 }

@@ -1,8 +1,6 @@
 package app.ui.pdfviewer
 
 import androidx.lifecycle.ViewModel
-import androidx.compose.runtime.StructuralEqualityPolicy
-import androidx.compose.runtime.SnapshotStateKt
 
 class FlagViewModel : ViewModel() {
     /**
