@@ -108,6 +108,12 @@ data class StringResource(
     @Composable
     fun resolveComposableOrEmpty(): String = resolveComposable() ?: ""
 
+    /**
+     * The text inside a composition, "" when nothing resolves; for views that show it as it is.
+     */
+    @Composable
+    fun resolve(): String = resolveComposableOrEmpty()
+
     override fun toString(): String =
         "StrRes(stringRes=$stringRes, pluralRes=$pluralRes, quantity=$quantity, text=$text, formatArgs=$formatArgs)"
 

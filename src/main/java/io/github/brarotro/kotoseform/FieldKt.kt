@@ -13,3 +13,10 @@ internal fun Collection<Field<*>>.ensureSingleTags() {
         }
     }
 }
+
+/**
+ * Sets the field's value, as assigning [Field.value] does; for callers that set it through a call.
+ */
+public fun <T> Field<T>.setValue(value: T?) {
+    this.value = value
+}

@@ -70,6 +70,17 @@ class DropDownField<T>(
         this.possibleValues.firstOrNull { it.value == value }
     }
 
+    /**
+     * Takes the option's value; the clear button and the menu of the dropdown call these.
+     */
+    fun select(option: DropdownOption<T>) {
+        value = option.value
+    }
+
+    fun clear() {
+        value = null
+    }
+
     override fun setBaseValue(value: Any?) {
         // Values with no matching option are stored as null. The cast is unchecked, so only
         // equality with an option is tested.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.fields.LabelField
-import app.text.a_2
+import app.text.StringResource
 
 class LabelField(
     tag: String? = null,
-    val defaultValue: a_2? = null,
+    val defaultValue: StringResource? = null,
     val appearance: @Composable () -> LabelFieldAppearance = LabelFieldAppearance.default,
-) : Field<a_2>(tag) {
+) : Field<StringResource>(tag) {
     override var view: @Composable () -> Unit = {
         LabelField(this, rememberUpdatedState(appearance()).value)
     }
@@ -23,9 +23,9 @@ class LabelField(
     }
 
     /**
-     * Values that are not a_2 become null through the safe cast instead of throwing.
+     * Values that are not StringResource become null through the safe cast instead of throwing.
      */
     override fun setBaseValue(value: Any?) {
-        setValue(value as? a_2)
+        setValue(value as? StringResource)
     }
 }

@@ -5,7 +5,7 @@ import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.fields.LocalDateField as CoLocalDateField
 import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
 import java.time.LocalDate
-import app.text.a_2
+import app.text.StringResource
 
 /**
  * The formatter defaults to localDateFieldFormatter. With no showPicker, none is passed to the
@@ -13,7 +13,7 @@ import app.text.a_2
  */
 open class LocalDateField(
     tag: String? = null,
-    val placeholder: a_2? = null,
+    val placeholder: StringResource? = null,
     private val formatter: (LocalDate) -> String = ::localDateFieldFormatter,
     private val showPicker: (() -> Unit)? = null,
 ) : Field<LocalDate>(tag) {

@@ -6,12 +6,12 @@ import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.fields.ParagraphField as CoParagraphField
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import app.text.a_2
+import app.text.StringResource
 
 class ParagraphField(
     tag: String? = null,
     val appearance: @Composable () -> ParagraphFieldAppearance = ParagraphFieldAppearance.default,
-) : Field<ImmutableList<a_2>>(tag) {
+) : Field<ImmutableList<StringResource>>(tag) {
     override var view: @Composable () -> Unit = {
         CoParagraphField(
             field = this,
@@ -23,6 +23,6 @@ class ParagraphField(
         // Any Collection is accepted and copied to an ImmutableList. Element types are not checked
         // here. Non-collections become null.
         @Suppress("UNCHECKED_CAST")
-        setValue((value as? Collection<a_2>)?.toImmutableList())
+        setValue((value as? Collection<StringResource>)?.toImmutableList())
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.FocusableField
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.compose.fields.PasswordField as CoPasswordField
-import app.text.a_2
+import app.text.StringResource
 
 /**
  * The placeholder falls back to the label when none is given.
  */
 class PasswordField(
     tag: String? = null,
-    val label: a_2? = null,
-    val placeholder: a_2? = label,
+    val label: StringResource? = null,
+    val placeholder: StringResource? = label,
     val appearance: @Composable () -> InputFieldAppearance = InputFieldAppearance.defaultPassword,
 ) : FocusableField<String>(tag) {
     override var view: @Composable () -> Unit = {
@@ -30,7 +30,7 @@ class PasswordField(
      * Narrows the value type to String for callers.
      */
     fun setValue(value: String?) {
-        super.setValue(value)
+        this.value = value
     }
 
     override fun setBaseValue(value: Any?) {

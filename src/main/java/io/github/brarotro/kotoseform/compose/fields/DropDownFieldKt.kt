@@ -108,7 +108,7 @@ fun <T> DropdownField(
 			}
 			// Shown only while the field is clearable and something is selected; when the field is
 			// disabled it stays visible but cannot be tapped.
-			AnimatedVisibility(field.isClearable() && field.selectedOption.value != null) {
+			AnimatedVisibility(field.isClearable && field.selectedOption.value != null) {
 				IconButton(onClick = { field.clear() }, enabled = isFieldEnabled) {
 					Icon(
 						imageVector = Icons.Filled.Clear,
@@ -127,7 +127,7 @@ fun <T> DropdownField(
 			// Each pick selects the option and closes the menu in one step.
 			possibleValuesState.value.forEach { value ->
 				DropdownMenuItem(
-					text = { Text(value.label.resolveComposable()) },
+					text = { Text(value.label.resolveComposableOrEmpty()) },
 					onClick = {
 						field.select(value); expanded = false
 					}

@@ -54,7 +54,7 @@ public fun LabelField(
             .fieldPadding(),
     ) {
         Text(
-            text = text.resolveComposable(),
+            text = text.resolveComposableOrEmpty(),
             modifier = Modifier.fillMaxWidth(),
             style = textStyle,
         )

@@ -1,6 +1,6 @@
 package io.github.brarotro.kotoseform.compose.fields
 
-import activity.findActivity
+import util.findActivity
 import android.app.DatePickerDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -60,7 +60,7 @@ public fun LocalDateField(
     onTrailingClick: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current
-    val activity = findActivity(context)
+    val activity = context.findActivity()
 
     val value by field.valueState
     // A null value is stored as -1, so the click handler can tell when there is no date yet
@@ -74,7 +74,7 @@ public fun LocalDateField(
 
     // The formatted date is shown first, then the resolved placeholder, and an empty string when
     // both are missing.
-    val text = value?.run(formatter) ?: field.placeholder?.resolveString() ?: ""
+    val text = value?.run(formatter) ?: field.placeholder?.resolveComposable() ?: ""
     val shouldUsePlaceholderStyle = value == null
     val textStyle =
         if (shouldUsePlaceholderStyle) {

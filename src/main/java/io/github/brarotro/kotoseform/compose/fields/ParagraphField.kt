@@ -19,7 +19,7 @@ import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
-import text.ComposableResource
+import app.text.StringResource
 
 /**
  * A read-only, multi-line text block for a form.
@@ -68,7 +68,7 @@ fun ParagraphField(
  */
 @Composable
 fun ParagraphField(
-    lines: List<ComposableResource>,
+    lines: List<StringResource>,
     appearance: ParagraphFieldAppearance,
     modifier: Modifier = Modifier,
 ) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import io.github.brarotro.kotoseform.compose.LocalForm
+import io.github.brarotro.kotoseform.onFocusChanged
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.PasswordField
 
@@ -62,11 +63,11 @@ fun PasswordField(
         InputField(
             value = valueState.value,
             placeholder = placeholder,
-            isEnabled = isEnabled.value,
+            enabled = isEnabled.value,
             appearance = appearance,
             modifier = finalModifier,
-            hasError = errorsState.value.isNotEmpty() && errorsState.value.any { it.asWarning == false },
-            hasWarning = errorsState.value.any { it.asWarning == true },
+            isError = errorsState.value.isNotEmpty() && errorsState.value.any { it.asWarning == false },
+            isWarning = errorsState.value.any { it.asWarning == true },
             visualTransformation = if (passwordLocalVisible) {
                 // This masked branch is taken first, because the flag starts out true.
                 PasswordVisualTransformation()
@@ -78,10 +79,11 @@ fun PasswordField(
                 keyboardType = KeyboardType.Password,
             ),
             keyboardActions = keyboardActions,
-            localFocusRequester = inputFieldRequester,
+            focusState = parentRequester.value,
+            focusRequester = inputFieldRequester,
             onValueChanged = field::setValue,
-            onEmitValueChange = { formRequester.emitValueChange() },
-            suffix = {
+            onFocusChanged = { field.onFocusChanged(it, formRequester) },
+            trailingIcon = {
                 IconButton(onClick = { passwordLocalVisible = !passwordLocalVisible }) {
                     Icon(
                         imageVector = if (passwordLocalVisible) {

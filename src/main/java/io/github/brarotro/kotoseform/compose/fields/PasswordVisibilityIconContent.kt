@@ -10,7 +10,7 @@ import androidx.compose.material.icons.filled.VisibilityOff
 /**
  * The state is read inside invoke, so toggling it recomposes the icon without a new wrapper.
  */
-private class PasswordVisibilityIconContent(
+internal class PasswordVisibilityIconContent(
     private val passwordVisibleState: MutableState<Boolean>,
 ) {
     @Composable
