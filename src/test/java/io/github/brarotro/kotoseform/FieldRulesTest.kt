@@ -3,6 +3,7 @@ package io.github.brarotro.kotoseform
 import app.fields.MaxLengthError
 import app.fields.MaxLengthRule
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** Field rules that the app's forms rest on, run through a real Form, Group and InputField. */
 @RunWith(RobolectricTestRunner::class)
 class FieldRulesTest {
-    private fun formWith(field: InputField): Form =
+    private fun formWith(field: Field<*>): Form =
         Form().apply { add(Group().apply { addField(field) }) }
 
     @Test
@@ -40,5 +41,20 @@ class FieldRulesTest {
         assertTrue(field.hasErrors)
         field.setValue("abcde")
         assertTrue(form.validate().isEmpty())
+    }
+
+    @Test
+    fun phoneRuleWarnsOnImpossibleNumbersAndAcceptsPossibleOnes() {
+        val field = PhoneField("phone").apply { addRule(IsValidPhoneRule) }
+        val form = formWith(field)
+
+        // The rule reports a warning: it marks the field but does not block the form.
+        field.setPhone("+33 6 12")
+        assertTrue(form.validate().isEmpty())
+        assertEquals(listOf(ValidationError.PhoneIsValid), field.errors)
+        field.setPhone("+33 6 12 34 56 78")
+        assertEquals("612345678", field.value?.phone)
+        form.validate()
+        assertTrue(field.errors.isEmpty())
     }
 }

@@ -19,7 +19,7 @@ class FormBuilder {
      */
     operator fun Group.unaryPlus() {
         // Adding the same group twice adds it twice, because the list keeps duplicates.
-        groups.add(this)
+        this@FormBuilder.groups.add(this)
     }
 
     /**
@@ -48,6 +48,6 @@ class FormBuilder {
     @JvmSynthetic
     fun build(): Form {
         // Each call creates a new Form from the groups collected so far.
-        return Form().also { form -> form.addAll(groups, del = true) }
+        return Form().also { form -> form.addAll(groups, reload = true) }
     }
 }

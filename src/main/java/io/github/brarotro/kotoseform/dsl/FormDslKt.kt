@@ -1,3 +1,5 @@
+@file:JvmName("FormDslKt")
+
 package io.github.brarotro.kotoseform.dsl
 
 import androidx.compose.runtime.Composable

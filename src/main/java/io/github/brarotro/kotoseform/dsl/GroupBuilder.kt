@@ -74,8 +74,8 @@ open class GroupBuilder {
     open fun build(): Group {
         return Group(tag).apply {
             // Conditions are set before any field is added to the group.
-            setEnabledCondition(this@GroupBuilder.isEnabledCondition)
-            setVisibleCondition(this@GroupBuilder.isVisibleCondition)
+            isEnabledCondition = this@GroupBuilder.isEnabledCondition
+            isVisibleCondition = this@GroupBuilder.isVisibleCondition
             // The tag check runs on the builder's list before the fields are attached.
             this@GroupBuilder.fields.ensureSingleTags()
             addFields(this@GroupBuilder.fields)

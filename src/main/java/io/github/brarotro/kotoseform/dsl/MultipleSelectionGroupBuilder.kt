@@ -16,8 +16,8 @@ class MultipleSelectionGroupBuilder<ValueType : Any?> : SelectableGroupBuilder<V
         // Steps run in the same order as GroupBuilder.build: conditions, tag check, fields, then
         // optional validation. The title goes to the constructor.
         return SelectionGroup.Multiple<ValueType>(tag, title).apply {
-            setEnabledCondition(this@MultipleSelectionGroupBuilder.isEnabledCondition)
-            setVisibleCondition(this@MultipleSelectionGroupBuilder.isVisibleCondition)
+            isEnabledCondition = this@MultipleSelectionGroupBuilder.isEnabledCondition
+            isVisibleCondition = this@MultipleSelectionGroupBuilder.isVisibleCondition
             this@MultipleSelectionGroupBuilder.fields.ensureSingleTags()
             addFields(this@MultipleSelectionGroupBuilder.fields)
             if (validateOnBuild) {

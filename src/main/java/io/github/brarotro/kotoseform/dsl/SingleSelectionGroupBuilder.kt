@@ -32,8 +32,8 @@ class SingleSelectionGroupBuilder<ValueType : Any?> : SelectableGroupBuilder<Val
             if (this@SingleSelectionGroupBuilder.isRequired) addRule(
                 RequiredSingleSelectionGroupRule(this)
             )
-            setEnabledCondition(this@SingleSelectionGroupBuilder.isEnabledCondition)
-            setVisibleCondition(this@SingleSelectionGroupBuilder.isVisibleCondition)
+            isEnabledCondition = this@SingleSelectionGroupBuilder.isEnabledCondition
+            isVisibleCondition = this@SingleSelectionGroupBuilder.isVisibleCondition
             this@SingleSelectionGroupBuilder.fields.ensureSingleTags()
             addFields(this@SingleSelectionGroupBuilder.fields)
             if (validateOnBuild) {

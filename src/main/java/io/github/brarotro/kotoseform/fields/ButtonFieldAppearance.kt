@@ -35,5 +35,9 @@ public data class ButtonFieldAppearance(
 
     companion object {
         val Default: @Composable () -> ButtonFieldAppearance = { ButtonFieldAppearance() }
+
+        /** The same factory under the name most callers use. */
+        @get:JvmName("getDefaultAppearance")
+        val default: @Composable () -> ButtonFieldAppearance get() = Default
     }
 }

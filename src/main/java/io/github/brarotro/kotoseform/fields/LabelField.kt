@@ -3,6 +3,7 @@ package io.github.brarotro.kotoseform.fields
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.compose.fields.LabelField
 import app.text.StringResource
 

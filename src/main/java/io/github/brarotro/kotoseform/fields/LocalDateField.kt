@@ -2,6 +2,7 @@ package io.github.brarotro.kotoseform.fields
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.compose.fields.LocalDateField as CoLocalDateField
 import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
 import java.time.LocalDate
@@ -21,7 +22,7 @@ open class LocalDateField(
         CoLocalDateField(
             field = this,
             formatter = formatter,
-            showPicker = showPicker
+            onTrailingClick = showPicker
         )
     }
 

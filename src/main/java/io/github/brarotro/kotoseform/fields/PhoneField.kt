@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
-import collections.ObservationList
+import kotlinx.collections.immutable.ImmutableSet
 
 import io.github.brarotro.kotoseform.FocusableField
 import io.github.brarotro.kotoseform.compose.data.CountryConfiguration
@@ -40,7 +40,7 @@ public class PhoneField(
             null -> this.value = null
             is String -> setPhone(value)
             is PhoneData -> this.value = value
-            else -> CodecLogUtils.e("KF-PhoneField", "Invalid value: $value of type ${value.javaClass.simpleName}")
+            else -> CodecLogUtils.logError("KF-PhoneField", "Invalid value: $value of type ${value.javaClass.simpleName}")
         }
     }
 
@@ -57,5 +57,5 @@ public class PhoneField(
         this.value = newValue
     }
 
-    public var setOfAllowedRegion: ObservationList<String>? by mutableStateOf(null)
+    public var setOfAllowedRegion: ImmutableSet<String>? by mutableStateOf(null)
 }

@@ -55,7 +55,7 @@ public class SwitchField(
                 "false" -> this.value = false
             }
             is Boolean -> this.value = value
-            else -> CodecLogUtils.e("KF-SwitchField", "Invalid value: $value of type ${value.javaClass.simpleName}")
+            else -> CodecLogUtils.logError("KF-SwitchField", "Invalid value: $value of type ${value.javaClass.simpleName}")
         }
     }
 }

@@ -45,7 +45,7 @@ fun MultipleSelectionField(field: SelectableField<*>) {
         enabled = enabled.value,
         isError = invalid,
         isWarning = hasWarning,
-        toggleRow = remember(field) { field::toggleRow },
+        toggleRow = remember(field) { field::select },
     )
 }
 
@@ -65,8 +65,8 @@ fun MultipleSelectionField(
     // The padding comes before the border, so the border starts inside the start padding.
     LabelCheckBox(
         checked = checked,
-        onCheckedChange = toggleRow,
-        labelContent = label,
+        onClick = toggleRow,
+        label = label,
         modifier =
             modifier
                 .padding(
@@ -83,8 +83,8 @@ fun MultipleSelectionField(
                         Modifier
                     },
                 ).fillMaxWidth(),
-        checkboxColors = colors.value,
-        labelTextStyle = appearance.labelTextStyle ?: LocalTextStyle.current,
+        colors = colors.value,
+        textStyle = appearance.labelTextStyle ?: LocalTextStyle.current,
         enabled = enabled,
     )
 }

@@ -39,7 +39,7 @@ fun SingleSelectionField(field: SelectableField<*>) {
         enabled = isEnabled,
         hasError = errors.any { !it.asWarning } || parentErrors.any { !it.asWarning },
         hasWarning = errors.any { it.asWarning } || parentErrors.any { it.asWarning },
-        toggleRow = field::toggle
+        toggleRow = field::select
     )
 }
 
