@@ -10,7 +10,7 @@ data class AggregatedLightUser(
     override val initials: String
 ) :
     ILightUser, IAggregatedLightUser {
-    override val avatarUrl: String
+    override val avatarUrl: String?
         get() = lightUser.avatarUrl
     override val firstname: String
         get() = lightUser.firstname
