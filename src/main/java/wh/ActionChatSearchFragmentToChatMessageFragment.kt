@@ -18,12 +18,12 @@ data class ActionChatSearchFragmentToChatMessageFragment(
     val payload: MessageModalInPayload
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_chat_search_fragment_to_chat_message_fragment
+    override val actionId: Int get() = R.id.action_chat_search_fragment_to_chat_message_fragment
     /**
      * A new Bundle is built on every call, so changes to a returned bundle do not touch this
      * object.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is tried before Serializable, so a type implementing both is stored as
         // Parcelable. A type implementing neither throws.

@@ -9,14 +9,14 @@ import fr.syvator.app.domain.entities.search.SearchMessageType
 data class ActionChatSearchFragmentToSearchMessageTypeBottomSheet(val type: SearchMessageType) :
     NavDirections {
 
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_chat_search_fragment_to_search_message_type_bottom_sheet
 
     /**
      * Stored under "type". Parcelable wins over Serializable, and an enum always counts as
      * Serializable. Any other type throws UnsupportedOperationException.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SearchMessageType::class.java)) {
             bundle.putParcelable("type", type as Parcelable)
