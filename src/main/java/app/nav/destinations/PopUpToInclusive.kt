@@ -1,5 +1,7 @@
 package app.nav.destinations
 
+import androidx.navigation.PopUpToBuilder
+
 /**
  * Setting inclusive makes the popUpTo target itself leave the back stack.
  */
