@@ -2,10 +2,11 @@ package io.github.brarotro.kotoseform.fields
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.Field
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.compose.fields.LocalDateField as CoLocalDateField
 import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
 import java.time.LocalDate
-import app.text.a_2
+import app.text.StringResource
 
 /**
  * The formatter defaults to localDateFieldFormatter. With no showPicker, none is passed to the
@@ -13,7 +14,7 @@ import app.text.a_2
  */
 open class LocalDateField(
     tag: String? = null,
-    val placeholder: a_2? = null,
+    val placeholder: StringResource? = null,
     private val formatter: (LocalDate) -> String = ::localDateFieldFormatter,
     private val showPicker: (() -> Unit)? = null,
 ) : Field<LocalDate>(tag) {
@@ -21,7 +22,7 @@ open class LocalDateField(
         CoLocalDateField(
             field = this,
             formatter = formatter,
-            showPicker = showPicker
+            onTrailingClick = showPicker
         )
     }
 
