@@ -48,7 +48,7 @@ abstract class BaseSearchViewModel<FilterType : SlFilter<FilterType>,SortType : 
         if(!getRequest().filters.isSameQuery(query)) {
             applyRequest(
                 filter = getRequest().filters.customCopy(
-                    queryString = query.takeIf { it.isNotBlank() }
+                    query = query.takeIf { it.isNotBlank() }
                 )
             )
         }
