@@ -16,7 +16,7 @@ class TeamScopesFlow(private val scopesSource: StateFlow<Map<TeamStoreKey, Notif
         override suspend fun emit(value: Map<TeamStoreKey, NotificationScope>) {
             // Matches teamId exactly. When nothing matches, an empty map is still emitted.
             // filterKeys builds a new map and leaves the source untouched.
-            value.filterKeys { key -> key.teamId == teamKey }.let { notifEntries -> downstream.emit(notifEntries) }
+            value.filterKeys { key -> key.team == teamKey }.let { notifEntries -> downstream.emit(notifEntries) }
         }
     }
 

@@ -7,6 +7,6 @@ internal class TemplatesFlow<V>(
 ) {
     operator fun invoke(all: Map<TeamStoreKey, V>): List<V> {
         // Only entries of this team are kept. The result is empty when it has none.
-        return all.filterKeys { it.teamSlug == team }.values.toList()
+        return all.filterKeys { it.team == team }.values.toList()
     }
 }

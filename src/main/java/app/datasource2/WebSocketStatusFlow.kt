@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class WebSocketStatusFlow(
-    private val source: Store<*, TeamWebSocketState>.ValuesFlow
+    private val source: Flow<List<TeamWebSocketState>>
 ) : Flow<TeamWebSocketState> {
     /**
      * Each list the store emits becomes exactly one combined state downstream.

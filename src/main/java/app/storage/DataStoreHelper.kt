@@ -28,7 +28,7 @@ class DataStoreHelper(private val appScope: CoroutineScope, context: Context) {
 
     private val Context.preferencesDatastore: DataStore<Preferences> by dataStore(
         "preferences",
-        PreferencesSerializer,
+        ProtoPreferencesSerializer,
     )
 
     private val Context.registerSessionDatastore: DataStore<RegisterSession> by dataStore(

@@ -8,7 +8,7 @@ import fr.syvator.app.AccountConfigurationEntry
  */
 class ForgotPinCodeResetJob(
     private val entryKey: String
-) {
+) : suspend (AccountConfiguration) -> AccountConfiguration {
 
     /**
      * Update [account] with the current values and return it.
@@ -16,7 +16,7 @@ class ForgotPinCodeResetJob(
      * @param account the account to edit
      * @return an account reflecting the current status
      */
-    suspend operator fun invoke(account: AccountConfiguration): AccountConfiguration {
+    override suspend operator fun invoke(account: AccountConfiguration): AccountConfiguration {
         // An absent key falls back to the default instance, so a reset also creates the entry when
         // it does not exist yet.
         val updatedEntry = account.getEntriesOrDefault(entryKey, AccountConfigurationEntry.getDefaultInstance())

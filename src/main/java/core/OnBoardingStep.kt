@@ -1,0 +1,22 @@
+package core
+
+/**
+ * A step of the onboarding that the user can hide. [reference] is the key under which the hidden
+ * step is stored in the preferences.
+ */
+interface OnBoardingStep {
+    fun reference(): String
+
+    companion object {
+        val LATE_BINDING: OnBoardingStep = step("late_binding")
+        val REGULATION_CODE: OnBoardingStep = step("regulation_code")
+        val DIGITAL_IDENTITY: OnBoardingStep = step("digital_identity")
+        val DIGITAL_CONSENTS_CTA_V1: OnBoardingStep = step("digital_consents_cta_v1")
+        val DIGITAL_CONSENTS_CTA_V2: OnBoardingStep = step("digital_consents_cta_v2")
+        val CONTACT_SYNC: OnBoardingStep = step("contact_sync")
+
+        private fun step(reference: String): OnBoardingStep = object : OnBoardingStep {
+            override fun reference(): String = reference
+        }
+    }
+}
