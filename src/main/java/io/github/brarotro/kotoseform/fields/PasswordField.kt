@@ -30,7 +30,7 @@ class PasswordField(
      * Narrows the value type to String for callers.
      */
     fun setValue(value: String?) {
-        super.setValue(value)
+        this.value = value
     }
 
     override fun setBaseValue(value: Any?) {
