@@ -14,8 +14,9 @@ class DispatchReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.Function1<kotlin.Any?, kotlin.Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.Function1<kotlin.Any?, kotlin.Any?> {
     override fun invoke(p1: kotlin.Any?) {
-        (this.receiver as EventDispatcher).dispatch(p1)
+        @Suppress("UNCHECKED_CAST")
+        (this.receiver as EventDispatcher<kotlin.Any?>).dispatch(p1)
     }
 }

@@ -2,11 +2,11 @@ package app.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.image.ExifStreamWrapper
+import coil.request.Options
 
 class AndroidResourceUriMapper : Mapper<Uri, Uri?> {
 
-	override fun map(model: Uri, options: ExifStreamWrapper): Uri? {
+	override fun map(model: Uri, options: Options): Uri? {
 		if (model.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE) return null
 
 		if (model.authority.isNullOrBlank() || model.pathSegments.size != 2) return null

@@ -3,11 +3,11 @@ package app.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import app.image.ExifStreamWrapper
+import coil.request.Options
 
 class ResourceIdMapper : Mapper<Number, Uri?> {
 
-	override fun map(model: Number, options: ExifStreamWrapper): Uri? {
+	override fun map(model: Number, options: Options): Uri? {
 		val context = options.context
 
 		// A Long outside Int range is truncated here.

@@ -1,11 +1,11 @@
 package app.mapper
 
 import android.net.Uri
-import app.image.ExifStreamWrapper
+import coil.request.Options
 
 class StringUriMapper : Mapper<String, Uri> {
 
-	override fun map(model: String, options: ExifStreamWrapper): Uri {
+	override fun map(model: String, options: Options): Uri {
 		// Uri.parse does not validate, so malformed text still yields a Uri.
 		return Uri.parse(model)
 	}
