@@ -22,7 +22,7 @@ public final class ChanModuleAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             // Technician is stored as the pending role before the search is launched, so the
             // launched action can read it from the view model.

@@ -3,6 +3,7 @@ package module
 import android.os.Parcel
 import android.os.Parcelable
 import fr.syvator.app.store.TeamStoreKey
+import kotlinx.parcelize.parcelableCreator
 
 data class ChanModuleActivityContractInput(val key: TeamStoreKey) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -18,7 +19,7 @@ data class ChanModuleActivityContractInput(val key: TeamStoreKey) : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<ChanModuleActivityContractInput> {
         override fun createFromParcel(parcel: Parcel): ChanModuleActivityContractInput {
-            return ChanModuleActivityContractInput(TeamStoreKey.CREATOR.createFromParcel(parcel))
+            return ChanModuleActivityContractInput(parcelableCreator<TeamStoreKey>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ChanModuleActivityContractInput?> {

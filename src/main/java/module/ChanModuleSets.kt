@@ -8,7 +8,7 @@ private object ChanModuleSets {
      * An EnumSet iterates in enum declaration order, not the order listed here.
      */
     val chanModules = EnumSet.of(
-        ChanModule.ASTMHA,
+        ChanModule.ASTHMA,
         ChanModule.OK_CHIMIO,
         ChanModule.PAIN_CARE,
         ChanModule.SURVEY,

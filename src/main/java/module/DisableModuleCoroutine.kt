@@ -17,7 +17,7 @@ class DisableModuleCoroutine(
 
         val module: ChanModule = vm.moduleConfig.module
         when (module) {
-            ChanModule.ASTMHA,
+            ChanModule.ASTHMA,
                 ChanModule.EXCHANGE,
                 ChanModule.OK_CHIMIO,
                 ChanModule.MEDICAL_ADVICE,

@@ -31,7 +31,7 @@ public final class LazyBinding implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.host;
         switch (this.kind) {
             case 0:

@@ -32,11 +32,11 @@ class ModuleRoleFieldsTransaction(
             val field = group.fields.firstOrNull { it.tag == entry.key }
             if (field != null) {
                 val index = field.indexInGroup
-                // Modules other than ASTMHA and EXCHANGE keep every user. EXCHANGE roles other
+                // Modules other than ASTHMA and EXCHANGE keep every user. EXCHANGE roles other
                 // than "doctor" and "technician" keep none.
                 val filteredUsers = users.filter { user ->
                     when (viewModel.moduleConfig.module) {
-                        ChanModule.ASTMHA -> {
+                        ChanModule.ASTHMA -> {
                             viewModel.users.getUsersForRole(entry.key as String).contains(user.slug)
                         }
                         ChanModule.EXCHANGE -> {

@@ -20,7 +20,7 @@ class RemoveRoleUserAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (viewModel.moduleConfig.module) {
-            ChanModule.ASTMHA -> {
+            ChanModule.ASTHMA -> {
                 viewModel.users.removeUserForRole(entry.key as String, user.slug)
             }
             ChanModule.EXCHANGE -> {

@@ -2,17 +2,18 @@ package app.chat
 
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 class ChatBarConstraints(val margin: Float) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.c(androidx.constraintlayout.compose.DimensionDescription(Dp(72f), null))
-        scope.d(androidx.constraintlayout.compose.DimensionDescription(null, "preferWrap"))
-        val parent = scope.c
+        scope.height = Dimension.value(Dp(72f))
+        scope.width = Dimension.preferredWrapContent
+        val parent = scope.parent
         // The first and last links to the parent have no gap; the two middle ones are inset by
         // margin.
-        androidx.constraintlayout.compose.HorizontalAnchorable.linkTo(scope.d, parent.c, 0.0f, 6)
-        androidx.constraintlayout.compose.VerticalAnchorable.linkTo(scope.e, parent.d, margin, 4)
-        androidx.constraintlayout.compose.HorizontalAnchorable.linkTo(scope.f, parent.e, margin, 4)
-        androidx.constraintlayout.compose.VerticalAnchorable.linkTo(scope.g, parent.f, 0.0f, 6)
+        scope.start.linkTo(parent.start)
+        scope.top.linkTo(parent.top, Dp(margin))
+        scope.end.linkTo(parent.end, Dp(margin))
+        scope.bottom.linkTo(parent.bottom)
     }
 }

@@ -16,7 +16,7 @@ class ChatInputEffect(
 			}
 
 			catch (e: Exception) {
-				Timber.a.k(e)
+				Timber.Forest.w(e)
 			}
 		}
 	}

@@ -140,7 +140,7 @@ class ChatSendLambda(private val receiver: ChatViewModel3) :
                             }
                             mode += "c$color"
                         } catch (e: IllegalArgumentException) {
-                            Timber.c(e)
+                            Timber.Forest.e(e)
                         }
                     }
 

@@ -1,20 +1,23 @@
 package app.chat
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Applies the given margin to c and d, then links the element's anchors to those of chain.
  */
-class ConstrainedAnchorsBlock(private val margin: Float, private val chain: q3.d_2) :
-    (q3.c_2) -> Unit {
-    override fun invoke(constrain: q3.c_2) {
-        constrain.c(androidx.constraintlayout.compose.DimensionDescription(androidx.compose.ui.unit.Dp(margin), null))
-        constrain.d(androidx.constraintlayout.compose.DimensionDescription(androidx.compose.ui.unit.Dp(margin), null))
-
+class ConstrainedAnchorsBlock(private val margin: Float, private val chain: ConstrainedLayoutReference) :
+    (ConstrainScope) -> Unit {
+    override fun invoke(constrain: ConstrainScope) {
+        constrain.height = Dimension.value(Dp(margin))
+        constrain.width = Dimension.value(Dp(margin))
         // Both sides of each axis link to the same anchor of the reference, centring the element on it
-        val verticalAnchor = chain.d
-        androidx.constraintlayout.compose.VerticalAnchorable.linkTo(constrain.e, verticalAnchor, 0.0f, 6)
-        androidx.constraintlayout.compose.VerticalAnchorable.linkTo(constrain.g, verticalAnchor, 0.0f, 6)
-        val horizontalAnchor = chain.e
-        androidx.constraintlayout.compose.HorizontalAnchorable.linkTo(constrain.d, horizontalAnchor, 0.0f, 6)
-        androidx.constraintlayout.compose.HorizontalAnchorable.linkTo(constrain.f, horizontalAnchor, 0.0f, 6)
+        val verticalAnchor = chain.top
+        constrain.top.linkTo(verticalAnchor)
+        constrain.bottom.linkTo(verticalAnchor)
+        val horizontalAnchor = chain.end
+        constrain.start.linkTo(horizontalAnchor)
+        constrain.end.linkTo(horizontalAnchor)
     }
 }

@@ -39,7 +39,7 @@ class MessagePinTooltipFlow(
                 val time: String = try {
                     LocalDateTimeFormatters.commaHoursAndMinutes.format(pin.reminder.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.a.k(e)
+                    Timber.Forest.w(e)
                     ""
                 }
                 // The time comes first and the sender second, matching the order of the string's
@@ -54,7 +54,7 @@ class MessagePinTooltipFlow(
                 val date: String = try {
                     LocalDateTimeFormatters.dateAndTime.format(pin.reminder.date.toLocalDateTime())
                 } catch (e: Exception) {
-                    Timber.a.k(e)
+                    Timber.Forest.w(e)
                     ""
                 }
                 collector.emit(

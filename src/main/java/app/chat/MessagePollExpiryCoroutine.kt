@@ -23,7 +23,7 @@ class MessagePollExpiryCoroutine(private val expiry: Instant?, private val visib
             // the wait, the duration is negative, so the result is false.
             !Duration.between(Instant.now(), expiry).isNegative
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.Forest.w(e)
             null
         }
         visible.value = open ?: true

@@ -16,7 +16,7 @@ public final class NonNullStateCheck implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         boolean z = true;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {

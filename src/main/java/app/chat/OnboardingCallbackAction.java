@@ -15,7 +15,7 @@ public final class OnboardingCallbackAction implements kotlin.jvm.functions.Func
     public final Object source;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.source;
         Object obj2 = this.target;
         switch (this.kind) {

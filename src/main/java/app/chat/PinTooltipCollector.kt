@@ -22,7 +22,7 @@ class PinTooltipCollector(
         val formattedDate = try {
             dateTimeFormatter.format(pin.date.toDateTime())
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.Forest.w(e)
             ""
         }
 

@@ -38,15 +38,15 @@ class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogIn
             val messageToSend: Message = dataSource
                 .getMessages(value.key)?.messages?.firstOrNull { it.id == value.id }
                 ?: run {
-                    Timber.a.j("Temp message not found")
+                    Timber.Forest.w("Temp message not found")
                     return
                 }
             val messageData = pendingMessageStore.getMessageData(value.dataKey)
                 ?: run {
-                    Timber.a.j("Message data not found")
+                    Timber.Forest.w("Message data not found")
                     return
                 }
-            Timber.a.j("retrySend-$requestTag: before retryMessageInternal")
+            Timber.Forest.w("retrySend-$requestTag: before retryMessageInternal")
             retryMessage(value.key, messageData.payload, messageToSend)
         }
     }
@@ -68,7 +68,7 @@ class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogIn
             }
             // Cancel the scheduled job if any
             pendingMessageStore.removeMessageData(value.dataKey)?.workId?.also { uuid ->
-                Timber.a.j("cancelSend-$requestTag: before cancel job $uuid")
+                Timber.Forest.w("cancelSend-$requestTag: before cancel job $uuid")
                 val workId = uuid.toString()
                 // Cancelling the scheduled work runs on jobManager.executor rather than on the
                 // click's thread.
@@ -76,16 +76,16 @@ class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogIn
             }
             // Delete message
             dataSource.deleteMessage(value.key, value.id)
-            Timber.a.j("cancelSend-$requestTag: before synchronized")
+            Timber.Forest.w("cancelSend-$requestTag: before synchronized")
             // sendMessageQueue is accessed under its own lock. removeIf drops every queued entry
             // equal to value.
             synchronized(sendMessageQueue) {
-                Timber.a.j("cancelSend-$requestTag: in synchronized")
+                Timber.Forest.w("cancelSend-$requestTag: in synchronized")
                 sendMessageQueue[value.key]?.removeIf { it == value }
             }
-            Timber.a.j("cancelSend-$requestTag: after synchronized")
+            Timber.Forest.w("cancelSend-$requestTag: after synchronized")
             if (isSending) {
-                Timber.a.j("cancelSend-$requestTag: before onMessageSent")
+                Timber.Forest.w("cancelSend-$requestTag: before onMessageSent")
                 onMessageSent(value.key)
             }
         }

@@ -10,7 +10,7 @@ public final class UnitCallbackAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kind 0 calls the callback with null; every other kind passes the shared OpenStatusEvent
         // instance.

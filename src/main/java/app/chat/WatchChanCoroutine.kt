@@ -30,7 +30,7 @@ internal class WatchChanCoroutine(
             // compiles. Only OK_CHIMIO and PAIN_CARE show the module tab.
             val isChanModuleTabVisible = when (module) {
                 null -> false
-                ChanModule.ASTMHA -> false
+                ChanModule.ASTHMA -> false
                 ChanModule.EXCHANGE -> false
                 ChanModule.MEDICAL_ADVICE -> false
                 ChanModule.SURVEY -> false

@@ -2,6 +2,8 @@ package app.conference
 
 import app.chan.form.ComposeUtils.getString2
 import fr.syvator.app.R
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.Icons
 
 object ButtonLambdas {
     val BUTTON_CONTENT = androidx.compose.runtime.internal.ComposableLambdaImpl(
@@ -11,7 +13,7 @@ object ButtonLambdas {
             if (changed and 3 == 2 && composer.v()) {
                 composer.x()
             } else {
-                androidx.compose.material3.IconKt.Icon(v0.b_2.a(), null, null, 0L, composer, 48, 12)
+                androidx.compose.material3.IconKt.Icon(Icons.Filled.Add, null, null, 0L, composer, 48, 12)
             }
         }
     )

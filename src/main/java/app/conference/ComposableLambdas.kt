@@ -1,4 +1,6 @@
 package app.conference
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 object ComposableLambdas {
     val CONTENT_LAMBDA = androidx.compose.runtime.internal.ComposableLambdaImpl(
@@ -8,7 +10,7 @@ object ComposableLambdas {
             if (changed and 3 == 2 && composer.v()) {
                 composer.x()
             } else {
-                androidx.compose.material3.IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), null, null, 0L, composer, 48, 12)
+                androidx.compose.material3.IconKt.Icon(Icons.Filled.Close, null, null, 0L, composer, 48, 12)
             }
         }
     )

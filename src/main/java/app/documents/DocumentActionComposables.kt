@@ -12,16 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import androidx.compose.material.icons.filled.CloseKt
-import w0.b0_2
-import w0.l_2
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Each button lambda runs inside a RowScope and lays out an icon, an 8dp gap, then a label.
  */
 object DocumentActionComposables {
     val iconContent: @Composable () -> Unit = {
-        Icon(imageVector = CloseKt.getClose(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
     }
     /**
      * The icons pass a null contentDescription because the label next to them already names the
@@ -34,12 +34,12 @@ object DocumentActionComposables {
     }
 
     val shareButton: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = b0_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Outlined.Share, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(R.string.document_share))
     }
     val downloadButton: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = l_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Outlined.Download, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(R.string.document_download))
     }

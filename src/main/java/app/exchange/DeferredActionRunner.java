@@ -19,7 +19,7 @@ public final class DeferredActionRunner implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         kotlin.Unit unit;
         switch (this.kind) {
             case 0: {

@@ -52,7 +52,7 @@ internal class ExchangeActionLambda(
                     if (number != null) {
                         // A parse failure is logged and swallowed, so no intent is sent.
                         // ACTION_DIAL only opens the dialer.
-                        val uri = try { Uri.parse("tel:$number") } catch (e: Exception) { Timber.a.k(e); null }
+                        val uri = try { Uri.parse("tel:$number") } catch (e: Exception) { Timber.Forest.w(e); null }
                         if (uri != null) (second as EventSink).send(Intent(Intent.ACTION_DIAL, uri))
                     }
                 }

@@ -20,7 +20,7 @@ public final class OpenChatAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ExchangeDetailsViewModel exchangeDetailsViewModel = this.viewModel;
         // Router and team slug are read when the action runs, not when it is created.
         Router router = exchangeDetailsViewModel.router;

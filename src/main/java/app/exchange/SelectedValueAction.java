@@ -16,7 +16,7 @@ public final class SelectedValueAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch(this.kind) {
             case 0 : {
                 // Picks the form matching the current archiving mode.

@@ -52,12 +52,12 @@ class CreateExchangeFunction(
                           receiver.exchangeRepository,
                           ExchangeCreateContinuation(receiver.exchangeRepository, receiver.team, request)
                           )) {
-                      is Outcome.Error -> {
+                      is Outcome.OutcomeError -> {
                           receiver.pendingState.update {
                               createSnackbarEvent(30, result.error.message, null, null)
                           }
                       }
-                      is Outcome.Success -> {
+                      is Outcome.OutcomeSuccess -> {
                           val createdExchange = result.data
                           // Success opens the channel chat of the created exchange.
                           receiver.router.navigateTo(

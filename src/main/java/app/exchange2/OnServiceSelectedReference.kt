@@ -92,12 +92,12 @@ class OnServiceSelectedReference(
                         )
                     )
                     when (result) {
-                        is Outcome.Error -> {
+                        is Outcome.OutcomeError -> {
                             receiver.pendingState.update {
                                 createSnackbarEvent(30, result.error.message, null, null)
                             }
                         }
-                        is Outcome.Success -> {
+                        is Outcome.OutcomeSuccess -> {
                             // The result is looked up by the first exchange type only, matching
                             // the cache key above.
                             val form = result.data[service.exchangeTypes.first()] ?: return@launch

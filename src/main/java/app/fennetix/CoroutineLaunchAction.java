@@ -21,7 +21,7 @@ public final class CoroutineLaunchAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 FenneTixViewModel viewModel = (FenneTixViewModel) this.target;

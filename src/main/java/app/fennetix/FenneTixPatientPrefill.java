@@ -27,7 +27,7 @@ public final class FenneTixPatientPrefill implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FenneTixViewModel viewModel = this.activity.getViewModel();
         AggregatedPatientVauban aggregatedPatientVauban = this.patient;
         // The patient is stored even when the form is still null.

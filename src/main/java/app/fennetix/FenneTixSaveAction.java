@@ -17,7 +17,7 @@ public final class FenneTixSaveAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FenneTixViewModel viewModel = this.activity.getViewModel();
         // The view model is changed before y runs, so the detach is done first.
         viewModel.detachPatient();

@@ -3,6 +3,7 @@ package app.longmessage
 import android.os.Parcel
 import android.os.Parcelable
 import fr.syvator.app.store.MessageStoreKey
+import kotlinx.parcelize.parcelableCreator
 
 internal class LongMessageActivityContractInput(
   val key: MessageStoreKey,
@@ -56,7 +57,7 @@ internal class LongMessageActivityContractInput(
   internal class LongMessageInputCreator : Parcelable.Creator<LongMessageActivityContractInput> {
     override fun createFromParcel(parcel: Parcel): LongMessageActivityContractInput {
       return LongMessageActivityContractInput(
-        key = MessageStoreKey.CREATOR.createFromParcel(parcel),
+        key = parcelableCreator<MessageStoreKey>().createFromParcel(parcel),
         id = parcel.readString()!!
       )
     }

@@ -5,7 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
-import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 internal object LongMessageComposables {
 
@@ -29,9 +30,9 @@ internal object LongMessageComposables {
 
   @Composable
   private fun CloseButtonComposable() {
-    // Icon comes from CloseKt.getClose(); the description is fixed and not localized.
+    // Icon comes from Icons.Filled.Close; the description is fixed and not localized.
     Icon(
-      imageVector = CloseKt.getClose(),
+      imageVector = Icons.Filled.Close,
       contentDescription = "Close this window",
     )
   }

@@ -18,7 +18,7 @@ public final class LaunchMineDexCoroutineAction implements kotlin.jvm.functions.
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         MineDexLoadAction action = new MineDexLoadAction(state, mode, null);
         // starts the action as a coroutine in the given scope
         kotlinx.coroutines.BuildersKt.launch$default(scope, null, action, 3);

@@ -15,7 +15,7 @@ public final class SetStateValueAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         this.state.f(value);
         return kotlin.Unit.INSTANCE;
     }

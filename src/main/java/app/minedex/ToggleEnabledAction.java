@@ -19,7 +19,7 @@ public final class ToggleEnabledAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         kotlin.jvm.functions.Function2 toggleFunction = (kotlin.jvm.functions.Function2) this.enabledState.getValue();
         Object filters = ((SlRequestState) contentState.getValue()).filters;
         // The value passed is fixed when this action is built, so a stale instance sends the same

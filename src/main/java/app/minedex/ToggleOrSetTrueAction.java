@@ -12,7 +12,7 @@ public final class ToggleOrSetTrueAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Mode 0 flips the current Boolean, and unboxing a null value throws. Any other mode
         // always sets it to true.
         switch (this.mode) {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import fr.syvator.app.R
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.Icons
 
 object ShareButtonComposables {
 
@@ -17,7 +19,7 @@ object ShareButtonComposables {
                 // emitting the icon and label.
                 composer.x()
             } else {
-                IconKt.Icon(v0.b_2.a(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(Icons.Filled.Add, null, null, 0L, composer, 48, 12)
                 // This comes after the icon call, so the label is emitted second. Swapping the two
                 // calls changes their order.
                 TextKt.Text(

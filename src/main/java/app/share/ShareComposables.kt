@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer
 import fr.syvator.app.R
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 object ShareComposables {
 
@@ -39,7 +41,7 @@ object ShareComposables {
             if ((changed and 3) == 2 && composer.v()) {
                 composer.x()
             } else {
-                IconKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(Icons.Filled.Close, null, null, 0L, composer, 48, 12)
             }
         })
 }

@@ -7,8 +7,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import resources.getString
-import androidx.compose.material.icons.filled.CloseKt
 import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 /**
  * Each lambda is built once and stored as a val, so every recomposition passes the same instance.
@@ -18,7 +19,7 @@ object SnoozeComposables {
     /**
      * contentDescription is null, so accessibility services announce nothing for this icon itself.
      */
-    val iconContent: @Composable () -> Unit = { Icon(imageVector = CloseKt.getClose(), contentDescription = null) }
+    val iconContent: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
     val snackbarContent: @Composable (SnackbarData) -> Unit = {
         Snackbar(
                 snackbarData = it,

@@ -2,8 +2,9 @@ package app.snooze2
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.material.icons.filled.CloseKt
 import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 /** Holds the remove-button content for the snooze row. */
 object RemoveButtonHolder {
@@ -13,7 +14,7 @@ object RemoveButtonHolder {
             // Reading the tint inside the composable makes it follow whichever ColorSchemeKt.LocalColorScheme value is
             // provided.
             Icon(
-                CloseKt.getClose(),
+                Icons.Filled.Close,
                 contentDescription = "Remove",
                 tint = ColorSchemeKt.LocalColorScheme.current.w
             )

@@ -11,5 +11,5 @@ import io.github.brarotro.kotoseform.compose.LocalForm
 @Composable
 public fun SnoozeFormScreen(form: Form, padding: PaddingValues) {
     // FormScreen gets no form argument; it renders the one provided through LocalForm here.
-    CompositionLocalProvider(LocalForm provides form) { FormScreen(padding = padding) }
+    CompositionLocalProvider(LocalForm provides form) { FormScreen(contentPadding = padding) }
 }

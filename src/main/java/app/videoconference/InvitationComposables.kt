@@ -2,13 +2,14 @@ package app.videoconference
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 object InvitationComposables {
     /**
      * Held as one shared lambda; a null description leaves the icon unannounced.
      */
     val content: @Composable () -> Unit = {
-        Icon(CloseKt.getClose(), contentDescription = null)
+        Icon(Icons.Filled.Close, contentDescription = null)
     }
 }

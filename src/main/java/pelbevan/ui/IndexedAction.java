@@ -8,7 +8,7 @@ public final class IndexedAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Index 0 returns kotlin.Unit.INSTANCE; every other index returns uo.s_2.b.
         switch (this.index) {
             case 0:

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LogActionTypeEffect(private val actionType: PelbeVanActionType) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Logs only whether the type is in ChimioComposables.actionTypes, not the type itself.
-        Timber.j(
+        Timber.Forest.w(
             (actionType in ChimioComposables.actionTypes).toString()
         )
     }

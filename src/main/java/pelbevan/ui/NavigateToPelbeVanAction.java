@@ -19,7 +19,7 @@ public final class NavigateToPelbeVanAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PelbeVanNavState state = this.routeParams;
         String route = state.teamSlug;
         PelbeVanAggregatedAction aggregatedAction = this.action;

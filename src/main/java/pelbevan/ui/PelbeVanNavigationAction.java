@@ -13,7 +13,7 @@ public final class PelbeVanNavigationAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Index 0 opens "ok-chimio-history"; 1 and every other value call navigator.y().
         switch (index) {
             case 0: {

@@ -45,7 +45,7 @@ class PelbeVanSummaryViewModel(
         val args = try {
             ChatFragmentArgs.Factory.fromSavedStateHandle(savedStateHandle)
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.Forest.w(e)
             null
         }
         teamSlug = args?.team ?: error("Team arg not found")

@@ -21,11 +21,11 @@ class PostConfirmationAction(
                 slug,
             )
         ) {
-            is Outcome.Error -> viewModel.uploadUri.update {
+            is Outcome.OutcomeError -> viewModel.uploadUri.update {
                 result.error.showError.toSnackBarEvent()
             }
 
-            is Outcome.Success -> Unit
+            is Outcome.OutcomeSuccess -> Unit
         }
 
         // This runs after both outcomes, so the slug leaves actionLoading and the confirm button

@@ -22,7 +22,7 @@ public final class UriConsumerAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Uri uri = (Uri)this.uriSource.c();
         // A null URI only skips the consumer; loading is still set to false below.
         if (uri != null) {

@@ -63,8 +63,8 @@ class FormSetupHandler(
                 // value is a text offset, and only the first annotation covering it counts.
                 val annotation = (n1 as AnnotatedText).getAnnotations(intValue, intValue).firstOrNull()
                 if (annotation != null) {
-                    val logger = Timber.a
-                    logger.b("ChatMessageHeader clicked: ${annotation.tag} - ${annotation.item}")
+                    val logger = Timber.Forest
+                    logger.d("ChatMessageHeader clicked: ${annotation.tag} - ${annotation.item}")
                     // Only PERSON annotations reach the callback. Other tags are logged and
                     // otherwise ignored.
                     if (annotation.tag == "PERSON") {
@@ -131,7 +131,7 @@ class FormSetupHandler(
                             )
                         )
 
-                        else -> Timber.a.d("MineDex add entry unknown type ${item.type}")
+                        else -> Timber.Forest.d("MineDex add entry unknown type ${item.type}")
                     }
                 }
                 // Adds the dressing group once, and only when at least one item has the slug

@@ -11,8 +11,8 @@ suspend fun ChatDetailsViewModel.askToBecomeModerator() {
     }
     // Only failures reach the user; a success changes no state here.
     when (outcome) {
-        is Outcome.Error -> showError(outcome.error.errorMessage)
-        is Outcome.Success -> {
+        is Outcome.OutcomeError -> showError(outcome.error.errorMessage)
+        is Outcome.OutcomeSuccess -> {
             // nothing to do on success
         }
     }

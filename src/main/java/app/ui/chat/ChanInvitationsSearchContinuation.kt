@@ -19,10 +19,10 @@ suspend fun ChatDetailsViewModel.chanInvitationsSearch(initialRequest: ChanMembe
         )
     }
     when (outcome) {
-        is Outcome.Error -> state.update {
+        is Outcome.OutcomeError -> state.update {
             it.copy(invitationsLoading = false, error = outcome.error.errorMessage)
         }
-        is Outcome.Success -> {
+        is Outcome.OutcomeSuccess -> {
             // Items is shared with the running InvitationResultFlow. It is emptied and the old
             // collector cancelled before the new results go in.
             items.clear()

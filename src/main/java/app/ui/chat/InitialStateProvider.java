@@ -8,7 +8,7 @@ public final class InitialStateProvider implements kotlin.jvm.functions.Function
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Kind 0 builds a new value on every call; any other kind returns kotlin.Unit.INSTANCE.
     switch (kind) {
       case 0:

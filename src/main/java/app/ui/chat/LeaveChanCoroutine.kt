@@ -17,7 +17,7 @@ class LeaveChanCoroutine(private val viewModel: ChatDetailsViewModel) {
             )
         )
         // Only failures are reported; success sends no signal from here.
-        val failure = result as? Outcome.Error
+        val failure = result as? Outcome.OutcomeError
         if (failure != null) {
             viewModel.notifyFailure(failure.error.message)
         }

@@ -37,7 +37,7 @@ class UserListSuspendLambda(
                             else -> {
                                 // Any type other than add or remove is logged and gets an empty
                                 // title, but the users are still shown.
-                                Timber.a.m("UserListFragment - Unknown type ${message.extra.type}")
+                                Timber.Forest.e("UserListFragment - Unknown type ${message.extra.type}")
                                 StringResource.EMPTY
                             }
                         }

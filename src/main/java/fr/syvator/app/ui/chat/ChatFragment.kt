@@ -458,7 +458,7 @@ class ChatFragment : BaseChatFragment() {
             ChanModule.MEDICAL_ADVICE -> {}
             ChanModule.VHC -> {}
             ChanModule.SURVEY -> {}
-            ChanModule.ASTMHA -> {}
+            ChanModule.ASTHMA -> {}
             ChanModule.EXCHANGE -> {}
             // A null module only logs a warning and renders nothing.
             null -> Timber.w("Chan module is null")

@@ -461,7 +461,7 @@ class ChatViewModel @AssistedInject constructor(
       null -> Unit
 
       ResolvedShareData.Failure ->
-        Timber.j("ResolvedShareData.Failure")
+        Timber.Forest.w("ResolvedShareData.Failure")
 
       is ResolvedShareData.Primitive ->
         _uiState.value.textFieldState.setTextAndPlaceCursorAtEnd(data.text)
@@ -533,7 +533,7 @@ class ChatViewModel @AssistedInject constructor(
   ): Outcome<Unit> {
     val reply = replyingTo?.toReply()
     // runCatching catches every exception. Only PositionedFileNotFoundException becomes an
-    // Outcome.Error; any other exception is thrown again.
+    // Outcome.OutcomeError; any other exception is thrown again.
     val result = runCatching {
       messageRepository.cdnService.createUploadRequest(uri, key.team)
     }
@@ -550,12 +550,12 @@ class ChatViewModel @AssistedInject constructor(
       }
       // Success means the send was started asynchronously, not that it finished. A null upload
       // request also returns Success, with nothing sent.
-      return Outcome.Success(Unit)
+      return Outcome.OutcomeSuccess(Unit)
     }
     if (error !is PositionedFileNotFoundException) {
       throw error
     }
-    return Outcome.Error(AppError.Generic(error))
+    return Outcome.OutcomeError(AppError.Generic(error))
   }
 
   fun addUriFile(uri: Uri) {

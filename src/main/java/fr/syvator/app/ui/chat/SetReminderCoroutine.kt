@@ -37,10 +37,10 @@ class SetReminderCoroutine(
         // Failure keeps the screen open with loading cleared and the error shown. Success only
         // flags dismiss, leaving loading unchanged.
         when (result) {
-            is Outcome.Error -> viewModel.uiState.update { current ->
+            is Outcome.OutcomeError -> viewModel.uiState.update { current ->
                 current.copy(loading = false, error = result.error.errorMessage())
             }
-            is Outcome.Success -> viewModel.uiState.update { current ->
+            is Outcome.OutcomeSuccess -> viewModel.uiState.update { current ->
                 current.copy(dismiss = true)
             }
         }

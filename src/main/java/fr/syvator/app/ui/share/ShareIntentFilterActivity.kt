@@ -64,7 +64,7 @@ class ShareIntentFilterActivity : ComponentActivityBase() {
     // A parse failure opens MainActivity with no share data. Otherwise finishWithData runs for
     // each state the view model emits while the scope is active.
     data.exceptionOrNull()
-      ?.let { Timber.a.j("Failed to parse data", it); finishWithData(null) }
+      ?.let { Timber.Forest.w("Failed to parse data", it); finishWithData(null) }
       ?: lifecycleScope.launch {
         viewModel.state.collectLatest { finishWithData(it.data) }
       }

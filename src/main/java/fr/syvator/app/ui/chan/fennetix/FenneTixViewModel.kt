@@ -142,7 +142,7 @@ class FenneTixViewModel @Inject constructor(
     val defaultType = chanOptions.admin.defaultType
     val canCreatePelbeVan = modules.contains(ChanModule.OK_CHIMIO)
     val canCreateVhc = modules.contains(ChanModule.VHC)
-    val canCreateAsthma = modules.contains(ChanModule.ASTMHA)
+    val canCreateAsthma = modules.contains(ChanModule.ASTHMA)
     // Only the last configured document type decides patient access; with no types, canAddPatient
     // is false.
     val document = teamConfig.patientDocumentTypes.lastOrNull()

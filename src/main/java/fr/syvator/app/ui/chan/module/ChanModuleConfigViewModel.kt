@@ -138,7 +138,7 @@ class ChanModuleConfigViewModel(
 							}
 						}
 
-						ChanModule.ASTMHA,
+						ChanModule.ASTHMA,
 						ChanModule.EXCHANGE,
 						ChanModule.MEDICAL_ADVICE,
 						ChanModule.SURVEY,
@@ -186,7 +186,7 @@ class ChanModuleConfigViewModel(
 			_state.update { it.copy(loading = true) }
 			updateFormFields()
 			when (navArgs.module) {
-				ChanModule.ASTMHA -> {
+				ChanModule.ASTHMA -> {
 					val isEnabled = _state.value.isEnabled
 					val values = _state.value.form.allValues()
 					// Hard casts throw if the value is absent or not a String.
@@ -334,7 +334,7 @@ class ChanModuleConfigViewModel(
 					}
 				}
 
-				ChanModule.ASTMHA -> {
+				ChanModule.ASTHMA -> {
 					val response = asthmaRepository.asthmaGet(key.teamId, key.chanId)
 					applyModuleData(response) {
 						fillGroup(it)
@@ -366,7 +366,7 @@ class ChanModuleConfigViewModel(
 		onSuccess: (T) -> Unit
 	) {
 		val moduleData = when (e) {
-			is Outcome.Success -> {
+			is Outcome.OutcomeSuccess -> {
 				val throwable = e.data
 				// The mapped values are taken before onSuccess runs; on error moduleData becomes
 				// null and a snackbar with a retry action is shown instead.
@@ -375,7 +375,7 @@ class ChanModuleConfigViewModel(
 				retVal
 			}
 
-			is Outcome.Error -> {
+			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
 						textInfo = e.error.errorMessage,
@@ -400,14 +400,14 @@ class ChanModuleConfigViewModel(
 	 */
 	fun <T> applySaveResult(e: Outcome<T>, onSuccess: (T) -> Unit) {
 		when (e) {
-			is Outcome.Success -> {
+			is Outcome.OutcomeSuccess -> {
 				onSuccess(e.data)
 				_message.update {
 					PlSnackbarEvent(resourceHelper.getStringResource(R.string.chan_module_config_saved_data))
 				}
 			}
 
-			is Outcome.Error -> {
+			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
 						textInfo = e.error.errorMessage,

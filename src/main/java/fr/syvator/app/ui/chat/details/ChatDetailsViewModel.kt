@@ -230,8 +230,8 @@ internal class ChatDetailsViewModel(
           key = teamKey,
           request = request,
       )) {
-        is Outcome.Error -> showError(result.error.errorMessage)
-        is Outcome.Success -> {}
+        is Outcome.OutcomeError -> showError(result.error.errorMessage)
+        is Outcome.OutcomeSuccess -> {}
       }
       archiving.value = false
     }
@@ -378,11 +378,11 @@ internal class ChatDetailsViewModel(
           userSlug = currentUser.userSlug,
           request = request,
       )) {
-        is Outcome.Error -> showError(
+        is Outcome.OutcomeError -> showError(
             errorMessage = result.error.errorMessage,
         )
 
-        is Outcome.Success -> {}
+        is Outcome.OutcomeSuccess -> {}
       }
       archiving.value = false
     }

@@ -18,7 +18,7 @@ internal class PatientItemContent(
         val vaubanPatient: AggregatedPatientVauban? = datasourceItem?.patient
         // Other items are logged and draw nothing.
         if (vaubanPatient == null) {
-            Timber.a.d("Misconfigured SearchList: Cannot cast item to SlDatasourceItem.PatientVaubanItem")
+            Timber.Forest.d("Misconfigured SearchList: Cannot cast item to SlDatasourceItem.PatientVaubanItem")
         } else {
             // A click selects this patient through the hosting ComposeView.
             showVaubanCard(patientVauban = vaubanPatient, onClick = {

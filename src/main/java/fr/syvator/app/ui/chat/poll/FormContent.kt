@@ -17,7 +17,7 @@ class FormContent(
         // surrounding toolbar layout.
         FormScreen(
             modifier = Modifier.fillMaxSize().imePadding(),
-            padding = padding
+            contentPadding = padding
         )
     }
 

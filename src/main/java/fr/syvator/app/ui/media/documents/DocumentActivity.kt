@@ -211,7 +211,7 @@ class DocumentActivity : DocumentActivityBase() {
                     startActivity(intent)
                     viewModel.showMessage(null)
                 } catch (e: Exception) {
-                    Timber.b(e.localizedMessage)
+                    Timber.Forest.d(e.localizedMessage)
                     viewModel.showMessage(
                         applicationContext.resources.getString(
                             if (asShare) {

@@ -334,7 +334,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         // Nothing to show: the activity closes before any view is inflated or listener is set.
         when {
             attachmentArg == null && uriArg == null -> {
-                Timber.j("No data provided")
+                Timber.Forest.w("No data provided")
                 finish()
                 return
             }

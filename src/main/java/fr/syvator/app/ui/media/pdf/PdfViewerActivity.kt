@@ -151,7 +151,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             val snackbarEvent by documents.snackbarEvent.collectAsState()
 
             LaunchedEffect(snackbarEvent) {
-                Timber.j(snackbarEvent.toString())
+                Timber.Forest.w(snackbarEvent.toString())
             }
 
             // Shares as soon as a pending share request finds the attachment ready.
@@ -281,7 +281,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
                 startActivity(chooser)
                 documents.setError(null)
             } catch (e: Exception) {
-                Timber.a(e)
+                Timber.Forest.d(e)
                 documents.setError(e.message)
             }
         } else {

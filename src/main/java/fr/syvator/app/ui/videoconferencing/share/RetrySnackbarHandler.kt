@@ -14,7 +14,7 @@ class RetrySnackbarHandler(private val receiver: VideoConferencingShareSearchVie
             when (receiver.shareType) {
                 VideoConferencingShareType.PandalabUser -> receiver.userPage.intValue++
                 VideoConferencingShareType.PandalabGroup -> receiver.chanPage.intValue++
-                else -> Timber.j("Not supported")
+                else -> Timber.Forest.w("Not supported")
             }
         // Runs for every snackbar result, so the error is always cleared.
         receiver.mutableError.value = null
