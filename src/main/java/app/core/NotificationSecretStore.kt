@@ -31,9 +31,9 @@ class NotificationSecretStore(
             Timber.e("fmp.decrypt: encrypted is null")
         }
 
-        val iv = tr.c_2.a(fmpIV)
-        val descryptBodyBytes = tr.c_2.a(body)
-        val tagBytes = tr.c_2.a(fmpTag)
+        val iv = org.bouncycastle.util.encoders.Hex.decode(fmpIV)
+        val descryptBodyBytes = org.bouncycastle.util.encoders.Hex.decode(body)
+        val tagBytes = org.bouncycastle.util.encoders.Hex.decode(fmpTag)
         // The cipher expects the tag appended after the ciphertext, so body bytes come first, then
         // tag bytes.
         val bodyTagBytes = descryptBodyBytes + tagBytes
@@ -43,7 +43,7 @@ class NotificationSecretStore(
 
         // Try every stored key until one decrypts the payload
         secrets.forEach {
-            val key = tr.c_2.a(it.secret)
+            val key = org.bouncycastle.util.encoders.Hex.decode(it.secret)
             // A key that is not 32 bytes throws here, outside the try, ending the whole call
             // instead of trying the next key.
             if (key.size != 256 / 8) throw IllegalArgumentException("keyBytes wrong length for AES 256 key")

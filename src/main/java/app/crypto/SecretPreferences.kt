@@ -9,7 +9,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 class SecretPreferences(app: BaseApplication) {
-   private val preferences: SharedPreferences
+   val preferences: SharedPreferences
    private val observers = mutableSetOf<Observer>()
 
    /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Caches a team's prescription documents, tags and templates, each keyed by team and slug, so one
  * team's entries can be dropped without touching the others.
  */
-class PrescriptionCacheManager(private val searchListInvalidationBus: SearchListInvalidationBus) : SessionCache {
+class PrescriptionCacheManager(val searchListInvalidationBus: SearchListInvalidationBus) : SessionCache {
 
     val documentStore = Store<TeamStoreKey, PrescriptionDocument>()
     val tagStore = Store<TeamStoreKey, PrescriptionTag>()

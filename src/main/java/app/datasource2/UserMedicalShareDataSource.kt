@@ -9,8 +9,8 @@ class UserMedicalShareDataSource(
     private val sessionDataSource: TeamSessionStore,
     val userDataSource: UserStore,
 ) : SessionCache {
-    private val userMedicalShareCache = Store<String, UserMedicalShare>()
-    private val teamUmsToCache = Store<String, List<UmsTo>>()
+    val userMedicalShareCache = Store<String, UserMedicalShare>()
+    val teamUmsToCache = Store<String, List<UmsTo>>()
 
 
     override fun evict(teamSlug: String) {

@@ -1,18 +1,18 @@
 package app.di
 
-import app.cookie.WebViewCookieJar
+import okhttp3.CookieJar
 import java.util.concurrent.TimeUnit
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.networking.HeaderInterceptor
 import app.networking.MedicalEncyclopediaInterceptor
 import okhttp3.OkHttpClient
 import app.storage.AppResources
 import app.storage.EnvironmentProvider
-import storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 
 /** Builds [OkHttpClient] instances, optionally authenticated with a token. */
 public class OkHttpClientFactory(
-    private val cookieJar: WebViewCookieJar,
+    private val cookieJar: CookieJar,
     private val environmentProvider: EnvironmentProvider,
     private val resourceHelper: AppResources,
     private val sharedPreferencesHelper: SharedPreferencesHelper
@@ -29,7 +29,7 @@ public class OkHttpClientFactory(
         auth: Auth? = null
     ): OkHttpClient {
         val headerInterceptor = HeaderInterceptor(environmentProvider = environmentProvider)
-        val loggingInterceptor = LoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
 
         return OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
@@ -44,7 +44,7 @@ public class OkHttpClientFactory(
                         // interceptor adds.
                         addInterceptor(
                             MedicalEncyclopediaInterceptor(
-                                environmentProvider = environmentProvider,
+                                deviceInfoProvider = environmentProvider,
                                 resourceHelper = resourceHelper,
                                 sharedPreferencesHelper = sharedPreferencesHelper,
                                 token = auth.token

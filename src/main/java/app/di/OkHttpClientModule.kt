@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.networking.BalancerUrlInterceptor
 import app.networking.HeaderInterceptor
 import okhttp3.CookieJar
@@ -25,7 +25,7 @@ public object OkHttpClientModule {
         balancerHostInterceptor: BalancerUrlInterceptor
     ): OkHttpClient {
         val headerInterceptor = HeaderInterceptor(environmentProvider = environmentProvider)
-        val loggingInterceptor = LoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
 
         // Interceptors run in the order they are added, so logging sees the request after the
         // header and balancer interceptors have handled it.

@@ -7,30 +7,30 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.storage.AppEvent
 import app.storage.EnvironmentProvider
-import core.EventBus
-import core.ResourceHelper
+import app.storage.PdlbEventBus
+import app.storage.AppResources
 import core.SearchListInvalidation
 import app.storage.SearchListInvalidationBus
-import datasource.AccountDataSource
-import datasource.ChanDataSource
-import datasource.ContactDataSource
-import datasource.DirectoryDataSource
-import datasource.ExchangeDataSource
-import datasource.MessageDataSource
-import datasource.NotificationDataSource
-import datasource.PainCareDataSource
+import app.datasource2.AccountStateHolder
+import app.datasource2.ChanStore
+import app.datasource2.ContactStore
+import app.datasource2.EntityStore
+import app.datasource2.ExchangeStore
+import app.datasource2.MessageStore
+import app.datasource2.ScopedNotificationCache
+import app.datasource2.MineDexStore
 import datasource.PainCarePatientKey
-import datasource.PatientDataSource
-import datasource.PrescriptionsDataSource
-import datasource.SessionDataSource
-import datasource.SharedFilesDataSource
-import datasource.SurveyPatientDataSource
-import datasource.TrackDataSource
-import datasource.UnreadDataSource
-import datasource.UserDataSource
-import datasource.UserMedicalShareDataSource
-import datasource.UserStatusDataSource
-import datasource.VideoConferencingDataSource
+import app.datasource2.TeamStores
+import app.datasource2.PrescriptionCacheManager
+import app.datasource2.TeamSessionStore
+import app.datasource2.SharedFilesStore
+import app.datasource2.SurveyStores
+import app.datasource2.TrackConversationCache
+import app.datasource2.UnreadStore
+import app.datasource2.UserStore
+import app.datasource2.UserMedicalShareDataSource
+import app.datasource2.UserAvailabilityStore
+import app.datasource2.VideoConferenceStore
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.ChanModule
@@ -64,7 +64,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pelbevan.PelbeVanDataSource
+import app.store2.TeamSummaryStore
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -75,32 +75,32 @@ import timber.log.Timber
 
 class TeamWebSocketManager(
     private val appScope: CoroutineScope,
-    private val accountDataSource: AccountDataSource,
+    private val accountDataSource: AccountStateHolder,
     private val team: Team,
     private val client: OkHttpClient,
-    private val eventBus: EventBus,
+    private val eventBus: PdlbEventBus,
     private val environmentProvider: EnvironmentProvider,
-    private val resourceHelper: ResourceHelper,
-    private val chanDataSource: ChanDataSource,
-    private val contactDataSource: ContactDataSource,
-    private val directoryDataSource: DirectoryDataSource,
-    private val exchangeDataSource: ExchangeDataSource,
-    private val messageDataSource: MessageDataSource,
-    private val notificationDataSource: NotificationDataSource,
-    private val pelbeVanDataSource: PelbeVanDataSource,
-    private val mineDexDataSource: PainCareDataSource,
-    private val patientDatasource: PatientDataSource,
-    private val surveyPatientDatasource: SurveyPatientDataSource,
-    private val prescriptionsDataSource: PrescriptionsDataSource,
-    private val sharedFilesDataSource: SharedFilesDataSource,
+    private val resourceHelper: AppResources,
+    private val chanDataSource: ChanStore,
+    private val contactDataSource: ContactStore,
+    private val directoryDataSource: EntityStore,
+    private val exchangeDataSource: ExchangeStore,
+    private val messageDataSource: MessageStore,
+    private val notificationDataSource: ScopedNotificationCache,
+    private val pelbeVanDataSource: TeamSummaryStore,
+    private val mineDexDataSource: MineDexStore,
+    private val patientDatasource: TeamStores,
+    private val surveyPatientDatasource: SurveyStores,
+    private val prescriptionsDataSource: PrescriptionCacheManager,
+    private val sharedFilesDataSource: SharedFilesStore,
     private val searchListInvalidationBus: SearchListInvalidationBus,
-    private val sessionDataSource: SessionDataSource,
-    private val trackDataSource: TrackDataSource,
-    private val unreadDataSource: UnreadDataSource,
-    private val userDataSource: UserDataSource,
+    private val sessionDataSource: TeamSessionStore,
+    private val trackDataSource: TrackConversationCache,
+    private val unreadDataSource: UnreadStore,
+    private val userDataSource: UserStore,
     private val userMedicalShareDataSource: UserMedicalShareDataSource,
-    private val userStatusDataSource: UserStatusDataSource,
-    private val videoConferencingDataSource: VideoConferencingDataSource,
+    private val userStatusDataSource: UserAvailabilityStore,
+    private val videoConferencingDataSource: VideoConferenceStore,
 ) : WebSocketListener() {
 
     // Jobs for the connect timeout, the pong watchdog, the periodic ping and the pending
@@ -387,7 +387,7 @@ class TeamWebSocketManager(
         appScope.launch {
             // Requests that arrive before this team is synced, or that belong to another team, are
             // dropped. refreshWatchedUsers sends the team's users once sync completes.
-            eventBus.events.collect { event ->
+            eventBus.eventState.collect { event ->
                 if (event is AppEvent.WatchUsers && synced && event.teamSlug == team.slug) {
                     sendWatchUsers(event.userSlugs)
                 }
@@ -425,7 +425,7 @@ class TeamWebSocketManager(
             return
         }
 
-        sessionDataSource.setWebSocketState(team.slug, TeamWebSocketState(true))
+        sessionDataSource.setTeamWsState(team.slug, TeamWebSocketState(true))
         connected = true
         val environment = environmentProvider.get()
         val paramsAuth = TeamWsMessageToSend.Auth.Data(
@@ -618,7 +618,7 @@ class TeamWebSocketManager(
             heartbeatJob?.cancel()
             watchdogJob?.cancel()
             if (needsFullSync || reconnectRequested) {
-                sessionDataSource.setWebSocketState(
+                sessionDataSource.setTeamWsState(
                     team.slug,
                     TeamWebSocketState(
                         true,
@@ -819,15 +819,15 @@ class TeamWebSocketManager(
         // invalidates the session. Every other error keeps the state connected with the sync
         // label.
         if (code == 401) {
-            sessionDataSource.setWebSocketState(
+            sessionDataSource.setTeamWsState(
                 team.slug, TeamWebSocketState(
                     false,
                     messageR
                 )
             )
-            eventBus.send(AppEvent.SessionInvalidated)
+            eventBus.emitAsync(AppEvent.SessionInvalidated)
         } else {
-            sessionDataSource.setWebSocketState(
+            sessionDataSource.setTeamWsState(
                 team.slug, TeamWebSocketState(
                     true,
                     resourceHelper.getStringResource(R.string.web_socket_sync)
@@ -847,7 +847,7 @@ class TeamWebSocketManager(
         val userIsInConversation = userSlug in chan.moderators
             || userSlug in chan.members
         if (!userIsInConversation) {
-            eventBus.send(
+            eventBus.emitAsync(
                 AppEvent.RemoveUserFromChan(
                     storeKey
                 )
@@ -1028,7 +1028,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.AuthSync -> {
-                eventBus.send(AppEvent.SessionInvalidated)
+                eventBus.emitAsync(AppEvent.SessionInvalidated)
             }
 
             is TeamWsMessageToReceive.Chan -> {
@@ -1054,7 +1054,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.ExchangeServiceUpdate -> {
-                exchangeDataSource.saveService(
+                exchangeDataSource.putService(
                     team.slug,
                     message.data.service
                 )
@@ -1062,7 +1062,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.ExchangeUpdate -> {
-                exchangeDataSource.saveExchange(
+                exchangeDataSource.putExchange(
                     team.slug,
                     message.data.exchange
                 )
@@ -1423,10 +1423,10 @@ class TeamWebSocketManager(
 
                 // The update event is sent even when the message is not in the cache.
                 when (storeKey.type) {
-                    ChatType.CHAN -> messageDataSource.eventBus.send(
+                    ChatType.CHAN -> messageDataSource.eventBus.emitAsync(
                         AppEvent.ChanMessagesUpdated(storeKey.team, listOf(storeKey.slug))
                     )
-                    ChatType.USER -> messageDataSource.eventBus.send(
+                    ChatType.USER -> messageDataSource.eventBus.emitAsync(
                         AppEvent.UserMessagesUpdated(storeKey.team, listOf(storeKey.slug))
                     )
                 }
@@ -1453,7 +1453,7 @@ class TeamWebSocketManager(
                         )
                     }
 
-                    messageDataSource.eventBus.send(
+                    messageDataSource.eventBus.emitAsync(
                         AppEvent.MessageUpdated(
                             storeKey,
                             data,
@@ -1473,7 +1473,7 @@ class TeamWebSocketManager(
                 val session = team.slug
                 val document = message.data.document
                 val changes = message.data.changes
-                prescriptionsDataSource.savePrescription(
+                prescriptionsDataSource.updateDocument(
                     session,
                     document,
                     changes
@@ -1500,7 +1500,7 @@ class TeamWebSocketManager(
                         )
 
                 if (invalidateWithoutHash) {
-                    prescriptionsDataSource.invalidationBus.emit(
+                    prescriptionsDataSource.searchListInvalidationBus.emit(
                         SearchListInvalidation.PrescriptionDocumentsWithoutHash
                     )
                 }
@@ -1519,7 +1519,7 @@ class TeamWebSocketManager(
                         || changes.lastDownload == true
 
                 if (invalidateWithHash) {
-                    prescriptionsDataSource.invalidationBus.emit(
+                    prescriptionsDataSource.searchListInvalidationBus.emit(
                         SearchListInvalidation.PrescriptionDocumentsWithHash
                     )
                 }
@@ -1549,7 +1549,7 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.UpdateSharedFiles -> {
                 val sharedFiles = message.data.sharedFiles
-                sharedFilesDataSource.saveSharedFiles(
+                sharedFilesDataSource.putSharedFiles(
                     team.slug,
                     sharedFiles
                 )
@@ -1557,7 +1557,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UpdateUser -> {
-                userDataSource.saveUser(
+                userDataSource.putUser(
                     team.slug,
                     message.user
                 )
@@ -1566,7 +1566,7 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.UpdateUserMedicalShare -> {
                 searchListInvalidationBus.emit(SearchListInvalidation.UserMedicalShares)
-                userMedicalShareDataSource.shares.put(
+                userMedicalShareDataSource.userMedicalShareCache.put(
                     team.slug,
                     message.data
                 )
@@ -1574,20 +1574,20 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.UpdateUserMedicalShareTo -> {
                 searchListInvalidationBus.emit(SearchListInvalidation.UserMedicalSharesTo)
-                userMedicalShareDataSource.sharesTo.put(
+                userMedicalShareDataSource.teamUmsToCache.put(
                     team.slug,
                     message.data ?: listOf()
                 )
             }
 
             is TeamWsMessageToReceive.User -> {
-                userDataSource.saveUser(
+                userDataSource.putUser(
                     team.slug,
                     message.user
                 )
                 if (message.user.speciality != null) {
                     val speciality = message.user.speciality
-                    accountDataSource.account.update { account ->
+                    accountDataSource.accountState.update { account ->
                         account?.copy(speciality = speciality)
                     }
                 }

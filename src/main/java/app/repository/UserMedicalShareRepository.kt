@@ -4,7 +4,7 @@ import app.api.UserMedicalShareApi
 import app.datasource2.AvailableUmsBuilder
 import app.datasource2.AvailableUmsSuspendLambda
 import app.datasource2.ServicesFlow
-import app.datasource2.TeamCacheRepository
+import app.datasource2.UserMedicalShareDataSource
 import app.datasource2.TeamSessionStore
 import app.networking.ServiceRegistry
 import app.store.Store
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.mapLatest
 class UserMedicalShareRepository(
     val teamApiStore: Store<String, ServiceRegistry>,
     val sessionDataSource: TeamSessionStore,
-    val userMedicalShareDataSource: TeamCacheRepository,
+    val userMedicalShareDataSource: UserMedicalShareDataSource,
 ) : JsonMapper(0) {
     companion object {
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api.VideoConferenceApi
-import app.datasource2.TeamCacheRepository
+import app.datasource2.UserMedicalShareDataSource
 import app.datasource2.TeamSessionStore
 import app.datasource2.UserStore
 import app.datasource2.VideoConferenceStore
@@ -14,7 +14,7 @@ class VideoConferenceRepository(
         private val sessionDataSource: TeamSessionStore,
         private val userDataSource: UserStore,
         userSlugStore: Store<String, String>,
-        userMedicalShareDataSource: TeamCacheRepository,
+        userMedicalShareDataSource: UserMedicalShareDataSource,
         private val dataSource: VideoConferenceStore,
         ): ResourceImage(0) {
 

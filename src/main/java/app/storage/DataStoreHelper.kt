@@ -36,9 +36,9 @@ class DataStoreHelper(private val appScope: CoroutineScope, context: Context) {
         RegisterSessionSerializer,
     )
 
-    private val accountConfigDataStore: DataStore<AccountConfiguration> = context.accountConfigDatastore
-    private val preferencesDataStore: DataStore<Preferences> = context.preferencesDatastore
-    private val registerSessionDataStore: DataStore<RegisterSession> = context.registerSessionDatastore
+    val accountConfigDataStore: DataStore<AccountConfiguration> = context.accountConfigDatastore
+    val preferencesDataStore: DataStore<Preferences> = context.preferencesDatastore
+    val registerSessionDataStore: DataStore<RegisterSession> = context.registerSessionDatastore
 
     /**
      * Only IOException is swallowed. A read failure becomes the default instance so collectors

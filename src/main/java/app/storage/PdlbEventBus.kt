@@ -27,7 +27,7 @@ class PdlbEventBus {
      */
     fun emitAsync(event: AppEvent) {
         scope.launch {
-            Timber.b("pdlb-event-bus.emitAsync.event: ${event}")
+            Timber.d("pdlb-event-bus.emitAsync.event: ${event}")
 
             events.emit(event)
         }

@@ -461,6 +461,12 @@ public static final class Preferences extends
             return this;
         }
 
+        public final PreferencesBuilder setLastMigrationVersion(int value) {
+            copyOnWrite();
+            instance.setLastMigrationVersion(value);
+            return this;
+        }
+
         public final PreferencesBuilder setReferralHandled(boolean value) {
             copyOnWrite();
             instance.setIsReferralHandled(value);

@@ -11,7 +11,7 @@ import app.datasource2.PrescriptionCacheManager
 import app.datasource2.ScopedNotificationCache
 import app.datasource2.SharedFilesStore
 import app.datasource2.SurveyStores
-import app.datasource2.TeamCacheRepository
+import app.datasource2.UserMedicalShareDataSource
 import app.datasource2.TeamSessionStore
 import app.datasource2.TeamStores
 import app.datasource2.TrackConversationCache
@@ -28,7 +28,7 @@ import app.storage.SearchListInvalidationBus
 import app.store2.TeamSummaryStore
 
 /** Holds the app scope, the client factory, the helpers and the data sources. */
-public class MineDexAddPatientViewModel @Inject constructor(
+public class WebSocketManagerFactory @Inject constructor(
     @AppScope val appScope: CoroutineScope,
     val accountDataSource: AccountStateHolder,
     val clientFactory: OkHttpClientFactory,
@@ -52,7 +52,7 @@ public class MineDexAddPatientViewModel @Inject constructor(
     val trackDataSource: TrackConversationCache,
     val unreadDataSource: UnreadStore,
     val userDataSource: UserStore,
-    val userMedicalShareDataSource: TeamCacheRepository,
+    val userMedicalShareDataSource: UserMedicalShareDataSource,
     val userStatusDataSource: UserAvailabilityStore,
     val videoConferencingDataSource: VideoConferenceStore
 )
