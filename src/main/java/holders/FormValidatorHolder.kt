@@ -1,10 +1,10 @@
 package holders
 
-import validation.Validator
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Process-wide mutable slot. It stays null until some caller assigns a validator.
  */
 object FormValidatorHolder {
-    public var validator: Validator? = null
+    public var validator: ImageVector? = null
 }

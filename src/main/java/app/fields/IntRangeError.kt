@@ -3,7 +3,6 @@ package app.fields
 import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.ValidationError
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 class IntRangeError(min: Int, max: Int) : ValidationError() {
 
@@ -12,7 +11,7 @@ class IntRangeError(min: Int, max: Int) : ValidationError() {
    */
   override val error = StringResource(
     R.string.int_range_validation_error,
-    kotlinx.collections.immutable.persistentListOf().addAll(listOf(min, max))
+    kotlinx.collections.immutable.persistentListOf<java.io.Serializable>().addAll(listOf(min, max))
   )
 
 }

@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Lays out the content stretched across the row, then a remove icon that can be clicked only while
@@ -49,7 +50,7 @@ fun RemoveButton(
             onClick = onRemove
         ) {
             Icon(
-                imageVector = CloseKt.getClose(),
+                imageVector = Icons.Filled.Close,
                 contentDescription = null,
                 tint = disabledColor
             )

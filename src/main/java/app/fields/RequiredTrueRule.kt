@@ -3,7 +3,7 @@ package app.fields
 import io.github.brarotro.kotoseform.ValidationError
 import io.github.brarotro.kotoseform.ValidationRule
 
-object RequiredTrueRule: ValidationRule.Field() {
+object RequiredTrueRule: ValidationRule.Field<Any>() {
     /**
      * Only the Boolean true passes; null, false or anything else yields CheckedRequiredError.
      */

@@ -3,7 +3,7 @@ package app.forms2
 import kotlinx.serialization.Serializable
 
 @Serializable
-data object FormRoute  {
+object FormRoute  {
 	/**
 	 * Constant hash and the toString name Form identify this route object.
 	 */

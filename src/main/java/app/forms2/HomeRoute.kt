@@ -3,7 +3,7 @@ package app.forms2
 import kotlinx.serialization.Serializable
 
 @Serializable
-data object HomeRoute  {
+object HomeRoute  {
 	/**
 	 * Constant hash and the toString name Home identify this route object.
 	 */

@@ -1,5 +1,8 @@
 package app.form.pager
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,12 +14,12 @@ fun StateIconContent(
     // Reading the state here recomposes this function and swaps the icon whenever the flag flips.
     if (visibleState.value) {
         Icon(
-            imageVector = androidx.compose.material.icons.Icons.Filled.Visibility(),
+            imageVector = Icons.Filled.Visibility,
             contentDescription = null
         )
     } else {
         Icon(
-            imageVector = androidx.compose.material.icons.Icons.Filled.VisibilityOff(),
+            imageVector = Icons.Filled.VisibilityOff,
             contentDescription = null
         )
     }

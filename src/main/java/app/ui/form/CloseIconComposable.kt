@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import fr.syvator.app.R
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * The null content description keeps screen readers from announcing this icon.
@@ -13,6 +13,6 @@ val CloseIconComposable: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.pl_icon_cross),
         contentDescription = null,
-        tint = ColorSchemeKt.LocalColorScheme.current.w
+        tint = MaterialTheme.colorScheme.error
     )
 }
