@@ -22,7 +22,7 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
     public static final int ENTRIES_FIELD_NUMBER = 1;
     private static volatile Parser<AccountConfiguration> PARSER;
     private static final AccountConfiguration DEFAULT_INSTANCE = new AccountConfiguration();
-    private MapFieldLite<String, AccountConfigurationEntry> entries_ = (MapFieldLite<String, AccountConfigurationEntry>) MapFieldLite.n;
+    private MapFieldLite<String, AccountConfigurationEntry> entries_ = MapFieldLite.emptyMapField();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(AccountConfiguration.class, DEFAULT_INSTANCE);
@@ -53,8 +53,8 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
     private MapFieldLite<String, AccountConfigurationEntry> internalGetMutableEntries() {
         MapFieldLite<String, AccountConfigurationEntry> entries_ = this.entries_;
         // Copy the map before the first write if it is still immutable
-        if (!entries_.m) {
-            this.entries_ = entries_.d();
+        if (!entries_.isMutable()) {
+            this.entries_ = entries_.mutableCopy();
         }
         return this.entries_;
     }
@@ -110,7 +110,7 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
                         synchronized (AccountConfiguration.class) {
                             newParser = PARSER;
                             if (newParser == null) {
-                                newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                newParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = newParser;
                             }
                         }
@@ -204,10 +204,11 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
             super(AccountConfiguration.defaultInstance());
         }
 
-        public final void putEntries(String key, AccountConfigurationEntry entry) {
+        public final AccountConfigurationBuilder putEntries(String key, AccountConfigurationEntry entry) {
             key.getClass();
-            e();
-            AccountConfiguration.mutableEntriesOf(n).put(key, entry);
+            copyOnWrite();
+            AccountConfiguration.mutableEntriesOf(instance).put(key, entry);
+            return this;
         }
     }
 
@@ -218,7 +219,7 @@ public final class AccountConfiguration extends GeneratedMessageLite<AccountConf
             WireFormat.FieldType keyType = WireFormat.FieldType.STRING;
             WireFormat.FieldType valueType = WireFormat.FieldType.MESSAGE;
             AccountConfigurationEntry defaultInstance = AccountConfigurationEntry.getDefaultInstance();
-            defaultEntry = new MapEntryLite<>(keyType, valueType, defaultInstance);
+            defaultEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultInstance);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public static final class LastConversationConverter {
-        public static final MapEntryLite<String, Conversation> metadata = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.MESSAGE, Conversation.getDefaultInstance());
+        public static final MapEntryLite<String, Conversation> metadata = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, Conversation.getDefaultInstance());
     }
 
     private MapFieldLite<String, Conversation> internalGetLastConversation() {
@@ -96,7 +96,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public static final class StyleConverter {
-        public static final MapEntryLite<String, ChatInputStyle> metadata = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.MESSAGE, ChatInputStyle.getDefaultInstance());
+        public static final MapEntryLite<String, ChatInputStyle> metadata = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, ChatInputStyle.getDefaultInstance());
     }
 
     private MapFieldLite<String, ChatInputStyle> internalGetStyle() {
@@ -144,7 +144,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
     }
 
     public static final class TeamCertificationConverter {
-        public static final MapEntryLite<String, Timestamp> metadata = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.MESSAGE, Timestamp.getDefaultInstance());
+        public static final MapEntryLite<String, Timestamp> metadata = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, Timestamp.getDefaultInstance());
     }
 
     private MapFieldLite<String, Timestamp> internalGetTeamCertificationIgnoreTimestamp() {
@@ -368,6 +368,60 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
         public AccountConfigurationEntryBuilder() {
             super(AccountConfigurationEntry.defaultInstance());
         }
+
+        public AccountConfigurationEntryBuilder setForgotPinCode(boolean value) {
+            copyOnWrite();
+            AccountConfigurationEntry.builderSetForgotPinCode(instance, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder setUseDynamicColors(boolean value) {
+            copyOnWrite();
+            AccountConfigurationEntry.builderSetUseDynamicColors(instance, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder addAllAnnouncements(Iterable<String> values) {
+            copyOnWrite();
+            AccountConfigurationEntry.builderAddAllAnnouncements(instance, values);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder clearAnnouncements() {
+            copyOnWrite();
+            AccountConfigurationEntry.builderClearAnnouncements(instance);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder putLastConversation(String key, Conversation value) {
+            key.getClass();
+            value.getClass();
+            copyOnWrite();
+            AccountConfigurationEntry.builderLastConversationMap(instance).put(key, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder putStyle(String key, ChatInputStyle value) {
+            key.getClass();
+            value.getClass();
+            copyOnWrite();
+            AccountConfigurationEntry.builderStyleMap(instance).put(key, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder putTeamCertificationIgnoreTimestamp(String key, Timestamp value) {
+            key.getClass();
+            value.getClass();
+            copyOnWrite();
+            AccountConfigurationEntry.builderTeamCertificationIgnoreTimestampMap(instance).put(key, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder clearTeamCertificationIgnoreTimestamp() {
+            copyOnWrite();
+            AccountConfigurationEntry.builderTeamCertificationIgnoreTimestampMap(instance).clear();
+            return this;
+        }
     }
 
     @Override
@@ -387,7 +441,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                     synchronized (AccountConfigurationEntry.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -529,6 +583,18 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
             public ConversationBuilder() {
                 super(Conversation.defaultInstance());
             }
+
+            public ConversationBuilder setSlug(String value) {
+                copyOnWrite();
+                Conversation.builderSetSlug(value, instance);
+                return this;
+            }
+
+            public ConversationBuilder setType(String value) {
+                copyOnWrite();
+                Conversation.builderSetType(value, instance);
+                return this;
+            }
         }
 
         @Override
@@ -548,7 +614,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                         synchronized (Conversation.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -707,6 +773,18 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
             public ChatInputStyleBuilder() {
                 super(ChatInputStyle.defaultInstance());
             }
+
+            public ChatInputStyleBuilder setBold(boolean value) {
+                copyOnWrite();
+                ChatInputStyle.builderSetBold(instance, value);
+                return this;
+            }
+
+            public ChatInputStyleBuilder setColor(String value) {
+                copyOnWrite();
+                ChatInputStyle.builderSetColor(value, instance);
+                return this;
+            }
         }
 
         @Override
@@ -726,7 +804,7 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                         synchronized (ChatInputStyle.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }

@@ -247,7 +247,7 @@ public final class RegisterAccount extends GeneratedMessageLite<fr.syvator.app.R
           synchronized (fr.syvator.app.RegisterAccount.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -71,8 +71,8 @@ public final class RegisterSession extends GeneratedMessageLite<RegisterSession,
         RegisterAccount registerAccount2 = this.account_;
         if (registerAccount2 != null && registerAccount2 != RegisterAccount.getDefaultInstance()) {
             GeneratedMessageLite.Builder builder = RegisterAccount.newBuilder(this.account_);
-            builder.g(registerAccount);
-            this.account_ = (RegisterAccount) builder.d();
+            builder.mergeFrom(registerAccount);
+            this.account_ = (RegisterAccount) builder.buildPartial();
         } else {
             this.account_ = registerAccount;
         }
@@ -144,7 +144,7 @@ public final class RegisterSession extends GeneratedMessageLite<RegisterSession,
                     synchronized (RegisterSession.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

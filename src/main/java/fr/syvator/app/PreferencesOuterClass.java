@@ -14,27 +14,31 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class PreferencesOuterClass$Preferences extends
-        GeneratedMessageLite<PreferencesOuterClass$Preferences, PreferencesOuterClass$Preferences.PreferencesBuilder> implements MessageLiteOrBuilder {
+public final class PreferencesOuterClass {
+    private PreferencesOuterClass() {
+    }
+
+public static final class Preferences extends
+        GeneratedMessageLite<Preferences, Preferences.PreferencesBuilder> implements MessageLiteOrBuilder {
     public static final int HIDDENONBOARDINGSTEPS_FIELD_NUMBER = 1;
     public static final int IGNOREDAPPUPDATEVERSION_FIELD_NUMBER = 2;
     public static final int ISREFERRALHANDLED_FIELD_NUMBER = 3;
     public static final int LASTMIGRATIONVERSION_FIELD_NUMBER = 4;
-    private static final PreferencesOuterClass$Preferences DEFAULT_INSTANCE = new PreferencesOuterClass$Preferences();
-    private static volatile Parser<PreferencesOuterClass$Preferences> PARSER;
+    private static final Preferences DEFAULT_INSTANCE = new Preferences();
+    private static volatile Parser<Preferences> PARSER;
     private int ignoredAppUpdateVersion_;
     private boolean isReferralHandled_;
     private int lastMigrationVersion_;
     private Internal.ProtobufList<OnBoardingVersionedStep> hiddenOnBoardingSteps_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(PreferencesOuterClass$Preferences.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Preferences.class, DEFAULT_INSTANCE);
     }
 
-    private PreferencesOuterClass$Preferences() {
+    private Preferences() {
     }
 
-    public static void addHiddenOnBoardingStep(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences, OnBoardingVersionedStep onBoardingVersionedStep) {
+    public static void addHiddenOnBoardingStep(Preferences preferencesOuterClass$Preferences, OnBoardingVersionedStep onBoardingVersionedStep) {
         preferencesOuterClass$Preferences.addHiddenOnBoardingSteps(onBoardingVersionedStep);
     }
 
@@ -49,11 +53,11 @@ public final class PreferencesOuterClass$Preferences extends
         this.hiddenOnBoardingSteps_.add(onBoardingVersionedStep);
     }
 
-    public static void setHiddenOnBoardingStep(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences, int i, OnBoardingVersionedStep onBoardingVersionedStep) {
+    public static void setHiddenOnBoardingStep(Preferences preferencesOuterClass$Preferences, int i, OnBoardingVersionedStep onBoardingVersionedStep) {
         preferencesOuterClass$Preferences.setHiddenOnBoardingSteps(i, onBoardingVersionedStep);
     }
 
-    public static void setIgnoredAppUpdateVersionOf(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences, int i) {
+    public static void setIgnoredAppUpdateVersionOf(Preferences preferencesOuterClass$Preferences, int i) {
         preferencesOuterClass$Preferences.setIgnoredAppUpdateVersion(i);
     }
 
@@ -73,11 +77,11 @@ public final class PreferencesOuterClass$Preferences extends
         this.lastMigrationVersion_ = 0;
     }
 
-    public static void setIsReferralHandledTrue(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences) {
+    public static void setIsReferralHandledTrue(Preferences preferencesOuterClass$Preferences) {
         preferencesOuterClass$Preferences.setIsReferralHandled(true);
     }
 
-    public static void setLastMigrationVersionDefault(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences) {
+    public static void setLastMigrationVersionDefault(Preferences preferencesOuterClass$Preferences) {
         preferencesOuterClass$Preferences.setLastMigrationVersion(50029);
     }
 
@@ -88,11 +92,11 @@ public final class PreferencesOuterClass$Preferences extends
         }
     }
 
-    public static PreferencesOuterClass$Preferences getDefaultInstanceForBuilder() {
+    public static Preferences getDefaultInstanceForBuilder() {
         return DEFAULT_INSTANCE;
     }
 
-    public static PreferencesOuterClass$Preferences getDefaultInstance() {
+    public static Preferences getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -100,15 +104,15 @@ public final class PreferencesOuterClass$Preferences extends
         return (PreferencesBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static PreferencesOuterClass$Preferences parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+    public static Preferences parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Parser<PreferencesOuterClass$Preferences> parser() {
+    public static Parser<Preferences> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -146,19 +150,19 @@ public final class PreferencesOuterClass$Preferences extends
                 Object[] objects = {"hiddenOnBoardingSteps_", OnBoardingVersionedStep.class, "ignoredAppUpdateVersion_", "isReferralHandled_", "lastMigrationVersion_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u001b\u0002\u0004\u0003\u0007\u0004\u0004", objects);
             case 3:
-                return new PreferencesOuterClass$Preferences();
+                return new Preferences();
             case 4:
                 return new PreferencesBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily creates the shared parser with double-checked locking.
-                Parser<PreferencesOuterClass$Preferences> parser = PARSER;
+                Parser<Preferences> parser = PARSER;
                 if (parser == null) {
-                    synchronized (PreferencesOuterClass$Preferences.class) {
+                    synchronized (Preferences.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -201,19 +205,19 @@ public final class PreferencesOuterClass$Preferences extends
         return this.lastMigrationVersion_;
     }
 
-    public static PreferencesBuilder newBuilder(PreferencesOuterClass$Preferences preferencesOuterClass$Preferences) {
+    public static PreferencesBuilder newBuilder(Preferences preferencesOuterClass$Preferences) {
         return (PreferencesBuilder) DEFAULT_INSTANCE.createBuilder(preferencesOuterClass$Preferences);
     }
 
-    public static PreferencesOuterClass$Preferences parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
@@ -223,31 +227,31 @@ public final class PreferencesOuterClass$Preferences extends
         this.hiddenOnBoardingSteps_.add(i, onBoardingVersionedStep);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static PreferencesOuterClass$Preferences parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Preferences parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
@@ -344,7 +348,7 @@ public final class PreferencesOuterClass$Preferences extends
                         synchronized (OnBoardingVersionedStep.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -422,6 +426,20 @@ public final class PreferencesOuterClass$Preferences extends
             public final String getReference() {
                 return instance.getReference();
             }
+
+            public void setReference(String value) {
+                copyOnWrite();
+                OnBoardingVersionedStep.withReference(instance, value);
+            }
+
+            public int getVersion() {
+                return instance.getVersion();
+            }
+
+            public void setVersion(int value) {
+                copyOnWrite();
+                instance.setVersion(value);
+            }
         }
     }
 
@@ -430,9 +448,34 @@ public final class PreferencesOuterClass$Preferences extends
     }
 
     public static final class PreferencesBuilder extends
-            GeneratedMessageLite.Builder<PreferencesOuterClass$Preferences, PreferencesBuilder> implements MessageLiteOrBuilder {
+            GeneratedMessageLite.Builder<Preferences, PreferencesBuilder> implements MessageLiteOrBuilder {
         public PreferencesBuilder() {
-            super(PreferencesOuterClass$Preferences.getDefaultInstanceForBuilder());
+            super(Preferences.getDefaultInstanceForBuilder());
+        }
+
+        public PreferencesBuilder setHiddenOnBoardingSteps(int index, OnBoardingVersionedStep value) {
+            copyOnWrite();
+            Preferences.setHiddenOnBoardingStep(instance, index, value);
+            return this;
+        }
+
+        public PreferencesBuilder addHiddenOnBoardingSteps(OnBoardingVersionedStep value) {
+            copyOnWrite();
+            Preferences.addHiddenOnBoardingStep(instance, value);
+            return this;
+        }
+
+        public PreferencesBuilder setIgnoredUpdateVersion(int value) {
+            copyOnWrite();
+            Preferences.setIgnoredAppUpdateVersionOf(instance, value);
+            return this;
+        }
+
+        public PreferencesBuilder setReferralHandled(boolean value) {
+            copyOnWrite();
+            instance.setIsReferralHandled(value);
+            return this;
         }
     }
+}
 }
