@@ -3,7 +3,7 @@ package app.onboarding;
 import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;
 

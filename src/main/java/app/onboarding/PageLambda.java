@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;
 

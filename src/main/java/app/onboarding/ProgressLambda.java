@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.core.Unit;
 import app.style.ProgressStyle;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import fr.syvator.app.ui.onboarding.OnboardingStep;
 import fr.syvator.app.ui.onboarding.OnboardingStepsUi;

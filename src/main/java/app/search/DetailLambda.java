@@ -1,8 +1,8 @@
 package app.search;
 
 import androidx.compose.ui.Modifier;
-import app.util2.Composer;
-import app.util2.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

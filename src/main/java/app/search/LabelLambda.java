@@ -1,6 +1,6 @@
 package app.search;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package app.search;
 
 import androidx.compose.ui.Modifier;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 import app.ui.search.SearchListViewModel;

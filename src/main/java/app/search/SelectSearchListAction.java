@@ -1,6 +1,6 @@
 package app.search;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import fr.syvator.app.domain.entities.search.SearchListIdentifier;
 import app.ui.search.FilterActivityPayload;

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.nav.destinations.NavigationHelpers;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import app.util.CodecLogUtils;
 
 import image.decode.ComposePaddingValues;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.domain.entities.Account;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

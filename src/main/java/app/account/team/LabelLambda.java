@@ -4,7 +4,7 @@ import app.util.CodecLogUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ConditionalFormLambda implements Function2 {
     public final WrappedOrg org;

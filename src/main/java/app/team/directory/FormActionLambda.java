@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the organization card for an editable field; the constructor's int argument is ignored.

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of ProfessionalInfoScreen so the screen can be redrawn later with the

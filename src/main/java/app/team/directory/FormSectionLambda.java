@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders the signature section with the captured state and callbacks each time it is invoked.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Redraws the tab pager with the captured callbacks, items and flags.

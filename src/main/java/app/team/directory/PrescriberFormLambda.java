@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws one prescriber card, passing onSelect through unchanged; the trailing constructor int is

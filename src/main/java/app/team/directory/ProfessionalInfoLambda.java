@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders the profession form screen with the captured title, view model, click handler, modifier

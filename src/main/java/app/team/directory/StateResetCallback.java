@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class StateResetCallback implements Function0 {
     public final int kind;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class TeamSlugSelectionCallback implements Function0 {
     public final WrappedOrg org;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.form3.FormProvider;
 import app.util2.MedicalEncyclopediaRepository;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import callbacks.CmacUtils;
 import kotlin.Unit;
 import fr.syvator.app.provider.FileContentProvider;

@@ -2,7 +2,7 @@ package app.ui.auth;
 
 import app.datasource2.SsoLoginSession;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import immutable.ConstantFilter;

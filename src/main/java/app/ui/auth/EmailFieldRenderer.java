@@ -3,7 +3,7 @@ package app.ui.auth;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.ui.auth;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import io.github.brarotro.kotoseform.Form;

@@ -3,7 +3,7 @@ package app.ui.auth;
 import android.app.Activity;
 
 import app.compose2.ActionInvoker;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import flows.Empty;
 import flows.FlowHandle;

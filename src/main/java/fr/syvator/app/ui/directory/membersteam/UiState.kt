@@ -1,12 +1,13 @@
 package fr.syvator.app.ui.directory.membersteam
 
 import androidx.annotation.StringRes
-import app.util2.x1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.search.AggregatedUserSearchItem
 import kotlinx.collections.immutable.ImmutableList
 
 data class UiState(
-    val query: x1_2,
+    val query: MutableState<TextFieldValue>,
     val searchLoading: Boolean,
     val roleFormLoading: Boolean,
     val listOfUser: ImmutableList<AggregatedUserSearchItem>,
