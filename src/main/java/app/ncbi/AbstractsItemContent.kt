@@ -3,7 +3,7 @@ package app.ncbi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import fr.syvator.app.domain.entities.ncbi.Abstracts
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
 
 class AbstractsItemContent(private val items: List<Abstracts>) {
    @Composable
@@ -12,8 +12,8 @@ class AbstractsItemContent(private val items: List<Abstracts>) {
       val abstract = items[index]
       // The label is optional; without it only the body text shows.
       if (abstract.label != null) {
-         TextKt.Text(text = abstract.label, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+         Text(text = abstract.label, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
       }
-      TextKt.Text(text = abstract.text)
+      Text(text = abstract.text)
    }
 }

@@ -5,6 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 
@@ -17,16 +20,16 @@ object NcbiComposableSingletons {
         Text(text = stringResource(R.string.ncbi_title))
     }
     val iconLambda: @Composable () -> Unit = {
-        Icon(imageVector = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(), contentDescription = null)
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
     /**
      * secondIconLambda and thirdIconLambda draw the same icon.
      */
     val secondIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
     }
     val thirdIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
     }
     val shareButtonLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.ncbi_details_share_button_text))

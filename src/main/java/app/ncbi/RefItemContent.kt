@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.ncbi.Refs
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
 
 class RefItemContent(private val items: List<Refs>) {
    @Composable
@@ -20,7 +20,7 @@ class RefItemContent(private val items: List<Refs>) {
          horizontalAlignment = Alignment.Start,
       ) {
          // Shown as one line; type "A" and value "B" give "A : B".
-         TextKt.Text(text = abstract.type + " : " + abstract.value)
+         Text(text = abstract.type + " : " + abstract.value)
       }
    }
 }

@@ -1,13 +1,14 @@
 package app.ncbi
 
-import app.util2.x1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult
 import kotlinx.collections.immutable.ImmutableList
 
 data class SearchState(
     val loading: Boolean,
-    val search: x1_2,
+    val search: MutableState<TextFieldValue>,
     val searchResult: ImmutableList<NcbiSearchResult>,
     val currentFilter: NcbiSearchFilter
 ) {

@@ -2,7 +2,8 @@ package patient.survey
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import v0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 internal object LoadingComposables {
 
@@ -10,6 +11,6 @@ internal object LoadingComposables {
      * A null content description makes accessibility services skip this icon.
      */
     val loadingIndicator: @Composable () -> Unit = {
-        Icon(b_2.a(), contentDescription = null)
+        Icon(Icons.Filled.Add, contentDescription = null)
     }
 }

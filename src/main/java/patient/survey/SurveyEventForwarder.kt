@@ -5,7 +5,7 @@ import app.ui2.EventDispatcher
 /**
  * Forwards each event, null included, to the dispatcher without filtering.
  */
-class SurveyEventForwarder(private val eventDispatcher: EventDispatcher) : (Any?) -> Unit {
+class SurveyEventForwarder(private val eventDispatcher: EventDispatcher<Any?>) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         eventDispatcher.dispatch(event)
     }

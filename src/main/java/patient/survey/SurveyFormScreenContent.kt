@@ -10,6 +10,6 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 @Composable
 internal fun SurveyFormScreenContent(padding: PaddingValues) {
     FormScreen(
-        paddingValues = padding,
+        contentPadding = padding,
     )
 }

@@ -1,6 +1,6 @@
 package app.prescription.documents
 
-class ItemLookupLambda(@JvmField val items: kotlinx.collections.immutable.ImmutableList) : (Int) -> Any? {
+class ItemLookupLambda(@JvmField val items: kotlinx.collections.immutable.ImmutableList<*>) : (Int) -> Any? {
     /**
      * The value of items.get(index) is discarded, and the result is always null.
      */

@@ -2,6 +2,7 @@ package app.prescription.documents
 
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import results.Resource
 
 data class SelectDocumentsState(
     val attachments: List<PrescriptionAttachment> = emptyList(),

@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 
 /** Replaces the selectable fields of [group] with [fields]. */
 internal class FilterFormActions(
-    private val group: SelectionGroup.Multiple,
+    private val group: SelectionGroup.Multiple<*>,
     private val fields: List<Field<*>>
 ) : (Transaction) -> Unit {
     override fun invoke(transaction: Transaction) {

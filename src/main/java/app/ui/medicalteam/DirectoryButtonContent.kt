@@ -1,51 +1,14 @@
 package app.ui.medicalteam
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function3
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
-import androidx.compose.ui.res.StringResources_androidKt
-import kotlin.Unit
-import androidx.compose.material3.TextKt
 
 /**
- * Shows the button label only. p1 must be an RowScope and is otherwise unused.
+ * Shows the button label only. The RowScope receiver is otherwise unused.
  */
-object DirectoryButtonContent : Function3 {
-    override fun g(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as RowScope
-        val composer = p2 as Composer
-        val changed = (p3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.v()) {
-            composer.x()
-        } else {
-            // 131070 is 65534 plus the 0x10000 bit. That bit is set here, where the style argument
-            // is null.
-            TextKt.Text(
-                androidx.compose.ui.res.stringResource(
-                    composer,
-                    R.string.medical_team_information_directory_button,
-                ),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                composer,
-                0,
-                0,
-                131070,
-            )
-        }
-        return Unit
-    }
+val DirectoryButtonContent: @Composable RowScope.() -> Unit = {
+    Text(stringResource(R.string.medical_team_information_directory_button))
 }

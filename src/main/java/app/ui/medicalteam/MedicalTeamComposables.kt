@@ -1,13 +1,17 @@
 package app.ui.medicalteam
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
 /**
- * Each content lambda is built once, when the object initialises, from a fixed integer.
+ * Each content lambda is built once, when the object initialises.
  */
 object MedicalTeamComposables {
 
     @JvmField
-    val cardLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(-1679137940, false, DirectoryCardContent)
+    val cardLambda: @Composable ColumnScope.() -> Unit = DirectoryCardContent
 
     @JvmField
-    val buttonLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(2020377968, false, DirectoryButtonContent)
+    val buttonLambda: @Composable RowScope.() -> Unit = DirectoryButtonContent
 }

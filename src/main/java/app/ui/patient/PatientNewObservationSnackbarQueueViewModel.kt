@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.hilt.base.EventQueue
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
-import io.o1_2
 
 /**
  * Held in a ViewModel so both queues survive configuration changes.
@@ -12,6 +11,6 @@ import io.o1_2
 class PatientNewObservationSnackbarQueueViewModel : ViewModel() {
 
     val snackbarQueue: EventQueue = EventQueue()
-    val plEvents: MutableSharedFlow<PlSnackbarEvent> = o1_2.b(7, null)
+    val plEvents: MutableSharedFlow<PlSnackbarEvent> = MutableSharedFlow()
 
 }

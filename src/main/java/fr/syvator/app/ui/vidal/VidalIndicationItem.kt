@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,7 +29,7 @@ fun VidalIndicationItem(
             modifier = Modifier.weight(1f)
         )
         Icon(
-            imageVector = v0.k_2.a(),
+            imageVector = Icons.Filled.ChevronRight,
             contentDescription = null
         )
     }
