@@ -2,7 +2,7 @@ package poll
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import app.util2.Composer
+import androidx.compose.runtime.Composer
 import io.github.brarotro.kotoseform.compose.fields.InputField
 import io.github.brarotro.kotoseform.fields.InputField
 

@@ -1,6 +1,6 @@
 package poll
 
-import app.util2.Composer
+import androidx.compose.runtime.Composer
 import image.decode.Arrangement
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 

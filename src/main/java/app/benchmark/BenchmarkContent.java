@@ -1,6 +1,6 @@
 package app.benchmark;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.annotation.NonNull;
 
-import app.util2.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import fr.syvator.app.domain.entities.IMessage;
 import fr.syvator.app.ui.chat.PlayerCommand;
 

@@ -1,6 +1,6 @@
 package app.chatmember;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

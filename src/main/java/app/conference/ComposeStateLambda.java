@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.snooze2.SnoozeDay;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import bundles.BundleReader;
 
-import app.util2.State;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import app.hilt.base.BaseActivity;
 import app.nav.destinations.NavController;
 import app.nav.destinations.NavHostController;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
 import fr.syvator.app.ui.register.RegisterCguActivity;

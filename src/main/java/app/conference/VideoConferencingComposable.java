@@ -2,7 +2,7 @@ package app.conference;
 
 import image.decode.ComposePaddingValues;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui2.PlSnackbarEvent;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import app.ui.form.GroupFormLambda
-import app.util2.MutableState
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
 import fr.syvator.app.ui.chat.search.ChatSearchMessageFragment

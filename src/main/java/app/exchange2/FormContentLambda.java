@@ -4,7 +4,7 @@ import image.decode.ComposePaddingValues;
 
 import io.github.brarotro.kotoseform.Form;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.util.CodecLogUtils;
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import teamsettings.TeamSettingsScreenKt;
 import teamsettings.TeamSettingsState;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

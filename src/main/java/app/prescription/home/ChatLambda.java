@@ -2,7 +2,7 @@ package app.prescription.home;
 
 import app.repository.Mention;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import filters.ConstantFilter;
 

@@ -1,6 +1,6 @@
 package app.prescription.home;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries;
 

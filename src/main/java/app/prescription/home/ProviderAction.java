@@ -5,7 +5,7 @@ import app.forms2.ComponentContainer;
 import app.forms2.JoinPublic;
 import app.nav.destinations.NavController;
 import app.ui.search.SearchListViewModel;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import fr.syvator.app.domain.entities.PrescriberFormatted;
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;

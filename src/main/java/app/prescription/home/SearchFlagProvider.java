@@ -1,6 +1,6 @@
 package app.prescription.home;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,7 +1,7 @@
 package app.prescription.home;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import composable.ComposeContentFn;
 

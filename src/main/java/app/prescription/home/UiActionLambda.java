@@ -22,7 +22,7 @@ import input.LifecycleOwnerHolder;
 
 import io.github.brarotro.kotoseform.fields.InputField;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The id picks the branch, and the branch fixes the types f$0 and f$1 must have. A mismatched pair

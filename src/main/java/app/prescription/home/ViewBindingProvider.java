@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui.binding.WebCoordinatorBinding;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;

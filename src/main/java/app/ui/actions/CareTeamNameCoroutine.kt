@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.util2.MutableState
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.Entity
 import io.github.brarotro.kotoseform.fields.InputField
 

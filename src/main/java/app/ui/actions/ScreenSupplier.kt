@@ -2,7 +2,7 @@ package app.ui.actions
 
 import app.ui.attachment.AttachmentPickerFragment
 import app.teamsettings2.TeamSettingsInformationViewModel
-import app.util2.MutableState
+import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 import fr.syvator.app.ui.team.TeamSettingsHome
 import mediasource.MediaSourceFactoryWrapper

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.items.ListItem;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import fr.syvator.app.domain.entities.PrescriberFormatted;

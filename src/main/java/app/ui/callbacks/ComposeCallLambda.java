@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.search.SearchStatesKt;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionComposablesKt;

@@ -6,7 +6,7 @@ import app.chat2.ChatNoRightScreen;
 import app.text.StringResource;
 import app.ui.compose.PrescriberComposablesKt;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import fr.syvator.app.domain.entities.PrescriberFormatted;

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.compose.ComposeContentFn;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

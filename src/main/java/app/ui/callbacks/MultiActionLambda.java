@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.chat.BoolState;
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import fr.syvator.app.domain.entities.Entity;
 import fr.syvator.app.domain.entities.Organization;

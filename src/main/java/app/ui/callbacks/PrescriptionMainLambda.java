@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.pager.PagerHolder;
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionComposablesKt;
 import fr.syvator.app.ui.prescription.main.PrescriptionPage;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.util2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 

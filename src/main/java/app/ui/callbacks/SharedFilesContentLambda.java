@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

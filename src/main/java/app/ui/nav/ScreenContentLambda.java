@@ -1,7 +1,7 @@
 package app.ui.nav;
 
 import app.util.CodecLogUtils;
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

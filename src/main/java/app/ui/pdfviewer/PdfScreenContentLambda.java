@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import app.util.CodecLogUtils;
 
-import app.util2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two composable calls share this class: kind 0 draws a URI image, and any other kind draws the
