@@ -3,7 +3,6 @@ package app.ncbi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.material3.IconButtonKt
 
 class TopAppBarNavigation(
    val onNavigateBack: () -> Unit,

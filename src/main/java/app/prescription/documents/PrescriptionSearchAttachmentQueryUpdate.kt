@@ -10,6 +10,6 @@ internal class PrescriptionSearchAttachmentQueryUpdate(
     suspend fun run() {
         // Waits 250 ms, then applies the query and resets page to 1 so paging restarts for it.
         delay(250)
-        holder.requestState.update { it.copy(filters = it.filters.copy(query = query), page = 1) }
+        holder.requestState.update { it.copy(filters = it.filters.copy(name = query), page = 1) }
     }
 }

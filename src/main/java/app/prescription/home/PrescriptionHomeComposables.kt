@@ -7,7 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 object PrescriptionHomeComposables {
     /**
@@ -15,7 +17,7 @@ object PrescriptionHomeComposables {
      */
     val ProgressIndicatorContent: @Composable () -> Unit = {
         Icon(
-            imageVector = v0.b_2.a(),
+            imageVector = Icons.Filled.Add,
             contentDescription = null
         )
     }
@@ -29,7 +31,7 @@ object PrescriptionHomeComposables {
             painter = painterResource(id = R.drawable.pl_icon_eye_on),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = ColorSchemeKt.LocalColorScheme.current.a
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 }

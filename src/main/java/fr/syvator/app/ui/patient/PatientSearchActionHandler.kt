@@ -14,7 +14,7 @@ class PatientSearchActionHandler(
         // drops it.
         if (result == SnackbarResult.ActionPerformed) {
             receiver.viewModelScope.launch {
-                app.ui.patient.PlSnackbarEventConsumer2(event)
+                app.ui.patient.PlSnackbarEventConsumer2(receiver, event)()
             }
         }
         // The queue is cleared whatever the result. The launched coroutine keeps its own reference

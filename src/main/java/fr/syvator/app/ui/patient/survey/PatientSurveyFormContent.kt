@@ -2,6 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,8 +18,8 @@ class PatientSurveyFormContent(
     @Composable
     override fun invoke() {
         FormScreen(
-            modifier = androidx.compose.foundation.layout.imePadding(Modifier.fillMaxSize()),
-            alignment = Alignment.CenterHorizontally,
+            modifier = Modifier.fillMaxSize().imePadding(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             contentPadding = paddingValues
         )
     }
