@@ -41,7 +41,7 @@ class RouteNavigator {
                 if (lastTsId.compareAndSet(current, next)) {
                     emit(routeNav.route)
                 } else {
-                    Timber.c(IllegalStateException("Concurrency issue"))
+                    Timber.e(IllegalStateException("Concurrency issue"))
                 }
             }
         })

@@ -3,10 +3,10 @@ package app.navigation2
 import fr.syvator.app.ui.share.ResolvedShareData
 
 /**
- * Each subclass fixes code. Several events share a value, so code alone does not tell events
+ * Each subclass fixes requestCode. Several events share a value, so requestCode alone does not tell events
  * apart.
  */
-sealed class UiEvent(val code: Int) {
+sealed class UiEvent(val requestCode: Int) {
 
     data object Announcement : UiEvent(2)
     data class Certification(val team: String) : UiEvent(0)
