@@ -51,9 +51,9 @@ fun LocalDateTime.toDate(): Date? {
     } catch (e: IllegalArgumentException) {
         // Date.from throws this when the instant lies outside the millisecond range a Date can
         // hold; null is returned then.
-        Timber.c(e)
+        Timber.e(e)
     } catch (e: NullPointerException) {
-        Timber.c(e)
+        Timber.e(e)
     }
     return date
 }

@@ -1,9 +1,11 @@
 package fr.syvator.app.domain.entities
 
 import com.squareup.moshi.Json
+import dg.DecoderLimits
 import com.squareup.moshi.JsonClass
 import fr.syvator.app.annotation.IsoDate
 import java.util.Date
+import okhttp3.HttpUrl
 
 @JsonClass(generateAdapter = true)
 data class Account(
@@ -61,7 +63,16 @@ data class Account(
         override val slug: String,
         val hasRight: Boolean,
         val userSlug: String
-    ) : Team
+    ) : Team {
+        override val api: String
+            get() = DecoderLimits.api(this)
+
+        override val apiHttpUrl: HttpUrl
+            get() = DecoderLimits.apiHttpUrl(this)
+
+        override val ws: String
+            get() = DecoderLimits.ws(this)
+    }
 
     data class DisabledTeam(
         val slug: String,

@@ -1,6 +1,5 @@
 package fr.syvator.app.domain.entities
 
-import datasource.ChanDataSource
 
 /**
  * Emails, names and phones are read through to the wrapped contact; only initials and label come
@@ -13,18 +12,18 @@ data class AggregatedBaseContact(
     IAggregatedContact {
 
     /**
-     * Passes this wrapper, not _contact, so ChanDataSource sees the aggregated view.
+     * Passes this wrapper, not _contact, so ContactNames sees the aggregated view.
      */
     override fun computeInitial(
-        preferences: GlobalPreferences,
-    ): String = ChanDataSource.computeInitials(
+        preferences: GlobalPreferences?,
+    ): String = ContactNames.computeInitials(
         this,
         preferences,
     )
 
     override fun computeLabel(
-        preferences: GlobalPreferences,
-    ): String = ChanDataSource.computeLabel(
+        preferences: GlobalPreferences?,
+    ): String = ContactNames.computeLabel(
         this,
         preferences,
     )

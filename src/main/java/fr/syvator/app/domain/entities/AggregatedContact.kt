@@ -1,6 +1,5 @@
 package fr.syvator.app.domain.entities
 
-import datasource.ChanDataSource
 import java.util.Date
 
 /**
@@ -15,15 +14,15 @@ data class AggregatedContact(
     IAggregatedContact {
 
     override fun computeInitial(
-        preferences: GlobalPreferences,
-    ): String = ChanDataSource.computeInitials(
+        preferences: GlobalPreferences?,
+    ): String = ContactNames.computeInitials(
         this,
         preferences,
     )
 
     override fun computeLabel(
-        preferences: GlobalPreferences,
-    ): String = ChanDataSource.computeLabel(
+        preferences: GlobalPreferences?,
+    ): String = ContactNames.computeLabel(
         this,
         preferences,
     )
@@ -41,13 +40,13 @@ data class AggregatedContact(
         get() = _contact.ignored
 
     /**
-     * Recomputed on each read; nothing is cached, so repeated access repeats the ChanDataSource
+     * Recomputed on each read; nothing is cached, so repeated access repeats the ContactNames
      * call.
      */
     override val initials: String
         get() = computeInitial(interfacePreferences)
 
-    override val invited: Date
+    override val invited: Date?
         get() = _contact.invited
 
     override val label: String

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import timber.log.Timber
 
-import we.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 data class CacheSaver(
     val version: String,
@@ -18,7 +18,7 @@ data class CacheSaver(
     companion object {
         private const val CACHE_VERSION = "1.0.1"
         private val adapter: JsonAdapter<CacheSaver> = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .add(DateAdapter)
             .build()
             .adapter(CacheSaver::class.java)

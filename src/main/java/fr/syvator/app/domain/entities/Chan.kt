@@ -3,6 +3,7 @@ package fr.syvator.app.domain.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import fr.syvator.app.R
 import fr.syvator.app.annotation.IsoDate
 import fr.syvator.app.annotation.IsoOffsetInstant
 import java.time.Instant
@@ -83,6 +84,14 @@ data class Chan(
         history = chan.history,
         joinedAt = chan.joinedAt
     )
+
+    /** The chan's type icon: the globe for a public chan, the padlock otherwise. */
+    override val iconDrawableRes: Int
+        get() = if (isPublic) R.drawable.pl_icon_earth else R.drawable.pl_icon_lock
+
+    /** Every user the chan names (members, moderators, invited), each once. */
+    override val userSlugs: List<String>
+        get() = (members + moderators + invitations).distinct()
 
     companion object {
         // Android looks up a static field named CREATOR; @JvmField exposes it as one instead of a

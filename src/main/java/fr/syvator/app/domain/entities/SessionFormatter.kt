@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities
 
-import dates.DateFormats
+import utils.DateFormats
 import fr.syvator.app.R
 import app.storage.AppResources
 import java.time.ZoneId
@@ -15,11 +15,11 @@ object SessionFormatter {
         val notAvailable = resourceHelper.getStringResource(R.string.account_session_value_not_available)
         val createdFormatted = session.created?.let {
             it.toInstant().atZone(ZoneId.systemDefault())
-                .toLocalDateTime().format(DateFormats.dateTime)
+                .toLocalDateTime().format(DateFormats.dateTimeFormatter)
         } ?: notAvailable
         val lastUseFormatted = session.lastUse?.let {
             it.toInstant().atZone(ZoneId.systemDefault())
-                .toLocalDateTime().format(DateFormats.dateTime)
+                .toLocalDateTime().format(DateFormats.dateTimeFormatter)
         } ?: notAvailable
 
         // Prefix checks run in order. An application matching none of them gives null, and then

@@ -4,7 +4,7 @@ import timber.log.Timber
 
 fun List<SsoProvider>.filterUnknown(): List<SsoProvider> {
     if (filterIsInstance<SsoProvider.Unknown>().isNotEmpty()) {
-        Timber.j("Unknown sso providers found")
+        Timber.w("Unknown sso providers found")
     }
     // The first entry per identifier wins, even an Unknown that is then dropped.
     return distinctBy { it.identifier }

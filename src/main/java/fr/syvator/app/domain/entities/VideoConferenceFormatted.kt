@@ -2,7 +2,7 @@ package fr.syvator.app.domain.entities
 
 import app.flow.toLocalDateTime
 
-import formatting.DateFormats
+import utils.DateFormats
 
 /**
  * The formatted values are computed once, when the object is built, from source.date and

@@ -1,7 +1,7 @@
 package fr.syvator.app.domain.entities.patient
 
-import dates.toLocalDateTime
-import formatting.DateFormats
+import app.flow.toLocalDateTime
+import utils.DateFormats
 import fr.syvator.app.annotation.IsoOffsetInstant
 import java.time.Instant
 
@@ -16,5 +16,5 @@ data class PatientSurveyPostResponse(
      * Computed once at construction; because it is declared in the body, equals, hashCode, copy
      * and toString ignore it.
      */
-    val createdFormatted = created.toLocalDateTime().format(DateFormats.dateTime)
+    val createdFormatted = created.toLocalDateTime().format(DateFormats.dateTimeFormatter)
 }
