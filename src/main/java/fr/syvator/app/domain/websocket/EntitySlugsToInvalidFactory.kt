@@ -12,11 +12,11 @@ import java.lang.reflect.Type
  * Only types annotated with EntitySlugsToInvalid get an adapter here; for any other type, create
  * returns null.
  */
-class EntitySlugsToInvalidFactory : JsonAdapter.e_2 {
+class EntitySlugsToInvalidFactory : JsonAdapter.Factory {
   override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-    val qualifier = Types.e(annotations, EntitySlugsToInvalid::class.java)
+    val qualifier = Types.nextAnnotations(annotations, EntitySlugsToInvalid::class.java)
     qualifier ?: return null
-    val delegate: JsonAdapter<Any> = moshi.d(this, type, qualifier)
+    val delegate: JsonAdapter<Any> = moshi.nextAdapter(this, type, qualifier)
     return EntitySlugsToInvalidJsonAdapter(delegate)
   }
 
@@ -32,20 +32,20 @@ class EntitySlugsToInvalidFactory : JsonAdapter.e_2 {
      */
     override fun fromJson(reader: JsonReader): List<String> {
       // Token ordinal 5 holds a single string, ordinal 0 opens an array of strings
-      return when (reader.x()?.ordinal) {
-        5 -> listOf(reader.n())
+      return when (reader.peek()?.ordinal) {
+        5 -> listOf(reader.nextString())
 
         0 -> {
           val data = mutableListOf<String>()
-          reader.a()
-          while (reader.k()) {
-            data.add(reader.n())
+          reader.beginArray()
+          while (reader.hasNext()) {
+            data.add(reader.nextString())
           }
-          reader.c()
+          reader.endArray()
           data
         }
 
-        else -> throw JsonDataException("Unexpected token ${reader.x()}")
+        else -> throw JsonDataException("Unexpected token ${reader.peek()}")
       }
     }
   }

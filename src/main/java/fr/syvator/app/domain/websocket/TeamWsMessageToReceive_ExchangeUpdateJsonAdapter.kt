@@ -14,11 +14,11 @@ public class TeamWsMessageToReceive_ExchangeUpdateJsonAdapter(moshi: Moshi) :
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
   private val dataAdapter: JsonAdapter<TeamWsMessageToReceive.ExchangeUpdate.Data> =
-      moshi.b(TeamWsMessageToReceive.ExchangeUpdate.Data::class.java, emptySet(), "data")
+      moshi.adapter(TeamWsMessageToReceive.ExchangeUpdate.Data::class.java, emptySet(), "data")
 
   public override fun toString(): String =
       buildString(59) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.ExchangeUpdate)") }
@@ -26,13 +26,13 @@ public class TeamWsMessageToReceive_ExchangeUpdateJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.ExchangeUpdate {
     var id: Int? = null
     var data: TeamWsMessageToReceive.ExchangeUpdate.Data? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         // id may be absent or null; either way it stays null.
         0 -> id = nullableIntAdapter.fromJson(reader)
@@ -40,7 +40,7 @@ public class TeamWsMessageToReceive_ExchangeUpdateJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("data_", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.ExchangeUpdate(
         id = id,
         data = data ?: throw Util.missingProperty("data_", "data", reader)
@@ -52,11 +52,11 @@ public class TeamWsMessageToReceive_ExchangeUpdateJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.x("data")
+    writer.name("data")
     dataAdapter.toJson(writer, value_.data)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -15,11 +15,11 @@ public class TeamWsMessageToReceive_TrackChanModuleJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("id",
       "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
   private val trackConversationAdapter: JsonAdapter<TrackConversation> =
-      moshi.b(TrackConversation::class.java, emptySet(), "track")
+      moshi.adapter(TrackConversation::class.java, emptySet(), "track")
 
   public override fun toString(): String =
       buildString(60) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.TrackChanModule)") }
@@ -27,13 +27,13 @@ public class TeamWsMessageToReceive_TrackChanModuleJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.TrackChanModule {
     var id: Int? = null
     var track: TrackConversation? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         // The JSON key is data but the property is track, so both names appear in the errors
@@ -42,7 +42,7 @@ public class TeamWsMessageToReceive_TrackChanModuleJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("track", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.TrackChanModule(
         id = id,
         track = track ?: throw Util.missingProperty("track", "data",
@@ -55,11 +55,11 @@ public class TeamWsMessageToReceive_TrackChanModuleJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.x("data")
+    writer.name("data")
     trackConversationAdapter.toJson(writer, value_.track)
-    writer.p()
+    writer.endObject()
   }
 }

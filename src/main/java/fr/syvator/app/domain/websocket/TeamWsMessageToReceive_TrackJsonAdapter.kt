@@ -15,11 +15,11 @@ public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("id",
       "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
   private val trackConversationAdapter: JsonAdapter<TrackConversation> =
-      moshi.b(TrackConversation::class.java, emptySet(), "track")
+      moshi.adapter(TrackConversation::class.java, emptySet(), "track")
 
   public override fun toString(): String =
       buildString(50) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.Track)") }
@@ -27,13 +27,13 @@ public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.Track {
     var id: Int? = null
     var track: TrackConversation? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         // Unlike data, id accepts an absent key or a null value and is then left null.
         0 -> id = nullableIntAdapter.fromJson(reader)
@@ -41,7 +41,7 @@ public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("track", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.Track(
         id = id,
         track = track ?: throw Util.missingProperty("track", "data", reader)
@@ -52,12 +52,12 @@ public class TeamWsMessageToReceive_TrackJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
     // track is written back under the data key, mirroring how fromJson reads it.
-    writer.x("data")
+    writer.name("data")
     trackConversationAdapter.toJson(writer, value_.track)
-    writer.p()
+    writer.endObject()
   }
 }

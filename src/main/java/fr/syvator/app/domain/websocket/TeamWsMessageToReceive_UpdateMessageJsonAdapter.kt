@@ -14,10 +14,10 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: Moshi) :
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
-  private val messageAdapter: JsonAdapter<Message> = moshi.b(Message::class.java, emptySet(),
+  private val messageAdapter: JsonAdapter<Message> = moshi.adapter(Message::class.java, emptySet(),
       "message")
 
   public override fun toString(): String =
@@ -26,13 +26,13 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.UpdateMessage {
     var id: Int? = null
     var message: Message? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         // data fills message; a null there throws rather than producing an update without a
@@ -41,7 +41,7 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("message", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.UpdateMessage(
         id = id,
         message = message ?: throw Util.missingProperty("message", "data",
@@ -58,11 +58,11 @@ public class TeamWsMessageToReceive_UpdateMessageJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.x("data")
+    writer.name("data")
     messageAdapter.toJson(writer, value_.message)
-    writer.p()
+    writer.endObject()
   }
 }

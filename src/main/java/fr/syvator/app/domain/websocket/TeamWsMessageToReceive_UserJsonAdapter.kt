@@ -14,10 +14,10 @@ public class TeamWsMessageToReceive_UserJsonAdapter(moshi: Moshi) :
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
-  private val userAdapter: JsonAdapter<User> = moshi.b(User::class.java, emptySet(), "user")
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
   public override fun toString(): String =
       buildString(49) { append("GeneratedJsonAdapter(TeamWsMessageToReceive.User)") }
@@ -26,20 +26,20 @@ public class TeamWsMessageToReceive_UserJsonAdapter(moshi: Moshi) :
     var id: Int? = null
     // user stays null until data is read; reaching the end without it throws on construction.
     var user: User? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         1 -> user = userAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("user", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.User(
         id = id,
         user = user ?: throw Util.missingProperty("user", "data", reader)
@@ -53,11 +53,11 @@ public class TeamWsMessageToReceive_UserJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.x("data")
+    writer.name("data")
     userAdapter.toJson(writer, value_.user)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -15,14 +15,14 @@ public class TeamWsMessageToReceive_WatchUsersJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("id",
       "data")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "id")
 
   /**
    * data is decoded as a list of strings and stored in users.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.b(Types.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "users")
 
   public override fun toString(): String =
@@ -31,13 +31,13 @@ public class TeamWsMessageToReceive_WatchUsersJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): TeamWsMessageToReceive.WatchUsers {
     var id: Int? = null
     var users: List<String>? = null
-    reader.l0()
-    while (reader.k()) {
-      when (reader.K(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.S()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         // An empty array is accepted; only a null for data throws here, and a missing key throws
@@ -46,7 +46,7 @@ public class TeamWsMessageToReceive_WatchUsersJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("users", "data", reader)
       }
     }
-    reader.R()
+    reader.endObject()
     return TeamWsMessageToReceive.WatchUsers(
         id = id,
         users = users ?: throw Util.missingProperty("users", "data", reader)
@@ -57,11 +57,11 @@ public class TeamWsMessageToReceive_WatchUsersJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.x("data")
+    writer.name("data")
     listOfStringAdapter.toJson(writer, value_.users)
-    writer.p()
+    writer.endObject()
   }
 }

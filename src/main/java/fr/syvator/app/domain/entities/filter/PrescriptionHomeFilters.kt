@@ -66,35 +66,35 @@ data class PrescriptionHomeFilters(
             override fun toJson(writer: JsonWriter, value: DoctorSign?) {
                 if (value == null) throw NullPointerException("value == null")
 
-                // The incoming value of writer.s is saved here and restored after the branch, so
+                // The incoming value of writer.serializeNulls is saved here and restored after the branch, so
                 // the flag set for this value doesn't carry over to later fields.
-                val isSerializeNulls = writer.s
+                val isSerializeNulls = writer.serializeNulls
                 when (value) {
-                    // ALL and NOT_SIGNED make the same call and differ only in the writer.s flag
+                    // ALL and NOT_SIGNED make the same call and differ only in the writer.serializeNulls flag
                     // set just before it.
                     ALL -> {
-                        writer.s = false
-                        writer.z()
+                        writer.serializeNulls = false
+                        writer.nullValue()
                     }
 
                     NOT_SIGNED -> {
-                        writer.s = true
-                        writer.z()
+                        writer.serializeNulls = true
+                        writer.nullValue()
                     }
 
                     SIGNED -> {
-                        writer.s = true
+                        writer.serializeNulls = true
                         // The backslash keeps Kotlin from reading $ne as a string template, so the
                         // key is the literal "$ne".
-                        writer.c()
-                            .x(
+                        writer.beginObject()
+                            .name(
                                 "\$ne",
                             )
-                            .z()
-                            .p()
+                            .nullValue()
+                            .endObject()
                     }
                 }
-                writer.s = isSerializeNulls
+                writer.serializeNulls = isSerializeNulls
             }
         }
 
@@ -127,34 +127,34 @@ data class PrescriptionHomeFilters(
             }
 
             /**
-             * Same scheme as DoctorSign.Adapter: writer.s is saved, set per value and restored.
+             * Same scheme as DoctorSign.Adapter: writer.serializeNulls is saved, set per value and restored.
              */
             override fun toJson(writer: JsonWriter, value: LastDownload?) {
                 if (value == null) throw NullPointerException("value == null")
 
-                val isSerializeNulls = writer.s
+                val isSerializeNulls = writer.serializeNulls
                 when (value) {
                     ALL -> {
-                        writer.s = false
-                        writer.z()
+                        writer.serializeNulls = false
+                        writer.nullValue()
                     }
 
                     NOT_DOWNLOADED -> {
-                        writer.s = true
-                        writer.z()
+                        writer.serializeNulls = true
+                        writer.nullValue()
                     }
 
                     DOWNLOADED -> {
-                        writer.s = true
-                        writer.c()
-                            .x(
+                        writer.serializeNulls = true
+                        writer.beginObject()
+                            .name(
                                 "\$ne",
                             )
-                            .z()
-                            .p()
+                            .nullValue()
+                            .endObject()
                     }
                 }
-                writer.s = isSerializeNulls
+                writer.serializeNulls = isSerializeNulls
             }
         }
 

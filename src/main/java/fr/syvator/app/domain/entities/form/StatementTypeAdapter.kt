@@ -75,7 +75,7 @@ class StatementTypeAdapter(moshi: Moshi) : JsonAdapter<StatementType>() {
 
     override fun toJson(writer: JsonWriter, value: StatementType?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.p()
+        writer.beginObject()
+        writer.endObject()
     }
 }
