@@ -2,7 +2,7 @@ package poll
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.destinations.NavArgs
+import androidx.navigation.NavArgs
 import fr.syvator.app.store.MessageStoreKey
 import java.io.Serializable
 

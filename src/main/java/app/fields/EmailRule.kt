@@ -2,13 +2,13 @@ package app.fields
 
 import io.github.brarotro.kotoseform.ValidationError
 import io.github.brarotro.kotoseform.ValidationRule
-import vn.j_2
+import kotlin.text.Regex
 
 object EmailRule : ValidationRule.Field<String>() {
 
-   val emailPattern = j_2(".+@.+\\..+")
+   val emailPattern = Regex(".+@.+\\..+")
    override fun isValid(value: String?): ValidationError? {
-      if (value == null || emailPattern.c(value)) {
+      if (value == null || emailPattern.matches(value)) {
          return null
       }
       return InvalidEmailError

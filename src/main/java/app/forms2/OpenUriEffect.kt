@@ -13,7 +13,7 @@ class OpenUriEffect(private val launcher: ManagedActivityResultLauncher<Intent, 
         val clipboard: Uri = try {
             Uri.parse(url)
         } catch (exception: Exception) {
-            Timber.k(exception)
+            Timber.w(exception)
             null
         } ?: return
         // The result of the viewing activity comes back through the launcher's own callback.

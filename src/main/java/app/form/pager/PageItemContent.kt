@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Wraps list item content in a Box with the horizontal padding from LocalDimensions. The content
+ * Wraps list item content in a Box with the horizontal default padding from LocalExtraColors. The content
  * runs in BoxScope, so it can align itself inside that padding.
  */
 class PageItemContent(private val listImpl: @Composable BoxScope.() -> Unit) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        Box(modifier = Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding)) {
+        Box(modifier = Modifier.padding(horizontal = LocalExtraColors.current.defaultPadding)) {
             listImpl()
         }
     }

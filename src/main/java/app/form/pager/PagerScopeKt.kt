@@ -16,7 +16,7 @@ fun LazyListScope.addItem(content: @Composable () -> Unit) {
  */
 fun <T> LazyListScope.addItems(datasource: List<T>, itemContent: @Composable (T) -> Unit) {
     items(datasource) { item ->
-        Box(modifier = Modifier.padding(horizontal = LocalAppTheme.current.defaultPadding)) {
+        Box(modifier = Modifier.padding(horizontal = LocalExtraColors.current.defaultPadding)) {
             itemContent(item)
         }
     }

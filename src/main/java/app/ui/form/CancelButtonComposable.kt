@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import app.shared.ComposeStrings
+import strings.ComposeStrings
 import fr.syvator.app.R
 
 /**
