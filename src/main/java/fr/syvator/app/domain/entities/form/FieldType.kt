@@ -50,7 +50,7 @@ enum class FieldType(
         fun getByJsonValue(jsonValue: String): FieldType =
             entries.firstOrNull { it.jsonValue == jsonValue }
                 ?: run {
-                    Timber.j("Unknown FieldType: $jsonValue")
+                    Timber.w("Unknown FieldType: $jsonValue")
                     Unknown
                 }
     }
