@@ -13,7 +13,7 @@ public final class NegatedToggleAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The callback always gets the opposite of the captured value. current true sends false,
         // and repeated calls send the same value each time.
         final Boolean negated = !current;

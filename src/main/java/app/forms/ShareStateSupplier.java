@@ -5,7 +5,7 @@ public final class ShareStateSupplier implements kotlin.jvm.functions.Function0 
     public final int type;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Type 0 builds the state through androidx.compose.runtime.SnapshotStateKt.mutableStateOf. Every other value, negatives included,
         // returns kotlin.Unit.INSTANCE.
         switch (type) {

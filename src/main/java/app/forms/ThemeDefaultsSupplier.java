@@ -17,7 +17,7 @@ public final class ThemeDefaultsSupplier implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (type) {
             case 0: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             // The route name is a literal string, so renaming or moving the route class does not

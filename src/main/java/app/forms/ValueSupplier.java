@@ -15,7 +15,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Type 0 needs a VideoConferencingShareSearchViewModel target and returns the current
         // listState value. Other types call the target as kotlin.jvm.functions.Function0, drop its result and return
         // kotlin.Unit.INSTANCE.

@@ -8,7 +8,7 @@ public final class ErrorMessageLambda implements kotlin.jvm.functions.Function3 
     }
 
     @Override
-    public final Object g(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         // Each argument must be a String, otherwise the cast throws. The three values go in order
         // into ExistingAccount.
         String p0v = (String) p0;

@@ -8,7 +8,7 @@ public final class JoinTeamLambda implements kotlin.jvm.functions.Function3 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         String p0v = (String) p0;
         String p1v = (String) p1;
         // Unboxing throws NullPointerException if p2 is null. The value is carried into

@@ -10,7 +10,7 @@ public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Func
     public PrivateTeamRouteProvider(int index) { this.index = index; }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (index) {
             // Index 0 yields the PrivateTeam route. Index 1 returns a value from androidx.compose.runtime.SnapshotStateKt.mutableStateOf rather
             // than a route.

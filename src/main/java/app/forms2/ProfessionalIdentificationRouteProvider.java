@@ -8,7 +8,7 @@ public final class ProfessionalIdentificationRouteProvider implements kotlin.jvm
     public ProfessionalIdentificationRouteProvider(int index) { this.index = index; }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Only index 0 produces a route. Any other index returns kotlin.Unit.INSTANCE.
         switch (index) {
             case 0: return new kotlinx.serialization.internal.ObjectSerializer<ProfessionalIdentification>(

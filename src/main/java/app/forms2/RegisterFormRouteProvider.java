@@ -8,7 +8,7 @@ public final class RegisterFormRouteProvider implements kotlin.jvm.functions.Fun
     public RegisterFormRouteProvider(int index) { this.index = index; }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Only index 0 yields the Form route. Every other index returns kotlin.Unit.INSTANCE.
         switch (index) {
             case 0: return new kotlinx.serialization.internal.ObjectSerializer<FormRoute>(

@@ -29,7 +29,7 @@ public final class ChatDetailsCallback implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 ((kotlin.jvm.functions.Function1) this.target).invoke((String) this.argument);

@@ -15,7 +15,7 @@ class CountrySelectionAction(
     @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>
 ) : kotlin.jvm.functions.Function0<Any?> {
 
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         // A null closeable is skipped, and the rest runs either way.
         closeable?.b()
         val currentValue = phoneField.value

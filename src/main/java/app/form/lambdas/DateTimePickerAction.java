@@ -29,7 +29,7 @@ public final class DateTimePickerAction implements kotlin.jvm.functions.Function
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
     FragmentActivity activity = this.state;
     if (activity != null) {

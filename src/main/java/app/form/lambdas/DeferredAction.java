@@ -26,7 +26,7 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.arg;
         Object obj2 = this.callback;
         int i = this.kind;

@@ -22,7 +22,7 @@ public final class DropdownSelectAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object value = this.dropdownOption.getValue();
         // The field takes the option's value before the menu collapses.
         this.dropDownField.setValue(value);

@@ -14,7 +14,7 @@ public final class InvertBooleanAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         kotlin.jvm.functions.Function1 callback = this.onValueChange;
         callback.invoke(Boolean.valueOf(!this.value));
         return kotlin.Unit.INSTANCE;

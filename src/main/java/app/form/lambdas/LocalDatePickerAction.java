@@ -27,7 +27,7 @@ public final class LocalDatePickerAction implements kotlin.jvm.functions.Functio
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     FragmentActivity activity;
     FragmentManager fragmentManager;
     DateTimeFormatter dateTimeFormatter = LocalDateFieldKt.a_5;

@@ -16,7 +16,7 @@ class SwitchableAction(
     @JvmField val kind: Int,
 ) : kotlin.jvm.functions.Function0<Any?> {
 
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         // A non-zero kind reports a write failure. target must be a ho.w_2 and resource an
         // InputStream. The error is sent first and channel.f(null) runs last.
         if (kind != 0) {

@@ -20,7 +20,7 @@ public final class TaskRunner implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 ((MutableState) this.runnable).setValue(Boolean.TRUE);

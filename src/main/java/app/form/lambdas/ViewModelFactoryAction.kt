@@ -5,7 +5,7 @@ import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDire
 
 class ViewModelFactoryAction(@JvmField val kind: Int, @JvmField val activity: Any?) : kotlin.jvm.functions.Function0<Any?> {
 
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         // A non-zero kind builds a factory from the activity's assisted factory and team slug.
         // Kind 0 sets the flag to true and returns Unit.
         return if (kind != 0) {

@@ -12,7 +12,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
      * branch.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (this.kind) {
             case 0:
                 return ColorPalette.buildColorScheme();

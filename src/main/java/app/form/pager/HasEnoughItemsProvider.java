@@ -11,7 +11,7 @@ public final class HasEnoughItemsProvider implements kotlin.jvm.functions.Functi
 
     // True once the last visible item is within two positions of the threshold; always false for a zero threshold.
     @Override
-    public Object c() {
+    public Object invoke() {
         // Example: with threshold 10, a last index of 8 gives true and 7 gives false.
         d0.y_2 layoutInfo = pagerHolder.j();
         int base = threshold;

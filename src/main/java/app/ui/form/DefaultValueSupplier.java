@@ -12,7 +12,7 @@ public final class DefaultValueSupplier implements kotlin.jvm.functions.Function
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 passes FALSE and androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy() to androidx.compose.runtime.SnapshotStateKt.mutableStateOf, and kind 1 returns Unit. Any other kind
         // reads pf.n0_2.a, and a null value there throws on booleanValue().
         switch (kind) {

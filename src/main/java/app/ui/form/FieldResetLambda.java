@@ -14,7 +14,7 @@ public final class FieldResetLambda implements kotlin.jvm.functions.Function0 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 sets state to false, and every other kind sets it to null.
         switch (kind) {
             case 0:

@@ -21,7 +21,7 @@ public final class FormLambda implements kotlin.jvm.functions.Function0 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         boolean fallback = false;
         Object target = this.target;
         // Kind decides how target is cast, and a mismatched target throws ClassCastException. Any

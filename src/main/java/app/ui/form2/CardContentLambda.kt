@@ -12,12 +12,12 @@ fun CardContentLambda(owner: LightEntityField) {
     // These remember calls have no key, so they keep the first owner's state objects across
     // recompositions.
     val entity = remember { owner.valueState }
-    val expanded = remember { owner.expanded }
+    val expanded = remember { owner.expandedState }
 
     Card(
-        modifier = fieldPadding(
-            Modifier
-        ).fillMaxWidth()
+        modifier = Modifier
+            .fieldPadding()
+            .fillMaxWidth()
     ) {
         LightEntityCard(owner, entity, expanded)
     }

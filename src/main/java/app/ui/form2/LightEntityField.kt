@@ -12,12 +12,12 @@ class LightEntityField(expanded: Boolean = true) : Field<LightEntity>(null) {
     val expandedState  = mutableStateOf(expanded)
     override fun setBaseValue(value: Any?) {
         // Anything that is not a LightEntity is stored as null.
-        this.setValue(value as? LightEntity?)
+        this.value = value as? LightEntity?
     }
     var onClick: () -> Unit = {}
     override var view: @Composable (() -> Unit) = {
-        LightEntityFieldContent(
-            field = this,
+        CardContentLambda(
+            owner = this,
         )
     }
 

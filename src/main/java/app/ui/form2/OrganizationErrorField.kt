@@ -18,4 +18,8 @@ class OrganizationErrorField(
         // Any non-String value is stored as null.
         this.setValue(value as? String?)
     }
+
+    fun setValue(value: String?) {
+        this.value = value
+    }
 }

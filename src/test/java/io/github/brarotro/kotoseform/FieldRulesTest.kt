@@ -1,5 +1,7 @@
 package io.github.brarotro.kotoseform
 
+import app.fields.EmailRule
+import app.fields.InvalidEmailError
 import app.fields.MaxLengthError
 import app.fields.MaxLengthRule
 import io.github.brarotro.kotoseform.fields.InputField
@@ -56,5 +58,18 @@ class FieldRulesTest {
         assertEquals("612345678", field.value?.phone)
         form.validate()
         assertTrue(field.errors.isEmpty())
+    }
+
+    @Test
+    fun emailRuleRejectsTextWithoutAtAndDomain() {
+        val field = InputField("email").apply { addRule(EmailRule) }
+        val form = formWith(field)
+
+        field.setValue("ann.example.com")
+        assertEquals(listOf<ValidationError>(InvalidEmailError), form.validate())
+        field.setValue("ann@example")
+        assertEquals(listOf<ValidationError>(InvalidEmailError), form.validate())
+        field.setValue("ann@example.com")
+        assertTrue(form.validate().isEmpty())
     }
 }
