@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.ExchangeService
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
 import fr.syvator.app.store.TeamStoreKey
-import io.sentry.config.b_2
+import app.store.removeTeam
 
 /**
  * Holds exchanges, forms and services per team, keyed by team slug plus item slug.
@@ -18,9 +18,9 @@ internal class ExchangeStore : SessionCache {
     val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
 
     override fun evict(teamSlug: String) {
-        b_2.m(exchanges, teamSlug)
-        b_2.m(exchangeForms, teamSlug)
-        b_2.m(exchangeServices, teamSlug)
+        exchanges.removeTeam(teamSlug)
+        exchangeForms.removeTeam(teamSlug)
+        exchangeServices.removeTeam(teamSlug)
     }
 
     override fun putSession(teamSlug: String, session: Session) {

@@ -11,7 +11,7 @@ class SessionErrorsFlow(
         // still emitted.
         val errorMap = buildMap {
             value.forEach { (teamSlug, outcome) ->
-                if (outcome is Outcome.OutcomeError<*>) put(teamSlug, outcome)
+                if (outcome is Outcome.OutcomeError) put(teamSlug, outcome)
             }
         }
         collector.emit(errorMap)

@@ -1,12 +1,14 @@
 package app.datasource2
 
+import fr.syvator.app.domain.entities.AuthSyncResponse
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SessionStateHolder {
-    private val sessionState = MutableStateFlow(kotlinx.collections.immutable.persistentListOf())
+    val sessionState = MutableStateFlow<ImmutableList<AuthSyncResponse.LockedSession>>(kotlinx.collections.immutable.persistentListOf())
     /**
-     * Read-only view, so only this holder can change the state.
+     * Read-only view of the locked sessions.
      */
-    val sessionFlow = sessionState.asStateFlow()
+    val lockedSessions = sessionState.asStateFlow()
 }

@@ -1,6 +1,7 @@
 package app.datasource2
 
 import app.store.Store
+import app.store.removeTeam
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.store.TeamStoreKey
@@ -10,7 +11,7 @@ class SharedFilesStore : SessionCache {
     private val store = Store<TeamStoreKey, SharedFiles>()
 
     override fun evict(teamSlug: String) {
-        store.removeByTeam(teamSlug)
+        store.removeTeam(teamSlug)
     }
 
     /**

@@ -5,13 +5,14 @@ import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.UserAvailability
 import fr.syvator.app.store.TeamStoreKey
 import app.store.Store
+import app.store.removeTeam
 
 class UserAvailabilityStore : SessionCache {
 
     private val store = Store<TeamStoreKey, UserAvailability>()
 
     override fun evict(teamSlug: String) {
-        store.removeByTeam(teamSlug)
+        store.removeTeam(teamSlug)
     }
 
     override fun putSession(teamSlug: String, session: Session) {

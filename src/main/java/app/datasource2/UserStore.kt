@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.LightUser
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.User
 import fr.syvator.app.store.TeamStoreKey
-import io.sentry.config.b_2
+import app.store.removeTeam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -18,8 +18,8 @@ internal class UserStore(
     private val userSlugStore: Store<String, String>
 ) : SessionCache {
     override fun evict(teamSlug: String) {
-        b_2.m(userStore, teamSlug)
-        b_2.m(lightUserStore, teamSlug)
+        userStore.removeTeam(teamSlug)
+        lightUserStore.removeTeam(teamSlug)
         // This store is keyed by the team slug alone, so a plain remove is enough.
         userSlugStore.remove(teamSlug)
     }

@@ -9,7 +9,7 @@ import app.storage.AppEvent
 import app.storage.EnvironmentProvider
 import app.storage.PdlbEventBus
 import app.storage.AppResources
-import core.SearchListInvalidation
+import app.storage.Destination as SearchListInvalidation
 import app.storage.SearchListInvalidationBus
 import app.datasource2.AccountStateHolder
 import app.datasource2.ChanStore
@@ -19,7 +19,7 @@ import app.datasource2.ExchangeStore
 import app.datasource2.MessageStore
 import app.datasource2.ScopedNotificationCache
 import app.datasource2.MineDexStore
-import datasource.PainCarePatientKey
+import app.datasource2.PainCarePatientKey
 import app.datasource2.TeamStores
 import app.datasource2.PrescriptionCacheManager
 import app.datasource2.TeamSessionStore
@@ -838,7 +838,7 @@ class TeamWebSocketManager(
 
     private fun onChanReceived(chan: Chan, changes: Map<String, Boolean>) {
         val userSlug = sessionDataSource.getUserSlug(team.slug)
-        searchListInvalidationBus.emit(SearchListInvalidation.ChanList)
+        searchListInvalidationBus.emit(SearchListInvalidation.Chans)
         val storeKey = MessageStoreKey(team.slug, ChatType.CHAN, chan.slug)
         var fetchMessages = changes["members"] == true
 
@@ -868,9 +868,9 @@ class TeamWebSocketManager(
             chan
         )
 
-        searchListInvalidationBus.emit(SearchListInvalidation.Chan(chan.slug))
+        searchListInvalidationBus.emit(SearchListInvalidation.ChanMembers(chan.slug))
 
-        searchListInvalidationBus.emit(SearchListInvalidation.ChanContent(chan.slug))
+        searchListInvalidationBus.emit(SearchListInvalidation.ChanMembersSettings(chan.slug))
     }
 
     private fun onNotifPrefReceived(data: TeamWsMessageToReceive.NotifData) {
@@ -1049,7 +1049,7 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.DiscardListSurveyGeneric -> {
                 if (message.data.patientType == "partner-urgence-med") {
-                    searchListInvalidationBus.emit(SearchListInvalidation.UrgencePatients)
+                    searchListInvalidationBus.emit(SearchListInvalidation.PatientSurveyUrgenceMed)
                 }
             }
 
@@ -1070,7 +1070,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.InvalidChanList -> {
-                searchListInvalidationBus.emit(SearchListInvalidation.ChanList)
+                searchListInvalidationBus.emit(SearchListInvalidation.Chans)
             }
 
             is TeamWsMessageToReceive.MedicalAdviceUpdate -> {
@@ -1163,7 +1163,7 @@ class TeamWebSocketManager(
                     )
                 )
 
-                searchListInvalidationBus.emit(SearchListInvalidation.MineDexPatients(chanSlug))
+                searchListInvalidationBus.emit(SearchListInvalidation.MineDexHome(chanSlug))
             }
 
             is TeamWsMessageToReceive.MineDexUpdate -> {
@@ -1178,7 +1178,7 @@ class TeamWebSocketManager(
             is TeamWsMessageToReceive.ResetContact -> {
                 // Replaces rather than merges: the store is cleared before the new list is saved.
                 val contacts = message.data
-                contactDataSource.store.clear()
+                contactDataSource.store.clearAll()
                 contactDataSource.saveContacts(
                     team.slug,
                     contacts
@@ -1271,7 +1271,7 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.UpdatePatientDocumentsList -> {
                 val patientSlug = message.data.patientSlug
-                searchListInvalidationBus.emit(SearchListInvalidation.PatientDocuments(patientSlug))
+                searchListInvalidationBus.emit(SearchListInvalidation.PatientDocumentsList(patientSlug))
             }
 
             is TeamWsMessageToReceive.UpdatePatientGeneric -> {
@@ -1283,7 +1283,7 @@ class TeamWebSocketManager(
                     key,
                     message.data
                 )
-                searchListInvalidationBus.emit(SearchListInvalidation.PatientsGeneric)
+                searchListInvalidationBus.emit(SearchListInvalidation.PatientsListGeneric)
             }
 
             is TeamWsMessageToReceive.UpdatePatientSurvey -> {
@@ -1297,7 +1297,7 @@ class TeamWebSocketManager(
                     message.data
                 }
                 searchListInvalidationBus.emit(
-                    SearchListInvalidation.PatientSurveys(message.data.patient)
+                    SearchListInvalidation.PatientSurveyGenericDetailsSurvey(message.data.patient)
                 )
             }
 
@@ -1326,7 +1326,7 @@ class TeamWebSocketManager(
                     message.data.changes.any { it.key in invalidateConferencingListOn && it.value }
 
                 if (shouldInvalidateConferencingList) {
-                    searchListInvalidationBus.emit(SearchListInvalidation.Conferences)
+                    searchListInvalidationBus.emit(SearchListInvalidation.VideoConferencing)
                 }
 
                 val key = TeamStoreKey(
@@ -1356,10 +1356,10 @@ class TeamWebSocketManager(
                     add(message.data.entity.slug)
                 }
                 entities.forEach {
-                    searchListInvalidationBus.emit(SearchListInvalidation.DirectoryEntity(it))
+                    searchListInvalidationBus.emit(SearchListInvalidation.Entities(it))
                 }
                 searchListInvalidationBus.emit(
-                    SearchListInvalidation.Directory
+                    SearchListInvalidation.EntityRoot
                 )
 
                 val key = TeamStoreKey(
@@ -1375,7 +1375,7 @@ class TeamWebSocketManager(
             is TeamWsMessageToReceive.UpdateDirectoryUser -> {
                 message.data.entitySlugs.forEach {
                     searchListInvalidationBus.emit(
-                        SearchListInvalidation.DirectoryUser(
+                        SearchListInvalidation.EntityMembers(
                             it,
                             message.data.userSlug
                         )
@@ -1501,7 +1501,7 @@ class TeamWebSocketManager(
 
                 if (invalidateWithoutHash) {
                     prescriptionsDataSource.searchListInvalidationBus.emit(
-                        SearchListInvalidation.PrescriptionDocumentsWithoutHash
+                        SearchListInvalidation.PrescriptionsDrafts
                     )
                 }
 
@@ -1520,7 +1520,7 @@ class TeamWebSocketManager(
 
                 if (invalidateWithHash) {
                     prescriptionsDataSource.searchListInvalidationBus.emit(
-                        SearchListInvalidation.PrescriptionDocumentsWithHash
+                        SearchListInvalidation.PrescriptionsHistory
                     )
                 }
             }
@@ -1529,17 +1529,17 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UpdatePrescriptionModel -> {
-                searchListInvalidationBus.emit(SearchListInvalidation.PrescriptionModels)
-                searchListInvalidationBus.emit(SearchListInvalidation.PrescriptionModelSearch)
+                searchListInvalidationBus.emit(SearchListInvalidation.PrescriptionsModels)
+                searchListInvalidationBus.emit(SearchListInvalidation.MyPrescriptionsModels)
             }
 
             is TeamWsMessageToReceive.UpdatePrescriptionPack -> {
-                searchListInvalidationBus.emit(SearchListInvalidation.PrescriptionPacks)
+                searchListInvalidationBus.emit(SearchListInvalidation.PrescriptionsPacks)
             }
 
             is TeamWsMessageToReceive.UpdateRecurrence -> {
                 searchListInvalidationBus.emit(
-                    SearchListInvalidation.Recurrences(
+                    SearchListInvalidation.VcRecurrence(
                         team.slug,
                         message.data.recurrence
                             .typeOfRecurrence == "conference-teleconsult",
@@ -1553,7 +1553,7 @@ class TeamWebSocketManager(
                     team.slug,
                     sharedFiles
                 )
-                searchListInvalidationBus.emit(SearchListInvalidation.SharedFilesList)
+                searchListInvalidationBus.emit(SearchListInvalidation.SharedFiles)
             }
 
             is TeamWsMessageToReceive.UpdateUser -> {
@@ -1565,7 +1565,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UpdateUserMedicalShare -> {
-                searchListInvalidationBus.emit(SearchListInvalidation.UserMedicalShares)
+                searchListInvalidationBus.emit(SearchListInvalidation.TeamSettingsUmsFrom)
                 userMedicalShareDataSource.userMedicalShareCache.put(
                     team.slug,
                     message.data
@@ -1573,7 +1573,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UpdateUserMedicalShareTo -> {
-                searchListInvalidationBus.emit(SearchListInvalidation.UserMedicalSharesTo)
+                searchListInvalidationBus.emit(SearchListInvalidation.TeamSettingsUmsTo)
                 userMedicalShareDataSource.teamUmsToCache.put(
                     team.slug,
                     message.data ?: listOf()

@@ -18,7 +18,7 @@ class Store<Key : Any, Value : Any> {
 
    private val stateFlows = ConcurrentHashMap<Key, MutableStateFlow<Value?>>()
 
-   private fun getOrCreateStateFlow(key: Key): MutableStateFlow<Value?> =
+   fun getOrCreateStateFlow(key: Key): MutableStateFlow<Value?> =
       runBlocking {
          // The lock makes two callers asking for the same key share one flow, which starts from
          // the value already stored.
@@ -84,7 +84,7 @@ class Store<Key : Any, Value : Any> {
 
    operator fun set(key: Key, value: Value) = put(key, value)
 
-   fun putAll(map: LinkedHashMap<Key, Value>) {
+   fun putAll(map: Map<Key, Value>) {
       values.putAll(map)
       // Only flows whose key now has a value are touched; one publish follows the whole batch.
       for ((key, stateFlow) in stateFlows) {

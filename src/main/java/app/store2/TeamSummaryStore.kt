@@ -5,14 +5,14 @@ import app.store.Store
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanSummary
 import fr.syvator.app.store.TeamStoreKey
-import io.sentry.config.b_2
+import app.store.removeTeam
 
 class TeamSummaryStore : SessionCache {
 
     val store = Store<TeamStoreKey, PelbeVanSummary>()
 
     override fun evict(teamSlug: String) {
-        b_2.m(store, teamSlug)
+        store.removeTeam(teamSlug)
     }
 
     fun putSummary(key: TeamStoreKey, summary: PelbeVanSummary): Unit = store.put(key, summary)

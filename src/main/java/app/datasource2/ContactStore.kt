@@ -1,0 +1,29 @@
+package app.datasource2
+
+import app.store.Store
+import app.store.removeTeam
+import fr.syvator.app.domain.entities.Contact
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.store.TeamStoreKey
+
+/** The user's contacts per team, keyed by team slug and contact slug. */
+class ContactStore : SessionCache {
+    val store = Store<TeamStoreKey, Contact>()
+
+    override fun evict(teamSlug: String) {
+        store.removeTeam(teamSlug)
+    }
+
+    /** A session without contacts leaves the stored ones. */
+    override fun putSession(teamSlug: String, session: Session) {
+        session.contacts?.let { saveContacts(teamSlug, it) }
+    }
+
+    override fun clear() {
+        store.clearAll()
+    }
+
+    fun saveContacts(teamSlug: String, contacts: List<Contact>) {
+        store.putAll(contacts.associateBy { TeamStoreKey(teamSlug, it.slug) })
+    }
+}

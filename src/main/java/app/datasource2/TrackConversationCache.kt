@@ -1,0 +1,25 @@
+package app.datasource2
+
+import app.store.Store
+import app.store.removeTeam
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.TrackConversation
+import fr.syvator.app.store.TeamStoreKey
+
+/** The read tracks of conversations: chan tracks by chan slug, user tracks by the other user. */
+class TrackConversationCache : SessionCache {
+    val chanTracks = Store<TeamStoreKey, TrackConversation>()
+    val userTracks = Store<TeamStoreKey, TrackConversation>()
+
+    override fun evict(teamSlug: String) {
+        chanTracks.removeTeam(teamSlug)
+        userTracks.removeTeam(teamSlug)
+    }
+
+    override fun putSession(teamSlug: String, session: Session) = Unit
+
+    override fun clear() {
+        chanTracks.clearAll()
+        userTracks.clearAll()
+    }
+}
