@@ -12,7 +12,7 @@ import app.store.removeTeam
 /**
  * Holds exchanges, forms and services per team, keyed by team slug plus item slug.
  */
-internal class ExchangeStore : SessionCache {
+class ExchangeStore : SessionCache {
     val exchanges: Store<TeamStoreKey, Exchange> = Store()
     val exchangeForms: Store<TeamStoreKey, ExchangeForm> = Store()
     val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
@@ -59,7 +59,7 @@ internal class ExchangeStore : SessionCache {
         ): Exchange? {
             // Filtering by team first means a matching channel in another team never matches.
             // Either the main or sub channel counts, and the result is null when nothing matches.
-            return exchanges.filterKeys { it.teamSlug == teamSlug }.values
+            return exchanges.filterKeys { it.team == teamSlug }.values
                 .find { it.chan == chan || it.subChan == chan }
         }
     }

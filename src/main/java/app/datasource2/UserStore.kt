@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class UserStore(
+class UserStore(
     val professionStore: ProfessionStore,
     private val userStore: Store<TeamStoreKey, User>,
     private val lightUserStore: Store<TeamStoreKey, LightUser>,
