@@ -5,8 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import androidx.compose.material.icons.automirrored.filled.ArrowBackKt
-import androidx.compose.material.icons.filled.CloseKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Composable singletons for the "About" screen.
@@ -28,7 +29,7 @@ object AboutComposableSingletons {
     // region Action Icon Composable
     val actionIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = CloseKt.getClose(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null
         )
     }
@@ -37,7 +38,7 @@ object AboutComposableSingletons {
     // region Navigation Icon Composable
     val navIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = ArrowBackKt.getArrowBack(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null
         )
     }

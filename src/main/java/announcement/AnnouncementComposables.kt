@@ -1,7 +1,7 @@
 package announcement
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
  * Each lambda is built once, on first access to this object, and is shared by every caller.
@@ -11,17 +11,17 @@ object AnnouncementComposables {
      * The content objects hold no state, so a single shared instance is enough.
      */
     @JvmField
-    val appBarTitle: ComposableLambda = composableLambdaInstance(1442347665, false, AppBarTitleContent)
+    val appBarTitle: @Composable () -> Unit = AppBarTitleContent
 
     @JvmField
-    val closeIcon: ComposableLambda = composableLambdaInstance(-538530640, false, CloseIconContent)
+    val closeIcon: @Composable () -> Unit = CloseIconContent
 
     @JvmField
-    val backIcon: ComposableLambda = composableLambdaInstance(-1945073689, false, BackIconContent)
+    val backIcon: @Composable () -> Unit = BackIconContent
 
     @JvmField
-    val menuIcon: ComposableLambda = composableLambdaInstance(-1597019824, false, MenuIconContent)
+    val menuIcon: @Composable () -> Unit = MenuIconContent
 
     @JvmField
-    val showMoreButtonLabel: ComposableLambda = composableLambdaInstance(1897264410, false, ShowMoreButtonContent)
+    val showMoreButtonLabel: @Composable RowScope.() -> Unit = ShowMoreButtonContent
 }
