@@ -1,6 +1,10 @@
 package fr.syvator.app.domain.entities.patient
 
 import java.time.Instant
+import patientformat.buildPatientLabel
+import patientformat.entitiesSlugs
+import patientformat.formatBirthdate
+import patientformat.formatLastUpdate
 
 /**
  * Every member is nullable, so callers must handle an absent value for any field.
@@ -12,17 +16,17 @@ interface IPatient {
     val email: String?
     val phone: String?
     val lastUpdate: Instant?
-    val lastUpdateFormatted: String?
+    val lastUpdateFormatted: String? get() = formatLastUpdate(this)
     val address: String?
     val zip: String?
     val city: String?
     val ipp: String?
     val matricule: String?
     val birthdate: Instant?
-    val birthdateFormatted: String?
+    val birthdateFormatted: String? get() = formatBirthdate(this)
     val entities: Any?
-    val entitiesSlugList: Set<String>?
+    val entitiesSlugList: Set<String>? get() = entitiesSlugs(this)
     val isArchived: Boolean?
-    val patientLabel: String?
+    val patientLabel: String? get() = buildPatientLabel(this)
     val doctors: List<String>?
 }

@@ -17,7 +17,7 @@ interface IPrescriptionSeries {
     val doctorSign: Instant?
     val doctorSigns: List<Instant>
     val documentTitle: List<StringResource>?
-    val externalConnections: List<RxExternalConnection>?
+    val externalConnections: List<RxExternalConnection?>?
     val hasDraft: Boolean
     val hasSigned: Boolean
     val lastDownload: Instant?

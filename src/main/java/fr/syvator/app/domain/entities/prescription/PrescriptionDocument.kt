@@ -1,6 +1,6 @@
 package fr.syvator.app.domain.entities.prescription
 
-import changes.DocumentChanges
+import app.datasource2.PrescriptionCacheManager
 import fr.syvator.app.annotation.IsoOffsetInstant
 import java.time.Instant
 import kotlin.jvm.Transient
@@ -35,7 +35,7 @@ data class PrescriptionDocument(
     val isImmutable: Boolean?,
     val isModelImmutable: Boolean?,
     @Transient val seriesInfo: PrescriptionDocumentSeries? = null,
-    @Transient val lastChanges: DocumentChanges.RxDocChanges? = null
+    @Transient val lastChanges: PrescriptionCacheManager.RxDocChanges? = null
     ) {
     val isAttachment: Boolean = template == "attachment"
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.Instant
 import app.text.StringResource
-import app.ncbi.stringResourceOf
+import strings.stringResourceOf
 
 data class PrescriptionItem(
     val slug: String,

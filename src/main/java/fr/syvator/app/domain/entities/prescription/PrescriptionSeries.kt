@@ -8,6 +8,7 @@ import strings.literal
 import app.text.StringResource
 import util.typedLazy
 import java.time.Instant
+import kotlinx.collections.immutable.persistentListOf
 
 @JsonClass(generateAdapter = true)
 data class PrescriptionSeries(
@@ -178,14 +179,12 @@ data class PrescriptionSeries(
                 return if (series.serieName != null) {
                     StringResource(
                         fr.syvator.app.R.string.prescription_serie_title_patient_and_name_args,
-                        patientAndBirthdate,
-                        series.serieName
+                        persistentListOf<java.io.Serializable>(patientAndBirthdate, series.serieName)
                     )
                 } else {
                     StringResource(
                         fr.syvator.app.R.string.prescription_serie_title_patient_and_prescription_count_args,
-                        patientAndBirthdate,
-                        series.slugs.size
+                        persistentListOf<java.io.Serializable>(patientAndBirthdate, series.slugs.size)
                     )
                 }
             }
@@ -196,8 +195,7 @@ data class PrescriptionSeries(
                 series.serieName.literal()
             } else StringResource(
                 fr.syvator.app.R.string.prescription_serie_title_templates_count_args,
-                series.slugs.size,
-                series.templates.distinct().joinToString(),
+                persistentListOf<java.io.Serializable>(series.slugs.size, series.templates.distinct().joinToString()),
             )
         }
     }
