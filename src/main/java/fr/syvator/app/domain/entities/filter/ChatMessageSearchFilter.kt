@@ -1,5 +1,6 @@
 package fr.syvator.app.domain.entities.filter
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -2,6 +2,7 @@ package fr.syvator.app.domain.entities.filter
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

@@ -9,8 +9,6 @@ enum class EntityMembersSortType : SlSort {
     NAME_DESCENDING
     ;
 
-    override fun getName() = name
-
     override val isDefault get() = this == DEFAULT
 
     val iconRes get() = when(this) {
@@ -27,7 +25,7 @@ enum class EntityMembersSortType : SlSort {
      * Both orders put isArchived ascending ahead of name. Only the name direction differs: 1 is
      * ascending, -1 descending.
      */
-    override fun getJson() = when(this) {
+    override val json get() = when(this) {
 
         NAME_ASCENDING -> listOf(
                 IsArchived to 1,
@@ -46,7 +44,7 @@ enum class EntityMembersSortType : SlSort {
     object Adapter {
 
         @ToJson
-        fun toJson(sort: EntityMembersSortType) = sort.getJson()
+        fun toJson(sort: EntityMembersSortType) = sort.json
     }
 
     companion object {

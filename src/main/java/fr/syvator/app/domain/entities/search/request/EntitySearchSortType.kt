@@ -9,8 +9,6 @@ enum class EntitySearchSortType : SlSort {
     EDIT_DATE_OLDEST
     ;
 
-    override fun getName() = name
-
     override val isDefault get() = this == DEFAULT
 
     val strRes get() = when(this) {
@@ -21,7 +19,7 @@ enum class EntitySearchSortType : SlSort {
     /**
      * Both orders sort on created. -1 gives newest first, 1 oldest first.
      */
-    override fun getJson() = when(this) {
+    override val json get() = when(this) {
         EDIT_DATE_RECENT -> listOf( Created to -1 )
         EDIT_DATE_OLDEST -> listOf( Created to 1 )
     }
@@ -29,7 +27,7 @@ enum class EntitySearchSortType : SlSort {
     object Adapter {
 
         @ToJson
-        fun toJson(sort: EntitySearchSortType) = sort.getJson()
+        fun toJson(sort: EntitySearchSortType) = sort.json
 
     }
 

@@ -29,10 +29,10 @@ public data class ExchangeFilters(
         service == null &&
         subject == null
 
-    override fun isSameQuery(query: String): Boolean =
+    override fun isSameQuery(query: String?): Boolean =
         this.subject == query
 
-    override fun customCopy(query: String) =
+    override fun customCopy(query: String?) =
         this.copy(subject = query)
 
     @Parcelize

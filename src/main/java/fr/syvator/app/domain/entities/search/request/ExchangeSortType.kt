@@ -22,15 +22,10 @@ public enum class ExchangeSortType : SlSort {
     }
 
     /**
-     * Returns the constant name, so renaming a constant changes this value.
-     */
-    override fun getName(): String = name
-
-    /**
      * Field and direction pairs in priority order, where the sign sets the direction. Created
      * sorts rank created before isArchived; name sorts put isArchived first.
      */
-    override fun getJson(): List<Pair<String, Int>> = when (this) {
+    override val json: List<Pair<String, Int>> get() = when (this) {
         CreatedMostRecent -> listOf(
             Created to -1,
             IsArchived to 1,
@@ -54,7 +49,7 @@ public enum class ExchangeSortType : SlSort {
      */
     public object Adapter {
         @ToJson
-        public fun toJson(sort: ExchangeSortType) = sort.getJson()
+        public fun toJson(sort: ExchangeSortType) = sort.json
     }
 
     public companion object {

@@ -11,10 +11,8 @@ data class MineDexHomeSearchRequest(
     override val _internalId: Int = Random.nextInt(),
     override val filters: MineDexHomeFilters,
     override val sort: MineDexHomeSortType = MineDexHomeSortType.DEFAULT,
-    private val page: Int = 1,
+    override val page: Int = 1,
 ): SlRequest<MineDexHomeFilters, MineDexHomeSortType>() {
-
-    override fun getPage(): Int = this.page
 
     /**
      * The caller supplies the id; no new random one is drawn.

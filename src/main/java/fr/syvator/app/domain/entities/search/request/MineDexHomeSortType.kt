@@ -26,7 +26,7 @@ enum class MineDexHomeSortType: SlSort {
      * List order matters. Protocol sorts by protocol first, with slug only breaking ties. Paired
      * sorts use the same key with opposite signs.
      */
-    override fun getJson(): List<Pair<String, Int>> {
+    override val json: List<Pair<String, Int>> get() {
         return when(this) {
             AddMostRecent -> listOf(Date to -1)
             AddOldest -> listOf(Date to 1)
@@ -48,13 +48,13 @@ enum class MineDexHomeSortType: SlSort {
     override val isDefault: Boolean get() = this == DEFAULT
 
     /**
-     * Only writing is defined here: the sort is serialized as its getJson pairs, not as its enum
+     * Only writing is defined here: the sort is serialized as its json pairs, not as its enum
      * name.
      */
     object Adapter {
         @ToJson
         fun toJson(sort: MineDexHomeSortType): List<Pair<String, Int>> {
-            return sort.getJson()
+            return sort.json
         }
     }
 }

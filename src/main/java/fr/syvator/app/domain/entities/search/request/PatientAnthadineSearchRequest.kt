@@ -1,10 +1,10 @@
 package fr.syvator.app.domain.entities.search.request
 
-import il.c_2
+import kotlin.random.Random
 
 data class PatientAnthadineSearchRequest(
   @Transient
-  override val _internalId: Int = c_2.n.d(),
+  override val _internalId: Int = Random.Default.nextInt(),
   override val filters: PatientAnthadineFilter = PatientAnthadineFilter(),
   override val sort: PatientAnthadineSort = PatientAnthadineSort.DEFAULT,
   override val page: Int = 1

@@ -17,11 +17,11 @@ data class SharedFilesFilter(
     /**
      * Exact match. A null title never equals a query.
      */
-    override fun isSameQuery(query: String): Boolean {
+    override fun isSameQuery(query: String?): Boolean {
         return title == query
     }
 
-    override fun customCopy(query: String): SharedFilesFilter {
+    override fun customCopy(query: String?): SharedFilesFilter {
         return copy(title = query)
     }
 

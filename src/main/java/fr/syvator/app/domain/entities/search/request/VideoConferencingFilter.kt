@@ -19,7 +19,7 @@ data class VideoConferencingFilter(
      * The filter has no free-text part, so a query changes nothing and the same instance is
      * returned.
      */
-    override fun customCopy(query: String): VideoConferencingFilter =
+    override fun customCopy(query: String?): VideoConferencingFilter =
         this
 
     class Adapter(val moshi: Moshi) : JsonAdapter<VideoConferencingFilter>() {
@@ -56,7 +56,7 @@ data class VideoConferencingFilter(
         }
     }
 
-    override fun isSameQuery(query: String): Boolean = true
+    override fun isSameQuery(query: String?): Boolean = true
 
     /**
      * teleconsult does not count here, so either value still counts as default.
