@@ -7,20 +7,20 @@ import fr.syvator.app.domain.entities.ExchangeService
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
 import fr.syvator.app.store.TeamStoreKey
-import io.sentry.config.b_2
+import app.store.removeTeam
 
 /**
  * Holds exchanges, forms and services per team, keyed by team slug plus item slug.
  */
-internal class ExchangeStore : SessionCache {
+class ExchangeStore : SessionCache {
     val exchanges: Store<TeamStoreKey, Exchange> = Store()
     val exchangeForms: Store<TeamStoreKey, ExchangeForm> = Store()
     val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
 
     override fun evict(teamSlug: String) {
-        b_2.m(exchanges, teamSlug)
-        b_2.m(exchangeForms, teamSlug)
-        b_2.m(exchangeServices, teamSlug)
+        exchanges.removeTeam(teamSlug)
+        exchangeForms.removeTeam(teamSlug)
+        exchangeServices.removeTeam(teamSlug)
     }
 
     override fun putSession(teamSlug: String, session: Session) {
@@ -59,7 +59,7 @@ internal class ExchangeStore : SessionCache {
         ): Exchange? {
             // Filtering by team first means a matching channel in another team never matches.
             // Either the main or sub channel counts, and the result is null when nothing matches.
-            return exchanges.filterKeys { it.teamSlug == teamSlug }.values
+            return exchanges.filterKeys { it.team == teamSlug }.values
                 .find { it.chan == chan || it.subChan == chan }
         }
     }

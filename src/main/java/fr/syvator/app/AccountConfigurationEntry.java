@@ -369,57 +369,57 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
             super(AccountConfigurationEntry.defaultInstance());
         }
 
-        public final AccountConfigurationEntryBuilder setForgotPinCode(boolean value) {
+        public AccountConfigurationEntryBuilder setForgotPinCode(boolean value) {
             copyOnWrite();
-            instance.setForgotPinCode(value);
+            AccountConfigurationEntry.builderSetForgotPinCode(instance, value);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder setUseDynamicColors(boolean value) {
+        public AccountConfigurationEntryBuilder setUseDynamicColors(boolean value) {
             copyOnWrite();
-            instance.setUseDynamicColors(value);
+            AccountConfigurationEntry.builderSetUseDynamicColors(instance, value);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder clearAnnouncements() {
+        public AccountConfigurationEntryBuilder addAllAnnouncements(Iterable<String> values) {
             copyOnWrite();
-            instance.clearAnnouncements();
+            AccountConfigurationEntry.builderAddAllAnnouncements(instance, values);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder addAllAnnouncements(Iterable<String> values) {
+        public AccountConfigurationEntryBuilder clearAnnouncements() {
             copyOnWrite();
-            instance.addAllAnnouncements(values);
+            AccountConfigurationEntry.builderClearAnnouncements(instance);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder clearTeamCertificationIgnoreTimestamp() {
-            copyOnWrite();
-            instance.getMutableTeamCertificationIgnoreTimestampMap().clear();
-            return this;
-        }
-
-        public final AccountConfigurationEntryBuilder putTeamCertificationIgnoreTimestamp(String key, Timestamp value) {
+        public AccountConfigurationEntryBuilder putLastConversation(String key, Conversation value) {
             key.getClass();
             value.getClass();
             copyOnWrite();
-            instance.getMutableTeamCertificationIgnoreTimestampMap().put(key, value);
+            AccountConfigurationEntry.builderLastConversationMap(instance).put(key, value);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder putStyle(String key, ChatInputStyle value) {
+        public AccountConfigurationEntryBuilder putStyle(String key, ChatInputStyle value) {
             key.getClass();
             value.getClass();
             copyOnWrite();
-            instance.getMutableStyleMap().put(key, value);
+            AccountConfigurationEntry.builderStyleMap(instance).put(key, value);
             return this;
         }
 
-        public final AccountConfigurationEntryBuilder putLastConversation(String key, Conversation value) {
+        public AccountConfigurationEntryBuilder putTeamCertificationIgnoreTimestamp(String key, Timestamp value) {
             key.getClass();
             value.getClass();
             copyOnWrite();
-            instance.getMutableLastConversationMap().put(key, value);
+            AccountConfigurationEntry.builderTeamCertificationIgnoreTimestampMap(instance).put(key, value);
+            return this;
+        }
+
+        public AccountConfigurationEntryBuilder clearTeamCertificationIgnoreTimestamp() {
+            copyOnWrite();
+            AccountConfigurationEntry.builderTeamCertificationIgnoreTimestampMap(instance).clear();
             return this;
         }
     }
@@ -584,15 +584,15 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                 super(Conversation.defaultInstance());
             }
 
-            public final ConversationBuilder setSlug(String value) {
+            public ConversationBuilder setSlug(String value) {
                 copyOnWrite();
-                instance.setSlug(value);
+                Conversation.builderSetSlug(value, instance);
                 return this;
             }
 
-            public final ConversationBuilder setType(String value) {
+            public ConversationBuilder setType(String value) {
                 copyOnWrite();
-                instance.setType(value);
+                Conversation.builderSetType(value, instance);
                 return this;
             }
         }
@@ -774,15 +774,15 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
                 super(ChatInputStyle.defaultInstance());
             }
 
-            public final ChatInputStyleBuilder setBold(boolean value) {
+            public ChatInputStyleBuilder setBold(boolean value) {
                 copyOnWrite();
-                instance.setBold(value);
+                ChatInputStyle.builderSetBold(instance, value);
                 return this;
             }
 
-            public final ChatInputStyleBuilder setColor(String value) {
+            public ChatInputStyleBuilder setColor(String value) {
                 copyOnWrite();
-                instance.setColor(value);
+                ChatInputStyle.builderSetColor(value, instance);
                 return this;
             }
         }

@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 public final class PreferencesOuterClass {
-private PreferencesOuterClass() {
-}
+    private PreferencesOuterClass() {
+    }
 
 public static final class Preferences extends
         GeneratedMessageLite<Preferences, Preferences.PreferencesBuilder> implements MessageLiteOrBuilder {
@@ -427,20 +427,18 @@ public static final class Preferences extends
                 return instance.getReference();
             }
 
-            public final OnBoardingVersionedStepBuilder setReference(String value) {
+            public void setReference(String value) {
                 copyOnWrite();
-                instance.setReference(value);
-                return this;
+                OnBoardingVersionedStep.withReference(instance, value);
             }
 
-            public final int getVersion() {
+            public int getVersion() {
                 return instance.getVersion();
             }
 
-            public final OnBoardingVersionedStepBuilder setVersion(int value) {
+            public void setVersion(int value) {
                 copyOnWrite();
                 instance.setVersion(value);
-                return this;
             }
         }
     }
@@ -455,27 +453,27 @@ public static final class Preferences extends
             super(Preferences.getDefaultInstanceForBuilder());
         }
 
-        public final PreferencesBuilder setIgnoredUpdateVersion(int value) {
+        public PreferencesBuilder setHiddenOnBoardingSteps(int index, OnBoardingVersionedStep value) {
             copyOnWrite();
-            instance.setIgnoredAppUpdateVersion(value);
+            Preferences.setHiddenOnBoardingStep(instance, index, value);
             return this;
         }
 
-        public final PreferencesBuilder setReferralHandled(boolean value) {
+        public PreferencesBuilder addHiddenOnBoardingSteps(OnBoardingVersionedStep value) {
+            copyOnWrite();
+            Preferences.addHiddenOnBoardingStep(instance, value);
+            return this;
+        }
+
+        public PreferencesBuilder setIgnoredUpdateVersion(int value) {
+            copyOnWrite();
+            Preferences.setIgnoredAppUpdateVersionOf(instance, value);
+            return this;
+        }
+
+        public PreferencesBuilder setReferralHandled(boolean value) {
             copyOnWrite();
             instance.setIsReferralHandled(value);
-            return this;
-        }
-
-        public final PreferencesBuilder setHiddenOnBoardingSteps(int index, OnBoardingVersionedStep value) {
-            copyOnWrite();
-            instance.setHiddenOnBoardingSteps(index, value);
-            return this;
-        }
-
-        public final PreferencesBuilder addHiddenOnBoardingSteps(OnBoardingVersionedStep value) {
-            copyOnWrite();
-            instance.addHiddenOnBoardingSteps(value);
             return this;
         }
     }
