@@ -20,7 +20,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 AccountDevicesViewModel accountDevicesViewModel = (AccountDevicesViewModel) target;

@@ -27,7 +27,7 @@ public final class ChatDetailsLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Boolean bool;
         Object obj;
         switch (kind) {

@@ -27,7 +27,7 @@ public final class ExchangeChatLambda implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 DevicesEvent devicesEvent = new DevicesEvent.OnRevokeClicked(((SessionFormatted) event).getApiKey());

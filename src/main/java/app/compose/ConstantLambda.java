@@ -10,7 +10,7 @@ public final class ConstantLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 yields null. Every other kind yields the same shared value.
         switch (this.kind) {
             case 0:

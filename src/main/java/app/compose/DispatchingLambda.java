@@ -49,7 +49,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object result = null;
         switch (this.id) {
             case 0:

@@ -31,7 +31,7 @@ public final class ClickActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 DirectoryHomeFragment fragment = (DirectoryHomeFragment) target;

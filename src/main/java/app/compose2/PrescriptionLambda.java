@@ -34,7 +34,7 @@ public final class PrescriptionLambda implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 Entity entity = (Entity) value;

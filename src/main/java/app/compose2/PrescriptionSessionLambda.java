@@ -29,7 +29,7 @@ public final class PrescriptionSessionLambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 ArrayList tabs = (ArrayList) this.list;

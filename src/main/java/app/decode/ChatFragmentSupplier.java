@@ -29,7 +29,7 @@ public final class ChatFragmentSupplier implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object target = this.target;
         switch (switchId) {
             case 0:

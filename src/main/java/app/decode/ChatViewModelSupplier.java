@@ -29,7 +29,7 @@ public final class ChatViewModelSupplier implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object target = this.target;
         switch (switchId) {
             case 0:

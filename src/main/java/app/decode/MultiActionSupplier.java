@@ -37,7 +37,7 @@ public final class MultiActionSupplier implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
             switch (switchId) {
                 case 0:

@@ -28,7 +28,7 @@ public final class ExchangeChatBinder implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         FragmentActivity activity;
         FragmentManager host;
         ParentFragmentRequestKeys parentFragmentRequestKeys = ExchangeChatFragment.Companion;

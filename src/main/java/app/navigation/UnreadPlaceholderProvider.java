@@ -8,7 +8,7 @@ import fr.syvator.app.domain.entities.Unread;
 public final class UnreadPlaceholderProvider implements kotlin.jvm.functions.Function0 {
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new Unread(0, 0, 3, null);
     }
 }

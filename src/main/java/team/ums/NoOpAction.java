@@ -7,7 +7,7 @@ import kotlin.Unit;
  */
 public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
      * Case 1 returns a binding, case 2 a Boolean, and every other case returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.target;
         switch (this.kind) {
             case 0:

@@ -18,7 +18,7 @@ public final class CameraPermissionHandler implements kotlin.jvm.functions.Funct
      * Both other paths set requested to true.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         com.google.accompanist.permissions.PermissionState permissionRequest = this.permissionRequest;
         if (com.google.accompanist.permissions.PermissionsUtilKt.isGranted(permissionRequest.getStatus())) {
             this.onGranted.c();

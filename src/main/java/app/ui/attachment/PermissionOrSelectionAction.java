@@ -25,7 +25,7 @@ public final class PermissionOrSelectionAction implements kotlin.jvm.functions.F
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 com.google.accompanist.permissions.PermissionState permissionRequest = (com.google.accompanist.permissions.PermissionState) this.permissionRequest;

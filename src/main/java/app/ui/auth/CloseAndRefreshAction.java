@@ -21,7 +21,7 @@ public final class CloseAndRefreshAction implements Function0 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         this.sheetState.o(false);
         this.callbacks.onRefresh.c();

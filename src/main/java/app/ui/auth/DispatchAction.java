@@ -27,7 +27,7 @@ public final class DispatchAction implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         switch (this.variant) {
             case 0:

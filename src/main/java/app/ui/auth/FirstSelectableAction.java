@@ -29,7 +29,7 @@ public final class FirstSelectableAction implements Function0 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         Object item;
         // The state must hold a List of ContactOption. Only the first selected entry counts, so

@@ -9,7 +9,7 @@ import kotlin.Unit;
 public final class NoOpActionD implements Function0 {
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         return Unit.INSTANCE;
 

@@ -37,7 +37,7 @@ public final class SearchHomeResultAction implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
 
         Object third = this.third;
         Object first = this.first;

@@ -27,7 +27,7 @@ public final class ActionHandlerLambda implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object source = this.source;
         Object target = this.target;
         switch (kind) {

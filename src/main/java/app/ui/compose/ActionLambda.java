@@ -26,7 +26,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // kind fixes both types: 0 sends a TeamDetails slug, 1 a ChatMessage, and 2 a
         // SnoozedException to the field's onChange; any other kind wraps a SurveyTab in
         // SetCurrentTab.

@@ -24,7 +24,7 @@ public final class LockCheckAction implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         if (this.lockSession.reset) {
             this.onEvent.invoke(PinCodeModalEvent.CancelReset.instance);
         } else {

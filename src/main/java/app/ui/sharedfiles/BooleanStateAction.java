@@ -10,7 +10,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     int ifCondition = kind;
     Object result;
     switch (ifCondition) {
