@@ -2,7 +2,7 @@ package app.belvatro;
 
 import fr.syvator.app.db.AppDatabase_Impl;
 
-import k8.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DraftDeleteAllStatement extends SharedSQLiteStatement {
     public DraftDeleteAllStatement(final AppDatabase_Impl database) {
@@ -10,7 +10,7 @@ public final class DraftDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // There is no WHERE clause, so drafts of every account are removed.
         return "DELETE FROM draft";
     }
