@@ -7,7 +7,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import app.networking.BalancerUrlInterceptor
 import app.storage.AppResources
-import storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 
 @Module
 @InstallIn(SingletonComponent::class)

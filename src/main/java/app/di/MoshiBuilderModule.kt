@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import json.DefaultValueFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -14,5 +14,5 @@ internal object MoshiBuilderModule {
      * Unscoped, so every injection builds a new Moshi; addLast also changes the injected builder.
      */
     @Provides
-    fun provideMoshi(builder: Moshi.Builder): Moshi = builder.addLast(DefaultValueFactory()).build()
+    fun provideMoshi(builder: Moshi.Builder): Moshi = builder.addLast(KotlinJsonAdapterFactory()).build()
 }

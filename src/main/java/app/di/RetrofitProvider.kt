@@ -1,7 +1,7 @@
 package app.di
 
 import com.squareup.moshi.Moshi
-import json.DefaultValueFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -18,7 +18,7 @@ public class RetrofitProvider(
     ): Retrofit {
         // addLast puts this factory after every factory registered with add, so those take
         // precedence, but before Moshi's built-in adapters.
-        builder.addLast(DefaultValueFactory())
+        builder.addLast(KotlinJsonAdapterFactory())
         val moshi = builder.build()
         return Retrofit.Builder()
             .client(clientFactory.createClient(auth = auth))

@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.SsoActionResponseType
 import fr.syvator.app.domain.entities.SsoProvider
 import fr.syvator.app.domain.entities.SsoProviderType
-import json.DefaultValueFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The casts are needed because withFallbackJsonAdapter takes a JsonAdapter of Any.
@@ -16,7 +16,7 @@ import json.DefaultValueFactory
 internal object SsoAdapters {
     /**
      * Subtype is chosen by the "next" field; a missing or unlisted label decodes as Unknown
-     * through a separate Moshi that includes DefaultValueFactory.
+     * through a separate Moshi that includes KotlinJsonAdapterFactory.
      */
     val actionResponseAdapter: PolymorphicJsonAdapterFactory<SsoActionResponse> =
         PolymorphicJsonAdapterFactory.of(SsoActionResponse::class.java, "next")
@@ -24,7 +24,7 @@ internal object SsoAdapters {
             .withSubtype(SsoActionResponse.Login::class.java, SsoActionResponseType.LOGIN.raw)
             .withSubtype(SsoActionResponse.Redirect::class.java, SsoActionResponseType.REDIRECT.raw)
             .withFallbackJsonAdapter(
-                Moshi.Builder().add(DefaultValueFactory()).build().adapter(
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
                     SsoActionResponse.Unknown::class.java
                 ) as JsonAdapter<Any>
             )
@@ -40,7 +40,7 @@ internal object SsoAdapters {
             .withSubtype(SsoProvider.ProSanteConnect::class.java, SsoProviderType.PRO_SANTE_CONNECT_E_CPS.identifier)
             .withSubtype(SsoProvider.Pulsy::class.java, SsoProviderType.PULSY.identifier)
             .withFallbackJsonAdapter(
-                Moshi.Builder().add(DefaultValueFactory()).build().adapter(
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
                     SsoProvider.Unknown::class.java
                 ) as JsonAdapter<Any>
             )
