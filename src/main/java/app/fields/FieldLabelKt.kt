@@ -1,3 +1,5 @@
+@file:JvmName("FieldLabelKt")
+
 package app.fields
 
 import androidx.compose.foundation.background

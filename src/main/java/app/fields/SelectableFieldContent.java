@@ -23,7 +23,7 @@ public final class SelectableFieldContent implements kotlin.jvm.functions.Functi
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         androidx.compose.runtime.internal.ComposableLambdaImpl shape = this.shape;
-        RemoveButtonKt.RemoveButton(this.enabled, this.action, this.modifier, shape, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
+        RemoveButtonKt.RemoveButton(this.enabled, this.action, this.modifier, (kotlin.jvm.functions.Function2) shape, composerImpl, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,8 +30,8 @@ public final class ThemeDefaultsSupplier implements kotlin.jvm.functions.Functio
             // Every type other than 0 and 1 ends here, negatives included.
             default: {
                 // Reading the field makes sure ThemeKt is initialized.
-                final c1.w3_2 themeLocal = ThemeKt.a;
-                return new Paddings(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+                final androidx.compose.runtime.ProvidableCompositionLocal themeLocal = ThemeKt.getLocalKotosePaddings();
+                return Paddings.Companion.getDefault();
             }
         }
     }

@@ -2,7 +2,6 @@ package app.forms2;
 
 import java.lang.annotation.Annotation;
 
-import androidx.compose.runtime.StructuralEqualityPolicy;
 
 public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
@@ -16,7 +15,7 @@ public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Func
             // than a route.
             case 0: return new kotlinx.serialization.internal.ObjectSerializer<PrivateTeam>(
                     "fr.syvator.app.ui.register.RegisterRoute.PrivateTeam", PrivateTeam.INSTANCE, new Annotation[0]);
-            case 1: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            case 1: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue("", 0L, null, 6, null), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             default: return kotlin.Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ public final class ButtonFieldNoActionLambda implements kotlin.jvm.functions.Fun
         ((Integer) obj2).intValue();
         // The stored mask is passed with its lowest bit forced on.
         final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ButtonFieldKt.a(this.state, this.appearance, composer, b);
+        ButtonFieldKt.ButtonField(this.state, this.appearance, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE, true, composer, b);
         return kotlin.Unit.INSTANCE;
     }
 }

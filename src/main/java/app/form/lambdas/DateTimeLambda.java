@@ -46,12 +46,12 @@ public final class DateTimeLambda implements kotlin.jvm.functions.Function2 {
                 int intValue2 = ((Integer) second).intValue();
                 Object obj3 = this.value;
                 Object obj4 = this.field;
-                DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
+                DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.getDefaultDateTimeFormatter();
                 Long l = (Long) obj3;
                 // A null start leaves the field as it was. The resulting instant is read at UTC,
                 // not the device zone.
                 if (l != null) {
-                    ((DateTimeField) obj4).setValue(LocalDateTime.ofInstant(Instant.ofEpochMilli(l.longValue()).d((long) intValue, ChronoUnit.HOURS).d((long) intValue2, ChronoUnit.MINUTES), ZoneOffset.UTC));
+                    ((DateTimeField) obj4).setValue(LocalDateTime.ofInstant(Instant.ofEpochMilli(l.longValue()).plus((long) intValue, ChronoUnit.HOURS).plus((long) intValue2, ChronoUnit.MINUTES), ZoneOffset.UTC));
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -31,7 +31,7 @@ public final class DropdownFieldLambda implements kotlin.jvm.functions.Function2
         ((Integer) changed).intValue();
         // changed is or'ed with 1, so an even value rises by one, and defaults passes as is. A
         // non-Integer second argument throws.
-        DropDownFieldKt.DropdownField(this.dropDownField, this.modifier, this.colors, this.interactionSource, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        DropDownFieldKt.DropdownField(this.dropDownField, this.modifier, this.colors, (androidx.compose.foundation.interaction.MutableInteractionSource) this.interactionSource, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

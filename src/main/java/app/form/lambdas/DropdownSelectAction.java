@@ -27,7 +27,7 @@ public final class DropdownSelectAction implements kotlin.jvm.functions.Function
         // The field takes the option's value before the menu collapses.
         this.dropDownField.setValue(value);
         // Closes the dropdown menu
-        DropDownFieldKt._access$DropdownField$lambda$4(this.expandedState, false);
+        this.expandedState.setValue(false);
         return kotlin.Unit.INSTANCE;
     }
 }

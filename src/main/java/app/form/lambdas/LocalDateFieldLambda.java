@@ -40,7 +40,7 @@ public final class LocalDateFieldLambda implements kotlin.jvm.functions.Function
         // changed is passed with its lowest bit forced on, e.g. 2 becomes 3. flags is passed
         // through untouched.
         final int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        LocalDateFieldKt.LocalDateField(this.field, this.onValueChange, this.colors, shape,
+        LocalDateFieldKt.LocalDateField(this.field, this.onValueChange, this.colors, (androidx.compose.foundation.interaction.MutableInteractionSource) shape,
         onClick, composer, b, flags);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,18 +13,18 @@ public final class HasEnoughItemsProvider implements kotlin.jvm.functions.Functi
     @Override
     public Object invoke() {
         // Example: with threshold 10, a last index of 8 gives true and 7 gives false.
-        d0.y_2 layoutInfo = pagerHolder.j();
+        androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = pagerHolder.getLayoutInfo();
         int base = threshold;
         // A negative threshold is not caught here, so it always returns true.
         if (base == 0) {
             return false;
         }
         int last = 0;
-        java.util.List<?> visibleItems = layoutInfo.l();
+        java.util.List<?> visibleItems = layoutInfo.getVisibleItemsInfo();
         Object lastItem = kotlin.collections.CollectionsKt.lastOrNull(visibleItems);
         // With no last item, last stays 0, so any threshold from 1 to 2 gives true.
         if (lastItem != null) {
-            last = ((d0.n_2) lastItem).getIndex();
+            last = ((androidx.compose.foundation.lazy.LazyListItemInfo) lastItem).getIndex();
         }
         return (last + 2) >= base;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PainterButtonKt")
+
 package app.form.pager
 
 import androidx.annotation.DrawableRes

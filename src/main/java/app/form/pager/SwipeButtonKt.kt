@@ -1,3 +1,5 @@
+@file:JvmName("SwipeButtonKt")
+
 package app.form.pager
 
 import androidx.compose.foundation.layout.Arrangement

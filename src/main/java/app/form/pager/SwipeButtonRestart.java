@@ -22,7 +22,7 @@ public final class SwipeButtonRestart implements kotlin.jvm.functions.Function2 
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1; the incoming changed value is only checked above.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SwipeButtonKt.SwipeButton(this.modifier, this.content, this.swipeContent, composerArg, changedBits);
+        SwipeButtonKt.SwipeButton(this.modifier, this.content, (kotlin.jvm.functions.Function3) this.swipeContent, composerArg, changedBits);
         return kotlin.Unit.INSTANCE;
     }
 }

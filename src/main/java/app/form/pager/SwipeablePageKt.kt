@@ -1,3 +1,5 @@
+@file:JvmName("SwipeablePageKt")
+
 package app.form.pager
 
 import anchors.SwipeAnchors

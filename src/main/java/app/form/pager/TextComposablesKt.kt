@@ -1,3 +1,5 @@
+@file:JvmName("TextComposablesKt")
+
 package app.form.pager
 
 import androidx.compose.foundation.BorderStroke

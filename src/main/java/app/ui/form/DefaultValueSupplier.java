@@ -1,6 +1,5 @@
 package app.ui.form;
 
-import androidx.compose.runtime.StructuralEqualityPolicy;
 import kotlin.Unit;
 
 public final class DefaultValueSupplier implements kotlin.jvm.functions.Function0 {

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package io.github.brarotro.kotoseform.compose
 
 import androidx.compose.runtime.ProvidableCompositionLocal

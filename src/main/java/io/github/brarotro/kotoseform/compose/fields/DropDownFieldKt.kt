@@ -1,3 +1,5 @@
+@file:JvmName("DropDownFieldKt")
+
 package io.github.brarotro.kotoseform.compose.fields
 
 import androidx.compose.animation.AnimatedVisibility

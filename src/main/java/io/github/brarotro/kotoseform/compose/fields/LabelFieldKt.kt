@@ -1,3 +1,5 @@
+@file:JvmName("LabelFieldKt")
+
 package io.github.brarotro.kotoseform.compose.fields
 
 import androidx.compose.foundation.layout.Row

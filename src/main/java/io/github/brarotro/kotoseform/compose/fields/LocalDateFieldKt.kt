@@ -1,3 +1,5 @@
+@file:JvmName("LocalDateFieldKt")
+
 package io.github.brarotro.kotoseform.compose.fields
 
 import util.findActivity
