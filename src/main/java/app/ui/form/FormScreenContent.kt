@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
- * Renders the given form state through the library's FormScreen composable.
+ * Renders the form of LocalForm through the library's FormScreen composable, with formState as
+ * its content padding.
  */
 class FormScreenContent(private val formState: PaddingValues) {
 
     @Composable
     fun Content() {
-        FormScreen(formState = formState)
+        FormScreen(contentPadding = formState)
     }
 }
