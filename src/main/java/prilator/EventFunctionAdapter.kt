@@ -10,10 +10,11 @@ class EventFunctionAdapter(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any?): Any? {
         (receiver as StateMachine<Any?>).dispatch(p1)
+        return Unit
     }
 }

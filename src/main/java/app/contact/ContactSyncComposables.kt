@@ -1,31 +1,26 @@
 package app.contact
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import androidx.compose.material.icons.filled.CloseKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
 
 object ContactSyncComposables {
     /**
-     * Created once per process; every use shares this instance and its fixed key.
+     * Created once per process; every use shares this instance.
      */
-    val syncLabelLambda: ComposableLambdaImpl = ComposableLambdaImpl(-418515307, false, SyncLabelContent)
+    val syncLabelLambda: @Composable () -> Unit = SyncLabelContent
 
-    val closeWindowLambda: ComposableLambdaImpl = ComposableLambdaImpl(1857891892, false, CloseWindowContent)
+    val closeWindowLambda: @Composable () -> Unit = CloseWindowContent
 
 
-    object SyncLabelContent : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            if ((changed and 3) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                TextKt.Text(ComposeUtils.getString2(composer, R.string.activity_contact_sync_label), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-            }
-
-            return Unit
+    object SyncLabelContent : @Composable () -> Unit {
+        @Composable
+        override fun invoke() {
+            Text(ComposeUtils.getString2(R.string.activity_contact_sync_label))
         }
     }
 
@@ -33,16 +28,10 @@ object ContactSyncComposables {
      * Unlike the other texts here, this description is a literal string rather than a string
      * resource.
      */
-    object CloseWindowContent : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            // Skips only when the low two flag bits equal 2 and the composer allows skipping.
-            if ((changed and 3) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                IconKt.Icon(CloseKt.getClose(), "Close this window", null, 0L, composer, 48, 12)
-            }
-
-            return Unit
+    object CloseWindowContent : @Composable () -> Unit {
+        @Composable
+        override fun invoke() {
+            Icon(Icons.Filled.Close, "Close this window")
         }
     }
 }

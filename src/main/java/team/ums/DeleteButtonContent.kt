@@ -1,23 +1,14 @@
 package team.ums
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
-import androidx.compose.ui.res.StringResources_androidKt
-import androidx.compose.material3.TextKt
 
-internal object DeleteButtonContent : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(button: RowScope, composer: Composer, changed: Int) {
-        // When the flags show no change and skipping is allowed, the previous output is kept and
-        // nothing is emitted again.
-        if ((changed and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            TextKt.Text(
-                androidx.compose.ui.res.stringResource(composer, R.string.team_settings_information_ums_form_delete),
-                null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                composer, 0, 0, 131070,
-            )
-        }
+internal object DeleteButtonContent : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(button: RowScope) {
+        Text(stringResource(R.string.team_settings_information_ums_form_delete))
     }
 }

@@ -9,6 +9,6 @@ class MultiFunction(private val kind: Int) : Function1<Any?, Any?> {
             val e = value as Pair<*, *>
             "${e.first}: ${e.second}"
         }
-        else -> Unit.also { (value as androidx.navigation.PopUpToBuilder).a = false }
+        else -> Unit.also { (value as androidx.navigation.PopUpToBuilder).inclusive = false }
     }
 }

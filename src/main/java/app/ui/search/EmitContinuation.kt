@@ -1,6 +1,7 @@
 package app.ui.search
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.collections.immutable.toImmutableList
 
 // Passes each emitted list downstream as an immutable list
 internal class MappedFlowCollector<T>(
@@ -8,7 +9,7 @@ internal class MappedFlowCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every emitted value must be a List; anything else throws ClassCastException.
-        val immuted = kotlinx.collections.immutable.toImmutableList(value as List<*>)
+        val immuted = (value as List<*>).toImmutableList()
         downstream.emit(immuted)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class HideKeyboardEffect(
     private val keyboardController: SoftwareKeyboardController?,
     private val focusedState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The state is read once per run, so a later change has no effect until the effect runs

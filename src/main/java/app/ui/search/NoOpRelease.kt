@@ -1,6 +1,6 @@
 package app.ui.search
 
 /**
- * a() does nothing here, for callers that require an r5.i.
+ * runPauseOrOnDisposeEffect() does nothing here, for callers that require a LifecyclePauseOrDisposeEffectResult.
  */
-class NoOpRelease : r5.i { override fun a() = Unit }
+class NoOpRelease : androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult { override fun runPauseOrOnDisposeEffect() = Unit }

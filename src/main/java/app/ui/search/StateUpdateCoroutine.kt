@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateUpdateCoroutine(
     private val count: Int,
     private val flag: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Zero or a negative count gives false, and 3 gives true.

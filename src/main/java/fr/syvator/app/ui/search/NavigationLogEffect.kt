@@ -8,5 +8,5 @@ import timber.log.Timber
 @Composable
 private fun NavigationLogEffect(navController: NavHostController) {
     // Keyed on the controller, so it logs once per new instance.
-    LaunchedEffect(navController) { Timber.b("navController changed: $navController") }
+    LaunchedEffect(navController) { Timber.d("navController changed: $navController") }
 }
