@@ -1,11 +1,10 @@
 package team.ums
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspend helper so that tab clicks can launch the page change from a coroutine.
  */
 internal suspend fun scrollToPageCoroutine(pagerState: PagerState, page: Int) {
-    PagerState.g(pagerState, page)
+    pagerState.animateScrollToPage(page)
 }

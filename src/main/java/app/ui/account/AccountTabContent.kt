@@ -1,7 +1,7 @@
 package app.ui.account
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import app.ui.account.AccountTab
 
 /** Pairs an [AccountTab] with its composable content. */
-data class AccountTabContent(val tab: AccountTab, val content: ComposableLambda)
+data class AccountTabContent(val tab: AccountTab, val content: @Composable () -> Unit)
