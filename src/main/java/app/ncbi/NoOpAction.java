@@ -5,7 +5,7 @@ package app.ncbi;
  */
 public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

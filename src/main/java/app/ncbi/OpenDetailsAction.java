@@ -18,7 +18,7 @@ public final class OpenDetailsAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Encoding keeps reserved characters in the id from altering the route; for example, "a/b"
         // becomes "a%2Fb".
         String encode = Uri.encode(this.result.getId());

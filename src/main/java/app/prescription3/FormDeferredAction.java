@@ -31,7 +31,7 @@ public final class FormDeferredAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((kotlin.jvm.functions.Function1) this.target).invoke(new SeriesModalAction.Retry(((SeriesModalState) this.argument).retryData));

@@ -18,7 +18,7 @@ public final class PrescriptionDeferredAction implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 String str = ((RxSelectDocumentsState) ((androidx.compose.runtime.MutableState) this.target).getValue()).doctor;

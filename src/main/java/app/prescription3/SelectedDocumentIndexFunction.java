@@ -21,7 +21,7 @@ public final class SelectedDocumentIndexFunction implements kotlin.jvm.functions
 
     // Index of the entry matching the selected tab, or -1 when none matches.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Iterator it = this.items.iterator();
         int index = 0;
         while (true) {

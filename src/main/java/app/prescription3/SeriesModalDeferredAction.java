@@ -15,7 +15,7 @@ public final class SeriesModalDeferredAction implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Passes true when the nav args hold at most one item, including an empty list.

@@ -15,7 +15,7 @@ public final class SurveyFormResetAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         androidx.compose.runtime.MutableState state = this.state;
         String value = (String) state.getValue();
         state.setValue(null);

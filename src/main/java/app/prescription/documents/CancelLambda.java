@@ -16,7 +16,7 @@ public final class CancelLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         if (enabled) {
             viewModel.onCancel.invoke(null);
         }

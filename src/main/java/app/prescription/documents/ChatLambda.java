@@ -19,7 +19,7 @@ public final class ChatLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return (androidx.compose.ui.text.input.TextFieldValue) ((PackTabState) ((androidx.compose.runtime.MutableState) owner).getValue()).request.getValue();

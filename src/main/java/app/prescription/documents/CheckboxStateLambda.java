@@ -16,7 +16,7 @@ public final class CheckboxStateLambda implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // On when every model is selected, Off when none is, otherwise Indeterminate.

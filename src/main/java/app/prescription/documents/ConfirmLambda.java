@@ -16,7 +16,7 @@ public final class ConfirmLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         if (enabled) {
             viewModel.onConfirm.invoke(null);
         }

@@ -13,7 +13,7 @@ public final class DialogDismissLambda implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsModelTabState) state.getValue()).request.getValue();

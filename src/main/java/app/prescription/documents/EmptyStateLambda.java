@@ -5,7 +5,7 @@ package app.prescription.documents;
  */
 public final class EmptyStateLambda implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -15,7 +15,7 @@ public final class ErrorTextLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // A blank message counts as no error.

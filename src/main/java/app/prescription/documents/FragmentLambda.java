@@ -17,7 +17,7 @@ public final class FragmentLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 PrescriptionSelectDocumentsFragment this_with = (PrescriptionSelectDocumentsFragment) owner;

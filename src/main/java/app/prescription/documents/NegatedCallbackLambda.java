@@ -14,7 +14,7 @@ public final class NegatedCallbackLambda implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         callback.invoke(!value);
         return kotlin.Unit.INSTANCE;
     }

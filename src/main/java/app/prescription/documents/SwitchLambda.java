@@ -19,7 +19,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 Resource.ResourceProgress this_with = (Resource.ResourceProgress) ((Resource) source);

@@ -23,7 +23,7 @@ public final class VidalFilterLambda implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 SelectDocumentsCallbacks this_with = (SelectDocumentsCallbacks) callback;

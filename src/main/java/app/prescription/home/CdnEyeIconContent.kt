@@ -1,6 +1,7 @@
 package app.prescription.home
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -26,7 +27,7 @@ class CdnEyeIconContent(
             )
         } else {
             Icon(
-                imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(),
+                imageVector = androidx.compose.material.icons.Icons.Filled.Close,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.error,
             )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chan.form.ComposeUtils
-import app.theme.LocalDimensions
+import theme.LocalDimensions
 import fr.syvator.app.R
 
 @Composable

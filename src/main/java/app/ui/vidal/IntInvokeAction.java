@@ -14,7 +14,7 @@ public final class IntInvokeAction implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Forwards the same stored value to the state on every call.
     this.state.f(this.value);
     return Unit.INSTANCE;

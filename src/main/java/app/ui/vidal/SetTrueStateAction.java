@@ -17,7 +17,7 @@ public final class SetTrueStateAction implements kotlin.jvm.functions.Function0 
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Both variants set the state to true.
     switch (this.variant) {
       case 0:

@@ -10,7 +10,7 @@ public final class ConstantListProvider implements kotlin.jvm.functions.Function
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Returns the same list instance on every call, not a copy.
     return this.list;
   }

@@ -14,7 +14,7 @@ public final class MapElementsToListAction implements kotlin.jvm.functions.Funct
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Each call builds a new list with one resolved element per source item, in order. An empty
     // source gives an empty list.
     final tn.d_2 list = new tn.d_2<>();

@@ -8,7 +8,7 @@ public final class NewTypeProvider implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Each call yields a fresh NewType over the same source type.
     return new NewType(this.type);
   }

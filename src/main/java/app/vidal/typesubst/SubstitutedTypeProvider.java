@@ -10,7 +10,7 @@ public final class SubstitutedTypeProvider implements kotlin.jvm.functions.Funct
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     final SubstitutableType typeOwner = this.type;
     final dn.i bounds = typeOwner.getBounds();
     final ApplySubstitutionLambda function = new ApplySubstitutionLambda(this);

@@ -8,7 +8,7 @@ public final class WrappedTypeProvider implements kotlin.jvm.functions.Function0
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // A new wrapper is built from the current bounds on every call.
     return new dn.g_2(this.type.getBounds());
   }

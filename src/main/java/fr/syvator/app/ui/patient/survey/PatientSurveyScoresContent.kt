@@ -18,7 +18,7 @@ import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
  */
 class PatientSurveyScoresContent(
     private val scores: List<PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos.SurveyScore>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         // A single score is still shown, and an empty list draws an empty column.

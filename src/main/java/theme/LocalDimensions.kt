@@ -1,0 +1,6 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** The spacing values of the current theme. */
+val LocalDimensions = staticCompositionLocalOf { Dimensions() }
