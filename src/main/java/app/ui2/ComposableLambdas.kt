@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import app.form.pager.AppTheme
+import app.form.pager.LocalAppColorScheme
 
 val topBarLambda: @Composable (SnackbarData) -> Unit = {
     val colors = MaterialTheme.colorScheme
@@ -17,21 +17,21 @@ val topBarLambda: @Composable (SnackbarData) -> Unit = {
 }
 
 val iconLambda: @Composable (SnackbarData) -> Unit = {
-    val colors = AppTheme.LocalAppColorScheme.current
+    val colors = LocalAppColorScheme.current
     Snackbar(
         snackbarData = it,
-        containerColor = colors.containerColor.value,
-        contentColor = colors.contentColor.value
+        containerColor = colors.getOnSecondary.value,
+        contentColor = colors.getPrimary.value
     )
 }
 
 val logoLambda: @Composable (SnackbarData) -> Unit = {
-    val colors = AppTheme.LocalAppColorScheme.current
+    val colors = LocalAppColorScheme.current
     val appColor = MaterialTheme.colorScheme
     Snackbar(
         snackbarData = it,
-        containerColor = colors.onPrimary,
-        contentColor = colors.onSecondary,
+        containerColor = colors.onPrimary.value,
+        contentColor = colors.onSecondary.value,
         actionColor = appColor.primary
     )
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.form.pager
 
 import android.os.Build
@@ -14,8 +16,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.platform.LocalContext
-import z0.e3_2
-import z0.g7_2
+import androidx.compose.material3.dynamicTonalPalette
+import androidx.compose.ui.res.colorResource
 
 /**
  * Default Paddings2 for composables placed outside AppTheme; AppTheme supplies its own instance
@@ -28,33 +30,33 @@ val LocalExtraColors = staticCompositionLocalOf { Paddings2() }
  * listed keep the lightColorScheme defaults.
  */
 val LightColorScheme = lightColorScheme(
-    primary = ColorPalette.primaryLight,
-    onPrimary = ColorPalette.onPrimaryLight,
-    primaryContainer = ColorPalette.primaryContainerLight,
-    onPrimaryContainer = ColorPalette.onPrimaryContainerLight,
-    inversePrimary = ColorPalette.inversePrimaryLight,
-    secondary = ColorPalette.secondaryLight,
-    onSecondary = ColorPalette.onSecondaryLight,
-    secondaryContainer = ColorPalette.secondaryContainerLight,
-    onSecondaryContainer = ColorPalette.onSecondaryContainerLight,
-    tertiary = ColorPalette.tertiaryLight,
-    onTertiary = ColorPalette.onTertiaryLight,
-    tertiaryContainer = ColorPalette.tertiaryContainerLight,
-    onTertiaryContainer = ColorPalette.onTertiaryContainerLight,
-    background = ColorPalette.backgroundLight,
-    onBackground = ColorPalette.onBackgroundLight,
-    surface = ColorPalette.surfaceLight,
-    onSurface = ColorPalette.onSurfaceLight,
-    surfaceVariant = ColorPalette.surfaceVariantLight,
-    onSurfaceVariant = ColorPalette.onSurfaceVariantLight,
-    surfaceTint = ColorPalette.surfaceTintLight,
-    inverseSurface = ColorPalette.inverseSurfaceLight,
-    inverseOnSurface = ColorPalette.inverseOnSurfaceLight,
-    error = ColorPalette.errorLight,
-    onError = ColorPalette.onErrorLight,
-    errorContainer = ColorPalette.errorContainerLight,
-    onErrorContainer = ColorPalette.onErrorContainerLight,
-    outline = ColorPalette.outlineLight
+    primary = ColorPalette.lightPrimary,
+    onPrimary = ColorPalette.lightOnPrimary,
+    primaryContainer = ColorPalette.lightPrimaryContainer,
+    onPrimaryContainer = ColorPalette.lightOnPrimaryContainer,
+    inversePrimary = ColorPalette.lightInversePrimary,
+    secondary = ColorPalette.lightSecondary,
+    onSecondary = ColorPalette.lightOnSecondary,
+    secondaryContainer = ColorPalette.lightSecondaryContainer,
+    onSecondaryContainer = ColorPalette.lightOnSecondaryContainer,
+    tertiary = ColorPalette.lightTertiary,
+    onTertiary = ColorPalette.lightOnTertiary,
+    tertiaryContainer = ColorPalette.lightTertiaryContainer,
+    onTertiaryContainer = ColorPalette.lightOnTertiaryContainer,
+    background = ColorPalette.lightBackground,
+    onBackground = ColorPalette.lightOnBackground,
+    surface = ColorPalette.lightSurface,
+    onSurface = ColorPalette.lightOnSurface,
+    surfaceVariant = ColorPalette.lightSurfaceVariant,
+    onSurfaceVariant = ColorPalette.lightOnSurfaceVariant,
+    surfaceTint = ColorPalette.lightSurfaceTint,
+    inverseSurface = ColorPalette.lightInverseSurface,
+    inverseOnSurface = ColorPalette.lightInverseOnSurface,
+    error = ColorPalette.lightError,
+    onError = ColorPalette.lightOnError,
+    errorContainer = ColorPalette.lightErrorContainer,
+    onErrorContainer = ColorPalette.lightOnErrorContainer,
+    outline = ColorPalette.lightOutline
 )
 
 /**
@@ -62,33 +64,33 @@ val LightColorScheme = lightColorScheme(
  * listed keep the darkColorScheme defaults.
  */
 val DarkColorScheme = darkColorScheme(
-    primary = ColorPalette.primaryDark,
-    onPrimary = ColorPalette.onPrimaryDark,
-    primaryContainer = ColorPalette.primaryContainerDark,
-    onPrimaryContainer = ColorPalette.onPrimaryContainerDark,
-    inversePrimary = ColorPalette.inversePrimaryDark,
-    secondary = ColorPalette.secondaryDark,
-    onSecondary = ColorPalette.onSecondaryDark,
-    secondaryContainer = ColorPalette.secondaryContainerDark,
-    onSecondaryContainer = ColorPalette.onSecondaryContainerDark,
-    tertiary = ColorPalette.tertiaryDark,
-    onTertiary = ColorPalette.onTertiaryDark,
-    tertiaryContainer = ColorPalette.tertiaryContainerDark,
-    onTertiaryContainer = ColorPalette.onTertiaryContainerDark,
-    background = ColorPalette.backgroundDark,
-    onBackground = ColorPalette.onBackgroundDark,
-    surface = ColorPalette.surfaceDark,
-    onSurface = ColorPalette.onSurfaceDark,
-    surfaceVariant = ColorPalette.surfaceVariantDark,
-    onSurfaceVariant = ColorPalette.onSurfaceVariantDark,
-    surfaceTint = ColorPalette.surfaceTintDark,
-    inverseSurface = ColorPalette.inverseSurfaceDark,
-    inverseOnSurface = ColorPalette.inverseOnSurfaceDark,
-    error = ColorPalette.errorDark,
-    onError = ColorPalette.onErrorDark,
-    errorContainer = ColorPalette.errorContainerDark,
-    onErrorContainer = ColorPalette.onErrorContainerDark,
-    outline = ColorPalette.outlineDark
+    primary = ColorPalette.darkPrimary,
+    onPrimary = ColorPalette.darkOnPrimary,
+    primaryContainer = ColorPalette.darkPrimaryContainer,
+    onPrimaryContainer = ColorPalette.darkOnPrimaryContainer,
+    inversePrimary = ColorPalette.darkInversePrimary,
+    secondary = ColorPalette.darkSecondary,
+    onSecondary = ColorPalette.darkOnSecondary,
+    secondaryContainer = ColorPalette.darkSecondaryContainer,
+    onSecondaryContainer = ColorPalette.darkOnSecondaryContainer,
+    tertiary = ColorPalette.darkTertiary,
+    onTertiary = ColorPalette.darkOnTertiary,
+    tertiaryContainer = ColorPalette.darkTertiaryContainer,
+    onTertiaryContainer = ColorPalette.darkOnTertiaryContainer,
+    background = ColorPalette.darkBackground,
+    onBackground = ColorPalette.darkOnBackground,
+    surface = ColorPalette.darkSurface,
+    onSurface = ColorPalette.darkOnSurface,
+    surfaceVariant = ColorPalette.darkSurfaceVariant,
+    onSurfaceVariant = ColorPalette.darkOnSurfaceVariant,
+    surfaceTint = ColorPalette.darkSurfaceTint,
+    inverseSurface = ColorPalette.darkInverseSurface,
+    inverseOnSurface = ColorPalette.darkInverseOnSurface,
+    error = ColorPalette.darkError,
+    onError = ColorPalette.darkOnError,
+    errorContainer = ColorPalette.darkErrorContainer,
+    onErrorContainer = ColorPalette.darkOnErrorContainer,
+    outline = ColorPalette.darkOutline
 )
 
 /**
@@ -100,11 +102,11 @@ val AppTypography = Typography()
  * Default is the light set, so code outside AppTheme gets light colors even when the system is in
  * dark mode.
  */
-val LocalAppColorScheme = staticCompositionLocalOf { ColorPalette.lightThemeColors() }
+val LocalAppColorScheme = staticCompositionLocalOf { ColorPalette.buildColorScheme() }
 
 /**
  * Chooses the Material color scheme from three sources: system role colors on Android 14+, the
- * g7_2 palette on Android 12–13, or the fixed schemes. It also provides the app's extra colors and
+ * dynamicTonalPalette on Android 12–13, or the fixed schemes. It also provides the app's extra colors and
  * paddings.
  */
 @Composable
@@ -115,7 +117,7 @@ fun AppTheme(
     val context = LocalContext.current
 
     // Read through a property delegate, so the value is taken fresh each time AppTheme composes.
-    val dynamicColor by ItemContent.dynamicColorEnabled
+    val dynamicColor by SharedFlags.useDynamicColors
 
     val colorScheme: ColorScheme
 
@@ -127,110 +129,101 @@ fun AppTheme(
         // fixed dark scheme is used.
         colorScheme = if (dynamicColor && API >= Build.VERSION_CODES.S) {
             // The android.R.color.system_* role colors exist only from API 34, so older devices
-            // must take the g7_2 branch below.
+            // must take the tonal palette branch below.
             if (API >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // The inverse roles deliberately read the light variants (system_primary_light,
                 // system_surface_light), so inverse elements contrast with the dark surface.
                 // surfaceTint reuses the primary color. scrim is left at its default.
                 darkColorScheme(
-                    primary = e3_2.a(context, android.R.color.system_primary_dark),
-                    onPrimary = e3_2.a(context, android.R.color.system_on_primary_dark),
-                    primaryContainer = e3_2.a(
-                        context,
+                    primary = colorResource(android.R.color.system_primary_dark),
+                    onPrimary = colorResource(android.R.color.system_on_primary_dark),
+                    primaryContainer = colorResource(
                         android.R.color.system_primary_container_dark
                     ),
-                    onPrimaryContainer = e3_2.a(
-                        context,
+                    onPrimaryContainer = colorResource(
                         android.R.color.system_on_primary_container_dark
                     ),
-                    inversePrimary = e3_2.a(context, android.R.color.system_primary_light),
-                    secondary = e3_2.a(context, android.R.color.system_secondary_dark),
-                    onSecondary = e3_2.a(context, android.R.color.system_on_secondary_dark),
-                    secondaryContainer = e3_2.a(
-                        context,
+                    inversePrimary = colorResource(android.R.color.system_primary_light),
+                    secondary = colorResource(android.R.color.system_secondary_dark),
+                    onSecondary = colorResource(android.R.color.system_on_secondary_dark),
+                    secondaryContainer = colorResource(
                         android.R.color.system_secondary_container_dark
                     ),
-                    onSecondaryContainer = e3_2.a(
-                        context,
+                    onSecondaryContainer = colorResource(
                         android.R.color.system_on_secondary_container_dark
                     ),
-                    tertiary = e3_2.a(context, android.R.color.system_tertiary_dark),
-                    onTertiary = e3_2.a(context, android.R.color.system_on_tertiary_dark),
-                    tertiaryContainer = e3_2.a(
-                        context,
+                    tertiary = colorResource(android.R.color.system_tertiary_dark),
+                    onTertiary = colorResource(android.R.color.system_on_tertiary_dark),
+                    tertiaryContainer = colorResource(
                         android.R.color.system_tertiary_container_dark
                     ),
-                    onTertiaryContainer = e3_2.a(
-                        context,
+                    onTertiaryContainer = colorResource(
                         android.R.color.system_on_tertiary_container_dark
                     ),
-                    background = e3_2.a(context, android.R.color.system_background_dark),
-                    onBackground = e3_2.a(context, android.R.color.system_on_background_dark),
-                    surface = e3_2.a(context, android.R.color.system_surface_dark),
-                    onSurface = e3_2.a(
-                        context,
+                    background = colorResource(android.R.color.system_background_dark),
+                    onBackground = colorResource(android.R.color.system_on_background_dark),
+                    surface = colorResource(android.R.color.system_surface_dark),
+                    onSurface = colorResource(
                         android.R.color.system_on_surface_dark
                     ),
-                    surfaceVariant = e3_2.a(
-                        context,
+                    surfaceVariant = colorResource(
                         android.R.color.system_surface_variant_dark
                     ),
-                    onSurfaceVariant = e3_2.a(
-                        context,
+                    onSurfaceVariant = colorResource(
                         android.R.color.system_on_surface_variant_dark
                     ),
-                    surfaceTint = e3_2.a(context, android.R.color.system_primary_dark),
-                    inverseSurface = e3_2.a(context, android.R.color.system_surface_light),
-                    inverseOnSurface = e3_2.a(context, android.R.color.system_on_surface_light),
-                    outline = e3_2.a(context, android.R.color.system_outline_dark),
-                    outlineVariant = e3_2.a(context, android.R.color.system_outline_variant_dark),
-                    surfaceBright = e3_2.a(context, android.R.color.system_surface_bright_dark),
-                    surfaceContainer = e3_2.a(context, android.R.color.system_surface_container_dark),
-                    surfaceContainerHigh = e3_2.a(context, android.R.color.system_surface_container_high_dark),
-                    surfaceContainerHighest = e3_2.a(context, android.R.color.system_surface_container_highest_dark),
-                    surfaceContainerLow = e3_2.a(context, android.R.color.system_surface_container_low_dark),
-                    surfaceContainerLowest = e3_2.a(context, android.R.color.system_surface_container_lowest_dark),
-                    surfaceDim = e3_2.a(context, android.R.color.system_surface_dim_dark),
+                    surfaceTint = colorResource(android.R.color.system_primary_dark),
+                    inverseSurface = colorResource(android.R.color.system_surface_light),
+                    inverseOnSurface = colorResource(android.R.color.system_on_surface_light),
+                    outline = colorResource(android.R.color.system_outline_dark),
+                    outlineVariant = colorResource(android.R.color.system_outline_variant_dark),
+                    surfaceBright = colorResource(android.R.color.system_surface_bright_dark),
+                    surfaceContainer = colorResource(android.R.color.system_surface_container_dark),
+                    surfaceContainerHigh = colorResource(android.R.color.system_surface_container_high_dark),
+                    surfaceContainerHighest = colorResource(android.R.color.system_surface_container_highest_dark),
+                    surfaceContainerLow = colorResource(android.R.color.system_surface_container_low_dark),
+                    surfaceContainerLowest = colorResource(android.R.color.system_surface_container_lowest_dark),
+                    surfaceDim = colorResource(android.R.color.system_surface_dim_dark),
                 )
             } else {
                 // Below Android 14 the dynamic colors are taken from the system tonal palette.
-                g7_2.a(context).let {
-                    // Several roles share one field: background and surface both come from it.s,
-                    // and surfaceTint comes from it.x like primary. Changing one of these fields
+                dynamicTonalPalette(context).let {
+                    // Several roles share one field: background and surface both come from it.neutralVariant6,
+                    // and surfaceTint comes from it.primary80 like primary. Changing one of these fields
                     // moves every role mapped to it.
                     darkColorScheme(
-                        primary = it.x,
-                        onPrimary = it.A,
-                        primaryContainer = it.z,
-                        onPrimaryContainer = it.w,
-                        inversePrimary = it.y,
-                        secondary = it.E,
-                        onSecondary = it.H,
-                        secondaryContainer = it.G,
-                        onSecondaryContainer = it.D,
-                        tertiary = it.L,
-                        onTertiary = it.O,
-                        tertiaryContainer = it.N,
-                        onTertiaryContainer = it.K,
-                        background = it.s,
-                        onBackground = it.g,
-                        surface = it.s,
-                        onSurface = it.g,
-                        surfaceVariant = it.l,
-                        onSurfaceVariant = it.i,
-                        surfaceTint = it.x,
-                        inverseSurface = it.g,
-                        inverseOnSurface = it.o,
-                        outline = it.j,
-                        outlineVariant = it.l,
-                        scrim = it.u,
-                        surfaceBright = it.m,
-                        surfaceContainer = it.q,
-                        surfaceContainerHigh = it.p,
-                        surfaceContainerHighest = it.n,
-                        surfaceContainerLow = it.r,
-                        surfaceContainerLowest = it.t,
-                        surfaceDim = it.s,
+                        primary = it.primary80,
+                        onPrimary = it.primary20,
+                        primaryContainer = it.primary30,
+                        onPrimaryContainer = it.primary90,
+                        inversePrimary = it.primary40,
+                        secondary = it.secondary80,
+                        onSecondary = it.secondary20,
+                        secondaryContainer = it.secondary30,
+                        onSecondaryContainer = it.secondary90,
+                        tertiary = it.tertiary80,
+                        onTertiary = it.tertiary20,
+                        tertiaryContainer = it.tertiary30,
+                        onTertiaryContainer = it.tertiary90,
+                        background = it.neutralVariant6,
+                        onBackground = it.neutralVariant90,
+                        surface = it.neutralVariant6,
+                        onSurface = it.neutralVariant90,
+                        surfaceVariant = it.neutralVariant30,
+                        onSurfaceVariant = it.neutralVariant80,
+                        surfaceTint = it.primary80,
+                        inverseSurface = it.neutralVariant90,
+                        inverseOnSurface = it.neutralVariant20,
+                        outline = it.neutralVariant60,
+                        outlineVariant = it.neutralVariant30,
+                        scrim = it.neutralVariant0,
+                        surfaceBright = it.neutralVariant24,
+                        surfaceContainer = it.neutralVariant12,
+                        surfaceContainerHigh = it.neutralVariant17,
+                        surfaceContainerHighest = it.neutralVariant22,
+                        surfaceContainerLow = it.neutralVariant10,
+                        surfaceContainerLowest = it.neutralVariant4,
+                        surfaceDim = it.neutralVariant6,
                     )
                 }
             }
@@ -246,77 +239,77 @@ fun AppTheme(
                 // inversePrimary and the inverse surface roles read the dark variants so they
                 // contrast with the light surface.
                 lightColorScheme(
-                    primary = e3_2.a(context, android.R.color.system_primary_light),
-                    onPrimary = e3_2.a(context, android.R.color.system_on_primary_light),
-                    primaryContainer = e3_2.a(context, android.R.color.system_primary_container_light),
-                    onPrimaryContainer = e3_2.a(context, android.R.color.system_on_primary_container_light),
-                    inversePrimary = e3_2.a(context, android.R.color.system_primary_dark),
-                    secondary = e3_2.a(context, android.R.color.system_secondary_light),
-                    onSecondary = e3_2.a(context, android.R.color.system_on_secondary_light),
-                    secondaryContainer = e3_2.a(context, android.R.color.system_secondary_container_light),
-                    onSecondaryContainer = e3_2.a(context, android.R.color.system_on_secondary_container_light),
-                    tertiary = e3_2.a(context, android.R.color.system_tertiary_light),
-                    onTertiary = e3_2.a(context, android.R.color.system_on_tertiary_light),
-                    tertiaryContainer = e3_2.a(context, android.R.color.system_tertiary_container_light),
-                    onTertiaryContainer = e3_2.a(context, android.R.color.system_on_tertiary_container_light),
-                    background = e3_2.a(context, android.R.color.system_background_light),
-                    onBackground = e3_2.a(context, android.R.color.system_on_background_light),
-                    surface = e3_2.a(context, android.R.color.system_surface_light),
-                    onSurface = e3_2.a(context, android.R.color.system_on_surface_light),
-                    surfaceVariant = e3_2.a(context, android.R.color.system_surface_variant_light),
-                    onSurfaceVariant = e3_2.a(context, android.R.color.system_on_surface_variant_light),
-                    surfaceTint = e3_2.a(context, android.R.color.system_primary_light),
-                    inverseSurface = e3_2.a(context, android.R.color.system_surface_dark),
-                    inverseOnSurface = e3_2.a(context, android.R.color.system_on_surface_dark),
-                    outline = e3_2.a(context, android.R.color.system_outline_light),
-                    outlineVariant = e3_2.a(context, android.R.color.system_outline_variant_light),
-                    surfaceBright = e3_2.a(context, android.R.color.system_surface_bright_light),
-                    surfaceContainer = e3_2.a(context, android.R.color.system_surface_container_light),
-                    surfaceContainerHigh = e3_2.a(context, android.R.color.system_surface_container_high_light),
-                    surfaceContainerHighest = e3_2.a(context, android.R.color.system_surface_container_highest_light),
-                    surfaceContainerLow = e3_2.a(context, android.R.color.system_surface_container_low_light),
-                    surfaceContainerLowest = e3_2.a(context, android.R.color.system_surface_container_lowest_light),
-                    surfaceDim = e3_2.a(context, android.R.color.system_surface_dim_light),
+                    primary = colorResource(android.R.color.system_primary_light),
+                    onPrimary = colorResource(android.R.color.system_on_primary_light),
+                    primaryContainer = colorResource(android.R.color.system_primary_container_light),
+                    onPrimaryContainer = colorResource(android.R.color.system_on_primary_container_light),
+                    inversePrimary = colorResource(android.R.color.system_primary_dark),
+                    secondary = colorResource(android.R.color.system_secondary_light),
+                    onSecondary = colorResource(android.R.color.system_on_secondary_light),
+                    secondaryContainer = colorResource(android.R.color.system_secondary_container_light),
+                    onSecondaryContainer = colorResource(android.R.color.system_on_secondary_container_light),
+                    tertiary = colorResource(android.R.color.system_tertiary_light),
+                    onTertiary = colorResource(android.R.color.system_on_tertiary_light),
+                    tertiaryContainer = colorResource(android.R.color.system_tertiary_container_light),
+                    onTertiaryContainer = colorResource(android.R.color.system_on_tertiary_container_light),
+                    background = colorResource(android.R.color.system_background_light),
+                    onBackground = colorResource(android.R.color.system_on_background_light),
+                    surface = colorResource(android.R.color.system_surface_light),
+                    onSurface = colorResource(android.R.color.system_on_surface_light),
+                    surfaceVariant = colorResource(android.R.color.system_surface_variant_light),
+                    onSurfaceVariant = colorResource(android.R.color.system_on_surface_variant_light),
+                    surfaceTint = colorResource(android.R.color.system_primary_light),
+                    inverseSurface = colorResource(android.R.color.system_surface_dark),
+                    inverseOnSurface = colorResource(android.R.color.system_on_surface_dark),
+                    outline = colorResource(android.R.color.system_outline_light),
+                    outlineVariant = colorResource(android.R.color.system_outline_variant_light),
+                    surfaceBright = colorResource(android.R.color.system_surface_bright_light),
+                    surfaceContainer = colorResource(android.R.color.system_surface_container_light),
+                    surfaceContainerHigh = colorResource(android.R.color.system_surface_container_high_light),
+                    surfaceContainerHighest = colorResource(android.R.color.system_surface_container_highest_light),
+                    surfaceContainerLow = colorResource(android.R.color.system_surface_container_low_light),
+                    surfaceContainerLowest = colorResource(android.R.color.system_surface_container_lowest_light),
+                    surfaceDim = colorResource(android.R.color.system_surface_dim_light),
                 )
             } else {
                 // Below Android 14 the dynamic colors are taken from the system tonal palette.
-                g7_2.a(context).let {
+                dynamicTonalPalette(context).let {
                     // Field mapping differs from the dark branch. background, surface and
-                    // surfaceBright all come from it.b, and surfaceVariant and
-                    // surfaceContainerHighest both come from it.g.
+                    // surfaceBright all come from it.neutralVariant98, and surfaceVariant and
+                    // surfaceContainerHighest both come from it.neutralVariant90.
                     lightColorScheme(
-                        primary = it.y,
-                        onPrimary = it.v,
-                        primaryContainer = it.w,
-                        onPrimaryContainer = it.B,
-                        inversePrimary = it.x,
-                        secondary = it.F,
-                        onSecondary = it.C,
-                        secondaryContainer = it.D,
-                        onSecondaryContainer = it.I,
-                        tertiary = it.M,
-                        onTertiary = it.J,
-                        tertiaryContainer = it.K,
-                        onTertiaryContainer = it.P,
-                        background = it.b,
-                        onBackground = it.r,
-                        surface = it.b,
-                        onSurface = it.r,
-                        surfaceVariant = it.g,
-                        onSurfaceVariant = it.l,
-                        surfaceTint = it.y,
-                        inverseSurface = it.o,
-                        inverseOnSurface = it.d,
-                        outline = it.k,
-                        outlineVariant = it.i,
-                        scrim = it.u,
-                        surfaceBright = it.b,
-                        surfaceContainer = it.e,
-                        surfaceContainerHigh = it.f,
-                        surfaceContainerHighest = it.g,
-                        surfaceContainerLow = it.c,
-                        surfaceContainerLowest = it.a,
-                        surfaceDim = it.h,
+                        primary = it.primary40,
+                        onPrimary = it.primary100,
+                        primaryContainer = it.primary90,
+                        onPrimaryContainer = it.primary10,
+                        inversePrimary = it.primary80,
+                        secondary = it.secondary40,
+                        onSecondary = it.secondary100,
+                        secondaryContainer = it.secondary90,
+                        onSecondaryContainer = it.secondary10,
+                        tertiary = it.tertiary40,
+                        onTertiary = it.tertiary100,
+                        tertiaryContainer = it.tertiary90,
+                        onTertiaryContainer = it.tertiary10,
+                        background = it.neutralVariant98,
+                        onBackground = it.neutralVariant10,
+                        surface = it.neutralVariant98,
+                        onSurface = it.neutralVariant10,
+                        surfaceVariant = it.neutralVariant90,
+                        onSurfaceVariant = it.neutralVariant30,
+                        surfaceTint = it.primary40,
+                        inverseSurface = it.neutralVariant20,
+                        inverseOnSurface = it.neutralVariant95,
+                        outline = it.neutralVariant50,
+                        outlineVariant = it.neutralVariant80,
+                        scrim = it.neutralVariant0,
+                        surfaceBright = it.neutralVariant98,
+                        surfaceContainer = it.neutralVariant94,
+                        surfaceContainerHigh = it.neutralVariant92,
+                        surfaceContainerHighest = it.neutralVariant90,
+                        surfaceContainerLow = it.neutralVariant96,
+                        surfaceContainerLowest = it.neutralVariant100,
+                        surfaceDim = it.neutralVariant87,
                     )
                 }
             }
@@ -333,23 +326,23 @@ fun AppTheme(
             // These extra colors depend only on darkTheme. They never follow dynamic color, even
             // when the Material scheme does.
             ThemeColors(
-                primary = ColorPalette.extraPrimaryDark,
-                onPrimary = ColorPalette.extraOnPrimaryDark,
-                surface = ColorPalette.extraSurfaceDark,
-                onSurface = ColorPalette.extraOnSurfaceDark,
-                border = ColorPalette.extraBorderDark,
-                variant = ColorPalette.extraVariantDark,
-                onSurfaceVariant = ColorPalette.extraOnSurfaceVariantDark,
-                shadow = ColorPalette.extraShadowDark,
-                enabled = ColorPalette.extraEnabledDark,
-                onSurfaceM3 = ColorPalette.extraOnSurfaceM3Dark,
-                surfaceM3Mild = ColorPalette.extraSurfaceM3MildDark,
-                selected = ColorPalette.extraSelectedDark
+                ColorPalette.overlayFog,
+                ColorPalette.overlayPine,
+                ColorPalette.overlayOlive,
+                ColorPalette.overlayMist,
+                ColorPalette.overlayBlush,
+                ColorPalette.overlayCobalt,
+                ColorPalette.overlayAzure,
+                ColorPalette.overlayCoral,
+                ColorPalette.overlaySand,
+                ColorPalette.overlayStone,
+                ColorPalette.overlayPlum,
+                ColorPalette.overlayAmber
             )
         } else {
             // Same set as the LocalAppColorScheme default, so light mode looks the same with or
             // without this provider.
-            ColorPalette.lightThemeColors()
+            ColorPalette.buildColorScheme()
         })
     ) {
         // Typography is fixed; only the color scheme varies between branches.

@@ -45,10 +45,10 @@ class ThemeColors(
     val error: MutableState<Color> = mutableStateOf(error)
     val onError: MutableState<Color> = mutableStateOf(onError)
     val outline: MutableState<Color> = mutableStateOf(outline)
-    val shadow: MutableState<Color> = mutableStateOf(ShadowColor)
-    val hint: MutableState<Color> = mutableStateOf(HintColor)
-    val disabled: MutableState<Color> = mutableStateOf(DisabledColor)
-    val placeholder: MutableState<Color> = mutableStateOf(PlaceholderColor)
+    val shadow: MutableState<Color> = mutableStateOf(ColorPalette.ripplePrimary)
+    val hint: MutableState<Color> = mutableStateOf(ColorPalette.rippleSecondary)
+    val disabled: MutableState<Color> = mutableStateOf(ColorPalette.rippleTertiary)
+    val placeholder: MutableState<Color> = mutableStateOf(ColorPalette.rippleQuaternary)
 
     /**
      * These return the current value. Called during composition, they subscribe the caller to
