@@ -25,7 +25,7 @@ class RouteNavigator {
      */
     val navigationState: DerivedStateFlow<Destination> = DerivedStateFlow(
         { routeNavState.value.route },
-        routeNavState.map(RouteNav::route),
+        routeNavState.map { it.route },
     )
 
     val routerFlow: Flow<Destination> = flow {

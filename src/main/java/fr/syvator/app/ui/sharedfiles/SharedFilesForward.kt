@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.share.ResolvedShareData
+import kotlinx.parcelize.parcelableCreator
 
 sealed class SharedFilesForward : Parcelable {
 
@@ -38,7 +39,7 @@ sealed class SharedFilesForward : Parcelable {
         class DetailsActionCreator : Parcelable.Creator<DetailsAction> {
             override fun createFromParcel(parcel: Parcel): DetailsAction =
                 DetailsAction(
-                    TeamStoreKey.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TeamStoreKey>().createFromParcel(parcel),
                     parcel.readParcelable<ResolvedShareData>(DetailsAction::class.java.classLoader)!!
                 )
 
