@@ -7,30 +7,33 @@ import app.flow.DerivedStateFlow
 
 interface Router {
     /**
-     * Returns the mutable state itself, so callers can push RouteNav values directly.
+     * Returns the mutable state itself, so callers can push AuthSyncParams values directly.
      */
-    fun getRouterFlow(): MutableStateFlow<RouteNav>
+    fun pendingAuthSync(): MutableStateFlow<AuthSyncParams>
 
-    fun getNavigationState(): DerivedStateFlow<Destination>
+    val navigationState: DerivedStateFlow<Destination>
 
-    fun getRouterState(): Flow<Destination>
+    val routerState: Flow<Destination>
 
-    fun getEventFlow(): Flow<*>
+    val events: Flow<Destination2>
 
-    fun getCurrentRoute(): Destination?
+    fun currentDestination(): Destination?
 
-    fun navigateTo(destination: Destination?)
-    fun showTab(destination2: Destination2?)
+    /** The current route as it changes, read from navigationState (routerState hands each route to one collector). */
+    fun destinationFlow(): Flow<Destination> = navigationState
 
-    fun reset(): Unit?
+    fun navigateTo(destination: Destination)
+    fun showTab(destination2: Destination2)
+
+    fun resetNavigation()
 
     fun navigateToPath(path: String)
-    fun replaceRoute(route: Destination?)
-    fun canNavigate(path: String): Boolean
+    fun replaceRoute(route: Destination)
+    fun canNavigate(path: String?): Boolean
 
-    fun handleAction(action: UiEvent?)
-    fun postUiEvent(event: UiEvent?)
+    fun handleAction(action: UiEvent)
+    fun postAction(event: UiEvent)
 
     suspend fun navigateOnAuthSync(externalAuth: AuthSyncResponse.ExternalAuth?)
-    fun openUrl(url: String?)
+    fun openUrl(url: String)
 }

@@ -55,31 +55,31 @@ class RouterImpl (
 
 ) : Router {
 
-    private val userActivityFlow = MutableSharedFlow<UserActivity>()
+    private val userActivityFlow = MutableSharedFlow<Destination2>()
     private val userActivityEvents = userActivityFlow
 
     private val stateHolder = RouteNavigator()
-    override fun getRouterState(): Flow<Destination> = stateHolder.routerState
-    override fun getNavigationState(): DerivedStateFlow<Destination> = stateHolder.currentState
+    override val routerState: Flow<Destination> = stateHolder.routerFlow
+    override val navigationState: DerivedStateFlow<Destination> = stateHolder.navigationState
 
-    override fun reset() {
+    override fun resetNavigation() {
         // The modal is cleared first so a leftover modal does not stay over the default route.
         appModalManager.clearModal()
         navigateToDefault(null)
     }
 
     override fun handleAction(modal: UiEvent) {
-        appModalManager.handleAction(modal)
+        appModalManager.open(modal)
     }
 
-    override fun popAction(action: UiEvent) {
-        appModalManager.handleAction(action)
+    override fun postAction(action: UiEvent) {
+        appModalManager.open(action)
     }
 
     fun setCurrentRoute(route: Destination) {
         Timber.i("setCurrentRoute: $route")
 
-        stateHolder.routeEntry.update { RouteEntry(System.currentTimeMillis(), route) }
+        stateHolder.routeNavState.update { RouteNav(System.currentTimeMillis(), route) }
     }
 
     override fun replaceRoute(route: Destination) {
@@ -97,11 +97,10 @@ class RouterImpl (
         if (!canNavigate(teamSlug)) openUrl(teamSlug)
     }
 
-    override fun getEvents(): MutableSharedFlow<UserActivity> {
-        return userActivityEvents
-    }
+    override val events: MutableSharedFlow<Destination2>
+        get() = userActivityEvents
 
-    override fun showTab(userActivity: UserActivity) {
+    override fun showTab(userActivity: Destination2) {
         appScope.launch {
             // emit runs on appScope, so this returns before collectors see the event. With no
             // subscriber the event is dropped.
@@ -109,11 +108,11 @@ class RouterImpl (
         }
     }
 
-    override fun getCurrentRoute(): Destination = getNavigationState().value
+    override fun currentDestination(): Destination = navigationState.value
 
     private val mutableState = MutableStateFlow(AuthSyncParams(null, null))
 
-    override fun getRouterFlow(): MutableStateFlow<AuthSyncParams> = mutableState
+    override fun pendingAuthSync(): MutableStateFlow<AuthSyncParams> = mutableState
 
     private val lock = Any()
 
@@ -159,7 +158,7 @@ class RouterImpl (
             // Every redirect below calls back in with depth + 1, so five chained redirects end
             // here. The restart targets AuthSync, which returns before any redirect check, so it
             // cannot trigger this branch again.
-            val teamSlug = teamSlugOf(route)
+            val teamSlug = route.getId()
             Timber.d(
                 """
                         Max recursion depth reached, navigation aborted for route: $route
@@ -184,7 +183,7 @@ class RouterImpl (
 
             mutableState.update {
                 AuthSyncParams(
-                    externalAuth = route.ssoAuth,
+                    ssoAuth = route.ssoAuth,
                     error = route.error
                 )
             }
@@ -198,10 +197,10 @@ class RouterImpl (
             return
         }
 
-        val teamSlug = teamSlugOf(route)
+        val teamSlug = route.getId()
 
         // Pass the team slug to the modal manager
-        appModalManager.slug = teamSlug
+        appModalManager.certificationId = teamSlug
 
         val user = accountDataSource.currentAccount()
 
@@ -267,7 +266,7 @@ class RouterImpl (
 
         // PATIENT SURVEY MODULE
         if (route is Destination.SuiviPatient && route.type == null) {
-            val slug = teamSlugOf(route)
+            val slug = route.getId()
             val surveys = slug?.let { sessionDataSource.configFor(it) }?.patientSurveyModules ?: emptyList()
             // "partner-urgence-med" wins over any other module. Otherwise the first listed module
             // is used, or null when the team has none.
@@ -291,7 +290,7 @@ class RouterImpl (
 
         // --- CERTIFICATION HANDLING ---
 
-        teamSlugOf(route)?.let { s ->
+        route.getId()?.let { s ->
             val auth = accountDataSource.currentAccount()
             val failedSessions = sessionDataSource.teamSessions.entries.value.filterValues { it is Outcome.Error }
             // No modal is shown for a team whose session failed, for a team found in the account
@@ -322,7 +321,7 @@ class RouterImpl (
 
         // --- APP MODALS HANDLING ---
 
-        val teamSlug5 = teamSlugOf(route)
+        val teamSlug5 = route.getId()
 
         // ONBOARDING CHECK
         val state = onBoardingState
@@ -354,7 +353,7 @@ class RouterImpl (
 
         // SAVE LAST VISITED TEAM SLUG
 
-        teamSlugOf(route)?.let { s -> savedInLocalUserPreferences(s) }
+        route.getId()?.let { s -> savedInLocalUserPreferences(s) }
     }
 
 
@@ -431,7 +430,7 @@ class RouterImpl (
             // A blank code is passed to the register modal as null.
             val phone = externalSsoDatasource.fetchCode().takeIf { it.isNotBlank() }
 
-            appModalManager.handleAction(UiEvent.Register(2, teams, phone))
+            appModalManager.open(UiEvent.Register(teams, code = phone))
 
            navigateToDefault(externalAuth)
     }
