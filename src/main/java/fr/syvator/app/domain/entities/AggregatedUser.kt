@@ -57,13 +57,13 @@ data class AggregatedUser(
     override val allEmails: List<String>
         get() = user.allEmails
 
-    override val avatarUrl: String
+    override val avatarUrl: String?
         get() = user.avatarUrl
 
     override val canSignPrescriptions: Boolean
         get() = user.canSignPrescriptions
 
-    override val created: Date
+    override val created: Date?
         get() = user.created
 
     override val displayNickname: String
@@ -75,7 +75,7 @@ data class AggregatedUser(
         get() = user.gender
     override val ignoreDoubleAuth: Boolean?
         get() = user.ignoreDoubleAuth
-    override val lastAccess: Date
+    override val lastAccess: Date?
         get() = user.lastAccess
     override val lastname: String
         get() = user.lastname
@@ -83,39 +83,39 @@ data class AggregatedUser(
         get() = user.newsletter
     override val nickname: String
         get() = user.nickname
-    override val notification: Notification
+    override val notification: Notification?
         get() = user.notification
-    override val organizations: List<Organization>
+    override val organizations: List<Organization>?
         get() = user.organizations
-    override val pendingEmails: List<String>
+    override val pendingEmails: List<String>?
         get() = user.pendingEmails
-    override val pendingPhones: List<String>
+    override val pendingPhones: List<String>?
         get() = user.pendingPhones
-    override val preferences: UserPreferences
+    override val preferences: UserPreferences?
         get() = user.preferences
-    override val prescriptionTemplates: List<String>
+    override val prescriptionTemplates: List<String>?
         get() = user.prescriptionTemplates
     override val professionSlug: String
         get() = user.professionSlug
-    override val professionTitle: String
+    override val professionTitle: String?
         get() = user.professionTitle
-    override val professionalIdentifier: TypedValue
+    override val professionalIdentifier: TypedValue?
         get() = user.professionalIdentifier
-    override val rights: List<String>
+    override val rights: List<String>?
         get() = user.rights
-    override val signatureUrl: String
+    override val signatureUrl: String?
         get() = user.signatureUrl
     override val slug: String
         get() = user.slug
-    override val speciality: String
+    override val speciality: String?
         get() = user.speciality
     override val status: AccountTeamStatus
         get() = user.status
-    override val tamponUrl: String
+    override val tamponUrl: String?
         get() = user.tamponUrl
-    override val trustedEmails: List<String>
+    override val trustedEmails: List<String>?
         get() = user.trustedEmails
-    override val trustedPhones: List<String>
+    override val trustedPhones: List<String>?
         get() = user.trustedPhones
     override val isAdmin: Boolean
         get() = user.isAdmin

@@ -3,7 +3,7 @@ package fr.syvator.app.domain.entities
 import results.AppError
 
 interface IMessages {
-    val direction: Direction
+    val direction: Direction?
     val error: AppError?
     val hasMore: HasMore
     val init: Boolean

@@ -13,8 +13,7 @@ import java.util.UUID
 import kotlin.random.Random
 import com.squareup.moshi.JsonDataException
 import timber.log.Timber
-import app.ncbi.stringResourceOf
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import strings.stringResourceOf
 
 const val LONG_MESSAGE_SIZE = 1024
 
@@ -39,12 +38,12 @@ fun IMessage.Attachment.asExtraData(): IMessage.ExtraData {
         option = null,
     )
     return IMessage.ExtraData(
-        extra = extra,
-        title = stringResourceOf(filename),
+        source = extra,
+        strResTitle = stringResourceOf(filename),
         filename = filename,
         size = size,
         mimeType = mimeType,
-        url = cdnUrl,
+        downloadUrl = cdnUrl,
         uploadProgress = null,
     )
 }
@@ -121,7 +120,7 @@ fun IMessage.Extra.buildExtraData(
                         link = messageExtraInternalLinkAdapter.fromJson(opt!!)
                         link?.let {
                             if (it is InternalLink.Unknown) {
-                                Timber.j("message.extra.internal-link: unknown type [${it.type}]")
+                                Timber.w("message.extra.internal-link: unknown type [${it.type}]")
                             }
                             (if (title == null) R.string.message_extra_internal_link_default_title else null)
                                 .also { if (desc == null) desc = opt }
@@ -143,7 +142,7 @@ fun IMessage.Extra.buildExtraData(
     val u = userChanges
 
     return IMessage.ExtraData(
-        extra = IMessage.Extra(
+        source = IMessage.Extra(
             preview = prev,
             title = title,
             description = desc,
@@ -152,18 +151,18 @@ fun IMessage.Extra.buildExtraData(
             poll = p,
             userChanges = u,
         ),
-        title = title?.let { StringResource(it, kotlinx.collections.immutable.persistentListOf()) } ?: tr?.let { StringResource(it) },
+        strResTitle = title?.let { StringResource(it, kotlinx.collections.immutable.persistentListOf()) } ?: tr?.let { StringResource(it) },
         filename = f,
-        link = link,
+        internalLink = link,
         size = s,
         mimeType = mime,
-        url = ur,
+        downloadUrl = ur,
         uploadProgress = uploadProgress,
     )
 }
 
 fun emptyChatMessages() = ChatMessages(
-    messages = emptyOrganizedMessages(),
+    source = emptyOrganizedMessages(),
     kotlinx.collections.immutable.persistentListOf(),
 )
 
@@ -179,15 +178,15 @@ fun randomUniqId() = Random.nextLong()
 fun OrganizedMessage.setPollCurrentUser(user: String?): OrganizedMessage {
     // Only Message sources are updated. Other sources are returned unchanged.
     val m = source as? Message ?: return this
-    val extra = if (extra != null) extra.copy(poll = extra.poll?.copy(user = user)) else null
+    val extra = if (m.extra != null) m.extra.copy(poll = m.extra.poll?.copy(currentUser = user)) else null
     // With no extra, the existing extraData is kept as is.
-    val extraData = (if (extra != null && m.extraData != null) m.extraData.copy(extra = extra) else null) ?: m.extraData
+    val extraData = (if (extra != null && m.extraData != null) m.extraData.copy(source = extra) else null) ?: m.extraData
     return copy(source = m.copy(extra = extra, extraData = extraData))
 }
 
 fun Message.setPollCurrentUser(user: String?): Message {
-    val extra = if (extra != null) extra.copy(poll = extra.poll?.copy(user = user)) else null
-    val extraData = (if (extra != null && extraData != null) extraData.copy(extra = extra) else null) ?: extraData
+    val extra = if (extra != null) extra.copy(poll = extra.poll?.copy(currentUser = user)) else null
+    val extraData = (if (extra != null && extraData != null) extraData.copy(source = extra) else null) ?: extraData
     return copy(extra = extra, extraData = extraData)
 }
 
@@ -222,7 +221,7 @@ fun tempMessage(
             user = if (type == ChatType.USER) slug else null,
             sender = sender,
             mentions = request.mentions,
-            message = request.message,
+            _message = request.message,
             extra = request.extra,
             uniqId = request.uniqId,
             reply = request.reply,

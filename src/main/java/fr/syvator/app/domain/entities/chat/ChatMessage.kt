@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.IOrganizedMessage
-import io.Flow
+import kotlinx.coroutines.flow.Flow
 import app.text.StringResource
 
 data class ChatMessage(
