@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 
 class SecretPreferences(app: BaseApplication) {
    val preferences: SharedPreferences
-   private val observers = mutableSetOf<Observer>()
+   val observers = mutableSetOf<Observer>()
 
    /**
     * The master key is created once and reused to open the encrypted file below.

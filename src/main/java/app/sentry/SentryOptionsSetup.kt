@@ -1,23 +1,23 @@
 package app.sentry
 
 import io.sentry.ScopeCallback
-import io.sentry.protocol.r_2
+import io.sentry.protocol.SentryId
 import io.sentry.IScope
-import z5.m_2
+import androidx.media3.common.util.Log
 
 class SentryOptionsSetup : ScopeCallback {
 
     companion object {
         @JvmStatic
         fun logCounted(i: Int, name: String, msg: String) {
-            m_2.f(
+            Log.w(
                 msg,
                 name + i
             )
         }
     }
 
-    override fun d(options: IScope) {
-        options.d(r_2.n)
+    override fun run(options: IScope) {
+        options.setReplayId(SentryId.EMPTY_ID)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.compose.foundation.layout.height
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
@@ -28,15 +29,14 @@ class d_2 : OnApplyWindowInsetsListener {
 
     companion object{
         @JvmStatic
+        @androidx.compose.runtime.Composable
         fun a(
             modifier: androidx.compose.ui.Modifier.Companion,
             heightModifier: Float,
-            composer: androidx.compose.runtime.Composer,
             index: Int,
-            stringComposer: androidx.compose.runtime.Composer
         ): String {
-            androidx.compose.foundation.layout.Spacer(androidx.compose.foundation.layout.SizeKt.q(modifier, heightModifier), composer)
-            return androidx.compose.ui.res.stringResource(stringComposer, index)
+            androidx.compose.foundation.layout.Spacer(modifier.height(androidx.compose.ui.unit.Dp(heightModifier)))
+            return androidx.compose.ui.res.stringResource(index)
         }
 
         @JvmStatic
@@ -44,14 +44,14 @@ class d_2 : OnApplyWindowInsetsListener {
         fun b(
             map: ConcurrentHashMap<String, Any?>,
             index: String,
-            context: r1_2,
+            context: ObjectWriter,
             name: String,
-            logger: n0_2
+            logger: ILogger
         ) {
             // Null when index is absent. The value is read before the context is touched.
             val initialValue = map[index]
-            context.e(name)
-            context.h(logger, initialValue)
+            context.name(name)
+            context.value(logger, initialValue)
         }
     }
 }

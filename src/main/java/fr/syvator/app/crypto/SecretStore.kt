@@ -2,10 +2,10 @@ package fr.syvator.app.crypto
 
 import android.os.Build
 import kotlinx.collections.immutable.mutate
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import preferences.PreferencesObserver
 import app.crypto.SecretPreferences
 
 /**
@@ -22,8 +22,8 @@ internal class SecretStore(
     init {
         // Reloads on any preference change. The assignment runs outside the lock, so it can race
         // with update.
-        storage.observers += object : PreferencesObserver {
-            override fun onChanged() {
+        storage.observers += object : SecretPreferences.Observer {
+            override fun onPreferenceChanged(key: String?) {
                 state.value = loadSecret()
             }
         }
@@ -69,10 +69,10 @@ internal class SecretStore(
     }
 
     @Synchronized
-    fun updateAccount(transform: (SecuritySecret.Account) -> SecuritySecret.Account, account: String) {
+    fun updateAccount(transform: (SecuritySecret.SecuritySecretEntry) -> SecuritySecret.SecuritySecretEntry, account: String) {
         update { secret ->
-            secret.copy(accounts = secret.accounts.mutate { map ->
-                val acc = map.getOrDefault(account, SecuritySecret.Account())
+            secret.copy(entries = secret.entries.toPersistentMap().mutate { map ->
+                val acc = map.getOrDefault(account, SecuritySecret.SecuritySecretEntry())
                 map.put(account, transform(acc))
             })
         }
