@@ -13,11 +13,11 @@ fun SearchPrescriberResponse.Prescriber.formatted(
 ) = PrescriberFormatted(
     identifier = identifier,
     slug = slug,
-    lastName = lastname,
-    firstName = firstname,
+    lastname = lastname,
+    firstname = firstname,
     gender = Gender.getByRawValue(gender),
-    genderLabel = Gender.getByRawValue(gender)?.description?.let { resourceHelper.getStringResource(it) },
+    genderDescription = Gender.getByRawValue(gender)?.description?.let { resourceHelper.getStringResource(it) },
     profession = profession,
-    professionLabel = professions[profession]?.description(Gender.getByRawValue(gender)).orEmpty(),
-    specialty = speciality
+    professionDescription = professions[profession]?.description(Gender.getByRawValue(gender)).orEmpty(),
+    speciality = speciality
 )

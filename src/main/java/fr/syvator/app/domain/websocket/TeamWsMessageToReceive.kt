@@ -258,7 +258,7 @@ sealed class TeamWsMessageToReceive(
     ) : TeamWsMessageToReceive(TeamWsMessageType.UPDATE_DIRECTORY_ENTITY.type) {
         data class Data(
             val entity: Entity,
-            val entitySlugsToInvalid: @EntitySlugsToInvalid List<String>,
+            @EntitySlugsToInvalid val entitySlugsToInvalid: List<String>,
         )
     }
 

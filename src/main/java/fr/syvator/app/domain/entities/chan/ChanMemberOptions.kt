@@ -24,7 +24,7 @@ data class ChanMemberOptions(
     class Creator : Parcelable.Creator<ChanMemberOptions> {
         override fun createFromParcel(parcel: Parcel): ChanMemberOptions {
             // Any nonzero int reads back as true for displayAs.
-            return ChanMemberOptions(parcel.readInt() != 0, parcel.createStringArrayList())
+            return ChanMemberOptions(parcel.readInt() != 0, parcel.createStringArrayList().orEmpty())
         }
 
         override fun newArray(size: Int): Array<ChanMemberOptions?> {

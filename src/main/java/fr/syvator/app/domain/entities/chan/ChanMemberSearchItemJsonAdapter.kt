@@ -21,9 +21,9 @@ class ChanMemberSearchItemJsonAdapter(moshi: Moshi) : JsonAdapter<ChanMemberSear
         "froms"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "chanSlug")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "chanSlug")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "moderator")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "moderator")
 
     private val listOfFromAdapter = moshi.adapter<List<ChanMemberSearchItem.From>>(
         Types.newParameterizedType(List::class.java, ChanMemberSearchItem.From::class.java),

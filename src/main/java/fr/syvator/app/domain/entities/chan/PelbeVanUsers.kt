@@ -38,7 +38,7 @@ class PelbeVanUsers {
             "hematologist" -> _hematologist.add(user)
             "pharmacist" -> _pharmacist.add(user)
             "regularDoctor" -> _regularDoctor.add(user)
-            else -> Timber.a.j("Unknown pelbeVan role: $role")
+            else -> Timber.Forest.w("Unknown pelbeVan role: $role")
         }
     }
 
@@ -60,7 +60,7 @@ class PelbeVanUsers {
             "regularDoctor" -> _regularDoctor.toList()
             else -> {
                 // An unknown role gives an empty list instead of failing.
-                Timber.a.j("Unknown pelbeVan role: $role")
+                Timber.Forest.w("Unknown pelbeVan role: $role")
                 listOf()
             }
         }

@@ -4,7 +4,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import kotlinx.collections.immutable.persistentListOf
 import app.text.StringResource
-import util.toStringResource
+import strings.toStringResource
 
 data class AggregatedPelbeVanSummary(
     val summary: PelbeVanSummary? = null,
@@ -78,7 +78,7 @@ data class AggregatedPelbeVanSummary(
                 )
             }
         }
-        ?: StringResource.Empty
+        ?: StringResource.EMPTY
 
     /**
      * Declared after nextActionPeople, which it embeds; the third argument is currentDay + days,

@@ -17,20 +17,20 @@ data class PelbeVanAggregatedAction(
         get() = source.slug
     override val name: String
         get() = source.name
-    override val date: Instant
+    override val date: Instant?
         get() = source.date
     override val type: PelbeVanActionType
         get() = source.type
     override val by: String
         get() = source.by
-    override val notification: List<String>
+    override val notification: List<String>?
         get() = source.notification
-    override val options: PelbeVanActionOptions
+    override val options: PelbeVanActionOptions?
         get() = source.options
-    override val action: String
+    override val action: String?
         get() = source.action
     override val attachment: BaseAttachmentImpl?
         get() = source.attachment
-    override val user: String
+    override val user: String?
         get() = source.user
 }
