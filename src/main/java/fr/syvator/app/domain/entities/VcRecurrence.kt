@@ -4,16 +4,27 @@ import fr.syvator.app.annotation.IsoOffsetInstant
 import java.time.Instant
 
 /**
- * A recurring video conference: `type` is the recurrence type's slug, `typeOfRecurrence` tells
- * conferences ("conference") from teleconsultations ("conference-teleconsult").
+ * A recurring video conference as the recurrence search and the team websocket return it.
+ * [type] is the recurrence type slug; [typeOfRecurrence] tells a teleconsultation
+ * ("conference-teleconsult") from a conference.
  */
 data class VcRecurrence(
     val slug: String,
     val name: String,
-    val type: String? = null,
-    val typeOfRecurrence: String? = null,
-    val period: VideoConferenceCreationRequest.Period? = null,
-    val until: VideoConferenceCreationRequest.Until? = null,
-    @IsoOffsetInstant
-    val nextRecurrence: Instant
-)
+    val type: String,
+    val typeOfRecurrence: String,
+    val period: Period?,
+    val until: Until?,
+    @IsoOffsetInstant val nextRecurrence: Instant,
+) {
+    data class Period(val everyNumber: Int?)
+
+    /**
+     * [type] is "occurrences" (with [numberOfOccurrence] left) or "date" (with [date]).
+     */
+    data class Until(
+        val type: String,
+        val numberOfOccurrence: Int?,
+        @IsoOffsetInstant val date: Instant?,
+    )
+}
