@@ -37,7 +37,7 @@ fun clickableLabeledPainter(
     topLabel: String?,
     bottomLabel: String?,
     color: Color,
-    disabledColor: Color = MaterialTheme.colorScheme.a.copy(alpha = 0.38f),
+    disabledColor: Color = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f),
     onClick: () -> Unit,
     enabled: Boolean,
     loading: Boolean,
@@ -50,17 +50,17 @@ fun clickableLabeledPainter(
 
     val style = MaterialTheme.typography
 
-    // Two labels get style.i over style.j; exactly one label uses style.j.
+    // Two labels get titleSmall over bodyLarge; exactly one label uses bodyLarge.
     val (topTextStyle, bottomTextStyle) = if (topLabel != null && bottomLabel != null) {
-        style.i.copy(color = switchableColor) to style.j.copy(color = switchableColor)
+        style.titleSmall.copy(color = switchableColor) to style.bodyLarge.copy(color = switchableColor)
     } else if (topLabel == null && bottomLabel == null) {
         if (topLabel != null && bottomLabel != null) {
-            style.m.copy(color = switchableColor) to style.l.copy(color = switchableColor)
+            style.labelLarge.copy(color = switchableColor) to style.bodySmall.copy(color = switchableColor)
         } else {
-            style.l.copy(color = switchableColor) to style.l.copy(color = switchableColor)
+            style.bodySmall.copy(color = switchableColor) to style.bodySmall.copy(color = switchableColor)
         }
     } else {
-        style.j.copy(color = switchableColor) to style.j.copy(color = switchableColor)
+        style.bodyLarge.copy(color = switchableColor) to style.bodyLarge.copy(color = switchableColor)
     }
 
     // Clip comes before border and clickable, so the press indication stays inside the rounded
@@ -69,7 +69,7 @@ fun clickableLabeledPainter(
         .clip(RoundedCornerShape(4.dp))
         .border(1.dp, switchableColor, RoundedCornerShape(4.dp))
         .clickable(enabled = enabled, onClick = onClick)
-        .padding(AppTheme.LocalAppDimensions.current.smallPadding)
+        .padding(LocalExtraColors.current.smallPadding)
 
     Box(
         modifier = buttonModifier,
@@ -137,8 +137,8 @@ fun clickableLabeledPainterRes(
     @DrawableRes res: Int?,
     topLabel: String?,
     bottomLabel: String?,
-    color: Color = MaterialTheme.colorScheme.a,
-    disabledColor: Color = MaterialTheme.colorScheme.a.copy(alpha = 0.38f),
+    color: Color = MaterialTheme.colorScheme.primary,
+    disabledColor: Color = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f),
     onClick: () -> Unit,
     enabled: Boolean = true,
     loading: Boolean = false,

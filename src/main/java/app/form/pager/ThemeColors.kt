@@ -58,4 +58,12 @@ class ThemeColors(
     fun onSecondaryColor(): Color = onSecondary.value
     fun primaryColor(): Color = primary.value
     fun onPrimaryColor(): Color = onPrimary.value
+
+    // Container/on-container pairs of the three tonal groups, as the text composables read them.
+    val labelBackground: Color get() = getOnSecondary.value
+    val labelForeground: Color get() = getPrimary.value
+    val subtitleBackground: Color get() = onPrimary.value
+    val subtitleForeground: Color get() = onSecondary.value
+    val highlightBackground: Color get() = onError.value
+    val highlightForeground: Color get() = outline.value
 }

@@ -12,7 +12,7 @@ internal fun ThemedContentWrapper(
     // Only the colour scheme varies; typography is always AppTypography.
     MaterialTheme(
         colorScheme = theme,
-        typography = AppTheme.AppTypography,
+        typography = AppTypography,
         content = content
     )
 }
