@@ -37,7 +37,7 @@ public final class PhoneFieldAction implements Function0 {
         Object obj2 = this.first;
         switch (this.mode) {
             case 0:
-                ((PrescriptionListCallbacks) obj2).onPrescriptionActionClicked.invoke((AggregatedPrescriptionSeries) obj);
+                ((PrescriptionListCallbacks) obj2).getOnPrescriptionActionClicked().invoke((AggregatedPrescriptionSeries) obj);
                 return unit;
             default:
                 String strA = PhoneFieldKt.TextFieldId;

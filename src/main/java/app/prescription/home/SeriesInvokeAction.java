@@ -22,7 +22,7 @@ public final class SeriesInvokeAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.callbacks.onPrescriptionClicked.invoke(this.series);
+        this.callbacks.getOnPrescriptionClicked().invoke(this.series);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.vidal
 
-import app.util2.x1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupResponse
 import fr.syvator.app.domain.entities.search.request.VidalFilter
@@ -11,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Drug and indication-group results are held in separate lists within one state.
  */
 data class UiState(
-    val query: x1_2,
+    val query: MutableState<TextFieldValue>,
     val filter: VidalFilter,
     val sort: VidalSortType,
     val isLoading: Boolean,
