@@ -2,7 +2,6 @@ package app.forms2;
 
 import java.lang.annotation.Annotation;
 
-import androidx.compose.runtime.StructuralEqualityPolicy;
 
 public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
@@ -10,13 +9,13 @@ public final class PrivateTeamRouteProvider implements kotlin.jvm.functions.Func
     public PrivateTeamRouteProvider(int index) { this.index = index; }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (index) {
             // Index 0 yields the PrivateTeam route. Index 1 returns a value from androidx.compose.runtime.SnapshotStateKt.mutableStateOf rather
             // than a route.
             case 0: return new kotlinx.serialization.internal.ObjectSerializer<PrivateTeam>(
                     "fr.syvator.app.ui.register.RegisterRoute.PrivateTeam", PrivateTeam.INSTANCE, new Annotation[0]);
-            case 1: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            case 1: return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue("", 0L, null, 6, null), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             default: return kotlin.Unit.INSTANCE;
         }
     }

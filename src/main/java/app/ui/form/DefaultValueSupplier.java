@@ -1,6 +1,5 @@
 package app.ui.form;
 
-import androidx.compose.runtime.StructuralEqualityPolicy;
 import kotlin.Unit;
 
 public final class DefaultValueSupplier implements kotlin.jvm.functions.Function0 {
@@ -12,7 +11,7 @@ public final class DefaultValueSupplier implements kotlin.jvm.functions.Function
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 passes FALSE and androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy() to androidx.compose.runtime.SnapshotStateKt.mutableStateOf, and kind 1 returns Unit. Any other kind
         // reads pf.n0_2.a, and a null value there throws on booleanValue().
         switch (kind) {
