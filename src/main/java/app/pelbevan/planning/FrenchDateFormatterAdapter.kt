@@ -1,11 +1,11 @@
 package app.pelbevan.planning
 
-import app.fields.DateFormats
+import utils.DateFormats
 import java.time.LocalDate
 
 internal object FrenchDateFormatterAdapter : (LocalDate) -> String {
     /**
-     * Delegates to the shared DateFormats.FORMATTER so displayed dates match elsewhere.
+     * Delegates to the shared DateFormats.dateFormatter so displayed dates match elsewhere.
      */
-    override fun invoke(date: LocalDate): String = DateFormats.FORMATTER.format(date)
+    override fun invoke(date: LocalDate): String = DateFormats.dateFormatter.format(date)
 }

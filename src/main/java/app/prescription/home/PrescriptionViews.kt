@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 
 import app.compose.KeyHashSetter
-import app.dates.DateFormats
+import utils.DateFormats
 import app.layout.NodeKeyHashSetter
 import app.runtime.ApplierChecks
 import app.search.ChipAppearance
@@ -125,7 +125,7 @@ fun PrescriptionItemCard(
                     if (lastUpdate != null) {
                         // Formatted in the device's default time zone, so one instant can show a
                         // different date on devices in different zones.
-                        val formatted = lastUpdate.atZone(ZoneId.systemDefault()).format(DateFormats.DATE_FORMATTER)
+                        val formatted = lastUpdate.atZone(ZoneId.systemDefault()).format(DateFormats.dateFormatter)
                         val lastUpdateLabel = TextResources.fromString(formatted)
                         lastUpdateChip = PlChipModel(lastUpdateLabel)
                     } else {

@@ -77,7 +77,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                     // the API; null or other types are sent unchanged.
                     val birthdate = values["patientBirthdate"] as? LocalDate
                     if (birthdate != null) {
-                        values["patientBirthdate"] = DateFormats.apiDateTimeFormatter.format(
+                        values["patientBirthdate"] = DateFormats.isoOffsetDateTime.format(
                             DateConverter.toDateTime(birthdate).atZone(ZoneId.systemDefault())
                         )
                     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dates.toLocalDateTime
-import formatters.DateFormats
+import utils.DateFormats
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.compose.fieldPadding
 
@@ -32,7 +32,7 @@ object PatientVaubanViews {
         val label = patientVaubanData?.label
         // A missing patient or birthdate shows the "not available" text. A date that formats to
         // null shows as empty.
-        val birthday = patientVaubanData?.birthdate?.let { it.toLocalDateTime().format(DateFormats.date) ?: "" }
+        val birthday = patientVaubanData?.birthdate?.let { it.toLocalDateTime().format(DateFormats.dateFormatter) ?: "" }
             ?: stringResource(R.string.value_not_available)
         val stayNumber = patientVaubanData?.stayNumber
 

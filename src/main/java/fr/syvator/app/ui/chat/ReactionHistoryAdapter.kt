@@ -14,7 +14,7 @@ import app.chat.ChatMessageAdapter
 import app.chat.ChatViewHolder
 import app.flow.toLocalDateTime
 import app.support.InflaterProvider
-import app.time.DateFormats
+import utils.DateFormats
 import app.ui.binding.ReactionEntryItemBinding
 import app.ui.binding.TextPairBinding
 import app.view.hide
@@ -75,14 +75,14 @@ class ReactionHistoryAdapter(
                         if (item.hideDate.not()) {
                             list += context.getString(
                                 R.string.message_reaction_created_date,
-                                item.reaction.createdAt.toLocalDateTime().format(DateFormats.DATE_TIME)
+                                item.reaction.createdAt.toLocalDateTime().format(DateFormats.dateTimeFormatter)
                             )
 
                             val archivedAt = item.reaction.archivedAt
                             if (archivedAt != null) {
                                 list += context.getString(
                                     R.string.message_reaction_redacted_date,
-                                    archivedAt.toLocalDateTime().format(DateFormats.DATE_TIME)
+                                    archivedAt.toLocalDateTime().format(DateFormats.dateTimeFormatter)
                                 )
                             }
                         }

@@ -6,7 +6,7 @@ import app.repository.TeamApiRepository
 import app.repository.UserRepository2
 import app.store.Store
 import app.text.StringResource
-import date.DateFormats
+import utils.DateFormats
 import kotlinx.coroutines.Deferred
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Chan
@@ -80,7 +80,7 @@ class SearchMessageViewModel(
         // Built once at construction. A missing sender gives an empty label, and toUser wins over
         // toChan when both are set.
         val description = senderUser?.label.orEmpty().let { label ->
-            val date = DateFormats.formatter.format(source.dateTime)
+            val date = DateFormats.dateTimeFormatter.format(source.dateTime)
 
             when {
                 toUser != null -> StringResource(

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.sharedfiles
 
 import androidx.lifecycle.viewModelScope
 import app.text.StringResource
-import dates.DateFormats
+import utils.DateFormats
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.InputField
@@ -39,7 +39,7 @@ internal fun SharedFilesDetailsViewModel.watchDetails() {
                             Date.from(r.expirationDate).toInstant()
                                 .atZone(ZoneId.systemDefault())
                                 .toLocalDate()
-                                .format(DateFormats.displayDate)
+                                .format(DateFormats.dateFormatter)
                         )
                     )
                 )
