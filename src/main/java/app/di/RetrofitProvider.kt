@@ -8,7 +8,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Builds [Retrofit] instances for a given base url. */
 public class RetrofitProvider(
-    private val builder: Moshi.Builder,
+    val builder: Moshi.Builder,
     private val clientFactory: OkHttpClientFactory
 ) {
     public fun createRetrofit(

@@ -1,39 +1,42 @@
 package app.networking
 
+import api.AsthmaApi
+import api.ExchangeApi
+import api.MineDexApi
+import api.PelbeVanApi
+import api.SurveyApi
+import api.VhcApi
+import app.api.ContactApi
+import app.api.EntityApi
+import app.api.UserApi
+import app.api.UserMedicalShareApi
 import app.di.RetrofitProvider
 import okhttp3.HttpUrl
 
 // Retrofit services, created lazily on first use.
-internal class ServiceRegistry(
+class ServiceRegistry(
     teamApiFactory: RetrofitProvider,
     httpUrl: HttpUrl,
     authToken: String?,
 ) {
     /**
      * Kotlin's default lazy is synchronized, so each service is created at most once, even under
-     * concurrent first access. httpUrl and authToken are fixed at construction.
+     * concurrent first access. httpUrl and authToken are fixed at construction. The members read
+     * straight are delegated; the ones the repositories read through `.value` are the Lazy itself.
      */
-    val sortedHomeService by lazy { teamApiFactory.patientService(httpUrl) }
-    val doctorService by lazy { teamApiFactory.asthmaService(httpUrl) }
-    val documentService by lazy { teamApiFactory.invoicesService(httpUrl) }
-    val patientService by lazy { teamApiFactory.mineDexService(httpUrl) }
-    val monitoringService by lazy { teamApiFactory.surveyService(httpUrl) }
-    val drPandaService by lazy { teamApiFactory.conversationService(httpUrl) }
-    val searchService by lazy { teamApiFactory.videoConferenceService(httpUrl) }
-    val pandaDetailsService by lazy { teamApiFactory.contactService(httpUrl) }
-    val surveyService by lazy { teamApiFactory.patientElementService(httpUrl) }
-    val patientElementService by lazy { teamApiFactory.patientMedicalPrescriptionService(httpUrl) }
+    val teamMembersService by lazy { teamApiFactory.asthmaService(httpUrl) }
+    val exchangeApi by lazy { teamApiFactory.createRetrofit(httpUrl).create(ExchangeApi::class.java) }
+    val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PelbeVanApi::class.java) }
+    val mineDexApi: Lazy<MineDexApi> = lazy { teamApiFactory.mineDexService(httpUrl) }
+    val surveyApi: Lazy<SurveyApi> = lazy { teamApiFactory.surveyService(httpUrl) }
+    val contactApi: Lazy<ContactApi> = lazy { teamApiFactory.contactService(httpUrl) }
+    val entityApi: Lazy<EntityApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(EntityApi::class.java) }
+    val userApi: Lazy<UserApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(UserApi::class.java) }
+    val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(VhcApi::class.java) }
     /**
-     * The only service given authToken, which may be null.
+     * The medical encyclopedia's token, which may be null: only the encyclopedia's service is given
+     * it (through OkHttpClientFactory.Auth.MedicalEncyclopedia).
      */
-    val appointmentTypeService by lazy { teamApiFactory.appointmentService(httpUrl, authToken) }
-    val conversationService by lazy { teamApiFactory.prescriptionService(httpUrl) }
-    val videoConferenceService by lazy { teamApiFactory.videoService(httpUrl) }
-    val patientMedicalPrescriptionService by lazy { teamApiFactory.userService(httpUrl) }
-    val doctorPagingSourceService by lazy { teamApiFactory.insuranceService(httpUrl) }
-    val doctorSearchService by lazy { teamApiFactory.docPandaUserService(httpUrl) }
-    val notificationService by lazy { teamApiFactory.notificationService(httpUrl) }
-    val messagingService by lazy { teamApiFactory.messagingService(httpUrl) }
-    val healthDocumentService by lazy { teamApiFactory.healthDocumentService(httpUrl) }
-    val pandaThumbnailService by lazy { teamApiFactory.balancerService(httpUrl) }
+    val medicalEncyclopediaToken: String? = authToken
+    val balancerService: Lazy<UserMedicalShareApi> = lazy { teamApiFactory.balancerService(httpUrl) }
 }

@@ -8,7 +8,7 @@ import app.store.Store
 class ApiStoreRepository(
     private val dataSource: SharedFilesStore,
     private val teamApiStore: Store<String, ServiceRegistry>,
-) : ResourceImage(0) {
+) : BaseRepository(0) {
 
     /**
      * Throws IllegalArgumentException if the team is unknown or has no document service.

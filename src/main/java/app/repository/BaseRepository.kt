@@ -1,6 +1,20 @@
 package app.repository
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import results.Outcome
+
 /**
  * Base of the app's repositories; [flags] is kept for subclasses that pass one.
  */
-open class BaseRepository(@Suppress("unused") private val flags: Int = 0) : BaseApiRepository()
+open class BaseRepository(@Suppress("unused") private val flags: Int = 0) : BaseApiRepository() {
+
+    companion object {
+        /**
+         * Runs [block] on the IO dispatcher through [safeApiCall], so a failure comes back as an
+         * [Outcome.OutcomeError] rather than a throw.
+         */
+        suspend fun <T> runInDispatcher(repository: BaseApiRepository, block: suspend () -> T): Outcome<T> =
+            withContext(Dispatchers.IO) { repository.safeApiCall(block) }
+    }
+}

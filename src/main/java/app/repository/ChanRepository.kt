@@ -32,7 +32,7 @@ internal class ChanRepository(
 	private val teamApiStore: Store<String, ServiceRegistry>,
 	private val dataSource: ChanStore,
 	private val chanUnreadDataSource: TeamStateSource,
-) : ResourceImage() {
+) : BaseRepository() {
 	/**
 	 * Slugs per team waiting to be fetched from the server. Entries are removed as results arrive.
 	 */

@@ -4,6 +4,6 @@ internal suspend fun apiLoadContact(repository: ContactRepository, contactId: St
     val contactApi = repository.requireApi(contactId)
     val response = contactApi.loadContacts()
     // The response is cached under the same id before it is returned.
-    repository.dataSource.putContacts(contactId, response)
+    repository.dataSource.saveContacts(contactId, response)
     return response
 }

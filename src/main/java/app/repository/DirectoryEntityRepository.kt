@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 
 class DirectoryEntityRepository(
     private val appScope: CoroutineScope,
-    private val directoryDataSource: EntityStore,
+    val directoryDataSource: EntityStore,
     private val teamApiStore: Store<String, ServiceRegistry>,
 ) : JsonMapper() {
 
     /**
      * Holds entity ids queued for fetching, per team.
      */
-    private val entityCache = mutableMapOf<String, List<String>>()
+    val entityCache = mutableMapOf<String, List<String>>()
     private var pendingFetch: Job? = null
 
     fun getTeamDirectory(team: String): EntityApi = requireNotNull(
@@ -42,7 +42,7 @@ class DirectoryEntityRepository(
         if (pendingFetch?.isActive == true) {
             return
         }
-        this.pendingFetch = appScope.launch(block = DirectoryEnsureJob(this, team))
+        this.pendingFetch = appScope.launch { DirectoryEnsureJob(this@DirectoryEntityRepository, team).run() }
     }
 
     fun cacheMissingEntities(team: String, ids: List<String>) {
@@ -80,4 +80,11 @@ class DirectoryEntityRepository(
             combine(*flows) { values -> values.filterNotNull() }.collect(collector)
         }
     }
+
+    companion object {
+        /** The team's directory API; throws IllegalArgumentException when the team has none. */
+        fun getTeamDirectory(repository: DirectoryEntityRepository, team: String): EntityApi =
+            repository.getTeamDirectory(team)
+    }
+
 }

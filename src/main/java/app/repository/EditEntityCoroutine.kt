@@ -13,7 +13,7 @@ class EditEntityCoroutine(
         val entity = directoryApi.updateEntity(entityId, editRequest)
         // The key uses the slug from the updated entity; this code leaves any entry under an older
         // slug in place.
-        directoryRepository.directoryDataSource.put(TeamStoreKey(teamId, entity.slug), entity)
+        directoryRepository.directoryDataSource.saveEntity(TeamStoreKey(teamId, entity.slug), entity)
         return entity
     }
 

@@ -11,7 +11,7 @@ suspend fun apiIgnoreContacts(
     // One request covers every contact, and the same flag applies to all ids.
     repository.requireApi(userId).ignoreContact(
         IgnoreContactRequest(
-            contacts = contactIds,
+            contactSlugs = contactIds,
             ignore = ignore
         )
     )

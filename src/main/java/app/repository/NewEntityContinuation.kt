@@ -13,6 +13,6 @@ suspend fun createNewEntity(
     val newPatient = teamApi.createEntity(newEntity)
     // The key uses the server-assigned slug, so caching has to follow creation.
     val storeKey = TeamStoreKey(teamSlug, newPatient.slug)
-    repository.directoryDataSource.put(storeKey, newPatient)
+    repository.directoryDataSource.saveEntity(storeKey, newPatient)
     return newPatient
 }

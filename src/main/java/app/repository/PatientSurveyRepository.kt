@@ -16,7 +16,7 @@ class PatientSurveyRepository(
     private val teamApiStore: Store<String, ServiceRegistry>,
     private val sessionDataSource: TeamSessionStore,
     private val patientSurveyDataSource: SurveyStores
-): ResourceImage(0) {
+): BaseRepository(0) {
 
     /**
      * Per-key flags mark a load in progress, so a second call for the same key returns at once

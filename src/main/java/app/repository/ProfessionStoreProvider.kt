@@ -10,7 +10,7 @@ class ProfessionStoreProvider(
     val professionStore: ProfessionStore,
     val resourceHelper: AppResources,
     val teamApiStore: Store<String, ServiceRegistry>
-) : ResourceImage(0) {
+) : BaseRepository(0) {
 
     companion object {
         fun requireProfessionApi(provider: ProfessionStoreProvider, teamSlug: String): ReferenceDataApi {

@@ -9,4 +9,4 @@ import kotlinx.coroutines.CoroutineScope
 class RepositoryHolder(
     private val scope: CoroutineScope,
     val reportingApi: ReportingApi
-): ResourceImage(0)
+): BaseRepository(0)

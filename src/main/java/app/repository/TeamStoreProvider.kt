@@ -10,7 +10,7 @@ class TeamStoreProvider(
     val dataSource: PrescriptionCacheManager,
     val teamApiStore: Store<String, ServiceRegistry>,
     userDataSource: UserStore
-) : ResourceImage(0) {
+) : BaseRepository(0) {
 
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {

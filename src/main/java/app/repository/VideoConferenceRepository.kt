@@ -16,7 +16,7 @@ class VideoConferenceRepository(
         userSlugStore: Store<String, String>,
         userMedicalShareDataSource: UserMedicalShareDataSource,
         private val dataSource: VideoConferenceStore,
-        ): ResourceImage(0) {
+        ): BaseRepository(0) {
 
     /**
      * Throws IllegalArgumentException when the team has no registry or its searchService value is

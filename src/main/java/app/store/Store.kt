@@ -73,6 +73,9 @@ class Store<Key : Any, Value : Any> {
 
    fun getStateFlow(key: Key): StateFlow<Value?> = getOrCreateStateFlow(key).asStateFlow()
 
+   /** The key's value as a flow; the same as [getStateFlow]. */
+   fun observe(key: Key): StateFlow<Value?> = getStateFlow(key)
+
    /**
     * The key's flow is updated only if someone already asked for it.
     */

@@ -7,7 +7,7 @@ suspend fun mineDexPatientFlowCollectContinuation(
     repository: MineDexRepository,
     source: PatientStoreKey,
     force: Boolean,
-    it: Pair<Outcome?, Outcome?>,
+    it: Pair<Outcome<*>?, Outcome<*>?>,
 ) {
     // Loads only when the first value exists and the second is still null.
     if (it.first != null && it.second == null) {

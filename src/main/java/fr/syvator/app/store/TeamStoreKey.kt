@@ -7,4 +7,10 @@ import kotlinx.parcelize.Parcelize
  * Keys a cached value by team slug and the slug of one item (chan, user, patient...) of that team.
  */
 @Parcelize
-data class TeamStoreKey(val team: String, val slug: String) : Parcelable
+data class TeamStoreKey(val team: String, val slug: String) : Parcelable {
+    /** The item's slug, as callers that key by id name it. */
+    val id: String get() = slug
+
+    /** The chan's slug, for keys of a chan. */
+    val channel: String get() = slug
+}

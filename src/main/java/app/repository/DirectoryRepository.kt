@@ -1,0 +1,4 @@
+package app.repository
+
+/** The team directory's repository; the same class as [DirectoryEntityRepository]. */
+typealias DirectoryRepository = DirectoryEntityRepository

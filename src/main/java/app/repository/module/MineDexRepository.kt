@@ -1,0 +1,79 @@
+package app.repository.module
+
+import api.MineDexApi
+import app.datasource2.MineDexStore
+import app.datasource2.PatientStoreKey
+import app.networking.ServiceRegistry
+import app.repository.JsonMapper
+import app.store.Store
+import fr.syvator.app.domain.entities.MineDexPatient
+import fr.syvator.app.domain.entities.chan.MineDexChanData
+import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
+import results.Outcome
+
+/**
+ * The pain-care module of a chan: its data and its patients, loaded through the team's
+ * [MineDexApi] and cached in [dataSource]. The last load's outcome is kept per key, so observers
+ * see errors too.
+ */
+class MineDexRepository(
+    val dataSource: MineDexStore,
+    private val teamApiStore: Store<String, ServiceRegistry>,
+) : JsonMapper() {
+
+    private val chanOutcomes = Store<TeamStoreKey, Outcome<MineDexChanData>>()
+    private val patientOutcomes = Store<PatientStoreKey, Outcome<MineDexPatient>>()
+
+    /** Throws IllegalArgumentException when the team has no registry entry. */
+    fun getMineDexApi(team: String): MineDexApi = requireNotNull(teamApiStore[team]?.mineDexApi?.value)
+
+    /** Loads the chan's module data; a success is cached in [dataSource]. */
+    suspend fun cacheChanData(key: TeamStoreKey) {
+        val outcome = runInDispatcher(this) { getMineDexApi(key.team).getMineDex(key.slug) }
+        if (outcome is Outcome.OutcomeSuccess) dataSource.chans.put(key, outcome.data)
+        chanOutcomes.put(key, outcome)
+    }
+
+    /** Loads unless a load already succeeded, or always when [force]. */
+    suspend fun ensureChanData(key: TeamStoreKey, force: Boolean) {
+        if (force || chanOutcomes[key] !is Outcome.OutcomeSuccess) cacheChanData(key)
+    }
+
+    /** Loads the patient; a success is cached in [dataSource]. */
+    suspend fun cachePatientData(patient: PatientStoreKey) {
+        val outcome = runInDispatcher(this) {
+            getMineDexApi(patient.team).getPatient(patient.channel, patient.patient)
+        }
+        if (outcome is Outcome.OutcomeSuccess) dataSource.patients.put(patient, outcome.data)
+        patientOutcomes.put(patient, outcome)
+    }
+
+    /** Loads unless a load already succeeded, or always when [force]. */
+    suspend fun ensurePatientData(patient: PatientStoreKey, force: Boolean) {
+        if (force || patientOutcomes[patient] !is Outcome.OutcomeSuccess) cachePatientData(patient)
+    }
+
+    /** The last outcome for the chan (null before the first load ends), loading as [ensureChanData]. */
+    fun observeChanData(key: TeamStoreKey, force: Boolean): Flow<Outcome<MineDexChanData>?> = channelFlow {
+        launch { ensureChanData(key, force) }
+        chanOutcomes.getStateFlow(key).collect { send(it) }
+    }
+
+    /** The last outcome for the patient (null before the first load ends), loading as [ensurePatientData]. */
+    fun observePatientData(patient: PatientStoreKey, force: Boolean): Flow<Outcome<MineDexPatient>?> = channelFlow {
+        launch { ensurePatientData(patient, force) }
+        patientOutcomes.getStateFlow(patient).collect { send(it) }
+    }
+
+    /** Deletes one report of the patient, then reloads the patient when that succeeded. */
+    suspend fun deleteReport(patient: PatientStoreKey, reportSlug: String): Outcome<Unit> {
+        val outcome = runInDispatcher(this) {
+            getMineDexApi(patient.team).deleteReport(patient.channel, patient.patient, reportSlug)
+        }
+        if (outcome is Outcome.OutcomeSuccess) cachePatientData(patient)
+        return outcome
+    }
+}
