@@ -1,4 +1,8 @@
 package app.repository
 
-/** Sets (or, with null, clears) the user's favourite organization, by slug. */
-data class FavoriteOrganizationRequest(val favoriteOrganization: String?)
+/**
+ * The organization to mark as the user's favorite.
+ */
+data class FavoriteOrganizationRequest(
+    val organizationSlug: String
+)

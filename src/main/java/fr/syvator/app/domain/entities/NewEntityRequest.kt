@@ -1,7 +1,10 @@
 package fr.syvator.app.domain.entities
 
-/** Requests about the team directory's entities. */
 class NewEntityRequest {
-    /** The body that creates an entity; no caller fills it yet. */
-    class NewEntity
+    /**
+     * Referenced as NewEntityRequest.NewEntity; the outer class holds no state.
+     */
+    data class NewEntity(
+        val name: String
+    )
 }
