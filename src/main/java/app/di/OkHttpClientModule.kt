@@ -11,6 +11,7 @@ import app.networking.BalancerUrlInterceptor
 import app.networking.HeaderInterceptor
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
+import app.storage.Environment
 import app.storage.EnvironmentProvider
 
 @Module
@@ -32,7 +33,10 @@ public object OkHttpClientModule {
         return OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(headerInterceptor)
-            .addInterceptor(balancerHostInterceptor)
+            .apply {
+                // A base URL override (a local stub server) keeps its own host.
+                if (Environment.baseUrlOverride == null) addInterceptor(balancerHostInterceptor)
+            }
             .addInterceptor(loggingInterceptor)
             .cookieJar(cookieJar)
             .build()

@@ -1,0 +1,69 @@
+package app.di
+
+import app.datasource2.ContactStore
+import app.datasource2.EntityStore
+import app.datasource2.ExchangeStore
+import app.datasource2.MineDexStore
+import app.networking.ServiceRegistry
+import app.repository.ContactRepository
+import app.repository.DirectoryEntityRepository
+import app.repository.module.ExchangeRepository
+import app.repository.module.MineDexRepository
+import app.repository.module.PelbeVanRepository
+import app.repository.module.SurveyRepository
+import app.repository.module.VhcRepository
+import app.store.Store
+import app.store2.TeamSummaryStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+
+/** The repositories over the team services ([NetworkModule.provideTeamApiStore]) and the stores. */
+@Module
+@InstallIn(SingletonComponent::class)
+public object RepositoryModule {
+
+    @Provides
+    @Singleton
+    public fun provideMineDexRepository(dataSource: MineDexStore, teamApiStore: Store<String, ServiceRegistry>): MineDexRepository =
+        MineDexRepository(dataSource, teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun provideSurveyRepository(teamApiStore: Store<String, ServiceRegistry>): SurveyRepository =
+        SurveyRepository(teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun provideContactRepository(dataSource: ContactStore, teamApiStore: Store<String, ServiceRegistry>): ContactRepository =
+        ContactRepository(dataSource, teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun provideDirectoryRepository(
+        @AppScope appScope: CoroutineScope,
+        dataSource: EntityStore,
+        teamApiStore: Store<String, ServiceRegistry>
+    ): DirectoryEntityRepository = DirectoryEntityRepository(appScope, dataSource, teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun provideExchangeRepository(dataSource: ExchangeStore, teamApiStore: Store<String, ServiceRegistry>): ExchangeRepository =
+        ExchangeRepository(dataSource, teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun providePelbeVanRepository(
+        dataSource: TeamSummaryStore,
+        teamApiStore: Store<String, ServiceRegistry>,
+        userSlugStore: Store<String, String>
+    ): PelbeVanRepository = PelbeVanRepository(dataSource, teamApiStore, userSlugStore)
+
+    @Provides
+    @Singleton
+    public fun provideVhcRepository(teamApiStore: Store<String, ServiceRegistry>): VhcRepository =
+        VhcRepository(teamApiStore)
+}
