@@ -1,10 +1,10 @@
 package app.chat
 
 import android.net.Uri
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
-/** Passes a picked file to [ChatViewModel3.addSharedFile] **/
-class AttachmentPickHandler(private val viewModel: ChatViewModel3) :
+/** Passes a picked file to [ChatViewModel.addSharedFile] **/
+class AttachmentPickHandler(private val viewModel: ChatViewModel) :
     (Uri, String?) -> Unit {
     /**
      * The name may be null and is passed through unchanged.

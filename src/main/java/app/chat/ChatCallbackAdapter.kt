@@ -1,9 +1,9 @@
 package app.chat
 
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
 /** Adaptateur pour passer une référence de fonction à un callback `() -> Unit`. */
-private class ChatCallbackAdapter(private val viewModel: ChatViewModel3) : () -> Unit {
+private class ChatCallbackAdapter(private val viewModel: ChatViewModel) : () -> Unit {
   /**
    * Always sends with info = null; callers cannot pass module info.
    */

@@ -36,14 +36,14 @@ object ChatComposableLambdas {
                 painter = painterResource(R.drawable.pl_icon_bubbles),
                 contentDescription = null,
                 modifier = Modifier.size(72.dp),
-                tint = MaterialTheme.colorScheme.q,
+                tint = MaterialTheme.colorScheme.onSurface,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The label uses the same colorScheme.q as the icon above it.
             Text(
                 text = localizedStringResource(R.string.chat_no_messages_label),
-                color = MaterialTheme.colorScheme.q,
-                style = MaterialTheme.typography.e,
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.headlineMedium,
             )
         }
     }
@@ -65,7 +65,7 @@ object ChatComposableLambdas {
             text = text,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             maxLines = 1,
-            style = MaterialTheme.typography.m.copy(fontWeight = FontWeight.t),
+            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.t),
         )
     }
 }

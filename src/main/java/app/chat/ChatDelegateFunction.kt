@@ -2,17 +2,17 @@ package app.chat
 
 import android.net.Uri
 import app.ui2.EventDispatcher
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
 private class ChatDelegateFunction(
     private val chatOperation: Int,
     private val receiver: Any,
 ) : Function1<Any, Unit> {
   override fun invoke(param: Any) {
-    // 0 needs a ChatViewModel3 receiver and Uri param; others an EventDispatcher. Mismatches throw
+    // 0 needs a ChatViewModel receiver and Uri param; others an EventDispatcher. Mismatches throw
     // ClassCastException.
     when (chatOperation) {
-      0 -> (receiver as ChatViewModel3).addUriFile(param as Uri)
+      0 -> (receiver as ChatViewModel).addUriFile(param as Uri)
       else -> (receiver as EventDispatcher).dispatch(param)
     }
   }

@@ -3,7 +3,7 @@ package app.chat
 import androidx.lifecycle.viewModelScope
 import app.pelbevan.ui.PelbeVanActionValidationViewModel
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import io.github.brarotro.kotoseform.Condition
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class ChatFormFunctionRef private constructor(private val kind: Int, private val receiver: Any) : Function1<Any?, Any> {
 
-  constructor(viewModel: ChatViewModel3) : this(0, viewModel)
+  constructor(viewModel: ChatViewModel) : this(0, viewModel)
 
   constructor(viewModel: PelbeVanActionValidationViewModel) : this(1, viewModel)
 
@@ -22,7 +22,7 @@ class ChatFormFunctionRef private constructor(private val kind: Int, private val
     when (kind) {
 
       0 -> {
-        (receiver as ChatViewModel3).setReply(arg as ChatMessage)
+        (receiver as ChatViewModel).setReply(arg as ChatMessage)
         return Unit
       }
       else -> {

@@ -5,7 +5,7 @@ import app.navigation.ChatNavigator;
 import fr.syvator.app.domain.entities.BaseAttachmentImpl;
 import fr.syvator.app.domain.entities.SsoProvider;
 import fr.syvator.app.ui.chat.ChatFragment;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys;
 import java.util.List;
 import kotlin.Unit;
@@ -42,13 +42,13 @@ public final class ChatFragmentActionLambda implements Function0 {
                         if (navController != null) {
                             List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
                             // The name and signature strings are not checked against
-                            // ChatViewModel3 by the compiler. A renamed method would leave them
+                            // ChatViewModel by the compiler. A renamed method would leave them
                             // stale.
-                            ChatDelegateFunction chatDelegate = new ChatDelegateFunction(1, fragment.getViewModel(), ChatViewModel3.class, "onImageSaved", "onImageSaved(Landroid/net/Uri;)V", 0, 0);
-                            ReceiverInvoker receiver = new ReceiverInvoker(1, fragment.getViewModel(), ChatViewModel3.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3);
+                            ChatDelegateFunction chatDelegate = new ChatDelegateFunction(1, fragment.getViewModel(), ChatViewModel.class, "onImageSaved", "onImageSaved(Landroid/net/Uri;)V", 0, 0);
+                            ReceiverInvoker receiver = new ReceiverInvoker(1, fragment.getViewModel(), ChatViewModel.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3);
                             // The leading 2 here, against 1 above, lines up with onFilePicked
                             // taking two parameters, a Uri and a String.
-                            AttachmentPickHandler filePicker = new AttachmentPickHandler(2, fragment.getViewModel(), ChatViewModel3.class, "onFilePicked", "onFilePicked(Landroid/net/Uri;Ljava/lang/String;)V", 0);
+                            AttachmentPickHandler filePicker = new AttachmentPickHandler(2, fragment.getViewModel(), ChatViewModel.class, "onFilePicked", "onFilePicked(Landroid/net/Uri;Ljava/lang/String;)V", 0);
                             // payload must be a kotlinx.coroutines.CoroutineScope for kind 0. Its cast only runs once both
                             // lookups succeed.
                             ChatNavigator.bindPickerListeners(navController, (kotlinx.coroutines.CoroutineScope) payload, chatDelegate, receiver, filePicker);

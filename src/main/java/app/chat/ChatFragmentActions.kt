@@ -8,7 +8,7 @@ import app.navigation.ChatNavigator
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import navigation.NavigationCommand
 import fr.syvator.app.ui.chat.ChatFragment
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
@@ -24,7 +24,7 @@ class ChatFragmentActions(
 ) : (Any?) -> Any? {
     override operator fun invoke(o: Any?): Any? = when (caseIndex) {
         0 -> (target as ChatFragment).run {
-            ChatNavigator.sendFileUpload(documentRouter, o as ChatViewModel3.FileToUpload)
+            ChatNavigator.sendFileUpload(documentRouter, o as ChatViewModel.FileToUpload)
         }
         // This case ignores o and returns the current offset.
         1 -> {

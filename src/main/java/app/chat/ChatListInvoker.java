@@ -1,7 +1,7 @@
 package app.chat;
 
 import fr.syvator.app.ui.chat.ChatScreenKt;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import app.util.CodecLogUtils;
 
 /**
@@ -10,12 +10,12 @@ import app.util.CodecLogUtils;
  */
 public final class ChatListInvoker implements kotlin.jvm.functions.Function2 {
     public final c0.i scrollState;
-    public final ChatViewModel3.InputNotice chatState;
+    public final ChatViewModel.InputNotice chatState;
     public final kotlin.jvm.functions.Function0 content;
     public final kotlin.jvm.functions.Function1 onAction;
     public final int changedFlags;
 
-    public ChatListInvoker(c0.i scrollState, ChatViewModel3.InputNotice inputNotice, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i) {
+    public ChatListInvoker(c0.i scrollState, ChatViewModel.InputNotice inputNotice, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i) {
         this.scrollState = scrollState;
         this.chatState = inputNotice;
         this.onAction = function1;
@@ -27,7 +27,7 @@ public final class ChatListInvoker implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
         c0.i scrollState = this.scrollState;
-        ChatViewModel3.InputNotice inputNotice = this.chatState;
+        ChatViewModel.InputNotice inputNotice = this.chatState;
         kotlin.jvm.functions.Function1 function1 = this.onAction;
         ChatScreenKt.ChatTopBanner(scrollState, inputNotice, function1, this.content, (androidx.compose.runtime.Composer) obj, spreadBits);
         return kotlin.Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.chat
 
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
 class ChatMessageReference(
-val receiver: ChatViewModel3
+val receiver: ChatViewModel
 ):(ChatMessage)->Unit
 {
     // Forwards each message to receiver.setReply.

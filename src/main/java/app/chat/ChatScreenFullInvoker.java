@@ -1,6 +1,6 @@
 package app.chat;
 
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ChatScreenKt2;
 import app.util.CodecLogUtils;
 
@@ -21,7 +21,7 @@ public final class ChatScreenFullInvoker implements kotlin.jvm.functions.Functio
     public final kotlin.jvm.functions.Function1 onC;
     public final kotlin.jvm.functions.Function1 onB;
     public final kotlin.jvm.functions.Function1 onF;
-    public final ChatViewModel3 chatViewModel;
+    public final ChatViewModel chatViewModel;
     public final kotlin.jvm.functions.Function1 onD;
     public final androidx.compose.ui.Modifier modifier;
     public final kotlin.jvm.functions.Function0 onI;
@@ -34,7 +34,7 @@ public final class ChatScreenFullInvoker implements kotlin.jvm.functions.Functio
      * Most callbacks are kotlin.jvm.functions.Function1 and three are kotlin.jvm.functions.Function0, interleaved, so a swap between two of the
      * same type still compiles.
      */
-    public ChatScreenFullInvoker(ChatViewModel3 chatViewModel3, androidx.compose.ui.Modifier modifier, d0.PagerHolder pagerHolder, BoolState boolState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function111, int i, int i2) {
+    public ChatScreenFullInvoker(ChatViewModel chatViewModel3, androidx.compose.ui.Modifier modifier, d0.PagerHolder pagerHolder, BoolState boolState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function111, int i, int i2) {
         this.chatViewModel = chatViewModel3;
         this.modifier = modifier;
         this.focusState = pagerHolder;
@@ -63,7 +63,7 @@ public final class ChatScreenFullInvoker implements kotlin.jvm.functions.Functio
         // ChatContent unchanged.
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
         kotlin.jvm.functions.Function1 function1 = this.onN;
-        ChatViewModel3 chatViewModel3 = this.chatViewModel;
+        ChatViewModel chatViewModel3 = this.chatViewModel;
         androidx.compose.ui.Modifier modifier = this.modifier;
         d0.PagerHolder pagerHolder = this.focusState;
         BoolState boolState = this.callbacks;

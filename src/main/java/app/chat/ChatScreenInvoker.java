@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessages;
 import fr.syvator.app.domain.entities.message.TargetMessage;
 import fr.syvator.app.ui.chat.ChatMessageCallbacks;
 import fr.syvator.app.ui.chat.ChatScreenKt;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import app.ui2.PlSnackbarEvent;
 import app.util.CodecLogUtils;
 
@@ -24,11 +24,11 @@ public final class ChatScreenInvoker implements kotlin.jvm.functions.Function2 {
     public final d0.PagerHolder focusState;
     public final androidx.compose.ui.Modifier modifier;
     public final ChatMessageCallbacks chatStyle;
-    public final ChatViewModel3.InputNotice inputState;
+    public final ChatViewModel.InputNotice inputState;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChatScreenInvoker(ChatMessages chatMessages, ChatScreenActions chatScreenActions, TargetMessage targetMessage, ChatViewModel3.InputNotice inputNotice, boolean z, ChatMessageCallbacks chatMessageCallbacks, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.MutableState mutableState, PlSnackbarEvent plSnackbarEvent, androidx.compose.ui.Modifier modifier, d0.PagerHolder pagerHolder, int i, int i2) {
+    public ChatScreenInvoker(ChatMessages chatMessages, ChatScreenActions chatScreenActions, TargetMessage targetMessage, ChatViewModel.InputNotice inputNotice, boolean z, ChatMessageCallbacks chatMessageCallbacks, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.MutableState mutableState, PlSnackbarEvent plSnackbarEvent, androidx.compose.ui.Modifier modifier, d0.PagerHolder pagerHolder, int i, int i2) {
         this.messages = chatMessages;
         this.sendAction = chatScreenActions;
         this.targetMessage = targetMessage;

@@ -6,7 +6,7 @@ import colors.PrescriptionHomeState
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.SendMessageRequest
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import timber.log.Timber
 /**
  * envoi d'un message
  */
-class ChatSendLambda(private val receiver: ChatViewModel3) :
+class ChatSendLambda(private val receiver: ChatViewModel) :
     Function1<AccountConfigurationEntry.ChatInputStyle, Unit> {
     /**
      * Sends audio, then files, then positions, then text; each part is independent of the others.

@@ -58,7 +58,7 @@ fun showDateHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(MaterialTheme.colorScheme.r, RectangleShape)
+                    .background(MaterialTheme.colorScheme.surfaceVariant, RectangleShape)
             )
             // The text's own background hides the line behind it, and the padding widens that gap.
             // One line with an ellipsis truncates instead of wrapping.
@@ -67,11 +67,11 @@ fun showDateHeader(
                     .background(MaterialTheme.colorScheme.elevatedSurface(4.dp), MaterialTheme.shapes.c)
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 text = formattedDateFinal,
-                color = MaterialTheme.colorScheme.q.copy(alpha = 0.5f),
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }

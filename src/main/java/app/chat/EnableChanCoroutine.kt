@@ -6,9 +6,9 @@ import app.store.toTeamStoreKey
 import fr.syvator.app.domain.entities.chan.ArchiveChanRequest
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
-suspend fun ChatViewModel3.EnableChanCoroutine(messageKey: MessageStoreKey) {
+suspend fun ChatViewModel.EnableChanCoroutine(messageKey: MessageStoreKey) {
     val repository = chanRepository
     val key: TeamStoreKey = messageKey.toTeamStoreKey()
     val request = ArchiveChanRequest(false)

@@ -1,7 +1,7 @@
 package app.chat;
 
 import fr.syvator.app.ui.chat.ChatMessageCallbacks;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ItemSelectLambda implements Function0 {
     public final ChatMessageCallbacks chatState;
-    public final ChatViewModel3.InputNotice item;
+    public final ChatViewModel.InputNotice item;
 
-    public ItemSelectLambda(ChatMessageCallbacks chatState, ChatViewModel3.InputNotice item) {
+    public ItemSelectLambda(ChatMessageCallbacks chatState, ChatViewModel.InputNotice item) {
         this.chatState = chatState;
         this.item = item;
     }

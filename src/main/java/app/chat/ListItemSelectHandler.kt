@@ -3,7 +3,7 @@ package app.chat
 import kotlinx.collections.immutable.ImmutableList
 
 class ListItemSelectHandler(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatViewModel,
     private val items: ImmutableList<*>,
 ) : (Int) -> Any? {
 

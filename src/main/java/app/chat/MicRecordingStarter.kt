@@ -3,11 +3,11 @@ package app.chat
 import android.media.MediaRecorder
 import android.os.Build
 import app.media.FileStorage
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import java.io.FileDescriptor
 
 /** Starts recording the microphone into a new audio file */
-class MicRecordingStarter(private val viewModel: ChatViewModel3) : () -> Unit {
+class MicRecordingStarter(private val viewModel: ChatViewModel) : () -> Unit {
     override fun invoke() {
         val audioRecorder = viewModel.audioRecorder
         // A recording that still holds an output uri is stopped before a new file is created.

@@ -57,7 +57,7 @@ fun MemberSettingsItem(
             Text(
                 text = label,
                 modifier = Modifier.padding(horizontal = scale),
-                style = it.f.merge(TextStyle(color = MaterialTheme.colorScheme.q))
+                style = it.f.merge(TextStyle(color = MaterialTheme.colorScheme.onSurface))
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -92,7 +92,7 @@ fun MemberSettingsItem(
                     onClick = onButtonClick,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = scale),
                     enabled = enabled,
-                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.w),
+                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
                     content = { Text(text = stringResource(R.string.chan_member_settings_remove_label)) }
                 )
             }

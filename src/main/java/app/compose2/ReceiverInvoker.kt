@@ -3,7 +3,7 @@ package app.compose2
 import android.net.Uri
 import app.ui2.EventDispatcher
 import app.ui2.StateMachine
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ReceiverInvoker(
@@ -23,7 +23,7 @@ class ReceiverInvoker(
             0 -> (receiver as StateMachine<Any?>).send(value)
             1 -> (receiver as StateMachine<Any?>).send(value)
             2 -> (receiver as EventDispatcher<Any?>).send(value)
-            3 -> (receiver as ChatViewModel3).addFileFromUri(value as Uri)
+            3 -> (receiver as ChatViewModel).addFileFromUri(value as Uri)
             else -> (receiver as EventDispatcher<Any?>).send(value)
         }
         // Every branch returns Unit, whatever the receiver does.

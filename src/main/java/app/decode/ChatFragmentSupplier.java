@@ -9,9 +9,9 @@ import tf.p_2;
 
 import fr.syvator.app.navigation.ChatType;
 import fr.syvator.app.store.MessageStoreKey;
-import fr.syvator.app.ui.chat.ChatViewModel3;
-import fr.syvator.app.ui.chat.ChatViewModel3.MentionsFlatMap;
-import fr.syvator.app.ui.chat.ChatViewModel3.MentionUserFlow;
+import fr.syvator.app.ui.chat.ChatViewModel;
+import fr.syvator.app.ui.chat.ChatViewModel.MentionsFlatMap;
+import fr.syvator.app.ui.chat.ChatViewModel.MentionUserFlow;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class ChatFragmentSupplier implements kotlin.jvm.functions.Function
                 cacheDir.mkdirs();
                 return cacheDir;
             case 1:
-                ChatViewModel3 chatViewModel = (ChatViewModel3) target;
+                ChatViewModel chatViewModel = (ChatViewModel) target;
                 MessageStoreKey messageStoreKey = chatViewModel.storeKey;
                 // USER chats look up by id and participants; other types go through the team store
                 // key.

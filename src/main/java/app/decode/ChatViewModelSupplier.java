@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.ui.search.SearchUserContractInput;
 
 import fr.syvator.app.ui.chat.ChatState;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel;
 import fr.syvator.app.ui.chan.module.OpenSearchUserAction;
 
@@ -51,7 +51,7 @@ public final class ChatViewModelSupplier implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             // Any switchId other than 0 or 1 lands here.
             default:
-                return ((ChatState) ((ChatViewModel3) target).uiState.getValue()).textFieldState.c().m;
+                return ((ChatState) ((ChatViewModel) target).uiState.getValue()).textFieldState.c().m;
         }
     }
 }

@@ -8,7 +8,7 @@ import fr.syvator.app.ui.chan.ChanHomeFragment;
 import fr.syvator.app.ui.chat.ChatFragment;
 import fr.syvator.app.ui.chat.ChatMessageModalBottomSheet;
 import fr.syvator.app.ui.chat.ChatMessageObservationExtraFragment;
-import fr.syvator.app.ui.chat.ChatViewModel3;
+import fr.syvator.app.ui.chat.ChatViewModel;
 import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsAddBottomSheet;
@@ -59,7 +59,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
 
     public final dagger.internal.Provider<ChatStateHolder> chatStateHolderProvider;
 
-    public final dagger.internal.Provider<ChatViewModel3.ViewModelFactory> chatViewModelFactoryProvider;
+    public final dagger.internal.Provider<ChatViewModel.ViewModelFactory> chatViewModelFactoryProvider;
 
     /**
      * Both providers receive this injector, so values built through them come from this instance
@@ -73,7 +73,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
         // factory reads chatStateHolderProvider only inside create2, so it is set before any view
         // model can be created.
         this.chatStateHolderProvider = dagger.internal.DoubleCheck.provider(new FragmentSwitchingProvider<ChatStateHolder>(appComponent, this, 1));
-        this.chatViewModelFactoryProvider = dagger.internal.SingleCheck.provider(new FragmentSwitchingProvider<ChatViewModel3.ViewModelFactory>(appComponent, this, 0));
+        this.chatViewModelFactoryProvider = dagger.internal.SingleCheck.provider(new FragmentSwitchingProvider<ChatViewModel.ViewModelFactory>(appComponent, this, 0));
     }
 
     /**
@@ -337,14 +337,14 @@ public final class FragmentInjector extends FragmentInjectorBase {
             // only when create2 runs, once per view model created.
             switch (index) {
             case 0:
-                return (T) new ChatViewModel3.ViewModelFactory() {
+                return (T) new ChatViewModel.ViewModelFactory() {
                     @Override
-                    public ChatViewModel3 create2(s0_2 handle, MessageStoreKey key,
+                    public ChatViewModel create2(s0_2 handle, MessageStoreKey key,
                             ResolvedShareData resolvedShare) {
                         // The three caller arguments come first and in this order. The chat state
                         // holder is taken from this injector, and the rest come from the app-level
                         // component.
-                        return new ChatViewModel3(handle, key, resolvedShare, appComponent.appUiState.get(),
+                        return new ChatViewModel(handle, key, resolvedShare, appComponent.appUiState.get(),
                                 appComponent.sessionRepository.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.accountRepository.get(), appComponent.sharedFilesDataSource.get(), appComponent.dataStoreHelper.get(), appComponent.chanRepository.get(), appComponent.messageDataSourceProvider.get(), appComponent.resourceHelper.get(), appComponent.chanDataSource.get(), appComponent.dbHelper.get(), appComponent.sessionDataSource.get(), appComponent.trackDataSource.get(), appComponent.pelbeVanDataSource.get(), appComponent.userStatusStore.get(), appComponent.patientStore.get());
                     }
                 };

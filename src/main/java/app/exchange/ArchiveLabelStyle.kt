@@ -2,15 +2,15 @@ package app.exchange
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.MaterialTheme
 
 /**
- * Differs from the details label styles only in reading h instead of g.
+ * Differs from the details label styles only in reading titleMedium instead of titleLarge.
  */
 object ArchiveLabelStyle {
     @Composable
     operator fun invoke(): LabelFieldAppearance =
         LabelFieldAppearance.default().copy(
-            textStyle = TypographyKt.LocalTypography.current.h,
+            textStyle = MaterialTheme.typography.titleMedium,
         )
 }

@@ -2,7 +2,7 @@ package app.exchange
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Identical to DetailsLabelStyle, and changing one leaves the other unchanged.
@@ -11,6 +11,6 @@ object DetailsLabelStyleAlt {
     @Composable
     operator fun invoke(): LabelFieldAppearance =
         LabelFieldAppearance.default().copy(
-            textStyle = TypographyKt.LocalTypography.current.g,
+            textStyle = MaterialTheme.typography.titleLarge,
         )
 }

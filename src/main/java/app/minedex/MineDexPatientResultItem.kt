@@ -41,7 +41,7 @@ class MineDexPatientResultItem(
         // A click reports the list item's id, not the patient data.
         Surface(
             onClick = { onPatientSelected(item.id) },
-            color = MaterialTheme.colorScheme.n
+            color = MaterialTheme.colorScheme.background
         ) {
             ProtocolSummaryContent(item, chips)
         }

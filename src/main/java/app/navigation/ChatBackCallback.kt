@@ -1,11 +1,11 @@
 package app.navigation
 
 import androidx.compose.runtime.DisposableEffectResult
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
 // ktlint-disable filename
 
-class ChatBackCallback(private val chat: ChatViewModel3): DisposableEffectResult {
+class ChatBackCallback(private val chat: ChatViewModel): DisposableEffectResult {
     /**
      * Runs when the effect leaves composition or its keys change.
      */

@@ -11,7 +11,7 @@ import app.ui.group.GroupHelpers
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SendStatus
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.dropDown
@@ -37,7 +37,7 @@ internal class ChatMessageHandler(
                 if (navController != null) {
                     ChatNavigator.openMessageReminder(
                         navController,
-                        (argument as ChatViewModel3).storeKey,
+                        (argument as ChatViewModel).storeKey,
                         chatMessage
                     )
                 }

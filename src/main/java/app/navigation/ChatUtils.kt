@@ -31,7 +31,7 @@ import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.ChatFragment
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.chat.MessageReminderPayload
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
 import fr.syvator.app.ui.chat.ReactionModalBottomSheet
@@ -174,7 +174,7 @@ object ChatUtils {
      */
     fun sendFileUpload(
         opener: AttachmentOpener,
-        ftu: ChatViewModel3.FileToUpload,
+        ftu: ChatViewModel.FileToUpload,
     ) {
         opener.openDocument(
             document = Document.UriDocument(
@@ -499,8 +499,8 @@ object ChatUtils {
      */
     fun showZipChoiceDialog(
         context: Context,
-        fileToUpload: ChatViewModel3.FileToUpload,
-        sendFileUpload: (ChatViewModel3.FileToUpload, Boolean) -> Unit
+        fileToUpload: ChatViewModel.FileToUpload,
+        sendFileUpload: (ChatViewModel.FileToUpload, Boolean) -> Unit
     ) {
         com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).apply {
             a.c = R.drawable.pl_icon_file_compressed

@@ -1,11 +1,11 @@
 package app.navigation
 
 import android.content.DialogInterface
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 
 class DialogConfirmListener(
-    private val callback: (ChatViewModel3.FileToUpload, Boolean) -> Unit,
-    private val item: ChatViewModel3.FileToUpload,
+    private val callback: (ChatViewModel.FileToUpload, Boolean) -> Unit,
+    private val item: ChatViewModel.FileToUpload,
 ) : DialogInterface.OnClickListener {
     /**
      * This always reports true for the item, whichever button index was clicked.

@@ -1,12 +1,12 @@
 package app.navigation
 
 import androidx.fragment.app.DialogFragment
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 // ktlint-disable filename
 class ExchangeTabChatJob(
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatViewModel,
     private val fragment: ExchangeChatFragment,
 ) {
     /**

@@ -3,12 +3,12 @@ package app.navigation
 import androidx.compose.runtime.MutableState
 import app.chat.BoolState
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 class RecordingStopAction(
     lifecycle: r5.j_2,
-    private val chatState: ChatViewModel3,
+    private val chatState: ChatViewModel,
     private val exchangeModel: BoolState,
     private val fragment: ExchangeChatFragment,
     private val pendingItem: AudioPositionListener,

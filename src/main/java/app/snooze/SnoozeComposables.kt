@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import resources.getString
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.Icons
 
@@ -23,8 +23,8 @@ object SnoozeComposables {
     val snackbarContent: @Composable (SnackbarData) -> Unit = {
         Snackbar(
                 snackbarData = it,
-                containerColor = ColorSchemeKt.LocalColorScheme.current.w,
-                contentColor = ColorSchemeKt.LocalColorScheme.current.x,
+                containerColor = MaterialTheme.colorScheme.error,
+                contentColor = MaterialTheme.colorScheme.onError,
         )
     }
 }

@@ -27,8 +27,7 @@ import app.form.pager.LocalAppColorScheme
 import app.form.pager.LocalExtraColors
 import fr.syvator.app.R
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.MaterialTheme
 
 /** Renders a row for the snooze event state. */
 @Composable
@@ -39,7 +38,7 @@ public fun SnoozeEventRow(message: String, dotColor: Color) {
             Text(
                 text = message,
                 modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-                style = TypographyKt.LocalTypography.current.k
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }
@@ -58,7 +57,7 @@ public fun SnoozedFieldContent(field: SnoozedField) {
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorSchemeKt.LocalColorScheme.current.h, RectangleShape)
+                .background(MaterialTheme.colorScheme.secondaryContainer, RectangleShape)
                 .padding(
                     horizontal = LocalExtraColors.current.defaultPadding,
                     vertical = LocalExtraColors.current.smallPadding

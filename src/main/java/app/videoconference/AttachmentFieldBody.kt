@@ -51,14 +51,14 @@ class AttachmentFieldBody(
                 if (data != null) {
                     Text(
                         text = data.file.filename,
-                        style = MaterialTheme.typography.h
+                        style = MaterialTheme.typography.titleMedium
                     )
                     // Done wins over progress, and progress over failure; if none holds, only the
                     // filename shows.
                     if (data.uploadDone) {
                         Text(
                             text = ComposeUtils.getString(currentComposer, R.string.upload_done),
-                            style = MaterialTheme.typography.n
+                            style = MaterialTheme.typography.labelMedium
                         )
 
                     } else if (data.progress != null) {
@@ -71,7 +71,7 @@ class AttachmentFieldBody(
                         Text(
                             text = ComposeUtils.getString(currentComposer, R.string.upload_failed),
                             color = Color.e,
-                            style = MaterialTheme.typography.n
+                            style = MaterialTheme.typography.labelMedium
                         )
                     }
                 }
@@ -82,7 +82,7 @@ class AttachmentFieldBody(
             IconButton(
                 onClick = onClick,
                 enabled = data?.progress == null,
-                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.w),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.error),
                 content = AttachmentComposables.content
             )
         }

@@ -34,7 +34,7 @@ fun InvitationItemView(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = invitation.label,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
 
                 PlChips(
@@ -49,7 +49,7 @@ fun InvitationItemView(
                     IconButton(
                         enabled = enabled,
                         onClick = remember(onRemove, invitation) { { onRemove(invitation) } },
-                        colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.w),
+                        colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.error),
                         content = InvitationComposables.content
                     )
                 }

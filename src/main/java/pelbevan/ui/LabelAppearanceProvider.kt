@@ -2,7 +2,7 @@ package pelbevan.ui
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.MaterialTheme
 
 object LabelAppearanceProvider {
 
@@ -11,6 +11,6 @@ object LabelAppearanceProvider {
      * default appearance.
      */
     val appearance: @Composable () -> LabelFieldAppearance = {
-        LabelFieldAppearance.default().copy(color = TypographyKt.LocalTypography.current.m)
+        LabelFieldAppearance.default().copy(color = MaterialTheme.typography.labelLarge)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Starts from the default appearance and overrides only the content colour.
  */
 internal val PrimaryButtonAppearance: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
-        contentColor = ButtonDefaults.buttonColors(ColorSchemeKt.LocalColorScheme.current.w, Color.Transparent),
+        contentColor = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, Color.Transparent),
     )
 }

@@ -9,7 +9,7 @@ import app.strings.StringHelpers
 import app.forms.MultiCaseLambda
 import app.switchforms.SwitchFormOwner
 import fr.syvator.app.R
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocumentsFragment
@@ -52,7 +52,7 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
                 // A null uri means no file was picked, and that case is only logged.
                 val uri = p as Uri?
                 if (uri != null) {
-                    (owner as ChatViewModel3).addSharedFile(uri, null)
+                    (owner as ChatViewModel).addSharedFile(uri, null)
                 } else {
                     Timber.a.f("No file selected")
                 }

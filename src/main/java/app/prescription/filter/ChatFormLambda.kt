@@ -15,7 +15,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedContact
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatFragment
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -109,7 +109,7 @@ class ChatFormLambda(
                 fragment.viewModel.storeKey,
                 message,
                 fragment.viewModel.uiStateMirror.value.archivedState
-                        != ChatViewModel3.InputBarState.NoneState,
+                        != ChatViewModel.InputBarState.NoneState,
                 fragment.viewModel.selectedMembers,
                 ChatFragment.REQUEST_KEYS
             )

@@ -15,7 +15,7 @@ import fr.syvator.app.domain.entities.SendStatus
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.InternalLink
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
@@ -42,7 +42,7 @@ class ChatMessageAction(val outer: AutofillHelper?, val onSend: (String) -> Unit
     }
 }
 
-class AddSelfAction(private val onSend: (ChatMessage) -> Unit, private val onOpen: (ChatMessage) -> Unit, private val outer: ChatViewModel3) : (ChatMessage) -> Unit {
+class AddSelfAction(private val onSend: (ChatMessage) -> Unit, private val onOpen: (ChatMessage) -> Unit, private val outer: ChatViewModel) : (ChatMessage) -> Unit {
 
     /**
      * An internal link takes priority; a message that has one never reaches the extra handling,

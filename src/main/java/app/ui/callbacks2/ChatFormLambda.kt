@@ -12,7 +12,7 @@ import app.ui.form.FormSectionLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.prescription.PrescriptionTag
-import fr.syvator.app.ui.chat.ChatViewModel3
+import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -74,7 +74,7 @@ class ChatFormLambda(
             2 -> {
                 val message = p1 as IMessage
                 val manager = (first as ExchangeChatFragment).p()
-                val storeKey = (second as ChatViewModel3).storeKey
+                val storeKey = (second as ChatViewModel).storeKey
 
                 ChatNavigator.showReactionSheet(
                         manager,

@@ -77,7 +77,7 @@ class ChatMessageContent(
                 )
             }
         }
-        val color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.n
+        val color = androidx.compose.material3.MaterialTheme.colorScheme.background
         // Input bar
         RecordBar(
             chatState.trackingLogic,

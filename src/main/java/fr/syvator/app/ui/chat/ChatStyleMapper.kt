@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ChatStyleMapper<T>(
     private val collector: FlowCollector<AccountConfigurationEntry.ChatInputStyle>,
     private val entryKey: String,
-    private val viewModel: ChatViewModel3,
+    private val viewModel: ChatViewModel,
     private val defaultStyle: AccountConfigurationEntry.ChatInputStyle
 ) : FlowCollector<T> {
 

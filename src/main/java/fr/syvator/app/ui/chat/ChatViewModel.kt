@@ -1,14 +1,773 @@
 package fr.syvator.app.ui.chat
 
-import androidx.lifecycle.ViewModel
-
+import access.canAccessChan
+import android.net.Uri
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.core.AppUiState
+import chatui.AudioRecordStates
+import app.chat.MessageActionType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.datasource2.TeamSessionStore
+import extensions.isTrue
+import fr.syvator.app.AccountConfigurationEntry
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.AccountTeamStatus
+import fr.syvator.app.domain.entities.AudioRecordDataUpdate
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.IAggregatedLightUser
+import fr.syvator.app.domain.entities.IAggregatedUser
+import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.domain.entities.IMessages
+import fr.syvator.app.domain.entities.IUser
+import fr.syvator.app.domain.entities.MessageRequest
+import fr.syvator.app.domain.entities.Messages
+import fr.syvator.app.domain.entities.SendMessageRequest
+import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
+import fr.syvator.app.domain.entities.buildExtraData
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.chat.ChatMessages
+import fr.syvator.app.domain.entities.emptyChatMessages
+import fr.syvator.app.domain.entities.message.TargetMessage
+import fr.syvator.app.domain.entities.patient.PatientObsModule
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.share.ResolvedShareData
+import app.storage.AppResources
+import helpers.AudioRecorder
+import app.storage.ChatStateHolder
+import app.storage.DataStoreHelper
+import app.storage.FileCacheManager
+import helpers.FileCreationException
+import keys.toChanKey
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.AppError
+import results.Outcome
+import app.repository.AccountRepository
+import app.repository.ChanRepository
 import app.repository.MessageRepository
+import app.repository.PartFileResolver
+import app.repository.PatientRepository
+import app.repository.PositionedFileNotFoundException
+import app.repository.TrackRepository
 import app.repository.UserRepository2
+import app.repository.VideoConferencingRepository
+import app.navigation2.Destination
+import app.navigation2.Router
+import text.NoticeText
+import timber.log.Timber
+import util.formatSnoozeDetail
 
 /**
- * Only holds the two repositories. No state or behaviour is defined here.
+ * Chat view model that handles loading and sending chat messages
  */
-class ChatViewModel(
-    val messageRepository: MessageRepository,
-    val userRepository: UserRepository2,
-) : ViewModel()
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel(assistedFactory = ChatViewModel.ViewModelFactory::class)
+class ChatViewModel @AssistedInject constructor(
+  @Assisted savedStateHandle: SavedStateHandle,
+  @Assisted val storeKey: MessageStoreKey,
+  @Assisted private val shareData: ResolvedShareData?,
+  appUiState: AppUiState,
+  private val accountRepository: AccountRepository,
+  private val audioRecorder: AudioRecorder,
+  private val fileManager: FileCacheManager,
+  chanRepository: ChanRepository,
+  private val dataStoreHelper: DataStoreHelper,
+  messageRepository: MessageRepository,
+  private val patientRepository: PatientRepository,
+  private val resourceHelper: AppResources,
+  router: Router,
+  private val saver: ChatStateHolder,
+  private val sessionDataSource: TeamSessionStore,
+  private val shareRepository: PartFileResolver,
+  private val trackRepository: TrackRepository,
+  userRepository: UserRepository2,
+  private val videoConferencingRepository: VideoConferencingRepository
+) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
+
+  @AssistedFactory
+  fun interface ViewModelFactory {
+    fun create(
+      savedStateHandle: SavedStateHandle,
+      storeKey: MessageStoreKey,
+      shareData: ResolvedShareData?
+    ): ChatViewModel
+  }
+
+  /**
+   * isPartner is true only for Visio and SupportPandaLab.
+   */
+  sealed class InputNotice(val isPartner: Boolean = false) {
+    data class UserSnoozed(
+      val detail: NoticeText,
+      val message: String?
+    ) : InputNotice(false)
+
+    data class ChanUserSnoozed(
+      val lightUsers: List<IAggregatedLightUser>
+    ) : InputNotice(false)
+
+    data object Visio : InputNotice(true)
+    data object AdminToPartner : InputNotice(false)
+    data object SupportPandaLab : InputNotice(true)
+  }
+
+  data class FileToUpload(
+    val uri: Uri,
+    val mimeType: String?,
+    val filename: String?,
+    val isMedicalImages: Boolean
+  )
+
+  sealed class InputBarState() {
+    data class Chan(val msg: NoticeText) : InputBarState()
+    data class User(val msg: NoticeText) : InputBarState()
+    data object None : InputBarState()
+  }
+
+  private var initialLoadDone = false
+  private var targetJob: Job? = null
+  private var userSlugsJob: Job? = null
+  private var user: FullUser? = null
+  private var currentUser: FullUser? = null
+  private var currentChan: FullChan? = null
+  var canLoadMoreChat = false
+
+  // The text field starts with the draft saved for this chat
+  val _uiState = MutableStateFlow(
+    (saver.drafts[storeKey] ?: "").let { draft ->
+      ChatState(
+        textFieldState = TextFieldState(draft, TextRange(draft.length)),
+        messageToReply = null,
+        target = null,
+        archivedState = InputBarState.None,
+        isAdmin = false,
+        filesToUpload = persistentListOf(),
+        extraToUpload = persistentListOf(),
+        inputNotice = null,
+        canSendMessage = true
+      )
+    }
+  )
+  val uiState: StateFlow<ChatState> = _uiState
+
+  private val _events = Channel<Unit>()
+  val events = _events.receiveAsFlow()
+
+  val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.flow(storeKey)
+    .flatMapLatest { messages -> messageRepository.withAuthors(storeKey, messages) }
+    .onEach { messages -> messageRepository.markAsRead(storeKey, messages) }
+    .flatMapLatest { messages ->
+      val isModerator = (_uiState.value.isAdmin)
+      // The moderator flag is read when the messages emit, so a later change to isAdmin only takes
+      // effect on the next emission from the store.
+      flowOf(messageRepository.toChatMessages(storeKey, messages, isModerator))
+    }
+    .onEach { chatMessages ->
+      // Reload when the local messages are gone, unless the chan is no longer accessible
+      if (chatMessages == null) {
+        val user = currentUser
+        val chan = currentChan
+        val key = storeKey
+        // For a chan chat whose user and chan are both known, reload only when canAccessChan
+        // returns exactly true, so a null result counts as no access. A user chat, or a chan whose
+        // user or chan is not yet set, always reloads.
+        if (if (key.type == ChatType.CHAN && user != null && chan != null) canAccessChan(user, chan) == true else true) {
+          loadMessages(key)
+        }
+      }
+    }
+    .stateIn(viewModelScope, SharingStarted.Eagerly, emptyChatMessages())
+
+  private val _sharedEvents = MutableSharedFlow<Unit>()
+  val sharedEvents = _sharedEvents.asSharedFlow()
+
+  /**
+   * Read on first access and kept for the view model's lifetime.
+   */
+  val currentTeamConfig by lazy { sessionDataSource.getConfig(teamId = storeKey.team) }
+
+  private val messageToWatchState = MutableStateFlow<String?>(null)
+
+  private val _conferenceFlow = MutableStateFlow<VideoConference?>(null)
+
+  // Emits whenever the input notice may have changed
+  val noticeTriggers: Flow<Unit> = when (storeKey.type) {
+    // chanFlow values are ignored. Any chan change or conference change triggers a rebuild of the
+    // notice.
+    ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toChanKey()), _conferenceFlow) { _, _ -> }
+    ChatType.USER -> _conferenceFlow.map { }
+  }
+
+  var selectedMembers: Set<MessageActionType> = emptySet()
+
+  /**
+   * Read once, when the view model is created.
+   */
+  val observationModule = patientRepository.teamApiStore.observationModules.get(storeKey.team)
+
+  private val audioRecords = AudioRecordStates()
+
+  /**
+   * loadMessages runs before the collectors start. The properties these calls use are all declared
+   * above, so they are already initialized.
+   */
+  init {
+    loadMessages(storeKey)
+    viewModelScope.launch {
+      launch {
+        noticeTriggers.collect {
+          // No light users are passed here, so a chan chat gets only Visio or no notice from this
+          // collector.
+          _uiState.update { it.copy(inputNotice = buildInputNotice()) }
+        }
+      }
+      launch {
+        videoConferencingRepository.ongoingConference(storeKey).collect { _conferenceFlow.value = it }
+      }
+      launch {
+        // sharedEvents has no replay. An event that arrives while nothing collects is dropped.
+        audioRecorder.events.collect { _sharedEvents.emit(Unit) }
+      }
+      launch {
+        // Channel.send suspends until the event is received, and each error reaches only one
+        // collector of events.
+        messageRepository.sendErrors.collect { _events.send(Unit) }
+      }
+      launch {
+        messageRepository.newMessages(storeKey).collect { messageToWatchState.value = it.id }
+      }
+    }
+  }
+
+  val accountFlow = accountRepository.accountState.flatMapLatest { accountId ->
+    val defaultStyle = AccountConfigurationEntry.ChatInputStyle.getDefaultInstance()
+      .toBuilder()
+      .setColor("BLACK")
+      .build()
+    // Without an account, the input uses the default style with color "BLACK".
+    if (accountId == null) {
+      flowOf(defaultStyle)
+    } else {
+      dataStoreHelper.accountConfigurations.map { configurations ->
+        configurations[accountId]?.chatInputStyle ?: defaultStyle
+      }
+    }
+  }
+
+  fun loadMessages(key: MessageStoreKey) {
+    val targetMessage = messageRepository
+      .targetMessageStore
+      .get(key.team)
+      .value
+
+    if (targetMessage != null) {
+      // Load around pre-selected message
+      setTarget(targetMessage, true)
+    } else {
+      // Load last messages
+      val request = MessageRequest(key.team, key.type, key.slug)
+      val requestKey = MessageStoreKey(request.team, request.type, request.slug)
+      val messages = messageRepository.dataSource.get(requestKey) ?: Messages()
+      // The network load is skipped when the stored list for this key is already initialized.
+      if (!messages.init) {
+        messageRepository.loadMessages(request, false)
+      }
+    }
+    // Share data is applied once per view model, on the first load. Later calls for other keys do
+    // not add the shared content again.
+    if (!initialLoadDone) {
+      initialLoadDone = true
+      applyShareData()
+    }
+  }
+
+  override fun switchChat(teamId: TeamStoreKey, currentUser: FullUser, user: FullUser) {
+    this.currentUser = currentUser
+    this.user = user
+
+    // User Chat
+    val archivedState = when {
+      // Archived and inactive users share a label. A cancelled invitation has its own label.
+      listOf(
+        AccountTeamStatus.ARCHIVED,
+        AccountTeamStatus.INACTIVE
+      ).contains(user.status) -> InputBarState.User(NoticeText(R.string.chat_user_archived_input_bar_label))
+
+      AccountTeamStatus.CANCELED == user.status -> InputBarState.User(NoticeText(R.string.chat_user_canceled_invitation_input_bar_label))
+      else -> InputBarState.None
+    }
+    // buildInputNotice runs after user and currentUser are set, so it sees the new user.
+    _uiState.update {
+      it.copy(
+        archivedState = archivedState,
+        inputNotice = buildInputNotice()
+      )
+    }
+    // The UI state is updated before the access check. Without access, the chat is closed and
+    // navigation goes to the loader for a user chat on the same slug.
+    val canAccessUser = canAccessUser(currentUser, user)
+    if (!canAccessUser) {
+      this.closeChat()
+      val destination = MessageStoreKey(
+        teamId.team,
+        ChatType.USER,
+        teamId.slug
+      )
+      tryEmitEffect(
+        ChatEffect.NavigateToLoader(
+          destination
+        )
+      )
+      return
+    }
+  }
+
+  override fun resolveChatDestination(
+    teamId: TeamStoreKey,
+    currentUser: FullUser,
+    chan: FullChan,
+    tagRequest: ExchangeChatResult?
+  ) {
+    this.currentUser = currentUser
+    this.currentChan = chan
+    val archivedState = if (chan.isArchived == true) {
+      InputBarState.Chan(NoticeText(R.string.chat_chan_archived_input_bar_label))
+    } else InputBarState.None
+    _uiState.update {
+      it.copy(
+        archivedState = archivedState,
+        isAdmin = chan.isModerator,
+        canSendMessage = if (chan.onlyModeratorsCanSendMessages.isTrue()) chan.isModerator else true
+      )
+    }
+
+    val slugs = chan.userSlugs
+    // Only the latest chan's user slugs are fetched. An earlier fetch still running is cancelled.
+    userSlugsJob?.cancel()
+    userSlugsJob = viewModelScope.launch {
+      collectUserSlugs(slugs)
+    }
+
+    // The base class runs after this chan's local state and UI flags are set.
+    super.resolveChatDestination(teamId, currentUser, chan, tagRequest)
+  }
+
+  private suspend fun collectUserSlugs(slugs: List<String>) {
+    messageRepository.getUsers(slugs, storeKey, handleNonExistingId = false)
+  }
+
+  override fun onCleared() {
+    targetJob?.cancel()
+    userSlugsJob?.cancel()
+
+    // Only audio files left in the upload list are deleted. Other picked files are left in place.
+    _uiState.value.filesToUpload.forEach {
+      if (FileCacheManager.isAudio(it.uri)) {
+        fileManager.deleteFile(false, uri = it.uri)
+      }
+    }
+  }
+
+  fun startVideoConference() {
+    val chan = currentChan
+    val user: IAggregatedUser? = this.user
+    val currentUser = currentUser
+    val destination = storeKey
+
+    // Only one conference is created at a time
+    if (isReady || currentUser == null) {
+      return
+    }
+    val slug = currentUser.slug ?: return
+    // Without a chan name, or without both user labels, there is no title and no conference is
+    // created.
+    val title: String? = when (destination.type) {
+      ChatType.CHAN -> chan?.name?.let {
+        NoticeText(R.string.video_conferencing_create_from_chan_chat_with_name, persistentListOf(it))
+      }
+
+      ChatType.USER -> {
+        val label = user?.label
+        val currentUserLabel = currentUser.label
+        if (label != null && currentUserLabel != null) {
+          NoticeText(
+            R.string.video_conferencing_create_from_user_chat_with_names,
+            persistentListOf(label, currentUserLabel)
+          )
+        } else {
+          null
+        }
+      }
+    }?.resolve(resourceHelper.context)
+    if (title == null) {
+      return
+    }
+    isReady = true
+    val request = VideoConferenceCreationRequest(
+      invitations = when (destination.type) {
+        ChatType.USER -> listOf(
+          VideoConference.Invitation.User(null, destination.slug)
+        )
+
+        ChatType.CHAN -> listOf(
+          VideoConference.Invitation.Chan(null, destination.slug)
+        )
+      },
+      title = title,
+      userSlug = slug
+    )
+    viewModelScope.launch {
+      videoConferencingRepository.createFromChat(
+        team = destination,
+        request = request,
+        viewModel = this@ChatViewModel,
+        chan = chan
+      )
+    }
+  }
+
+  fun applyShareData() {
+    when (val data = shareData) {
+      null -> Unit
+
+      ResolvedShareData.Failure ->
+        Timber.Forest.w("ResolvedShareData.Failure")
+
+      is ResolvedShareData.Primitive ->
+        _uiState.value.textFieldState.setTextAndPlaceCursorAtEnd(data.text)
+
+      is ResolvedShareData.ExternalUri -> {
+        addSharedFile(data.uri, data.mimeType)
+      }
+
+      is ResolvedShareData.Medias ->
+        _uiState.update {
+          val filesToUpload = data.medias.map {
+            FileToUpload(
+              it.uri,
+              it.mimeType,
+              fileManager.getFileName(it.uri)?.name,
+              false
+            )
+          }
+          it.copy(filesToUpload = filesToUpload.toImmutableList())
+        }
+
+      is ResolvedShareData.ExtraData ->
+        _uiState.update {
+          val extraData = it.extraToUpload.plus(
+            data.extra.buildExtraData()
+          )
+          it.copy(extraToUpload = extraData.toImmutableList())
+        }
+    }
+  }
+
+  fun addSharedFile(uri: Uri, mimeType: String?) {
+    val currentFiles = _uiState.value.filesToUpload
+    // A URI already in the upload list is ignored, so sharing the same file twice adds it once.
+    val existingFile = currentFiles.firstOrNull { it.uri == uri }
+    if (existingFile == null) {
+      val info = fileManager.getFileName(uri)
+      // Name and MIME type from the file cache take precedence. The share resolver is only the
+      // fallback.
+      val fileMimeType = info?.mimeType ?: shareRepository.resolveMimeType(uri, mimeType)
+      val fileName = info?.name ?: shareRepository.getFileName(uri)
+
+      // Zip archives get their own handling when the team has the medical images service
+      val isZipFile = ("application/zip" == fileMimeType || fileName?.endsWith(".zip") == true)
+      val config = sessionDataSource.getConfig(teamId = storeKey.team)
+      val hasMedicalImages = config?.services?.contains("medical-images") ?: false
+      if (isZipFile && hasMedicalImages) {
+        // Extraction runs asynchronously, so the entries show up in the list after this call
+        // returns.
+        viewModelScope.launch {
+          loadZipContent(uri, fileMimeType, fileName)
+        }
+      } else {
+        _uiState.update {
+          val filesToUpload = it.filesToUpload + FileToUpload(
+            uri, fileMimeType, fileName, false
+          )
+          it.copy(filesToUpload = filesToUpload.toImmutableList())
+        }
+      }
+    }
+  }
+
+  fun sendAttachment(
+    key: MessageStoreKey,
+    uri: Uri,
+    replyingTo: ChatMessage?,
+    isMedicalImages: Boolean
+  ): Outcome<Unit> {
+    val reply = replyingTo?.toReply()
+    // runCatching catches every exception. Only PositionedFileNotFoundException becomes an
+    // Outcome.OutcomeError; any other exception is thrown again.
+    val result = runCatching {
+      messageRepository.cdnService.createUploadRequest(uri, key.team)
+    }
+    val error = result.exceptionOrNull()
+    if (error == null) {
+      val fileRequest = result.getOrNull()
+      if (fileRequest != null) {
+        val messageRequest = SendMessageRequest.Attachment(
+          fileRequestGroup = fileRequest,
+          isMedicalImages = isMedicalImages,
+          replyingTo = reply,
+        )
+        messageRepository.sendMessageAsync(key, messageRequest)
+      }
+      // Success means the send was started asynchronously, not that it finished. A null upload
+      // request also returns Success, with nothing sent.
+      return Outcome.OutcomeSuccess(Unit)
+    }
+    if (error !is PositionedFileNotFoundException) {
+      throw error
+    }
+    return Outcome.OutcomeError(AppError.Generic(error))
+  }
+
+  fun addUriFile(uri: Uri) {
+    // The filename is left null here, unlike addFileFromUri.
+    val mimeType: String? = shareRepository.resolveMimeType(uri, mimeType = null)
+
+    _uiState.update {
+      val lastFiles = it.filesToUpload + FileToUpload(uri, mimeType, filename = null, false)
+      it.copy(filesToUpload = lastFiles.toImmutableList())
+    }
+  }
+
+  private suspend fun loadZipContent(uri: Uri, mimeType: String?, fileName: String?) {
+    try {
+      val fileUris = fileManager
+        .getOrCreateCacheFile(uri)
+        .extractTo(fileManager)
+      _uiState.update {
+        // Each entry keeps the archive's MIME type and is named after the archive plus its index,
+        // e.g. "scan.zip" gives "scan.zip0", "scan.zip1". A null result adds nothing.
+        val files = fileUris?.mapIndexed { index, fileUri ->
+          FileToUpload(fileUri, mimeType, fileName + index.toString(), false)
+        } ?: emptyList()
+        it.copy(filesToUpload = (it.filesToUpload + files).toImmutableList())
+      }
+    } catch (e: FileCreationException) {
+      // Cannot extract the archive
+      _uiState.update {
+        it.copy(filesToUpload = (it.filesToUpload + FileToUpload(uri, mimeType, fileName, false)).toImmutableList())
+      }
+    }
+  }
+
+  fun addFileFromUri(uri: Uri) {
+    val mimeType = shareRepository.resolveMimeType(uri, mimeType = null)
+    val fileInfo = fileManager.getFileName(uri)
+    val filename = fileInfo?.name ?: shareRepository.getFileName(uri)
+    _uiState.update {
+      val files = it.filesToUpload + FileToUpload(uri, mimeType, filename, false)
+      it.copy(filesToUpload = files.toImmutableList())
+    }
+  }
+
+  fun addFile(file: FileToUpload, isMedicalImages: Boolean) {
+    _uiState.update {
+      // The isMedicalImages argument overrides the value carried by the file.
+      val files = it.filesToUpload + file.copy(isMedicalImages = isMedicalImages)
+      it.copy(filesToUpload = files.toImmutableList())
+    }
+  }
+
+  fun setReply(chatMessage: ChatMessage?) {
+    _uiState.update {
+      it.copy(messageToReply = chatMessage)
+    }
+  }
+
+  fun setTarget(target: TargetMessage, isLocal: Boolean) {
+    targetJob?.cancel()
+    val chan = currentChan
+    // For a chan without history, targets dated before the user joined are ignored.
+    if (chan != null && !chan.history.isTrue() && target.date.isBefore(chan.joinedAt)) {
+      // navigating to not seen messages from archive, do not set the target
+      return
+    }
+    val messageId = target.id
+    val key = storeKey
+    val currentList = messageRepository.dataSource.get(key)
+    // A target that is already in the loaded list is only highlighted. Otherwise messages around
+    // its date are requested.
+    val isMessageLoaded = currentList?.messages?.let { messages ->
+      messages.any { it.id == messageId }
+    } == true
+    if (!isMessageLoaded) {
+      // Load messages around the target
+      val request =
+        MessageRequest(key.team, key.type, key.slug, IMessages.Direction.AROUND, target.date)
+      messageRepository.loadMessages(request, true)
+      _uiState.update {
+        it.copy(target = target)
+      }
+      if (isLocal) {
+        applyShareData()
+      }
+    } else {
+      _uiState.update {
+        it.copy(target = target)
+      }
+    }
+    // The stored target is used once. Later loads for this team fetch the last messages instead of
+    // loading around it again.
+    messageRepository.targetMessageStore.clear(key.team)
+
+    // clear the target after a delay
+    targetJob = viewModelScope.launch {
+      // The target stays highlighted for 5000 ms (5 s). Cancelling targetJob first keeps an older
+      // timer from clearing a newer target.
+      delay(5000)
+      _uiState.update {
+        it.copy(target = null)
+      }
+    }
+  }
+
+  fun setObservationModule(module: PatientObsModule) {
+    val team = storeKey.team
+    patientRepository.teamApiStore.setObservationModule(team, module)
+  }
+
+  override fun openChat(key: MessageStoreKey) {
+    // The key argument is ignored, so this always opens the chat this view model was created for.
+    super.openChat(this.storeKey)
+  }
+
+  /**
+   * Follows the state of the message currently watched
+   */
+  fun watchMessageState() = messageToWatchState.flatMapLatest { messageId ->
+    messageRepository.getMessageState(storeKey, messageId)
+  }
+
+  override fun findMessage(
+    key: MessageStoreKey,
+    id: String
+  ): ChatMessage? = messages.value?.messages?.firstOrNull { it.id == id }
+
+  fun mentionUser(
+    mention: String
+  ) {
+    // The mentions "all" and "tous" name no single user, so they open no direct chat.
+    if (mention != "all" && mention != "tous") {
+      router.navigateTo(
+        Destination.Chat(
+          storeKey.team,
+          ChatType.USER,
+          mention,
+          null
+        )
+      )
+    }
+  }
+
+  fun updateAudioRecord(
+    cdnUrl: String?,
+    update: AudioRecordDataUpdate
+  ) {
+    // The first message whose attachment URL matches is updated. Null fields in the update keep
+    // the previous values.
+    messages.value?.messages?.firstOrNull { message ->
+      message.attachment?.cdnUrl == cdnUrl
+    }?.let { message ->
+      val flow = audioRecords.states.getOrPut(message.id) {
+        // Playback state is created on first update for each message id.
+        MutableStateFlow(IMessage.AudioRecordData())
+      }
+      flow.update { record ->
+        record.copy(
+          isPlaying = update.isPlaying ?: record.isPlaying,
+          isPaused = update.isPaused ?: record.isPaused,
+          loading = update.loading ?: record.loading,
+          buffering = update.buffering ?: record.buffering,
+          durationMillis = update.durationMillis ?: record.durationMillis,
+          currentPositionMillis = update.currentPositionMillis ?: record.currentPositionMillis,
+        )
+      }
+    }
+  }
+
+  /**
+   * Returns 0 when no loaded message has this attachment URL.
+   */
+  fun getAudioPositionMillis(url: String?): Long {
+    return messages.value?.messages?.firstOrNull { message ->
+      message.attachment?.cdnUrl == url
+    }?.let { message ->
+      audioRecords.stateFor(message.id).value.currentPositionMillis
+    } ?: 0L
+  }
+
+  private fun buildInputNotice(
+    lightUsers: List<IAggregatedLightUser>? = null,
+    conference: VideoConference? = _conferenceFlow.value
+  ): InputNotice? = when (storeKey.type) {
+    // An ongoing conference takes priority over every other notice.
+    ChatType.CHAN -> when {
+      conference != null -> InputNotice.Visio
+      !lightUsers.isNullOrEmpty() -> InputNotice.ChanUserSnoozed(lightUsers)
+      else -> null
+    }
+
+    ChatType.USER -> {
+      val currentUser: IUser? = currentUser
+      val user = user
+      if (currentUser == null || user == null) {
+        null
+      } else {
+        val snoozeDetail = user.userAvailability.snoozeDetail
+        // Admins writing to someone without the member right
+        val isAdminToPartner = currentUser.isAdmin && user.rights?.contains("member") != true
+        when {
+          conference != null -> InputNotice.Visio
+          // A snoozed user gets a notice only when the snooze detail is not blank.
+          user.userAvailability.isCurrentlySnoozed && snoozeDetail.isNotBlank() ->
+            InputNotice.UserSnoozed(
+              detail = formatSnoozeDetail(snoozeDetail),
+              message = user.notification?.snoozeMessage
+            )
+
+          isAdminToPartner -> InputNotice.AdminToPartner
+          else -> null
+        }
+      }
+    }
+  }
+}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector that saves the input text as the draft of the current chat.
  */
 class InputTextCollector<T>(
-    private val chatViewModel: ChatViewModel3,
+    private val chatViewModel: ChatViewModel,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast assumes every emitted value is a CharSequence; any other type throws

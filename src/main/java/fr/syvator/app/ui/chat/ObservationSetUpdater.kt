@@ -5,7 +5,7 @@ import app.chat.MessageActionType
 /**
  * Action for [loadObservations] — stores the available observation action types.
  */
-internal suspend fun ChatViewModel3.updateObservationSet(actionTypes: Set<MessageActionType>) {
+internal suspend fun ChatViewModel.updateObservationSet(actionTypes: Set<MessageActionType>) {
     // Replaces the previous set entirely; an empty set removes every observation action.
     selectedMembers = actionTypes
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
  * Combines patient observation access with the team config and stores the
  * resulting message action types.
  */
-internal suspend fun ChatViewModel3.loadObservations() {
+internal suspend fun ChatViewModel.loadObservations() {
     // The inner combine yields whether observations are allowed for this team; the outer combine
     // pairs that with the same team's config.
     val actionsFlow = combine(

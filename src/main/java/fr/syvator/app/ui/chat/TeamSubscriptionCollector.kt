@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Collects the target messages of the team and routes them to [handleTargetMessage].
  */
-internal suspend fun ChatViewModel3.collectTeamSubscription() {
+internal suspend fun ChatViewModel.collectTeamSubscription() {
     // Null emissions are dropped, and collectLatest cancels a still-running handler when a newer
     // message arrives.
     messageRepository.targetMessageStore.observe(storeKey.teamSlug)

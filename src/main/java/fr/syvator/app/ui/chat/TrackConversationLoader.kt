@@ -8,7 +8,7 @@ import fr.syvator.app.store.TeamStoreKey
 /**
  * Checks if conversations are cached; loads them from repository if missing.
  */
-internal suspend fun ChatViewModel3.loadTrackConversations() {
+internal suspend fun ChatViewModel.loadTrackConversations() {
     val key = TeamStoreKey(storeKey.teamSlug, storeKey.userSlug)
     // Channel and user conversations are cached in separate maps under the same team and user key.
     val cached = when (storeKey.chatType) {

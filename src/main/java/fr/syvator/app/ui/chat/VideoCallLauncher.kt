@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Monitors video conference state and updates the UI accordingly.
  */
-internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel3) {
+internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel) {
     // Every emission, null included, is forwarded to updateConference.
     val action: suspend (VideoConference?) -> Unit = { conference ->
         viewModel.updateConference(conference)

@@ -222,7 +222,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
                                     LinearProgressIndicator(
                                         progress = { attachmentSelection.progress },
                                         modifier = Modifier.height(4.dp).fillMaxWidth(),
-                                        trackColor = MaterialTheme.colorScheme.p,
+                                        trackColor = MaterialTheme.colorScheme.surface,
                                     )
                                 }
                                 PdfDocumentView(Modifier.fillMaxSize(), uri)

@@ -82,14 +82,14 @@ class VideoConferencingShareSearchViewModel(
     val chanState = when(shareType) {
       // Restarts whenever the request or page changes. The current value is passed back so the
       // repository can build on the results already shown.
-      VideoConferencingShareType.PandaLabGroup -> produceState<Outcome<ChanSearchResponse>?>(initialValue = null, chanSearchRequest.value, chanPage.intValue) {
+      VideoConferencingShareType.PandalabGroup -> produceState<Outcome<ChanSearchResponse>?>(initialValue = null, chanSearchRequest.value, chanPage.intValue) {
         chanRepository.observeChanSearch(addLoadingItem = false, currentResponse = value, chanSearchRequest.value, chanPage.intValue).collect { value = it }
       }
       else -> remember { mutableStateOf(null) }
     }
 
     val userState = when(shareType) {
-      VideoConferencingShareType.PandaLabUser -> produceState<Outcome<List<UserSearchItem>>?>(initialValue = null, userSearchRequest.value, userPage.intValue) {
+      VideoConferencingShareType.PandalabUser -> produceState<Outcome<List<UserSearchItem>>?>(initialValue = null, userSearchRequest.value, userPage.intValue) {
         userRepository.observeSearchMembers(addLoadingItem = false, users = value, userSearchRequest.value, userPage.intValue).collect { value = it }
       }
       else -> remember { mutableStateOf(null) }
@@ -100,7 +100,7 @@ class VideoConferencingShareSearchViewModel(
     val chans = remember(chanState.value) { (chanState.value?.data?.results ?: emptyList()).toImmutableList() }
 
     val users: ImmutableList<AggregatedUserSearchItem> =
-      if (shareType != VideoConferencingShareType.PandaLabUser) remember { persistentListOf() }
+      if (shareType != VideoConferencingShareType.PandalabUser) remember { persistentListOf() }
       else {
         val defaultPreferences = remember { defaultGlobalPreference() }
         val preferencesStateFlow = remember { memberStore.observeUsers(teamId) }
@@ -133,8 +133,8 @@ class VideoConferencingShareSearchViewModel(
       val query = queryState.value
       if (query != null) {
         when(shareType) {
-          VideoConferencingShareType.PandaLabUser -> userSearchRequest.value = userSearchRequest.value.copy(query = query)
-          VideoConferencingShareType.PandaLabGroup -> chanSearchRequest.value = chanSearchRequest.value.copy(query = query)
+          VideoConferencingShareType.PandalabUser -> userSearchRequest.value = userSearchRequest.value.copy(query = query)
+          VideoConferencingShareType.PandalabGroup -> chanSearchRequest.value = chanSearchRequest.value.copy(query = query)
           else -> Timber.e("Not supported")
         }
       }
@@ -152,8 +152,8 @@ class VideoConferencingShareSearchViewModel(
     // Loading is true only while the outcome for the active share type is still null. Unsupported
     // types never report loading.
     UiState(listState, when(shareType) {
-      VideoConferencingShareType.PandaLabUser -> userState.value == null
-      VideoConferencingShareType.PandaLabGroup -> chanState.value == null
+      VideoConferencingShareType.PandalabUser -> userState.value == null
+      VideoConferencingShareType.PandalabGroup -> chanState.value == null
       else -> false
     }, chans, users)
 

@@ -52,7 +52,7 @@ fun MineDexPatientScreenContent(
 ) {
     // selectedTabIndex must be a valid index into tabs, or this throws.
     when (tabs[selectedTabIndex.intValue]) {
-        MineDexTab.HISTORY -> {
+        MineDexTab.DATA -> {
             // Each page index is looked up in historyTabs, so the pager's page count must not
             // exceed its size.
             HorizontalPager(

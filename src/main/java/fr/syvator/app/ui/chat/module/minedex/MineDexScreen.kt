@@ -45,7 +45,7 @@ import java.time.ZoneId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import mvi.collectInLaunchedEffect
-import minedex.MineDexDataTab
+import app.minedex.MineDexHistoryTab
 import app.minedex.MineDexTab
 import minedex.drawPointsChart
 import theme.placeholderColor
@@ -125,7 +125,7 @@ fun MineDexPatientScreen(
     val selectedPatient = viewModel.selectedPatient.collectAsStateWithLifecycle(initialValue = null).value
     val effect = viewModel.effects
     val dispatch: (MineDexAction) -> Unit = viewModel::process
-    val dataTabs = remember { MineDexDataTab.entries }
+    val dataTabs = remember { MineDexHistoryTab.entries }
     val categories = remember { MineDexTab.entries }
     val selectedTabIndex = remember { mutableIntStateOf(0) }
     val selectedTab by remember {
@@ -135,7 +135,7 @@ fun MineDexPatientScreen(
     }
     // The page count comes from the same entries as dataTabs, so every tab index is a valid page
     // for animateScrollToPage.
-    val pagerState = rememberPagerState { MineDexDataTab.entries.size }
+    val pagerState = rememberPagerState { MineDexHistoryTab.entries.size }
     val coroutineScope = rememberCoroutineScope()
     val doctorState = remember { mutableStateOf<String?>(null) }
 
@@ -156,7 +156,7 @@ fun MineDexPatientScreen(
     // only the top bar, bottom bar and button.
     Scaffold(
         topBar = {
-            if (selectedTab == MineDexTab.Data) {
+            if (selectedTab == MineDexTab.DATA) {
                 // The tab row reads the pager's current page instead of keeping its own selection,
                 // so swiping and tapping always agree.
                 TabRow(selectedTabIndex = pagerState.currentPage) {
@@ -186,7 +186,7 @@ fun MineDexPatientScreen(
         },
         floatingActionButton = {
             // Adding an entry is only offered on the first data page
-            if (selectedTab == MineDexTab.Data && pagerState.currentPage == 0) {
+            if (selectedTab == MineDexTab.DATA && pagerState.currentPage == 0) {
                 FloatingActionButton(onClick = addEntry) {
                     Icon(Icons.Default.Add, contentDescription = null)
                 }
