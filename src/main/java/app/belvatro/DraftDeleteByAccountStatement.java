@@ -2,7 +2,7 @@ package app.belvatro;
 
 import fr.syvator.app.db.AppDatabase_Impl;
 
-import k8.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DraftDeleteByAccountStatement extends SharedSQLiteStatement {
     public DraftDeleteByAccountStatement(final AppDatabase_Impl database) {
@@ -10,7 +10,7 @@ public final class DraftDeleteByAccountStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // In SQL "= ?" never matches NULL, so drafts without an account survive.
         return "DELETE FROM draft WHERE account = ?";
     }

@@ -2,7 +2,7 @@ package app.belvatro;
 
 import fr.syvator.app.db.AppDatabase_Impl;
 
-import k8.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DraftDeleteByMskStatement extends SharedSQLiteStatement {
     public DraftDeleteByMskStatement(final AppDatabase_Impl database) {
@@ -10,7 +10,7 @@ public final class DraftDeleteByMskStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Removes every draft whose msk equals the single bound parameter.
         return "DELETE FROM draft WHERE msk = ?";
     }

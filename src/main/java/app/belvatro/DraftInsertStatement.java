@@ -2,7 +2,7 @@ package app.belvatro;
 
 import fr.syvator.app.db.AppDatabase_Impl;
 
-import k8.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DraftInsertStatement extends SharedSQLiteStatement {
     public DraftInsertStatement(final AppDatabase_Impl database) {
@@ -10,7 +10,7 @@ public final class DraftInsertStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // A row that conflicts on a unique key is replaced; parameters bind as 1 msk, 2 account, 3
         // text.
         return "INSERT OR REPLACE INTO `draft` (`msk`,`account`,`text`) VALUES (?,?,?)";
