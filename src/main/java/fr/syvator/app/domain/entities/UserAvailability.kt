@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 import fr.syvator.app.R
 import fr.syvator.app.annotation.FallbackEnum
 import fr.syvator.app.annotation.IsoOffsetInstant
-import app.form.pager.AppTheme
+import app.form.pager.LocalAppColorScheme
 import java.time.Instant
 
 /**
@@ -40,10 +40,10 @@ data class UserAvailability(
          */
         @Composable
         fun getColor(): Color = when (this) {
-            ONLINE -> AppTheme.LocalAppColorScheme.current.shadow.value
-            AWAY -> AppTheme.LocalAppColorScheme.current.hint.value
-            BUSY -> AppTheme.LocalAppColorScheme.current.disabled.value
-            OFFLINE -> AppTheme.LocalAppColorScheme.current.placeholder.value
+            ONLINE -> LocalAppColorScheme.current.shadow.value
+            AWAY -> LocalAppColorScheme.current.hint.value
+            BUSY -> LocalAppColorScheme.current.disabled.value
+            OFFLINE -> LocalAppColorScheme.current.placeholder.value
         }
         val colorRes: Int
             get() = when (this) {
