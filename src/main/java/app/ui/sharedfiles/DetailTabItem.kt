@@ -1,0 +1,6 @@
+package app.ui.sharedfiles
+
+import androidx.compose.runtime.Composable
+
+/** One tab of the detail screen: its type and the content shown while it is selected. */
+data class DetailTabItem(val type: DetailTabType, val content: @Composable () -> Unit)
