@@ -7,6 +7,6 @@ internal suspend fun archiveExchange(repository: ExchangeRepository, key: String
     val api = repository.getExchangeApi(key)
     val imp = api.archiveExchange(exchangeId, request) as ExchangeImpl
     // Cache only after a successful call; a thrown error leaves the cache untouched.
-    repository.exchangeDataSource.cache(key, imp)
+    repository.exchangeDataSource.putExchange(key, imp)
     return imp
 }

@@ -7,6 +7,6 @@ internal suspend fun createExchange(repository: ExchangeRepository, key: String,
     val api = repository.getExchangeApi(key)
     // The cast throws ClassCastException if the API returns another exchange type.
     val imp = api.createExchange(request) as ExchangeImpl
-    repository.exchangeDataSource.cache(key, imp)
+    repository.exchangeDataSource.putExchange(key, imp)
     return imp
 }

@@ -6,6 +6,6 @@ internal suspend fun getExchange(repository: ExchangeRepository, key: String, it
     val api = repository.getExchangeApi(key)
     val imp = api.getExchange(item) as ExchangeImpl
     // Cached under the same key that selected the API.
-    repository.exchangeDataSource.cache(key, imp)
+    repository.exchangeDataSource.putExchange(key, imp)
     return imp
 }

@@ -11,6 +11,9 @@ data class TeamStoreKey(val team: String, val slug: String) : Parcelable {
     /** The item's slug, as callers that key by id name it. */
     val id: String get() = slug
 
+    /** The team's slug, as callers that key by team slug name it. */
+    val teamSlug: String get() = team
+
     /** The chan's slug, for keys of a chan. */
     val channel: String get() = slug
 }
