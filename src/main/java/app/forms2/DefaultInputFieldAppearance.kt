@@ -1,7 +1,7 @@
 package app.forms2
 
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.KeyboardType
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 
@@ -9,13 +9,12 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance
  * Library default input appearance with only the keyboard type changed to email; every other
  * setting is copied unchanged.
  */
-object DefaultInputFieldAppearance : Function2<Composer, Int, InputFieldAppearance> {
-    override fun invoke(composer: Composer, changed: Int): InputFieldAppearance {
-        composer.startReplaceableGroup(-1090246067)
-        val it = InputFieldAppearance.default(composer, 6).copy(
+object DefaultInputFieldAppearance : @Composable () -> InputFieldAppearance {
+    @Composable
+    override fun invoke(): InputFieldAppearance {
+        val it = InputFieldAppearance.default().copy(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
         )
-        composer.endReplaceableGroup()
         return it
     }
 }

@@ -1,17 +1,15 @@
 package app.forms2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 
-object DefaultPhoneFieldAppearance : Function2<Composer, Int, InputFieldAppearance> {
+object DefaultPhoneFieldAppearance : @Composable () -> InputFieldAppearance {
     /**
-     * Returns the library's default phone appearance unchanged; the start and end group calls must
-     * stay paired.
+     * Returns the library's default phone appearance unchanged.
      */
-    override fun invoke(composer: Composer, changed: Int): InputFieldAppearance {
-        composer.startReplaceableGroup(-352848661)
-        val it = InputFieldAppearance.defaultPhone(composer, 6)
-        composer.endReplaceableGroup()
+    @Composable
+    override fun invoke(): InputFieldAppearance {
+        val it = InputFieldAppearance.defaultPhone()
         return it
     }
 }

@@ -15,7 +15,7 @@ public final class ErrorMessageLambda implements kotlin.jvm.functions.Function3 
         String p1v = (String) p1;
         String p2v = (String) p2;
         ExistingAccount route = new ExistingAccount(p0v, p1v, p2v);
-        androidx.navigation.NavController.v(owner.dataSource, route, null, 6);
+        owner.dataSource.navigate(route, (androidx.navigation.NavOptions) null, null);
         return kotlin.Unit.INSTANCE;
     }
 }
