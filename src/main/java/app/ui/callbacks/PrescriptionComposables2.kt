@@ -1,0 +1,120 @@
+@file:JvmName("PrescriptionComposables2")
+
+package app.ui.callbacks
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowCircleLeft
+import androidx.compose.material.icons.filled.ArrowCircleRight
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import fr.syvator.app.R
+
+/**
+ * The prescription bottom bar's pieces. Java restart lambdas (ComposeLambdaH, J, K) call them with an
+ * explicit Composer (SharedFilesContentLambda calls ProgressIndicator), so the parameters keep the order those lambdas pass and take no defaults.
+ */
+
+/** Previous / next arrows around "index / count"; an arrow is off at either end of the series. */
+@Composable
+fun SeriesNavigator(indexInSeries: Int, seriesCount: Int, previous: () -> Unit, next: () -> Unit, modifier: Modifier?) {
+    Row(
+        (modifier ?: Modifier).fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = previous, enabled = indexInSeries > 1) {
+            Icon(Icons.Filled.ArrowCircleLeft, contentDescription = null)
+        }
+        Text("$indexInSeries / $seriesCount")
+        IconButton(onClick = next, enabled = indexInSeries < seriesCount) {
+            Icon(Icons.Filled.ArrowCircleRight, contentDescription = null)
+        }
+    }
+}
+
+/**
+ * The editing bar: handle series (when the series may be edited), save, then sign or generate
+ * (enabled by canSignEnabled).
+ */
+@Composable
+fun ActionRow(state: PrescriptionBottomBarState, shareLoading: () -> Unit, onSave: () -> Unit, onSign: () -> Unit, modifier: Modifier?) {
+    Row(
+        (modifier ?: Modifier).fillMaxWidth().padding(8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
+    ) {
+        if (state.canEditSeries) {
+            OutlinedButton(onClick = shareLoading) {
+                Text(stringResource(R.string.prescription_form_handle_series))
+            }
+        }
+        Button(onClick = onSave, content = SaveButtonContent)
+        if (state.canSign) {
+            Button(onClick = onSign, enabled = state.canSignEnabled, content = SignButtonContent)
+        } else if (state.canGenerate) {
+            Button(onClick = onSign, enabled = state.canSignEnabled, content = GenerateButtonContent)
+        }
+    }
+}
+
+/**
+ * The read-only bar: handle series (when the series may be edited), renew (for the prescribing
+ * doctor or assistant, once signing is possible) and share.
+ */
+@Composable
+fun ButtonBar(
+    hasRightDoctorOrAssistant: Boolean,
+    canEditSeries: Boolean,
+    canSign: Boolean,
+    editSeries: () -> Unit,
+    share: () -> Unit,
+    renew: () -> Unit,
+    modifier: Modifier?,
+) {
+    Row(
+        (modifier ?: Modifier).fillMaxWidth().padding(8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
+    ) {
+        if (canEditSeries) {
+            OutlinedButton(onClick = editSeries) {
+                Text(stringResource(R.string.prescription_form_handle_series))
+            }
+        }
+        if (hasRightDoctorOrAssistant && canSign) {
+            OutlinedButton(onClick = renew, content = RenewButtonContent)
+        }
+        Button(onClick = share, content = ShareButtonContent)
+    }
+}
+
+/**
+ * The whole bottom bar: the action bar (editing or read-only, after state.enabled), then, while
+ * enabled and the prescription belongs to a series of several, the series navigator.
+ */
+@Composable
+fun ProgressIndicator(
+    state: PrescriptionBottomBarState,
+    enabled: Boolean,
+    params: PrescriptionActions,
+    actions: PrescriptionActions2,
+    modifier: Modifier?,
+) {
+    Column((modifier ?: Modifier).fillMaxWidth()) {
+        PrescriptionBottomBarLambda(state, params, actions)()
+        if (enabled && state.seriesCount > 1) {
+            BottomBarSublayout(state, actions)()
+        }
+    }
+}
