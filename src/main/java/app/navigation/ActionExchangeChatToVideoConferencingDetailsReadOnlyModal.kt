@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
-import app.nav.destinations.NavigationAction
+import androidx.navigation.NavDirections
 import fr.syvator.app.R
 
 /**
@@ -12,7 +12,7 @@ data class ActionExchangeChatToVideoConferencingDetailsReadOnlyModal(
     val team: String,
     val chatId: String,
     val channel: String?,
-) : NavigationAction {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.action_exchange_chat_fragment_to_video_conferencing_details_read_only_modal
     override val arguments: Bundle

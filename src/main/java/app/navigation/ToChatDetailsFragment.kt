@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.destinations.NavigationAction
+import androidx.navigation.NavDirections
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.ui.chat.details.ChatDetailsPage
@@ -16,7 +16,7 @@ data class ToChatDetailsFragment(
     val team : String,
     val slug : String,
     val defaultPage: ChatDetailsPage
-) : NavigationAction {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.to_chat_details_fragment
     override val arguments: Bundle

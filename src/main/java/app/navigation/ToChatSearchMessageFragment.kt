@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.destinations.NavigationAction
+import androidx.navigation.NavDirections
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
@@ -15,7 +15,7 @@ import java.io.Serializable
 data class ToChatSearchMessageFragment(
     val key : MessageStoreKey,
     val parentFragmentRequestKeys: ParentFragmentRequestKeys,
-) : NavigationAction {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.to_chat_search_message_fragment
     override val arguments: Bundle
