@@ -44,7 +44,7 @@ public final class NavigateAction implements Function0 {
                 // A null sort makes this member access throw NullPointerException.
                 SortActivityPayload payload = new SortActivityPayload(identifier, requestState.sort.getName());
                 androidx.activity.compose.ManagedActivityResultLauncher dispatcher = (androidx.activity.compose.ManagedActivityResultLauncher) this.callback;
-                dispatcher.a(payload);
+                dispatcher.launch(payload);
                 return Unit.INSTANCE;
             default:
                 // state is set to false before the delete action is dispatched, so the callback

@@ -32,7 +32,7 @@ public final class SelectSearchListAction implements Function0 {
         // The identifier captured at construction is paired with the live filters.
         FilterActivityPayload payload = new FilterActivityPayload<>(identifier, requestState.filters);
         androidx.activity.compose.ManagedActivityResultLauncher dispatcher = this.dispatcher;
-        dispatcher.a(payload);
+        dispatcher.launch(payload);
         return Unit.INSTANCE;
     }
 }

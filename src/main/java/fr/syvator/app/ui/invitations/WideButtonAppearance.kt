@@ -1,15 +1,15 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-internal object WideButtonAppearance : (androidx.compose.runtime.Composer, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ButtonFieldAppearance {
-        composer.K(885477810)
+internal object WideButtonAppearance : @Composable () -> ButtonFieldAppearance {
+    @Composable
+    override fun invoke(): ButtonFieldAppearance {
         // Starts from the default button appearance and overrides only its width, so every other
         // default is kept.
-        val appearance = (ButtonFieldAppearance.Default.invoke(composer, 6) as ButtonFieldAppearance)
-            .copy(width = ButtonFieldAppearance.ButtonWidth.WIDE)
-        composer.C()
+        val appearance = ButtonFieldAppearance.Default()
+            .copy(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
         return appearance
     }
 }

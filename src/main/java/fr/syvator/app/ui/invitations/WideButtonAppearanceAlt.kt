@@ -1,15 +1,15 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-internal object WideButtonAppearanceAlt : (androidx.compose.runtime.Composer, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ButtonFieldAppearance {
-        composer.K(-1195105868)
+internal object WideButtonAppearanceAlt : @Composable () -> ButtonFieldAppearance {
+    @Composable
+    override fun invoke(): ButtonFieldAppearance {
         // Gives the same result as WideButtonAppearance: the default appearance with only its
-        // width set to WIDE.
-        val appearance = (ButtonFieldAppearance.Default.invoke(composer, 6) as ButtonFieldAppearance)
-            .copy(width = ButtonFieldAppearance.ButtonWidth.WIDE)
-        composer.C()
+        // width set to full width.
+        val appearance = ButtonFieldAppearance.Default()
+            .copy(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
         return appearance
     }
 }
