@@ -1,14 +1,14 @@
 package app.di
 
 import com.squareup.moshi.Moshi
-import json.DefaultValueFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Builds [Retrofit] instances for a given base url. */
 public class RetrofitProvider(
-    private val builder: Moshi.Builder,
+    val builder: Moshi.Builder,
     private val clientFactory: OkHttpClientFactory
 ) {
     public fun createRetrofit(
@@ -18,7 +18,7 @@ public class RetrofitProvider(
     ): Retrofit {
         // addLast puts this factory after every factory registered with add, so those take
         // precedence, but before Moshi's built-in adapters.
-        builder.addLast(DefaultValueFactory())
+        builder.addLast(KotlinJsonAdapterFactory())
         val moshi = builder.build()
         return Retrofit.Builder()
             .client(clientFactory.createClient(auth = auth))
