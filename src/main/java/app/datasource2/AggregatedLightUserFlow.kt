@@ -11,6 +11,6 @@ internal class AggregatedLightUserFlow {
     ) = if (lightUser == null || preferences == null) {
         null
     } else {
-        lightUser.aggregatedLightUser(preferences)
+        aggregatedLightUser(lightUser, preferences)
     }
 }

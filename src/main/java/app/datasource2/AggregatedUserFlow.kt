@@ -18,7 +18,7 @@ internal class AggregatedUserFlow(
         } else {
             AggregatedUser(
                 user = user,
-                preferences = preferences,
+                globalPreferences = preferences,
                 profession = store.professionStore.getProfession(user.professionSlug)
             )
         }

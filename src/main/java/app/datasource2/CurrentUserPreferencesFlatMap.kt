@@ -21,7 +21,7 @@ class CurrentUserPreferencesFlatMap(
         val innerFlow = if (value == null) {
             flowOf(defaultGlobalPreference())
         } else {
-            val global = userStore.users.getOrCreateStateFlow(TeamStoreKey(teamSlug, value))
+            val global = userStore.userStore.getOrCreateStateFlow(TeamStoreKey(teamSlug, value))
             GlobalPreferencesFlow(global)
                 .distinctUntilChanged()
         }

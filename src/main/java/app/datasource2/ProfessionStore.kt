@@ -5,6 +5,7 @@ import app.storage.AppResources
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import fr.syvator.app.R
 import fr.syvator.app.datasource.CategoryAdapter
 import fr.syvator.app.domain.entities.Category
@@ -18,7 +19,7 @@ import okio.buffer
 import okio.source
 import timber.log.Timber
 
-internal class ProfessionStore(
+class ProfessionStore(
     context: Context,
     moshiBuilder: Moshi.Builder,
     resourceHelper: AppResources
@@ -29,7 +30,7 @@ internal class ProfessionStore(
     init {
         // Adapters must be added before build() so the parsing adapter uses them.
         moshiBuilder.add(CategoryAdapter)
-        moshiBuilder.add(we.b_2())
+        moshiBuilder.add(KotlinJsonAdapterFactory())
         val type = Types.newParameterizedType(
             List::class.java,
             Profession::class.java

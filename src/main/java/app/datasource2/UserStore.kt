@@ -9,11 +9,11 @@ import fr.syvator.app.store.TeamStoreKey
 import app.store.removeTeam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 
 class UserStore(
     val professionStore: ProfessionStore,
-    private val userStore: Store<TeamStoreKey, User>,
+    val userStore: Store<TeamStoreKey, User>,
     private val lightUserStore: Store<TeamStoreKey, LightUser>,
     private val userSlugStore: Store<String, String>
 ) : SessionCache {
@@ -30,7 +30,7 @@ class UserStore(
         val users = session.users.associateBy { TeamStoreKey(teamSlug, it.slug) }
         userStore.putAll(users)
         // Records which user slug is the current user for this team.
-        userSlugStore.update(teamSlug, session.my)
+        userSlugStore.put(teamSlug, session.my)
     }
 
     override fun clear() {
@@ -45,10 +45,10 @@ class UserStore(
     fun observeMyUser(
         teamSlug: String
     ): Flow<GlobalPreferences?> {
-        // Each time the current user's slug changes, flatMapLatest switches to that user's
+        // Each time the current user's slug changes, transformLatest switches to that user's
         // preferences and cancels the previous inner flow.
         return userSlugStore.getOrCreateStateFlow(teamSlug)
-            .flatMapLatest(CurrentUserPreferencesFlatMap(this, teamSlug))
+            .transformLatest { CurrentUserPreferencesFlatMap(this@UserStore, teamSlug).collect(this, it) }
     }
 
     /**

@@ -6,10 +6,14 @@ import api.MineDexApi
 import api.PelbeVanApi
 import api.SurveyApi
 import api.VhcApi
+import app.api.ChanApi
 import app.api.ContactApi
 import app.api.EntityApi
+import app.api.PatientApi
+import app.api.PatientSurveyApi
 import app.api.UserApi
 import app.api.UserMedicalShareApi
+import app.api.VideoConferenceApi
 import app.di.RetrofitProvider
 import okhttp3.HttpUrl
 
@@ -38,5 +42,9 @@ class ServiceRegistry(
      * it (through OkHttpClientFactory.Auth.MedicalEncyclopedia).
      */
     val medicalEncyclopediaToken: String? = authToken
+    val reminderService by lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientApi::class.java) }
+    val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientSurveyApi::class.java) }
+    val teamService: Lazy<ChanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(ChanApi::class.java) }
+    val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
     val balancerService: Lazy<UserMedicalShareApi> = lazy { teamApiFactory.balancerService(httpUrl) }
 }

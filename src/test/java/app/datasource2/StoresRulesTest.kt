@@ -15,6 +15,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import fr.syvator.app.datasource.CategoryAdapter
 
 class StoresRulesTest {
 
@@ -54,4 +55,12 @@ class StoresRulesTest {
         bus.emit(Destination.Users)
         assertEquals(Destination.Users, withTimeout(5_000) { received.await() })
     }
+
+    @Test
+    fun professionCategoryIdIsTheSlugOfItsName() {
+        val category = CategoryAdapter.fromJson("Médecine  générale / Soins")
+        assertEquals("medecine-generale-soins", category.slug)
+        assertEquals("Médecine  générale / Soins", CategoryAdapter.toJson(category))
+    }
+
 }
