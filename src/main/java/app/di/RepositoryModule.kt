@@ -4,9 +4,11 @@ import app.datasource2.ContactStore
 import app.datasource2.EntityStore
 import app.datasource2.ExchangeStore
 import app.datasource2.MineDexStore
+import app.datasource2.UserStore
 import app.networking.ServiceRegistry
 import app.repository.ContactRepository
 import app.repository.DirectoryEntityRepository
+import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
 import app.repository.module.MineDexRepository
 import app.repository.module.PelbeVanRepository
@@ -66,4 +68,10 @@ public object RepositoryModule {
     @Singleton
     public fun provideVhcRepository(teamApiStore: Store<String, ServiceRegistry>): VhcRepository =
         VhcRepository(teamApiStore)
+
+    @Provides
+    @Singleton
+    public fun provideUserRepository(userDataSource: UserStore, teamApiStore: Store<String, ServiceRegistry>): UserRepository =
+        UserRepository(userDataSource, teamApiStore)
+
 }

@@ -11,6 +11,6 @@ public suspend fun UserRepository.putMedAppFavSuspend(
     val api = getTeamApi(teamSlug) ?: return null
     // The user is cached only when the toggle call returns a non-null result.
     return api.toggleMedApp(appCode, ToggleMedAppRequest(medApp))?.also {
-        userDataSource.saveUser(teamSlug, it)
+        userDataSource.putUser(teamSlug, it)
     }
 }

@@ -12,8 +12,8 @@ internal suspend fun setUserAvatar(
     userId: String,
     avatarToken: String,
 ): User? = repository.getTeamApi(teamId)?.updateUserAvatar(
-    userId = userId,
-    request = EphemeralTokenRequest(token = avatarToken),
+    userSlug = userId,
+    request = EphemeralTokenRequest(ephemeralToken = avatarToken),
 )?.also { updated ->
-    repository.userDataSource.put(key = teamId, item = updated)
+    repository.userDataSource.putUser(teamId, updated)
 }
