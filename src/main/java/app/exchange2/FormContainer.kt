@@ -1,10 +1,11 @@
 package app.exchange2
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
-import app.util2.a0_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
@@ -13,9 +14,9 @@ import io.github.brarotro.kotoseform.compose.LocalForm
 fun FormContainer(form: Form, padding: PaddingValues) {
     // FormScreen takes no form argument. It is rendered inside the block that binds LocalForm to
     // this form.
-    a0_2.a(LocalForm.b(form)) {
+    CompositionLocalProvider(LocalForm provides form) {
         FormScreen(
-            androidx.compose.foundation.layout.imePadding(SizeKt.FillWholeMaxSize),
+            Modifier.fillMaxSize().imePadding(),
             contentPadding = padding
         )
     }

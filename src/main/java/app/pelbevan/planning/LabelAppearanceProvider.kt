@@ -1,10 +1,10 @@
 package app.pelbevan.planning
 
 import androidx.compose.runtime.Composable
-import app.form.pager.AppTheme
+import app.form.pager.disabledColor
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Starts from the default label appearance and overrides only its field colors with the theme's
@@ -13,7 +13,7 @@ import androidx.compose.material3.ColorSchemeKt
 internal val LabelAppearanceProvider: @Composable () -> LabelFieldAppearance = {
     LabelFieldAppearance.default().copy(
         FieldDefaults.fieldColors(
-            AppTheme.disabledColor(ColorSchemeKt.LocalColorScheme.current)
+            MaterialTheme.colorScheme.disabledColor()
         )
     )
 }
