@@ -45,10 +45,10 @@ class ThemeColors(
     val error: MutableState<Color> = mutableStateOf(error)
     val onError: MutableState<Color> = mutableStateOf(onError)
     val outline: MutableState<Color> = mutableStateOf(outline)
-    val shadow: MutableState<Color> = mutableStateOf(ShadowColor)
-    val hint: MutableState<Color> = mutableStateOf(HintColor)
-    val disabled: MutableState<Color> = mutableStateOf(DisabledColor)
-    val placeholder: MutableState<Color> = mutableStateOf(PlaceholderColor)
+    val shadow: MutableState<Color> = mutableStateOf(ColorPalette.ripplePrimary)
+    val hint: MutableState<Color> = mutableStateOf(ColorPalette.rippleSecondary)
+    val disabled: MutableState<Color> = mutableStateOf(ColorPalette.rippleTertiary)
+    val placeholder: MutableState<Color> = mutableStateOf(ColorPalette.rippleQuaternary)
 
     /**
      * These return the current value. Called during composition, they subscribe the caller to
@@ -58,4 +58,12 @@ class ThemeColors(
     fun onSecondaryColor(): Color = onSecondary.value
     fun primaryColor(): Color = primary.value
     fun onPrimaryColor(): Color = onPrimary.value
+
+    // Container/on-container pairs of the three tonal groups, as the text composables read them.
+    val labelBackground: Color get() = getOnSecondary.value
+    val labelForeground: Color get() = getPrimary.value
+    val subtitleBackground: Color get() = onPrimary.value
+    val subtitleForeground: Color get() = onSecondary.value
+    val highlightBackground: Color get() = onError.value
+    val highlightForeground: Color get() = outline.value
 }
