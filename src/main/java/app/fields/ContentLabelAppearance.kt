@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import app.form.pager.AppTheme as PagerTheme
+import app.form.pager.disabledColor
 
 /**
  * Starts from the default appearance, so any property not overridden keeps its default. The label
@@ -15,7 +15,7 @@ val ContentLabelAppearance: @Composable () -> LabelFieldAppearance = {
     val colors = MaterialTheme.colorScheme
     LabelFieldAppearance.default().copy(
         colors = FieldDefaults.fieldColors(
-            labelColor =PagerTheme.disabledColor(colors)
+            textColor =colors.disabledColor()
         ),
         textStyle = MaterialTheme.typography.bodyLarge.copy(
             fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold

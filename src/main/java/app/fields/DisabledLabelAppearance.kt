@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import app.form.pager.AppTheme as PagerTheme
+import app.form.pager.colorWithAlpha
 
 /**
  * Starts from the defaults. The label colour comes from colorWithAlpha, with 0.6f passed as alpha,
@@ -15,7 +15,7 @@ val DisabledLabelAppearance: @Composable () -> LabelFieldAppearance = {
     val colors = MaterialTheme.colorScheme
     LabelFieldAppearance.default().copy(
         colors = FieldDefaults.fieldColors(
-            labelColor =PagerTheme.colorWithAlpha(colors,0.6f)
+            textColor =colors.colorWithAlpha(0.6f)
         ),
         textStyle = MaterialTheme.typography.bodyLarge.copy(
             fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.form.pager.AppTheme
+import app.form.pager.LocalAppColorScheme
 import app.text.StringResource
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
@@ -22,13 +22,13 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 @Composable
 fun renderLabel(label: StringResource,appearance: LabelFieldAppearance) {
     // Read during composition, so the label follows the current app color scheme.
-    val colorsScheme = AppTheme.LocalAppColorScheme.current
+    val colorsScheme = LocalAppColorScheme.current
 
     // Background comes before fieldPadding, so the onPrimary fill also covers the padded area.
     // fillMaxWidth then stretches the padded column across the parent.
     Column(
         modifier = Modifier
-            .background(colorsScheme.onPrimary,RectangleShape)
+            .background(colorsScheme.onPrimary.value,RectangleShape)
             .fieldPadding()
             .fillMaxWidth()
             ,

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.MaterialTheme
 
 open class FormBuilder2 {
 
@@ -22,7 +22,7 @@ open class FormBuilder2 {
       operator fun invoke(): LabelFieldAppearance {
         return LabelFieldAppearance(
           FieldDefaults.fieldColors(),
-          TypographyKt.LocalTypography.current.i
+          MaterialTheme.typography.titleSmall
         )
       }
     }
@@ -43,7 +43,7 @@ open class FormBuilder2 {
     operator fun invoke(): InputFieldAppearance {
       // Only minLines changes. copy keeps the other textarea defaults.
       return InputFieldAppearance.textarea().copy(
-        minLines = field.rows
+        minLines = field.rows ?: 5
       )
     }
   }

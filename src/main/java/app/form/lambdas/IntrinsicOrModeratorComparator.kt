@@ -12,7 +12,7 @@ class IntrinsicOrModeratorComparator(@JvmField val mode: Int) : kotlin.jvm.funct
         } else {
             val first = p1 as FullChan?
             val second = p2 as FullChan?
-            first?.isModerator() != second?.isModerator()
+            first?.isModerator != second?.isModerator
         }
     }
 }

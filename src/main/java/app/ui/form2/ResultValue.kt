@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.Entity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Subclasses write only the wrapped object with no type tag. A parcel must be read back with the
@@ -19,7 +20,7 @@ sealed class ResultValue : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The whole payload is the entity's own parcel. createFromParcel must read it back
-            // with Entity.CREATOR.
+            // with the Entity creator.
             value.writeToParcel(dest, flags)
         }
 
@@ -28,7 +29,7 @@ sealed class ResultValue : Parcelable {
          */
         companion object CREATOR : Parcelable.Creator<EntityValue> {
             override fun createFromParcel(parcel: Parcel): EntityValue {
-                val entity = Entity.CREATOR.createFromParcel(parcel)
+                val entity = parcelableCreator<Entity>().createFromParcel(parcel)
                 return EntityValue(entity)
             }
 
