@@ -1,6 +1,21 @@
 package app.di2;
 
+import android.content.Context;
+
+import app.cookie.CookieSharedPreferencesHelper;
+import app.json.DefaultAdaptersKt;
+import app.storage.AppResources;
+import app.storage.EnvironmentProvider;
+import app.storage.SharedPreferencesHelper;
+import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import fr.syvator.app.PandaLabApp;
 
@@ -17,8 +32,41 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
 
     public final AppComponent2 self = this;
 
+    /*
+     * The app-wide singletons that the activity, fragment and view-model components read: each is
+     * created on its first get() and the same instance is handed out after that.
+     */
+
+    /** The scope of work that outlives any screen. */
+    public final Provider<CoroutineScope> appScope = single(() ->
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+
+    public final Provider<SharedPreferencesHelper> sharedPreferencesHelper = single(() -> new SharedPreferencesHelper(context()));
+
+    public final Provider<EnvironmentProvider> environmentProvider = single(() -> new EnvironmentProvider(context()));
+
+    public final Provider<AppResources> resourceHelper = single(() -> new AppResources(context()));
+
+    /** Moshi with the app's adapters, for the stores that keep JSON. */
+    private final Provider<Moshi> moshi = single(() -> {
+        Moshi.Builder builder = new Moshi.Builder();
+        DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
+        return builder.build();
+    });
+
+    /** The persisted cookies, shared by the HTTP client and the web views. */
+    public final Provider<CookieSharedPreferencesHelper> cookieStore = single(() -> new CookieSharedPreferencesHelper(context(), moshi.get()));
+
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
+    }
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+    }
+
+    private static <T> Provider<T> single(Provider<T> create) {
+        return DoubleCheck.provider(create);
     }
 
     @Override
