@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.patient.survey.SurveyTab;
+import patient.survey.SurveyTab;
 import app.snooze2.SnoozedField;
 import fr.syvator.app.domain.entities.SnoozedException;
 import fr.syvator.app.domain.entities.TeamDetails;

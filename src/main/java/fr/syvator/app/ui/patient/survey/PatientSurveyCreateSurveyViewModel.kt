@@ -18,7 +18,7 @@ import app.storage.AppResources
 import app.storage.SharedPreferencesHelper
 import patient.survey.PatientSurveyCreatedSurveyFragmentArgs
 import patient.survey.PatientSurveyState3
-import app.survey.SurveyTab
+import patient.survey.SurveyTab
 import patient.survey.TabState
 import app.ui2.StateMachine
 
@@ -134,9 +134,9 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
             }
             // Questionnaire terminé : l'état des onglets reçoit toutes les valeurs de SurveyTab
             if (survey?.survey?.isComplete.isTrue()) {
-                // This only widens enabledTabs. No branch here narrows it again when a survey
+                // This only widens surveyCompleteTabs. No branch here narrows it again when a survey
                 // becomes incomplete.
-                tabState.update { it.copy(enabledTabs = EnumSet.allOf(SurveyTab::class.java)) }
+                tabState.update { it.copy(surveyCompleteTabs = EnumSet.allOf(SurveyTab::class.java)) }
             }
         }
         .flatMapLatest { (previousSurvey, survey) ->
@@ -253,7 +253,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
                     }
             }
             is SurveyFormAction.SetCurrentTab -> {
-                // Only the current tab changes; enabledTabs is left as it is.
+                // Only the current tab changes; surveyCompleteTabs is left as it is.
                 tabState.update { it.copy(surveyCompleteCurrentTab = event.tab) }
             }
             is SurveyFormAction.SubmitForm -> {
