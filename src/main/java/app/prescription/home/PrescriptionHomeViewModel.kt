@@ -91,7 +91,7 @@ class PrescriptionHomeViewModel(
      */
     private val uiState = MutableStateFlow(
         PrescriptionHomeUiState(
-            currentSection = PrescriptionHomeState.DRAFT,
+            currentSection = PrescriptionHomeTab.DRAFT,
             draftState = TabState(
                 queryState = mutableStateOf(TextFieldValue(), structuralEqualityPolicy()),
                 searchState = draftSearch.requestState.value,
@@ -277,14 +277,14 @@ class PrescriptionHomeViewModel(
      * An active subscription is left untouched.
      */
     fun refreshSearch() {
-        if (uiState.value.currentSection == PrescriptionHomeState.DRAFT) {
+        if (uiState.value.currentSection == PrescriptionHomeTab.DRAFT) {
             val draftJob = draftSubscription
             if (draftJob == null || !draftJob.isActive) {
                 draftSearch.resetSearch()
                 return
             }
         }
-        if (uiState.value.currentSection == PrescriptionHomeState.HISTORY) {
+        if (uiState.value.currentSection == PrescriptionHomeTab.HISTORY) {
             val historyJob = historySubscription
             if (historyJob == null || !historyJob.isActive) {
                 historySearch.resetSearch()

@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import app.form.pager.AppTheme
 import app.ncbi.InjectableActivity
 import app.ncbi.NcbiViewModel
-import app.ncbi.SearchAction
+import app.ncbi.SearchEvent
 import app.ncbi.SearchBody
 
 class NcbiActivity : InjectableActivity() {
@@ -28,7 +28,7 @@ class NcbiActivity : InjectableActivity() {
             val uiState by viewModel.uiStates.collectAsStateWithLifecycle()
             // Null until the flow first emits, so SearchBody must handle an absent result.
             val resultState by viewModel.resultState.collectAsStateWithLifecycle(null)
-            val onAction: (SearchAction) -> Unit = viewModel::process
+            val onAction: (SearchEvent) -> Unit = viewModel::process
             val navController = rememberNavController()
 
             AppTheme(false) {

@@ -3,6 +3,8 @@ package fr.syvator.app.ui.vidal
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,7 +30,7 @@ internal fun VidalSortTypeRow(sortType: VidalSortType, filterState: VidalListUiS
             // The weighted spacer pushes the icon to the row's end edge.
             Spacer(Modifier.weight(1f))
             Icon(
-                v0.i.a(),
+                Icons.Filled.Check,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.primary,
             )

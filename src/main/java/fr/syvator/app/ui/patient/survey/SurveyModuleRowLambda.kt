@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,7 +41,7 @@ internal class SurveyModuleRowLambda(
 
             if (showIcon) {
                 // A null description hides the icon from accessibility services.
-                Icon(v0.i.a(), contentDescription = null)
+                Icon(Icons.Filled.Check, contentDescription = null)
             }
         }
     }

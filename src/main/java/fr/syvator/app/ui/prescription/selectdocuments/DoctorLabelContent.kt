@@ -4,7 +4,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.TextKt
 
 class DoctorLabelContent(
-    val item: DoctorSelectionState.Doctor,
+    val item: RxConfigFormState.Doctor,
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * This renders item.label as text with style FontWeight.Bold. When the low two bits of p2 equal 2 and

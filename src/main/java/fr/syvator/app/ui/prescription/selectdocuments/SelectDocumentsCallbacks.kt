@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.Organization
  * receives two strings.
  */
 class SelectDocumentsCallbacks(
-  val onDoctorSelected: Function1<DoctorSelectionState.Doctor, Unit>,
+  val onDoctorSelected: Function1<RxConfigFormState.Doctor, Unit>,
   val onOrganizationSelected: Function1<Organization, Unit>,
   val onNextClicked: Function2<String, String, Unit>,
 )

@@ -12,7 +12,7 @@ import androidx.compose.material3.DividerKt
 class DrugListItemContent(
     private val drugs: List<VidalDrugListResponse>,
     private val fragment: VidalHomeFragment,
-    private val uiState: UiState
+    private val uiState: VidalListUiState
 ) : Lambda<Unit>(4), Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
         p1: androidx.compose.foundation.lazy.LazyItemScope,

@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Drug and indication-group results are held in separate lists within one state.
  */
-data class UiState(
+data class VidalListUiState(
     val query: MutableState<TextFieldValue>,
     val filter: VidalFilter,
     val sort: VidalSortType,

@@ -1,0 +1,8 @@
+package app.prescription.documents
+
+/**
+ * Load state that ObserveStateEffect reacts to.
+ */
+enum class AsyncState {
+    Ready,
+}
