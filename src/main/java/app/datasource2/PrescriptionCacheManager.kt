@@ -62,9 +62,9 @@ class PrescriptionCacheManager(val searchListInvalidationBus: SearchListInvalida
     }
 
     override fun clear() {
-        documentStore.clear()
-        tagStore.clear()
-        templateStore.clear()
+        documentStore.clearAll()
+        tagStore.clearAll()
+        templateStore.clearAll()
     }
 
     /**
@@ -80,7 +80,7 @@ class PrescriptionCacheManager(val searchListInvalidationBus: SearchListInvalida
         } else {
             // Every document of the team is rewritten. Only documents linked to the updated one,
             // in either direction, get new series info.
-            val teamDocuments = documentStore.values.filterKeys { it.team == team }
+            val teamDocuments = documentStore.readOnlyValuesFlow.value.filterKeys { it.team == team }
             documentStore.putAll(teamDocuments.mapValues { (_, prescriptionDocument) ->
                 val isUpdatedDocument = prescriptionDocument.slug == document.slug
                 // For the updated document, keep whichever series info has the larger update
@@ -150,7 +150,7 @@ class PrescriptionCacheManager(val searchListInvalidationBus: SearchListInvalida
         documentStore.remove(key)
 
         // make sure that the serie with 1 document is removed
-        val docs = documentStore.values.filterKeys { it.team == key.team }
+        val docs = documentStore.readOnlyValuesFlow.value.filterKeys { it.team == key.team }
         documentStore.putAll(
             docs.mapValues {
                 val series = it.value.series.filter { it != key.slug }
