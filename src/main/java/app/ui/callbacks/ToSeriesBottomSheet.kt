@@ -2,17 +2,18 @@ package app.ui.callbacks
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayload
 import java.io.Serializable
 
-data class ToSeriesBottomSheet(val payload: RxSeriesModalBottomSheetPayload) : b8.o0_2 {
+data class ToSeriesBottomSheet(val payload: RxSeriesModalBottomSheetPayload) : NavDirections {
     /**
      * Navigation action id of the series bottom sheet.
      */
-    override fun b(): Int = R.id.to_series_bottom_sheet
+    override val actionId: Int get() = R.id.to_series_bottom_sheet
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The payload's declared type picks the Bundle encoding, Parcelable before Serializable. A
         // type with neither throws every time the arguments are built.
