@@ -2,47 +2,39 @@ package app.team.directory
 
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
- * Six holders, each with its own fixed int key and a singleton body. All six keys are distinct, so
- * reusing one would bind two bodies to the same key.
+ * Six holders, each with a singleton body.
  */
 public object RppsButtonLambdas {
-    public val rppsNumberLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1201702342, false, RppsNumberButtonText.instance)
+    public val rppsNumberLambda: @Composable RowScope.() -> Unit = RppsNumberButtonText.instance
 
-    public val noRppsLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1285171919, false, NoRppsButtonText.instance)
+    public val noRppsLambda: @Composable RowScope.() -> Unit = NoRppsButtonText.instance
 
-    public val rppsLabelLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(772232012, false, RppsNumberLabel.instance)
+    public val rppsLabelLambda: @Composable () -> Unit = RppsNumberLabel.instance
 
-    public val primaryIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-969991829, false, PrimaryIconLambda.instance)
+    public val primaryIconLambda: @Composable () -> Unit = PrimaryIconLambda.instance
 
-    public val secondaryIconLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1186157422, false, SecondaryIconLambda.instance)
+    public val secondaryIconLambda: @Composable () -> Unit = SecondaryIconLambda.instance
 
     /**
-     * Shows the same string resource as noRppsLambda but through a separate class and key, so
+     * Shows the same string resource as noRppsLambda but through a separate class, so
      * either one can change without touching the other.
      */
-    public val noRppsTextButtonLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1847823920, false, NoRppsTextButtonText.instance)
+    public val noRppsTextButtonLambda: @Composable RowScope.() -> Unit = NoRppsTextButtonText.instance
 }
 
-class RppsNumberButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
-        // Mask 0x11 tests bits 0 and 4 together. The else branch is skipped only when bit 4 is set
-        // and bit 0 clear, and composer.v() is true. E.g. changed = 16 gives 16 and 17 = 16.
-        if (changed and 0x11 == 16 && composer.v()) {
-            composer.x()
-        } else {
-            TextKt.Text(
-                ComposeUtils.getString2(composer, R.string.register_user_have_rpps_adeli_number),
-                null, 0L, 0L, null, null,
-                null, 0L, null, 0L,
-                0, false, 0, 0,
-                null, composer, 0, 0,
-                131070,
-            )
-        }
+class RppsNumberButtonText : @Composable (RowScope) -> Unit {
+    @Composable
+    override public fun invoke(rowScope: RowScope) {
+        Text(ComposeUtils.getString2(R.string.register_user_have_rpps_adeli_number))
     }
 
     /**
@@ -54,20 +46,10 @@ class RppsNumberButtonText : Function3<androidx.compose.foundation.layout.RowSco
     }
 }
 
-class NoRppsButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
-        if (changed and 0x11 == 16 && composer.v()) {
-            composer.x()
-        } else {
-            TextKt.Text(
-                ComposeUtils.getString2(composer, R.string.register_user_do_not_have_rpps_adeli_number),
-                null, 0L, 0L, null, null,
-                null, 0L, null, 0L,
-                0, false, 0, 0,
-                null, composer, 0, 0,
-                131070,
-            )
-        }
+class NoRppsButtonText : @Composable (RowScope) -> Unit {
+    @Composable
+    override public fun invoke(rowScope: RowScope) {
+        Text(ComposeUtils.getString2(R.string.register_user_do_not_have_rpps_adeli_number))
     }
 
     companion object {
@@ -75,22 +57,10 @@ class NoRppsButtonText : Function3<androidx.compose.foundation.layout.RowScope, 
     }
 }
 
-class RppsNumberLabel : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        // Uses the two-bit mask because this body takes no scope parameter, unlike the row-scoped
-        // text bodies above.
-        if (changed and 3 == 2 && composer.v()) {
-            composer.x()
-        } else {
-            TextKt.Text(
-                ComposeUtils.getString2(composer, R.string.register_rpps_adeli_number),
-                null, 0L, 0L, null, null,
-                null, 0L, null, 0L,
-                0, false, 0, 0,
-                null, composer, 0, 0,
-                131070,
-            )
-        }
+class RppsNumberLabel : @Composable () -> Unit {
+    @Composable
+    override public fun invoke() {
+        Text(ComposeUtils.getString2(R.string.register_rpps_adeli_number))
     }
 
     companion object {
@@ -98,19 +68,12 @@ class RppsNumberLabel : Function2<androidx.compose.runtime.Composer, Int, Unit> 
     }
 }
 
-class PrimaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        if (changed and 3 == 2 && composer.v()) {
-            composer.x()
-        } else {
-            // The icon bodies differ only in the vector passed first: v0.q0_2 here, androidx.compose.material.icons.filled.ClearKt in
-            // SecondaryIconLambda.
-            IconKt.Icon(
-                v0.q0_2.a(),
-                null, null, 0L, composer, 48,
-                12,
-            )
-        }
+class PrimaryIconLambda : @Composable () -> Unit {
+    @Composable
+    override public fun invoke() {
+        // The icon bodies differ only in the vector passed first: Search here, Clear in
+        // SecondaryIconLambda.
+        Icon(Icons.Filled.Search, null)
     }
 
     companion object {
@@ -118,17 +81,10 @@ class PrimaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit
     }
 }
 
-class SecondaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        if (changed and 3 == 2 && composer.v()) {
-            composer.x()
-        } else {
-            IconKt.Icon(
-                androidx.compose.material.icons.Icons.Filled.Clear(),
-                null, null, 0L, composer, 48,
-                12,
-            )
-        }
+class SecondaryIconLambda : @Composable () -> Unit {
+    @Composable
+    override public fun invoke() {
+        Icon(Icons.Filled.Clear, null)
     }
 
     companion object {
@@ -140,20 +96,10 @@ class SecondaryIconLambda : Function2<androidx.compose.runtime.Composer, Int, Un
  * Same text as NoRppsButtonText, kept as its own class so noRppsTextButtonLambda has a distinct
  * body.
  */
-class NoRppsTextButtonText : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit> {
-    override public fun invoke(rowScope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
-        if (changed and 0x11 == 16 && composer.v()) {
-            composer.x()
-        } else {
-            TextKt.Text(
-                ComposeUtils.getString2(composer, R.string.register_user_do_not_have_rpps_adeli_number),
-                null, 0L, 0L, null, null,
-                null, 0L, null, 0L,
-                0, false, 0, 0,
-                null, composer, 0, 0,
-                131070,
-            )
-        }
+class NoRppsTextButtonText : @Composable (RowScope) -> Unit {
+    @Composable
+    override public fun invoke(rowScope: RowScope) {
+        Text(ComposeUtils.getString2(R.string.register_user_do_not_have_rpps_adeli_number))
     }
 
     companion object {
