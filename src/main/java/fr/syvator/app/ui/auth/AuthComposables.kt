@@ -3,7 +3,6 @@ package fr.syvator.app.ui.auth
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
 
@@ -13,12 +12,12 @@ import fr.syvator.app.R
  */
 object AuthComposables {
     val RetryButtonContent: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.retry))
+        Text(text = ComposeUtils.getString2(R.string.retry))
     }
 
     val ContinueButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = ComposeUtils.getString2(currentComposer, R.string.button_continue_to_app_label)
+            text = ComposeUtils.getString2(R.string.button_continue_to_app_label)
         )
     }
 }
