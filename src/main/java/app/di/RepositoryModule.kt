@@ -5,10 +5,16 @@ import app.datasource2.EntityStore
 import app.datasource2.ExchangeStore
 import app.datasource2.MineDexStore
 import app.datasource2.UserStore
+import app.datasource2.ProfessionStore
+import app.datasource2.ScopedNotificationCache
+import app.datasource2.TrackConversationCache
+import app.storage.AppResources
 import app.networking.ServiceRegistry
 import app.repository.ContactRepository
 import app.repository.DirectoryEntityRepository
 import app.repository.UserRepository
+import app.repository.TrackRepository
+import app.repository.ProfessionStoreProvider
 import app.repository.module.ExchangeRepository
 import app.repository.module.MineDexRepository
 import app.repository.module.PelbeVanRepository
@@ -73,5 +79,23 @@ public object RepositoryModule {
     @Singleton
     public fun provideUserRepository(userDataSource: UserStore, teamApiStore: Store<String, ServiceRegistry>): UserRepository =
         UserRepository(userDataSource, teamApiStore)
+
+
+    @Provides
+    @Singleton
+    public fun provideTrackRepository(
+        dataSource: TrackConversationCache,
+        notificationDataSource: ScopedNotificationCache,
+        teamApiStore: Store<String, ServiceRegistry>
+    ): TrackRepository = TrackRepository(dataSource, notificationDataSource, teamApiStore)
+
+    /** The medical encyclopedia's repository (MedicalEncyclopediaRepository). */
+    @Provides
+    @Singleton
+    public fun provideMedicalEncyclopediaRepository(
+        professionStore: ProfessionStore,
+        resourceHelper: AppResources,
+        teamApiStore: Store<String, ServiceRegistry>
+    ): ProfessionStoreProvider = ProfessionStoreProvider(professionStore, resourceHelper, teamApiStore)
 
 }

@@ -11,6 +11,9 @@ import app.api.ContactApi
 import app.api.EntityApi
 import app.api.PatientApi
 import app.api.PatientSurveyApi
+import app.api.ReferenceDataApi
+import app.api.TrackApi
+import app.api.MessageSearchApi
 import app.api.UserApi
 import app.api.UserMedicalShareApi
 import app.api.VideoConferenceApi
@@ -37,14 +40,18 @@ class ServiceRegistry(
     val entityApi: Lazy<EntityApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(EntityApi::class.java) }
     val userApi: Lazy<UserApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(UserApi::class.java) }
     val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(VhcApi::class.java) }
-    /**
-     * The medical encyclopedia's token, which may be null: only the encyclopedia's service is given
-     * it (through OkHttpClientFactory.Auth.MedicalEncyclopedia).
-     */
-    val medicalEncyclopediaToken: String? = authToken
     val reminderService by lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientApi::class.java) }
     val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientSurveyApi::class.java) }
     val teamService: Lazy<ChanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(ChanApi::class.java) }
     val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
+    val trackApi: Lazy<TrackApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(TrackApi::class.java) }
+    val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
+    /** The reference data, the one service given authToken (the medical encyclopedia's), when there is one. */
+    val professionApi: Lazy<ReferenceDataApi> = lazy {
+        teamApiFactory.createRetrofit(
+            httpUrl,
+            auth = authToken?.let { app.di.OkHttpClientFactory.Auth.MedicalEncyclopedia(it) }
+        ).create(ReferenceDataApi::class.java)
+    }
     val balancerService: Lazy<UserMedicalShareApi> = lazy { teamApiFactory.balancerService(httpUrl) }
 }

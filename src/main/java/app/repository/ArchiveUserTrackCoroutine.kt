@@ -9,7 +9,7 @@ suspend fun archiveUserTrack(
 ) {
     // When no API is found for the user, the archive silently does nothing.
     repository.findApi(userId)?.archiveTrack(
-        id = trackId,
-        archiveRequest = TrackArchiveRequest(value = true)
+        slug = trackId,
+        request = TrackArchiveRequest(archive = true)
     )
 }

@@ -11,12 +11,12 @@ internal suspend fun updateUserNotification(
 ): UpdateUserNotificationResponse? {
     // Null when the team has no API or the call returns null; the scope is cached under the
     // response's user, not the track slug.
-    return repository.findApi(key.teamId)?.updateUserNotification(
-        tracksId = key.slug,
+    return repository.findApi(key.team)?.updateUserNotification(
+        slug = key.slug,
         request = request,
     )?.also { response ->
-        repository.notificationDataSource.scopes[
-            TeamStoreKey(key.teamId, response.user)
+        repository.notificationDataSource.userScopes[
+            TeamStoreKey(key.team, response.user)
         ] = response.type
     }
 }

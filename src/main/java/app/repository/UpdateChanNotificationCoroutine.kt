@@ -11,7 +11,7 @@ private class UpdateChanNotificationCoroutine(
     /**
      * Yields null without storing anything when no API exists for the team.
      */
-    suspend operator fun invoke() = repository.findApi(key.teamSlug)?.updateChanNotification(key.chanSlug, request)
+    suspend operator fun invoke() = repository.findApi(key.teamSlug)?.updateChanNotification(key.slug, request)
         ?.also { response ->
             val loadedKey = TeamStoreKey(key.teamSlug, response.chan)
             // Keyed by the chan returned in the response, not by key.chanSlug.

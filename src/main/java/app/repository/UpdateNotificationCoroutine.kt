@@ -18,7 +18,7 @@ suspend fun TrackRepository.updateNotification(
 
     // The team's general notifications are cached only when a response came back.
     response?.let {
-        notificationDataSource.generalNotifications.put(
+        notificationDataSource.general.put(
             team,
             response.general
         )

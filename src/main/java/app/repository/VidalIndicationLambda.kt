@@ -13,5 +13,5 @@ internal class VidalIndicationLambda(
 	 * as given.
 	 */
 	suspend operator fun invoke() =
-		medicalEncyclopediaRepository.getTeamStore(productCode).listVidalIndicationProducts(indicationId = indicationId, request = request)
+		medicalEncyclopediaRepository.getTeamStore(productCode).listVidalIndicationProducts(indicationId = indicationId, req = request)
 }

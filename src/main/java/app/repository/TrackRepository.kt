@@ -1,0 +1,21 @@
+package app.repository
+
+import app.api.TrackApi
+import app.datasource2.ScopedNotificationCache
+import app.datasource2.TrackConversationCache
+import app.networking.ServiceRegistry
+import app.store.Store
+
+/**
+ * The tracks (conversations' read state and notification scopes), through the team's [TrackApi];
+ * conversations are cached in [dataSource], notification scopes in [notificationDataSource].
+ */
+class TrackRepository(
+    val dataSource: TrackConversationCache,
+    val notificationDataSource: ScopedNotificationCache,
+    private val teamApiStore: Store<String, ServiceRegistry>,
+) : JsonMapper() {
+
+    /** The team's track API, or null when the team has no registry entry. */
+    fun findApi(team: String): TrackApi? = teamApiStore[team]?.trackApi?.value
+}
