@@ -100,6 +100,17 @@ public sealed class Element<RuleType : ValidationRule>(
     /**
      * The [ValidationOption] for an Element.
      */
+    /** The same condition as [isVisibleCondition], under the name the app's forms use. */
+    public var visibleCondition: Condition
+        get() = isVisibleCondition
+        // The JVM already names isVisibleCondition's setter setVisibleCondition.
+        @JvmName("assignVisibleCondition") set(value) { isVisibleCondition = value }
+
+    /** The same condition as [isEnabledCondition], under the name the app's forms use. */
+    public var enabledCondition: Condition
+        get() = isEnabledCondition
+        @JvmName("assignEnabledCondition") set(value) { isEnabledCondition = value }
+
     public var validationOption: ValidationOption = ValidationOption.ON_DEMAND
 
     private val ruleList = mutableListOf<RuleType>()
