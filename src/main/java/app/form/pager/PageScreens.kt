@@ -44,7 +44,7 @@ fun PageContent(
         autoCorrectEnabled = scrollState.autoCorrectEnabled,
         imeAction = scrollState.imeAction
     )
-    // Read through the delegate so this composable recomposes when PasswordVisibilityToggle flips
+    // Read through the delegate so this composable recomposes when LoginFormLambda flips
     // themeState.
     val showPlaceholder by themeState
     val loadColor = if (showPlaceholder) PasswordVisualTransformation() else VisualTransformation.None
@@ -59,8 +59,8 @@ fun PageContent(
         onValueChange = onValueChange,
         modifier = modifier,
         textStyle = typography,
-        placeholder = { PasswordPlaceholder() },
-        trailingIcon = { PasswordVisibilityToggle(themeState) },
+        placeholder = { PasswordLabel() },
+        trailingIcon = { LoginFormLambda(themeState) },
         visualTransformation = loadColor,
         keyboardOptions = keyboardOptions,
         keyboardActions = pagerState,
