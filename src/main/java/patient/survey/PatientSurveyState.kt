@@ -16,8 +16,8 @@ import kotlinx.collections.immutable.implementations.immutableList.SmallPersiste
 data class PatientSurveyState(
 	val initLoading: Boolean = false,
 	val patient: PatientSurveyGeneric? = null,
-	val tabs: ImmutableSet<SurveyPage> = kotlinx.collections.immutable.toImmutableSet(EnumSet.of(SurveyPage.Details)),
-	val currentTab: SurveyPage = SurveyPage.Details,
+	val tabs: ImmutableSet<PatientSurveyTab> = kotlinx.collections.immutable.toImmutableSet(EnumSet.of(PatientSurveyTab.Details)),
+	val currentTab: PatientSurveyTab = PatientSurveyTab.Details,
 	val usersList: ImmutableList<ILightUser> = kotlinx.collections.immutable.persistentListOf(),
 	val form: Form = Form(),
 	val patientToArchive: String? = null

@@ -41,7 +41,7 @@ class KeyboardLambda : Function1<Any?, Any?> {
             // The first state's text is passed as from and the second state's text as to, in that
             // order.
             val to = ((onComplete as MutableState<*>).value as TextFieldValue).text
-            callbacks.onOrganizationSelected.invoke(from, to)
+            callbacks.onNextClicked.invoke(from, to)
             Unit
         }
 

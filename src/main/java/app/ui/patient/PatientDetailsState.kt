@@ -2,7 +2,7 @@ package app.ui.patient
 
 import app.repository.PatientLoadingState
 import app.text.StringResource
-import app.ui.details.PatientDetailsTab
+import app.ui.patient.PatientDetailsTab
 import results.Resource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Chan

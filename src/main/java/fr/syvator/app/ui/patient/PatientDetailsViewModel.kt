@@ -20,7 +20,7 @@ import results.Outcome
 import fr.syvator.app.results.toResource
 import app.storage.AppResources
 import fr.syvator.app.store.TeamStoreKey
-import fr.syvator.app.ui.form4.FormTab
+import app.ui.patient.PatientDetailsTab
 import fr.syvator.app.ui.search.SearchLogTag
 import app.ui2.EventDispatcher
 import app.ui2.PlSnackbarEvent
@@ -100,16 +100,16 @@ internal class PatientDetailsViewModel(
                 userRepository.observeTeam(args.team).collectLatest { tags ->
                     when (args.patientType) {
                         PatientType.Generic -> {
-                            // The EnumSet keeps tabs in declaration order of FormTab, not in
+                            // The EnumSet keeps tabs in declaration order of PatientDetailsTab, not in
                             // insertion order.
                             val tabs = buildSet {
-                                add(FormTab.Details)
+                                add(PatientDetailsTab.Details)
                                 if (tags.contains("patient-document")) {
-                                    add(FormTab.Document)
+                                    add(PatientDetailsTab.Document)
                                 }
                             }
                             uiState.update {
-                                it.copy(tabs = EnumSet.noneOf(FormTab::class.java).apply { addAll(tabs) })
+                                it.copy(tabs = EnumSet.noneOf(PatientDetailsTab::class.java).apply { addAll(tabs) })
                             }
                         }
 

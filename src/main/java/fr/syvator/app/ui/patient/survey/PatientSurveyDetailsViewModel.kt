@@ -34,7 +34,7 @@ import patientform.PatientHeaderField
 import repository.PatientSurveyRepository
 import repository.UserRepository
 import patient.survey.PatientSurveyState
-import surveyui.PatientSurveyTab
+import patient.survey.PatientSurveyTab
 import uistate.composeStateFlow
 
 internal class PatientSurveyDetailsViewModel(
