@@ -6,10 +6,20 @@ import api.MineDexApi
 import api.PelbeVanApi
 import api.SurveyApi
 import api.VhcApi
+import app.api.ChanApi
 import app.api.ContactApi
 import app.api.EntityApi
+import app.api.MessageApi
+import app.api.MessageSearchApi
+import app.api.PatientApi
+import app.api.PatientSurveyApi
+import app.api.PrescriptionApi
+import app.api.ReferenceDataApi
+import app.api.SharedFilesApi
 import app.api.UserApi
 import app.api.UserMedicalShareApi
+import app.api.VideoConferenceApi
+import app.di.OkHttpClientFactory
 import app.di.RetrofitProvider
 import okhttp3.HttpUrl
 
@@ -21,22 +31,32 @@ class ServiceRegistry(
 ) {
     /**
      * Kotlin's default lazy is synchronized, so each service is created at most once, even under
-     * concurrent first access. httpUrl and authToken are fixed at construction. The members read
-     * straight are delegated; the ones the repositories read through `.value` are the Lazy itself.
+     * concurrent first access. httpUrl and authToken are fixed at construction. The repositories
+     * read each service through `.value`.
      */
-    val teamMembersService by lazy { teamApiFactory.asthmaService(httpUrl) }
-    val exchangeApi by lazy { teamApiFactory.createRetrofit(httpUrl).create(ExchangeApi::class.java) }
-    val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PelbeVanApi::class.java) }
+    val teamMembersService: Lazy<AsthmaApi> = lazy { teamApiFactory.asthmaService(httpUrl) }
+    val exchangeApi: Lazy<ExchangeApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(ExchangeApi::class.java) }
+    val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.pelbeVanService(httpUrl) }
     val mineDexApi: Lazy<MineDexApi> = lazy { teamApiFactory.mineDexService(httpUrl) }
     val surveyApi: Lazy<SurveyApi> = lazy { teamApiFactory.surveyService(httpUrl) }
     val contactApi: Lazy<ContactApi> = lazy { teamApiFactory.contactService(httpUrl) }
     val entityApi: Lazy<EntityApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(EntityApi::class.java) }
-    val userApi: Lazy<UserApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(UserApi::class.java) }
-    val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(VhcApi::class.java) }
+    val userApi: Lazy<UserApi> = lazy { teamApiFactory.userService(httpUrl) }
+    val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.vhcService(httpUrl) }
     /**
-     * The medical encyclopedia's token, which may be null: only the encyclopedia's service is given
-     * it (through OkHttpClientFactory.Auth.MedicalEncyclopedia).
+     * The only service given authToken, which may be null (then the client sends no token).
      */
-    val medicalEncyclopediaToken: String? = authToken
+    val professionApi: Lazy<ReferenceDataApi> = lazy {
+        teamApiFactory.createRetrofit(httpUrl, auth = authToken?.let { OkHttpClientFactory.Auth.MedicalEncyclopedia(it) })
+            .create(ReferenceDataApi::class.java)
+    }
     val balancerService: Lazy<UserMedicalShareApi> = lazy { teamApiFactory.balancerService(httpUrl) }
+    val documentService: Lazy<SharedFilesApi> = lazy { teamApiFactory.sharedFilesService(httpUrl) }
+    val messageApi: Lazy<MessageApi> = lazy { teamApiFactory.messageService(httpUrl) }
+    val prescriptionApi: Lazy<PrescriptionApi> = lazy { teamApiFactory.prescriptionDocumentService(httpUrl) }
+    val reminderService: Lazy<PatientApi> = lazy { teamApiFactory.patientService(httpUrl) }
+    val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.patientSurveyService(httpUrl) }
+    val teamService: Lazy<ChanApi> = lazy { teamApiFactory.chanService(httpUrl) }
+    val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
+    val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
 }

@@ -76,7 +76,7 @@ class MessageRepository(
     }
 
     private fun getTeamClient(team: String): MessageApi? =
-        teamApiStore.get(team)?.messageApi
+        teamApiStore.get(team)?.messageApi?.value
 
     fun findMessage(key: MessageStoreKey, messageId: String): Message? =
         dataSource.getMessages(key)?.messages?.firstOrNull { it.id == messageId }

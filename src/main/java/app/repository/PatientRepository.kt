@@ -24,7 +24,7 @@ class PatientRepository(
      * Throws IllegalArgumentException when the slug has no registry or its reminderService is
      * null.
      */
-    private fun requireTeam(teamSlug: String): PatientApi = requireNotNull(teamApiStore.get(teamSlug)?.reminderService)
+    private fun requireTeam(teamSlug: String): PatientApi = requireNotNull(teamApiStore.get(teamSlug)?.reminderService?.value)
 
     /**
      * Does not call the API directly; the message goes through the observations store as a

@@ -12,7 +12,7 @@ import app.store.Store
 internal class AsthmaRepository(private val teamApiStore: Store<String, ServiceRegistry>) : JsonMapper(0) {
 
     fun getApi(key: String): AsthmaApi {
-        return requireNotNull(teamApiStore.get(key)?.teamMembersService as AsthmaApi?)
+        return requireNotNull(teamApiStore.get(key)?.teamMembersService?.value as AsthmaApi?)
     }
 
 }

@@ -17,6 +17,6 @@ class ExchangeRepository(
     fun getExchangeApi(teamSlug: String): ExchangeApi {
         // Throws IllegalArgumentException when the team has no registry entry or that entry has no
         // exchange API.
-        return requireNotNull(teamApiStore[teamSlug]?.exchangeApi)
+        return requireNotNull(teamApiStore[teamSlug]?.exchangeApi?.value)
     }
 }
