@@ -16,6 +16,7 @@ import app.api.PatientSurveyApi
 import app.api.PrescriptionApi
 import app.api.ReferenceDataApi
 import app.api.SharedFilesApi
+import app.api.TrackApi
 import app.api.UserApi
 import app.api.UserMedicalShareApi
 import app.api.VideoConferenceApi
@@ -58,5 +59,6 @@ class ServiceRegistry(
     val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.patientSurveyService(httpUrl) }
     val teamService: Lazy<ChanApi> = lazy { teamApiFactory.chanService(httpUrl) }
     val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
+    val trackApi: Lazy<TrackApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(TrackApi::class.java) }
     val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
 }
