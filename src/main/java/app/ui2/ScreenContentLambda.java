@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import snackbar.SnackbarTheme;
+import androidx.compose.material3.SnackbarHostState;
 
 import app.util.CodecLogUtils;
 
@@ -17,12 +17,12 @@ import app.util.CodecLogUtils;
 public final class ScreenContentLambda implements Function2<Composer, Integer, Unit> {
     public final Modifier modifier;
     public final PlSnackbarEvent state;
-    public final SnackbarTheme theme;
+    public final SnackbarHostState theme;
     public final Function2 content;
     public final int changed;
     public final int defaults;
 
-    public ScreenContentLambda(Modifier modifier, PlSnackbarEvent state, SnackbarTheme theme, Function2 content, int changed, int defaults) {
+    public ScreenContentLambda(Modifier modifier, PlSnackbarEvent state, SnackbarHostState theme, Function2 content, int changed, int defaults) {
         this.modifier = modifier;
         this.state = state;
         this.theme = theme;

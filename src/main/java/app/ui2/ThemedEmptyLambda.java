@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import snackbar.SnackbarTheme;
+import androidx.compose.material3.SnackbarHostState;
 
 import app.util.CodecLogUtils;
 
@@ -15,11 +15,11 @@ import app.util.CodecLogUtils;
  * call.
  */
 public final class ThemedEmptyLambda implements Function2<Composer, Integer, Unit> {
-    public final SnackbarTheme theme;
+    public final SnackbarHostState theme;
     public final Modifier modifier;
     public final int changed;
 
-    public ThemedEmptyLambda(SnackbarTheme theme, Modifier modifier, int changed) {
+    public ThemedEmptyLambda(SnackbarHostState theme, Modifier modifier, int changed) {
         this.theme = theme;
         this.modifier = modifier;
         this.changed = changed;
