@@ -4,10 +4,9 @@ import fr.syvator.app.domain.entities.ILightUser
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import io.github.brarotro.kotoseform.Form
 import java.util.EnumSet
-import kotlinx.collections.immutable.ExtensionsKt
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import kotlinx.collections.immutable.toImmutableSet
 
 /**
  * Defaults describe the first screen: only the Details tab, with Details selected, no patient and
@@ -16,7 +15,7 @@ import kotlinx.collections.immutable.implementations.immutableList.SmallPersiste
 data class PatientSurveyState(
 	val initLoading: Boolean = false,
 	val patient: PatientSurveyGeneric? = null,
-	val tabs: ImmutableSet<PatientSurveyTab> = kotlinx.collections.immutable.toImmutableSet(EnumSet.of(PatientSurveyTab.Details)),
+	val tabs: ImmutableSet<PatientSurveyTab> = EnumSet.of(PatientSurveyTab.Details).toImmutableSet(),
 	val currentTab: PatientSurveyTab = PatientSurveyTab.Details,
 	val usersList: ImmutableList<ILightUser> = kotlinx.collections.immutable.persistentListOf(),
 	val form: Form = Form(),
