@@ -22,7 +22,7 @@ public final class OpenDetailsAction implements kotlin.jvm.functions.Function0 {
         // Encoding keeps reserved characters in the id from altering the route; for example, "a/b"
         // becomes "a%2Fb".
         String encode = Uri.encode(this.result.getId());
-        androidx.navigation.NavController.navigate$default(this.navController, f6.g0_2.e(this.viewModel.team, "/details/", encode), null, 6);
+        this.navController.navigate(this.viewModel.team + "/details/" + encode, null, null);
         return kotlin.Unit.INSTANCE;
     }
 }
