@@ -33,16 +33,16 @@ class ServiceRegistry(
      */
     val teamMembersService by lazy { teamApiFactory.asthmaService(httpUrl) }
     val exchangeApi by lazy { teamApiFactory.createRetrofit(httpUrl).create(ExchangeApi::class.java) }
-    val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PelbeVanApi::class.java) }
+    val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.pelbeVanService(httpUrl) }
     val mineDexApi: Lazy<MineDexApi> = lazy { teamApiFactory.mineDexService(httpUrl) }
     val surveyApi: Lazy<SurveyApi> = lazy { teamApiFactory.surveyService(httpUrl) }
     val contactApi: Lazy<ContactApi> = lazy { teamApiFactory.contactService(httpUrl) }
     val entityApi: Lazy<EntityApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(EntityApi::class.java) }
-    val userApi: Lazy<UserApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(UserApi::class.java) }
-    val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(VhcApi::class.java) }
-    val reminderService by lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientApi::class.java) }
-    val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(PatientSurveyApi::class.java) }
-    val teamService: Lazy<ChanApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(ChanApi::class.java) }
+    val userApi: Lazy<UserApi> = lazy { teamApiFactory.userService(httpUrl) }
+    val appointmentService: Lazy<VhcApi> = lazy { teamApiFactory.vhcService(httpUrl) }
+    val reminderService by lazy { teamApiFactory.patientService(httpUrl) }
+    val pharmacyService: Lazy<PatientSurveyApi> = lazy { teamApiFactory.patientSurveyService(httpUrl) }
+    val teamService: Lazy<ChanApi> = lazy { teamApiFactory.chanService(httpUrl) }
     val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
     val trackApi: Lazy<TrackApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(TrackApi::class.java) }
     val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
