@@ -11,14 +11,14 @@ data class ActionAuthFragmentToLoginFragment(
     val response: ConnectResponse?,
     val defaultPassword: String?,
     val externalAuth: ExternalAuth?,
-) : b8.o0_2
+) : androidx.navigation.NavDirections
 {
-    // This is the navigation action id that pairs with the bundle from a().
-    override fun b(): Int = R.id.action_auth_fragment_to_login_fragment
+    // This is the navigation action id that pairs with the bundle from arguments.
+    override val actionId: Int get() = R.id.action_auth_fragment_to_login_fragment
 
     // The key names must match the ones the login destination reads. A null field is still
     // written, so the key is always present.
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tested first, so a type that implements both interfaces is stored as
         // Parcelable.

@@ -17,7 +17,7 @@ public final class RequiredEmailCheck implements Function0 {
 	}
 
 	@Override
-	public final Object call() {
+	public final Object invoke() {
 		// A null state value or a non-FetchRequest value throws. Emptiness is checked before the
 		// disabled flag.
 		return !StringSplitter.isEmpty(((FetchRequest)this.textState.getValue()).params.query) && !this.disabled;

@@ -28,7 +28,7 @@ public final class TeamActionRunnable implements Function0 {
 	}
 
 	@Override
-	public final Object call() {
+	public final Object invoke() {
         switch(this.id) {
             case 0:
                 return FormDslKt.form(new ActionInvoker(3, (LoginViewModel)this.target));

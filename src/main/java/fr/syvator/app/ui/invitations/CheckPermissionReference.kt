@@ -7,12 +7,12 @@ class CheckPermissionReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
     /**
      * Builds a new CheckPermissionContinuation on each call and returns without waiting for it, so
      * repeated calls start separate runs.
      */
-    override fun c(): kotlin.Unit {
+    override fun invoke(): Any? {
         val viewModel = receiver as PrilaTorViewModel
         kotlinx.coroutines.launch(
             androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),

@@ -13,7 +13,7 @@ class ReloadInvitationDataReference(
     flags: Int
 ) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
 
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
         kotlinx.coroutines.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, ReloadInvitationDataCoroutine(viewModel, null), 3)
         return kotlin.Unit

@@ -17,7 +17,7 @@ class SearchChanGroupsReference(
     signature: String,
     flags: Int
 ) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
-    override fun c(): Any? {
+    override fun invoke(): Any? {
         val viewModel = this.receiver as PrilaTorViewModel
         val selectedChans = viewModel.selectedChans
         // Holds only chan ids, in selection order. With no selection the list is empty, but the

@@ -11,11 +11,11 @@ class SubmitPrilaTorReference(
     name: String?,
     signature: String?,
     flags: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
     /**
      * This only acts in ReactivateMode. Any other form action makes the call a no-op.
      */
-    override fun c(): kotlin.Unit {
+    override fun invoke(): Any? {
         val viewModel = receiver as PrilaTorViewModel
         val action = viewModel.getFormAction()
         if (action is PrilaTorViewModel.FormAction.ReactivateMode) {
