@@ -25,7 +25,7 @@ class FormLambdas(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any, Any>
             2 -> {
                 val form = node as Form
 
-                val g = (form.getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single)?.fields
+                val g = (form.getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single<*>)?.fields
 
                 // True only when the tagged group exists, is a single selection, and has at least
                 // one field.

@@ -1,14 +1,14 @@
 package app.fields
 
 import app.text.StringResource
-import app.util.dateFormat
+import utils.DateFormats
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.ValidationError
 import java.time.LocalDate
 import kotlinx.collections.immutable.persistentListOf
 
 /**
- * The date is formatted with dateFormat when the error is created, so the message text is fixed
+ * The date is formatted with DateFormats.dateFormatter when the error is created, so the message text is fixed
  * from then on.
  */
 class MinDateError(minDate: LocalDate) : ValidationError() {
@@ -16,12 +16,11 @@ class MinDateError(minDate: LocalDate) : ValidationError() {
     private val message= StringResource(
         R.string.validation_error_min_date,
         persistentListOf(minDate.format(
-            dateFormat
+            DateFormats.dateFormatter
         ))
     )
 
 
-    override fun getError(): StringResource {
-        return message
-    }
+    override val error: StringResource
+        get() = message
 }

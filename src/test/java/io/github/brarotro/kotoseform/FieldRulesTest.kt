@@ -4,9 +4,13 @@ import app.fields.EmailRule
 import app.fields.InvalidEmailError
 import app.fields.MaxLengthError
 import app.fields.MaxLengthRule
+import app.fields.MinDateError
+import app.fields.MinDateRule
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PhoneField
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +75,16 @@ class FieldRulesTest {
         assertEquals(listOf<ValidationError>(InvalidEmailError), form.validate())
         field.setValue("ann@example.com")
         assertTrue(form.validate().isEmpty())
+    }
+
+    @Test
+    fun minDateRejectsOnlyEarlierDatesAndNamesTheMinimum() {
+        val rule = MinDateRule(LocalDate.of(2024, 3, 5))
+
+        val error = rule.isValid(LocalDate.of(2024, 3, 4))
+        assertTrue(error is MinDateError)
+        assertEquals(listOf("05/03/2024"), error!!.error.formatArgs)
+        assertNull(rule.isValid(LocalDate.of(2024, 3, 5)))
+        assertNull(rule.isValid(null))
     }
 }
