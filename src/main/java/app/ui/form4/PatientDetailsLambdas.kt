@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.chan.form.ComposeUtils
 import fr.syvator.app.R
-import z0.b
+import androidx.compose.material3.Text
 
 object PatientDetailsLambdas {
 
     val conversationFabLambda: @Composable () -> Unit = {
-        b(
+        Text(
             ComposeUtils
                 .getString(R.string.patient_details_generic_fab_conversation_label),
         )
@@ -21,13 +21,13 @@ object PatientDetailsLambdas {
      * The FAB label needs no such scope.
      */
     val archiveConfirmLambda: @Composable RowScope.() -> Unit = {
-        b(
+        Text(
             ComposeUtils.getString(R.string.patient_details_archive_document_dialog_confirm_button),
         )
     }
 
     val cancelLambda: @Composable RowScope.() -> Unit = {
-        b(
+        Text(
             ComposeUtils.getString(R.string.cancel),
         )
     }
