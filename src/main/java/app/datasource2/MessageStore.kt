@@ -3,7 +3,6 @@ package app.datasource2
 import app.storage.AppEvent
 import app.storage.PdlbEventBus
 import app.store.Store
-import app.util.StringLists
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.Messages
@@ -50,7 +49,7 @@ class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
     override fun evict(teamSlug: String) {
         // Matching keys are collected first and removed in one call, dropping every message list
         // of this team.
-        store.removeAll(
+        store.removeAll2(
             store.readAll()
                 .filterKeys { it.team == teamSlug }
                 .keys
@@ -87,9 +86,10 @@ class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
     fun find(key: MessageStoreKey): Messages? = store.get(key)
 
     private fun offerLookups(key: MessageStoreKey) {
-        when (key.chatType) {
-            ChatType.CHANNEL -> eventBus.emitAsync(AppEvent.EnsureChan(key.team, StringLists.of(key.ref)))
-            ChatType.THREAD -> eventBus.emitAsync(AppEvent.EnsureUser(key.team, StringLists.of(key.ref)))
+        when (key.type) {
+            ChatType.CHAN -> eventBus.emitAsync(AppEvent.EnsureChan(key.team, listOf(key.slug)))
+            ChatType.USER -> eventBus.emitAsync(AppEvent.EnsureUser(key.team, listOf(key.slug)))
+            else -> Unit
         }
     }
 
@@ -100,7 +100,7 @@ class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
     fun confirmSent(key: MessageStoreKey, tempMessageId: String, message: Message) {
         // The SENT copy is stored first, so the pending entry is only removed once the confirmed
         // message is in the store.
-        emitMessage(key, message.copy(sendStatus = SendStatus.SENT))
+        emitMessage(key, message.copy(sendState = SendStatus.SENT))
         if (message.uniqId == null) {
             removePending(key, tempMessageId)
         }
@@ -113,3 +113,11 @@ class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
         store.update(key) { it.withoutMessageId(messageId) }
     }
 }
+
+/** A missing list starts empty; [incoming] is merged by [MessageStore.mergeMessages]. */
+private fun Messages?.merge(incoming: List<Message>): Messages =
+    (this ?: Messages()).copy(messages = MessageStore.mergeMessages(this?.messages.orEmpty(), incoming))
+
+/** Drops the message with [messageId]; a missing list stays missing. */
+private fun Messages?.withoutMessageId(messageId: String): Messages? =
+    this?.copy(messages = messages.filterNot { it.id == messageId })

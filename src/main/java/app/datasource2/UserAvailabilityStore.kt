@@ -25,9 +25,9 @@ class UserAvailabilityStore : SessionCache {
                 val key = TeamStoreKey(teamSlug, userSlug)
                 val value = UserAvailability(
                     status = UserAvailability.Status.ONLINE,
-                    lastUpdateTime = null,
-                    availability = null,
-                    phoneNumber = ""
+                    isSnoozed = null,
+                    nextDateSnoozeUntil = null,
+                    snoozeDetail = ""
                 )
                 store.put(key, value)
             }

@@ -5,4 +5,6 @@ import fr.syvator.app.domain.entities.AuthSyncRequestBody
 /**
  * Any failure from the sync call goes straight to the caller.
  */
-public suspend fun BalancerRepository.authSyncSuspend(update: AuthSyncRequestBody): Unit = balancerApi.syncAuth(update)
+public suspend fun BalancerRepository.authSyncSuspend(update: AuthSyncRequestBody) {
+    balancerApi.syncAuth(update)
+}

@@ -71,6 +71,9 @@ class Store<Key : Any, Value : Any> {
 
    operator fun get(key: Key): Value? = values[key]
 
+   /** A snapshot copy of every stored entry. */
+   fun readAll(): Map<Key, Value> = HashMap(values)
+
    fun getStateFlow(key: Key): StateFlow<Value?> = getOrCreateStateFlow(key).asStateFlow()
 
    /** The key's value as a flow; the same as [getStateFlow]. */
