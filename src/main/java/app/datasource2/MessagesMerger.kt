@@ -33,7 +33,7 @@ class MessagesMerger(private val messageRequest: MessageRequest,
 
         // Every fetched message is marked SENT before merging.
         val updatedMsg = messageResponse.messages.map { message ->
-            message.copy(sendStatus = SendStatus.SENT)
+            message.copy(sendState = SendStatus.SENT)
         }
 
         // Any successful merge marks the state initialised, records the direction and clears

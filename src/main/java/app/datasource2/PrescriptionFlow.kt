@@ -20,7 +20,7 @@ class PrescriptionFlow(
         override suspend fun emit(value: Outcome<TeamAuthResponse?>?) {
             // A null outcome, null data or missing session each give null, so null is also emitted
             // before a session exists.
-            val prescription = value?.data?.session?.prescription
+            val prescription = value?.dataOrNull?.session?.prescription
 
             downstream.emit(prescription)
         }
