@@ -2,26 +2,26 @@
 
 package fr.syvator.app.domain.entities
 
-import formatting.PrescriptionHomeViewModel
+import strings.stringResourceOf
 import io.github.brarotro.kotoseform.fields.DropdownOption
 
 fun Category.toDropdownOption() = DropdownOption(
-    key = this,
-    value = PrescriptionHomeViewModel.formatLabel(name)
+    value = this,
+    label = stringResourceOf(name)
 )
 
 /**
  * Always labels with the default text, whatever the gender.
  */
 fun Profession.toDropdownOption() = DropdownOption(
-    key = this,
-    value = PrescriptionHomeViewModel.formatLabel(default)
+    value = this,
+    label = stringResourceOf(default)
 )
 
 /**
  * A call with no argument resolves to the overload above; pass a gender to use this one.
  */
 fun Profession.toDropdownOption(gender: Gender? = null) = DropdownOption(
-    key = this,
-    value = PrescriptionHomeViewModel.formatLabel(description(gender))
+    value = this,
+    label = stringResourceOf(description(gender))
 )
