@@ -49,4 +49,12 @@ class EntityRulesTest {
         assertEquals("abc", data.id)
         assertEquals(listOf("d"), data.doctor)
     }
+
+    @Test
+    fun professionOptionLabelsByGenderOnlyWhenAsked() {
+        val nurse = Profession("nurse", "Infirmier·e", "Infirmier", "Infirmière", null, Category("care", "Soins"), null, false, null)
+        assertEquals("Infirmier·e", nurse.toDropdownOption().label.text)
+        assertEquals("Infirmière", nurse.toDropdownOption(Gender.FEMALE).label.text)
+        assertEquals(nurse, nurse.toDropdownOption(Gender.MALE).value)
+    }
 }

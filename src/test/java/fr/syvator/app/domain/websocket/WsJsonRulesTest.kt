@@ -31,4 +31,9 @@ class WsJsonRulesTest {
         assertEquals("{\"\$ne\":null}", write(PrescriptionHomeFilters.DoctorSign.SIGNED))
         assertEquals("null", write(PrescriptionHomeFilters.DoctorSign.NOT_SIGNED))
     }
+
+    @Test(expected = com.squareup.moshi.JsonDataException::class)
+    fun trackMessageWithoutDataIsRejected() {
+        TeamWsMessageToReceive_TrackJsonAdapter(Moshi.Builder().add(fr.syvator.app.domain.adapter.DateAdapter).add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()).fromJson("{\"id\":3}")
+    }
 }
