@@ -8,12 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 
 /** Input field content showing a placeholder while the field is empty */
 class ChatInputBarContent(
     private val content: @Composable () -> Unit,
-    private val fieldState: m0.i,
+    private val fieldState: androidx.compose.foundation.text.input.TextFieldState,
     private val enabled: Boolean,
 ) {
     @Composable
@@ -26,7 +27,7 @@ class ChatInputBarContent(
             // field at its start.
             content()
             // The placeholder shows only while the field text is empty and the bar is disabled.
-            if (fieldState.c().m.length == 0 && !enabled) {
+            if (fieldState.text.length == 0 && !enabled) {
                 // 0.38 is the Material alpha for disabled content.
                 val textColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
                 Text(

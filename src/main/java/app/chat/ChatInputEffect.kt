@@ -12,7 +12,7 @@ class ChatInputEffect(
 		// Does nothing without a message or while a send is in progress.
 		if (message != null && (!isSending)) {
 			try {
-				effects.b()
+				effects.requestFocus()
 			}
 
 			catch (e: Exception) {

@@ -16,8 +16,8 @@ class ChatMessageConstraints(
     // and bottom always follow the reference, with a 16dp bottom margin.
     override operator fun invoke(c: ConstrainScope)
     {
-        c.d(Dimension.value(0.dp))
-        c.c(Dimension.fillToConstraints)
+        c.width = Dimension.value(0.dp)
+        c.height = Dimension.fillToConstraints
         if (message.isCurrent)
         {
             c.end.linkTo(references.end)

@@ -11,19 +11,19 @@ import androidx.compose.ui.unit.dp
  * Wraps the inner text field in a full-width Surface with 4dp tonal elevation.
  */
 class ChatSurfaceContent(
-    private val listState: m0.i,
+    private val listState: androidx.compose.foundation.text.input.TextFieldState,
     private val enabled: Boolean,
-) : m0.g_2 {
+) : androidx.compose.foundation.text.input.TextFieldDecorator {
     @Composable
-    override fun a(innerTextField: @Composable () -> Unit) {
+    override fun Decoration(innerTextField: @Composable () -> Unit) {
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            shape = MaterialTheme.shapes.d,
+            shape = MaterialTheme.shapes.large,
             tonalElevation = 4.dp,
         ) {
-            // Placement of innerTextField is left to ChatSurfaceInnerContent, together with
+            // Placement of innerTextField is left to ChatInputBarContent, together with
             // listState and enabled.
-            ChatSurfaceInnerContent(innerTextField, listState, enabled)
+            ChatInputBarContent(innerTextField, listState, enabled)()
         }
     }
 }

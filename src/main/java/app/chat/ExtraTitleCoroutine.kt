@@ -15,7 +15,7 @@ class ExtraTitleCoroutine(
         // Throws NullPointerException when resources is null.
         val resources = this.resources!!
         val strRes = extraData.strResTitle
-        val title0 = strRes?.b(resources)
+        val title0 = strRes?.resolveWith(resources)
         // A current message without a fallback title gets three non-breaking spaces appended; a
         // null title stays null.
         return if (message.isCurrent && fallbackTitle == null) title0?.plus("\u00a0\u00a0\u00a0") else title0

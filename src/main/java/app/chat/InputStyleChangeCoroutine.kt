@@ -9,8 +9,8 @@ class InputStyleChangeCoroutine(
     val listState: androidx.compose.foundation.lazy.LazyListState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The style is applied before k is called on listState with 0.
+        // The style is applied before listState scrolls to item 0.
         onStyleChange(style)
-        androidx.compose.foundation.lazy.LazyListState.k(listState, 0)
+        listState.scrollToItem(0)
     }
 }

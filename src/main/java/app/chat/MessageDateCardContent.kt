@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.support.stringResource
+import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

@@ -3,6 +3,7 @@ package app.chat
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.chan.form.ComposeUtils.getString
 import fr.syvator.app.R
 
 object ValidateButtonContent {

@@ -20,8 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.text.StringResource
-import app.text.asString
-import app.theme.LocalPaddings
+import theme.LocalSpacing
 import fr.syvator.app.R
 
 /**
@@ -33,7 +32,7 @@ internal fun ChatNoRightContent(
     team: StringResource
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(LocalPaddings.current.screen),
+        modifier = Modifier.fillMaxSize().padding(LocalSpacing.current.screenPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -54,9 +53,9 @@ internal fun ChatNoRightContent(
             style = MaterialTheme.typography.headlineSmall
         )
         Spacer(modifier = Modifier.height(16.dp))
-        // team is a StringResource, resolved while composing through asString.
+        // team is a StringResource, resolved while composing through resolve.
         Text(
-            text = team.asString(),
+            text = team.resolve(),
             textAlign = TextAlign.Center
         )
     }

@@ -16,10 +16,10 @@ data class ActionChatMembersSettingsFragmentToChanMemberSettingsEditBottomSheet(
 	/**
 	 * Must name a navigation action from the chat members settings screen to the edit sheet.
 	 */
-	override fun getActionId(): Int = R.id.action_chat_members_settings_fragment_to_chan_member_settings_edit_bottom_sheet
+	override val actionId: Int get() = R.id.action_chat_members_settings_fragment_to_chan_member_settings_edit_bottom_sheet
 
 	@Suppress("CanBeVal", "LocalVariableName", "UNCHECKED_CAST")
-	override fun getArguments(): Bundle {
+	override val arguments: Bundle get() {
 		val __result = Bundle()
 		// Parcelable is tested first, so a type that is both Parcelable and Serializable is stored
 		// with putParcelable.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.BodyText
 import designsystem.LocalDimensions
-import designsystem.colorWithAlpha
+import app.form.pager.colorWithAlpha
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
@@ -121,7 +121,7 @@ fun MemberToggleRow(
         Text(
             text = label,
             modifier = Modifier.weight(1f),
-            color = colorWithAlpha(MaterialTheme.colorScheme, if (enabled) 1f else 0.38f)
+            color = MaterialTheme.colorScheme.colorWithAlpha(if (enabled) 1f else 0.38f)
         )
         Spacer(modifier = Modifier.width(8.dp))
         Switch(

@@ -16,6 +16,6 @@ class DefaultViewModelFactoryProvider(
         // HasDefaultViewModelProviderFactory.
         return owner.takeIf { it is HasDefaultViewModelProviderFactory }?.let {
             (it as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
-        } ?: defaultFactory.c()
+        } ?: defaultFactory.defaultViewModelProviderFactory
     }
 }

@@ -7,16 +7,16 @@ class ResumeEffectListener(
     val ac: Int
 ): (LifecycleResumePauseEffectScope) -> Any {
     /**
-     * Both branches call resumeHandler.b(), and ac only selects which ResumeEffectResult is
+     * Both branches call resumeHandler.requestFocus(), and ac only selects which ResumeEffectResult is
      * returned.
      */
     override fun invoke(scope: LifecycleResumePauseEffectScope): Any = when(ac) {
         0 -> {
-            resumeHandler.b()
+            resumeHandler.requestFocus()
             ResumeEffectResult(0)
         }
         else -> {
-            resumeHandler.b()
+            resumeHandler.requestFocus()
             ResumeEffectResult(1)
         }
     }

@@ -30,7 +30,7 @@ class ViewModelLazy<VM : ViewModel>(
                 val localFactory: ViewModelProvider.Factory = factoryProvider()
                 val localExtras: CreationExtras = extrasProvider()
                 if (key != null) {
-                    current = androidx.lifecycle.ViewModelProvider(localStore, localFactory, localExtras).a(key, viewModelClass)
+                    current = androidx.lifecycle.ViewModelProvider(localStore, localFactory, localExtras).get(key, viewModelClass)
                     viewModel = current
                 } else {
                     // Local and anonymous classes have no qualified name, so no default key can be
@@ -39,7 +39,7 @@ class ViewModelLazy<VM : ViewModel>(
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // The default key is the fixed prefix plus the qualified name, for example
                     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.conference.FooViewModel".
-                    current = androidx.lifecycle.ViewModelProvider(localStore, localFactory, localExtras).a("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, viewModelClass)
+                    current = androidx.lifecycle.ViewModelProvider(localStore, localFactory, localExtras).get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, viewModelClass)
                     viewModel = current
                 }
             }

@@ -1,7 +1,7 @@
 package app.exchange
 
 import androidx.compose.runtime.Composable
-import app.theme.LocalAppColorScheme
+import app.form.pager.LocalAppColorScheme
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
@@ -13,8 +13,8 @@ internal object ParagraphFieldStyle {
     @Composable
     operator fun invoke(): ParagraphFieldAppearance =
         ParagraphFieldAppearance.default().copy(
-            colors = FieldDefaults.fieldColors(LocalAppColorScheme.current.onSecondary),
-            textColor = LocalAppColorScheme.current.onPrimary,
-            borderColor = LocalAppColorScheme.current.onSurface,
+            colors = FieldDefaults.fieldColors(LocalAppColorScheme.current.onSecondary.value),
+            textColor = LocalAppColorScheme.current.onPrimary.value,
+            borderColor = LocalAppColorScheme.current.onSurface.value,
         )
 }

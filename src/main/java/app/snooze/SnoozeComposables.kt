@@ -6,7 +6,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
-import resources.getString
+import app.chan.form.ComposeUtils.getString
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.Icons

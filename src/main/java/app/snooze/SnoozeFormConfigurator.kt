@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 
 val SnoozeFormConfigurator = form {
     +group {
-        +multipleSelectionGroup {
+        +multipleSelectionGroup<String> {
             tag = "snoozed-team-group"
         }
     }

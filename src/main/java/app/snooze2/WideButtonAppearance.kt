@@ -8,6 +8,6 @@ object WideButtonAppearance {
     /** Returns button field appearance for wide buttons. */
     val instance: @Composable () -> ButtonFieldAppearance = @Composable {
         // Created during composition wherever the lambda is invoked, not once at object load.
-        ButtonFieldAppearance(buttonWidth = ButtonFieldAppearance.ButtonWidth.WIDE)
+        ButtonFieldAppearance(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import app.pelbevan.ui.FormScreenContent
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.LocalForm
 

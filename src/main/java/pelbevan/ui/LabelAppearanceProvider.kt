@@ -11,6 +11,6 @@ object LabelAppearanceProvider {
      * default appearance.
      */
     val appearance: @Composable () -> LabelFieldAppearance = {
-        LabelFieldAppearance.default().copy(color = MaterialTheme.typography.labelLarge)
+        LabelFieldAppearance.default().copy(textStyle = MaterialTheme.typography.labelLarge)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.fieldPadding
-import theme.disabledColor
+import app.form.pager.disabledColor
 
 /**
  * Shows the planning summary as label/value rows. It renders nothing while the value is null.
@@ -73,7 +73,7 @@ class PlanningSummaryField(name: String?) : Field<PlanningSummary>(name) {
     fun SummaryRow(first: String, second: String) {
         Text(
             text = first,
-            color = MaterialTheme.colorScheme.disabledColor,
+            color = MaterialTheme.colorScheme.disabledColor(),
             style = MaterialTheme.typography.labelLarge
         )
         Text(

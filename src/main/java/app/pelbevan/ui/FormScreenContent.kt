@@ -2,6 +2,7 @@ package app.pelbevan.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
@@ -11,10 +12,10 @@ internal fun FormScreenContent(
     modifier: Modifier,
     paddingValues: PaddingValues
 ) {
-    // The form fills all available space, and the scaffold padding is passed as content window
-    // insets.
+    // The form fills all available space, and the scaffold padding is passed as the content
+    // padding.
     FormScreen(
-        modifier = androidx.compose.foundation.layout.imePadding(modifier.fillMaxSize()),
-        contentWindowInsets = paddingValues
+        modifier = modifier.fillMaxSize().imePadding(),
+        contentPadding = paddingValues
     )
 }

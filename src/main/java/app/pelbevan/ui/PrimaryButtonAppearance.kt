@@ -11,6 +11,6 @@ import androidx.compose.material3.MaterialTheme
  */
 internal val PrimaryButtonAppearance: @Composable () -> ButtonFieldAppearance = {
     ButtonFieldAppearance.default().copy(
-        contentColor = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, Color.Transparent),
+        buttonColors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error, Color.Transparent),
     )
 }

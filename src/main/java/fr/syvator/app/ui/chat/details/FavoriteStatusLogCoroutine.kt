@@ -6,6 +6,6 @@ import timber.log.Timber
 class FavoriteStatusLogCoroutine(private val favoriteState: MutableState<Boolean?>) {
     fun run() {
         // Logs the current value, which may be null.
-        Timber.Forest.f("userIsFavorite: " + favoriteState.value)
+        Timber.Forest.i("userIsFavorite: " + favoriteState.value)
     }
 }

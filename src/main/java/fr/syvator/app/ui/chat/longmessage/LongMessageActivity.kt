@@ -41,7 +41,7 @@ import app.longmessage.LongMessageComposables
 import app.longmessage.MessageText
 import app.longmessage.PointerTapSuspendLambda
 import app.form.pager.AppTheme
-import theme.LocalPaddings
+import app.form.pager.LocalExtraColors
 
 class LongMessageActivity : LongMessageBaseActivity() {
 
@@ -87,7 +87,7 @@ class LongMessageActivity : LongMessageBaseActivity() {
                             message = state.message,
                             nicknames = state.nicknames,
                             onMentionClicked = ::onMentionClicked,
-                            padding = PaddingValues(LocalPaddings.current.default)
+                            padding = PaddingValues(LocalExtraColors.current.defaultPadding)
                         )
                     }
                 }

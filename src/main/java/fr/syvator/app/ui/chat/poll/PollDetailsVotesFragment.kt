@@ -41,7 +41,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import poll.PollDetailsVotesFragmentArgs
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 /**
  * Lists each poll question with its vote count, followed by the users who voted and the date of

@@ -7,5 +7,5 @@ internal class AssignedUserAddFunction(private val checker: TeamRightsChecker) {
     /**
      * Returns whatever hasTeleconsultAccess gives for this list and user; user may be null.
      */
-    suspend operator fun invoke(list: List<Any?>, user: IUser?) = checker.hasTeleconsultAccess(list, user)
+    suspend operator fun invoke(list: List<String>, user: IUser?) = checker.hasTeleconsultAccess(list, user)
 }

@@ -7,5 +7,5 @@ internal class AssignedUserRemoveFunction(private val checker: TeamRightsChecker
     /**
      * Returns whatever hasVisioAccess gives for this list and user; user may be null.
      */
-    suspend operator fun invoke(list: List<Any?>, user: IUser?) = checker.hasVisioAccess(list, user)
+    suspend operator fun invoke(list: List<String>, user: IUser?) = checker.hasVisioAccess(list, user)
 }

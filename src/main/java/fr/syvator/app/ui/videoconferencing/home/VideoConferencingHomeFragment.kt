@@ -68,7 +68,7 @@ import app.ui.search.SearchListViewModel
 import searchui.SearchListContent
 import searchui.SearchResultRow
 import app.text.StringResource
-import theme.AppTheme
+import app.form.pager.AppTheme
 import util.withPrevious
 import app.conference.VideoConferenceTab
 import videohome.VideoConferencingHomeAction

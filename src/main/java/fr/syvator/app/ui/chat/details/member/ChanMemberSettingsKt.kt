@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import app.chatmember.ChanMemberSettingsEditViewModel
 import chatmember.MemberSettingsItem
 import fr.syvator.app.store.TeamStoreKey
-import theme.LocalPaddings
+import app.form.pager.LocalExtraColors
 
 /**
  * Every switch shows the payload value and reports changes through callbacks. A switch only moves
@@ -28,7 +28,7 @@ internal fun membersSettingsContent(
     query: String?
 ) {
     val options = payload.options
-    val padding = LocalPaddings.current.defaultPadding
+    val padding = LocalExtraColors.current.defaultPadding
 
     MemberSettingsItem(
         label = payload.label,

@@ -10,7 +10,7 @@ import app.chatmember.ChanMemberSettingsAddViewModel
 import chatmember.MemberSettingsItem
 import effects.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
-import theme.LocalPaddings
+import app.form.pager.LocalExtraColors
 
 @Composable
 internal fun membersSheetContent(
@@ -48,7 +48,7 @@ internal fun membersSheetContent(
         )
     }
 
-    val padding = LocalPaddings.current.defaultPadding
+    val padding = LocalExtraColors.current.defaultPadding
     val onCanPostChange = { new: Boolean -> canPost = new }
     val onCanEditChange = { new: Boolean -> canEdit = new }
     val onCanManageChange = { new: Boolean -> canManage = new }
