@@ -18,7 +18,7 @@ class OrganizationWrapper(
         // Instantiate a WrappedOrg for the given organization
         return WrappedOrg(
             org,
-            accounts,
+            accounts.filterNotNull(),
             favoriteUserIds,
             true
         )

@@ -1,6 +1,9 @@
 package fr.syvator.app.ui.account
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.ui.account.AccountTabContent
 
@@ -10,5 +13,5 @@ internal fun AccountContentPadding(
     padding: PaddingValues,
 ) {
     // Scaffold padding is passed on so tab content clears the bottom bar.
-    tab.content(padding)
+    Box(Modifier.padding(padding)) { tab.content() }
 }
