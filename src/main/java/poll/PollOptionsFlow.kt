@@ -2,6 +2,7 @@ package poll
 
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.ui.chat.poll.PollDataItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,16 +28,16 @@ class PollOptionsFlow(
       collector.emit(
         mutableListOf<PollDataItem>().apply {
           extra.title?.also { title -> add(PollDataItem.Title(title)) }
-          extra.poll.questions.forEach { question ->
+          extra.poll?.questions?.forEach { question ->
             add(PollDataItem.FullVote(question))
             question.votes.forEach { vote ->
               val user = users.firstOrNull { candidate -> candidate.slug == vote.by }
               add(
-                PollDataItem.UserVote(
+                PollDataItem.User(
                   user = user,
                   // Falls back to the voter's handle when no label is known
-                  by = user?.label ?: ("@" + vote.by),
-                  at = vote.at,
+                  label = user?.label ?: ("@" + vote.by),
+                  vote = vote.at,
                 )
               )
             }
