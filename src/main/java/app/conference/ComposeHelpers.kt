@@ -1,6 +1,7 @@
 package app.conference
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.input.pointer.isSecondaryPressed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cash.molecule.AndroidUiDispatcher
@@ -34,49 +35,30 @@ fun readIntLittleEndian(offset: Int, bytes: ByteArray): Int = bytes[offset].toIn
         ((bytes[offset + 2].toInt() and 0xff) shl 16) or
         ((bytes[offset + 3].toInt() and 0xff) shl 24)
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@Composable
 fun RenderWithContent(
-    itemProvider: f0.f0_2,
-    stateHolder: Any,
+    itemProvider: androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider,
+    stateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
     index: Int,
     key: Any,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int,
 ) {
-    val restartComposer = composer.s(1439843069)
-    var dirty = if (changed and 6 == 0) (if (restartComposer.J(itemProvider)) 4 else 2) or changed else changed
-    if (changed and 0x30 == 0)
-        dirty = dirty or (if (restartComposer.J(stateHolder)) 32 else 16)
-    if (changed and 0x180 == 0)
-        dirty = dirty or (if (restartComposer.h(index)) 256 else 128)
-    if (changed and 0xc00 == 0)
-        dirty = dirty or (if (restartComposer.J(key)) 2048 else 1024)
-    // The body is skipped only when the composer reports no parameter change and skipping is
-    // allowed.
-    if (dirty and 0x493 == 1170 && restartComposer.v()) {
-        restartComposer.x()
-    } else {
-        (stateHolder as l1.e_2).c(
-            key,
-            androidx.compose.runtime.internal.rememberComposableLambda(980966366, f0.d0_2(index, itemProvider, key), restartComposer),
-            restartComposer,
-            48
-        )
+    // Each item keeps its saved state under its key.
+    stateHolder.SaveableStateProvider(key) {
+        itemProvider.Item(index, key)
     }
-    // Registers a restart that reruns this function with the same arguments.
-    restartComposer.V()?.d = f0.e0_2(itemProvider, stateHolder, index, key, changed)
 }
 
 // Awaits Main-pass events until one of the matching type has only pressed, unconsumed changes.
-suspend fun h2.c_2.awaitMainIdle(): Any? {
+suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.awaitMainIdle(): Any? {
     while (true) {
-        val event = q1(h2.q_2.Main) as h2.o_2
-        if (event.c and 0x42 != 0) {
-            val changes = event.a as List<*>
-            // An event qualifies only if every change has d set and neither b() nor h. Otherwise
-            // the loop waits for the next Main event.
+        val event = awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main)
+        if (event.buttons.isSecondaryPressed) {
+            val changes = event.changes
+            // An event qualifies only if every change is pressed and neither consumed nor
+            // previously pressed. Otherwise the loop waits for the next Main event.
             if (changes.none { change ->
-                    change as h2.y_2
-                    change.b() || change.h || !change.d
+                    change.isConsumed || change.previousPressed || !change.pressed
                 }
             ) {
                 return changes[0]
