@@ -11,7 +11,7 @@ import fr.syvator.app.domain.entities.search.request.SearchMessageRequest
 class PinnedMessageSearchViewModel : BaseSearchViewModel<ChatMessageSearchFilter,ChatMessageSearchSort>(
     request = SearchMessageRequest(
         filters = ChatMessageSearchFilter(
-            searchMessageType = SearchMessageType.Pin
+            messageType = SearchMessageType.Pin
         )
     )
 )

@@ -2,9 +2,9 @@ package fr.syvator.app.ui.account.information
 
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import theme.labelFieldAppearance
+import io.github.brarotro.kotoseform.compose.FieldDefaults
 
 /**
  * [LabelFieldAppearance] provider for a form label
  */
-val PrimaryLabelAppearance: @Composable () -> LabelFieldAppearance = { labelFieldAppearance() }
+val PrimaryLabelAppearance: @Composable () -> LabelFieldAppearance = { FieldDefaults.labelFieldAppearance() }
