@@ -31,7 +31,7 @@ fun SwitchFieldRow(field: SwitchField, modifier: Modifier) {
     ) {
         // The selected option gets the bordered look, the other one stays plain
         Button(
-            onClick = { field.setValue(true) },
+            onClick = { field.value = true },
             modifier = Modifier.weight(1f),
             enabled = isEnabled,
             shape = if (value == true) ButtonDefaults.shape else ButtonDefaults.textShape,
@@ -45,7 +45,7 @@ fun SwitchFieldRow(field: SwitchField, modifier: Modifier) {
         // Uses value != true, so a null value shows No as selected even though nothing has been
         // picked.
         Button(
-            onClick = { field.setValue(false) },
+            onClick = { field.value = false },
             modifier = Modifier.weight(1f),
             enabled = isEnabled,
             shape = if (value != true) ButtonDefaults.shape else ButtonDefaults.textShape,
