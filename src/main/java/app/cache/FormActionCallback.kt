@@ -86,7 +86,7 @@ public class FormActionCallback(
         Unit
       }
       3 -> {
-        value as r5.j_2
+        value as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
         (receiver as FocusRequester).b()
         // Unlike most kinds, this returns a NoOpStop rather than Unit.
         NoOpStop()

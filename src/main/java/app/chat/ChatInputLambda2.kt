@@ -12,7 +12,7 @@ import fr.syvator.app.ui.chat.StyledChatTextField
 
 class ChatInputLambda2(
     val state: ChatInputState,
-    val controller: m0.i,
+    val controller: androidx.compose.foundation.text.input.TextFieldState,
     val style: AccountConfigurationEntry.ChatInputStyle,
     val isEnabled: Boolean,
     val isBlocked: androidx.compose.ui.focus.FocusRequester,

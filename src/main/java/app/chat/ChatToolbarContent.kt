@@ -20,7 +20,7 @@ import fr.syvator.app.ui.chat.ToolbarIconButton
  */
 class ChatToolbarContent(
     private val mentionTarget: vn.f_2?,
-    private val mentionState: m0.i,
+    private val mentionState: androidx.compose.foundation.text.input.TextFieldState,
     private val canMention: Boolean,
     private val state: BoolState,
     private val inputFocus: androidx.compose.ui.focus.FocusManager,

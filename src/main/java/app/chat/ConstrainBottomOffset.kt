@@ -1,16 +1,16 @@
 package app.chat
 
 import androidx.compose.ui.unit.Dp
-import q3.c_2
-import q3.d_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.DimensionDescription
 
 class ConstrainBottomOffset(
-    private val anchorRef: d_2,
+    private val anchorRef: ConstrainedLayoutReference,
     private val offset: Float,
     private val state: BoolState,
-) : Function1<c_2, kotlin.Unit> {
-    override fun invoke(constrains: c_2) {
+) : Function1<ConstrainScope, kotlin.Unit> {
+    override fun invoke(constrains: ConstrainScope) {
         constrains.a(anchorRef)
         constrains.d(DimensionDescription(Dp(ChatInputDimens.buttonSize), null))
         constrains.c(DimensionDescription(Dp(offset), null))
@@ -21,7 +21,7 @@ class ConstrainBottomOffset(
                 state.progress.value *
                     -(offset - ChatInputDimens.buttonSize / 2),
             ),
-            c_2.k[9],
+            ConstrainScope.k[9],
         )
     }
 }

@@ -3,7 +3,7 @@ package app.chat
 import app.lifecycle.compose.i
 
 class DismissCallback(
-    source: r5.j_2,
+    source: androidx.lifecycle.compose.LifecycleResumePauseEffectScope,
     private val viewModel: BoolState,
 ) : i {
     /**

@@ -63,7 +63,7 @@ object PollDetailsComposables {
                  0, null, k_, 0, 0, 131068
       )
             // Outlined.Poll icon, built once and cached
-            var a1: androidx.compose.ui.graphics.vector.ImageVector? = w0.w_2.a
+            var a1: androidx.compose.ui.graphics.vector.ImageVector? = androidx.compose.material.icons.outlined.PollKt.a
             if (a1 == null) {
                 val a_ = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                         "Outlined.Poll",
@@ -111,10 +111,10 @@ object PollDetailsComposables {
                 e_.e(-2.0f)
                 e_.a()
                 androidx.compose.ui.graphics.vector.ImageVector.Builder.a(a_, e_.a, v2_, 1.0f, 2, 1.0f)
-                // Storing the result in w0.w_2.a means later compositions skip all the path
+                // Storing the result in androidx.compose.material.icons.outlined.PollKt.a means later compositions skip all the path
                 // building above.
                 a1 = a_.b()
-                w0.w_2.a = a1
+                androidx.compose.material.icons.outlined.PollKt.a = a1
             }
             androidx.compose.material3.IconKt.Icon(a1, null, null, 0L, k_, 48, 12)
             k_.I()

@@ -38,7 +38,7 @@ object SeeMoreComposables {
             )
             // With no description, accessibility services skip the icon and rely on the label.
             Icon(
-                imageVector = t0.g_2.a(),
+                imageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight(),
                 contentDescription = null
             )
         }

@@ -36,8 +36,8 @@ class SenderLabelContent(
                 val builder = androidx.compose.ui.text.AnnotatedString.Builder()
                 val aotVar =
                     androidx.compose.ui.text.SpanStyle(
-                            (p1.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a,
-                            (p1.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).k.a.b,
+                            (p1.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).a,
+                            (p1.m(androidx.compose.material3.MaterialTheme.typography) as androidx.compose.material3.Typography).k.a.b,
                             androidx.compose.ui.text.font.FontWeight.Bold,
                             null,
                             null,

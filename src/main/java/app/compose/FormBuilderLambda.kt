@@ -66,7 +66,7 @@ class FormBuilderLambda(
             Unit
         }
         2 -> {
-            val result = receiver as e.a_2
+            val result = receiver as androidx.activity.result.ActivityResult
             // Any other result code leaves registerPending untouched.
             if (result.m == Activity.RESULT_OK) {
                 val data: Intent? = result.n

@@ -1,9 +1,9 @@
 package app.conference
 
 /**
- * Holds one Int for use where an r5.i is expected.
+ * Holds one Int for use where an androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult is expected.
  */
-class IntArg(val value: Int) : r5.i {
+class IntArg(val value: Int) : androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult {
 
     private fun cancelPending() {}
 

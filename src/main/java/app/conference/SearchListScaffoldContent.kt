@@ -13,8 +13,8 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
             composer.x()
         } else {
             val modifier = Modifier
-            // The padding is the d field of the value read through z0.vd_2.a_5.
-            val paddedModifier = ae.h_2.c(modifier, (composer.m(z0.vd_2.a_5) as z0.ud_2).d)
+            // The padding is the d field of the value read through androidx.compose.material3.MaterialTheme.shapes.
+            val paddedModifier = ae.h_2.c(modifier, (composer.m(androidx.compose.material3.MaterialTheme.shapes) as z0.ud_2).d)
             composer.K(-692391058)
             val onCheckedChange = this.onCheckedChange
             val checked = this.checked

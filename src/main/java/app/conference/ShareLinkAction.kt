@@ -10,7 +10,7 @@ import okhttp3.HttpUrl
 class ShareLinkAction(
     val linkSender: UriHandler,
     val fragment: VideoConferencingHomeFragment,
-    val sessionProvider: m0.i,
+    val sessionProvider: androidx.compose.foundation.text.input.TextFieldState,
 ): () -> Any? {
 
     /**

@@ -49,7 +49,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         }
         5 -> {
             // p1 is only cast; the call itself ignores it.
-            p1 as k0.j2_2
+            p1 as androidx.compose.foundation.text.KeyboardActionScope
             (target as androidx.compose.ui.focus.FocusManager).o(false)
             Unit
         }

@@ -58,7 +58,7 @@ fun highestBitIndex(value: Int): Int {
  * Keeps index when key is null, the provider is empty, or the key still sits at index. Otherwise
  * it looks the key up and falls back to index when c returns -1.
  */
-fun resolveIndex(index: Int, itemProvider: f0.f0_2, key: Any?): Int {
+fun resolveIndex(index: Int, itemProvider: androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider, key: Any?): Int {
     if (key != null && itemProvider.a() != 0 && (index >= itemProvider.a() || key != itemProvider.e(index))) {
         val found = itemProvider.c(key)
         if (found != -1) {

@@ -30,7 +30,7 @@ object ContactHomeComposableSingletons {
     val Lambda2: @Composable() () -> Unit = @Composable {
         // Decorative icon: a null content description keeps it silent for accessibility services.
         Icon(
-            v0.q0_2.a(),
+            androidx.compose.material.icons.Icons.Filled.Search(),
             contentDescription = null,
         )
     }
@@ -75,7 +75,7 @@ object ContactHomeComposableSingletons {
     val Lambda7: @Composable() () -> Unit = @Composable {
         // Primary tint sets this icon apart from the neutral and error icons.
         Icon(
-            v0.i.a(),
+            androidx.compose.material.icons.Icons.Filled.Check(),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary,
         )

@@ -98,8 +98,8 @@ public class ProtoWriter {
     /**
      * Elements are written in array order.
      */
-    public void writeElements(np.e_2[] elements) throws IOException {
-        for (np.e_2 e : elements) {
+    public void writeElements(org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Encodable e : elements) {
             e.k().A(this, true);
         }
     }
@@ -118,7 +118,7 @@ public class ProtoWriter {
      * Writing 0x80 opens the content without a length, and the two zero bytes after the elements
      * close it, so the element sizes are never computed.
      */
-    public void writeGroupArray(boolean tagSet, int tag, np.e_2[] fields) throws IOException {
+    public void writeGroupArray(boolean tagSet, int tag, org.bouncycastle.asn1.ASN1Encodable[] fields) throws IOException {
         writeTag(tag, tagSet);
         writeRawByte(128);
         writeElements(fields);
@@ -159,12 +159,12 @@ public class ProtoWriter {
         }
     }
 
-    public void writeMessage(np.x_2 m) throws IOException {
+    public void writeMessage(org.bouncycastle.asn1.ASN1Primitive m) throws IOException {
         m.A(this, true);
     }
 
-    public void writeMessageArray(np.x_2[] items) throws IOException {
-        for (np.x_2 item : items) {
+    public void writeMessageArray(org.bouncycastle.asn1.ASN1Primitive[] items) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Primitive item : items) {
             item.A(this, true);
         }
     }

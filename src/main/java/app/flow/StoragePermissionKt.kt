@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.os.Build
 import app.hilt.base.ModalActivity
-import e.g_2
+import androidx.activity.result.ActivityResultLauncher
 import fr.syvator.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * @param activity The activity from which the request for permission is made.
  * @param permissionLauncher The launcher used to request the permission.
  */
-fun requestStoragePermission(activity: ModalActivity, permissionLauncher: g_2<String>) {
+fun requestStoragePermission(activity: ModalActivity, permissionLauncher: ActivityResultLauncher<String>) {
     // Below Android 6.0 (M), or when no rationale is due, the request is launched at once and no
     // dialog is shown.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ArrowDrawable.shouldShowRationale(activity)) {

@@ -44,6 +44,6 @@ fun WebViewStateRestorer(): (Map<String, Any?>) -> WebViewState = { map ->
     }
 }
 
-fun LayoutBoundsLambda(): (h2.y_2) -> Any? = { coordinates ->
+fun LayoutBoundsLambda(): (androidx.compose.ui.input.pointer.PointerInputChange) -> Any? = { coordinates ->
     androidx.compose.ui.geometry.Offset.f(h2.p_2.f(coordinates, true))
 }

@@ -24,7 +24,7 @@ class LazyValueSupplier(val kind: Int, val source: Any?) : () -> Any? {
                 // Null when the lazily loaded payload is null.
                 sortActivityPayload?.type
             }
-            2 -> (source as m0.i).c().m.toString()
+            2 -> (source as androidx.compose.foundation.text.input.TextFieldState).c().m.toString()
             3 -> {
                 val textureRenderer = source as TextureRenderer
                 val i = textureRenderer.lazyState.value

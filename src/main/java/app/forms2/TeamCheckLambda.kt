@@ -41,7 +41,7 @@ class TeamCheckLambda(
             }
             else -> {
                 val scope = argument as LazyListScope
-                val content = SurveyListContent(third as androidx.compose.foundation.interaction.MutableInteractionSource, first as m0.i, second as androidx.compose.ui.focus.FocusRequester)
+                val content = SurveyListContent(third as androidx.compose.foundation.interaction.MutableInteractionSource, first as androidx.compose.foundation.text.input.TextFieldState, second as androidx.compose.ui.focus.FocusRequester)
                 androidx.compose.foundation.lazy.LazyListScope.item(scope, null, ComposableLambdaImpl(740275651, true, content), 3)
             }
         }

@@ -22,7 +22,7 @@ class SwitchFieldConfigurer(private val kind: Int) : (Any) -> Any? {
                 }
                 return Unit
             }
-            1 -> return androidx.compose.ui.geometry.Offset.g(h2.p_2.f(arg as h2.y_2, true))
+            1 -> return androidx.compose.ui.geometry.Offset.g(h2.p_2.f(arg as androidx.compose.ui.input.pointer.PointerInputChange, true))
             else -> {
                 (arg as NavOptionsBuilder).popUpTo(R.id.patients_generic_home_fragment)
                 return Unit

@@ -7,14 +7,14 @@ import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 
 class RecordingStopAction(
-    lifecycle: r5.j_2,
+    lifecycle: androidx.lifecycle.compose.LifecycleResumePauseEffectScope,
     private val chatState: ChatViewModel,
     private val exchangeModel: BoolState,
     private val fragment: ExchangeChatFragment,
     private val pendingItem: AudioPositionListener,
     private val recordingState: MutableState<Boolean>,
     private val updateListener: MutableState<(Any?, AudioRecordDataUpdate) -> Unit>,
-) : r5.i {
+) : androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult {
     /**
      * Recording is stopped before the navigator is cleared and given the pending item. The
      * listener is notified last, with flags false and true.

@@ -55,10 +55,10 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import java.time.Instant
-import json.DefaultAdapterFactory
-import json.MessageExtraAdapter
-import json.addRawSafeAdapters
-import json.rawSafeAdapters
+import app.json.FallbackEnumFactory
+import app.json.ExtraJsonAdapter
+import app.json.addAdapters
+import app.json.builtInAdapters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -146,7 +146,7 @@ class TeamWebSocketManager(
         // KotlinJsonAdapterFactory goes in with addLast, so any adapter added with add is
         // consulted before it.
         unknownBuilder.addLast(KotlinJsonAdapterFactory())
-        unknownBuilder.addRawSafeAdapters(rawSafeAdapters)
+        unknownBuilder.addRawSafeAdapters(builtInAdapters)
         val unknownWsMessageAdapter = unknownBuilder.build()
             .adapter<Any>(TeamWsMessageToReceive.UnknownWsMessage::class.java)
 
@@ -362,15 +362,15 @@ class TeamWebSocketManager(
         )
 
         val extraBuilder = Moshi.Builder()
-        extraBuilder.addRawSafeAdapters(rawSafeAdapters)
+        extraBuilder.addRawSafeAdapters(builtInAdapters)
         extraBuilder.addLast(KotlinJsonAdapterFactory())
-        // nullSafe() lets a JSON null extra decode to null before MessageExtraAdapter is reached.
-        val extraAdapter = MessageExtraAdapter(extraBuilder.build()).nullSafe()
+        // nullSafe() lets a JSON null extra decode to null before ExtraJsonAdapter is reached.
+        val extraAdapter = ExtraJsonAdapter(extraBuilder.build()).nullSafe()
 
         // Added with addLast, so factories added with add get the first chance at IMessage.Extra.
         builder.addLast(IMessage.Extra::class.java, extraAdapter)
-        builder.add(DefaultAdapterFactory)
-        builder.addRawSafeAdapters(rawSafeAdapters)
+        builder.add(FallbackEnumFactory)
+        builder.addRawSafeAdapters(builtInAdapters)
         builder.add(VideoConferenceInvitationAdapter.polymorphicAdapter)
         builder.add(EntitySlugsToInvalidFactory())
         // Reflection-based adapters are the last resort for every type no earlier adapter handles.

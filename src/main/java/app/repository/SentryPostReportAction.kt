@@ -1,10 +1,10 @@
 package app.repository
 
-import io.sentry.y4_2
+import io.sentry.SentryEvent
 
 class SentryPostReportAction(
     private val repository: ReporterRepository,
-    private val report: y4_2,
+    private val report: SentryEvent,
 ) {
     /**
      * The report goes through runRepositoryCall, which receives the same repository instance as

@@ -44,7 +44,7 @@ class ChipModelAppearance(
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(493143373)
             composer.K(1930352096)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val color = composer.m(colorScheme).u
             composer.C()
             composer.K(1708949504)
@@ -62,7 +62,7 @@ class ChipModelAppearance(
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(-1057068970)
             composer.K(-1053324106)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val color = composer.m(colorScheme).h
             composer.C()
             composer.K(760766968)
@@ -82,7 +82,7 @@ class ChipModelAppearance(
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(-1344787986)
             composer.K(-1053324106)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val color = composer.m(colorScheme).h
             composer.C()
             composer.K(-482702176)
@@ -100,7 +100,7 @@ class ChipModelAppearance(
     object Critical : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(1881324783)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val appearance = ChipModelAppearance(composer.m(colorScheme).w, composer.m(colorScheme).x)
             composer.C()
             return appearance
@@ -110,7 +110,7 @@ class ChipModelAppearance(
     object Primary : (androidx.compose.runtime.Composer, Int) -> ChipModelAppearance {
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(1424350773)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val appearance = ChipModelAppearance(composer.m(colorScheme).a, composer.m(colorScheme).b)
             composer.C()
             return appearance
@@ -139,7 +139,7 @@ class ChipModelAppearance(
         override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ChipModelAppearance {
             composer.K(918675163)
             composer.K(1874272748)
-            val colorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme
+            val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
             val color = composer.m(colorScheme).l
             composer.C()
             composer.K(-563487634)

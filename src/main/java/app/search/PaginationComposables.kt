@@ -82,8 +82,8 @@ object PaginationComposables {
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
                     }
-                    icon = t0.b_2.a
-                    // Built on first use and stored in t0.b_2.a. Later compositions reuse that
+                    icon = androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a
+                    // Built on first use and stored in androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a. Later compositions reuse that
                     // vector instead of rebuilding the path.
                     if (icon == null) {
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
@@ -99,11 +99,11 @@ object PaginationComposables {
                         pathNodes.add(b2.g_2.b_2.c)
                         androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
                         icon = builder.b()
-                        t0.b_2.a = icon
+                        androidx.compose.material.icons.automirrored.filled.ArrowLeftKt.a = icon
                     }
                 } else {
-                    icon = t0.c_2.a
-                    // Same first-use caching as above, stored in t0.c_2.a.
+                    icon = androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a
+                    // Same first-use caching as above, stored in androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a.
                     if (icon == null) {
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                             "AutoMirrored.Filled.ArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
@@ -118,7 +118,7 @@ object PaginationComposables {
                         pathNodes.add(b2.g_2.b_2.c)
                         androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathNodes, fill, 1.0f, 2, 1.0f)
                         icon = builder.b()
-                        t0.c_2.a = icon
+                        androidx.compose.material.icons.automirrored.filled.ArrowRightKt.a = icon
                     }
                 }
                 IconKt.Icon(icon, null, null, 0L, composer, 48, 12)

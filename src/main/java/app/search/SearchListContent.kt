@@ -38,7 +38,7 @@ class SearchListContent(
                     androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0f),
                     androidx.compose.foundation.rememberScrollState(composer)
                 ),
-                composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).n,
+                composer.consume(androidx.compose.material3.MaterialTheme.colorScheme).n,
                 androidx.compose.ui.graphics.RectangleShape
             )
             val spacing = 8f
@@ -87,7 +87,7 @@ class SearchListContent(
             val uiState = this.filterState
             if (showSort) {
                 val label = ComposeStrings.stringResource(composer, R.string.search_list_header_sort_label)
-                val icon = t0.k_2.a()
+                val icon = androidx.compose.material.icons.Icons.AutoMirrored.Filled.Sort()
                 val sortApplied = uiState.value.isSortApplied
                 composer.startReplaceGroup(518686922)
                 val launcher = this.onSortChange

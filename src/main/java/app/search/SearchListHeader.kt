@@ -33,7 +33,7 @@ class SearchListHeader(
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         androidx.compose.foundation.rememberScrollState(composer)
                     ),
-                    (composer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).p,
+                    (composer.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).p,
                     androidx.compose.ui.graphics.RectangleShape
                 )
                 // The value 8 is passed for three sides and 0 for the remaining one.
@@ -70,7 +70,7 @@ class SearchListHeader(
                 composer.K(-146842562)
                 if (showSort) {
                     ActionButton(
-                        ComposeUtils.getString2(composer, R.string.search_list_header_sort_label), t0.k_2.a(), sortSelected, null,
+                        ComposeUtils.getString2(composer, R.string.search_list_header_sort_label), androidx.compose.material.icons.Icons.AutoMirrored.Filled.Sort(), sortSelected, null,
                         sortEnabled, onSortClick, composer, 0, 8
                     )
                 }

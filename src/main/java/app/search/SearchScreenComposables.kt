@@ -24,7 +24,7 @@ object SearchScreenComposables {
                 null,
                 null,
                 androidx.compose.ui.graphics.Color.g,
-                restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme).q,
+                restartComposer.consume(androidx.compose.material3.MaterialTheme.colorScheme).q,
                 0.0f,
                 0.0f,
                 null,

@@ -102,7 +102,7 @@ fun ContentState(
             androidx.compose.material3.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
             val contentColor = androidx.compose.material3.LocalContentColor
             androidx.compose.runtime.CompositionLocalProvider(
-                ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
+                ad.y_2.c((restartComposer.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
                 SearchStateContents.stateLoadingContent, restartComposer, 56
             )
             restartComposer.T(false)
@@ -406,7 +406,7 @@ fun LoadingIndicator(composer: androidx.compose.runtime.Composer, changed: Int) 
         androidx.compose.material3.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, restartComposer, 0, 31)
         val contentColor = androidx.compose.material3.LocalContentColor
         androidx.compose.runtime.CompositionLocalProvider(
-            ad.y_2.c((restartComposer.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
+            ad.y_2.c((restartComposer.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).q, contentColor),
             SearchStateContents.indicatorLoadingContent, restartComposer, 56
         )
     }

@@ -14,7 +14,7 @@ class CloseChatItemContent(
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        Icon(w0.j_2.a(), null)
+        Icon(androidx.compose.material.icons.Icons.Outlined.Close(), null)
         // The column takes the width left in the row after the icon.
         Column(with(scope) { Modifier.weight(1f) }) {
             Text("Fermer la conversation")

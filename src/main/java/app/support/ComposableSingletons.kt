@@ -113,8 +113,8 @@ object ComposableSingletons {
     val invitationsLabelLambda: @Composable c0.i.() -> Unit = {
         Text(
             text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_invitations_label),
-            color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.f,
-            style = androidx.compose.material3.TypographyKt.LocalTypography.current.j
+            color = androidx.compose.material3.MaterialTheme.colorScheme.current.f,
+            style = androidx.compose.material3.MaterialTheme.typography.current.j
         )
     }
 
@@ -122,8 +122,8 @@ object ComposableSingletons {
     val reportLabelLambda: @Composable c0.i.() -> Unit = {
         Text(
             text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_report_label),
-            color = androidx.compose.material3.ColorSchemeKt.LocalColorScheme.current.f,
-            style = androidx.compose.material3.TypographyKt.LocalTypography.current.j
+            color = androidx.compose.material3.MaterialTheme.colorScheme.current.f,
+            style = androidx.compose.material3.MaterialTheme.typography.current.j
         )
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture
  * m selects the behaviour, and n is the target that each method casts to the type it needs.
  */
 class t5_2(@JvmField val m: Int, @JvmField val n: Any) : a6_2, fb.d_2, rd.d_2, fb.f_2,
-    e.b_2 {
+    androidx.activity.result.ActivityResultCallback {
     override fun b(result: Any?) {
         val target = n
         val kind = m

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import z0.rg_2
+import androidx.compose.material3.TabKt
 import java.util.ArrayList
 
 internal class MedicalShareTabsContent(
@@ -36,7 +36,7 @@ internal class MedicalShareTabsContent(
                 @Suppress("UNCHECKED_CAST")
                 val onClick = remembered as () -> Unit
                 composer.endReplaceGroup()
-                rg_2.b(
+                androidx.compose.material3.Tab(
                     selectedItem,
                     onClick,
                     null,

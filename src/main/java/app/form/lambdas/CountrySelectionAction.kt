@@ -9,7 +9,7 @@ class CountrySelectionAction(
     @JvmField val closeable: androidx.compose.ui.platform.SoftwareKeyboardController?,
     @JvmField val phoneField: PhoneField,
     @JvmField val country: DropDownCountry,
-    @JvmField val searchState: m0.i,
+    @JvmField val searchState: androidx.compose.foundation.text.input.TextFieldState,
     @JvmField val countryState: androidx.compose.runtime.MutableState<List<DropDownCountry>>,
     @JvmField val dismissAction: androidx.compose.ui.focus.FocusRequester,
     @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>

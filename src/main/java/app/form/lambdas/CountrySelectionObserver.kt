@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.fields.PhoneField
 class CountrySelectionObserver(
     @JvmField val countriesState: androidx.compose.runtime.MutableState<List<DropDownCountry>>,
     @JvmField val phoneField: PhoneField,
-    @JvmField val searchState: m0.i,
+    @JvmField val searchState: androidx.compose.foundation.text.input.TextFieldState,
     @JvmField val dismissAction: androidx.compose.ui.focus.FocusRequester,
     @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>
 ) : m0.b_2 {

@@ -42,7 +42,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final InputFieldAppearance appearance;
 
-    public final m0.i focusRequester;
+    public final androidx.compose.foundation.text.input.TextFieldState focusRequester;
 
     public final b_2 keyboard;
 
@@ -66,7 +66,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
      * countryCodeState and phoneState share a type, and so do the two flag holders. Swapping
      * either pair still compiles but passes the wrong value.
      */
-    public PhoneFieldLambda(Modifier modifier, app.text.StringResource state, boolean z, boolean z2, boolean z3, androidx.compose.foundation.interaction.MutableInteractionSource shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
+    public PhoneFieldLambda(Modifier modifier, app.text.StringResource state, boolean z, boolean z2, boolean z3, androidx.compose.foundation.interaction.MutableInteractionSource shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, androidx.compose.foundation.text.input.TextFieldState focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
         this.modifier = modifier;
         this.state = state;
         this.enabled = z;

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Opens the next screen once the register contract returns, and records the start
  * time of the current entry when none was stored yet.
  */
-public final class ForwardRegisterHandler implements e.b_2, ScopeCallback {
+public final class ForwardRegisterHandler implements androidx.activity.result.ActivityResultCallback, ScopeCallback {
 
     public final Object host;
 

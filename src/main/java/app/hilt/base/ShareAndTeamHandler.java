@@ -12,7 +12,7 @@ import fr.syvator.app.ui.team.TeamSettingsHome;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import rk.w_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Handles two result callbacks in one class (kind selects which):
@@ -20,7 +20,7 @@ import rk.w_2;
  *   otherwise → searched user result (SearchUserContractOutput)
  */
 public final class ShareAndTeamHandler
-        implements e.b_2,
+        implements androidx.activity.result.ActivityResultCallback,
         z5.f_2 {
 
     public final int  kind;
@@ -96,7 +96,7 @@ public final class ShareAndTeamHandler
                     // user does nothing.
                     if (userSlug != null) {
                         TeamSettingsHome home = (TeamSettingsHome) host;
-                        home.navigateToUmsForm(userSlug, w_2.m);
+                        home.navigateToUmsForm(userSlug, kotlin.collections.CollectionsKt.emptyList());
                     }
                 }
                 return;

@@ -16,7 +16,7 @@ import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
  * ClassCastException.
  */
 class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
-    e.b_2,
+    androidx.activity.result.ActivityResultCallback,
     z5.l_2.a_2,
     OnApplyWindowInsetsListener,
     w1.i {
@@ -101,6 +101,6 @@ class PrescriptionHomeCallbackAdapter(private val delegate: Any) :
     }
 
     override fun invoke(listener: Any?) {
-        (listener as w5.x_2.c_2).v(delegate as y5.b_2)
+        (listener as androidx.media3.common.Player.Listener).v(delegate as y5.b_2)
     }
 }

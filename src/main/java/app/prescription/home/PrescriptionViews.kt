@@ -208,7 +208,7 @@ fun LabeledText(
             NodeKeyHashSetter.set(keyHash, restart, keyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater.set(restart, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
-        val style = androidx.compose.ui.text.TextStyle.a((restart.m(androidx.compose.material3.TypographyKt.LocalTypography) as androidx.compose.material3.Typography).h, (restart.m(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).a, 0L,
+        val style = androidx.compose.ui.text.TextStyle.a((restart.m(androidx.compose.material3.MaterialTheme.typography) as androidx.compose.material3.Typography).h, (restart.m(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).a, 0L,
             androidx.compose.ui.text.font.FontWeight.SemiBold, null, null, 0L, 0, 0L, null, null, 0, 16777210)
         val shifted = dirty shr 3
         // shifted and 0xe carries label's bits, 32/16 become 4/2, into the first argument's slot.
@@ -310,7 +310,7 @@ fun AggregatedSeriesCard(
                     }
                     androidx.compose.runtime.Updater.set(cardComposer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
                     // Builds the folder icon once and caches it.
-                    var icon = v0.b0_2.a
+                    var icon = androidx.compose.material.icons.filled.FolderOpenKt.a
                     if (icon == null) {
                         val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.FolderOpen", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
                             false, 96)
@@ -336,7 +336,7 @@ fun AggregatedSeriesCard(
                         path.a()
                         androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fillBrush, 1.0f, 2, 1.0f)
                         icon = builder.b()
-                        v0.b0_2.a = icon
+                        androidx.compose.material.icons.filled.FolderOpenKt.a = icon
                     }
                     androidx.compose.material3.IconKt.Icon(icon, null,
                         androidx.compose.foundation.layout.SizeKt.size(androidx.compose.foundation.layout.PaddingKt.padding$default(companion, 8f,

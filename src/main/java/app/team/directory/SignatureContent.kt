@@ -150,7 +150,7 @@ public class SignatureContent(
                 SignatureButtonLambdas.clearButtonContent, composer, 805306368, 494
             )
             androidx.compose.foundation.layout.Spacer(
-                androidx.compose.foundation.layout.SizeKt.q(modifier, (composer.m(localSpacing) as Spacing).smallPadding),
+                androidx.compose.foundation.layout.height(modifier, (composer.m(localSpacing) as Spacing).smallPadding),
                 composer
             )
             composer.K(-410558004)

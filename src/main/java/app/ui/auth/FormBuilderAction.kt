@@ -12,9 +12,9 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.collections.immutable.persistentListOf
 
-class FormBuilderAction2(private val target: androidx.compose.ui.focus.FocusManager, private val onSend: KeyboardHandler) : (k0.j2_2) -> Unit {
+class FormBuilderAction2(private val target: androidx.compose.ui.focus.FocusManager, private val onSend: KeyboardHandler) : (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
 
-    override fun invoke(p1: k0.j2_2) {
+    override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
         onSend.controller.dismiss()
         target.o(false)
     }

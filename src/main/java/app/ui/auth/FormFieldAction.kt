@@ -33,9 +33,9 @@ class FormFieldAction2(private val target: RegisterEmailPhoneFormViewModel) : (S
     }
 }
 
-class FormFieldAction3(private val target: androidx.compose.ui.platform.SoftwareKeyboardController?) : (k0.j2_2) -> Unit {
+class FormFieldAction3(private val target: androidx.compose.ui.platform.SoftwareKeyboardController?) : (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
 
-    override fun invoke(p1: k0.j2_2) {
+    override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
         // With no target, the event is a no-op.
         target?.b()
     }

@@ -15,8 +15,8 @@ object ArrowLeftContent : (Any?, Any?) -> Any? {
             composer.x()
         } else {
             // Built once and cached
-            var icon = v0.c_2.a
-            // The built icon is stored in v0.c_2.a, so later calls reuse it instead of rebuilding
+            var icon = androidx.compose.material.icons.filled.ArrowCircleLeftKt.a
+            // The built icon is stored in androidx.compose.material.icons.filled.ArrowCircleLeftKt.a, so later calls reuse it instead of rebuilding
             // the path.
             if (icon == null) {
                 val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.ArrowCircleLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
@@ -39,7 +39,7 @@ object ArrowLeftContent : (Any?, Any?) -> Any? {
                 path.a()
                 androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1.0f, 2, 1.0f)
                 icon = builder.b()
-                v0.c_2.a = icon
+                androidx.compose.material.icons.filled.ArrowCircleLeftKt.a = icon
             }
             IconKt.Icon(
                 icon,

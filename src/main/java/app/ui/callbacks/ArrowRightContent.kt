@@ -18,8 +18,8 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
             composer.x()
         } else {
             // Built once and cached
-            var icon = v0.d_2.a
-            // The icon is cached in v0.d_2.a, separate from the left arrow's field, so the two
+            var icon = androidx.compose.material.icons.filled.ArrowCircleRightKt.a
+            // The icon is cached in androidx.compose.material.icons.filled.ArrowCircleRightKt.a, separate from the left arrow's field, so the two
             // never overwrite each other.
             if (icon == null) {
                 val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.ArrowCircleRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
@@ -43,7 +43,7 @@ object ArrowRightContent : (Any?, Any?) -> Any? {
 
                 androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1.0f, 2, 1.0f)
                 icon = builder.b()
-                v0.d_2.a = icon
+                androidx.compose.material.icons.filled.ArrowCircleRightKt.a = icon
             }
             IconKt.Icon(
                 icon,

@@ -18,7 +18,7 @@ class PrescriptionListContent(
 
     override fun invoke(p1: Any?): Any? {
 
-        val scope = p1 as d0.g0_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
 
         val size = items.size
         val contentType = HeaderContent(

@@ -121,7 +121,7 @@ internal class PrescriptionScreenContent(
                 with(boxScope) {
                     androidx.compose.foundation.background(
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(b0.e_2.r(modifier, 1.0f), 1.0f),
-                        (p1.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).r,
+                        (p1.consume(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).r,
                         androidx.compose.ui.graphics.RectangleShape
                     ).align(Alignment.BottomCenter)
                 },

@@ -19,7 +19,7 @@ import androidx.compose.material3.TypographyKt
 class CustomTeamRegisterBoxContent(
     @JvmField val ssoProvider: kotlinx.collections.immutable.ImmutableList<SsoProvider>,
     @JvmField val onSsoSelected: kotlin.jvm.functions.Function1<String, kotlin.Unit>,
-    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, e.a_2>,
+    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>,
 ) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun g(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer

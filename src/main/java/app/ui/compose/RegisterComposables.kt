@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import fr.syvator.app.R
 import resources.getString
 import androidx.compose.material.icons.filled.ClearKt
-import v0.q0_2
+import androidx.compose.material.icons.filled.SearchKt
 
 /**
  * Content lambdas live in object vals, so every call site reuses one instance on each
@@ -39,7 +39,7 @@ object RegisterComposables {
      * A null contentDescription marks the icon as decorative for accessibility services.
      */
     val numberFieldLeadingIconLambda: @Composable () -> Unit = {
-        Icon(q0_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Search(), contentDescription = null)
     }
 
     val numberFieldTrailingIconLambda: @Composable () -> Unit = {

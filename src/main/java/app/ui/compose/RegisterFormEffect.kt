@@ -13,7 +13,7 @@ import fr.syvator.app.ui.register.RegisterFormViewModel
  */
 class RegisterFormEffect(
     @JvmField val context: Context,
-    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, e.a_2>,
+    @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>,
     @JvmField val registerState: RegisterFormViewModel,
     @JvmField val onNavigate: kotlin.jvm.functions.Function1<RegisterNavigationArgs, kotlin.Unit>,
     @JvmField val uiState: MutableState<*>,

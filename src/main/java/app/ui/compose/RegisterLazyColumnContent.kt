@@ -18,10 +18,10 @@ class RegisterLazyColumnContent(
     @JvmField val loadingState: MutableState<*>,
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(scopeArg: Any?): Any? {
-        val lazyListScope = scopeArg as d0.g0_2
+        val lazyListScope = scopeArg as androidx.compose.foundation.lazy.LazyListScope
         // Items are added in a fixed order: team name, then SSO session, then exactly one of the
         // known identifier, the collapsed form or the search block.
-        if (!vn.u_2.P((uiState.value as RegisterPrescriberViewModel.UiState).teamName)) {
+        if (!kotlin.text.isBlank((uiState.value as RegisterPrescriberViewModel.UiState).teamName)) {
             val teamNameItem = TeamNameItem(uiState)
             androidx.compose.foundation.lazy.LazyListScope.item(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-796429140, true, teamNameItem), 3)
         }

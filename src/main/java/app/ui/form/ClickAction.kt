@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import app.R
+import fr.syvator.app.R
 import app.domain.entities.search.SearchListIdentifier
 import app.prescription.models.PrescriptionModelsState
 import patient.survey.PatientSurveyState

@@ -177,7 +177,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
     /**
      * Every call stores a new instance and replaces any value already held for key.
      */
-    public static void registerEntry(HashMap map, np.t_2 key) {
+    public static void registerEntry(HashMap map, org.bouncycastle.asn1.ASN1ObjectIdentifier key) {
         map.put(key, new zq.b_2.r_2());
     }
 

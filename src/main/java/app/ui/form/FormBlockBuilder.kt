@@ -1,7 +1,7 @@
 package app.ui.form
 
 import androidx.compose.runtime.MutableState
-import app.R
+import fr.syvator.app.R
 import app.domain.entities.Notification
 import app.domain.entities.Profession
 import app.domain.entities.chat.ChatMessage

@@ -1,6 +1,6 @@
 package app.ui.form
 
-import app.R
+import fr.syvator.app.R
 import app.text.StringResource
 import app.ui.account.information.AccountInformationViewModel.SecondaryLabelAppearance
 import app.ui.invitations.SwitchFieldContent

@@ -1,6 +1,6 @@
 package app.ui.form
 
-import app.R
+import fr.syvator.app.R
 import app.conditions.SaveButtonCondition
 import app.organizations.OrganizationAddAction
 import app.phones.PhoneOptionConfig

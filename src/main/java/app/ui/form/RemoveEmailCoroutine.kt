@@ -1,6 +1,6 @@
 package app.ui.form
 
-import app.R
+import fr.syvator.app.R
 import app.domain.entities.Account
 import app.domain.entities.account.EmailRequest
 import results.Outcome

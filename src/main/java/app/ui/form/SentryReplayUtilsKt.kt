@@ -7,7 +7,7 @@ import androidx.compose.ui.node.e_2
 import androidx.compose.ui.node.m_2
 import io.sentry.android.replay.h0_2
 import io.sentry.SentryLevel
-import io.sentry.n0_2
+import io.sentry.ILogger
 import java.lang.reflect.Field
 import java.util.Arrays
 
@@ -53,21 +53,21 @@ fun findRootNode(v: m_2): m_2 {
 }
 
 /** Tries to read a String property from passed [Bundle] and log it */
-fun Bundle.readString(logger: n0_2, key: String, defaultValue: String?): String? {
+fun Bundle.readString(logger: ILogger, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
     logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a String property from passed [Bundle] and log it */
-fun Bundle.readStringValue(logger: n0_2, key: String, defaultValue: String?): String? {
+fun Bundle.readStringValue(logger: ILogger, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
     logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a list of Strings joined by commas from passed [Bundle] and log it */
-fun Bundle.readStringList(logger: n0_2, key: String): List<String>? {
+fun Bundle.readStringList(logger: ILogger, key: String): List<String>? {
     // A missing key gives null, not an empty list.
     val value = getString(key)
     logger.c(SentryLevel.DEBUG, "$key read: $value")
@@ -81,7 +81,7 @@ fun Bundle.readStringList(logger: n0_2, key: String): List<String>? {
 }
 
 /** Tries to read a Double property from passed [Bundle] and log it */
-fun Bundle.readDouble(logger: n0_2, key: String): Double? {
+fun Bundle.readDouble(logger: ILogger, key: String): Double? {
     // A stored float of exactly -1 also falls through to the int read; with neither present the
     // result is -1.0, never null.
     val value: Double = getFloat(key, -1f).toDouble().takeIf {
@@ -92,7 +92,7 @@ fun Bundle.readDouble(logger: n0_2, key: String): Double? {
 }
 
 /** Tries to read a Long property from passed [Bundle] and log it */
-fun Bundle.readLong(logger: n0_2, key: String, defaultValue: Long): Long {
+fun Bundle.readLong(logger: ILogger, key: String, defaultValue: Long): Long {
     // The value is read as an Int, so a default outside Int range wraps, and a key stored as a
     // Long returns the default.
     val value = getInt(key, defaultValue.toInt()).toLong()
@@ -101,7 +101,7 @@ fun Bundle.readLong(logger: n0_2, key: String, defaultValue: Long): Long {
 }
 
 /** Tries to read a Boolean property from passed [Bundle] and log it */
-fun Bundle.readBoolean(logger: n0_2, key: String, defaultValue: Boolean): Boolean {
+fun Bundle.readBoolean(logger: ILogger, key: String, defaultValue: Boolean): Boolean {
     val value = getBoolean(key, defaultValue)
     logger.c(SentryLevel.DEBUG, "$key read: $value")
     return value

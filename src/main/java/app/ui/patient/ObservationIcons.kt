@@ -23,7 +23,7 @@ object ObservationIcons {
             // In that case composer.x() runs instead.
             if (((changed and 3) != 2 || !composer.v())) {
                 // The vector is built once and cached in the icon holder
-                var refreshIcon = w0.y_2.a
+                var refreshIcon = androidx.compose.material.icons.outlined.RefreshKt.a
                 if (refreshIcon == null) {
                     // Size and viewport are both 24 by 24, so every path coordinate below lies in
                     // that 24-unit space. Change them together.
@@ -48,10 +48,10 @@ object ObservationIcons {
                     // This runs only after the path is closed, so the image gets the whole outline
                     // as one path with this fill.
                     androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1f, 2, 1f)
-                    // This is built once and stored in w0.y_2.a. Later draws take the cached value
+                    // This is built once and stored in androidx.compose.material.icons.outlined.RefreshKt.a. Later draws take the cached value
                     // and skip all path work.
                     refreshIcon = builder.b()
-                    w0.y_2.a = refreshIcon
+                    androidx.compose.material.icons.outlined.RefreshKt.a = refreshIcon
                 }
                 IconKt.Icon(refreshIcon, null, null, 0L, composer, 48, 12)
             } else {
@@ -75,10 +75,10 @@ object ObservationIcons {
             // of 3 and 2.
             if (((changed and 17) != 16 || !composer.v())) {
                 // The vector is built once and cached in the icon holder
-                var chatBubbleIcon = w0.g_2.a
+                var chatBubbleIcon = androidx.compose.material.icons.outlined.ChatBubbleOutlineKt.a
                 if (chatBubbleIcon == null) {
                     // Uses the same 24-unit viewport as the refresh icon, but its cache slot is
-                    // w0.g_2.a, separate from the refresh icon's.
+                    // androidx.compose.material.icons.outlined.ChatBubbleOutlineKt.a, separate from the refresh icon's.
                     val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Outlined.ChatBubbleOutline", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
                     val pathFillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
@@ -104,7 +104,7 @@ object ObservationIcons {
                     path.a()
                     androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, path.a, fill, 1f, 2, 1f)
                     chatBubbleIcon = builder.b()
-                    w0.g_2.a = chatBubbleIcon
+                    androidx.compose.material.icons.outlined.ChatBubbleOutlineKt.a = chatBubbleIcon
                 }
                 // The same base Modifier feeds both the icon sizing call and the label text
                 // lookup.

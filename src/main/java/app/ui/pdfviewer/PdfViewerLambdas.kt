@@ -10,21 +10,21 @@ import androidx.compose.runtime.Composable
 object PdfViewerLambdas {
     val iconContent: @Composable () -> Unit = {
         Icon(
-            w0.j_2.a(),
+            androidx.compose.material.icons.Icons.Outlined.Close(),
             contentDescription = null
         )
     }
 
     val spinnerContent: @Composable () -> Unit = {
         Icon(
-            w0.l_2.a(),
+            androidx.compose.material.icons.Icons.Outlined.Download(),
             contentDescription = null
         )
     }
 
     val textContent: @Composable () -> Unit = {
         Icon(
-            w0.b0_2.a(),
+            androidx.compose.material.icons.Icons.Outlined.Share(),
             contentDescription = null
         )
     }

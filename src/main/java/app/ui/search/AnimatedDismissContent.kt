@@ -17,7 +17,7 @@ internal class AnimatedDismissContent(
         // effect where it is shown.
         androidx.compose.material3.Button(
             onDismiss, null, false, null,
-            androidx.compose.material3.ButtonDefaults.buttonColors((composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
+            androidx.compose.material3.ButtonDefaults.buttonColors((composer.consume(androidx.compose.material3.MaterialTheme.colorScheme) as androidx.compose.material3.ColorScheme).w, 0L, composer, 0xE),
             null, null, null,
             SearchComposables.buttonLabelContent,
             composer, 805502976, 0x1CE

@@ -32,7 +32,7 @@ class ChatMessageContent(
     private val extraData: ImmutableList<IMessage.ExtraData>,
     private val isEnabled: Boolean,
     private val typingUsers: ImmutableList<Mention>,
-    private val scrollState: m0.i,
+    private val scrollState: androidx.compose.foundation.text.input.TextFieldState,
     private val colors: State<Dp>,
     private val inputStyle: AccountConfigurationEntry.ChatInputStyle,
     private val textStyle: androidx.compose.ui.focus.FocusRequester,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.contact.ContactComposableSingletons
 import androidx.compose.ui.focus.FocusManager
-import v0.q0_2
+import androidx.compose.material.icons.filled.SearchKt
 
 class ContactEmptyContent(private val navigator:FocusManager,private val showEmptyState:State<Boolean>) {
     @Composable
@@ -20,7 +20,7 @@ class ContactEmptyContent(private val navigator:FocusManager,private val showEmp
             // A null contentDescription makes this icon decorative, so accessibility services skip
             // it.
             Icon(
-                q0_2.a(),
+                androidx.compose.material.icons.Icons.Filled.Search(),
                 contentDescription = null
             )
         }

@@ -91,7 +91,7 @@ class InvitationContactContent2(
             )
 
             d2_2.h(
-                androidx.compose.foundation.layout.SizeKt.q(modifier, (composer.m(dimensionsLocal) as Dimensions).medium),
+                androidx.compose.foundation.layout.height(modifier, (composer.m(dimensionsLocal) as Dimensions).medium),
                 composer
             )
 

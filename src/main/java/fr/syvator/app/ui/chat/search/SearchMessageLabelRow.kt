@@ -88,7 +88,7 @@ class SearchMessageLabelRow(
             // When showIcon is false, nothing is emitted between K and C, but the group is still
             // opened and closed.
             if (showIcon) {
-                IconKt.Icon(v0.i.a(), null, null, 0L, composer, 48, 12)
+                IconKt.Icon(androidx.compose.material.icons.Icons.Filled.Check(), null, null, 0L, composer, 48, 12)
             }
             composer.C()
             // Closes the node opened by composer.u() above, so the two calls must stay paired.

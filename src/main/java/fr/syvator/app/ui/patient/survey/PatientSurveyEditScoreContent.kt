@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
  */
 class PatientSurveyEditScoreContent(
     private val activity: PatientSurveyEditScoreActivity,
-    private val viewModelState: m0.i,
+    private val viewModelState: androidx.compose.foundation.text.input.TextFieldState,
     private val navigationState: androidx.compose.ui.focus.FocusRequester,
     private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource
 ) : @Composable () -> Unit {

@@ -12,7 +12,7 @@ class PatientSurveyScrollToIndex(
         // If target is not among items, indexOf gives -1 and no scroll happens.
         indexState.items.indexOf(indexState.target)
             .takeIf { index -> index != -1 }
-            ?.let { index -> androidx.compose.foundation.pager.PagerState.g(listState, index) }
+            ?.let { index -> animateScrollToPage(listState, index) }
     }
 
 }

@@ -6,7 +6,7 @@ import z0.e8_2
 
 class ScoreEditSheetLambda(
     @JvmField val activity: PatientSurveyEditScoreActivity,
-    @JvmField val scoreState: m0.i
+    @JvmField val scoreState: androidx.compose.foundation.text.input.TextFieldState
 ) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(composerObject: Any?, changedFlags: Any?): Any? {
         val composer = composerObject as androidx.compose.runtime.Composer

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import patient.survey.HintTextFields
 import shared.ManualResources
 
-class ScoreTextItemContent(@JvmField val textFieldState: m0.i) : m0.g_2 {
+class ScoreTextItemContent(@JvmField val textFieldState: androidx.compose.foundation.text.input.TextFieldState) : androidx.compose.foundation.text.input.TextFieldDecorator {
     override fun a(innerTextField: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: androidx.compose.runtime.Composer, changed: Int) {
         composer.K(-1738621910)
         val horizontalPadding = 16f

@@ -12,7 +12,7 @@ import fr.syvator.app.ui.patient.survey.PatientConsentEmitter
 
 class SurveyButtonContent(
     private val buttonState: androidx.compose.foundation.interaction.MutableInteractionSource,
-    private val viewModelState: m0.i,
+    private val viewModelState: androidx.compose.foundation.text.input.TextFieldState,
     private val navigationState: androidx.compose.ui.focus.FocusRequester
 ) : @Composable (PaddingValues) -> Unit {
     @Composable

@@ -13,7 +13,7 @@ import androidx.compose.material3.TypographyKt
  */
 class SurveyScoreItemLambda(
     @JvmField val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
-    @JvmField val textFieldState: m0.i,
+    @JvmField val textFieldState: androidx.compose.foundation.text.input.TextFieldState,
     @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester
 ) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun g(itemScope: Any?, composerObject: Any?, changedFlags: Any?): Any? {

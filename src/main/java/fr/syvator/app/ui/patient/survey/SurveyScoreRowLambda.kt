@@ -111,7 +111,7 @@ class SurveyScoreRowLambda(
             // Closes the weighted column, so the arrow below is placed directly in the row.
             composer.I()
             IconKt.Icon(
-                v0.x_2.a(),
+                androidx.compose.material.icons.Icons.Filled.ExpandMore(),
                 null,
                 androidx.compose.foundation.layout.SizeKt.size(c1.d0_2.m(modifier, arrowRotation.value), 24f),
                 0L,

@@ -21,7 +21,7 @@ import androidx.compose.animation.EnterExitTransitionKt
 private class PhoneClearButtonContent(
     private val appearance: InputFieldAppearance,
     private val data: PhoneData?,
-    private val inputController: m0.i,
+    private val inputController: androidx.compose.foundation.text.input.TextFieldState,
     private val field: PhoneField,
     private val enabled: Boolean,
     private val colors: FieldColors,

@@ -9,7 +9,7 @@ import io.github.brarotro.kotoseform.compose.FieldColors
 import io.github.brarotro.kotoseform.fields.PhoneField
 
 private class PhoneFieldAnimatedContent(
-    private val inputController: m0.i,
+    private val inputController: androidx.compose.foundation.text.input.TextFieldState,
     private val field: PhoneField,
     private val enabled: Boolean,
     private val colors: FieldColors,

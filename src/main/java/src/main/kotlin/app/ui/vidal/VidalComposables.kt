@@ -24,8 +24,8 @@ object VidalComposables {
                 p1.x()
             } else {
                 // The share icon vector is built once and cached
-                var icon: androidx.compose.ui.graphics.vector.ImageVector? = v0.r0_2.a
-                // Built on first use and stored in v0.r0_2.a, so later calls reuse the same vector
+                var icon: androidx.compose.ui.graphics.vector.ImageVector? = androidx.compose.material.icons.filled.ShareKt.a
+                // Built on first use and stored in androidx.compose.material.icons.filled.ShareKt.a, so later calls reuse the same vector
                 // instead of rebuilding the path.
                 if (icon == null) {
                     val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
@@ -69,7 +69,7 @@ object VidalComposables {
                     // Built only after the path has been added, so the cached value always holds
                     // the full shape.
                     icon = builder.b()
-                    v0.r0_2.a = icon
+                    androidx.compose.material.icons.filled.ShareKt.a = icon
                 }
                 IconKt.Icon(icon, null, null, 0L, p1, 0x30, 0xc)
             }
