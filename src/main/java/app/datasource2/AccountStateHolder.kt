@@ -1,6 +1,7 @@
 package app.datasource2
 
 import fr.syvator.app.domain.entities.Account
+import fr.syvator.app.domain.websocket.BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -22,5 +23,27 @@ class AccountStateHolder {
     /** Replaces the held account with the one the server pushed. */
     fun applyUpdate(account: Account) {
         accountState.value = account
+    }
+
+    /**
+     * Copies the server's account update onto the held account; nothing changes when no account is
+     * held or the update is for another account. A missing location keeps the held one.
+     */
+    fun applyUpdate(update: AccountUpdate) {
+        val current = accountState.value ?: return
+        if (current.slug != update.slug) return
+        accountState.value = current.copy(
+            lastname = update.lastname,
+            firstname = update.firstname,
+            gender = update.gender,
+            trustedEmails = update.trustedEmails,
+            pendingEmails = update.pendingEmails,
+            trustedPhones = update.trustedPhones,
+            pendingPhones = update.pendingPhones,
+            speciality = update.speciality,
+            preferences = update.preferences,
+            location = update.location ?: current.location,
+            associatedSSOProviders = update.associatedSSOProviders,
+        )
     }
 }

@@ -1,12 +1,13 @@
 package app.datasource2
 
 import fr.syvator.app.domain.entities.Exchange
+import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 class ExchangeByChanSlugFlow(
-    private val source: StateFlow<Map<String, Exchange>>,
+    private val source: StateFlow<Map<TeamStoreKey, Exchange>>,
     private val mapper: ExchangeStore,
     private val exchangeSlug: String,
     private val channelSlug: String,
@@ -24,13 +25,13 @@ class ExchangeByChanSlugFlow(
         private val mapper: ExchangeStore,
         private val exchangeSlug: String,
         private val channelSlug: String,
-    ) : FlowCollector<Map<String, Exchange>> {
+    ) : FlowCollector<Map<TeamStoreKey, Exchange>> {
         /**
          * Every snapshot is forwarded, including null and repeated results, since nothing filters
          * duplicates.
          */
-        override suspend fun emit(value: Map<String, Exchange>) {
-            collector.emit(mapper.findExchange(value, exchangeSlug, channelSlug))
+        override suspend fun emit(value: Map<TeamStoreKey, Exchange>) {
+            collector.emit(ExchangeStore.findExchange(value, exchangeSlug, channelSlug))
         }
     }
 }

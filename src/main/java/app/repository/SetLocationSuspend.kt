@@ -8,5 +8,5 @@ public suspend fun BalancerRepository.setLocationSuspend(
     location: LocationPayload
 ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate {
     // The account data source gets the update before the caller does.
-    return balancerApi.setAccountLocation(accountLocation, location).also(accountDataSource::onAccountUpdate)
+    return balancerApi.setAccountLocation(accountLocation, location).also(accountDataSource::applyUpdate)
 }

@@ -12,6 +12,8 @@ class TeamStoreProvider(
     userDataSource: UserStore
 ) : BaseRepository(0) {
 
+    fun getTeamStore(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
+
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {
             val value = provider.teamApiStore.get(teamSlug)?.prescriptionApi?.value
