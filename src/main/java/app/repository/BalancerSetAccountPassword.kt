@@ -10,6 +10,6 @@ internal suspend fun setAccountPassword(
 ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate {
     val update = repository.balancerApi.updateAccountPassword(accountId, passwordRequest)
     // The account update from the server is written to local account data before being returned.
-    repository.accountDataSource.updateAccount(update)
+    repository.accountDataSource.applyUpdate(update)
     return update
 }

@@ -9,6 +9,6 @@ suspend fun BalancerRepository.checkAccountPhoneToken(
 ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate? {
     val account = balancerApi.checkAccountPhoneToken(token, request)
     // The checked account is stored locally before it is handed back to the caller.
-    accountDataSource.saveAccount(account)
+    accountDataSource.applyUpdate(account)
     return account
 }

@@ -10,6 +10,6 @@ suspend fun CoroutineScope.removeAfterTimeout(
 ) {
     // Suspends for the request's timeout. If this coroutine is cancelled first, the request is not
     // removed.
-    delay(doubleAuthRequest.timeout)
+    delay(doubleAuthRequest.timeout.toLong())
     doubleAuthCoordinator.removeRequest(doubleAuthRequest.requestId)
 }

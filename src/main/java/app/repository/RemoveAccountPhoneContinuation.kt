@@ -8,11 +8,11 @@ internal suspend fun BalancerRepository.removeAccountPhone(
     request: RemovePhoneRequest,
 ): BalancerWsMessageToReceive.UpdateAccount.AccountUpdate {
     val accountResponse = balancerApi.removeAccountPhone(
-        accountIdentifier = accountKey,
+        accountSlug = accountKey,
         request = request,
     )
     // Applied before returning, so local account state matches the server's reply when the caller
     // resumes.
-    accountDatasource.applyUpdate(accountResponse)
+    accountDataSource.applyUpdate(accountResponse)
     return accountResponse
 }

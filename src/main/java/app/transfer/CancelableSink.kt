@@ -19,7 +19,7 @@ class CancelableSink(
 	{
 		// Checked before every write, so a cancel stops the upload at the next chunk; a null
 		// canceler never cancels.
-		if( canceler?.isCancelled == true ) {
+		if( canceler?.isCancelled() == true ) {
 			throw IOException("Cancelled!")
 		}
 
