@@ -9,6 +9,6 @@ internal suspend fun BalancerRepository.accountInvitationCreate(
     accountIdentifier: String,
     request: AccountInvitationCreateRequest,
 ) = balancerApi.createAccountInvitation(
-    accountIdentifier = accountIdentifier,
+    team = accountIdentifier,
     request = request,
 )

@@ -4,9 +4,9 @@ package app.repository
  * The id picks the team store; key names the document removed.
  */
 suspend fun deletePrescription(
-    repository: PrescriptionRepository,
+    repository: TeamStoreProvider,
     id: String,
     key: String
 ) = repository.getTeamStore(id).deletePrescriptionDocument(
-    key = key
+    slug = key
 )

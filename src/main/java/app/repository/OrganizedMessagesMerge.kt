@@ -51,7 +51,7 @@ internal fun organizedMessagesMerge(
                     if (iMessages.tracks.size > 10) {
                         iMessages.copy(
                             tracks = iMessages.tracks.take(9),
-                            hiddenTrackCount = iMessages.tracks.size - 9,
+                            tracksOverflow = iMessages.tracks.size - 9,
                         )
                     } else {
                         iMessages

@@ -1,7 +1,7 @@
 package app.repository
 
 internal suspend fun deleteSerie(
-    repository: PrescriptionRepository,
+    repository: TeamStoreProvider,
     teamId: String,
     serieId: String
 ) {
