@@ -1,5 +1,7 @@
 package app.repository.module
 
+import fr.syvator.app.domain.entities.MineDexPatientSearchResult
+import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.request.MineDexHomeSearchRequest
 import fr.syvator.app.store.TeamStoreKey
 
@@ -12,7 +14,7 @@ internal class MineDexSearchPatient(
      * The key's team selects the API, and the channel and request go to the search; nothing is
      * cached.
      */
-    suspend fun run(): MineDexPatientsPayload {
+    suspend fun run(): SearchListResponse<MineDexPatientSearchResult> {
         return repository.getMineDexApi(key.team)
             .searchPatients(key.channel, request)
     }

@@ -1,5 +1,6 @@
 package app.repository.module
 
+import fr.syvator.app.domain.entities.chan.MineDexChanData
 import fr.syvator.app.domain.entities.chan.UpdateMineDexChan
 
 internal class MineDexUpdate(
@@ -8,8 +9,8 @@ internal class MineDexUpdate(
     private val channel: String,
     private val chan: UpdateMineDexChan
 ) {
-    suspend fun run(): Boolean {
-        // Returns the API's Boolean result directly; no cached data changes.
+    suspend fun run(): MineDexChanData {
+        // Returns the API's updated chan directly; no cached data changes.
         return repository.getMineDexApi(team).updateMineDex(channel, chan)
     }
 }

@@ -1,14 +1,15 @@
 package app.repository.module
 
 import app.datasource2.PatientStoreKey
-import request.SurveyCreateRequest
+import fr.syvator.app.domain.entities.MineDexPatient
+import okhttp3.RequestBody
 
 internal class MineDexUpdatePatient(
     private val repository: MineDexRepository,
     private val patient: PatientStoreKey,
-    private val body: SurveyCreateRequest
+    private val body: RequestBody
 ) {
-    suspend fun run(): Boolean {
+    suspend fun run(): MineDexPatient {
         // The key's team selects the API, and its channel and patient address the update.
         return repository.getMineDexApi(patient.team)
             .updatePatient(patient.channel, patient.patient, body)

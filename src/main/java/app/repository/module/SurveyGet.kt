@@ -1,5 +1,7 @@
 package app.repository.module
 
+import fr.syvator.app.domain.entities.chan.SurveyConfig
+
 class SurveyGet(
     private val repository: SurveyRepository,
     private val team: String,
@@ -8,7 +10,7 @@ class SurveyGet(
     /**
      * Fetches directly from the team's survey API, without caching.
      */
-    suspend fun run(): SurveyResults {
+    suspend fun run(): SurveyConfig {
         return repository.getSurveyApi(team).getSurvey(channel)
     }
 }
