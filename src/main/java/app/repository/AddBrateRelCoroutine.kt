@@ -1,12 +1,13 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.AddBrateRel
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 
 public suspend fun DirectoryRepository.addBrateRel(
   userId: String,
   surveyId: String,
   share: AddBrateRelRequest.AddBrateRel,
-): Response<List<SurveyShare>> {
+): AddBrateRel {
   // The directory is looked up per user; its response is returned as is.
   val directory = getTeamDirectory(userId)
   val response = directory.addBrateRel(surveyId, share)
