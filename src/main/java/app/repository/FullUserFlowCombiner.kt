@@ -1,6 +1,5 @@
 package app.repository
 
-import app.account.team.toBoolean
 import fr.syvator.app.domain.entities.AccountTeamImpl
 import fr.syvator.app.domain.entities.AggregatedUser
 import fr.syvator.app.domain.entities.ChatUserUnread
@@ -19,13 +18,13 @@ class FullUserFlowCombiner {
             return null
         }
 
-        // isPrivate holds only when both the user's isVerified and the team's public convert to
-        // true; a null team passes null to toBoolean.
+        // isCertified holds only when both the user's isVerified and the team's public are true;
+        // a null team counts as false.
         return FullUser(
             user = user,
             unread = unread,
-            availability = availability,
-            isPrivate = user.isVerified.toBoolean() && team?.public.toBoolean(),
+            userAvailability = availability,
+            isCertified = user.isVerified == true && team?.public == true,
         )
     }
 }
