@@ -4,7 +4,10 @@ import app.storage.Destination
 import app.storage.SearchListInvalidationBus
 import app.store.Store
 import app.store.removeTeam
+import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.ChatChanUnread
+import fr.syvator.app.domain.entities.GlobalPreferences
+import fr.syvator.app.domain.websocket.BalancerWsMessageToReceive.UpdateAccount.AccountUpdate
 import fr.syvator.app.domain.entities.TrackType
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineStart
@@ -63,4 +66,26 @@ class StoresRulesTest {
         assertEquals("Médecine  générale / Soins", CategoryAdapter.toJson(category))
     }
 
+    @Test
+    fun accountUpdateAppliesOnlyToTheHeldAccountAndKeepsItsLocationWhenMissing() {
+        val location = Account.Location("Lyon", false, "69000", null, false, true)
+        val held = Account(
+            "me", "Doe", "Jane", null, emptyList(), emptyList(), emptyList(), emptyList(), null,
+            GlobalPreferences(emptyList()), null, null, null, null, emptyList(), null, location, null, null
+        )
+        fun update(slug: String) = AccountUpdate(
+            slug, "Roe", "Jo", emptyList(), listOf("jo@x.fr"), emptyList(), emptyList(), null,
+            GlobalPreferences(emptyList()), null, null, null, emptyList()
+        )
+        val holder = AccountStateHolder()
+        holder.applyUpdate(held)
+
+        holder.applyUpdate(update("other"))
+        assertEquals("Doe", holder.currentAccount()?.lastname)
+
+        holder.applyUpdate(update("me"))
+        assertEquals("Roe", holder.currentAccount()?.lastname)
+        assertEquals(listOf("jo@x.fr"), holder.currentAccount()?.trustedEmails)
+        assertEquals(location, holder.currentAccount()?.location)
+    }
 }
