@@ -9,8 +9,8 @@ suspend fun sendCertification(
     request: CertificationRequest
 ): Certification {
     val result = repository.balancerApi.createCertification(
-        id = balancerTeamId,
-        certificationRequest = request
+        team = balancerTeamId,
+        request = request
     )
 
     // The cached copy is keyed by the team the server returned, not by balancerTeamId.
