@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.designsystem.ErrorText
-import app.designsystem.LocalSpacing
+import theme.LocalSpacing
 import app.designsystem.UploadStatus
 import app.team.state.ProfessionalInfoUiState
 import coil.compose.AsyncImage
