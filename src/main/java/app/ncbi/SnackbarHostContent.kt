@@ -3,7 +3,7 @@ package app.ncbi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarHost
+import app.ui2.PlSnackbarEventHost
 
 class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent, val viewModel: NcbiViewModel) {
    @Composable
@@ -11,6 +11,6 @@ class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent, val viewModel:
       val receiver: NcbiViewModel = viewModel
       // Keyed on the view model, so the callback is reused until the view model changes.
       val p1 = remember(receiver) { SnackbarEventConsumedRef(receiver) }
-      PlSnackbarHost(onVisibilityChange = p1, state = snackbarHostState)
+      PlSnackbarEventHost(event = snackbarHostState, onPlSnackbarEventConsumed = p1)
    }
 }
