@@ -1,21 +1,21 @@
 package app.prescription.home
 
 import android.os.Bundle
-import bundles.BundleChecks
-import navigation.FragmentArguments
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the prescription home screen. team is required and non-null.
  */
 data class PrescriptionHomeFragmentArgs(
     val team: String,
-) : FragmentArguments {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PrescriptionHomeFragmentArgs {
             // The key has no default, so a missing key throws here. A null value throws just
             // below.
-            if (!BundleChecks.prepareAndContains(bundle, "bundle", PrescriptionHomeFragmentArgs::class.java, "team")) {
+            bundle.classLoader = PrescriptionHomeFragmentArgs::class.java.classLoader
+            if (!bundle.containsKey("team")) {
                 throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
             }
             val team = bundle.getString("team")
