@@ -5,5 +5,5 @@ package app.prescription.home
  */
 class PrescriptionHomeStateHolder(
     val state: PrescriptionHomeTab,
-    val content: androidx.compose.runtime.internal.ComposableLambdaImpl
+    val content: @androidx.compose.runtime.Composable () -> Unit
 )
