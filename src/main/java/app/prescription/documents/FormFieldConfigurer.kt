@@ -31,7 +31,7 @@ class FormFieldConfigurer(private val caseId: Int) : kotlin.jvm.functions.Functi
                 return kotlin.Unit
             }
             else -> {
-                val element: io.github.brarotro.kotoseform.Element = p as io.github.brarotro.kotoseform.fields.InputField
+                val element: io.github.brarotro.kotoseform.fields.InputField = p as io.github.brarotro.kotoseform.fields.InputField
                 element.addRule(io.github.brarotro.kotoseform.RequiredFieldRule())
                 // The input is required and limited to 100 characters.
                 element.addRule(MaxLengthRule(100))
