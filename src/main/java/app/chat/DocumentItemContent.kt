@@ -24,10 +24,10 @@ class DocumentItemContent(
     private val documents: List<Config.Document>,
     private val selectedDocument: Config.Document?,
     private val onSelect: (Config.Document) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within documents; an out-of-range index throws.
         val document = documents[index]
         // Keyed on onSelect and document so the click lambda stays the same across recompositions

@@ -2,7 +2,7 @@ package app.videoconference
 
 import fr.syvator.app.domain.entities.VideoConference
 import app.search.PlChipModel
-import yn.ConstantFilter
+import filters.ConstantFilter
 
 /**
  * A false canBeRemoved hides the remove button even when a handler is given.
