@@ -3,7 +3,7 @@ package module
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import components.labelText
+import app.form.pager.labelText
 import fr.syvator.app.R
 import strings.ComposeStrings
 

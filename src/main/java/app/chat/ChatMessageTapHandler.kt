@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.ui.gestures.handlePressInteraction
+import app.form.pager.handlePressInteraction
 
 class ChatMessageTapHandler(
     val selectionState: MutableInteractionSource,

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.videoconferencing.details
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import formatting.dateTimeFormatter
+import utils.DateFormats.dateTimeFormatter
 import java.time.LocalDateTime
 
 class DateLabel(private val dateTime: State<LocalDateTime>) {
