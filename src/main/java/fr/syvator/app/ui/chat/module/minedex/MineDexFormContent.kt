@@ -3,7 +3,7 @@ package fr.syvator.app.ui.chat.module.minedex
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import image.decode.r
+import androidx.compose.foundation.layout.imePadding
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 @Composable
@@ -11,7 +11,7 @@ fun MineDexFormContent(
     contentPadding: PaddingValues
 ) {
     val modifier = Modifier
-        .r()
+        .imePadding()
 
     // Content padding goes to FormScreen instead of the modifier, so the form applies the insets
     // itself.
