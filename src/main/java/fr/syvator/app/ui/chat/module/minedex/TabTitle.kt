@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import app.minedex.MineDexTab
-import utils.stringCompose
+import androidx.compose.ui.res.stringResource as stringCompose
 
 @Composable
 fun TabTitle(tab: MineDexTab) {
