@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
 
 class ExchangeFormScreen(
     private val paddingValues: PaddingValues,
@@ -14,8 +14,8 @@ class ExchangeFormScreen(
         // Passes only a modifier and the caller's padding, and every other FormScreen parameter
         // keeps its default.
         FormScreen(
-            modifier = androidx.compose.foundation.layout.imePadding(Modifier),
-            paddingValues = paddingValues,
+            modifier = Modifier.imePadding(),
+            contentPadding = paddingValues,
         )
     }
 }
