@@ -5,7 +5,8 @@ import java.time.format.DateTimeFormatter
 /** The display formats for dates and date-times (day first, 24-hour clock). */
 object DateFormats {
 
-    val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+    /** The project's day-first date format (app.fields.DateFormats), shared rather than redefined. */
+    val dateFormatter: DateTimeFormatter = app.fields.DateFormats.FORMATTER
 
     val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
 }
