@@ -118,7 +118,7 @@ fun MessageModal(
                 }
                 // Pin or UnPin appears only while payload.reminder is null. With a reminder set,
                 // neither is added.
-                if (payload.reminder == null) {
+                if (payload.pin == null) {
                     if (payload.isPinned) add(MessageActionType.UnPin) else add(
                         MessageActionType.Pin
                     )

@@ -19,7 +19,7 @@ class MessageModalItemHandler(
             // Each lookup below returns silently on failure. No message, no nav controller or no
             // chat destination means nothing is navigated.
             val msg =
-                viewModel.messageRepository.findMessage(sheet.getArgs().storeKey, sheet.getArgs().payload.msgId)
+                viewModel.messageRepository.findMessage(sheet.getArgs().storeKey, sheet.getArgs().payload.messageId)
                     ?: return
             val nav = getNavigationController(sheet) ?: return
             val chatId = ChatNavigator.findChatDestinationId(nav) ?: return
@@ -35,7 +35,7 @@ class MessageModalItemHandler(
                 navOptions(ChatReminderNavOptions(chatId)),
             )
         } else {
-            ChatMessageModalBottomSheet.sendModalResult(sheet, payload.msgId, null, item)
+            ChatMessageModalBottomSheet.sendModalResult(sheet, payload.messageId, null, item)
         }
     }
 }

@@ -38,7 +38,7 @@ fun MessageActions(enabled: Boolean, deleteAction: ConfirmReminderReference, edi
 fun buildModalPayload(
   message: ChatMessage,
   isArchived: Boolean,
-  observationItems: Set<ObservationItem>
+  observationItems: Set<MessageActionType>
 ): MessageModalInPayload = MessageModalInPayload(
   messageId = message.id,
   messageDate = message.date,

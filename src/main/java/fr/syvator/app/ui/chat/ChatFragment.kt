@@ -407,18 +407,18 @@ class ChatFragment : BaseChatFragment() {
      */
     override fun handleMessageModalPayload(key: MessageStoreKey, payload: MessageModalOutPayload) {
         when (payload.action) {
-            MessageActionType.ANTHADINE -> {
+            MessageActionType.ObservationAnthadine -> {
                 viewModel.setPatientModule(PatientObsModule.Anthadine)
                 return
             }
-            MessageActionType.VAUBAN -> {
+            MessageActionType.ObservationVauban -> {
                 viewModel.setPatientModule(PatientObsModule.Vauban)
                 return
             }
-            MessageActionType.REMINDER -> {
+            MessageActionType.Reminder -> {
                 with(ChatNavigator) {
                     val controller = getNavigationController() ?: return
-                    val message = viewModel.findMessage(key, payload.messageId) ?: return
+                    val message = viewModel.findMessage(key, payload.id) ?: return
 
                     openMessageReminder(controller, key, message)
                 }

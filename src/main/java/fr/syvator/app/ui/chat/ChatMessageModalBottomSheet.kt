@@ -36,13 +36,13 @@ class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
             // id.
             val out =
                 MessageModalOutPayload(
-                    messageId = messageId,
-                    reaction = reaction,
+                    id = messageId,
+                    react = reaction,
                     action = action,
                 )
             // Without a navigation controller no result is set and the sheet is not dismissed.
             val controller = f.getNavigationController() ?: return
-            if (action == MessageActionType.REPLY) {
+            if (action == MessageActionType.Reply) {
                 // A reply goes back to the single chat destination on the back stack
                 controller.currentBackStack.value.singleOrNull { it.destination.id in ChatNavigator.chatDestinationIds }?.let {
                     // Reached only when exactly one chat destination is on the back stack. With

@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextPairBinding
 
 /**
- * Wraps the inflated pair binding. Its root view becomes the holder's item view.
+ * Wraps the inflated pair binding. Its primary text (the inflated title view) becomes the holder's
+ * item view.
  */
 class ChatMessageViewHolder(
     val binding: TextPairBinding,
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.primaryText)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import fr.syvator.app.R
-import resources.getString
+import app.chan.form.ComposeUtils.getString
 
 @Composable
 fun SearchTitle(state: MutableState<NavBackStackEntry?>) {

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chat.module.minedex
 
 import androidx.compose.ui.graphics.Color
 import app.minedex.ChartPoint
-import collections.ConstantFilter
+import filters.ConstantFilter
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.MineDexPatient
 import fr.syvator.app.domain.entities.MineDexReport
