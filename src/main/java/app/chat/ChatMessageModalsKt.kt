@@ -116,7 +116,7 @@ fun MessageModal(
                 if (payload.canShare) {
                     add(MessageActionType.Share)
                 }
-                // Pin or UnPin appears only while payload.reminder is null. With a reminder set,
+                // Pin or UnPin appears only while payload.pin (the pin's reminder) is null. With a reminder set,
                 // neither is added.
                 if (payload.pin == null) {
                     if (payload.isPinned) add(MessageActionType.UnPin) else add(

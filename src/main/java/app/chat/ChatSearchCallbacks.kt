@@ -2,6 +2,7 @@ package app.chat
 
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.store.MessageStoreKey
+import app.ui2.PlSnackbarEvent
 
 class ChatSearchCallbacks(private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -52,4 +52,13 @@ class ChatJobRulesTest {
         val moduleBack = roundTrip({ module.writeToParcel(it, 0) }) { ChanModuleActivityContractInput.CREATOR.createFromParcel(it) }
         assertEquals(module, moduleBack)
     }
+
+    @Test
+    fun messageSheetResultKeepsItsReactionAndAction() {
+        val out = MessageModalOutPayload("m1", "+1", MessageActionType.Reminder)
+        assertEquals(out, roundTrip({ out.writeToParcel(it, 0) }) { MessageModalOutPayload.CREATOR.createFromParcel(it) })
+
+        val noAction = MessageModalOutPayload("m2", null, null)
+        assertEquals(noAction, roundTrip({ noAction.writeToParcel(it, 0) }) { MessageModalOutPayload.CREATOR.createFromParcel(it) })
+    }
 }
