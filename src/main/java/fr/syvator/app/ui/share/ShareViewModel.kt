@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.NavigationEvent
+import navigation.NavigationCommand
 import app.repository.TeamRepository
 
 /**
@@ -36,7 +36,7 @@ class ShareViewModel(
      * emits.
      */
     val teams: StateFlow<List<Team>> =
-        teamRepository.teams.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        teamRepository.store.valuesListFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val selectedTeam = MutableStateFlow<Team?>(null)
 
@@ -47,7 +47,7 @@ class ShareViewModel(
      * Unlimited buffer: trySend does not fail for lack of space, and events queue until a
      * collector reads them.
      */
-    val navigationEvents = Channel<NavigationEvent>(Channel.UNLIMITED, BufferOverflow.DROP_LATEST)
+    val navigationEvents = Channel<NavigationCommand>(Channel.UNLIMITED, BufferOverflow.DROP_LATEST)
 
     init {
         viewModelScope.launch {
@@ -67,9 +67,9 @@ class ShareViewModel(
         // Set before navigating so a later one-team emission does not select and navigate again.
         selectedTeam.value = team
         // Route de sélection du chat avec le slug de l'équipe en argument
-        val route = StringBuilder(ShareRoute.ChatSelectRoute.baseRoute)
+        val route = StringBuilder(ShareRoute.ChatSelectScreen.baseRoute)
             .append("/" + team.slug)
             .toString()
-        navigationEvents.trySend(NavigationEvent.Navigate(route, ShareRoute.TeamSelectRoute.route))
+        navigationEvents.trySend(NavigationCommand.NavigateTo(route, ShareRoute.TeamSelectScreen.routePattern))
     }
 }
