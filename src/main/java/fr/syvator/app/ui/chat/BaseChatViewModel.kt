@@ -3,10 +3,10 @@ package fr.syvator.app.ui.chat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.access.asRespectCallableBy
+import access.canAccessChan
 import app.core.AppUiState
-import app.extensions.orFalse
-import app.mappers.toTeamStoreKey
+import extensions.orFalse
+import app.store.toTeamStoreKey
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.MessageRepository
@@ -65,7 +65,7 @@ abstract class BaseChatViewModel(
     fun checkChanAccess(
         currentUser: IUser,
         chan: IChan
-    ): Boolean? = asRespectCallableBy(currentUser, chan)
+    ): Boolean? = canAccessChan(currentUser, chan)
 
     open fun resolveChatDestination(
         key: TeamStoreKey,
@@ -97,13 +97,13 @@ abstract class BaseChatViewModel(
                     if (chanSlug != subChan.slug) {
                         tryEmitEffect(ReactionHistoryEffect.NavigateToStartDestination)
                     }
-                } else if (topChan != null && asRespectCallableBy(currentUser, topChan) != null) {
+                } else if (topChan != null && canAccessChan(currentUser, topChan) != null) {
                     tryEmitEffect(
                         ReactionHistoryEffect.NavigateToLoader(
                             MessageStoreKey(team, ChatType.CHAN, topChan.slug)
                         )
                     )
-                } else if (subChan != null && asRespectCallableBy(currentUser, subChan) != null) {
+                } else if (subChan != null && canAccessChan(currentUser, subChan) != null) {
                     tryEmitEffect(
                         ReactionHistoryEffect.NavigateToLoader(
                             MessageStoreKey(team, ChatType.CHAN, subChan.slug)
@@ -214,7 +214,7 @@ abstract class BaseChatViewModel(
     open fun openChat(key: MessageStoreKey) {
         val teamKey = key.toTeamStoreKey()
         cancelChatJob()
-        when (key.chatType) {
+        when (key.type) {
             ChatType.CHAN -> chatJob = viewModelScope.launch {
                 appUiState.watchChanChat(teamKey = teamKey)
             }

@@ -205,7 +205,7 @@ fun ChatScreenStandalone(
             messages,
             viewModel.unreadMarker,
             uiState.target,
-            uiState.toastTopBar,
+            uiState.inputNotice,
             uiState.inputBar != ChatViewModel.InputBar.Default,
             messageCallbacks,
             onPlayerEvent,

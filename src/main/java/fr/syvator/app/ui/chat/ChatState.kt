@@ -4,9 +4,9 @@ import androidx.compose.foundation.text.input.TextFieldState
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.TargetMessage
-import fr.syvator.app.ui.chat.ChatViewModel.ArchivedState
-import fr.syvator.app.ui.chat.ChatViewModel.Attachment
-import fr.syvator.app.ui.chat.ChatViewModel.ChatEvent
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload
+import fr.syvator.app.ui.chat.ChatViewModel.InputBarState
+import fr.syvator.app.ui.chat.ChatViewModel.InputNotice
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -16,10 +16,10 @@ data class ChatState(
     val textFieldState: TextFieldState,
     val messageToReply: ChatMessage?,
     val target: TargetMessage?,
-    val archivedState: ArchivedState,
+    val archivedState: InputBarState,
     val isAdmin: Boolean,
-    val filesToUpload: ImmutableList<Attachment>,
+    val filesToUpload: ImmutableList<FileToUpload>,
     val extraToUpload: ImmutableList<IMessage.ExtraData>,
-    val toastTopBar: ChatEvent?,
+    val inputNotice: InputNotice?,
     val canSendMessage: Boolean,
 )

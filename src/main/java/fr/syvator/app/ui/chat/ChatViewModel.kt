@@ -48,7 +48,7 @@ import app.storage.ChatStateHolder
 import app.storage.DataStoreHelper
 import app.storage.FileCacheManager
 import helpers.FileCreationException
-import keys.toChanKey
+import app.store.toTeamStoreKey
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -83,7 +83,7 @@ import app.repository.UserRepository2
 import app.repository.VideoConferencingRepository
 import app.navigation2.Destination
 import app.navigation2.Router
-import text.NoticeText
+import app.text.StringResource
 import timber.log.Timber
 import util.formatSnoozeDetail
 
@@ -128,7 +128,7 @@ class ChatViewModel @AssistedInject constructor(
    */
   sealed class InputNotice(val isPartner: Boolean = false) {
     data class UserSnoozed(
-      val detail: NoticeText,
+      val detail: StringResource,
       val message: String?
     ) : InputNotice(false)
 
@@ -149,8 +149,8 @@ class ChatViewModel @AssistedInject constructor(
   )
 
   sealed class InputBarState() {
-    data class Chan(val msg: NoticeText) : InputBarState()
-    data class User(val msg: NoticeText) : InputBarState()
+    data class Chan(val msg: StringResource) : InputBarState()
+    data class User(val msg: StringResource) : InputBarState()
     data object None : InputBarState()
   }
 
@@ -219,12 +219,13 @@ class ChatViewModel @AssistedInject constructor(
   private val messageToWatchState = MutableStateFlow<String?>(null)
 
   private val _conferenceFlow = MutableStateFlow<VideoConference?>(null)
+  val conferenceFlow: StateFlow<VideoConference?> = _conferenceFlow
 
   // Emits whenever the input notice may have changed
   val noticeTriggers: Flow<Unit> = when (storeKey.type) {
     // chanFlow values are ignored. Any chan change or conference change triggers a rebuild of the
     // notice.
-    ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toChanKey()), _conferenceFlow) { _, _ -> }
+    ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
     ChatType.USER -> _conferenceFlow.map { }
   }
 
@@ -321,9 +322,9 @@ class ChatViewModel @AssistedInject constructor(
       listOf(
         AccountTeamStatus.ARCHIVED,
         AccountTeamStatus.INACTIVE
-      ).contains(user.status) -> InputBarState.User(NoticeText(R.string.chat_user_archived_input_bar_label))
+      ).contains(user.status) -> InputBarState.User(StringResource(R.string.chat_user_archived_input_bar_label))
 
-      AccountTeamStatus.CANCELED == user.status -> InputBarState.User(NoticeText(R.string.chat_user_canceled_invitation_input_bar_label))
+      AccountTeamStatus.CANCELED == user.status -> InputBarState.User(StringResource(R.string.chat_user_canceled_invitation_input_bar_label))
       else -> InputBarState.None
     }
     // buildInputNotice runs after user and currentUser are set, so it sees the new user.
@@ -361,7 +362,7 @@ class ChatViewModel @AssistedInject constructor(
     this.currentUser = currentUser
     this.currentChan = chan
     val archivedState = if (chan.isArchived == true) {
-      InputBarState.Chan(NoticeText(R.string.chat_chan_archived_input_bar_label))
+      InputBarState.Chan(StringResource(R.string.chat_chan_archived_input_bar_label))
     } else InputBarState.None
     _uiState.update {
       it.copy(
@@ -413,14 +414,14 @@ class ChatViewModel @AssistedInject constructor(
     // created.
     val title: String? = when (destination.type) {
       ChatType.CHAN -> chan?.name?.let {
-        NoticeText(R.string.video_conferencing_create_from_chan_chat_with_name, persistentListOf(it))
+        StringResource(R.string.video_conferencing_create_from_chan_chat_with_name, persistentListOf(it))
       }
 
       ChatType.USER -> {
         val label = user?.label
         val currentUserLabel = currentUser.label
         if (label != null && currentUserLabel != null) {
-          NoticeText(
+          StringResource(
             R.string.video_conferencing_create_from_user_chat_with_names,
             persistentListOf(label, currentUserLabel)
           )
