@@ -222,6 +222,8 @@ abstract class BaseChatViewModel(
             ChatType.USER -> chatJob = viewModelScope.launch {
                 appUiState.watchUserChat(teamKey = teamKey)
             }
+            // Synthesis and staff chats are not watched.
+            else -> {}
         }
     }
 

@@ -227,6 +227,8 @@ class ChatViewModel @AssistedInject constructor(
     // notice.
     ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
     ChatType.USER -> _conferenceFlow.map { }
+    // Synthesis and staff chats have no chan to watch; only a conference change counts.
+    else -> _conferenceFlow.map { }
   }
 
   var selectedMembers: Set<MessageActionType> = emptySet()
@@ -338,14 +340,14 @@ class ChatViewModel @AssistedInject constructor(
     // navigation goes to the loader for a user chat on the same slug.
     val canAccessUser = canAccessUser(currentUser, user)
     if (!canAccessUser) {
-      this.closeChat()
+      this.cancelChatJob()
       val destination = MessageStoreKey(
         teamId.team,
         ChatType.USER,
         teamId.slug
       )
       tryEmitEffect(
-        ChatEffect.NavigateToLoader(
+        ReactionHistoryEffect.NavigateToLoader(
           destination
         )
       )
@@ -429,6 +431,8 @@ class ChatViewModel @AssistedInject constructor(
           null
         }
       }
+      // Synthesis and staff chats get no conference title, so none is created.
+      else -> null
     }?.resolve(resourceHelper.context)
     if (title == null) {
       return
@@ -443,6 +447,8 @@ class ChatViewModel @AssistedInject constructor(
         ChatType.CHAN -> listOf(
           VideoConference.Invitation.Chan(null, destination.slug)
         )
+        // Not reached: other chat types returned above for want of a title.
+        else -> emptyList()
       },
       title = title,
       userSlug = slug
@@ -770,5 +776,7 @@ class ChatViewModel @AssistedInject constructor(
         }
       }
     }
+    // Synthesis and staff chats show no input notice.
+    else -> null
   }
 }
