@@ -5,7 +5,7 @@ import fr.syvator.app.ui.chat.MessageModalInPayload
 
 class ChatMessageListContent(
     private val payload: MessageModalInPayload,
-    private val list: kotlin.collections.MutableList<*>,
+    private val list: List<*>,
     private val headerContent: Function1<*, *>,
     private val itemContent: Function1<*, *>,
 ) : Function1<LazyListScope, Unit> {
@@ -13,18 +13,23 @@ class ChatMessageListContent(
         // Archived chats get no header item, so only the message rows are emitted.
         if (!payload.isArchived) {
             p.item {
-                MessageListHeader(headerContent)
+                @Suppress("UNCHECKED_CAST")
+                ReactionsItemContent(headerContent as (String) -> Unit)(this)
             }
         }
 
-        val list = list
+        @Suppress("UNCHECKED_CAST")
+        val list = list as List<MessageActionType>
         // Null keys make rows identified by position. Count and content type both read the same
         // list.
         p.items(
-            count = list.h(),
+            count = list.size,
             key = null,
-            contentType = MessageContentType(MessageContentTypeSelector, list),
-            itemContent = { index -> MessageListItem(list, itemContent, index) },
+            contentType = ActionIndexLambda(NullLambda, list),
+            itemContent = { index ->
+                @Suppress("UNCHECKED_CAST")
+                ActionItemContent(list, itemContent as (MessageActionType) -> Unit)(this, index)
+            },
         )
     }
 }
