@@ -51,7 +51,7 @@ import timber.log.Timber
  * Navigation helpers shared by the chat screens. Each helper picks its action from whichever chat
  * destination is in the back stack, so the same call works from both chat fragments.
  */
-object ChatUtils {
+object ChatNavigator {
 
     /**
      * These are the destinations that count as a chat host. Adding one here also needs a matching

@@ -46,12 +46,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation.ChatNavigator
+import app.chat.BaseChatFragment
+import app.chat.MessageActionType
+import app.chat.MessageModalOutPayload
 import pelbevan.PelbeVanHome
 import minedex.MineDexScreen
 import routing.getNavigationController
 import shared.ChatListViewModel
 import shared.SharedService
-import stores.toTeamStoreKey
+import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
 import timber.log.Timber
 

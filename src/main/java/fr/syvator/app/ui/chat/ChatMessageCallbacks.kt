@@ -1,26 +1,12 @@
 package fr.syvator.app.ui.chat
 
-import app.chan.form.ChanLambda
-import app.compose.ViewStateLambda
-import app.chat.ChatEventHandler
-import app.chat.NoOpAction
-import app.chat.NoOpMessageLambda
-import app.forms2.FormInitializer
-import app.forms2.SurveyFormLambda
-import app.prescription3.DispatchFunction1
-import app.support.ChatUtils
-import app.team.flows.ActionLambda
-import app.ui.compose.FormBuilderAction
-import app.ui.form.DefaultValueSupplier
-import app.ui.form.GroupLambda
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.TargetMessage
-import module.FormBuilderLambda
-import module.FormLambda
 
 /**
- * Collection of callbacks and handlers for chat message interactions.
+ * Collection of callbacks and handlers for chat message interactions. Each one does nothing unless
+ * given.
  *
  * @property onMessageClicked A callback for when a message is clicked.
  * @property replyTo A callback for replying to a message.
@@ -39,19 +25,19 @@ import module.FormLambda
  * @property onLastReadMessageVisible A callback for when the last read message becomes visible.
  */
 class ChatMessageCallbacks(
-    val onMessageClicked: (ChatMessage) -> Unit = ActionLambda(1),
-    val replyTo: (ChatMessage) -> Unit = GroupLambda(2),
-    val onExtraClicked: (ChatMessage) -> Unit = ChanLambda(2),
-    val onMentionClicked: (String) -> Unit = FormInitializer(1),
-    val scrollToTarget: (TargetMessage) -> Unit = SurveyFormLambda(1),
-    val onMessageLongClicked: (ChatMessage) -> Unit = ChatEventHandler(0),
-    val onReactionClicked: (ChatMessage) -> Unit = FormLambda(1),
-    val onLoadMore: (IMessages.Direction) -> Unit = FormBuilderLambda(2),
-    val resetConversation: () -> Unit = DefaultValueSupplier(1),
-    val onToastTopBarClick: (ChatViewModel.ChatEvent) -> Unit = ViewStateLambda(3),
-    val onOpenLongMessage: (String) -> Unit = DispatchFunction1(2),
-    val onToggleObservation: (ChatMessage) -> Unit =  ChatUtils(3),
-    val onVoteSelected: (ChatMessage, Int) -> Unit = NoOpMessageLambda(),
-    val openUserList: (String) -> Unit = FormBuilderAction(1),
-    val onLastReadMessageVisible: () -> Unit = NoOpAction(0),
+    val onMessageClicked: (ChatMessage) -> Unit = {},
+    val replyTo: (ChatMessage) -> Unit = {},
+    val onExtraClicked: (ChatMessage) -> Unit = {},
+    val onMentionClicked: (String) -> Unit = {},
+    val scrollToTarget: (TargetMessage) -> Unit = {},
+    val onMessageLongClicked: (ChatMessage) -> Unit = {},
+    val onReactionClicked: (ChatMessage) -> Unit = {},
+    val onLoadMore: (IMessages.Direction) -> Unit = {},
+    val resetConversation: () -> Unit = {},
+    val onToastTopBarClick: (ChatViewModel.InputNotice) -> Unit = {},
+    val onOpenLongMessage: (String) -> Unit = {},
+    val onToggleObservation: (ChatMessage) -> Unit = {},
+    val onVoteSelected: (ChatMessage, Int) -> Unit = { _, _ -> },
+    val openUserList: (String) -> Unit = {},
+    val onLastReadMessageVisible: () -> Unit = {},
 )
