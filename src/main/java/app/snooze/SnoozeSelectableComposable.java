@@ -22,7 +22,7 @@ public final class SnoozeSelectableComposable implements Function2 {
         ((Integer) obj2).intValue();
         // flags | 1 always sets the low bit, for example 2 becomes 3. The Integer argument must be
         // non-null and is otherwise ignored.
-        SwitchFieldView.ShowSwitchField(this.field, composer, CodecLogUtils.spreadBits(this.flags | 1));
+        SwitchFieldView.INSTANCE.ShowSwitchField(this.field, composer, CodecLogUtils.spreadBits(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class SnoozeSelectableLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is forced on, for example 0 becomes 1. The unboxed Integer is read, so null
         // throws, but it is never used.
-        CheckboxFieldView.ShowCheckboxField(this.field, composer, CodecLogUtils.spreadBits(this.flags | 1));
+        CheckboxFieldView.INSTANCE.ShowCheckboxField(this.field, composer, CodecLogUtils.spreadBits(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
