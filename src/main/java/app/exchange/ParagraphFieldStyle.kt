@@ -13,8 +13,7 @@ internal object ParagraphFieldStyle {
     @Composable
     operator fun invoke(): ParagraphFieldAppearance =
         ParagraphFieldAppearance.default().copy(
-            colors = FieldDefaults.fieldColors(LocalAppColorScheme.current.onSecondary.value),
-            textColor = LocalAppColorScheme.current.onPrimary.value,
+            colors = FieldDefaults.fieldColors(textColor = LocalAppColorScheme.current.onPrimary.value),
             borderColor = LocalAppColorScheme.current.onSurface.value,
         )
 }

@@ -34,7 +34,7 @@ class RxDoctorListFlow(
                     doctor?.organizations.orEmpty(),
                     doctor?.prescriptionTemplates.orEmpty(),
                     doctor?.avatarUrl,
-                    ch.d_2.f(doctor?.isCertified)
+                    doctor?.isCertified == true
                 )
             }.sortedWith(SortKeyComparator(0))
 

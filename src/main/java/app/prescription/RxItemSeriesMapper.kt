@@ -1,11 +1,11 @@
 package app.prescription
 
 import app.text.StringResource
-import app.text.StringResources
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
 import fr.syvator.app.domain.entities.prescription.PrescriptionItem
+import strings.stringResourceOf
 
 @Suppress("unused")
 class RxItemSeriesMapper(
@@ -22,9 +22,9 @@ class RxItemSeriesMapper(
             // The name falls back in order: meta name, the matching user's label, "@" plus the
             // doctor slug, and then the not-assigned text.
             val prescriberName = meta?.prescriberName
-                ?.let { StringResources.text(it) }
-                ?: users.firstOrNull { it.slug == document.doctor }?.label?.let { StringResources.text(it) }
-                ?: document.doctor?.let { StringResources.text("@$it") }
+                ?.let { stringResourceOf(it) }
+                ?: users.firstOrNull { it.slug == document.doctor }?.label?.let { stringResourceOf(it) }
+                ?: document.doctor?.let { stringResourceOf("@$it") }
                 ?: StringResource(R.string.prescription_not_assigned)
 
             // Only documents with a doctorSign get a label. A doctor equal to teamSlug reads as
@@ -47,13 +47,13 @@ class RxItemSeriesMapper(
                 model = document.model,
                 name = document.name,
                 patientName = document.patientName,
-                meta = meta,
+                metas = meta,
                 externalConnection = document.externalConnection,
                 doctorSign = document.doctorSign,
                 cdnUrl = document.cdnUrl,
-                prescriberName = prescriberName,
-                prescriberSign = prescriberSign,
-                prescriberSigned = prescriberSigned
+                doctorLabel = prescriberName,
+                signedLabel = prescriberSign,
+                hasRightDoctorOrAssistant = prescriberSigned
             )
         }
         val cdnUrl = seriesInfo.cdnUrl
