@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conference.ComposeHelpers
 import app.datasource2.PrescriptionTagFlow
-import app.random.nextIntNot
+import app.util2.nextIdExcept
 import app.repository.TeamStoreProvider
 import app.search.PlChipModel
 import app.storage.Destination
@@ -142,7 +142,7 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
                         searchRequestHolder.requestState.update {
                             // A fresh _id makes the request differ even when page and filters are
                             // unchanged, since a state flow skips equal values.
-                            it.copy(page = 1, _id = Random.nextIntNot(searchRequestHolder.requestState.value._id))
+                            it.copy(page = 1, _id = Random.nextIdExcept(searchRequestHolder.requestState.value._id))
                         }
                     }
                 }

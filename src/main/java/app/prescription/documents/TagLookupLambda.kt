@@ -5,7 +5,7 @@ import io.github.brarotro.kotoseform.Form
 
 /**
  * i selects how tag is used: 0 as the factory key, 1 as a field tag to test, and otherwise as the
- * new updatePin of a copied entry.
+ * new pin code of a copied entry.
  */
 class TagLookupLambda(
     val tag: String,
@@ -22,7 +22,7 @@ class TagLookupLambda(
                 ?.value != null
 
             else -> (p1 as SecuritySecret.SecuritySecretEntry).copy(
-                updatePin = tag,
+                pinCode = tag,
             )
         }
     }

@@ -3,12 +3,12 @@ package app.prescription.home
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
-import ids.nextId
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import app.util2.nextIdExcept
 import java.util.concurrent.atomic.AtomicInteger
-import random.RandomSource
-import runtime.SnapshotValue
-import runtime.StructuralPolicy
-import states.stateOf
+import kotlin.random.Random
 
 /**
  * Every read-modify-write of requestState happens under its lock, so concurrent updates are not
@@ -16,7 +16,7 @@ import states.stateOf
  */
 class PrescriptionSearchStore(request: PrescriptionSearchSerieRequest) {
     val maxPage = AtomicInteger(Int.MAX_VALUE)
-    val requestState: SnapshotValue<PrescriptionSearchSerieRequest> = stateOf(request, StructuralPolicy)
+    val requestState: MutableState<PrescriptionSearchSerieRequest> = mutableStateOf(request, structuralEqualityPolicy())
 
     fun resetSearch() {
         // Int.MAX_VALUE lifts the page cap until a new limit is set.
@@ -25,7 +25,7 @@ class PrescriptionSearchStore(request: PrescriptionSearchSerieRequest) {
             val value = requestState.value
             // A fresh _id with page 1 makes the request structurally different even when the
             // filters are unchanged, so observers see a new value.
-            requestState.value = value.copy(_id = RandomSource.Shared.nextId(value._id), page = 1)
+            requestState.value = value.copy(_id = Random.nextIdExcept(value._id), page = 1)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 import app.ui.search.SearchListViewModel
 
 @Composable
@@ -19,6 +19,6 @@ fun ExchangeSnackbarHost(
 	val onEventConsumed = remember(viewModel) { SnackbarConsumedReference(viewModel) }
 	PlSnackbarEventHost(
 		event = event,
-		onEventConsumed = onEventConsumed
+		onPlSnackbarEventConsumed = onEventConsumed
 	)
 }

@@ -1,5 +1,7 @@
 package fr.syvator.app.ui.patient.survey
 
+import patient.survey.PatientSurveyTab
+
 sealed class PatientSurveyCreateEvent {
     /**
      * Has no fields, and equals, hashCode and toString are written out by hand.
@@ -17,6 +19,6 @@ sealed class PatientSurveyCreateEvent {
         override fun toString(): String = "SetPatientToArchive(patient=null)"
     }
 
-    data object DeletePatient : PatientSurveyCreateEvent()
-    data class SetCurrentTab(val tab: SurveyPage) : PatientSurveyCreateEvent()
+    data object DeletePatientEvent : PatientSurveyCreateEvent()
+    data class SetCurrentTabEvent(val tab: PatientSurveyTab) : PatientSurveyCreateEvent()
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.prescription.seriesmodal
 
 import fr.syvator.app.domain.entities.prescription.PrescriptionItem
 
-internal data class SeriesModalState(
+data class SeriesModalState(
     val loading: Boolean = false,
     val error: String? = null,
     val retryData: SeriesRetryData? = null,

@@ -2,7 +2,6 @@ package app.prescription.documents
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 
 class SelectDocumentsArgs(
   val team: String,
@@ -34,8 +33,8 @@ class SelectDocumentsArgs(
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SelectDocumentsArgs {
       // Checks that the bundle carries the required "team" key.
-      if (!BundleArgsHelper.containsArgument(bundle, "bundle",
-          SelectDocumentsArgs::class.java, "team")) {
+      bundle.setClassLoader(SelectDocumentsArgs::class.java.classLoader)
+      if (!bundle.containsKey("team")) {
         throw IllegalArgumentException(
             "Required argument \"team\" is missing and does not have an android:defaultValue")
       }
