@@ -18,14 +18,14 @@ class ServiceDoctorGroupBuilder(
     override fun invoke(builder: GroupBuilder) {
         builder.tag = tag
         // The group starts hidden and is shown only once a non-empty user list arrives.
-        builder.visibleCondition = Condition.False
+        builder.isVisibleCondition = Condition.False
         // When spaced is true, padding goes above the label.
         if(spaced) {
             with(builder) { +PaddedViewField() }
         }
         val label = builder.label(
-            textProvider = labelText,
-            style = { ArchiveLabelStyle }
+            label = labelText,
+            appearance = { ArchiveLabelStyle() }
         )
         with(builder) { +label }
     }

@@ -13,7 +13,7 @@ class ListItemLambda(
           when (caseId) {
               0 -> {
                   val item = items[p]
-                  return (function as AttachmentSlugMapper).invoke(p, item)
+                  return (function as AttachmentSlugMapper).invoke(p, item as fr.syvator.app.domain.entities.rx.PrescriptionAttachment)
               }
               else -> {
                   items[p]

@@ -2,9 +2,9 @@ package app.prescription.documents
 
 import androidx.compose.runtime.MutableState
 import app.search.PlChipModel
-import app.ui.filter.ConstantFilter
-import app.ui.filter.ObservationList
-import app.ui.input.QueryValue
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
 import fr.syvator.app.domain.entities.search.PrescriptionSearchModelRequest
 
 /**
@@ -19,13 +19,13 @@ import fr.syvator.app.domain.entities.search.PrescriptionSearchModelRequest
  * @property selectedModels The selected [Item]s.
  */
 public data class RxSelDocsModelTabState(
-    val query: MutableState<QueryValue>,
+    val query: MutableState<TextFieldValue>,
     val loading: Boolean,
-    val starLoading: ObservationList<String>,
+    val starLoading: ImmutableSet<String>,
     val hasNextPage: Boolean,
     val request: PrescriptionSearchModelRequest,
-    val datasource: ConstantFilter<Item>,
-    val selectedModels: ObservationList<Item>,
+    val datasource: ImmutableList<Item>,
+    val selectedModels: ImmutableSet<Item>,
 ) {
     /**
      * A model shown in the model tab.
@@ -36,7 +36,7 @@ public data class RxSelDocsModelTabState(
      * @property description A (**nullable**) string to use as model's description.
      * @property isPublic Whether the model is public.
      * @property isStarred Whether the model is starred.
-     * @property tags A [ConstantFilter] containing [PlChipModel] used as tags.
+     * @property tags A [ImmutableList] containing [PlChipModel] used as tags.
      */
     public data class Item(
         val slug: String,
@@ -45,6 +45,6 @@ public data class RxSelDocsModelTabState(
         val description: String?,
         val isPublic: Boolean,
         val isStarred: Boolean,
-        val tags: ConstantFilter<PlChipModel>,
+        val tags: ImmutableList<PlChipModel>,
     )
 }

@@ -8,7 +8,7 @@ internal suspend fun PrescriptionSearchModelHolder.setQueryDebounce(query: Strin
     delay(250L)
 
     val filters = requestState.value.filters.copy(
-        query =
+        name =
             if (query != null && query.isNotBlank()) {
                 query
             } else {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 private class NewObservationSnackbarHost(
     private val fragment: PatientNewObservationFragment,
@@ -16,8 +16,8 @@ private class NewObservationSnackbarHost(
         // Reading the state here recomposes the host whenever a new event arrives.
         val plSnackbarEvent = snackbarEvent.value
         PlSnackbarEventHost(
-            plSnackbarEvent = plSnackbarEvent,
-            onEventConsumed = remember(fragment.formViewModel.value) {
+            event = plSnackbarEvent,
+            onPlSnackbarEventConsumed = remember(fragment.formViewModel.value) {
                 fragment.formViewModel.value::onPlSnackbarEventConsumed
             },
         )
