@@ -1,5 +1,6 @@
 package app.prescription.documents
 
+import app.prescription.documents.RxSelDocsPackTabState.PackItem
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 class DocumentsCollector(

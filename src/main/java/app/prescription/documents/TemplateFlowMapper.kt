@@ -1,6 +1,6 @@
 package app.prescription.documents
 
-import fr.syvator.app.ui.prescription.selectdocuments.TemplateCatalog
+import fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TemplateFlowMapper<T>(
     private val collector: FlowCollector<List<T>>,
-) : FlowCollector<List<TemplateCatalog.DoctorState>> {
-    override suspend fun emit(value: List<TemplateCatalog.DoctorState>) {
+) : FlowCollector<List<RxConfigFormState.Doctor>> {
+    override suspend fun emit(value: List<RxConfigFormState.Doctor>) {
         collector.emit(
             ArrayList<T>().apply {
                 // Unchecked cast; elements are not checked against T here.

@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.form.pager.AppTheme
+import app.form.pager.disabledColor
 import com.valentinilk.shimmer.shimmer
+import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
 
 /**
  * Skeleton placeholder for the patient screen. Bar colours cycle through list by row index, so
@@ -25,14 +26,14 @@ import com.valentinilk.shimmer.shimmer
 @Composable
 fun LoadingShimmer(
     list: List<Color> = listOf(
-        Color(AppTheme.disabledColor(MaterialTheme.colorScheme).value).copy(alpha = 0.3f),
+        Color(MaterialTheme.colorScheme.disabledColor().value).copy(alpha = 0.3f),
         MaterialTheme.colorScheme.primary.copy(alpha = 0.3f)
     ),
 ) {
     Column(
         modifier = Modifier
             .shimmer()
-            .padding(AppTheme.paddings.defaultPadding),
+            .padding(LocalKotosePaddings.current.defaultPadding),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {

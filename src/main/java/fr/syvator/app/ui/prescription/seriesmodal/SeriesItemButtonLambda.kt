@@ -16,11 +16,10 @@ fun SeriesItemButtonLambda(
     state: SeriesModalState,
     onClick: (SeriesModalAction) -> Unit
 ) {
-    labelText(state.error, Modifier.padding(horizontal = 8.dp))
-    // Retry sends the whole current state back as a PrescriptionSeriesAction, so the caller
-    // decides what to redo.
+    labelText(state.error.orEmpty(), Modifier.padding(horizontal = 8.dp))
+    // Retry sends the state's retry data back, so the caller redoes the operation that failed.
     TextButton(
-        onClick = { onClick(SeriesModalAction.PrescriptionSeriesAction(state)) }
+        onClick = { onClick(SeriesModalAction.Retry(state.retryData)) }
     ) {
         PrescriptionComposables.retryButtonSlot()
     }
