@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
 
-    private val store = Store<MessageStoreKey, Messages>()
+    val store = Store<MessageStoreKey, Messages>()
 
     companion object {
         /**

@@ -9,6 +9,12 @@ import results.Outcome
  */
 open class BaseRepository(@Suppress("unused") private val flags: Int = 0) : BaseApiRepository() {
 
+    /** [runInDispatcher] for this repository, as its own members and callers spell it. */
+    suspend fun <T> runInDispatcher(block: suspend () -> T): Outcome<T> = runInDispatcher(this, block)
+
+    /** [safeApiCall] on the caller's dispatcher, as the repositories spell it. */
+    suspend fun <T> apiCall(block: suspend () -> T): Outcome<T> = safeApiCall(block)
+
     companion object {
         /**
          * Runs [block] on the IO dispatcher through [safeApiCall], so a failure comes back as an

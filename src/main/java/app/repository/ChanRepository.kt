@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.ChanApi
 import app.datasource2.ChanStore
-import app.datasource2.TeamStateSource
+import app.datasource2.UnreadStore
 import app.networking.ServiceRegistry
 import app.storage.AppEvent
 import app.storage.PdlbEventBus
@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import results.Outcome
 
-internal class ChanRepository(
+class ChanRepository(
 	private val appScope: CoroutineScope,
 	private val eventBus: PdlbEventBus,
 	private val teamApiStore: Store<String, ServiceRegistry>,
 	private val dataSource: ChanStore,
-	private val chanUnreadDataSource: TeamStateSource,
+	private val chanUnreadDataSource: UnreadStore,
 ) : BaseRepository() {
 	/**
 	 * Slugs per team waiting to be fetched from the server. Entries are removed as results arrive.
@@ -49,7 +49,7 @@ internal class ChanRepository(
 			else -> Unit
 		}
 		when (event) {
-			is AppEvent.EnsureChan -> queueMissingChans(event.team, event.members)
+			is AppEvent.EnsureChan -> queueMissingChans(event.team, event.list)
 			else -> Unit
 		}
 	}
@@ -57,7 +57,7 @@ internal class ChanRepository(
 	/**
 	 * Throws if the team has no registry or its service value is not set yet.
 	 */
-	private fun requireChanStore(teamSlug: String): ChanApi = requireNotNull(teamApiStore[teamSlug]?.teamService?.value)
+	fun requireChanStore(teamSlug: String): ChanApi = requireNotNull(teamApiStore[teamSlug]?.teamService?.value)
 
 	// === EnsureChan ===
 	fun ensureChans(
@@ -80,7 +80,7 @@ internal class ChanRepository(
 		if (missingChans.isEmpty()) {
 			return
 		}
-		val request = EnsureChanRequest(channelIds = missingChans)
+		val request = EnsureChanRequest(chanSlugs = missingChans)
 		val result = runInDispatcher {
 			requireChanStore(teamSlug).ensureChans(request)
 		}
@@ -135,7 +135,7 @@ internal class ChanRepository(
 		// Combining zero flows would emit nothing, so an empty list is returned directly.
 		if (slugs.isEmpty()) return flowOf(emptyList())
 		queueMissingChans(teamSlug, slugs)
-		val flows = slugs.map { observeChan(TeamStoreKey(teamId = teamSlug, chanId = it)) }.toTypedArray()
+		val flows = slugs.map { observeChan(TeamStoreKey(team = teamSlug, slug = it)) }.toTypedArray()
 		// Emits an empty list before the first combined value.
 		return combine(*flows) { it.toList() }.onStart { emit(emptyList()) }
 	}
@@ -151,15 +151,20 @@ internal class ChanRepository(
 					// a with members [] observes [a].
 					members == null -> emptyList()
 
-					members.isEmpty() -> listOf(team.chanId)
+					members.isEmpty() -> listOf(team.slug)
 
 					else -> members
 				}
-				observeChans(team.teamId, ArrayList(slugs))
+				observeChans(team.team, ArrayList(slugs))
 			}
-		// Null until the chan exists. Subchans not loaded yet are left out.
-		return combine(dataSource.chans.getOrCreateStateFlow(team), subChanFlow) { chan, subChans ->
-			chan?.let { FullChan(it, subChans.filterNotNull()) }
+		// Null until the chan exists. Observing the subchans queues those not loaded yet; a chan
+		// with no unread entry gets an empty one.
+		return combine(
+			dataSource.chans.getOrCreateStateFlow(team),
+			subChanFlow,
+			chanUnreadDataSource.chanUnreads.getOrCreateStateFlow(team),
+		) { chan, _, unread ->
+			FullChanCombiner().combine(chan, unread)
 		}
 	}
 
@@ -167,7 +172,7 @@ internal class ChanRepository(
 		teamSlug: String,
 		request: ChanSearchRequest,
 	): Outcome<List<Chan>> = runInDispatcher {
-		requireChanStore(teamSlug).searchChans(request)
+		requireChanStore(teamSlug).searchChans(request).results
 	}
 
 	init {

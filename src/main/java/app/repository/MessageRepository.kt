@@ -17,7 +17,7 @@ import app.store.Store
 import app.storage.PdlbEventBus
 import app.thread.AttachmentJobWrapper
 import app.thread.JobManager2
-import app.ui.createEmptyModal
+import app.braterel.createEmptyModal
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.MessageRequest
@@ -69,24 +69,24 @@ class MessageRepository(
 
     init {
         scope.launch {
-            launchCatching({
+            runCatching({
                 trackDataSource.evict(appScope.toString())
             })
         }
     }
 
-    private fun getTeamClient(team: String): MessageApi? =
+    fun getTeamClient(team: String): MessageApi? =
         teamApiStore.get(team)?.messageApi?.value
 
     fun findMessage(key: MessageStoreKey, messageId: String): Message? =
-        dataSource.getMessages(key)?.messages?.firstOrNull { it.id == messageId }
+        dataSource.find(key)?.messages?.firstOrNull { it.id == messageId }
 
     fun getMessageState(key: MessageStoreKey, messageId: String): Flow<Message?> =
         dataSource.store.getOrCreateStateFlow(key).map { it?.findBy(messageId) }
 
     fun loadMessages(request: MessageRequest, forceInitRequest: Boolean) {
         val messagesKey = MessageStoreKey(request.team, request.type, request.slug)
-        val messages = dataSource.getMessages(messagesKey) ?: Messages()
+        val messages = dataSource.find(messagesKey) ?: Messages()
 
         // Déjà initialisé et (chargement en cours ou plus rien à charger dans cette direction) : on ne fait rien
         if (messages.init && (messages.loading || request.direction?.let { messages.hasMore(it) == false } == true)) {
@@ -94,7 +94,7 @@ class MessageRepository(
         }
 
         // Set loading
-        dataSource.store.update(messagesKey) { it.copy(loading = true) }
+        dataSource.store.update(messagesKey) { (it ?: messages).copy(loading = true) }
 
         // Direction + Date
         val params = when (val direction = request.direction) {
@@ -140,7 +140,7 @@ class MessageRepository(
                 getTeamClient(request.team)?.getMessages(
                     type = request.type.value,
                     slug = request.slug,
-                    params = params,
+                    queryParams = params,
                 )
             }
 
@@ -159,7 +159,7 @@ class MessageRepository(
                     }
                 }
                 is Outcome.OutcomeError -> {
-                    dataSource.store.update(messagesKey) { it.copy(loading = false, error = res.error) }
+                    dataSource.store.update(messagesKey) { it?.copy(loading = false, error = res.error) }
                 }
             }
         }
@@ -177,11 +177,11 @@ class MessageRepository(
     fun retryMessage(key: MessageStoreKey, request: SendMessageRequest, message: Message) {
         // The message is written as SENDING before it is queued, so it shows as pending even while
         // another send holds the lock.
-        val sendingMessage = message.copy(status = SendStatus.SENDING)
+        val sendingMessage = message.copy(sendState = SendStatus.SENDING)
         // The request must carry the message id. sendNextInQueue drops requests without one, and
         // the text send uses it as oldId when swapping in the server id.
         val newRequest = request.withMessageId(sendingMessage.id)
-        dataSource.putMessage(key, sendingMessage)
+        dataSource.emitMessage(key, sendingMessage)
         var uuid = System.currentTimeMillis().toString()
         Timber.i("retryMessageInternal-$uuid: before synchronized sendMessageQueue")
         synchronized(sendMessageQueue) {
@@ -206,12 +206,12 @@ class MessageRepository(
      */
     fun sendMessageAsync(key: MessageStoreKey, request: SendMessageRequest) {
         scope.launch(job) {
-            // The team's current session id is stamped on the temporary message before it is
-            // queued.
-            val sessionId = sessionDataSource.getSessionId(key.team)
+            // The team's current user slug is stamped on the temporary message as its sender
+            // before it is queued.
+            val sessionId = sessionDataSource.getUserSlug(key.team)
             val message = tempMessage(
                 key = key,
-                sessionId = sessionId,
+                sender = sessionId,
                 request = request,
             )
             retryMessage(key, request, message)
@@ -268,8 +268,8 @@ class MessageRepository(
         }
 
         val messageKey = KeyedStoreEntry(
-            storeKey = key,
-            messageId = messageId,
+            key = key,
+            suffix = messageId,
         )
 
         performSend(key, messageId, id, req, messageKey, messageKey.path)
@@ -300,22 +300,21 @@ class MessageRepository(
                 ))
                 val job = scope.launch(this.job) {
                     Timber.i("performSend-$id: case SendMessageRequest.Message before getTeamClient")
-                    // The post runs only if the team's current session id still equals the
-                    // request's. Otherwise the client is null, no call is made and the message
+                    // The post runs only if the team's current user is still the message's
+                    // sender. Otherwise the client is null, no call is made and the message
                     // status is left unchanged.
                     val client: MessageApi? = sessionDataSource
-                        .getSessionId(key.team)
-                        .takeIf { it == request.sessionId }
+                        .getUserSlug(key.team)
+                        .takeIf { it == findMessage(key, messageId)?.sender }
                         ?.let {
                             getTeamClient(key.team)
                         }
                     Timber.i("performSend-$id: case SendMessageRequest.Message before OK")
-                    when (val res = client?.postAsync(
+                    when (val res = client?.let { api -> runInDispatcher { api.sendMessage(
                         type = key.type.value,
-                        slug = key.entity,
-                        message = request.text,
-                        params = request.params,
-                    )) {
+                        slug = key.slug,
+                        body = request,
+                    ) } }) {
                         is Outcome.OutcomeSuccess -> {
                             Timber.i("performSend-$id: case SendMessageRequest.Message OutcomeSuccess")
                             // Message en SENT
@@ -331,7 +330,7 @@ class MessageRepository(
                         is Outcome.OutcomeError -> {
                             Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError")
                             // Message en ERROR
-                            dataSource.store.update(key, UpdateStatus(oldId = messageId, newStatus = SendStatus.ERROR))
+                            dataSource.store.update(key, UpdateStatus(oldId = messageId, newStatus = SendStatus.FAILED))
                             Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError after coroutine")
                         }
                         null -> {

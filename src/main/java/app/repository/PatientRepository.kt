@@ -13,7 +13,7 @@ import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.store.TeamStoreKey
 
 class PatientRepository(
-    private val datasource: TeamStores,
+    val dataSource: TeamStores,
     private val sessionDataSource: TeamSessionStore,
     private val userDatasource: UserStore,
     private val teamApiStore: Store<String, ServiceRegistry>,
@@ -24,26 +24,26 @@ class PatientRepository(
      * Throws IllegalArgumentException when the slug has no registry or its reminderService is
      * null.
      */
-    private fun requireTeam(teamSlug: String): PatientApi = requireNotNull(teamApiStore.get(teamSlug)?.reminderService?.value)
+    fun requireTeam(teamSlug: String): PatientApi = requireNotNull(teamApiStore.get(teamSlug)?.reminderService?.value)
 
     /**
      * Does not call the API directly; the message goes through the observations store as a
      * NewMessage action.
      */
     fun sendObservation(team: String, message: ObservationMessage) {
-        datasource.observations.dispatch(team, ObservationFormGroupAction.NewMessage(message))
+        dataSource.observations.dispatch(team, ObservationFormGroupAction.NewMessage(message))
     }
 
     suspend fun fetchSessionData(teamSlug: String) {
-        datasource.loadModules(teamSlug) { requireTeam(teamSlug).getSessionData() }
+        dataSource.loadModules(teamSlug) { requireTeam(teamSlug).getSurveyModuleDefinitions() }
     }
 
     suspend fun loadPatient(key: TeamStoreKey, type: PatientType) {
         // The team API is looked up inside the lambda, so a missing team fails inside loadStatus.
-        datasource.loadStatus(key) {
+        dataSource.loadStatus(key) {
             when (type) {
                 PatientType.Anthadine -> TODO()
-                PatientType.Base -> apiCall { requireTeam(key.teamSlug).getBasePatient(key.chanSlug) }
+                PatientType.Base -> apiCall { requireTeam(key.teamSlug).getPatient(key.chanSlug) }
                 PatientType.Generic -> apiCall { requireTeam(key.teamSlug).getGenericPatient(key.chanSlug) }
                 PatientType.Horus -> TODO()
                 PatientType.Survey -> TODO()

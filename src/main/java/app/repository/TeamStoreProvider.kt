@@ -14,6 +14,9 @@ class TeamStoreProvider(
 
     fun getTeamStore(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
 
+    /** [getTeamStore] as the repository pieces spell it. */
+    fun requireApi(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
+
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {
             val value = provider.teamApiStore.get(teamSlug)?.prescriptionApi?.value

@@ -16,4 +16,13 @@ data class TeamStoreKey(val team: String, val slug: String) : Parcelable {
 
     /** The chan's slug, for keys of a chan. */
     val channel: String get() = slug
+
+    /** The chan's slug, as chan callers name it. */
+    val chanSlug: String get() = slug
+
+    /** The team's slug, as callers that name it an id call it. */
+    val teamId: String get() = team
+
+    /** The chan's slug, as callers that name it an id call it. */
+    val chanId: String get() = slug
 }

@@ -24,6 +24,9 @@ data class Messages(
     override val oldestMessage: Message?
         get() = messages.firstOrNull { !it.isTempMessage() }
 
+    /** The message with [id], if loaded. */
+    fun findBy(id: String): Message? = messages.firstOrNull { it.id == id }
+
     /**
      * Whether more messages can be loaded in [direction]; a load around a date is always allowed.
      */

@@ -1,0 +1,4 @@
+package app.serialization
+
+/** Handed to MessageRepository, which keeps no member of it. */
+class JsonProvider
