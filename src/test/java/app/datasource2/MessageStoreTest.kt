@@ -39,4 +39,17 @@ class MessageStoreTest {
         assertEquals(listOf("1"), stored.map { it.id })
         assertEquals(SendStatus.SENT, stored.single().sendState)
     }
+
+    @Test
+    fun updateStatusSwapsInServerIdAndLeavesOthers() {
+        val store = MessageStore(PdlbEventBus())
+        store.emitMessage(key, message("tmp", "2024-05-01T10:00:00Z", "a"))
+        store.emitMessage(key, message("old", "2024-05-01T09:00:00Z", "b"))
+        store.store.update(key, UpdateStatus(oldId = "tmp", newId = "42", newStatus = SendStatus.SENT))
+        store.store.update(key, UpdateStatus(oldId = "old", newStatus = SendStatus.FAILED))
+        assertEquals(
+            listOf("old" to SendStatus.FAILED, "42" to SendStatus.SENT),
+            store.find(key)!!.messages.map { it.id to it.sendState },
+        )
+    }
 }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import app.action.ObservationFormGroupAction
+import fr.syvator.app.domain.entities.patient.ObservationMessage
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.datasource.CategoryAdapter
 
 class StoresRulesTest {
@@ -87,5 +91,20 @@ class StoresRulesTest {
         assertEquals("Roe", holder.currentAccount()?.lastname)
         assertEquals(listOf("jo@x.fr"), holder.currentAccount()?.trustedEmails)
         assertEquals(location, holder.currentAccount()?.location)
+    }
+
+    @Test
+    fun newObservationGoesIntoTheTeamsOpenSessionOnly() {
+        val stores = TeamStores()
+        fun obs(id: String) = ObservationMessage(id, false, "me", "text", null)
+        stores.observations.dispatch("t1", ObservationFormGroupAction.NewMessage(obs("lost")))
+        assertNull(stores.observations.observeSession("t1").value)
+
+        stores.setObservationSession("t1", ObservationSession(module = PatientObsModule.values().first()))
+        stores.observations.dispatch("t1", ObservationFormGroupAction.NewMessage(obs("m1")))
+        assertEquals(listOf("m1"), stores.observations.observeSession("t1").value!!.messages.map { it.id })
+
+        stores.evict("t1")
+        assertNull(stores.observations.observeSession("t1").value)
     }
 }
