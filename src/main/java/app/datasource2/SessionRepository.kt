@@ -2,19 +2,22 @@ package app.datasource2
 
 import app.storage.DataStoreHelper
 import fr.syvator.app.RegisterSession
+import fr.syvator.app.domain.entities.SsoActionResponse
+import fr.syvator.app.domain.entities.SsoProvider
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
 class SessionRepository(private val dataStoreHelper: DataStoreHelper) {
-    private val sessionFlow = MutableStateFlow(kotlinx.collections.immutable.persistentListOf())
-    private val codeFlow = MutableStateFlow<String?>(null)
-    private val teamFlow = MutableStateFlow<String?>(null)
+    private val sessionFlow = MutableStateFlow<PersistentList<SsoProvider>>(kotlinx.collections.immutable.persistentListOf())
+    val codeFlow = MutableStateFlow<SsoActionResponse.Login.Account?>(null)
+    val teamFlow = MutableStateFlow<SsoLoginSession?>(null)
 
     val sessionView = sessionFlow
     val codeView = codeFlow
     val teamView = teamFlow
 
-    private val pendingFlow = MutableStateFlow<PendingConnection?>(null)
+    val pendingFlow = MutableStateFlow<String?>(null)
 
     // Reads the stored registration session, then resets the store to its default.
     suspend fun fetchSession(): RegisterSession? {

@@ -8,7 +8,7 @@ import app.datasource2.TeamSessionStore
 import app.datasource2.UnreadStore
 import app.datasource2.UserStore
 import app.navigation2.Router
-import fr.syvator.app.navigation2.getId
+import app.navigation2.getId
 import fr.syvator.app.team.flows.unreadChannelsFlow
 import fr.syvator.app.team.flows.userFlowForTeam
 import kotlinx.coroutines.CoroutineScope
