@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 
-class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
+class MessageStore(val eventBus: PdlbEventBus) : SessionCache {
 
     val store = Store<MessageStoreKey, Messages>()
 

@@ -9,7 +9,7 @@ import app.store.removeTeam
 
 class UserAvailabilityStore : SessionCache {
 
-    private val store = Store<TeamStoreKey, UserAvailability>()
+    val store = Store<TeamStoreKey, UserAvailability>()
 
     override fun evict(teamSlug: String) {
         store.removeTeam(teamSlug)

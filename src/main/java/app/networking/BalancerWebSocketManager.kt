@@ -324,7 +324,7 @@ class BalancerWebSocketManager(
         if (!isCurrentSocket(webSocket)) {
             return
         }
-        val message = text.normalize()
+        val message = text.toRawJson()
         // The time is stamped before parsing, so even unparseable frames count as activity for
         // onFailure.
         lastMessageTime = Instant.now()

@@ -146,7 +146,7 @@ class TeamWebSocketManager(
         // KotlinJsonAdapterFactory goes in with addLast, so any adapter added with add is
         // consulted before it.
         unknownBuilder.addLast(KotlinJsonAdapterFactory())
-        unknownBuilder.addRawSafeAdapters(builtInAdapters)
+        unknownBuilder.addAdapters(builtInAdapters)
         val unknownWsMessageAdapter = unknownBuilder.build()
             .adapter<Any>(TeamWsMessageToReceive.UnknownWsMessage::class.java)
 
@@ -362,7 +362,7 @@ class TeamWebSocketManager(
         )
 
         val extraBuilder = Moshi.Builder()
-        extraBuilder.addRawSafeAdapters(builtInAdapters)
+        extraBuilder.addAdapters(builtInAdapters)
         extraBuilder.addLast(KotlinJsonAdapterFactory())
         // nullSafe() lets a JSON null extra decode to null before ExtraJsonAdapter is reached.
         val extraAdapter = ExtraJsonAdapter(extraBuilder.build()).nullSafe()
@@ -370,7 +370,7 @@ class TeamWebSocketManager(
         // Added with addLast, so factories added with add get the first chance at IMessage.Extra.
         builder.addLast(IMessage.Extra::class.java, extraAdapter)
         builder.add(FallbackEnumFactory)
-        builder.addRawSafeAdapters(builtInAdapters)
+        builder.addAdapters(builtInAdapters)
         builder.add(VideoConferenceInvitationAdapter.polymorphicAdapter)
         builder.add(EntitySlugsToInvalidFactory())
         // Reflection-based adapters are the last resort for every type no earlier adapter handles.
@@ -388,8 +388,8 @@ class TeamWebSocketManager(
             // Requests that arrive before this team is synced, or that belong to another team, are
             // dropped. refreshWatchedUsers sends the team's users once sync completes.
             eventBus.eventState.collect { event ->
-                if (event is AppEvent.WatchUsers && synced && event.teamSlug == team.slug) {
-                    sendWatchUsers(event.userSlugs)
+                if (event is AppEvent.WatchUserStatus && synced && event.team == team.slug) {
+                    sendWatchUsers(event.list)
                 }
             }
         }
@@ -430,9 +430,9 @@ class TeamWebSocketManager(
         val environment = environmentProvider.get()
         val paramsAuth = TeamWsMessageToSend.Auth.Data(
             "release",
-            environment.clientId,
+            environment.sanitizedUserAgent,
             "5.0.24",
-            environment.deviceId
+            environment.screen
         )
 
         val params = sendMessageAdapter.toJson(TeamWsMessageToSend.Auth(paramsAuth))
@@ -665,7 +665,7 @@ class TeamWebSocketManager(
 
         // The server's pingPongTimeout replaces the 120 s default. It is used by the watchdog and
         // by the inactivity check in onFailure.
-        pingPongTimeoutMs = message.data.pingPongTimeout
+        pingPongTimeoutMs = message.data.pingPongTimeout.toLong()
         pingSessionId = message.data.pingSessionId
 
         heartbeatJob?.cancel()
@@ -740,7 +740,7 @@ class TeamWebSocketManager(
         val teamSlug = team.slug
         // Every cached user of this team is watched except those with isSecretary true; a null
         // isSecretary counts as not a secretary.
-        val userList = userDataSource.users.cache
+        val userList = userDataSource.userStore.readAll()
             .filter { (key, user) -> key.team == teamSlug && user.isSecretary != true }
             .values
             .map { it.slug }
@@ -825,7 +825,7 @@ class TeamWebSocketManager(
                     messageR
                 )
             )
-            eventBus.emitAsync(AppEvent.SessionInvalidated)
+            eventBus.emitAsync(AppEvent.AuthSync)
         } else {
             sessionDataSource.setTeamWsState(
                 team.slug, TeamWebSocketState(
@@ -1028,7 +1028,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.AuthSync -> {
-                eventBus.emitAsync(AppEvent.SessionInvalidated)
+                eventBus.emitAsync(AppEvent.AuthSync)
             }
 
             is TeamWsMessageToReceive.Chan -> {
@@ -1078,7 +1078,7 @@ class TeamWebSocketManager(
 
             is TeamWsMessageToReceive.Message -> {
                 // Every relayed message is stored with SendStatus.SENT.
-                val data = message.data.copy(sendStatus = SendStatus.SENT)
+                val data = message.data.copy(sendState = SendStatus.SENT)
                 val userSlug = sessionDataSource.getUserSlug(team.slug)
                 // A null trackConversation counts as tracked. A direct message's last update is
                 // keyed by the other party: the recipient when the current user sent it, the
@@ -1114,7 +1114,7 @@ class TeamWebSocketManager(
                 // neither chan nor user is not stored.
                 if (data.chan != null) {
                     // Chan message.
-                    messageDataSource.addMessage(
+                    messageDataSource.emitMessage(
                         MessageStoreKey(
                             team.slug,
                             ChatType.CHAN,
@@ -1127,7 +1127,7 @@ class TeamWebSocketManager(
                     && data.user == userSlug
                 ) {
                     // User message received.
-                    messageDataSource.addMessage(
+                    messageDataSource.emitMessage(
                         MessageStoreKey(
                             team.slug,
                             ChatType.USER,
@@ -1137,7 +1137,7 @@ class TeamWebSocketManager(
                     )
                 } else if (data.user != null) {
                     // User message sent.
-                    messageDataSource.addMessage(
+                    messageDataSource.emitMessage(
                         MessageStoreKey(
                             team.slug,
                             ChatType.USER,
@@ -1265,7 +1265,7 @@ class TeamWebSocketManager(
                         team.slug,
                         message.track.chan
                     )
-                    pelbeVanDataSource.summaries.remove(key)
+                    pelbeVanDataSource.store.remove(key)
                 }
             }
 
@@ -1387,7 +1387,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UpdateMessage -> {
-                val data = message.message.copy(sendStatus = SendStatus.SENT)
+                val data = message.message.copy(sendState = SendStatus.SENT)
                 val userSlug = sessionDataSource.getUserSlug(team.slug)
                 val invalidateSearchList: () -> Unit
                 val storeKey: MessageStoreKey
@@ -1421,14 +1421,15 @@ class TeamWebSocketManager(
                     return
                 }
 
-                // The update event is sent even when the message is not in the cache.
+                // The conversation is ensured even when the message is not in the cache.
                 when (storeKey.type) {
                     ChatType.CHAN -> messageDataSource.eventBus.emitAsync(
-                        AppEvent.ChanMessagesUpdated(storeKey.team, listOf(storeKey.slug))
+                        AppEvent.EnsureChan(storeKey.team, listOf(storeKey.slug))
                     )
                     ChatType.USER -> messageDataSource.eventBus.emitAsync(
-                        AppEvent.UserMessagesUpdated(storeKey.team, listOf(storeKey.slug))
+                        AppEvent.EnsureUser(storeKey.team, listOf(storeKey.slug))
                     )
+                    else -> Unit
                 }
 
                 val messageId = data.id
@@ -1443,7 +1444,7 @@ class TeamWebSocketManager(
                 if (userMessage != null) {
                     messageDataSource.store.update(storeKey) { cachedData ->
                         cachedData?.copy(
-                            messages = cachedData.messages?.map {
+                            messages = cachedData.messages.map {
                                 if (it.id == data.id) {
                                     data
                                 } else {
@@ -1454,7 +1455,7 @@ class TeamWebSocketManager(
                     }
 
                     messageDataSource.eventBus.emitAsync(
-                        AppEvent.MessageUpdated(
+                        AppEvent.AddMessage(
                             storeKey,
                             data,
                             true
@@ -1601,7 +1602,7 @@ class TeamWebSocketManager(
                     message.data.nextDateSnoozeUntil,
                     message.data.snoozeDetail
                 )
-                userStatusDataSource.statuses.put(
+                userStatusDataSource.store.put(
                     TeamStoreKey(
                         team.slug,
                         message.data.slug
@@ -1611,7 +1612,7 @@ class TeamWebSocketManager(
             }
 
             is TeamWsMessageToReceive.UsersStatus -> {
-                userStatusDataSource.statuses.putAll(
+                userStatusDataSource.store.putAll(
                     message.data.mapKeys {
                         TeamStoreKey(
                             team.slug,
