@@ -1,12 +1,11 @@
 package app.datasource2
 
-import app.repository.SelectableFlow
 import fr.syvator.app.domain.entities.prescription.PrescriptionTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PrescriptionTagFlow(
-    private val source: SelectableFlow
+class PrescriptionTagFlow(
+    private val source: Flow<List<PrescriptionTag>>
 ) : Flow<List<PrescriptionTag>> {
     override suspend fun collect(collector: FlowCollector<List<PrescriptionTag>>) {
         // Every list from the source goes through the sorter before reaching the collector.

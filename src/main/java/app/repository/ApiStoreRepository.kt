@@ -6,14 +6,14 @@ import app.networking.ServiceRegistry
 import app.store.Store
 
 class ApiStoreRepository(
-    private val dataSource: SharedFilesStore,
+    val dataSource: SharedFilesStore,
     private val teamApiStore: Store<String, ServiceRegistry>,
 ) : BaseRepository(0) {
 
     /**
      * Throws IllegalArgumentException if the team is unknown or has no document service.
      */
-    private fun resolveStore(teamId: String): SharedFilesApi =
+    fun resolveStore(teamId: String): SharedFilesApi =
         requireNotNull(teamApiStore[teamId]?.documentService?.value)
 
 }

@@ -1,12 +1,11 @@
 package app.repository
 
 import fr.syvator.app.domain.entities.Config
-import io.j1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AvailablePatientSurveyFlow(
-    val flow: j1_2<Config?>,
+    val flow: Flow<Config?>,
     val patientType: String
 ) : Flow<List<Config.PatientSurveyTemplate>> {
 
@@ -14,7 +13,7 @@ class AvailablePatientSurveyFlow(
         val collector2: FlowCollector<Config?> =
             AvailablePatientSurveyCollector(collector, patientType)
         // Each config emitted upstream produces exactly one filtered list downstream.
-        return flow.m.collect(collector2)
+        return flow.collect(collector2)
     }
 
     class AvailablePatientSurveyCollector(

@@ -12,7 +12,7 @@ class ChanCancelRequestContinuation(
         val api = repository.requireChanStore(key.teamId)
         val chan = api.cancelChanRequest(key.id)
         // Replaces the cached chan under the key with the one the server returned.
-        repository.dataSource.put(key, chan)
+        repository.dataSource.saveChan(key, chan)
         return chan
     }
 }

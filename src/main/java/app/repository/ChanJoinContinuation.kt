@@ -9,7 +9,7 @@ class ChanJoinContinuation(
     /**
      * The joined result is stored under the full key, only if the join returns.
      */
-    suspend fun invoke() = requireChanStore(repository, key.teamSlug).joinChan(key.chanSlug).also {
-            repository.dataSource.put(key, it)
+    suspend fun invoke() = ChanRepository.requireChanStore(repository, key.teamSlug).joinChan(key.chanSlug).also {
+            repository.dataSource.saveChan(key, it)
         }
 }

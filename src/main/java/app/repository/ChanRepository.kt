@@ -30,7 +30,7 @@ class ChanRepository(
 	private val appScope: CoroutineScope,
 	private val eventBus: PdlbEventBus,
 	private val teamApiStore: Store<String, ServiceRegistry>,
-	private val dataSource: ChanStore,
+	val dataSource: ChanStore,
 	private val chanUnreadDataSource: UnreadStore,
 ) : BaseRepository() {
 	/**
@@ -58,6 +58,11 @@ class ChanRepository(
 	 * Throws if the team has no registry or its service value is not set yet.
 	 */
 	fun requireChanStore(teamSlug: String): ChanApi = requireNotNull(teamApiStore[teamSlug]?.teamService?.value)
+
+	companion object {
+		/** [requireChanStore] of [repository], as the repository pieces call it. */
+		fun requireChanStore(repository: ChanRepository, teamSlug: String): ChanApi = repository.requireChanStore(teamSlug)
+	}
 
 	// === EnsureChan ===
 	fun ensureChans(

@@ -9,11 +9,11 @@ import timber.log.Timber
  * Sends the action, mirrors Login and AskLogin outcomes into the datasource, and always returns
  * the response as received.
  */
-internal suspend fun ExternalSsoRepository.performSsoAction(
+internal suspend fun ExternalSsoRepository.ssoAction(
     sessionIdentifierOrKey: String,
     action: SsoActionRequest,
 ): SsoActionResponse {
-    val response = balancerApi.ssoAction(sessionIdentifierOrKey, action)
+    val response = balancerApi.performSsoAction(sessionIdentifierOrKey, action)
     when (response) {
         is SsoActionResponse.AskLogin -> {
             datasource.pendingFlow.value = response.logout.providerIdentifier

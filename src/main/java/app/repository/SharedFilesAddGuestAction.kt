@@ -11,10 +11,10 @@ class SharedFilesAddGuestAction(
 ) {
     suspend operator fun invoke(): SharedFiles {
         val api = repository.resolveStore(teamKey.teamId)
-        val entity = api.addGuest(teamKey.itemId, guestRequest)
+        val entity = api.addGuest(teamKey.id, guestRequest)
         // The returned entity is cached only after addGuest succeeds; if it throws, the local copy
         // stays unchanged.
-        repository.dataSource.saveSharedFiles(teamKey.teamId, entity)
+        repository.dataSource.putSharedFiles(teamKey.teamId, entity)
         return entity
     }
 }

@@ -11,7 +11,7 @@ class SharedFilesDetailsCoroutine(
         val api = repository.resolveStore(key.teamId)
         val sharedFiles = api.getSharedFiles(key.id)
         // Cached under teamId alone, not key.id, then returned unchanged.
-        repository.dataSource.put(key.teamId, sharedFiles)
+        repository.dataSource.putSharedFiles(key.teamId, sharedFiles)
         return sharedFiles
     }
 }

@@ -14,7 +14,7 @@ class SharedFilesRemoveFileCoroutine(
         // If removal throws, the cache is left as it was.
         val sharedFiles = api.removeSharedFile(key.id, request)
         // The list the server returns after removal is cached under teamId only and then returned.
-        repository.dataSource.put(key.teamId, sharedFiles)
+        repository.dataSource.putSharedFiles(key.teamId, sharedFiles)
         return sharedFiles
     }
 }

@@ -11,12 +11,15 @@ class SsoRepository(
     val datasource: SessionRepository
 ) : BaseRepository() {
 
+    /** [datasource], as the login screens name it. */
+    val sessionRepository: SessionRepository get() = datasource
+
     /**
-     * Runs the session repository's ssoAction inside apiCall, passing redirectTo and body
+     * Runs ssoAction (the SSO action piece) inside apiCall, passing redirectTo and body
      * unchanged.
      */
     suspend fun performSsoAction(redirectTo: String, body: SsoActionRequest) =
         apiCall {
-            datasource.ssoAction(redirectTo, body)
+            ssoAction(redirectTo, body)
         }
 }

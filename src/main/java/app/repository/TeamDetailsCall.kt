@@ -1,6 +1,5 @@
 package app.repository
 
-import app.di.createForwardingDataSource
 import app.networking.ServiceRegistry
 import fr.syvator.app.domain.entities.TeamDetails
 
@@ -15,7 +14,7 @@ class TeamDetailsCall(
             details.slug,
             ServiceRegistry(
                 repository.teamApiFactory,
-                createForwardingDataSource(details),
+                details.apiHttpUrl,
                 details.medicalEncyclopediaToken
             )
         )
