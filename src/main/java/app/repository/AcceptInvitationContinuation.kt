@@ -11,6 +11,6 @@ suspend fun acceptInvitation(
     val teamChanApi = ChanRepository.requireChanStore(repository, storeKey.teamSlug)
     val acceptedChan = teamChanApi.acceptChanRequest(storeKey.slug, invitationId)
     // The cache is written only after the server accepts, so a failed request stores nothing.
-    repository.dataSource.put(storeKey, acceptedChan)
+    repository.dataSource.saveChan(storeKey, acceptedChan)
     return acceptedChan
 }

@@ -13,10 +13,10 @@ class AddExternalFileCoroutine(
      * back.
      */
     suspend fun run(storeKey: TeamStoreKey, request: SharedFilesAddExternalFileRequest): SharedFiles {
-        val sharedFilesApi = directoryRepository.getTeamSession(storeKey.teamId)
+        val sharedFilesApi = directoryRepository.resolveStore(storeKey.teamId)
         val entity = sharedFilesApi.addExternalFile(storeKey.slug, request)
         // The cache key is the team id alone, not the full store key used for the request.
-        directoryRepository.dataSource.put(storeKey.teamId, entity)
+        directoryRepository.dataSource.putSharedFiles(storeKey.teamId, entity)
         return entity
     }
 

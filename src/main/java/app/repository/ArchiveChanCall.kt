@@ -14,7 +14,7 @@ class ArchiveChanCall(
         val chan = chanApi.archiveChan(key.id, request)
         // The archived chan from the API replaces the cached one under the same key; a failing
         // call leaves the cache untouched.
-        repository.dataSource.put(key, chan)
+        repository.dataSource.saveChan(key, chan)
         return chan
     }
 }

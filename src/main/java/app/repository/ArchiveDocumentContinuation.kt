@@ -8,5 +8,5 @@ suspend fun archiveDocument(
     patientId: String,
     documentId: String
 ) {
-    PatientRepository.requireTeam(repository, patientId).archivePatientDocument(documentId)
+    repository.requireTeam(patientId).archivePatientDocument(documentId)
 }

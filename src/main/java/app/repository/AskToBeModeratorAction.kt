@@ -9,7 +9,7 @@ class AskToBeModeratorAction(
     suspend operator fun invoke() {
         // The store is picked by the key's teamId, and the chan by its chanId.
         repository
-            .getChanStore(teamKey.teamId)
+            .requireChanStore(teamKey.teamId)
             .askToBeChanModerator(
                 chanId = teamKey.chanId,
             )

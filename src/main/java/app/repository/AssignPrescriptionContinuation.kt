@@ -11,5 +11,5 @@ class AssignPrescriptionContinuation(
     /**
      * Looks up the team store for accountKey on every call, then assigns the document.
      */
-    suspend fun invoke() = getTeamStore(repository, accountKey).assignPrescriptionDocument(prescriptionId, request)
+    suspend fun invoke() = repository.getTeamStore(accountKey).assignPrescriptionDocument(prescriptionId, request)
 }

@@ -10,5 +10,5 @@ class BalancerAddEmailContinuation(
     /**
      * The local account updates only after addAccountEmail returns; an exception skips it.
      */
-    suspend fun invoke() = repository.balancerApi.addAccountEmail(accountId, request).also { repository.accountDataSource.updateAccount(it) }
+    suspend fun invoke() = repository.balancerApi.addAccountEmail(accountId, request).also { repository.accountDataSource.applyUpdate(it) }
 }

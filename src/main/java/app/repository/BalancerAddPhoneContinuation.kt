@@ -10,5 +10,5 @@ class BalancerAddPhoneContinuation(
     /**
      * The local account updates only after addAccountPhone returns; an exception skips it.
      */
-    suspend fun invoke() = repository.balancerApi.addAccountPhone(accountId, request).also { repository.accountDataSource.updateAccount(it) }
+    suspend fun invoke() = repository.balancerApi.addAccountPhone(accountId, request).also { repository.accountDataSource.applyUpdate(it) }
 }

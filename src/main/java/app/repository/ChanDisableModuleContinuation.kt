@@ -6,5 +6,5 @@ import fr.syvator.app.store.TeamStoreKey
 internal suspend fun disableModule(repository: ChanRepository, key: TeamStoreKey, module: ChanModule) {
     // The key's slug is sent as the chan number, and the module as its raw value.
     repository.requireChanStore(key.teamId)
-        .deleteChanModule(module = module.raw, number = key.slug)
+        .deleteChanModule(module = module.raw, slug = key.slug)
 }

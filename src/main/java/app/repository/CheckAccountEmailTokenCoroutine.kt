@@ -11,6 +11,6 @@ private class CheckAccountEmailTokenCoroutine(
      * The account data source is updated before the same response is returned to the caller.
      */
     suspend operator fun invoke() = repository.balancerApi.checkAccountEmailToken(token, request).also { update ->
-        repository.accountDataSource.update(update)
+        repository.accountDataSource.applyUpdate(update)
     }
 }

@@ -13,7 +13,7 @@ class CreateConferenceCoroutine(
      * create call returns.
      */
     suspend operator fun invoke(teamId: String, creationRequest: VideoConferenceCreationRequest): VideoConference {
-        val videoConferenceApi = videoConferencingRepository.getTeamSession(teamId)
+        val videoConferenceApi = videoConferencingRepository.requireVideoConferenceApi(teamId)
         val videoConference = videoConferenceApi.createVideoConference(creationRequest)
         // Caching happens before returning, so readers of the data source see the new conference
         // as soon as the caller does.

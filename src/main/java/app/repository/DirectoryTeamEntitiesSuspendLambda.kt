@@ -12,7 +12,7 @@ internal class DirectoryTeamEntitiesSuspendLambda(
         val teamDirectory = DirectoryRepository.getTeamDirectory(repository, teamSlug)
         val entity = teamDirectory.getEntity(entityId)
         // The cache key uses the slug of the fetched entity rather than the requested entityId.
-        repository.directoryDataSource.put(TeamStoreKey(teamSlug, entity.slug), entity)
+        repository.directoryDataSource.saveEntity(TeamStoreKey(teamSlug, entity.slug), entity)
         return entity
     }
 }

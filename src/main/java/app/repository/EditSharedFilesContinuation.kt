@@ -9,9 +9,9 @@ suspend fun editSharedFilesDetails(
     storeKey: TeamStoreKey,
     editArgs: SharedFilesEditRequest
 ): SharedFiles {
-    val teamApi = SharedFilesRepository.resolveStore(repository, storeKey.teamSlug)
+    val teamApi = repository.resolveStore(storeKey.teamSlug)
     val result = teamApi.editSharedFiles(storeKey.slug, editArgs)
     // This entry is keyed by team slug only, unlike the full store key used for the request.
-    repository.dataSource.put(storeKey.teamSlug, result)
+    repository.dataSource.putSharedFiles(storeKey.teamSlug, result)
     return result
 }

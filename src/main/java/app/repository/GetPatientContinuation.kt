@@ -7,7 +7,7 @@ suspend fun fetchPatient(
     repository: PatientRepository,
     storeKey: TeamStoreKey
 ): BasePatient {
-    val teamApi = PatientRepository.requireTeam(repository, storeKey.teamSlug)
+    val teamApi = repository.requireTeam(storeKey.teamSlug)
     val patient = teamApi.getPatient(storeKey.slug)
     // Stores the fetched patient under the request key before returning it.
     repository.dataSource.save(storeKey, patient)

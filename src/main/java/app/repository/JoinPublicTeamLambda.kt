@@ -11,7 +11,7 @@ internal class JoinPublicTeamLambda(
 	 * Joins the public team publicTeamId through the balancer API of team teamSlug.
 	 */
 	suspend operator fun invoke() {
-		val body = JoinPublicTeamRequest(teamId = publicTeamId)
+		val body = JoinPublicTeamRequest(team = publicTeamId)
 		balancer.balancerApi.joinPublicTeam(teamSlug, body)
 	}
 }

@@ -14,7 +14,7 @@ class LinkDocumentToPatientCall(
 
     suspend fun invoke() {
         // The team's patient API is looked up first; no local data is updated after linking.
-        val patientApi = PatientRepository.requireTeam(repository, teamId)
+        val patientApi = repository.requireTeam(teamId)
         patientApi.linkPatientDocument(patientId, request)
     }
 }

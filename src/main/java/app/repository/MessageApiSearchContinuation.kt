@@ -10,5 +10,5 @@ class MessageApiSearchContinuation(
     /**
      * Returns null when getTeamClient finds no client; the search is then skipped.
      */
-    suspend fun invoke() = getTeamClient(repository, accountKey)?.searchAttachments(request)
+    suspend fun invoke() = repository.getTeamClient(accountKey)?.searchAttachments(request)
 }

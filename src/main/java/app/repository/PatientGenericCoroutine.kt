@@ -11,7 +11,7 @@ class PatientGenericCoroutine(
         val api = repository.requireTeam(key.teamId)
         val patientGeneric = api.getGenericPatient(key.id)
         // Cached under the whole TeamStoreKey, not only teamId, before being returned.
-        repository.dataSource.put(key, patientGeneric)
+        repository.dataSource.savePatient(key, patientGeneric)
         return patientGeneric
     }
 }

@@ -10,5 +10,5 @@ class PatientVaubanSearchContinuation(
     /**
      * requireTeam resolves the team for accountKey before the search runs.
      */
-    suspend fun invoke() = requireTeam(repository, accountKey).searchVaubanPatients(request)
+    suspend fun invoke() = repository.requireTeam(accountKey).searchVaubanPatients(request)
 }

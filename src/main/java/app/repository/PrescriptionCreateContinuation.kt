@@ -10,5 +10,5 @@ class PrescriptionCreateContinuation(
     /**
      * The store is resolved from accountKey on every call; none is kept here.
      */
-    suspend fun invoke() = getTeamStore(repository, accountKey).createPrescriptionDocument(request)
+    suspend fun invoke() = repository.getTeamStore(accountKey).createPrescriptionDocument(request)
 }

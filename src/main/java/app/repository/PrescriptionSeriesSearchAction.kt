@@ -10,5 +10,5 @@ class PrescriptionSeriesSearchAction(
     /**
      * Looks up the team session for key on each call, then searches.
      */
-    suspend operator fun invoke() = repository.getTeamSession(key).searchPrescriptionSeries(searchRequest)
+    suspend operator fun invoke() = repository.getTeamStore(key).searchPrescriptionSeries(searchRequest)
 }

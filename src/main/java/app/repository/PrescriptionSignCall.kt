@@ -7,6 +7,6 @@ class PrescriptionSignCall(
 ) {
     suspend operator fun invoke() {
         // Any value returned by the signing call is discarded.
-        repository.getPrescriptionApi(prescriptionId).signPrescriptionDocument(signature)
+        repository.getTeamStore(prescriptionId).signPrescriptionDocument(signature)
     }
 }

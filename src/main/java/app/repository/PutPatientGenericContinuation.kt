@@ -15,7 +15,7 @@ class PutPatientGenericContinuation(
         val patientGeneric = api.updateGenericPatient(key.id, item)
         // Caches the server's response, not the request, under the same key; if the update throws,
         // nothing is cached.
-        repository.dataSource.put(key, patientGeneric)
+        repository.dataSource.savePatient(key, patientGeneric)
         return patientGeneric
     }
 }

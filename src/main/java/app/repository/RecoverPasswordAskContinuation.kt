@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.entities.RecoverPasswordAskRequest
+import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 
 private class RecoverPasswordAskContinuation(private val balancerRepository: BalancerRepository, private val request: RecoverPasswordAskRequest) {
     /**

@@ -7,6 +7,6 @@ class RecurrenceDeleteCall(
 ) {
     suspend operator fun invoke() {
         // The session is looked up by recurrence id; the token goes to the delete call.
-        repository.getTeamSession(recurrenceId).deleteVcRecurrence(token)
+        repository.requireVideoConferenceApi(recurrenceId).deleteVcRecurrence(token)
     }
 }

@@ -9,7 +9,7 @@ suspend fun scheduleConference(
     teamSlug: String,
     conferenceArgs: VideoConferenceCreationRequest
 ): VideoConference {
-    val teamApi = VideoConferencingRepository.getTeamSession(repository, teamSlug)
+    val teamApi = repository.requireVideoConferenceApi(teamSlug)
     val result = teamApi.scheduleVideoConference(conferenceArgs)
     // The store key needs the slug the server assigns, so it can only be built after scheduling.
     val storeKey = TeamStoreKey(teamSlug, result.slug)

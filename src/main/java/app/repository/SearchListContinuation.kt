@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.entities.search.request.EntitySearchRequest
+import fr.syvator.app.domain.entities.search.request.EntitySearchRequest
 
 private class SearchListContinuation(private val directoryRepository: DirectoryRepository, private val teamId: String, private val request: EntitySearchRequest) {
     /**

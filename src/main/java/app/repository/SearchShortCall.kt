@@ -12,7 +12,7 @@ class SearchShortCall(
     suspend fun invoke(): Any? {
         // The directory API is chosen by the query, not by the request; the result is returned
         // untyped.
-        val entityApi = DirectoryRepository.requireDirectoryApi(repository, query)
+        val entityApi = DirectoryRepository.getTeamDirectory(repository, query)
         return entityApi.searchEntitiesShort(request)
     }
 }

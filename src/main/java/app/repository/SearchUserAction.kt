@@ -15,7 +15,7 @@ class SearchUserAction(
         repository
             .getTeamDirectory(accountId)
             .searchUsers(
-                next = query,
+                specificTeamSlug = query,
                 request = request,
             )
 }

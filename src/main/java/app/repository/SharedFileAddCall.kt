@@ -14,7 +14,7 @@ class SharedFileAddCall(
         val api = repository.resolveStore(key.teamSlug)
         val result = api.addFile(key.slug, attachment)
         // The returned files are cached under the team slug before being handed back.
-        repository.dataSource.put(key.teamSlug, result)
+        repository.dataSource.putSharedFiles(key.teamSlug, result)
         return result
     }
 }

@@ -10,11 +10,11 @@ internal class SharedFilesArchiveSuspendLambda(
     private val request: SharedFilesArchiveRequest,
 ) : suspend () -> SharedFiles {
     override suspend fun invoke(): SharedFiles {
-        val resolveStore = SharedFilesRepository.resolveStore(repository, key.teamSlug)
+        val resolveStore = repository.resolveStore(key.teamSlug)
         val result = resolveStore.archiveSharedFiles(key.slug, request)
         // The archived result is cached under the team slug alone, not the full key, and only
         // after archiving returns without throwing.
-        repository.dataSource.put(key.teamSlug, result)
+        repository.dataSource.putSharedFiles(key.teamSlug, result)
         return result
     }
 }

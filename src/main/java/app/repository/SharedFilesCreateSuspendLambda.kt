@@ -9,11 +9,11 @@ internal class SharedFilesCreateSuspendLambda(
     private val request: SharedFilesCreationRequest,
 ) : suspend () -> SharedFiles {
     override suspend fun invoke(): SharedFiles {
-        val resolveStore = SharedFilesRepository.resolveStore(repository, teamSlug)
+        val resolveStore = repository.resolveStore(teamSlug)
         val result = resolveStore.createSharedFiles(request)
         // Written under the same teamSlug key that the archive lambda uses, and only if creation
         // returned without throwing.
-        repository.dataSource.put(teamSlug, result)
+        repository.dataSource.putSharedFiles(teamSlug, result)
         return result
     }
 }

@@ -13,6 +13,6 @@ class SharedFilesSearchAction(
      */
     suspend operator fun invoke() =
         repository
-            .getStore(query)
+            .resolveStore(query)
             .searchSharedFilesList(request)
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.AggregatedUser
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -11,7 +12,7 @@ class SideBarUserFlatMapLatest(private val userRepository: UserRepository, priva
     /**
      * Emits the users for the slugs, in slug order.
      */
-    suspend fun invoke(collector: FlowCollector<List<UserDto?>>, slugs: List<String>) {
+    suspend fun invoke(collector: FlowCollector<List<AggregatedUser?>>, slugs: List<String>) {
         collector.emitAll(
                 if (slugs.isEmpty()) flowOf(emptyList())
                 else combine(*slugs.map { userRepository.getFullUserFlow(TeamStoreKey(team, it)) }.toTypedArray()) { it.toList() }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.entities.chan.UpdateChanRequestNoPatient
+import fr.syvator.app.domain.entities.chan.UpdateChanRequestNoPatient
 
 private class UpdateChanWithoutPatientContinuation(private val repositoryHolder: ChanRepository, private val chanId: String, private val slug: String, private val updateChanRequestNoPatient: UpdateChanRequestNoPatient) {
     /**

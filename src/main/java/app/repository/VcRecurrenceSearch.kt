@@ -11,6 +11,6 @@ class VcRecurrenceSearch(
      * Resolves the owner's video conference API on every call before searching.
      */
     suspend operator fun invoke() = repository
-        .getVideoConferenceApi(ownerId)
+        .requireVideoConferenceApi(ownerId)
         .searchVcRecurrences(request)
 }

@@ -8,7 +8,7 @@ class VideoConferenceDeleteAction (
     private val teamKey: TeamStoreKey
 ) {
     suspend operator fun invoke() : VideoConference {
-        val api = repository.getTeamSession(teamKey.teamId)
+        val api = repository.requireVideoConferenceApi(teamKey.teamId)
 
         val entity = api.deleteVideoConference(teamKey.itemId)
         // The entity returned by the delete is saved under the full teamKey, not only teamId.

@@ -10,7 +10,7 @@ internal class VideoConferenceEditSuspendLambda(
     private val request: VideoConferenceUpdateRequest,
 ) : suspend () -> VideoConference {
     override suspend fun invoke(): VideoConference {
-        val teamSession = VideoConferencingRepository.getTeamSession(repository, key.teamSlug)
+        val teamSession = repository.requireVideoConferenceApi(key.teamSlug)
         val result = teamSession.updateVideoConference(key.slug, request)
         // Cached under the full key, and only once the update returns; if the update throws, no
         // cache write happens.

@@ -8,7 +8,7 @@ internal class VideoConferenceGetSuspendLambda(
     private val key: TeamStoreKey,
 ) : suspend () -> VideoConference {
     override suspend fun invoke(): VideoConference {
-        val teamSession = VideoConferencingRepository.getTeamSession(repository, key.teamSlug)
+        val teamSession = repository.requireVideoConferenceApi(key.teamSlug)
         val result = teamSession.getVideoConference(key.slug)
         // Cached under the full key, unlike the shared-files lambdas, which use only the team
         // slug.

@@ -6,8 +6,10 @@ import app.datasource2.TeamSessionStore
 import app.datasource2.UserStore
 import app.datasource2.VideoConferenceStore
 import app.networking.ServiceRegistry
-import app.flow.CollectorAdapter
 import app.store.Store
+import fr.syvator.app.domain.entities.VideoConference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class VideoConferenceRepository(
         private val teamApiStore: Store<String, ServiceRegistry>,
@@ -27,7 +29,12 @@ class VideoConferenceRepository(
 
 
     /**
-     * Wraps the team's conference store for the given chan.
+     * The team's stored conferences to which the given chan is invited, as they change.
      */
-    fun getChanQuery(team: String, chan: String) = CollectorAdapter(dataSource.conferences[team], chan, 1)
+    fun getChanQuery(team: String, chan: String): Flow<List<VideoConference>> =
+        dataSource.conferences.readOnlyValuesFlow.map { conferences ->
+            conferences.filter { (key, conference) ->
+                key.team == team && conference.invitations.any { it is VideoConference.Invitation.Chan && it.chan == chan }
+            }.values.toList()
+        }
 }
