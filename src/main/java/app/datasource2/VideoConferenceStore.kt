@@ -19,4 +19,8 @@ class VideoConferenceStore : SessionCache {
     override fun clear() {
         conferences.clearAll()
     }
+
+    fun saveConference(key: TeamStoreKey, conference: VideoConference) {
+        conferences[key] = conference
+    }
 }

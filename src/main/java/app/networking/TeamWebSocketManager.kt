@@ -76,7 +76,7 @@ import timber.log.Timber
 class TeamWebSocketManager(
     private val appScope: CoroutineScope,
     private val accountDataSource: AccountStateHolder,
-    private val team: Team,
+    internal val team: Team,
     private val client: OkHttpClient,
     private val eventBus: PdlbEventBus,
     private val environmentProvider: EnvironmentProvider,
@@ -122,10 +122,10 @@ class TeamWebSocketManager(
     // "-1" means no server ping session is known yet.
     private var pingSessionId: String = "-1"
 
-    private val pingIntervalMs: Long = 10 * 1000
+    internal val pingIntervalMs: Long = 10 * 1000
     private var pingPongTimeoutMs: Long = 120 * 1000
     // The id of the next event expected from the server; -1 means none is known.
-    private var lastEventId: Int = -1
+    internal var lastEventId: Int = -1
     private var lastMessageTime: Instant = Instant.now()
 
     private val webSocketRequest = Request.Builder().apply {
@@ -574,11 +574,11 @@ class TeamWebSocketManager(
         webSocket?.close(1000, "Closing normally")
     }
 
-    private fun reconnect() {
+    internal fun reconnect() {
         reconnectInternal(resetScopePool = true, reportReset = true)
     }
 
-    private fun resetConnection() {
+    internal fun resetConnection() {
         reconnectInternal(resetScopePool = false, reportReset = true)
     }
 
@@ -759,7 +759,7 @@ class TeamWebSocketManager(
         webSocket?.send(String(json.toByteArray(kotlin.text.Charsets.UTF_8), kotlin.text.Charsets.ISO_8859_1))
     }
 
-    private fun sendPing() {
+    internal fun sendPing() {
         // Only one ping is outstanding at a time. A new watchdog is started only when none exists
         // or the previous one was cancelled, which processEvents does when a pong arrives.
         val isNewPingAllowed = watchdogJob == null || watchdogJob?.isCancelled == true
@@ -1638,7 +1638,7 @@ class TeamWebSocketManager(
     }
 
     companion object {
-        private fun logMessage(message: String, vararg args: Any) {
+        internal fun logMessage(message: String, vararg args: Any) {
             Timber.w(message, *args)
         }
     }

@@ -1,6 +1,6 @@
 package app.repository
 
-import fr.syvator.app.domain.entities.contact.Contact
+import fr.syvator.app.domain.entities.BaseContact
 import fr.syvator.app.domain.entities.contact.SyncContactRequest
 
 /**
@@ -8,5 +8,7 @@ import fr.syvator.app.domain.entities.contact.SyncContactRequest
  */
 public suspend fun ContactRepository.apiSyncContactsSuspend(
     session: String,
-    updates: ArrayList<Contact>
-): Unit = requireApi(session).syncContacts(SyncContactRequest(updates))
+    updates: ArrayList<BaseContact>
+): Unit {
+    requireApi(session).syncContacts(SyncContactRequest(updates))
+}

@@ -11,7 +11,7 @@ class AskToBeModeratorAction(
         repository
             .requireChanStore(teamKey.teamId)
             .askToBeChanModerator(
-                chanId = teamKey.chanId,
+                slug = teamKey.chanId,
             )
     }
 }

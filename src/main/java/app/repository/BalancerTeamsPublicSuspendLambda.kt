@@ -1,9 +1,11 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.TeamDetails
+
 internal class BalancerTeamsPublicSuspendLambda(
     private val repository: BalancerRepository,
-) : suspend () -> List<BalancerOrganizationTeam> {
-    override suspend fun invoke(): List<BalancerOrganizationTeam> {
+) : suspend () -> List<TeamDetails> {
+    override suspend fun invoke(): List<TeamDetails> {
         // Fetched straight from the API, with no team session and no caching.
         return repository.balancerApi.getPublicTeams()
     }

@@ -17,7 +17,7 @@ class CreateConferenceCoroutine(
         val videoConference = videoConferenceApi.createVideoConference(creationRequest)
         // Caching happens before returning, so readers of the data source see the new conference
         // as soon as the caller does.
-        videoConferencingRepository.dataSource.put(TeamStoreKey(teamId, videoConference.slug), videoConference)
+        videoConferencingRepository.dataSource.saveConference(TeamStoreKey(teamId, videoConference.slug), videoConference)
         return videoConference
     }
 

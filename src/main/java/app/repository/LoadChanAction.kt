@@ -15,10 +15,10 @@ class LoadChanAction(
      */
     suspend operator fun invoke(): Chan =
         repository
-            .getChanStore(teamId)
+            .requireChanStore(teamId)
             .getChan(chanId = chanId)
             .also { chan ->
-                repository.dataSource.put(
+                repository.dataSource.saveChan(
                     key = TeamStoreKey(teamId, chanId),
                     value = chan,
                 )

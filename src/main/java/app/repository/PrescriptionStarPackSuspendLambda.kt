@@ -1,14 +1,16 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.prescription.PrescriptionPack
+
 internal class PrescriptionStarPackSuspendLambda(
     private val repository: PrescriptionRepository,
     private val packId: String,
     private val request: String,
-) : suspend () -> PatientPrescriptionPack {
-    override suspend fun invoke(): PatientPrescriptionPack {
+) : suspend () -> PrescriptionPack {
+    override suspend fun invoke(): PrescriptionPack {
         // packId picks the store, request alone reaches starPrescriptionPack, and nothing is
         // cached.
-        val teamStore = PrescriptionRepository.getTeamStore(repository, packId)
+        val teamStore = repository.getTeamStore(packId)
         return teamStore.starPrescriptionPack(request)
     }
 }

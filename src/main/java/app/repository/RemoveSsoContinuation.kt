@@ -9,8 +9,8 @@ internal suspend fun ExternalSsoRepository.removeSso(
     request: SsoRemoveRequest,
 ): Account {
     val accountResponse = balancerApi.removeAccountSso(
-        accountIdentifier = accountIdentifier,
-        request = request,
+        accountSlug = accountIdentifier,
+        body = request,
     )
     accountDataSource.apply {
         val updateAccount = accountResponse.toSsoAccountUpdate()

@@ -13,6 +13,6 @@ suspend fun scheduleConference(
     val result = teamApi.scheduleVideoConference(conferenceArgs)
     // The store key needs the slug the server assigns, so it can only be built after scheduling.
     val storeKey = TeamStoreKey(teamSlug, result.slug)
-    repository.dataSource.put(storeKey, result)
+    repository.dataSource.saveConference(storeKey, result)
     return result
 }

@@ -10,6 +10,6 @@ suspend fun apiSendAttachment(
     attachment: SendAttachmentRequest
 ): Message? {
     // Without a client for the team, nothing is sent and null is returned.
-    val api = repository.getTeamClient(storeKey.teamId)
-    return api?.sendEphemeralAttachment(storeKey.chan.id, storeKey.messageId, attachment)
+    val api = repository.getTeamClient(storeKey.team)
+    return api?.sendEphemeralAttachment(storeKey.type.value, storeKey.slug, attachment)
 }

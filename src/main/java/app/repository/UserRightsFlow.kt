@@ -1,12 +1,11 @@
 package app.repository
 
 import fr.syvator.app.domain.entities.User
-import jo.l_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserRightsFlow(
-    private val upstream: l_2,
+    private val upstream: Flow<User?>,
 ) : Flow<List<String>> {
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect(UserRightsCollector(collector))

@@ -10,9 +10,9 @@ class VideoConferenceDeleteAction (
     suspend operator fun invoke() : VideoConference {
         val api = repository.requireVideoConferenceApi(teamKey.teamId)
 
-        val entity = api.deleteVideoConference(teamKey.itemId)
+        val entity = api.deleteVideoConference(teamKey.id)
         // The entity returned by the delete is saved under the full teamKey, not only teamId.
-        repository.dataSource.saveVideoConference(teamKey, entity)
+        repository.dataSource.saveConference(teamKey, entity)
         return entity
     }
 }

@@ -14,7 +14,7 @@ internal class VideoConferenceEditSuspendLambda(
         val result = teamSession.updateVideoConference(key.slug, request)
         // Cached under the full key, and only once the update returns; if the update throws, no
         // cache write happens.
-        repository.dataSource.put(key, result)
+        repository.dataSource.saveConference(key, result)
         return result
     }
 }

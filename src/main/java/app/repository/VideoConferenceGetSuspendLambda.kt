@@ -12,7 +12,7 @@ internal class VideoConferenceGetSuspendLambda(
         val result = teamSession.getVideoConference(key.slug)
         // Cached under the full key, unlike the shared-files lambdas, which use only the team
         // slug.
-        repository.dataSource.put(key, result)
+        repository.dataSource.saveConference(key, result)
         return result
     }
 }

@@ -17,7 +17,7 @@ class VideoConferenceRepository(
         private val userDataSource: UserStore,
         userSlugStore: Store<String, String>,
         userMedicalShareDataSource: UserMedicalShareDataSource,
-        private val dataSource: VideoConferenceStore,
+        val dataSource: VideoConferenceStore,
         ): BaseRepository(0) {
 
     /**
