@@ -4,7 +4,13 @@ import fr.syvator.app.domain.entities.chan.SurveyConfig
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.PhoneField
 import androidx.compose.ui.layout.Placeable
-import app.search.h0_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class DispatchLambda(
     val kind: Int
@@ -36,17 +42,17 @@ class DispatchLambda(
             }
             else -> {
                 // Registers one entry per JSON element kind, each under its own name.
-                val builder = o as ro.a_2
-                val primitive = uo.j_2()
-                builder.a("JsonPrimitive", uo.n_2(primitive))
-                val jsonNull = h0_2(1)
-                builder.a("JsonNull", uo.n_2(jsonNull))
-                val literal = ph.h0_2(1)
-                builder.a("JsonLiteral", uo.n_2(literal))
-                val jsonObject = uo.k_2()
-                builder.a("JsonObject", uo.n_2(jsonObject))
-                val jsonArray = uo.l_2()
-                builder.a("JsonArray", uo.n_2(jsonArray))
+                val builder = o as ClassSerialDescriptorBuilder
+                val primitive = JsonPrimitive.serializer().descriptor
+                builder.element("JsonPrimitive", primitive)
+                val jsonNull = JsonNull.serializer().descriptor
+                builder.element("JsonNull", jsonNull)
+                val literal = PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
+                builder.element("JsonLiteral", literal)
+                val jsonObject = JsonObject.serializer().descriptor
+                builder.element("JsonObject", jsonObject)
+                val jsonArray = JsonArray.serializer().descriptor
+                builder.element("JsonArray", jsonArray)
                 return Unit
             }
         }

@@ -2,14 +2,14 @@ package app.provider
 
 import androidx.compose.ui.unit.Dp
 
-import u.n0_2
+import androidx.compose.animation.core.AnimationSpec
 
-import v1.f0_2
+import androidx.compose.ui.graphics.BlendMode
 
 import androidx.compose.ui.graphics.Color
 
 class ShimmerTheme(
-    val animationSpec: n0_2,
+    val animationSpec: AnimationSpec<Float>,
     /**
      * The colors of the shimmer gradient.
      */
@@ -26,7 +26,7 @@ class ShimmerTheme(
     /**
      * The shimmer's blend mode.
      */
-    val blendMode: Int = 6
+    val blendMode: BlendMode = BlendMode.DstIn
 
     /**
      * The shimmer's rotation in degree.
@@ -47,12 +47,12 @@ class ShimmerTheme(
         if (rotation.compareTo(other.rotation) != 0) return false
         if (shaderColors != other.shaderColors) return false
         if (shaderColorStops != other.shaderColorStops) return false
-        return Dp.equals-impl0(shimmerWidth, other.shimmerWidth)
+        return Dp(shimmerWidth) == Dp(other.shimmerWidth)
     }
 
     override fun hashCode(): Int {
         var result = animationSpec.hashCode()
-        result = 31 * result + blendMode
+        result = 31 * result + blendMode.hashCode()
         result = 31 * result + rotation.hashCode()
         result = 31 * result + shaderColors.hashCode()
         result = 31 * result + (shaderColorStops?.hashCode() ?: 0)
@@ -62,10 +62,10 @@ class ShimmerTheme(
 
     override fun toString(): String = "ShimmerTheme(" +
         "animationSpec=$animationSpec, " +
-        "blendMode=${f0_2.b(blendMode)}, " +
+        "blendMode=$blendMode, " +
         "rotation=$rotation, " +
         "shaderColors=$shaderColors, " +
         "shaderColorStops=$shaderColorStops, " +
-        "shimmerWidth=${Dp.toString-impl(shimmerWidth)}" +
+        "shimmerWidth=${Dp(shimmerWidth)}" +
         ")"
 }

@@ -6,14 +6,14 @@ import android.webkit.WebView
 
 import androidx.webkit.WebViewClientCompat
 
-import web.WebResourceLoader
+import androidx.webkit.WebViewAssetLoader
 
-class InterceptingWebViewClient(val resourceLoader: WebResourceLoader) : WebViewClientCompat() {
+class InterceptingWebViewClient(val resourceLoader: WebViewAssetLoader) : WebViewClientCompat() {
     override fun shouldInterceptRequest(
         view: WebView,
         request: WebResourceRequest,
     ): WebResourceResponse? {
         // Every request goes to the loader; a null response lets WebView fetch the URL itself.
-        return resourceLoader.load(request.url)
+        return resourceLoader.shouldInterceptRequest(request.url)
     }
 }
