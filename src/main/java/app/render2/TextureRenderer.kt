@@ -5,7 +5,6 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.GLUtils
 
-import callbacks.CmacUtils
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -79,17 +78,17 @@ class TextureRenderer : GLSurfaceView.Renderer {
         }
     }
     val vertexCount: Int = 4
-    val resources: CmacUtils = CmacUtils()
+    val resources: ShaderSources = ShaderSources()
     val lazyState = lazy {
-        CmacShader(resources)
+        resources.loadShader(GLES20.GL_VERTEX_SHADER)
     }
 
     val lazyLevel = lazy {
-        CmacShader(resources)
+        resources.loadShader(GLES20.GL_FRAGMENT_SHADER)
     }
 
     val programId: Lazy<Int> = lazy {
-        resources.loadProgram()
+        resources.loadProgram(lazyState.value, lazyLevel.value)
     }
 
     fun getProgram() = programId.value
@@ -110,12 +109,12 @@ class TextureRenderer : GLSurfaceView.Renderer {
      */
     fun uploadTexture() {
         if (textureId != -1) {
-            Timber.Forest.j("A texture already exists")
+            Timber.Forest.w("A texture already exists")
             return
         }
         bitmap?.let { bitmap ->
             if (bitmap.isRecycled) {
-                Timber.Forest.j("Bitmap is already recycled")
+                Timber.Forest.w("Bitmap is already recycled")
                 return
             }
             imageHeight = bitmap.height

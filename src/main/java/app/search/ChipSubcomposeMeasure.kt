@@ -5,24 +5,24 @@ package app.search
  * places its slots through [ScaffoldPlacement].
  */
 class ScaffoldMeasurePolicy(
-    val spacing: Float,
-    val slotPosition: Int,
+    val spacing: androidx.compose.ui.unit.Dp,
+    val slotPosition: androidx.compose.material3.FabPosition,
     val insets: androidx.compose.foundation.layout.WindowInsets,
-    val topBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    val bottomBar: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    val content: androidx.compose.runtime.internal.ComposableLambdaImpl,
-) : (l2.o1_2, androidx.compose.ui.unit.Constraints) -> Any? {
-    override fun invoke(scope: l2.o1_2, constraints: androidx.compose.ui.unit.Constraints): Any? {
+    val topBar: @androidx.compose.runtime.Composable () -> Unit,
+    val bottomBar: @androidx.compose.runtime.Composable () -> Unit,
+    val content: @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit,
+) : (androidx.compose.ui.layout.SubcomposeMeasureScope, androidx.compose.ui.unit.Constraints) -> androidx.compose.ui.layout.MeasureResult {
+    override fun invoke(scope: androidx.compose.ui.layout.SubcomposeMeasureScope, constraints: androidx.compose.ui.unit.Constraints): androidx.compose.ui.layout.MeasureResult {
         // The layout reports the width and height read from the incoming constraints, so it fills
         // them.
-        val width = androidx.compose.ui.unit.Constraints.maxWidth(constraints.a)
-        val height = androidx.compose.ui.unit.Constraints.maxHeight(constraints.a)
+        val width = constraints.maxWidth
+        val height = constraints.maxHeight
         // The slots are measured with constraints copied from the incoming ones, so they can be
         // smaller than the layout.
-        val looseConstraints = androidx.compose.ui.unit.Constraints.copy(constraints.a, 0, 0, 0, 0, 10)
+        val looseConstraints = constraints.copy(minWidth = 0, minHeight = 0)
         val placement = ScaffoldPlacement(
             scope, topBar, bottomBar, slotPosition, width, spacing, insets, looseConstraints, content, height,
         )
-        return scope.W(width, height, kotlin.collections.emptyMap(), placement)
+        return scope.layout(width, height, kotlin.collections.emptyMap(), placement)
     }
 }

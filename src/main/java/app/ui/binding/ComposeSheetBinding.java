@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 
 import fr.syvator.app.R;
-import util.StringLists;
+import androidx.viewbinding.ViewBindings;
 import views.LayoutBinding;
 
 public final class ComposeSheetBinding implements LayoutBinding {
@@ -28,7 +28,7 @@ public final class ComposeSheetBinding implements LayoutBinding {
     public static ComposeSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so the view is not added to parent; parent may be null.
         View view = inflater.inflate(R.layout.compose_wrapped_bottom_sheet_dialog_fragment, parent, false);
-        ComposeView composeView = (ComposeView) StringLists.findChildViewById(view, R.id.compose_container);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.compose_container);
         // A layout without compose_container fails here with a NullPointerException that names the
         // missing resource ID.
         if (composeView == null) {

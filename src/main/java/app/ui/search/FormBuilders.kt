@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.phone
-import res.ResourceText
+import app.text.StringResource
 
 /** Lambdas used by navigation and the form DSL builders; [kind] selects the behaviour. */
 class FormBuilders(
@@ -20,32 +20,32 @@ class FormBuilders(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         // NavHost transition with a 350 ms tween.
-        0 -> androidx.compose.animation.fadeIn(tween(350), 2)
+        0 -> androidx.compose.animation.fadeIn(tween(350))
 
         // Account group: first name, last name, phone and email.
         1 -> {
             (p1 as GroupBuilder).run {
                 tag = "account-group"
-                +label(text = ResourceText(R.string.firstname_label))
-                val firstName = input(key = "firstname", label = ResourceText(R.string.firstname_label))
+                +label(label = StringResource(R.string.firstname_label))
+                val firstName = input(tag = "firstname", label = StringResource(R.string.firstname_label))
                 // Only first and last name carry RequiredFieldRule, so phone and email can stay
                 // empty.
                 firstName.addRule(RequiredFieldRule())
                 +firstName
-                +label(text = ResourceText(R.string.lastname_label))
-                val lastName = input(key = "lastname", label = ResourceText(R.string.lastname_label))
+                +label(label = StringResource(R.string.lastname_label))
+                val lastName = input(tag = "lastname", label = StringResource(R.string.lastname_label))
                 lastName.addRule(RequiredFieldRule())
                 +lastName
-                +label(text = ResourceText(R.string.phone))
+                +label(label = StringResource(R.string.phone))
                 +phone("phone")
-                +label(text = ResourceText(R.string.email))
-                +input(key = "email", label = ResourceText(R.string.email))
+                +label(label = StringResource(R.string.email))
+                +input(tag = "email", label = StringResource(R.string.email))
             }
             Unit
         }
 
         // Copy that clears the third component.
-        2 -> (p1 as SecuritySecret).copy(cachedKey = null)
+        2 -> (p1 as SecuritySecret).copy(backgroundInstant = null)
 
         // TargetMessage callback: no-op.
         3 -> Unit
