@@ -7,13 +7,13 @@ class SsoInfoField : Field<RegisterSsoToastInfoFieldData>("ssoInfo") {
     override var view: @Composable () -> Unit = { SsoInfoComposable(this) }
 
     init {
-        setValue(null)
+        value = null
     }
 
     /**
      * Values of any other type become null, which hides the notice.
      */
     override fun setBaseValue(value: Any?) {
-        setValue(value as? RegisterSsoToastInfoFieldData)
+        this.value = value as? RegisterSsoToastInfoFieldData
     }
 }
