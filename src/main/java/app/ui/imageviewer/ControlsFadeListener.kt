@@ -11,7 +11,7 @@ class ControlsFadeListener(
      * Both bars always get the same alpha, taken as a Float from the captured animator.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        binding.binding.topBar.alpha = anim.animatedValue as Float
+        binding.binding.appBar.alpha = anim.animatedValue as Float
         binding.binding.bottomBar.alpha = anim.animatedValue as Float
     }
 }

@@ -7,5 +7,5 @@ class ImageViewerDismissCallback(private val owner: ImageViewerActivity) : Image
     /**
      * A dismiss from the zoom controller only toggles fullscreen.
      */
-    override fun onDismiss() = owner.toggleFullscreen()
+    override fun onDismiss() = ImageViewerActivity.toggleFullscreen(owner)
 }

@@ -3,6 +3,7 @@ package app.ui.imageviewer
 import android.view.View
 import android.widget.ImageButton
 import fr.syvator.app.ui.media.image.ImageViewerActivity
+import viewext.gone
 
 class ShareClickListener(
     private val button: ImageButton,
@@ -10,10 +11,11 @@ class ShareClickListener(
     private val attachment: ImageViewerAttachment
 ) : View.OnClickListener {
     /**
-     * Shows a copy with error cleared. The stored attachment keeps its own error.
+     * Hides the button and shows a copy without the low-resolution URL, that is the full image.
+     * The stored attachment keeps its own URL.
      */
     override fun onClick(v: View?) {
-        f0.g_2.w(button)
-        activity.showAttachment(attachment.copy(error = null))
+        button.gone()
+        activity.showAttachment(attachment.copy(lowResCdnUrl = null))
     }
 }

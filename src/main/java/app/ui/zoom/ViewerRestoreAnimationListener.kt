@@ -20,10 +20,10 @@ class ViewerRestoreAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         controller.closeCallback?.let { callback ->
             val activity: ImageViewerActivity = callback.activity
-            activity.binding.topBar.alpha = 1.0f
+            activity.binding.appBar.alpha = 1.0f
             activity.binding.bottomBar.alpha = 1.0f
-            activity.binding.topBar.y = activity.topBarInitialY
-            activity.binding.bottomBar.y = activity.bottomBarInitialY
+            activity.binding.appBar.y = activity.startX
+            activity.binding.bottomBar.y = activity.startY
         }
     }
 

@@ -22,7 +22,7 @@ class ZoomGestureListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // This callback only fires once no second tap follows, so a double tap never also counts
         // as a single tap.
-        controller.zoomCallback?.onSingleTap()
+        controller.zoomCallback?.onDismiss()
         return true
     }
 
@@ -33,7 +33,7 @@ class ZoomGestureListener(
     override fun onDown(e: MotionEvent): Boolean = true
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        Timber.a.b(e.toString())
+        Timber.Forest.d(e.toString())
         // Ignores a double tap while a zoom animation runs, so animations never overlap.
         if (controller.animating) return true
         // When zoomed in past fit, a double tap zooms back out; otherwise it zooms in on the
@@ -41,7 +41,7 @@ class ZoomGestureListener(
         if (controller.currentScale > controller.fitScale) {
             controller.animateToFit(false)
         } else {
-            controller.view.get()?.let { image ->
+            controller.imageViewRef.get()?.let { image ->
                 val start = controller.currentScale
                 // Target scale is 5x the fit scale times the dismiss factor
                 val end = controller.fitScale * 5.0f * controller.dismissFactor
@@ -125,7 +125,7 @@ class ZoomGestureListener(
             controller.applyMatrix()
         } else if (to.pointerCount == 1 && controller.currentScale == controller.fitScale) {
             // Drag to close
-            controller.view.get()?.let { image ->
+            controller.imageViewRef.get()?.let { image ->
                 if (controller.pendingY.isNaN()) {
                     controller.pendingY = distanceY
                     return true
