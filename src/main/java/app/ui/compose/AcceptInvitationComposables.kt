@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Button labels held as object vals, so each composition reuses the same lambda instances.
@@ -12,10 +12,10 @@ import resources.getString
 object AcceptInvitationComposables {
 
     val acceptInvitationLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.register_accept_invitation))
+        Text(stringResource(R.string.register_accept_invitation))
     }
 
     val joinPublicTeamLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.register_join_public_team))
+        Text(stringResource(R.string.register_join_public_team))
     }
 }

@@ -9,8 +9,8 @@ import fr.syvator.app.ui.search.SearchSource
 import fr.syvator.app.ui.search.SelectableSearchActivity
 import app.ui.form2.ResultValue
 
-class SelectableSearchContract : ActivityResultContract<SearchSource, ResultValue?>() {
-    override fun createIntent(context: Context, input: SearchSource): Intent {
+class SelectableSearchContract : ActivityResultContract<SearchSource<*>, ResultValue?>() {
+    override fun createIntent(context: Context, input: SearchSource<*>): Intent {
         val intent = Intent(context, SelectableSearchActivity::class.java)
         // This key must match the one SelectableSearchActivity reads.
         intent.putExtra("search_data", input)
