@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import snackbar.SnackbarResult;
+import androidx.compose.material3.SnackbarResult;
 
 /**
  * Adapts a view click into a snackbar-result callback.

@@ -12,12 +12,14 @@ import android.graphics.Typeface
 
 import fr.syvator.app.R
 
-import j.d_2
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+
+import androidx.appcompat.widget.ThemeUtils
 
 /**
  * Very basic notification badge.
  * */
-class BadgeDrawable(context: Context) : d_2(context) {
+class BadgeDrawable(context: Context) : DrawerArrowDrawable(context) {
     private val circlePaint: Paint
     private val textPaint: Paint
 
@@ -26,16 +28,16 @@ class BadgeDrawable(context: Context) : d_2(context) {
 
     init {
         circlePaint = Paint()
-        circlePaint.color = lg.f_2.a(context, R.attr.pl_theme_colorError)
+        circlePaint.color = ThemeUtils.getThemeAttrColor(context, R.attr.pl_theme_colorError)
         circlePaint.isAntiAlias = true
 
         textPaint = Paint()
-        textPaint.color = lg.f_2.a(context, R.attr.pl_theme_colorOnError)
+        textPaint.color = ThemeUtils.getThemeAttrColor(context, R.attr.pl_theme_colorOnError)
         textPaint.isAntiAlias = true
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textAlign = Paint.Align.CENTER
-        // Text size is taken from h once, here. Later changes to h do not resize the text.
-        textPaint.textSize = h * 0.35f
+        // Text size is taken from the drawable's size once, here. Later changes to it do not resize the text.
+        textPaint.textSize = intrinsicHeight * 0.35f
 
         visible = true
     }

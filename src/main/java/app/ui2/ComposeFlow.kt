@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import androidx.compose.runtime.LaunchedEffect
 
-import io.c_2
+import kotlinx.coroutines.Job
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 import kotlinx.coroutines.launch
 
-import app.lifecycle.compose.e_2
+import androidx.lifecycle.compose.LifecycleStartEffect
+
+import androidx.lifecycle.lifecycleScope
 
 @Composable
 @SuppressLint("ComposableNaming")
@@ -49,9 +51,10 @@ fun <T> Flow<T>.collectLatestInLaunchedEffect(
 
 @Composable
 @SuppressLint("ComposableNaming")
-fun c_2.collectInComposition(function: suspend CoroutineScope.(c_2) -> Unit) {
+fun <T> Flow<T>.collectInComposition(function: suspend CoroutineScope.(T) -> Unit) {
     val source = this
-    e_2.c(source, null) { scope: CoroutineScope ->
-        scope.launch { function(source) }
+    LifecycleStartEffect(source) {
+        val job: Job = lifecycleScope.launch { source.collect { function(it) } }
+        ScopeCancelOnDispose(this, job)
     }
 }

@@ -6,20 +6,21 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.customview.widget.Openable
 import androidx.navigation.NavController
-import app.appbar.AppBarConfig
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import fr.syvator.app.R
 import java.lang.ref.WeakReference
 
 abstract class DrawerArrowDelegate(
     val context: Context,
-    arrowDrawable: ArrowDrawable,
-    configuration: AppBarConfig,
+    arrowDrawable: DrawerArrowDrawable,
+    configuration: AppBarConfiguration,
 ) : NavController.OnDestinationChangedListener {
 
     var arrowAnimator: ObjectAnimator? = null
-    val drawerListeners: HashSet<Int> = configuration.topLevelDestinations
+    val drawerListeners: Set<Int> = configuration.topLevelDestinations
     val drawerLayoutRef: WeakReference<Openable>? =
-        configuration.drawerLayout?.let { WeakReference<Openable>(it) }
+        configuration.openableLayout?.let { WeakReference<Openable>(it) }
     val burgerIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.pl_icon_panda_burger)
-    var arrowDrawableRef: WeakReference<ArrowDrawable> = WeakReference(arrowDrawable)
+    var arrowDrawableRef: WeakReference<DrawerArrowDrawable> = WeakReference(arrowDrawable)
 }

@@ -1,17 +1,17 @@
 package app.ui2
 
-import app.lifecycle.compose.Completable
-import app.lifecycle.compose.LifecycleOwnerWrapper
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import kotlinx.coroutines.Job
 
 internal class ScopeCancelOnDispose(
-    owner: LifecycleOwnerWrapper,
+    owner: LifecycleStartStopEffectScope,
     private val job: Job
-) : Completable {
+) : LifecycleStopOrDisposeEffectResult {
   /**
    * Cancelling a job that is already cancelled or finished does nothing.
    */
-  override fun dispose() {
+  override fun runStopOrDisposeEffect() {
     job.cancel()
   }
 }

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.annotation.StyleRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.color.DynamicColors
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import fr.syvator.app.R
@@ -21,7 +22,7 @@ object SnackbarFactory {
 
   fun makeSnackbar(
       host: ViewGroup,
-      style: SnackbarStyle,
+      style: FormValidity,
       message: String,
       duration: Int,
       buttonAction: String?,
@@ -32,29 +33,29 @@ object SnackbarFactory {
     // text. Indices 0, 1 and 2 are read in that order below.
     val attrs =
         (when (style) {
-          SnackbarStyle.Error ->
+          FormValidity.Error ->
               intArrayOf(
                   R.attr.colorErrorContainer,
                   R.attr.colorOnErrorContainer,
                   R.attr.colorOnErrorContainer,
               )
 
-          SnackbarStyle.Success,
-          SnackbarStyle.None ->
+          FormValidity.Success,
+          FormValidity.System ->
               intArrayOf(
                   R.attr.colorSurfaceInverse,
                   R.attr.colorOnSurfaceInverse,
                   R.attr.colorOnSurfaceInverse,
               )
 
-          SnackbarStyle.Tertiary ->
+          FormValidity.Info ->
               intArrayOf(
                   R.attr.pl_theme_colorValidContainer,
                   R.attr.pl_theme_colorOnValidContainer,
                   R.attr.pl_theme_colorOnValidContainer,
               )
 
-          SnackbarStyle.Warning ->
+          FormValidity.Warning ->
               intArrayOf(
                   R.attr.pl_theme_colorWarningContainer,
                   R.attr.pl_theme_colorOnWarningContainer,
@@ -66,20 +67,20 @@ object SnackbarFactory {
     @StyleRes
     var styleId =
         when (style) {
-          SnackbarStyle.Error,
-          SnackbarStyle.Success,
-          SnackbarStyle.None -> R.style.ThemeOverlay_Material3_DynamicColors_DayNight
+          FormValidity.Error,
+          FormValidity.Success,
+          FormValidity.System -> R.style.ThemeOverlay_Material3_DynamicColors_DayNight
 
-          SnackbarStyle.Tertiary,
-          SnackbarStyle.Warning -> R.style.Platform_Theme_Colored
+          FormValidity.Info,
+          FormValidity.Warning -> R.style.Platform_Theme_Colored
         }
 
     // The style is applied through a ContextThemeWrapper only when dynamic colors are available.
-    if (qb.a_2.b()) {
-      // A zero style id falls back to the resource named by the qb.a_2.a attribute. If that is
+    if (DynamicColors.isDynamicColorAvailable()) {
+      // A zero style id falls back to the resource named by the dynamicColorThemeOverlay attribute. If that is
       // also unset, the context is left unwrapped.
       if (styleId == 0) {
-        val overlayAttrs = context.obtainStyledAttributes(qb.a_2.a)
+        val overlayAttrs = context.obtainStyledAttributes(intArrayOf(R.attr.dynamicColorThemeOverlay))
         styleId = overlayAttrs.getResourceId(0, 0)
         overlayAttrs.recycle()
       }
@@ -136,60 +137,35 @@ object SnackbarFactory {
     }
 
     val parentContext = targetParent.context
-    val inflater = LayoutInflater.from(parentContext)
-    val styleAttrs = parentContext.obtainStyledAttributes(Snackbar.D)
-    // -1 marks an unset attribute; the layout choice below depends on it.
-    val firstStyleId = styleAttrs.getResourceId(0, -1)
-    val secondStyleId = styleAttrs.getResourceId(1, -1)
-    styleAttrs.recycle()
-
-    // The Material 3 layout is used only when both style attributes are set.
-    val layout: SnackbarContentLayout =
-        (if (firstStyleId != -1 && secondStyleId != -1)
-            R.layout.mtrl_layout_snackbar_include
-        else R.layout.design_layout_snackbar_include)
-            .let { inflater.inflate(it, targetParent, false) as SnackbarContentLayout }
-
-    val snackBar = Snackbar(parentContext, targetParent, layout, layout)
-    (snackBar.view.getChildAt(0) as SnackbarContentLayout).messageView.text = message
-    snackBar.duration = duration
+    // make() inflates the Material 3 content layout when the theme sets both snackbar styles.
+    val snackBar = Snackbar.make(parentContext, targetParent, message, duration)
     // The same caller callback receives both action clicks and, further down, dismissals.
     val actionClickListener = ActionClickListener(callback)
-    val button: Button = (snackBar.view.getChildAt(0) as SnackbarContentLayout).actionView
     // isEmpty treats null and "" alike: both hide the button and clear its listener, so an old
     // action cannot stay clickable.
     if (!TextUtils.isEmpty(buttonAction)) {
-      snackBar.hasAction = true
-      button.visibility = View.VISIBLE
-      button.text = buttonAction
-      button.setOnClickListener(ic.i(snackBar, actionClickListener))
+      snackBar.setAction(buttonAction, actionClickListener)
     } else {
-      button.visibility = View.GONE
-      button.setOnClickListener(null)
-      snackBar.hasAction = false
+      snackBar.setAction(null, null)
     }
     snackBar
         .view
         .setBackgroundTintList(ColorStateList.valueOf(colors[0]))
-    (snackBar
-    .view
+    ((snackBar
+    .view as ViewGroup)
     .getChildAt(0) as SnackbarContentLayout)
         .messageView
         .setTextColor(colors[1])
-    (snackBar
-    .view
+    ((snackBar
+    .view as ViewGroup)
     .getChildAt(0) as SnackbarContentLayout)
         .actionView
         .setTextColor(colors[2])
 
     // Report the dismissal to the caller through the callback.
     val snackbarDismissCallback = SnackbarDismissCallback(callback)
-    // The callback list may be null on a new Snackbar. Appending keeps any callbacks that are
-    // already registered.
-    if (snackBar.callbacks == null) {
-      snackBar.callbacks = ArrayList()
-    }
-    snackBar.callbacks.add(snackbarDismissCallback)
+    // addCallback keeps any callbacks that are already registered.
+    snackBar.addCallback(snackbarDismissCallback)
 
     return snackBar
   }

@@ -3,6 +3,7 @@ package app.ui2
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
@@ -16,7 +17,7 @@ import java.util.regex.Pattern
 
 class ToolbarDestinationListener(
     toolbar: Toolbar,
-    arrowDrawable: ArrowDrawable,
+    arrowDrawable: DrawerArrowDrawable,
     configuration: AppBarConfiguration
 ): DrawerArrowDelegate(toolbar.context, arrowDrawable, configuration),
                         NavController.OnDestinationChangedListener
@@ -79,7 +80,7 @@ class ToolbarDestinationListener(
                     // A reused drawable is animated from its current progress. A newly created one
                     // gets its end value directly.
                     val arrowDrawablePair = arrowDrawableRef.get()?.let { Pair(it, true) } ?: run {
-                        val arrowDrawable = ArrowDrawable(context)
+                        val arrowDrawable = DrawerArrowDrawable(context)
                         arrowDrawableRef = WeakReference(arrowDrawable)
                         Pair(arrowDrawable, false)
                     }
