@@ -3,8 +3,8 @@ package app.di2;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import np.j1_2;
-import np.x1_2;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1OutputStream;
 
 /**
  * The stream is held as Object but every write casts it to ByteArrayOutputStream, so any other
@@ -56,12 +56,12 @@ public class ProtoWriter {
     /**
      * Wraps the same buffer this writer appends to.
      */
-    public j1_2 toCodedOutput() {
-        return new j1_2((ByteArrayOutputStream) stream);
+    public ASN1OutputStream toCodedOutput() {
+        return ASN1OutputStream.create((ByteArrayOutputStream) stream, ASN1Encoding.DER);
     }
 
-    public x1_2 toStreamWriter() {
-        return new x1_2(((ByteArrayOutputStream) stream));
+    public ASN1OutputStream toStreamWriter() {
+        return ASN1OutputStream.create(((ByteArrayOutputStream) stream), ASN1Encoding.DL);
     }
 
     public void writeRawByte(int b) throws IOException {
@@ -100,7 +100,7 @@ public class ProtoWriter {
      */
     public void writeElements(org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
         for (org.bouncycastle.asn1.ASN1Encodable e : elements) {
-            e.k().A(this, true);
+            ASN1OutputStream.create((ByteArrayOutputStream) stream).writeObject(e.toASN1Primitive());
         }
     }
 
@@ -160,12 +160,12 @@ public class ProtoWriter {
     }
 
     public void writeMessage(org.bouncycastle.asn1.ASN1Primitive m) throws IOException {
-        m.A(this, true);
+        ASN1OutputStream.create((ByteArrayOutputStream) stream).writeObject(m);
     }
 
     public void writeMessageArray(org.bouncycastle.asn1.ASN1Primitive[] items) throws IOException {
         for (org.bouncycastle.asn1.ASN1Primitive item : items) {
-            item.A(this, true);
+            ASN1OutputStream.create((ByteArrayOutputStream) stream).writeObject(item);
         }
     }
 }

@@ -8,5 +8,5 @@ public interface FragmentInjector {
      * Called from InjectedBottomSheetDialogFragment.inject, at most once because of its injected
      * flag.
      */
-    void injectFragment(ModalBottomSheet fragment);
+    void injectModalBottomSheet(ModalBottomSheet fragment);
 }

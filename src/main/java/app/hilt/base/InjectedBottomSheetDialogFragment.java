@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base bottom sheet dialog fragment using component injection.
  */
-public abstract class InjectedBottomSheetDialogFragment extends com.google.android.material.bottomsheet.c_2
+public abstract class InjectedBottomSheetDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean usesContext;
     /**
-     * volatile is needed so the double-checked locking in b() publishes a fully built manager.
+     * volatile is needed so the double-checked locking in generatedComponent() publishes a fully built manager.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -29,12 +29,12 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
     }
 
     @Override
-    public void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentFragmentManagerFragment = contextWrapper;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper parentFragmentManagerFragment = contextWrapper;
         // Rejects a second attach with a different activity, because the wrapper built on the
         // first attach keeps the first context.
-        b5.i.c(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach callbacks build the wrapper and then inject; the injected flag keeps
         // injection to one run.
@@ -42,23 +42,23 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater I(Bundle bundle) {
-        LayoutInflater inflater = super.I(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager (double-checked locking) and returns its component. */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -66,35 +66,35 @@ public abstract class InjectedBottomSheetDialogFragment extends com.google.andro
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) b()).injectFragment((ModalBottomSheet) this);
+            ((FragmentInjector) generatedComponent()).injectModalBottomSheet((ModalBottomSheet) this);
         }
     }
 
     public final void initContextWrapper() {
         // Built once; later calls keep the first wrapper even if the underlying context changes.
         if (contextWrapper == null) {
-            Context context = super.n();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            Context context = super.getContext();
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context n() {
+    public Context getContext() {
         // Returns null only while there is no base context and usesContext is false; otherwise the
         // wrapper is returned instead of the raw context.
-        if (super.n() == null && !usesContext) {
+        if (super.getContext() == null && !usesContext) {
             return null;
         }
         initContextWrapper();

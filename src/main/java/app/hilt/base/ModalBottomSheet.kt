@@ -25,7 +25,7 @@ open class ModalBottomSheet : InjectedBottomSheetDialogFragment() {
         // Launched before super creates the dialog; the job is kept so onDestroyView can cancel
         // it.
         dismissJob = lifecycleScope.launch {
-            appUiState.canMarkAsRead.collect(ModalSheetCollector(this@ModalBottomSheet, this))
+            appUiState.closeModalEvent.collect(ModalSheetCollector(this@ModalBottomSheet, this))
         }
         return super.onCreateDialog(savedInstanceState)
     }

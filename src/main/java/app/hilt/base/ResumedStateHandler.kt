@@ -6,9 +6,9 @@ class ResumedStateHandler(
     val sheet: ModalBottomSheet,
 ) {
     fun handle(state: Lifecycle.State) {
-        // Calls b0 only at RESUMED or later; earlier states are skipped, not queued.
+        // Calls dismiss only at RESUMED or later; earlier states are skipped, not queued.
         if (state.isAtLeast(Lifecycle.State.RESUMED)) {
-            sheet.b0()
+            sheet.dismiss()
         }
     }
 }
