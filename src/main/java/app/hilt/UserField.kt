@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.chan.form.ComposeUtils.getString
-import app.search.CertifiedBadge
+import app.search.CertifiedBadges.CertifiedBadge
 import app.ui.avatar.Avatar
 import app.ui.form2.LightUserFieldData
 import fr.syvator.app.R
@@ -65,8 +65,8 @@ private fun UserCard(user: LightUserFieldData, onClick: (() -> Unit)? = null) {
                 horizontalAlignment = Alignment.Start
             ) {
                 CertifiedBadge(
-                    isCertified = user.isCertified,
-                    color = MaterialTheme.colorScheme.primary
+                    certified = user.isCertified,
+                    tint = MaterialTheme.colorScheme.primary
                 ) {
                     Text(text = user.label, fontWeight = FontWeight.Bold)
                 }

@@ -1,32 +1,63 @@
 package app.hilt.base
 
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
-import app.lambdas.LazyInitializer
-import app.lazy.Lazies
+import androidx.core.view.WindowInsetsControllerCompat
+import app.navigation2.Destination
 import app.navigation2.Router
 import app.forms2.RegisterContract
 import app.share.ShareActivityContract
-import app.account.team.d_2
-import viewhooks.b0_2
-import viewhooks.f2_2
-import viewhooks.g2_2
-import viewhooks.w1_2
-import viewhooks.x1_2
-import viewhooks.y1_2
+import fr.syvator.app.domain.entities.ForwardRegisterPayload
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.share.ShareTarget
+import fr.syvator.app.ui.sharedfiles.SharedFilesForward
 
 open class BaseActivity : InjectedComponentActivity() {
-    private val lazyValue by Lazies.create(LazyInitializer(3, this))
     val registerLauncher = registerForActivityResult(
         RegisterContract(),
-        RegisterResultCallback(this)
-    )
+    ) { result ->
+        if (result == null) return@registerForActivityResult
+        // The payload is built only when both email and ssoProvider are present; otherwise
+        // JoinTeam receives null for it.
+        val payload = if (result.email != null && result.ssoProvider != null) {
+            ForwardRegisterPayload(result.email, result.ssoProvider)
+        } else null
+        if (result.authSyncExternalAuth) {
+            router.navigateTo(Destination.AuthSync())
+        } else {
+            router.navigateTo(
+                Destination.JoinTeam(
+                    email = result.email,
+                    defaultPassword = result.defaultPassword,
+                    forwardRegisterPayload = payload,
+                )
+            )
+        }
+    }
 
     val shareLauncher = registerForActivityResult(
         ShareActivityContract(),
-        ResultCallbacks(0, this)
-    )
+    ) { result ->
+        // A null result returns without navigating.
+        if (result == null) return@registerForActivityResult
+        val shareData = result.shareData
+        when (val dest = result.destination) {
+            is ShareTarget.Chat -> router.navigateTo(
+                Destination.Chat(dest.key.team, dest.key.type, dest.key.slug, shareData)
+            )
+            // no slug -> CreateAction; with slug -> DetailsAction, both on the team's shared files
+            is ShareTarget.SharedFiles -> router.navigateTo(
+                Destination.SharedFiles(
+                    dest.team,
+                    if (dest.slug != null) {
+                        SharedFilesForward.DetailsAction(TeamStoreKey(dest.team, dest.slug), shareData)
+                    } else {
+                        SharedFilesForward.CreateAction(dest.team, shareData)
+                    }
+                )
+            )
+        }
+    }
     lateinit var router : Router
 
     override fun onCreate(savedInstanceState : Bundle?) {
@@ -51,19 +82,9 @@ open class BaseActivity : InjectedComponentActivity() {
         // Masks uiMode so only the night bits count; UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED
         // both give the light style.
         val darkMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        val wrapper = b0_2(window.decorView)
-        // Checked from the newest API level down, so each device takes the first branch whose
-        // level it meets; levels below M take the last.
-        val controller : d_2 = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-                g2_2(window, wrapper)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> f2_2(window, wrapper)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> y1_2(window, wrapper)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
-                x1_2(window, wrapper)
-            else -> w1_2(window, wrapper)
-        }
-        controller.i(!darkMode)
-        controller.j(!darkMode)
+        // The compat controller picks the implementation matching the API level.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = !darkMode
+        controller.isAppearanceLightNavigationBars = !darkMode
     }
 }

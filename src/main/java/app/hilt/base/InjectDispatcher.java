@@ -17,7 +17,7 @@ public final class InjectDispatcher implements androidx.activity.contextaware.On
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         // kind 0 calls inject() directly; any other kind needs owner to be a
         // SharedFilesPrilaTorActivityBase, or the cast throws.
         switch (kind) {

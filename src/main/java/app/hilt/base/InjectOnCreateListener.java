@@ -12,7 +12,7 @@ public final class InjectOnCreateListener implements androidx.activity.contextaw
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         // The context argument is unused; repeated calls inject only once, since inject() checks a
         // flag.
         owner.inject();

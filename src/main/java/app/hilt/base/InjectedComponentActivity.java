@@ -20,32 +20,32 @@ public abstract class InjectedComponentActivity extends androidx.appcompat.app.A
 
     public InjectedComponentActivity() {
         // Registered in each constructor so that injection runs once a context is available.
-        j(new InjectOnCreateListener(this));
+        addOnContextAvailableListener(new InjectOnCreateListener(this));
     }
 
     public InjectedComponentActivity(int layoutRes) {
         super(layoutRes);
-        j(new InjectOnCreateListener(this));
+        addOnContextAvailableListener(new InjectOnCreateListener(this));
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            componentHolder = getComponentManager().c();
+            componentHolder = getComponentManager().getSavedStateHandleHolder();
             // An existing value is kept; it is filled only while empty.
-            if (componentHolder.a == null) {
-                componentHolder.a = e();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -55,7 +55,7 @@ public abstract class InjectedComponentActivity extends androidx.appcompat.app.A
         super.onDestroy();
         if (componentHolder != null) {
             // Clears the value set in onCreate once this instance is destroyed.
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class InjectedComponentActivity extends androidx.appcompat.app.A
         // The flag limits injection to one run per instance, however often inject() is called.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) b()).injectActivity((BaseActivity) this);
+            ((ActivityInjector) generatedComponent()).injectActivity((BaseActivity) this);
         }
     }
 }

@@ -8,7 +8,7 @@ public abstract class InjectedSimpleActivity extends BaseActivity {
     public boolean modalInjected = false;
 
     public InjectedSimpleActivity() {
-        j(new InjectDispatcher(this, 0));
+        addOnContextAvailableListener(new InjectDispatcher(this, 0));
     }
 
     @Override
@@ -16,7 +16,7 @@ public abstract class InjectedSimpleActivity extends BaseActivity {
         // modalInjected limits this override to one injection per instance.
         if (!modalInjected) {
             modalInjected = true;
-            ((ComponentInjector) b()).injectComponent((ModalActivity) this);
+            ((ComponentInjector) generatedComponent()).injectComponent((ModalActivity) this);
         }
     }
 }

@@ -15,7 +15,7 @@ open class ModalActivity : InjectedSimpleActivity() {
         // Finishes the activity on each emission of the app UI state flow
         lifecycleScope.launch {
             // Collected in lifecycleScope, so collection stops once the activity is destroyed.
-            appUiState.canMarkAsRead.collect(ModalActivityCollector(this@ModalActivity))
+            appUiState.closeModalEvent.collect(ModalActivityCollector(this@ModalActivity))
         }
     }
 }

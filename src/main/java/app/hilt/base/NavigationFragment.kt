@@ -15,9 +15,11 @@ open class NavigationFragment : Fragment() {
         getNavigationController()?.currentDestination?.let { destination ->
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                !HomeFragmentIds.fragmentIds.contains(destination.id),
-                BackPressedAction(0, this)
-            )
+                !HomeFragmentIds.contains(destination.id),
+            ) {
+                // Without a navigation controller this does nothing.
+                getNavigationController()?.navigateUp()
+            }
         }
     }
 }
