@@ -15,7 +15,7 @@ class AppUpdateStateHandler(private val activity: MainActivity, private val forc
         activity.deepLinkViewModel.ignoredVersion = updateInfo.availableVersionCode()
         val updateAvailability = updateInfo.updateAvailability()
         // The modal counts as open only while an update is available; every other state closes it.
-        activity.appUiState.isModalOpen.update { updateAvailability == UpdateAvailability.UPDATE_AVAILABLE }
+        activity.appUiState.modalOpenState.update { updateAvailability == UpdateAvailability.UPDATE_AVAILABLE }
 
         when (updateAvailability) {
             UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
@@ -38,7 +38,7 @@ class AppUpdateStateHandler(private val activity: MainActivity, private val forc
                 //INFO We add a listener when the update is flexible
                 if (updateType == AppUpdateType.FLEXIBLE) {
                     // Only flexible updates get the listener.
-                    activity.appUpdateManager.registerListener(activity.appUpdateListener.value)
+                    activity.appUpdateManager.registerListener(activity.appUpdateListener)
                 }
                 //INFO If the update is immediate or it is flexible but not yet ignored, or if it is forced, than we start with the app update flow
                 val newProto: PreferencesOuterClass.Preferences =

@@ -19,15 +19,15 @@ class ChatNavigationListener(val activity: MainActivity): NavController.OnDestin
         val currentChatDestination = controller.currentDestination
         val appUiState = activity.appUiState
         val destinationId = currentChatDestination?.id ?: -1
-        val currentDestinationId = appUiState.currentDestinationId
+        val currentDestinationId = appUiState.destinationId
         // The value is assigned only when the id differs.
         if (currentDestinationId.value != destinationId) {
             currentDestinationId.value = destinationId
         }
         // The header is clickable only on the two chat destinations.
-        activity.binding.headerView.isClickable =
+        activity.binding.contentLayout.isClickable =
             currentChatDestination?.id == R.id.chat_fragment ||
                     currentChatDestination?.id == R.id.exchange_chat_fragment
-        Timber.f("Navigation: to {%s}", currentChatDestination.toString())
+        Timber.i("Navigation: to {%s}", currentChatDestination.toString())
     }
 }

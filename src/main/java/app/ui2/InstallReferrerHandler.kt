@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.net.Uri
 import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import fr.syvator.app.ui.MainActivity
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -10,7 +11,7 @@ import timber.log.Timber
 class InstallReferrerHandler(
     private val referrerClient: InstallReferrerClient,
     private val activity: MainActivity
-) {
+) : InstallReferrerStateListener {
     private val json = Json {
         // Extra keys in the referral JSON are skipped instead of failing the parse.
         ignoreUnknownKeys = true
@@ -22,8 +23,8 @@ class InstallReferrerHandler(
      */
     private val utmPattern = "utm_content=([a-zA-Z0-9-_.]*)".toRegex()
 
-    fun handleReferrerResult(responseCode: Int) {
-        Timber.j("onInstallReferrerSetupFinished: OK")
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        Timber.w("onInstallReferrerSetupFinished: OK")
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 try {
@@ -37,9 +38,9 @@ class InstallReferrerHandler(
                     // Extract utm_content value (Base64 encoded JSON)
                     val base64Encoded = utmPattern.find(referrerUrl)?.groupValues?.getOrNull(1)
                     if (base64Encoded == null) {
-                        Timber.j("utm_content not found")
+                        Timber.w("utm_content not found")
                         // Mark the referral as handled anyway
-                        activity.deepLinkViewModel.markReferralHandled()
+                        activity.deepLinkViewModel.setReferralHandled()
                         return
                     }
 
@@ -58,8 +59,12 @@ class InstallReferrerHandler(
                 }
             }
 
-            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.j("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
-            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.j("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
+            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> Timber.w("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED")
+            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> Timber.w("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE")
         }
+    }
+
+    /** Nothing to do: the connection is ended after the referrer was read. */
+    override fun onInstallReferrerServiceDisconnected() {
     }
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
                             // Started each time the activity is resumed and cancelled
                             // when it leaves the RESUMED state.
                             activity.deepLinkViewModel.appSettings.collectLatest { state: TeamWebSocketState ->
-                                activity.binding.webSocketSyncView.isVisible = state.error != null
-                                activity.binding.webSocketErrorText.text = state.error
+                                activity.binding.emptyLayout.isVisible = state.error != null
+                                activity.binding.titleText.text = state.error
                                 // Loading and error visibility are set independently, so both
                                 // views can show at once.
-                                activity.binding.webSocketLoading.isVisible = state.loading
+                                activity.binding.progressBar.isVisible = state.loading
                             }
                         }
 

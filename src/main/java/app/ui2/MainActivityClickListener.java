@@ -4,9 +4,13 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import fr.syvator.app.ui.MainActivity;
+import fr.syvator.app.ui.MainActivityChatFragmentSharedVM;
 
 /**
  * Starts view-model work from a click on the main activity.
@@ -25,7 +29,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        AppViewModel viewModel = (AppViewModel) this.activity.appViewModel.getValue();
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new AppViewModelCoroutine(viewModel, null), 3);
+        MainActivityChatFragmentSharedVM viewModel = this.activity.getAppViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SharedFlowEmitBlock(viewModel).invoke(continuation));
     }
 }

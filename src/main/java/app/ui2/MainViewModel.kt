@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MainViewModel(
-    private val router: Router,
+    val router: Router,
     private val environmentProvider: EnvironmentProvider,
     eventBus: PdlbEventBus,
-    private val mainRepository: MainRepository,
+    internal val mainRepository: MainRepository,
     moshi: Moshi,
-    private val sessionRepository: SessionRepository,
+    val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val statusRepository: StatusRepository,
+    internal val statusRepository: StatusRepository,
     internal val dataStoreHelper: DataStoreHelper
 ) : ViewModel() {
 
@@ -48,14 +48,14 @@ class MainViewModel(
 
     val appSettings = SettingsFlow(sessionRepository.sessionStore.dataSource.settings)
 
-    private val _uiState = MutableStateFlow(State())
-    val uiStateReadOnly = _uiState.asStateFlow()
+    internal val uiState = MutableStateFlow(State())
+    val uiStateReadOnly = uiState.asStateFlow()
 
     /**
      * Rendezvous channel: send suspends until received, and receiveAsFlow delivers each command to
      * one collector only.
      */
-    val commands = Channel<Destination2>()
+    val commands = Channel<Unit>()
     val commandFlow = commands.receiveAsFlow()
 
     /**
@@ -80,14 +80,14 @@ class MainViewModel(
 
     init {
         // Starts with the ViewModel and is cancelled when viewModelScope is cleared.
-        viewModelScope.launch(block = SetupObserverCoroutine(this))
+        viewModelScope.setupObserver(this)
     }
 
-    fun sendSessionAction(teamSlug: String, code2: String, environment: Environment?) {
+    fun sendSessionAction(teamSlug: String, code2: String?, environment: Environment?) {
         // The environment is saved, possibly navigating to AuthSync, before the authentication
         // event is dispatched.
         persistSession(environment)
-        router.handleAction(UiEvent.Authentication(2, teamSlug, code2))
+        router.handleAction(UiEvent.Register(teamSlug, code = code2))
     }
 
     fun setScreenSize(screenSize: String) {
@@ -98,7 +98,7 @@ class MainViewModel(
 
     fun setReferralHandled() {
         viewModelScope.launch {
-            dataStoreHelper.preferencesDataStore.update(ReferralHandledJob(2, null))
+            dataStoreHelper.preferencesDataStore.updateData { ReferralHandledJob()(it) }
         }
     }
 

@@ -17,10 +17,10 @@ import timber.log.Timber
                  */
                 suspend operator fun invoke(scope: CoroutineScope) {
                     scope.launch {
-                        activity.navController.routeEvents.collect {
-                            Timber.f("--- BackStack ---")
+                        activity.navController.currentBackStack.collect {
+                            Timber.i("--- BackStack ---")
                             for (entry in it) {
-                                Timber.f("\t Entry: %s", entry.toString())
+                                Timber.i("\t Entry: %s", entry.toString())
                             }
                         }
                     }
@@ -35,7 +35,7 @@ import timber.log.Timber
                                 // The flag is set even when recreate is skipped on AuthSync.
                                 activity.dynamicColorsHasChanged = true
                                 if (activity.router.currentDestination() !is Destination.AuthSync) {
-                                    Timber.f("Performing recreate")
+                                    Timber.i("Performing recreate")
                                     activity.recreate()
                                 }
                             }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import fr.syvator.app.domain.entities.fold
+import fr.syvator.app.domain.entities.Unread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,16 +11,16 @@ import kotlinx.coroutines.launch
 fun CoroutineScope.setupObserver(viewModel: MainViewModel) {
     // Met à jour le total des non-lus à partir des équipes
     launch {
-        viewModel.mainRepository.aggregatedTeams.collectLatest {
+        viewModel.mainRepository.aggregatedTeamsFlow.collectLatest {
             viewModel.uiState.update { currentUiState ->
-                currentUiState.copy(unread = it.map { it.unread }.fold())
+                currentUiState.copy(unread = it.map { it.unread }.fold(Unread()) { total, unread -> total + unread })
             }
         }
     }
 
 
     launch {
-        viewModel.statusRepository.healthCheck.collectLatest {
+        viewModel.statusRepository.healthStateView.collectLatest {
             viewModel.uiState.update { currentUiState ->
                 currentUiState.copy(latestHealthCheck = it)
             }
@@ -29,11 +29,11 @@ fun CoroutineScope.setupObserver(viewModel: MainViewModel) {
 
     // Émet une commande tant que le parrainage n'a pas été traité
     launch {
-        viewModel.dataStoreHelper.preferences.map { it.isReferralHandled }
+        viewModel.dataStoreHelper.preferencesFlow.map { it.isReferralHandled }
             .distinctUntilChanged()
             .collect {
                 if (!it)
-                    viewModel.commands.emit(Unit)
+                    viewModel.commands.send(Unit)
             }
     }
 }

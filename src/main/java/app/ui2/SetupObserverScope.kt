@@ -1,14 +1,11 @@
 package app.ui2
 
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.android.installreferrer.api.InstallReferrerClientImpl
+import com.android.installreferrer.api.InstallReferrerClient
 import app.navigation2.HomeFragmentIds
-import fr.syvator.app.navigation.UserActivity
+import app.navigation2.Destination2
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.StatusActivity
 import fr.syvator.app.ui.about.AboutActivity
@@ -24,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs every collector while the activity is at least STARTED.
  */
-private class SetupObserverScope(private val activity: MainActivity) {
+internal class SetupObserverScope(private val activity: MainActivity) {
     suspend fun setupObserver() {
         // Cancels all four collectors when the activity drops below STARTED and relaunches them on
         // return, so each flow is subscribed afresh every time.
@@ -35,7 +32,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                 // suspends, so each completes first.
                 activity.deepLinkViewModel.uiEffects.collectLatest {
                     when (it) {
-                        UserActivity.About -> {
+                        Destination2.About -> {
                             activity.startActivity(
                               Intent(
                                 activity,
@@ -43,7 +40,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                               )
                             )
                         }
-                        UserActivity.Help -> {
+                        Destination2.Help -> {
                             activity.startActivity(
                               Intent(
                                 activity,
@@ -51,7 +48,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                               )
                             )
                         }
-                        is UserActivity.RadiologyHelp -> {
+                        is Destination2.RadiologyHelp -> {
                             activity.startActivity(
                               Intent(
                                 activity,
@@ -59,12 +56,12 @@ private class SetupObserverScope(private val activity: MainActivity) {
                               )
                             )
                         }
-                        is UserActivity.SearchHome -> {
+                        is Destination2.SearchHome -> {
                             // SearchHome opens nothing directly. The team goes to
                             // permissionLauncher as its input.
                             activity.permissionLauncher.launch(it.team)
                         }
-                        is UserActivity.Snooze -> {
+                        is Destination2.Snooze -> {
                             val teamSlug = it.team
                             val snoozeIntent = Intent(
                               activity,
@@ -75,15 +72,15 @@ private class SetupObserverScope(private val activity: MainActivity) {
                             snoozeIntent.putExtra("team", teamSlug)
                             activity.startActivity(snoozeIntent)
                         }
-                        is UserActivity.Ncbi -> {
+                        is Destination2.Ncbi -> {
                             val teamSlug = it.team
-                            val recordId = it.recordId
+                            val recordId = it.id
                             val intent = Intent(activity, NcbiActivity::class.java)
                             intent.putExtra("team", teamSlug)
                             intent.putExtra("id", recordId)
                             activity.startActivity(intent)
                         }
-                        is UserActivity.Drug -> {
+                        is Destination2.Drug -> {
                             val args = it.args
                             val intent = Intent(activity, VidalDrugActivity::class.java)
                             intent.putExtra("team", args.teamSlug)
@@ -93,7 +90,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                             intent.putExtra("description", args.description)
                             activity.startActivity(intent)
                         }
-                        UserActivity.Status -> activity.startActivity(
+                        Destination2.Status -> activity.startActivity(
                           Intent(
                             activity,
                             StatusActivity::class.java
@@ -117,7 +114,7 @@ private class SetupObserverScope(private val activity: MainActivity) {
                   activity.navController.currentBackStackEntryFlow,
                   activity.deepLinkViewModel.uiStateReadOnly,
                 ) { navBackStackEntry, uiState ->
-                    val isHomeScreen = navBackStackEntry.destination.id in HomeFragmentIds.fragmentIds
+                    val isHomeScreen = navBackStackEntry.destination.id in HomeFragmentIds
                     Pair(isHomeScreen, uiState)
                 }.collect { (isHomeScreen, uiState) ->
                     val unreadCounts = uiState.unread
@@ -130,8 +127,8 @@ private class SetupObserverScope(private val activity: MainActivity) {
                         isHomeScreen && (unreadCounts.primary > 0 || hasServiceAnnouncement)
 
                     // Writes and redraws only on a real change, not on every emission.
-                    if (visibilityBadge.showBadge != shouldPrimaryAppbarBeVisible) {
-                        visibilityBadge.showBadge = shouldPrimaryAppbarBeVisible
+                    if (visibilityBadge.visible != shouldPrimaryAppbarBeVisible) {
+                        visibilityBadge.visible = shouldPrimaryAppbarBeVisible
                         visibilityBadge.invalidateSelf()
                     }
 
@@ -143,8 +140,8 @@ private class SetupObserverScope(private val activity: MainActivity) {
                     }
                     // This is the same drawable as visibilityBadge.
                     val textBadge = activity.badgeDrawable
-                    if (textBadge.badgeText != infoText) {
-                        textBadge.badgeText = infoText
+                    if (textBadge.text != infoText) {
+                        textBadge.text = infoText
                         textBadge.invalidateSelf()
                     }
                 }
@@ -155,101 +152,13 @@ private class SetupObserverScope(private val activity: MainActivity) {
                     // The client is created once per activity and kept in themeManager. Later
                     // commands do nothing, even when setup below ended in failure.
                     if (activity.themeManager == null) {
-                        InstallReferrerClientImpl(activity).also { client ->
+                        InstallReferrerClient.newBuilder(activity).build().also { client ->
                             activity.themeManager = client
                             val referrerHandler = InstallReferrerHandler(client, activity)
-                            with(client) {
-                                // Client states: 1 connecting, 2 connected, 3 closed
-                                when {
-                                    // Counts as connected only when the service and the connection
-                                    // are both still set.
-                                    clientState == 2
-                                            && service != null && serviceConnection != null -> {
-                                        com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Service connection is valid. No need to re-initialize.")
-                                        referrerHandler.onInstallReferrerSetupFinished(0)
-                                    }
-
-                                    clientState == 1 ->
-                                    {
-                                        com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Client is already in the process of connecting to the service.")
-                                        referrerHandler.onInstallReferrerSetupFinished(3)
-                                    }
-
-                                    clientState == 3 -> {
-                                        com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Client was already closed and can't be reused. Please create another instance.")
-                                        referrerHandler.onInstallReferrerSetupFinished(3)
-                                    }
-
-                                    else -> {
-                                        com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Starting install referrer service setup.")
-                                        // The explicit component means only that Play Store
-                                        // service can match. Its presence is checked before
-                                        // binding.
-                                        val intent = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
-                                        intent.component = ComponentName(
-                                          "com.android.vending",
-                                          "com.google.android.finsky.externalreferrer.GetInstallReferrerService",
-                                        )
-                                        val context = mApplicationContext
-                                        val services = context.packageManager.queryIntentServices(intent, 0)
-                                        // A null or empty result is treated as the service being
-                                        // unavailable.
-                                        val serviceInfo = services?.firstOrNull()?.serviceInfo
-                                        if (serviceInfo != null) {
-                                            val packageName = serviceInfo.packageName
-                                            val name = serviceInfo.name
-                                            // Requires Play Store 8.3.73 or later
-                                            val isPlayStoreCompatible =
-                                                "com.android.vending" == packageName && name != null &&
-                                                    try {
-                                                        context.packageManager.getPackageInfo(
-                                                          "com.android.vending",
-                                                          PackageManager.GET_META_DATA,
-                                                        ).versionCode >= 80837300
-                                                    } catch (e: PackageManager.NameNotFoundException) {
-                                                        false
-                                                    }
-                                            if (isPlayStoreCompatible) {
-                                                val bindIntent = Intent(intent)
-                                                val connection = client.InstallReferrerServiceConnection(referrerHandler)
-                                                // Stored before binding, because the connected check
-                                                // above requires it to be non-null.
-                                                serviceConnection = connection
-                                                val bound = try {
-                                                    context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)
-                                                } catch (e: SecurityException) {
-                                                    com.android.installreferrer.commons.InstallReferrerCommons.logWarn("No permission to connect to service.")
-                                                    // 0 is none of the listed states, so a later check
-                                                    // on this client takes the setup branch again. Every
-                                                    // failure path below does the same.
-                                                    clientState = 0
-                                                    referrerHandler.onInstallReferrerSetupFinished(4)
-                                                    // Ends handling of this command only. The collector
-                                                    // keeps receiving.
-                                                    return@collect
-                                                }
-                                                // false means no binding was made, which is reported
-                                                // apart from a permission failure.
-                                                if (bound) {
-                                                    com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Service was bonded successfully.")
-                                                } else {
-                                                    com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Connection to service is blocked.")
-                                                    clientState = 0
-                                                    referrerHandler.onInstallReferrerSetupFinished(1)
-                                                }
-                                            } else {
-                                                com.android.installreferrer.commons.InstallReferrerCommons.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.")
-                                                clientState = 0
-                                                referrerHandler.onInstallReferrerSetupFinished(2)
-                                            }
-                                        } else {
-                                            clientState = 0
-                                            com.android.installreferrer.commons.InstallReferrerCommons.logVerbose("Install Referrer service unavailable on device.")
-                                            referrerHandler.onInstallReferrerSetupFinished(2)
-                                        }
-                                    }
-                                }
-                            }
+                            // The client binds the Play Store referrer service (Play Store 8.3.73
+                            // or later) and reports the outcome to the handler: OK, or a failure
+                            // code when the service is missing, blocked or already connecting.
+                            client.startConnection(referrerHandler)
                         }
                     }
                 }

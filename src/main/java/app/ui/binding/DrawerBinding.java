@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -7,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import fr.syvator.app.R;
 
 import views.LayoutBinding;
 
@@ -41,5 +45,48 @@ public final class DrawerBinding implements LayoutBinding {
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.emptyLayout = emptyLayout;
+    }
+
+    /** The root view: the drawer itself, which also carries the nav_drawer id. */
+    @NonNull
+    public DrawerLayout getRoot() {
+        return drawerLayout;
+    }
+
+    /** Inflates res/layout/activity_main.xml without a parent and binds its views. */
+    @NonNull
+    public static DrawerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_main, null, false));
+    }
+
+    /**
+     * Looks the views up in root; a missing one throws NullPointerException naming its id, as the
+     * other bindings do.
+     */
+    @NonNull
+    public static DrawerBinding bind(@NonNull View root) {
+        int id = R.id.toolbar;
+        Toolbar toolbar = root.findViewById(id);
+        if (toolbar != null) {
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = root.findViewById(id);
+            if (contentLayout != null) {
+                id = R.id.progress_indicator;
+                ProgressBar progressBar = root.findViewById(id);
+                if (progressBar != null) {
+                    id = R.id.sync_error_text;
+                    TextView titleText = root.findViewById(id);
+                    if (titleText != null) {
+                        id = R.id.empty_layout;
+                        ConstraintLayout emptyLayout = root.findViewById(id);
+                        if (emptyLayout != null) {
+                            DrawerLayout drawer = (DrawerLayout) root;
+                            return new DrawerBinding(drawer, drawer, toolbar, contentLayout, progressBar, titleText, emptyLayout);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

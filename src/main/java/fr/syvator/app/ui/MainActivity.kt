@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -53,7 +53,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesForward
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mainui.AppBarHelper
+import app.ui2.BadgeDrawable
 import app.ui2.AppUpdateStateHandler
 import app.ui2.ChatNavigationListener
 import app.ui2.LifecycleRepeatBlock
@@ -62,15 +62,14 @@ import app.ui2.MainActivityClickListener
 import app.ui2.MainViewModel
 import app.ui2.ObserverLaunchBlock
 import app.ui2.SetupObserverScope
-import mainui.SnackbarType
+import app.ui2.FormValidity
 import app.ui2.TeamAuthMethod
 import app.ui2.ToolbarDestinationListener
-import app.ui2.UnidirectionalViewModel
-import mainui.makeSnackbar
+import app.ui2.SnackbarFactory.makeSnackbar
 import app.navigation2.Destination
 import app.navigation2.UiEvent
 import app.navigation2.toPath
-import theme.ThemeManager
+import com.android.installreferrer.api.InstallReferrerClient
 import timber.log.Timber
 import app.core.AppUiState
 import viewext.gone
@@ -78,21 +77,20 @@ import viewext.visible
 
 class MainActivity : MainActivityBase() {
 
-    private val deepLinkViewModel: MainViewModel by viewModels()
-    private val appViewModel: UnidirectionalViewModel by viewModels()
+    val deepLinkViewModel: MainViewModel by viewModels()
+    val appViewModel: MainActivityChatFragmentSharedVM by viewModels()
 
     var dynamicColorsHasChanged = false
 
-    @Inject
-    lateinit var themeManager: ThemeManager
+    var themeManager: InstallReferrerClient? = null
 
     @Inject
     lateinit var appUiState: AppUiState
 
     val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     val binding: DrawerBinding by lazy { DrawerBinding.inflate(layoutInflater) }
-    val contentBinding: TextFrameBinding by lazy { TextFrameBinding.bind(binding.mainContent.root) }
-    private val appBarHelper: AppBarHelper by lazy { AppBarHelper(this) }
+    val contentBinding: TextFrameBinding by lazy { TextFrameBinding.bind(binding.drawerLayout) }
+    val badgeDrawable: BadgeDrawable by lazy { BadgeDrawable(this) }
 
     private val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
@@ -121,7 +119,7 @@ class MainActivity : MainActivityBase() {
             }
         }
 
-    private val appUpdateListener: InstallStateUpdatedListener by lazy {
+    val appUpdateListener: InstallStateUpdatedListener by lazy {
         InstallStateUpdatedListener { state ->
             when (state.installStatus()) {
                 // If the update is downloaded but not installed,
@@ -143,7 +141,7 @@ class MainActivity : MainActivityBase() {
         AppBarConfiguration(navController.graph, binding.navDrawer)
     }
 
-    val navController: NavHostController
+    val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     fun requestFlexibleUpdate(updateType: Int, info: AppUpdateInfo) {
@@ -183,14 +181,14 @@ class MainActivity : MainActivityBase() {
                     val code = data.pathSegments.getOrNull(2)
                     if (login != null) {
                         if (isAppLink) {
-                            deepLinkViewModel.markReferralHandled()
+                            deepLinkViewModel.setReferralHandled()
                         }
                         deepLinkViewModel.sendSessionAction(login, code, environment)
                     }
                 } else if (data?.host?.startsWith("privacy") == true) {
                     val viewModel = deepLinkViewModel
                     val path = data.path ?: "/"
-                    viewModel.setEnvironment(environment)
+                    viewModel.persistSession(environment)
                     viewModel.router.handleAction(UiEvent.Help("privacy", path))
                 } else if (data?.lastPathSegment == "auth-sync") {
                     val error = data.getQueryParameter("error")
@@ -201,7 +199,7 @@ class MainActivity : MainActivityBase() {
                     val ssoProvider = data.getQueryParameter("ssoProvider") ?: return
                     val ssoCSRFToken = data.getQueryParameter("ssoCSRFToken") ?: return
                     val viewModel = deepLinkViewModel
-                    viewModel.setEnvironment(environment)
+                    viewModel.persistSession(environment)
                     viewModel.router.replaceRoute(
                         Destination.AuthSync(ssoAuth = SsoAuth(ssoProvider, ssoCSRFToken))
                     )
@@ -213,7 +211,7 @@ class MainActivity : MainActivityBase() {
                             val code = data.pathSegments.getOrNull(4)
                             if (login != null) {
                                 if (isAppLink) {
-                                    deepLinkViewModel.markReferralHandled()
+                                    deepLinkViewModel.setReferralHandled()
                                 }
                                 deepLinkViewModel.sendSessionAction(login, code, environment)
                             }
@@ -230,11 +228,11 @@ class MainActivity : MainActivityBase() {
                                 val genericTeam = pathSegments[2]
                                 when (pathSegments[3]) {
                                     "login" -> {
-                                        TeamAuthMethod.TeamLogin(genericTeam, pathSegments[4])
+                                        TeamAuthMethod.Login(genericTeam, pathSegments[4])
                                     }
 
                                     "register" -> {
-                                        TeamAuthMethod.TeamRegister(
+                                        TeamAuthMethod.Register(
                                             genericTeam,
                                             pathSegments[4],
                                             pathSegments[5]
@@ -245,12 +243,12 @@ class MainActivity : MainActivityBase() {
                                 }
                             } else {
                                 when (pathSegments[2]) {
-                                    "login" -> TeamAuthMethod.TeamLogin(team, pathSegments[3])
+                                    "login" -> TeamAuthMethod.Login(team, pathSegments[3])
 
-                                    "auth" -> TeamAuthMethod.TeamAuth(team, pathSegments[4])
+                                    "auth" -> TeamAuthMethod.Auth(team, pathSegments[4])
 
                                     "register" -> {
-                                        TeamAuthMethod.TeamRegister(team, pathSegments[3], pathSegments[4])
+                                        TeamAuthMethod.Register(team, pathSegments[3], pathSegments[4])
                                     }
 
                                     else -> null
@@ -268,28 +266,28 @@ class MainActivity : MainActivityBase() {
                 }
                 if (forwardAuth != null) {
                     if (isAppLink) {
-                        deepLinkViewModel.markReferralHandled()
+                        deepLinkViewModel.setReferralHandled()
                     }
                     val viewModel = deepLinkViewModel
-                    viewModel.setEnvironment(environment)
+                    viewModel.persistSession(environment)
                     val sessionRepository = viewModel.sessionRepository
                     when (forwardAuth) {
-                        is TeamAuthMethod.TeamAuth -> {
+                        is TeamAuthMethod.Auth -> {
                             Timber.i("setExternalAuthToken")
                             sessionRepository.externalAuthToken = forwardAuth.authTmpUuid
                             viewModel.router.navigateTo(Destination.AuthSync())
                         }
 
-                        is TeamAuthMethod.TeamLogin -> {
+                        is TeamAuthMethod.Login -> {
                             Timber.i("setExternalAuthToken")
-                            sessionRepository.externalAuthToken = forwardAuth.resetToken
+                            sessionRepository.externalAuthToken = forwardAuth.externalAuthSlug
                             viewModel.router.navigateTo(Destination.AuthSync())
                         }
 
-                        is TeamAuthMethod.TeamRegister -> {
-                            sessionRepository.setForwardRegister(forwardAuth.resetToken, forwardAuth.code)
+                        is TeamAuthMethod.Register -> {
+                            sessionRepository.setForwardRegister(forwardAuth.externalAuthSlug, forwardAuth.code)
                             viewModel.router.postAction(
-                                UiEvent.Register(forwardAuth.team, forwardAuth.resetToken)
+                                UiEvent.Register(forwardAuth.team, forwardAuth.externalAuthSlug)
                             )
                         }
                     }
@@ -319,7 +317,7 @@ class MainActivity : MainActivityBase() {
             val viewModel = deepLinkViewModel
             val route = data.toRoute()
             if (route != null) {
-                viewModel.setEnvironment(environment)
+                viewModel.persistSession(environment)
                 viewModel.router.replaceRoute(route)
                 return
             }
@@ -412,7 +410,7 @@ class MainActivity : MainActivityBase() {
             is Destination.Conference -> {
                 val bundle = Bundle()
                 bundle.putString("team", d.team)
-                bundle.putBoolean("teleconsultation", d.isTeleconsultation)
+                bundle.putBoolean("teleconsultation", d.isTeleconsultation == true)
                 navController.navigate(
                     R.id.video_conferencing_home_fragment,
                     bundle,
@@ -583,7 +581,7 @@ class MainActivity : MainActivityBase() {
         val message = getString(R.string.app_update_downloaded)
         makeSnackbar(
             root,
-            SnackbarType.System,
+            FormValidity.System,
             message,
             -2, // indefinite duration
             getString(R.string.restart)
@@ -655,14 +653,14 @@ class MainActivity : MainActivityBase() {
         setContentView(binding.root)
 
         binding.apply {
-            setSupportActionBar(topAppBar)
+            setSupportActionBar(toolbar)
 
             contentLayout.setOnClickListener(MainActivityClickListener(this@MainActivity))
 
             navDrawer.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                     val isOpen = slideOffset > 0f
-                    val drawerOpenState = appUiState.sheetOpenState
+                    val drawerOpenState = appUiState.drawerOpenState
                     if (drawerOpenState.value != isOpen) {
                         drawerOpenState.value = isOpen
                     }
@@ -680,12 +678,12 @@ class MainActivity : MainActivityBase() {
 
         setupActionBarWithNavController(navController, appBarConfiguration)
 
-        binding.topAppBar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onSupportNavigateUp()
         }
 
         navController.addOnDestinationChangedListener(
-            ToolbarDestinationListener(binding.topAppBar, appBarHelper, appBarConfiguration)
+            ToolbarDestinationListener(binding.toolbar, badgeDrawable, appBarConfiguration)
         )
         navController.addOnDestinationChangedListener(
             ChatNavigationListener(this@MainActivity)
@@ -693,11 +691,11 @@ class MainActivity : MainActivityBase() {
 
         handleDeepLinkIntent(intent, false)
 
-        lifecycleScope.launch(block = SetupObserverScope(this@MainActivity))
+        lifecycleScope.launch { SetupObserverScope(this@MainActivity).setupObserver() }
 
-        lifecycleScope.launch(block = LifecycleRepeatBlock(this@MainActivity))
+        lifecycleScope.launch { LifecycleRepeatBlock(this@MainActivity)() }
 
-        lifecycleScope.launch(block = ObserverLaunchBlock(this@MainActivity))
+        lifecycleScope.launch { ObserverLaunchBlock(this@MainActivity)(this) }
 
         // Keep the drawer content out of the system bars
         ViewCompat.setOnApplyWindowInsetsListener(binding.navDrawer) { view, insets ->
