@@ -6,7 +6,7 @@ import app.hilt.base.BaseActivity;
 import app.hilt.base.ModalActivity;
 import app.storage.PdlbEventBus;
 import app.ui2.AttachmentOpener;
-import app.util2.ChildComponentBuilder;
+import app.builder.FragmentBuilder;
 import fr.syvator.app.ui.DebugActivity;
 import fr.syvator.app.ui.MainActivity;
 import fr.syvator.app.ui.StatusActivity;
@@ -41,7 +41,6 @@ import fr.syvator.app.ui.team.profession.ProfessionViewModel;
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDirectoryActivity;
 import fr.syvator.app.ui.vidal.VidalDrugActivity;
 
-import tc.k0_2;
 
 public final class ActivityComponent extends AppComponentBase {
     /**
@@ -152,7 +151,7 @@ public final class ActivityComponent extends AppComponentBase {
      * themselves.
      */
     @Override
-    public final ComponentPair createGroupFactory() {
+    public final ComponentPair getViewModelComponentBuilder() {
         return new ComponentPair(appComponent, scopedComponent);
     }
 
@@ -160,16 +159,16 @@ public final class ActivityComponent extends AppComponentBase {
      * Returns a new builder on each call, tied to this component through self.
      */
     @Override
-    public final ChildComponentBuilder getEntryPoint() {
-        return new ChildComponentBuilder(appComponent, scopedComponent, self);
+    public final FragmentBuilder fragmentComponentBuilder() {
+        return new FragmentBuilder(appComponent, scopedComponent, self);
     }
 
     /**
      * Builds the key set and the group factory again on each call.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory createViewModelBuilder() {
-        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(createViewModelKeys(), createGroupFactory());
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 
     /**
@@ -287,161 +286,160 @@ public final class ActivityComponent extends AppComponentBase {
      * here unchanged. Every entry maps to true.
      */
     @Override
-    public final if_.b_2 createViewModelKeys() {
+    public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 148 is exactly the number of entries added below. Keep the check, the builder size and
         // the list in step when keys are added or removed.
-        di.f_2.e(148, "expectedSize");
-        tc.v_2.a_2 builder = new tc.v_2.a_2<>(148);
-        builder.b("yg.e", true);
-        builder.b("ah.v", true);
-        builder.b("fr.syvator.app.ui.account.o", true);
-        builder.b("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
-        builder.b("fr.syvator.app.ui.account.information.d0", true);
-        builder.b("zg.b0", true);
-        builder.b("ch.a", true);
-        builder.b("fr.syvator.app.ui.announcement.p", true);
-        builder.b("eh.x", true);
-        builder.b("eh.d0", true);
-        builder.b("fr.syvator.app.ui.auth.v", true);
-        builder.b("fr.syvator.app.ui.auth.w", true);
-        builder.b("mi.g", true);
-        builder.b("bi.x", true);
-        builder.b("hh.a0", true);
-        builder.b("fr.syvator.app.ui.chan.k", true);
-        builder.b("mh.h", true);
-        builder.b("mh.v", true);
-        builder.b("fr.syvator.app.ui.chat.details.member.t", true);
-        builder.b("fr.syvator.app.ui.chan.module.j", true);
-        builder.b("fr.syvator.app.ui.chan.module.q", true);
-        builder.b("fr.syvator.app.ui.chan.module.r", true);
-        builder.b("fr.syvator.app.ui.chat.j", true);
-        builder.b("fr.syvator.app.ui.chat.details.e0", true);
-        builder.b("fr.syvator.app.ui.chat.loader.a", true);
-        builder.b("fr.syvator.app.ui.chat.j0", true);
-        builder.b("fr.syvator.app.ui.chat.n0", true);
-        builder.b("kh.t6", true);
-        builder.b("fr.syvator.app.ui.chat.noright.b", true);
-        builder.b("fr.syvator.app.ui.chat.search.h", true);
-        builder.b("fr.syvator.app.ui.contact.w", true);
-        builder.b("fr.syvator.app.ui.contact.u0", true);
-        builder.b("zh.s0", true);
-        builder.b("fr.syvator.app.ui.contact.g1", true);
-        builder.b("xg.h", true);
-        builder.b("ai.p", true);
-        builder.b("fr.syvator.app.ui.media.documents.l", true);
-        builder.b("fh.y0", true);
-        builder.b("fr.syvator.app.ui.chat.details.r0", true);
-        builder.b("fr.syvator.app.ui.exchange.chat.g", true);
-        builder.b("ki.g", true);
-        builder.b("ji.l", true);
-        builder.b("ij.b", true);
-        builder.b("ki.q", true);
-        builder.b("li.d", true);
-        builder.b("mi.b0", true);
-        builder.b("fr.syvator.app.ui.invitations.n", true);
-        builder.b("fr.syvator.app.ui.invitations.w", true);
-        builder.b("fr.syvator.app.ui.invitations.x1", true);
-        builder.b("di.e", true);
-        builder.b("fh.m2", true);
-        builder.b("fr.syvator.app.ui.chat.longmessage.g", true);
-        builder.b("xg.c0", true);
-        builder.b("pi.i", true);
-        builder.b("ei.r", true);
-        builder.b("fr.syvator.app.ui.directory.membersteam.o", true);
-        builder.b("kh.ib", true);
-        builder.b("mf.q", true);
-        builder.b("ui.l0", true);
-        builder.b("ui.n0", true);
-        builder.b("fr.syvator.app.ui.chan.fennetix.p", true);
-        builder.b("fr.syvator.app.ui.directory.newentity.k", true);
-        builder.b("vh.n", true);
-        builder.b("qh.g", true);
-        builder.b("ph.h", true);
-        builder.b("rh.n", true);
-        builder.b("sh.i", true);
-        builder.b("ph.c1", true);
-        builder.b("fr.syvator.app.ui.onboarding.j", true);
-        builder.b("fr.syvator.app.ui.chat.module.minedex.j", true);
-        builder.b("th.a0", true);
-        builder.b("fr.syvator.app.ui.chat.module.minedex.s", true);
-        builder.b("ij.d", true);
-        builder.b("fr.syvator.app.ui.chat.module.minedex.w0", true);
-        builder.b("th.j1", true);
-        builder.b("fr.syvator.app.ui.patient.k", true);
-        builder.b("fr.syvator.app.ui.patient.t", true);
-        builder.b("fr.syvator.app.ui.patient.r0", true);
-        builder.b("zi.n", true);
-        builder.b("fr.syvator.app.ui.patient.survey.j", true);
-        builder.b("fr.syvator.app.ui.patient.survey.x0", true);
-        builder.b("fr.syvator.app.ui.patient.survey.k1", true);
-        builder.b("zi.n1", true);
-        builder.b("zi.p1", true);
-        builder.b("wi.h1", true);
-        builder.b("fr.syvator.app.ui.lock.g", true);
-        builder.b("oi.z", true);
-        builder.b("hi.j", true);
-        builder.b("fr.syvator.app.ui.chat.poll.l", true);
-        builder.b("ij.g", true);
-        builder.b("bj.t0", true);
-        builder.b("ij.j", true);
-        builder.b("ij.o", true);
-        builder.b("fr.syvator.app.ui.prescription.main.x", true);
-        builder.b("fr.syvator.app.ui.chat.g1", true);
-        builder.b("fr.syvator.app.ui.register.v", true);
-        builder.b("fj.k0", true);
-        builder.b("fr.syvator.app.ui.register.c0", true);
-        builder.b("fr.syvator.app.ui.register.d0", true);
-        builder.b("fj.s1", true);
-        builder.b("fr.syvator.app.ui.register.e0", true);
-        builder.b("fr.syvator.app.ui.prescription.selectdocuments.v", true);
-        builder.b("dj.v1", true);
-        builder.b("dj.e3", true);
-        builder.b("dj.g4", true);
-        builder.b("fr.syvator.app.ui.prescription.selectdocuments.z", true);
-        builder.b("fr.syvator.app.ui.prescription.seriesmodal.r", true);
-        builder.b("fr.syvator.app.ui.search.j0", true);
-        builder.b("fr.syvator.app.ui.search.l0", true);
-        builder.b("fr.syvator.app.ui.search.q0", true);
-        builder.b("fr.syvator.app.ui.search.a1", true);
-        builder.b("fr.syvator.app.ui.share.w", true);
-        builder.b("fr.syvator.app.ui.share.a0", true);
-        builder.b("fr.syvator.app.ui.sharedfiles.l", true);
-        builder.b("fr.syvator.app.ui.sharedfiles.l0", true);
-        builder.b("lj.y1", true);
-        builder.b("fr.syvator.app.ui.sharedfiles.a1", true);
-        builder.b("mj.u1", true);
-        builder.b("mj.z1", true);
-        builder.b("hj.y1", true);
-        builder.b("nj.s", true);
-        builder.b("fr.syvator.app.ui.directory.r", true);
-        builder.b("mf.r", true);
-        builder.b("fr.syvator.app.ui.q", true);
-        builder.b("pj.p", true);
-        builder.b("qj.e", true);
-        builder.b("fr.syvator.app.ui.team.location.q", true);
-        builder.b("fr.syvator.app.ui.team.ums.g", true);
-        builder.b("uj.u", true);
-        builder.b("sj.y", true);
-        builder.b("fr.syvator.app.ui.team.profession.y", true);
-        builder.b("tj.g2", true);
-        builder.b("tj.j2", true);
-        builder.b("fr.syvator.app.ui.team.q", true);
-        builder.b("fr.syvator.app.ui.prescription.selectdocuments.b0", true);
-        builder.b("fr.syvator.app.ui.lock.o", true);
-        builder.b("ij.q", true);
-        builder.b("fr.syvator.app.ui.chat.userlist.e", true);
-        builder.b("wj.k", true);
-        builder.b("fr.syvator.app.ui.vidal.p", true);
-        builder.b("fr.syvator.app.ui.vidal.f0", true);
-        builder.b("fr.syvator.app.ui.vidal.r0", true);
-        builder.b("fr.syvator.app.ui.videoconferencing.creation.i", true);
-        builder.b("fr.syvator.app.ui.videoconferencing.details.m", true);
-        builder.b("bk.z0", true);
-        builder.b("fr.syvator.app.ui.videoconferencing.details.v", true);
-        builder.b("fr.syvator.app.ui.videoconferencing.share.n", true);
-        builder.b("hi.o", true);
-        k0_2 keys = builder.a();
-        return new if_.b_2<>(keys);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(148);
+        builder.put("yg.e", true);
+        builder.put("ah.v", true);
+        builder.put("fr.syvator.app.ui.account.o", true);
+        builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
+        builder.put("fr.syvator.app.ui.account.information.d0", true);
+        builder.put("zg.b0", true);
+        builder.put("ch.a", true);
+        builder.put("fr.syvator.app.ui.announcement.p", true);
+        builder.put("eh.x", true);
+        builder.put("eh.d0", true);
+        builder.put("fr.syvator.app.ui.auth.v", true);
+        builder.put("fr.syvator.app.ui.auth.w", true);
+        builder.put("mi.g", true);
+        builder.put("bi.x", true);
+        builder.put("hh.a0", true);
+        builder.put("fr.syvator.app.ui.chan.k", true);
+        builder.put("mh.h", true);
+        builder.put("mh.v", true);
+        builder.put("fr.syvator.app.ui.chat.details.member.t", true);
+        builder.put("fr.syvator.app.ui.chan.module.j", true);
+        builder.put("fr.syvator.app.ui.chan.module.q", true);
+        builder.put("fr.syvator.app.ui.chan.module.r", true);
+        builder.put("fr.syvator.app.ui.chat.j", true);
+        builder.put("fr.syvator.app.ui.chat.details.e0", true);
+        builder.put("fr.syvator.app.ui.chat.loader.a", true);
+        builder.put("fr.syvator.app.ui.chat.j0", true);
+        builder.put("fr.syvator.app.ui.chat.n0", true);
+        builder.put("kh.t6", true);
+        builder.put("fr.syvator.app.ui.chat.noright.b", true);
+        builder.put("fr.syvator.app.ui.chat.search.h", true);
+        builder.put("fr.syvator.app.ui.contact.w", true);
+        builder.put("fr.syvator.app.ui.contact.u0", true);
+        builder.put("zh.s0", true);
+        builder.put("fr.syvator.app.ui.contact.g1", true);
+        builder.put("xg.h", true);
+        builder.put("ai.p", true);
+        builder.put("fr.syvator.app.ui.media.documents.l", true);
+        builder.put("fh.y0", true);
+        builder.put("fr.syvator.app.ui.chat.details.r0", true);
+        builder.put("fr.syvator.app.ui.exchange.chat.g", true);
+        builder.put("ki.g", true);
+        builder.put("ji.l", true);
+        builder.put("ij.b", true);
+        builder.put("ki.q", true);
+        builder.put("li.d", true);
+        builder.put("mi.b0", true);
+        builder.put("fr.syvator.app.ui.invitations.n", true);
+        builder.put("fr.syvator.app.ui.invitations.w", true);
+        builder.put("fr.syvator.app.ui.invitations.x1", true);
+        builder.put("di.e", true);
+        builder.put("fh.m2", true);
+        builder.put("fr.syvator.app.ui.chat.longmessage.g", true);
+        builder.put("xg.c0", true);
+        builder.put("pi.i", true);
+        builder.put("ei.r", true);
+        builder.put("fr.syvator.app.ui.directory.membersteam.o", true);
+        builder.put("kh.ib", true);
+        builder.put("mf.q", true);
+        builder.put("ui.l0", true);
+        builder.put("ui.n0", true);
+        builder.put("fr.syvator.app.ui.chan.fennetix.p", true);
+        builder.put("fr.syvator.app.ui.directory.newentity.k", true);
+        builder.put("vh.n", true);
+        builder.put("qh.g", true);
+        builder.put("ph.h", true);
+        builder.put("rh.n", true);
+        builder.put("sh.i", true);
+        builder.put("ph.c1", true);
+        builder.put("fr.syvator.app.ui.onboarding.j", true);
+        builder.put("fr.syvator.app.ui.chat.module.minedex.j", true);
+        builder.put("th.a0", true);
+        builder.put("fr.syvator.app.ui.chat.module.minedex.s", true);
+        builder.put("ij.d", true);
+        builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
+        builder.put("th.j1", true);
+        builder.put("fr.syvator.app.ui.patient.k", true);
+        builder.put("fr.syvator.app.ui.patient.t", true);
+        builder.put("fr.syvator.app.ui.patient.r0", true);
+        builder.put("zi.n", true);
+        builder.put("fr.syvator.app.ui.patient.survey.j", true);
+        builder.put("fr.syvator.app.ui.patient.survey.x0", true);
+        builder.put("fr.syvator.app.ui.patient.survey.k1", true);
+        builder.put("zi.n1", true);
+        builder.put("zi.p1", true);
+        builder.put("wi.h1", true);
+        builder.put("fr.syvator.app.ui.lock.g", true);
+        builder.put("oi.z", true);
+        builder.put("hi.j", true);
+        builder.put("fr.syvator.app.ui.chat.poll.l", true);
+        builder.put("ij.g", true);
+        builder.put("bj.t0", true);
+        builder.put("ij.j", true);
+        builder.put("ij.o", true);
+        builder.put("fr.syvator.app.ui.prescription.main.x", true);
+        builder.put("fr.syvator.app.ui.chat.g1", true);
+        builder.put("fr.syvator.app.ui.register.v", true);
+        builder.put("fj.k0", true);
+        builder.put("fr.syvator.app.ui.register.c0", true);
+        builder.put("fr.syvator.app.ui.register.d0", true);
+        builder.put("fj.s1", true);
+        builder.put("fr.syvator.app.ui.register.e0", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.v", true);
+        builder.put("dj.v1", true);
+        builder.put("dj.e3", true);
+        builder.put("dj.g4", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.z", true);
+        builder.put("fr.syvator.app.ui.prescription.seriesmodal.r", true);
+        builder.put("fr.syvator.app.ui.search.j0", true);
+        builder.put("fr.syvator.app.ui.search.l0", true);
+        builder.put("fr.syvator.app.ui.search.q0", true);
+        builder.put("fr.syvator.app.ui.search.a1", true);
+        builder.put("fr.syvator.app.ui.share.w", true);
+        builder.put("fr.syvator.app.ui.share.a0", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.l", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.l0", true);
+        builder.put("lj.y1", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.a1", true);
+        builder.put("mj.u1", true);
+        builder.put("mj.z1", true);
+        builder.put("hj.y1", true);
+        builder.put("nj.s", true);
+        builder.put("fr.syvator.app.ui.directory.r", true);
+        builder.put("mf.r", true);
+        builder.put("fr.syvator.app.ui.q", true);
+        builder.put("pj.p", true);
+        builder.put("qj.e", true);
+        builder.put("fr.syvator.app.ui.team.location.q", true);
+        builder.put("fr.syvator.app.ui.team.ums.g", true);
+        builder.put("uj.u", true);
+        builder.put("sj.y", true);
+        builder.put("fr.syvator.app.ui.team.profession.y", true);
+        builder.put("tj.g2", true);
+        builder.put("tj.j2", true);
+        builder.put("fr.syvator.app.ui.team.q", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.b0", true);
+        builder.put("fr.syvator.app.ui.lock.o", true);
+        builder.put("ij.q", true);
+        builder.put("fr.syvator.app.ui.chat.userlist.e", true);
+        builder.put("wj.k", true);
+        builder.put("fr.syvator.app.ui.vidal.p", true);
+        builder.put("fr.syvator.app.ui.vidal.f0", true);
+        builder.put("fr.syvator.app.ui.vidal.r0", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.creation.i", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.details.m", true);
+        builder.put("bk.z0", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.details.v", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.share.n", true);
+        builder.put("hi.o", true);
+        java.util.Map<String, Boolean> keys = builder.build();
+        return dagger.internal.LazyClassKeyMap.of(keys);
     }
 
     @Override

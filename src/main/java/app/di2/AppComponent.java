@@ -43,8 +43,8 @@ public final class AppComponent extends AppComponentRoot {
     @Override
     public final ActivityBuilder activityComponentBuilder() {
         ActivityBuilder builder = new ActivityBuilder();
-        builder.appComponent = appComponent;
-        builder.component = self;
+        builder.appComponent2 = appComponent;
+        builder.appComponent = self;
         return builder;
     }
 

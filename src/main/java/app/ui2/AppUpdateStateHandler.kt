@@ -42,7 +42,7 @@ class AppUpdateStateHandler(private val activity: MainActivity, private val forc
                 }
                 //INFO If the update is immediate or it is flexible but not yet ignored, or if it is forced, than we start with the app update flow
                 val newProto: PreferencesOuterClass.Preferences =
-                    activity.deepLinkViewModel.preferencesRepository.preferencesSource.preferences.value
+                    activity.deepLinkViewModel.dataStoreHelper.preferencesState.value
                 // An ignored version is skipped only when the update is flexible and forceShow is
                 // false.
                 if (updateType == AppUpdateType.IMMEDIATE || newProto.ignoredAppUpdateVersion != updateInfo.availableVersionCode() || forceShow) {

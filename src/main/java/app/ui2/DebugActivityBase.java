@@ -22,7 +22,7 @@ public abstract class DebugActivityBase extends ModalActivity {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((DebugActivityInjector) getComponent()).inject((DebugActivity) this);
+            ((DebugActivityInjector) generatedComponent()).inject((DebugActivity) this);
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class MainActivityBase extends BaseActivity {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) getComponent()).inject((MainActivity) this);
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import fr.syvator.app.ui.MainActivity;
 
 /**
- * The DI component returned by getComponent() must implement this, or the cast in MainActivityBase
+ * The DI component returned by generatedComponent() must implement this, or the cast in MainActivityBase
  * fails.
  */
 public interface MainActivityInjector {

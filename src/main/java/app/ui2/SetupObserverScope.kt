@@ -102,7 +102,7 @@ internal class SetupObserverScope(private val activity: MainActivity) {
 
             launch {
                 activity.deepLinkViewModel.routeEvents.collectLatest { screenDestination ->
-                    activity.onRouteChanged(screenDestination)
+                    activity.navigateToRoute(screenDestination)
                 }
             }
 

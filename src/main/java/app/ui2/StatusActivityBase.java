@@ -24,7 +24,7 @@ public abstract class StatusActivityBase extends BaseActivity {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((StatusActivityInjector) getComponent()).inject((StatusActivity) this);
+            ((StatusActivityInjector) generatedComponent()).inject((StatusActivity) this);
         }
     }
 }

@@ -2,11 +2,10 @@ package app.hilt.components;
 
 import android.app.Application;
 
-import activitybuilder.ActivityComponentBuilder;
+import app.builder.ActivityBuilder;
 
 import androidx.lifecycle.ViewModelStore;
 
-import b5.i;
 
 import dagger.hilt.EntryPoints;
 
@@ -45,18 +44,18 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
         }
         // The entry point is resolved from the view-model component manager, not from the
         // Application, so the builder's components come from the ViewModel side.
-        ActivityEntryPoint ep = (ActivityEntryPoint) EntryPoints.get(
-                ActivityEntryPoint.class,
-                this.viewModelComponentManager
+        ActivityEntryPoint ep = EntryPoints.get(
+                this.viewModelComponentManager,
+                ActivityEntryPoint.class
         );
-        ActivityComponentBuilder builder = ep.getComponentBuilder();
-        AppComponent retainedComponent = (AppComponent) builder.appComponent;
-        AppComponent2 appComponent = (AppComponent2) builder.appComponent2;
+        ActivityBuilder builder = (ActivityBuilder) ep.activityComponentBuilder();
+        AppComponent retainedComponent = builder.appComponent;
+        AppComponent2 appComponent = builder.appComponent2;
         return new ActivityComponent(appComponent, retainedComponent, this.activity);
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
         // check stops two threads from both building a component.
         if (this.activityComponent == null) {
@@ -71,29 +70,28 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
 
     /**
      * Reads the same ComponentViewModel, under the same default key, that
-     * ViewModelComponentManager.b() uses, so both see one instance from the owner's store.
+     * ViewModelComponentManager.generatedComponent() uses, so both see one instance from the owner's store.
      */
     public final ViewModelExtras getViewModelExtras() {
         ViewModelComponentManager manager = this.viewModelComponentManager;
         androidx.activity.ComponentActivity owner = manager.owner;
         androidx.activity.ComponentActivity ownerRef = manager.ownerRef;
         HiltViewModelFactory factory = new HiltViewModelFactory(ownerRef);
-        ViewModelStore store = owner.T();
-        androidx.lifecycle.viewmodel.CreationExtras extras = owner.e();
+        ViewModelStore store = owner.getViewModelStore();
+        androidx.lifecycle.viewmodel.CreationExtras extras = owner.getDefaultViewModelCreationExtras();
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
-        kotlin.reflect.KClass modelClass = i.j(ViewModelComponentManager.ComponentViewModel.class);
-        String name = modelClass.n();
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewModelComponentManager.ComponentViewModel.class);
+        String name = modelClass.getQualifiedName();
         // A null class name is rejected before the key is built.
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return ((ViewModelComponentManager.ComponentViewModel) provider.a(
+        return ((ViewModelComponentManager.ComponentViewModel) provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name),
                 modelClass
         )).extras;
     }
 
-    public interface ActivityEntryPoint {
-        ActivityComponentBuilder getComponentBuilder();
+    public interface ActivityEntryPoint extends dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import b5.i;
 
 import dagger.hilt.EntryPoints;
 
@@ -13,7 +12,7 @@ import app.di2.AppComponent;
 import app.di2.AppComponent2;
 import app.di2.FragmentInjector;
 
-import fragmentbuilder.FragmentComponentHolder;
+import app.builder.FragmentBuilder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,31 +32,29 @@ public final class FragmentComponentManager implements dagger.hilt.internal.Gene
      */
     public final FragmentInjector createComponent() {
         Fragment frag = this.fragmentManager;
-        FragmentActivity.HostCallbacks host = frag.H;
-        Object target = host == null ? null : host.outer;
+        Object target = frag.getHost();
         if (target == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        i.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 target instanceof dagger.hilt.internal.GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 target.getClass()
         );
-        // H is read a second time instead of reusing target; both reads come from the same field.
-        FragmentActivity.HostCallbacks host2 = frag.H;
-        FragmentActivity activity = host2 != null ? host2.outer : null;
-        FragmentEntryPoint ep = (FragmentEntryPoint) EntryPoints.get(FragmentEntryPoint.class, activity);
-        FragmentComponentHolder holder = ep.getEntryPoint();
+        // The host is read a second time instead of reusing target; both reads give the activity.
+        Object activity = frag.getHost();
+        FragmentEntryPoint ep = EntryPoints.get(activity, FragmentEntryPoint.class);
+        FragmentBuilder holder = (FragmentBuilder) ep.fragmentComponentBuilder();
         // The fragment component reuses the activity's three components from the holder.
         return new FragmentInjector(
-                (AppComponent2) holder.appComponent2,
-                (AppComponent) holder.appComponent,
-                (ActivityComponent) holder.activityComponent
+                holder.appComponent2,
+                holder.appComponent,
+                holder.activityComponent
         );
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.fragmentComponent == null) {
             synchronized (this.lock) {
                 if (this.fragmentComponent == null) {
@@ -68,8 +65,7 @@ public final class FragmentComponentManager implements dagger.hilt.internal.Gene
         return this.fragmentComponent;
     }
 
-    public interface FragmentEntryPoint {
-        FragmentComponentHolder getEntryPoint();
+    public interface FragmentEntryPoint extends dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     }
 
     /**

@@ -2,7 +2,6 @@ package app.hilt.components;
 
 import android.app.Application;
 
-import b5.i;
 
 import dagger.hilt.EntryPoints;
 
@@ -11,11 +10,11 @@ import app.di2.MessagingInjector;
 
 import app.push.HiltPushService;
 
-import servicebuilder.ServiceComponentBuilder;
+import app.builder.ServiceBuilder;
 
 /**
  * Unlike the other managers, this one has no lock and no volatile field. Concurrent first calls to
- * b() may each build and store a component.
+ * generatedComponent() may each build and store a component.
  */
 public final class ServiceComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final HiltPushService service;
@@ -26,27 +25,26 @@ public final class ServiceComponentManager implements dagger.hilt.internal.Gener
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.serviceComponent == null) {
             // The Application must be a dagger.hilt.internal.GeneratedComponentManager. Its class is passed into the failure message.
             Application app = this.service.getApplication();
-            i.c(
+            dagger.hilt.internal.Preconditions.checkState(
                     app instanceof dagger.hilt.internal.GeneratedComponentManager,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     app.getClass()
             );
-            ServiceEntryPoint ep = (ServiceEntryPoint) EntryPoints.get(
-                    ServiceEntryPoint.class,
-                    app
+            ServiceEntryPoint ep = EntryPoints.get(
+                    app,
+                    ServiceEntryPoint.class
             );
-            ServiceComponentBuilder builder = ep.getEntryPoint();
+            ServiceBuilder builder = (ServiceBuilder) ep.serviceComponentBuilder();
             // Only the builder's AppComponent2 is used to build the service component.
-            this.serviceComponent = new MessagingInjector((AppComponent2) builder.appComponent2);
+            this.serviceComponent = new MessagingInjector(builder.appComponent2);
         }
         return this.serviceComponent;
     }
 
-    public interface ServiceEntryPoint {
-        ServiceComponentBuilder getEntryPoint();
+    public interface ServiceEntryPoint extends dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     }
 }

@@ -7,10 +7,8 @@ import androidx.lifecycle.ViewModelStore;
 
 import androidx.activity.ComponentActivity;
 
-import b5.i;
 
 import app.di2.AppComponent;
-import app.di2.ProtoWriter;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -33,7 +31,7 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field. The lookup key matches
         // ActivityComponentManager.getViewModelExtras, so both read the same stored instance.
         if (this.viewModelComponent == null) {
@@ -41,15 +39,15 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
                 if (this.viewModelComponent == null) {
                     ComponentActivity activity = this.owner;
                     HiltViewModelFactory factory = new HiltViewModelFactory(this.ownerRef);
-                    ViewModelStore store = activity.T();
-                    androidx.lifecycle.viewmodel.CreationExtras extras = activity.e();
+                    ViewModelStore store = activity.getViewModelStore();
+                    androidx.lifecycle.viewmodel.CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                     androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
-                    kotlin.reflect.KClass modelClass = i.j(ComponentViewModel.class);
-                    String name = modelClass.n();
+                    kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ComponentViewModel.class);
+                    String name = modelClass.getQualifiedName();
                     if (name == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    this.viewModelComponent = ((ComponentViewModel) provider.a(
+                    this.viewModelComponent = ((ComponentViewModel) provider.get(
                             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name),
                             modelClass
                     )).component;
@@ -59,8 +57,7 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
         return this.viewModelComponent;
     }
 
-    public interface ViewModelComponentProvider {
-        ProtoWriter getComponentBuilder();
+    public interface ViewModelComponentProvider extends dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     }
 
     public interface ViewModelEntryPoint {
@@ -81,26 +78,11 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
          * main thread it throws IllegalStateException and releases nothing.
          */
         @Override
-        public final void f() {
-            dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl executor = (dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl) ((ViewModelEntryPoint) dagger.hilt.EntryPoints.get(ViewModelEntryPoint.class, this.component)).getCleanupRegistry();
-            executor.getClass();
-            // The main looper's thread is cached in a static field on first use.
-            if (SnapshotStateKt.a == null) {
-                SnapshotStateKt.a = Looper.getMainLooper().getThread();
-            }
-            if (Thread.currentThread() == SnapshotStateKt.a) {
-                // HashSet has no defined iteration order, so resources must not depend on the
-                // order in which they are released.
-                Iterator<gf.c_2> iterator = ((HashSet<gf.c_2>) executor.a).iterator();
-
-                while (iterator.hasNext()) {
-                    gf.c_2 resource = iterator.next();
-                    resource.a();
-                }
-
-            } else {
-                throw new IllegalStateException("Must be called on the Main thread.");
-            }
+        public final void onCleared() {
+            dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl executor = (dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl) dagger.hilt.EntryPoints.get(this.component, ViewModelEntryPoint.class).getCleanupRegistry();
+            // Calls every registered listener, in no defined order; off the main thread it throws
+            // IllegalStateException and releases nothing.
+            executor.dispatchOnCleared();
         }
     }
 }
