@@ -133,7 +133,7 @@ public final class ActivityComponent extends AppComponentBase {
      * app-wide component.
      */
     @Override
-    public final void injectRegisterActivity(RegisterActivity activity) {
+    public final void inject(RegisterActivity activity) {
         activity.router = appComponent.chanDataSource.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
@@ -477,7 +477,7 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public final void onDoubleAuthResult(DoubleAuthPnActivity activity) {
+    public final void inject(DoubleAuthPnActivity activity) {
         activity.router = appComponent.chanDataSource.get();
         activity.appUiState = appComponent.appUiState.get();
     }

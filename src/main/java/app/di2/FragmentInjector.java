@@ -47,7 +47,36 @@ import app.minedex.MineDexPatientFragment2;
 import app.storage.ChatStateHolder;
 
 // Generated-style FragmentComponent for fragment-scoped dependencies.
-public final class FragmentInjector extends FragmentInjectorBase {
+public final class FragmentInjector implements dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent,
+        app.hilt.base.FragmentInjector,
+        app.braterel.AddBrateRelInjector,
+        app.chan.form.ChanHomeFragmentInjector,
+        app.chat.ReactionSheetBinder,
+        app.chatmember.ChanMemberSettingsAddSheetInjector,
+        app.chatmember.ChanMemberSettingsEditSheetInjector,
+        app.compose2.SpecificTeamHomeInjector,
+        app.conference.VideoConferencingInjector,
+        app.contact.ContactInfoSheetInjector,
+        app.exchange2.ExchangeHomeInjector,
+        app.invitations.InvitationBottomSheetInjector,
+        app.navigation.ExchangeChatInjector,
+        app.prescription.documents.FragmentInjector,
+        app.prescription.home.PrescriptionHomeCallback,
+        app.prescription3.RxSeriesModalInjector,
+        app.sidebar.SideBarFragmentInjector,
+        app.support.VideoConferencingDetailsInjector,
+        app.ui.attachment.ResultCallback,
+        app.ui.callbacks.PrescriptionFragmentInjector,
+        app.ui.chat.ChatDetailsFragment_GeneratedInjector,
+        app.ui.lock.LockFragmentComponent,
+        app.ui.medicalteam.TeamModalInjector,
+        app.ui.screens.EmergencyHomeFragmentInjector,
+        app.ui.screens.WebViewFragmentInjector,
+        app.ui.sharedfiles.SharedFilesCreationFormInjector,
+        app.ui.sharedfiles.SharedFilesDetailFragment_GeneratedInjector,
+        patient.survey.DetailsFragmentInjector,
+        patient.survey.PatientSurveyFragmentInjector {
 
     /**
      * Every inject method only assigns fields. It must run before the fragment reads them, and it
@@ -80,34 +109,32 @@ public final class FragmentInjector extends FragmentInjectorBase {
      * Delegates to the activity component, so fragments get what the enclosing activity provides.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-        return this.activityComponent.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectAddBrateRel(AddBrateRel addBrateRel) {
+    public void inject(AddBrateRel addBrateRel) {
         addBrateRel.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectAttachmentPickerFragment(AttachmentPickerFragment fragment) {
+    public void accept(AttachmentPickerFragment fragment) {
         fragment.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectChanHomeFragment(ChanHomeFragment chanHomeFragment) {
+    public void inject(ChanHomeFragment chanHomeFragment) {
         chanHomeFragment.injectedDependency = this.appComponent.chanDataSource.get();
     }
 
     @Override
-    public void injectChanMemberSettingsAddBottomSheet(
-            ChanMemberSettingsAddBottomSheet chanMemberSettingsAddBottomSheet) {
+    public void injectAddSheet(ChanMemberSettingsAddBottomSheet chanMemberSettingsAddBottomSheet) {
         chanMemberSettingsAddBottomSheet.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectChanMemberSettingsEditBottomSheet(
-            ChanMemberSettingsEditBottomSheet chanMemberSettingsEditBottomSheet) {
+    public void injectEditSheet(ChanMemberSettingsEditBottomSheet chanMemberSettingsEditBottomSheet) {
         chanMemberSettingsEditBottomSheet.appUiState = this.appComponent.appUiState.get();
     }
 
@@ -139,13 +166,12 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectContactInfoBottomSheetFragment(
-            ContactInfoBottomSheetFragment contactInfoBottomSheetFragment) {
+    public void inject(ContactInfoBottomSheetFragment contactInfoBottomSheetFragment) {
         contactInfoBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectEmergencyHomeFragment(EmergencyHomeFragment emergencyHomeFragment) {
+    public void inject(EmergencyHomeFragment emergencyHomeFragment) {
         emergencyHomeFragment.cookiePrefs = this.appComponent.cookieStore.get();
     }
 
@@ -154,7 +180,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
      * against the same chat state holder provider.
      */
     @Override
-    public void injectExchangeChatFragment(ExchangeChatFragment exchangeChatFragment) {
+    public void inject(ExchangeChatFragment exchangeChatFragment) {
         exchangeChatFragment.chatTheme = this.appComponent.appUiState.get();
         exchangeChatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
         exchangeChatFragment.chatNavigator = this.activityComponent.trackerProvider.get();
@@ -162,19 +188,18 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectExchangeHomeFragement(ExchangeHomeFragment exchangeHomeFragment) {
+    public void inject(ExchangeHomeFragment exchangeHomeFragment) {
         exchangeHomeFragment.navigator = this.appComponent.chanDataSource.get();
     }
 
     @Override
-    public void injectInfoPersonalTeamModal(InfoPersonalTeamModal infoPersonalTeamModal) {
+    public void injectModal(InfoPersonalTeamModal infoPersonalTeamModal) {
         infoPersonalTeamModal.appUiState = this.appComponent.appUiState.get();
         AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectInvitationBottomSheetFragment(
-            InvitationBottomSheetFragment invitationBottomSheetFragment) {
+    public void injectBottomSheet(InvitationBottomSheetFragment invitationBottomSheetFragment) {
         invitationBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
     }
 
@@ -204,14 +229,13 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectPatientSurveyDetailsFragment(
-            PatientSurveyDetailsFragment patientSurveyDetailsFragment) {
+    public void injectDetailsFragment(PatientSurveyDetailsFragment patientSurveyDetailsFragment) {
         AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
         patientSurveyDetailsFragment.service = this.appComponent.chanDataSource.get();
     }
 
     @Override
-    public void injectPatientSurveyFragment(PatientSurveyFragment patientSurveyFragment) {
+    public void injectFragment(PatientSurveyFragment patientSurveyFragment) {
         patientSurveyFragment.viewModelFactory = this.appComponent.chanDataSource.get();
     }
 
@@ -229,41 +253,38 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectPinCodeModalBottomSheetFragment(
-            PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment) {
+    public void injectFragment(PinCodeModalBottomSheetFragment pinCodeModalBottomSheetFragment) {
         pinCodeModalBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectPrescriptionFragment(PrescriptionFragment prescriptionFragment) {
+    public void inject(PrescriptionFragment prescriptionFragment) {
         prescriptionFragment.documentRouter = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectPrescriptionHomeFragment(PrescriptionHomeFragment prescriptionHomeFragment) {
+    public void onPrescriptionHome(PrescriptionHomeFragment prescriptionHomeFragment) {
         prescriptionHomeFragment.viewModelFactory = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectPrescriptionSelectDocumentsFragment(
-            PrescriptionSelectDocumentsFragment prescriptionSelectDocumentsFragment) {
+    public void inject(PrescriptionSelectDocumentsFragment prescriptionSelectDocumentsFragment) {
         prescriptionSelectDocumentsFragment.analyticsTracker = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectReactionModalBottomSheet(ReactionModalBottomSheet reactionModalBottomSheet) {
+    public void bindTo(ReactionModalBottomSheet reactionModalBottomSheet) {
         reactionModalBottomSheet.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectRxSeriesModalBottomSheet(RxSeriesModalBottomSheet rxSeriesModalBottomSheet) {
+    public void inject(RxSeriesModalBottomSheet rxSeriesModalBottomSheet) {
         rxSeriesModalBottomSheet.appUiState = this.appComponent.appUiState.get();
         rxSeriesModalBottomSheet.presenter = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectSharedFilesCreationFormFragment(
-            SharedFilesCreationFormFragment sharedFilesCreationFormFragment) {
+    public void inject(SharedFilesCreationFormFragment sharedFilesCreationFormFragment) {
         sharedFilesCreationFormFragment.navigator = this.activityComponent.trackerProvider.get();
     }
 
@@ -283,7 +304,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectSpecificTeamHomeFragment(SpecificTeamHomeFragment specificTeamHomeFragment) {
+    public void inject(SpecificTeamHomeFragment specificTeamHomeFragment) {
         specificTeamHomeFragment.teamHelper = this.appComponent.chanDataSource.get();
     }
 
@@ -293,14 +314,12 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectVideoConferencingDetailsFragment(
-            VideoConferencingDetailsFragment videoConferencingDetailsFragment) {
+    public void inject(VideoConferencingDetailsFragment videoConferencingDetailsFragment) {
         videoConferencingDetailsFragment.interactionHandler = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectVideoConferencingHomeFragment(
-            VideoConferencingHomeFragment videoConferencingHomeFragment) {
+    public void inject(VideoConferencingHomeFragment videoConferencingHomeFragment) {
         videoConferencingHomeFragment.navigator = this.appComponent.sharedPreferencesHelper.get();
     }
 
@@ -311,7 +330,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public void injectWebViewFragment(WebViewFragment webViewFragment) {
+    public void inject(WebViewFragment webViewFragment) {
         webViewFragment.cookiePrefs = this.appComponent.cookieStore.get();
     }
 
