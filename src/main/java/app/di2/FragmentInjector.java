@@ -50,6 +50,13 @@ import app.storage.ChatStateHolder;
 public final class FragmentInjector implements dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent,
         app.hilt.base.FragmentInjector,
+        app.chat.ChatFragmentAttacher,
+        app.chat.ModalSheetShower,
+        app.chat.ObservationExtraListener,
+        app.minedex.MineDexPatientFragmentInjector,
+        app.minedex.MineDexInjector,
+        app.forms.BottomSheetInjector,
+        app.sidebar.BottomSheetInjector,
         app.braterel.AddBrateRelInjector,
         app.chan.form.ChanHomeFragmentInjector,
         app.chat.ReactionSheetBinder,
@@ -148,20 +155,19 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      * fragment uses this injector's chat state holder provider.
      */
     @Override
-    public void injectChatFragment(ChatFragment chatFragment) {
+    public void attachTo(ChatFragment chatFragment) {
         chatFragment.tracker = this.activityComponent.trackerProvider.get();
         chatFragment.navigatorFactory = this.appComponent.navigatorFactory.get();
         chatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
     }
 
     @Override
-    public void injectChatMessageModalBottomSheet(ChatMessageModalBottomSheet modal) {
+    public void show(ChatMessageModalBottomSheet modal) {
         modal.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override
-    public void injectChatMessageObservationExtraFragment(
-            ChatMessageObservationExtraFragment observationExtra) {
+    public void bindObservationFragment(ChatMessageObservationExtraFragment observationExtra) {
         observationExtra.appUiState = this.appComponent.appUiState.get();
     }
 
@@ -209,12 +215,12 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
     }
 
     @Override
-    public void injectMineDexPatientFragment(MineDexPatientFragment mineDexPatientFragment) {
+    public void inject(MineDexPatientFragment mineDexPatientFragment) {
         mineDexPatientFragment.loadingState = this.activityComponent.trackerProvider.get();
     }
 
     @Override
-    public void injectMineDexPatientFragment2(MineDexPatientFragment2 mineDexPatientFragment2) {
+    public void inject(MineDexPatientFragment2 mineDexPatientFragment2) {
         mineDexPatientFragment2.appUiState = this.appComponent.appUiState.get();
     }
 
@@ -299,7 +305,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
     }
 
     @Override
-    public void injectSideBarRouteModalFragment(SideBarRouteModalFragment sideBarRouteModalFragment) {
+    public void injectBottomSheet(SideBarRouteModalFragment sideBarRouteModalFragment) {
         sideBarRouteModalFragment.appUiState = this.appComponent.appUiState.get();
     }
 
@@ -324,8 +330,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
     }
 
     @Override
-    public void injectVideoConferencingShareBottomSheetFragment(
-            VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment) {
+    public void inject(VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment) {
         videoConferencingShareBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
     }
 

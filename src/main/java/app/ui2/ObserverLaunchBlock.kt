@@ -1,12 +1,12 @@
 package app.ui2
 
 import app.navigation2.Destination
-import app.ui.compose.ComposeStateUtils
-import app.ui.form.DefaultValueSupplier
+import androidx.compose.runtime.snapshotFlow
+import app.form.pager.SharedFlags
 import fr.syvator.app.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -26,11 +26,11 @@ import timber.log.Timber
                     }
 
                     scope.launch {
-                        // Only switches between dynamic and any other theme reach collect; changes
-                        // among non-dynamic themes are filtered out.
-                        ComposeStateUtils.stateFlowOf(DefaultValueSupplier.carPimpSupplier)
-                            .map { it.carPimpTheme == DynamicColorChoice.DYNAMIC }
+                        // Only switches of the dynamic-colours setting reach collect; the first
+                        // value is the one the activity was created with.
+                        snapshotFlow { SharedFlags.useDynamicColors.value }
                             .distinctUntilChanged()
+                            .drop(1)
                             .collect {
                                 // The flag is set even when recreate is skipped on AuthSync.
                                 activity.dynamicColorsHasChanged = true
