@@ -9,7 +9,7 @@ import app.navigation2.UiEvent
 import app.repository.MainRepository
 import app.repository.SessionRepository
 import app.repository.StatusRepository
-import app.settings.SettingsFlow
+import app.datasource2.WebSocketStatusFlow
 import app.storage.DataStoreHelper
 import app.storage.Environment
 import app.storage.EnvironmentProvider
@@ -46,7 +46,7 @@ class MainViewModel(
         val latestHealthCheck: HealthCheckResponse? = null
     )
 
-    val appSettings = SettingsFlow(sessionRepository.sessionStore.dataSource.settings)
+    val appSettings = WebSocketStatusFlow(sessionRepository.teamWebSocketStates)
 
     internal val uiState = MutableStateFlow(State())
     val uiStateReadOnly = uiState.asStateFlow()
@@ -92,7 +92,7 @@ class MainViewModel(
 
     fun setScreenSize(screenSize: String) {
         environmentProvider.deviceEnvironment.update { device ->
-            device.copy(screenSize = screenSize)
+            device.copy(screen = screenSize)
         }
     }
 
