@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hilt.base.BaseActivity;
 import app.hilt.base.ModalActivity;
@@ -539,7 +539,7 @@ public final class ActivityComponent extends AppComponentBase {
                     // is built, and they come from both the app-wide and the scoped component.
                     T instance = (T) new ProfessionViewModel.ProfessionViewModelFactory() {
                         @Override
-                        public final ProfessionViewModel create(s0_2 handle, String session) {
+                        public final ProfessionViewModel create(SavedStateHandle handle, String session) {
                             return new ProfessionViewModel(SwitchingProvider.this.appComponent.professionDataSource.get(), SwitchingProvider.this.appComponent.userDataSource.get(), SwitchingProvider.this.appComponent.professionDirectoryDataSource.get(), scopedComponent.fragmentProvider.get(), appComponent.teamDataSource.get(), appComponent.professionListDataSource.get(), handle, session);
                         }
                     };
@@ -551,7 +551,7 @@ public final class ActivityComponent extends AppComponentBase {
             // Id 0, reached when neither branch above returned.
             T instance = (T) new RegisterEmailPhoneFormViewModel.ViewModelFactory() {
                 @Override
-                public final RegisterEmailPhoneFormViewModel create4(s0_2 handle, String sessionId, String sessoion) {
+                public final RegisterEmailPhoneFormViewModel create4(SavedStateHandle handle, String sessionId, String sessoion) {
                     return new RegisterEmailPhoneFormViewModel(appComponent.sharedPreferencesHelper.get(), appComponent.userDataSource.get(), appComponent.registerDataSource.get(), scopedComponent.repositoryProvider.get(), handle, sessionId, sessoion);
                 }
             };

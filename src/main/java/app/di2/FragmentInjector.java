@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.ui2.AttachmentOpener;
 import fr.syvator.app.store.MessageStoreKey;
@@ -363,7 +363,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
             case 0:
                 return (T) new ChatViewModel.ViewModelFactory() {
                     @Override
-                    public ChatViewModel create2(s0_2 handle, MessageStoreKey key,
+                    public ChatViewModel create(SavedStateHandle handle, MessageStoreKey key,
                             ResolvedShareData resolvedShare) {
                         // The three caller arguments come first and in this order. The chat state
                         // holder is taken from this injector, and the rest come from the app-level

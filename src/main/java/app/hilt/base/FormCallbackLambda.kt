@@ -3,7 +3,7 @@ package app.hilt.base
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui2.AttachmentOpener
-import common.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import app.prescription.filter.UserHomeFiltersViewModel
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.ui.chat.ChatFragment
@@ -13,7 +13,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormFragment
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.fields.SwitchField
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import results.FileOpProgress
 
 /**
@@ -27,7 +27,7 @@ class FormCallbackLambda(
         when (kind) {
             0 -> {
                 val fragment = state as NavigationFragment
-                val nav = getNavigationController(fragment)
+                val nav = fragment.getNavigationController()
                 // Without a navigation controller this does nothing.
                 if (nav != null) {
                     nav.navigateUp()
@@ -66,7 +66,7 @@ class FormCallbackLambda(
             }
             5 -> {
                 val message = p1 as String
-                val event = createSnackbarEvent(30, message, null, null)
+                val event = createSnackbarEvent(message)
                 val counter = state as MutableState<Any?>
                 // Replaces any event already held, so only the latest message is shown.
                 counter.value = event
