@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSpacing
+import theme.LocalSpacing
 
 /**
  * A full-width clickable row at least 48dp tall, with a 16dp icon centered in a slot at least 24dp
@@ -86,6 +86,6 @@ fun renderAttachment(field: AttachmentField) {
     val value by remember { field.valueState }
     ActionRow(
         text = field.title ?: value?.filename,
-        onClick = field.onClick
+        onClick = field.onAction
     )
 }

@@ -27,7 +27,7 @@ import io.github.brarotro.kotoseform.compose.fieldPadding
  * Shows the user data as a card. The edit button appears only while the field is enabled.
  */
 @Composable
-fun FieldContent(field: LightUserField, onClick: () -> Unit) {
+fun FieldContent(field: LightUserField, onClick: (() -> Unit)?) {
     // Both state objects are captured once, on first composition. Reading their values below keeps
     // the card recomposing when they change.
     val fieldValueState = remember { field.valueState }
@@ -35,7 +35,7 @@ fun FieldContent(field: LightUserField, onClick: () -> Unit) {
     FieldCard(
         data = fieldValueState.value,
         modifier = Modifier.fillMaxWidth().fieldPadding(),
-        onSelect = if (fieldEnabled.value) field.onSelect else null,
+        onSelect = if (fieldEnabled.value) field.onAction else null,
         onClick = onClick
     )
 }
@@ -76,7 +76,7 @@ fun FieldHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // With null data the header shows "?" initials, an empty nickname and a bare "@".
-        val userId = data?.userId
+        val userId = data?.slug
         val avatarUrl = data?.avatarUrl
         Avatar(
             initials = data?.initials ?: "?",

@@ -1,6 +1,8 @@
 package app.ui.form2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -18,6 +20,9 @@ class LightUserField(
         var enabled: Boolean by mutableStateOf(enabled)
 
         var onAction: () -> Unit = {}
+
+        /** Follows [enabled]: the edit button shows only while it is true. */
+        val enabledState2: State<Boolean> = derivedStateOf { this.enabled }
 
         override var view: @Composable () -> Unit = {
             FieldContent(this, onSelect)

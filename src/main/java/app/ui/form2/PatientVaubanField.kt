@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.Field
 
 class PatientVaubanField(
     key: String? = null,
-) : Field<AggregatedPatientVauban>(key = key) {
+) : Field<AggregatedPatientVauban>(tag = key) {
     override var view: @Composable () -> Unit = { PatientVaubanViews.renderPatientCard(this) }
     var placeholderContent: () -> Unit = { }
 

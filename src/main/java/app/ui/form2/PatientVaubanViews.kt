@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import dates.toLocalDateTime
+import app.flow.toLocalDateTime
 import utils.DateFormats
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.compose.fieldPadding
