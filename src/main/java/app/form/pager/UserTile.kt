@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import app.ui.avatar.Avatar
+import theme.Tile
 
 @Composable
 fun UserTile(
@@ -31,7 +32,7 @@ fun UserTile(
         )
         Text(
             user.label,
-            Modifier.a()
+            Modifier.weight(1f)
         )
     }
 }

@@ -5,12 +5,12 @@ import io.github.brarotro.kotoseform.ValidationRule
 
 class PasswordValidationRule(
     val validator: ChipsUiState,
-) : ValidationRule.Field() {
+) : ValidationRule.Field<String>() {
     /**
      * Null counts as an empty password. A non-String value throws. Fails only when a Password chip
      * is unmet and not every Passphrase chip is met.
      */
-    override fun isValid(value: Any?): ValidationError? {
+    override fun isValid(value: String?): ValidationError? {
         val password = (value as String?) ?: ""
         val chips = validator.chipsFor(password)
         val passwordChecks = chips.filter { it.type == ChipsUiState.Chip.ChipType.Password }

@@ -6,6 +6,9 @@ import app.fields.MaxLengthError
 import app.fields.MaxLengthRule
 import app.fields.MinDateError
 import app.fields.MinDateRule
+import app.ui.form2.ChipsUiState
+import app.ui.form2.InvalidPasswordError
+import app.ui.form2.PasswordValidationRule
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PhoneField
 import java.time.LocalDate
@@ -86,5 +89,15 @@ class FieldRulesTest {
         assertEquals(listOf("05/03/2024"), error!!.error.formatArgs)
         assertNull(rule.isValid(LocalDate.of(2024, 3, 5)))
         assertNull(rule.isValid(null))
+    }
+
+    @Test
+    fun passwordRuleAcceptsAStrongPasswordOrALongPassphraseOnly() {
+        val rule = PasswordValidationRule(ChipsUiState())
+
+        assertEquals(InvalidPasswordError, rule.isValid("short"))
+        assertEquals(InvalidPasswordError, rule.isValid(null))
+        assertNull(rule.isValid("Abcdefg1"))
+        assertNull(rule.isValid("tall green trees grow slowly"))
     }
 }
