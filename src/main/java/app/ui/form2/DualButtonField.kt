@@ -19,8 +19,8 @@ class DualButtonField(
     val leadingText: StringResource,
     val trailingText: StringResource,
     val appearance: @Composable () -> DualButtonFieldAppearance = DefaultFieldFactory,
-    private val onLeadingClick: () -> Unit,
-    private val onTrailingClick: () -> Unit
+    val onLeadingClick: () -> Unit,
+    val onTrailingClick: () -> Unit
 ) : Field<Unit>(key) {
 
     data class EnabledConfiguration(
@@ -40,7 +40,7 @@ class DualButtonField(
     /**
      * The field has no value of its own, so any base value is ignored.
      */
-    override fun setBaseValue(value: Unit?) {
+    override fun setBaseValue(value: Any?) {
     }
 
     override fun evaluateEnabled() {
@@ -48,7 +48,7 @@ class DualButtonField(
         // are forced off without checking their own conditions.
         super.evaluateEnabled()
         when {
-            !isEnabled() -> {
+            !isEnabled -> {
                 leadingEnabledState.value = false
                 trailingEnabledState.value = false
             }
@@ -64,7 +64,7 @@ class DualButtonField(
         super.evaluateVisibility()
         when {
             // Hiding the field hides both buttons, whatever their own conditions say.
-            !isVisible() -> {
+            !isVisible -> {
                 leadingVisibleState.value = false
                 trailingVisibleState.value = false
             }

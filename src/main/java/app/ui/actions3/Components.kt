@@ -1,0 +1,48 @@
+package app.ui.actions3
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.form2.DualButtonField
+import io.github.brarotro.kotoseform.compose.fieldPadding
+
+/**
+ * The two buttons of a [DualButtonField] side by side: the leading one outlined, the trailing one
+ * filled. Each follows its own enabled and visible state.
+ */
+@Composable
+fun SettingsField(field: DualButtonField) {
+    val appearance = field.appearance()
+    Row(
+        modifier = Modifier.fillMaxWidth().fieldPadding(),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        if (field.leadingVisible.value) {
+            OutlinedButton(
+                onClick = field.onLeadingClick,
+                enabled = field.leadingEnabled.value,
+                colors = appearance.leadingColors ?: ButtonDefaults.outlinedButtonColors(),
+                modifier = Modifier.weight(1f),
+            ) {
+                Text(field.leadingText.resolveComposableOrEmpty())
+            }
+        }
+        if (field.trailingVisible.value) {
+            Button(
+                onClick = field.onTrailingClick,
+                enabled = field.trailingEnabled.value,
+                colors = appearance.trailingColors ?: ButtonDefaults.buttonColors(),
+                modifier = Modifier.weight(1f),
+            ) {
+                Text(field.trailingText.resolveComposableOrEmpty())
+            }
+        }
+    }
+}
