@@ -13,7 +13,7 @@ private class DslConfigurer(val kind: Int) : Function1<Any, Unit> {
      */
     override fun invoke(p: Any) {
         when (kind) {
-            0 -> { (p as PopUpToBuilder).a = true }
+            0 -> { (p as PopUpToBuilder).inclusive = true }
             else -> addRequiredRule(p as InputField)
         }
     }
@@ -21,5 +21,5 @@ private class DslConfigurer(val kind: Int) : Function1<Any, Unit> {
 
 private fun addRequiredRule(inputField: InputField) {
     inputField.addRule(RequiredFieldRule())
-    inputField.setValidationOption(ValidationOption.ALWAYS)
+    inputField.validationOption = ValidationOption.ALWAYS
 }

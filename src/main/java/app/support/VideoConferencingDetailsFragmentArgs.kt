@@ -1,7 +1,7 @@
 package app.support
 
 import android.os.Bundle
-import app.nav.destinations.NavArgs
+import androidx.navigation.NavArgs
 
 public data class VideoConferencingDetailsFragmentArgs(
     val team: String,

@@ -2,7 +2,7 @@ package app.support
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.destinations.NavDirections
+import androidx.navigation.NavDirections
 import fr.syvator.app.R
 import fr.syvator.app.ui.videoconferencing.share.VCSFragmentArgs
 import java.io.Serializable

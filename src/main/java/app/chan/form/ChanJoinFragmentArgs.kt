@@ -1,13 +1,13 @@
 package app.chan.form
 
 import android.os.Bundle
-import app.nav.destinations.NavigationArgs
+import androidx.navigation.NavArgs
 import support.BundleArgsHelper
 
 class ChanJoinFragmentArgs(
 	val team: String,
 	val slug: String,
-) : NavigationArgs {
+) : NavArgs {
 
 	/**
 	 * Equality and hashCode both use only team and slug, so they stay consistent.
