@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-internal class CookieSharedPreferencesHelper(
+class CookieSharedPreferencesHelper(
   context: Context,
   val moshi: Moshi
 ) {

@@ -95,7 +95,7 @@ object ContactsReader {
                             num = cursor.getString(col1)
                         }
                         catch ( e: Exception) {
-                            Timber.k(e)
+                            Timber.w(e)
                         }
                         if (num != null) {
                             // Numbers are appended in cursor order; duplicates are kept.
@@ -111,7 +111,7 @@ object ContactsReader {
                             firstName = cursor.getString(col2Index)
                         }
                         catch ( e: Exception) {
-                            Timber.k(e)
+                            Timber.w(e)
                             firstName = null
                         }
 
@@ -119,12 +119,12 @@ object ContactsReader {
                             lastName = cursor.getString(col3Index)
                         }
                         catch ( e: Exception) {
-                            Timber.k(e)
+                            Timber.w(e)
                         }
 
                         // Each name row overwrites both names, so with several name rows the last
                         // one wins; a failed read stores null.
-                        contact = contact.copy( firstName = firstName, lastName = lastName )
+                        contact = contact.copy( firstname = firstName, lastname = lastName )
                     }
 
                     ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> {
@@ -133,7 +133,7 @@ object ContactsReader {
                             email = cursor.getString(col1)
                         }
                         catch ( e: Exception) {
-                            Timber.k(e)
+                            Timber.w(e)
                         }
                         if (email != null) {
                             contact = contact.copy(emails = contact.emails + email)

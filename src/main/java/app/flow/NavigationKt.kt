@@ -3,7 +3,8 @@ package app.flow
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.nav.destinations.n_2
+import android.hardware.biometrics.BiometricManager
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavController
 import androidx.fragment.app.Fragment
 import timber.log.Timber
@@ -21,14 +22,14 @@ fun Fragment.openUrl(url: String) {
     // Any exception, either from obtaining the context or from copyToClipboard, falls back to an
     // ACTION_VIEW intent for the same URL.
     try {
-        val context = this.W()
+        val context = this.requireContext()
 
         context.copyToClipboard(url)
     }
     catch ( e: Exception) {
-        Timber.c( e )
+        Timber.e( e )
         val newUrl = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        a0(newUrl)
+        startActivity(newUrl)
     }
 }
 
@@ -42,35 +43,35 @@ fun Fragment.openUrl(url: String) {
  */
 fun Fragment.isBiometricAvailable(): Boolean {
 
-    val context: Context = this.W()
+    val context: Context = this.requireContext()
 
     // 15 selects strong biometric authenticators
-    return when (q.p_2(q.p_2.c_2(context)).a(15)) {
+    return when (context.getSystemService(BiometricManager::class.java)?.canAuthenticate(15)) {
         // Only status 0 counts as available. Statuses without their own branch also yield false,
         // without a log line.
         0 -> true
         12 -> {
-            Timber.f("No biometric hardware")
+            Timber.i("No biometric hardware")
             false
         }
         1 -> {
-            Timber.f("Biometric hardware not available")
+            Timber.i("Biometric hardware not available")
             false
         }
         11 -> {
-            Timber.f("No biometric enrolled")
+            Timber.i("No biometric enrolled")
             false
         }
         15 -> {
-            Timber.f("Security update required")
+            Timber.i("Security update required")
             false
         }
         -2 -> {
-            Timber.f("Biometric not supported")
+            Timber.i("Biometric not supported")
             false
         }
         -1 -> {
-            Timber.f("Biometric status unknown")
+            Timber.i("Biometric status unknown")
             false
         }
         else -> false
@@ -89,9 +90,9 @@ fun Fragment.getNavigationController(): NavController? {
 
     // Only IllegalStateException becomes null; any other exception reaches the caller.
     return try {
-        n_2.a(this)
+        NavHostFragment.findNavController(this)
     } catch (e: IllegalStateException) {
-        Timber.j("NavigationController not found")
+        Timber.w("NavigationController not found")
         null
     }
 }

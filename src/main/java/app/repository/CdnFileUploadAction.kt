@@ -13,6 +13,8 @@ import results.Outcome
 import results.Resource
 import results.toResource
 import java.time.Duration
+import java.time.Instant
+import results.FileOpProgress
 import java.util.UUID
 
 class CdnFileUploadAction(
@@ -29,6 +31,15 @@ class CdnFileUploadAction(
         private val channel: ProducerScope<Resource<EphemeralUploadResponse>>
     ) {
         val progressTracker = CacheEntry(request.fileSize, duration)
+
+        /** Sends the bytes written so far, at most once per [duration]. */
+        fun onProgress(bytesWritten: Long) {
+            val now = Instant.now()
+            if (Duration.between(progressTracker.lastUpdated, now) >= (progressTracker.ttl ?: Duration.ZERO)) {
+                progressTracker.lastUpdated = now
+                channel.trySend(Resource.Progress(FileOpProgress(bytesWritten, progressTracker.key ?: -1L)))
+            }
+        }
     }
 
     suspend operator fun invoke(scope: ProducerScope<Resource<EphemeralUploadResponse>>) {

@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.repository.Cancellable
-import app.repository.CdnUploadCallback
+import app.repository.CdnFileUploadAction.CdnUploadCallback
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink

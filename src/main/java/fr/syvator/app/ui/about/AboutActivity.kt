@@ -12,7 +12,7 @@ import app.cookie.CookieSharedPreferencesHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.storage.EnvironmentProvider
-import storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 import app.form.pager.AppTheme
 import about.AboutViewModel
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
-import app.ncbi.LocalDimensions
+import theme.LocalDimensions
 
 /**
  * The whole text is one annotated string. Each link is a span tagged with its key and carrying its
@@ -47,7 +47,7 @@ internal fun AboutHomeContent(
 
     // The scheme is prepended here, so the environment's baseUrl must hold a bare host. Otherwise
     // the legal URLs get a doubled scheme.
-    val baseUrl = "https://" + activity.sharedPreferencesHelper.getEnvironment().baseUrl
+    val baseUrl = "https://" + activity.sharedPreferencesHelper.getEnvironment().urlProduction()
 
     val aboutMessage = buildAnnotatedString {
         withStyle(SpanStyle(color = textColor, fontWeight = FontWeight.Bold)) {

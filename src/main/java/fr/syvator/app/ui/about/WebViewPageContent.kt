@@ -32,7 +32,7 @@ internal fun WebViewPageContent(
     val decodedUrl = urlArg?.let { Uri.decode(it) }
 
     // Collected as state, so a change of environment recomposes the page with new headers.
-    val environment: DeviceEnvironment by activity.environmentProvider.environment.collectAsState()
+    val environment: DeviceEnvironment by activity.environmentProvider.deviceEnvironment.collectAsState()
 
     val url = decodedUrl
     if (url != null) {
@@ -57,10 +57,10 @@ internal fun WebViewPageContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),
-            destinationUrl = url,
-            flow = environment,
-            headerList = (headers + ("Cookie" to cookie)).toImmutableMap(),
-            onPageLoaded = null,
+            url = url,
+            deviceEnvironment = environment,
+            headers = (headers + ("Cookie" to cookie)).toImmutableMap(),
+            onFileChooser = null,
         )
     } else {
         Text(

@@ -8,6 +8,6 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
  */
 val DangerButtonAppearance: @Composable () -> ButtonFieldAppearance = @Composable {
     app.fields2.ButtonFieldAppearances.tintAppearance(io.github.brarotro.kotoseform.compose.FieldDefaults.buttonFieldAppearance(
-            width = ButtonFieldAppearance.ButtonWidth.WIDE,
+            width = ButtonFieldAppearance.ButtonWidth.FullWidth,
         ))
 }

@@ -9,6 +9,6 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 val TextButtonAppearance: @Composable () -> ButtonFieldAppearance = @Composable {
     app.fields2.ButtonFieldAppearances.tintAppearance(io.github.brarotro.kotoseform.compose.FieldDefaults.buttonFieldAppearance(
             style = ButtonFieldAppearance.ButtonStyle.TEXT,
-            width = ButtonFieldAppearance.ButtonWidth.WIDE,
+            width = ButtonFieldAppearance.ButtonWidth.FullWidth,
         ))
 }

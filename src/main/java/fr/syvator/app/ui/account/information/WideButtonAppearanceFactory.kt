@@ -13,7 +13,7 @@ object WideButtonAppearanceFactory {
         // tint appearance.
         return ButtonFieldAppearances.tintAppearance(
             FieldDefaults.buttonFieldAppearance(
-                buttonWidth = ButtonFieldAppearance.ButtonWidth.WIDE,
+                width = ButtonFieldAppearance.ButtonWidth.FullWidth,
             )
         )
     }
