@@ -8,9 +8,9 @@ sealed class Resource<out T> {
     // Resource is sealed, so no else branch is necessary
     override fun toString(): String = when (this) {
 
-        is Progress -> "Progress[${this.progress}]"
-        is Success -> "Success[data=${this.data}]"
-        is Error -> {
+        is ResourceProgress -> "Progress[${this.progress}]"
+        is ResourceSuccess -> "Success[data=${this.data}]"
+        is ResourceError -> {
             val e: Exception = this.error.exception
             val m: String? = this.error.errorMessage()
             """
@@ -25,9 +25,9 @@ sealed class Resource<out T> {
     /**
      * data may be null, unlike Outcome.OutcomeSuccess.
      */
-    data class Success<out T>(val data: T?) : Resource<T>()
+    data class ResourceSuccess<out T>(val data: T?) : Resource<T>()
 
-    data class Progress(val progress: FileOpProgress) : Resource<Nothing>()
+    data class ResourceProgress(val progress: FileOpProgress) : Resource<Nothing>()
 
-    data class Error(val error: AppError) : Resource<Nothing>()
+    data class ResourceError(val error: AppError) : Resource<Nothing>()
 }

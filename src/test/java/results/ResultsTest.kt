@@ -26,11 +26,11 @@ class ResultsTest {
 
     @Test
     fun outcomeConvertsToTheMatchingResource() {
-        assertEquals(Resource.Success(3), Outcome.OutcomeSuccess(3).toResource())
+        assertEquals(Resource.ResourceSuccess(3), Outcome.OutcomeSuccess(3).toResource())
 
         val error = AppError.NetworkError(IOException("offline"))
         val failed: Outcome<Int> = Outcome.OutcomeError(error)
-        assertSame(error, (failed.toResource() as Resource.Error).error)
+        assertSame(error, (failed.toResource() as Resource.ResourceError).error)
         assertNull(failed.dataOrNull)
         assertEquals("offline", failed.errorMessage)
         assertNull(Outcome.OutcomeSuccess(3).errorMessage)

@@ -37,7 +37,7 @@ class CdnFileUploadAction(
             val now = Instant.now()
             if (Duration.between(progressTracker.lastUpdated, now) >= (progressTracker.ttl ?: Duration.ZERO)) {
                 progressTracker.lastUpdated = now
-                channel.trySend(Resource.Progress(FileOpProgress(bytesWritten, progressTracker.key ?: -1L)))
+                channel.trySend(Resource.ResourceProgress(FileOpProgress(bytesWritten, progressTracker.key ?: -1L)))
             }
         }
     }

@@ -201,7 +201,7 @@ fun TeamSettingsInformationScreen(
 
             // Only an Error resource carries a message. Loading and success results give null,
             // which shows nothing.
-            val avatarUploadResultError = (uiState.avatarUploadResult as? Resource.Error)?.error?.getErrorMessage()
+            val avatarUploadResultError = (uiState.avatarUploadResult as? Resource.ResourceError)?.error?.getErrorMessage()
             if (avatarUploadResultError.isNullOrBlank().not()) {
                 Text(
                     text = avatarUploadResultError!!,

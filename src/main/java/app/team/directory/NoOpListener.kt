@@ -1,12 +1,12 @@
 package app.team.directory
 
-import app.lifecycle.compose.RecordingListener
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 
 /**
  * Used wherever a RecordingListener is required but events should be ignored.
  */
-class NoOpListener : RecordingListener {
-    override fun onEvent() {
+class NoOpListener : LifecyclePauseOrDisposeEffectResult {
+    override fun runPauseOrOnDisposeEffect() {
         // No operation implementation
     }
 }

@@ -12,9 +12,9 @@ class SignatureUploadResultHandler(
     // Every result, progress included, is published before branching.
     handler.uiState.value = handler.uiState.value.copy(resource = result)
     when (result) {
-      is Resource.Error -> handler.uiState.value = handler.uiState.value.copy(isUploading = false)
-      is Resource.Progress<*> -> Unit
-      is Resource.Success<EphemeralUploadResponse> -> {
+      is Resource.ResourceError -> handler.uiState.value = handler.uiState.value.copy(isUploading = false)
+      is Resource.ResourceProgress -> Unit
+      is Resource.ResourceSuccess<EphemeralUploadResponse> -> {
         val resp = result.data
         // A success without team, user or slug leaves the uploaded response unused.
         if (handler.team == null) return Timber.d("team is null")

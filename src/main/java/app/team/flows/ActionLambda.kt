@@ -17,7 +17,7 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 val navOptionsBuilder = obj as NavOptionsBuilder
-                navOptionsBuilder.popUpTo(R.id.specific_team_home_fragment, b8.y0_2.n)
+                navOptionsBuilder.popUpTo(R.id.specific_team_home_fragment, {})
                 return Unit
             }
             // Kinds 1 and 2 only check obj's type and return Unit.
@@ -26,27 +26,27 @@ class ActionLambda(private val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                obj as InputField<*>
+                obj as InputField
                 return Unit
             }
             3 -> {
                 val form = obj as Form
                 val fieldByTag = form.getFieldByTag("contact-invitation-phone")
                 // Returns false when the form has no field with this tag.
-                return fieldByTag?.isVisible() ?: false
+                return fieldByTag?.isVisible ?: false
             }
             4 -> {
-                (obj as androidx.navigation.PopUpToBuilder).a = false
+                (obj as androidx.navigation.PopUpToBuilder).inclusive = false
                 return Unit
             }
             5 -> {
                 val groupBuilder = obj as GroupBuilder
-                groupBuilder.setTag("organization-group")
+                groupBuilder.tag = "organization-group"
                 return Unit
             }
             else -> {
                 val groupBuilder2 = obj as GroupBuilder
-                groupBuilder2.setTag("documents-group")
+                groupBuilder2.tag = "documents-group"
                 return Unit
             }
         }

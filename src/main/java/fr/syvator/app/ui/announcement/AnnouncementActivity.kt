@@ -11,19 +11,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import announcement.BaseAnnouncementActivity
-import effects.collectInLaunchedEffect
+import app.hilt.base.ModalActivity
+import app.ui2.collectInLaunchedEffect
 import app.form.pager.AppTheme
 
-class AnnouncementActivity : BaseAnnouncementActivity() {
+class AnnouncementActivity : ModalActivity() {
 
-    private val viewModel: AnnouncementViewModel by viewModels()
+    val viewModel: AnnouncementViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            val uiState by viewModel.uiState.collectAsState()
+            val uiStateHolder = viewModel.state.collectAsState()
+            val uiState by uiStateHolder
             // Keyed on the page index, so the derived value is rebuilt when the index changes.
             val currentPage by remember(uiState.current) {
                 derivedStateOf {
@@ -31,17 +32,14 @@ class AnnouncementActivity : BaseAnnouncementActivity() {
                 }
             }
             val listState = rememberLazyListState()
-            val scrollOffset by remember(listState) {
-                derivedStateOf {
-                    listState.firstVisibleItemScrollOffset
-                }
-            }
-            // The offset is non-zero only while the first visible item is partly scrolled out. An
-            // item aligned exactly at the top gives 0 elevation.
-            val inputBarElevation by animateFloatAsState(
-                targetValue = if (scrollOffset > 0) 0.2f else 0.0f,
-                label = "input_bar_elevation"
+            // The shown part of the list of announcements, for the bar under the bottom buttons.
+            val progress = animateFloatAsState(
+                targetValue = if (uiState.announcements.isEmpty()) 0f else (currentPage + 1f) / uiState.announcements.size,
+                label = "announcement_progress"
             )
+            val toShow = remember { derivedStateOf { uiStateHolder.value.announcements.getOrNull(uiStateHolder.value.current) } }
+            // Each announcement starts at its top.
+            LaunchedEffect(currentPage) { listState.scrollToItem(0) }
 
             // Any event from the view model closes the activity.
             viewModel.events.collectInLaunchedEffect {
@@ -56,10 +54,10 @@ class AnnouncementActivity : BaseAnnouncementActivity() {
             AppTheme(false) {
                 AnnouncementScreen(
                     activity = this,
-                    inputBarElevation = inputBarElevation,
-                    uiState = { uiState },
-                    listState = listState,
-                    currentPage = { currentPage },
+                    progress = progress,
+                    uiState = uiStateHolder,
+                    sc = listState,
+                    toShow = toShow,
                 )
             }
         }

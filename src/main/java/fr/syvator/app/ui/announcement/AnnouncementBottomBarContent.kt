@@ -22,6 +22,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
+import announcement.AnnouncementComposables.backIcon
+import announcement.AnnouncementComposables.menuIcon
 
 @Composable
 internal fun AnnouncementBottomBarContent(
@@ -38,7 +40,7 @@ internal fun AnnouncementBottomBarContent(
         ),
         horizontalArrangement = Arrangement.Start
     ) {
-        val viewModel = activity.countViewModel
+        val viewModel = activity.viewModel
         // Disabled on the first announcement (index 0), so there is nothing earlier to go to.
         IconButton(onClick = viewModel::navigateToPrevious, enabled = uiState.value.current > 0) { backIcon() }
         // The total count picks the plural form, and the arguments show a 1-based position. For

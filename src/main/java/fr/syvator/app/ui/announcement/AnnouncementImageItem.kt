@@ -1,21 +1,19 @@
 package fr.syvator.app.ui.announcement
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 
-/**
- * Coil loads the image string asynchronously. A null description leaves it out of accessibility
- * reading.
- */
+/** The announcement's image, loaded from its URL at the page's full width. */
 @Composable
 internal fun LazyItemScope.AnnouncementImageItem(image: String) {
     AsyncImage(
         model = image,
-        modifier = Modifier
-            .fillMaxWidth(),
-        contentDescription = null
+        contentDescription = null,
+        modifier = Modifier.fillMaxWidth(),
+        contentScale = ContentScale.FillWidth,
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import announcement.AnnouncementComposables.showMoreButtonLabel
 
 @Composable
 internal fun LazyItemScope.AnnouncementLinkItem(activity: AnnouncementActivity, link: String) {

@@ -33,8 +33,8 @@ internal fun AnnouncementPagerContent(
     userScrollEnabled = false,
     content = {
         toShow.value?.let { announcement ->
-            item { AnnouncementTitleItem(announcement.title) }
-            item { AnnouncementTextItem(announcement.text) }
+            announcement.title?.let { title -> item { AnnouncementTitleItem(title) } }
+            announcement.message?.let { message -> item { AnnouncementTextItem(message) } }
             // Image and link rows exist only when set, always after the title and text.
             announcement.image?.let { image -> item { AnnouncementImageItem(image) } }
             announcement.link?.let { link -> item { AnnouncementLinkItem(activity, link) } }

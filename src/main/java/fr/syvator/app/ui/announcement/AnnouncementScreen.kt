@@ -17,7 +17,7 @@ import fr.syvator.app.domain.entities.Announcement
 internal fun AnnouncementScreen(
     activity: AnnouncementActivity,
     progress: State<Float>,
-    uiState: MutableState<AnnouncementViewModel.State>,
+    uiState: State<AnnouncementViewModel.State>,
     sc: LazyListState,
     toShow: State<Announcement?>
 ) = Scaffold(

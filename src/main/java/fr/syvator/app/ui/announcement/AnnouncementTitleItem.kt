@@ -5,15 +5,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-/**
- * The LazyItemScope receiver limits this to lazy-list item blocks, and it uses the theme's
- * titleLarge style.
- */
+/** The announcement's title, as the first row of the page. */
 @Composable
 internal fun LazyItemScope.AnnouncementTitleItem(title: String) {
-    val typography = MaterialTheme.typography
-    Text(
-        text = title,
-        style = typography.titleLarge
-    )
+    Text(text = title, style = MaterialTheme.typography.titleLarge)
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.PersonOutline
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
-import v0.l0_2
+import androidx.compose.material.icons.filled.PersonalInjury
 
 @Composable
 fun ShareTypeIcon(shareType: VideoConferencingShareType) {
@@ -18,7 +18,7 @@ fun ShareTypeIcon(shareType: VideoConferencingShareType) {
             VideoConferencingShareType.PandalabUser -> Icons.Filled.Person
             VideoConferencingShareType.PandalabGroup -> Icons.Filled.Group
             VideoConferencingShareType.ExternalUser -> Icons.Filled.PersonOutline
-            VideoConferencingShareType.Patient -> l0_2.a()
+            VideoConferencingShareType.Patient -> Icons.Filled.PersonalInjury
         }, null
     )
 }
