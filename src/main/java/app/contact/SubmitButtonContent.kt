@@ -11,7 +11,7 @@ internal class SubmitButtonContent(
     operator fun invoke() {
         // The state is obtained once and kept. Reading it through the delegate recomposes when it
         // changes.
-        val isEnabled by remember { viewModel.isEnabledState() }
+        val isEnabled by remember { viewModel.isEnabledState }
         ContactActionBar.render(isEnabled, viewModel.backAction, viewModel.submitAction)
     }
 }

@@ -7,7 +7,7 @@ class ComposeViewField(
     key: String? = null,
 ) : Field<InvitationBadContactModel>(key) {
     override var view: @Composable () -> Unit = {
-        BadInformationField(this)
+        InvitationBadInformation(this)
     }
 
     override fun setBaseValue(value: Any?) {

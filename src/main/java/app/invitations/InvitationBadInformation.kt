@@ -25,7 +25,7 @@ import fr.syvator.app.R
 
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
 
-import app.theme.LocalAppColorScheme
+import app.form.pager.LocalAppColorScheme
 
 /**
  * Shows a warning title, then one line for each flag set in the field's value. A null value shows
@@ -33,7 +33,7 @@ import app.theme.LocalAppColorScheme
  */
 @Composable
 fun InvitationBadInformation(
-    field: InvitationBadInformationField,
+    field: ComposeViewField,
     modifier: Modifier = Modifier,
 ) {
 
@@ -46,7 +46,7 @@ fun InvitationBadInformation(
     val containerModifier = Modifier
         .fillMaxWidth()
         .padding(vertical = paddings.defaultPadding)
-        .background(LocalAppColorScheme.current.onPrimary, RectangleShape)
+        .background(LocalAppColorScheme.current.onPrimary.value, RectangleShape)
         .padding(paddings.defaultPadding)
         .then(modifier)
 

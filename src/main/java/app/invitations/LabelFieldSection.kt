@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
-import app.theme.LocalAppColorScheme
+import app.form.pager.LocalAppColorScheme
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
 import io.github.brarotro.kotoseform.fields.LabelField
 
@@ -37,7 +37,7 @@ fun LabelFieldSection(field: LabelField, modifier: Modifier = Modifier) {
                     .padding(
                         vertical = LocalKotosePaddings.current.defaultPadding,
                     )
-                    .background(LocalAppColorScheme.current.onPrimary)
+                    .background(LocalAppColorScheme.current.onPrimary.value)
                     .padding(LocalKotosePaddings.current.defaultPadding)
                     .then(modifier),
         ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import app.theme.LocalAppColorScheme
+import app.form.pager.LocalAppColorScheme
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
@@ -53,8 +53,8 @@ fun SwitchFieldSection(field: SwitchField, modifier: Modifier = Modifier) {
               .padding(
                   vertical = LocalKotosePaddings.current.defaultPadding,
               )
-              .background(LocalAppColorScheme.current.onPrimary)
-              .clickable(enabled = isEnabled, onClick = { field.setValue(!(value ?: false)) })
+              .background(LocalAppColorScheme.current.onPrimary.value)
+              .clickable(enabled = isEnabled, onClick = { field.value = !(value ?: false) })
               .padding(LocalKotosePaddings.current.defaultPadding)
               .then(modifier),
   ) {
@@ -71,7 +71,7 @@ fun SwitchFieldSection(field: SwitchField, modifier: Modifier = Modifier) {
           // A null value shows unchecked, the same as false.
           Switch(
               checked = value ?: false,
-              onCheckedChange = { field.setValue(it) },
+              onCheckedChange = { field.value = it },
               enabled = isEnabled,
           )
       }

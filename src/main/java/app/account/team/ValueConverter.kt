@@ -98,13 +98,13 @@ open class ValueConverter {
             )
 
         @JvmStatic
-        fun readPacketTimestamp(data: z5.u_2, sampleByteIndex: Int, pid: Int): Long {
-            data.F(sampleByteIndex)
-            if (data.a() < 5) {
+        fun readPacketTimestamp(data: androidx.media3.common.util.ParsableByteArray, sampleByteIndex: Int, pid: Int): Long {
+            data.setPosition(sampleByteIndex)
+            if (data.bytesLeft() < 5) {
                 return -9223372036854775807L
             }
 
-            val int0 = data.g()
+            val int0 = data.readInt()
             if ((0x800000 and int0) != 0) { // transport_error_indicator
                 return -9223372036854775807L
             } else if (((int0 and 0x1fff00) shr 8) != pid) { // packet_id
@@ -113,11 +113,11 @@ open class ValueConverter {
 
             val hasPrimaryPayload = (int0 and 32) != 0 // adaptation_field_control
             if (hasPrimaryPayload
-                && data.t() >= 7 && data.a() >= 7
-                && (data.t() and 16) == 16 // pcr_flag
+                && data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7
+                && (data.readUnsignedByte() and 16) == 16 // pcr_flag
             ) {
                 val bytes = ByteArray(6)
-                data.e(bytes, 0, 6)
+                data.readBytes(bytes, 0, 6)
                 // Four full bytes plus the top bit of the fifth give a 33-bit value, so byte 0 =
                 // 0x01 alone yields 1 shl 25.
                 val pcr = (bytes[0].toLong() and 255L shl 25) or
