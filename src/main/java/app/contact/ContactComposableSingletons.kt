@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -59,7 +61,7 @@ object ContactComposableSingletons {
         // Decorative icon: a null content description keeps accessibility services from announcing
         // it.
         Icon(
-            androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(),
+            androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
@@ -97,7 +99,7 @@ object ContactComposableSingletons {
     val Lambda10: @Composable() () -> Unit = @Composable {
         // Error tint marks this icon as a destructive or warning action.
         Icon(
-            androidx.compose.material.icons.Icons.Filled.Clear(),
+            androidx.compose.material.icons.Icons.Filled.Clear,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.error,
         )

@@ -1,5 +1,8 @@
 package app.contact
 
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -30,14 +33,14 @@ object ContactHomeComposableSingletons {
     val Lambda2: @Composable() () -> Unit = @Composable {
         // Decorative icon: a null content description keeps it silent for accessibility services.
         Icon(
-            androidx.compose.material.icons.Icons.Filled.Search(),
+            androidx.compose.material.icons.Icons.Filled.Search,
             contentDescription = null,
         )
     }
 
     val Lambda3: @Composable() () -> Unit = @Composable {
         Icon(
-            androidx.compose.material.icons.Icons.Filled.Clear(),
+            androidx.compose.material.icons.Icons.Filled.Clear,
             contentDescription = null,
         )
     }
@@ -66,7 +69,7 @@ object ContactHomeComposableSingletons {
     val Lambda6: @Composable() () -> Unit = @Composable {
         // Same icon as Lambda3, but tinted with the error color.
         Icon(
-            androidx.compose.material.icons.Icons.Filled.Clear(),
+            androidx.compose.material.icons.Icons.Filled.Clear,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.error,
         )
@@ -75,7 +78,7 @@ object ContactHomeComposableSingletons {
     val Lambda7: @Composable() () -> Unit = @Composable {
         // Primary tint sets this icon apart from the neutral and error icons.
         Icon(
-            androidx.compose.material.icons.Icons.Filled.Check(),
+            androidx.compose.material.icons.Icons.Filled.Check,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary,
         )

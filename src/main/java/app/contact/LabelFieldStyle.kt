@@ -3,7 +3,7 @@ package app.contact
 import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
 internal object LabelFieldStyle {
     /**
@@ -11,6 +11,6 @@ internal object LabelFieldStyle {
      */
     @Composable
     operator fun invoke() = LabelFieldAppearance.default().copy(
-        colors = FieldDefaults.fieldColors(containerColor = ColorSchemeKt.LocalColorScheme.current.a.copy(alpha = 0.85F))
+        colors = FieldDefaults.fieldColors(containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.85F))
     )
 }

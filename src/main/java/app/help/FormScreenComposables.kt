@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
@@ -13,7 +13,7 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 internal object FormScreenComposables {
     val formScreenLambda: @Composable () -> Unit = {
         FormScreen(
-            modifier = androidx.compose.foundation.layout.imePadding(Modifier.fillMaxSize()),
+            modifier = Modifier.fillMaxSize().imePadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         )
     }

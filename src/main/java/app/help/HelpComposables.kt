@@ -6,7 +6,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import designsystem.themedText
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import theme.ThemedText
 import fr.syvator.app.R
 
 /**
@@ -15,13 +18,13 @@ import fr.syvator.app.R
 internal object HelpComposables {
     val headerLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.material.icons.filled.CloseKt.getClose(),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
         )
     }
     val titleLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
         )
     }
@@ -29,7 +32,7 @@ internal object HelpComposables {
      * Takes a LazyItemScope receiver so it can be passed directly as LazyListScope.item content.
      */
     val textItemLambda: @Composable LazyItemScope.() -> Unit = {
-        themedText(
+        ThemedText(
             text = stringResource(R.string.help_information_text),
             modifier = Modifier.fillMaxWidth(),
         )

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Arguments go under the "payload" key, so the bottom sheet destination must read that same key.
  */
 data class InvitationBottomSheetAction(val payload: InvitationBottomSheetPayload) : NavDirections {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The check is on the declared class, so every instance takes the same branch; an unsupported
     // type throws only when arguments are requested.
@@ -26,7 +26,7 @@ data class InvitationBottomSheetAction(val payload: InvitationBottomSheetPayload
     return result
   }
 
-  override fun getActionId(): Int = R.id.action_invitations_fragment_to_invitation_bottom_sheet_fragment
+  override val actionId: Int get() = R.id.action_invitations_fragment_to_invitation_bottom_sheet_fragment
 
   override fun toString(): String =
       "ActionInvitationsFragmentToInvitationBottomSheetFragment(payload=" + payload + ")"

@@ -37,7 +37,7 @@ class InvitationBottomSheetViewModel(
             payload.model,
             {
                 ButtonFieldAppearance.default()
-                    .copy(width = ButtonFieldAppearance.ButtonWidth.WIDE)
+                    .copy(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
             },
             ::save,
         )

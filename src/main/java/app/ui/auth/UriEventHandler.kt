@@ -2,18 +2,18 @@ package app.ui.auth
 
 import androidx.compose.ui.platform.UriHandler
 import timber.log.Timber
-import w2.j_2
-import w2.k_2
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 
 class UriEventHandler(
     val navigator: UriHandler,
-) : k_2 {
+) : LinkInteractionListener {
 
-    override fun a(it: j_2) {
-        // Only b_2 events open a URI. All other events are ignored.
+    override fun onClick(it: LinkAnnotation) {
+        // Only Url links open a URI. All other events are ignored.
         when (it) {
-            is j_2.b_2 -> try {
-                navigator.openUri(it.a)
+            is LinkAnnotation.Url -> try {
+                navigator.openUri(it.url)
             } catch (e: Exception) {
                 Timber.d("Failed to open uri", e)
             }
