@@ -1,5 +1,6 @@
 package app.invitations
 
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.navigation.NavOptionsBuilder
 import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.SwitchFieldContent
@@ -17,12 +18,12 @@ class SwitchFieldConfigurer(private val kind: Int) : (Any) -> Any? {
                 field.visibleCondition = Condition.False
                 field.view = {
                     SwitchFieldContent(
-                        field = field,
+                        switchField = field,
                     )
                 }
                 return Unit
             }
-            1 -> return androidx.compose.ui.geometry.Offset.g(h2.p_2.f(arg as androidx.compose.ui.input.pointer.PointerInputChange, true))
+            1 -> return (arg as androidx.compose.ui.input.pointer.PointerInputChange).positionChangeIgnoreConsumed()
             else -> {
                 (arg as NavOptionsBuilder).popUpTo(R.id.patients_generic_home_fragment)
                 return Unit

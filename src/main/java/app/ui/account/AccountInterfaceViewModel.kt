@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AccountInterfaceViewModel(
+class AccountInterfaceViewModel internal constructor(
         val accountDataSource: AccountStateHolder,
         internal val balancerRepository: BalancerRepository,
         internal val dataStoreHelper: DataStoreHelper,
@@ -76,7 +76,7 @@ class AccountInterfaceViewModel(
                 val displayedPreferences = displayedPreferences.map {
                     PreferenceItem(
                         definition = it,
-                        checked = if (it.reverse) !userPreferences.contains(it.slug) else userPreferences.contains(it.slug),
+                        checked = if (it.getReverse()) !userPreferences.contains(it.slug) else userPreferences.contains(it.slug),
                         enabled = localState.loading[it.slug] != true
                     )
                 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import components.AppTextField
 import components.LoadingIndicator
 
-import widgets.AppText
+import app.ui.text.AppText
 
 @Composable
 fun UnlockSessionContent(

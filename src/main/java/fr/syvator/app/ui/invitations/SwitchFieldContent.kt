@@ -8,6 +8,6 @@ import io.github.brarotro.kotoseform.fields.SwitchField
 fun SwitchFieldContent(
     switchField: SwitchField,
 ) {
-    // Passes null as the second argument of SwitchFieldSection.
-    SwitchFieldSection(switchField, null)
+    // Leaves SwitchFieldSection its default modifier.
+    SwitchFieldSection(switchField)
 }

@@ -12,10 +12,10 @@ import io.github.brarotro.kotoseform.fields.SwitchField
  * Fills the width with the form's default horizontal padding; no vertical padding is added.
  */
 @Composable
-internal fun SwitchFieldContent(switchField: SwitchField) {
+internal fun SwitchFieldContent4(switchField: SwitchField) {
     // Content
     SwitchFieldRow(
-        switchField = switchField,
+        field = switchField,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = LocalKotosePaddings.current.defaultPadding)
