@@ -10,11 +10,11 @@ internal class VideoConferenceEditSuspendLambda(
     private val request: VideoConferenceUpdateRequest,
 ) : suspend () -> VideoConference {
     override suspend fun invoke(): VideoConference {
-        val teamSession = VideoConferencingRepository.getTeamSession(repository, key.teamSlug)
+        val teamSession = repository.requireVideoConferenceApi(key.teamSlug)
         val result = teamSession.updateVideoConference(key.slug, request)
         // Cached under the full key, and only once the update returns; if the update throws, no
         // cache write happens.
-        repository.dataSource.put(key, result)
+        repository.dataSource.saveConference(key, result)
         return result
     }
 }
