@@ -8,7 +8,7 @@ object ChatItemContent {
 
     @Composable
     operator fun LazyItemScope.invoke() {
-        // The progress is always 0f, whatever the item.
-        LoadingIndicator(0f)
+        // The same loading indicator, whatever the item.
+        LoadingIndicator()
     }
 }
