@@ -10,10 +10,10 @@ import app.store.toTeamStoreKey
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.PinMessageRequest
-import app.repository.ReactMessageRequest
+import app.repository.BaseRepository
+import app.repository.PinMessageContinuation
+import app.repository.apiReactToMessage
 import app.repository.UserRepository2
-import app.repository.executeRequest
 
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.FullChan
@@ -152,20 +152,18 @@ abstract class BaseChatViewModel(
     fun pinMessage(key: MessageStoreKey, messageId: String, pinned: Boolean) {
         viewModelScope.launch {
             val repository = messageRepository
-            executeRequest(
-                repository,
-                PinMessageRequest(repository, key.team, key.chatType.value, messageId, pinned, null)
-            )
+            BaseRepository.runInDispatcher(repository) {
+                PinMessageContinuation(repository, key.team, messageId, key.type.value, pinned)()
+            }
         }
     }
 
     fun react(team: String, messageId: String, reaction: String) {
         viewModelScope.launch {
             val repository = messageRepository
-            executeRequest(
-                repository,
-                ReactMessageRequest(repository, team, messageId, reaction, null)
-            )
+            BaseRepository.runInDispatcher(repository) {
+                repository.apiReactToMessage(team, messageId, reaction)
+            }
         }
     }
 

@@ -471,7 +471,7 @@ class ChatViewModel @AssistedInject constructor(
         Timber.Forest.w("ResolvedShareData.Failure")
 
       is ResolvedShareData.Primitive ->
-        _uiState.value.textFieldState.setTextAndPlaceCursorAtEnd(data.text)
+        _uiState.value.textFieldState.setTextAndPlaceCursorAtEnd(data.text.toString())
 
       is ResolvedShareData.ExternalUri -> {
         addSharedFile(data.uri, data.mimeType)
