@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
  * Every item shows the same loading indicator.
  */
 val itemContent: @Composable (LazyItemScope.() -> Unit) = {
-    ChatItemContent()
+    with(ChatItemContent) { invoke() }
 }
 
 /**
  * The button always shows the validate label.
  */
 val buttonContent: @Composable (RowScope.() -> Unit) = {
-    ValidateButtonContent()
+    with(ValidateButtonContent) { invoke() }
 }

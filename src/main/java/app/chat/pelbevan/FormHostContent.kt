@@ -16,6 +16,6 @@ internal fun FormHostContent(
   if (form != null) {
     CompositionLocalProvider(LocalForm provides form) { FormScreenContent(padding = padding) }
   } else {
-    LoadingIndicator(0f)
+    LoadingIndicator()
   }
 }
