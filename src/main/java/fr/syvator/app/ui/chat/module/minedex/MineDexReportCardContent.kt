@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.domain.entities.BaseAttachment
-import z0.q1_2
+import androidx.compose.material3.CardColors
 
 @Composable
 internal fun ColumnScope.MineDexReportCardContent(
@@ -18,7 +18,7 @@ internal fun ColumnScope.MineDexReportCardContent(
     expanded: MutableState<Boolean>,
     item: MineDexReportItem,
     onEdit: (MineDexAction) -> Unit,
-    style: q1_2,
+    style: CardColors,
     onAttachmentClick: (BaseAttachment) -> Unit,
 ) {
     // When expanded, the card moves 54 dp left over 150 ms to expose the delete layer. When

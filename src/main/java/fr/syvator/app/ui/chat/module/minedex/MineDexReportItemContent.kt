@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
-import z0.q1_2
+import androidx.compose.material3.CardColors
 
 /**
  * Card over a delete layer. The card slides by the offset in doctorState to reveal the layer. When
@@ -42,7 +42,7 @@ internal fun MineDexReportItemContent(
     item: MineDexReportItem,
     onEdit: (MineDexAction) -> Unit,
     doctorState: State<Dp>,
-    style: q1_2,
+    style: CardColors,
     expanded: MutableState<Boolean>,
     onAttachmentClick: (BaseAttachment) -> Unit,
 ) {
@@ -77,7 +77,7 @@ internal fun MineDexReportItemContent(
                     .zIndex(1f)
                     .offset { IntOffset(doctorState.value.roundToPx(), 0) }
                     .clip(CardDefaults.outlinedShape)
-                    .background(style.a, CardDefaults.outlinedShape)
+                    .background(style.containerColor, CardDefaults.outlinedShape)
                     .clickable(enabled = !item.disabled) {
                         // The caller animates the offset from expanded, so this tap also shows or
                         // hides the delete layer.
