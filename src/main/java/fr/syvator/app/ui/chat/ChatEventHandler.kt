@@ -13,7 +13,7 @@ class ChatEventHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (InputNotice) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (InputNotice) -> Any? {
     /**
      * The receiver must be a ChatViewModel, or the cast throws ClassCastException.
      */
