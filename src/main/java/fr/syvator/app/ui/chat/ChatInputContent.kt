@@ -76,7 +76,7 @@ import androidx.compose.ui.unit.min
 import androidx.constraintlayout.compose.ConstraintLayout
 import attachments.Attachment
 import chatinput.ChatInputController
-import chatinput.ChatInputPanel
+import app.chat.InputMode
 import coil.compose.AsyncImage
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
@@ -132,9 +132,9 @@ fun ChatInputBar(
     val keyboardController = LocalSoftwareKeyboardController.current
     // Saveable so an open style picker survives configuration changes. Back closes the picker
     // first and only then falls through to normal navigation.
-    val panel = rememberSaveable { mutableStateOf(ChatInputPanel.NONE) }
-    BackHandler(enabled = panel.value == ChatInputPanel.INPUT_STYLE) {
-        panel.value = ChatInputPanel.NONE
+    val panel = rememberSaveable { mutableStateOf(InputMode.NONE) }
+    BackHandler(enabled = panel.value == InputMode.INPUT_STYLE) {
+        panel.value = InputMode.NONE
     }
 
     // The match needs "@" at the start or after whitespace, so an address like "a@b" opens no
@@ -195,7 +195,7 @@ fun ChatInputBar(
                         if (focused) {
                             // Focusing the text field closes the style picker, so the keyboard and
                             // the picker are never shown together.
-                            panel.value = ChatInputPanel.NONE
+                            panel.value = InputMode.NONE
                         }
                     }
                 )
@@ -214,14 +214,14 @@ fun ChatInputBar(
                     onClick = {
                         focusManager.clearFocus()
                         keyboardController?.hide()
-                        panel.value = if (panel.value == ChatInputPanel.INPUT_STYLE) {
-                            ChatInputPanel.NONE
+                        panel.value = if (panel.value == InputMode.INPUT_STYLE) {
+                            InputMode.NONE
                         } else {
-                            ChatInputPanel.INPUT_STYLE
+                            InputMode.INPUT_STYLE
                         }
                     },
                     icon = Icons.Default.Edit,
-                    selected = panel.value == ChatInputPanel.INPUT_STYLE,
+                    selected = panel.value == InputMode.INPUT_STYLE,
                     enabled = canWrite
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -238,7 +238,7 @@ fun ChatInputBar(
             }
         }
         // The picker sits below the button row and is only composed while INPUT_STYLE is selected.
-        if (panel.value == ChatInputPanel.INPUT_STYLE) {
+        if (panel.value == InputMode.INPUT_STYLE) {
             ChatInputStylePicker(style, actions.onStyleChange)
         }
     }
