@@ -1,6 +1,5 @@
 package app.chat
 
-import app.form.pager.ChatColor
 import fr.syvator.app.R
 import androidx.compose.material3.TextKt
 

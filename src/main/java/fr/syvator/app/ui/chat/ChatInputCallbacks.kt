@@ -3,7 +3,7 @@ package fr.syvator.app.ui.chat
 import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.IMessage
-import fr.syvator.app.ui.chat.ChatViewModel.Attachment
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 
 /**
  * This bundles the input bar's handlers so one object is passed down instead of thirteen separate

@@ -74,7 +74,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.constraintlayout.compose.ConstraintLayout
-import attachments.Attachment
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 import chatinput.ChatInputController
 import app.chat.InputMode
 import coil.compose.AsyncImage
@@ -86,9 +86,9 @@ import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import app.repository.Mention
-import theme.AppColor
-import theme.elevatedSurface
-import uitext.UiText
+import app.chat.ChatColor
+import androidx.compose.material3.surfaceColorAtElevation
+import app.text.StringResource
 
 val mentionRegex: Regex by lazy { Regex("@([\\w.]+)") }
 
@@ -96,7 +96,7 @@ val mentionRegex: Regex by lazy { Regex("@([\\w.]+)") }
 val trailingMentionRegex: Regex by lazy { Regex("(?:^|\\s)@([\\w.]*)$") }
 
 @Composable
-fun ChatDisabledBanner(text: UiText, canEnable: Boolean, enableChan: () -> Unit) {
+fun ChatDisabledBanner(text: StringResource, canEnable: Boolean, enableChan: () -> Unit) {
     Surface(modifier = Modifier.fillMaxWidth()) {
         Column(
             modifier = Modifier
@@ -104,7 +104,7 @@ fun ChatDisabledBanner(text: UiText, canEnable: Boolean, enableChan: () -> Unit)
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(text = text.asString())
+            Text(text = text.resolve())
             if (canEnable) {
                 Button(onClick = enableChan) {
                     Icon(imageVector = Icons.Default.Check, contentDescription = null)
@@ -125,7 +125,7 @@ fun ChatInputBar(
     controller: ChatInputController,
     attachments: ImmutableList<Attachment>,
     pendingAttachments: ImmutableList<Attachment>,
-    actions: ChatInputActions
+    actions: ChatInputCallbacks
 ) {
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
@@ -143,10 +143,10 @@ fun ChatInputBar(
     val mentionQuery = trailingMentionRegex.find(textState.text)?.groups?.lastOrNull()
     val mentions = mentionQuery?.let { group ->
         val query = group.value
-        // Case-insensitive substring match on either username or nickname. For example, query "AL"
-        // matches username "alice" and nickname "Sal".
+        // Case-insensitive substring match on either label or nickname. For example, query "AL"
+        // matches label "alice" and nickname "Sal".
         allMentions.filter {
-            it.username.contains(query, ignoreCase = true) || it.nickname.contains(query, ignoreCase = true)
+            it.label.contains(query, ignoreCase = true) || it.nickname.contains(query, ignoreCase = true)
         }.toImmutableList()
     } ?: persistentListOf()
 
@@ -176,9 +176,9 @@ fun ChatInputBar(
             Column(modifier = Modifier.fillMaxWidth()) {
                 if (replyTo != null) {
                     ReplyBanner(
-                        authorName = replyTo.ownerAccountName,
-                        preview = replyTo.content,
-                        onClose = actions.onCancelReply
+                        authorName = replyTo.replyTitle.first,
+                        preview = replyTo.replyTitle.second,
+                        onClose = actions.clearReplyTo
                     )
                 }
                 if (mentions.isNotEmpty()) {
@@ -229,7 +229,7 @@ fun ChatInputBar(
                 // message.
                 IconButton(
                     onClick = {
-                        actions.onSend()
+                        actions.sendMessage()
                         focusRequester.requestFocus()
                     }
                 ) {
@@ -239,7 +239,7 @@ fun ChatInputBar(
         }
         // The picker sits below the button row and is only composed while INPUT_STYLE is selected.
         if (panel.value == InputMode.INPUT_STYLE) {
-            ChatInputStylePicker(style, actions.onStyleChange)
+            ChatInputStylePicker(style, actions.saveChatInputStyle)
         }
     }
 }
@@ -334,16 +334,16 @@ fun ColorSwatch(
 
 @Composable
 fun ColorOption(
-    color: AppColor,
+    color: ChatColor,
     selectedColorName: String?,
     modifier: Modifier,
-    onSelect: (AppColor) -> Unit
+    onSelect: (ChatColor) -> Unit
 ) {
     // BLACK is drawn with the theme surface or background rather than a literal black, so the
     // swatch matches what the text field will actually show.
-    val backgroundColor = if (color == AppColor.BLACK) {
+    val backgroundColor = if (color == ChatColor.BLACK) {
         if (isSystemInDarkTheme()) {
-            MaterialTheme.colorScheme.elevatedSurface
+            MaterialTheme.colorScheme.surfaceColorAtElevation(4.dp)
         } else {
             MaterialTheme.colorScheme.background
         }
@@ -351,7 +351,7 @@ fun ColorOption(
         color.color
     }
     // Unspecified lets the BLACK label take the ambient content colour instead of onSurface.
-    val contentColor = if (color == AppColor.BLACK) Color.Unspecified else MaterialTheme.colorScheme.onSurface
+    val contentColor = if (color == ChatColor.BLACK) Color.Unspecified else MaterialTheme.colorScheme.onSurface
     ColorSwatch(
         color = backgroundColor,
         selected = color.name == selectedColorName,
@@ -363,10 +363,10 @@ fun ColorOption(
 }
 
 @Composable
-fun ChatStatusMessage(text: UiText) {
+fun ChatStatusMessage(text: StringResource) {
     Surface(modifier = Modifier.fillMaxWidth()) {
         Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)) {
-            Text(text = text.asString(), modifier = Modifier.align(Alignment.Center))
+            Text(text = text.resolve(), modifier = Modifier.align(Alignment.Center))
         }
     }
 }
@@ -548,7 +548,7 @@ fun ColumnScope.ChatInputStylePicker(
         ) {
             // Stores the enum name in style.color, the same string ChatTextField reads back
             // through valueOf. The updated style object is then handed to onStyleChange.
-            AppColor.entries.forEach { appColor ->
+            ChatColor.entries.forEach { appColor ->
                 ColorOption(
                     color = appColor,
                     selectedColorName = style.color,
@@ -577,14 +577,14 @@ fun ChatTextField(
     // valueOf throws on an unknown or renamed name, so such values fall back to BLACK instead of
     // crashing composition.
     val appColor = try {
-        AppColor.valueOf(style.color)
+        ChatColor.valueOf(style.color)
     } catch (e: IllegalArgumentException) {
-        AppColor.BLACK
+        ChatColor.BLACK
     }
     val baseStyle = LocalTextStyle.current
     // BLACK means "no fixed colour": the text follows the ambient content colour, so it stays
     // readable on both light and dark themes.
-    val textColor = if (appColor != AppColor.BLACK) appColor.color else LocalContentColor.current
+    val textColor = if (appColor != ChatColor.BLACK) appColor.color else LocalContentColor.current
     // Null leaves weight and style unspecified, so plain text is not forced to Normal over the
     // base style.
     val textStyle = baseStyle.copy(
@@ -650,6 +650,6 @@ fun MentionRow(mention: Mention, onClick: (Mention) -> Unit) {
             .padding(horizontal = 8.dp),
         contentAlignment = Alignment.CenterStart
     ) {
-        Text(text = mention.username + " - " + mention.nickname)
+        Text(text = mention.label + " - " + mention.nickname)
     }
 }
