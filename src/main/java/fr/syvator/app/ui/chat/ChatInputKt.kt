@@ -21,7 +21,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.MainActivity
-import fr.syvator.app.ui.chat.ChatViewModel.Attachment
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chat
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
-import fr.syvator.app.ui.chat.ChatViewModel.Attachment
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 import kotlinx.collections.immutable.ImmutableList
 
 // The input grows taller when at least one attachment is a previewable image.

@@ -28,7 +28,7 @@ class ChatMessageContent(
     private val modifier: Modifier,
     private val inputState: BoolState,
     private val replyMessage: ChatMessage?,
-    private val mentionUsers: ImmutableList<ChatViewModel.Attachment>,
+    private val mentionUsers: ImmutableList<ChatViewModel.FileToUpload>,
     private val extraData: ImmutableList<IMessage.ExtraData>,
     private val isEnabled: Boolean,
     private val typingUsers: ImmutableList<Mention>,

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.chat
 
 import app.storage.FileCacheManager
-import fr.syvator.app.ui.chat.ChatViewModel.Attachment
+import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
