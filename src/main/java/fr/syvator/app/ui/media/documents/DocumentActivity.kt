@@ -123,6 +123,10 @@ class DocumentActivity : DocumentActivityBase() {
                             pendingAction.value = DocumentAction.None
                             shareOrOpen(activity, true)
                         }
+
+                        // The other actions are offered as buttons and are never pending here.
+                        else -> {
+                        }
                     }
                 }
             }

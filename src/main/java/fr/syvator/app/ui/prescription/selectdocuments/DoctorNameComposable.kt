@@ -8,5 +8,5 @@ import app.chan.form.ComposeUtils
 @Composable
 fun DoctorNameComposable(item: DocumentTabItem) {
     // Displays the item's tab label, resolved through ComposeUtils.getString.
-    Text(text = ComposeUtils.getString(item.tab.label))
+    Text(text = ComposeUtils.getString(item.tab.labelRes))
 }

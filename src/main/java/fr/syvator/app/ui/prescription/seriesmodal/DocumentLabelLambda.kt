@@ -3,7 +3,7 @@ package fr.syvator.app.ui.prescription.seriesmodal
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import tabs.DocumentTabItem
+import prescription.DocumentTabItem
 
 @Composable
 fun DocumentLabelLambda(document: DocumentTabItem) {

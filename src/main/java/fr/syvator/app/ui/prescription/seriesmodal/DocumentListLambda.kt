@@ -4,7 +4,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.prescription.selectdocuments.RxSelectDocumentsState
-import tabs.DocumentTabItem
+import prescription.DocumentTabItem
 
 @Composable
 fun DocumentListLambda(
