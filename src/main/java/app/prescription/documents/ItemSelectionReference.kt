@@ -1,5 +1,7 @@
 package app.prescription.documents
 
+import app.prescription.documents.RxSelDocsModelTabState.ModelItem
+
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.update

@@ -16,7 +16,7 @@ import fr.syvator.app.domain.entities.search.PrescriptionSearchModelRequest
  * @property hasNextPage A boolean indicating whether there are more pages of content available for loading.
  * @property request A [PrescriptionSearchModelRequest] representing the current search request parameters.
  * @property datasource The list of models loaded as datasource.
- * @property selectedModels The selected [Item]s.
+ * @property selectedModels The selected [ModelItem]s.
  */
 public data class RxSelDocsModelTabState(
     val query: MutableState<TextFieldValue>,
@@ -24,27 +24,27 @@ public data class RxSelDocsModelTabState(
     val starLoading: ImmutableSet<String>,
     val hasNextPage: Boolean,
     val request: PrescriptionSearchModelRequest,
-    val datasource: ImmutableList<Item>,
-    val selectedModels: ImmutableSet<Item>,
+    val datasource: ImmutableList<ModelItem>,
+    val selectedModels: ImmutableSet<ModelItem>,
 ) {
     /**
      * A model shown in the model tab.
      *
      * @property slug A **string** identifying the model uniquely.
      * @property template The model's template.
-     * @property title A **string** to use as model's title.
-     * @property description A (**nullable**) string to use as model's description.
+     * @property name A **string** to use as model's title.
+     * @property instructions A (**nullable**) string to use as model's description.
      * @property isPublic Whether the model is public.
-     * @property isStarred Whether the model is starred.
+     * @property star Whether the model is starred.
      * @property tags A [ImmutableList] containing [PlChipModel] used as tags.
      */
-    public data class Item(
+    public data class ModelItem(
         val slug: String,
         val template: String,
-        val title: String,
-        val description: String?,
+        val name: String,
+        val instructions: String?,
         val isPublic: Boolean,
-        val isStarred: Boolean,
+        val star: Boolean,
         val tags: ImmutableList<PlChipModel>,
     )
 }

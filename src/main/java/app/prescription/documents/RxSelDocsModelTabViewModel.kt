@@ -68,8 +68,8 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
         RxSelDocsModelTabState(
             query = mutableStateOf(TextFieldValue()),
             loading = false,
-            recentModels = persistentSetOf(),
-            canFetchMore = false,
+            starLoading = persistentSetOf(),
+            hasNextPage = false,
             request = searchRequestHolder.requestState.value,
             datasource = persistentListOf(),
             selectedModels = persistentSetOf(),
@@ -182,7 +182,7 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
             // Page 1 (or lower) replaces the list; later pages append to it.
             loadingState.update { if (request.page <= 1) response.items else it + response.items }
             // Page 2 of 3 allows more; page 3 of 3 does not.
-            uiState.update { it.copy(loading = false, canFetchMore = request.page < response.totalPages) }
+            uiState.update { it.copy(loading = false, hasNextPage = request.page < response.totalPages) }
         }
     }
 

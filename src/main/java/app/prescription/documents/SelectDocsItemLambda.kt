@@ -22,7 +22,7 @@ class SelectDocsItemLambda(
             composer.x()
         } else {
             // Unchecked cast, so a non-Item entry in items throws ClassCastException here.
-            val item = items.get(index) as RxSelDocsModelTabState.Item
+            val item = items.get(index) as RxSelDocsModelTabState.ModelItem
             composer.K(158931725)
             val selected = (state.value as RxSelDocsModelTabState).selectedModels.contains(item)
             composer.K(282226298)
@@ -50,7 +50,7 @@ class SelectDocsItemLambda(
             DocumentRow(
                 item,
                 selected,
-                onToggle as (RxSelDocsModelTabState.Item) -> Unit,
+                onToggle as (RxSelDocsModelTabState.ModelItem) -> Unit,
                 onFavToggle as (String) -> Unit,
                 composer,
                 0
