@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.form.pager.AppTheme
 import app.ncbi.PatientBaseFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
-import app.ui.patient.SnackbarQueueViewModel
+import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
 import uicommon.collectInLaunchedEffect
 
 class PatientNewObservationFragment : PatientBaseFragment() {
@@ -28,7 +28,7 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 
 	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
-	private val formViewModel by viewModels<SnackbarQueueViewModel>()
+	private val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 		setContent {
 			val observation by viewModel.uiState.collectAsStateWithLifecycle()
 			// Null until the first snackbar event arrives.
-			val snackbarEventN by formViewModel.snackbarQueue.events.collectAsStateWithLifecycle(null)
+			val snackbarEventN by formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
 			val sendError = remember { mutableStateOf<String?>(null) }
 			val timelineScrollFocusRequester = remember { FocusRequester() }
 
@@ -77,7 +77,7 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 				launch {
 					viewModel.snackbarEvents
 						.collect { messageI ->
-							formViewModel.snackbarQueue.enqueue(messageI, false)
+							formViewModel.snackbarQueue.push(messageI, false)
 						}
 				}
 			}
