@@ -4,7 +4,7 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.ui.patient.PatientsScreenComposables
+import app.ui.patient.patientsScreen
 
 internal class GenericHomeLoadingIndicator(
     private val fragment: PatientsGenericHomeFragment,
@@ -17,7 +17,7 @@ internal class GenericHomeLoadingIndicator(
         if (isLoading.value) {
             FloatingActionButton(
                 onClick = remember(fragment) { fragment::onRetry },
-                content = PatientsScreenComposables.patientsScreen,
+                content = patientsScreen,
             )
         }
     }

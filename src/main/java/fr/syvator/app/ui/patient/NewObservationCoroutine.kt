@@ -1,8 +1,8 @@
 package fr.syvator.app.ui.patient
 
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 private fun NewObservationCoroutine(fragment: PatientNewObservationFragment) {
     // Does nothing when the fragment has no navigation controller.
-    fragment.getNavigationController()?.y()
+    fragment.getNavigationController()?.popBackStack()
 }
