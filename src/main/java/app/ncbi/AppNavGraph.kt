@@ -7,17 +7,18 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.NavHostController
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.activity.result.ActivityResult
 
 internal class AppNavGraph(
    val paddingValues: PaddingValues,
    val state: SearchState,
-   val windowSizeClass: SoftwareKeyboardController,
-   val onDetailsClick: (String) -> Unit,
-   val navController: NavHostController,
-   val viewModel: NcbiViewModel,
-   val onBack: (String) -> Unit,
-) {
-   operator fun invoke(`$this$NavHost`: NavGraphBuilder) {
+   val scrollState: SoftwareKeyboardController?,
+   val onEvent: (SearchEvent) -> Unit,
+   val navigator: NavHostController,
+   val filterState: NcbiViewModel,
+   val onNavigate: (ActivityResult) -> Unit,
+) : (NavGraphBuilder) -> Unit {
+   override operator fun invoke(`$this$NavHost`: NavGraphBuilder) {
 
       `$this$NavHost`.composable(
          route = "search"
@@ -25,10 +26,10 @@ internal class AppNavGraph(
          NcbiSearchScreenContent(
             paddingValues,
             state,
-            windowSizeClass,
-            onDetailsClick,
-            navController,
-            viewModel
+            scrollState,
+            onEvent,
+            navigator,
+            filterState
          )
       }
 
@@ -42,14 +43,14 @@ internal class AppNavGraph(
                nullable = false
                // Defaults are read once, when this graph is built, so later view model changes do
                // not update them.
-               defaultValue = viewModel.team
+               defaultValue = filterState.team
             },
             navArgument(name = "id") {
                type = NavType.StringType
                nullable = true
-               defaultValue = viewModel.ncbiId
+               defaultValue = filterState.ncbiId
             },
          )
-      ) { backStack -> NcbiDetailsRoute(paddingValues, navController, onBack) }
+      ) { backStack -> NcbiDetailsRoute(backStack, paddingValues, navigator, onNavigate) }
    }
 }

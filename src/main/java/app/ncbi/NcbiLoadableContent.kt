@@ -1,9 +1,9 @@
 package app.ncbi
 
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.search.SingleItemTypeSearchList
 
 @Composable
 fun NcbiLoadableContent(
@@ -11,18 +11,11 @@ fun NcbiLoadableContent(
     navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
-    // Created once and kept across recompositions.
-    val onRefresh = remember { NcbiRefreshCallback() }
-    // Loading and refresh states come from LoadableContent above, so this list reports idle and at
-    // its end.
-    SingleItemTypeSearchList(
-        items = searchState.results,
-        isLoading = false,
-        isRefreshing = false,
-        onRefresh = onRefresh,
-        modifier = Modifier,
-        endReached = true
-    ) { _, ncbi ->
-        NcbiSearchResultItem(ncbi, navController, viewModel)
+    // The loading state is shown by LoadableContent above, so this list only lists the results;
+    // the whole list arrives in one response, so there is no paging.
+    LazyColumn(modifier = Modifier) {
+        items(searchState.searchResult) { ncbi ->
+            NcbiSearchResultItem(ncbi, navController, viewModel)
+        }
     }
 }

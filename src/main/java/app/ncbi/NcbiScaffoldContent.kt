@@ -4,16 +4,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.search.LoadableContent
-import app.theme.LocalPaddings
+import app.ui.components.LoadableContent
+import theme.LocalDimensions
 
 @Composable
 fun NcbiScaffoldContent(
     searchState: SearchState,
-    onOptionSelected: (NcbiSearchOption) -> Unit,
+    onOptionSelected: (SearchEvent) -> Unit,
     navController: androidx.navigation.NavHostController,
     viewModel: NcbiViewModel,
 ) {
@@ -22,21 +24,22 @@ fun NcbiScaffoldContent(
     ) {
         // Holds the search options at full width, with the screen's horizontal padding and 8dp
         // below.
-        z0.nd_2.b(
+        SingleChoiceSegmentedButtonRow(
             Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = LocalPaddings.current.horizontal,
-                    end = LocalPaddings.current.horizontal,
+                    start = LocalDimensions.current.horizontalPadding,
+                    end = LocalDimensions.current.horizontalPadding,
                     bottom = 8.dp
                 ),
             0.dp
         ) {
-            NcbiSearchOptions(searchState, onOptionSelected)
+            val options = remember(searchState, onOptionSelected) { SearchFilterSegmentedRow(searchState, onOptionSelected) }
+            with(options) { invoke() }
         }
-        // weight(1f) gives the results all height left under the options; loadState decides what
-        // fills it.
-        LoadableContent(searchState.loadState, Modifier.weight(1f)) {
+        // weight(1f) gives the results all height left under the options; while a search runs a
+        // progress indicator fills it.
+        LoadableContent(searchState.loading, Modifier.weight(1f)) {
             NcbiLoadableContent(
                 searchState = searchState,
                 navController = navController,

@@ -12,7 +12,7 @@ fun NcbiSearchResultItem(
 ) {
     // Kept across recompositions; rebuilt only when the result, controller or view model changes.
     val onClick = remember(ncbi, navController, viewModel) {
-        NcbiResultClick(ncbi, navController, viewModel)
+        OpenDetailsAction(ncbi, navController, viewModel)
     }
-    NcbiResultRow(ncbi, onClick)
+    ResultCard(ncbi) { onClick.invoke() }
 }

@@ -32,25 +32,26 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import components.LoadableContent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.form.pager.LocalExtraColors
+import app.ui.components.LoadableContent
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchResult
-import app.navigation2.d_2
-import snackbar.SnackbarController
-import theme.LocalExtraColors
 
 @Composable
 fun SearchScreen(
     modifier: Modifier,
     viewModel: NcbiSearchDetailsViewModel,
     navigator: NavHostController?,
-    finishActivity: (d_2) -> Unit
+    finishActivity: (ActivityResult) -> Unit
 ) {
     // Reading uiState.value below makes this screen recompose on each emission.
     val uiState = viewModel.uiState.collectAsState()
     val uriHandler = LocalUriHandler.current
     // The result is handed straight to finishActivity without being checked.
-    val launcher = rememberLauncherForActivityResult(kj.i()) { finishActivity(it) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { finishActivity(it) }
 
     LoadableContent(
         isLoading = uiState.value.initLoading,
@@ -128,11 +129,11 @@ fun SearchBody(
     query: String,
     searchState: SearchState,
     onSearch: (SearchEvent) -> Unit,
-    onSelect: SnackbarController,
+    onSelect: PlSnackbarEvent?,
     onBack: () -> Unit,
     navigator: NavHostController,
     filterState: NcbiViewModel,
-    onNavigate: (d_2) -> Unit
+    onNavigate: (ActivityResult) -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val backStackState = navigator.currentBackStack.collectAsState()
@@ -144,8 +145,8 @@ fun SearchBody(
     }
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars.union(WindowInsets.ime)),
-        topBar = { SearchTopBar(navigator, onBack, canNavigateBack) },
-        snackbarHost = { SearchSnackbarHost(onSelect, filterState) },
+        topBar = { ScaffoldContent(navigator, onBack, canNavigateBack)() },
+        snackbarHost = { SnackbarHostContent(onSelect, filterState)() },
         content = { paddingValues ->
             SearchScaffoldContent(
                 navigator,

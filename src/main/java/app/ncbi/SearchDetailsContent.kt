@@ -23,16 +23,14 @@ class SearchDetailsContent(
 
         // A null result or null details yields an empty list, so that section renders nothing.
         val abstracts = state.value.detailsResult?.details?.abstract ?: emptyList()
-        scope.items(abstracts) { abstract ->
-            AbstractsItemContent(
-                abstract
-            )
+        val abstractsContent = AbstractsItemContent(abstracts)
+        scope.items(abstracts.size) { index ->
+            abstractsContent(this, index)
         }
         val refs = state.value.detailsResult?.details?.refs ?: emptyList()
-        scope.items(refs) { ref ->
-            RefItemContent(
-                ref
-            )
+        val refsContent = RefItemContent(refs)
+        scope.items(refs.size) { index ->
+            refsContent(this, index)
         }
         val similars = state.value.detailsResult?.similars
         // The similars heading is added only when there is at least one item to show under it.

@@ -1,10 +1,10 @@
 package app.ncbi
 
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.runtime.Composable
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
-import z0.bd_2
-import z0.nd_2
 
 class SearchFilterSegmentedRow(val state: SearchState, val onSelect: (SearchEvent) -> Unit) {
    @Composable
@@ -13,12 +13,12 @@ class SearchFilterSegmentedRow(val state: SearchState, val onSelect: (SearchEven
       val items = NcbiSearchFilter.entries
       val selectedFilter = state.currentFilter
       items.forEachIndexed { index, filter ->
-         nd_2.a(
+         SegmentedButton(
             selected = filter == selectedFilter,
             onClick = {
-               onSelect(SearchEvent(filter))
+               onSelect(SearchEvent.OnFilterChange(filter))
             },
-            shape = bd_2.c(index, items.size),
+            shape = SegmentedButtonDefaults.itemShape(index, items.size),
             label = {
                SearchFilterLabel(filter).invoke()
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.navigation2.d_2
+import androidx.activity.result.ActivityResult
 
 /**
  * Hosts the search navigation graph, whose start route is `title` and whose controller is
@@ -19,7 +19,7 @@ class SearchScaffoldContent(
     private val scrollState: SoftwareKeyboardController?,
     private val onEvent: (SearchEvent) -> Unit,
     private val filterState: NcbiViewModel,
-    private val onNavigate: (d_2) -> Unit
+    private val onNavigate: (ActivityResult) -> Unit
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
-class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent, val viewModel: NcbiViewModel) {
+class SnackbarHostContent(val snackbarHostState: PlSnackbarEvent?, val viewModel: NcbiViewModel) {
    @Composable
    operator fun invoke() {
       val receiver: NcbiViewModel = viewModel

@@ -44,4 +44,8 @@ class NcbiActivity : InjectableActivity() {
         }
     }
 
+    companion object {
+        /** The extra under which the picked result comes back to the caller. */
+        const val RESULT_LOINC = "result_loinc"
+    }
 }
