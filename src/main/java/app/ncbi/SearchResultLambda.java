@@ -19,7 +19,7 @@ public final class SearchResultLambda implements kotlin.jvm.functions.Function2 
         ((Integer) obj2).intValue();
         // Sets bit 0 of changed before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags; for example, 6 becomes 7 and 7 stays 7.
         int i2 = this.changed | 1;
-        SearchComposables.ResultCard(this.result, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
+        SearchComposablesKt.ResultCard(this.result, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
         return kotlin.Unit.INSTANCE;
     }
 }

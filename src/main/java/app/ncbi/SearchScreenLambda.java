@@ -10,13 +10,13 @@ public final class SearchScreenLambda implements kotlin.jvm.functions.Function2 
     public final String text;
     public final SearchState searchState;
     public final kotlin.jvm.functions.Function1 onTextChange;
-    public final xg.n0_2 options;
+    public final app.ui2.PlSnackbarEvent options;
     public final kotlin.jvm.functions.Function0 onAction;
     public final NavHostController navController;
     public final NcbiViewModel viewModel;
     public final kotlin.jvm.functions.Function1 onResult;
 
-    public SearchScreenLambda(String text, SearchState searchState, kotlin.jvm.functions.Function1 onTextChange, xg.n0_2 options, kotlin.jvm.functions.Function0 onAction, NavHostController navController, NcbiViewModel viewModel, kotlin.jvm.functions.Function1 onResult, int i) {
+    public SearchScreenLambda(String text, SearchState searchState, kotlin.jvm.functions.Function1 onTextChange, app.ui2.PlSnackbarEvent options, kotlin.jvm.functions.Function0 onAction, NavHostController navController, NcbiViewModel viewModel, kotlin.jvm.functions.Function1 onResult, int i) {
         this.text = text;
         this.searchState = searchState;
         this.onTextChange = onTextChange;
@@ -34,7 +34,7 @@ public final class SearchScreenLambda implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Always passes androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), whatever int the caller supplied.
-        SearchComposables.SearchBody(this.text, this.searchState, this.onTextChange, this.options, this.onAction, this.navController, this.viewModel, this.onResult, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        SearchComposablesKt.SearchBody(this.text, this.searchState, this.onTextChange, this.options, this.onAction, this.navController, this.viewModel, this.onResult, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }
