@@ -6,14 +6,14 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.FormValidity
 import kotlinx.coroutines.flow.update
 
-internal suspend fun RxSelectDocumentsPackTabViewModel.searchPacks(request: PrescriptionSearchPackRequest) {
+internal suspend fun RxSelDocsPackTabViewModel.collectPackSearch(request: PrescriptionSearchPackRequest) {
     val outcome = prescriptionRepository.searchPacks(
         team = team,
         request = request,
     )
     when (outcome) {
         is Outcome.OutcomeError -> {
-            scopeState.update { it.copy(loading = false) }
+            uiState.update { it.copy(loading = false) }
             // errorMessage may be null. The event is then null, so no snackbar is shown for this
             // error.
             val cause = outcome.error.errorMessage()
@@ -34,10 +34,10 @@ internal suspend fun RxSelectDocumentsPackTabViewModel.searchPacks(request: Pres
             if (packs.page == 1) {
                 scope.update { packs.results }
             } else {
-                scope.update { packs.results + it }
+                scope.update { it + packs.results }
             }
             // For example, page 2 of 3 leaves hasNextPage true, and page 3 of 3 makes it false.
-            scopeState.update { it.copy(loading = false, hasNextPage = packs.page < packs.nbPages) }
+            uiState.update { it.copy(loading = false, hasNextPage = packs.page < packs.nbPages) }
         }
     }
 }

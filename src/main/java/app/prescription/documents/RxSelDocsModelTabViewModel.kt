@@ -7,14 +7,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.conference.ComposeHelpers
+import app.conference.collectStateOnce
 import app.datasource2.PrescriptionTagFlow
 import app.util2.nextIdExcept
 import app.repository.TeamStoreProvider
 import app.search.PlChipModel
 import app.storage.Destination
 import app.storage.SearchListInvalidationBus
-import app.text.toLabel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -38,6 +37,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import results.Outcome
+import strings.stringResourceOf
 
 /**
  * Lists a team's prescription models, paged by search request, with chips for template and tags
@@ -80,7 +81,7 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
 
     val selectedModel = selectedModelSlug.asStateFlow()
 
-    val state: StateFlow<RxSelDocsModelTabState> = ComposeHelpers.collectStateOnce(this) {
+    val state: StateFlow<RxSelDocsModelTabState> = collectStateOnce {
         val current = uiState.collectAsState()
         // Keyed on the query state holder, so the collector restarts only when that holder is
         // replaced, not on each keystroke.
@@ -99,8 +100,8 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
     init {
         // Resolves template names and tag titles into chips, starred models first, then by name
         val aggregateResponse: suspend (List<PrescriptionModel>) -> Flow<List<RxSelDocsModelTabState.ModelItem>> = { models ->
-            val templates = prescriptionRepository.localDataSource.observeTemplates(team)
-            val tags = PrescriptionTagFlow(io.sentry.config.b_2.i(prescriptionRepository.localDataSource.tagDao, team))
+            val templates = prescriptionRepository.dataSource.observeTemplates(team)
+            val tags = PrescriptionTagFlow(prescriptionRepository.dataSource.observeTags(team))
             combine(flowOf(models), templates, tags) { loadedModels, loadedTemplates, loadedTags ->
                 loadedModels.map { model ->
                     val labels = mutableListOf<String?>()
@@ -114,7 +115,7 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
                             labels.add(tag.title)
                         }
                     }
-                    val chips = labels.filterNotNull().map { PlChipModel(it.toLabel()) }.toImmutableList()
+                    val chips = labels.filterNotNull().map { PlChipModel(stringResourceOf(it)) }.toImmutableList()
                     RxSelDocsModelTabState.ModelItem(
                         model.slug,
                         model.template,
@@ -177,12 +178,18 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
         searchJob?.cancel()
         uiState.update { it.copy(loading = true, request = request) }
         searchJob = viewModelScope.launch {
-            val response = prescriptionRepository.searchModels(request)
-            searchRequestHolder.totalPages.set(response.totalPages)
+            val outcome = prescriptionRepository.searchModels(request)
+            // A failed search only ends the loading state; the list keeps what it had.
+            val response = (outcome as? Outcome.OutcomeSuccess)?.data
+            if (response == null) {
+                uiState.update { it.copy(loading = false) }
+                return@launch
+            }
+            searchRequestHolder.totalPages.set(response.nbPages)
             // Page 1 (or lower) replaces the list; later pages append to it.
-            loadingState.update { if (request.page <= 1) response.items else it + response.items }
+            loadingState.update { if (request.page <= 1) response.results else it + response.results }
             // Page 2 of 3 allows more; page 3 of 3 does not.
-            uiState.update { it.copy(loading = false, hasNextPage = request.page < response.totalPages) }
+            uiState.update { it.copy(loading = false, hasNextPage = request.page < response.nbPages) }
         }
     }
 

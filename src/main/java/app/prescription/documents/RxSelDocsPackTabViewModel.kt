@@ -5,7 +5,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,7 +12,8 @@ import app.search.PlChipModel
 import app.repository.PrescriptionRepository
 import app.storage.Destination
 import app.storage.SearchListInvalidationBus
-import app.util2.collectStateOnce
+import app.conference.collectStateOnce
+import app.ui2.PlSnackbarEvent
 import app.util2.nextIdExcept
 import app.prescription.documents.RxSelDocsPackTabState.PackItem
 import dagger.assisted.Assisted
@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
+import strings.stringResourceOf
 
 /**
  * Holds the pack search for one team; every change to the request starts a new search, and results
@@ -46,7 +47,7 @@ import kotlinx.coroutines.flow.update
 class RxSelDocsPackTabViewModel @AssistedInject constructor(
     @Assisted val team: String,
     searchListInvalidationBus: SearchListInvalidationBus,
-    private val prescriptionRepository: PrescriptionRepository,
+    internal val prescriptionRepository: PrescriptionRepository,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -56,14 +57,14 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
 
     private var searchJob: Job? = null
 
-    private val searchState = PrescriptionSearchPackHolder(
+    internal val searchState = PrescriptionSearchPackHolder(
         request = PrescriptionSearchPackRequest(
             filters = PrescriptionPackFilters(team = team)
         )
     )
-    private val scope = MutableStateFlow<List<PrescriptionPack>>(emptyList())
+    internal val scope = MutableStateFlow<List<PrescriptionPack>>(emptyList())
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         RxSelDocsPackTabState(
             query = mutableStateOf(TextFieldValue()),
             loading = false,
@@ -73,6 +74,9 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
             datasource = persistentListOf(),
         )
     )
+
+    /** The error of the last failed pack search, shown as a snackbar; null when there is none. */
+    internal val largeSnackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
 
     /**
      * Typing changes the text filter and resets to page 1; collectLatest drops work for text that
@@ -84,7 +88,7 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
             snapshotFlow { state.query.value.text }
                 .collectLatest { text ->
                     searchState.requestState.update {
-                        it.copy(filters = it.filters.copy(query = text), page = 1)
+                        it.copy(filters = it.filters.copy(name = text), page = 1)
                     }
                 }
         }
@@ -157,18 +161,13 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
             )
         }
         searchJob = viewModelScope.launch {
-            val dataFlow = prescriptionRepository.loadPacksWithPages(requestState)
-            PackSearchCollector(
-                scope = this@RxSelDocsPackTabViewModel,
-                searchState = requestState,
-                prescriptionPackResponse = dataFlow
-            )
+            collectPackSearch(requestState)
         }
     }
 
     private fun aggregateResponse(packs: List<PrescriptionPack>): Flow<List<PackItem>> {
         // Tag changes in local storage rebuild the items for the same packs.
-        val tagsFlow = prescriptionRepository.localDataSource.getTags(team)
+        val tagsFlow = prescriptionRepository.dataSource.observeTags(team)
         return combine(
             flowOf(packs),
             tagsFlow
@@ -193,7 +192,7 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
                 title = pack.name,
                 isStarred = pack.star,
                 tags = packTags.distinct().map {
-                    PlChipModel(text = AnnotatedString(it))
+                    PlChipModel(text = stringResourceOf(it))
                 }.toImmutableList(),
                 requestDocuments = pack.requestDocuments.toImmutableList()
             )
