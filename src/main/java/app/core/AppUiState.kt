@@ -22,7 +22,7 @@ class AppUiState {
      * -1 matches no destination, so canMarkAsRead stays false until a destination is set.
      */
     private val destinationId = MutableStateFlow(-1)
-    private val visibleState = MutableStateFlow(true)
+    val visibleState = MutableStateFlow(true)
     /**
      * With no replay or buffer, emit suspends until current collectors take the event, and the
      * event is dropped if none is collecting.

@@ -4,12 +4,12 @@ import app.storage.DataStoreHelper
 import fr.syvator.app.RegisterSession
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.SsoProvider
-import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
 class SessionRepository(private val dataStoreHelper: DataStoreHelper) {
-    private val sessionFlow = MutableStateFlow<PersistentList<SsoProvider>>(kotlinx.collections.immutable.persistentListOf())
+    private val sessionFlow = MutableStateFlow<ImmutableList<SsoProvider>>(kotlinx.collections.immutable.persistentListOf())
     val codeFlow = MutableStateFlow<SsoActionResponse.Login.Account?>(null)
     val teamFlow = MutableStateFlow<SsoLoginSession?>(null)
 

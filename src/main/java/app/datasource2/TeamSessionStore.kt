@@ -26,6 +26,15 @@ class TeamSessionStore(
     private val _online = MutableStateFlow(true)
     val online: StateFlow<Boolean> = _online.asStateFlow()
 
+    /** Whether the lock screen shows: an auth sync gave no account but locked sessions. */
+    val mutableLockScreenVisible = MutableStateFlow(false)
+    val lockScreenVisible: StateFlow<Boolean> = mutableLockScreenVisible.asStateFlow()
+
+    /** Each team's last authentication result, errors included. */
+    val teamAuthStates: Store<String, Outcome<TeamAuthResponse>> get() = sessionStateStore
+
+    fun teamAuthStateFlow(teamSlug: String): StateFlow<Outcome<TeamAuthResponse>?> = sessionStateStore.getStateFlow(teamSlug)
+
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 

@@ -602,6 +602,17 @@ class TeamWebSocketManager(
         }
     }
 
+    /** Closes the socket for good: no reconnect is queued until the next start. */
+    fun disconnect() {
+        reconnectRequested = false
+        closed = true
+        synced = false
+        startJob?.cancel()
+        heartbeatJob?.cancel()
+        watchdogJob?.cancel()
+        closeSocket()
+    }
+
     fun cancelReconnect() {
         reconnectJob?.cancel()
     }

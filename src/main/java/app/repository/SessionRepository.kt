@@ -1,13 +1,12 @@
 package app.repository
 
 import android.content.Context
-import app.account.AccountSecretUpdate
 import app.api.AuthApi
 import app.chat.AttachmentMessageJob
 import app.core.AppUiState
 import app.datasource2.AccountStateHolder
 import app.datasource2.DataStoreSessionCache
-import app.datasource2.ExternalSsoDataSource
+import app.datasource2.SessionRepository as ExternalSsoDataSource
 import app.datasource2.SessionCache
 import app.datasource2.SessionStateHolder
 import app.datasource2.TeamRegistry
@@ -15,16 +14,11 @@ import app.datasource2.TeamSessionStore
 import app.di.RetrofitProvider
 import app.di.WebSocketManagerFactory
 import app.form.pager.SharedFlags
-import app.jobs.ClearJobsAction
-import app.navigation2.Destination
+import app.navigation2.UiEvent
 import app.navigation2.Router
 import app.networking.ServiceRegistry
 import app.networking.TeamWebSocketManager
-import app.pincode.PinCodeSecretUpdate
 import results.Outcome
-import app.security.LogoutSecretUpdate
-import app.security.SyncSecretUpdate
-import app.security.UnlockSecretUpdate
 import app.storage.AppEvent
 import app.storage.ChatInputSaver
 import app.storage.DataStoreHelper
@@ -32,7 +26,6 @@ import app.storage.FileCacheManager
 import app.storage.PdlbEventBus
 import app.store.Store
 import app.thread.JobManager2
-import app.work.JobRunnable
 import com.google.firebase.messaging.FirebaseMessaging
 import fr.syvator.app.crypto.SecretStore
 import fr.syvator.app.crypto.SecuritySecret
@@ -121,7 +114,7 @@ class SessionRepository(
     val activeSessionCount = AtomicInteger(0)
 
     fun shouldRequirePinCode(
-        secret: SecuritySecret = securitySecretProvider.securitySecret.value,
+        secret: SecuritySecret = securitySecretProvider.flow.value,
         accountSlug: String? = secret.lastAccount
     ): Boolean {
         if (accountSlug != null) {
@@ -160,7 +153,7 @@ class SessionRepository(
         // Captured before any reset so it can be compared with the synced account below, both by
         // slug and by full equality.
         val account = accountDataSource.currentAccount()
-        jobManager.executor.execute(JobRunnable(1, jobManager, ClearJobsAction(1, jobManager)))
+        jobManager.executor.execute { jobManager.jobs.clear() }
         pendingChatMessageStore.clearAll()
         teamApiStore.clearAll()
         for ((_, value) in teamSessions) {
@@ -174,18 +167,18 @@ class SessionRepository(
         lockedSessionDataSource.sessionState.update {
             emptyList<AuthSyncResponse.LockedSession>().toImmutableList()
         }
-        announcementStore.reset()
+        announcementStore.clearAll()
         teamDataSource.teams.clearAll()
         appUiState.visibleState.value = true
-        val resetEvent = AppEvent.SessionCleared
+        val resetEvent = AppEvent.ClearApp
         Timber.d("pdlb-event-bus.emit.event: $resetEvent")
-        eventBus.events.emit(resetEvent)
+        eventBus.send(resetEvent)
         // Read once before the IO call, and cleared at the end whether the sync succeeded or
         // failed.
         val slug = pendingSlug
         val syncResponse = withContext(Dispatchers.IO) { balancerRepository.authSync(slug) }
         when (syncResponse) {
-            is Outcome.Success -> {
+            is Outcome.OutcomeSuccess -> {
                 val response = syncResponse.data
                 // The lock screen shows only when no account came back but locked sessions exist.
                 // In that case the pin check and secret update below are skipped.
@@ -200,7 +193,7 @@ class SessionRepository(
                         // still set here, so the inner call syncs the same slug and clears it.
                         return syncAuth()
                     }
-                    securitySecretProvider.update(SyncSecretUpdate(3))
+                    securitySecretProvider.update { it.copy(backgroundInstant = null) }
                 }
                 // The account state is cleared when the synced account is missing or has another
                 // slug, so stale data is not shown. It is set again further down when an account
@@ -220,7 +213,7 @@ class SessionRepository(
                     // Teams are authenticated one after another. A failed team keeps only the
                     // Error stored by team(), which refreshTeamAuth later retries.
                     val authTeamSign = team(accountTeam)
-                    if (authTeamSign is Outcome.Success) {
+                    if (authTeamSign is Outcome.OutcomeSuccess) {
                         onTeamLoggedIn(accountTeam, authTeamSign.data)
                     }
                 }
@@ -245,7 +238,7 @@ class SessionRepository(
                             .associateBy { it.slug }
                         if (newAnnouncements.isNotEmpty()) {
                             announcementStore.putAll(newAnnouncements)
-                            router.navigate(Destination.Announcements)
+                            router.postAction(UiEvent.Announcement)
                         }
                     }
                     if (!syncedAccount.location.hasRefused) {
@@ -260,10 +253,16 @@ class SessionRepository(
                             (lastIgnore == null || lastIgnore.isBefore(sevenDaysAgo))
                         val firstTeamSlug = syncedAccount.teams?.firstOrNull()?.slug
                         if (showLocationModal && firstTeamSlug != null) {
-                            router.navigate(Destination.LocationModal(firstTeamSlug))
+                            router.postAction(UiEvent.Location(firstTeamSlug))
                         }
                     }
-                    securitySecretProvider.update(AccountSecretUpdate(3, syncedAccount))
+                    securitySecretProvider.update { secret ->
+                        val entry = secret.entries[syncedAccount.slug] ?: SecuritySecret.SecuritySecretEntry()
+                        secret.copy(
+                            lastAccount = syncedAccount.slug,
+                            entries = secret.entries + (syncedAccount.slug to entry.copy(pinCode = syncedAccount.pinCode)),
+                        )
+                    }
                 }
                 // Drop cached files of accounts other than the synced one.
                 val activeAccountSlugs = response.account?.slug?.let { listOf(it) } ?: emptyList()
@@ -281,7 +280,7 @@ class SessionRepository(
                     fileManager.saveIndex()
                 }
                 val providers = response.ssoProviders.toImmutableList()
-                externalSsoDatasource.providers.update { providers }
+                externalSsoDatasource.sessionView.update { providers }
                 wsUrlState.value = response.wsUrl
                 // Compares whole account objects, so any change, not only a different slug, sends
                 // AccountChanged.
@@ -293,7 +292,7 @@ class SessionRepository(
                     uploadToken()
                 }
             }
-            is Outcome.Error -> Timber.e(syncResponse.toString())
+            is Outcome.OutcomeError -> Timber.e(syncResponse.toString())
         }
         pendingSlug = null
         return syncResponse
@@ -301,7 +300,7 @@ class SessionRepository(
 
     suspend fun team(team: Team): Outcome<TeamAuthResponse> {
         val apiHttpUrl = team.apiHttpUrl
-        val moshi = teamApiFactory.moshiBuilder.build()
+        val moshi = teamApiFactory.builder.build()
         val builder = moshi.newBuilder()
         builder.add(FieldType.Adapter)
         builder.add(StatementType::class.java, StatementTypeAdapter(moshi))
@@ -362,7 +361,7 @@ class SessionRepository(
     suspend fun verifyPinCode(accountSlug: String, pinCode: String?) =
         balancerRepository.lockAccount(accountSlug, PinCodeRequest(pinCode))
 
-    suspend fun logoutFromAccount(pdlbAccountSlug: String, loginImmediately: Boolean) {
+    suspend fun logoutFromAccount(pdlbAccountSlug: String, deleteCache: Boolean) {
         // A repeated logout for the same account is ignored while one is still running. The flag
         // is reset at the end.
         if (teamRefreshInFlight[pdlbAccountSlug] == true) {
@@ -374,7 +373,7 @@ class SessionRepository(
         // every team session in place.
         val teams = accountDataSource.currentAccount()?.teams ?: emptyList()
         for (team in teams) {
-            eventBus.send(AppEvent.TeamLoggedOut(team.slug))
+            eventBus.send(AppEvent.TeamLogout(team.slug))
             val existing = teamSessions.remove(team.slug)
             if (existing != null) {
                 existing.cancelReconnect()
@@ -382,17 +381,17 @@ class SessionRepository(
             }
             teamApiStore.remove(team.slug)
             for (value in teamSessionDataSourceSet) {
-                value.removeTeam(team.slug)
+                value.evict(team.slug)
             }
             teamDataSource.teams.remove(team.slug)
         }
-        externalSsoDatasource.clear()
+        externalSsoDatasource.reset()
         accountDataSource.accountState.value = null
-        dataStoreHelper.removeAccount(pdlbAccountSlug, loginImmediately)
+        dataStoreHelper.removeAccount(pdlbAccountSlug, deleteCache)
         lockedSessionDataSource.sessionState.update { sessions ->
             sessions.filter { it.slug != pdlbAccountSlug }.toImmutableList()
         }
-        securitySecretProvider.update(LogoutSecretUpdate(2))
+        securitySecretProvider.update { it.copy(lastAccount = null) }
         router.resetNavigation()
         teamRefreshInFlight[pdlbAccountSlug] = false
         eventBus.send(AppEvent.AccountChanged)
@@ -407,7 +406,7 @@ class SessionRepository(
         if (sessionDataSource.lockScreenVisible.value) {
             return
         }
-        if (sessionDataSource.teamAuthStates.get(teamSlug) !is Outcome.Error) {
+        if (sessionDataSource.teamAuthStates.get(teamSlug) !is Outcome.OutcomeError) {
             return
         }
         val teams = accountDataSource.currentAccount()?.teams ?: return
@@ -416,7 +415,7 @@ class SessionRepository(
         // the flag set.
         teamAuthInFlight[teamSlug] = true
         val authTeamSign = team(accountTeam)
-        if (authTeamSign is Outcome.Success) {
+        if (authTeamSign is Outcome.OutcomeSuccess) {
             onTeamLoggedIn(accountTeam, authTeamSign.data)
         }
         teamAuthInFlight[teamSlug] = false
@@ -425,9 +424,9 @@ class SessionRepository(
     suspend fun updatePinCode(pdlbAccountSlug: String, pinCode: String): Outcome<Unit> {
         val authSyncResponse = balancerRepository.updatePinCode(pdlbAccountSlug, PinCodeRequest(pinCode))
         // Local pin code state changes only after the server accepts the new pin.
-        if (authSyncResponse.getOrNull() != null) {
+        if (authSyncResponse.dataOrNull != null) {
             accountDataSource.accountState.update { it?.copy(pinCode = pinCode) }
-            securitySecretProvider.updateAccount(PinCodeSecretUpdate(pinCode, 2), pdlbAccountSlug)
+            securitySecretProvider.updateAccount({ it.copy(pinCode = pinCode) }, pdlbAccountSlug)
         }
         return authSyncResponse
     }
@@ -435,8 +434,8 @@ class SessionRepository(
     suspend fun requestPinCode(pdlbAccountSlug: String, pinCode: String): Outcome<Unit> {
         val response = balancerRepository.unlock(pdlbAccountSlug, PinCodeRequest(pinCode))
         // The secret store is updated only after a successful unlock.
-        if (response.getOrNull() != null) {
-            securitySecretProvider.update(UnlockSecretUpdate(4))
+        if (response.dataOrNull != null) {
+            securitySecretProvider.update { it.copy(backgroundInstant = null) }
         }
         return response
     }
@@ -469,7 +468,7 @@ class SessionRepository(
         val session = response.session
         // Every session cache gets the new session before the team's socket manager is replaced.
         for (value in teamSessionDataSourceSet) {
-            value.setSession(teamSlug, session)
+            value.putSession(teamSlug, session)
         }
         replaceTeamSession(compositeTeam)
     }

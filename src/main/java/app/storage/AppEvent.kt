@@ -29,4 +29,5 @@ sealed interface AppEvent {
     data object OnAppPaused : AppEvent
     data object OnAppResumed : AppEvent
     data class TeamLogout(val slug: String) : AppEvent
+    data object AccountChanged : AppEvent
 }

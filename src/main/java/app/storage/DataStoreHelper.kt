@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import core.OnBoardingStep
 import fr.syvator.app.AccountConfiguration
+import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.PreferencesOuterClass.Preferences
 import fr.syvator.app.RegisterSession
 import kotlinx.coroutines.CoroutineScope
@@ -82,6 +83,20 @@ class DataStoreHelper(private val appScope: CoroutineScope, context: Context) {
         accountConfigFlow.stateIn(appScope, SharingStarted.Eagerly, AccountConfiguration.getDefaultInstance())
 
     val preferencesState = preferencesFlow.stateIn(appScope, SharingStarted.Eagerly, Preferences.getDefaultInstance())
+
+    /** The account's stored configuration entry; null while it has none. */
+    fun accountConfiguration(accountSlug: String): Flow<AccountConfigurationEntry?> =
+        AccountConfigurationFlow(accountConfigFlow, accountSlug)
+
+    /** With [deleteCache], the account's configuration entry is dropped; the other entries stay. */
+    suspend fun removeAccount(accountSlug: String, deleteCache: Boolean) {
+        if (!deleteCache) return
+        accountConfigDataStore.updateData { configuration ->
+            val builder = AccountConfiguration.getDefaultInstance().toBuilder()
+            configuration.entriesMap.filterKeys { it != accountSlug }.forEach { (key, entry) -> builder.putEntries(key, entry) }
+            builder.build()
+        }
+    }
 
     suspend fun hasAccountEntry(accountName: String): Boolean {
         // Reads before updating, so the result reflects the entry as it was before

@@ -25,6 +25,12 @@ class PdlbEventBus {
     /**
      * Returns at once; the caller never waits for delivery.
      */
+    /** Suspends until the collectors have taken [event]. */
+    suspend fun send(event: AppEvent) {
+        Timber.d("pdlb-event-bus.emit.event: ${event}")
+        events.emit(event)
+    }
+
     fun emitAsync(event: AppEvent) {
         scope.launch {
             Timber.d("pdlb-event-bus.emitAsync.event: ${event}")

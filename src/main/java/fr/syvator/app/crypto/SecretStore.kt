@@ -12,7 +12,7 @@ import app.crypto.SecretPreferences
  * Holds the current SecuritySecret in a StateFlow. Each update is saved sealed with KeyStoreHelper
  * on API 23 (M) and up, and as plain JSON below that.
  */
-internal class SecretStore(
+class SecretStore(
         val storage: SecretPreferences
 ) {
 
