@@ -19,6 +19,6 @@ val builtInAdapters = listOf<Any>(
 /**
  * Adds adapters in list order. Moshi consults adapters added earlier before later ones.
  */
-fun Moshi.Builder.addAdapters(adapters: List<Any>) {
+fun Moshi.Builder.addAdapters(adapters: List<Any> = builtInAdapters): Moshi.Builder = apply {
     adapters.forEach { add(it) }
 }

@@ -7,7 +7,7 @@ import app.navigation2.UiEvent
 import app.repository.DoubleAuthCoordinator
 import app.repository.SessionRepository
 import app.storage.AppEvent
-import app.storage.AppEventBus
+import app.storage.PdlbEventBus
 import app.storage.EnvironmentProvider
 import app.storage.SharedPreferencesHelper
 import com.squareup.moshi.JsonAdapter
@@ -38,7 +38,7 @@ class BalancerWebSocketManager(
     private val appScope: CoroutineScope,
     private val certificationDataSource: DataStoreSessionCache,
     private val client: OkHttpClient,
-    private val eventBus: AppEventBus,
+    private val eventBus: PdlbEventBus,
     private val environmentProvider: EnvironmentProvider,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val notificationDoubleAuthRepository: DoubleAuthCoordinator,
@@ -49,7 +49,7 @@ class BalancerWebSocketManager(
     private val sendJsonAdapter: JsonAdapter<BalancerWsMessageToSend>
     private val receiveJsonAdapter: JsonAdapter<BalancerWsMessageToReceive>
     private var sessionPending = false
-    private val timeoutMs: Long = 10000
+    internal val timeoutMs: Long = 10000
     private var webSocket: WebSocket? = null
     private var connectJob: Job? = null
     private var pingTimeoutJob: Job? = null
@@ -66,9 +66,9 @@ class BalancerWebSocketManager(
     private var pingPongTimeout = 2 * 60 * 1000L
     private var needsReconnect = false
     private var connectRequested = false
-    private var authSent = false
+    internal var authSent = false
     private var authenticated = false
-    private var closing = false
+    internal var closing = false
     private var lastMessageTime = Instant.now()
 
     companion object {
@@ -208,7 +208,7 @@ class BalancerWebSocketManager(
         pingSessionId = data.pingSessionId
         pingJob?.cancel()
         pingJob = appScope.launch {
-            PingTimerTask(this@BalancerWebSocketManager)
+            PingTimerTask(this@BalancerWebSocketManager).run()
         }
         // The server's event counter differs from ours, so a ping asks for the missed events
         // instead of adopting its counter. Authentication is left unset until a pong arrives.
@@ -217,14 +217,14 @@ class BalancerWebSocketManager(
             return
         }
         nextEventId = data.nextEventId
-        pingPongTimeout = data.pingPongTimeout
+        pingPongTimeout = data.pingPongTimeout.toLong()
         authenticated = true
         needsReconnect = false
         sessionId = data.sessionId
         notificationDoubleAuthRepository.balancerSessionId.value = sessionId
     }
 
-    private fun ping() {
+    internal fun ping() {
         val pingTimeoutJobValue = pingTimeoutJob
         // Only one ping is in flight at a time. While a timeout job is active, further calls do
         // nothing. No pong within 5 s closes the socket but keeps the session ids for resuming.
@@ -237,10 +237,10 @@ class BalancerWebSocketManager(
 
             pingJob?.cancel()
             pingJob = appScope.launch {
-                PingTimerTask(this@BalancerWebSocketManager)
+                PingTimerTask(this@BalancerWebSocketManager).run()
             }
 
-            sendJsonAdapter.toJson(BalancerWsMessageToSend.Ping(data = BalancerWsMessageToSend.Ping.Data(eventId = nextEventId)))
+            sendJsonAdapter.toJson(BalancerWsMessageToSend.Ping(data = BalancerWsMessageToSend.Ping.Data(nextEventId = nextEventId)))
                 .let { webSocket?.send(it) }
         }
     }
@@ -366,14 +366,14 @@ class BalancerWebSocketManager(
             val authMessage = BalancerWsMessageToSend.Auth(
                 data = BalancerWsMessageToSend.Auth.Data(
                     "balancer",
-                    "",
+                    authentification = "",
                     sessionId = null,
                     client = BalancerWsMessageToSend.Auth.Client(
                         buildType = "release",
-                        version = "5.0.24",
+                        androidVersion = "5.0.24",
                         platform = "mobile",
                         screen = environment.screen,
-                        userAgent = environment.sanitizedUserAgent
+                        ua = environment.sanitizedUserAgent
                     )
                 )
             )
@@ -396,7 +396,7 @@ class BalancerWebSocketManager(
         }
     }
 
-    private fun closeConnection(clearAllData: Boolean) {
+    internal fun closeConnection(clearAllData: Boolean) {
         // Clearing the ids makes the next auth start a new session, and needsReconnect asks
         // disconnect to emit AuthSync.
         if (clearAllData) {
@@ -418,13 +418,13 @@ class BalancerWebSocketManager(
         closing = false
         connectJob?.cancel()
         connectJob = appScope.launch {
-            CheckConnectionTimerTask(this@BalancerWebSocketManager)
+            CheckConnectionTimerTask(this@BalancerWebSocketManager).run()
         }
 
         // A null base URL throws IllegalStateException in checkNotNull and is retried every 2 s.
         // Any other error falls back to a delayed reconnect.
         val root = try {
-            sessionRepository.baseUrlState
+            sessionRepository.wsUrlState
                 .map { checkNotNull(it) }
                 .retry { error ->
                     (error is IllegalStateException).also { retry ->
@@ -460,7 +460,7 @@ class BalancerWebSocketManager(
                 val certification = message.data.certification
                 // The certification is cached per team before AuthSync is emitted, so listeners
                 // reacting to AuthSync find it in the cache.
-                certificationDataSource.cache.put(certification.team, certification)
+                certificationDataSource.certifications.put(certification.team, certification)
                 eventBus.emitAsync(AppEvent.AuthSync)
             }
 
@@ -471,31 +471,31 @@ class BalancerWebSocketManager(
             is BalancerWsMessageToReceive.PushDoubleAuthDenied -> {
                 notificationDoubleAuthRepository.onRequestResolved(
                     requestId = message.data.requestId,
-                    code = null,
-                    accepted = false
+                    token = null,
+                    complete = true
                 )
             }
 
             is BalancerWsMessageToReceive.PushDoubleAuthAuthorized -> {
                 notificationDoubleAuthRepository.onRequestResolved(
                     requestId = message.data.requestId,
-                    code = message.data.code,
-                    accepted = true
+                    token = message.data.code,
+                    complete = true
                 )
             }
 
             is BalancerWsMessageToReceive.PushDoubleAuthRequest -> {
                 val request = message.request
-                val requests = notificationDoubleAuthRepository.requests
+                val requests = notificationDoubleAuthRepository.pendingRequests
                 // A fresh list is assigned rather than changing the current one, so the holder
                 // receives a different value.
                 val updatedRequests = requests.value.toMutableList()
                 updatedRequests.add(request)
                 requests.value = updatedRequests
-                notificationDoubleAuthRepository.scope.launch {
+                notificationDoubleAuthRepository.appScope.launch {
                     notificationDoubleAuthRepository.trackRequest(request)
                 }
-                notificationDoubleAuthRepository.uiEventBus.send(UiEvent.DoubleAuthRequested(request.requestId))
+                notificationDoubleAuthRepository.router.postAction(UiEvent.PushNotificationDoubleAuth(request.requestId))
             }
 
             is BalancerWsMessageToReceive.PushDoubleAuthRequestEnd -> {

@@ -3,7 +3,10 @@ package app.repository
 import app.navigation2.Router
 import fr.syvator.app.domain.entities.DoubleAuthRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.Duration
+import java.time.Instant
 
 class DoubleAuthCoordinator(
     val appScope: CoroutineScope,
@@ -15,6 +18,15 @@ class DoubleAuthCoordinator(
     val isVerifying = MutableStateFlow(false)
     val errorMessage = MutableStateFlow<String?>(null)
     val lastResult = MutableStateFlow<Any?>(null)
+
+    /** The balancer socket's session id once it is authenticated. */
+    val balancerSessionId = MutableStateFlow<String?>(null)
+
+    /** Drops [request] once it expires, if it is still pending then. */
+    suspend fun trackRequest(request: DoubleAuthRequest) {
+        delay(Duration.between(Instant.now(), request.expiresAt).toMillis().coerceAtLeast(0))
+        removeRequest(request.requestId)
+    }
 
     fun removeRequest(requestId: String) {
         pendingRequests.value = pendingRequests.value.filterNot { it.requestId == requestId }
