@@ -29,12 +29,12 @@ class AppModalManager(
     var certificationId: String? = null
     var modalJob = createEmptyModal()
 
-    // True while neither session flag is set
-    val continueFlow = combine(sessionDataSource.sessionState, sessionDataSource.teamState) { s1, s2 -> !s1 && !s2 }
+    // True while neither session flag is set: no lock screen, no sync in progress
+    val continueFlow = combine(sessionDataSource.lockScreenVisible, sessionDataSource.busy) { s1, s2 -> !s1 && !s2 }
     val modalEvents = MutableSharedFlow<UiEvent>()
-    val openModalSharedFlow = modalEvents.asSharedFlow().onEach { Timber.a.b("AMM - Modal shared flow: $it") }
-        .onStart { Timber.a.b("AMM - Modal flow started") }
-        .onCompletion { Timber.a.b("AMM - Modal flow completed") }
+    val openModalSharedFlow = modalEvents.asSharedFlow().onEach { Timber.d("AMM - Modal shared flow: $it") }
+        .onStart { Timber.d("AMM - Modal flow started") }
+        .onCompletion { Timber.d("AMM - Modal flow completed") }
 
     val closedEvents = MutableSharedFlow<ImageDecoder2>()
     val closedState = closedEvents.asSharedFlow()
@@ -51,6 +51,15 @@ class AppModalManager(
         }
     }
 
+    /** Drops the modals still waiting to open, then has every open modal closed. */
+    fun clearModal() {
+        modalJob.cancel()
+        modalJob = createEmptyModal()
+        scope.launch(modalJob) {
+            ClearModalJob(this@AppModalManager).run()
+        }
+    }
+
     fun open(modal: UiEvent) {
         var modal2 = modal
         // Each open runs as its own coroutine in modalJob's context, so overlapping calls wait
@@ -61,7 +70,7 @@ class AppModalManager(
             // The check uses the original modal, and certificationId is read once, so a later
             // change does not affect a call already waiting.
             if (modal !is UiEvent.Certification && certifId != null) {
-                val certification = certificationDataSource.certifications.getCertification(certifId)
+                val certification = certificationDataSource.certifications[certifId]
                 if (certification?.isRequired(certifId) == true) {
                     modal2 = UiEvent.Certification(certifId)
                 }
@@ -81,7 +90,7 @@ class AppModalManager(
                 is UiEvent.Location,
                 is UiEvent.PushNotificationDoubleAuth,
                 is UiEvent.ContactSync,
-                is UiEvent.Visio -> combine(continueFlow, accountDataSource.accountFlow) { info, survey -> !info && !survey }
+                is UiEvent.Visio -> combine(continueFlow, accountDataSource.accountFlow) { canContinue, account -> canContinue && account != null }
             }.first { it }
 
             // modalEvents has no replay or buffer, so an emit with no collector would be lost.
@@ -98,9 +107,9 @@ class AppModalManager(
      */
     object SubscriptionCountLogger : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
-            Timber.a.f("AMM - Modal shared flow subscription count: $value")
+            Timber.i("AMM - Modal shared flow subscription count: $value")
             if (value > 1) {
-                Timber.a.d("AMM - Modal shared flow should only be subscribed by PandaLabApp")
+                Timber.d("AMM - Modal shared flow should only be subscribed by PandaLabApp")
             }
         }
     }
