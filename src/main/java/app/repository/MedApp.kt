@@ -2,12 +2,12 @@ package app.repository
 
 import app.navigation2.Destination
 import app.navigation2.Destination2
-import fr.syvator.app.navigation2.getIconRes
-import fr.syvator.app.navigation2.getTitleRes
-import fr.syvator.app.navigation2.iconRes
-import fr.syvator.app.navigation2.titleRes
-import fr.syvator.app.navigation2.toPath
-import fr.syvator.app.navigation2.toRoute
+import app.navigation2.getIconRes
+import app.navigation2.getTitleRes
+import app.navigation2.iconRes
+import app.navigation2.titleRes
+import app.navigation2.toPath
+import app.navigation2.toRoute
 
 class MedApp(
     val appId: MedAppKind,
@@ -25,8 +25,8 @@ class MedApp(
             init {
                 // Results are discarded
                 route.toPath()
-                route.getIconRes
-                route.getTitleRes
+                route.getIconRes()
+                route.getTitleRes()
             }
 
             override fun toString(): String {
@@ -40,8 +40,8 @@ class MedApp(
             init {
                 // Results are discarded
                 activity.toRoute()
-                activity.iconRes
-                activity.titleRes
+                activity.iconRes()
+                activity.titleRes()
             }
 
             override fun toString(): String {
@@ -56,19 +56,19 @@ class MedApp(
      */
     val primaryCode = when (target) {
         is MedAppDestination.ActivityDestination -> {
-            target.activity.iconRes
+            target.activity.iconRes()
         }
 
         is MedAppDestination.RouteDestination -> {
-            target.route.getIconRes
+            target.route.getIconRes()
         }
     }
     val secondaryCode = when (target) {
         is MedAppDestination.ActivityDestination -> {
-            target.activity.titleRes
+            target.activity.titleRes()
         }
         is MedAppDestination.RouteDestination -> {
-            target.route.getTitleRes
+            target.route.getTitleRes()
         }
     }
 
