@@ -16,11 +16,11 @@ class LoadChanAction(
     suspend operator fun invoke(): Chan =
         repository
             .requireChanStore(teamId)
-            .getChan(chanId = chanId)
+            .getChan(slug = chanId)
             .also { chan ->
                 repository.dataSource.saveChan(
                     key = TeamStoreKey(teamId, chanId),
-                    value = chan,
+                    chan = chan,
                 )
             }
 }

@@ -16,9 +16,9 @@ class RemoveAccountEmailAction(
         repository
             .balancerApi
             .removeAccountEmail(
-                accountId = accountId,
-                emailRequest = emailRequest,
+                accountSlug = accountId,
+                request = emailRequest,
             ).also { accountUpdate ->
-                repository.accountDataSource.update(accountUpdate)
+                repository.accountDataSource.applyUpdate(accountUpdate)
             }
 }

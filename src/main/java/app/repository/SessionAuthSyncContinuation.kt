@@ -9,10 +9,10 @@ class SessionAuthSyncContinuation(
     suspend fun invoke(): Any? {
         // A null token leaves auth null rather than sending a locker entry.
         val body = AuthSyncRequestBody(
-            auth = token?.let { AuthSyncRequestBody.ExternalAuth(type = "locker", token = it) },
+            externalAuth = token?.let { AuthSyncRequestBody.ExternalAuth(type = "locker", token = it) },
         )
         val balancerRepository = sessionRepository.balancerRepository
         // The request body is built before the dispatcher runs it.
-        return balancerRepository.runInDispatcher(AuthSyncSuspend(balancerRepository, body))
+        return balancerRepository.runInDispatcher { balancerRepository.authSyncSuspend(body) }
     }
 }

@@ -63,7 +63,7 @@ class SessionRepository(
     private val database: AppDatabase,
     private val dataStoreHelper: DataStoreHelper,
     private val fileManager: FileCacheManager,
-    private val balancerRepository: BalancerRepository,
+    val balancerRepository: BalancerRepository,
     private val eventBus: PdlbEventBus,
     private val router: Router,
     private val securitySecretProvider: SecretStore,

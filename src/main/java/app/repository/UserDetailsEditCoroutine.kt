@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.User
 import fr.syvator.app.domain.entities.user.UserDetailRequest
 
 class UserDetailsEditCoroutine(
-    private val repository: UserRepository2,
+    private val repository: UserRepository,
     private val userId: String,
     private val profileId: String,
     private val request: UserDetailRequest
@@ -14,7 +14,7 @@ class UserDetailsEditCoroutine(
         val api = repository.getTeamApi(userId) ?: return null
         // The cache is written only for a non-null result, keyed by userId rather than profileId.
         return api.updateUserDetail(profileId, request)?.also {
-            repository.userDataSource.put(userId, it)
+            repository.userDataSource.putUser(userId, it)
         }
     }
 }
