@@ -5,6 +5,8 @@ import app.store.removeTeam
 import fr.syvator.app.domain.entities.Contact
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** The user's contacts per team, keyed by team slug and contact slug. */
 class ContactStore : SessionCache {
@@ -22,6 +24,10 @@ class ContactStore : SessionCache {
     override fun clear() {
         store.clearAll()
     }
+
+    /** The team's stored contacts, as they change. */
+    fun observeContacts(teamSlug: String): Flow<List<Contact>> =
+        store.readOnlyValuesFlow.map { contacts -> contacts.filterKeys { it.team == teamSlug }.values.toList() }
 
     fun saveContacts(teamSlug: String, contacts: List<Contact>) {
         store.putAll(contacts.associateBy { TeamStoreKey(teamSlug, it.slug) })

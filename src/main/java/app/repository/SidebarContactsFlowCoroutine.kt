@@ -4,7 +4,6 @@ import fr.syvator.app.domain.entities.Config
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 
 private class SidebarContactsFlowCoroutine(
     private val teamId: String,
@@ -18,8 +17,7 @@ private class SidebarContactsFlowCoroutine(
             if (config != null && !config.`public`) {
                 flowOf(emptyList())
             } else {
-                repository.dataSource.observe(teamId)
-                    .map { state -> state.contacts }
+                repository.dataSource.observeContacts(teamId)
             }
         )
     }

@@ -1,0 +1,6 @@
+package app.chat
+
+import fr.syvator.app.domain.entities.BaseUnread
+
+/** Whether any message is unread, of either kind. */
+fun BaseUnread.hasUnread(): Boolean = primary > 0 || secondary > 0
