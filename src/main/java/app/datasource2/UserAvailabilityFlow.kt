@@ -7,16 +7,16 @@ class UserAvailabilityFlow(
     private val collector: FlowCollector<UserAvailability>,
 ) : FlowCollector<UserAvailability?> {
     /**
-     * A missing value is reported as OFFLINE with no update time, no availability and an empty
-     * phone number.
+     * A missing value is reported as OFFLINE, not snoozed, with no snooze end and an empty snooze
+     * detail.
      */
     override suspend fun emit(value: UserAvailability?) {
         collector.emit(
             value ?: UserAvailability(
                 status = UserAvailability.Status.OFFLINE,
-                lastUpdateTime = null,
-                availability = null,
-                phoneNumber = ""
+                isSnoozed = null,
+                nextDateSnoozeUntil = null,
+                snoozeDetail = ""
             )
         )
     }

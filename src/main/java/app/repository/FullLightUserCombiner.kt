@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.AccountTeamImpl
 import fr.syvator.app.domain.entities.AggregatedLightUser
 import fr.syvator.app.domain.entities.FullLightUser
 import fr.syvator.app.domain.entities.UserAvailability
-import app.account.team.isTrue
+import extensions.isTrue
 
 class FullLightUserCombiner {
     suspend fun combine(
@@ -18,10 +18,11 @@ class FullLightUserCombiner {
         }
         // Visibility needs both a verified user and a public team; with no team, `public` is null
         // and goes through isTrue.
+        // A missing availability is OFFLINE, as UserAvailabilityFlow reports one.
         return FullLightUser(
-            user = user,
-            availability = availability,
-            visible = user.isVerified.isTrue && accountTeam?.public.isTrue
+            aggregatedLightUser = user,
+            userAvailability = availability ?: UserAvailability(UserAvailability.Status.OFFLINE, null, null, ""),
+            isCertified = user.isVerified.isTrue() && accountTeam?.public.isTrue()
         )
     }
 }
