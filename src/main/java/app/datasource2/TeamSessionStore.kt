@@ -6,6 +6,7 @@ import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.TeamAuthResponse
 import fr.syvator.app.domain.websocket.TeamWebSocketState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -82,6 +83,9 @@ class TeamSessionStore(
         // again.
         _online.update { isOnline }
     }
+
+    /** The socket state of every team, as it changes. */
+    val teamWebSocketStates: Flow<List<TeamWebSocketState>> get() = teamWsStateStore.valuesListFlow
 
     fun setTeamWsState(teamSlug: String, state: TeamWebSocketState) {
         teamWsStateStore.put(teamSlug, state)

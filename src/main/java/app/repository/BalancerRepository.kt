@@ -26,7 +26,10 @@ class BalancerRepository(
     val teamApiFactory: RetrofitProvider,
 ) : BaseRepository() {
 
-    suspend fun authSync(slug: String?) = safeApiCall { balancerApi.syncAuth(AuthSyncRequestBody(null)) }
+    /** A pending external auth token ([slug]) goes along as a "locker" auth, as SessionAuthSyncContinuation builds it. */
+    suspend fun authSync(slug: String?) = safeApiCall {
+        balancerApi.syncAuth(AuthSyncRequestBody(slug?.let { AuthSyncRequestBody.ExternalAuth(type = "locker", token = it) }))
+    }
 
     suspend fun login(slug: String, password: String) =
         safeApiCall { balancerApi.authenticate(AuthRequestBody(slug, password)) }

@@ -49,6 +49,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -86,6 +87,19 @@ class SessionRepository(
      * Consumed and reset to null by syncAuth.
      */
     var pendingSlug: String? = null
+
+    /** The external auth token that the next syncAuth sends: [pendingSlug], as the deep links set it. */
+    var externalAuthToken: String?
+        get() = pendingSlug
+        set(value) {
+            pendingSlug = value
+        }
+
+    /** The socket state of every team. */
+    val teamWebSocketStates get() = sessionDataSource.teamWebSocketStates
+
+    /** The team's session config, as it changes. */
+    fun observeTeamSession(teamSlug: String) = sessionDataSource.getConfigFlow(teamSlug).asStateFlow()
     val createdAt: Instant = Instant.now()
     /**
      * Keyed by invitation code. A later token for the same code overwrites the earlier one.
