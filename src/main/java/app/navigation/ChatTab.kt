@@ -1,6 +1,6 @@
 package app.navigation
 
-/** The tabs of an exchange's chat screen: the public channel, the private one, and the pulse. */
+/** The tabs of an exchange chat: its public chan, its private subchan, and the pulse. */
 enum class ChatTab {
     Public,
     Private,

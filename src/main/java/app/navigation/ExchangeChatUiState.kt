@@ -1,9 +1,6 @@
 package app.navigation
 
-/**
- * The exchange chat the app shows, as the app-wide state keeps it (AppUiState): the team's slug,
- * the slugs of its public (top) and private (sub) channels, and the selected tab.
- */
+/** The exchange chat on screen: its team, top chan, subchan and the tab shown. */
 data class ExchangeChatUiState(
     val team: String,
     val topChan: String?,

@@ -13,11 +13,11 @@ class CreateConferenceCoroutine(
      * create call returns.
      */
     suspend operator fun invoke(teamId: String, creationRequest: VideoConferenceCreationRequest): VideoConference {
-        val videoConferenceApi = videoConferencingRepository.getTeamSession(teamId)
+        val videoConferenceApi = videoConferencingRepository.requireVideoConferenceApi(teamId)
         val videoConference = videoConferenceApi.createVideoConference(creationRequest)
         // Caching happens before returning, so readers of the data source see the new conference
         // as soon as the caller does.
-        videoConferencingRepository.dataSource.put(TeamStoreKey(teamId, videoConference.slug), videoConference)
+        videoConferencingRepository.dataSource.saveConference(TeamStoreKey(teamId, videoConference.slug), videoConference)
         return videoConference
     }
 

@@ -1,11 +1,9 @@
-@file:JvmName("AvatarKt")
-
 package app.ui.avatar
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
@@ -16,15 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import fr.syvator.app.domain.entities.UserAvailability
 
 /**
- * A user's round picture at [size], or their [initials] while there is no [avatarUrl]; with a
- * [status], its availability dot sits at the bottom end, [spacing] inside the edge.
+ * A round avatar: the image at [avatarUrl] when there is one, otherwise the [initials] on the
+ * primary container colour; with a [status], its availability dot sits at the bottom end, [spacing]
+ * dp inside the edge.
  */
 @Composable
 fun Avatar(
@@ -32,18 +29,28 @@ fun Avatar(
     avatarUrl: String?,
     status: UserAvailability.Status?,
     modifier: Modifier = Modifier,
-    spacing: Dp = 0.dp,
-    size: AvatarSize = AvatarSize.MEDIUM,
+    spacing: Float = 0f,
+    size: AvatarSize = AvatarSize.FIELD,
 ) {
-    Box(modifier.size(size.size)) {
-        if (avatarUrl.isNullOrBlank()) {
-            InitialsAvatar(initials, Modifier, size)
-        } else {
+    Box(
+        modifier = modifier
+            .size(size.size)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.primaryContainer),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (avatarUrl != null) {
             AsyncImage(
                 model = avatarUrl,
                 contentDescription = initials,
                 contentScale = ContentScale.Crop,
-                modifier = Modifier.size(size.size).clip(CircleShape),
+                modifier = Modifier.size(size.size),
+            )
+        } else {
+            Text(
+                text = initials,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                style = MaterialTheme.typography.labelMedium,
             )
         }
         if (status != null) {
@@ -52,7 +59,7 @@ fun Avatar(
     }
 }
 
-/** The [initials] centred on a round surface-variant background at [size]. */
+/** The [initials] centred on a round primary-container background at [size]. */
 @Composable
 fun InitialsAvatar(
     initials: String,
@@ -64,29 +71,28 @@ fun InitialsAvatar(
         modifier
             .size(size.size)
             .clip(shape)
-            .background(MaterialTheme.colorScheme.secondaryContainer),
+            .background(MaterialTheme.colorScheme.primaryContainer),
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            initials,
-            color = MaterialTheme.colorScheme.onSecondaryContainer,
-            fontSize = size.textSize,
-            fontWeight = FontWeight.Medium,
+            text = initials,
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            style = MaterialTheme.typography.labelMedium,
             maxLines = 1,
         )
     }
 }
 
-/** A small dot in the colour of [status], ringed with the surface colour, moved [spacing] inwards. */
+/** A small dot in the colour of [status], ringed with the surface colour, moved [spacing] dp inwards. */
 @Composable
 fun StatusDot(
     status: UserAvailability.Status,
-    spacing: Dp,
+    spacing: Float,
     modifier: Modifier,
 ) {
     Box(
         modifier
-            .offset(-spacing, -spacing)
+            .offset((-spacing).dp, (-spacing).dp)
             .size(10.dp)
             .border(1.5.dp, MaterialTheme.colorScheme.surface, CircleShape)
             .clip(CircleShape)
