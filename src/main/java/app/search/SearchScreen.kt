@@ -46,10 +46,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import dm.PaginationEffect
 import fr.syvator.app.R
-import app.text.UiText
-import app.form.pager.LocalDimensions
+import app.text.StringResource
+import theme.LocalDimensions
 
 /**
  * The caller owns query and this bar writes every edit into it. A null placeholder shows as empty
@@ -69,7 +70,7 @@ fun SearchBar(
     // Writes into the caller's state before notifying, so an onChange that reads query already
     // sees the new value. Keying on query and onChange keeps the same lambda across recompositions
     // until either changes.
-    val onValueChange = remember(query, onChange) {
+    val onValueChange: (TextFieldValue) -> Unit = remember(query, onChange) {
         { value: TextFieldValue ->
             query.value = value
             onChange?.invoke(value)
@@ -93,7 +94,7 @@ fun SearchBar(
             if (query.value.text.isNotEmpty()) {
                 // This remember sits inside the condition, so the lambda is dropped when the text
                 // empties and recreated when text returns.
-                val onClear = remember(query, onChange) {
+                val onClear: () -> Unit = remember(query, onChange) {
                     {
                         // An empty TextFieldValue also resets the selection to position 0. Callers
                         // are notified exactly as for typed input.
@@ -126,7 +127,7 @@ fun <T> SearchResultsList(
     modifier: Modifier = Modifier,
     pagerState: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(),
-    emptyStateText: UiText? = null,
+    emptyStateText: StringResource? = null,
     showEmptyState: Boolean = false,
     header: (@Composable () -> Unit)? = null,
     emptyStateContent: (@Composable () -> Unit)? = null,
@@ -360,7 +361,7 @@ fun LazyListScope.addSearchResultItems(
     isLoading: Boolean,
     hasMore: Boolean,
     showEmpty: Boolean,
-    emptyStateText: UiText?,
+    emptyStateText: StringResource?,
     loadNextPage: () -> Unit,
 ) {
     // Order matters: the button needs both not loading and more pages, a load in progress always
@@ -394,11 +395,24 @@ fun LazyListScope.addSearchResultItems(
             item {
                 // A null emptyStateText falls back to the default empty-results string.
                 if (emptyStateText != null) {
-                    EmptySearchResults(emptyStateText.asString())
+                    EmptySearchResults(emptyStateText.resolveComposableOrEmpty())
                 } else {
                     EmptySearchResults()
                 }
             }
+        }
+    }
+}
+
+/**
+ * Constraint layout holding the "OU" separator.
+ */
+class SearchScreen(val modifier: Modifier) {
+    @Composable
+    operator fun invoke() {
+        ConstraintLayout(modifier) {
+            // Needs the ConstraintLayoutScope receiver, available only inside this block.
+            SearchEffectContent()
         }
     }
 }
