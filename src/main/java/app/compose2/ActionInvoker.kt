@@ -10,11 +10,11 @@ import app.prescription.documents.RxSelDocsDocumentTabViewModel
 import app.prescription.filter.ExchangeFilterState
 import app.ui.auth.GroupBuilderAction
 import app.ui.auth.LoginViewModel
-import app.ui.search.NoOpCallback
+import callbacks.NoOpCallback
 import app.ui.sharedfiles.FormFieldsConfigurer
 import app.ui.sharedfiles.ParagraphFieldConfigurer
 import app.update.DateConverter
-import app.nav.destinations.n_2
+import androidx.navigation.fragment.NavHostFragment
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.chat.DisposeCallback
@@ -42,14 +42,14 @@ class ActionInvoker(
             val entitySlug = p1 as String
             val fragment = captured as SpecificTeamHomeFragment
             val team = fragment.navArgs.team
-            val navController = n_2.a(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
             // The keys "team" and "entity" must match the argument names the target destination
             // reads.
             bundle.putString("team", team)
             bundle.putString("entity", entitySlug)
             // This navigates from the team home to itself with a different entity slug.
-            navController.q(R.id.action_specific_team_home_fragment_to_specific_team_home_fragment, bundle, null)
+            navController.navigate(R.id.action_specific_team_home_fragment_to_specific_team_home_fragment, bundle, null)
             Unit
         }
 
@@ -60,7 +60,7 @@ class ActionInvoker(
                 (captured as RxSelDocsDocumentTabViewModel).handleEvent(action)
             } else {
                 // A null uri means no file was picked; it is only logged and nothing is uploaded.
-                Timber.a.f("No file selected")
+                Timber.Forest.i("No file selected")
             }
             Unit
         }
@@ -84,8 +84,8 @@ class ActionInvoker(
         }
 
         4 -> {
-            (captured as FocusRequester).b()
-            // After b() runs, a fresh NoOpCallback is returned as the result.
+            (captured as FocusRequester).requestFocus()
+            // After requestFocus() runs, a fresh NoOpCallback is returned as the result.
             NoOpCallback()
         }
 
@@ -128,10 +128,10 @@ class ActionInvoker(
             val mainActivity = captured as MainActivity
             val drawerLayout = mainActivity.binding.drawerLayout
             val homeIds = HomeFragmentIds.all as Iterable<Any?>
-            val destination = mainActivity.navController.i()
+            val destination = mainActivity.navController.currentDestination
             // finish() runs when the current destination is not a home destination, or when the
             // view exists and DrawerLayout.l(view) is true.
-            if (homeIds.contains(destination?.t)) {
+            if (homeIds.contains(destination?.id)) {
                 val view = drawerLayout.d(8388611)
                 // A missing view or a false l(view) leads to o() instead of finishing.
                 if (if (view != null) !DrawerLayout.l(view) else true) {
@@ -148,7 +148,7 @@ class ActionInvoker(
         else -> {
             val keyboardController = captured as SoftwareKeyboardController?
             if (keyboardController != null) {
-                keyboardController.b()
+                keyboardController.hide()
             }
             Unit
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.minedex.MineDexIntent
 import app.ui.actions.FormGroupAction
 import app.ui.search.FilterActivityPayload
-import app.nav.destinations.n_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.runtime.MutableState
 import dk.k_2
 import fr.syvator.app.R
@@ -33,11 +33,11 @@ class SupplierInvoker(
             // This reads team and entity from the fragment's nav args and passes them under the
             // keys "team" and "entity".
             val team = teamArgs.team
-            val navController = n_2.a(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
             bundle.putString("team", team)
             bundle.putString("entity", entityArgs.entity)
-            navController.q(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
+            navController.navigate(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
             Unit
         }
 
