@@ -68,8 +68,8 @@ class FormBuilderLambda(
         2 -> {
             val result = receiver as androidx.activity.result.ActivityResult
             // Any other result code leaves registerPending untouched.
-            if (result.m == Activity.RESULT_OK) {
-                val data: Intent? = result.n
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data: Intent? = result.data
                 // A null intent or a missing extra counts as not read.
                 val isRead = data?.getBooleanExtra("read", false) ?: false
                 (captured as RegisterFormViewModel).registerPending = isRead

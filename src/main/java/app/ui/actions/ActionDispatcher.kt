@@ -88,7 +88,7 @@ class ActionDispatcher(
             val home = try {
                 navController.getBackStackEntry(R.id.contact_home_fragment)
             } catch (e: Exception) {
-                Timber.k(e)
+                Timber.w(e)
                 null
             }
             if (home == null) {

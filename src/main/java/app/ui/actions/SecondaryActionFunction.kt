@@ -81,19 +81,19 @@ class SecondaryActionFunction(
             Unit
         }
         5 -> {
-            val updateInfo = p1 as nc.a_2
+            val updateInfo = p1 as com.google.android.play.core.appupdate.AppUpdateInfo
             val activity = captured as MainActivity
             val deepLinkState = activity.deepLinkViewModel.deepLinkState
             val appUiState = activity.appUiState
-            val isAvailable = updateInfo.b == 2
-            // dialogOpenState is true exactly when updateInfo.b is 2 and is false otherwise.
+            val isAvailable = updateInfo.updateAvailability() == 2
+            // dialogOpenState is true exactly when updateAvailability() is 2 and is false otherwise.
             appUiState.dialogOpenState.update { isAvailable }
-            // A flexible update is requested only with deepLinkState 1 and b equal to 3. The
-            // snackbar shows only with deepLinkState 0 and c equal to 11, and any other
+            // A flexible update is requested only with deepLinkState 1 and updateAvailability() 3. The
+            // snackbar shows only with deepLinkState 0 and installStatus() 11, and any other
             // combination changes only the dialog state.
-            if (deepLinkState == 1 && updateInfo.b == 3) {
+            if (deepLinkState == 1 && updateInfo.updateAvailability() == 3) {
                 activity.requestFlexibleUpdate(1, updateInfo)
-            } else if (deepLinkState == 0 && updateInfo.c == 11) {
+            } else if (deepLinkState == 0 && updateInfo.installStatus() == 11) {
                 activity.showAppUpdateSnackbar()
             }
             Unit

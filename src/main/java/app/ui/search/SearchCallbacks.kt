@@ -85,7 +85,7 @@ class SearchCallbacks(
             4 -> {
                 val step = p1 as OnboardingStep
                 (owner as (Int?, OnboardingStep) -> Unit)(
-                    (payload as androidx.compose.foundation.pager.PagerState).j(),
+                    (payload as androidx.compose.foundation.pager.PagerState).currentPage,
                     step,
                 )
                 Unit
