@@ -134,7 +134,7 @@ class FormBuilderLambda(
             with(ctx) {
                 +LabelFields.label(ctx, StringResource(R.string.vcr_repeat_day_label))
                 (captured as VideoConferencingCreationViewModel).dayRecurrenceOptions.forEach { day ->
-                    val field = selectableField(value = day, label = day.label())
+                    val field = selectableField(selectableValue = day, labelForValue = day.label())
                     val dayOfWeek = LocalDate.now().dayOfWeek
                     // Sunday is indexed as 0, the other days by their ISO number
                     val today = if (dayOfWeek == DayOfWeek.SUNDAY) 0 else dayOfWeek.value

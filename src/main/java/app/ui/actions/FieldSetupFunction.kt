@@ -70,13 +70,13 @@ class FieldSetupFunction(
             builder.visibleCondition = Condition(arrayOf("profile-advanced"), RegisterFormBuilder(3))
             with(builder) {
                 +label(
-                    labels = StringResource(R.string.invitation_invitation_step_account_type),
+                    label = StringResource(R.string.invitation_invitation_step_account_type),
                     appearance = LabelFieldAppearance.title
                 )
                 val memberField = selectableField(
-                    id = "role-member",
-                    value = "member",
-                    labels = StringResource(R.string.invitation_invitation_step_account_type_member)
+                    tag = "role-member",
+                    selectableValue = "member",
+                    labelForValue = StringResource(R.string.invitation_invitation_step_account_type_member)
                 )
                 val vm = captured as PrilaTorViewModel
                 memberField.onValueChange = PrescriptionLambda(5, vm)
@@ -84,9 +84,9 @@ class FieldSetupFunction(
                 memberField.value = "member"
                 +memberField
                 val guestField = selectableField(
-                    id = "role-guest",
-                    value = "guest",
-                    labels = StringResource(R.string.invitation_invitation_step_account_type_guest)
+                    tag = "role-guest",
+                    selectableValue = "guest",
+                    labelForValue = StringResource(R.string.invitation_invitation_step_account_type_guest)
                 )
                 // Each role option gets its own change callback on the same view model.
                 guestField.onValueChange = FormBuilderLambda(4, vm)
@@ -97,9 +97,9 @@ class FieldSetupFunction(
                 // roles contain "admin".
                 if (state != null && state.roles.contains("admin")) {
                     val adminField = selectableField(
-                        id = "role-admin",
-                        value = "admin",
-                        labels = StringResource(R.string.invitation_invitation_step_account_type_admin)
+                        tag = "role-admin",
+                        selectableValue = "admin",
+                        labelForValue = StringResource(R.string.invitation_invitation_step_account_type_admin)
                     )
                     adminField.onValueChange = MembersFormLambda(4, vm)
                     +adminField

@@ -59,7 +59,7 @@ class FormGroupAction(
             val builder = p1 as GroupBuilder
             with(builder) {
                 +label(
-                    labels = LabelFieldHelpers.addLabelField(
+                    label = LabelFieldHelpers.addLabelField(
                         builder,
                         title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_information_card_title)),
                         R.string.medical_team_name_title_and_placeholder
@@ -69,7 +69,7 @@ class FormGroupAction(
                 +buttonField(
                     labels = InputFieldHelpers.addInputField(
                         builder,
-                        input(id = "newTeamName", block = InputMaxLengthRule() as InputField.() -> Unit),
+                        input(tag = "newTeamName", block = InputMaxLengthRule() as InputField.() -> Unit),
                         R.string.medical_team_specific_care_team_save_button
                     ),
                     onClick = (captured as CareTeamViewModel)::editEntity,

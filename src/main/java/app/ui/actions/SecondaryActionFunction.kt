@@ -45,7 +45,7 @@ class SecondaryActionFunction(
                     labels = LabelFieldHelpers.addLabelField(
                         builder,
                         label(
-                            labels = LabelFieldHelpers.addLabelField(
+                            label = LabelFieldHelpers.addLabelField(
                                 builder,
                                 title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_informations_action_title)),
                                 R.string.medical_team_informations_archive_label

@@ -60,7 +60,7 @@ class FormFieldLambda(
         3 -> {
             with(p1 as GroupBuilder) {
                 +label(
-                    text = StringResource(R.string.pain_care_home_filter_patient_lastname_label),
+                    label = StringResource(R.string.pain_care_home_filter_patient_lastname_label),
                 )
                 +input(
                     name = "patientLastname",
@@ -105,7 +105,7 @@ class FormFieldLambda(
             // The assigned-user field reports through ShareActionThunk(4) on the same view model.
             with(p1 as GroupBuilder) {
                 +label(
-                    text = StringResource(R.string.video_conferencing_creation_form_assigned_user_label),
+                    label = StringResource(R.string.video_conferencing_creation_form_assigned_user_label),
                 )
                 +LightUserDataField(
                     onLightWrapListener = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),

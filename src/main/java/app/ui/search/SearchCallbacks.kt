@@ -76,8 +76,8 @@ class SearchCallbacks(
                 with(group) {
                     // For example, prefix "pain-" and slug "back" give the tag "pain-back".
                     tag = prefix + pain.slug
-                    +label(text = pain.title.replaceFirstChar { it.uppercaseChar() }.asText())
-                    +input(key = pain.slug, placeholder = pain.placeholder?.asText())
+                    +label(label = pain.title.replaceFirstChar { it.uppercaseChar() }.asText())
+                    +input(tag = pain.slug, placeholder = pain.placeholder?.asText())
                 }
                 Unit
             }
