@@ -115,7 +115,7 @@ class ActionInvoker(
         }
 
         8 -> {
-            val inputField = p1 as InputField<Any?>
+            val inputField = p1 as InputField
             // The field is made required and validated at every change, then prefilled from the
             // entry.
             inputField.addRule(RequiredFieldRule())
@@ -127,15 +127,15 @@ class ActionInvoker(
         9 -> {
             val mainActivity = captured as MainActivity
             val drawerLayout = mainActivity.binding.drawerLayout
-            val homeIds = HomeFragmentIds.all as Iterable<Any?>
+            val homeIds = HomeFragmentIds as Iterable<Any?>
             val destination = mainActivity.navController.currentDestination
             // finish() runs when the current destination is not a home destination, or when the
-            // view exists and DrawerLayout.l(view) is true.
+            // start drawer is open.
             if (homeIds.contains(destination?.id)) {
-                val view = drawerLayout.d(8388611)
-                // A missing view or a false l(view) leads to o() instead of finishing.
-                if (if (view != null) !DrawerLayout.l(view) else true) {
-                    drawerLayout.o()
+                val drawerOpen = drawerLayout.isDrawerOpen(8388611)
+                // A missing or closed drawer leads to closeDrawers() instead of finishing.
+                if (!drawerOpen) {
+                    drawerLayout.closeDrawers()
                 } else {
                     mainActivity.finish()
                 }
