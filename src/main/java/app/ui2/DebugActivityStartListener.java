@@ -1,6 +1,6 @@
 package app.ui2;
 
-import activity.ActivityContext;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -19,7 +19,7 @@ public final class DebugActivityStartListener implements OnContextAvailableListe
      * The context argument is unused; repeat calls are harmless because inject() runs only once.
      */
     @Override
-    public final void onContextAvailable(ActivityContext context) {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import activity.ActivityContext;
+import android.content.Context;
 
 import app.hilt.base.BaseActivity;
 
@@ -28,7 +28,7 @@ public final class SwitchingReadyListener implements OnContextAvailableListener 
      * HiltContactSyncActivityBase, so a mismatched target throws ClassCastException.
      */
     @Override
-    public final void onContextAvailable(ActivityContext context) {
+    public final void onContextAvailable(Context context) {
         switch (kind) {
             case 0:
                 ((MainActivityBase) this.target).inject();
