@@ -56,7 +56,7 @@ private fun UserCard(user: LightUserFieldData, onClick: (() -> Unit)? = null) {
             val initials = user.label.split(" ").mapNotNull { it.firstOrNull() }.joinToString("")
             Avatar(
                 initials = initials,
-                url = user.avatarUrl,
+                avatarUrl = user.avatarUrl,
                 null
             )
             Column(
