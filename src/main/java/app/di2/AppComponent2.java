@@ -3,9 +3,13 @@ package app.di2;
 import android.content.Context;
 
 import app.cookie.CookieSharedPreferencesHelper;
+import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
 import app.storage.AppResources;
+import app.storage.DataStoreHelper;
 import app.storage.EnvironmentProvider;
+import app.storage.FileCacheManager;
+import app.storage.PdlbEventBus;
 import app.storage.SharedPreferencesHelper;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -46,6 +50,18 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<EnvironmentProvider> environmentProvider = single(() -> new EnvironmentProvider(context()));
 
     public final Provider<AppResources> resourceHelper = single(() -> new AppResources(context()));
+
+    /** What the screens share: open modals, sheets and drawer, the current destination. */
+    public final Provider<AppUiState> appUiState = single(AppUiState::new);
+
+    /** The app-wide bus that repositories post their events on. */
+    public final Provider<PdlbEventBus> eventBus = single(PdlbEventBus::new);
+
+    /** The DataStore files: account configuration, preferences, register session. */
+    public final Provider<DataStoreHelper> dataStoreHelper = single(() -> new DataStoreHelper(appScope.get(), context()));
+
+    /** The app's file cache (attachments, photos), which the FileProvider serves. */
+    public final Provider<FileCacheManager> fileCacheManager = single(() -> new FileCacheManager(context()));
 
     /** Moshi with the app's adapters, for the stores that keep JSON. */
     private final Provider<Moshi> moshi = single(() -> {

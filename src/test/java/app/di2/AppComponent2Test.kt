@@ -19,6 +19,8 @@ class AppComponent2Test {
         assertSame(component.environmentProvider.get(), component.environmentProvider.get())
         assertSame(component.resourceHelper.get(), component.resourceHelper.get())
         assertSame(component.appScope.get(), component.appScope.get())
+        assertSame(component.appUiState.get(), component.appUiState.get())
+        assertSame(component.dataStoreHelper.get(), component.dataStoreHelper.get())
         assertSame(app, component.resourceHelper.get().context)
     }
 }
