@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -48,6 +49,7 @@ import fr.syvator.app.domain.entities.AuthSyncResponse
 import fr.syvator.app.domain.entities.ForwardRegisterPayload
 import fr.syvator.app.domain.entities.PandaLabNotificationData
 import fr.syvator.app.domain.entities.SsoAuth
+import fr.syvator.app.ui.search.SearchHomeActivity
 import fr.syvator.app.ui.share.ResolvedShareData
 import fr.syvator.app.ui.sharedfiles.SharedFilesForward
 import java.io.Serializable
@@ -118,6 +120,17 @@ class MainActivity : MainActivityBase() {
                 }
             }
         }
+
+    /**
+     * Opens the team's search home (Destination2.SearchHome, from SetupObserverScope): the team
+     * slug travels as the "team" extra that SearchHomeActivity reads. Its result is not used here.
+     */
+    val permissionLauncher = registerForActivityResult(object : ActivityResultContract<String, Unit>() {
+        override fun createIntent(context: Context, input: String): Intent =
+            Intent(context, SearchHomeActivity::class.java).putExtra("team", input)
+
+        override fun parseResult(resultCode: Int, intent: Intent?) = Unit
+    }) {}
 
     val appUpdateListener: InstallStateUpdatedListener by lazy {
         InstallStateUpdatedListener { state ->
