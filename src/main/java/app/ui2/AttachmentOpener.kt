@@ -9,6 +9,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.imageviewer.ImageViewerAttachment
 import app.ui.pdfviewer.PdfViewerAttachment
 import attachments.AttachmentConverter
@@ -27,7 +28,7 @@ import webview.WebViewPackages
  * Builds and starts a viewer intent for a document; when no intent can be built, nothing is
  * started and no error is raised.
  */
-class AttachmentOpener(val context: Context) {
+class AttachmentOpener(val context: AppCompatActivity) {
     sealed class Document {
         data class Attachment(
             val attachment : BaseAttachment,
@@ -79,7 +80,7 @@ class AttachmentOpener(val context: Context) {
                     return@let if (uri == it.cdnUrl) null else uri
                 }
 
-                ImageViewerActivity.ImageViewerIntents.createIntent(
+                ImageViewerActivity.createIntent(
                     context,
                     ImageViewerAttachment(
                         it.filename,
@@ -111,7 +112,7 @@ class AttachmentOpener(val context: Context) {
                 // With an old WebView, the PDF falls through to createIntent. That repeats the
                 // WebView check, so it ends in DocumentActivity.
                 if (isPdf && isWebViewUpToDate()) {
-                    PdfViewerActivity.IntentBuilder.createIntent(
+                    PdfViewerActivity.createIntent(
                         context,
                         PdfViewerAttachment(
                             it.filename,
@@ -142,7 +143,7 @@ class AttachmentOpener(val context: Context) {
 
         // A null mime type skips both viewers and lands in DocumentActivity.
         return if ((mimeType != null) && (mimeType.startsWith("image/") && mimeType != "image/svg+xml" || mimeType == MediaStore.Images.Media.CONTENT_TYPE)) {
-            ImageViewerActivity.ImageViewerIntents.createIntent(
+            ImageViewerActivity.createIntent(
                 context,
                 ImageViewerAttachment(
                     attachment.filename,
@@ -155,7 +156,7 @@ class AttachmentOpener(val context: Context) {
             )
         } else if ((mimeType != null) && mimeType.startsWith("application/pdf") && isWebViewUpToDate()) {
             // For PDFs, check if WebView version is up to date before trying to open the PdfViewer
-            PdfViewerActivity.IntentBuilder.createIntent(
+            PdfViewerActivity.createIntent(
                 context,
                 PdfViewerAttachment(
                     attachment.filename,
@@ -267,7 +268,7 @@ class AttachmentOpener(val context: Context) {
                 val filename = Uri.parse(url).lastPathSegment
 
                 if((mimeType != null) && (mimeType.startsWith("image/") && mimeType != "image/svg+xml" || mimeType == MediaStore.Images.Media.CONTENT_TYPE)) {
-                    ImageViewerActivity.ImageViewerIntents.createIntent(
+                    ImageViewerActivity.createIntent(
                         context,
                         ImageViewerAttachment(
                             filename,
@@ -279,7 +280,7 @@ class AttachmentOpener(val context: Context) {
                     )
                 } else if (mimeType?.startsWith("application/pdf") == true && isWebViewUpToDate()) {
                     // For PDFs, check if WebView version is up to date before trying to open the PdfViewer
-                    PdfViewerActivity.IntentBuilder.createIntent(
+                    PdfViewerActivity.createIntent(
                         context,
                         PdfViewerAttachment(
                             filename,
