@@ -287,9 +287,10 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 148 is exactly the number of entries added below. Keep the check, the builder size and
-        // the list in step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(148);
+        // 149 is exactly the number of entries added below. Keep the builder size and the list in
+        // step when keys are added or removed.
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(149);
+        builder.put("app.ui2.MainViewModel", true);
         builder.put("yg.e", true);
         builder.put("ah.v", true);
         builder.put("fr.syvator.app.ui.account.o", true);

@@ -64,7 +64,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<FileCacheManager> fileCacheManager = single(() -> new FileCacheManager(context()));
 
     /** Moshi with the app's adapters, for the stores that keep JSON. */
-    private final Provider<Moshi> moshi = single(() -> {
+    public final Provider<Moshi> moshi = single(() -> {
         Moshi.Builder builder = new Moshi.Builder();
         DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
         return builder.build();

@@ -228,7 +228,6 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      * The two fields come from different components: one from the activity component, the other
      * from the app-level component.
      */
-    @Override
     public void injectPatientDetailsFragment(PatientDetailsFragment patientDetailsFragment) {
         patientDetailsFragment.navigator = this.activityComponent.trackerProvider.get();
         patientDetailsFragment.tracker = this.appComponent.chanDataSource.get();
@@ -249,7 +248,6 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      * Four fields are filled from three sources. The app-level component gives three of them and
      * the activity component the fourth.
      */
-    @Override
     public void injectPatientsHorusHealthHomeFragment(
             PatientsHorusHealthHomeFragment patientsHorusHealthHomeFragment) {
         patientsHorusHealthHomeFragment.preferences = this.appComponent.cookieStore.get();
@@ -314,7 +312,6 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         specificTeamHomeFragment.teamHelper = this.appComponent.chanDataSource.get();
     }
 
-    @Override
     public void injectUserHomeFragment(UserHomeFragment userHomeFragment) {
         userHomeFragment.factory = this.appComponent.chanDataSource.get();
     }

@@ -4,7 +4,7 @@ import app.push.FirebaseServiceInjector;
 import fr.syvator.app.services.FirebaseMessagingService;
 
 // Firebase messaging injector.
-public final class MessagingInjector implements dagger.hilt.internal.GeneratedComponent, FirebaseServiceInjector {
+public final class MessagingInjector implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, FirebaseServiceInjector {
 
     public final AppComponent2 appComponent;
 

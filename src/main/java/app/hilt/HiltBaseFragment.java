@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.components.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.components.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment;
@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // Both onAttach overloads can run for one attach; the flag limits injection to the first.
         if (!this.injected) {
             this.injected = true;
-            DataStoreHelper injector = (DataStoreHelper) generatedComponent();
+            Object injector = generatedComponent();
             VideoConferencingCreationFragment fragment = (VideoConferencingCreationFragment) this;
             // only checks that the injector is not null
             injector.getClass();
@@ -50,11 +50,11 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // A later attach must resolve to the same activity, or checkState throws
         // IllegalStateException.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            DataStoreHelper injector = (DataStoreHelper) generatedComponent();
+            Object injector = generatedComponent();
             VideoConferencingCreationFragment fragment = (VideoConferencingCreationFragment) this;
             // only checks that the injector is not null
             injector.getClass();
