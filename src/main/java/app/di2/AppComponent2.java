@@ -5,6 +5,22 @@ import android.content.Context;
 import app.cookie.CookieSharedPreferencesHelper;
 import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
+import app.datasource2.AccountStateHolder;
+import app.datasource2.ChanStore;
+import app.datasource2.DataStoreSessionCache;
+import app.datasource2.ProfessionStore;
+import app.datasource2.TeamRegistry;
+import app.datasource2.TeamSessionStore;
+import app.datasource2.UnreadStore;
+import app.datasource2.UserStore;
+import app.store.Store;
+import fr.syvator.app.domain.entities.Config;
+import fr.syvator.app.domain.entities.LightUser;
+import fr.syvator.app.domain.entities.TeamAuthResponse;
+import fr.syvator.app.domain.entities.User;
+import fr.syvator.app.domain.websocket.TeamWebSocketState;
+import fr.syvator.app.store.TeamStoreKey;
+import results.Outcome;
 import app.storage.AppResources;
 import app.storage.DataStoreHelper;
 import app.storage.EnvironmentProvider;
@@ -63,12 +79,42 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     /** The app's file cache (attachments, photos), which the FileProvider serves. */
     public final Provider<FileCacheManager> fileCacheManager = single(() -> new FileCacheManager(context()));
 
+    /*
+     * The in-memory stores of the signed-in account and its teams. Each Store below is one
+     * instance that every holder of it shares (the user slugs are written by TeamSessionStore and
+     * UserStore alike).
+     */
+    public final Provider<Store<String, Config>> configStore = single(Store::new);
+    public final Provider<Store<String, Outcome<TeamAuthResponse>>> sessionStateStore = single(Store::new);
+    public final Provider<Store<String, TeamWebSocketState>> teamWsStateStore = single(Store::new);
+    public final Provider<Store<String, String>> userSlugStore = single(Store::new);
+    public final Provider<Store<TeamStoreKey, User>> userEntityStore = single(Store::new);
+    public final Provider<Store<TeamStoreKey, LightUser>> lightUserStore = single(Store::new);
+
+    public final Provider<AccountStateHolder> accountDataSource = single(AccountStateHolder::new);
+    public final Provider<TeamRegistry> teamRegistry = single(TeamRegistry::new);
+    public final Provider<ChanStore> chanStore = single(ChanStore::new);
+    public final Provider<UnreadStore> unreadStore = single(UnreadStore::new);
+    public final Provider<TeamSessionStore> teamSessionStore = single(() -> new TeamSessionStore(
+            appScope.get(), configStore.get(), sessionStateStore.get(), teamWsStateStore.get(), userSlugStore.get()));
+    public final Provider<DataStoreSessionCache> dataStoreSessionCache = single(() -> new DataStoreSessionCache(dataStoreHelper.get()));
+
     /** Moshi with the app's adapters, for the stores that keep JSON. */
     public final Provider<Moshi> moshi = single(() -> {
         Moshi.Builder builder = new Moshi.Builder();
         DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
         return builder.build();
     });
+
+    /** The profession list, read once from its bundled file with the app's adapters. */
+    public final Provider<ProfessionStore> professionStore = single(() -> {
+        Moshi.Builder builder = new Moshi.Builder();
+        DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
+        return new ProfessionStore(context(), builder, resourceHelper.get());
+    });
+
+    public final Provider<UserStore> userStore = single(() -> new UserStore(
+            professionStore.get(), userEntityStore.get(), lightUserStore.get(), userSlugStore.get()));
 
     /** The persisted cookies, shared by the HTTP client and the web views. */
     public final Provider<CookieSharedPreferencesHelper> cookieStore = single(() -> new CookieSharedPreferencesHelper(context(), moshi.get()));

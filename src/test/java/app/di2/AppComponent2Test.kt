@@ -2,6 +2,8 @@ package app.di2
 
 import androidx.test.core.app.ApplicationProvider
 import fr.syvator.app.PandaLabApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +24,15 @@ class AppComponent2Test {
         assertSame(component.appUiState.get(), component.appUiState.get())
         assertSame(component.dataStoreHelper.get(), component.dataStoreHelper.get())
         assertSame(app, component.resourceHelper.get().context)
+    }
+
+    /** A team's user slug is one entry for the session and the user stores: evicting the team's users drops it. */
+    @Test
+    fun sessionAndUserStoresShareTheUserSlugs() {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.userSlugStore.get().put("team", "me")
+        assertEquals("me", component.teamSessionStore.get().getUserSlug("team"))
+        component.userStore.get().evict("team")
+        assertNull(component.teamSessionStore.get().getUserSlug("team"))
     }
 }
