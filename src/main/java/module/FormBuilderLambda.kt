@@ -1,9 +1,9 @@
 package module
 
-import forms.label
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.switch
 import app.text.StringResource
 
@@ -35,17 +35,17 @@ class FormBuilderLambda(val form: Int) : Function1<Any?, Any> {
             // order.
             val group = (form as GroupBuilder)
             group.tag = "waiting-room-group"
-            group.unaryPlus(
-                group.label(StringResource(R.string.video_conferencing_creation_form_waiting_room_label))
-            )
-            group.unaryPlus(
+            with(group) { +
+                group.label(label = StringResource(R.string.video_conferencing_creation_form_waiting_room_label))
+            }
+            with(group) { +
                 group.switch(
                     "waiting-room",
                     StringResource(
                         R.string.video_conferencing_creation_form_waiting_room_switch_label
                     )
                 )
-            )
+            }
             Unit
         }
     }

@@ -61,7 +61,7 @@ fun ModuleStateChip(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = label.resolveComposable(),
+            text = label.resolveComposableOrEmpty(),
             style = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp),
         )
         Box(

@@ -1,7 +1,7 @@
 package app.ui.form2
 
 import androidx.compose.runtime.Composable
-import app.text.ResourceText
+import app.text.StringResource
 import io.github.brarotro.kotoseform.Field
 
 /**
@@ -13,7 +13,7 @@ import io.github.brarotro.kotoseform.Field
  */
 class AttachmentField2(
     tag: String,
-    val title: ResourceText,
+    val title: StringResource,
     val onClick: () -> Unit,
 ) : Field<Unit>(tag) {
     /**

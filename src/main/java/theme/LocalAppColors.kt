@@ -1,0 +1,6 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** Composables outside any provider get the default [AppColors]. */
+val LocalAppColors = staticCompositionLocalOf { AppColors() }
