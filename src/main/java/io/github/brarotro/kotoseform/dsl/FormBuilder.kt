@@ -23,6 +23,15 @@ class FormBuilder {
     }
 
     /**
+     * Add this group to the built [Form]; the same as `+group`, for callers that write
+     * `builder.unaryPlus(group)`.
+     */
+    @JvmName("addGroup")
+    fun unaryPlus(group: Group) {
+        this@FormBuilder.groups.add(group)
+    }
+
+    /**
      * Add all these groups to the built [Form].
      */
     operator fun Collection<Group>.unaryPlus() {

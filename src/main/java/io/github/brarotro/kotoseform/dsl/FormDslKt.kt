@@ -158,6 +158,16 @@ fun GroupBuilder.label(
 }
 
 /**
+ * The same as label(label = text), for callers that name the label's text `text`.
+ */
+fun GroupBuilder.label(text: StringResource?): LabelField = label(label = text)
+
+/**
+ * The same as title(title = text), for callers that name the title's text `text`.
+ */
+fun GroupBuilder.title(text: StringResource?): LabelField = title(title = text)
+
+/**
  * Same field type as label; only the default appearance differs.
  */
 fun GroupBuilder.title(

@@ -47,6 +47,15 @@ open class GroupBuilder {
     }
 
     /**
+     * Adds the given field to the fields list; the same as `+field`, for callers that write
+     * `builder.unaryPlus(field)`.
+     */
+    @JvmName("addField")
+    fun unaryPlus(field: Field<*>) {
+        fields += field
+    }
+
+    /**
      * Adds the given fields to the fields list
      */
     operator fun Collection<Field<*>>.unaryPlus() {
