@@ -51,7 +51,7 @@ class FormSetupHandler(
                             // The label follows the mode: "create" when creating, "save" when
                             // updating.
                             FormMode.CREATE -> StringResource(fr.syvator.app.R.string.create)
-                            FormMode.UPDATE -> StringResource(fr.syvator.app.R.string.save)
+                            FormMode.EDIT -> StringResource(fr.syvator.app.R.string.save)
                         },
                         appearance = ButtonAppearance.DefaultButtonAppearance,
                         onButtonClick = o1 as Function0<Unit>
