@@ -3,16 +3,15 @@ package module
 import androidx.lifecycle.viewModelScope
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class DisableModuleReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : () -> Unit {
     /**
      * Disabling suspends, so it runs in viewModelScope and is cancelled with the view model. The
      * click returns at once.

@@ -1,7 +1,6 @@
 package module
 
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to saveModule. The receiver must be a ChanModuleConfigViewModel, or invoke
@@ -9,12 +8,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class SaveModuleReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         (receiver as ChanModuleConfigViewModel).saveModule()
     }

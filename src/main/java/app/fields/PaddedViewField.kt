@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
-import z0.e7_2
-import androidx.compose.material3.DividerKt
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.unit.dp
 
 /**
  * A field without a value, used only for its view; a NaN start padding falls back to the
@@ -16,7 +18,7 @@ class PaddedViewField(
   val paddingTop: Float = 8f
 ) : Field<Unit>(null) {
 
-  val paddingEnd = e7_2.a
+  val paddingEnd = DividerDefaults.Thickness
 
   /**
    * NaN is never equal to anything, so the check must use isNaN.
@@ -28,10 +30,9 @@ class PaddedViewField(
       paddingStart
     }
 
-    DividerKt.HorizontalDivider(
-      androidx.compose.foundation.layout.PaddingKt.padding(
-        Modifier,
-        start, paddingTop
+    HorizontalDivider(
+      Modifier.padding(
+        horizontal = start.dp, vertical = paddingTop.dp
       ),
       paddingEnd
     )
@@ -40,5 +41,5 @@ class PaddedViewField(
   /**
    * The field carries no value, so a base value is ignored.
    */
-  override fun setBaseValue(value: Unit?) {}
+  override fun setBaseValue(value: Any?) {}
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.intents.IntentExtras
+import extensions.getParcelableCompat
 import app.braterel.putModalIntentId
 import fr.syvator.app.ui.register.RegisterActivity
 
@@ -15,7 +15,7 @@ class RegisterContract : ActivityResultContract<RegisterContractInput?, Register
 		if (input != null) {
 			val intent1 = intent.putExtra("input", input)
 			if (intent1 != null) {
-				putModalIntentId(intent1, input.appModalId)
+				intent1.putModalIntentId(input.appModalId)
 			}
 		}
 		return intent
@@ -24,7 +24,7 @@ class RegisterContract : ActivityResultContract<RegisterContractInput?, Register
 	override fun parseResult(resultCode: Int, intent: Intent?): RegisterContractOutput? {
 		// A non-OK result code or a null intent always yields null.
 		return if(resultCode == Activity.RESULT_OK && intent != null) {
-			IntentExtras.findExtra(intent, "output", RegisterContractOutput::class.java)
+			intent.getParcelableCompat("output", RegisterContractOutput::class.java)
 		} else null
 	}
 

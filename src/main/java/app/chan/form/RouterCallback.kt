@@ -12,7 +12,7 @@ class RouterCallback(val fragment: ChanHomeFragment) : ActivityResultCallback<De
      */
     override fun onActivityResult(result: Destination.Chat?) {
         result?.let { destination ->
-            fragment.router.navigate(destination)
+            fragment.router.navigateTo(destination)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.form.lambdas
 import android.webkit.WebView
 import app.ui2.AttachmentOpener
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
-import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt
+import io.github.brarotro.kotoseform.compose.fields.defaultDateTimeFormatter
 import java.time.format.DateTimeFormatter
 
 class ForwardingLambda(@JvmField val kind: Int, @JvmField val delegate: kotlin.jvm.functions.Function1<Any?, Any?>) : kotlin.jvm.functions.Function1<Any?, Any?> {
@@ -15,7 +15,7 @@ class ForwardingLambda(@JvmField val kind: Int, @JvmField val delegate: kotlin.j
         if (kind != 0) {
             if (kind == 1) {
                 val progress = p1 as SharedFilesDetailsViewModel.FileProgress
-                action.invoke(AttachmentOpener.Document.UriDocument(progress.uri))
+                action.invoke(AttachmentOpener.Document.Uri(progress.uri))
             } else {
                 val view = p1 as WebView
                 action.invoke(view)
@@ -23,7 +23,7 @@ class ForwardingLambda(@JvmField val kind: Int, @JvmField val delegate: kotlin.j
         } else {
             // The Long goes to the delegate as it is. Any other input type throws on the cast.
             val value = p1 as Long
-            val formatter: DateTimeFormatter = DateTimeFieldKt.a_5
+            val formatter: DateTimeFormatter = defaultDateTimeFormatter
             action.invoke(value)
         }
         return Unit

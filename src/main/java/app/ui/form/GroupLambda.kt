@@ -1,7 +1,7 @@
 package app.ui.form
 
 import androidx.compose.animation.core.tween
-import app.formfields.ErrorField
+import io.github.brarotro.kotoseform.fields.ErrorField
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel
 import io.github.brarotro.kotoseform.Form
@@ -10,7 +10,6 @@ import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import androidx.compose.animation.EnterExitTransitionKt
 
 /** Lambda dispatcher without captured values; [kind] selects the behaviour. */
 class GroupLambda(
@@ -21,11 +20,11 @@ class GroupLambda(
         return when (kind) {
             0 -> {
                 val builder = arg as GroupBuilder
-                builder.unaryPlus(ErrorField("error", true))
+                builder.unaryPlus(ErrorField("error", isError = true))
                 Unit
             }
             // Uses a 350 ms tween.
-            1 -> androidx.compose.animation.fadeIn(tween(350), 2)
+            1 -> androidx.compose.animation.fadeIn(tween(350))
             2 -> {
                 // Only the cast is done; a non-ChatMessage argument throws and nothing else
                 // happens.
@@ -38,7 +37,7 @@ class GroupLambda(
             }
             4 -> {
                 val form = arg as Form
-                val single = form.getGroupByTag("actionPlanning") as? SelectionGroup.Single
+                val single = form.getGroupByTag("actionPlanning") as? SelectionGroup.Single<*>
                 // A missing group, a non-single group or no selection all give false.
                 val selected = if (single != null) single.selectedValue as String? else null
                 selected == "start"
