@@ -11,7 +11,7 @@ public class AddResponseAction(private val receiver: NewPollViewModel) : () -> U
             val index = receiver.getNextResponseIndex();
 
             index?.let {
-                receiver.form.formTransaction(AddResponseTransaction(receiver, group, it));
+                receiver.form.formTransaction(init = AddResponseTransaction(receiver, group, it));
             }
         }
     }

@@ -24,7 +24,7 @@ public class InputFieldWithPadding(
                 if (group != null) {
                     // Removes only this field, since the extra list is empty. The transaction may
                     // add a replacement if no enabled response remains.
-                    viewModel.form.formTransaction(RemoveFieldsTransaction(ArrayList(), group, this.field, viewModel))
+                    viewModel.form.formTransaction(init = RemoveFieldsTransaction(ArrayList(), group, this.field, viewModel))
                 }
             },
             modifier = Modifier

@@ -6,9 +6,9 @@ import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.fields.InputField
 
 public class RemoveFieldsTransaction(
-    private val removedFields: ArrayList<Field>,
+    private val removedFields: ArrayList<Field<*>>,
     private val group: Group,
-    private val field: Field,
+    private val field: Field<*>,
     private val viewModel: NewPollViewModel
 ) : (Transaction) -> Unit {
     /**

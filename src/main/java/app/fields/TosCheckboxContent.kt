@@ -19,6 +19,6 @@ fun TosCheckboxContent(tosField: TosCheckboxField): @Composable () -> Unit = {
         Modifier.fieldPadding(),
         value = value ?: false,
         onCheckedChange = remember(tosField) {
-            { checked: Boolean -> tosField.setValue(checked) }
+            { checked: Boolean -> tosField.value = checked }
         })
 }

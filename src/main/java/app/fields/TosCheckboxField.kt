@@ -15,7 +15,7 @@ class TosCheckboxField(val checked:Boolean): Field<Boolean>("isTosChecked") {
      * Any non-Boolean input becomes null, which the checkbox shows as unchecked.
      */
     override fun setBaseValue(value: Any?) {
-        setValue(value as? Boolean)
+        this.value = value as? Boolean
     }
 
 

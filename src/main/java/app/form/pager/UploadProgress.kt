@@ -1,6 +1,6 @@
 package app.form.pager
 
-import android.text.Formatter
+import android.text.format.Formatter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +32,7 @@ fun UploadStatusContent(
     modifier: Modifier,
     enabled: Boolean?,
     spacing: Dp = LocalExtraColors.current.smallPadding,
-    uploadResource: Resource?
+    uploadResource: Resource<*>?
 ) {
     (uploadResource as? Resource.ResourceProgress)?.also {
         Column(modifier) {
@@ -51,7 +51,7 @@ fun UploadStatusContent(
                     ) {
                         // toInt truncates rather than rounds: a percent of 99.9 shows "(99 %)",
                         // and 100 % shows only once percent() reaches 100.
-                        append(" (${it.progress.percent().toInt()} %)")
+                        append(" (${it.progress.getPercent().toInt()} %)")
                     }
                 }
             )
@@ -74,20 +74,20 @@ fun UploadProgressContent(
     // changes. formatShortFileSize treats the number as bytes.
     val size by remember(progress) {
         derivedStateOf {
-            Formatter.formatShortFileSize(localContext, progress.current)
+            Formatter.formatShortFileSize(localContext, progress.bytesProcessed)
         }
     }
     // Keyed on total alone, so the total string is formatted again only when total changes, not on
     // every progress tick.
-    val total by remember(progress.total) {
+    val total by remember(progress.totalSize) {
         derivedStateOf {
-            Formatter.formatShortFileSize(localContext, progress.total)
+            Formatter.formatShortFileSize(localContext, progress.totalSize)
         }
     }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         // percent() is on a 0–100 scale, and the indicator expects 0–1: 25 maps to 0.25.
         LinearProgressIndicator(
-            progress = { progress.percent() / 100f },
+            progress = { progress.getPercent() / 100f },
             modifier = Modifier.fillMaxWidth()
         )
         // Both parts use locale-aware short units, for example "1.2 MB / 5.0 MB".

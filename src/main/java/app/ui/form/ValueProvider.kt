@@ -62,7 +62,7 @@ class ValueProvider(
         
         if (index == 4)  {
             // Turns a percentage into a fraction, for example 45 becomes 0.45.
-            return (receiver as FileOpProgress).percent() / 100.0f
+            return (receiver as FileOpProgress).getPercent() / 100.0f
         }
         
         (receiver as PatientsHorusHealthHomeFragment).viewModel.handleIntent(PrescriptionIntent.NavigateToDoctor)

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.text.StringResource
-import app.form.pager.AppTheme
+import app.form.pager.LocalExtraColors
 
 /**
  * Whole row is the tap target and spans full width. If the label resolves to null, only the
@@ -32,7 +32,7 @@ fun LabeledButton(
     label: StringResource,
     onClick: () -> Unit,
 ) {
-    val extra = AppTheme.LocalExtraColors.current
+    val extra = LocalExtraColors.current
 
     Row(
         modifier = Modifier

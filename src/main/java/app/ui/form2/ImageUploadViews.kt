@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import app.form.pager.ResourceIndicator
+import app.form.pager.UploadStatusContent
 import app.ui.avatar.AvatarSize
 import app.ui.avatar.Avatar
 import results.Resource
@@ -67,20 +67,20 @@ fun ImageUploadField(
         if (state != null) {
             val result = state.avatarUploadResult
             if (result != null) {
-                ResourceIndicator(
+                UploadStatusContent(
                     Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterVertically)
                         .padding(start = 16.dp),
                     true,
-                    0f,
+                    0.dp,
                     result,
                 )
                 // Text appears only for a ResourceError with a non-blank message. Other results
                 // show just the indicator.
-                val error = (result as? Resource.ResourceError<*>)
+                val error = (result as? Resource.ResourceError)
                     ?.error
-                    ?.message
+                    ?.errorMessage()
                     ?.takeIf { it.isNotBlank() }
 
                 error?.let {

@@ -12,13 +12,13 @@ class StatefulField(
     override var view: @Composable () -> Unit = {
         ImageUploadField(
             valueState.value,
-            onRemove,
-            onImageUpload
+            onClick = onImageUpload,
+            onRemove = onRemove
         )
     }
 
     override fun setBaseValue(baseValue: Any?) {
         // A base value of any other type sets the value to null instead of throwing.
-        setValue(baseValue as? AvatarFieldState)
+        this.value = baseValue as? AvatarFieldState
     }
 }

@@ -12,13 +12,16 @@ import io.github.brarotro.kotoseform.compose.FieldColors
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
 
 /**
  * This extends RowScope because align needs the row's scope to place the button in a trailing
  * slot.
  */
-private class PhoneClearButtonContent(
+internal class PhoneClearButtonContent(
     private val appearance: InputFieldAppearance,
     private val data: PhoneData?,
     private val inputController: androidx.compose.foundation.text.input.TextFieldState,
@@ -42,8 +45,8 @@ private class PhoneClearButtonContent(
                     .size(48.dp, 48.dp)
                     .align(Alignment.CenterVertically),
                 visible = showClear,
-                enter = androidx.compose.animation.fadeIn(null, 3).b(EnterExitTransitionKt.c(13)),
-                exit = EnterExitTransitionKt.i(13).b(androidx.compose.animation.fadeOut(null, 3)),
+                enter = fadeIn() + expandIn(),
+                exit = shrinkOut() + fadeOut(),
                 content = {
                     PhoneFieldAnimatedContent(
                         inputController, field, enabled, colors, focused, hovered, interactionSource,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import io.github.brarotro.kotoseform.compose.FieldColors
 import io.github.brarotro.kotoseform.fields.PhoneField
 
-private class PhoneFieldAnimatedContent(
+internal class PhoneFieldAnimatedContent(
     private val inputController: androidx.compose.foundation.text.input.TextFieldState,
     private val field: PhoneField,
     private val enabled: Boolean,

@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.Clear
  * This class takes plain values rather than State, so the tint changes only when the caller
  * recomposes it with new arguments.
  */
-private class TrailingIconButtonContent(
+internal class TrailingIconButtonContent(
     private val colors: FieldColors,
     private val enabled: Boolean,
     private val focused: Boolean,
