@@ -20,4 +20,9 @@ sealed class SearchResult {
      * Have no result.
      */
     data object NoResult : SearchResult()
+
+    /**
+     * The query is too short to be searched.
+     */
+    data object TooShort : SearchResult()
 }
