@@ -9,7 +9,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import teamcertification.TeamCertificationScreen
-import theme.LocalExtraColors
+import app.form.pager.LocalExtraColors
 
 @Composable
 fun ScreenBodyContent(

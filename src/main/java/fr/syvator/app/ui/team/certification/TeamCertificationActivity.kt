@@ -6,11 +6,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import teamcertification.BaseActivity
+import app.hilt.base.ModalActivity
 import app.team.certification.TeamCertificationViewModel
 import app.form.pager.AppTheme
 
-class TeamCertificationActivity : BaseActivity() {
+class TeamCertificationActivity : ModalActivity() {
     /**
      * Created lazily on first access and scoped to this activity.
      */

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.videoconferencing.creation
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 /**
  * onConsume tells the view model the displayed event has been handled.
@@ -10,7 +10,7 @@ import fr.syvator.app.ui.PlSnackbarEventHost
 @Composable
 fun VideoConferencingCreationFragment.SnackbarContent(snackbarEvent: PlSnackbarEvent?) {
     PlSnackbarEventHost(
-        data = snackbarEvent,
-        onConsume = viewModel::onPlSnackbarEventConsumed,
+        event = snackbarEvent,
+        onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
     )
 }
