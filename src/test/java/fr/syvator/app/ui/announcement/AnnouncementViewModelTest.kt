@@ -1,0 +1,47 @@
+package fr.syvator.app.ui.announcement
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.datasource2.AccountStateHolder
+import app.storage.DataStoreHelper
+import app.store.Store
+import fr.syvator.app.domain.entities.Announcement
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The announcements screen: paging through the announcements, then closing after the last one. */
+@RunWith(RobolectricTestRunner::class)
+class AnnouncementViewModelTest {
+
+    private fun announcement(slug: String) = Announcement(slug, "t-$slug", "m-$slug", null, Instant.EPOCH, null)
+
+    @Test
+    fun readingPagesForwardAndClosesOnlyAfterTheLastAnnouncement() {
+        val store = Store<String, Announcement>().apply { putAll(mapOf("a1" to announcement("a1"), "a2" to announcement("a2"))) }
+        val dataStore = DataStoreHelper(CoroutineScope(Dispatchers.IO), ApplicationProvider.getApplicationContext())
+        val viewModel = AnnouncementViewModel(store, AccountStateHolder(), dataStore)
+        var closed = 0
+        val collecting = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.events.collect { closed++ } }
+
+        viewModel.markAsRead()
+        assertEquals(1, viewModel.state.value.current)
+        viewModel.navigateToPrevious()
+        viewModel.navigateToPrevious()
+        assertEquals(0, viewModel.state.value.current)
+        viewModel.markAsRead()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, closed)
+        viewModel.markAsRead()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, viewModel.state.value.current)
+        assertEquals(1, closed)
+        collecting.cancel()
+    }
+}
