@@ -1,6 +1,9 @@
 package app.ui.sharedfiles
 
 import module.ChanFormFieldLambda
+import androidx.compose.runtime.Composable
+import fr.syvator.app.ui.sharedfiles.FullWidthParagraphAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.fields.IconButtonField
@@ -15,8 +18,8 @@ internal class ParagraphFieldConfigurer(private val mode: Int) : (Any?) -> Unit 
             0 -> {
                 val builder = value as GroupBuilder
                 val id = "top-label"
-                val appearance = FullWidthParagraphAppearance.instance
-                builder.unaryPlus(builder.paragraph(id, appearance, ChanFormFieldLambda(1)))
+                val appearance: @Composable () -> ParagraphFieldAppearance = { FullWidthParagraphAppearance() }
+                with(builder) { +paragraph(id, appearance) { ChanFormFieldLambda(1).invoke(this) } }
             }
             else -> {
                 value as IconButtonField

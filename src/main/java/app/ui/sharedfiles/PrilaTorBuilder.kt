@@ -27,8 +27,8 @@ class PrilaTorBuilder(private val kind: Int) : Function1<Any, Any?> {
             0 -> {
                 val builder = p0 as GroupBuilder
                 with(builder) {
-                    tag("input-group")
-                    val firstNameLabel = label(text = StringResource(R.string.firstname_lastname))
+                    tag = "input-group"
+                    val firstNameLabel = label(label = StringResource(R.string.firstname_lastname))
                     +firstNameLabel
                     // The first argument is the tag that SubmitFormAction looks the field up by,
                     // so renaming it breaks submission.
@@ -36,7 +36,7 @@ class PrilaTorBuilder(private val kind: Int) : Function1<Any, Any?> {
                     nameField.addRule(RequiredFieldRule())
                     +nameField
 
-                    val emailLabel = label(text = StringResource(R.string.email_address))
+                    val emailLabel = label(label = StringResource(R.string.email_address))
                     +emailLabel
                     val emailField = input("email", StringResource(R.string.email_address))
                     emailField.addRule(RequiredFieldRule())
@@ -44,8 +44,8 @@ class PrilaTorBuilder(private val kind: Int) : Function1<Any, Any?> {
                     emailField.addRule(EmailRule)
                     +emailField
 
-                    +label(text = StringResource(R.string.phone))
-                    +phone("phone", validation = InputValidationLambda(1))
+                    +label(label = StringResource(R.string.phone))
+                    +phone("phone") { InputValidationLambda(1).invoke(this) }
                 }
             }
 

@@ -7,11 +7,14 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.hilt.base.EventQueue
 import app.ui.form2.OrganizationErrorField
-import app.ui.form.FormLambda2
+import app.ui.form.FormLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.EmailRequest
+import fr.syvator.app.domain.entities.account.PasswordRequest
 import fr.syvator.app.domain.entities.account.PhoneRequest
+import fr.syvator.app.domain.entities.account.TokenRequest
+import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
@@ -26,12 +29,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.repository.AccountRepository
-import repository.BalancerRepository
+import app.repository.BalancerRepository
+import app.repository.BalancerAddEmailContinuation
+import app.repository.BalancerAddPhoneContinuation
+import app.repository.checkAccountPhoneToken
+import app.repository.setAccountPassword
+import app.repository.invoke
 import app.repository.BalancerSendPhoneTokenContinuation
 import app.repository.JsonMapper
 import app.repository.SendAccountEmailTokenContinuation
 import app.storage.AppResources
-import result.ApiResult
+import results.Outcome as ApiOutcome
 import app.ui2.PlSnackbarEvent
 
 @HiltViewModel
@@ -46,19 +54,19 @@ class AccountInformationSubFormViewModel @Inject constructor(
      */
     sealed class Type : Parcelable {
         @Parcelize
-        data object Email : Type()
+        data object EmailType : Type()
 
         @Parcelize
-        data object Password : Type()
+        data object PasswordType : Type()
 
         @Parcelize
-        data object Phone : Type()
+        data object PhoneType : Type()
 
         @Parcelize
-        data class EmailVerification(val email: String) : Type()
+        data class EmailVerificationType(val email: String) : Type()
 
         @Parcelize
-        data class PhoneVerification(val phone: String) : Type()
+        data class PhoneVerificationType(val phone: String) : Type()
     }
 
     /**
@@ -68,15 +76,15 @@ class AccountInformationSubFormViewModel @Inject constructor(
     abstract class Step(val type: Type) {
         abstract val form: Form
 
-        data class Email(override val form: Form) : Step(Type.Email)
-        data class Password(override val form: Form) : Step(Type.Password)
-        data class Phone(override val form: Form) : Step(Type.Phone)
+        data class Email(override val form: Form) : Step(Type.EmailType)
+        data class Password(override val form: Form) : Step(Type.PasswordType)
+        data class Phone(override val form: Form) : Step(Type.PhoneType)
 
         data class EmailVerification(override val form: Form, val email: String) :
-            Step(Type.EmailVerification(email))
+            Step(Type.EmailVerificationType(email))
 
         data class PhoneVerification(override val form: Form, val phone: String) :
-            Step(Type.PhoneVerification(phone))
+            Step(Type.PhoneVerificationType(phone))
     }
 
     abstract class Outcome : Parcelable {
@@ -139,24 +147,24 @@ class AccountInformationSubFormViewModel @Inject constructor(
         // Detach the outgoing form's listeners before replacing it, so the old form stops reacting
         // once the new step is published.
         currentForm()?.removeAllListeners()
-        val form = form(FormLambda2(0, type, this))
+        val form = form { FormLambda(0, type, this@AccountInformationSubFormViewModel).invoke(this) }
         stepState.update {
             it.copy(
                 step = when (type) {
-                    Type.Email -> Step.Email(form)
-                    Type.Password -> Step.Password(form)
-                    Type.Phone -> Step.Phone(form)
-                    is Type.EmailVerification -> Step.EmailVerification(form, type.email)
-                    is Type.PhoneVerification -> Step.PhoneVerification(form, type.phone)
+                    Type.EmailType -> Step.Email(form)
+                    Type.PasswordType -> Step.Password(form)
+                    Type.PhoneType -> Step.Phone(form)
+                    is Type.EmailVerificationType -> Step.EmailVerification(form, type.email)
+                    is Type.PhoneVerificationType -> Step.PhoneVerification(form, type.phone)
                 }
             )
         }
         // Verification steps send a code as soon as they open. The plain edit steps wait for user
         // input.
         when (type) {
-            Type.Email, Type.Password, Type.Phone -> {}
-            is Type.EmailVerification -> requestEmailVerification(type.email)
-            is Type.PhoneVerification -> requestPhoneVerification(type.phone)
+            Type.EmailType, Type.PasswordType, Type.PhoneType -> {}
+            is Type.EmailVerificationType -> requestEmailVerification(type.email)
+            is Type.PhoneVerificationType -> requestPhoneVerification(type.phone)
         }
     }
 
@@ -170,20 +178,18 @@ class AccountInformationSubFormViewModel @Inject constructor(
         methodGroup?.enabledCondition = Condition.False
         viewModelScope.launch {
             when (
-                val outcome = JsonMapper.runInDispatcher(
-                    balancerRepository,
+                val outcome = JsonMapper.runInDispatcher(balancerRepository) {
                     SendAccountEmailTokenContinuation(
                         balancerRepository,
                         account.slug,
                         EmailRequest(email),
-                        null,
-                    )
-                )
+                    ).invoke()
+                }
             ) {
-                is ApiResult.Failure ->
-                    showError(outcome.errorMessage)
+                is ApiOutcome.OutcomeError ->
+                    showError(outcome.errorMessage.orEmpty())
 
-                is ApiResult.Success -> postEvent(
+                is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
                         resourceHelper.getStringResource(
                             R.string.account_information_verification_code_sent,
@@ -204,20 +210,18 @@ class AccountInformationSubFormViewModel @Inject constructor(
         methodGroup?.enabledCondition = Condition.False
         viewModelScope.launch {
             when (
-                val outcome = JsonMapper.runInDispatcher(
-                    balancerRepository,
+                val outcome = JsonMapper.runInDispatcher(balancerRepository) {
                     BalancerSendPhoneTokenContinuation(
                         balancerRepository,
                         account.slug,
                         PhoneRequest(phone),
-                        null,
-                    )
-                )
+                    ).invoke()
+                }
             ) {
-                is ApiResult.Failure ->
-                    showError(outcome.errorMessage)
+                is ApiOutcome.OutcomeError ->
+                    showError(outcome.errorMessage.orEmpty())
 
-                is ApiResult.Success -> postEvent(
+                is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
                         resourceHelper.getStringResource(
                             R.string.account_information_verification_code_sent,
@@ -227,6 +231,79 @@ class AccountInformationSubFormViewModel @Inject constructor(
             }
             // Runs after both success and failure, so the group is always re-enabled.
             methodGroup?.enabledCondition = Condition.True
+        }
+    }
+
+    private val outcomeChannel = Channel<Outcome>()
+
+    /** The end of the sub-form: the change was saved and the screen can close. */
+    val outcomeFlow = outcomeChannel.receiveAsFlow()
+
+    private fun textValue(tag: String): String? =
+        (currentForm()?.getFieldByTag(tag)?.value as? String)?.takeIf { it.isNotBlank() }
+
+    /**
+     * Runs [call] with the form's "button-group" disabled, then shows the error in the form or
+     * hands the result to [onSuccess].
+     */
+    private fun <T> submit(call: suspend (Account) -> T, onSuccess: suspend (T) -> Unit) {
+        val account = this.account ?: return
+        if (currentForm()?.validate()?.isNotEmpty() == true) return
+        viewModelScope.launch {
+            when (val outcome = JsonMapper.runInDispatcher(balancerRepository) { call(account) }) {
+                is ApiOutcome.OutcomeError -> showError(outcome.errorMessage.orEmpty())
+                is ApiOutcome.OutcomeSuccess -> onSuccess(outcome.data)
+            }
+        }
+    }
+
+    /** Adds the typed address to the account, then asks for the code sent to it. */
+    fun onEmailButtonClicked() {
+        val email = textValue("email") ?: return
+        submit({ BalancerAddEmailContinuation(balancerRepository, it.slug, EmailRequest(email)).invoke() }) {
+            showStep(Type.EmailVerificationType(email))
+        }
+    }
+
+    /** Adds the typed number to the account, then asks for the code sent to it. */
+    fun onPhoneButtonClicked() {
+        val phone = (currentForm()?.getFieldByTag("phone")?.value as? PhoneData)?.formatted ?: return
+        submit({ BalancerAddPhoneContinuation(balancerRepository, it.slug, PhoneRequest(phone)).invoke() }) {
+            showStep(Type.PhoneVerificationType(phone))
+        }
+    }
+
+    fun onEmailVerificationRetryButtonClicked() {
+        (currentType() as? Type.EmailVerificationType)?.let { requestEmailVerification(it.email) }
+    }
+
+    fun onPhoneVerificationRetryButtonClicked() {
+        (currentType() as? Type.PhoneVerificationType)?.let { requestPhoneVerification(it.phone) }
+    }
+
+    /** Checks the code received by email; a right code ends the sub-form. */
+    fun onEmailVerificationButtonClicked() {
+        val code = textValue("email-verification-code") ?: return
+        submit({
+            balancerRepository.balancerApi.checkAccountEmailToken(it.slug, TokenRequest(code))
+                .also { update -> balancerRepository.accountDataSource.applyUpdate(update) }
+        }) { outcomeChannel.send(Outcome.Success) }
+    }
+
+    /** Checks the code received by text message; a right code ends the sub-form. */
+    fun onPhoneVerificationButtonClicked() {
+        val code = textValue("phone-verification-code") ?: return
+        submit({ balancerRepository.checkAccountPhoneToken(it.slug, TokenRequest(code)) }) {
+            outcomeChannel.send(Outcome.Success)
+        }
+    }
+
+    /** Replaces the password once the old one and the new one are filled in. */
+    fun onPasswordButtonClicked() {
+        val oldPassword = textValue("old-password") ?: return
+        val newPassword = textValue("new-password") ?: return
+        submit({ setAccountPassword(balancerRepository, it.slug, PasswordRequest(oldPassword, newPassword)) }) {
+            outcomeChannel.send(Outcome.PasswordChanged)
         }
     }
 
