@@ -11,10 +11,7 @@ import app.ui.form.FormLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.EmailRequest
-import fr.syvator.app.domain.entities.account.PasswordRequest
 import fr.syvator.app.domain.entities.account.PhoneRequest
-import fr.syvator.app.domain.entities.account.TokenRequest
-import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
@@ -30,10 +27,6 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.repository.AccountRepository
 import app.repository.BalancerRepository
-import app.repository.BalancerAddEmailContinuation
-import app.repository.BalancerAddPhoneContinuation
-import app.repository.checkAccountPhoneToken
-import app.repository.setAccountPassword
 import app.repository.invoke
 import app.repository.BalancerSendPhoneTokenContinuation
 import app.repository.JsonMapper
@@ -46,7 +39,7 @@ import app.ui2.PlSnackbarEvent
 class AccountInformationSubFormViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val resourceHelper: AppResources,
 ) : ViewModel() {
     /**
@@ -96,8 +89,8 @@ class AccountInformationSubFormViewModel @Inject constructor(
     }
 
     val eventDispatcher = EventQueue()
-    private var account: Account? = null
-    private val eventChannel = Channel<PlSnackbarEvent>()
+    internal var account: Account? = null
+    internal val eventChannel = Channel<Outcome>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val args: AccountInformationSubFormArgs
@@ -143,7 +136,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
         }
     }
 
-    private fun showStep(type: Type) {
+    internal fun showStep(type: Type) {
         // Detach the outgoing form's listeners before replacing it, so the old form stops reacting
         // once the new step is published.
         currentForm()?.removeAllListeners()
@@ -187,7 +180,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
                 }
             ) {
                 is ApiOutcome.OutcomeError ->
-                    showError(outcome.errorMessage.orEmpty())
+                    showError(outcome.errorMessage)
 
                 is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
@@ -219,7 +212,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
                 }
             ) {
                 is ApiOutcome.OutcomeError ->
-                    showError(outcome.errorMessage.orEmpty())
+                    showError(outcome.errorMessage)
 
                 is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
@@ -234,77 +227,25 @@ class AccountInformationSubFormViewModel @Inject constructor(
         }
     }
 
-    private val outcomeChannel = Channel<Outcome>()
+    // The form's buttons; each action reads the form, disables its group and runs the request.
+    fun onEmailButtonClicked() = RequestEmailChangeAction(this).invoke()
 
-    /** The end of the sub-form: the change was saved and the screen can close. */
-    val outcomeFlow = outcomeChannel.receiveAsFlow()
+    fun onPhoneButtonClicked() = RequestPhoneChangeAction(this).invoke()
 
-    private fun textValue(tag: String): String? =
-        (currentForm()?.getFieldByTag(tag)?.value as? String)?.takeIf { it.isNotBlank() }
+    fun onPasswordButtonClicked() = ChangePasswordAction(this).invoke()
 
-    /**
-     * Runs [call] with the form's "button-group" disabled, then shows the error in the form or
-     * hands the result to [onSuccess].
-     */
-    private fun <T> submit(call: suspend (Account) -> T, onSuccess: suspend (T) -> Unit) {
-        val account = this.account ?: return
-        if (currentForm()?.validate()?.isNotEmpty() == true) return
-        viewModelScope.launch {
-            when (val outcome = JsonMapper.runInDispatcher(balancerRepository) { call(account) }) {
-                is ApiOutcome.OutcomeError -> showError(outcome.errorMessage.orEmpty())
-                is ApiOutcome.OutcomeSuccess -> onSuccess(outcome.data)
-            }
-        }
-    }
+    fun onEmailVerificationButtonClicked() = VerifyEmailCodeAction(this).invoke()
 
-    /** Adds the typed address to the account, then asks for the code sent to it. */
-    fun onEmailButtonClicked() {
-        val email = textValue("email") ?: return
-        submit({ BalancerAddEmailContinuation(balancerRepository, it.slug, EmailRequest(email)).invoke() }) {
-            showStep(Type.EmailVerificationType(email))
-        }
-    }
+    fun onPhoneVerificationButtonClicked() = PhoneVerificationClickHandler()
 
-    /** Adds the typed number to the account, then asks for the code sent to it. */
-    fun onPhoneButtonClicked() {
-        val phone = (currentForm()?.getFieldByTag("phone")?.value as? PhoneData)?.formatted ?: return
-        submit({ BalancerAddPhoneContinuation(balancerRepository, it.slug, PhoneRequest(phone)).invoke() }) {
-            showStep(Type.PhoneVerificationType(phone))
-        }
-    }
-
+    /** Sends the email code again. */
     fun onEmailVerificationRetryButtonClicked() {
         (currentType() as? Type.EmailVerificationType)?.let { requestEmailVerification(it.email) }
     }
 
+    /** Sends the text-message code again. */
     fun onPhoneVerificationRetryButtonClicked() {
         (currentType() as? Type.PhoneVerificationType)?.let { requestPhoneVerification(it.phone) }
-    }
-
-    /** Checks the code received by email; a right code ends the sub-form. */
-    fun onEmailVerificationButtonClicked() {
-        val code = textValue("email-verification-code") ?: return
-        submit({
-            balancerRepository.balancerApi.checkAccountEmailToken(it.slug, TokenRequest(code))
-                .also { update -> balancerRepository.accountDataSource.applyUpdate(update) }
-        }) { outcomeChannel.send(Outcome.Success) }
-    }
-
-    /** Checks the code received by text message; a right code ends the sub-form. */
-    fun onPhoneVerificationButtonClicked() {
-        val code = textValue("phone-verification-code") ?: return
-        submit({ balancerRepository.checkAccountPhoneToken(it.slug, TokenRequest(code)) }) {
-            outcomeChannel.send(Outcome.Success)
-        }
-    }
-
-    /** Replaces the password once the old one and the new one are filled in. */
-    fun onPasswordButtonClicked() {
-        val oldPassword = textValue("old-password") ?: return
-        val newPassword = textValue("new-password") ?: return
-        submit({ setAccountPassword(balancerRepository, it.slug, PasswordRequest(oldPassword, newPassword)) }) {
-            outcomeChannel.send(Outcome.PasswordChanged)
-        }
     }
 
     /**
@@ -330,7 +271,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
      * If the current form has no "error" field, or it isn't an OrganizationErrorField, the message
      * is dropped.
      */
-    private fun showError(errorMessage: String) {
+    internal fun showError(errorMessage: String?) {
         (currentForm()?.getFieldByTag("error") as? OrganizationErrorField)
             ?.setValue(errorMessage)
     }

@@ -40,6 +40,6 @@ class ChangePasswordAction(private val receiver: AccountInformationSubFormViewMo
     val group = receiver.currentForm()?.getGroupByTag("password-group")
     // The group is disabled before launch and is passed on to the coroutine.
     group?.enabledCondition = Condition.False
-    receiver.viewModelScope.launch(block = PasswordButtonClickedCoroutine(receiver, slug, value, value_, group, null))
+    receiver.viewModelScope.launch { passwordButtonClicked(receiver, slug, value, value_, group) }
   }
 }

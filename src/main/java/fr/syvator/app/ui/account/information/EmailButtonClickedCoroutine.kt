@@ -1,5 +1,7 @@
 package fr.syvator.app.ui.account.information
 
+import app.repository.BalancerAddEmailContinuation
+import app.repository.JsonMapper
 import fr.syvator.app.domain.entities.account.EmailRequest
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
@@ -18,13 +20,12 @@ suspend fun AccountInformationSubFormViewModel.emailButtonClicked(
         email = email,
     )
 
-    val result = balancerRepository.AddEmail(
-        slug = slug,
-        requestBody = requestBody,
-    )
+    val result = JsonMapper.runInDispatcher(balancerRepository) {
+        BalancerAddEmailContinuation(balancerRepository, slug, requestBody).invoke()
+    }
 
     // The group is re-enabled on both success and error, before the result is handled.
-    emailGroup?.setEnabledCondition(Condition.True)
+    emailGroup?.enabledCondition = Condition.True
 
     when (result) {
         is Outcome.OutcomeSuccess -> {

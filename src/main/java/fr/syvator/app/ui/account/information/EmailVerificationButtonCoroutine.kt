@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.account.information
 
+import app.repository.JsonMapper
 import fr.syvator.app.domain.entities.account.TokenRequest
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
@@ -18,18 +19,18 @@ suspend fun AccountInformationSubFormViewModel.emailVerificationButton(
         token = emailVerificationCode,
     )
 
-    val result = balancerRepository.CheckAccountEmailToken(
-        slug = slug,
-        requestBody = requestBody,
-    )
+    val result = JsonMapper.runInDispatcher(balancerRepository) {
+        balancerRepository.balancerApi.checkAccountEmailToken(slug, requestBody)
+            .also { balancerRepository.accountDataSource.applyUpdate(it) }
+    }
 
     // The group is re-enabled whether or not the token check succeeded.
-    emailVerificationGroup?.setEnabledCondition(Condition.True)
+    emailVerificationGroup?.enabledCondition = Condition.True
 
     when (result) {
         is Outcome.OutcomeSuccess -> {
             // A valid code ends the flow with a Success event instead of moving to another step.
-            eventChannel.emit(AccountInformationSubFormViewModel.Event.Success)
+            eventChannel.send(AccountInformationSubFormViewModel.Outcome.Success)
         }
 
         is Outcome.OutcomeError -> {

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.account.information
 
-import app.repository.BalancerSetAccountPassword
-import app.repository.runInDispatcher
+import app.repository.setAccountPassword
+import app.repository.JsonMapper
 import fr.syvator.app.domain.entities.account.PasswordRequest
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
@@ -20,15 +20,15 @@ suspend fun passwordButtonClicked(
     val data = PasswordRequest(oldPassword, newPassword)
     val result = run {
         val repository = viewModel.balancerRepository
-        repository.runInDispatcher(
-            BalancerSetAccountPassword(repository, accountId, data, null)
-        )
+        JsonMapper.runInDispatcher(repository) {
+            setAccountPassword(repository, accountId, data)
+        }
     }
     // The group is enabled again on every outcome, so the user can retry after an error.
     passwordGroup?.enabledCondition = Condition.True
     when (result) {
-        is Outcome.Error -> viewModel.showError(result.errorMessage)
-        is Outcome.Success -> viewModel.eventChannel.emit(
+        is Outcome.OutcomeError -> viewModel.showError(result.errorMessage)
+        is Outcome.OutcomeSuccess -> viewModel.eventChannel.send(
             AccountInformationSubFormViewModel.Outcome.PasswordChanged
         )
     }

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.account.information
 
 import app.repository.BalancerAddPhoneContinuation
-import app.repository.runInDispatcher
+import app.repository.JsonMapper
 import fr.syvator.app.domain.entities.account.PhoneRequest
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
@@ -18,16 +18,16 @@ suspend fun phoneButtonClicked(
     val data = PhoneRequest(phone)
     val result = run {
         val repository = viewModel.balancerRepository
-        repository.runInDispatcher(
-            BalancerAddPhoneContinuation(repository, accountId, data, null)
-        )
+        JsonMapper.runInDispatcher(repository) {
+            BalancerAddPhoneContinuation(repository, accountId, data).invoke()
+        }
     }
     // The group is enabled again on both outcomes, so a failed attempt can be retried.
     phoneGroup?.enabledCondition = Condition.True
     // On success the same phone number is carried into the verification step.
     when (result) {
-        is Outcome.Error -> viewModel.showError(result.errorMessage)
-        is Outcome.Success -> viewModel.showStep(
+        is Outcome.OutcomeError -> viewModel.showError(result.errorMessage)
+        is Outcome.OutcomeSuccess -> viewModel.showStep(
             AccountInformationSubFormViewModel.Type.PhoneVerificationType(phone)
         )
     }

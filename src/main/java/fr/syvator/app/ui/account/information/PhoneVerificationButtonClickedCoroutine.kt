@@ -3,12 +3,14 @@ package fr.syvator.app.ui.account.information
 import fr.syvator.app.domain.entities.account.TokenRequest
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
-import result.Outcome
+import results.Outcome
+import app.repository.JsonMapper
+import app.repository.checkAccountPhoneToken
 
 /**
  * Action to request a phone verification token
  */
-private class PhoneVerificationButtonClickedCoroutine(
+internal class PhoneVerificationButtonClickedCoroutine(
     private val viewModel: AccountInformationSubFormViewModel,
     private val accountId: String,
     private val token: String,
@@ -18,15 +20,15 @@ private class PhoneVerificationButtonClickedCoroutine(
         // Clears an earlier error before the request so a stale message does not stay on screen.
         viewModel.showError(null)
         val tokenRequest = TokenRequest(token = token)
-        when (val outcome = viewModel.balancerRepository.requestPhoneToken(accountId, tokenRequest)) {
+        when (val outcome = JsonMapper.runInDispatcher(viewModel.balancerRepository) { viewModel.balancerRepository.checkAccountPhoneToken(accountId, tokenRequest) }) {
             is Outcome.OutcomeError -> {
                 // The group is enabled again on both outcomes so the action can be retried. A null
                 // group leaves nothing to re-enable.
-                group?.setEnabledCondition(Condition.True)
-                viewModel.showError(outcome.error)
+                group?.enabledCondition = Condition.True
+                viewModel.showError(outcome.errorMessage)
             }
             is Outcome.OutcomeSuccess -> {
-                group?.setEnabledCondition(Condition.True)
+                group?.enabledCondition = Condition.True
                 viewModel.eventChannel.send(AccountInformationSubFormViewModel.Outcome.Success)
             }
         }

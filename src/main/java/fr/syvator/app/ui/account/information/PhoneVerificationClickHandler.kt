@@ -27,7 +27,7 @@ fun AccountInformationSubFormViewModel.PhoneVerificationClickHandler() {
     val group = currentForm()?.getGroupByTag("phone-verification-group")
     // The group is disabled before the request is launched, so the code cannot be resent while it
     // runs.
-    group?.setEnabledCondition(Condition.False)
+    group?.enabledCondition = Condition.False
 
-    viewModelScope.launch { PhoneVerificationButtonClickedCoroutine(slug, token, group) }
+    viewModelScope.launch { PhoneVerificationButtonClickedCoroutine(this@PhoneVerificationClickHandler, slug, token, group).invokeSuspend() }
 }

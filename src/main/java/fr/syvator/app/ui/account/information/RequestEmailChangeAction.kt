@@ -30,6 +30,6 @@ class RequestEmailChangeAction(private val receiver: AccountInformationSubFormVi
     val group = receiver.currentForm()?.getGroupByTag("email-group")
     // The email group is disabled while the request runs and is handed to the coroutine.
     group?.enabledCondition = Condition.False
-    receiver.viewModelScope.launch(block = EmailButtonClickedCoroutine(receiver, slug, value, group, null))
+    receiver.viewModelScope.launch { receiver.emailButtonClicked(slug, value, group) }
   }
 }

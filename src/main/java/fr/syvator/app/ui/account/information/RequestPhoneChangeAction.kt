@@ -38,6 +38,6 @@ class RequestPhoneChangeAction(private val receiver: AccountInformationSubFormVi
     val value_ = valueMaybe_
     val group = receiver.currentForm()?.getGroupByTag("phone-group")
     group?.enabledCondition = Condition.False
-    receiver.viewModelScope.launch(block = PhoneButtonClickedCoroutine(receiver, slug, value_, group, null))
+    receiver.viewModelScope.launch { phoneButtonClicked(receiver, slug, value_, group) }
   }
 }

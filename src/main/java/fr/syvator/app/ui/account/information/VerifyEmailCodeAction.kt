@@ -36,6 +36,6 @@ class VerifyEmailCodeAction(private val receiver: AccountInformationSubFormViewM
     val group = viewModel.currentForm()?.getGroupByTag("email-verification-group")
     // The group is disabled and handed to the coroutine along with the code.
     group?.enabledCondition = Condition.False
-    viewModel.viewModelScope.launch(block = EmailVerificationButtonCoroutine(viewModel, slug, value, group, null))
+    viewModel.viewModelScope.launch { viewModel.emailVerificationButton(slug, value, group) }
   }
 }
