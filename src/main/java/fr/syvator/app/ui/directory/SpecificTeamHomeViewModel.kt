@@ -5,8 +5,12 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.hilt.base.EventQueue
 import javax.inject.Inject
-import app.conference.ComposeHelpers
-import repository.UserRepository
+import app.conference.collectStateOnce
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.flow.StateFlow
+import app.repository.UserRepository
 import app.ui2.StateMachine
 import app.compose2.AdminStateSuspendLambda
 import app.compose2.UiState
@@ -15,10 +19,10 @@ import app.compose2.UiState
 class SpecificTeamHomeViewModel @Inject constructor(
     savedStateHandle : SavedStateHandle,
     @JvmField val userRepository: UserRepository
-) : ViewModel(), StateMachine<UiState, DirectoryEvent>  {
+) : ViewModel(), StateMachine<DirectoryEvent>  {
 
     @JvmField
-    val eventQueue = EventQueue<DirectoryEvent>()
+    val eventQueue = EventQueue()
 
     /**
      * Parsed while the view model is built, so a missing or null team or entity makes view model
@@ -31,46 +35,34 @@ class SpecificTeamHomeViewModel @Inject constructor(
      * Tab selection, created from 0.
      */
     @JvmField
-    val teamState: c1.v1_2 = a2.a_2.h(0)
+    val teamState: MutableIntState = mutableIntStateOf(0)
 
-    override fun onEvent(event: DirectoryEvent) = when (event) {
-        is DirectoryEvent.AddSnackbarEvent -> Unit
-        is DirectoryEvent.SnackbarEventConsumed -> eventQueue.sendNext()
-        is DirectoryEvent.TabSelectedEvent -> {
-            // Pending events are dropped before the tab switches, so messages queued for the old
-            // tab are not shown on the new one.
-            eventQueue.clear()
-            teamState.f(event.index)
+    override fun onEvent(event: DirectoryEvent) {
+        when (event) {
+            is DirectoryEvent.AddSnackbarEvent -> Unit
+            is DirectoryEvent.OnSnackbarEventConsumed -> eventQueue.sendNext()
+            is DirectoryEvent.OnTabSelected -> {
+                // Pending events are dropped before the tab switches, so messages queued for the old
+                // tab are not shown on the new one.
+                eventQueue.clear()
+                teamState.intValue = event.index
+            }
         }
     }
 
     // Recomposed state: admin flag produced from the repository plus the selected tab
     @JvmField
-    val uiState: io.v1_2<UiState> = ComposeHelpers.collectStateOnce(this) { composer: androidx.compose.runtime.Composer, _: Int ->
-        composer.K(1273666767)
+    val uiState: StateFlow<UiState> = collectStateOnce {
         val viewModel = this@SpecificTeamHomeViewModel
-        composer.K(1940104965)
         // isAdmin reads false until the producer supplies a value.
         val initialValue = false
-        composer.K(1114527599)
-        val viewModelChanged = composer.k(viewModel)
-        var producer = composer.f()
-        // The producer is rebuilt only when the view model instance changes or the slot holds the
-        // empty marker.
-        if (viewModelChanged || producer === androidx.compose.runtime.Composer.Companion.Empty) {
-            producer = AdminStateSuspendLambda(viewModel, null)
-            composer.D(producer)
-        }
-        val adminProducer = producer as Function2<*, *, *>
-        composer.C()
-        val isAdmin = androidx.compose.runtime.SnapshotStateKt.i(composer, adminProducer, initialValue)
-        composer.C()
+        // The producer is rebuilt only when the view model instance changes.
+        val isAdmin = produceState(initialValue, viewModel) { AdminStateSuspendLambda(viewModel).invoke(this) }
         // Rebuilt from the latest admin value and the current tab index each time this block runs.
         val state = UiState(
-            isAdmin = isAdmin.value as Boolean,
-            tabIndex = viewModel.teamState.g()
+            isAdmin = isAdmin.value,
+            currentTab = viewModel.teamState.intValue
         )
-        composer.C()
         state
     }
 
