@@ -1,12 +1,13 @@
 package app.team.certification
 
-import app.storage.UpdateCertificationIgnoreTimestampBlock
+import app.storage.updateCertificationIgnoreTimestampBlock
 import java.time.Instant
 
 internal class IgnoreModalCoroutine(private val viewModel: TeamCertificationViewModel, private val modalKey: String) {
   suspend operator fun invoke() {
-    // Stores the current time as the ignore time for this modal key and team slug.
+    // Stores the current time as the ignore time of this team's modal in the account's entry
+    // (modalKey is the account slug, as the router reads it).
     val now = Instant.now()
-      viewModel.accountConfigRepository.accountConfigDataStore.updateData(UpdateCertificationIgnoreTimestampBlock(modalKey, viewModel.teamSlug, now, null))
+      viewModel.dataStoreHelper.accountConfigDataStore.updateData { updateCertificationIgnoreTimestampBlock(it, modalKey, viewModel.teamSlug, now) }
   }
 }

@@ -69,7 +69,7 @@ class TeamCertificationViewModel(
         val error: String? = null,
     )
 
-    private data class AggregatedCertification(
+    internal data class AggregatedCertification(
         val certification: Certification,
         val accountSlug: String,
         val team: AccountTeamImpl?,
@@ -80,17 +80,20 @@ class TeamCertificationViewModel(
     private val certificationRepository: CertificationRepository
     private val externalSsoRepository: SsoRepository
     private val balancerRepository: BalancerRepository
-    private val dataStoreHelper: DataStoreHelper
+    internal val dataStoreHelper: DataStoreHelper
     private val sharedPreferencesHelper: SharedPreferencesHelper
     private val teamRepository: TeamRepository
 
-    private val teamSlug: String
+    internal val teamSlug: String
     /**
      * Null until the collector in init emits. Until then, send and uploadProfessionalDocument do
      * nothing.
      */
-    private var aggregatedCertification: AggregatedCertification? = null
+    internal var aggregatedCertification: AggregatedCertification? = null
     private var documentUploadJob: Deferred<*>? = null
+
+    /** Stores now as the time the certification modal was ignored for this account and team. */
+    suspend fun ignoreModal(accountSlug: String) = IgnoreModalCoroutine(this, accountSlug).invoke()
 
     /**
      * Prepare pair to retrieve after send certification
