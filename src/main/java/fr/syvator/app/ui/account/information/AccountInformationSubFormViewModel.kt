@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.hilt.base.EventQueue
 import app.ui.form2.OrganizationErrorField
-import app.ui.form.FormLambda2
+import app.ui.form.FormLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.EmailRequest
@@ -26,19 +26,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.repository.AccountRepository
-import repository.BalancerRepository
+import app.repository.BalancerRepository
+import app.repository.invoke
 import app.repository.BalancerSendPhoneTokenContinuation
 import app.repository.JsonMapper
 import app.repository.SendAccountEmailTokenContinuation
 import app.storage.AppResources
-import result.ApiResult
+import results.Outcome as ApiOutcome
 import app.ui2.PlSnackbarEvent
 
 @HiltViewModel
 class AccountInformationSubFormViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val resourceHelper: AppResources,
 ) : ViewModel() {
     /**
@@ -46,19 +47,19 @@ class AccountInformationSubFormViewModel @Inject constructor(
      */
     sealed class Type : Parcelable {
         @Parcelize
-        data object Email : Type()
+        data object EmailType : Type()
 
         @Parcelize
-        data object Password : Type()
+        data object PasswordType : Type()
 
         @Parcelize
-        data object Phone : Type()
+        data object PhoneType : Type()
 
         @Parcelize
-        data class EmailVerification(val email: String) : Type()
+        data class EmailVerificationType(val email: String) : Type()
 
         @Parcelize
-        data class PhoneVerification(val phone: String) : Type()
+        data class PhoneVerificationType(val phone: String) : Type()
     }
 
     /**
@@ -68,15 +69,15 @@ class AccountInformationSubFormViewModel @Inject constructor(
     abstract class Step(val type: Type) {
         abstract val form: Form
 
-        data class Email(override val form: Form) : Step(Type.Email)
-        data class Password(override val form: Form) : Step(Type.Password)
-        data class Phone(override val form: Form) : Step(Type.Phone)
+        data class Email(override val form: Form) : Step(Type.EmailType)
+        data class Password(override val form: Form) : Step(Type.PasswordType)
+        data class Phone(override val form: Form) : Step(Type.PhoneType)
 
         data class EmailVerification(override val form: Form, val email: String) :
-            Step(Type.EmailVerification(email))
+            Step(Type.EmailVerificationType(email))
 
         data class PhoneVerification(override val form: Form, val phone: String) :
-            Step(Type.PhoneVerification(phone))
+            Step(Type.PhoneVerificationType(phone))
     }
 
     abstract class Outcome : Parcelable {
@@ -88,8 +89,8 @@ class AccountInformationSubFormViewModel @Inject constructor(
     }
 
     val eventDispatcher = EventQueue()
-    private var account: Account? = null
-    private val eventChannel = Channel<PlSnackbarEvent>()
+    internal var account: Account? = null
+    internal val eventChannel = Channel<Outcome>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val args: AccountInformationSubFormArgs
@@ -135,28 +136,28 @@ class AccountInformationSubFormViewModel @Inject constructor(
         }
     }
 
-    private fun showStep(type: Type) {
+    internal fun showStep(type: Type) {
         // Detach the outgoing form's listeners before replacing it, so the old form stops reacting
         // once the new step is published.
         currentForm()?.removeAllListeners()
-        val form = form(FormLambda2(0, type, this))
+        val form = form { FormLambda(0, type, this@AccountInformationSubFormViewModel).invoke(this) }
         stepState.update {
             it.copy(
                 step = when (type) {
-                    Type.Email -> Step.Email(form)
-                    Type.Password -> Step.Password(form)
-                    Type.Phone -> Step.Phone(form)
-                    is Type.EmailVerification -> Step.EmailVerification(form, type.email)
-                    is Type.PhoneVerification -> Step.PhoneVerification(form, type.phone)
+                    Type.EmailType -> Step.Email(form)
+                    Type.PasswordType -> Step.Password(form)
+                    Type.PhoneType -> Step.Phone(form)
+                    is Type.EmailVerificationType -> Step.EmailVerification(form, type.email)
+                    is Type.PhoneVerificationType -> Step.PhoneVerification(form, type.phone)
                 }
             )
         }
         // Verification steps send a code as soon as they open. The plain edit steps wait for user
         // input.
         when (type) {
-            Type.Email, Type.Password, Type.Phone -> {}
-            is Type.EmailVerification -> requestEmailVerification(type.email)
-            is Type.PhoneVerification -> requestPhoneVerification(type.phone)
+            Type.EmailType, Type.PasswordType, Type.PhoneType -> {}
+            is Type.EmailVerificationType -> requestEmailVerification(type.email)
+            is Type.PhoneVerificationType -> requestPhoneVerification(type.phone)
         }
     }
 
@@ -170,20 +171,18 @@ class AccountInformationSubFormViewModel @Inject constructor(
         methodGroup?.enabledCondition = Condition.False
         viewModelScope.launch {
             when (
-                val outcome = JsonMapper.runInDispatcher(
-                    balancerRepository,
+                val outcome = JsonMapper.runInDispatcher(balancerRepository) {
                     SendAccountEmailTokenContinuation(
                         balancerRepository,
                         account.slug,
                         EmailRequest(email),
-                        null,
-                    )
-                )
+                    ).invoke()
+                }
             ) {
-                is ApiResult.Failure ->
+                is ApiOutcome.OutcomeError ->
                     showError(outcome.errorMessage)
 
-                is ApiResult.Success -> postEvent(
+                is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
                         resourceHelper.getStringResource(
                             R.string.account_information_verification_code_sent,
@@ -204,20 +203,18 @@ class AccountInformationSubFormViewModel @Inject constructor(
         methodGroup?.enabledCondition = Condition.False
         viewModelScope.launch {
             when (
-                val outcome = JsonMapper.runInDispatcher(
-                    balancerRepository,
+                val outcome = JsonMapper.runInDispatcher(balancerRepository) {
                     BalancerSendPhoneTokenContinuation(
                         balancerRepository,
                         account.slug,
                         PhoneRequest(phone),
-                        null,
-                    )
-                )
+                    ).invoke()
+                }
             ) {
-                is ApiResult.Failure ->
+                is ApiOutcome.OutcomeError ->
                     showError(outcome.errorMessage)
 
-                is ApiResult.Success -> postEvent(
+                is ApiOutcome.OutcomeSuccess -> postEvent(
                     PlSnackbarEvent(
                         resourceHelper.getStringResource(
                             R.string.account_information_verification_code_sent,
@@ -228,6 +225,27 @@ class AccountInformationSubFormViewModel @Inject constructor(
             // Runs after both success and failure, so the group is always re-enabled.
             methodGroup?.enabledCondition = Condition.True
         }
+    }
+
+    // The form's buttons; each action reads the form, disables its group and runs the request.
+    fun onEmailButtonClicked() = RequestEmailChangeAction(this).invoke()
+
+    fun onPhoneButtonClicked() = RequestPhoneChangeAction(this).invoke()
+
+    fun onPasswordButtonClicked() = ChangePasswordAction(this).invoke()
+
+    fun onEmailVerificationButtonClicked() = VerifyEmailCodeAction(this).invoke()
+
+    fun onPhoneVerificationButtonClicked() = PhoneVerificationClickHandler()
+
+    /** Sends the email code again. */
+    fun onEmailVerificationRetryButtonClicked() {
+        (currentType() as? Type.EmailVerificationType)?.let { requestEmailVerification(it.email) }
+    }
+
+    /** Sends the text-message code again. */
+    fun onPhoneVerificationRetryButtonClicked() {
+        (currentType() as? Type.PhoneVerificationType)?.let { requestPhoneVerification(it.phone) }
     }
 
     /**
@@ -253,7 +271,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
      * If the current form has no "error" field, or it isn't an OrganizationErrorField, the message
      * is dropped.
      */
-    private fun showError(errorMessage: String) {
+    internal fun showError(errorMessage: String?) {
         (currentForm()?.getFieldByTag("error") as? OrganizationErrorField)
             ?.setValue(errorMessage)
     }
