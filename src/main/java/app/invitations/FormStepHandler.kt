@@ -20,10 +20,7 @@ class FormStepHandler(private val kind: Int) : (Any) -> Any? {
             // missing group or another type gives false.
             1 -> {
                 val form = arg as Form
-                return (form.getGroupByTag("actionPlanning") as? SelectionGroup.Single<
-                    Any,
-                    String?,
-                    >)?.selectedValue == "start"
+                return (form.getGroupByTag("actionPlanning") as? SelectionGroup.Single<*>)?.selectedValue == "start"
             }
             else -> {
                 (arg as PopUpToBuilder).inclusive = false

@@ -11,6 +11,6 @@ class InvitationContactField(key: String? = null) : Field<InvitationContactProgr
    * Anything that is not an InvitationContactProgress, null included, is stored as null.
    */
   override fun setBaseValue(value: Any?) {
-    setValue(value as? InvitationContactProgress)
+    this.value = value as? InvitationContactProgress
   }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.compose.LocalKotosePaddings
-import resources.getFormattedString
+import app.chan.form.ComposeUtils.getFormattedString
 import theme.LocalDimensions
 
 /**

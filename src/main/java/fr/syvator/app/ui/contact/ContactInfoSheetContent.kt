@@ -3,6 +3,7 @@ package fr.syvator.app.ui.contact
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import app.prescription.filter.ChatFormLambda
 import fr.syvator.app.domain.entities.AggregatedContact
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
@@ -15,7 +16,7 @@ internal fun ContactInfoSheetContent(contactState: MutableState<AggregatedContac
     if (contact != null) {
         // The form is rebuilt from the current contact on every recomposition, since it is not
         // remembered.
-        CompositionLocalProvider(LocalForm provides form { ChatFormLambda(this, contact) }) {
+        CompositionLocalProvider(LocalForm provides form { ChatFormLambda(4, contact)(this) }) {
             FormScreen()
         }
     }

@@ -1,13 +1,12 @@
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.runtime.Composable
-import appearance.defaultParagraphFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
 /**
  * Composable accessor that always returns the default paragraph field appearance.
  */
-object ParagraphAppearanceProvider {
+object ParagraphAppearanceProvider2 {
     @Composable
-    operator fun invoke(): ParagraphFieldAppearance = defaultParagraphFieldAppearance()
+    operator fun invoke(): ParagraphFieldAppearance = ParagraphFieldAppearance.default()
 }
