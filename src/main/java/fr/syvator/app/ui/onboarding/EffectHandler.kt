@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.onboarding
 
 import androidx.compose.foundation.pager.PagerState
-import fr.syvator.app.ui.onboarding.ImageDecoder2.OnboardingStep
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
  */
 internal fun EffectHandler(
     scope: CoroutineScope,
-    effect: ImageDecoder2.Effect,
+    effect: OnBoardingViewModel.Effect,
     pagerState: PagerState,
     steps: List<OnboardingStep>,
     activity: OnBoardingActivity,
 ) {
     when (effect) {
-        ImageDecoder2.Effect.Finish -> {
+        OnBoardingViewModel.Effect.Finish -> {
             activity.finish()
         }
 
-        is ImageDecoder2.Effect.ScrollPage -> {
+        is OnBoardingViewModel.Effect.ScrollPage -> {
             // Other direction values are ignored, and nothing happens at either end; e.g. with 3
             // steps on page 2, direction 1 stays on page 2.
             scope.launch {
@@ -34,7 +34,7 @@ internal fun EffectHandler(
             }
         }
 
-        is ImageDecoder2.Effect.RequestPermission -> {
+        is OnBoardingViewModel.Effect.RequestPermission -> {
             OnBoardingActivity.requestPermission(
                 activity = activity,
                 permission = effect.permission,

@@ -6,7 +6,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fr.syvator.app.ui.onboarding.ImageDecoder2.OnboardingStep
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -25,12 +25,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.MessagingPlugin
 import cordova.OnBoardingStepType
 import dagger.hilt.android.AndroidEntryPoint
-import effects.CollectEffects
+import mvi.CollectEffects
 import fr.syvator.app.R
 import fr.syvator.app.services.NotificationListener
-import fr.syvator.app.ui.onboarding.ImageDecoder2.OnboardingStep
-import fr.syvator.app.ui.onboarding.ImageDecoder2.Permission
-import fr.syvator.app.ui.onboarding.ImageDecoder2.ViewState
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Permission
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.ViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import app.form.pager.AppTheme
@@ -44,7 +44,7 @@ class OnBoardingActivity : ComponentActivity() {
 
     @Inject lateinit var firebaseMessagingPlugin: MessagingPlugin
 
-    internal val viewModel: ImageDecoder2 by viewModels()
+    internal val viewModel: OnBoardingViewModel by viewModels()
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must run

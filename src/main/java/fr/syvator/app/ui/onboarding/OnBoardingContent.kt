@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fr.syvator.app.ui.onboarding.ImageDecoder2.ViewState
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.ViewState
 
 @Composable
 internal fun OnBoardingContent(

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.onboarding
 
-import fr.syvator.app.ui.onboarding.ImageDecoder2.Permission
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Permission
 
 /**
  * Effects sent from the UI to viewModel.onEffect.

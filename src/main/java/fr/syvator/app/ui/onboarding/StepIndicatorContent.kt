@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.BottomAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fr.syvator.app.ui.onboarding.ImageDecoder2.OnboardingStep
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 
 @Composable
 internal fun StepIndicatorContent(
