@@ -14,9 +14,9 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 
-class MessageStore(private val eventBus: PdlbEventBus) : SessionCache {
+class MessageStore(val eventBus: PdlbEventBus) : SessionCache {
 
-    private val store = Store<MessageStoreKey, Messages>()
+    val store = Store<MessageStoreKey, Messages>()
 
     companion object {
         /**
