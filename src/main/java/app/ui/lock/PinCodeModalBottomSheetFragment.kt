@@ -43,7 +43,7 @@ class PinCodeModalBottomSheetFragment : LockFragmentBase() {
                 // receiving onEvent see a stable lambda.
                 val onEvent = remember(viewModel) { viewModel::process }
                 // Dismiss effects from the view model close this sheet.
-                collectInLaunchedEffect(viewModel.events) { event ->
+                viewModel.events.collectInLaunchedEffect { event ->
                     when(event) {
                         ModalEffect.Dismiss -> dismiss()
                     }

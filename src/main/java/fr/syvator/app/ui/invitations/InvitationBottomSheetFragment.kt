@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import effects.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import app.invitations.BaseHiltBottomSheetFragment
 import app.invitations.InvitationBottomSheetViewModel
 import app.form.pager.AppTheme
 
 class InvitationBottomSheetFragment : BaseHiltBottomSheetFragment() {
-    private val viewModel: InvitationBottomSheetViewModel by viewModels()
+    internal val viewModel: InvitationBottomSheetViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,12 +22,12 @@ class InvitationBottomSheetFragment : BaseHiltBottomSheetFragment() {
         setContent {
             // Each request from saveRequestsFlow is handed, with this fragment, to
             // BottomSheetResultSaver while the content stays composed.
-            collectInLaunchedEffect(viewModel.saveRequestsFlow) {
-                BottomSheetResultSaver(this@InvitationBottomSheetFragment, it)
+            viewModel.saveRequestsFlow.collectInLaunchedEffect {
+                BottomSheetResultSaver(this@InvitationBottomSheetFragment).save(it)
             }
             // The save collector sits outside AppTheme.
             AppTheme(false) {
-                InvitationBottomSheetContent(this@InvitationBottomSheetFragment)
+                InvitationBottomSheetContent(this@InvitationBottomSheetFragment)()
             }
         }
     }

@@ -25,7 +25,7 @@ import app.prescription.documents.MultiValueHandler
 import app.search.PinInputField
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.PlSnackbarEventHost
-import fr.syvator.app.ui.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 /**
  * Unlock screen with PIN entry, optional biometric unlock, and a forgot-PIN button that is
@@ -82,7 +82,7 @@ fun UnlockScreenComposable(
                 val showBiometryPrompt =
                     remember { mutableStateOf(true) }.apply {
                         // Each value emitted by pinCodeFlow replaces whatever the user typed.
-                        collectInLaunchedEffect(fragment.viewModel.pinCodeFlow) { inputCode.value = it }
+                        fragment.viewModel.pinCodeFlow.collectInLaunchedEffect { inputCode.value = it }
 
                                 // The weighted spacer takes the free height, which pushes the
                                 // following controls toward the bottom.

@@ -15,7 +15,7 @@ import registration.CustomTeam
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import screens.SsoProviderButtons
 import timber.log.Timber
-import util.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 @Composable
 fun CustomRegisterRoute(

@@ -13,7 +13,7 @@ import fr.syvator.app.domain.entities.Account
 import app.forms2.ComponentContainer
 import app.forms2.LoadInvitation
 import screens.renderStatus
-import util.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 @Composable
 fun RegisterFormRoute(
