@@ -8,5 +8,5 @@ import io.github.brarotro.kotoseform.fields.LabelField
 @Composable
 internal fun LabelFieldContent(labelField: LabelField) {
     // Section du label
-    LabelFieldSection(labelField, null)
+    LabelFieldSection(labelField)
 }
