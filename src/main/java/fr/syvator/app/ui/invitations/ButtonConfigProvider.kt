@@ -1,15 +1,13 @@
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.runtime.Composable
-import buttons.ButtonConfig
+import app.ui.form2.DualButtonFieldAppearance
 
-object ButtonConfigProvider {
+object ButtonConfigProvider : @Composable () -> DualButtonFieldAppearance {
     /**
-     * Default configuration with its first parameter set to BUTTON.
+     * Default configuration, with a filled trailing button.
      */
     @Composable
-    operator fun invoke(): ButtonConfig =
-        ButtonConfig().copy(
-            ButtonConfig.Type.BUTTON,
-        )
+    override operator fun invoke(): DualButtonFieldAppearance =
+        DualButtonFieldAppearance()
 }

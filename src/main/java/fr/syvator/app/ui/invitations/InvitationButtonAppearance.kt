@@ -1,13 +1,13 @@
 package fr.syvator.app.ui.invitations
 
-import common.FieldStyle
+import androidx.compose.runtime.Composable
+import app.ui.form2.DualButtonFieldAppearance
 
-internal object InvitationButtonAppearance : (androidx.compose.runtime.Composer, Int) -> FieldStyle {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): FieldStyle {
-        composer.K(-1047248105)
+internal object InvitationButtonAppearance : @Composable () -> DualButtonFieldAppearance {
+    @Composable
+    override fun invoke(): DualButtonFieldAppearance {
         // Builds a new style on every call, and nothing is kept between calls.
-        val style = FieldStyle().copy(null)
-        composer.C()
+        val style = DualButtonFieldAppearance()
         return style
     }
 }
