@@ -5,10 +5,10 @@ import fr.syvator.app.ui.invitations.ContactSelectionViewModel
 /**
  * Sorts by label only. compareValues places a null label before any non-null one.
  */
-class InvitationComparator : Comparator<ContactSelectionViewModel.AggregatedContact2> {
+class InvitationComparator : Comparator<ContactSelectionViewModel.AggregatedContact> {
 	override fun compare(
-			o1: ContactSelectionViewModel.AggregatedContact2,
-			o2: ContactSelectionViewModel.AggregatedContact2,
+			o1: ContactSelectionViewModel.AggregatedContact,
+			o2: ContactSelectionViewModel.AggregatedContact,
 	): Int =
 			compareValues(o1.label, o2.label)
 }

@@ -9,15 +9,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import collections.ConstantFilter
-import collections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.invitations.InvitationComparator
 import app.datasource2.UserStore
 import fr.syvator.app.domain.entities.BaseContact
 import fr.syvator.app.domain.entities.defaultGlobalPreference
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import state.collectState
+import app.conference.collectStateOnce
 
 class ContactSelectionViewModel(
     savedStateHandle: SavedStateHandle,
@@ -51,7 +51,7 @@ class ContactSelectionViewModel(
 
 
     val uiState =
-        collectState(this) {
+        collectStateOnce {
             val preferences by this@ContactSelectionViewModel.preferences.collectAsState()
             val query by this@ContactSelectionViewModel.query
             val contacts by this@ContactSelectionViewModel.contacts
@@ -63,7 +63,7 @@ class ContactSelectionViewModel(
                         AggregatedContact(
                             it,
                             selectedContacts.contains(it),
-                            label = preferences.formatFullNameWithNullableParts(it.firstname, it.lastname)
+                            label = (preferences ?: defaultGlobalPreference()).formatFullNameWithNullableParts(it.firstname, it.lastname)
                         )
                     }
                     .filter {
@@ -93,7 +93,7 @@ class ContactSelectionViewModel(
 
     data class UiState(
         val query: MutableState<TextFieldValue>,
-        val dataSource: ConstantFilter<AggregatedContact>
+        val dataSource: ImmutableList<AggregatedContact>
     )
 
 }

@@ -9,12 +9,13 @@ import fr.syvator.app.domain.entities.defaultGlobalPreference
 import fr.syvator.app.domain.entities.search.InvitationSearchListRequest
 import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
 import fr.syvator.app.domain.entities.search.SearchListResponse
-import fr.syvator.app.store.TeamStoreKey
 import app.storage.Destination
 import app.storage.SearchListInvalidationBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -40,6 +41,10 @@ internal class InvitationViewModel(
         savedStateHandle.get<String>("team")
             ?: throw IllegalArgumentException("Argument \"team\" is marked as non-null but was passed a null value")
     }
+
+    // Préférences de l'utilisateur courant, suivies dès la création
+    private val myPreferences = userDataSource.observeMyUser(teamSlug)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Etat UI
     data class UiState(
@@ -144,7 +149,7 @@ internal class InvitationViewModel(
         searchJob = viewModelScope.launch {
             // Requête
             val request = InvitationSearchListRequest(
-                sortType = this@InvitationViewModel.sortType ?: InvitationSearchListSortType.DEFAULT,
+                sort = this@InvitationViewModel.sortType ?: InvitationSearchListSortType.DEFAULT,
                 page = page,
             )
             // Réponse
@@ -189,20 +194,11 @@ internal class InvitationViewModel(
 
     // Nom affiché selon les préférences de l'utilisateur courant
     private fun AccountInvitation.displayName(): String {
-        // If the current user's id or record for this team is not stored, the default global
+        // If the current user's preferences for this team are not stored yet, the default global
         // preference formats the name.
-        val user = userDataSource.myUserIdStore.get(teamSlug)?.let {
-            userDataSource.userStore.get(
-                TeamStoreKey(
-                    teamSlug,
-                    it
-                )
-            )
-        }
-
-        return (user?.preferences?.global ?: defaultGlobalPreference()).formatFullName(
-            firstName = firstname,
-            lastName = lastname
+        return (myPreferences.value ?: defaultGlobalPreference()).formatFullName(
+            firstname = firstname,
+            lastname = lastname
         )
     }
 }
