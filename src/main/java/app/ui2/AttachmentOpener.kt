@@ -287,7 +287,7 @@ class AttachmentOpener(val context: AppCompatActivity) {
                             mimeType = mimeType,
                             cdnUrl = url
                         ),
-                        canSave = DocumentAction.Save in possibleActions,
+                        canDownload = DocumentAction.Save in possibleActions,
                         canShare = DocumentAction.Share in possibleActions
                     )
                 } else {
