@@ -66,7 +66,7 @@ class MainViewModel(
             val team = command.team
             // Reads the current config once; later config changes do not reroute. A null config
             // falls back to UserHome.
-            val config = sessionRepository.observeTeamSession(team).configState.value
+            val config = sessionRepository.observeTeamSession(team).value
             // Teams offering the user-contact service open the contact home instead
             if (config?.services?.contains("user-contact") == true) {
                 router.navigateTo(Destination.ContactHome(team))

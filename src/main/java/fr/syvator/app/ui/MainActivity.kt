@@ -298,7 +298,7 @@ class MainActivity : MainActivityBase() {
                         }
 
                         is TeamAuthMethod.Register -> {
-                            sessionRepository.setForwardRegister(forwardAuth.externalAuthSlug, forwardAuth.code)
+                            sessionRepository.setForwardAuthToken(forwardAuth.code, forwardAuth.externalAuthSlug)
                             viewModel.router.postAction(
                                 UiEvent.Register(forwardAuth.team, forwardAuth.externalAuthSlug)
                             )
