@@ -39,7 +39,7 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // This holds only when no wrapper exists yet or the existing one maps back to this
         // activity. The message states that retained Hilt fragments are not supported.
-        b5.i.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {

@@ -24,7 +24,7 @@ public abstract class HiltAddBrateRelFragment extends ModalBottomSheet {
         // A fragment reattached to a different activity would keep a wrapper built on the old one.
         // The condition therefore requires that no wrapper exists yet or that it belongs to this
         // activity.
-        b5.i.c(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

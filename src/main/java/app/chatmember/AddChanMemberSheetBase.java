@@ -76,7 +76,7 @@ public abstract class AddChanMemberSheetBase extends BaseChatScreen {
     super.onAttach(activity);
     // This passes when no wrapper exists yet or the existing wrapper resolves to this same
     // activity. Any other attach reports the message.
-    b5.i.c(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper2
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

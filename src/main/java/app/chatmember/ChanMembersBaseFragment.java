@@ -34,7 +34,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A first attach with no wrapper always passes. A later attach fails if the existing
         // wrapper belongs to a different activity.
-        b5.i.c(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created before the injection step, as in C.
         ensureContextWrapper();

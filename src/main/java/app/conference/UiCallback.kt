@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.attachment.ActionDispatcher2
 import app.chat.ChatMessageDestination
 import app.flow.getNavigationController
-import app.lifecycle.compose.LifecycleOwnerHolder
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.text.StringResource
 import app.ui.auth.DoubleAuthPnEmptyCallback
 import app.ui.form.FormHelpers
@@ -61,7 +61,7 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 state.value = !state.value
             }
             2 -> { // on resume
-                (target as LifecycleOwnerHolder).onResume()
+                (target as LifecycleResumePauseEffectScope).onResume()
                 return DoubleAuthPnEmptyCallback()
             }
             3 -> { // onReminderClick

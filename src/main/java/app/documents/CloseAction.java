@@ -1,6 +1,6 @@
 package app.documents;
 
-import activity.ActivityContext;
+import android.content.Context;
 
 import app.hilt.base.BaseActivity;
 import app.ui2.StatusActivityBase;
@@ -24,7 +24,7 @@ public final class CloseAction implements OnContextAvailableListener {
 	 * be that type or the cast throws.
 	 */
 	@Override
-	public final void onContextAvailable(ActivityContext context) {
+	public final void onContextAvailable(Context context) {
 		switch(kind) {
 			case 0: {
 				((DocumentActivityBase)target).inject();

@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase extends NavigationFragment implements dag
          sameContext = true;
       }
 
-      b5.i.c(
+      dagger.hilt.internal.Preconditions.checkState(
          sameContext,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );

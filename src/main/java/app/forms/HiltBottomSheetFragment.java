@@ -23,7 +23,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         // A repeat attach is accepted only when the context built on the first attach maps back,
         // through dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity, to this same activity. On the first attach the context is still null,
         // so the check passes.
-        b5.i.c(injectedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(injectedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(injectedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is built before injection, so the injector already sees the wrapped context
         // from n().

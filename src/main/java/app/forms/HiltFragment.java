@@ -29,7 +29,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
         R = true;
         final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
         // Same guard as the bottom sheet: a second attach must resolve to the same activity.
-        b5.i.c(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (injected) return;

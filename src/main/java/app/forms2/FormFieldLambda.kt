@@ -45,5 +45,5 @@ fun WebViewStateRestorer(): (Map<String, Any?>) -> WebViewState = { map ->
 }
 
 fun LayoutBoundsLambda(): (androidx.compose.ui.input.pointer.PointerInputChange) -> Any? = { coordinates ->
-    androidx.compose.ui.geometry.Offset.f(h2.p_2.f(coordinates, true))
+    androidx.compose.ui.geometry.Offset.f(androidx.compose.ui.input.pointer.PointerEventKt.f(coordinates, true))
 }

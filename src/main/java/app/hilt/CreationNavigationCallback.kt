@@ -1,16 +1,16 @@
 package app.hilt
 
-import app.lifecycle.compose.LifecycleOwnerHolder
-import app.lifecycle.compose.RecordingListener
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
 
 /**
  * Forwards the listener callback to [onNavigate] as [CreationIntent.OnLifecyclePause].
  */
 class CreationNavigationCallback(
-    lifecycleOwnerHolder: LifecycleOwnerHolder,
+    lifecycleOwnerHolder: LifecycleResumePauseEffectScope,
     private val onNavigate: (CreationIntent) -> Unit
-) : RecordingListener {
+) : LifecyclePauseOrDisposeEffectResult {
 
     /**
      * Each pause is reported as CreationIntent.OnLifecyclePause; nothing else is forwarded.

@@ -34,7 +34,7 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
                 shouldBeContextEqual = true;
             }
         }
-        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
         this.inject();

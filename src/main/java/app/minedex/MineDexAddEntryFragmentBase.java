@@ -37,7 +37,7 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
                 shouldBeContextEqual = true;
             }
         }
-        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
         // B and C share this flag, so whichever runs first fetches the component and the other

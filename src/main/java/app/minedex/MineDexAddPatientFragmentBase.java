@@ -37,7 +37,7 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
                 shouldBeContextEqual = true;
             }
         }
-        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
         // The flag is shared by B and C, so only the first of them fetches the component.

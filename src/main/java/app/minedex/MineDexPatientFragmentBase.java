@@ -37,7 +37,7 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
                 shouldBeContextEqual = true;
             }
         }
-        b5.i.c(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
         // Injection happens once. Later B or C calls skip it even after the fragment is detached

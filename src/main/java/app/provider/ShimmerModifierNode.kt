@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt
 
 import androidx.compose.ui.geometry.Offset
 
-import v1.i2_2
+import androidx.compose.ui.graphics.Matrix
 
 internal class ShimmerModifierNode :
     androidx.compose.ui.Modifier.Node(),
@@ -33,20 +33,20 @@ internal class ShimmerModifierNode :
         // The shift is centered on zero. With translation 400, progress 0 gives -200, 0.5 gives 0
         // and 1 gives 200.
         val translate = -area.translation / 2 + area.translation * progressValue
-        i2_2.d(effect.matrix)
+        Matrix.d(effect.matrix)
 
         val newOffsetX = translate + Offset.f(area.center)
         // The rotation call is bracketed by calls using center and then its negation. Reordering
         // these calls changes the result.
-        i2_2.h(effect.matrix, Offset.f(area.center), Offset.g(area.center))
-        i2_2.e(effect.matrix, effect.rotation)
-        i2_2.h(effect.matrix, -Offset.f(area.center), -Offset.g(area.center))
+        Matrix.h(effect.matrix, Offset.f(area.center), Offset.g(area.center))
+        Matrix.e(effect.matrix, effect.rotation)
+        Matrix.h(effect.matrix, -Offset.f(area.center), -Offset.g(area.center))
         // The progress shift comes after the rotation steps, plus the center's x.
-        i2_2.h(effect.matrix, newOffsetX, 0f)
+        Matrix.h(effect.matrix, newOffsetX, 0f)
 
         val gradient = u_2.a(
-            i2_2.b(effect.startOffset, effect.matrix),
-            i2_2.b(effect.endOffset, effect.matrix),
+            Matrix.b(effect.startOffset, effect.matrix),
+            Matrix.b(effect.endOffset, effect.matrix),
             effect.shaderColors,
             effect.shaderColorStops,
         )

@@ -7,7 +7,7 @@ import app.braterel.putModalIntentId
 import compat.getParcelableExtraCompat
 import fr.syvator.app.ui.share.ShareActivity
 
-class ShareActivityContract : f.a_2<ResolvedShareDataWrapper, ShareActivityOutputPayload?>() {
+class ShareActivityContract : androidx.activity.result.contract.ActivityResultContract<ResolvedShareDataWrapper, ShareActivityOutputPayload?>() {
 
     /**
      * input.data travels under the "shareData" key, and appModalId is attached separately through

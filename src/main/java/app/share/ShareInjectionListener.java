@@ -1,6 +1,6 @@
 package app.share;
 
-import activity.ActivityContext;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -15,7 +15,7 @@ public final class ShareInjectionListener implements OnContextAvailableListener 
     }
 
     @Override
-    public final void onContextAvailable(ActivityContext context) {
+    public final void onContextAvailable(Context context) {
         this.owner.inject();
     }
 }

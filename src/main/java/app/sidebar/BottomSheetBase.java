@@ -64,7 +64,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     super.onAttach(activity);
     // This passes when no wrapper exists yet or the wrapper resolves to this activity. Any other
     // attach reports the message.
-    b5.i.c(contextWrapper4 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper4 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper4
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

@@ -90,7 +90,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     R = true;
     // This passes when no wrapper exists yet or the wrapper resolves to this activity. Any other
     // attach reports the message.
-    b5.i.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
         contextWrapper
     ) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );

@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // A later attach to a different activity fails this check. The wrapper from the first
         // attach is kept and never rebuilt.
-        b5.i.c(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjectorReady();
         // Members are injected only on the first attach.
         if (this.injected) {

@@ -31,7 +31,7 @@ public abstract class HiltDetailsFragment extends androidx.fragment.app.Fragment
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
         // Rejects reattaching to a different activity, where a retained fragment would keep a
         // wrapper around the old one.
-        b5.i.c(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both attach paths may run, and the flag limits injection to one run.
         if (!injected) {

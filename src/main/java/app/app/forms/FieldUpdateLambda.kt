@@ -43,7 +43,7 @@ class FieldUpdateLambda(
 				// A NaN value or a zero height would make the ratio below NaN or infinite, so the
 				// layer is left untouched. For example, offset -50 and height 200 give 0.75.
 				if (!offset.isNaN() && !height.isNaN() && height != 0f) {
-					val progress = ((capturedValue2 as u.b_2).d() as Number).toFloat()
+					val progress = ((capturedValue2 as androidx.compose.animation.core.Animatable).d() as Number).toFloat()
 					layer.h(z0.la_2.d(layer, progress))
 					layer.e(z0.la_2.e(layer, progress))
 					layer.c1(ih.p0_2.a(0.5f, (offset + height) / height))

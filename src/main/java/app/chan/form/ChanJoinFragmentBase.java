@@ -33,7 +33,7 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 
 		// A second attach to a different activity fails this check, because the wrapped context is
 		// built once and bound to the first one.
-		b5.i.c(
+		dagger.hilt.internal.Preconditions.checkState(
 				componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -5,7 +5,7 @@ package app.form.pager;
  */
 public final class WebViewScreenRestart implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final ok.b_2 config;
+    public final com.google.accompanist.web.AccompanistWebViewClient config;
     public final String url;
     public final nf.c0_2 environment;
     public final kotlinx.collections.immutable.ImmutableMap headers;
@@ -15,7 +15,7 @@ public final class WebViewScreenRestart implements kotlin.jvm.functions.Function
 
     public WebViewScreenRestart(
             androidx.compose.ui.Modifier modifier,
-            ok.b_2 config,
+            com.google.accompanist.web.AccompanistWebViewClient config,
             String url,
             nf.c0_2 environment,
             kotlinx.collections.immutable.ImmutableMap headers,

@@ -44,7 +44,7 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentFragmentManagerFragment = this.contextWrapper;
         // Rejects a second attach with a different activity, because the wrapper built on the
         // first attach keeps the first context.
-        b5.i.c(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag is shared by both attach callbacks, so the component is fetched only
         // on the first one.

@@ -29,7 +29,7 @@ class CallbackAdapter(val target: Any) :
     ResultCallback<ProfessionResult?>,
     ListenerList.Event<PlayerEvents.Listener>,
     ScopeCallback,
-    Sentry.a_2<SentryAndroidOptions> {
+    io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     override fun onProfessionChanged(profession: ProfessionResult?) {
         when (profession) {

@@ -24,7 +24,7 @@ public abstract class AddMembersTeamFragmentBase extends NavigationFragment impl
         R = true;
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContext = this.contextWrapper;
         // Fails if an earlier attach wrapped a context from a different activity.
-        b5.i.c(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // B and C share this flag, so only the first of them performs injection.

@@ -30,7 +30,7 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
         R = true;
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
-            b5.i.c(
+            dagger.hilt.internal.Preconditions.checkState(
                     false,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
             );

@@ -26,7 +26,7 @@ public abstract class HiltFragment extends ModalBottomSheet {
         // Reached only when a later attach comes from a different activity than the one the
         // existing wrapper wraps.
         if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
-            b5.i.c(
+            dagger.hilt.internal.Preconditions.checkState(
                     false,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
             );

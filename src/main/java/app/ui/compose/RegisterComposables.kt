@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.icons.filled.ClearKt
 import androidx.compose.material.icons.filled.SearchKt
 
@@ -20,19 +20,19 @@ import androidx.compose.material.icons.filled.SearchKt
 object RegisterComposables {
 
     val continueButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.button_continue_label))
+        Text(stringResource(R.string.button_continue_label))
     }
 
     val rppsAdeliButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.register_user_have_rpps_adeli_number))
+        Text(stringResource(R.string.register_user_have_rpps_adeli_number))
     }
 
     val doNotHaveRppsButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.register_user_do_not_have_rpps_adeli_number))
+        Text(stringResource(R.string.register_user_do_not_have_rpps_adeli_number))
     }
 
     val rppsAdeliNumberTextLambda: @Composable () -> Unit = {
-        Text(getString(R.string.register_rpps_adeli_number))
+        Text(stringResource(R.string.register_rpps_adeli_number))
     }
 
     /**
@@ -51,7 +51,7 @@ object RegisterComposables {
      */
     val noHealthcareProfessionalFoundLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
-            getString(R.string.register_no_healthcare_professional_found),
+            stringResource(R.string.register_no_healthcare_professional_found),
             Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
@@ -59,7 +59,7 @@ object RegisterComposables {
 
     val pleaseRefineSearchLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
-            getString(R.string.register_please_refine_your_search),
+            stringResource(R.string.register_please_refine_your_search),
             Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
@@ -69,6 +69,6 @@ object RegisterComposables {
      * Shows the same string resource as doNotHaveRppsButtonLambda.
      */
     val doNotHaveRppsTextButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(getString(R.string.register_user_do_not_have_rpps_adeli_number))
+        Text(stringResource(R.string.register_user_do_not_have_rpps_adeli_number))
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import image.decode.s_2
 import common.LoadingIndicator
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 
 object TesisRegisterComposables {
 
@@ -21,22 +21,22 @@ object TesisRegisterComposables {
      * The CPS and no-CPS info boxes differ only in their string resources.
      */
     val tesisCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
-        val title = getString(R.string.register_custom_team_tesis_cps_box_info_title)
-        val label = getString(R.string.register_custom_team_tesis_cps_box_info_label)
+        val title = stringResource(R.string.register_custom_team_tesis_cps_box_info_title)
+        val label = stringResource(R.string.register_custom_team_tesis_cps_box_info_label)
         keyValueText(title, label, null, null)
     }
 
     val tesisNoCpsBoxLambda: @Composable s_2.() -> Unit = {
         Text(
-            text = getString(R.string.register_custom_team_tesis_no_cps_box_content),
+            text = stringResource(R.string.register_custom_team_tesis_no_cps_box_content),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
     }
 
     val tesisNoCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
-        val title = getString(R.string.register_custom_team_tesis_no_cps_box_info_title)
-        val label = getString(R.string.register_custom_team_tesis_no_cps_box_info_label)
+        val title = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_title)
+        val label = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_label)
         keyValueText(title, label, null, null)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.network.MediaTypes
 import app.help.BugReportViewModel
 import app.forms.PatientFormLambda
-import app.ui.filter.ConstantFilter
+import kotlinx.collections.immutable.ImmutableList
 import app.update.DateConverter
 import app.json.DateFormats
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 /**
  * Runs one deferred action on target, chosen by variant; a target of the wrong type throws
- * ClassCastException. Unknown variants return the ConstantFilter size.
+ * ClassCastException. Unknown variants return the ImmutableList size.
  */
 class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
 
@@ -114,7 +114,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                 }
                 return Unit
             }
-            else -> return (this.target as ConstantFilter).size
+            else -> return (this.target as ImmutableList).size
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.form
 
 import app.contact.SelectableValueSetterAlt
-import app.lifecycle.compose.LifecycleOwnerHolder
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.ui.search.NoOpRelease
 import app.snooze2.SnoozeDay
 import app.text.StringResource
@@ -40,7 +40,7 @@ class FormActionLambda(val mode: Int, val target: Any?) : (Any?) -> Any? {
             field.validationOption = ValidationOption.ALWAYS
             field.value = (target as PrilaTorViewModel.FormAction.ReactivateMode).value
         } else if(mode == 1) {
-            arg as LifecycleOwnerHolder
+            arg as LifecycleResumePauseEffectScope
             (target as ResumeCallback).onResume()
             // onResume runs right away, and the returned NoOpRelease does nothing further when
             // released.

@@ -3,7 +3,7 @@ package app.ui.imageviewer;
 import android.os.BaseBundle;
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.hilt.base.BaseActivity;
 import app.navigation2.Destination;
@@ -91,7 +91,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (navDest2 != null && navDest2.t == R.id.patient_vauban_search_fragment) {
                     b8.o_2 nbse1 = m0.getNavController().m();
                     if (nbse1 != null) {
-                        s0_2 backStackHandle = nbse1.b();
+                        SavedStateHandle backStackHandle = nbse1.b();
                         if (backStackHandle != null) {
                             backStackHandle.e("patient", null);
                         }

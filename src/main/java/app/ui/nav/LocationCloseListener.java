@@ -1,6 +1,6 @@
 package app.ui.nav;
 
-import activity.ActivityContext;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -17,7 +17,7 @@ public final class LocationCloseListener implements OnContextAvailableListener {
 	 * Always injects owner when the context arrives; LocationActivityBase ignores repeated calls.
 	 */
 	@Override
-	public final void onContextAvailable(ActivityContext context) {
+	public final void onContextAvailable(Context context) {
 		owner.inject();
 	}
 }

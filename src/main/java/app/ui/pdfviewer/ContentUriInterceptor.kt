@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceResponse
 import timber.log.Timber
 
-class ContentUriInterceptor(val context: Context) : w8.b_2.b_3 {
+class ContentUriInterceptor(val context: Context) : androidx.webkit.WebViewAssetLoader.PathHandler {
     /**
      * Every URL is served as a PDF; a failed open is logged and yields null instead of throwing.
      */

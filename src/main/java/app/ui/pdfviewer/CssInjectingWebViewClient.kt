@@ -4,19 +4,19 @@ import android.content.Context
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import ok.b_2
+import com.google.accompanist.web.AccompanistWebViewClient
 
 class CssInjectingWebViewClient(
     context: Context,
     val targetUrl: String,
     val customCss: String
-) : b_2() {
+) : AccompanistWebViewClient() {
     /**
      * Both path handlers share the same host, so only URLs on that host reach them.
      */
     val assetLoader = w8.b_2(
         listOf(
-            w8.b_2.c_2("app-android.example", "/assets/", w8.b_2.a_2(context)),
+            w8.b_2.c_2("app-android.example", "/assets/", androidx.webkit.WebViewAssetLoader.AssetsPathHandler(context)),
             w8.b_2.c_2("app-android.example", "/content/", ContentUriInterceptor(context))
         )
     )

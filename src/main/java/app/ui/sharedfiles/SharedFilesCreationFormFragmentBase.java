@@ -29,7 +29,7 @@ public abstract class SharedFilesCreationFormFragmentBase
     super.B(activity);
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
-    b5.i.c(contextWrapper == null
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -33,7 +33,7 @@ public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragme
     R = true;
     // Passes on first attach, when no component context exists yet; a later attach must match the
     // same activity.
-    b5.i.c(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +

@@ -28,7 +28,7 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
     R = true;
     // The first attach always passes; any later attach must resolve to the same activity or it
     // fails.
-    b5.i.c(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 import app.ui.auth.SearchHomeResultAction
 
     class SearchHomeRoute(
@@ -30,7 +30,7 @@ import app.ui.auth.SearchHomeResultAction
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
         ) {
             Text(
-                text = getString(R.string.search_home_screen_label),
+                text = stringResource(R.string.search_home_screen_label),
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleLarge
             )
