@@ -3,12 +3,12 @@ package app.render
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import v1.j0_2
-import v1.l0_2
-import v1.s2_2
-import w2.n_2
-import w2.p_2
-import x1.f_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.ParagraphInfo
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 object DrawUtils {
 
@@ -23,12 +23,12 @@ object DrawUtils {
         return (val1.toRawBits().toLong() shl 32) or (val2.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 
-    fun drawChildren(parent: n_2, canvas: l0_2, transformation: j0_2, parentAlpha: Float,
-                     selectionDetails: s2_2?, drawFilter: h3.i?,
-                     globalLayerUsages: f_2) {
+    fun drawChildren(parent: MultiParagraph, canvas: Canvas, transformation: Brush, parentAlpha: Float,
+                     selectionDetails: Shadow?, drawFilter: androidx.compose.ui.text.style.TextDecoration?,
+                     globalLayerUsages: DrawStyle) {
         val children = parent.h
         for (i in 0 until children.size) {
-            val immediateChild = children[i] as p_2
+            val immediateChild = children[i] as ParagraphInfo
             immediateChild.a.l(canvas, transformation, parentAlpha, selectionDetails, drawFilter, globalLayerUsages)
             // Move down by the height of the child just drawn
             canvas.q(0f, immediateChild.a.d())

@@ -94,7 +94,7 @@ fun TosCheckbox(
             builder.g(baseStyleIndex)
         }
         // The second style is applied over the same range after the base style has been popped.
-        builder.c(androidx.compose.ui.text.SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, h3.i.c, null, 61439),
+        builder.c(androidx.compose.ui.text.SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Underline, null, 61439),
             linkStart, linkEnd)
         val annotatedString = builder.j()
         group.T(false)

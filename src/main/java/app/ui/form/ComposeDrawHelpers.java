@@ -56,7 +56,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Bit 2 zeroes the offset and bit 4 derives the size. Bit 8 sets alpha to 1.0 and bit 16 sets
      * the style to androidx.compose.ui.graphics.drawscope.Fill.INSTANCE.
      */
-    public static void drawBlurredPath(androidx.compose.ui.graphics.drawscope.DrawScope scope, v1.j0_2 brush, long topLeft, long size, float alpha, x1.f_2 style, int mask) {
+    public static void drawBlurredPath(androidx.compose.ui.graphics.drawscope.DrawScope scope, androidx.compose.ui.graphics.Brush brush, long topLeft, long size, float alpha, androidx.compose.ui.graphics.drawscope.DrawStyle style, int mask) {
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
         // This must run after the offset is resolved, because the default size is measured from
@@ -67,7 +67,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.O0(brush, offset, size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
-    public static void drawCircle(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, float radius, long center, x1.f_2 style, int blendMode, int mask) {
+    public static void drawCircle(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, float radius, long center, androidx.compose.ui.graphics.drawscope.DrawStyle style, int blendMode, int mask) {
         if ((mask & 2) != 0) {
             // The default radius is half of androidx.compose.ui.geometry.Size.c(scope.f()).
             radius = androidx.compose.ui.geometry.Size.c(scope.f()) / 2.0f;
@@ -83,7 +83,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.M0(image, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, filter);
     }
 
-    public static void drawImageOutline(x1.c_2 scope, SolidColor source, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+    public static void drawImageOutline(x1.c_2 scope, SolidColor source, long topLeft, long size, long cornerRadius, androidx.compose.ui.graphics.drawscope.DrawStyle style, int mask) {
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
         // This runs after the offset is resolved, so bit 4 measures from the defaulted origin.
@@ -133,7 +133,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.f0(path, color, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style);
     }
 
-    public static void drawPathPattern(androidx.compose.ui.graphics.drawscope.DrawScope scope, Path path, v1.j0_2 brush, float alpha, x1.i style, int mask) {
+    public static void drawPathPattern(androidx.compose.ui.graphics.drawscope.DrawScope scope, Path path, androidx.compose.ui.graphics.Brush brush, float alpha, x1.i style, int mask) {
         float alpha2 = (mask & 4) != 0 ? 1.0f : alpha;
         scope.C0(path, brush, alpha2, (mask & 8) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style, (mask & 32) != 0 ? 3 : 0);
     }
@@ -152,7 +152,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.v0(color, topLeft, size, alpha2, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, (mask & 64) != 0 ? 3 : 0);
     }
 
-    public static void drawRoundedRect(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long topLeft, long size, long cornerRadius, x1.f_2 style, int mask) {
+    public static void drawRoundedRect(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long topLeft, long size, long cornerRadius, androidx.compose.ui.graphics.drawscope.DrawStyle style, int mask) {
         // Only bit 2 is read. Size, corner radius and style are passed through as given.
         int i = mask & 2;
         final var offset = i != 0 ? 0L : topLeft;
