@@ -7,7 +7,7 @@ import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
 
 import m5.c0_2
-import n4.b_2
+import androidx.core.os.BundleCompat
 
 internal class HorusHealthRenewResultListener(
     private val fragment: PatientsHorusHealthHomeFragment
@@ -20,7 +20,7 @@ internal class HorusHealthRenewResultListener(
     override fun b(requestKey: String, result: Bundle) {
         when (requestKey) {
             "prescription_renew_modal_bottom_key" -> {
-                b_2.a(
+                BundleCompat.getParcelable(
                     result,
                     "prescription_renew_modal_bottom_result",
                     PrescriptionRenewModalBottomResult::class.java

@@ -81,7 +81,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this.receiver;
                 Bundle arguments = messageNotSentDialogFragment.V();
                 if (Build.VERSION.SDK_INT >= 34) {
-                    result = n4.b_2.a_2.b(arguments);
+                    result = androidx.core.os.BundleCompat.getSerializable(arguments, "sendStatus", SendStatus.class);
                 } else {
                     Serializable serializable = arguments.getSerializable("sendStatus");
                     if (SendStatus.class.isInstance(serializable)) {

@@ -33,7 +33,7 @@ class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListene
         when (requestKey) {
             "prescription_series_modal_bottom_key" -> {
                 // If the lookup gives null, nothing runs.
-                n4.b_2.a(result, "prescription_series_modal_bottom_result", SeriesModalBottomResult::class.java)?.let {
+                androidx.core.os.BundleCompat.getParcelable(result, "prescription_series_modal_bottom_result", SeriesModalBottomResult::class.java)?.let {
                     val fragment = owner as PrescriptionFragment
                     // The dismissal runs before the document change is sent.
                     if (it.forwardDismiss) {

@@ -54,7 +54,7 @@ class PrescriptionWebListener(private val owner: Any) : FragmentResultListener, 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Only the renew modal key is handled. A null result sends no intent.
         when (requestKey) {
-            "prescription_renew_modal_bottom_key" -> n4.b_2.a(
+            "prescription_renew_modal_bottom_key" -> androidx.core.os.BundleCompat.getParcelable(
                 bundle,
                 "prescription_renew_modal_bottom_result",
                 PrescriptionRenewModalBottomResult::class.java,

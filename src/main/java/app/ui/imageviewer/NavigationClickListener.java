@@ -49,7 +49,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     Object entry0 = null;
                     String team = null;
 
-                    b8.o_2 nbse0 = null;
+                    androidx.navigation.NavBackStackEntry nbse0 = null;
 
                     try {
                         // Any exception here is logged and treated as if the entry were absent.
@@ -67,7 +67,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                         entry1 = nbse0;
                         if (entry1 != null) {
-                            BaseBundle args0 = ((b8.o_2) entry1).a();
+                            BaseBundle args0 = ((androidx.navigation.NavBackStackEntry) entry1).a();
 
                             if (args0 != null) {
                                 String o = args0.getString("team");
@@ -89,7 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Leaving the patient search screen clears the "patient" value in the saved state
                 // of the entry returned by m().
                 if (navDest2 != null && navDest2.t == R.id.patient_vauban_search_fragment) {
-                    b8.o_2 nbse1 = m0.getNavController().m();
+                    androidx.navigation.NavBackStackEntry nbse1 = m0.getNavController().m();
                     if (nbse1 != null) {
                         SavedStateHandle backStackHandle = nbse1.b();
                         if (backStackHandle != null) {
