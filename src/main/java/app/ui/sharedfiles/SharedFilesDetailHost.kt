@@ -33,14 +33,14 @@ fun SharedFilesDetail(modifier: Modifier.Companion, viewModel: SharedFilesInvita
             currentModifier = Modifier
             restartComposer.e(1890788296)
             // Throws when no ViewModelStoreOwner is in scope, so callers must provide one.
-            val owner = t5.a_2.a(restartComposer)
+            val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current(restartComposer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val dependencyScope = p5.a_2.a(owner, restartComposer)
+            val dependencyScope = androidx.hilt.navigation.compose.createHiltViewModelFactory(owner, restartComposer)
             restartComposer.e(1729797275)
             // Owners that carry their own creation extras supply them; other owners fall back to a
             // shared default.
             val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.e() else androidx.lifecycle.viewmodel.CreationExtras.Empty
-            val created = t5.b_2.b(SharedFilesInvitationViewModel::class.java, owner, null, dependencyScope, extras, restartComposer)
+            val created = androidx.lifecycle.viewmodel.compose.viewModel(SharedFilesInvitationViewModel::class.java, owner, null, dependencyScope, extras, restartComposer)
             restartComposer.T(false)
             restartComposer.T(false)
             currentViewModel = created as SharedFilesInvitationViewModel

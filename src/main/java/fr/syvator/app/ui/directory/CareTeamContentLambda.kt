@@ -44,9 +44,9 @@ class CareTeamContentLambda(
             composer.e(-83599083)
             // Fails fast when no store owner is present, since the model has nothing to be scoped
             // to.
-            val viewModelStoreOwner = t5.a_2.a(composer)
+            val viewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val factory = p5.a_2.a(viewModelStoreOwner, composer)
+            val factory = androidx.hilt.navigation.compose.createHiltViewModelFactory(viewModelStoreOwner, composer)
             // onCreateViewModel is combined with the owner's default extras when the owner offers
             // them, otherwise with androidx.lifecycle.viewmodel.CreationExtras.Empty.
             val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
@@ -57,7 +57,7 @@ class CareTeamContentLambda(
             composer.e(1729797275)
             // "care-team" differs from the "member-team" key that MemberTeamContentLambda uses for
             // the same SearchListViewModel class.
-            val model = t5.b_2.b(SearchListViewModel::class.java, viewModelStoreOwner, "care-team", factory, extras, composer)
+            val model = androidx.lifecycle.viewmodel.compose.viewModel(SearchListViewModel::class.java, viewModelStoreOwner, "care-team", factory, extras, composer)
             composer.H()
             composer.H()
             val viewModel = model as SearchListViewModel

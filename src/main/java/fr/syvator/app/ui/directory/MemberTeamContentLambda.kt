@@ -38,9 +38,9 @@ class MemberTeamContentLambda(
             // Resolve the view model from the current store owner under the "member-team" key
             composer.e(-83599083)
             // Without a store owner this throws rather than creating an unscoped model.
-            val viewModelStoreOwner = t5.a_2.a(composer)
+            val viewModelStoreOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val factory = p5.a_2.a(viewModelStoreOwner, composer)
+            val factory = androidx.hilt.navigation.compose.createHiltViewModelFactory(viewModelStoreOwner, composer)
             val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
                 dagger.hilt.android.lifecycle.withCreationCallback(viewModelStoreOwner.defaultViewModelCreationExtras, onCreateViewModel)
             } else {
@@ -49,7 +49,7 @@ class MemberTeamContentLambda(
             composer.e(1729797275)
             // The "member-team" key is kept distinct from "care-team" used for the same model
             // class.
-            val model = t5.b_2.b(SearchListViewModel::class.java, viewModelStoreOwner, "member-team", factory, extras, composer)
+            val model = androidx.lifecycle.viewmodel.compose.viewModel(SearchListViewModel::class.java, viewModelStoreOwner, "member-team", factory, extras, composer)
             composer.H()
             composer.H()
             val viewModel = model as SearchListViewModel
