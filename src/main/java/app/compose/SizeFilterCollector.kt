@@ -16,17 +16,17 @@ class SizeFilterCollector<T>(
             size = coil.size.Size.ORIGINAL
         } else if (androidx.compose.ui.geometry.Size.d(packedSize) >= 0.5f && androidx.compose.ui.geometry.Size.b(packedSize) >= 0.5f) {
             val width = androidx.compose.ui.geometry.Size.d(packedSize)
-            // An infinite width or height maps to l9.a_2.b_2.a instead of a fixed dimension.
-            val widthDimension: l9.a_2 = if (!width.isInfinite() && !width.isNaN()) {
-                l9.a_2.a_3(gl.a_2.b(androidx.compose.ui.geometry.Size.d(packedSize)))
+            // An infinite width or height maps to coil.size.Dimension.Undefined instead of a fixed dimension.
+            val widthDimension: coil.size.Dimension = if (!width.isInfinite() && !width.isNaN()) {
+                coil.size.Dimension.Pixels(kotlin.math.roundToInt(androidx.compose.ui.geometry.Size.d(packedSize)))
             } else {
-                l9.a_2.b_2.a
+                coil.size.Dimension.Undefined
             }
             val height = androidx.compose.ui.geometry.Size.b(packedSize)
-            val heightDimension: l9.a_2 = if (!height.isInfinite() && !height.isNaN()) {
-                l9.a_2.a_3(gl.a_2.b(androidx.compose.ui.geometry.Size.b(packedSize)))
+            val heightDimension: coil.size.Dimension = if (!height.isInfinite() && !height.isNaN()) {
+                coil.size.Dimension.Pixels(kotlin.math.roundToInt(androidx.compose.ui.geometry.Size.b(packedSize)))
             } else {
-                l9.a_2.b_2.a
+                coil.size.Dimension.Undefined
             }
             size = coil.size.Size(widthDimension, heightDimension)
         } else {

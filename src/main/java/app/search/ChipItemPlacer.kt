@@ -35,7 +35,7 @@ class CollapsingHeaderPlacement(
             if (child is CollapsibleChild) {
                 // For example, expanded 200, collapsed 80 and progress 0.75 move the child up by
                 // 30, below any pinned children placed before it.
-                scope.d(placeable, 0, -gl.a_2.b((1 - progress) * (expandedHeight - collapsedHeight)) + pinnedHeight, 0.0F)
+                scope.d(placeable, 0, -kotlin.math.roundToInt((1 - progress) * (expandedHeight - collapsedHeight)) + pinnedHeight, 0.0F)
             } else {
                 scope.d(placeable, 0, 0, 0.0F)
                 // Only pinned children placed earlier in the list push later collapsible children

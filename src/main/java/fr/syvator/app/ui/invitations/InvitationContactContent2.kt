@@ -82,7 +82,7 @@ class InvitationContactContent2(
                 composer.D(reference)
                 finishReference = reference
             }
-            val onFinish = finishReference as ll.g_2
+            val onFinish = finishReference as kotlin.reflect.KFunction
             composer.C()
             androidx.compose.material3.Button(
                 onFinish as kotlin.jvm.functions.Function0<*>, null, false, null,
@@ -107,7 +107,7 @@ class InvitationContactContent2(
                 composer.D(reference)
                 sendReference = reference
             }
-            val onSend = sendReference as ll.g_2
+            val onSend = sendReference as kotlin.reflect.KFunction
             composer.C()
             androidx.compose.material3.Button(
                 onSend as kotlin.jvm.functions.Function0<*>, null, false, null, null, null, null, null,

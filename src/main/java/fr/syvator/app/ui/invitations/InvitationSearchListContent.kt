@@ -72,7 +72,7 @@ class InvitationSearchListContent(
                 composer.D(newReference)
                 reference = newReference
             }
-            val onCheckedChange = reference as ll.g_2
+            val onCheckedChange = reference as kotlin.reflect.KFunction
             composer.C()
             // Changing the control calls setContactAllSelection with the new boolean, selecting or
             // clearing all contacts.
