@@ -1,13 +1,13 @@
 package app.compose
 
 import e6.x_2
-import l2.i0_2
-import l2.j0_2
-import l2.k0_2
-import l2.l0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.IntrinsicMeasureScope
 
-object IntrinsicMeasurePolicy : j0_2 {
+object IntrinsicMeasurePolicy : MeasurePolicy {
 
     /**
      * Intrinsic measurements come from shared helpers in x_2. Only b is specific to this policy.
@@ -20,7 +20,7 @@ object IntrinsicMeasurePolicy : j0_2 {
      * The size comes from the constraints alone. list is never measured, and kind 0 places
      * nothing.
      */
-    override fun b(scope: l0_2, list: List<i0_2>, constraints: Long): k0_2 {
+    override fun b(scope: MeasureScope, list: List<Measurable>, constraints: Long): MeasureResult {
         val width = androidx.compose.ui.unit.Constraints.minWidth(constraints)
         val height = androidx.compose.ui.unit.Constraints.minHeight(constraints)
         val placement = DispatchLambda(0)

@@ -7,13 +7,13 @@ import java.util.NoSuchElementException
 class PhoneFieldLayoutPolicy(
     @JvmField val singleLine: Boolean,
     @JvmField val paddingState: androidx.compose.foundation.layout.PaddingValues
-) : l2.j0_2 {
+) : androidx.compose.ui.layout.MeasurePolicy {
 
     override fun a(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
         return intrinsicHeight(n_, list, i, IntrinsicWidthMapper())
     }
 
-    override fun b(l0_: l2.l0_2, list: List<l2.i0_2>, l: Long): l2.k0_2 {
+    override fun b(l0_: androidx.compose.ui.layout.MeasureScope, list: List<androidx.compose.ui.layout.Measurable>, l: Long): androidx.compose.ui.layout.MeasureResult {
         // Computed once and subtracted twice from the text constraints.
         val verticalPadding = l0_.b1(paddingState.b())
         val zeroTrailingConstraints = androidx.compose.ui.unit.Constraints.copy(l, 0, 0, 0, 0, 10)

@@ -9,7 +9,7 @@ class PhoneLayoutPlacement(
     @JvmField val textPlaceable: androidx.compose.ui.layout.Placeable,
     @JvmField val hintPlaceable: androidx.compose.ui.layout.Placeable?,
     @JvmField val policy: PhoneFieldLayoutPolicy,
-    @JvmField val scope: l2.l0_2
+    @JvmField val scope: androidx.compose.ui.layout.MeasureScope
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
