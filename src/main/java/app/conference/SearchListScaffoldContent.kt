@@ -65,7 +65,7 @@ class SearchListScaffoldContent(val onCheckedChange: Function1<Boolean, Unit>, v
             composer.C()
             // The switch state is the checked value passed in, so it only changes when the caller
             // supplies a new one.
-            androidx.compose.material3.e_2.a(checked, onSwitchChange as (Boolean) -> Unit, null, false, null, composer, 0, 124)
+            androidx.compose.material3.Switch(checked, onSwitchChange as (Boolean) -> Unit, null, false, null, composer, 0, 124)
             // The label text comes from R.string.video_conferencing_home_terminated_filter_switch.
             androidx.compose.material3.TextKt.Text(
                 io.sentry.d_2.a(modifier, 8, composer, R.string.video_conferencing_home_terminated_filter_switch, composer),

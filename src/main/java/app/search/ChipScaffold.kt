@@ -127,7 +127,7 @@ fun collapsingScaffold(
         composerImpl.T(false)
         // The nested scroll connection wraps the caller's modifier, so scrolling in descendants
         // reaches it.
-        val layoutModifier = modifier.J(androidx.compose.ui.input.nestedscroll.a_2.a(resolvedScrollModifier, connection, null))
+        val layoutModifier = modifier.J(androidx.compose.ui.input.nestedscroll.nestedScroll(resolvedScrollModifier, connection, null))
         composerImpl.K(-1234678680)
         // The measure policy is recreated whenever one of its inputs changed.
         val inputsChanged = (if ((dirty2 and 0x380000) == 1048576) 1 else 0) or ((if ((dirty2 and 0xe) == 4) 1 else 0)

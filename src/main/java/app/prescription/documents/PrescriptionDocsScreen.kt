@@ -18,7 +18,7 @@ class PrescriptionDocsScreen(
             composer.x()
         } else {
             val lazyListState = d0.q0_2.a(0, 3, composer)
-            val modifier = androidx.compose.ui.input.nestedscroll.a_2.a(
+            val modifier = androidx.compose.ui.input.nestedscroll.nestedScroll(
                 androidx.compose.ui.Modifier.Companion,
                 am.h_2.k(composer),
                 null

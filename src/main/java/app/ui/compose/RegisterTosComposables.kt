@@ -156,7 +156,7 @@ fun TosCheckbox(
         group.T(false)
         // (dirty shr 6) and 0xe shifts checked's bits into the first-argument slot, for example
         // 256 shr 6 = 4.
-        androidx.compose.material3.e_2.a(checked, checkedChangeHandler, null, false, null, group,
+        androidx.compose.material3.Switch(checked, checkedChangeHandler, null, false, null, group,
             (dirty shr 6) and 0xe, 124)
         group.T(true)
     }

@@ -14,7 +14,7 @@ internal class AnimatedVisibilityWrapper(
         } else {
             // Visibility follows state.text.isNotEmpty(): an empty field hides the clear button,
             // and the first typed character shows it.
-            androidx.compose.animation.a_2.c(
+            androidx.compose.animation.AnimatedVisibility(
                 state.text.isNotEmpty(),
                 null,
                 androidx.compose.animation.fadeIn(null, 3),

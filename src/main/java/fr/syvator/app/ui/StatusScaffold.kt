@@ -30,7 +30,7 @@ class StatusScaffold(
       val fill: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
       // Fill-size modifier wired to nested scroll through pauseWhenInactive.e, so the scaffold
       // sees the content's scrolling.
-      val modifier = androidx.compose.ui.input.nestedscroll.a_2.a(fill, pauseWhenInactive.e, null)
+      val modifier = androidx.compose.ui.input.nestedscroll.nestedScroll(fill, pauseWhenInactive.e, null)
       // Each integer key identifies one composable lambda; keep them unique and unchanged, or
       // remembered state for that slot is lost.
       val topBar = androidx.compose.runtime.internal.rememberComposableLambda(

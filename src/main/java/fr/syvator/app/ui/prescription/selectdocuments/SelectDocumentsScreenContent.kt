@@ -212,7 +212,7 @@ class SelectDocumentsScreenContent(
                     composer.D(slideOffset)
                 }
                 composer.C()
-                androidx.compose.animation.a_2.c(
+                androidx.compose.animation.AnimatedVisibility(
                     isVisible,
                     fillMaxSize,
                     enterTransition,
