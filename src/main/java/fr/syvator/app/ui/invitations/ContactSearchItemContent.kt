@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Updater
-import z0.f2_2
+import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.DividerKt
 import androidx.compose.material3.TextKt
 
@@ -135,7 +135,7 @@ class ContactSearchItemContent(
             val checkedAction = onCheckedChange as kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>
             composer.C()
             // The toggle shows contact.selected, and a new value goes to the handler cached above.
-            f2_2.a(contact.selected, checkedAction, null, false, null, composer, 0, 60)
+            androidx.compose.material3.Checkbox(contact.selected, checkedAction, null, false, null, composer, 0, 60)
             composer.I()
             DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Updater
 import theme.Dimensions
 import theme.ThemeLocals
 
-import z0.f2_2
+import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.TextKt
 
 /**
@@ -76,7 +76,7 @@ class InvitationSearchListContent(
             composer.C()
             // Changing the control calls setContactAllSelection with the new boolean, selecting or
             // clearing all contacts.
-            f2_2.a(areAllContactsSelected, onCheckedChange as kotlin.jvm.functions.Function1<*, *>, null, false, null, composer, 0, 60)
+            androidx.compose.material3.Checkbox(areAllContactsSelected, onCheckedChange as kotlin.jvm.functions.Function1<*, *>, null, false, null, composer, 0, 60)
 
             TextKt.Text(
                 io.sentry.d_2.a(
