@@ -5,13 +5,13 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
 import java.util.concurrent.Callable
-import lp.b0_2
-import lp.f0_2
+import okio.OutputStreamSink
+import okio.RealBufferedSink
 import lp.g0_2
-import lp.k0_2
-import lp.l0_2
-import lp.m0_2
-import lp.n0_2
+import okio.Sink
+import okio.SocketAsyncTimeout
+import okio.Source
+import okio.Timeout
 import androidx.compose.ui.graphics.Color
 import z0.c2_2
 import androidx.compose.material3.ColorScheme
@@ -25,11 +25,11 @@ import androidx.compose.material3.ContentColorKt
  */
 public fun <T> appendValue(builder: StringBuilder, o: T, l: ((T) -> CharSequence)?) { if (l != null) { builder.append(l.invoke(o)) } else if (o == null || o is CharSequence) { builder.append(o as CharSequence?) } else if (o is Char) { builder.append(o) } else { builder.append(o.toString()) } }
 
-public fun k0_2.bufferedSink(): f0_2 {
-    return f0_2(this)
+public fun Sink.bufferedSink(): RealBufferedSink {
+    return RealBufferedSink(this)
 }
 
-public fun m0_2.bufferedSource(): g0_2 {
+public fun Source.bufferedSource(): g0_2 {
     return g0_2(this)
 }
 
@@ -172,32 +172,32 @@ public fun isAndroidGetsocknameError(e: AssertionError): Boolean {
 }
 
 /**
- * The sink and the returned wrapper share one l0_2 built from this socket.
+ * The sink and the returned wrapper share one SocketAsyncTimeout built from this socket.
  */
 public fun Socket.socketSink(): lp.d_2 {
-    val socketTimeout = l0_2(this)
-    val sink = b0_2(outputStream, socketTimeout)
+    val socketTimeout = SocketAsyncTimeout(this)
+    val sink = OutputStreamSink(outputStream, socketTimeout)
     return lp.d_2(socketTimeout, sink)
 }
 
 /**
- * Each stream gets its own new n0_2.
+ * Each stream gets its own new Timeout.
  */
-public fun OutputStream.streamSink(): b0_2 {
-    return b0_2(this, n0_2())
+public fun OutputStream.streamSink(): OutputStreamSink {
+    return OutputStreamSink(this, Timeout())
 }
 
 /**
- * The source and the wrapper share one l0_2, the same pattern as socketSink.
+ * The source and the wrapper share one SocketAsyncTimeout, the same pattern as socketSink.
  */
 public fun Socket.socketSource(): lp.e_2 {
-    val socketTimeout = l0_2(this)
-    val source = lp.u_2(inputStream, socketTimeout)
+    val socketTimeout = SocketAsyncTimeout(this)
+    val source = okio.InputStreamSource(inputStream, socketTimeout)
     return lp.e_2(socketTimeout, source)
 }
 
-public fun InputStream.streamSource(): lp.u_2 {
-    return lp.u_2(this, n0_2())
+public fun InputStream.streamSource(): okio.InputStreamSource {
+    return okio.InputStreamSource(this, Timeout())
 }
 
 /**
