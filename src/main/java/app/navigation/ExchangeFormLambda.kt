@@ -2,12 +2,10 @@ package app.navigation
 
 import androidx.navigation.PopUpToBuilder
 import app.text.StringResource
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 /**
  * The selector picks the behaviour: 0 sets popUpTo inclusive, 1 fills a paragraph field, anything
@@ -23,14 +21,14 @@ class ExchangeFormLambda(private val selector: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val field = p1 as ParagraphField
-                field.value = kotlinx.collections.immutable.persistentListOf().addAll(
-                    kotlin.collections.asList(arrayOf(StringResource(R.string.exchange_create_additional_information))),
+                field.value = kotlinx.collections.immutable.persistentListOf<StringResource>().addAll(
+                    arrayOf(StringResource(R.string.exchange_create_additional_information)).asList(),
                 )
                 Unit
             }
             else -> {
                 val group = (p1 as Form).getGroupByTag("actionPlanning")
-                    as? SelectionGroup.Single
+                    as? SelectionGroup.Single<*>
 
                 // This is true only when "stop" is selected, and false when the group is missing
                 // or nothing is chosen.

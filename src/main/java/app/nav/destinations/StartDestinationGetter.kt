@@ -1,8 +1,10 @@
 package app.nav.destinations
 
-internal object StartDestinationGetter : Function1<NavDestination, Int> {
+import androidx.navigation.NavGraph
+
+internal object StartDestinationGetter : Function1<NavGraph, Int> {
 	/**
-	 * Maps a destination to its start destination id, startDestId.
+	 * Maps a navigation graph to its start destination id.
 	 */
-	override fun invoke(destination: NavDestination): Int = destination.startDestId
+	override fun invoke(destination: NavGraph): Int = destination.startDestinationId
 }
