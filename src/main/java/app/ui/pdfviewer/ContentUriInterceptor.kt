@@ -3,13 +3,14 @@ package app.ui.pdfviewer
 import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceResponse
+import androidx.webkit.WebViewAssetLoader
 import timber.log.Timber
 
-class ContentUriInterceptor(val context: Context) : w8.b_2.b_3 {
+class ContentUriInterceptor(val context: Context) : WebViewAssetLoader.PathHandler {
     /**
      * Every URL is served as a PDF; a failed open is logged and yields null instead of throwing.
      */
-    override fun a(url: String): WebResourceResponse? {
+    override fun handle(url: String): WebResourceResponse? {
         return try {
             WebResourceResponse(
                 "application/pdf",
@@ -17,7 +18,7 @@ class ContentUriInterceptor(val context: Context) : w8.b_2.b_3 {
                 context.contentResolver.openInputStream(Uri.parse(url))
             )
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.w(e)
             null
         }
     }

@@ -4,22 +4,22 @@ import android.content.Context
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import ok.b_2
+import androidx.webkit.WebViewAssetLoader
+import com.google.accompanist.web.AccompanistWebViewClient
 
 class CssInjectingWebViewClient(
     context: Context,
     val targetUrl: String,
     val customCss: String
-) : b_2() {
+) : AccompanistWebViewClient() {
     /**
      * Both path handlers share the same host, so only URLs on that host reach them.
      */
-    val assetLoader = w8.b_2(
-        listOf(
-            w8.b_2.c_2("app-android.example", "/assets/", w8.b_2.a_2(context)),
-            w8.b_2.c_2("app-android.example", "/content/", ContentUriInterceptor(context))
-        )
-    )
+    val assetLoader = WebViewAssetLoader.Builder()
+        .setDomain("app-android.example")
+        .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(context))
+        .addPathHandler("/content/", ContentUriInterceptor(context))
+        .build()
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
@@ -40,6 +40,6 @@ class CssInjectingWebViewClient(
     ): WebResourceResponse? {
         // When the asset loader returns null, the request goes to the default WebViewClient
         // handling.
-        return assetLoader.a(request.url) ?: super.shouldInterceptRequest(view, request)
+        return assetLoader.shouldInterceptRequest(request.url) ?: super.shouldInterceptRequest(view, request)
     }
 }
