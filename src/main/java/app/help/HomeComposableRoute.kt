@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.UriHandler
 import androidx.navigation.NavHostController
-import designsystem.LocalDimensions
+import theme.LocalDimensions
 
 @Composable
 internal fun HomeComposableRoute(

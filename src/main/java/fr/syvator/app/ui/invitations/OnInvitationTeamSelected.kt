@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class OnInvitationTeamSelected(private val viewModel: InvitationViewModel): (InvitationViewModel.AggregatedAccountInvitation) -> Unit {
     override fun invoke(acceptedInvitation: InvitationViewModel.AggregatedAccountInvitation) {
         // Invitations without a team user slug are ignored.
-        val userSlug = acceptedInvitation.invitation?.team?.userSlug ?: return
+        val userSlug = acceptedInvitation.model.team?.userSlug ?: return
         // Taps are ignored while loading, so repeated taps start only one revive request.
         if (viewModel.uiStateFlow.value.loading) {
             return
@@ -16,7 +16,7 @@ internal class OnInvitationTeamSelected(private val viewModel: InvitationViewMod
             // Loading is set before the launch, so the check above sees it at once.
             viewModel.uiStateFlow.update { it.copy(loading = true) }
             viewModel.viewModelScope.launch {
-                ReviveInvitationCoroutine(viewModel, userSlug)()
+                viewModel.reviveInvitation(userSlug)
             }
         }
     }

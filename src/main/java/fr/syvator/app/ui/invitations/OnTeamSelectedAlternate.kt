@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class OnTeamSelectedAlternate(private val viewModel: InvitationViewModel): (InvitationViewModel.AggregatedAccountInvitation) -> Unit {
     override fun invoke(requestedInvitation: InvitationViewModel.AggregatedAccountInvitation) {
         // Invitations without a team user slug are ignored.
-        val userSlug = requestedInvitation.invitation?.team?.userSlug ?: return
+        val userSlug = requestedInvitation.model.team?.userSlug ?: return
         // Taps are ignored while loading, so repeated taps start only one remove request.
         if (viewModel.uiStateFlow.value.loading) {
             return
@@ -16,7 +16,7 @@ internal class OnTeamSelectedAlternate(private val viewModel: InvitationViewMode
             // Loading is set before the launch, so the check above sees it at once.
             viewModel.uiStateFlow.update { it.copy(loading = true) }
             viewModel.viewModelScope.launch {
-                RemoveInvitationCoroutine(viewModel, userSlug)()
+                viewModel.removeInvitation(userSlug)
             }
         }
     }

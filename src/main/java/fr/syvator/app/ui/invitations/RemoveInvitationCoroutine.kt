@@ -18,7 +18,7 @@ internal suspend fun InvitationViewModel.removeInvitation(
         // Si une erreur
         is Outcome.OutcomeError -> {
             // Notification
-            errorFlow.value = response.error.errorMessage?.let { PlSnackbarEvent(message = it) }
+            errorFlow.value = response.error.errorMessage()?.let { PlSnackbarEvent(message = it) }
         }
         is Outcome.OutcomeSuccess -> {
             // Emission
