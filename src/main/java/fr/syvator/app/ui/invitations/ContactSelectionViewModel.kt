@@ -24,8 +24,8 @@ class ContactSelectionViewModel(
     userDataSource: UserStore
 ) : ViewModel() {
     private val query = mutableStateOf(TextFieldValue())
-    private val contacts = mutableStateOf(emptyList<BaseContact>())
-    private val selectedContacts = mutableStateOf<List<BaseContact>>(emptyList())
+    internal val contacts = mutableStateOf(emptyList<BaseContact>())
+    internal val selectedContacts = mutableStateOf<List<BaseContact>>(emptyList())
     /**
      * Construction throws if the "contact_team_slug" argument is missing. Default preferences are
      * used until the user flow emits, and collection starts as soon as the view model exists.

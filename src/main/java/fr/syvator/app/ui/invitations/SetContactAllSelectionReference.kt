@@ -17,8 +17,8 @@ class SetContactAllSelectionReference(
         val isSelected = p1 as Boolean
         val viewModel = this.receiver as ContactSelectionViewModel
 
-        viewModel.selectedContacts.setValue(
-            if (isSelected) viewModel.uiState.getValue().contacts.map(ContactSelectionViewModel.AggregatedContact2::contact)
+        viewModel.selectedContacts.value = (
+            if (isSelected) viewModel.uiState.value.dataSource.map(ContactSelectionViewModel.AggregatedContact::contact)
             else emptyList()
         )
 
