@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import androidx.lifecycle.a0_2
+import app.crypto.RandomKeys
 import androidx.room.Room
 import constants.MessageConstants
 import dagger.Module
@@ -29,13 +29,13 @@ public object DatabaseModule {
     ): AppDatabase {
         // The database passphrase is generated once and kept in the secret preferences
         val dbKey = secretPreferences.preferences.getString("draft_passphrase", null) ?: run {
-            val key = a0_2.c(MessageConstants.Q32, 32)
+            val key = RandomKeys.randomString(MessageConstants.Q32, 32)
             if (key == null) {
                 // Only a non-null key is stored, so later launches reuse it; a null result clears
                 // the entry instead.
                 secretPreferences.preferences.edit().remove("draft_passphrase").apply()
             } else {
-                secretPreferences.setString("draft_passphrase", key)
+                secretPreferences.putString("draft_passphrase", key)
             }
             key
         }
