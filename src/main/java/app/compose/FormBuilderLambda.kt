@@ -68,8 +68,8 @@ class FormBuilderLambda(
         2 -> {
             val result = receiver as androidx.activity.result.ActivityResult
             // Any other result code leaves registerPending untouched.
-            if (result.m == Activity.RESULT_OK) {
-                val data: Intent? = result.n
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data: Intent? = result.data
                 // A null intent or a missing extra counts as not read.
                 val isRead = data?.getBooleanExtra("read", false) ?: false
                 (captured as RegisterFormViewModel).registerPending = isRead
@@ -134,7 +134,7 @@ class FormBuilderLambda(
             with(ctx) {
                 +LabelFields.label(ctx, StringResource(R.string.vcr_repeat_day_label))
                 (captured as VideoConferencingCreationViewModel).dayRecurrenceOptions.forEach { day ->
-                    val field = selectableField(value = day, label = day.label())
+                    val field = selectableField(selectableValue = day, labelForValue = day.label())
                     val dayOfWeek = LocalDate.now().dayOfWeek
                     // Sunday is indexed as 0, the other days by their ISO number
                     val today = if (dayOfWeek == DayOfWeek.SUNDAY) 0 else dayOfWeek.value
