@@ -1,16 +1,21 @@
 package app.chat
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import fr.syvator.app.R
-import androidx.compose.material3.TextKt
 
 class ChatStyleButtonContent(
 
      val color: ChatColor,
      val textColor: Long
-) : (c0.i, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(i1: c0.i, k_: androidx.compose.runtime.Composer, p2: Int){
-
-        if ((p2 and 17) == 16 && k_.v()) { k_.x() } else {
+) {
+    @Composable
+    operator fun invoke(i1: RowScope) {
             // The mapping goes by ordinal, so reordering ChatColor entries changes the label
             // shown. An ordinal beyond 7 throws NoWhenBranchMatchedException.
             val i = when (this@ChatStyleButtonContent.color.ordinal) {
@@ -24,13 +29,14 @@ class ChatStyleButtonContent(
                 7 -> R.string.color_gray
                 else -> throw NoWhenBranchMatchedException()
             }
-            val s = app.chan.form.StringResources.stringOf(k_, i)
-            val u = androidx.compose.ui.text.font.FontWeight.Bold
-                val h_ = androidx.compose.ui.text.style.TextAlign(3)
-            TextKt.Text(s, null,
-                    textColor, 0L, null, u, null, 0L,
-                    h_, 0L, 0, false, 0, 0, null, k_, 196608, 0, 130522)
-        } }
+            // textColor holds the packed value of a Compose Color.
+            Text(
+                text = stringResource(i),
+                color = Color(textColor.toULong()),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+            )
+    }
 
 
 }
