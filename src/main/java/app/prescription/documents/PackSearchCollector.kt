@@ -24,7 +24,7 @@ internal suspend fun RxSelDocsPackTabViewModel.collectPackSearch(request: Prescr
                     style = FormValidity.Error,
                 )
             }
-            largeSnackbarState.value = event
+            selectedTagsState.value = event
         }
         is Outcome.OutcomeSuccess -> {
             val packs = outcome.data

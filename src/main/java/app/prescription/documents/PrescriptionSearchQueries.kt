@@ -27,3 +27,7 @@ internal suspend fun TeamStoreProvider.searchModels(
 /** The team's prescription tags as stored locally, again on every store change. */
 internal fun PrescriptionCacheManager.observeTags(team: String): Flow<List<PrescriptionTag>> =
     tagStore.readOnlyValuesFlow.map { tags -> tags.filterKeys { it.team == team }.values.toList() }
+
+/** Toggles the star of one of the team's prescription models; the answer is the model as it now is. */
+internal suspend fun TeamStoreProvider.starModel(team: String, slug: String): Outcome<PrescriptionModel> =
+    runInDispatcher { getTeamStore(team).starPrescriptionModel(slug) }

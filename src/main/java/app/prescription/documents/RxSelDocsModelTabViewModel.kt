@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.conference.collectStateOnce
 import app.datasource2.PrescriptionTagFlow
 import app.util2.nextIdExcept
+import app.ui2.PlSnackbarEvent
 import app.repository.TeamStoreProvider
 import app.search.PlChipModel
 import app.storage.Destination
@@ -45,10 +46,10 @@ import strings.stringResourceOf
  * and with selected models kept in the list.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
+class RxSelDocsModelTabViewModel @AssistedInject constructor(
     @Assisted val team: String,
     searchListInvalidationBus: SearchListInvalidationBus,
-    private val prescriptionRepository: TeamStoreProvider,
+    internal val prescriptionRepository: TeamStoreProvider,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -63,9 +64,9 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
     /**
      * Raw models gathered so far across all loaded pages of the current request.
      */
-    private val loadingState = MutableStateFlow<List<PrescriptionModel>>(emptyList())
+    internal val loadingState = MutableStateFlow<List<PrescriptionModel>>(emptyList())
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         RxSelDocsModelTabState(
             query = mutableStateOf(TextFieldValue()),
             loading = false,
@@ -77,7 +78,8 @@ internal class RxSelDocsModelTabViewModel @AssistedInject constructor(
         )
     )
 
-    private val selectedModelSlug = MutableStateFlow<String?>(null)
+    /** The error snackbar of the last failed star; null once it is shown. */
+    internal val selectedModelSlug = MutableStateFlow<PlSnackbarEvent?>(null)
 
     val selectedModel = selectedModelSlug.asStateFlow()
 

@@ -75,9 +75,6 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
         )
     )
 
-    /** The error of the last failed pack search, shown as a snackbar; null when there is none. */
-    internal val largeSnackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
-
     /**
      * Typing changes the text filter and resets to page 1; collectLatest drops work for text that
      * has already been replaced.
@@ -95,7 +92,8 @@ class RxSelDocsPackTabViewModel @AssistedInject constructor(
         state
     }
 
-    private val selectedTagsState = MutableStateFlow<List<String>?>(null)
+    /** The error snackbar of the last failed pack search or star; null once it is shown. */
+    internal val selectedTagsState = MutableStateFlow<PlSnackbarEvent?>(null)
     val selectedTags = selectedTagsState.asStateFlow()
 
     init {

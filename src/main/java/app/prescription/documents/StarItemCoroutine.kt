@@ -4,8 +4,8 @@ import results.Outcome
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.update
-import kotlin.collections.SetsKt
-import kotlinx.collections.immutable.ExtensionsKt
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 
 internal class StarItemCoroutine(
     private val holder: RxSelDocsModelTabViewModel,
@@ -14,18 +14,18 @@ internal class StarItemCoroutine(
     suspend fun run() {
         val repository = holder.prescriptionRepository
 
-        val result = repository.starModel(holder.teamId, itemId)
+        val result = repository.starModel(holder.team, itemId)
 
         // This runs after the call returns and before the result is checked, so starLoading is
         // updated for itemId on both success and error.
         holder.uiState.update { currentState ->
-            currentState.copy(starLoading = kotlinx.collections.immutable.toImmutableSet(SetsKt.d(currentState.starLoading, itemId)))
+            currentState.copy(starLoading = (currentState.starLoading - itemId).toImmutableSet())
         }
 
         when (result) {
             is Outcome.OutcomeError -> {
                 // A null error message stores null here, so no snackbar event is raised.
-                holder.selectedModelSlug.value = result.error.message?.let { message ->
+                holder.selectedModelSlug.value = result.error.errorMessage()?.let { message ->
                     PlSnackbarEvent(
                         message = message,
                         tag = "star-api-error",
@@ -39,16 +39,12 @@ internal class StarItemCoroutine(
                 // models are kept as they are.
                 holder.uiState.update { currentState ->
                     currentState.copy(
-                        datasource = kotlinx.collections.immutable.toImmutableList(
-                            currentState.datasource.map { model ->
-                                if (model.slug == itemId) model.withStarred(starred) else model
-                            },
-                        ),
-                        selectedModels = kotlinx.collections.immutable.toImmutableSet(
-                            currentState.selectedModels.map { model ->
-                                if (model.slug == itemId) model.withStarred(starred) else model
-                            },
-                        ),
+                        datasource = currentState.datasource.map { model ->
+                            if (model.slug == itemId) model.copy(star = starred) else model
+                        }.toImmutableList(),
+                        selectedModels = currentState.selectedModels.map { model ->
+                            if (model.slug == itemId) model.copy(star = starred) else model
+                        }.toImmutableSet(),
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app.prescription.documents
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import results.Outcome
+import app.repository.PrescriptionStarPackSuspendLambda
 import kotlinx.collections.immutable.toPersistentSet
 import kotlinx.coroutines.flow.update
 
@@ -11,22 +12,19 @@ class StarPackItemCoroutine(
     private val itemId: String,
 ) {
     suspend fun run() {
-        val repository = viewModel.repository
-        val outcome = repository.runInDispatcher {
-            repository.prescriptionStarPack(viewModel.team, itemId)
-        }
-        // The item is added to starredIds whatever the outcome; the set ignores an already starred
-        // id.
-        viewModel.packsState.update {
+        val repository = viewModel.prescriptionRepository
+        val outcome = repository.runInDispatcher(PrescriptionStarPackSuspendLambda(repository, viewModel.team, itemId))
+        // The item leaves starLoading whatever the outcome, as the star call is over.
+        viewModel.uiState.update {
             it.copy(
-                starredIds = (it.starredIds + itemId).toPersistentSet(),
+                starLoading = (it.starLoading - itemId).toPersistentSet(),
             )
         }
         val errorEvent: PlSnackbarEvent? = when (outcome) {
             is Outcome.OutcomeError -> {
                 createSnackbarEvent(
-                    description = outcome.error.message,
-                    invalidationKey = "star-api-error",
+                    message = outcome.error.errorMessage(),
+                    tag = "star-api-error",
                 )
             }
 
