@@ -195,6 +195,14 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
         }
     }
 
+    /** Searches again from the first page with the current filters (a fresh id makes the request new). */
+    fun reload() {
+        searchRequestHolder.totalPages.set(Int.MAX_VALUE)
+        searchRequestHolder.requestState.update {
+            it.copy(page = 1, _id = Random.nextIdExcept(it._id))
+        }
+    }
+
     fun loadNextPage() {
         // Does nothing while a search is running, so one page is never asked for twice.
         if (searchJob?.isActive != true) {
