@@ -76,8 +76,8 @@ class SearchCallbacks(
                 with(group) {
                     // For example, prefix "pain-" and slug "back" give the tag "pain-back".
                     tag = prefix + pain.slug
-                    +label(text = pain.title.replaceFirstChar { it.uppercaseChar() }.asText())
-                    +input(key = pain.slug, placeholder = pain.placeholder?.asText())
+                    +label(label = pain.title.replaceFirstChar { it.uppercaseChar() }.asText())
+                    +input(tag = pain.slug, placeholder = pain.placeholder?.asText())
                 }
                 Unit
             }
@@ -85,7 +85,7 @@ class SearchCallbacks(
             4 -> {
                 val step = p1 as OnboardingStep
                 (owner as (Int?, OnboardingStep) -> Unit)(
-                    (payload as androidx.compose.foundation.pager.PagerState).j(),
+                    (payload as androidx.compose.foundation.pager.PagerState).currentPage,
                     step,
                 )
                 Unit
