@@ -2,7 +2,7 @@ package app.prescription.documents
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 class PlSnackbarHost(
         private val receiver: RxSelDocsModelTabViewModel,
@@ -14,6 +14,6 @@ class PlSnackbarHost(
         val value = snackbarState.value
         // Keyed on receiver, so the consumed callback stays the same across recompositions.
         val callback = androidx.compose.runtime.remember(receiver) { `SnackbarEventConsumedRef`(receiver) }
-        PlSnackbarEventHost(event = value, onEventConsumed = callback)
+        PlSnackbarEventHost(event = value, onPlSnackbarEventConsumed = callback)
     }
 }

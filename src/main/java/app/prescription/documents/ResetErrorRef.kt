@@ -5,7 +5,7 @@ import app.ui2.PlSnackbarEvent
 
 class ResetErrorRef(
         private val receiver: RxSelDocsPackTabViewModel
-) : kotlin.jvm.functions.Function2<PlSnackbarEvent, SnackbarResult, kotlin.Unit> {
+) : (PlSnackbarEvent, SnackbarResult) -> Unit {
     override fun invoke(p0: PlSnackbarEvent, p1: SnackbarResult) {
         // Whatever the snackbar result, the selected tags are reset to null.
         receiver.selectedTagsState.value = null

@@ -5,7 +5,7 @@ import app.ui2.PlSnackbarEvent
 
 class SnackbarEventConsumedRef(
     private val receiver: RxSelDocsModelTabViewModel
-) : kotlin.jvm.functions.Function2<PlSnackbarEvent, SnackbarResult, kotlin.Unit> {
+) : (PlSnackbarEvent, SnackbarResult) -> Unit {
     /**
      * Whatever the snackbar result, the selected model slug is reset to null.
      */
