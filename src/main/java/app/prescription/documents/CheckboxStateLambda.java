@@ -23,7 +23,7 @@ public final class CheckboxStateLambda implements kotlin.jvm.functions.Function0
                 androidx.compose.runtime.State tabState = state;
                 // With 5 models, 5 selected gives On, 0 gives Off and 2 gives Indeterminate. An
                 // empty selection always gives Off, even when there are no models.
-                return (((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() || ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.size() != ((RxSelDocsModelTabState) tabState.getValue()).datasource.size()) ? ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() ? v2.a_2.Off : v2.a_2.Indeterminate : v2.a_2.On;
+                return (((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() || ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.size() != ((RxSelDocsModelTabState) tabState.getValue()).datasource.size()) ? ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() ? androidx.compose.ui.state.ToggleableState.Off : androidx.compose.ui.state.ToggleableState.Indeterminate : androidx.compose.ui.state.ToggleableState.On;
             case 1:
                 state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;

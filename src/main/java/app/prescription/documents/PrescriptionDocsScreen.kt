@@ -11,7 +11,7 @@ class PrescriptionDocsScreen(
     @JvmField val viewModel: RxSelDocsModelTabViewModel,
     @JvmField val onDocumentsChanged: (List<PrescriptionDocumentRequest.Document>) -> Unit,
     @JvmField val itemsState: androidx.compose.runtime.MutableState,
-    @JvmField val pagingState: androidx.compose.runtime.State<v2.a_2>
+    @JvmField val pagingState: androidx.compose.runtime.State<androidx.compose.ui.state.ToggleableState>
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
