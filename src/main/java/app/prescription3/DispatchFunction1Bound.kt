@@ -55,7 +55,7 @@ class DispatchFunction1Bound(
             // The values are applied in this fixed sequence, with several of them forced to 0.
             val graphicsLayerBlock = target as v1.u2_2
 
-            (p1 as v1.d2_2)
+            (p1 as androidx.compose.ui.graphics.GraphicsLayerScope)
                 .apply {
                     h(graphicsLayerBlock.z)
                 }

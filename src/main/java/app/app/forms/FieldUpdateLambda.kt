@@ -37,7 +37,7 @@ class FieldUpdateLambda(
 			}
 
 			else -> {
-				val layer = p1 as v1.d2_2
+				val layer = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
 				val offset = (capturedValue as z0.ce_2).b.j.e()
 				val height = androidx.compose.ui.geometry.Size.b(layer.f())
 				// A NaN value or a zero height would make the ratio below NaN or infinite, so the

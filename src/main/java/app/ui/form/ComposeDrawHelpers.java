@@ -122,10 +122,10 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * With their bits set, width is 0, cap is 0 and there is no path effect. The last argument is
      * always 3.
      */
-    public static void drawLine(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long start, long end, float strokeWidth, int cap, v1.b0_2 pathEffect, int mask) {
+    public static void drawLine(androidx.compose.ui.graphics.drawscope.DrawScope scope, long color, long start, long end, float strokeWidth, int cap, androidx.compose.ui.graphics.PathEffect pathEffect, int mask) {
         float width = (mask & 8) != 0 ? 0.0f : strokeWidth;
         int cap2 = (mask & 16) != 0 ? 0 : cap;
-        v1.b0_2 pathEffect2 = (mask & 32) != 0 ? null : pathEffect;
+        androidx.compose.ui.graphics.PathEffect pathEffect2 = (mask & 32) != 0 ? null : pathEffect;
         scope.Z(color, start, end, width, cap2, pathEffect2, 3);
     }
 
