@@ -76,7 +76,7 @@ class SearchListContent(
                 dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
-            val rowScope = c0.b2_2.a
+            val rowScope = androidx.compose.foundation.layout.RowScopeInstance
             // Each optional button sits in its own replace group. Toggling showSort or showFilter
             // then never shifts the remembered click action of the other.
             composer.startReplaceGroup(518676869)

@@ -63,7 +63,7 @@ class SearchListHeader(
                     dg.a_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materialized)
-                val rowScope = c0.b2_2.a
+                val rowScope = androidx.compose.foundation.layout.RowScopeInstance
                 // Each optional child sits inside its own K(...)/C() pair with a distinct
                 // constant. K and C run even when the child is left out, so the pairs stay
                 // balanced.
