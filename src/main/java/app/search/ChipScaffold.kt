@@ -109,7 +109,7 @@ fun collapsingScaffold(
             rememberedOffset = a2.a_2.h(0)
             composerImpl.D(rememberedOffset)
         }
-        val offset = rememberedOffset as c1.n1_2
+        val offset = rememberedOffset as androidx.compose.runtime.MutableIntState
         var rememberedState = a4.c_2.b(-1234696184, composerImpl, false)
         if (rememberedState === empty) {
             rememberedState = CollapseState(0)
