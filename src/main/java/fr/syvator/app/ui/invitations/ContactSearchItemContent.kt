@@ -111,11 +111,11 @@ class ContactSearchItemContent(
             val baseContact = contact.contact
             val phone = kotlin.collections.firstOrNull(baseContact.phones)
             // No phone result means no phone chip. The email chip below follows the same rule.
-            val phoneChip = if (phone != null) qf.p1_2(b.t0_2.e(phone), null, 6) else null
+            val phoneChip = if (phone != null) app.search.PlChipModel(b.t0_2.e(phone), null, 6) else null
             val email = kotlin.collections.firstOrNull(baseContact.emails)
             qf.n1_2.b(
                 null,
-                kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf<qf.p1_2?>(phoneChip, if (email != null) qf.p1_2(b.t0_2.e(email), null, 6) else null))),
+                kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf<app.search.PlChipModel?>(phoneChip, if (email != null) app.search.PlChipModel(b.t0_2.e(email), null, 6) else null))),
                 null,
                 null,
                 composer,
