@@ -112,7 +112,7 @@ class GroupContentLambda(
 
         5 -> {
             val event = androidx.compose.ui.text.AnnotatedString(p1 as String, null, 6)
-            (captured as o2.w1_2).c(event)
+            (captured as androidx.compose.ui.platform.ClipboardManager).c(event)
             Unit
         }
 

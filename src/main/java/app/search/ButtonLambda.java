@@ -10,13 +10,13 @@ public final class ButtonLambda implements Function2 {
 
     public final PlChipModel state;
 
-    public final o2.w1_2 tint;
+    public final androidx.compose.ui.platform.ClipboardManager tint;
 
     public final Function1 onClick;
 
     public final int defaultBits;
 
-    public ButtonLambda(PlChipModel state, o2.w1_2 tint, Function1 onClick, int changedBits, int defaultBits) {
+    public ButtonLambda(PlChipModel state, androidx.compose.ui.platform.ClipboardManager tint, Function1 onClick, int changedBits, int defaultBits) {
         this.state = state;
         this.tint = tint;
         this.onClick = onClick;

@@ -13,7 +13,7 @@ public final class IconLambda implements Function2 {
 
     public final kotlinx.collections.immutable.ImmutableList painter;
 
-    public final o2.w1_2 tint;
+    public final androidx.compose.ui.platform.ClipboardManager tint;
 
     public final Function1 content;
 
@@ -24,7 +24,7 @@ public final class IconLambda implements Function2 {
     /**
      * The captured values are final; a new instance is needed for a different painter or tint.
      */
-    public IconLambda(Modifier.Companion alignment, kotlinx.collections.immutable.ImmutableList painter, o2.w1_2 tint, Function1 content, int changedBits, int defaultBits) {
+    public IconLambda(Modifier.Companion alignment, kotlinx.collections.immutable.ImmutableList painter, androidx.compose.ui.platform.ClipboardManager tint, Function1 content, int changedBits, int defaultBits) {
         this.alignment = alignment;
         this.painter = painter;
         this.tint = tint;

@@ -10,7 +10,7 @@ internal class FileItemsContent(
     private val onAction: () -> Unit,
     private val onItemClick: (Int) -> Unit,
     private val items: List<SharedFilesDetailsViewModel.FileItem>,
-    private val state: o2.w1_2,
+    private val state: androidx.compose.ui.platform.ClipboardManager,
     private val enabled: Boolean,
     private val selectable: Boolean
 ) : kotlin.jvm.functions.Function4<

@@ -17,7 +17,7 @@ import components.InvitationListContent
 import designsystem.LocalSpacing
 import designsystem.labelText
 import fr.syvator.app.R
-import o2.w1_2
+import androidx.compose.ui.platform.ClipboardManager
 
 /**
  * Header, then a notice only when needed, then the guest list; the list fills the rest of the
@@ -27,7 +27,7 @@ import o2.w1_2
 internal fun SharedFilesInvitationContent(
     padding: PaddingValues,
     guests: List<SharedFilesDetailsViewModel.SharedFilesTaggedGuest>,
-    platformService: w1_2,
+    platformService: ClipboardManager,
     onSubmit: () -> Unit,
     enabled: Boolean,
     readOnly: Boolean,
