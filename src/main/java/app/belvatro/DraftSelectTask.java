@@ -29,9 +29,9 @@ public final class DraftSelectTask implements Callable {
         final Cursor c = database.j(this.query);
         try {
             // Column indices are resolved once, before the row loop.
-            final int mskIndex = m8.a_2.a(c, "msk");
-            final int accountIndex = m8.a_2.a(c, "account");
-            final int textIndex = m8.a_2.a(c, "text");
+            final int mskIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "msk");
+            final int accountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "account");
+            final int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "text");
             final ArrayList list = new ArrayList(c.getCount());
             while (c.moveToNext()) {
                 final String string = c.getString(mskIndex);
