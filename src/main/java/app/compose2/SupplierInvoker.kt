@@ -16,7 +16,7 @@ import fr.syvator.app.ui.team.profession.ProfessionViewModel
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.fields.DropDownField
 import app.chat.j7_2
-import ro.e_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import tf.o0_2
 import to.r1_2
 
@@ -94,8 +94,8 @@ class SupplierInvoker(
 
         else -> {
             val descriptor = captured as r1_2
-            // Reading the lazy j forces it the first time. Its value must be an Array of e_2.
-            b_2.k(descriptor, (descriptor.j as Lazy<*>).value as Array<e_2>)
+            // Reading the lazy j forces it the first time. Its value must be an Array of SerialDescriptor.
+            b_2.k(descriptor, (descriptor.j as Lazy<*>).value as Array<SerialDescriptor>)
         }
     }
 }

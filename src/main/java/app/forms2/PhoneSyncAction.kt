@@ -24,12 +24,12 @@ class PhoneSyncAction(
         }
 
         1 -> {
-            val serializer = captured as po.d_2<*>
-            ro.b_2(
-                ro.j_2.b(
+            val serializer = captured as kotlinx.serialization.PolymorphicSerializer<*>
+            kotlinx.serialization.descriptors.ContextDescriptor(
+                kotlinx.serialization.descriptors.buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    ro.c_2.a_2.a,
-                    arrayOf<ro.e_2>(),
+                    kotlinx.serialization.descriptors.PolymorphicKind.OPEN,
+                    arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>(),
                     FormBuilderLambda(2, serializer),
                 ),
                 serializer.a,

@@ -42,7 +42,7 @@ fun NoOpWebViewCallback(): (WebView) -> Unit = {}
  */
 fun SerializerLookupLambda(): (KClass<*>) -> kotlinx.serialization.KSerializer<*>? = { kClass ->
     ai.q_2.k(kClass) ?: if (ai.q_2.d(kClass)) {
-        po.d_2(kClass)
+        kotlinx.serialization.PolymorphicSerializer(kClass)
     } else {
         null
     }
