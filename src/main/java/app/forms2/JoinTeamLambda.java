@@ -16,7 +16,7 @@ public final class JoinTeamLambda implements kotlin.jvm.functions.Function3 {
         boolean p2v = ((Boolean) p2).booleanValue();
         ComponentContainer host = owner;
         androidx.navigation.NavController.navigate$default (Object route)(
-                host.dataSource, new JoinRoute(p0v, p1v), b8.a1_2.f(new NavOptionsLambda(host, p2v)), 4);
+                host.dataSource, new JoinRoute(p0v, p1v), androidx.navigation.NavOptionsBuilderKt.navOptions(new NavOptionsLambda(host, p2v)), 4);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ class CountrySelectionAction(
         // Keeps the current phone data and replaces its country source, or creates PhoneData when
         // the value is null.
         phoneField.value = currentValue?.copy(country.source) ?: PhoneData(country.source)
-        m0.k_2.a(searchState)
+        androidx.compose.foundation.text.input.clearText(searchState)
         countryState.value = kotlin.collections.emptyList()
         // expandedState is set to false before dismissAction runs.
         PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)

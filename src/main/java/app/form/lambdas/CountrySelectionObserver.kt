@@ -24,7 +24,7 @@ class CountrySelectionObserver(
             // Keeps the existing phone data and swaps only its country source. A null value is
             // replaced by new PhoneData.
             phoneField.value = currentValue?.copy(it.source) ?: PhoneData(it.source)
-            m0.k_2.a(searchState)
+            androidx.compose.foundation.text.input.clearText(searchState)
             countriesState.value = kotlin.collections.emptyList()
             PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)
             dismissAction.b()

@@ -52,7 +52,7 @@ class SurveyDetailsEventHandler(
                 navController.q(
                     R.id.survey_patients_details_fragment,
                     n4.c_2.a(team, patientSlug, kotlin.Pair("surveyType", currentArgs.surveyType)),
-                    b8.a1_2.f(NavOptionsLambda(3))
+                    androidx.navigation.navOptions(NavOptionsLambda(3))
                 )
             }
         } else {
