@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
-import image.decode.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import common.LoadingIndicator
 import fr.syvator.app.R
 import androidx.compose.ui.res.stringResource
@@ -20,13 +20,13 @@ object TesisRegisterComposables {
     /**
      * The CPS and no-CPS info boxes differ only in their string resources.
      */
-    val tesisCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
+    val tesisCpsInfoBoxLambda: @Composable ColumnScope.() -> Unit = {
         val title = stringResource(R.string.register_custom_team_tesis_cps_box_info_title)
         val label = stringResource(R.string.register_custom_team_tesis_cps_box_info_label)
         keyValueText(title, label, null, null)
     }
 
-    val tesisNoCpsBoxLambda: @Composable s_2.() -> Unit = {
+    val tesisNoCpsBoxLambda: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(R.string.register_custom_team_tesis_no_cps_box_content),
             fontWeight = FontWeight.Bold,
@@ -34,7 +34,7 @@ object TesisRegisterComposables {
         )
     }
 
-    val tesisNoCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
+    val tesisNoCpsInfoBoxLambda: @Composable ColumnScope.() -> Unit = {
         val title = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_title)
         val label = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_label)
         keyValueText(title, label, null, null)

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.chan
 
-import image.decode.s_2
+import androidx.compose.foundation.layout.ColumnScope
 
 import androidx.compose.runtime.Composer
 
@@ -15,8 +15,8 @@ class ChanJoinCardContent(
     val padding: Float,
     val uiState: ChanJoinViewModel.UiState,
     val onJoin: (IFullChan) -> Unit,
-) : (s_2, Composer, Int) -> Unit {
-    override operator fun invoke(cardScope: s_2, composer: Composer, changed: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override operator fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.x()
         } else {

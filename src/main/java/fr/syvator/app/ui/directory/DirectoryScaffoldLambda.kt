@@ -7,7 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.compose2.SpecificTeamTabContent
-import image.decode.m2_2
+import androidx.compose.foundation.layout.WindowInsetsHolder
 
 /**
  * Composable for Scaffold with bottom navigation bar.
@@ -34,7 +34,7 @@ class DirectoryScaffoldLambda(
         Scaffold(
             bottomBar = { NavigationBarLambda(tabs, selectedTab, onTabSelected)() },
             snackbarHost = { SnackbarHost(hostState = remember { SnackbarHostState() }) },
-            contentWindowInsets = m2_2.a_2.c().e,
+            contentWindowInsets = WindowInsetsHolder.Companion.current().e,
             content = { paddingValues -> TabContentLambda(selectedTab)(paddingValues) },
         )
     }

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.emergency
 
-import image.decode.g_2
+import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
@@ -56,7 +56,7 @@ class EmergencyContent(
             composer.C()
             val modifier = androidx.compose.ui.Modifier.Companion
             val alignment = androidx.compose.ui.Alignment.Companion.TopStart
-            val measurePolicy = g_2.e(alignment, false)
+            val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
             val compositeKeyHash: Int = composer.E()
             val compositionContext = composer.A()
             val composedModifier = androidx.compose.ui.materializeModifier(modifier, composer)
@@ -155,7 +155,7 @@ class EmergencyContent(
                     ),
                     scaffoldPadding
                 )
-                val backgroundPolicy = g_2.e(alignment, false)
+                val backgroundPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
                 val backgroundKeyHash: Int = composer.E()
                 val backgroundCompositionContext = composer.A()
                 val backgroundFinalModifier = androidx.compose.ui.materializeModifier(backgroundModifier, composer)

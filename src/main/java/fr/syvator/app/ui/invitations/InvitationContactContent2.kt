@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.invitations
 
 import image.decode.d2_2
-import image.decode.m2_2
+import androidx.compose.foundation.layout.WindowInsetsHolder
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import image.decode.q2_2
 import androidx.compose.runtime.Updater
@@ -28,7 +28,7 @@ class InvitationContactContent2(
         } else {
             val modifier = androidx.compose.ui.Modifier.Companion
             val fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f)
-            val insetsHolder = m2_2.a_2.c(composer)
+            val insetsHolder = WindowInsetsHolder.Companion.current(composer)
             val sides = q2_2.e or 0x20
             val withInsets = androidx.compose.foundation.layout.windowInsetsPadding(fullWidth, c0.k1_2(insetsHolder.g, sides))
             val dimensionsLocal = ThemeLocals.LocalDimensions

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import image.decode.m2_2
+import androidx.compose.foundation.layout.WindowInsetsHolder
 import app.search.SearchScaffold
 import app.ui2.PlSnackbarEvent
 import app.ncbi.PlSnackbarEventHost
@@ -32,7 +32,7 @@ class ScaffoldContent(
                 onConsumed = viewModel::onPlSnackbarEventConsumed
             )
         }
-        val windowInsets = m2_2.a_2.c().e
+        val windowInsets = WindowInsetsHolder.Companion.current().e
         // The scaffold's innerPadding is passed on to Content so the screen content is placed
         // inside it.
         val content = @Composable { innerPadding: PaddingValues ->
