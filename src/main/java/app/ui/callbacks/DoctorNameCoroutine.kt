@@ -1,13 +1,13 @@
 package app.ui.callbacks
 
-import app.util2.d2_2
+import androidx.compose.runtime.ProduceStateScope
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 object DoctorNameCoroutine {
 
-    suspend fun doctorNameCoroutine(state: d2_2<String?>, docteursSlug: String?, viewModel: PrescriptionViewModel) {
+    suspend fun doctorNameCoroutine(state: ProduceStateScope<String?>, docteursSlug: String?, viewModel: PrescriptionViewModel) {
         // Cleared first so no earlier doctor's name stays visible while loading, or at all when
         // docteursSlug is null.
         state.value = null
@@ -20,7 +20,7 @@ object DoctorNameCoroutine {
     }
 }
 
-class DoctorNameCollector(private val state: d2_2<String?>) : FlowCollector<Any?> {
+class DoctorNameCollector(private val state: ProduceStateScope<String?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each emission replaces the shown name, and null is accepted.
         state.value = value as String?

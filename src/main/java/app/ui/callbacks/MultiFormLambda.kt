@@ -13,7 +13,7 @@ import app.ui.form.BoolReprHelper
 import app.ui.form.FormHelpers
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
-import app.util2.n1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.R
@@ -49,7 +49,7 @@ class MultiFormLambda(
             0 -> {
                 // low 32 bits of the packed value
                 val e = ((arg0 as j_2).a and 0xffffffffL).toInt()
-                val n = owner as n1_2
+                val n = owner as MutableIntState
                 n.f(e)
                 Unit
             }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.PaddingValues
-import app.util2.n1_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Stores the offset from [offsetState], rounded to pixels, in [listState].
  */
 @Composable
 fun PrescriptionScrollEffect(
-    listState: n1_2,
+    listState: MutableIntState,
     density: Density,
     offsetState: PaddingValues,
 ) {

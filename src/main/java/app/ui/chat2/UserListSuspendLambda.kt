@@ -1,7 +1,7 @@
 package app.ui.chat2
 
 import app.text.StringResource
-import app.util2.d2_2
+import androidx.compose.runtime.ProduceStateScope
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IExtra
 import fr.syvator.app.store.MessageStoreKey
@@ -15,9 +15,9 @@ class UserListSuspendLambda(
     val viewModel: UserListViewModel,
     val key: MessageStoreKey,
     val messageId: String
-) : suspend (d2_2<List<Any>>) -> Unit {
+) : suspend (ProduceStateScope<List<Any>>) -> Unit {
 
-    override suspend fun invoke(scope: d2_2<List<Any>>) {
+    override suspend fun invoke(scope: ProduceStateScope<List<Any>>) {
         // flatMapLatest drops the previous users subscription whenever the message emits again.
         // The list therefore always follows the current member set.
         viewModel.messageRepository.observeMessage(key, messageId)

@@ -1,14 +1,14 @@
 package app.ui.vidal;
 
-import app.util2.n1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 
 public final class IntInvokeAction implements kotlin.jvm.functions.Function0 {
   public final int value;
-  public final n1_2 state;
+  public final MutableIntState state;
 
-  public IntInvokeAction(final int value, final n1_2 state) {
+  public IntInvokeAction(final int value, final MutableIntState state) {
     this.value = value;
     this.state = state;
   }

@@ -1,12 +1,12 @@
 package app.ui.vidal
 
-import app.util2.d2_2
+import androidx.compose.runtime.ProduceStateScope
 import fr.syvator.app.ui.vidal.VidalDrugViewModel
 import remote.ApiCall
 import remote.DrugCall
 
 suspend fun DrugLoadCoroutine(
-    resultState: d2_2<Any?>,
+    resultState: ProduceStateScope<Any?>,
     vidalDrugViewModel: VidalDrugViewModel,
 ) {
     // Reset to null before the call so the previous result is not shown while loading.
