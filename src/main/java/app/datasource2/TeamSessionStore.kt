@@ -6,6 +6,7 @@ import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.TeamAuthResponse
 import fr.syvator.app.domain.websocket.TeamWebSocketState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +26,15 @@ class TeamSessionStore(
      */
     private val _online = MutableStateFlow(true)
     val online: StateFlow<Boolean> = _online.asStateFlow()
+
+    /** Whether the lock screen shows: an auth sync gave no account but locked sessions. */
+    val mutableLockScreenVisible = MutableStateFlow(false)
+    val lockScreenVisible: StateFlow<Boolean> = mutableLockScreenVisible.asStateFlow()
+
+    /** Each team's last authentication result, errors included. */
+    val teamAuthStates: Store<String, Outcome<TeamAuthResponse>> get() = sessionStateStore
+
+    fun teamAuthStateFlow(teamSlug: String): StateFlow<Outcome<TeamAuthResponse>?> = sessionStateStore.getStateFlow(teamSlug)
 
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
@@ -73,6 +83,9 @@ class TeamSessionStore(
         // again.
         _online.update { isOnline }
     }
+
+    /** The socket state of every team, as it changes. */
+    val teamWebSocketStates: Flow<List<TeamWebSocketState>> get() = teamWsStateStore.valuesListFlow
 
     fun setTeamWsState(teamSlug: String, state: TeamWebSocketState) {
         teamWsStateStore.put(teamSlug, state)
