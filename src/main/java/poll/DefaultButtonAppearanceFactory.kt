@@ -1,14 +1,15 @@
 package poll
 
-import androidx.compose.runtime.Composer
-import image.decode.Arrangement
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-public object DefaultButtonAppearanceFactory : (Composer, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: Composer, changed: Int): ButtonFieldAppearance {
+public object DefaultButtonAppearanceFactory : @Composable () -> ButtonFieldAppearance {
+    @Composable
+    override fun invoke(): ButtonFieldAppearance {
         // Keeps the library's default style and overrides only the arrangement.
         return ButtonFieldAppearance(
-            arrangement = Arrangement.ForDefaultButton
+            horizontalArrangement = Arrangement.End
         )
     }
 }

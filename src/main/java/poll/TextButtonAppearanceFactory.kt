@@ -1,15 +1,16 @@
 package poll
 
-import androidx.compose.runtime.Composer
-import image.decode.Arrangement
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 
-public object TextButtonAppearanceFactory : (Composer, Int) -> ButtonFieldAppearance {
-    override fun invoke(composer: Composer, changed: Int): ButtonFieldAppearance {
-        // Text-style button. The composer arguments play no part in the result.
+public object TextButtonAppearanceFactory : @Composable () -> ButtonFieldAppearance {
+    @Composable
+    override fun invoke(): ButtonFieldAppearance {
+        // Text-style button.
         return ButtonFieldAppearance(
-            style = ButtonFieldAppearance.ButtonStyle.TEXT,
-            arrangement = Arrangement.ForTextButton
+            buttonStyle = ButtonFieldAppearance.ButtonStyle.TEXT,
+            horizontalArrangement = Arrangement.Start
         )
     }
 }
