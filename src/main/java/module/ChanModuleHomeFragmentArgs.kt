@@ -3,7 +3,6 @@ package module
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 import fr.syvator.app.store.TeamStoreKey
 import java.io.Serializable
 
@@ -31,12 +30,7 @@ data class ChanModuleHomeFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChanModuleHomeFragmentArgs {
             // A bundle without "key" is rejected, since this argument has no default value.
-            if (!BundleArgsHelper.hasArgument(
-                    bundle,
-                    "bundle",
-                    ChanModuleHomeFragmentArgs::class.java,
-                    "key"
-                )
+            if (!bundle.apply { classLoader = ChanModuleHomeFragmentArgs::class.java.classLoader }.containsKey("key")
             ) {
                 throw IllegalArgumentException("Required argument \"key\" is missing and does not have an android:defaultValue")
             } else {

@@ -3,7 +3,6 @@ package app.forms
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 import fr.syvator.app.ui.videoconferencing.share.VCSFragmentArgs
 import java.io.Serializable
 
@@ -14,7 +13,7 @@ data class VideoConferencingShareFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): VideoConferencingShareFragmentArgs {
             val __args : VCSFragmentArgs?
-            if (BundleArgsHelper.contains(bundle, "bundle", VideoConferencingShareFragmentArgs::class.java, "args")) {
+            if (bundle.apply { classLoader = VideoConferencingShareFragmentArgs::class.java.classLoader }.containsKey("args")) {
                 // This check depends only on the class, so it passes or fails the same way on
                 // every call.
                 if (Parcelable::class.java.isAssignableFrom(VCSFragmentArgs::class.java) ||

@@ -2,7 +2,6 @@ package app.chan.form
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 
 class ChanJoinFragmentArgs(
 	val team: String,
@@ -40,9 +39,9 @@ class ChanJoinFragmentArgs(
 		fun fromBundle(bundle: Bundle): ChanJoinFragmentArgs {
 
 			val team: String
-			// Presence of team is checked through BundleArgsHelper, while slug uses a plain
+			// Presence of team is checked with the class loader set first, while slug uses a plain
 			// containsKey.
-			if (BundleArgsHelper.containsArgument(bundle, "bundle", ChanJoinFragmentArgs::class.java, "team")) {
+			if (bundle.apply { classLoader = ChanJoinFragmentArgs::class.java.classLoader }.containsKey("team")) {
 				team = bundle.getString("team")
 					?: throw IllegalArgumentException("Argument \"team\" is marked as non-null but was passed a null value.")
 			} else {
