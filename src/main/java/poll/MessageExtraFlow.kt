@@ -4,13 +4,12 @@ import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.Message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.repository.SelectableFlow
 
 /**
  * Turns each emitted Message into its extra. A null message passes null downstream.
  */
 class MessageExtraFlow(
-  private val source: SelectableFlow
+  private val source: Flow<Message?>
 ) : Flow<IMessage.Extra?> {
 
   override suspend fun collect(collector: FlowCollector<IMessage.Extra?>) {
