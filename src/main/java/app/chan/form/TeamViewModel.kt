@@ -8,7 +8,7 @@ import app.conference.collectStateOnce
 import app.repository.UserRepository2
 import app.ui2.EventDispatcher
 import io.EmptyStream
-import io.StateHolder
+import kotlinx.coroutines.flow.StateFlow
 
 class TeamViewModel(
     savedStateHandle: SavedStateHandle,
@@ -31,7 +31,7 @@ class TeamViewModel(
         team = value
     }
 
-    val uiState: StateHolder<UiState> = collectStateOnce {
+    val uiState: StateFlow<UiState> = collectStateOnce {
         // Starts as false until the repository answers, so chan creation is hidden at first.
         val canCreateChan by produceState(false) {
             value = userRepository.canCreateChan(team)
