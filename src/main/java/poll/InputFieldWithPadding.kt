@@ -3,7 +3,7 @@ package poll
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import app.fields.RemoveButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.formTransaction
@@ -11,15 +11,16 @@ import io.github.brarotro.kotoseform.formTransaction
 public class InputFieldWithPadding(
     private val field: InputField,
     private val viewModel: NewPollViewModel
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // The remove button is visible only while this field is enabled. The state is read on each
         // composition.
         val isVisible = field.isEnabledState.value
 
         RemoveButton(
             isVisible,
-            onClick = {
+            onRemove = {
                 val group = viewModel.form.getGroupByTag("response")
                 if (group != null) {
                     // Removes only this field, since the extra list is empty. The transaction may

@@ -139,9 +139,9 @@ public class NewPollViewModel(
             val fieldId = "response-$responseNumber"
 
             val field = InputField(
-                id = fieldId,
+                tag = fieldId,
                 label = StringResource(R.string.poll_response_placeholder),
-                defaultAppearance = InputFieldAppearanceFactory
+                appearance = InputFieldAppearanceFactory
             );
 
             // Validated continuously and capped at 100 characters.
@@ -149,7 +149,7 @@ public class NewPollViewModel(
 
             field.addRule(MaxLengthRule(100))
 
-            field.setView(InputFieldWithPadding(field, viewModel))
+            field.view = InputFieldWithPadding(field, viewModel)
 
             return field;
         }
