@@ -43,7 +43,7 @@ public final class DeferredActionRunner implements kotlin.jvm.functions.Function
             // Every other kind registers the web view.
             default:
 
-                PrescriptionMainScreenKt.registerWebView((ok.s_2) this.target);
+                PrescriptionMainScreenKt.registerWebView((com.google.accompanist.web.WebViewState) this.target);
 
                 return kotlin.Unit.INSTANCE;
         }

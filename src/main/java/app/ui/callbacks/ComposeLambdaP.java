@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
 import kotlin.Unit;
 import ok.WebViewRouteData;
-import ok.WebViewState;
+import com.google.accompanist.web.WebViewState;
 
 /**
  * Composable content that renders WebViewContent with the captured web view state, route data,

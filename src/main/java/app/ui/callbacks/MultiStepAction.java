@@ -10,7 +10,7 @@ import io.github.brarotro.kotoseform.Condition;
 import io.github.brarotro.kotoseform.Element;
 import io.github.brarotro.kotoseform.Form;
 import kotlin.Unit;
-import ok.WebViewState;
+import com.google.accompanist.web.WebViewState;
 
 public final class MultiStepAction implements Function0 {
 

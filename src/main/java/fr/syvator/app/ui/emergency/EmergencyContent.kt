@@ -16,8 +16,8 @@ import app.ui.screens.EnvironmentState
 import app.ui.screens.ProgressButtonLambdaHolder
 import app.ui.screens.WebViewCallbacks
 import io.sentry.b6_2
-import ok.n_2
-import ok.s_2
+import com.google.accompanist.web.WebViewKt
+import com.google.accompanist.web.WebViewState
 import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
@@ -26,12 +26,12 @@ import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.TextKt
 
 /**
- * Scaffold content: a box holding n_2.b with sheetState and, while loading.value is false, an
+ * Scaffold content: a box holding com.google.accompanist.web.WebView with sheetState and, while loading.value is false, an
  * overlay with a progress row, a label and an optional button.
  */
 class EmergencyContent(
     fragment: WebViewFragment,
-    private val sheetState: s_2,
+    private val sheetState: WebViewState,
     private val onDismiss: EnvironmentState,
     private val loading: MutableState<Boolean>
 ): (androidx.compose.foundation.layout.PaddingValues, Composer, Int) -> Unit {
@@ -105,7 +105,7 @@ class EmergencyContent(
             }
             val releaseCallback = rememberedRelease as (Any?) -> Unit
             composer.C()
-            n_2.b(
+            com.google.accompanist.web.WebView(
                 sheetState,
                 contentModifier,
                 false,

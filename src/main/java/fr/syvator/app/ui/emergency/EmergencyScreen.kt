@@ -5,7 +5,7 @@ import image.decode.k1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ui.screens.EnvironmentState
-import ok.s_2
+import com.google.accompanist.web.WebViewState
 import androidx.compose.material3.ScaffoldKt
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.material3.ScaffoldKt
  */
 class EmergencyScreen(
     private val fragment: WebViewFragment,
-    private val sheetState: s_2,
+    private val sheetState: WebViewState,
     private val onDismiss: EnvironmentState,
     private val loading: MutableState<Boolean>
 ): (Composer, Int) -> Unit {
