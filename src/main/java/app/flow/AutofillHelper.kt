@@ -3,8 +3,8 @@ package app.flow
 import android.content.Context
 import android.view.autofill.AutofillManager
 import androidx.compose.runtime.MutableState
-import p1.g_2
-import p1.s_2
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
 
 /**
  * A helper class for working with autofill information.
@@ -18,8 +18,8 @@ import p1.s_2
 class AutofillHelper(
     context: Context,
     private val pendingFill: MutableState<Boolean>,
-    private val autofill: g_2?,
-    private val fieldState: s_2,
+    private val autofill: Autofill?,
+    private val fieldState: AutofillNode,
     private val pendingCancel: MutableState<Boolean>
 ) {
     /**

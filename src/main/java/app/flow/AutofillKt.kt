@@ -7,9 +7,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.CompositionLocalsKt
-import p1.g_2
-import p1.s_2
-import p1.t_2
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.autofill.AutofillTree
 
 /**
  * Returns an instance of [AutofillHelper] used to handle autofill operations.
@@ -32,7 +32,7 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     val context = LocalContext.current
 
-    val autofill = CompositionLocalsKt.b_5.current as g_2?
+    val autofill = CompositionLocalsKt.b_5.current as Autofill?
 
 
 
@@ -42,9 +42,9 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     // Nodes are matched by list equality, so an equal list reuses the registered node across
     // recompositions.
-    val fieldState: s_2 = (CompositionLocalsKt.c_4.current as t_2).a.values.find { it.a == node } ?: run {
+    val fieldState: AutofillNode = (CompositionLocalsKt.c_4.current as AutofillTree).a.values.find { it.a == node } ?: run {
 
-         (CompositionLocalsKt.c_4.current as t_2).a.values.forEach {
+         (CompositionLocalsKt.c_4.current as AutofillTree).a.values.forEach {
 
             // Before a new node is registered, autofill is cancelled for every node already in the
             // tree.
@@ -61,10 +61,10 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
          // The new node is stored in the tree under its own key it.d, so the next lookup by node
          // finds it.
-         s_2(
+         AutofillNode(
             fillCallback,
             node
-        ).also { (CompositionLocalsKt.c_4.current as t_2).a[it.d] = it }
+        ).also { (CompositionLocalsKt.c_4.current as AutofillTree).a[it.d] = it }
     }
 
     // Remembered without keys: the helper keeps the first context, autofill and fieldState, even

@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.compose.runtime.MutableState
-import p1.s_2
+import androidx.compose.ui.autofill.AutofillNode
 
 /**
  * A state updater function for the autofill feature that updates the field's bounds and triggers the
@@ -12,7 +12,7 @@ import p1.s_2
  * @property pendingFill The state for whether an autofill request waits for the field's bounds.
  */
 class AutofillStateUpdater(
-    private val fieldState: s_2,
+    private val fieldState: AutofillNode,
     private val autofillHelper: AutofillHelper,
     private val pendingFill: MutableState<Boolean>
 ) : (androidx.compose.ui.layout.LayoutCoordinates) -> Unit {
