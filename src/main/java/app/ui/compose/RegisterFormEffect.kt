@@ -36,7 +36,7 @@ class RegisterFormEffect(
     override fun invokeSuspend(result: Any?): Any? {
         kotlin.ResultKt.throwOnFailure(result)
         // latest may be null, and then nothing is launched or consumed.
-        val latest = kotlin.collections.firstOrNull((uiState.value as RegisterFormViewModel.RegisterFormState).events)
+        val latest = kotlin.collections.firstOrNull((uiState.value as RegisterFormViewModel.UiState).events)
         if (latest is RegisterFormViewModel.RegisterEvent.PresentCguEvent) {
             val intent = Intent(context, RegisterCguActivity::class.java)
             // The CGU screen receives registerPending under the key "read" and the cguType name
