@@ -15,8 +15,8 @@ public final class JoinTeamLambda implements kotlin.jvm.functions.Function3 {
         // NavOptionsLambda with the host.
         boolean p2v = ((Boolean) p2).booleanValue();
         ComponentContainer host = owner;
-        androidx.navigation.NavController.navigate$default (Object route)(
-                host.dataSource, new JoinRoute(p0v, p1v), androidx.navigation.NavOptionsBuilderKt.navOptions(new NavOptionsLambda(host, p2v)), 4);
+        ((androidx.navigation.NavController) host.dataSource).navigate(
+                new JoinRoute(p0v, p1v), androidx.navigation.NavOptionsBuilderKt.navOptions(new NavOptionsLambda(host, p2v)), null);
         return kotlin.Unit.INSTANCE;
     }
 }
