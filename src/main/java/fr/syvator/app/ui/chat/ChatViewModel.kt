@@ -75,11 +75,11 @@ import results.Outcome
 import app.repository.AccountRepository
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.PartFileResolver
+import app.repository.ShareRepository
 import app.repository.PatientRepository
 import app.repository.PositionedFileNotFoundException
 import app.repository.TrackRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.repository.VideoConferencingRepository
 import app.navigation2.Destination
 import app.navigation2.Router
@@ -108,9 +108,9 @@ class ChatViewModel @AssistedInject constructor(
   router: Router,
   private val saver: ChatStateHolder,
   private val sessionDataSource: TeamSessionStore,
-  private val shareRepository: PartFileResolver,
+  private val shareRepository: ShareRepository,
   private val trackRepository: TrackRepository,
-  userRepository: UserRepository2,
+  userRepository: UserRepository,
   private val videoConferencingRepository: VideoConferencingRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
@@ -214,7 +214,7 @@ class ChatViewModel @AssistedInject constructor(
   /**
    * Read on first access and kept for the view model's lifetime.
    */
-  val currentTeamConfig by lazy { sessionDataSource.getConfig(teamId = storeKey.team) }
+  val currentTeamConfig by lazy { sessionDataSource.getConfig(teamSlug = storeKey.team) }
 
   private val messageToWatchState = MutableStateFlow<String?>(null)
 
@@ -451,7 +451,7 @@ class ChatViewModel @AssistedInject constructor(
         else -> emptyList()
       },
       title = title,
-      userSlug = slug
+      user = slug
     )
     viewModelScope.launch {
       videoConferencingRepository.createFromChat(
@@ -513,7 +513,7 @@ class ChatViewModel @AssistedInject constructor(
 
       // Zip archives get their own handling when the team has the medical images service
       val isZipFile = ("application/zip" == fileMimeType || fileName?.endsWith(".zip") == true)
-      val config = sessionDataSource.getConfig(teamId = storeKey.team)
+      val config = sessionDataSource.getConfig(teamSlug = storeKey.team)
       val hasMedicalImages = config?.services?.contains("medical-images") ?: false
       if (isZipFile && hasMedicalImages) {
         // Extraction runs asynchronously, so the entries show up in the list after this call
@@ -562,7 +562,7 @@ class ChatViewModel @AssistedInject constructor(
     if (error !is PositionedFileNotFoundException) {
       throw error
     }
-    return Outcome.OutcomeError(AppError.Generic(error))
+    return Outcome.OutcomeError(AppError.UnknownError(error))
   }
 
   fun addUriFile(uri: Uri) {

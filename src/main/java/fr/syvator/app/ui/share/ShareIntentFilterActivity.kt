@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.compat.ParcelableCompat
-import app.repository.PartFileResolver
+import app.repository.ShareRepository
 import app.share.ComponentActivityBase
 import app.viewmodel.ViewModelFactoryProducer
 import fr.syvator.app.ui.MainActivity
@@ -18,7 +18,7 @@ import timber.log.Timber
 class ShareIntentFilterActivity : ComponentActivityBase() {
   private val viewModel by viewModels<ShareIntentFilterViewModel>(factoryProducer = ViewModelFactoryProducer(1, this))
   var parsedData: ShareData? = null
-  lateinit var settings: PartFileResolver
+  lateinit var settings: ShareRepository
 
   companion object {
     private const val defaultFlags: Int = 0

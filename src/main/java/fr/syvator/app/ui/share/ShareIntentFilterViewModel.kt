@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.repository.PartFileResolver
+import app.repository.ShareRepository
 import app.repository.ResolveShareContinuation
 import app.repository.ShareResolveCoroutine
 
 class ShareIntentFilterViewModel(
     private val unresolvedShareData: ShareData,
-    private val shareRepository: PartFileResolver,
+    private val shareRepository: ShareRepository,
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<State> = MutableStateFlow(State())
@@ -47,7 +47,7 @@ class ShareIntentFilterViewModel(
      */
     data class State(val data: ResolvedShareData? = null)
 
-    class Factory(private val unresolvedShareData: ShareData, private val shareRepository: PartFileResolver) :
+    class Factory(private val unresolvedShareData: ShareData, private val shareRepository: ShareRepository) :
         ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // cast throws if modelClass does not accept this ViewModel; the unchecked "as T" only
