@@ -183,7 +183,7 @@ class ChatViewModel @AssistedInject constructor(
   private val _events = Channel<Unit>()
   val events = _events.receiveAsFlow()
 
-  val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.flow(storeKey)
+  val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.observe(storeKey)
     .flatMapLatest { messages -> messageRepository.withAuthors(storeKey, messages) }
     .onEach { messages -> messageRepository.markAsRead(storeKey, messages) }
     .flatMapLatest { messages ->
@@ -225,7 +225,7 @@ class ChatViewModel @AssistedInject constructor(
   val noticeTriggers: Flow<Unit> = when (storeKey.type) {
     // chanFlow values are ignored. Any chan change or conference change triggers a rebuild of the
     // notice.
-    ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
+    ChatType.CHAN -> combine(chanRepository.observeChan(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
     ChatType.USER -> _conferenceFlow.map { }
     // Synthesis and staff chats have no chan to watch; only a conference change counts.
     else -> _conferenceFlow.map { }
@@ -290,7 +290,7 @@ class ChatViewModel @AssistedInject constructor(
   fun loadMessages(key: MessageStoreKey) {
     val targetMessage = messageRepository
       .targetMessageStore
-      .get(key.team)
+      .observe(key.team)
       .value
 
     if (targetMessage != null) {
@@ -300,7 +300,7 @@ class ChatViewModel @AssistedInject constructor(
       // Load last messages
       val request = MessageRequest(key.team, key.type, key.slug)
       val requestKey = MessageStoreKey(request.team, request.type, request.slug)
-      val messages = messageRepository.dataSource.get(requestKey) ?: Messages()
+      val messages = messageRepository.dataSource.find(requestKey) ?: Messages()
       // The network load is skipped when the stored list for this key is already initialized.
       if (!messages.init) {
         messageRepository.loadMessages(request, false)
@@ -630,7 +630,7 @@ class ChatViewModel @AssistedInject constructor(
     }
     val messageId = target.id
     val key = storeKey
-    val currentList = messageRepository.dataSource.get(key)
+    val currentList = messageRepository.dataSource.find(key)
     // A target that is already in the loaded list is only highlighted. Otherwise messages around
     // its date are requested.
     val isMessageLoaded = currentList?.messages?.let { messages ->
@@ -654,7 +654,7 @@ class ChatViewModel @AssistedInject constructor(
     }
     // The stored target is used once. Later loads for this team fetch the last messages instead of
     // loading around it again.
-    messageRepository.targetMessageStore.clear(key.team)
+    messageRepository.targetMessageStore.remove(key.team)
 
     // clear the target after a delay
     targetJob = viewModelScope.launch {
