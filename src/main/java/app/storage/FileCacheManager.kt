@@ -3,7 +3,13 @@ package app.storage
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import app.media.FileStorage
+import helpers.FileCreationException
 import java.io.File
+import java.io.IOException
+import java.util.UUID
+import java.util.zip.ZipInputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -97,6 +103,45 @@ class FileCacheManager(private val context: Context) {
 
     fun getFileName(uri: Uri): FileInfo? = getFileInfo(uri)
 
+    /** Deletes a cached file and its index entry; with [saveIndex], the index file is written again. */
+    fun deleteFile(saveIndex: Boolean, uri: Uri) {
+        if (!isCacheUri(uri)) return
+        val name = uri.lastPathSegment ?: return
+        File(filesFolder, name).delete()
+        cacheFiles.removeAll { it.name == name }
+        if (saveIndex) saveIndex()
+    }
+
+    /** A file of the cache, as [getOrCreateCacheFile] gives it. */
+    class CachedFile(val file: File) {
+        /** Unzips this archive into the files folder of [manager]; the entries' content URIs, in order. */
+        fun extractTo(manager: FileCacheManager): List<Uri>? = manager.unzip(file)
+    }
+
+    /** The cached file behind [uri]; any other URI is first copied into the files folder. */
+    fun getOrCreateCacheFile(uri: Uri): CachedFile {
+        if (isCacheUri(uri)) {
+            uri.lastPathSegment?.let { name -> File(filesFolder, name).takeIf { it.exists() }?.let { return CachedFile(it) } }
+        }
+        val file = File(filesFolder.apply { mkdirs() }, UUID.randomUUID().toString())
+        val input = context.contentResolver.openInputStream(uri) ?: throw FileCreationException("Cannot read $uri")
+        input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+        return CachedFile(file)
+    }
+
+    internal fun unzip(archive: File): List<Uri>? = try {
+        ZipInputStream(archive.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.filterNot { it.isDirectory }.map { entry ->
+                val name = UUID.randomUUID().toString() + "." + entry.name.substringAfterLast('.', "bin")
+                File(filesFolder, name).outputStream().use { zip.copyTo(it) }
+                cacheFiles += CacheFile(name, null)
+                FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, name))
+            }.toList()
+        }
+    } catch (e: IOException) {
+        throw FileCreationException(e.message ?: "Cannot extract ${archive.name}")
+    }
+
     companion object {
         const val AUTHORITY = "fr.syvator.app.fileprovider"
         private const val INDEX_NAME = "file_cache_index.json"
@@ -105,5 +150,10 @@ class FileCacheManager(private val context: Context) {
         /** True for content URIs that this cache serves. */
         @JvmStatic
         fun isCacheUri(uri: Uri): Boolean = uri.scheme == "content" && uri.authority == AUTHORITY
+
+        /** True for cached recordings (the audio files that app.media.FileStorage creates). */
+        @JvmStatic
+        fun isAudio(uri: Uri): Boolean =
+            isCacheUri(uri) && uri.lastPathSegment?.endsWith("." + FileStorage.FileType.AUDIO_RECORD.extension) == true
     }
 }

@@ -23,6 +23,7 @@ data class Notification(
     val isMentionsOnly: Boolean = false,
     val forceMentionsWhileSnoozed: Boolean = false,
     val snoozedException: List<SnoozedException> = emptyList(),
+    val snoozeMessage: String? = null,
 ) {
     val zonedSnoozedUntil: ZonedDateTime?
         get() = snoozedUntil?.atZone(ZoneId.systemDefault())

@@ -549,9 +549,9 @@ class ChatViewModel @AssistedInject constructor(
       val fileRequest = result.getOrNull()
       if (fileRequest != null) {
         val messageRequest = SendMessageRequest.Attachment(
-          fileRequestGroup = fileRequest,
+          uploadFileRequest = fileRequest,
           isMedicalImages = isMedicalImages,
-          replyingTo = reply,
+          reply = reply,
         )
         messageRepository.sendMessageAsync(key, messageRequest)
       }
@@ -681,7 +681,7 @@ class ChatViewModel @AssistedInject constructor(
    * Follows the state of the message currently watched
    */
   fun watchMessageState() = messageToWatchState.flatMapLatest { messageId ->
-    messageRepository.getMessageState(storeKey, messageId)
+    messageId?.let { messageRepository.getMessageState(storeKey, it) } ?: flowOf(null)
   }
 
   override fun findMessage(
