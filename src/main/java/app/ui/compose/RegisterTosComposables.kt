@@ -94,7 +94,7 @@ fun TosCheckbox(
             builder.g(baseStyleIndex)
         }
         // The second style is applied over the same range after the base style has been popped.
-        builder.c(androidx.compose.ui.text.SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, h3.i.c, null, 61439),
+        builder.c(androidx.compose.ui.text.SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextDecoration.Underline, null, 61439),
             linkStart, linkEnd)
         val annotatedString = builder.j()
         group.T(false)
@@ -156,7 +156,7 @@ fun TosCheckbox(
         group.T(false)
         // (dirty shr 6) and 0xe shifts checked's bits into the first-argument slot, for example
         // 256 shr 6 = 4.
-        androidx.compose.material3.e_2.a(checked, checkedChangeHandler, null, false, null, group,
+        androidx.compose.material3.Switch(checked, checkedChangeHandler, null, false, null, group,
             (dirty shr 6) and 0xe, 124)
         group.T(true)
     }
