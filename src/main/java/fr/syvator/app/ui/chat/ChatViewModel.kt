@@ -75,11 +75,11 @@ import results.Outcome
 import app.repository.AccountRepository
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.PartFileResolver
+import app.repository.ShareRepository
 import app.repository.PatientRepository
 import app.repository.PositionedFileNotFoundException
 import app.repository.TrackRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.repository.VideoConferencingRepository
 import app.navigation2.Destination
 import app.navigation2.Router
@@ -108,9 +108,9 @@ class ChatViewModel @AssistedInject constructor(
   router: Router,
   private val saver: ChatStateHolder,
   private val sessionDataSource: TeamSessionStore,
-  private val shareRepository: PartFileResolver,
+  private val shareRepository: ShareRepository,
   private val trackRepository: TrackRepository,
-  userRepository: UserRepository2,
+  userRepository: UserRepository,
   private val videoConferencingRepository: VideoConferencingRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
@@ -183,7 +183,7 @@ class ChatViewModel @AssistedInject constructor(
   private val _events = Channel<Unit>()
   val events = _events.receiveAsFlow()
 
-  val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.flow(storeKey)
+  val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.observe(storeKey)
     .flatMapLatest { messages -> messageRepository.withAuthors(storeKey, messages) }
     .onEach { messages -> messageRepository.markAsRead(storeKey, messages) }
     .flatMapLatest { messages ->
@@ -214,7 +214,7 @@ class ChatViewModel @AssistedInject constructor(
   /**
    * Read on first access and kept for the view model's lifetime.
    */
-  val currentTeamConfig by lazy { sessionDataSource.getConfig(teamId = storeKey.team) }
+  val currentTeamConfig by lazy { sessionDataSource.getConfig(teamSlug = storeKey.team) }
 
   private val messageToWatchState = MutableStateFlow<String?>(null)
 
@@ -225,7 +225,7 @@ class ChatViewModel @AssistedInject constructor(
   val noticeTriggers: Flow<Unit> = when (storeKey.type) {
     // chanFlow values are ignored. Any chan change or conference change triggers a rebuild of the
     // notice.
-    ChatType.CHAN -> combine(chanRepository.chanFlow(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
+    ChatType.CHAN -> combine(chanRepository.observeChan(storeKey.toTeamStoreKey()), _conferenceFlow) { _, _ -> }
     ChatType.USER -> _conferenceFlow.map { }
     // Synthesis and staff chats have no chan to watch; only a conference change counts.
     else -> _conferenceFlow.map { }
@@ -290,7 +290,7 @@ class ChatViewModel @AssistedInject constructor(
   fun loadMessages(key: MessageStoreKey) {
     val targetMessage = messageRepository
       .targetMessageStore
-      .get(key.team)
+      .observe(key.team)
       .value
 
     if (targetMessage != null) {
@@ -300,7 +300,7 @@ class ChatViewModel @AssistedInject constructor(
       // Load last messages
       val request = MessageRequest(key.team, key.type, key.slug)
       val requestKey = MessageStoreKey(request.team, request.type, request.slug)
-      val messages = messageRepository.dataSource.get(requestKey) ?: Messages()
+      val messages = messageRepository.dataSource.find(requestKey) ?: Messages()
       // The network load is skipped when the stored list for this key is already initialized.
       if (!messages.init) {
         messageRepository.loadMessages(request, false)
@@ -451,7 +451,7 @@ class ChatViewModel @AssistedInject constructor(
         else -> emptyList()
       },
       title = title,
-      userSlug = slug
+      user = slug
     )
     viewModelScope.launch {
       videoConferencingRepository.createFromChat(
@@ -513,7 +513,7 @@ class ChatViewModel @AssistedInject constructor(
 
       // Zip archives get their own handling when the team has the medical images service
       val isZipFile = ("application/zip" == fileMimeType || fileName?.endsWith(".zip") == true)
-      val config = sessionDataSource.getConfig(teamId = storeKey.team)
+      val config = sessionDataSource.getConfig(teamSlug = storeKey.team)
       val hasMedicalImages = config?.services?.contains("medical-images") ?: false
       if (isZipFile && hasMedicalImages) {
         // Extraction runs asynchronously, so the entries show up in the list after this call
@@ -549,9 +549,9 @@ class ChatViewModel @AssistedInject constructor(
       val fileRequest = result.getOrNull()
       if (fileRequest != null) {
         val messageRequest = SendMessageRequest.Attachment(
-          fileRequestGroup = fileRequest,
+          uploadFileRequest = fileRequest,
           isMedicalImages = isMedicalImages,
-          replyingTo = reply,
+          reply = reply,
         )
         messageRepository.sendMessageAsync(key, messageRequest)
       }
@@ -562,7 +562,7 @@ class ChatViewModel @AssistedInject constructor(
     if (error !is PositionedFileNotFoundException) {
       throw error
     }
-    return Outcome.OutcomeError(AppError.Generic(error))
+    return Outcome.OutcomeError(AppError.UnknownError(error))
   }
 
   fun addUriFile(uri: Uri) {
@@ -630,7 +630,7 @@ class ChatViewModel @AssistedInject constructor(
     }
     val messageId = target.id
     val key = storeKey
-    val currentList = messageRepository.dataSource.get(key)
+    val currentList = messageRepository.dataSource.find(key)
     // A target that is already in the loaded list is only highlighted. Otherwise messages around
     // its date are requested.
     val isMessageLoaded = currentList?.messages?.let { messages ->
@@ -654,7 +654,7 @@ class ChatViewModel @AssistedInject constructor(
     }
     // The stored target is used once. Later loads for this team fetch the last messages instead of
     // loading around it again.
-    messageRepository.targetMessageStore.clear(key.team)
+    messageRepository.targetMessageStore.remove(key.team)
 
     // clear the target after a delay
     targetJob = viewModelScope.launch {
@@ -681,7 +681,7 @@ class ChatViewModel @AssistedInject constructor(
    * Follows the state of the message currently watched
    */
   fun watchMessageState() = messageToWatchState.flatMapLatest { messageId ->
-    messageRepository.getMessageState(storeKey, messageId)
+    messageId?.let { messageRepository.getMessageState(storeKey, it) } ?: flowOf(null)
   }
 
   override fun findMessage(
