@@ -14,6 +14,8 @@ interface OnBoardingStep {
         val DIGITAL_CONSENTS_CTA_V1: OnBoardingStep = step("digital_consents_cta_v1")
         val DIGITAL_CONSENTS_CTA_V2: OnBoardingStep = step("digital_consents_cta_v2")
         val CONTACT_SYNC: OnBoardingStep = step("contact_sync")
+        val WRITE_EXTERNAL_STORAGE: OnBoardingStep = step("write_external_storage")
+        val NOTIFICATION_PERMISSION: OnBoardingStep = step("notification_permission")
 
         private fun step(reference: String): OnBoardingStep = object : OnBoardingStep {
             override fun reference(): String = reference

@@ -37,6 +37,8 @@ class AppUiState {
     val visible = visibleState.asStateFlow()
     val closeModalEvent = closeModalEvents.asSharedFlow()
     val selectedChat = selectedChatState.asStateFlow()
+    /** The dialog over the current route; navigation clears it. */
+    val dialogState = MutableStateFlow<Any?>(null)
 
     /**
      * Whether received messages of the current discussion can be marked as read.

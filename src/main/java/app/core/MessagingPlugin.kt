@@ -1,6 +1,9 @@
 package app.core
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
@@ -23,4 +26,9 @@ class MessagingPlugin(private val context: Context) {
     fun onPermissionsChanged() {
         listener?.invoke(permissions)
     }
+
+    fun hasNotificationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    fun areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

@@ -39,6 +39,8 @@ class TeamSessionStore(
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 
+    fun updateIsLoading(loading: Boolean) { _busy.value = loading }
+
     /**
      * All four per-team stores are cleared, including session and socket state, which putSession
      * does not fill.

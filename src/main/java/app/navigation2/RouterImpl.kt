@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.AuthSyncResponse
 import fr.syvator.app.domain.entities.Certification
 import fr.syvator.app.navigation.ChatType
 import app.core.AppUiState
-import app.core.OnBoardingStep
+import cordova.OnBoardingStepType
 import app.core.PermissionChecker
 import app.datasource2.AccountStateHolder
 import app.datasource2.DataStoreSessionCache
@@ -41,7 +41,7 @@ class RouterImpl (
     private val appModalManager: AppModalManager,
     private val onBoardingState: PermissionChecker,
 
-    private val dataStoreHelper: DataStoreHelper,
+    internal val dataStoreHelper: DataStoreHelper,
     private val eventBus: PdlbEventBus,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
 
@@ -84,7 +84,7 @@ class RouterImpl (
 
     override fun replaceRoute(route: Destination) {
         // Postpone navigation while the session is loading.
-        if (sessionDataSource.isLoading.value) {
+        if (sessionDataSource.busy.value) {
             // Only the latest postponed route is kept. navigateToDefault replays it once loading
             // is over.
             pendingRoute = route
@@ -131,8 +131,8 @@ class RouterImpl (
         // Go back to auth sync whenever the event bus requests it
         appScope.launch {
             launch {
-                eventBus.events.collect { event ->
-                    if (event == AppEvent.AuthSyncRequested) {
+                eventBus.eventState.collect { event ->
+                    if (event == AppEvent.AuthSync) {
                         navigateTo(Destination.AuthSync())
                     }
                 }
@@ -190,7 +190,7 @@ class RouterImpl (
 
             // If a sync is already loading, only the params above change and the current route
             // stays as it is. A second AuthSync request therefore does not emit a new route.
-            if (!sessionDataSource.isLoading.value)  {
+            if (!sessionDataSource.busy.value)  {
                 sessionDataSource.updateIsLoading(true)
                 setCurrentRoute(route)
             }
@@ -215,9 +215,9 @@ class RouterImpl (
         if ( redirectCondition !="sessionError" && teamSlug != null && route !is Destination.AccountHome) {
             // AccountHome is exempt from this check and the next, so the redirect target cannot
             // redirect again. The redirectCondition skips the check that caused the redirect.
-            val team = sessionDataSource.teamSessions[teamSlug]
+            val team = sessionDataSource.teamAuthStates[teamSlug]
 
-            if (team is Outcome.Error) {
+            if (team is Outcome.OutcomeError) {
                 navigateInternal(
                     route = Destination.AccountHome(teamSlug),
                     recursionDepth + 1,
@@ -255,7 +255,7 @@ class RouterImpl (
                 }
             }
 
-            val forgotPinCodeState = dataStoreHelper.accountConfiguration.value
+            val forgotPinCodeState = dataStoreHelper.accountConfigState.value
                 .entriesMap[mandatorySlug]
                 ?.forgotPinCode
 
@@ -267,7 +267,7 @@ class RouterImpl (
         // PATIENT SURVEY MODULE
         if (route is Destination.SuiviPatient && route.type == null) {
             val slug = route.getId()
-            val surveys = slug?.let { sessionDataSource.configFor(it) }?.patientSurveyModules ?: emptyList()
+            val surveys = slug?.let { sessionDataSource.getConfig(it) }?.patientSurveyModules ?: emptyList()
             // "partner-urgence-med" wins over any other module. Otherwise the first listed module
             // is used, or null when the team has none.
             val module = when {
@@ -292,7 +292,7 @@ class RouterImpl (
 
         route.getId()?.let { s ->
             val auth = accountDataSource.currentAccount()
-            val failedSessions = sessionDataSource.teamSessions.entries.value.filterValues { it is Outcome.Error }
+            val failedSessions = sessionDataSource.teamAuthStates.readAll().filterValues { it is Outcome.OutcomeError }
             // No modal is shown for a team whose session failed, for a team found in the account
             // that is not public, or when the account has no teams. Mandatory documents force the
             // modal even if it was dismissed. Otherwise a dismissal hides it for the rest of the
@@ -304,7 +304,7 @@ class RouterImpl (
                 val teams = auth.teams ?: return@run false
                 val team = teams.firstOrNull { t -> t.slug == s }
                 if (team != null && !team.public) return@run false
-                val ignoreTimestamp = certificationDataSource.dataStoreHelper.accountConfiguration.value
+                val ignoreTimestamp = certificationDataSource.dataStoreHelper.accountConfigState.value
                     .entriesMap[auth.slug]?.teamCertificationIgnoreTimestampMap?.get(s)
                 // The modal was dismissed today
                 val ignoredToday = ignoreTimestamp != null &&
@@ -329,7 +329,7 @@ class RouterImpl (
         // done or when a replay is requested.
         val checkOnBoarding =
             (if (state.isPending() || state.isForced()) true
-            else (!state.steps.isDone(OnBoardingStep.WELCOME) || state.isReplayRequested()))
+            else (!state.steps.isDone(OnBoardingStepType.WELCOME) || state.isReplayRequested()))
 
         if (checkOnBoarding) {
             handleAction(UiEvent.OnBoarding)
@@ -347,7 +347,7 @@ class RouterImpl (
                     .build()
                 // The save runs on appScope and is not awaited, so navigation does not wait for
                 // it.
-                appScope.launch { dataStoreHelper.saveLastConversation(user, route.team, lastConversation) }
+                appScope.launch { SafeNavigateCoroutine(this@RouterImpl, user, route, lastConversation)() }
             }
         }
 
@@ -372,7 +372,7 @@ class RouterImpl (
     override fun openUrl(teamSlug: String) {
         // Picks the first active secretary in the store's iteration order. With none, nothing
         // happens.
-        val slug: String? = userDataSource.userStore.values
+        val slug: String? = userDataSource.userStore.readAll()
             .filterKeys { it.team == teamSlug }
             .values
             .firstOrNull { it.status == AccountTeamStatus.ACTIVE && ValueConverter.toBoolean(it.isSecretary) }?.slug
@@ -385,7 +385,7 @@ class RouterImpl (
     override fun canNavigate(teamSlug: String?): Boolean {
         teamSlug ?: return false
         val lastConversationEntry =
-            accountDataSource.currentSlug()?.let { dataStoreHelper.accountConfiguration.value.entriesMap[it]?.lastConversationMap }
+            accountDataSource.currentSlug()?.let { dataStoreHelper.accountConfigState.value.entriesMap[it]?.lastConversationMap }
                 ?: return false
         val entry = lastConversationEntry[teamSlug]
         // Navigating is a side effect of this check. It returns true only after navigateTo has
@@ -413,12 +413,12 @@ class RouterImpl (
         externalAuth: AuthSyncResponse.ExternalAuth?,
     ) {
         // Only logs. The fetch and navigation still go ahead.
-        if (sessionDataSource.isLoading.value) { Timber.w("Start called but auth sync is loading") }
+        if (sessionDataSource.busy.value) { Timber.w("Start called but auth sync is loading") }
         val teams = externalSsoDataSourceFetchTeam()
 
         if (teams.isBlank()) {
             // CASE: DOUBLE AUTH
-            if (externalSsoDatasource.ssoAccount.value?.doubleAuth != null) {
+            if (externalSsoDatasource.codeView.value?.doubleAuth != null) {
                 navigateTo(Destination.JoinTeam(externalAuth = externalAuth))
                 return
             } else {
@@ -448,7 +448,7 @@ class RouterImpl (
         }
 
         // Replay a route postponed while the session was loading
-        if (!sessionDataSource.isLoading.value) {
+        if (!sessionDataSource.busy.value) {
             val local = pendingRoute
             if (local != null) {
                 pendingRoute = null
