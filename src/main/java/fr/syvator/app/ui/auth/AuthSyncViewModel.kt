@@ -123,7 +123,7 @@ class AuthSyncViewModel(
             _state.update { it.copy(error = pendingAuth?.error?.toResource()) }
             return
         }
-        loadingState.setLoading(true)
+        loadingState.updateIsLoading(true)
         // Resetting to a fresh State clears errors from a previous attempt before the new result
         // arrives.
         _state.update { State() }
@@ -191,7 +191,7 @@ class AuthSyncViewModel(
             }
         }
         // Done
-        loadingState.setLoading(false)
+        loadingState.updateIsLoading(false)
         router.navigateOnAuthSync(externalAuth)
     }
 
@@ -200,11 +200,11 @@ class AuthSyncViewModel(
      */
     private fun showError(error: StringResource?) {
         _state.update { State(error = error) }
-        loadingState.setLoading(false)
+        loadingState.updateIsLoading(false)
     }
 
     private fun setVersionError(error: AuthSyncError) {
         _state.update { State(versionError = error) }
-        loadingState.setLoading(false)
+        loadingState.updateIsLoading(false)
     }
 }
