@@ -15,7 +15,7 @@ class UserStore(
     val professionStore: ProfessionStore,
     val userStore: Store<TeamStoreKey, User>,
     private val lightUserStore: Store<TeamStoreKey, LightUser>,
-    private val userSlugStore: Store<String, String>
+    val userSlugStore: Store<String, String>
 ) : SessionCache {
     override fun evict(teamSlug: String) {
         userStore.removeTeam(teamSlug)

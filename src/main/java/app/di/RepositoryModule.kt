@@ -5,6 +5,9 @@ import app.datasource2.EntityStore
 import app.datasource2.ExchangeStore
 import app.datasource2.MineDexStore
 import app.datasource2.UserStore
+import app.datasource2.TeamRegistry
+import app.datasource2.UnreadStore
+import app.datasource2.UserAvailabilityStore
 import app.datasource2.ProfessionStore
 import app.datasource2.ScopedNotificationCache
 import app.datasource2.TrackConversationCache
@@ -77,8 +80,10 @@ public object RepositoryModule {
 
     @Provides
     @Singleton
-    public fun provideUserRepository(userDataSource: UserStore, teamApiStore: Store<String, ServiceRegistry>): UserRepository =
-        UserRepository(userDataSource, teamApiStore)
+    public fun provideUserRepository(
+        userDataSource: UserStore, teamApiStore: Store<String, ServiceRegistry>,
+        availabilities: UserAvailabilityStore, unreads: UnreadStore, teams: TeamRegistry,
+    ): UserRepository = UserRepository(userDataSource, teamApiStore, availabilities, unreads, teams)
 
 
     @Provides

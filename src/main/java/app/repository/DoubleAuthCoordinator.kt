@@ -19,6 +19,19 @@ class DoubleAuthCoordinator(
     val errorMessage = MutableStateFlow<String?>(null)
     val lastResult = MutableStateFlow<Any?>(null)
 
+    /** Set when the current request is denied on another device; the login screen clears it. */
+    val pushDenied = MutableStateFlow(false)
+
+    /** The push state the login screen clears along with the request. */
+    val pushState = MutableStateFlow<String?>(null)
+
+    /** This device's push token: the identifier of a push double authentication. */
+    val pushToken = MutableStateFlow<String?>(null)
+
+    /** The login screen's names for [currentRequestId] and [pendingToken] (the code a push brings). */
+    val requestId get() = currentRequestId
+    val code get() = pendingToken
+
     /** The balancer socket's session id once it is authenticated. */
     val balancerSessionId = MutableStateFlow<String?>(null)
 
@@ -40,6 +53,10 @@ class DoubleAuthCoordinator(
             // The token is kept only when verification completed with a token.
             if (complete && token != null) {
                 pendingToken.value = token
+            }
+            // A completed resolution without a token is a denial.
+            if (complete && token == null) {
+                pushDenied.value = true
             }
             // Stays verifying until a completed resolution arrives.
             isVerifying.value = !complete

@@ -1,0 +1,4 @@
+package app.repository
+
+/** The login screen's name for [DoubleAuthCoordinator]; the same class. */
+typealias NotificationDoubleAuthRepository = DoubleAuthCoordinator
