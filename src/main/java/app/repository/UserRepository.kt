@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -66,12 +67,25 @@ class UserRepository(
     fun getAggregatedLightUsersFlow(teamSlug: String, slugs: List<String>): Flow<List<AggregatedLightUser>> =
         allOf(slugs) { userDataSource.observeUser(TeamStoreKey(teamSlug, it)) }
 
-    fun getFullLightUsers(team: String, slugs: List<String>): Flow<List<FullLightUser>> = allOf(slugs) { slug ->
-        val key = TeamStoreKey(team, slug)
-        combine(userDataSource.observeUser(key), availabilities.store.getOrCreateStateFlow(key), teams.observeTeam(team)) { user, availability, t ->
+    fun getFullLightUserFlow(key: TeamStoreKey): Flow<FullLightUser?> =
+        combine(userDataSource.observeUser(key), availabilities.store.getOrCreateStateFlow(key), teams.observeTeam(key.team)) { user, availability, t ->
             FullLightUserCombiner().combine(user, availability, t)
         }
-    }
+
+    fun getFullLightUsers(team: String, slugs: List<String>): Flow<List<FullLightUser>> = allOf(slugs) { getFullLightUserFlow(TeamStoreKey(team, it)) }
+
+    /** The current user's slug in [team]; null until the session tells it. */
+    fun observeSession(team: String): Flow<String?> = userDataSource.userSlugStore.getOrCreateStateFlow(team)
+
+    suspend fun getFullUsers(team: String, slugs: List<String>): List<FullUser> = getUsers(team, slugs).first()
+
+    // Other screens' names for the flows above.
+    fun observeFullUser(team: String) = observeTeamState(team)
+    fun currentUserFlow(team: String) = observeTeamState(team)
+    fun usersFlow(team: String, slugs: List<String>) = getUsers(team, slugs)
+    fun observeAggregatedUser(key: TeamStoreKey) = getFullUserFlow(key)
+    fun observeLightUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)
+    fun observeAggregatedLightUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)
 
     fun observeUsers(team: String) = userDataSource.observeUsers(team)
 
