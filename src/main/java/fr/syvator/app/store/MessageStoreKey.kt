@@ -8,4 +8,10 @@ import kotlinx.parcelize.Parcelize
  * Keys the messages of one conversation: team slug, kind of conversation and its slug.
  */
 @Parcelize
-data class MessageStoreKey(val team: String, val type: ChatType, val slug: String) : Parcelable
+data class MessageStoreKey(val team: String, val type: ChatType, val slug: String) : Parcelable {
+    /** The team's slug, as the chat screens name it. */
+    val teamSlug: String get() = team
+
+    /** The conversation's key without its kind. */
+    fun toTeamStoreKey(): TeamStoreKey = TeamStoreKey(team, slug)
+}

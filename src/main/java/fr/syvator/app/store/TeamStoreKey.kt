@@ -25,4 +25,8 @@ data class TeamStoreKey(val team: String, val slug: String) : Parcelable {
 
     /** The chan's slug, as callers that name it an id call it. */
     val chanId: String get() = slug
+
+    /** The chan's slug, as chan and chat callers name it. */
+    val chan: String get() = slug
+    val chatId: String get() = slug
 }
