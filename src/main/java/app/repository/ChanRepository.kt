@@ -129,6 +129,8 @@ class ChanRepository(
 		ensureChans(team)
 	}
 
+	fun chanFlow(key: TeamStoreKey): StateFlow<Chan?> = observeChan(key)
+
 	fun observeChan(key: TeamStoreKey): StateFlow<Chan?> {
 		return dataSource.chans.getOrCreateStateFlow(key)
 	}

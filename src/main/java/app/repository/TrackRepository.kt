@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.track.IUpdateGlobalNotificationRequest
 import app.api.TrackApi
 import app.datasource2.ScopedNotificationCache
 import app.datasource2.TrackConversationCache
@@ -18,4 +19,8 @@ class TrackRepository(
 
     /** The team's track API, or null when the team has no registry entry. */
     fun findApi(team: String): TrackApi? = teamApiStore[team]?.trackApi?.value
+
+    /** [updateNotification] for one team, on IO; a failure comes back as an error outcome. */
+    suspend fun updateGlobalNotification(team: String, request: IUpdateGlobalNotificationRequest) =
+        runInDispatcher { updateNotification(request, team) }
 }

@@ -19,6 +19,7 @@ class SearchListInvalidationBus {
     private val invalidations = MutableSharedFlow<Destination>()
 
     val events: SharedFlow<Destination> = invalidations.asSharedFlow()
+    val searchResults get() = events
 
     fun emit(destination: Destination) {
         scope.launch {

@@ -57,6 +57,9 @@ class MineDexRepository(
     }
 
     /** The last outcome for the chan (null before the first load ends), loading as [ensureChanData]. */
+    fun observeChan(key: TeamStoreKey, force: Boolean) = observeChanData(key, force)
+    fun observePatient(patient: PatientStoreKey) = observePatientData(patient, false)
+
     fun observeChanData(key: TeamStoreKey, force: Boolean): Flow<Outcome<MineDexChanData>?> = channelFlow {
         launch { ensureChanData(key, force) }
         chanOutcomes.getStateFlow(key).collect { send(it) }
