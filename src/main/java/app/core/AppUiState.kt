@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
 class AppUiState {
-    private val modalOpenState = MutableStateFlow(false)
+    val modalOpenState = MutableStateFlow(false)
     private val sheetOpenState = MutableStateFlow(false)
     /**
      * dialogOpenState is not an input to canMarkAsRead, so an open dialog does not stop marking as
      * read.
      */
-    private val dialogOpenState = MutableStateFlow(false)
-    private val drawerOpenState = MutableStateFlow(false)
+    val dialogOpenState = MutableStateFlow(false)
+    val drawerOpenState = MutableStateFlow(false)
     /**
      * -1 matches no destination, so canMarkAsRead stays false until a destination is set.
      */
-    private val destinationId = MutableStateFlow(-1)
+    val destinationId = MutableStateFlow(-1)
     val visibleState = MutableStateFlow(true)
     /**
      * With no replay or buffer, emit suspends until current collectors take the event, and the

@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.UmsTo
 import fr.syvator.app.domain.entities.UserMedicalShare
 
 class UserMedicalShareDataSource(
-    private val sessionDataSource: TeamSessionStore,
+    val sessionDataSource: TeamSessionStore,
     val userDataSource: UserStore,
 ) : SessionCache {
     val userMedicalShareCache = Store<String, UserMedicalShare>()

@@ -291,7 +291,7 @@ class BalancerWebSocketManager(
         }
     }
 
-    private fun sendMessage(message: BalancerWsMessageToSend) {
+    fun sendMessage(message: BalancerWsMessageToSend) {
         val json = sendJsonAdapter.toJson(message)
         // Each UTF-8 byte becomes one char in the range 0..255. ASCII JSON is unchanged, while "é"
         // (2 bytes) goes out as two chars.

@@ -16,7 +16,7 @@ class PatientRepository(
     val dataSource: TeamStores,
     private val sessionDataSource: TeamSessionStore,
     private val userDatasource: UserStore,
-    private val teamApiStore: Store<String, ServiceRegistry>,
+    val teamApiStore: Store<String, ServiceRegistry>,
     private val searchListInvalidationBus: SearchListInvalidationBus,
 ) : JsonMapper(0) {
 

@@ -14,8 +14,8 @@ import fr.syvator.app.store.TeamStoreKey
  */
 class PatientSurveyRepository(
     private val teamApiStore: Store<String, ServiceRegistry>,
-    private val sessionDataSource: TeamSessionStore,
-    private val patientSurveyDataSource: SurveyStores
+    val sessionDataSource: TeamSessionStore,
+    val patientSurveyDataSource: SurveyStores
 ): BaseRepository(0) {
 
     /**

@@ -16,7 +16,7 @@ class SearchListInvalidationBus {
     /** One emit at a time, so events reach collectors in the order they were emitted. */
     private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
 
-    private val invalidations = MutableSharedFlow<Destination>()
+    val invalidations = MutableSharedFlow<Destination>()
 
     val events: SharedFlow<Destination> = invalidations.asSharedFlow()
     val searchResults get() = events
