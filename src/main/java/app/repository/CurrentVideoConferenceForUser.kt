@@ -28,7 +28,7 @@ class CurrentVideoConferenceForUser(
             return null
         }
         val services = config.services ?: return null
-        if (!ServiceAccessChecker.hasVisioAccess(services, user)) {
+        if (!TeamRightsChecker.hasVisioAccess(services, user)) {
             return null
         }
         if (user.status != AccountTeamStatus.ACTIVE || user.isSecretary == true) {

@@ -14,6 +14,9 @@ class SsoRepository(
     /** [datasource], as the login screens name it. */
     val sessionRepository: SessionRepository get() = datasource
 
+    /** The SSO providers the session offers, as they change. */
+    val providers get() = datasource.sessionView
+
     /**
      * Runs ssoAction (the SSO action piece) inside apiCall, passing redirectTo and body
      * unchanged.

@@ -8,7 +8,14 @@ import app.datasource2.VideoConferenceStore
 import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class VideoConferenceRepository(
@@ -37,4 +44,19 @@ class VideoConferenceRepository(
                 key.team == team && conference.invitations.any { it is VideoConference.Invitation.Chan && it.chan == chan }
             }.values.toList()
         }
+
+    /**
+     * The running conference of a chat: the chan's first running one, or for a user chat the one
+     * between the current user and that user ([CurrentVideoConferenceForUser]).
+     */
+    fun ongoingConference(key: MessageStoreKey): Flow<VideoConference?> = if (key.type == ChatType.CHAN) {
+        getChanQuery(key.team, key.slug).map { list -> list.firstOrNull { it.status == VideoConferencingStatus.Running } }
+    } else {
+        val user = userDataSource.userSlugStore.getOrCreateStateFlow(key.team).flatMapLatest { slug ->
+            if (slug == null) flowOf(null) else userDataSource.userStore.getOrCreateStateFlow(TeamStoreKey(key.team, slug))
+        }
+        combine(dataSource.conferences.readOnlyValuesFlow, sessionDataSource.getConfigFlow(key.team), user) { conferences, config, me ->
+            CurrentVideoConferenceForUser(conferences.filterKeys { it.team == key.team }.values.toList(), config, me, this, key.slug).find()
+        }
+    }
 }

@@ -8,6 +8,10 @@ import fr.syvator.app.store.MessageStoreKey
 class KeyedStoreEntry(val key: MessageStoreKey, val suffix: String) {
    val path = "${key.toStoreKeyString()}/$suffix"
 
+   /** The message id the entry stands for, and the key of its pending data (the path). */
+   val id get() = suffix
+   val dataKey get() = path
+
    override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is KeyedStoreEntry) return false
