@@ -11,4 +11,5 @@ class SessionStateHolder {
      * Read-only view of the locked sessions.
      */
     val lockedSessions = sessionState.asStateFlow()
+    val sessionFlow get() = lockedSessions
 }

@@ -9,6 +9,7 @@ import fr.syvator.app.store.TeamStoreKey
 import app.store.removeTeam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 class UserStore(
@@ -50,6 +51,9 @@ class UserStore(
         return userSlugStore.getOrCreateStateFlow(teamSlug)
             .transformLatest { CurrentUserPreferencesFlatMap(this@UserStore, teamSlug).collect(this, it) }
     }
+
+    /** The current user's global preferences, once known. */
+    fun observeTeam(teamSlug: String) = observeMyUser(teamSlug).filterNotNull()
 
     /**
      * Resolves the light user first, then pairs it with the current user's preferences. It emits
