@@ -10,33 +10,33 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
-import image.decode.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import common.LoadingIndicator
 import fr.syvator.app.R
-import resources.getString
+import androidx.compose.ui.res.stringResource
 
 object TesisRegisterComposables {
 
     /**
      * The CPS and no-CPS info boxes differ only in their string resources.
      */
-    val tesisCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
-        val title = getString(R.string.register_custom_team_tesis_cps_box_info_title)
-        val label = getString(R.string.register_custom_team_tesis_cps_box_info_label)
+    val tesisCpsInfoBoxLambda: @Composable ColumnScope.() -> Unit = {
+        val title = stringResource(R.string.register_custom_team_tesis_cps_box_info_title)
+        val label = stringResource(R.string.register_custom_team_tesis_cps_box_info_label)
         keyValueText(title, label, null, null)
     }
 
-    val tesisNoCpsBoxLambda: @Composable s_2.() -> Unit = {
+    val tesisNoCpsBoxLambda: @Composable ColumnScope.() -> Unit = {
         Text(
-            text = getString(R.string.register_custom_team_tesis_no_cps_box_content),
+            text = stringResource(R.string.register_custom_team_tesis_no_cps_box_content),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
     }
 
-    val tesisNoCpsInfoBoxLambda: @Composable s_2.() -> Unit = {
-        val title = getString(R.string.register_custom_team_tesis_no_cps_box_info_title)
-        val label = getString(R.string.register_custom_team_tesis_no_cps_box_info_label)
+    val tesisNoCpsInfoBoxLambda: @Composable ColumnScope.() -> Unit = {
+        val title = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_title)
+        val label = stringResource(R.string.register_custom_team_tesis_no_cps_box_info_label)
         keyValueText(title, label, null, null)
     }
 

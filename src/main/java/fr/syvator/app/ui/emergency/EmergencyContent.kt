@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.emergency
 
-import image.decode.g_2
+import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
@@ -16,8 +16,8 @@ import app.ui.screens.EnvironmentState
 import app.ui.screens.ProgressButtonLambdaHolder
 import app.ui.screens.WebViewCallbacks
 import io.sentry.b6_2
-import ok.n_2
-import ok.s_2
+import com.google.accompanist.web.WebViewKt
+import com.google.accompanist.web.WebViewState
 import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
@@ -26,12 +26,12 @@ import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.TextKt
 
 /**
- * Scaffold content: a box holding n_2.b with sheetState and, while loading.value is false, an
+ * Scaffold content: a box holding com.google.accompanist.web.WebView with sheetState and, while loading.value is false, an
  * overlay with a progress row, a label and an optional button.
  */
 class EmergencyContent(
     fragment: WebViewFragment,
-    private val sheetState: s_2,
+    private val sheetState: WebViewState,
     private val onDismiss: EnvironmentState,
     private val loading: MutableState<Boolean>
 ): (androidx.compose.foundation.layout.PaddingValues, Composer, Int) -> Unit {
@@ -56,7 +56,7 @@ class EmergencyContent(
             composer.C()
             val modifier = androidx.compose.ui.Modifier.Companion
             val alignment = androidx.compose.ui.Alignment.Companion.TopStart
-            val measurePolicy = g_2.e(alignment, false)
+            val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
             val compositeKeyHash: Int = composer.E()
             val compositionContext = composer.A()
             val composedModifier = androidx.compose.ui.materializeModifier(modifier, composer)
@@ -105,7 +105,7 @@ class EmergencyContent(
             }
             val releaseCallback = rememberedRelease as (Any?) -> Unit
             composer.C()
-            n_2.b(
+            com.google.accompanist.web.WebView(
                 sheetState,
                 contentModifier,
                 false,
@@ -155,7 +155,7 @@ class EmergencyContent(
                     ),
                     scaffoldPadding
                 )
-                val backgroundPolicy = g_2.e(alignment, false)
+                val backgroundPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
                 val backgroundKeyHash: Int = composer.E()
                 val backgroundCompositionContext = composer.A()
                 val backgroundFinalModifier = androidx.compose.ui.materializeModifier(backgroundModifier, composer)

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.invitations
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Updater
-import z0.f2_2
+import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.DividerKt
 import androidx.compose.material3.TextKt
 
@@ -111,11 +111,11 @@ class ContactSearchItemContent(
             val baseContact = contact.contact
             val phone = kotlin.collections.firstOrNull(baseContact.phones)
             // No phone result means no phone chip. The email chip below follows the same rule.
-            val phoneChip = if (phone != null) qf.p1_2(b.t0_2.e(phone), null, 6) else null
+            val phoneChip = if (phone != null) app.search.PlChipModel(b.t0_2.e(phone), null, 6) else null
             val email = kotlin.collections.firstOrNull(baseContact.emails)
             qf.n1_2.b(
                 null,
-                kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf<qf.p1_2?>(phoneChip, if (email != null) qf.p1_2(b.t0_2.e(email), null, 6) else null))),
+                kotlinx.collections.immutable.toImmutableList(kotlin.collections.filterNotNull(arrayOf<app.search.PlChipModel?>(phoneChip, if (email != null) app.search.PlChipModel(b.t0_2.e(email), null, 6) else null))),
                 null,
                 null,
                 composer,
@@ -135,7 +135,7 @@ class ContactSearchItemContent(
             val checkedAction = onCheckedChange as kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>
             composer.C()
             // The toggle shows contact.selected, and a new value goes to the handler cached above.
-            f2_2.a(contact.selected, checkedAction, null, false, null, composer, 0, 60)
+            androidx.compose.material3.Checkbox(contact.selected, checkedAction, null, false, null, composer, 0, 60)
             composer.I()
             DividerKt.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
         }
