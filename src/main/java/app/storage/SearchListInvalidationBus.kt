@@ -16,9 +16,10 @@ class SearchListInvalidationBus {
     /** One emit at a time, so events reach collectors in the order they were emitted. */
     private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
 
-    private val invalidations = MutableSharedFlow<Destination>()
+    val invalidations = MutableSharedFlow<Destination>()
 
     val events: SharedFlow<Destination> = invalidations.asSharedFlow()
+    val searchResults get() = events
 
     fun emit(destination: Destination) {
         scope.launch {
