@@ -5,6 +5,9 @@ import app.repository.TeamStoreProvider
 import fr.syvator.app.domain.entities.prescription.PrescriptionModel
 import fr.syvator.app.domain.entities.prescription.PrescriptionPack
 import fr.syvator.app.domain.entities.prescription.PrescriptionTag
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentResponse
+import fr.syvator.app.domain.entities.rx.RxAppendRequest
 import fr.syvator.app.domain.entities.search.PrescriptionSearchModelRequest
 import fr.syvator.app.domain.entities.search.PrescriptionSearchPackRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
@@ -31,3 +34,16 @@ internal fun PrescriptionCacheManager.observeTags(team: String): Flow<List<Presc
 /** Toggles the star of one of the team's prescription models; the answer is the model as it now is. */
 internal suspend fun TeamStoreProvider.starModel(team: String, slug: String): Outcome<PrescriptionModel> =
     runInDispatcher { getTeamStore(team).starPrescriptionModel(slug) }
+
+/** Creates a prescription for the team with the request's documents. */
+internal suspend fun TeamStoreProvider.createPrescription(
+    team: String,
+    request: PrescriptionDocumentRequest,
+): Outcome<PrescriptionDocumentResponse> = apiCall { getTeamStore(team).createPrescriptionDocument(request) }
+
+/** Appends the request's documents to the team's prescription [slug]. */
+internal suspend fun TeamStoreProvider.appendToPrescription(
+    team: String,
+    slug: String,
+    request: RxAppendRequest,
+): Outcome<PrescriptionDocumentResponse> = apiCall { getTeamStore(team).appendPrescriptionDocument(slug, request) }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.prescription.selectdocuments
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fr.syvator.app.ui.prescription.selectdocuments.SelectedDocumentEffect
+import prescription.DocumentTab
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentResponse
 import fr.syvator.app.domain.entities.rx.RxAppendRequest
@@ -10,10 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.PrescriptionRepository
+import app.prescription.documents.appendToPrescription
+import app.prescription.documents.createPrescription
 import results.Outcome
 import java.util.concurrent.atomic.AtomicInteger
 
-internal class RxSelDocsViewModel(
+class SelectDocumentsViewModel(
     val team: String,
     val prescriptionId: String?,
     private val prescriptionRepository: PrescriptionRepository
@@ -28,7 +30,7 @@ internal class RxSelDocsViewModel(
 
     val state = stateFlow
 
-    fun setError(effect: SelectedDocumentEffect) {
+    fun setError(effect: DocumentTab) {
         stateFlow.value = stateFlow.value.copy(selectedTab = effect)
     }
 
@@ -53,7 +55,7 @@ internal class RxSelDocsViewModel(
                 )
                 val result = prescriptionRepository.appendToPrescription(team, prescriptionId, request)
                 when (result) {
-                    is Outcome.Success -> {
+                    is Outcome.OutcomeSuccess -> {
                         val response =
                             (result.data as PrescriptionDocumentResponse)
                                 .documents
@@ -63,7 +65,7 @@ internal class RxSelDocsViewModel(
                         }
                     }
 
-                    is Outcome.Error -> stateFlow.update { state ->
+                    is Outcome.OutcomeError -> stateFlow.update { state ->
                         state.copy(loading = false)
                     }
                 }
@@ -75,7 +77,7 @@ internal class RxSelDocsViewModel(
                 val result = prescriptionRepository.createPrescription(team, request)
 
                 when (result) {
-                    is Outcome.Success -> {
+                    is Outcome.OutcomeSuccess -> {
                         val response = (result.data as PrescriptionDocumentResponse).documents
                             .firstOrNull()
                         if (response != null) {
@@ -83,7 +85,7 @@ internal class RxSelDocsViewModel(
                         }
                     }
 
-                    is Outcome.Error -> stateFlow.update { state ->
+                    is Outcome.OutcomeError -> stateFlow.update { state ->
                         state.copy(loading = false)
                     }
                 }
@@ -125,6 +127,6 @@ internal class RxSelDocsViewModel(
     }
 
     interface Factory {
-        fun create(team: String, prescriptionId: String?): RxSelDocsViewModel
+        fun create(team: String, prescriptionId: String?): SelectDocumentsViewModel
     }
 }
