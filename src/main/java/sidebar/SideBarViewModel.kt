@@ -431,7 +431,7 @@ class SideBarViewModel(
 
         while (true) {
             val result = statusRepository.checkHealth()
-            if (result is Outcome.Success || attempt >= 5) break
+            if (result is Outcome.OutcomeSuccess || attempt >= 5) break
             // attempt is still 0 on the first retry, so that retry runs at once. The later waits
             // are 2, 4, 6 and 8 s, which gives at most six checks and about 20 s of waiting.
             delay(attempt * 2000L)

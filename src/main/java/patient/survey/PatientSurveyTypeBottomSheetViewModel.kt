@@ -50,7 +50,7 @@ class PatientSurveyTypeBottomSheetViewModel(
             val result = patientSurveyRepository.runInDispatcher(ApiGetModuleDefinitionsContinuation(patientSurveyRepository, typeArgs.team))
             when (result) {
                 is Outcome.Failure -> Unit
-                is Outcome.Success -> mutableState.update { it.copy(modules = result.data) }
+                is Outcome.OutcomeSuccess -> mutableState.update { it.copy(modules = result.data) }
             }
         }
     }

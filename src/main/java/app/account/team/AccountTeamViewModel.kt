@@ -62,7 +62,7 @@ class AccountTeamViewModel(
             combine(
                 accountRepository.accountState,
                 sessionRepository.sessionDataSource.teamSessions.sessionFlow.map { result ->
-                    result.filterValues { it is Outcome.Error }
+                    result.filterValues { it is Outcome.OutcomeError }
                 },
                 sharedPreferencesHelper.backendEnvFlow.asStateFlow(),
                 cachedAccount,

@@ -12,7 +12,7 @@ suspend fun AccountInterfaceViewModel.savePreference(accountSlug: String, prefer
         ))
         // Any error message is emitted first. The loading flag is then cleared on both success and
         // failure, so the toggle is re-enabled either way.
-        if (outcome is Outcome.Error) {
+        if (outcome is Outcome.OutcomeError) {
                 messageEvents.emit(outcome.error.message())
         }
 

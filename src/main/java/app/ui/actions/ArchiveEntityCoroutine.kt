@@ -17,14 +17,14 @@ suspend fun archiveEntityCoroutine(
         entity = entityId,
     )
     when (result) {
-        is Outcome.Error -> {
+        is Outcome.OutcomeError -> {
             viewModel.uiState.update {
                 createSnackbarEvent(message = result.error.getErrorMessage())
             }
             viewModel.setSubmitting(false)
         }
 
-        is Outcome.Success -> {
+        is Outcome.OutcomeSuccess -> {
             viewModel.eventChannel.emit(ArchiveEvent.PopBackStack)
         }
     }

@@ -16,13 +16,13 @@ suspend fun editEntityCoroutine(
         request = entity,
     )
     when (result) {
-        is Outcome.Error -> {
+        is Outcome.OutcomeError -> {
             viewModel.uiState.update {
                 createSnackbarEvent(message = result.error.getErrorMessage())
             }
         }
 
-        is Outcome.Success -> Unit
+        is Outcome.OutcomeSuccess -> Unit
     }
     // Runs after either outcome, so the button is re-enabled whether the edit failed or succeeded.
     // Success shows nothing.

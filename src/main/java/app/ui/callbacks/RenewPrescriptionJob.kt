@@ -19,24 +19,24 @@ internal class RenewPrescriptionJob(
     override suspend fun invoke(scope: CoroutineScope) {
         if (!useSeries) {
             when (val renewal = viewModel.repository.renewPrescription(viewModel.id, prescriptionId)) {
-                is Outcome.Error -> {
+                is Outcome.OutcomeError -> {
                     viewModel.snackbar.update { _ -> createSnackbarEvent(message = renewal.error.message) }
                     viewModel.setLoading(false)
                 }
 
-                is Outcome.Success -> {
+                is Outcome.OutcomeSuccess -> {
                     val documentId = renewal.data.slug
                     viewModel.viewModelScope.launch(block = NavigateToPrescriptionSuspend(viewModel, documentId))
                 }
             }
         } else {
             when (val renewal = viewModel.repository.renewSeries(viewModel.id, prescriptionId)) {
-                is Outcome.Error -> {
+                is Outcome.OutcomeError -> {
                     viewModel.snackbar.update { _ -> createSnackbarEvent(message = renewal.error.message) }
                     viewModel.setLoading(false)
                 }
 
-                is Outcome.Success -> {
+                is Outcome.OutcomeSuccess -> {
                     try {
                         val documentId = renewal.data.documents.first().slug
                         viewModel.viewModelScope.launch(block = NavigateToPrescriptionSuspend(viewModel, documentId))

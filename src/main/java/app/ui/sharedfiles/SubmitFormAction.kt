@@ -45,7 +45,7 @@ class SubmitFormAction(private val receiver: SharedFilesInvitationViewModel) : F
             )
 
             when (response) {
-                is Outcome.Error -> {
+                is Outcome.OutcomeError -> {
                     // Show error
                     response.error?.let {
                         receiver._uiState.update { state ->
@@ -54,7 +54,7 @@ class SubmitFormAction(private val receiver: SharedFilesInvitationViewModel) : F
                     }
                 }
 
-                is Outcome.Success -> {
+                is Outcome.OutcomeSuccess -> {
                     // Ask the screen to close
                     receiver.submitEvents.emit(SharedFilesEvent.DismissActivity)
                 }

@@ -20,14 +20,14 @@ class SetChanSearchQueryCoroutine(private val self: ContactAddViewModel, private
         }
         val request = ChanSearchRequest(v, false, self.selectedSlugs, false)
         when (val outcome = self.chanRepository.searchChans(self.teamSlug, request)) {
-            is Outcome.Error -> {
+            is Outcome.OutcomeError -> {
                 self.uiState.update {
                     it.copy(searchChanReqLoading = false)
                 }
                 self.showSnackbarError(outcome.error.toMessage())
             }
 
-            is Outcome.Success -> {
+            is Outcome.OutcomeSuccess -> {
                 self.uiState.update { oldState ->
                     oldState.copy(
                         searchResults = outcome.data.results.map { chan ->

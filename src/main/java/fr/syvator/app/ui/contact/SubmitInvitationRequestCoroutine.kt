@@ -27,7 +27,7 @@ class SubmitInvitationRequestCoroutine(
             contactRepository,
             ContactCreateSuspend(contactRepository, self.teamSlug, contactRequest, null)
         )) {
-            is Outcome.Error -> {
+            is Outcome.OutcomeError -> {
                 self.uiState.update {
                     it.copy(invitationReqLoading = false)
                 }
@@ -38,7 +38,7 @@ class SubmitInvitationRequestCoroutine(
                 return
             }
 
-            is Outcome.Success -> {}
+            is Outcome.OutcomeSuccess -> {}
         }
         // The contact exists now; send the account invitation for it.
         val invitationRequest = AccountInvitationCreateRequest(
@@ -57,14 +57,14 @@ class SubmitInvitationRequestCoroutine(
             balancerRepository,
             AccountInvitationCreateContinuation(balancerRepository, self.teamSlug, invitationRequest, null)
         )) {
-            is Outcome.Error -> {
+            is Outcome.OutcomeError -> {
                 self.uiState.update {
                     it.copy(invitationReqLoading = false)
                 }
                 self.showSnackbarError(outcome.error.toMessage())
             }
 
-            is Outcome.Success -> self.uiState.update {
+            is Outcome.OutcomeSuccess -> self.uiState.update {
                 // On success the step advances to Configuration2, carrying the userSlug returned
                 // by the invitation.
                 it.copy(

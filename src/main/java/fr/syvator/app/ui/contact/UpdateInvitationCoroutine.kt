@@ -24,7 +24,7 @@ internal suspend fun ContactAddViewModel.updateUserInvitation(userSlug: String) 
             }
             showSnackbarError(result.error.message())
         }
-        is Outcome.Success -> {
+        is Outcome.OutcomeSuccess -> {
             router.navigateTo(Destination.Chat(teamSlug, ChatType.USER, userSlug, null))
         }
     }

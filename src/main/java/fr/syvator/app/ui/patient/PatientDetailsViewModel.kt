@@ -253,15 +253,15 @@ internal class PatientDetailsViewModel(
                 // PositionedFileNotFoundException is turned into an error; any other exception
                 // leaves dispatch.
                 val result = try {
-                    Outcome.Success(cdnRepository.upload(event.uri))
+                    Outcome.OutcomeSuccess(cdnRepository.upload(event.uri))
                 } catch (e: PositionedFileNotFoundException) {
-                    Outcome.Error(
+                    Outcome.OutcomeError(
                         error = AppError.Technical(e),
                     )
                 }
 
                 when (result) {
-                    is Outcome.Error -> {
+                    is Outcome.OutcomeError -> {
                         uiState.update {
                             it.copy(
                                 uploadInProgress = false,
@@ -273,7 +273,7 @@ internal class PatientDetailsViewModel(
                         }
                     }
 
-                    is Outcome.Success -> {
+                    is Outcome.OutcomeSuccess -> {
                         uiState.update { it.copy(uploadInProgress = true) }
                         // The job is kept so a second upload is refused while attachments are
                         // still being sent.
@@ -307,12 +307,12 @@ internal class PatientDetailsViewModel(
             val result = chanRepository.searchChans(args.team, request)
             // A failed search is logged and shown as an empty conversation list.
             val conversations = when (result) {
-                is Outcome.Error -> {
+                is Outcome.OutcomeError -> {
                     Timber.e(result.error.exception)
                     emptyList()
                 }
 
-                is Outcome.Success -> result.data.results
+                is Outcome.OutcomeSuccess -> result.data.results
             }
             uiState.update {
                 it.copy(searchConversationLoading = false, searchConversationDatasource = conversations)

@@ -40,10 +40,10 @@ class RegisterPublicTeamsViewModel(
         stateFlow.update { it.copy(isLoading = true, error = null, teams = emptyList()) }
         viewModelScope.launch {
             when (val result = balancerRepository.getPublicTeams()) {
-                is Outcome.Error -> stateFlow.update {
+                is Outcome.OutcomeError -> stateFlow.update {
                     it.copy(teams = emptyList(), isLoading = false, error = result.error.message)
                 }
-                is Outcome.Success -> {
+                is Outcome.OutcomeSuccess -> {
                     val teams = result.data
                     // isLoading stays true on this branch, so later calls to loadPublicTeams
                     // return without loading.

@@ -12,7 +12,7 @@ import results.Outcome
  */
 internal suspend fun SearchMessageViewModel.SearchMessageSearchContinuation(request: SearchMessageRequest) {
     when (val result = searchRepository.searchMessages(team, request)) {
-        is Outcome.Success -> mutableMessages.update { result.data + it }
+        is Outcome.OutcomeSuccess -> mutableMessages.update { result.data + it }
         is Outcome.OutcomeError -> mutableSearchRequest.update {
             // Without a message no snackbar event is shown
             result.error.getErrorMessage()?.let { message ->

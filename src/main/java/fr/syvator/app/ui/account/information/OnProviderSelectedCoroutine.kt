@@ -13,11 +13,11 @@ class OnProviderSelectedCoroutine(
     val request = action.request
     val outcome = viewModel.ssoRepository.performSsoAction(provider, request)
     when (outcome) {
-      is Outcome.Error -> {
+      is Outcome.OutcomeError -> {
         val (error) = outcome
         viewModel.showError(error.errorMessage)
       }
-      is Outcome.Success -> {
+      is Outcome.OutcomeSuccess -> {
         val (response) = outcome
         // Responses other than Redirect are dropped without posting an event or showing an error.
         when (response) {

@@ -31,7 +31,7 @@ internal suspend fun MembersTeamViewModel.editRole(
     // On error the cause's message goes to a snackbar; on success RoleEdited is emitted.
     when (roleEdit) {
 
-        is Outcome.Error -> {
+        is Outcome.OutcomeError -> {
             snackbarEvent.update {
                 createSnackbarEvent(
                     message = roleEdit.cause.message
@@ -39,6 +39,6 @@ internal suspend fun MembersTeamViewModel.editRole(
             }
         }
 
-        is Outcome.Success -> events.emit(MembersTeamEvent.RoleEdited)
+        is Outcome.OutcomeSuccess -> events.emit(MembersTeamEvent.RoleEdited)
     }
 }
