@@ -6,9 +6,9 @@ import adapter.MoshiTypeAdapter
 import app.core.AppUiState
 import app.fields.MaxLengthRule
 import app.navigation2.Router
-import repository.ChanRepository
-import repository.MessageRepository
-import repository.UserRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.UserRepository
 import app.text.StringResource
 import app.ui2.StateMachine
 import fr.syvator.app.R

@@ -3,7 +3,7 @@ package support
 import coroutines.CoroutineLauncher
 import events.ListenerRegistry
 import player.EventPayload
-import repository.SessionRepository
+import app.repository.SessionRepository
 import tasks.CompletionListener
 import tasks.Operation
 import timber.log.Timber

@@ -11,7 +11,7 @@ import app.navigation2.Router
 import results.Event
 import results.Outcome
 import app.repository.ChanEditMemberSuspend
-import repository.ChanRepository
+import app.repository.ChanRepository
 import app.repository.JsonMapper
 import app.repository.UserRepository2
 import viewmodel.BaseChatViewModel

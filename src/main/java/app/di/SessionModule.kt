@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.networking.BalancerWebSocketManager
 import okhttp3.OkHttpClient
 import app.repository.DoubleAuthCoordinator
-import repository.SessionRepository
+import app.repository.SessionRepository
 import app.storage.EnvironmentProvider
 import app.storage.PdlbEventBus
 import storage.SharedPreferencesHelper

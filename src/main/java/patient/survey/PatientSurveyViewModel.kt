@@ -1,7 +1,7 @@
 package patient.survey
 
 import fr.syvator.app.domain.entities.form.Template
-import fr.syvator.app.repository.PatientSurveyRepository
+import app.repository.PatientSurveyRepository
 import app.storage.SearchListInvalidationBus
 import fr.syvator.app.store.TeamStoreKey
 import androidx.lifecycle.SavedStateHandle

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mapper.toLightUser
-import repository.UserRepository
+import app.repository.UserRepository
 import text.optionLabel
 
 class ExchangeFiltersCollector(

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import app.navigation2.Destination
 import app.navigation2.Router
 import app.repository.BalancerRepository
-import repository.ExternalSsoRepository
-import repository.NotificationDoubleAuthRepository
+import app.repository.ExternalSsoRepository
+import app.repository.NotificationDoubleAuthRepository
 import results.AppError
 import results.Event
 import results.Outcome.OutcomeError

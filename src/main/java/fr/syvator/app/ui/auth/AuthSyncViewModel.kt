@@ -23,7 +23,7 @@ import app.navigation2.AuthSyncParams
 import app.navigation2.Destination
 import app.navigation2.Router
 
-import repository.SessionRepository
+import app.repository.SessionRepository
 import app.repository.SsoRepository
 
 import resource.toResource

@@ -13,7 +13,7 @@ import fr.syvator.app.domain.entities.SsoAction
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.SsoAuth
 import app.navigation2.Router
-import fr.syvator.app.repository.BalancerRepository
+import app.repository.BalancerRepository
 import app.repository.SsoRepository
 import fr.syvator.app.storage.SharedPreferencesHelper
 import fr.syvator.app.util.ConstantFilter

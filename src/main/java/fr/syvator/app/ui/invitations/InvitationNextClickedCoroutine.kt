@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.SwitchField
 
 import repository.CreateInvitationCall
-import repository.safeApiCall
+import app.repository.safeApiCall
 import results.ApiError
 import results.ApiResult
 import tracking.TrackingEvent

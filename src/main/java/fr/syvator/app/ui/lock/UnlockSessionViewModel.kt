@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.syvator.app.crypto.SecretStore
 import fr.syvator.app.domain.entities.AuthSyncResponse
-import fr.syvator.app.repository.SessionRepository
+import app.repository.SessionRepository
 import app.storage.AppEvent
 import app.storage.PdlbEventBus
 import app.ui2.PlSnackbarEvent

@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 import mappers.toUserItem
 import app.ui.patient.PatientDetailsFormFragmentArgs
 import app.ui.patient.PatientObservationForm
-import repository.DirectoryRepository
-import repository.PatientRepository
-import repository.UserRepository
+import app.repository.DirectoryRepository
+import app.repository.PatientRepository
+import app.repository.UserRepository
 import util.toPairs
 import java.io.Serializable
 

@@ -9,12 +9,12 @@ import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.domain.entities.search.request.ChanHomeFilter
 import fr.syvator.app.domain.entities.search.request.ChanHomeSearchRequest
 import fr.syvator.app.braterel.patientFullName
-import fr.syvator.app.repository.ChanRepository
+import app.repository.ChanRepository
 import app.repository.DirectoryEntityRepository
-import fr.syvator.app.repository.PatientRepository
+import app.repository.PatientRepository
 import app.repository.PositionedFileNotFoundException
 import app.repository.UploadFileUseCase
-import fr.syvator.app.repository.UserRepository
+import app.repository.UserRepository
 import results.AppError
 import results.Outcome
 import fr.syvator.app.results.toResource

@@ -14,10 +14,10 @@ import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
-import fr.syvator.app.repository.ChanRepository
-import fr.syvator.app.repository.MessageRepository
-import fr.syvator.app.repository.PatientRepository
-import fr.syvator.app.repository.SessionRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.PatientRepository
+import app.repository.SessionRepository
 import app.repository.UserRepository2
 import results.Outcome
 import fr.syvator.app.store.MessageStoreKey

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.Router
-import repository.BalancerRepository
+import app.repository.BalancerRepository
 import app.storage.AppResources
 import storage.SharedPreferencesHelper
 

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.search
 
 import app.repository.ChanRepository
-import repository.MessageRepository
+import app.repository.MessageRepository
 import app.repository.TeamApiRepository
 import app.repository.UserRepository2
 import app.store.Store

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.AccountRepository
-import repository.CertificationRepository
+import app.repository.CertificationRepository
 import app.repository.TeamRepository
 import teamsettings.TeamArgs
 import teamsettings.TeamSettingsTab

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import module.ChanModuleHomeFragmentArgs
 import module.ChanModuleSets
-import repository.SessionRepository
+import app.repository.SessionRepository
 import java.io.Serializable
 
 public class ChanModuleHomeViewModel(

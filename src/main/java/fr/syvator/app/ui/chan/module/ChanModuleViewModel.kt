@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import module.ChanModuleActivityInput
-import repository.ChanRepository
+import app.repository.ChanRepository
 
 internal class ChanModuleViewModel(savedStateHandle: SavedStateHandle, private val chanRepository: ChanRepository) : ViewModel() {
 

@@ -48,12 +48,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.Router
 import presenter.launchPresenter
-import repository.ChanRepository
-import repository.MessageRepository
-import repository.PatientRepository
-import repository.SessionRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.PatientRepository
+import app.repository.SessionRepository
 import app.repository.UploadFileUseCase
-import repository.UploadRequestException
+import app.repository.UploadRequestException
 import app.repository.UserRepository2
 import result.ApiResult
 import results.AppError

@@ -6,9 +6,9 @@ import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
-import fr.syvator.app.repository.ChanRepository
-import fr.syvator.app.repository.MessageRepository
-import fr.syvator.app.repository.UserRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.UserRepository
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel

@@ -12,9 +12,9 @@ import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.ChanRepository
-import repository.MessageRepository
-import repository.UserRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.UserRepository
 import app.navigation2.Router
 import app.text.StringResource
 

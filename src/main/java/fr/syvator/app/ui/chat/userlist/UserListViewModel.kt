@@ -6,9 +6,9 @@ import fr.syvator.app.navigation.ChatType
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.navigation2.Destination
 import app.navigation2.Router
-import repository.ChanRepository
-import repository.MessageRepository
-import repository.UserRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.UserRepository
 
 class UserListViewModel(
     chanRepository: ChanRepository,

@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import patientform.PatientHeader
 import patientform.PatientHeaderField
-import repository.PatientSurveyRepository
-import repository.UserRepository
+import app.repository.PatientSurveyRepository
+import app.repository.UserRepository
 import patient.survey.PatientSurveyState
 import patient.survey.PatientSurveyTab
 import uistate.composeStateFlow

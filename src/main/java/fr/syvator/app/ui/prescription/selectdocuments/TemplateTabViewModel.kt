@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.prescription.documents.DoctorFlow
 import app.prescription.RxDoctorProvider
-import repository.PrescriptionRepository
-import repository.UserRepository
+import app.repository.PrescriptionRepository
+import app.repository.UserRepository
 
 class TemplateTabViewModel(
     private val team: String,

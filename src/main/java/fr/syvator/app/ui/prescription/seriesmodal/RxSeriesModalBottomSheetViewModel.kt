@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import results.Outcome
-import repository.PrescriptionRepository
+import app.repository.PrescriptionRepository
 import app.prescription.RxItemProvider
 
 class RxSeriesModalBottomSheetViewModel(

@@ -17,8 +17,8 @@ import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeField
 import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeFieldData
 import fr.syvator.app.presentation.launchComposeState
 import app.repository.AccountRepository
-import fr.syvator.app.repository.BalancerRepository
-import fr.syvator.app.repository.MedicalEncyclopediaRepository
+import app.repository.BalancerRepository
+import app.repository.MedicalEncyclopediaRepository
 import app.repository.UserRepository2
 import results.Outcome
 import app.ui2.EventDispatcher

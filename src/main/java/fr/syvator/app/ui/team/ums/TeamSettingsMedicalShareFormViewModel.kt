@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import team.ums.MedicalShareFormFragmentArgs
 import app.repository.UmsSetAction
 import app.repository.UserMedicalShareRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import repository.runInDispatcher
 import results.Outcome
 import util.toListOf

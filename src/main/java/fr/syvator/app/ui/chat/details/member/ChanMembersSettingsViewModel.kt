@@ -36,9 +36,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.navigation2.Router
-import repository.ChanRepository
-import repository.DirectoryRepository
-import repository.MessageRepository
+import app.repository.ChanRepository
+import app.repository.DirectoryRepository
+import app.repository.MessageRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository2
 import app.ui.search.AggregatedUserSearchItem

@@ -35,9 +35,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.navigation2.Router
 import app.repository.ChanRepository
-import repository.MessageRepository
-import repository.SessionRepository
-import repository.UserRepository
+import app.repository.MessageRepository
+import app.repository.SessionRepository
+import app.repository.UserRepository
 import result.Resource
 import app.minedex.MineDexAddPatientArgs
 import app.minedex.MineDexAddPatientUiState

@@ -39,9 +39,9 @@ import app.repository.module.MineDexRepository
 import app.navigation2.Router
 import app.minedex.ChartPoint
 import app.minedex.MineDexPatientFragmentArgs
-import repository.ChanRepository
-import repository.MessageRepository
-import repository.SessionRepository
+import app.repository.ChanRepository
+import app.repository.MessageRepository
+import app.repository.SessionRepository
 import app.repository.UserRepository2
 import app.storage.AppResources
 import results.Outcome
