@@ -37,7 +37,7 @@ import fr.syvator.app.domain.entities.currentUserStateStrRes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
-import text.TextResource
+import app.text.StringResource
 
 import theme.isDarkTheme
 
@@ -81,14 +81,14 @@ fun renderChanItem(chan: Chan, onChanSelected: (String) -> Unit) {
                 // Both branches show the same state text. Only non-members get the NotMember
                 // style.
                 val stateChip = if (chan.isMember) {
-                    ChipModel(TextResource(chan.currentUserStateStrRes))
+                    ChipModel(StringResource(chan.currentUserStateStrRes))
                 } else {
-                    ChipModel(TextResource(chan.currentUserStateStrRes), style = ChipStyle.NotMember)
+                    ChipModel(StringResource(chan.currentUserStateStrRes), style = ChipStyle.NotMember)
                 }
                 // The count is used twice: once to pick the plural form and once as the format
                 // argument. For example, 3 members selects the plural for 3 and shows "3".
                 val memberChip = ChipModel(
-                    TextResource(
+                    StringResource(
                         R.plurals.chan_home_chip_member_count,
                         chanMembers(chan).size,
                         persistentListOf(chanMembers(chan).size),
@@ -97,7 +97,7 @@ fun renderChanItem(chan: Chan, onChanSelected: (String) -> Unit) {
                 // A null isArchived counts as not archived. listOfNotNull then drops the chip, so
                 // the row holds two or three chips.
                 val archivedChip = if (chan.isArchived ?: false) {
-                    ChipModel(TextResource(R.string.chan_archived), style = ChipStyle.Archived)
+                    ChipModel(StringResource(R.string.chan_archived), style = ChipStyle.Archived)
                 } else {
                     null
                 }

@@ -18,7 +18,7 @@ import java.time.LocalDate
 
 import kotlinx.collections.immutable.persistentListOf
 
-import text.TextResource
+import app.text.StringResource
 
 /**
  * Builds the OK_CHIMIO form group. Each field's first constructor argument is its tag string.
@@ -50,14 +50,14 @@ object PelbeVanForm {
         addFields(buildList {
             add(ParagraphField().apply {
                 value = persistentListOf(
-                    TextResource(ChanModule.OK_CHIMIO.descriptionStrRes)
+                    StringResource(ChanModule.OK_CHIMIO.descriptionStrRes)
                 )
             })
             add(
                 InputField(
                     "patientLastname",
-                    TextResource(R.string.new_chan_patient_lastname_field_label),
-                    TextResource(R.string.new_chan_patient_lastname_field_placeholder),
+                    StringResource(R.string.new_chan_patient_lastname_field_label),
+                    StringResource(R.string.new_chan_patient_lastname_field_placeholder),
                 ).apply {
                     addRule(RequiredFieldRule())
                 }
@@ -65,8 +65,8 @@ object PelbeVanForm {
             add(
                 InputField(
                     "patientFirstname",
-                    TextResource(R.string.new_chan_patient_firstname_field_label),
-                    TextResource(R.string.new_chan_patient_firstname_field_placeholder),
+                    StringResource(R.string.new_chan_patient_firstname_field_label),
+                    StringResource(R.string.new_chan_patient_firstname_field_placeholder),
                 ).apply {
                     addRule(RequiredFieldRule())
                 }
@@ -74,8 +74,8 @@ object PelbeVanForm {
             add(
                 InputField(
                     "patientIpp",
-                    TextResource(R.string.new_chan_patient_ipp_field_label),
-                    TextResource(R.string.new_chan_patient_ipp_field_placeholder),
+                    StringResource(R.string.new_chan_patient_ipp_field_label),
+                    StringResource(R.string.new_chan_patient_ipp_field_placeholder),
                 ).apply {
                     addRule(RequiredFieldRule())
                 }
@@ -85,26 +85,26 @@ object PelbeVanForm {
             add(
                 LocalDateField(
                     "patientBirthday",
-                    TextResource(R.string.new_chan_patient_pelbevan_birthday_placeholder)
+                    StringResource(R.string.new_chan_patient_pelbevan_birthday_placeholder)
                 )
             )
             // Each role adds two fields: a heading label, then its link.
             roles.entries.forEach { (role, labelRes) ->
                 add(
                     LabelField(
-                        label = TextResource(labelRes)
+                        label = StringResource(labelRes)
                     )
                 )
                 add(
                     NavigationLinkField(
                         role,
-                        TextResource(R.string.navigation_link_add_user),
+                        StringResource(R.string.navigation_link_add_user),
                     ) { function(role) }
                 )
             }
             add(InputField(
                 "cycle",
-                TextResource(R.string.new_chan_patient_pelbevan_cycle_label),
+                StringResource(R.string.new_chan_patient_pelbevan_cycle_label),
                 appearance = InputFieldAppearance.DefaultInt,
             ).apply {
                 // The value is text even with the integer appearance, so the default cycle is the
@@ -114,7 +114,7 @@ object PelbeVanForm {
             })
             add(LocalDateField(
                 "day1",
-                TextResource(R.string.new_chan_patient_okchimi_day1_label)
+                StringResource(R.string.new_chan_patient_okchimi_day1_label)
             ).apply {
                 // Defaults to today's date in the system default time zone. It is taken when the
                 // group is built, not when the form is submitted.

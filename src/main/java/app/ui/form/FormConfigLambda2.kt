@@ -25,7 +25,7 @@ import io.github.brarotro.kotoseform.fields.PasswordField
 import password.PasswordFormViewModel
 import password.PasswordPolicyRule
 import router.DocumentRouter
-import text.TextResource
+import app.text.StringResource
 
 /** Form field and group builders, chosen by [kind], working on [captured]. */
 class FormConfigLambda2(
@@ -78,11 +78,11 @@ class FormConfigLambda2(
         with(builder) {
           +buttonField(
               "configuration-add-entity-button",
-              TextResource(R.string.invitation_configuration_step_directory_entity_button),
+              StringResource(R.string.invitation_configuration_step_directory_entity_button),
               EntityButtonAppearance,
               viewModel::onSearchEntityClicked,
           )
-          +label(text = TextResource(R.string.invitation_configuration_step_chan))
+          +label(text = StringResource(R.string.invitation_configuration_step_chan))
         }
       }
       6 -> {
@@ -96,18 +96,18 @@ class FormConfigLambda2(
         val builder = input as GroupBuilder
         val viewModel = captured as ContactAddViewModel
         with(builder) {
-          +label(text = TextResource(R.string.email))
+          +label(text = StringResource(R.string.email))
           +input(
               "email",
-              TextResource(R.string.email),
+              StringResource(R.string.email),
               appearance = ContactAddViewModel.InputAppearanceProvider,
               init = InputConfigLambda(5),
           )
-          +label(text = TextResource(R.string.contact_add_search_form_phone_label))
+          +label(text = StringResource(R.string.contact_add_search_form_phone_label))
           +phone("phone")
           +buttonField(
               "next-button",
-              TextResource(R.string.next),
+              StringResource(R.string.next),
               ContactAddViewModel.ButtonAppearanceProvider,
               viewModel::submitSearchForm,
               ButtonConfigLambda(12, viewModel),

@@ -75,7 +75,7 @@ import java.time.format.FormatStyle
 import kotlin.math.absoluteValue
 import resources.teleconsultStringResource
 import router.DocumentRouter
-import text.TextResource
+import app.text.StringResource
 
 @Composable
 fun InfoRowWithCopy(
@@ -427,7 +427,7 @@ fun DetailsList(
         // The id is read once so the click lambda captures only the id.
         val conferenceId = conference.id
         item {
-            ActionButton(TextResource(R.string.vc_rapport_btn_label), { documentRouter.openReport(conferenceId) })
+            ActionButton(StringResource(R.string.vc_rapport_btn_label), { documentRouter.openReport(conferenceId) })
         }
         // These rows are padded through the modifier instead of the item wrapper, shown active and
         // given no action handler.

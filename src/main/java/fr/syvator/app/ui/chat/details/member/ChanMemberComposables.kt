@@ -50,7 +50,7 @@ import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType.AddUser
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType.Edit
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import text.TextResource
+import app.text.StringResource
 
 /**
  * One member line: label, tags and, for invitations, accept and decline buttons.
@@ -92,16 +92,16 @@ fun ChanMemberRow(
                 tags = listOfNotNull(
                     item.detail?.let { Tag(it.toTextResource()) },
                     if (item.baseItem.moderator) {
-                        Tag(TextResource(R.string.admin))
+                        Tag(StringResource(R.string.admin))
                     } else {
                         when (item.baseItem.type) {
-                            ChanMemberType.INVITATION -> TextResource(R.string.chan_member_type_admin)
-                            ChanMemberType.USER -> TextResource(R.string.chan_member_type_member)
+                            ChanMemberType.INVITATION -> StringResource(R.string.chan_member_type_admin)
+                            ChanMemberType.USER -> StringResource(R.string.chan_member_type_member)
                             else -> null
                         }?.let { Tag(it) }
                     },
                     if (item.baseItem.type != ChanMemberType.INVITATION) {
-                        Tag(TextResource(R.string.chan_member_froms, persistentListOf(item.fromName)))
+                        Tag(StringResource(R.string.chan_member_froms, persistentListOf(item.fromName)))
                     } else {
                         null
                     },
