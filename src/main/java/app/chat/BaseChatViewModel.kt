@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Router
 import app.repository.ChanRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.navigation.ChatType
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-abstract class BaseChatViewModel(val router: Router, val chanRepository: ChanRepository, val userRepository: UserRepository2) : ViewModel() {
+abstract class BaseChatViewModel(val router: Router, val chanRepository: ChanRepository, val userRepository: UserRepository) : ViewModel() {
 
   /**
    * No replay or buffer: emit suspends until collectors take the value, and a value emitted with

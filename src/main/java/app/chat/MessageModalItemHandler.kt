@@ -5,7 +5,7 @@ import app.navigation.ChatNavigator
 import fr.syvator.app.ui.chat.ChatMessageModalBottomSheet
 import fr.syvator.app.ui.chat.MessageModalInPayload
 import fr.syvator.app.ui.chat.MessageReminderPayload
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 class MessageModalItemHandler(
     private val sheet: ChatMessageModalBottomSheet,

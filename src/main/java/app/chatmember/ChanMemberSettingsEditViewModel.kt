@@ -13,7 +13,7 @@ import results.Outcome
 import app.repository.ChanEditMemberSuspend
 import app.repository.ChanRepository
 import app.repository.JsonMapper
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import viewmodel.BaseChatViewModel
 
 /**
@@ -24,7 +24,7 @@ import viewmodel.BaseChatViewModel
 class ChanMemberSettingsEditViewModel(
     mainRouter: Router,
     chanRepository: ChanRepository,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(mainRouter, chanRepository, userRepository) {
 
     /**

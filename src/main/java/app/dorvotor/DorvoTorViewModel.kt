@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.TeamSessionStore
 import app.navigation2.Router
 import app.repository.TeamFlowsBuilder
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -15,7 +15,7 @@ class DorvoTorViewModel(
     savedStateHandle: SavedStateHandle,
     val router: Router,
     val sessionDataSource: TeamSessionStore,
-    val userRepository: UserRepository2
+    val userRepository: UserRepository
 ) : ViewModel() {
     /**
      * The team is read from the navigation arguments, so this screen must be opened with a team.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.fields.FormBuilder2
 import app.flow.withPrevious
 import app.navigation2.Router
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
 import app.ui2.StateMachine
 import b.t0_2
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ExchangeCreateViewModel(
     savedStateHandle: SavedStateHandle,
     private val router: Router,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val exchangeRepository: ExchangeRepository
 ): ViewModel(), StateMachine<Unit> {
 

@@ -11,7 +11,7 @@ import chat.BaseChatViewModel
 import app.ui.binding.ComposeSheetBinding
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import app.form.pager.AppTheme
 
 class MineDexPatientFragment2 : HiltBottomSheetBase() {

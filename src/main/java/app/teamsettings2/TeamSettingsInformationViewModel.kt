@@ -19,14 +19,14 @@ import app.repository.JsonMapper
 import app.repository.PositionedFileNotFoundException
 import app.repository.UploadFileUseCase
 import app.repository.UserAvatarContinuation
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import results.AppError
 import results.Outcome
 import results.Resource
 
 class TeamSettingsInformationViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val userRepository: UserRepository2,
+    internal val userRepository: UserRepository,
     private val cdnRepository: UploadFileUseCase
 ) : ViewModel() {
     // Required navigation argument "team"

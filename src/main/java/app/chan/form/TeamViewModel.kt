@@ -5,14 +5,14 @@ import androidx.compose.runtime.produceState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.conference.collectStateOnce
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.ui2.EventDispatcher
 import io.EmptyStream
 import kotlinx.coroutines.flow.StateFlow
 
 class TeamViewModel(
     savedStateHandle: SavedStateHandle,
-    val userRepository: UserRepository2
+    val userRepository: UserRepository
 ): ViewModel(), EventDispatcher<Unit> {
 
     val team: String

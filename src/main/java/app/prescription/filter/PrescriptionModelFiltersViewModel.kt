@@ -7,7 +7,7 @@ import app.datasource2.AggregatedRootTagsFlow
 import app.datasource2.PrescriptionTagFlow
 import app.repository.TeamFlowsBuilder
 import app.repository.TeamStoreProvider
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.filter.PrescriptionModelFilters
 import io.github.brarotro.kotoseform.Condition
@@ -25,7 +25,7 @@ class PrescriptionModelFiltersViewModel(
     medAppRepository: TeamFlowsBuilder,
     prescriptionRepository: TeamStoreProvider,
     savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository2
+    userRepository: UserRepository
 ) : ViewModel() {
     val filters: PrescriptionModelFilters
     val form: Form

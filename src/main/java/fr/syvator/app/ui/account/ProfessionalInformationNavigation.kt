@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.account
 
 import android.os.Bundle
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import fr.syvator.app.R.id as ViewIds
 
 fun ProfessionalInformationNavigation(

@@ -20,7 +20,7 @@ import app.core.AppUiState
 
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 
 import results.AppError
 
@@ -33,7 +33,7 @@ class ChanJoinViewModel(
     appUiState: AppUiState,
     val chanRepository: ChanRepository,
     messageRepository: MessageRepository,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
     data class UiState(

@@ -13,7 +13,7 @@ import app.repository.MessageRepository
 import app.repository.BaseRepository
 import app.repository.PinMessageContinuation
 import app.repository.apiReactToMessage
-import app.repository.UserRepository2
+import app.repository.UserRepository
 
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.FullChan
@@ -36,7 +36,7 @@ abstract class BaseChatViewModel(
     val appUiState: AppUiState,
     val chanRepository: ChanRepository,
     val messageRepository: MessageRepository,
-    val userRepository: UserRepository2,
+    val userRepository: UserRepository,
 ) : ViewModel() {
 
     /**

@@ -4,7 +4,7 @@ import app.core.AppUiState
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.store.MessageStoreKey
@@ -18,7 +18,7 @@ class ChatMessageReminderViewModel(
     appUiState: AppUiState,
     chanRepository: ChanRepository,
     val messageRepository: MessageRepository,
-    userRepository: UserRepository2
+    userRepository: UserRepository
 ) :
     BaseChatViewModel(
         router,

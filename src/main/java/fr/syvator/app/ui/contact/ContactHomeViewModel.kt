@@ -24,7 +24,7 @@ import app.repository.ContactApiLoad
 import app.repository.IgnoreContactsCoroutine
 import app.repository.JsonMapper
 import app.repository.SessionTeamStore
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import support.StringLists
 
 /**
@@ -35,7 +35,7 @@ import support.StringLists
 class ContactHomeViewModel(
     private val contactRepository: SessionTeamStore,
     private val router: Router,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.patient
 
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 /**
  * Suspend function to navigate back

@@ -18,7 +18,7 @@ import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.PatientRepository
 import app.repository.SessionRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import results.Outcome
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
@@ -51,7 +51,7 @@ class PatientNewObservationViewModel(
     chanRepository: ChanRepository,
     messageRepository: MessageRepository,
     savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
 
     private val patientRepository: PatientRepository,
     private val sessionRepository: SessionRepository,

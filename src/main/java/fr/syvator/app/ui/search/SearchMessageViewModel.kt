@@ -3,7 +3,7 @@ package fr.syvator.app.ui.search
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.TeamApiRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.store.Store
 import app.text.StringResource
 import utils.DateFormats
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class SearchMessageViewModel(
     chanRepository: ChanRepository,
     savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
     private val messageRepository: MessageRepository,
     private val searchRepository: TeamApiRepository,
     private val userSlugStore: Store<String, String>,

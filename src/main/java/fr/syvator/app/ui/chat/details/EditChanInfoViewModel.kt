@@ -54,7 +54,7 @@ import app.repository.PatientRepository
 import app.repository.SessionRepository
 import app.repository.UploadFileUseCase
 import app.repository.UploadRequestException
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import result.ApiResult
 import results.AppError
 import result.UploadResult
@@ -70,7 +70,7 @@ class EditChanInfoViewModel(
     sessionRepository: SessionRepository,
     private val cdnRepository: UploadFileUseCase,
     private val chanRepository: ChanRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
     /**

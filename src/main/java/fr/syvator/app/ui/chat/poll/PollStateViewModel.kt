@@ -4,7 +4,7 @@ import app.chat.BaseChatViewModel
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.MessageRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.storage.AppModalManager
 import app.ui2.EventDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import poll.PollState
 class PollStateViewModel(
     chanRepository: ChanRepository,
     router: Router,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     modalManager: AppModalManager,
     private val messageRepository: MessageRepository
 ) : BaseChatViewModel(router, chanRepository, userRepository),

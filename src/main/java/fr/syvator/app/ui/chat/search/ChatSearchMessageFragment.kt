@@ -26,7 +26,7 @@ import fr.syvator.app.domain.entities.search.SearchMessageType
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
 import fr.syvator.app.ui.search.holder.ChatMessageSearchRequestHolder
 import app.navigation.ChatNavigator
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import app.ui.search.SearchListViewModel
 import app.team.directory.SearchResultHandler
 import app.form.pager.AppTheme

@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.ui.PlSnackbarEventHost
 import fr.syvator.app.ui.collectInLaunchedEffect
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import scaffold.Scaffold
 import app.team.flows.AddMembersTeamFragmentArgs
 import app.team.flows.AddMembersTeamFragmentBase

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.exchange.home
 
 import android.os.Bundle
 import fr.syvator.app.R
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 internal data class NavigateToNewExchangeReference(val receiver: ExchangeHomeFragment) : () -> Unit {
     override fun invoke() {

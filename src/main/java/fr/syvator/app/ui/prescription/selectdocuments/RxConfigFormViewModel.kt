@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.prescription.RxDoctorFlatMapLatest
 import app.prescription.RxDoctorListFlow
 import app.prescription.RxDoctorProvider
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,7 +28,7 @@ import timber.log.Timber
 internal class RxConfigFormViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     rxDoctorProvider: RxDoctorProvider,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
 ) : ViewModel() {
     /**
      * Read from the navigation arguments. Creating the view model fails if "team" is absent.

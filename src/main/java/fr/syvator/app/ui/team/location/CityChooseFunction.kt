@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.team.location
 
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 // Hands the chosen city back to the previous back stack entry and navigates back.
 class CityChooseFunction(private val receiver: TeamSettingsLocationFragment) :

@@ -19,7 +19,7 @@ import fr.syvator.app.presentation.launchComposeState
 import app.repository.AccountRepository
 import app.repository.BalancerRepository
 import app.repository.MedicalEncyclopediaRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import results.Outcome
 import app.ui2.EventDispatcher
 import app.ui.nav.LocationPayload
@@ -45,7 +45,7 @@ import timber.log.Timber
 
 class TeamSettingsLocationViewModel (
     savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
     private val balancerRepository: BalancerRepository,
     private val accountRepository: AccountRepository,

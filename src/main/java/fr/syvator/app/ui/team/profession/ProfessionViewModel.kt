@@ -8,7 +8,7 @@ import app.datasource2.ProfessionStore
 import app.repository.BalancerRepository
 import app.repository.ProfessionStoreProvider
 import app.repository.TeamRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.team.directory.OpenOrganizationFormCoroutine
 import app.team.directory.TeamFormBuilder
 import app.team.directory.WrappedOrgEditorField
@@ -46,7 +46,7 @@ class ProfessionViewModel @AssistedInject constructor(
     private val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
     private val professionStore: ProfessionStore,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     @Assisted savedStateHandle: SavedStateHandle,
     @Assisted private val userSlug: String
 ) : ViewModel(){

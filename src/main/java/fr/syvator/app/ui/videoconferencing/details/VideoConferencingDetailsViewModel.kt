@@ -9,7 +9,6 @@ import app.extensions.toBoolean
 import app.repository.ChanRepository
 import app.repository.JsonMapper
 import app.repository.UserRepository
-import app.repository.UserRepository2
 import app.repository.VideoConferenceGetSuspendLambda
 import app.storage.MutableBufferedSharedFlow
 import app.storage.SharedPreferencesHelper
@@ -39,7 +38,7 @@ internal class VideoConferencingDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val chanRepository: ChanRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val videoConferencingRepository: UserRepository
 ) : ViewModel(), StateMachine<ViewAction> {
     /**

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.videoconferencing.details
 import android.os.Bundle
 import androidx.navigation.navOptions
 import fr.syvator.app.R
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 class VideoConferencingEffectHandler(
     private val state: SideEffect,

@@ -19,7 +19,7 @@ import app.ui.binding.ComposeSheetBinding
 import app.chat.BaseChatScreen
 import app.chat.BaseChatViewModel
 import flow.collectState
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import search.ListSection
 import app.support.VideoConferencingReadOnlyMBSFragmentArgs
 import app.form.pager.AppTheme

@@ -19,7 +19,7 @@ import io.github.brarotro.kotoseform.ValidationRule
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
-import navigation.getNavigationController
+import app.flow.getNavigationController
 import app.text.StringResource
 import app.form.pager.AppTheme
 

@@ -40,7 +40,7 @@ import app.repository.ChanRepository
 import app.repository.DirectoryRepository
 import app.repository.MessageRepository
 import app.repository.TeamRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
 
 class ChanMembersSettingsViewModel(
@@ -54,7 +54,7 @@ class ChanMembersSettingsViewModel(
     private val resourceHelper: AppResources,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     private val teamRepository: TeamRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.chat.details.member
 
 import fr.syvator.app.R
-import navigation.getNavigationController
+import app.flow.getNavigationController
 
 fun ChanMemberSettingsAddBottomSheet.customDismiss() {
     val controller = this.getNavigationController()

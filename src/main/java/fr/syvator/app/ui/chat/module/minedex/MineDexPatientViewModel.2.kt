@@ -42,7 +42,7 @@ import app.minedex.MineDexPatientFragmentArgs
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.SessionRepository
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.storage.AppResources
 import results.Outcome
 import uistate.collectStateOnce
@@ -57,7 +57,7 @@ class MineDexPatientViewModel @Inject constructor(
     private val mineDexRepository: MineDexRepository,
     private val resourceHelper: AppResources,
     sessionRepository: SessionRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository), EventHandler {
 
     private val args = MineDexPatientFragmentArgs.fromSavedStateHandle(savedStateHandle)

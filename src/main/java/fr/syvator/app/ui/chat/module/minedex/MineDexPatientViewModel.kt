@@ -28,7 +28,7 @@ import app.repository.MessageRepository
 import app.repository.ChanRepository
 import app.repository.UploadFileException
 import app.repository.UploadFileUseCase
-import app.repository.UserRepository2
+import app.repository.UserRepository
 import app.repository.module.MineDexRepository
 import app.datasource2.MineDexConstantsRepository
 import app.datasource2.PatientStoreKey
@@ -50,7 +50,7 @@ class MineDexPatientViewModel(
     messageRepository: MessageRepository,
     router: Router,
     savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository2,
+    userRepository: UserRepository,
     val cdnRepository: UploadFileUseCase,
     private val mineDexRepository: MineDexRepository,
     private val mineDexConstantStore: MineDexConstantsRepository
