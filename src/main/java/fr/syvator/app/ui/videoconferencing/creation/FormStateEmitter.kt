@@ -5,6 +5,6 @@ internal class FormStateEmitter(private val viewModel: VideoConferencingCreation
      * Only emits the effect; no view model state is changed here.
      */
     suspend operator fun invoke() {
-        viewModel.effects.emit(VideoConferencingCreationEffect.OpenUmsBottomSheet)
+        viewModel.screenEffects.emit(ScreenEffect.OpenUmsBottomSheet)
     }
 }

@@ -1,0 +1,36 @@
+package fr.syvator.app.ui.videoconferencing.creation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The conference creation screen's view model: whether a teleconsultation or a conference is
+ * created (the "teleconsultation" navigation argument, false when absent) and the one-shot
+ * effects the screen acts on.
+ */
+class VideoConferencingCreationViewModel(
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    val isTeleconsultation: Boolean = savedStateHandle.get<Boolean>("teleconsultation") ?: false
+
+    /** Buffered so that an emitter never waits for the screen to collect. */
+    val screenEffects = MutableSharedFlow<ScreenEffect>(extraBufferCapacity = 16)
+
+    /** The choices of the "end-recurrence" group, Never first. */
+    val recurrenceEndOptions: List<RecurrenceEndType> = RecurrenceEndType.entries
+
+    /** The units of the "recurrence-daily" drop-down. */
+    val recurrencePeriodUnits: List<RecurrenceRepeatUnit> = RecurrenceRepeatUnit.entries
+
+    enum class RecurrenceType { None, Daily, Weekly, Monthly, Yearly, Custom, Unknown }
+
+    enum class RecurrenceEndType { Never, Date, Occurrences }
+
+    enum class RecurrenceRepeatUnit { Day, Week, Month, Year }
+
+    /** Days as the server numbers them: Sunday is 0, then Monday 1 to Saturday 6. */
+    enum class RecurrenceDay(val index: Int) {
+        Sunday(0), Monday(1), Tuesday(2), Wednesday(3), Thursday(4), Friday(5), Saturday(6),
+    }
+}
