@@ -28,10 +28,6 @@ class DoubleAuthCoordinator(
     /** This device's push token: the identifier of a push double authentication. */
     val pushToken = MutableStateFlow<String?>(null)
 
-    /** The login screen's names for [currentRequestId] and [pendingToken] (the code a push brings). */
-    val requestId get() = currentRequestId
-    val code get() = pendingToken
-
     /** The balancer socket's session id once it is authenticated. */
     val balancerSessionId = MutableStateFlow<String?>(null)
 

@@ -79,14 +79,6 @@ class UserRepository(
 
     suspend fun getFullUsers(team: String, slugs: List<String>): List<FullUser> = getUsers(team, slugs).first()
 
-    // Other screens' names for the flows above.
-    fun observeFullUser(team: String) = observeTeamState(team)
-    fun currentUserFlow(team: String) = observeTeamState(team)
-    fun usersFlow(team: String, slugs: List<String>) = getUsers(team, slugs)
-    fun observeAggregatedUser(key: TeamStoreKey) = getFullUserFlow(key)
-    fun observeLightUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)
-    fun observeAggregatedLightUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)
-
     fun observeUsers(team: String) = userDataSource.observeUsers(team)
 
     fun observeUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)

@@ -20,13 +20,13 @@ class DoubleAuthCoordinatorTest {
 
     @Test
     fun answersCountOnlyForTheCurrentRequest() {
-        coordinator.requestId.value = "r1"
+        coordinator.currentRequestId.value = "r1"
 
         coordinator.onRequestResolved("other", null, complete = true)
         assertFalse(coordinator.pushDenied.value)
 
         coordinator.onRequestResolved("r1", "123456", complete = true)
-        assertEquals("123456", coordinator.code.value)
+        assertEquals("123456", coordinator.pendingToken.value)
         assertFalse(coordinator.pushDenied.value)
 
         coordinator.onRequestResolved("r1", null, complete = true)

@@ -44,7 +44,7 @@ class PrescriptionModelFiltersViewModel(
         filters.templates?.size
 
         medAppRepository.userTeamFlow(filters.team).flatMapLatest { members ->
-            userRepository.usersFlow(filters.team, members)
+            userRepository.getUsers(filters.team, members)
         }
 
         viewModelScope.launch {

@@ -148,8 +148,8 @@ class PrescriptionHomeViewModel(
                 val doctors = seriesList.mapNotNull { it.doctor }
                 combine(
                     flowOf(seriesList),
-                    userRepository.observeFullUser(team),
-                    userRepository.observeLightUsers(team, doctors),
+                    userRepository.observeTeamState(team),
+                    userRepository.getAggregatedLightUsersFlow(team, doctors),
                     medAppRepository.observeMedAppUserSlugs(team),
                 ) { allSeries, currentUser, users, medAppUserSlugs ->
                     allSeries.map { series ->

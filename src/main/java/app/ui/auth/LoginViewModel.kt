@@ -104,7 +104,7 @@ class LoginViewModel(
         viewModelScope.launch {
             launch {
                 // Codes received by push notification are submitted while the push screen is shown
-                notificationDoubleAuthRepository.code.asStateFlow().filterNotNull().collect { code ->
+                notificationDoubleAuthRepository.pendingToken.asStateFlow().filterNotNull().collect { code ->
                     if (_screenState.value is LoginState.DoubleAuthPushNotif) {
                         submitDoubleAuthCode(code)
                     }
@@ -165,9 +165,9 @@ class LoginViewModel(
         // Clearing the code lets an identical code be delivered again later, because StateFlow
         // drops repeated equal values. Resetting pushDenied likewise lets a later denial
         // re-trigger its collector.
-        notificationDoubleAuthRepository.code.value = null
+        notificationDoubleAuthRepository.pendingToken.value = null
         notificationDoubleAuthRepository.pushDenied.value = false
-        notificationDoubleAuthRepository.requestId.value = null
+        notificationDoubleAuthRepository.currentRequestId.value = null
         notificationDoubleAuthRepository.pushState.value = null
         _error.value = null
         _pushError.value = null
@@ -220,7 +220,7 @@ class LoginViewModel(
             is OutcomeError -> _error.value = result.error
             is OutcomeSuccess -> {
                 _doubleAuthMethod = result.data
-                notificationDoubleAuthRepository.requestId.value = result.data.requestId
+                notificationDoubleAuthRepository.currentRequestId.value = result.data.requestId
                 // Only when both verificationIdentifier and timeout are present is the push screen
                 // shown. Otherwise the user enters a code sent to the chosen email or phone.
                 if (result.data.verificationIdentifier != null && result.data.timeout != null) {

@@ -391,7 +391,7 @@ class SearchListViewModel @AssistedInject constructor(
                         null,
                         nicknames,
                         false,
-                        userRepository.observeAggregatedLightUsers(team, voters)
+                        userRepository.getAggregatedLightUsersFlow(team, voters)
                             .map { it.toImmutableList() }
                     )
                 )

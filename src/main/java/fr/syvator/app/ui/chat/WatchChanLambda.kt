@@ -25,7 +25,7 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                     val userId = key.userId
                     if (topchan == null && chan.exchangeSubchan == null) {// not part of an exchange
                         val me = chanRepository.observeFullChan(key)
-                        val currentUser = userRepository.observeFullUser(userId)
+                        val currentUser = userRepository.observeTeamState(userId)
                         combine(
                             me,
                             currentUser,
@@ -48,7 +48,7 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                         combine(
                             f0.g_2.n(me),
                             otherChan,
-                            userRepository.observeFullUser(userId),
+                            userRepository.observeTeamState(userId),
                             ::ExchangeFlowLambda,
                         )
                     }

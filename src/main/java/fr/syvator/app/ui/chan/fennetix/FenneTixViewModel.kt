@@ -116,7 +116,7 @@ class FenneTixViewModel @Inject constructor(
    * never stops; null until a session and user are known.
    */
   private val aggregatedUser = teamKeyFlow.flatMapLatest { key ->
-    if (key == null) flowOf(null) else userRepository.observeAggregatedUser(key)
+    if (key == null) flowOf(null) else userRepository.getFullUserFlow(key)
   }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
   /**

@@ -111,7 +111,7 @@ class EditChanInfoViewModel(
         }
         chanOptionsFlow = combine(
             configFlow,
-            userRepository.currentUserFlow(team).stateIn(viewModelScope, AppSharingStarted.Default, null),
+            userRepository.observeTeamState(team).stateIn(viewModelScope, AppSharingStarted.Default, null),
         ) { config: Config?, user: FullUser? ->
             if (config == null || user == null) return@combine null
             val options = config.chanOptions
