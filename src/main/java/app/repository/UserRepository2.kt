@@ -1,4 +1,0 @@
-package app.repository
-
-/** The name most screens use for [UserRepository]; the same class. */
-typealias UserRepository2 = UserRepository
