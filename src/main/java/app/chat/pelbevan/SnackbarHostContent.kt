@@ -12,6 +12,6 @@ internal fun SnackbarHostContent(
   // Consuming an event clears formState to null, whatever the snackbar result.
   PlSnackbarEventHost(
     event = event,
-    onEventConsumed = viewModel::onPlSnackbarEventConsumed,
+    onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
   )
 }

@@ -25,7 +25,7 @@ internal class SelectDocsComposables2(
     @Composable
     operator fun invoke() {
         when (kind) {
-            0 -> PlSnackbarEventHost(event = first as PlSnackbarEvent?, onConsumed = (second as RxSelDocsDocumentTabViewModel)::onPlSnackbarEventConsumed)
+            0 -> PlSnackbarEventHost(event = first as PlSnackbarEvent?, onPlSnackbarEventConsumed = (second as RxSelDocsDocumentTabViewModel)::onPlSnackbarEventConsumed)
             // The button only shows while the query text is non-blank.
             1 -> if (!(second as MutableState<String>).value.isBlank()) {
                 androidx.compose.material3.IconButton(

@@ -1,7 +1,7 @@
 package app.ui.sharedfiles
 
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui2.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 internal class HeaderStateContent(private val viewModel: SharedFilesInvitationViewModel, private val state: androidx.compose.runtime.MutableState) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.account
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 fun AccountSnackbarHost(

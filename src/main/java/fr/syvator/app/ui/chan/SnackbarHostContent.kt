@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui.search.SearchListViewModel
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 internal fun SnackbarHostContent(

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.contact
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 import io.github.brarotro.kotoseform.Form
 
 class ContactAddContent(private val fragment: ContactAddFragment,private val state:State<ContactAddViewModel.State>,private val formState:State<Form>,private val snackbarState:State<PlSnackbarEvent?>) {
@@ -28,7 +28,7 @@ class ContactAddContent(private val fragment: ContactAddFragment,private val sta
             // reported back to the view model.
             PlSnackbarEventHost(
                 event = snackbarState.value,
-                onEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed,
+                onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed,
             )
         }
     }

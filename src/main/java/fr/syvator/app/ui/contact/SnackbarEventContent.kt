@@ -2,7 +2,7 @@ package fr.syvator.app.ui.contact
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 import snackbar.PlSnackbarState
 
 @Composable
@@ -10,6 +10,6 @@ internal fun SnackbarEventContent(activity: ContactSyncActivity, snackbarState: 
     // Each shown event is handed back to the activity's view model as consumed.
     PlSnackbarEventHost(
         snackbarEvent = snackbarState.value,
-        onEventConsumed = activity.viewModel::onPlSnackbarEventConsumed,
+        onPlSnackbarEventConsumed = activity.viewModel::onPlSnackbarEventConsumed,
     )
 }

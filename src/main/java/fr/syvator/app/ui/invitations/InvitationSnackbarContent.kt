@@ -3,7 +3,7 @@ package fr.syvator.app.ui.invitations
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 internal fun InvitationSnackbarContent(

@@ -24,7 +24,7 @@ import fr.syvator.app.R
 import app.prescription.documents.MultiValueHandler
 import app.search.PinInputField
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 import app.ui2.collectInLaunchedEffect
 
 /**
@@ -43,9 +43,9 @@ fun UnlockScreenComposable(
 
         snackbarHost = {
             PlSnackbarEventHost(
-                snackbarHostState = snackbarHostState,
+                hostState = snackbarHostState,
 
-                onEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
+                onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
             )
         },
         contentWindowInsets = ScaffoldDefaults.contentWindowInsets

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 class SnackbarHostContent(
     private val viewModel: SearchMessageViewModel,
@@ -24,7 +24,7 @@ class SnackbarHostContent(
 
         PlSnackbarEventHost(
             event = currentEvent,
-            onActionConsumed = viewModelSnackbarConsumer
+            onPlSnackbarEventConsumed = viewModelSnackbarConsumer
         )
     }
 }

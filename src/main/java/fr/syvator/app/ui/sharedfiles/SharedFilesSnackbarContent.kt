@@ -3,7 +3,7 @@ package fr.syvator.app.ui.sharedfiles
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 fun SharedFilesSnackbarContent(

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.vidal
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 /**
  * Shows the given snackbar event for the vidal screen and marks it
@@ -17,7 +17,7 @@ fun VidalSnackbarHost(
     val viewModel = fragment.viewModel.value
     PlSnackbarEventHost(
         event = event,
-        onEventConsumed = remember(viewModel) {
+        onPlSnackbarEventConsumed = remember(viewModel) {
             // Keyed on the view model, so the same callback instance is reused until the
             // fragment's view model changes.
             SnackbarConsumedReference(viewModel)

@@ -20,7 +20,7 @@ class ScaffoldContentLambda(
         val event by snackbarEvent
         val viewModel = fragment.viewModel
         val onConsumed = androidx.compose.runtime.remember(viewModel) { OnPlSnackbarEventConsumedReference(viewModel) }
-        app.ui2.PlSnackbarEventHost(event = event, onConsumed = onConsumed)
+        app.ui2.PlSnackbarEventHost(event = event, onPlSnackbarEventConsumed = onConsumed)
       }
     ) { padding -> val step =
       uiState.value.step

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.chan.module
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable internal fun SnackbarHostContent(state: PlSnackbarEvent, fragment: ChanModuleConfigFragment) {
     PlSnackbarEventHost(

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.chat.details
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 class EditChanInfoSnackbarComposable(private val fragment: EditChanInfoFragment, private val snackbarState: MutableState<PlSnackbarEvent?>) {
     @Composable
@@ -11,6 +11,6 @@ class EditChanInfoSnackbarComposable(private val fragment: EditChanInfoFragment,
         // Reading the state here makes a new event recompose the host.
         val event = snackbarState.value
         // A null event is passed through, and consumption is reported to the view model.
-        PlSnackbarEventHost(event = event, onConsumed = fragment.viewModel::onPlSnackbarEventConsumed)
+        PlSnackbarEventHost(event = event, onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 import fr.syvator.app.ui.chat.setToolbarTitle
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm

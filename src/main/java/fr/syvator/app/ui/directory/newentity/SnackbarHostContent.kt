@@ -2,7 +2,7 @@ package fr.syvator.app.ui.directory.newentity
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 internal fun SnackbarHostContent(state: PlSnackbarEvent?, fragment: NewEntityFragment) {

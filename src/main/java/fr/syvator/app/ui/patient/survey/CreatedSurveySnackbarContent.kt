@@ -2,7 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 class CreatedSurveySnackbarContent(
     val snackbarState : PlSnackbarEvent,
@@ -15,7 +15,7 @@ class CreatedSurveySnackbarContent(
        // onPlSnackbarEventConsumed.
        PlSnackbarEventHost(
            event = snackbarState,
-           onEventConsumed = viewModel::onPlSnackbarEventConsumed
+           onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
        )
     }
 }

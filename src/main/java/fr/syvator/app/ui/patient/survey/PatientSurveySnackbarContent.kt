@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 class PatientSurveySnackbarContent(
     private val formState: PlSnackbarEvent,
@@ -17,7 +17,7 @@ class PatientSurveySnackbarContent(
         // recompositions until the view model changes.
         PlSnackbarEventHost(
             event = formState,
-            onEventConsumed = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
+            onPlSnackbarEventConsumed = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
         )
     }
 

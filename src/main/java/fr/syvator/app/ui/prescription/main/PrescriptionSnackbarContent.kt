@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 @Composable
 fun PrescriptionSnackbarContent(fragment: PrescriptionFragment, state: MutableState<PlSnackbarEvent?>) {

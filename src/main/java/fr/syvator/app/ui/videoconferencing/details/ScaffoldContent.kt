@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.WindowInsetsHolder
 import app.search.SearchScaffold
 import app.ui2.PlSnackbarEvent
-import app.ncbi.PlSnackbarEventHost
+import app.ui2.PlSnackbarEventHost
 
 /**
  * Builds this screen's scaffold, with a snackbar host and the details content laid out inside the
@@ -28,8 +28,8 @@ class ScaffoldContent(
 
             // Consumed snackbar events are reported back to the view model through onConsumed.
             PlSnackbarEventHost(
-                snackbarHostState = snackbarHostState,
-                onConsumed = viewModel::onPlSnackbarEventConsumed
+                hostState = snackbarHostState,
+                onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
             )
         }
         val windowInsets = WindowInsetsHolder.Companion.current().e
