@@ -271,6 +271,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final void inject(MainActivity activity) {
         activity.router = appComponent.chanDataSource.get();
         activity.appUiState = appComponent.appUiState.get();
+        activity.appModalManager = appComponent.appModalManager.get();
         PdlbEventBus eventBus = appComponent.eventBus.get();
     }
 

@@ -21,6 +21,7 @@ import fr.syvator.app.domain.entities.User;
 import fr.syvator.app.domain.websocket.TeamWebSocketState;
 import fr.syvator.app.store.TeamStoreKey;
 import results.Outcome;
+import app.storage.AppModalManager;
 import app.storage.AppResources;
 import app.storage.DataStoreHelper;
 import app.storage.EnvironmentProvider;
@@ -98,6 +99,10 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamSessionStore> teamSessionStore = single(() -> new TeamSessionStore(
             appScope.get(), configStore.get(), sessionStateStore.get(), teamWsStateStore.get(), userSlugStore.get()));
     public final Provider<DataStoreSessionCache> dataStoreSessionCache = single(() -> new DataStoreSessionCache(dataStoreHelper.get()));
+
+    /** Queues the modal screens (UiEvent) until MainActivity collects them. */
+    public final Provider<AppModalManager> appModalManager = single(() -> new AppModalManager(
+            appScope.get(), appUiState.get(), accountDataSource.get(), dataStoreSessionCache.get(), teamSessionStore.get()));
 
     /** Moshi with the app's adapters, for the stores that keep JSON. */
     public final Provider<Moshi> moshi = single(() -> {

@@ -14,6 +14,19 @@ import fr.syvator.app.ui.media.dicom.DicomHelpActivity
 import fr.syvator.app.ui.ncbi.NcbiActivity
 import fr.syvator.app.ui.snooze.SnoozeActivity
 import fr.syvator.app.ui.vidal.VidalDrugActivity
+import app.braterel.putModalIntentId
+import app.forms2.RegisterContractInput
+import app.navigation2.Destination
+import app.navigation2.UiEvent
+import app.share.ResolvedShareDataWrapper
+import fr.syvator.app.ui.announcement.AnnouncementActivity
+import fr.syvator.app.ui.auth.DoubleAuthPnActivity
+import fr.syvator.app.ui.contact.ContactSyncActivity
+import fr.syvator.app.ui.lock.PinCodeMandatoryActivity
+import fr.syvator.app.ui.onboarding.OnBoardingActivity
+import fr.syvator.app.ui.team.certification.TeamCertificationActivity
+import fr.syvator.app.ui.team.location.LocationActivity
+import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -23,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 internal class SetupObserverScope(private val activity: MainActivity) {
     suspend fun setupObserver() {
-        // Cancels all four collectors when the activity drops below STARTED and relaunches them on
+        // Cancels all five collectors when the activity drops below STARTED and relaunches them on
         // return, so each flow is subscribed afresh every time.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
@@ -163,6 +176,50 @@ internal class SetupObserverScope(private val activity: MainActivity) {
                     }
                 }
             }
+
+            launch {
+                // The one collector of the modal flow: AppModalManager holds each modal back until
+                // this subscribes, so modals raised while the activity is stopped open on return.
+                activity.appModalManager.openModalSharedFlow.collect { openModal(it) }
+            }
         }
+    }
+
+    /**
+     * Opens the screen of one modal event over this activity. Each screen gets the modal's id under
+     * "__app_modal_intent_id", and reads its arguments under the extra names its own code reads.
+     */
+    fun openModal(event: UiEvent) {
+        val modalId = UUID.randomUUID().toString()
+        val intent = when (event) {
+            UiEvent.Announcement -> Intent(activity, AnnouncementActivity::class.java)
+            is UiEvent.Certification -> Intent(activity, TeamCertificationActivity::class.java).putExtra("team", event.team)
+            is UiEvent.ContactSync -> Intent(activity, ContactSyncActivity::class.java).putExtra("team", event.team)
+            UiEvent.ForgotPinCode,
+            UiEvent.PinCodeMandatory -> Intent(activity, PinCodeMandatoryActivity::class.java)
+            is UiEvent.Help -> Intent(activity, HelpActivity::class.java)
+                .putExtra("start_page", event.startRoute)
+                .putExtra("page_path", event.privacyCustomPath)
+            is UiEvent.Location -> Intent(activity, LocationActivity::class.java)
+                .putExtra("team", event.team)
+                .putExtra("isModal", true)
+            UiEvent.OnBoarding -> Intent(activity, OnBoardingActivity::class.java)
+            is UiEvent.PushNotificationDoubleAuth -> Intent(activity, DoubleAuthPnActivity::class.java).putExtra("request_id", event.requestId)
+            // These two report a result back: BaseActivity's launchers take it.
+            is UiEvent.Register -> {
+                activity.registerLauncher.launch(RegisterContractInput(modalId, event.teamSlug, event.code))
+                return
+            }
+            is UiEvent.Share -> {
+                activity.shareLauncher.launch(ResolvedShareDataWrapper(modalId, event.data))
+                return
+            }
+            // A video call opens as the conference screen of the app's own navigation.
+            is UiEvent.Visio -> {
+                activity.deepLinkViewModel.router.navigateTo(Destination.Conference(event.team, event.id, null))
+                return
+            }
+        }
+        activity.startActivity(intent.putModalIntentId(modalId))
     }
 }

@@ -74,6 +74,7 @@ import app.navigation2.toPath
 import com.android.installreferrer.api.InstallReferrerClient
 import timber.log.Timber
 import app.core.AppUiState
+import app.storage.AppModalManager
 import viewext.gone
 import viewext.visible
 
@@ -88,6 +89,9 @@ class MainActivity : MainActivityBase() {
 
     @Inject
     lateinit var appUiState: AppUiState
+
+    @Inject
+    lateinit var appModalManager: AppModalManager
 
     val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     val binding: DrawerBinding by lazy { DrawerBinding.inflate(layoutInflater) }
