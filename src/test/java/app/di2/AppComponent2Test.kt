@@ -2,6 +2,10 @@ package app.di2
 
 import androidx.test.core.app.ApplicationProvider
 import fr.syvator.app.PandaLabApp
+import app.navigation2.UiEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -34,5 +38,15 @@ class AppComponent2Test {
         assertEquals("me", component.teamSessionStore.get().getUserSlug("team"))
         component.userStore.get().evict("team")
         assertNull(component.teamSessionStore.get().getUserSlug("team"))
+    }
+
+    /** A modal raised before anyone collects waits for the one collector (MainActivity's) and reaches it. */
+    @Test
+    fun aModalWaitsForItsCollector() = runBlocking {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        val modals = component.appModalManager.get()
+        assertSame(modals, component.appModalManager.get())
+        modals.open(UiEvent.OnBoarding)
+        assertEquals(UiEvent.OnBoarding, withTimeout(5000) { modals.openModalSharedFlow.first() })
     }
 }
