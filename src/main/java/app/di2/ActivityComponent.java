@@ -75,48 +75,48 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     /**
-     * Most screens get the same pair of values, the router from chanDataSource and appUiState,
+     * Most screens get the same pair of values, the app-wide router and appUiState,
      * fetched at injection time.
      */
     @Override
     public final void inject(DebugActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSelectableSearchActivity(SelectableSearchActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectAnnouncementActivity(AnnouncementActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSortActivity(SortActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectTeamCertificationActivity(TeamCertificationActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectComponent(ModalActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSearchUserActivity(SearchUserActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -125,7 +125,7 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(StatusActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(RegisterActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
         activity.sessionRepository = appComponent.teamRepository.get();
@@ -177,14 +177,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(TeamSettingsProfessionalInformationDirectoryActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.professionViewModelFactory = profileFactory.get();
     }
 
     @Override
     public final void onLocationReady(LocationActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -193,39 +193,39 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void onDocumentReady(DocumentActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
 
     @Override
     public final void inject(SharedFilesPrilaTorActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(PdfViewerActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
 
     @Override
     public final void injectSearchHomeActivity(SearchHomeActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ShareActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectActivity(LongMessageActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -234,18 +234,18 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void injectActivity(BaseActivity baseActivity) {
-        baseActivity.router = appComponent.chanDataSource.get();
+        baseActivity.router = appComponent.router.get();
     }
 
     @Override
     public final void injectSnoozeActivity(SnoozeActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void openFenneTix(FenneTixActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -262,14 +262,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
     @Override
     public final void inject(MainActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.appModalManager = appComponent.appModalManager.get();
         PdlbEventBus eventBus = appComponent.eventBus.get();
@@ -277,7 +277,7 @@ public final class ActivityComponent extends AppComponentBase {
 
     @Override
     public final void present(ImageViewerActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
@@ -447,19 +447,19 @@ public final class ActivityComponent extends AppComponentBase {
 
     @Override
     public final void injectDrugActivity(VidalDrugActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectContactActivity(InvitationContactActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectActivity(PinCodeMandatoryActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -468,32 +468,32 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 
     @Override
     public final void inject(NcbiActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(DoubleAuthPnActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ContactSyncActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ChanModuleActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 

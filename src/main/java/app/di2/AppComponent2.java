@@ -5,6 +5,13 @@ import android.content.Context;
 import app.cookie.CookieSharedPreferencesHelper;
 import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
+import app.core.MessagingPlugin;
+import app.core.PermissionChecker;
+import app.datasource2.SessionRepository;
+import app.datasource2.SessionStateHolder;
+import app.navigation2.Router;
+import app.navigation2.RouterImpl;
+import app.repository.MainRepository;
 import app.datasource2.AccountStateHolder;
 import app.datasource2.ChanStore;
 import app.datasource2.DataStoreSessionCache;
@@ -120,6 +127,26 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
 
     public final Provider<UserStore> userStore = single(() -> new UserStore(
             professionStore.get(), userEntityStore.get(), lightUserStore.get(), userSlugStore.get()));
+
+    public final Provider<MessagingPlugin> firebaseMessagingPlugin = single(() -> new MessagingPlugin(context()));
+    public final Provider<PermissionChecker> permissionChecker = single(() -> new PermissionChecker(
+            context(), appUiState.get(), accountDataSource.get(), dataStoreHelper.get(), resourceHelper.get(), firebaseMessagingPlugin.get()));
+    /** The locked sessions of the account. */
+    public final Provider<SessionStateHolder> lockedSessionDataSource = single(SessionStateHolder::new);
+    /** The pending external (SSO) authentication, kept in the data store. */
+    public final Provider<SessionRepository> externalSsoDataSource = single(() -> new SessionRepository(dataStoreHelper.get()));
+
+    /** The one router of the app: routes, guards and modals, read by every screen. */
+    public final Provider<Router> router = single(() -> new RouterImpl(
+            appScope.get(), appUiState.get(), appModalManager.get(), permissionChecker.get(),
+            dataStoreHelper.get(), eventBus.get(), sharedPreferencesHelper.get(),
+            accountDataSource.get(), dataStoreSessionCache.get(), externalSsoDataSource.get(),
+            lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), userStore.get()));
+
+    /** The unread counts and the team list that the main screen shows. */
+    public final Provider<MainRepository> mainRepository = single(() -> new MainRepository(
+            appScope.get(), router.get(), accountDataSource.get(), chanStore.get(), teamSessionStore.get(),
+            teamRegistry.get(), unreadStore.get(), userStore.get()));
 
     /** The persisted cookies, shared by the HTTP client and the web views. */
     public final Provider<CookieSharedPreferencesHelper> cookieStore = single(() -> new CookieSharedPreferencesHelper(context(), moshi.get()));

@@ -132,7 +132,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void inject(ChanHomeFragment chanHomeFragment) {
-        chanHomeFragment.injectedDependency = this.appComponent.chanDataSource.get();
+        chanHomeFragment.injectedDependency = this.appComponent.router.get();
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void injectChatDetailsFragment(ChatDetailsFragment chat) {
-        chat.chatNavigator = this.appComponent.chanDataSource.get();
+        chat.chatNavigator = this.appComponent.router.get();
     }
 
     /**
@@ -195,7 +195,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void inject(ExchangeHomeFragment exchangeHomeFragment) {
-        exchangeHomeFragment.navigator = this.appComponent.chanDataSource.get();
+        exchangeHomeFragment.navigator = this.appComponent.router.get();
     }
 
     @Override
@@ -230,18 +230,18 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      */
     public void injectPatientDetailsFragment(PatientDetailsFragment patientDetailsFragment) {
         patientDetailsFragment.navigator = this.activityComponent.trackerProvider.get();
-        patientDetailsFragment.tracker = this.appComponent.chanDataSource.get();
+        patientDetailsFragment.tracker = this.appComponent.router.get();
     }
 
     @Override
     public void injectDetailsFragment(PatientSurveyDetailsFragment patientSurveyDetailsFragment) {
         AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
-        patientSurveyDetailsFragment.service = this.appComponent.chanDataSource.get();
+        patientSurveyDetailsFragment.service = this.appComponent.router.get();
     }
 
     @Override
     public void injectFragment(PatientSurveyFragment patientSurveyFragment) {
-        patientSurveyFragment.viewModelFactory = this.appComponent.chanDataSource.get();
+        patientSurveyFragment.viewModelFactory = this.appComponent.router.get();
     }
 
     /**
@@ -309,11 +309,11 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void inject(SpecificTeamHomeFragment specificTeamHomeFragment) {
-        specificTeamHomeFragment.teamHelper = this.appComponent.chanDataSource.get();
+        specificTeamHomeFragment.teamHelper = this.appComponent.router.get();
     }
 
     public void injectUserHomeFragment(UserHomeFragment userHomeFragment) {
-        userHomeFragment.factory = this.appComponent.chanDataSource.get();
+        userHomeFragment.factory = this.appComponent.router.get();
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
                         // holder is taken from this injector, and the rest come from the app-level
                         // component.
                         return new ChatViewModel(handle, key, resolvedShare, appComponent.appUiState.get(),
-                                appComponent.sessionRepository.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.accountRepository.get(), appComponent.sharedFilesDataSource.get(), appComponent.dataStoreHelper.get(), appComponent.chanRepository.get(), appComponent.messageDataSourceProvider.get(), appComponent.resourceHelper.get(), appComponent.chanDataSource.get(), appComponent.dbHelper.get(), appComponent.sessionDataSource.get(), appComponent.trackDataSource.get(), appComponent.pelbeVanDataSource.get(), appComponent.userStatusStore.get(), appComponent.patientStore.get());
+                                appComponent.sessionRepository.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.accountRepository.get(), appComponent.sharedFilesDataSource.get(), appComponent.dataStoreHelper.get(), appComponent.chanRepository.get(), appComponent.messageDataSourceProvider.get(), appComponent.resourceHelper.get(), appComponent.router.get(), appComponent.dbHelper.get(), appComponent.sessionDataSource.get(), appComponent.trackDataSource.get(), appComponent.pelbeVanDataSource.get(), appComponent.userStatusStore.get(), appComponent.patientStore.get());
                     }
                 };
 
