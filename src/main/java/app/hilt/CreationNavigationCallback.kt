@@ -15,7 +15,7 @@ class CreationNavigationCallback(
     /**
      * Each pause is reported as CreationIntent.OnLifecyclePause; nothing else is forwarded.
      */
-    override fun onPause() {
+    override fun runPauseOrOnDisposeEffect() {
         onNavigate(CreationIntent.OnLifecyclePause)
     }
 
