@@ -34,6 +34,32 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.UUID
+import android.net.Uri
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.OrganizedMessage
+import fr.syvator.app.domain.entities.OrganizedMessages
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.chat.ChatMessages
+import fr.syvator.app.domain.entities.chat.Nicknames
+import fr.syvator.app.domain.entities.isTempMessage
+import fr.syvator.app.domain.entities.user.EnsureUserRequest
+import fr.syvator.app.domain.entities.userSlugs
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.TeamStoreKey
+import app.text.StringResource
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOf
+import results.AppError
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MessageRepository(
@@ -48,6 +74,7 @@ class MessageRepository(
     private val trackDataSource: TrackConversationCache,
     private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
     private val jobManager: JobManager2,
+    private val userRepository: UserRepository,
 ) : JsonMapper() {
     /**
      * This keeps appScope's Job and replaces only the dispatcher, so cancelling appScope also
@@ -66,6 +93,16 @@ class MessageRepository(
 
     /** Suivi des "threads" d’envois en cours, identifiés par (clé du store, messageId)  */
     private val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
+
+    private val _sendErrors = MutableSharedFlow<AppError>(extraBufferCapacity = 16)
+
+    /** The error of each text message whose send failed. */
+    val sendErrors: SharedFlow<AppError> = _sendErrors.asSharedFlow()
+
+    private val queuedMessages = MutableSharedFlow<Pair<MessageStoreKey, Message>>(extraBufferCapacity = 16)
+
+    /** The CDN side of attachments: the upload request of a picked file. */
+    val cdnService: CdnRepository get() = cdnRepository
 
     init {
         scope.launch {
@@ -182,6 +219,7 @@ class MessageRepository(
         // the text send uses it as oldId when swapping in the server id.
         val newRequest = request.withMessageId(sendingMessage.id)
         dataSource.emitMessage(key, sendingMessage)
+        queuedMessages.tryEmit(key to sendingMessage)
         var uuid = System.currentTimeMillis().toString()
         Timber.i("retryMessageInternal-$uuid: before synchronized sendMessageQueue")
         synchronized(sendMessageQueue) {
@@ -331,6 +369,7 @@ class MessageRepository(
                             Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError")
                             // Message en ERROR
                             dataSource.store.update(key, UpdateStatus(oldId = messageId, newStatus = SendStatus.FAILED))
+                            _sendErrors.tryEmit(res.error)
                             Timber.i("System.currentTimeMillis()-$id: case SendMessageRequest.Message OutcomeError after coroutine")
                         }
                         null -> {
@@ -383,5 +422,118 @@ class MessageRepository(
         // fail and nothing further would be dequeued.
         queueLocked.set(false)
         sendNextInQueue(key)
+    }
+
+    /** Each message of [key] queued for sending (sent or retried), as it is queued. */
+    fun newMessages(key: MessageStoreKey): Flow<Message> =
+        queuedMessages.filter { it.first == key }.map { it.second }
+
+    /**
+     * The stored messages organized for display (a day header on the first message of each day,
+     * the sender on the first of a run by one sender), with the users they name; null while
+     * nothing is stored for [key].
+     */
+    fun withAuthors(key: MessageStoreKey, messages: Messages?): Flow<Pair<OrganizedMessages, List<FullUser>>?> {
+        if (messages == null) return flowOf(null)
+        val list = messages.messages
+        val organized = list.mapIndexed { i, message ->
+            val previous = list.getOrNull(i - 1)
+            // Temp messages and messages without a sender never open a day or a run.
+            val counts = !message.isTempMessage() && message.sender != null
+            OrganizedMessage(
+                source = message,
+                displayDate = previous == null || (counts && previous.dateTime.toLocalDate() != message.dateTime.toLocalDate()),
+                // A run by one sender ends on a sender change or after more than two minutes.
+                displayUser = previous == null || (counts && (previous.sender != message.sender ||
+                    message.date.minusMillis(1000 * 60 * 2).isAfter(previous.date))),
+                tracks = emptyList(),
+                tracksOverflow = 0,
+            )
+        }
+        val lastRead = (if (key.type == ChatType.CHAN) trackDataSource.chanTracks else trackDataSource.userTracks)
+            .observe(key.toTeamStoreKey())
+        return combine(userRepository.getUsers(key.team, list.userSlugs()), lastRead) { users, track ->
+            // The last read message is the newest one dated at or before the chat's read mark.
+            val read = track?.lastRead?.let { mark -> list.lastOrNull { !it.date.isAfter(mark) } }
+            OrganizedMessages(messages, organized, read) to users
+        }
+    }
+
+    /**
+     * Marks [key] read on the server when its newest message is past the chat's read mark, then
+     * moves the mark to that message.
+     */
+    fun markAsRead(key: MessageStoreKey, messages: Pair<OrganizedMessages, List<FullUser>>?) {
+        val newest = messages?.first?.mostRecentMessage ?: return
+        val tracks = if (key.type == ChatType.CHAN) trackDataSource.chanTracks else trackDataSource.userTracks
+        val teamKey = key.toTeamStoreKey()
+        val mark = tracks[teamKey]?.lastRead
+        if (mark != null && !newest.date.isAfter(mark)) return
+        val api = teamApiStore[key.team]?.trackApi?.value ?: return
+        scope.launch(job) {
+            val res = runInDispatcher { api.markTrackAsRead(key.type.value, key.slug) }
+            if (res is Outcome.OutcomeSuccess) {
+                tracks.update(teamKey) { it?.copy(_lastRead = newest.date, lastRead = newest.date, unreadPrimary = 0) }
+            }
+        }
+    }
+
+    /**
+     * The chat's messages as the chat screen shows them; null while nothing is stored. Who read a
+     * chan message shows to its moderators only; a user chat always shows it.
+     */
+    fun toChatMessages(
+        key: MessageStoreKey,
+        messages: Pair<OrganizedMessages, List<FullUser>>?,
+        isModerator: Boolean,
+    ): ChatMessages? {
+        val (organized, users) = messages ?: return null
+        val me = sessionDataSource.getUserSlug(key.team)
+        val nicknames = Nicknames(
+            users.firstOrNull { it.slug == me }?.nickname,
+            users.associate { it.nickname to it.slug },
+        )
+        val showTracks = isModerator || key.type != ChatType.CHAN
+        val pinDate = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).withZone(ZoneId.systemDefault())
+        val chatMessages = organized.messages.map { message ->
+            val voters = message.extra?.poll?.questions?.flatMap { question -> question.votes.map { it.by } }.orEmpty()
+            ChatMessage(
+                source = message,
+                senderUser = users.firstOrNull { it.slug == message.sender },
+                trackUsers = if (showTracks) {
+                    userRepository.getAggregatedLightUsersFlow(key.team, message.tracks.mapNotNull { it.user })
+                } else {
+                    flowOf(emptyList())
+                },
+                pinTooltip = message.pin?.let { pin ->
+                    userRepository.getFullUser(TeamStoreKey(key.team, pin.by)).map { user ->
+                        StringResource(R.string.chat_message_pin_tooltip, persistentListOf(user?.label ?: pin.by, pinDate.format(pin.date)))
+                    }
+                },
+                nicknames = nicknames,
+                isCurrent = me != null && message.sender == me,
+                trackVotes = userRepository.getAggregatedLightUsersFlow(key.team, voters).map { it.toImmutableList() },
+            )
+        }
+        return ChatMessages(organized, chatMessages.toImmutableList())
+    }
+
+    /**
+     * Fetches the users among [slugs] that [key]'s team does not know yet and stores them. With
+     * [handleNonExistingId], the slugs the server does not know are logged.
+     */
+    suspend fun getUsers(slugs: List<String>, key: MessageStoreKey, handleNonExistingId: Boolean) {
+        val store = userRepository.userDataSource
+        val missing = slugs.distinct().filter { store.userStore[TeamStoreKey(key.team, it)] == null }
+        if (missing.isEmpty()) return
+        val api = userRepository.getTeamApi(key.team) ?: return
+        val res = runInDispatcher { api.ensureUsers(EnsureUserRequest(missing)) }
+        if (res is Outcome.OutcomeSuccess) {
+            res.data.forEach { store.putUser(key.team, it) }
+            if (handleNonExistingId) {
+                val unknown = missing - res.data.map { it.slug }.toSet()
+                if (unknown.isNotEmpty()) Timber.w("Unknown users in ${key.slug}: $unknown")
+            }
+        }
     }
 }

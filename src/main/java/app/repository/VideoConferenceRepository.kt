@@ -1,13 +1,16 @@
 package app.repository
 
 import app.api.VideoConferenceApi
+import app.navigation2.UiEvent
 import app.datasource2.UserMedicalShareDataSource
 import app.datasource2.TeamSessionStore
 import app.datasource2.UserStore
 import app.datasource2.VideoConferenceStore
 import app.networking.ServiceRegistry
 import app.store.Store
+import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
 import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -17,6 +20,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import results.Outcome
+import timber.log.Timber
+import fr.syvator.app.ui.chat.BaseChatViewModel
 
 class VideoConferenceRepository(
         private val teamApiStore: Store<String, ServiceRegistry>,
@@ -58,5 +64,23 @@ class VideoConferenceRepository(
         combine(dataSource.conferences.readOnlyValuesFlow, sessionDataSource.getConfigFlow(key.team), user) { conferences, config, me ->
             CurrentVideoConferenceForUser(conferences.filterKeys { it.team == key.team }.values.toList(), config, me, this, key.slug).find()
         }
+    }
+
+    /**
+     * Creates the conference asked for from a chat; once created, the chat's router opens it
+     * (with the chan, for a chan chat). A failure is logged. Either way the view model may start
+     * another conference.
+     */
+    suspend fun createFromChat(
+        team: MessageStoreKey,
+        request: VideoConferenceCreationRequest,
+        viewModel: BaseChatViewModel,
+        chan: FullChan?,
+    ) {
+        when (val response = runInDispatcher { CreateConferenceCoroutine(this)(team.team, request) }) {
+            is Outcome.OutcomeSuccess -> viewModel.router.handleAction(UiEvent.Visio(team.team, response.data.slug, chan?.slug))
+            is Outcome.OutcomeError -> Timber.e(response.error.exception, "Failed to create video conferencing")
+        }
+        viewModel.isReady = false
     }
 }

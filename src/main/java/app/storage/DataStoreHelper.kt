@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 import java.io.IOException
@@ -83,6 +84,9 @@ class DataStoreHelper(private val appScope: CoroutineScope, context: Context) {
         accountConfigFlow.stateIn(appScope, SharingStarted.Eagerly, AccountConfiguration.getDefaultInstance())
 
     val preferencesState = preferencesFlow.stateIn(appScope, SharingStarted.Eagerly, Preferences.getDefaultInstance())
+
+    /** Every account's configuration entry, keyed by account slug, as the store changes. */
+    val accountConfigurations: Flow<Map<String, AccountConfigurationEntry>> = accountConfigFlow.map { it.entriesMap }
 
     /** The account's stored configuration entry; null while it has none. */
     fun accountConfiguration(accountSlug: String): Flow<AccountConfigurationEntry?> =

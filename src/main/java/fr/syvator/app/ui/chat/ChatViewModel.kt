@@ -37,6 +37,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.chat.ChatMessages
 import fr.syvator.app.domain.entities.emptyChatMessages
 import fr.syvator.app.domain.entities.message.TargetMessage
+import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -73,6 +74,7 @@ import kotlinx.coroutines.launch
 import results.AppError
 import results.Outcome
 import app.repository.AccountRepository
+import app.repository.createUploadRequest
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.ShareRepository
@@ -234,9 +236,9 @@ class ChatViewModel @AssistedInject constructor(
   var selectedMembers: Set<MessageActionType> = emptySet()
 
   /**
-   * Read once, when the view model is created.
+   * The team's open observation session (its module), as it changes.
    */
-  val observationModule = patientRepository.teamApiStore.observationModules.get(storeKey.team)
+  val observationModule = patientRepository.dataSource.observations.observeSession(storeKey.team)
 
   private val audioRecords = AudioRecordStates()
 
@@ -282,7 +284,7 @@ class ChatViewModel @AssistedInject constructor(
       flowOf(defaultStyle)
     } else {
       dataStoreHelper.accountConfigurations.map { configurations ->
-        configurations[accountId]?.chatInputStyle ?: defaultStyle
+        configurations[accountId.slug]?.styleMap?.get(storeKey.teamSlug) ?: defaultStyle
       }
     }
   }
@@ -667,9 +669,9 @@ class ChatViewModel @AssistedInject constructor(
     }
   }
 
-  fun setObservationModule(module: PatientObsModule) {
+  fun sendPatientModule(info: PatientObsModule?) {
     val team = storeKey.team
-    patientRepository.teamApiStore.setObservationModule(team, module)
+    patientRepository.dataSource.setObservationSession(team, info?.let { ObservationSession(module = it) })
   }
 
   override fun openChat(key: MessageStoreKey) {
