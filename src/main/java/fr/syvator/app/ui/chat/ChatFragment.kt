@@ -411,11 +411,11 @@ class ChatFragment : BaseChatFragment() {
     override fun handleMessageModalPayload(key: MessageStoreKey, payload: MessageModalOutPayload) {
         when (payload.action) {
             MessageActionType.ObservationAnthadine -> {
-                viewModel.setPatientModule(PatientObsModule.Anthadine)
+                viewModel.sendPatientModule(PatientObsModule.Anthadine)
                 return
             }
             MessageActionType.ObservationVauban -> {
-                viewModel.setPatientModule(PatientObsModule.Vauban)
+                viewModel.sendPatientModule(PatientObsModule.Vauban)
                 return
             }
             MessageActionType.Reminder -> {

@@ -17,7 +17,7 @@ class ChatMessageReminderViewModel(
     router: Router,
     appUiState: AppUiState,
     chanRepository: ChanRepository,
-    val messageRepository: MessageRepository,
+    messageRepository: MessageRepository,
     userRepository: UserRepository
 ) :
     BaseChatViewModel(
@@ -51,6 +51,6 @@ class ChatMessageReminderViewModel(
     /**
      * Switching chats has no effect on this view model.
      */
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
     }
 }

@@ -390,7 +390,7 @@ internal class ChatDetailsViewModel(
 
   override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 
-  override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {}
+  override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {}
 
 
 }

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.details
 
+import app.repository.createUploadRequest
 import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -249,7 +250,7 @@ class EditChanInfoViewModel(
         updateForm()
     }
 
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
     }
 
     // Uploads the picked avatar, if any, and returns the last upload result

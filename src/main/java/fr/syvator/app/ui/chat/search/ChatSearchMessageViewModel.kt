@@ -3,7 +3,6 @@ package fr.syvator.app.ui.chat.search
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.conference.viewModelState
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AccountTeamStatus
 import fr.syvator.app.domain.entities.FullChan
@@ -17,12 +16,11 @@ import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.navigation2.Router
-import app.text.ResourceText
+import app.text.StringResource
 import app.core.AppUiState
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.UserRepository
-import app.ui2.EventProcessor
 
 /**
  * View model for message search. It reuses BaseChatViewModel to resolve the chat and keep the
@@ -41,7 +39,7 @@ class ChatSearchMessageViewModel(
     chanRepository,
     messageRepository,
     userRepository,
-), EventProcessor<SearchEvent> {
+) {
 
     // Validates the navigation arguments of the screen
     init {
@@ -75,11 +73,9 @@ class ChatSearchMessageViewModel(
         }
     }
 
-    val inputBarState = androidx.compose.runtime.mutableStateOf(ChatViewModel.InputBarState.NoneState, androidx.compose.runtime.structuralEqualityPolicy())
+    val inputBarState = androidx.compose.runtime.mutableStateOf<ChatViewModel.InputBarState>(ChatViewModel.InputBarState.None, androidx.compose.runtime.structuralEqualityPolicy())
 
-    val viewState = viewModelState(this) { }
-
-    private val events = kotlinx.coroutines.flow.MutableSharedFlow<SearchFilterAction>(7, null)
+    private val events = kotlinx.coroutines.flow.MutableSharedFlow<SearchFilterAction>()
     val eventFlow = events
 
     /**
@@ -88,7 +84,7 @@ class ChatSearchMessageViewModel(
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 
     override fun resolveChatDestination(
-        key: TeamStoreKey?,
+        key: TeamStoreKey,
         currentUser: FullUser,
         chan: FullChan,
         result: BaseChatViewModel.ExchangeChatResult?,
@@ -98,39 +94,39 @@ class ChatSearchMessageViewModel(
         inputBarState.value = when {
             // isArchived is compared with true, so a null value counts as not archived.
             chan.isArchived == true ->
-                ChatViewModel.InputBarState.ChanMessage(
-                    ResourceText(R.string.chat_chan_archived_input_bar_label)
+                ChatViewModel.InputBarState.Chan(
+                    StringResource(R.string.chat_chan_archived_input_bar_label)
                 )
 
-            else -> ChatViewModel.InputBarState.NoneState
+            else -> ChatViewModel.InputBarState.None
         }
     }
 
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
         inputBarState.value = when {
             // ARCHIVED and INACTIVE share one label, CANCELED gets its own, and any other status
             // clears the bar.
             listOf(AccountTeamStatus.ARCHIVED, AccountTeamStatus.INACTIVE).contains(user.status) ->
-                ChatViewModel.InputBarState.UserMessage(
-                    ResourceText(R.string.chat_user_archived_input_bar_label)
+                ChatViewModel.InputBarState.User(
+                    StringResource(R.string.chat_user_archived_input_bar_label)
                 )
 
             AccountTeamStatus.CANCELED == user.status ->
-                ChatViewModel.InputBarState.UserMessage(
-                    ResourceText(R.string.chat_user_canceled_invitation_input_bar_label)
+                ChatViewModel.InputBarState.User(
+                    StringResource(R.string.chat_user_canceled_invitation_input_bar_label)
                 )
 
-            else -> ChatViewModel.InputBarState.NoneState
+            else -> ChatViewModel.InputBarState.None
         }
     }
 
-    override fun process(event: SearchEvent) {
+    fun process(event: SearchEvent) {
         when (event) {
-            is SearchEvent.SetMessageTypeEvent -> {
+            is SearchEvent.SetFiltersMessageType -> {
                 // Emitting may suspend, so it runs inside viewModelScope and is cancelled along
                 // with the view model.
                 viewModelScope.launch {
-                    events.emit(SearchFilterAction.SetMessageTypeAction(event.messageType))
+                    events.emit(SearchFilterAction.SetFiltersMessageType(event.type))
                 }
             }
         }

@@ -173,7 +173,7 @@ class ChanMembersSettingsViewModel(
         }
     }
 
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
     }
 
     private suspend fun collectMembers(items: List<ChanMemberSettingsItem>) {

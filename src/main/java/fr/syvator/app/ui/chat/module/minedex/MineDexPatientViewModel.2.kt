@@ -68,7 +68,7 @@ class MineDexPatientViewModel @Inject constructor(
     )
 
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {}
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {}
 
 
     private val pendingCount = mutableIntStateOf(0)

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.module.minedex
 
+import app.repository.createUploadRequest
 import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
