@@ -9,7 +9,7 @@ public abstract class InjectableVidalDrugActivity extends ModalActivity {
   public boolean injected = false;
 
   public InjectableVidalDrugActivity() {
-    j(new ContextAvailableCallback(this, 1));
+    addOnContextAvailableListener(new ContextAvailableCallback(this, 1));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class InjectableVidalDrugActivity extends ModalActivity {
     // The flag makes injection run at most once per instance, however often inject is called.
     if (!injected) {
       injected = true;
-      ((VidalDrugActivityEntryPoint) b()).injectDrugActivity((VidalDrugActivity) this);
+      ((VidalDrugActivityEntryPoint) generatedComponent()).injectDrugActivity((VidalDrugActivity) this);
     }
   }
 }

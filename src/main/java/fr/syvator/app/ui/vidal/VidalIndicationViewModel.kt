@@ -6,15 +6,16 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.storage.Environment
 import app.storage.SharedPreferencesHelper
 import app.repository.MedicalEncyclopediaRepository
 import app.navigation2.Router
 import app.ui2.EventDispatcher
 import app.result.PlResult
-import app.util2.collectStateOnce
+import app.conference.collectStateOnce
 import fr.syvator.app.domain.entities.search.VidalDrugResponse
-import fr.syvator.app.ui.vidal.VidalIndicationUiState.VidalDocumentType
-import fr.syvator.app.ui.vidal.VidalIndicationUiState.VidalIndicationDocument
+import fr.syvator.app.ui.vidal.VidalDrugUiState.Document
+import fr.syvator.app.ui.vidal.VidalDrugUiState.DocumentType
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
@@ -44,19 +45,19 @@ class VidalIndicationViewModel(
         .get<String>("category")
         ?: throw IllegalStateException("category arg not found")
 
-    private val baseUrl = "https://vidal.${
-        when (sharedPreferencesHelper.environment()) {
-            PlEnvironment.Dev -> "medicapp-dev.example"
-            PlEnvironment.Uat -> "medicapp.example"
-            PlEnvironment.StagingUat -> "stg.medicapp.example"
-            PlEnvironment.Prod -> "tst.medicapp.example"
+    val baseUrl = "https://vidal.${
+        when (sharedPreferencesHelper.getEnvironment()) {
+            Environment.DEV -> "medicapp-dev.example"
+            Environment.TESTING -> "medicapp.example"
+            Environment.STAGING -> "stg.medicapp.example"
+            Environment.PROD -> "tst.medicapp.example"
         }
     }"
 
     // Incremented to trigger a new load of the drug
     private val page = mutableIntStateOf(0)
 
-    val uiStateFlow: StateFlow<VidalIndicationUiState> = collectStateOnce {
+    val uiStateFlow: StateFlow<VidalDrugUiState> = collectStateOnce {
         // produceState keeps its last value when the key changes, so the previous response stays
         // shown while a retry runs.
         val response by produceState<PlResult<VidalDrugResponse>?>(null, page.intValue) {
@@ -69,23 +70,23 @@ class VidalIndicationViewModel(
             response?.data?.documents?.let { documents ->
                 buildList {
                     if (documents.dci != null) {
-                        add(VidalIndicationDocument(VidalDocumentType.DCI, documents.dci))
+                        add(Document(DocumentType.DCI, documents.dci))
                     }
                     if (documents.mono != null) {
-                        add(VidalIndicationDocument(VidalDocumentType.MONO, documents.mono))
+                        add(Document(DocumentType.MONO, documents.mono))
                     }
                     if (documents.smrAsmr != null) {
-                        add(VidalIndicationDocument(VidalDocumentType.SMR_ASMR, documents.smrAsmr))
+                        add(Document(DocumentType.SMR_ASMR, documents.smrAsmr))
                     }
                 }.toImmutableList()
             } ?: persistentListOf()
         }
 
-        VidalIndicationUiState(
+        VidalDrugUiState(
             isLoading = response == null,
             error = response?.error,
             drug = response?.data,
-            groupDatasource = groupDatasource,
+            documents = groupDatasource,
         )
     }
 
@@ -95,7 +96,7 @@ class VidalIndicationViewModel(
         when (event) {
             // Only bumps the page key. The fetch itself restarts inside the produceState above.
             VidalUiEvent.RetryLoad -> page.intValue++
-            is VidalUiEvent.ShareRoute -> router.navigateTo(route = event.route)
+            is VidalUiEvent.Share -> router.navigateTo(destination = event.route)
         }
     }
 }

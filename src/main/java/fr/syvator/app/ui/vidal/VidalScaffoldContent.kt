@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.google.accompanist.web.WebViewState
-import components.LoadableContent
+import app.ui.components.LoadableContent
 
 /**
  * Scaffold content for the Vidal screen.
@@ -31,7 +31,7 @@ fun VidalScaffoldContent(
         viewModel.isLoading,
         Modifier.fillMaxSize().padding(innerPadding),
         viewModel.error,
-        onRetry = {
+        onErrorClick = {
             onRetry(VidalUiEvent.RetryLoad)
         }
     ) {

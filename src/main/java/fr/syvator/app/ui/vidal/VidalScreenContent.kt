@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.google.accompanist.web.WebViewState
-import contracts.LaunchInput
-import contracts.LaunchOutput
+import app.share.ResolvedShareDataWrapper
+import app.share.ShareActivityOutputPayload
 
 /**
  * Sets up the Scaffold of the vidal screen with its top bar and content.
@@ -16,7 +16,7 @@ import contracts.LaunchOutput
 fun VidalScreenContent(
     viewModel: VidalDrugUiState,
     activity: VidalDrugActivity,
-    launcher: ManagedActivityResultLauncher<LaunchInput, LaunchOutput>,
+    launcher: ManagedActivityResultLauncher<ResolvedShareDataWrapper, ShareActivityOutputPayload?>,
     pagerState: WebViewState,
     onRetry: (VidalUiEvent) -> Unit,
     listState: MutableIntState,

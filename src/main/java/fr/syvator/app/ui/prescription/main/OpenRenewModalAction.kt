@@ -15,7 +15,7 @@ class OpenRenewModalAction(private val fragment: PrescriptionFragment) : () -> U
                     Bundle(),
                     null,
                 )
-            } else prescriptionViewModel.process(PrescriptionContract.Event.OnRenew(false))
+            } else prescriptionViewModel.process(PrescriptionIntent.OnRenew(false))
         }
     }
 }

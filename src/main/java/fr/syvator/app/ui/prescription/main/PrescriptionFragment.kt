@@ -1,0 +1,17 @@
+package fr.syvator.app.ui.prescription.main
+
+import androidx.fragment.app.viewModels
+import app.ui.callbacks.HiltFragmentBase
+import app.ui2.AttachmentOpener
+import javax.inject.Inject
+
+/**
+ * Screen of one prescription document; the fragment component injects [documentRouter].
+ */
+class PrescriptionFragment : HiltFragmentBase() {
+
+    @Inject
+    lateinit var documentRouter: AttachmentOpener
+
+    val prescriptionViewModel: PrescriptionViewModel by viewModels()
+}

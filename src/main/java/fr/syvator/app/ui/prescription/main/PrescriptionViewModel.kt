@@ -1,0 +1,171 @@
+package fr.syvator.app.ui.prescription.main
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datasource2.PrescriptionCacheManager
+import app.repository.PrescriptionRepository
+import app.repository.UserRepository
+import app.ui.callbacks.AggregatedDocument
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.Outcome
+
+/**
+ * View model of one prescription document ("team" and "slug" arguments): loads the document into the
+ * cache, shows it with the current user, and handles the screen's intents.
+ */
+class PrescriptionViewModel(
+    savedStateHandle: SavedStateHandle,
+    val repository: PrescriptionRepository,
+    val cacheManager: PrescriptionCacheManager,
+    private val userRepository: UserRepository,
+) : ViewModel() {
+
+    /** What the screen shows: the document with its current user, once both are known. */
+    data class State(
+        val aggregated: AggregatedDocument? = null,
+        val isLoading: Boolean = true,
+    )
+
+    /** Team changes found on the watched document. */
+    data class Changes(
+        val canceled: Boolean,
+        val moved: Boolean,
+        val newTeam: String?,
+    )
+
+    val prescriptionSlug: String? = savedStateHandle["slug"]
+
+    private val initialTeam: String = checkNotNull(savedStateHandle["team"]) { "team arg not found" }
+
+    /** A team the document moved to; null keeps the team of the arguments. */
+    val teamState = MutableStateFlow<String?>(null)
+
+    val team: String get() = teamState.value ?: initialTeam
+
+    val navigationEvents = Channel<PrescriptionNavigation>(Channel.BUFFERED)
+
+    /** Checks asked of the web form before signing or generating. */
+    val checkFlow = MutableSharedFlow<PrescriptionEvent>(extraBufferCapacity = 1)
+
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    /** Index of the document in its series; -1 until set. */
+    val selectedSeries = MutableStateFlow(-1)
+
+    private val mutableState = MutableStateFlow(State())
+    val state: StateFlow<State> = mutableState
+
+    private var observeJob: Job? = null
+
+    init {
+        loadTeam(team)
+    }
+
+    /** Watches the document in [newTeam] (the current team when null) and fetches it again. */
+    fun loadTeam(newTeam: String?) {
+        val teamSlug = newTeam ?: team
+        val slug = prescriptionSlug ?: return
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
+            combine(cacheManager.getDocument(teamSlug, slug), userRepository.observeTeamState(teamSlug)) { document, user ->
+                if (document != null && user != null) {
+                    AggregatedDocument(
+                        document = document,
+                        currentUser = user,
+                        doctorName = null,
+                        canBeDoctor = document.doctor == null || document.doctor == user.slug,
+                    )
+                } else null
+            }.collect { aggregated ->
+                mutableState.update { it.copy(aggregated = aggregated, isLoading = aggregated == null && it.isLoading) }
+            }
+        }
+        retry(slug)
+    }
+
+    /** Fetches [slug] again; a failure shows a snackbar whose action retries. */
+    fun retry(slug: String?) {
+        if (slug == null) return
+        val teamSlug = team
+        viewModelScope.launch {
+            when (val outcome = repository.apiCall { repository.getTeamStore(teamSlug).getPrescriptionDocument(slug) }) {
+                is Outcome.OutcomeSuccess -> cacheManager.updateDocument(teamSlug, outcome.data, null)
+                is Outcome.OutcomeError -> {
+                    mutableState.update { it.copy(isLoading = false) }
+                    snackbarEvent.value = createSnackbarEvent(
+                        message = outcome.error.errorMessage(),
+                        actionLabel = "OK",
+                        tag = "load_prescription_error",
+                    )
+                }
+            }
+        }
+    }
+
+    /** Whether the shown document may be renewed. */
+    fun canRenew(): Boolean = state.value.aggregated?.document?.canRenew == true
+
+    fun process(intent: PrescriptionIntent) {
+        when (intent) {
+            is PrescriptionIntent.OnDocumentChange -> viewModelScope.launch {
+                navigationEvents.send(PrescriptionNavigation.OpenDocument(team, intent.slug))
+            }
+            is PrescriptionIntent.OnRenew -> renew(intent.renewSeries)
+            is PrescriptionIntent.SignOrGeneratePrescription -> viewModelScope.launch {
+                if (intent.skipDialog) {
+                    checkFlow.emit(
+                        PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = !intent.generate, checkGenerate = intent.generate)
+                    )
+                } else {
+                    navigationEvents.send(PrescriptionNavigation.SignAndGenerate(canGenerate = intent.generate, isPublicTeam = false))
+                }
+            }
+            PrescriptionIntent.GoToNext -> moveInSeries(1)
+            PrescriptionIntent.GoToPrevious -> moveInSeries(-1)
+            is PrescriptionIntent.OnWebViewMessage,
+            is PrescriptionIntent.AssignPrescriptionToSelf,
+            PrescriptionIntent.NavigateToDoctor -> Unit
+        }
+    }
+
+    /** Opens the next (or previous) document of the series, when there is one. */
+    private fun moveInSeries(step: Int) {
+        val document = state.value.aggregated?.document ?: return
+        val index = document.series.indexOf(document.slug)
+        val next = document.series.getOrNull(index + step) ?: return
+        if (index < 0) return
+        selectedSeries.value = index + step
+        viewModelScope.launch { navigationEvents.send(PrescriptionNavigation.OpenDocument(team, next)) }
+    }
+
+    /** Renews the document (or its whole series) and opens the renewed document. */
+    private fun renew(renewSeries: Boolean) {
+        val slug = prescriptionSlug ?: return
+        val teamSlug = team
+        mutableState.update { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            val outcome = repository.apiCall {
+                val api = repository.getTeamStore(teamSlug)
+                if (renewSeries) api.renewPrescriptionSeries(slug).documents.first().slug
+                else api.renewPrescriptionDocument(slug).slug
+            }
+            when (outcome) {
+                is Outcome.OutcomeSuccess -> navigationEvents.send(PrescriptionNavigation.OpenDocument(teamSlug, outcome.data))
+                is Outcome.OutcomeError -> {
+                    mutableState.update { it.copy(isLoading = false) }
+                    snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
+                }
+            }
+        }
+    }
+}
