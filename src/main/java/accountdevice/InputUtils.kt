@@ -140,27 +140,6 @@ fun k_2.findEnclosingClass(): h_2? {
     return null
 }
 
-/**
- * All four navigation arguments are required. Any missing one throws IllegalStateException, and
- * none has a default.
- */
-fun createActionArgs(savedStateHandle: SavedStateHandle): PelbeVanActionArgs {
-    val team = savedStateHandle.get<String>("team")
-        ?: throw IllegalStateException("team arg not found")
-    val slug = savedStateHandle.get<String>("slug")
-        ?: throw IllegalStateException("slug arg not found")
-    val actionType = savedStateHandle.get<String>("actionType")
-        ?: throw IllegalStateException("actionType arg not found")
-    val actionSlug = savedStateHandle.get<String>("actionSlug")
-        ?: throw IllegalStateException("actionSlug arg not found")
-    return PelbeVanActionArgs(
-        team = team,
-        slug = slug,
-        actionType = actionType,
-        actionSlug = actionSlug,
-    )
-}
-
 fun applyHintText(
     connection: InputConnection?,
     editorInfo: EditorInfo,

@@ -4,11 +4,9 @@ import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.navigation.createActionArgs
 import app.pelbevan.planning.PlanningUiState.PlanningMode
 import app.repository.module.PelbeVanPostActionPlanning
 import app.repository.module.PelbeVanRepository
-import app.repository.runInDispatcher
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
 import app.ui2.createSnackbarEvent
@@ -28,16 +26,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pelbevan.ui.PelbeVanActionArgs
+import pelbevan.ui.createActionArgs
 import results.Outcome
 
 class PelbeVanPlanningViewModel(
 	savedStateHandle: SavedStateHandle,
 	private val pelbeVanRepository: PelbeVanRepository,
 ) : ViewModel(),
-	StateMachine<PlanningUiState, Unit>,
+	StateMachine<Unit>,
 	FormEvent {
 
-	val args: PelbeVanActionArgs = savedStateHandle.createActionArgs()
+	val args: PelbeVanActionArgs = createActionArgs(savedStateHandle)
 
 	val mutableState = MutableStateFlow(PlanningUiState())
 	val state = mutableState.asStateFlow()
@@ -47,7 +46,7 @@ class PelbeVanPlanningViewModel(
 	private val mutableSubmitState = MutableStateFlow<PlSnackbarEvent?>(null)
 	val submitState = mutableSubmitState.asStateFlow()
 
-	override fun onEvent(event: Unit) {
+	override fun dispatch(event: Unit) {
 		// no-op
 	}
 
@@ -77,15 +76,15 @@ class PelbeVanPlanningViewModel(
 		viewModelScope.launch {
 			when (val result = pelbeVanRepository.runInDispatcher(
 				PelbeVanPostActionPlanning(
-					args = pelbeVanRepository,
-					team = args.team,
-					slug = args.slug,
-					actionSlug = args.actionSlug,
-					fields = fields,
-				)
+					repository = pelbeVanRepository,
+					patientId = args.team,
+					channel = args.slug,
+					actionId = args.actionSlug,
+					request = fields,
+				)::run
 			)) {
 				is Outcome.OutcomeError -> mutableSubmitState.update {
-					result.error.toMessage().createSnackbarEvent()
+					createSnackbarEvent(result.error.errorMessage())
 				}
 
 				is Outcome.OutcomeSuccess -> {}
@@ -133,9 +132,9 @@ class PelbeVanPlanningViewModel(
 
 		(form.getFieldByTag("planning-summary") as? PlanningSummaryField)?.let {
 			val newSummary = PlanningSummary(
-				skipFirstEvaluation = skipFirstEvaluation,
-				skipSecondEvaluation = skipSecondEvaluation,
-				planning = dates,
+				skipFirst = skipFirstEvaluation,
+				skipSecond = skipSecondEvaluation,
+				dates = ArrayList(dates),
 			)
 			if (it.value != newSummary) {
 				it.value = newSummary

@@ -3,24 +3,24 @@ package app.pelbevan.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import pelbevan.ui.PelbeVanActionArgs
-import events.EventHandler
+import app.ui2.StateMachine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import navigation.pelbeVanActionArgs
+import pelbevan.ui.createActionArgs
 import app.repository.module.PelbeVanRepository
 
 internal class PelbeVanActionValidationViewModel(
     savedStateHandle: SavedStateHandle,
     val pelbeVanRepository: PelbeVanRepository,
-) : ViewModel(), EventHandler<Unit> {
+) : ViewModel(), StateMachine<Unit> {
 
     /**
      * Navigation arguments read once at construction; teamId, chanId, actionSlug and actionType
      * come from here.
      */
-    val savedArgs: PelbeVanActionArgs = pelbeVanActionArgs(savedStateHandle)
+    val savedArgs: PelbeVanActionArgs = createActionArgs(savedStateHandle)
 
     val mutableState: MutableStateFlow<State> = MutableStateFlow(
         State(),
@@ -37,7 +37,7 @@ internal class PelbeVanActionValidationViewModel(
     private val mutablePendingAction: MutableStateFlow<ChatAction?> = MutableStateFlow(null)
     val pendingAction = mutablePendingAction.asStateFlow()
 
-    override fun onEvent(event: Unit) = when (event) {
+    override fun dispatch(event: Unit) = when (event) {
         else -> {}
     }
 }

@@ -11,6 +11,8 @@ import fr.syvator.app.domain.entities.Profession
 import fr.syvator.app.domain.entities.search.request.UserFilter
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.fields.DropdownOption
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -56,6 +58,14 @@ class UserHomeFiltersViewModel(
             selectedProfessions.mapTo(mutableListOf()) { item ->
                 DropdownOption(item, item.default.toText())
             }
+    }
+
+    /** Coroutine body that sends the current selection ([collectUserHomeFilters]). */
+    class UserHomeFiltersCollector(
+        private val viewModel: UserHomeFiltersViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : suspend CoroutineScope.() -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = viewModel.collectUserHomeFilters()
     }
 
     /**

@@ -82,7 +82,7 @@ class WebViewFragment : WebViewFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Set on every resume so the title is restored when returning from another screen.
-        setToolbarTitle(this, "Urgence médicale")
+        setToolbarTitle("Urgence médicale")
     }
 
 }
