@@ -4,24 +4,23 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.ui.vidal.InjectableVidalDrugActivity;
+import app.hilt.base.InjectedSimpleActivity;
 
 /**
- * Injects its activity once a context is available. Kind 1: the drug sheet's activity.
+ * Runs the owner's injection once a context is available; [kind] tells which activity registered it.
  */
 public final class ContextAvailableCallback implements OnContextAvailableListener {
-    public final Object target;
+
+    public final InjectedSimpleActivity owner;
     public final int kind;
 
-    public ContextAvailableCallback(Object target, int kind) {
-        this.target = target;
+    public ContextAvailableCallback(InjectedSimpleActivity owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 
     @Override
-    public final void onContextAvailable(Context context) {
-        if (kind == 1) {
-            ((InjectableVidalDrugActivity) target).inject();
-        }
+    public void onContextAvailable(Context context) {
+        owner.inject();
     }
 }
