@@ -1,0 +1,257 @@
+package fr.syvator.app.ui.invitations
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datasource2.InvitationProfilesFlow
+import app.datasource2.PrescriptionFlow
+import app.datasource2.TeamSessionStore
+import app.prescription.documents.FormLambda
+import app.repository.UserRepository
+import app.text.StringResource
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.ChanModule
+import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.form.Template
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The invitation flow of a team (PrilaTorFragment): one current step ([FormAction]) whose form the
+ * shared builder (FormLambda case 2) makes, the inviter's rights and the team's services that the
+ * form's conditions check, and one-off [events] for the screen.
+ */
+class PrilaTorViewModel(
+    private val teamSessionStore: TeamSessionStore,
+    internal val userRepository: UserRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /** The team's invitation data: what the inviter may grant and what the team offers. */
+    data class PrilaTorState(
+        val chanServices: List<String>,
+        val chanModules: List<ChanModule>,
+        val prescriptionTemplates: List<Template>,
+        val availableRights: List<String>,
+        val invitationProfiles: List<Session.InvitationProfile>,
+    )
+
+    /** The form of the current step; [id] changes with every new form. */
+    sealed class ContactsState {
+        abstract val id: Int
+        abstract val form: Form
+
+        data class ContactsLoaded(override val id: Int, override val form: Form) : ContactsState()
+
+        /** After an invitation went out: it may be sent again. */
+        data class Accepted(override val id: Int, override val form: Form) : ContactsState()
+    }
+
+    data class UiState(val contacts: ContactsState? = null)
+
+    /** The steps of the flow; FormLambda case 2 builds each one's groups. */
+    sealed class FormAction {
+        /** The first step, and the state after an error was cleared. */
+        data class ErrorState(val errorMessageId: Int?, val message: String?) : FormAction()
+        data class Invitation(val user: String?) : FormAction()
+        data class Entry(val value: String?) : FormAction()
+        data class ReactivateMode(val value: String?, val invitationId: String? = null) : FormAction()
+        data class Reactivate(val firstName: String?, val lastName: String?) : FormAction()
+        data class ContactsUpdate(
+            val teamSlug: String?,
+            val hasMore: Boolean,
+            val contacts: List<String>,
+            val rights: List<String>,
+        ) : FormAction()
+        data object FormActionLambdaMarker : FormAction()
+        data object AppendAttachmentMarker : FormAction()
+        data object ContactsUpdateMarker : FormAction()
+        data object ErrorStateMarker : FormAction()
+    }
+
+    sealed class Entry {
+        data class Input(val value: String?) : Entry()
+    }
+
+    data class TagSource(val tags: Set<String> = emptySet())
+
+    data class SelectionItem(
+        val tag: String,
+        val label: StringResource,
+        val tagSource: TagSource = TagSource(),
+        val onValueChange: ((String, Boolean?) -> Unit)? = null,
+    ) {
+        fun isVisible(): Boolean = true
+    }
+
+    /** One multiple-selection group of the invitation form. */
+    data class SelectionState(
+        val tag: String,
+        val title: StringResource,
+        val items: List<SelectionItem>,
+        val tagSource: TagSource = TagSource(),
+    ) {
+        fun isVisible(): Boolean = items.isNotEmpty()
+    }
+
+    val teamSlug: String = savedStateHandle.get<String>("team").orEmpty()
+
+    /** Null until the team's data has come in. */
+    var state: PrilaTorState? = null
+        private set
+
+    private val _formAction = MutableStateFlow<FormAction?>(null)
+    val formAction: StateFlow<FormAction?> = _formAction.asStateFlow()
+
+    /** The form of the current step. */
+    var form: Form? = null
+
+    private var formId = 0
+    private val _uiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    /** The message of the last failure; null when none is shown. */
+    private val _bannerModel = MutableStateFlow<String?>(null)
+    val bannerModel: StateFlow<String?> = _bannerModel.asStateFlow()
+
+    val events = MutableSharedFlow<PrilaTorEvent>()
+
+    init {
+        viewModelScope.launch {
+            combine(
+                InvitationProfilesFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+                teamSessionStore.getConfigFlow(teamSlug),
+                PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+                userRepository.observeTeamState(teamSlug),
+            ) { profiles, config, prescription, user ->
+                InvitationStateBuilder.build(profiles, config, prescription, user)
+            }.collect { value ->
+                if (value == null) return@collect
+                val isFirst = state == null
+                state = value
+                // The first data starts the flow; later data only re-checks the conditions.
+                if (isFirst) dispatch(FormAction.ErrorState(null, null))
+                form?.groups?.forEach { it.evaluateVisibility() }
+            }
+        }
+    }
+
+    /** Makes [action] the current step and builds its form. */
+    fun dispatch(action: FormAction) {
+        _formAction.value = action
+        val built = form { FormLambda(2, action, this@PrilaTorViewModel).invoke(this) }
+        form = built
+        formId++
+        _uiState.value = UiState(ContactsState.ContactsLoaded(formId, built))
+    }
+
+    fun setError(message: String?) {
+        _bannerModel.value = message
+    }
+
+    /** Back to the first step, as after a finished invitation. */
+    fun reset() {
+        setError(null)
+        dispatch(FormAction.ErrorState(null, null))
+    }
+
+    fun refreshState() {
+        form?.groups?.forEach { it.evaluateVisibility() }
+    }
+
+    fun onInputChanged() {
+        setError(null)
+    }
+
+    /** The multiple-selection groups of the rights step: the team's services and chan modules. */
+    fun selectionGroups(): List<SelectionState> {
+        val current = state ?: return emptyList()
+        return listOf(
+            SelectionState(
+                "invitation-services",
+                StringResource(R.string.invitation_right_type_switch_advenced),
+                current.chanServices.map { SelectionItem(it, StringResource(it)) },
+            ),
+            SelectionState(
+                "invitation-modules",
+                StringResource(R.string.invitation_configuration_step_chan),
+                current.chanModules.map { SelectionItem(it.raw, StringResource(it.raw)) },
+            ),
+        )
+    }
+
+    // Rights of the inviter in the team: the form's conditions ask under several names.
+
+    fun hasRight(slug: String, teamSlug: String? = null): Boolean =
+        state?.availableRights?.contains(slug) == true
+
+    fun hasRole(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun hasFeature(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun hasProduct(slug: String) = hasRight(slug)
+    fun isFeatureEnabled(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun isAllowed(slug: String) = hasRight(slug)
+    fun isAllowedWith(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun isSelected(slug: String) = hasRight(slug)
+    fun export(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun isFieldChecked(slug: String) = hasRight(slug)
+    fun isSwitchChecked(slug: String) = hasRight(slug)
+    fun areVendorsValid(slug: String) = hasRight(slug)
+    fun isFieldValid(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+    fun hasFieldValue(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
+
+    /** Both rights are needed: the model right and the area's own. */
+    fun createModel(slug: String, area: String) = hasRight(slug) && hasRight(area)
+
+    /** A service that the team offers. */
+    fun hasService(slug: String, teamSlug: String? = null): Boolean =
+        state?.chanServices?.contains(slug) == true
+
+    // Buttons of the steps.
+
+    fun onPrilaTorPrevClicked() = reset()
+
+    fun onPrilaTorNextClicked() {
+        if (form?.validate().isNullOrEmpty()) dispatch(FormAction.AppendAttachmentMarker)
+    }
+
+    fun onReactivatePrilaTorPrevClicked() = reset()
+
+    fun onReactivatePrilaTorNextClicked() {
+        if (form?.validate().isNullOrEmpty()) dispatch(FormAction.AppendAttachmentMarker)
+    }
+
+    fun onSearchChanClicked() {
+        viewModelScope.launch { events.emit(PrilaTorEvent.OpenChanSearch) }
+    }
+
+    fun onConfigurationIgnoreButtonClicked() {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
+    }
+
+    fun onConfigurationAddButtonClicked() {
+        dispatch(FormAction.ContactsUpdateMarker)
+    }
+
+    fun onContactSummaryEndButtonClicked() {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
+    }
+
+    fun ignoreContactInvitation() {
+        viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
+    }
+
+    fun retryContactInvitation() {
+        dispatch(FormAction.ErrorStateMarker)
+    }
+
+    /** The invite menu item: the screen asks for the contacts permission. */
+    suspend fun sendCheckPermissionContinuation() {
+        events.emit(PrilaTorEvent.CheckPermission)
+    }
+}
