@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import io.github.brarotro.kotoseform.Field
 
-class ViewField(tag: String) : Field<Dp>(tag) {
+class ViewField(tag: String?) : Field<Dp>(tag) {
     override lateinit var view: @Composable () -> Unit
 
     /**

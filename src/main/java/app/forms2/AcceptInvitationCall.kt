@@ -11,5 +11,5 @@ class AcceptInvitationCall(
     /**
      * Forwards to the API unchanged; any failure propagates to the caller of run.
      */
-    suspend fun run() = repository.balancerApi.acceptInvitation(teamSlug, userSlug, request)
+    suspend fun run() = repository.balancerApi.activateAccountInvitation(teamSlug, userSlug, request)
 }

@@ -1,7 +1,7 @@
 package app.forms2
 
 import app.api.AccountApi
-import app.base.BaseRepository
+import app.repository.BaseRepository
 import app.datasource2.ExternalSsoParams
 import app.datasource2.SessionRepository
 import fr.syvator.app.domain.entities.Account

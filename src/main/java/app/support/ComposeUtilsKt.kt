@@ -89,7 +89,7 @@ fun cachedColors(palette: AppThemeColors): ChipsUiState {
 /**
  * The receiver is not used, and the field is returned rather than added to the group.
  */
-fun GroupBuilder.groupField(name: String, label: StringResource, init: () -> Unit): AttachmentField2 = AttachmentField2(name = name,label = label,content = init)
+fun GroupBuilder.groupField(name: String, label: StringResource, init: () -> Unit): AttachmentField2 = AttachmentField2(tag = name,title = label,onClick = init)
 
 // Loads a 4x4 value array into the 3x3 matrix, then restores the first nine values.
 inline fun Matrix.transposeMatrixValues(temp: FloatArray) {
@@ -170,7 +170,7 @@ fun GroupBuilder.spacer(height: Dp = 8.dp): ViewField {
     val field = ViewField(null)
     // The content lambda captures the field itself, so it can only be set after construction. The
     // height is stored as the value, 8 dp by default.
-    field.content = { FieldValueContent(field) }
+    field.view = { FieldValueContent(field) }
     field.value = height
     return field
 }
@@ -182,5 +182,5 @@ fun GroupBuilder.spacer(height: Dp = 8.dp): ViewField {
 inline fun unpackOffset(o: Long): Long {
     val high = (o shr 32).toInt()
     val low = (o and (0xffffffff.toLong())).toInt()
-    return ComposeUtils.packFloats(val1 = high,val2 = low)
+    return ComposeUtils.packFloats(val1 = Float.fromBits(high),val2 = Float.fromBits(low))
 }
