@@ -1,9 +1,9 @@
 package app.compose
 
 import coil.compose.AsyncImagePainter
-import fr.syvator.app.ui.chat.ChatContract
-import fr.syvator.app.ui.videoconferencing.creation.RecurrenceEndType
-import fr.syvator.app.ui.videoconferencing.creation.RecurrenceType
+import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel.RecurrenceEndType
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel.RecurrenceType
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.ParagraphField
@@ -43,7 +43,7 @@ class ViewStateLambda(
                 return Unit
             }
             3 -> {
-                o as ChatContract.InputNotice
+                o as ChatViewModel.InputNotice
                 return Unit
             }
             4 -> {

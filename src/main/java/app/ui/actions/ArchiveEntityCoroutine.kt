@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import app.repository.archiveEntity
 import app.ui2.createSnackbarEvent
 import kotlinx.coroutines.flow.update
 import results.Outcome
@@ -12,19 +13,21 @@ suspend fun archiveEntityCoroutine(
     viewModel: CareTeamViewModel,
     entityId: String,
 ) {
-    val result = viewModel.repository.archiveEntityContinuation(
-        team = viewModel.entityKey.team,
-        entity = entityId,
-    )
+    val result = viewModel.repository.runInDispatcher {
+        viewModel.repository.archiveEntity(
+            viewModel.entityKey.team,
+            entityId,
+        )
+    }
     when (result) {
         is Outcome.OutcomeError -> {
             viewModel.uiState.update {
-                createSnackbarEvent(message = result.error.getErrorMessage())
+                createSnackbarEvent(message = result.error.errorMessage())
             }
             viewModel.setSubmitting(false)
         }
 
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.OutcomeSuccess<*> -> {
             viewModel.eventChannel.emit(ArchiveEvent.PopBackStack)
         }
     }

@@ -5,7 +5,7 @@ class CareTeamSyncCoroutine(private val viewModel: CareTeamViewModel) { /* synth
         val entity = viewModel.entityKey.entity
         // Without an entity, nothing is sent to the repository.
         if(entity != null) {
-            viewModel.repository.update(viewModel.entityKey.team, listOf(entity))
+            viewModel.repository.cacheMissingEntities(viewModel.entityKey.team, listOf(entity))
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui.actions
 
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -10,14 +11,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conference.collectStateOnce
+import app.fields.MaxLengthRule
 import app.hilt.newentity.NewEntityFragmentArgs
 import app.repository.DirectoryRepository
+import app.text.StringResource
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.EditEntityRequest
 import fr.syvator.app.domain.entities.Entity
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import javax.inject.Inject
@@ -73,11 +82,11 @@ class CareTeamViewModel @Inject constructor(
         }
 
         LaunchedEffect(key1 = entityKey.entity) {
-            CareTeamSyncCoroutine(this@CareTeamViewModel)
+            CareTeamSyncCoroutine(this@CareTeamViewModel).run()
         }
 
         LaunchedEffect(entityState.value) {
-            CareTeamNameCoroutine(this@CareTeamViewModel, entityState)
+            CareTeamNameCoroutine(this@CareTeamViewModel, entityState).run()
         }
         ArchiveState(
             entityState.value, savingState.value
@@ -91,66 +100,70 @@ class CareTeamViewModel @Inject constructor(
     val eventChannel = MutableSharedFlow<ArchiveEvent>()
     val eventsFlow = eventChannel.asSharedFlow()
 
-    val form = form {
-        row {
-            field(
-                TagField(
-                    tag = "new-team-name",
-                    appearance = {
-                        LabelFieldAppearance.default().copy(
-                            textStyle = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
-                        )
-                    },
-                    name = "title",
-                    text = "Create a care team",
-                ),
+    /**
+     * Re-expressed on the project's form DSL: a heading, then the name input with the save button,
+     * then the archive button, which opens the confirmation (savingState).
+     */
+    val form: Form = form {
+        +group {
+            +label(
+                tag = "new-team-name",
+                label = StringResource("Create a care team"),
+                appearance = TeamNameLabelAppearance,
             )
         }
-        block("entity info") {
-            field(
-                TextField(
-                    title = "care team name field",
-                    id = "newTeamName",
-                    value = "",
-                    tag = "Enter care team's name",
-                    appearance = {
-                        LabelFieldAppearance.default().copy(
-                            textStyle = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
-                        )
-                    }
-                )
-            )
+        +group {
+            tag = "entity info"
+            +input(
+                tag = "newTeamName",
+                label = StringResource("care team name field"),
+                placeholder = StringResource("Enter care team's name"),
+            ) {
+                addRule(MaxLengthRule(150))
+            }
 
-            field(
-                ButtonField(
-                    buttonText = "Create care team",
-                    tag = "button-field",
-                    appearance = {
-                        ButtonFieldAppearance(
-                            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
-                        )
-                    },
-                    enabled = buttonCondition
-                ) {
-                    click {
-                        // busy is checked again because the enabled state changes only on
-                        // evaluateEnabled. The request is sent only when validate() returns an
-                        // empty result.
-                        if (busy.not() && form.validate().isEmpty()) {
-                            entityKey.entity?.let{ entity ->
-                                val name = form.allValues()["newTeamName"] as String
-                                val request = EditEntityRequest.EditEntity(name)
-                                // Set before launching, so a second click that arrives before the
-                                // coroutine runs is already rejected.
-                                setSubmitting(true)
-                                viewModelScope.launch {
-                                    editEntityCoroutine(this@CareTeamViewModel,entity, request)
-                                }
-                            }
-                        }
-                    }
-                }
+            +buttonField(
+                tag = "button-field",
+                title = StringResource("Create care team"),
+                appearance = ButtonAppearanceFactory,
+                onClick = ::editEntity,
+            ) {
+                enabledCondition = buttonCondition
+            }
+        }
+        +group {
+            tag = "entity archive"
+            +label(
+                label = StringResource(R.string.medical_team_informations_archive_label),
+                appearance = LabelAppearanceSecond,
             )
+            +buttonField(
+                tag = "archive-button-field",
+                title = StringResource(R.string.medical_team_specific_care_team_archive_button),
+                appearance = ButtonAppearanceFactory,
+                onClick = { savingState.value = true },
+            ) {
+                enabledCondition = buttonCondition
+            }
+        }
+    }
+
+    /** The save button's click. */
+    fun editEntity() {
+        // busy is checked again because the enabled state changes only on
+        // evaluateEnabled. The request is sent only when validate() returns an
+        // empty result.
+        if (busy.not() && form.validate().isEmpty()) {
+            entityKey.entity?.let{ entity ->
+                val name = form.allValues()["newTeamName"] as String
+                val request = EditEntityRequest.EditEntity(name)
+                // Set before launching, so a second click that arrives before the
+                // coroutine runs is already rejected.
+                setSubmitting(true)
+                viewModelScope.launch {
+                    editEntityCoroutine(this@CareTeamViewModel,entity, request)
+                }
+            }
         }
     }
 
@@ -163,7 +176,7 @@ class CareTeamViewModel @Inject constructor(
         form.getFieldByTag("button-field")?.evaluateEnabled()
     }
 
-    override fun onEvent(event: ArchiveAction) {
+    override fun dispatch(event: ArchiveAction) {
         when (event) {
             ArchiveAction.OnArchive -> {
                 // This is the same busy guard as the form button, so an archive cannot start while
@@ -190,4 +203,22 @@ class CareTeamViewModel @Inject constructor(
 
     }
 
+    companion object {
+        /** The heading's look: titleMedium in semi-bold. */
+        val TeamNameLabelAppearance: @Composable () -> LabelFieldAppearance = {
+            LabelFieldAppearance.default().copy(
+                textStyle = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
+            )
+        }
+
+        /** The archive section's text. */
+        val LabelAppearanceSecond: @Composable () -> LabelFieldAppearance = LabelFieldAppearance.default
+
+        /** Buttons in the error colour. */
+        val ButtonAppearanceFactory: @Composable () -> ButtonFieldAppearance = {
+            ButtonFieldAppearance(
+                buttonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
+            )
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import app.repository.EditEntityCoroutine
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.EditEntityRequest
 import kotlinx.coroutines.flow.update
@@ -10,19 +11,21 @@ suspend fun editEntityCoroutine(
     entityId: String,
     entity: EditEntityRequest.EditEntity,
 ) {
-    val result = viewModel.repository.editEntityCoroutine(
-        team = viewModel.entityKey.team,
-        entity = entityId,
-        request = entity,
-    )
+    val result = viewModel.repository.runInDispatcher {
+        EditEntityCoroutine(viewModel.repository).run(
+            teamId = viewModel.entityKey.team,
+            entityId = entityId,
+            editRequest = entity,
+        )
+    }
     when (result) {
         is Outcome.OutcomeError -> {
             viewModel.uiState.update {
-                createSnackbarEvent(message = result.error.getErrorMessage())
+                createSnackbarEvent(message = result.error.errorMessage())
             }
         }
 
-        is Outcome.OutcomeSuccess -> Unit
+        is Outcome.OutcomeSuccess<*> -> Unit
     }
     // Runs after either outcome, so the button is re-enabled whether the edit failed or succeeded.
     // Success shows nothing.

@@ -11,10 +11,10 @@ suspend fun entityStateCollectorCoroutine(
     // With no entity id there is nothing to watch, so the produced state stays at its initial
     // null.
     val entityId = viewModel.entityKey.entity ?: return
-    viewModel.repository.directoryDataSource.entities.flowFor(
+    viewModel.repository.directoryDataSource.entities.observe(
         TeamStoreKey(
             team = viewModel.entityKey.team,
-            key = entityId,
+            slug = entityId,
         )
     ).collect {
         scope.value = it

@@ -17,7 +17,7 @@ class EnvironmentScopedViewModel(environment: EnvironmentProvider, sharedPrefere
     val effects: Flow<Nothing>
 
     init {
-        val pdlb = sharedPreferencesHelper.getPrefs().getPdlb()
+        val pdlb = sharedPreferencesHelper.getEnvironment().urlProduction()
         state = MutableStateFlow(State(environment.getEnvironment(), pdlb)).asStateFlow()
         effects = emptyFlow()
     }

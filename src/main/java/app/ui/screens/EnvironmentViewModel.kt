@@ -15,7 +15,7 @@ class EnvironmentViewModel(environment: EnvironmentProvider, sharedPreferencesHe
     val effects: Flow<Nothing>
 
     init {
-        val pdlb = sharedPreferencesHelper.getPrefs().getPdlb()
+        val pdlb = sharedPreferencesHelper.getEnvironment().urlProduction()
         state = MutableStateFlow(State(environment.getEnvironment(), pdlb))
         effects = emptyFlow()
     }
