@@ -25,7 +25,7 @@ class ActionLambda(
         val captured = first
         return when (kind) {
             0 -> {
-                (captured as AccountInformationViewModel).showSubForm(AccountInformationSubFormViewModel.Type.EmailType)
+                (captured as AccountInformationViewModel).showStep(AccountInformationSubFormViewModel.Type.EmailType)
                 Unit
             }
             1 -> {

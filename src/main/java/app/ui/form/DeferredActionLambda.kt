@@ -34,7 +34,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
     override fun invoke(): Any? {
         when (this.variant) {
             0 -> {
-                (this.target as AccountInformationViewModel).selectType(
+                (this.target as AccountInformationViewModel).showStep(
                     AccountInformationSubFormViewModel.Type.PhoneType
                 )
                 return Unit

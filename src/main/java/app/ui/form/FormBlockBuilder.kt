@@ -11,7 +11,7 @@ import app.reminders.MessageReminderDialogs
 import app.resources.stringResourceOf
 import app.support.actionButton
 import app.text.StringResource
-import app.ui.account.information.AccountInformationViewModel
+import fr.syvator.app.ui.account.information.AccountInformationViewModel
 import app.ui.chat.ChatFragment
 import app.ui.chat.ChatMessageReminderFragment
 import app.ui.form2.ChipsFieldContent

@@ -2,7 +2,7 @@ package app.ui.form
 
 import fr.syvator.app.R
 import app.text.StringResource
-import app.ui.account.information.AccountInformationViewModel.SecondaryLabelAppearance
+import fr.syvator.app.ui.account.information.SecondaryLabelAppearance
 import app.ui.invitations.SwitchFieldContent
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form

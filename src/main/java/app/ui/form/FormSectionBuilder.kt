@@ -9,7 +9,7 @@ import app.support.actionButton
 import app.support.spacer
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
-import app.ui.account.information.AccountInformationViewModel
+import fr.syvator.app.ui.account.information.AccountInformationViewModel
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule

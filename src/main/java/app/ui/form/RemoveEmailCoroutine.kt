@@ -5,7 +5,7 @@ import app.domain.entities.Account
 import app.domain.entities.account.EmailRequest
 import results.Outcome
 import app.text.StringResource
-import app.ui.account.information.AccountInformationViewModel
+import fr.syvator.app.ui.account.information.AccountInformationViewModel
 
 class RemoveEmailCoroutine(
     private val viewModel: AccountInformationViewModel,

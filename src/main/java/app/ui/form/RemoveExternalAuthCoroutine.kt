@@ -1,7 +1,7 @@
 package app.ui.form
 
 import app.domain.entities.account.SsoRemoveRequest
-import app.ui.account.information.AccountInformationViewModel
+import fr.syvator.app.ui.account.information.AccountInformationViewModel
 
 class RemoveExternalAuthCoroutine(
     private val viewModel: AccountInformationViewModel,

@@ -6,6 +6,7 @@ import app.flow.copyToClipboard
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.SsoProvider
 import kotlinx.collections.immutable.ImmutableList
+import utils.UrlOpener
 
 suspend fun collectScreenEvents(
     screenStateHolder: MutableState<AccountInformationViewModel.UiState>,
@@ -26,6 +27,7 @@ suspend fun collectScreenEvents(
         is AccountInformationViewModel.Event.Navigate -> onNavigateToAction(event.type)
         is AccountInformationViewModel.Event.ShowSnackbar -> onShowSnackbar(event.snackbar, false)
         is AccountInformationViewModel.Event.CopyText -> context.copyToClipboard(event.text)
+        is AccountInformationViewModel.Event.Redirect -> UrlOpener.open(context, event.url)
     }
     val id = event.id()
     // The handled event is removed by id, retrying until compareAndSet lands on the latest state.

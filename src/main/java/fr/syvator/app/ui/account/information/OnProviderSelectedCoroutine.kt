@@ -15,7 +15,7 @@ class OnProviderSelectedCoroutine(
     when (outcome) {
       is Outcome.OutcomeError -> {
         val (error) = outcome
-        viewModel.showError(error.errorMessage)
+        viewModel.showError(error.errorMessage())
       }
       is Outcome.OutcomeSuccess -> {
         val (response) = outcome

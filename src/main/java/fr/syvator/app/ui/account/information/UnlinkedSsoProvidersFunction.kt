@@ -2,7 +2,7 @@ package fr.syvator.app.ui.account.information
 
 import kotlinx.collections.immutable.toImmutableList
 
-private class UnlinkedSsoProvidersFunction(
+class UnlinkedSsoProvidersFunction(
     private val receiver: AccountInformationViewModel
 ) : () -> Unit {
 
@@ -20,9 +20,9 @@ private class UnlinkedSsoProvidersFunction(
                 if(unlinked.isNotEmpty())
                     // Each event takes a fresh id from the counter, so two events carrying the
                     // same providers stay distinct.
-                    receiver.sendEvent(
-                        AccountInformationViewModel.Outcome.Success(
-                            receiver.eventDispatcher.incrementAndGet(), unlinked
+                    receiver.postEvent(
+                        AccountInformationViewModel.Event.SsoProvidersLoaded(
+                            receiver.eventCounter.incrementAndGet(), unlinked
                         )
                     )
             }

@@ -1,0 +1,99 @@
+package app.snooze2
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.BalancerRepository
+import app.repository.TrackRepository
+import app.repository.UserRepository
+import app.repository.togglePreference
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.Notification
+import fr.syvator.app.domain.entities.track.TeamSettingsUpdateGlobalNotificationRequest
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import results.Outcome
+
+/**
+ * A team's notification settings: the global notification (snooze, mentions only) of the "team"
+ * argument, changed through [TrackRepository], and the user's e-mail notification preferences,
+ * which are opt-out flags toggled through [BalancerRepository].
+ */
+class NotificationSettingsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val trackRepository: TrackRepository,
+    private val balancerRepository: BalancerRepository,
+    internal val userRepository: UserRepository,
+) : ViewModel() {
+
+    /** Each preference is an opt-out flag: the notification is on while its key is absent. */
+    enum class NotificationType(val key: String) {
+        EMAIL_NOTIFICATION("email-notification-unread-off"),
+        VISIO_EMAIL_NOTIFICATION("email-notification-visio-off"),
+    }
+
+    object Paragraphs {
+        val LARGE: @Composable () -> ParagraphFieldAppearance = LargeParagraphAppearance
+    }
+
+    companion object {
+        val PlusButtonAppearance: @Composable () -> ButtonFieldAppearance = app.snooze2.PlusButtonAppearance
+    }
+
+    val team: String = requireNotNull(savedStateHandle.get<String>("team")) {
+        "Required argument \"team\" is missing"
+    }
+
+    /** The team's global notification; null until loaded. */
+    var notification: Notification? = null
+
+    /** The current user of the team; null until loaded. */
+    var user: FullUser? = null
+
+    /** Error messages of failed updates. */
+    val errors = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+
+    init {
+        viewModelScope.launch {
+            trackRepository.notificationDataSource.general.observe(team).filterNotNull()
+                .collectLatest { notification = it }
+        }
+        viewModelScope.launch {
+            userRepository.observeTeamState(team).filterNotNull().collectLatest { user = it }
+        }
+    }
+
+    /** Sends [request] unless it changes nothing. */
+    fun updateGlobalNotification(request: TeamSettingsUpdateGlobalNotificationRequest) {
+        if (request.isEmpty) return
+        viewModelScope.launch {
+            val outcome = trackRepository.updateGlobalNotification(team, request)
+            if (outcome is Outcome.OutcomeError) onOutcomeError(outcome)
+        }
+    }
+
+    /**
+     * Sets the opt-out flag of [type] to [off]; nothing is sent when the user's preferences
+     * already say so.
+     */
+    fun setNotificationEnabled(type: NotificationType, off: Boolean) {
+        val current = user?.preferences?.simple?.contains(type.key) ?: false
+        if (current == off) return
+        viewModelScope.launch {
+            try {
+                balancerRepository.togglePreference(team, type.key)
+            } catch (e: Exception) {
+                errors.tryEmit(e.message)
+            }
+        }
+    }
+
+    fun onOutcomeError(outcome: Outcome.OutcomeError) {
+        errors.tryEmit(outcome.errorMessage)
+    }
+}

@@ -1,0 +1,83 @@
+package fr.syvator.app.ui.account.information
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.AccountRepository
+import app.repository.BalancerRepository
+import app.repository.SsoRepository
+import app.ui.form.ScreenFormLambda
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
+import fr.syvator.app.domain.entities.Account
+import fr.syvator.app.domain.entities.SsoAction
+import fr.syvator.app.domain.entities.SsoProvider
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The account information screen: one form listing the account's emails, phones, password and
+ * linked single sign-on providers. What the screen must do (open a sub-form, show the providers
+ * still to link, show a snackbar, copy a text, follow a redirect) is queued in [uiState] as
+ * [Event]s, which the screen removes once handled.
+ */
+class AccountInformationViewModel(
+    internal val accountRepository: AccountRepository,
+    internal val balancerRepository: BalancerRepository,
+    internal val ssoRepository: SsoRepository,
+) : ViewModel() {
+
+    /** Each event has its own id, so two events with the same content stay distinct. */
+    sealed class Event(private val id: Long) {
+        fun id(): Long = id
+
+        class SsoProvidersLoaded(id: Long, val providers: ImmutableList<SsoProvider>) : Event(id)
+        class Navigate(id: Long, val type: AccountInformationSubFormViewModel.Type) : Event(id)
+        class ShowSnackbar(id: Long, val snackbar: PlSnackbarEvent) : Event(id)
+        class CopyText(id: Long, val text: String) : Event(id)
+        class Redirect(id: Long, val url: String) : Event(id)
+    }
+
+    data class UiState(val events: List<Event> = emptyList())
+
+    val uiState = MutableStateFlow(UiState())
+    val eventCounter = AtomicLong()
+
+    /** Null until the first account arrives. */
+    var account: Account? = null
+
+    private val form: Form by lazy { form { ScreenFormLambda(0, this@AccountInformationViewModel).invoke(this) } }
+
+    init {
+        viewModelScope.launch { accountRepository.accountState.collectLatest { account = it } }
+    }
+
+    fun currentForm(): Form = form
+
+    fun postEvent(event: Event) {
+        uiState.update { it.copy(events = it.events + event) }
+    }
+
+    /** Opens the sub-form of the given type. */
+    fun showStep(type: AccountInformationSubFormViewModel.Type) {
+        postEvent(Event.Navigate(eventCounter.incrementAndGet(), type))
+    }
+
+    /** Offers the single sign-on providers the account is not linked to yet. */
+    fun pickSso() = UnlinkedSsoProvidersFunction(this).invoke()
+
+    /** Asks the server where to send the user to link [provider]; the answer comes as a Redirect event. */
+    fun onProviderSelected(provider: String, redirection: SsoAction.BuildRedirection) {
+        viewModelScope.launch { OnProviderSelectedCoroutine(this@AccountInformationViewModel, provider, redirection).invoke() }
+    }
+
+    /** A null message shows nothing. */
+    fun showError(errorMessage: String?) {
+        createSnackbarEvent(errorMessage)?.let { postEvent(Event.ShowSnackbar(eventCounter.incrementAndGet(), it)) }
+    }
+}
