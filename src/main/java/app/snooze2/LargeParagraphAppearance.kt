@@ -10,6 +10,6 @@ import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 internal val LargeParagraphAppearance: @Composable () -> ParagraphFieldAppearance =
     {
         bulletParagraphAppearance().copy(
-            bullet = null,
+            linePrefix = null,
         )
     }

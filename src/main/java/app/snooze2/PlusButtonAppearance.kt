@@ -1,8 +1,8 @@
 package app.snooze2
 
 import androidx.compose.runtime.Composable
-import app.fields2.createPainterAppearance
-import app.fields2.tintAppearance
+import app.fields2.ButtonFieldAppearances.createPainterAppearance
+import app.fields2.ButtonFieldAppearances.tintAppearance
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
