@@ -126,8 +126,8 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 // A null switch value leaves the settings untouched.
                 val hasEmailNotificationsSwitchedOn = it as Boolean?
                 if (hasEmailNotificationsSwitchedOn != null) {
-                    (captured as NotificationSettingsViewModel).update(
-                        NotificationSettingsViewModel.NotificationKind.EMAIL_NOTIFICATION,
+                    (captured as NotificationSettingsViewModel).setNotificationEnabled(
+                        NotificationSettingsViewModel.NotificationType.EMAIL_NOTIFICATION,
                         !hasEmailNotificationsSwitchedOn
                     )
                 }

@@ -19,11 +19,11 @@ import java.util.UUID
 
 class CdnFileUploadAction(
     private val cdnToken: String?,
-    private val repository: CdnRepository,
+    private val repository: UploadFileUseCase,
     private val request: UploadFileRequest,
-    private val progressListener: Cancellable,
+    private val progressListener: Cancellable?,
     private val timeout: Duration
-) {
+) : suspend (ProducerScope<Resource<EphemeralUploadResponse>>) -> Unit {
     // Holds the upload channel and tracks progress for the file being sent.
     class CdnUploadCallback(
         request: UploadFileRequest,
@@ -42,7 +42,7 @@ class CdnFileUploadAction(
         }
     }
 
-    suspend operator fun invoke(scope: ProducerScope<Resource<EphemeralUploadResponse>>) {
+    override suspend operator fun invoke(scope: ProducerScope<Resource<EphemeralUploadResponse>>) {
 
         // Throws IllegalArgumentException before any body is built or request sent.
         requireNotNull(cdnToken) { "cdnToken is missing" }
@@ -55,7 +55,7 @@ class CdnFileUploadAction(
                 request.uri
             ),
             callback,
-            progressListener
+            progressListener ?: NotCancelled
         )
 
         // A random UUID boundary keeps the part separator from matching bytes inside the file.
@@ -73,7 +73,7 @@ class CdnFileUploadAction(
             }
             .build()
 
-        val response = runInDispatcher(repository) {
+        val response = repository.runInDispatcher {
             repository.cdnApi.uploadEphemeral(token = cdnToken, body = multipartBody)
         }
         // The result reaches the channel whether it succeeded or failed; only success marks the
@@ -85,5 +85,10 @@ class CdnFileUploadAction(
         // Ends the producer so collectors finish; this is not reached if the upload or send
         // throws.
         scope.close()
+    }
+
+    /** Stands for a missing listener: the upload is never cancelled. */
+    private object NotCancelled : Cancellable {
+        override fun isCancelled(): Boolean = false
     }
 }

@@ -9,20 +9,22 @@ import app.datasource2.TeamSessionStore
 import app.di2.BaseApplication
 import app.storage.AppResources
 import app.storage.FileCacheManager
-import app.thread.UploadQueue
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import kotlinx.coroutines.flow.Flow
+import okhttp3.OkHttpClient
+import results.Resource
 import kotlinx.coroutines.flow.channelFlow
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 
 class UploadFileUseCase(
-    private val context: BaseApplication,
-    private val cdnApi: EphemeralUploadApi,
-    private val cdnClient: xo.y_2,
-    private val fileManager: FileCacheManager,
+    val context: BaseApplication,
+    val cdnApi: EphemeralUploadApi,
+    private val cdnClient: OkHttpClient,
+    val fileManager: FileCacheManager,
     private val resourceHelper: AppResources,
     private val sessionDataSource: TeamSessionStore
 ) : JsonMapper() {
@@ -30,18 +32,18 @@ class UploadFileUseCase(
      * The token default is read from the team config when the call is made, so it is null if the
      * team has no config. The upload action gets a 100 ms throttle time.
      */
-    fun uploadWithProgress(
-        teamSlug: String,
+    fun uploadFile(
+        team: String,
         request: UploadFileRequest,
-        cdnToken: String? = sessionDataSource.getConfig(teamSlug = teamSlug)?.cdnToken,
-        progressCallback: UploadQueue.Entry.ProgressListener? = null
-    ): Flow<Any> = channelFlow(
+        cdnToken: String? = sessionDataSource.getConfig(teamSlug = team)?.cdnToken,
+        progressCallback: Cancellable? = null
+    ): Flow<Resource<EphemeralUploadResponse>> = channelFlow(
         CdnFileUploadAction(
             cdnToken = cdnToken,
-            self = this,
+            repository = this,
             request = request,
-            progressCallback = progressCallback,
-            throttleTime = Duration.ofMillis(100)
+            progressListener = progressCallback,
+            timeout = Duration.ofMillis(100)
         )
     )
 

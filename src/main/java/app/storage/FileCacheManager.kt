@@ -103,6 +103,14 @@ class FileCacheManager(private val context: Context) {
 
     fun getFileName(uri: Uri): FileInfo? = getFileInfo(uri)
 
+    /** The URIs whose upload has finished. */
+    val uploadedUris: MutableSet<Uri> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** Records whether [uri] has been uploaded. */
+    fun updateUploadStatus(uploaded: Boolean, uri: Uri) {
+        if (uploaded) uploadedUris.add(uri) else uploadedUris.remove(uri)
+    }
+
     /** Deletes a cached file and its index entry; with [saveIndex], the index file is written again. */
     fun deleteFile(saveIndex: Boolean, uri: Uri) {
         if (!isCacheUri(uri)) return

@@ -38,7 +38,7 @@ class ActionFunction(private val kind: Int, private val target: Any) : Function1
                 val target = target as NotificationSettingsViewModel
                 val value = value as Boolean?
                 if (target.notification?.isMentionsOnly != value && value != null) {
-                    target.updateDndState(TeamSettingsUpdateGlobalNotificationRequest(mentionsOnly = value))
+                    target.updateGlobalNotification(TeamSettingsUpdateGlobalNotificationRequest(mentionsOnly = value))
                 }
             }
             else -> (target as (String) -> Unit)((value as TextFieldValue).text)

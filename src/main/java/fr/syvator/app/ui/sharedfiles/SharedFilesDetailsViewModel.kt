@@ -203,7 +203,7 @@ class SharedFilesDetailsViewModel(
             result
                 .onSuccess { request ->
                     val job = viewModelScope.launch {
-                        cdnRepository.upload(storeKey.value, request)
+                        cdnRepository.uploadFile(storeKey.value, request)
                             .collectLatest { result ->
                                 when (result) {
                                     is Resource.ResourceSuccess -> {

@@ -257,7 +257,7 @@ class EditChanInfoViewModel(
         // While an upload is already running, nothing is uploaded and null is returned.
         if (hasPatientSwitch.value.chanAvatarFieldState.isUploading) return null
         val uri = avatarUri.value ?: return null
-        val requestResult = runCatching { cdnRepository.createUploadRequest(uri, team) }
+        val requestResult = runCatching { cdnRepository.buildUploadRequest(uri, team) }
         val error = requestResult.exceptionOrNull()
         if (error != null) {
             // Only UploadRequestException is recorded in the avatar state. Any other exception

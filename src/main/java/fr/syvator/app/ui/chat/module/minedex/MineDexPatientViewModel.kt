@@ -164,7 +164,7 @@ class MineDexPatientViewModel(
         val uri = pictureUri.value ?: return null
         // Only UploadFileException becomes a field error on the avatar. Any other failure is
         // rethrown to the caller.
-        val requestResult = runCatching { cdnRepository.createUploadRequest(uri, routeArgs.team) }
+        val requestResult = runCatching { cdnRepository.buildUploadRequest(uri, routeArgs.team) }
         val error = requestResult.exceptionOrNull()
         if (error != null) {
             if (error !is UploadFileException) {
