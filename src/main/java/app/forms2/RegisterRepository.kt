@@ -1,7 +1,7 @@
 package app.forms2
 
 import app.api.AccountApi
-import app.base.BaseRepository
+import app.repository.BaseRepository
 import app.datasource2.ExternalSsoParams
 import app.datasource2.SessionRepository
 import fr.syvator.app.domain.entities.Account
@@ -23,13 +23,13 @@ class RegisterRepository(
     val balancerApi: AccountApi,
     val externalSsoDataSource: SessionRepository,
 ) : BaseRepository(0) {
-    private val createAccountRequestState = MutableStateFlow(CreateAccountRequest())
+    val createAccountRequestState = MutableStateFlow(CreateAccountRequest())
 
-    private val accountState = MutableStateFlow<Account?>(null)
-    private val invitationState = MutableStateFlow<AccountInvitation?>(null)
-    private val teamState = MutableStateFlow<TeamDetails?>(null)
+    val accountState = MutableStateFlow<Account?>(null)
+    val invitationState = MutableStateFlow<AccountInvitation?>(null)
+    val teamState = MutableStateFlow<TeamDetails?>(null)
 
-    private val ssoState = MutableStateFlow<ExternalSsoParams?>(null)
+    val ssoState = MutableStateFlow<ExternalSsoParams?>(null)
 
     val createAccountRequest: StateFlow<CreateAccountRequest> = createAccountRequestState
     val accountFlow: StateFlow<Account?> = accountState
