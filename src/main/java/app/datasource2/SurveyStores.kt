@@ -13,21 +13,23 @@ import fr.syvator.app.store.TeamStoreKey
  * patient slug) and the survey templates.
  */
 class SurveyStores : SessionCache {
-    val surveys = Store<TeamStoreKey, PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos>()
-    val surveyGenerics = Store<TeamStoreKey, PatientSurveyGeneric>()
+    val createSurveys = Store<TeamStoreKey, PatientSurveyCreateSurvey>()
+    val patientSurveys = Store<TeamStoreKey, PatientSurveyGeneric>()
     val templates = Store<TeamStoreKey, Template>()
 
+    fun templateFlow(key: TeamStoreKey) = templates.observe(key)
+
     override fun evict(teamSlug: String) {
-        surveys.removeTeam(teamSlug)
-        surveyGenerics.removeTeam(teamSlug)
+        createSurveys.removeTeam(teamSlug)
+        patientSurveys.removeTeam(teamSlug)
         templates.removeTeam(teamSlug)
     }
 
     override fun putSession(teamSlug: String, session: Session) = Unit
 
     override fun clear() {
-        surveys.clearAll()
-        surveyGenerics.clearAll()
+        createSurveys.clearAll()
+        patientSurveys.clearAll()
         templates.clearAll()
     }
 }

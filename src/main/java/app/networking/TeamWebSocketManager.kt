@@ -1302,10 +1302,10 @@ class TeamWebSocketManager(
                     team.slug,
                     message.data.slug
                 )
-                surveyPatientDatasource.surveys.update(
+                surveyPatientDatasource.createSurveys.update(
                     storeKey
                 ) {
-                    message.data
+                    it?.copy(survey = message.data)
                 }
                 searchListInvalidationBus.emit(
                     SearchListInvalidation.PatientSurveyGenericDetailsSurvey(message.data.patient)
@@ -1317,7 +1317,7 @@ class TeamWebSocketManager(
                     team.slug,
                     message.data.patient.slug
                 )
-                surveyPatientDatasource.surveyGenerics.put(
+                surveyPatientDatasource.patientSurveys.put(
                     key,
                     message.data.patient
                 )

@@ -13,13 +13,13 @@ public suspend fun PatientSurveyRepository.apiEditSurveyForm(
 
   // If the edit call throws, the cache below is never touched.
   val data = session.editSurvey(
-    surveyId = surveyId,
-    editSurvey = updateSurveyCall,
+    surveySlug = surveyId,
+    request = updateSurveyCall,
   )
   // Caching as new Values
   val cacheKey = TeamStoreKey(teamId, surveyId)
   // The edited survey replaces the entry cached under the team and survey key.
-  patientSurveyDataSource.createSurveys.put(key = cacheKey) {
+  patientSurveyDataSource.createSurveys.update(key = cacheKey) {
     data
   }
 

@@ -2,7 +2,7 @@ package app.repository
 
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import fr.syvator.app.store.TeamStoreKey
-import app.api.PatientSurveyDataSource
+import app.api.PatientSurveyApi
 
 class LoadPatientSurveyCall(
     private val repository: PatientSurveyRepository,
@@ -10,11 +10,11 @@ class LoadPatientSurveyCall(
 ) {
     suspend fun invoke(): PatientSurveyGeneric {
         val teamId = key.teamId
-        val surveyApi: PatientSurveyDataSource = PatientSurveyRepository.getTeamSession(repository, teamId)
+        val surveyApi: PatientSurveyApi = PatientSurveyRepository.getTeamSession(repository, teamId)
         val survey = surveyApi.getGenericSurvey(key.id)
         // The survey is cached under the same team key before it is returned; a failing fetch
         // stores nothing.
-        repository.patientSurveyDataSource.patientSurveys.putSession(key, survey)
+        repository.patientSurveyDataSource.patientSurveys.put(key, survey)
         return survey
     }
 }

@@ -2,12 +2,12 @@ package app.repository
 
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import fr.syvator.app.store.TeamStoreKey
-import xo.c0_2
+import okhttp3.RequestBody
 
 internal suspend fun apiCreatePatientSurvey(
     repository: PatientSurveyRepository,
     teamId: String,
-    request: c0_2,
+    request: RequestBody,
 ): PatientSurveyGeneric {
     val api = repository.getTeamSession(teamId)
     val created = api.createGenericSurvey(request)

@@ -9,7 +9,7 @@ import fr.syvator.app.domain.entities.form.Template
 import fr.syvator.app.store.TeamStoreKey
 
 /**
- * Loads survey, template and summary data per team and slug, fetching each through the team's
+ * Loads survey and template data per team and slug, fetching each through the team's
  * survey API.
  */
 class PatientSurveyRepository(
@@ -24,7 +24,6 @@ class PatientSurveyRepository(
      */
     private val surveyLoadingFlags = Store<TeamStoreKey,Boolean>()
     private val templateLoadingFlags = Store<TeamStoreKey,Boolean>()
-    private val summaryLoadingFlags = Store<TeamStoreKey,Boolean>()
 
     /**
      * Throws IllegalArgumentException when the team has no registry or its pharmacyService value
@@ -33,16 +32,16 @@ class PatientSurveyRepository(
     fun requireSurveyApi(team: String): PatientSurveyApi =
         requireNotNull(teamApiStore[team]?.pharmacyService?.value)
 
+    /** The name the survey calls use for [requireSurveyApi]. */
+    fun getTeamSession(teamSlug: String): PatientSurveyApi = requireSurveyApi(teamSlug)
+
     suspend fun loadPatientSurvey(key: TeamStoreKey) {
 
         if (surveyLoadingFlags[key] == true) return
         surveyLoadingFlags[key] = true
         runInDispatcher {
-            val session = requireSurveyApi(key.team)
-            val call = session.getSurvey(key.slug)
-            val time = getNowDateTimeUTC()
-            // Stores the survey with the UTC time it was fetched.
-            sessionDataSource.surveys.put(key, SurveyAndTime(call, time))
+            // Stores the patient's generic survey under the same key (patientSurveys).
+            LoadPatientSurveyCall(this, key).invoke()
         }
         surveyLoadingFlags[key] = false
     }
@@ -62,17 +61,8 @@ class PatientSurveyRepository(
         templateLoadingFlags[key] = false
     }
 
-    suspend fun loadPatientSummary(key: TeamStoreKey) {
-        if (summaryLoadingFlags[key] == true) {
-            return
-        }
-        summaryLoadingFlags[key] = true
-        runInDispatcher {
-            val session = requireSurveyApi(key.team)
-            val call = session.getSurveySummaries(key.slug)
-            // Only the data field of the response is stored.
-            sessionDataSource.summaries.put(key, call.data)
-        }
-        summaryLoadingFlags[key] = false
+    companion object {
+        fun getTeamSession(repository: PatientSurveyRepository, teamSlug: String): PatientSurveyApi =
+            repository.getTeamSession(teamSlug)
     }
 }

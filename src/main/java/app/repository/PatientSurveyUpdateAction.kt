@@ -1,12 +1,12 @@
 package app.repository
 
-import xo.c0_2
+import okhttp3.RequestBody
 
 class PatientSurveyUpdateAction(
     private val repository: PatientSurveyRepository,
     private val surveyId: String,
     private val surveyKey: String,
-    private val body: c0_2
+    private val body: RequestBody
 ) {
     /**
      * The session is chosen by surveyId; surveyKey names the survey updated.

@@ -1,6 +1,5 @@
 package app.repository
 
-import app.forms.FormConfigurator
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
 import fr.syvator.app.store.TeamStoreKey
@@ -15,6 +14,6 @@ suspend fun validateDiagnostic(
     // The cache is written only after the server validates the survey, so a failed call leaves the
     // stored survey unchanged.
     repository.patientSurveyDataSource.createSurveys
-        .update(storeKey, FormConfigurator(7, newDiagnostic))
+        .update(storeKey) { it?.copy(survey = newDiagnostic) }
     return newDiagnostic
 }
