@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.module.minedex
 
+import app.repository.createUploadRequest
 import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -164,7 +165,7 @@ class MineDexPatientViewModel(
         val uri = pictureUri.value ?: return null
         // Only UploadFileException becomes a field error on the avatar. Any other failure is
         // rethrown to the caller.
-        val requestResult = runCatching { cdnRepository.createUploadRequest(uri, routeArgs.team) }
+        val requestResult = runCatching { cdnRepository.buildUploadRequest(uri, routeArgs.team) }
         val error = requestResult.exceptionOrNull()
         if (error != null) {
             if (error !is UploadFileException) {
