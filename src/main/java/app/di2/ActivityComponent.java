@@ -543,7 +543,7 @@ public final class ActivityComponent extends AppComponentBase {
                     T instance = (T) new ProfessionViewModel.ProfessionViewModelFactory() {
                         @Override
                         public final ProfessionViewModel create(SavedStateHandle handle, String session) {
-                            return new ProfessionViewModel(SwitchingProvider.this.appComponent.professionDataSource.get(), SwitchingProvider.this.appComponent.userDataSource.get(), SwitchingProvider.this.appComponent.professionDirectoryDataSource.get(), scopedComponent.fragmentProvider.get(), appComponent.teamDataSource.get(), appComponent.professionListDataSource.get(), handle, session);
+                            return new ProfessionViewModel(SwitchingProvider.this.appComponent.teamRepository.get(), SwitchingProvider.this.appComponent.balancerRepository.get(), SwitchingProvider.this.appComponent.professionStoreProvider.get(), scopedComponent.fragmentProvider.get(), appComponent.professionStore.get(), appComponent.userRepository.get(), handle, session);
                         }
                     };
 
@@ -555,7 +555,7 @@ public final class ActivityComponent extends AppComponentBase {
             T instance = (T) new RegisterEmailPhoneFormViewModel.ViewModelFactory() {
                 @Override
                 public final RegisterEmailPhoneFormViewModel create4(SavedStateHandle handle, String sessionId, String sessoion) {
-                    return new RegisterEmailPhoneFormViewModel(appComponent.sharedPreferencesHelper.get(), appComponent.userDataSource.get(), appComponent.registerDataSource.get(), scopedComponent.repositoryProvider.get(), handle, sessionId, sessoion);
+                    return new RegisterEmailPhoneFormViewModel(appComponent.sharedPreferencesHelper.get(), appComponent.balancerRepository.get(), appComponent.externalSsoRepository.get(), scopedComponent.repositoryProvider.get(), handle, sessionId, sessoion);
                 }
             };
             return instance;

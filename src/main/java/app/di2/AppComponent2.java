@@ -5,6 +5,39 @@ import android.content.Context;
 import app.cookie.CookieSharedPreferencesHelper;
 import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
+import app.api.AccountApi;
+import app.api.HealthApi;
+import app.cookie.WebViewCookieHelper;
+import app.cookie.WebViewCookieJar;
+import app.di.BalancerInterceptorModule;
+import app.di.NetworkModule;
+import app.di.OkHttpClientFactory;
+import app.di.OkHttpClientModule;
+import app.di.RetrofitProvider;
+import app.repository.StatusRepository;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import app.datasource2.EntityStore;
+import app.datasource2.ExchangeStore;
+import app.datasource2.MineDexStore;
+import app.datasource2.SurveyStores;
+import app.datasource2.TeamStores;
+import app.datasource2.UserAvailabilityStore;
+import app.networking.ServiceRegistry;
+import app.repository.AccountRepository;
+import app.repository.BalancerRepository;
+import app.repository.ChanRepository;
+import app.repository.DirectoryEntityRepository;
+import app.repository.PatientRepository;
+import app.repository.PatientSurveyRepository;
+import app.repository.ProfessionStoreProvider;
+import app.repository.SsoRepository;
+import app.repository.TeamRepository;
+import app.repository.UserRepository;
+import app.repository.module.ExchangeRepository;
+import app.repository.module.MineDexRepository;
+import app.storage.SearchListInvalidationBus;
 import app.core.MessagingPlugin;
 import app.core.PermissionChecker;
 import app.datasource2.SessionRepository;
@@ -150,6 +183,59 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
 
     /** The persisted cookies, shared by the HTTP client and the web views. */
     public final Provider<CookieSharedPreferencesHelper> cookieStore = single(() -> new CookieSharedPreferencesHelper(context(), moshi.get()));
+
+    /*
+     * The network: one cookie jar and one HTTP client for the balancer's Retrofit, whose base URL
+     * is the stored environment's (or the stub server's override).
+     */
+    public final Provider<CookieJar> cookieJar = single(() -> new WebViewCookieJar(cookieStore.get(), new WebViewCookieHelper()));
+    public final Provider<OkHttpClient> okHttpClient = single(() -> OkHttpClientModule.INSTANCE.provideOkHttpClient(
+            cookieJar.get(), environmentProvider.get(),
+            BalancerInterceptorModule.INSTANCE.provideBalancerUrlInterceptor(resourceHelper.get(), sharedPreferencesHelper.get())));
+    public final Provider<Retrofit> retrofit = single(() -> NetworkModule.INSTANCE.provideRetrofit(
+            okHttpClient.get(), moshi.get(), NetworkModule.INSTANCE.provideBaseUrl(sharedPreferencesHelper.get())));
+    /** The teams' own Retrofit instances are built through this. */
+    public final Provider<RetrofitProvider> retrofitProvider = single(() -> NetworkModule.INSTANCE.provideRetrofitProvider(
+            NetworkModule.INSTANCE.provideMoshiBuilder(),
+            NetworkModule.INSTANCE.provideOkHttpClientFactory(cookieJar.get(), environmentProvider.get(), resourceHelper.get(), sharedPreferencesHelper.get())));
+    /** The account API of the balancer (the components read it under this name). */
+    public final Provider<AccountApi> balancerApi = single(() -> NetworkModule.INSTANCE.provideAccountApi(retrofit.get()));
+    /** The service status that the main screen's badge and the status screen show. */
+    public final Provider<StatusRepository> statusRepository = single(() -> new StatusRepository(retrofit.get().create(HealthApi.class)));
+
+    /** Each team's services, filled when its session comes in. */
+    public final Provider<Store<String, ServiceRegistry>> teamApiStore = single(NetworkModule.INSTANCE::provideTeamApiStore);
+
+    /* The per-team caches that a session fills and a logout clears. */
+    public final Provider<UserAvailabilityStore> userAvailabilityStore = single(UserAvailabilityStore::new);
+    public final Provider<TeamStores> teamStores = single(TeamStores::new);
+    public final Provider<ExchangeStore> exchangeStore = single(ExchangeStore::new);
+    public final Provider<MineDexStore> mineDexStore = single(MineDexStore::new);
+    public final Provider<EntityStore> entityStore = single(EntityStore::new);
+    public final Provider<SurveyStores> surveyStores = single(SurveyStores::new);
+    public final Provider<SearchListInvalidationBus> searchListInvalidationBus = single(SearchListInvalidationBus::new);
+
+    /* The repositories over them, one each for the app. */
+    public final Provider<BalancerRepository> balancerRepository = single(() -> new BalancerRepository(
+            balancerApi.get(), accountDataSource.get(), dataStoreSessionCache.get(), teamApiStore.get(), retrofitProvider.get()));
+    public final Provider<SsoRepository> externalSsoRepository = single(() -> new SsoRepository(
+            accountDataSource.get(), balancerApi.get(), externalSsoDataSource.get()));
+    public final Provider<AccountRepository> accountRepository = single(() -> new AccountRepository(accountDataSource.get()));
+    public final Provider<TeamRepository> teamRepository = single(() -> new TeamRepository(teamRegistry.get()));
+    public final Provider<UserRepository> userRepository = single(() -> new UserRepository(
+            userStore.get(), teamApiStore.get(), userAvailabilityStore.get(), unreadStore.get(), teamRegistry.get()));
+    public final Provider<ProfessionStoreProvider> professionStoreProvider = single(() -> new ProfessionStoreProvider(
+            professionStore.get(), resourceHelper.get(), teamApiStore.get()));
+    public final Provider<ChanRepository> chanRepository = single(() -> new ChanRepository(
+            appScope.get(), eventBus.get(), teamApiStore.get(), chanStore.get(), unreadStore.get()));
+    public final Provider<PatientRepository> patientRepository = single(() -> new PatientRepository(
+            teamStores.get(), teamSessionStore.get(), userStore.get(), teamApiStore.get(), searchListInvalidationBus.get()));
+    public final Provider<ExchangeRepository> exchangeRepository = single(() -> new ExchangeRepository(exchangeStore.get(), teamApiStore.get()));
+    public final Provider<MineDexRepository> mineDexRepository = single(() -> new MineDexRepository(mineDexStore.get(), teamApiStore.get()));
+    public final Provider<DirectoryEntityRepository> directoryEntityRepository = single(() -> new DirectoryEntityRepository(
+            appScope.get(), entityStore.get(), teamApiStore.get()));
+    public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(
+            teamApiStore.get(), teamSessionStore.get(), surveyStores.get()));
 
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;

@@ -16,6 +16,6 @@ public final class DocumentSelectFactory implements SelectDocumentsViewModel.Fac
      */
     @Override
     public SelectDocumentsViewModel create(String first, String second) {
-        return new SelectDocumentsViewModel(first, second, this.factoryHolder.appComponent.sessionApiClient.get());
+        return new SelectDocumentsViewModel(first, second, this.factoryHolder.appComponent.prescriptionRepository.get());
     }
 }

@@ -16,6 +16,6 @@ public final class DocumentSelectListFactory implements TemplateTabViewModel.Tem
      */
     @Override
     public TemplateTabViewModel create3(String first, String second) {
-        return new TemplateTabViewModel(first, second, this.factoryHolder.appComponent.sessionApiClient.get(), this.factoryHolder.appComponent.userSearchProvider.get(), this.factoryHolder.appComponent.resourceHelper.get(), this.factoryHolder.appComponent.sharedPreferencesHelper.get(), this.factoryHolder.appComponent.userStatusStore.get());
+        return new TemplateTabViewModel(first, second, this.factoryHolder.appComponent.prescriptionRepository.get(), this.factoryHolder.appComponent.rxDoctorProvider.get(), this.factoryHolder.appComponent.resourceHelper.get(), this.factoryHolder.appComponent.sharedPreferencesHelper.get(), this.factoryHolder.appComponent.userRepository.get());
     }
 }

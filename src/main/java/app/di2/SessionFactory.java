@@ -16,6 +16,6 @@ public final class SessionFactory implements RxSelDocsDocumentTabViewModel.Facto
      */
     @Override
     public RxSelDocsDocumentTabViewModel create(String first, String second) {
-        return new RxSelDocsDocumentTabViewModel(first, second, this.factoryHolder.appComponent.dataSourceProvider.get(), this.factoryHolder.appComponent.sessionApiClient.get(), this.factoryHolder.appComponent.resourceHelper.get());
+        return new RxSelDocsDocumentTabViewModel(first, second, this.factoryHolder.appComponent.uploadFileUseCase.get(), this.factoryHolder.appComponent.teamStoreProvider.get(), this.factoryHolder.appComponent.resourceHelper.get());
     }
 }

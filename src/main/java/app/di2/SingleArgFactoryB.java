@@ -16,6 +16,6 @@ public final class SingleArgFactoryB implements RxSelDocsPackTabViewModel.Factor
      */
     @Override
     public RxSelDocsPackTabViewModel create(String value) {
-        return new RxSelDocsPackTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.sessionApiClient.get());
+        return new RxSelDocsPackTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.prescriptionRepository.get());
     }
 }
