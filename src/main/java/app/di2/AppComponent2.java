@@ -21,11 +21,16 @@ import retrofit2.Retrofit;
 import app.datasource2.EntityStore;
 import app.datasource2.ExchangeStore;
 import app.datasource2.MineDexStore;
+import app.datasource2.SharedFilesStore;
 import app.datasource2.SurveyStores;
+import app.datasource2.PrescriptionCacheManager;
+import app.datasource2.UserMedicalShareDataSource;
+import app.datasource2.VideoConferenceStore;
 import app.datasource2.TeamStores;
 import app.datasource2.UserAvailabilityStore;
 import app.networking.ServiceRegistry;
 import app.repository.AccountRepository;
+import app.repository.ApiStoreRepository;
 import app.repository.BalancerRepository;
 import app.repository.ChanRepository;
 import app.repository.DirectoryEntityRepository;
@@ -34,6 +39,8 @@ import app.repository.PatientSurveyRepository;
 import app.repository.ProfessionStoreProvider;
 import app.repository.SsoRepository;
 import app.repository.TeamRepository;
+import app.repository.TeamStoreProvider;
+import app.repository.VideoConferenceRepository;
 import app.repository.UserRepository;
 import app.repository.module.ExchangeRepository;
 import app.repository.module.MineDexRepository;
@@ -214,6 +221,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<EntityStore> entityStore = single(EntityStore::new);
     public final Provider<SurveyStores> surveyStores = single(SurveyStores::new);
     public final Provider<SearchListInvalidationBus> searchListInvalidationBus = single(SearchListInvalidationBus::new);
+    public final Provider<SharedFilesStore> sharedFilesStore = single(SharedFilesStore::new);
 
     /* The repositories over them, one each for the app. */
     public final Provider<BalancerRepository> balancerRepository = single(() -> new BalancerRepository(
@@ -234,6 +242,16 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<MineDexRepository> mineDexRepository = single(() -> new MineDexRepository(mineDexStore.get(), teamApiStore.get()));
     public final Provider<DirectoryEntityRepository> directoryEntityRepository = single(() -> new DirectoryEntityRepository(
             appScope.get(), entityStore.get(), teamApiStore.get()));
+    public final Provider<ApiStoreRepository> apiStoreRepository = single(() -> new ApiStoreRepository(sharedFilesStore.get(), teamApiStore.get()));
+    public final Provider<PrescriptionCacheManager> prescriptionCacheManager = single(() -> new PrescriptionCacheManager(searchListInvalidationBus.get()));
+    public final Provider<VideoConferenceStore> videoConferenceStore = single(VideoConferenceStore::new);
+    public final Provider<UserMedicalShareDataSource> userMedicalShareDataSource = single(() -> new UserMedicalShareDataSource(teamSessionStore.get(), userStore.get()));
+    /** The prescriptions of a team (PrescriptionRepository is its other name). */
+    public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
+            prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
+    /** The video conferences of a team (VideoConferencingRepository is its other name). */
+    public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
+            teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
     public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(
             teamApiStore.get(), teamSessionStore.get(), surveyStores.get()));
 

@@ -4,9 +4,9 @@ import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel;
 
 public final class DocumentSelectFactory implements SelectDocumentsViewModel.Factory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public DocumentSelectFactory(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public DocumentSelectFactory(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 
@@ -16,6 +16,6 @@ public final class DocumentSelectFactory implements SelectDocumentsViewModel.Fac
      */
     @Override
     public SelectDocumentsViewModel create(String first, String second) {
-        return new SelectDocumentsViewModel(first, second, this.factoryHolder.appComponent.prescriptionRepository.get());
+        return new SelectDocumentsViewModel(first, second, this.factoryHolder.appComponent.teamStoreProvider.get());
     }
 }

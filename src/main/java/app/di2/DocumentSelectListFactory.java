@@ -4,9 +4,9 @@ import fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel;
 
 public final class DocumentSelectListFactory implements TemplateTabViewModel.TemplateTabViewModelFactory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public DocumentSelectListFactory(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public DocumentSelectListFactory(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 
@@ -16,6 +16,6 @@ public final class DocumentSelectListFactory implements TemplateTabViewModel.Tem
      */
     @Override
     public TemplateTabViewModel create3(String first, String second) {
-        return new TemplateTabViewModel(first, second, this.factoryHolder.appComponent.prescriptionRepository.get(), this.factoryHolder.appComponent.rxDoctorProvider.get(), this.factoryHolder.appComponent.resourceHelper.get(), this.factoryHolder.appComponent.sharedPreferencesHelper.get(), this.factoryHolder.appComponent.userRepository.get());
+        return new TemplateTabViewModel(first, second, this.factoryHolder.appComponent.teamStoreProvider.get(), this.factoryHolder.appComponent.rxDoctorProvider.get(), this.factoryHolder.appComponent.resourceHelper.get(), this.factoryHolder.appComponent.sharedPreferencesHelper.get(), this.factoryHolder.appComponent.userRepository.get());
     }
 }

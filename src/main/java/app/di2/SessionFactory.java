@@ -4,9 +4,9 @@ import app.prescription.documents.RxSelDocsDocumentTabViewModel;
 
 public final class SessionFactory implements RxSelDocsDocumentTabViewModel.Factory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public SessionFactory(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public SessionFactory(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 

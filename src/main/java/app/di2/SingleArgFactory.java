@@ -1,12 +1,12 @@
 package app.di2;
 
-import app.prescription.documents.RxSelModelTabViewModel;
+import app.prescription.documents.RxSelDocsModelTabViewModel;
 
-public final class SingleArgFactory implements RxSelModelTabViewModel.Factory {
+public final class SingleArgFactory implements RxSelDocsModelTabViewModel.RxSelDocsModelTabViewModelFactory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public SingleArgFactory(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public SingleArgFactory(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 
@@ -15,7 +15,7 @@ public final class SingleArgFactory implements RxSelModelTabViewModel.Factory {
      * from the app component.
      */
     @Override
-    public RxSelModelTabViewModel create(String value) {
-        return new RxSelModelTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.sessionApiClient.get());
+    public RxSelDocsModelTabViewModel create(String value) {
+        return new RxSelDocsModelTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.teamStoreProvider.get());
     }
 }

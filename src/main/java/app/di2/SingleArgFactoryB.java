@@ -4,9 +4,9 @@ import app.prescription.documents.RxSelDocsPackTabViewModel;
 
 public final class SingleArgFactoryB implements RxSelDocsPackTabViewModel.Factory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public SingleArgFactoryB(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public SingleArgFactoryB(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 
@@ -16,6 +16,6 @@ public final class SingleArgFactoryB implements RxSelDocsPackTabViewModel.Factor
      */
     @Override
     public RxSelDocsPackTabViewModel create(String value) {
-        return new RxSelDocsPackTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.prescriptionRepository.get());
+        return new RxSelDocsPackTabViewModel(value, this.factoryHolder.appComponent.searchListInvalidationBus.get(), this.factoryHolder.appComponent.teamStoreProvider.get());
     }
 }

@@ -103,9 +103,19 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
-    /** The assisted view models are created through their factories, which the components hand out. */
+    /**
+     * The factories of the assisted view models (their callers pass the first arguments), keyed
+     * like the view models themselves.
+     */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return java.util.Collections.emptyMap();
+        dagger.internal.MapBuilder<String, Object> builder = dagger.internal.MapBuilder.newMapBuilder(6);
+        builder.put("app.ui.search.SearchListViewModel", new SearchFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsDocumentTabViewModel", new SessionFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsModelTabViewModel", new SingleArgFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsPackTabViewModel", new SingleArgFactoryB(this));
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel", new DocumentSelectFactory(this));
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel", new DocumentSelectListFactory(this));
+        return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 }
