@@ -31,9 +31,7 @@ import app.form.pager.AppTheme
 class ChatNoRightFragment : HiltFragmentBase() {
 
     private val navArgs by navArgs<ChatNoRightFragmentArgs>()
-    private val viewModel by viewModels<NoRightViewModel>()
-
-    override val viewHolder: BaseChatViewModel get() = viewModel
+    override val viewModel by viewModels<NoRightViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

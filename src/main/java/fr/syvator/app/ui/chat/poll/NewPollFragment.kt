@@ -18,9 +18,7 @@ import poll.NewPollViewModel
 
 class NewPollFragment : HiltPollFragment() {
 
-	private val viewModel: NewPollViewModel by viewModels()
-
-	override fun getViewModel(): BaseChatViewModel = viewModel
+	override val viewModel: NewPollViewModel by viewModels()
 
 	private val args: NewPollFragmentArgs by navArgs()
 
