@@ -1,5 +1,7 @@
 package app.chat
 
+import fr.syvator.app.ui.chat.ChatViewModel
+
 import kotlinx.collections.immutable.ImmutableList
 
 class ListItemSelectHandler(

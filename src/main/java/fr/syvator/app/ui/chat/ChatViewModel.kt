@@ -100,7 +100,7 @@ class ChatViewModel @AssistedInject constructor(
   @Assisted private val shareData: ResolvedShareData?,
   appUiState: AppUiState,
   private val accountRepository: AccountRepository,
-  private val audioRecorder: AudioRecorder,
+  val audioRecorder: AudioRecorder,
   private val fileManager: FileCacheManager,
   chanRepository: ChanRepository,
   private val dataStoreHelper: DataStoreHelper,
@@ -108,7 +108,7 @@ class ChatViewModel @AssistedInject constructor(
   private val patientRepository: PatientRepository,
   private val resourceHelper: AppResources,
   router: Router,
-  private val saver: ChatStateHolder,
+  val draftStore: ChatStateHolder,
   private val sessionDataSource: TeamSessionStore,
   private val shareRepository: ShareRepository,
   private val trackRepository: TrackRepository,
@@ -166,7 +166,7 @@ class ChatViewModel @AssistedInject constructor(
 
   // The text field starts with the draft saved for this chat
   val _uiState = MutableStateFlow(
-    (saver.drafts[storeKey] ?: "").let { draft ->
+    (draftStore.drafts[storeKey] ?: "").let { draft ->
       ChatState(
         textFieldState = TextFieldState(draft, TextRange(draft.length)),
         messageToReply = null,

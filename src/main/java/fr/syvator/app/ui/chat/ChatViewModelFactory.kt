@@ -15,7 +15,7 @@ class ChatViewModelFactory(
     private val chatId: String,
     private val chatType: ChatType,
     private val contextId: String,
-    private val creator: ChatViewModel.ExchangeChatViewModelFactory,
+    private val creator: ChatViewModel.ViewModelFactory,
     private val shareData: ResolvedShareData,
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     /**

@@ -12,6 +12,6 @@ class InputTextCollector<T>(
         // The cast assumes every emitted value is a CharSequence; any other type throws
         // ClassCastException.
         val text = (value as CharSequence).toString()
-        chatViewModel.draftStore.saveDraft(chatViewModel.storeKey, text)
+        chatViewModel.draftStore.save(chatViewModel.storeKey, text)
     }
 }

@@ -16,8 +16,8 @@ class MentionsFlatMap(private val viewModel: ChatViewModel) {
             if (chan == null) {
                 flowOf(emptyList<FullLightUser>())
             } else {
-                viewModel.userRepository9
-                    .observeUsers(viewModel.storeKey.contextId, chan.members + chan.moderators)
+                viewModel.userRepository
+                    .getFullLightUsers(viewModel.storeKey.team, chan.members + chan.moderators)
             }
         // Suspends until the chosen flow completes.
         collector.emitAll(flow)

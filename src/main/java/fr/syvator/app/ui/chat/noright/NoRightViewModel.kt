@@ -44,7 +44,7 @@ class NoRightViewModel(
 
     override fun switchChat(targetedUser: TeamStoreKey, currentUser: FullUser, user: FullUser) {
         when {
-            BaseChatViewModel.isAccessibleTo(currentUser, user) -> {
+            BaseChatViewModel.canAccessUser(currentUser, user) -> {
                 // The current chat job is cancelled before navigating, so the old chat stops
                 // delivering updates.
                 cancelChatJob()
