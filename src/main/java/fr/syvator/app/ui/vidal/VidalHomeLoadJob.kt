@@ -1,5 +1,9 @@
 package fr.syvator.app.ui.vidal
 
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 /**
  * Forwards the text of the search field to the repository.
  */
@@ -10,8 +14,9 @@ internal class VidalHomeLoadJob(
     /**
      * Suspends while the flow is collected; each emitted value starts a search.
      */
+    @OptIn(FlowPreview::class)
     suspend fun run() {
-        val state = f0.g_2.m(f0.g_2.n(androidx.compose.runtime.SnapshotStateKt.m { viewModel.searchFieldValue }), 250L)
+        val state = androidx.compose.runtime.snapshotFlow { viewModel.searchFieldValue }.distinctUntilChanged().debounce(250L)
         state.collect(VidalHomeStateCollector(viewModel))
     }
 }

@@ -11,6 +11,6 @@ internal class VidalHomeStateCollector(
      * Only the text is searched; the selection and composition of the field are ignored.
      */
     override suspend fun emit(value: TextFieldValue) {
-        viewModel.repository.search(value.text)
+        viewModel.repository.setQuery(value.text)
     }
 }
