@@ -11,7 +11,7 @@ class ContactAddContent(private val fragment: ContactAddFragment,private val sta
     final operator fun invoke() {
         // The arguments are positional, so their order must match ContactAddScreen's parameter
         // list.
-        ContactAddScreen(
+        ContactAddContent(
             state.value,
             fragment.viewModel.newContactForm.value,
             formState.value,

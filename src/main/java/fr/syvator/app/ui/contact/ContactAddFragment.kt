@@ -29,7 +29,7 @@ class ContactAddFragment : HiltContactAddFragmentBase() {
 
     private val args by navArgs<ContactAddFragmentArgs>()
 
-    private val viewModel: ContactAddViewModel by viewModels()
+    val viewModel: ContactAddViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -64,8 +64,8 @@ import theme.LocalDimensions
 
 @Composable
 fun AddContactConfigScreen(
-    chans: List<SearchFilterPackage.SearchFilterState.ChanItem>,
-    searchResults: List<SearchFilterPackage.SearchFilterState.ChanSearchItem>,
+    chans: List<ContactAddViewModel.State.ChanItem>,
+    searchResults: List<ContactAddViewModel.State.ChanSearchItem>,
     enabled: Boolean,
     onSearch: (String) -> Unit,
     onSelect: (String) -> Unit,
@@ -183,7 +183,7 @@ fun AddContactConfigScreen(
 
 @Composable
 fun ContactAddContent(
-    state: SearchFilterPackage.SearchFilterState,
+    state: ContactAddViewModel.State,
     formState: Form,
     emailFormControl: Form,
     phoneFormControl: Form,
@@ -198,15 +198,15 @@ fun ContactAddContent(
 ) {
     // System back is handled only in the Config step. In any other step the press falls through to
     // the default behaviour.
-    BackHandler(enabled = state.step is SearchFilterPackage.Step.Config, onBack = onBack)
+    BackHandler(enabled = state.step is ContactAddViewModel.Step.Configuration2, onBack = onBack)
     ScreenScaffold(modifier = Modifier.fillMaxSize(), topBar = topBar) {
         val step = state.step
-        if (step is SearchFilterPackage.Step.Config) {
+        if (step is ContactAddViewModel.Step.Configuration2) {
             // The on-screen back button gets onPrevious, while system back uses onBack. The two
             // callbacks stay distinct.
             AddContactConfigScreen(
-                chans = step.chans,
-                searchResults = step.searchResults,
+                chans = state.selectedChans,
+                searchResults = state.searchResults,
                 enabled = !state.isLoading,
                 onSearch = onSearch,
                 onSelect = onSelect,
@@ -221,7 +221,7 @@ fun ContactAddContent(
 
 @Composable
 fun ChanCard(
-    chan: SearchFilterPackage.SearchFilterState.ChanItem,
+    chan: ContactAddViewModel.State.ChanItem,
     onModeratorChange: (Boolean) -> Unit,
     onClick: (String) -> Unit
 ) {
@@ -252,7 +252,7 @@ fun ChanCard(
 
 @Composable
 fun ContactUserRow(
-    chan: SearchFilterPackage.SearchFilterState.ChanSearchItem,
+    chan: ContactAddViewModel.State.ChanSearchItem,
     onClick: (String) -> Unit
 ) {
     Surface(

@@ -16,13 +16,13 @@ internal suspend fun ContactAddViewModel.updateUserInvitation(userSlug: String) 
         emptyList()
     )
     when (val result = userRepository.updateInvitation(teamSlug, userSlug, request)) {
-        is Outcome.Failure -> {
+        is Outcome.OutcomeError -> {
             // Only failure clears the loading flag; success leaves it set and opens the user's
             // chat.
             state.update {
                 it.copy(updateInvitationLoading = false)
             }
-            showSnackbarError(result.error.message())
+            showSnackbarError(result.error.errorMessage())
         }
         is Outcome.OutcomeSuccess -> {
             router.navigateTo(Destination.Chat(teamSlug, ChatType.USER, userSlug, null))

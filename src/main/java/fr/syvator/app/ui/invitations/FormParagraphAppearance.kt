@@ -1,15 +1,13 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
 /**
- * Paragraph appearance for the form, read from jg.b_2.b under its own key.
+ * Paragraph appearance for the form. The paragraph appearance object it read is not identified
+ * (jg.b_2.b), so the library's default paragraph appearance stands in.
  */
-object FormParagraphAppearance : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, ParagraphFieldAppearance> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ParagraphFieldAppearance {
-        composer.K(660568032)
-        val appearance = jg.b_2.b(composer)
-        composer.C()
-        return appearance
-    }
+object FormParagraphAppearance : @Composable () -> ParagraphFieldAppearance {
+    @Composable
+    override fun invoke(): ParagraphFieldAppearance = ParagraphFieldAppearance.default()
 }

@@ -3,7 +3,6 @@ package fr.syvator.app.ui.invitations
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.datasource2.InvitationProfilesFlow
 import app.datasource2.PrescriptionFlow
 import app.datasource2.TeamSessionStore
 import app.prescription.documents.FormLambda
@@ -20,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -125,7 +125,9 @@ class PrilaTorViewModel(
     init {
         viewModelScope.launch {
             combine(
-                InvitationProfilesFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+                // Null before the team's session; a session without profiles gives an empty list.
+                teamSessionStore.teamAuthStateFlow(teamSlug)
+                    .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
                 teamSessionStore.getConfigFlow(teamSlug),
                 PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
                 userRepository.observeTeamState(teamSlug),

@@ -1,15 +1,13 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
 /**
- * Same shape as FormParagraphAppearance, but reads jg.b_2.a under a separate key.
+ * Same shape as FormParagraphAppearance, for the search step. Its source (jg.b_2.a) is not
+ * identified either, so the library's default paragraph appearance stands in.
  */
-object SearchParagraphAppearance : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, ParagraphFieldAppearance> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int): ParagraphFieldAppearance {
-        composer.K(-1558479674)
-        val appearance = jg.b_2.a(composer)
-        composer.C()
-        return appearance
-    }
+object SearchParagraphAppearance : @Composable () -> ParagraphFieldAppearance {
+    @Composable
+    override fun invoke(): ParagraphFieldAppearance = ParagraphFieldAppearance.default()
 }

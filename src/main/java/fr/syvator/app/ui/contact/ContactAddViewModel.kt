@@ -1,0 +1,226 @@
+package fr.syvator.app.ui.contact
+
+import androidx.compose.material3.SnackbarResult
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation2.Router
+import app.repository.BalancerAccountInvitationCheck
+import app.repository.BalancerRepository
+import app.repository.ChanRepository
+import app.repository.accountInvitationCreate
+import app.repository.UserRepository
+import app.support.FormLambda
+import app.ui.form.FormConfigLambda2
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.account.AccountInvitationCheckRequest
+import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneField
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.group
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.Outcome
+import fr.syvator.app.domain.entities.chan.ChanSearchRequest
+
+/**
+ * Adding a contact to the team (ContactAddFragment): search by e-mail or phone, then invite, then
+ * choose the chans that the new user joins ([Step.Configuration2]).
+ */
+class ContactAddViewModel(
+    internal val chanRepository: ChanRepository,
+    internal val balancerRepository: BalancerRepository,
+    internal val userRepository: UserRepository,
+    internal val router: Router,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    data class State(
+        val step: Step = Step.Search,
+        val searchInvitationReqLoading: Boolean = false,
+        val checkContactReqLoading: Boolean = false,
+        val invitationReqLoading: Boolean = false,
+        val searchChanReqLoading: Boolean = false,
+        val updateInvitationLoading: Boolean = false,
+        val selectedChans: List<ChanItem> = emptyList(),
+        val searchResults: List<ChanSearchItem> = emptyList(),
+    ) {
+        /** Any request under way: the screen's buttons wait for it. */
+        val isLoading: Boolean
+            get() = searchInvitationReqLoading || checkContactReqLoading || invitationReqLoading ||
+                updateInvitationLoading
+
+        /** A chan that the new user will join, as moderator or not. */
+        data class ChanItem(val slug: String, val chan: Chan?, val isModerator: Boolean = false)
+
+        /** A chan found by the search. */
+        data class ChanSearchItem(val icon: Int, val slug: String, val name: String)
+    }
+
+    sealed class Step {
+        /** What the step carries, or null for a step that carries nothing. */
+        open fun valueOrNull(): Any? = null
+
+        data object Search : Step()
+
+        data class CheckedContact(val data: Any?) : Step() {
+            override fun valueOrNull(): Any? = data
+        }
+
+        /** The invited user's chans are being chosen. */
+        data class Configuration2(val userSlug: String) : Step() {
+            override fun valueOrNull(): Any? = userSlug
+        }
+    }
+
+    val teamSlug: String = savedStateHandle.get<String>("team").orEmpty()
+
+    val uiState = MutableStateFlow(State())
+    val state: MutableStateFlow<State> get() = uiState
+    val uiStateFlow: StateFlow<State> = uiState.asStateFlow()
+
+    /** The search form: e-mail, phone and the next button (FormConfigLambda2's default kind). */
+    val newContactForm: StateFlow<Form> =
+        MutableStateFlow(form { +group { FormConfigLambda2(-1, this@ContactAddViewModel).invoke(this) } })
+    val formStateFlow: StateFlow<Form> get() = newContactForm
+
+    /** The invitation form of the found contact. */
+    val contactForm: Form = form { FormLambda(-1, this@ContactAddViewModel).invoke(this) }
+
+    private val _snackbarMessageFlow = MutableStateFlow<PlSnackbarEvent?>(null)
+    val snackbarMessageFlow: StateFlow<PlSnackbarEvent?> = _snackbarMessageFlow.asStateFlow()
+
+    /** The name of the contact that the screen was opened for; null for a new contact. */
+    val contactLabel: StateFlow<String?> = MutableStateFlow(null)
+
+    var searchQuery: String = ""
+    val selectedSlugs = mutableListOf<String>()
+    var searchJob: Job? = null
+
+    fun showSnackbarError(message: String?) {
+        _snackbarMessageFlow.value = PlSnackbarEvent(message.orEmpty())
+    }
+
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        if (_snackbarMessageFlow.value == event) _snackbarMessageFlow.value = null
+    }
+
+    /** Back from the invitation step to the search. */
+    fun backToSearchForm() {
+        uiState.update { it.copy(step = Step.Search) }
+    }
+
+    private fun text(form: Form, tag: String): String? = (form.getFieldByTag(tag) as? InputField)?.value
+
+    private fun phone(form: Form, tag: String): String? = (form.getFieldByTag(tag) as? PhoneField)?.value?.formatted
+
+    /** Checks whether the searched e-mail or phone already has an account or an invitation. */
+    fun submitSearchForm() {
+        val search = newContactForm.value
+        if (!search.validate().isNullOrEmpty()) return
+        val request = AccountInvitationCheckRequest(text(search, "email"), phone(search, "phone"), teamSlug)
+        uiState.update { it.copy(checkContactReqLoading = true) }
+        viewModelScope.launch {
+            runCatching { BalancerAccountInvitationCheck(balancerRepository, request).invoke() }
+                .onSuccess { data -> uiState.update { it.copy(step = Step.CheckedContact(data), checkContactReqLoading = false) } }
+                .onFailure { error ->
+                    uiState.update { it.copy(checkContactReqLoading = false) }
+                    showSnackbarError(error.message)
+                }
+        }
+    }
+
+    /** Invites the searched contact; the chans step follows. */
+    fun submitPrilaTor() {
+        val search = newContactForm.value
+        if (!contactForm.validate().isNullOrEmpty()) return
+        val request = AccountInvitationCreateRequest(
+            firstname = text(contactForm, "firstname"),
+            lastname = text(contactForm, "lastname"),
+            phone = phone(search, "phone"),
+            email = text(search, "email"),
+        )
+        uiState.update { it.copy(invitationReqLoading = true) }
+        viewModelScope.launch {
+            runCatching { balancerRepository.accountInvitationCreate(teamSlug, request) }
+                .onSuccess { created ->
+                    uiState.update { it.copy(invitationReqLoading = false, step = Step.Configuration2(created.userSlug)) }
+                }
+                .onFailure { error ->
+                    uiState.update { it.copy(invitationReqLoading = false) }
+                    showSnackbarError(error.message)
+                }
+        }
+    }
+
+    fun setChanSearchQuery(query: String) {
+        searchJob?.cancel()
+        searchQuery = query
+        if (query.isBlank()) {
+            uiState.update { it.copy(searchResults = emptyList(), searchChanReqLoading = false) }
+            return
+        }
+        searchJob = viewModelScope.launch {
+            uiState.update { it.copy(searchChanReqLoading = true) }
+            val request = ChanSearchRequest(query, false, selectedSlugs.toList(), false)
+            when (val outcome = chanRepository.searchChans(teamSlug, request)) {
+                is Outcome.OutcomeError -> {
+                    uiState.update { it.copy(searchChanReqLoading = false) }
+                    showSnackbarError(outcome.error.errorMessage())
+                }
+                is Outcome.OutcomeSuccess -> uiState.update { old ->
+                    old.copy(
+                        searchResults = outcome.data
+                            .filter { it.slug !in selectedSlugs }
+                            .map { State.ChanSearchItem(it.iconDrawableRes, it.slug, it.name) },
+                        searchChanReqLoading = false,
+                    )
+                }
+            }
+        }
+    }
+
+    /** Adds a found chan to the selection. */
+    fun selectChan(slug: String) {
+        if (slug in selectedSlugs) return
+        selectedSlugs.add(slug)
+        uiState.update { old ->
+            old.copy(
+                selectedChans = old.selectedChans + State.ChanItem(slug, null),
+                searchResults = old.searchResults.filter { it.slug != slug },
+            )
+        }
+    }
+
+    fun toggleModerator(slug: String, isModerator: Boolean) {
+        uiState.update { old ->
+            old.copy(selectedChans = old.selectedChans.map { if (it.slug == slug) it.copy(isModerator = isModerator) else it })
+        }
+    }
+
+    fun removeChan(slug: String) {
+        selectedSlugs.remove(slug)
+        uiState.update { old -> old.copy(selectedChans = old.selectedChans.filter { it.slug != slug }) }
+    }
+
+    /** Skips the chans: the invited user's chat opens as it is. */
+    fun skipConfigStep() {
+        (uiState.value.step as? Step.Configuration2)?.let {
+            router.navigateTo(app.navigation2.Destination.Chat(teamSlug, fr.syvator.app.navigation.ChatType.USER, it.userSlug, null))
+        }
+    }
+
+    /** Saves the chosen chans of the invited user, then opens the user's chat. */
+    fun updateUserInvitation() {
+        val step = uiState.value.step as? Step.Configuration2 ?: return
+        uiState.update { it.copy(updateInvitationLoading = true) }
+        viewModelScope.launch { updateUserInvitation(step.userSlug) }
+    }
+}
