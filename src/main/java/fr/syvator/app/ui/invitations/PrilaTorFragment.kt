@@ -7,8 +7,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -18,12 +18,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
 import androidx.fragment.app.viewModels
 import fr.syvator.app.R
 import app.invitations.BasePrilaTorFragment
 import app.invitations.InvitationContactResultContract
-import app.invitations.PrilaTorFragmentArgs
 import fr.syvator.app.ui.chat.setToolbarTitle
 import app.ui.search.SelectableSearchContract
 import app.form.pager.AppTheme
@@ -34,7 +34,12 @@ import timber.log.Timber
 
 class PrilaTorFragment : BasePrilaTorFragment() {
     val viewModel: PrilaTorViewModel by viewModels()
-    private val navArgs: PrilaTorFragmentArgs by navArgs()
+
+    /** The snackbar shown over the form; PrilaTorEventHandler clears it once shown. */
+    val snackbarEvent = mutableStateOf<PlSnackbarEvent?>(null)
+
+    /** Whether the invite menu item shows. */
+    private var showInvite = true
 
     private val contactPickerLauncher =
         registerForActivityResult(SelectableSearchContract()) {
@@ -46,7 +51,6 @@ class PrilaTorFragment : BasePrilaTorFragment() {
 
     private val menuProvider =
         object : MenuProvider {
-            var showInvite = true
 
             override fun onCreateMenu(
                 menu: Menu,
@@ -88,9 +92,15 @@ class PrilaTorFragment : BasePrilaTorFragment() {
     ): View =
         ComposeView(requireContext()).apply {
             setContent {
-                // Collect StateFlows from ViewModel
-                val viewModelForm by viewModel.form.collectAsState()
-                val viewModelBannerModel by viewModel.bannerModel.collectAsState()
+                // The view model's state, mirrored into the MutableState that the screen reads
+                val uiState = remember { mutableStateOf(viewModel.uiState.value) }
+                LaunchedEffect(viewModel) { viewModel.uiState.collect { uiState.value = it } }
+                // A failure message from the view model shows as an error snackbar.
+                LaunchedEffect(viewModel) {
+                    viewModel.bannerModel.collect { message ->
+                        if (message != null) snackbarEvent.value = createSnackbarEvent(message)
+                    }
+                }
 
                 // State to track permissions
                 val hasContactsPermission = remember {
@@ -101,11 +111,11 @@ class PrilaTorFragment : BasePrilaTorFragment() {
 
                 AppTheme(false) {
                     PrilaTorScreenScaffold(
-                        viewModel = viewModel,
-                        viewModelForm = viewModelForm,
-                        hasContactsPermission = hasContactsPermission,
-                        viewModelBannerModel = viewModelBannerModel
-                    )
+                        formFragment = this@PrilaTorFragment,
+                        state = uiState,
+                        contactsGranted = hasContactsPermission,
+                        formState = snackbarEvent,
+                    )()
                 }
             }
         }
@@ -137,7 +147,7 @@ class PrilaTorFragment : BasePrilaTorFragment() {
             // Collection runs only while resumed. It is cancelled on pause and restarted on each
             // resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.form
+                viewModel.uiState
                     .distinctUntilChanged { previous, current -> previous == current }
                     .collectLatest { _ ->
                         Timber.d("PrilaTor: form changed")
@@ -148,5 +158,29 @@ class PrilaTorFragment : BasePrilaTorFragment() {
         // Tied to the view lifecycle, so the provider is removed when the view is destroyed and a
         // recreated view does not add a second invite item.
         activity?.addMenuProvider(menuProvider, this@PrilaTorFragment.viewLifecycleOwner)
+    }
+
+    /** The invite item shows while no invitation was accepted on this screen. */
+    fun updateOptionsMenu(state: PrilaTorViewModel.UiState) {
+        showInvite = state.contacts !is PrilaTorViewModel.ContactsState.Accepted
+        activity?.invalidateOptionsMenu()
+    }
+
+    /** The phone's contacts, to invite one of them. */
+    fun openContacts() {
+        permissionLauncher.launch(viewModel.teamSlug)
+    }
+
+    /** One-off requests of the view model. */
+    fun onFormEvent(event: PrilaTorEvent, contactsGranted: MutableState<Boolean>, contactsAction: () -> Unit) {
+        when (event) {
+            // The action runs now, and again once the permission answer comes.
+            PrilaTorEvent.CheckPermission -> {
+                contactsGranted.value = true
+                contactsAction()
+            }
+            PrilaTorEvent.OpenChanSearch -> Unit
+            PrilaTorEvent.Dismiss -> findNavController().popBackStack()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
@@ -9,17 +10,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.padding
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import components.AppScaffold
-import contacts.ContactsPermissionAction
-import feedback.CollectEvents
-import feedback.SnackbarEvent
+import app.ui2.PlSnackbarEvent
+import mvi.CollectEffects
 
 class PrilaTorPermissionContent(
     private val formFragment: PrilaTorFragment,
     private val state: MutableState<PrilaTorViewModel.UiState>,
     private val contactsGranted: MutableState<Boolean>,
-    private val formState: MutableState<SnackbarEvent>,
+    private val formState: MutableState<PlSnackbarEvent?>,
 ) {
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
@@ -36,7 +38,11 @@ class PrilaTorPermissionContent(
         // event handler.
         val actionHandler: () -> Unit =
             remember(readContactsPermissionState, formFragment) {
-                ContactsPermissionAction(2, readContactsPermissionState, formFragment)
+                {
+                    // Opens the contacts once READ_CONTACTS is granted; asks for it otherwise.
+                    if (readContactsPermissionState.status.isGranted) formFragment.openContacts()
+                    else readContactsPermissionState.launchPermissionRequest()
+                }
             }
         LaunchedEffect(readContactsPermissionState.status) {
             // Runs the pending contacts action once the permission status changes
@@ -49,20 +55,22 @@ class PrilaTorPermissionContent(
         }
         // Events reach the fragment together with the pending flag and the action, so it can act
         // on them.
-        CollectEvents(formFragment.viewModel.events) { event ->
+        CollectEffects(formFragment.viewModel.events) { event ->
             formFragment.onFormEvent(event, contactsGranted, actionHandler)
         }
-        AppScaffold(
-            Modifier.fillMaxSize(),
-            WindowInsets.navigationBars,
-            snackbar = {
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            contentWindowInsets = WindowInsets.navigationBars,
+            snackbarHost = {
                 PrilaTorScreenContent(
                     formFragment = formFragment,
                     eventState = formState,
                 )()
             },
-        ) {
-            PrilaTorBodyContent(state = state)()
+        ) { padding ->
+            Box(Modifier.padding(padding)) {
+                PrilaTorBodyContent(state = state)()
+            }
         }
     }
 }

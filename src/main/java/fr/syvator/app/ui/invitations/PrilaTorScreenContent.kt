@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.invitations.PrilaTorEventHandler
-import feedback.EventSnackbar
-import feedback.SnackbarEvent
+import app.ui2.PlSnackbarEvent
+import app.ui2.PlSnackbarEventHost
 
 class PrilaTorScreenContent(
     private val formFragment: PrilaTorFragment,
-    private val eventState: MutableState<SnackbarEvent>,
+    private val eventState: MutableState<PlSnackbarEvent?>,
 ) {
     @Composable
     operator fun invoke() {
         // The handler is built once per fragment instance and reused across recompositions, while
         // the event itself is re-read from state.
-        EventSnackbar(
+        PlSnackbarEventHost(
             event = eventState.value,
-            handler = remember(formFragment) { PrilaTorEventHandler(formFragment) },
+            onPlSnackbarEventConsumed = remember(formFragment) { PrilaTorEventHandler(formFragment) },
         )
     }
 }

@@ -3,13 +3,13 @@ package fr.syvator.app.ui.invitations
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import feedback.SnackbarEvent
+import app.ui2.PlSnackbarEvent
 
 class PrilaTorScreenScaffold(
     private val formFragment: PrilaTorFragment,
     private val state: MutableState<PrilaTorViewModel.UiState>,
     private val contactsGranted: MutableState<Boolean>,
-    private val formState: MutableState<SnackbarEvent>,
+    private val formState: MutableState<PlSnackbarEvent?>,
 ) {
     @Composable
     operator fun invoke() {
