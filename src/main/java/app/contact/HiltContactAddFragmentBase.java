@@ -30,7 +30,7 @@ public abstract class HiltContactAddFragmentBase extends NavigationFragment impl
             return;
         }
         this.injected = true;
-        ((ContactAddFragmentInjector) b()).getClass();
+        ((ContactAddFragmentInjector) generatedComponent()).getClass();
         ((ContactAddFragment) this).getClass();
     }
 
@@ -46,7 +46,7 @@ public abstract class HiltContactAddFragmentBase extends NavigationFragment impl
             return;
         }
         this.injected = true;
-        ((ContactAddFragmentInjector) b()).getClass();
+        ((ContactAddFragmentInjector) generatedComponent()).getClass();
         ((ContactAddFragment) this).getClass();
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltContactAddFragmentBase extends NavigationFragment impl
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so no thread can see a partly built
         // manager, and it is created at most once.
         if (this.componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class HiltContactAddFragmentBase extends NavigationFragment impl
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory

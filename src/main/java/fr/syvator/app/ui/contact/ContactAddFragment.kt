@@ -23,7 +23,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 class ContactAddFragment : HiltContactAddFragmentBase() {
 

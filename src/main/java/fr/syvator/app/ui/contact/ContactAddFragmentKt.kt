@@ -54,9 +54,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.InnerModal
-import components.InnerModalAnimation
-import components.ScreenScaffold
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Scaffold
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.fieldPadding
@@ -126,22 +128,21 @@ fun AddContactConfigScreen(
             }
         }
         // Selected chans underneath, search results slide over them while the field is focused
-        InnerModal(
-            isFocused,
-            Modifier.weight(1f).fillMaxWidth(),
-            InnerModalAnimation.SLIDE,
-            {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(chans) { chan ->
-                        ChanCard(
-                            chan = chan,
-                            onModeratorChange = { onClick(chan.slug, it) },
-                            onClick = onRemove
-                        )
-                    }
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(chans) { chan ->
+                    ChanCard(
+                        chan = chan,
+                        onModeratorChange = { onClick(chan.slug, it) },
+                        onClick = onRemove
+                    )
                 }
             }
-        ) {
+            AnimatedVisibility(
+                isFocused,
+                enter = slideInVertically { it },
+                exit = slideOutVertically { it },
+            ) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 LazyColumn {
                     items(searchResults) { result ->
@@ -152,6 +153,7 @@ fun AddContactConfigScreen(
                         })
                     }
                 }
+            }
             }
         }
         // The bottom bar is removed entirely while the results overlay is shown, not just
@@ -199,7 +201,8 @@ fun ContactAddContent(
     // System back is handled only in the Config step. In any other step the press falls through to
     // the default behaviour.
     BackHandler(enabled = state.step is ContactAddViewModel.Step.Configuration2, onBack = onBack)
-    ScreenScaffold(modifier = Modifier.fillMaxSize(), topBar = topBar) {
+    Scaffold(modifier = Modifier.fillMaxSize(), topBar = topBar) { padding ->
+      Box(Modifier.padding(padding)) {
         val step = state.step
         if (step is ContactAddViewModel.Step.Configuration2) {
             // The on-screen back button gets onPrevious, while system back uses onBack. The two
@@ -216,6 +219,7 @@ fun ContactAddContent(
                 onSave = onSave
             )
         }
+      }
     }
 }
 
