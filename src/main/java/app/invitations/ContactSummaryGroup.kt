@@ -1,5 +1,6 @@
 package app.invitations
 
+import app.forms2.GroupContentLambda
 import fr.syvator.app.ui.invitations.FormParagraphAppearance
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -14,17 +15,18 @@ import fr.syvator.app.R
  */
 class ContactSummaryGroup(
     private val viewModel: PrilaTorViewModel,
-    private val summaryStep: PrilaTorViewModel.FormAction,
+    private val summaryStep: PrilaTorViewModel.SubmitResult.FormAction,
 ) : (GroupBuilder) -> Unit {
     override fun invoke(builder: GroupBuilder) {
         with(builder) {
             +paragraph(
                 appearance = FormParagraphAppearance,
-                content = { PrilaTorFragment.contactSummaryContent(summaryStep) },
+                // One line a kind of outcome, with its count.
+                init = { GroupContentLambda(4, summaryStep).invoke(this) },
             )
             +buttonField(
-                builder = "contact-summary-end",
-                text = StringResource(R.string.invitation_contact_summary_step_button),
+                tag = "contact-summary-end",
+                title = StringResource(R.string.invitation_contact_summary_step_button),
                 onClick = viewModel::onContactSummaryEndButtonClicked,
             )
         }

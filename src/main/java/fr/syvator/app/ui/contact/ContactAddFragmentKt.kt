@@ -138,11 +138,7 @@ fun AddContactConfigScreen(
                     )
                 }
             }
-            AnimatedVisibility(
-                isFocused,
-                enter = slideInVertically { it },
-                exit = slideOutVertically { it },
-            ) {
+            SlidingOverlay(isFocused) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 LazyColumn {
                     items(searchResults) { result ->
@@ -279,4 +275,10 @@ fun ContactUserRow(
             )
         }
     }
+}
+
+/** [content] slides up over what lies under it while [visible]. */
+@Composable
+private fun SlidingOverlay(visible: Boolean, content: @Composable () -> Unit) {
+    AnimatedVisibility(visible, enter = slideInVertically { it }, exit = slideOutVertically { it }) { content() }
 }

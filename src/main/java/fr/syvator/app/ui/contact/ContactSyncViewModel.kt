@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.SessionTeamStore
-import storage.DataStoreHelper
+import app.storage.DataStoreHelper
 
 class ContactSyncViewModel(
     internal val contactRepository: SessionTeamStore,

@@ -75,6 +75,17 @@ class PrilaTorViewModel(
         data object ErrorStateMarker : FormAction()
     }
 
+    /** What became of one contact's invitation. */
+    enum class InvitationAction {
+        SENT, REACTIVATED, IGNORED, ALREADY_EXIST, ALREADY_ACTIVATED,
+        IGNORED_EXIST_GENERIC_ACCOUNT, IGNORED_EXIST_CLOSED_ACCOUNT, UNKNOWN,
+    }
+
+    sealed class SubmitResult {
+        /** The outcome of the contacts' invitations, one action a contact. */
+        data class FormAction(val actions: List<InvitationAction>) : SubmitResult()
+    }
+
     sealed class Entry {
         data class Input(val value: String?) : Entry()
     }

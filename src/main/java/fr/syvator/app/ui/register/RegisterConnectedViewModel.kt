@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.navigation2.Router
 import app.repository.BalancerRepository
 import app.storage.AppResources
-import storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 
 /**
  * Builds the connected-registration screen text from the current account and any pending
