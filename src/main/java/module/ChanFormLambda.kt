@@ -49,14 +49,14 @@ class ChanFormLambda(
                 // The left button disables the module and the right saves it. TextStyleLambda
                 // applies the error color.
                 builder.unaryPlus(DualButtonField(
-                    tag = "save-and-disable-buttons",
-                    leftText = StringResource(R.string.chan_module_config_disable_button),
-                    rightText = StringResource(R.string.chan_module_config_save_button),
-                    onStyle = TextStyleLambda,
-                    onLeftClick = DisableModuleReference(
+                    key = "save-and-disable-buttons",
+                    leadingText = StringResource(R.string.chan_module_config_disable_button),
+                    trailingText = StringResource(R.string.chan_module_config_save_button),
+                    appearance = TextStyleLambda,
+                    onLeadingClick = DisableModuleReference(
                         0, viewModel, ChanModuleConfigViewModel::class.java, "disableModule", "disableModule()V", 0
                     ),
-                    onRightClick = SaveModuleClickReference(
+                    onTrailingClick = SaveModuleClickReference(
                         0, viewModel, ChanModuleConfigViewModel::class.java, "saveModule", "saveModule()V", 0
                     ),
                 ))

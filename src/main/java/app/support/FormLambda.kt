@@ -18,7 +18,7 @@ import app.provider.ShimmerParams
 import app.store.KeyedStoreEntry
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
-import app.ui.form2.CategoryDropdowns
+import app.ui.form2.categoryDropdown
 import app.ui.form2.OrganizationErrorField
 import app.ui.form2.TextInputField
 import fr.syvator.app.R
@@ -194,7 +194,7 @@ internal class FormLambda(
                 )
                 group.unaryPlus(group.label(text = StringResource(R.string.profession)))
                 val handler = target as DeepLinkHandler
-                group.unaryPlus(CategoryDropdowns.create(group, handler.professions.categories))
+                group.unaryPlus(group.categoryDropdown(handler.professions.categories))
                 val professionOptions = handler.professions.byId.values.map { it.toDropdownOption() }
                 group.unaryPlus(group.dropDown("profession", professionOptions))
                 group.unaryPlus(

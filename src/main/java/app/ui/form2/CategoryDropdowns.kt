@@ -1,6 +1,6 @@
 package app.ui.form2
 
-import app.text.ResourceText
+import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Category
 import fr.syvator.app.domain.entities.Profession
@@ -17,19 +17,20 @@ import io.github.brarotro.kotoseform.fields.DropdownOption
  */
 val allCategoryOption = DropdownOption(
     value = Category("__all", "__all"),
-    label = ResourceText(R.string.profession_category_all)
+    label = StringResource(R.string.profession_category_all)
 )
 
 /**
  * Each selection replaces the options of the field tagged "profession" in the same form. It does
  * nothing if that field is missing or is not a dropdown.
  */
-fun GroupBuilder<*>.categoryDropdown(categoryMap: Map<Category, List<Profession>>): DropDownField<Category> =
+fun GroupBuilder.categoryDropdown(categoryMap: Map<Category, List<Profession>>): DropDownField<Category> =
     dropDown(
-        pathKey = "category",
-        options = listOf(allCategoryOption) + categoryMap.keys.map { it.toDropdownOption() },
-        required = false,
-        afterValueChange = { selected, dropDownField ->
+        tag = "category",
+        possibleValues = listOf(allCategoryOption) + categoryMap.keys.map { it.toDropdownOption() },
+    ) {
+        val dropDownField = this
+        onValueChange = { selected ->
             val category = if (selected == allCategoryOption.value) null else selected
             val filteredProfessions = if (category == null) {
                 // This merges every category's professions into one list, sorted with
@@ -46,4 +47,4 @@ fun GroupBuilder<*>.categoryDropdown(categoryMap: Map<Category, List<Profession>
                 it.toDropdownOption()
             }
         }
-    )
+    }

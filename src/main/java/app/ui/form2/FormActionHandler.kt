@@ -56,7 +56,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             // The dropdown gets its default value before the change handler is attached. The
             // handler receives the map held in target.
             val field = arg as DropDownField
-            field.value = CategoryDropdowns.allCategoryOption.value
+            field.value = allCategoryOption.value
             val map = target as Map<*, *>
             field.onValueChange = FieldChangeHandler(0, map, field)
             Unit
