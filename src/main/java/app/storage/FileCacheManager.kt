@@ -112,6 +112,17 @@ class FileCacheManager(private val context: Context) {
         if (saveIndex) saveIndex()
     }
 
+    /**
+     * A new empty file of [type] in the files folder, indexed, as a content URI that another app
+     * (the camera) can write to.
+     */
+    fun createUri(type: FileType): Uri {
+        val name = UUID.randomUUID().toString() + "." + type.extension
+        File(filesFolder.apply { mkdirs() }, name).createNewFile()
+        cacheFiles += CacheFile(name, null)
+        return FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, name))
+    }
+
     /** A file of the cache, as [getOrCreateCacheFile] gives it. */
     class CachedFile(val file: File) {
         /** Unzips this archive into the files folder of [manager]; the entries' content URIs, in order. */

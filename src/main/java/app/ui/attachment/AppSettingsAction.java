@@ -12,7 +12,7 @@ import fr.syvator.app.ui.media.documents.DocumentViewModel;
  * One of three actions picked by kind. Target and argument must have the types the chosen case
  * casts them to, or c() throws ClassCastException.
  */
-public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
+public final class AppSettingsAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -24,7 +24,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.target;
@@ -37,7 +37,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.functions.Function0) this.argument).invoke();
                 return unit;
             case 1:
-                ((kotlin.jvm.functions.Function1) this.target).invoke((SideBarItem.Section.Entry) this.argument);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((SideBarItem.Entry) this.argument);
                 return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here.
             default:

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.prescription.documents.SwitchCallback
+import kotlinx.coroutines.Job
 import app.storage.FileCacheManager
 import app.form.pager.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -73,7 +73,7 @@ class AttachmentPickerFragment : Fragment() {
     /**
      * Released and cleared when the view is destroyed.
      */
-    var pendingJob: SwitchCallback? = null
+    var pendingJob: Job? = null
 
     /**
      * The four flags choose which actions the screen offers. mimeTypes only matters when

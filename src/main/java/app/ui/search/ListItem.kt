@@ -1,9 +1,9 @@
 package app.ui.search
 
-import chips.PlChipAppearance
+import app.search.PlChipAppearance
 import app.search.PlChipModel
-import dates.toLocalDateTime
-import formatters.PlDateTimeFormatters
+import app.flow.toLocalDateTime
+import utils.DateFormats
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedExchangeImpl
 import fr.syvator.app.domain.entities.AggregatedUser
@@ -77,16 +77,16 @@ sealed interface ListItem {
 		val chips: ImmutableList<PlChipModel>,
 	) : ListItem {
 
-		object Factory {
+		companion object Factory {
 
 			fun fromPatient(patient: IPatient): PatientGenericItem {
 				return PatientGenericItem(
-					slug = patient.slug,
+					slug = patient.slug.orEmpty(),
 					fullName = listOfNotNull(patient.lastname?.uppercase(), patient.firstname)
 						.joinToString(" "),
 					chips = listOfNotNull(
 						patient.lastUpdateFormatted?.let { lastUpdate ->
-							PlChipModel(StringResource(id = lastUpdate))
+							PlChipModel(StringResource(text = lastUpdate))
 						}
 					).toImmutableList(),
 				)
@@ -139,17 +139,17 @@ sealed interface ListItem {
 
 				when (source.status) {
 					VideoConferencingStatus.Scheduled -> this += PlChipModel(
-						label = StringResource(R.string.video_conferencing_status_scheduled),
+						text = StringResource(R.string.video_conferencing_status_scheduled),
 						appearance = PlChipAppearance.DisabledAppearanceFactory,
 					)
 
 					VideoConferencingStatus.Running -> this += PlChipModel(
-						label = StringResource(R.string.video_conferencing_status_running),
+						text = StringResource(R.string.video_conferencing_status_running),
 						appearance = PlChipAppearance.StateAppearanceFactory,
 					)
 
 					VideoConferencingStatus.Terminated -> this += PlChipModel(
-						label = StringResource(R.string.video_conferencing_status_terminated),
+						text = StringResource(R.string.video_conferencing_status_terminated),
 						appearance = PlChipAppearance.SelectedAppearanceFactory,
 					)
 				}
@@ -157,7 +157,7 @@ sealed interface ListItem {
 				// A single member gets no count chip. Three members show a chip formatted with 3.
 				if (source.members.size > 1) {
 					this += PlChipModel(
-						label = StringResource(
+						text = StringResource(
 							R.string.video_conferencing_members_count,
 							persistentListOf(source.members.size),
 						)
@@ -167,7 +167,7 @@ sealed interface ListItem {
 				// The plural form is chosen by the invitation count. No invitations means no chip.
 				if (source.invitations.isNotEmpty()) {
 					this += PlChipModel(
-						label = StringResource(
+						text = StringResource(
 							R.plurals.video_conferencing_invitation_count,
 							source.invitations.size,
 							persistentListOf(source.invitations.size),
@@ -178,8 +178,8 @@ sealed interface ListItem {
 				// Always added, so every item has at least a status chip and this date chip. The
 				// date is formatted once, when the item is created.
 				this += PlChipModel(
-					label = StringResource(
-						source.date.toLocalDateTime().format(PlDateTimeFormatters.SimpleYMDHM),
+					text = StringResource(
+						source.date.toLocalDateTime().format(DateFormats.dateTimeFormatter),
 						persistentListOf(),
 					)
 				)
