@@ -1,13 +1,13 @@
 package app.navigation
 
-import app.util2.ValueState
+import androidx.compose.runtime.State
 import fr.syvator.app.domain.entities.BaseUnread
 
 class ExchangeChatTab(
     val type: ChatTab,
     val titleResId: Int,
     val iconResId: Int,
-    val unread: ValueState<BaseUnread>
+    val unread: State<BaseUnread>
 ) {
     override fun equals(p1: Any?): Boolean {
         if (this === p1)

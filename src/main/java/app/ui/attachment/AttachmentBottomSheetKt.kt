@@ -1,3 +1,5 @@
+@file:JvmName("AttachmentBottomSheetKt")
+
 package app.ui.attachment
 
 import android.Manifest

@@ -21,14 +21,14 @@ public final class CameraPermissionHandler implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         com.google.accompanist.permissions.PermissionState permissionRequest = this.permissionRequest;
         if (com.google.accompanist.permissions.PermissionsUtilKt.isGranted(permissionRequest.getStatus())) {
-            this.onGranted.c();
+            this.onGranted.invoke();
         } else if (com.google.accompanist.permissions.PermissionsUtilKt.getShouldShowRationale(permissionRequest.getStatus())) {
             // When com.google.accompanist.permissions.PermissionsUtilKt.getShouldShowRationale holds, onRationale gets the camera permission string instead of a new
             // request.
             this.onRationale.invoke("android.permission.CAMERA");
             this.requested.setValue(Boolean.TRUE);
         } else {
-            permissionRequest.a();
+            permissionRequest.launchPermissionRequest();
             this.requested.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
