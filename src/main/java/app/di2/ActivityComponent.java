@@ -75,48 +75,48 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     /**
-     * Most screens get the same pair of values, the router from chanDataSource and appUiState,
+     * Most screens get the same pair of values, the app-wide router and appUiState,
      * fetched at injection time.
      */
     @Override
     public final void inject(DebugActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSelectableSearchActivity(SelectableSearchActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectAnnouncementActivity(AnnouncementActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSortActivity(SortActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectTeamCertificationActivity(TeamCertificationActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectComponent(ModalActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectSearchUserActivity(SearchUserActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -125,7 +125,7 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(StatusActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(RegisterActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
         activity.sessionRepository = appComponent.teamRepository.get();
@@ -177,14 +177,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(TeamSettingsProfessionalInformationDirectoryActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.professionViewModelFactory = profileFactory.get();
     }
 
     @Override
     public final void onLocationReady(LocationActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -193,39 +193,39 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void onDocumentReady(DocumentActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
 
     @Override
     public final void inject(SharedFilesPrilaTorActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(PdfViewerActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
 
     @Override
     public final void injectSearchHomeActivity(SearchHomeActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ShareActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectActivity(LongMessageActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -234,18 +234,18 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void injectActivity(BaseActivity baseActivity) {
-        baseActivity.router = appComponent.chanDataSource.get();
+        baseActivity.router = appComponent.router.get();
     }
 
     @Override
     public final void injectSnoozeActivity(SnoozeActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void openFenneTix(FenneTixActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -262,28 +262,30 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
     @Override
     public final void inject(MainActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
+        activity.appModalManager = appComponent.appModalManager.get();
         PdlbEventBus eventBus = appComponent.eventBus.get();
     }
 
     @Override
     public final void present(ImageViewerActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.resourceHelper = appComponent.resourceHelper.get();
     }
 
     /**
      * Each key is a class name written as a literal string, so renaming a class leaves its entry
-     * here unchanged. Every entry maps to true.
+     * here unchanged. Every entry maps to true. Keys still in their short form (such as "zg.b0")
+     * stand for view models that are written nowhere yet or could not be told apart.
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
@@ -291,45 +293,45 @@ public final class ActivityComponent extends AppComponentBase {
         // step when keys are added or removed.
         dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(149);
         builder.put("app.ui2.MainViewModel", true);
-        builder.put("yg.e", true);
-        builder.put("ah.v", true);
-        builder.put("fr.syvator.app.ui.account.o", true);
+        builder.put("about.AboutViewModel", true);
+        builder.put("accountdevice.AccountDevicesViewModel", true);
+        builder.put("fr.syvator.app.ui.account.AccountViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.d0", true);
         builder.put("zg.b0", true);
         builder.put("ch.a", true);
-        builder.put("fr.syvator.app.ui.announcement.p", true);
+        builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
         builder.put("eh.x", true);
         builder.put("eh.d0", true);
-        builder.put("fr.syvator.app.ui.auth.v", true);
-        builder.put("fr.syvator.app.ui.auth.w", true);
-        builder.put("mi.g", true);
-        builder.put("bi.x", true);
-        builder.put("hh.a0", true);
-        builder.put("fr.syvator.app.ui.chan.k", true);
-        builder.put("mh.h", true);
-        builder.put("mh.v", true);
-        builder.put("fr.syvator.app.ui.chat.details.member.t", true);
-        builder.put("fr.syvator.app.ui.chan.module.j", true);
-        builder.put("fr.syvator.app.ui.chan.module.q", true);
-        builder.put("fr.syvator.app.ui.chan.module.r", true);
+        builder.put("fr.syvator.app.ui.auth.AuthSyncViewModel", true);
+        builder.put("fr.syvator.app.ui.auth.AuthViewModel", true);
+        builder.put("app.help.BugReportViewModel", true);
+        builder.put("app.ui.actions.CareTeamViewModel", true);
+        builder.put("app.search.viewmodel.ChanHomeSearchViewModel", true);
+        builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", true);
+        builder.put("app.chatmember.ChanMemberSettingsAddViewModel", true);
+        builder.put("app.chatmember.ChanMemberSettingsEditViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel", true);
+        builder.put("fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel", true);
+        builder.put("fr.syvator.app.ui.chan.module.ChanModuleHomeViewModel", true);
+        builder.put("fr.syvator.app.ui.chan.module.ChanModuleViewModel", true);
         builder.put("fr.syvator.app.ui.chat.j", true);
-        builder.put("fr.syvator.app.ui.chat.details.e0", true);
-        builder.put("fr.syvator.app.ui.chat.loader.a", true);
-        builder.put("fr.syvator.app.ui.chat.j0", true);
+        builder.put("fr.syvator.app.ui.chat.details.ChatDetailsViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.loader.ChatLoaderViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.ChatMessageReminderViewModel", true);
         builder.put("fr.syvator.app.ui.chat.n0", true);
-        builder.put("kh.t6", true);
-        builder.put("fr.syvator.app.ui.chat.noright.b", true);
-        builder.put("fr.syvator.app.ui.chat.search.h", true);
+        builder.put("app.search.viewmodel.ChatMessageSearchViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.noright.NoRightViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", true);
         builder.put("fr.syvator.app.ui.contact.w", true);
-        builder.put("fr.syvator.app.ui.contact.u0", true);
+        builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", true);
         builder.put("zh.s0", true);
-        builder.put("fr.syvator.app.ui.contact.g1", true);
-        builder.put("xg.h", true);
+        builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", true);
+        builder.put("app.contact.ContactViewModel", true);
         builder.put("ai.p", true);
-        builder.put("fr.syvator.app.ui.media.documents.l", true);
-        builder.put("fh.y0", true);
-        builder.put("fr.syvator.app.ui.chat.details.r0", true);
+        builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", true);
+        builder.put("app.dorvotor.DorvoTorViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.details.EditChanInfoViewModel", true);
         builder.put("fr.syvator.app.ui.exchange.chat.g", true);
         builder.put("ki.g", true);
         builder.put("ji.l", true);
@@ -351,7 +353,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("mf.q", true);
         builder.put("ui.l0", true);
         builder.put("ui.n0", true);
-        builder.put("fr.syvator.app.ui.chan.fennetix.p", true);
+        builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);
@@ -359,85 +361,85 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("rh.n", true);
         builder.put("sh.i", true);
         builder.put("ph.c1", true);
-        builder.put("fr.syvator.app.ui.onboarding.j", true);
+        builder.put("fr.syvator.app.ui.onboarding.OnBoardingViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.j", true);
         builder.put("th.a0", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.s", true);
         builder.put("ij.d", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
-        builder.put("fr.syvator.app.ui.patient.k", true);
-        builder.put("fr.syvator.app.ui.patient.t", true);
-        builder.put("fr.syvator.app.ui.patient.r0", true);
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsViewModel", true);
+        builder.put("fr.syvator.app.ui.patient.PatientNewObservationViewModel", true);
         builder.put("zi.n", true);
-        builder.put("fr.syvator.app.ui.patient.survey.j", true);
-        builder.put("fr.syvator.app.ui.patient.survey.x0", true);
-        builder.put("fr.syvator.app.ui.patient.survey.k1", true);
+        builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel", true);
+        builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel", true);
+        builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsViewModel", true);
         builder.put("zi.n1", true);
         builder.put("zi.p1", true);
         builder.put("wi.h1", true);
-        builder.put("fr.syvator.app.ui.lock.g", true);
+        builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", true);
         builder.put("oi.z", true);
         builder.put("hi.j", true);
-        builder.put("fr.syvator.app.ui.chat.poll.l", true);
+        builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
         builder.put("ij.g", true);
         builder.put("bj.t0", true);
         builder.put("ij.j", true);
         builder.put("ij.o", true);
         builder.put("fr.syvator.app.ui.prescription.main.x", true);
         builder.put("fr.syvator.app.ui.chat.g1", true);
-        builder.put("fr.syvator.app.ui.register.v", true);
+        builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", true);
         builder.put("fj.k0", true);
         builder.put("fr.syvator.app.ui.register.c0", true);
         builder.put("fr.syvator.app.ui.register.d0", true);
         builder.put("fj.s1", true);
         builder.put("fr.syvator.app.ui.register.e0", true);
-        builder.put("fr.syvator.app.ui.prescription.selectdocuments.v", true);
-        builder.put("dj.v1", true);
-        builder.put("dj.e3", true);
-        builder.put("dj.g4", true);
-        builder.put("fr.syvator.app.ui.prescription.selectdocuments.z", true);
-        builder.put("fr.syvator.app.ui.prescription.seriesmodal.r", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel", true);
+        builder.put("app.prescription.documents.RxSelDocsDocumentTabViewModel", true);
+        builder.put("app.prescription.documents.RxSelDocsModelTabViewModel", true);
+        builder.put("app.prescription.documents.RxSelDocsPackTabViewModel", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel", true);
+        builder.put("fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetViewModel", true);
         builder.put("fr.syvator.app.ui.search.j0", true);
         builder.put("fr.syvator.app.ui.search.l0", true);
         builder.put("fr.syvator.app.ui.search.q0", true);
         builder.put("fr.syvator.app.ui.search.a1", true);
         builder.put("fr.syvator.app.ui.share.w", true);
         builder.put("fr.syvator.app.ui.share.a0", true);
-        builder.put("fr.syvator.app.ui.sharedfiles.l", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.l0", true);
-        builder.put("lj.y1", true);
-        builder.put("fr.syvator.app.ui.sharedfiles.a1", true);
+        builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", true);
         builder.put("mj.u1", true);
         builder.put("mj.z1", true);
         builder.put("hj.y1", true);
         builder.put("nj.s", true);
-        builder.put("fr.syvator.app.ui.directory.r", true);
+        builder.put("fr.syvator.app.ui.directory.SpecificTeamHomeViewModel", true);
         builder.put("mf.r", true);
-        builder.put("fr.syvator.app.ui.q", true);
+        builder.put("fr.syvator.app.ui.StatusViewModel", true);
         builder.put("pj.p", true);
         builder.put("qj.e", true);
-        builder.put("fr.syvator.app.ui.team.location.q", true);
-        builder.put("fr.syvator.app.ui.team.ums.g", true);
+        builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", true);
+        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", true);
         builder.put("uj.u", true);
         builder.put("sj.y", true);
-        builder.put("fr.syvator.app.ui.team.profession.y", true);
+        builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", true);
         builder.put("tj.g2", true);
         builder.put("tj.j2", true);
-        builder.put("fr.syvator.app.ui.team.q", true);
-        builder.put("fr.syvator.app.ui.prescription.selectdocuments.b0", true);
-        builder.put("fr.syvator.app.ui.lock.o", true);
+        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", true);
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel", true);
+        builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", true);
         builder.put("ij.q", true);
-        builder.put("fr.syvator.app.ui.chat.userlist.e", true);
+        builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
         builder.put("wj.k", true);
         builder.put("fr.syvator.app.ui.vidal.p", true);
-        builder.put("fr.syvator.app.ui.vidal.f0", true);
-        builder.put("fr.syvator.app.ui.vidal.r0", true);
-        builder.put("fr.syvator.app.ui.videoconferencing.creation.i", true);
-        builder.put("fr.syvator.app.ui.videoconferencing.details.m", true);
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", true);
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", true);
         builder.put("bk.z0", true);
-        builder.put("fr.syvator.app.ui.videoconferencing.details.v", true);
-        builder.put("fr.syvator.app.ui.videoconferencing.share.n", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", true);
+        builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);
         java.util.Map<String, Boolean> keys = builder.build();
         return dagger.internal.LazyClassKeyMap.of(keys);
@@ -445,19 +447,19 @@ public final class ActivityComponent extends AppComponentBase {
 
     @Override
     public final void injectDrugActivity(VidalDrugActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectContactActivity(InvitationContactActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void injectActivity(PinCodeMandatoryActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
@@ -466,32 +468,32 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 
     @Override
     public final void inject(NcbiActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(DoubleAuthPnActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ContactSyncActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
     @Override
     public final void inject(ChanModuleActivity activity) {
-        activity.router = appComponent.chanDataSource.get();
+        activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
     }
 
