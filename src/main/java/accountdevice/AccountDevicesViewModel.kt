@@ -213,7 +213,7 @@ internal class AccountDevicesViewModel(
         }
     }
 
-    private val placeholder = io.f_2.m
+    private val placeholder = kotlinx.coroutines.flow.SharingStarted.Companion
 
     private val pendingRevoke = MutableStateFlow<PlSnackbarEvent?>(null)
 

@@ -9,6 +9,7 @@ class TeamRepository(val dataSource: TeamRegistry) : BaseRepository(0) {
    */
   val store = dataSource.teams
 
-  fun getTeam(teamSlug: String) = dataSource.getTeam(teamSlug)
+  /** The team as it changes; null while unknown. */
+  fun getTeam(teamSlug: String) = dataSource.observeTeam(teamSlug)
 
 }

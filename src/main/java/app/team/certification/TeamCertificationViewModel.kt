@@ -9,7 +9,7 @@ import app.repository.BalancerRepository
 import app.repository.CertificationRepository
 import app.repository.JsonMapper
 import app.repository.PositionedFileNotFoundException
-import app.repository.SendCertificationCoroutine
+import app.repository.sendCertification
 import app.repository.SsoRepository
 import app.repository.TeamRepository
 import app.repository.UploadFileUseCase
@@ -127,7 +127,7 @@ class TeamCertificationViewModel(
      * profile. A null profile counts as having none.
      */
     val ssoProviders: Flow<ImmutableList<SsoProvider>> = combine(
-        accountRepository.profileFlow,
+        accountRepository.accountState,
         externalSsoRepository.providers,
         transform = { profile, providers ->
             val associatedSSOProviders = profile?.associatedSSOProviders ?: emptyList()
@@ -170,7 +170,7 @@ class TeamCertificationViewModel(
                     return@flatMapLatest combine(
                         flowOf(value = certification),
                         accountRepository.slugFlow,
-                        teamRepository.getTeam(slug = teamSlug),
+                        teamRepository.getTeam(teamSlug = teamSlug),
                         transform = { certification, accountSlug, team ->
 
                             if (null == accountSlug) {
@@ -313,22 +313,23 @@ class TeamCertificationViewModel(
 
         // When largestSize is false, both tokens stay null.
         val certificationRequest = CertificationRequest(
-            largestSize = largestSize,
-            ephemeralToken = ephemeralToken,
-            ephemeralTokenPro = proEphemeralToken,
+            eligible = largestSize,
+            identity = ephemeralToken,
+            proIdentity = proEphemeralToken,
         )
 
         sendJob = viewModelScope.async {
             when (val sendOutcome = JsonMapper.runInDispatcher(
                 balancerRepository,
-                SendCertificationCoroutine(
-                    balancerRepository = balancerRepository,
-                    teamSlug = teamSlug,
-                    certificationRequest = certificationRequest
-                ),
-            )) {
+            ) {
+                sendCertification(
+                    repository = balancerRepository,
+                    balancerTeamId = teamSlug,
+                    request = certificationRequest
+                )
+            }) {
                 is Outcome.OutcomeError -> {
-                    uiStateFlowMutable.update { uiState -> uiState.copy(loading = false, error = sendOutcome.error.errorMessage) }
+                    uiStateFlowMutable.update { uiState -> uiState.copy(loading = false, error = sendOutcome.error.errorMessage()) }
                 }
                 is Outcome.OutcomeSuccess -> {
 
@@ -357,7 +358,7 @@ class TeamCertificationViewModel(
 
                 uiStateFlowMutable.update { uiState -> uiState.copy(
                     identityResult = prepareUploadOutcome.toResource(),
-                    error = prepareUploadOutcome.error.errorMessage,
+                    error = prepareUploadOutcome.error.errorMessage(),
                 )}
 
                 return
@@ -379,7 +380,7 @@ class TeamCertificationViewModel(
                             uiStateFlowMutable.update { uiState -> uiState.copy(
                                 identityUploadLoading = false,
                                 identityFileName = null,
-                                error = uploadResult.error.errorMessage,
+                                error = uploadResult.error.errorMessage(),
                             ) }
 
                             return@collectLatest
@@ -418,7 +419,7 @@ class TeamCertificationViewModel(
 
                 uiStateFlowMutable.update { uiState -> uiState.copy(
                     identityResult = prepareUploadOutcome.toResource(),
-                    error = prepareUploadOutcome.error.errorMessage,
+                    error = prepareUploadOutcome.error.errorMessage(),
                 )}
 
                 return
@@ -443,7 +444,7 @@ class TeamCertificationViewModel(
                             uiStateFlowMutable.update { uiState -> uiState.copy(
                                 proIdentityUploadLoading = false,
                                 proIdentityFileName = null,
-                                error = uploadResult.error.errorMessage,
+                                error = uploadResult.error.errorMessage(),
                             ) }
 
                             return@collectLatest

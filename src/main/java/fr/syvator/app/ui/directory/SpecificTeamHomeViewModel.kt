@@ -37,7 +37,7 @@ class SpecificTeamHomeViewModel @Inject constructor(
     @JvmField
     val teamState: MutableIntState = mutableIntStateOf(0)
 
-    override fun onEvent(event: DirectoryEvent) {
+    override fun dispatch(event: DirectoryEvent) {
         when (event) {
             is DirectoryEvent.AddSnackbarEvent -> Unit
             is DirectoryEvent.OnSnackbarEventConsumed -> eventQueue.sendNext()
@@ -67,5 +67,5 @@ class SpecificTeamHomeViewModel @Inject constructor(
     }
 
     @JvmField
-    val sharingStarted = io.f_2.m
+    val sharingStarted = kotlinx.coroutines.flow.SharingStarted.Companion
 }
