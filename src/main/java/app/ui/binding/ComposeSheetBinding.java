@@ -40,4 +40,10 @@ public final class ComposeSheetBinding implements LayoutBinding {
         androidx.appcompat.widget.LinearLayoutCompat linearLayoutCompat = (androidx.appcompat.widget.LinearLayoutCompat) view;
         return new ComposeSheetBinding(linearLayoutCompat, composeView);
     }
+
+    /** The inflated layout's root view, as the sheets return it from onCreateView. */
+    @NonNull
+    public androidx.appcompat.widget.LinearLayoutCompat getRoot() {
+        return rootLayout;
+    }
 }

@@ -33,13 +33,13 @@ class InfoPersonalTeamModal : InjectableFragment() {
         // button's action is given this handler.
         val urlLauncher = LocalUriHandler.current
         Column {
-            Card(modifier = Modifier.padding(8.dp), content = MedicalTeamComposables.card)
+            Card(modifier = Modifier.padding(8.dp), content = MedicalTeamComposables.cardLambda)
             Button(
                 onClick = remember(urlLauncher) {
                     DeferredAction(0, urlLauncher)
-                },
+                }::invoke,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                content = MedicalTeamComposables.button,
+                content = MedicalTeamComposables.buttonLambda,
             )
         }
     }

@@ -2,7 +2,11 @@ package fr.syvator.app.ui.videoconferencing.creation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * The conference creation screen's view model: whether a teleconsultation or a conference is
@@ -17,11 +21,22 @@ class VideoConferencingCreationViewModel(
     /** Buffered so that an emitter never waits for the screen to collect. */
     val screenEffects = MutableSharedFlow<ScreenEffect>(extraBufferCapacity = 16)
 
+    /** [screenEffects] as the screen collects them. */
+    val effect: SharedFlow<ScreenEffect> = screenEffects
+
+    /** The message the screen shows; null when there is none. */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
     /** The choices of the "end-recurrence" group, Never first. */
     val recurrenceEndOptions: List<RecurrenceEndType> = RecurrenceEndType.entries
 
     /** The units of the "recurrence-daily" drop-down. */
     val recurrencePeriodUnits: List<RecurrenceRepeatUnit> = RecurrenceRepeatUnit.entries
+
+    /** Clears the shown message, unless a newer one has replaced it meanwhile. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        snackbarEvent.compareAndSet(event, null)
+    }
 
     enum class RecurrenceType { None, Daily, Weekly, Monthly, Yearly, Custom, Unknown }
 
