@@ -21,4 +21,10 @@ object UserRoleChecks {
     fun isGuest(user: IUser): Boolean = user.rights.orEmpty().contains("guest")
 
     fun isPartner(user: IUser): Boolean = user.rights.orEmpty().contains("partner")
+
+    /** Guests and partners are outside the team. */
+    fun isExternal(user: IUser): Boolean = isGuest(user) || isPartner(user)
+
+    /** A "directory-manager" right lets a user manage the team's directory. */
+    fun isDirectoryManager(user: IUser): Boolean = user.rights.orEmpty().contains("directory-manager")
 }

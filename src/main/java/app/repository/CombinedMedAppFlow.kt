@@ -9,7 +9,7 @@ import app.navigation2.Destination2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import app.user.UserRoleChecks
+import roles.UserRoleChecks
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -41,50 +41,50 @@ internal class CombinedMedAppFlow(
             // services or member right say.
             if (singleRights.contains("directory") && rights.contains("member") || UserRoleChecks.isDirectoryManager(profile)) {
                 val route: Destination.Directory = Destination.Directory(teamSlug)
-                appList.add(MedApp(MedAppKind.DIRECTORY, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.DIRECTORY, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
-            if (ServiceAccess.hasVisioAccess(singleRights, profile) || share?.conference?.isNotEmpty() == true) {
-                val route: Destination.Conference = Destination.Conference(teamSlug, false)
-                appList.add(MedApp(MedAppKind.CONFERENCE, MedApp.Target.Route(route), favorite = true))
+            if (TeamRightsChecker.hasVisioAccess(singleRights, profile) || share?.conference?.isNotEmpty() == true) {
+                val route: Destination.Conference = Destination.Conference(teamSlug, isTeleconsultation = false)
+                appList.add(MedApp(MedAppKind.CONFERENCE, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             // Both conference entries use the CONFERENCE kind and differ only by the route flag,
             // so both can appear.
-            if (ServiceAccess.hasTeleconsultAccess(singleRights, profile) || share?.teleconsult?.isNotEmpty() == true) {
-                val route: Destination.Conference = Destination.Conference(teamSlug, true)
-                appList.add(MedApp(MedAppKind.CONFERENCE, MedApp.Target.Route(route), favorite = true))
+            if (TeamRightsChecker.hasTeleconsultAccess(singleRights, profile) || share?.teleconsult?.isNotEmpty() == true) {
+                val route: Destination.Conference = Destination.Conference(teamSlug, isTeleconsultation = true)
+                appList.add(MedApp(MedAppKind.CONFERENCE, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             if (info.chanModules.contains(ChanModule.EXCHANGE) && rights.contains("exchange")) {
                 val route: Destination.ExchangeHome = Destination.ExchangeHome(teamSlug)
-                appList.add(MedApp(MedAppKind.EXCHANGE, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.EXCHANGE, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             // External users never get the drug app. On a public config the user must also be
             // verified.
             val userBase: User? = profile.takeIf { !UserRoleChecks.isExternal(it) }
             if (userBase?.run { singleRights.contains("posology") && (!info.public || isVerified == true) } ?: false) {
                 val route: Destination.VidalHome = Destination.VidalHome(teamSlug)
-                appList.add(MedApp(MedAppKind.DRUG, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.DRUG, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             // This needs the service, plus either a non-empty first-flow list or a share that
             // allows patient signature.
             if (singleRights.contains("prescription") && (stringList.isNotEmpty() || share?.hasSignaturePatient == true)) {
                 val route: Destination.PrescriptionHome = Destination.PrescriptionHome(teamSlug)
-                appList.add(MedApp(MedAppKind.PRESCRIPTION, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.PRESCRIPTION, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             val ctx: User? = profile.takeIf { !UserRoleChecks.isExternal(it) }
             val svcList = ctx?.run { singleRights.contains("ncbi") }
             if (svcList ?: false) {
                 val route: Destination2.Ncbi = Destination2.Ncbi(teamSlug, null)
-                appList.add(MedApp(MedAppKind.NCBI, MedApp.Target.Activity(route), favorite = true))
+                appList.add(MedApp(MedAppKind.NCBI, MedApp.MedAppDestination.ActivityDestination(route), favorite = true))
             }
             if (!UserRoleChecks.isExternal(profile) && singleRights.contains("urgence-med")) {
                 val route: Destination.Emergency = Destination.Emergency(teamSlug)
-                appList.add(MedApp(MedAppKind.PLANNING, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.PLANNING, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
             // Search and documents are always listed once the config and user are present.
             val searchRoute: Destination2.SearchHome = Destination2.SearchHome(teamSlug)
-            appList.add(MedApp(MedAppKind.SEARCH, MedApp.Target.Activity(searchRoute), favorite = true))
+            appList.add(MedApp(MedAppKind.SEARCH, MedApp.MedAppDestination.ActivityDestination(searchRoute), favorite = true))
             val attachRoute: Destination.Attachment = Destination.Attachment(teamSlug)
-            appList.add(MedApp(MedAppKind.DOCUMENTS, MedApp.Target.Route(attachRoute), favorite = true))
+            appList.add(MedApp(MedAppKind.DOCUMENTS, MedApp.MedAppDestination.RouteDestination(attachRoute), favorite = true))
 
             // The patient service and the patient-access right together gate all three patient
             // apps.
@@ -92,22 +92,22 @@ internal class CombinedMedAppFlow(
                 val bridge: Boolean = singleRights.contains("partner-horus-sante")
                 if (bridge) {
                     val route: Destination.PatientsHorusHealthHome = Destination.PatientsHorusHealthHome(teamSlug)
-                    appList.add(MedApp(MedAppKind.PATIENT_HORUS_HEALTH, MedApp.Target.Route(route), favorite = true))
+                    appList.add(MedApp(MedAppKind.PATIENT_HORUS_HEALTH, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
                 }
                 val genericAccess = singleRights.contains("patient-generic")
                 if (genericAccess) {
                     val route: Destination.PatientsGenericHome = Destination.PatientsGenericHome(teamSlug)
-                    appList.add(MedApp(MedAppKind.PATIENT_GENERIC, MedApp.Target.Route(route), favorite = true))
+                    appList.add(MedApp(MedAppKind.PATIENT_GENERIC, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
                 }
                 if (singleRights.contains("patient-survey")) {
                     val route: Destination.SuiviPatient = Destination.SuiviPatient(teamSlug, null)
-                    appList.add(MedApp(MedAppKind.PATIENT_SURVEY, MedApp.Target.Route(route), favorite = true))
+                    appList.add(MedApp(MedAppKind.PATIENT_SURVEY, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
                 }
             }
 
             if (singleRights.contains("shared-files")) {
                 val route: Destination.SharedFiles = Destination.SharedFiles(teamSlug, null)
-                appList.add(MedApp(MedAppKind.SHARED_FILES, MedApp.Target.Route(route), favorite = true))
+                appList.add(MedApp(MedAppKind.SHARED_FILES, MedApp.MedAppDestination.RouteDestination(route), favorite = true))
             }
 
             // An app only counts as favorite when the user's preferences exist and don't list it as unfavorite
@@ -115,7 +115,7 @@ internal class CombinedMedAppFlow(
                 val medicalPreference = profile.preferences?.unfavoriteMedicalApplications
                 // With null preferences every app is non-favorite, so an onlyVisible flow emits an
                 // empty list.
-                it.copy(favorite = medicalPreference != null && it.id.code !in medicalPreference)
+                MedApp(it.appId, it.target, favorite = medicalPreference != null && it.appId.code !in medicalPreference)
             }.filter { med -> if (onlyVisible) med.favorite else true }
 
             favorites.toImmutableList()

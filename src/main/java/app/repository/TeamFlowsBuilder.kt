@@ -1,23 +1,29 @@
 package app.repository
 
-import app.datasource.SessionDataSource
-import app.datasource.UserDataSource
-import app.datasource.UserMedicalShareDataSource
-import app.users.userFlowForTeam
+import app.datasource2.TeamSessionStore
+import app.datasource2.UserMedicalShareDataSource
+import app.datasource2.UserStore
+import fr.syvator.app.domain.entities.User
+import fr.syvator.app.store.TeamStoreKey
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 class TeamFlowsBuilder(
-    val sessionDataSource: SessionDataSource,
-    val userDataSource: UserDataSource,
+    val sessionDataSource: TeamSessionStore,
+    val userDataSource: UserStore,
     val userMedicalShareDataSource: UserMedicalShareDataSource,
 ) {
 
     /**
      * Fonction utilitaire pour construire les flux combinés.
      */
-    fun observeTeam(team: String, checkVisibilities: Boolean): CombinedMedAppFlow {
+    fun observeTeam(team: String, checkVisibilities: Boolean): Flow<ImmutableList<MedApp>> {
         val userTeam = userTeamFlow(team)
-        val sessionDataSourceFlow = sessionDataSource.observe(team)
-        val usersDataSourceFlow = userFlowForTeam(team, sessionDataSource, userDataSource)
+        val sessionDataSourceFlow = sessionDataSource.getConfigFlow(team)
+        val usersDataSourceFlow = userFlowForTeam(team)
         val userMedicalShareDataSourceFlow = userMedicalShareDataSource.userMedicalShareCache.observe(team)
 
         // Flows are passed in this fixed order, so reordering them changes the position each
@@ -29,19 +35,31 @@ class TeamFlowsBuilder(
                 usersDataSourceFlow,
                 userMedicalShareDataSourceFlow,
             ),
-            team = team,
-            checkVisibilities = checkVisibilities
+            teamSlug = team,
+            onlyVisible = checkVisibilities
         )
     }
 
-    /** Flux des utilisateurs d'une équipe. */
-    fun userTeamFlow(team: String): io.d1_2 {
+    /**
+     * Flux des utilisateurs d'une équipe: the doctor slugs the current user prescribes for, the
+     * user itself when it can sign prescriptions, then those who share prescription with it.
+     */
+    fun userTeamFlow(team: String): Flow<List<String>> {
         // These users and medical share flows are built separately from the ones made in
         // observeTeam.
-        val usersDataSourceFlow = userFlowForTeam(team, sessionDataSource, userDataSource)
+        val usersDataSourceFlow = userFlowForTeam(team)
         val userMedicalShareDataSourceFlow = userMedicalShareDataSource.userMedicalShareCache.observe(team)
-        val doctor = documentSlugFlowForTeam(3)
-
-        return io.d1_2(usersDataSourceFlow, userMedicalShareDataSourceFlow, doctor)
+        return combine(usersDataSourceFlow, userMedicalShareDataSourceFlow) { user, share ->
+            (listOfNotNull(user?.takeIf { it.canSignPrescriptions }?.slug) + share?.prescription.orEmpty()).distinct()
+        }
     }
+
+    /** The team's current user (its full User, as the store holds it), null while unknown. */
+    private fun userFlowForTeam(team: String): Flow<User?> =
+        sessionDataSource.getUserSlugFlow(team).flatMapLatest { me ->
+            if (me == null) flowOf(null) else userDataSource.userStore.getStateFlow(TeamStoreKey(team, me))
+        }
+
+    /** The prescription screens' name for [userTeamFlow]. */
+    fun observeMedAppUserSlugs(team: String): Flow<List<String>> = userTeamFlow(team)
 }
