@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(16);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(21);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -100,6 +100,33 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.statusRepository.get()));
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", () -> new fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel(
                 savedStateHandle));
+        builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", () -> new app.ui.sharedfiles.SharedFilesInvitationViewModel(
+                savedStateHandle,
+                appComponent.apiStoreRepository.get()));
+        builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", () -> new fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.professionStoreProvider.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.accountRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.dataStoreHelper.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get(),
+                appComponent.router.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.videoConferenceRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
