@@ -7,6 +7,20 @@ import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
 import app.api.AccountApi;
 import app.api.HealthApi;
+import app.crypto.SecretPreferences;
+import app.datasource2.OrganizationFormStore;
+import app.forms2.RegisterRepository;
+import fr.syvator.app.crypto.SecretStore;
+import app.api.EphemeralUploadApi;
+import app.chat.AttachmentMessageJob;
+import app.datasource2.MessageStore;
+import app.datasource2.TrackConversationCache;
+import app.repository.CdnRepository;
+import app.repository.MessageRepository;
+import app.repository.UploadFileUseCase;
+import app.serialization.JsonProvider;
+import app.thread.JobManager2;
+import fr.syvator.app.domain.entities.message.TargetMessage;
 import app.cookie.WebViewCookieHelper;
 import app.cookie.WebViewCookieJar;
 import app.di.BalancerInterceptorModule;
@@ -252,6 +266,26 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     /** The video conferences of a team (VideoConferencingRepository is its other name). */
     public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
             teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
+    /* Messages: their caches, the upload of attachments and the repository over them. */
+    public final Provider<MessageStore> messageStore = single(() -> new MessageStore(eventBus.get()));
+    public final Provider<TrackConversationCache> trackConversationCache = single(TrackConversationCache::new);
+    public final Provider<Store<String, TargetMessage>> targetMessageStore = single(Store::new);
+    public final Provider<Store<String, AttachmentMessageJob>> pendingChatMessageStore = single(Store::new);
+    public final Provider<JobManager2> jobManager = single(JobManager2::new);
+    public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().create(EphemeralUploadApi.class));
+    public final Provider<CdnRepository> cdnRepository = single(() -> new CdnRepository(context(), ephemeralUploadApi.get(), okHttpClient.get()));
+    public final Provider<UploadFileUseCase> uploadFileUseCase = single(() -> new UploadFileUseCase(
+            (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
+            resourceHelper.get(), teamSessionStore.get()));
+    public final Provider<MessageRepository> messageRepository = single(() -> new MessageRepository(
+            new JsonProvider(), appScope.get(), cdnRepository.get(), messageStore.get(), eventBus.get(), teamSessionStore.get(),
+            targetMessageStore.get(), teamApiStore.get(), trackConversationCache.get(), pendingChatMessageStore.get(),
+            jobManager.get(), userRepository.get()));
+    /** The app's secret (PIN and keys), kept in its own preferences. */
+    public final Provider<SecretStore> secretStore = single(() -> new SecretStore(new SecretPreferences((app.di2.BaseApplication) context())));
+    public final Provider<OrganizationFormStore> organizationFormStore = single(OrganizationFormStore::new);
+    public final Provider<RegisterRepository> registerRepository = single(() -> new RegisterRepository(
+            appScope.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(
             teamApiStore.get(), teamSessionStore.get(), surveyStores.get()));
 

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(21);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(36);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -127,6 +127,105 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.appModalManager.get(),
                 appComponent.sharedPreferencesHelper.get(),
                 appComponent.videoConferenceRepository.get()));
+        builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", () -> new fr.syvator.app.ui.chan.ChanJoinViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.loader.ChatLoaderViewModel", () -> new fr.syvator.app.ui.chat.loader.ChatLoaderViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatMessageReminderViewModel", () -> new fr.syvator.app.ui.chat.ChatMessageReminderViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.noright.NoRightViewModel", () -> new fr.syvator.app.ui.chat.noright.NoRightViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", () -> new fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel(
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.details.EditChanInfoViewModel", () -> new fr.syvator.app.ui.chat.details.EditChanInfoViewModel(
+                appComponent.appUiState.get(),
+                appComponent.messageRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.sessionRepository.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsViewModel(
+                savedStateHandle,
+                appComponent.resourceHelper.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.patient.PatientNewObservationViewModel", () -> new fr.syvator.app.ui.patient.PatientNewObservationViewModel(
+                appComponent.appUiState.get(),
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.sessionRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", () -> new fr.syvator.app.ui.chat.poll.PollStateViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.router.get(),
+                appComponent.userRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.messageRepository.get()));
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel(
+                savedStateHandle,
+                appComponent.uploadFileUseCase.get(),
+                appComponent.fileCacheManager.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.apiStoreRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", () -> new fr.syvator.app.ui.chat.userlist.UserListViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.router.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.account.AccountViewModel", () -> new fr.syvator.app.ui.account.AccountViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.accountRepository.get(),
+                appComponent.secretStore.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", () -> new fr.syvator.app.ui.register.RegisterConnectedViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.registerRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.router.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", () -> new fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel(
+                savedStateHandle,
+                appComponent.balancerRepository.get(),
+                appComponent.organizationFormStore.get(),
+                appComponent.teamRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", () -> new fr.syvator.app.ui.lock.UnlockSessionViewModel(
+                savedStateHandle,
+                appComponent.eventBus.get(),
+                appComponent.secretStore.get(),
+                appComponent.sessionRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
