@@ -7,6 +7,15 @@ import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
 import app.api.AccountApi;
 import app.api.HealthApi;
+import app.datasource2.ContactStore;
+import app.datasource2.ScopedNotificationCache;
+import app.datasource2.SessionCache;
+import app.di.DatabaseModule;
+import app.di.WebSocketManagerFactory;
+import app.storage.ChatInputSaver;
+import app.store2.TeamSummaryStore;
+import fr.syvator.app.db.AppDatabase;
+import fr.syvator.app.domain.entities.Announcement;
 import app.crypto.SecretPreferences;
 import app.datasource2.OrganizationFormStore;
 import app.forms2.RegisterRepository;
@@ -216,9 +225,10 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<Retrofit> retrofit = single(() -> NetworkModule.INSTANCE.provideRetrofit(
             okHttpClient.get(), moshi.get(), NetworkModule.INSTANCE.provideBaseUrl(sharedPreferencesHelper.get())));
     /** The teams' own Retrofit instances are built through this. */
+    public final Provider<OkHttpClientFactory> okHttpClientFactory = single(() -> NetworkModule.INSTANCE.provideOkHttpClientFactory(
+            cookieJar.get(), environmentProvider.get(), resourceHelper.get(), sharedPreferencesHelper.get()));
     public final Provider<RetrofitProvider> retrofitProvider = single(() -> NetworkModule.INSTANCE.provideRetrofitProvider(
-            NetworkModule.INSTANCE.provideMoshiBuilder(),
-            NetworkModule.INSTANCE.provideOkHttpClientFactory(cookieJar.get(), environmentProvider.get(), resourceHelper.get(), sharedPreferencesHelper.get())));
+            NetworkModule.INSTANCE.provideMoshiBuilder(), okHttpClientFactory.get()));
     /** The account API of the balancer (the components read it under this name). */
     public final Provider<AccountApi> balancerApi = single(() -> NetworkModule.INSTANCE.provideAccountApi(retrofit.get()));
     /** The service status that the main screen's badge and the status screen show. */
@@ -282,12 +292,42 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             targetMessageStore.get(), teamApiStore.get(), trackConversationCache.get(), pendingChatMessageStore.get(),
             jobManager.get(), userRepository.get()));
     /** The app's secret (PIN and keys), kept in its own preferences. */
-    public final Provider<SecretStore> secretStore = single(() -> new SecretStore(new SecretPreferences((app.di2.BaseApplication) context())));
+    public final Provider<SecretPreferences> secretPreferences = single(() -> new SecretPreferences((app.di2.BaseApplication) context()));
+    public final Provider<SecretStore> secretStore = single(() -> new SecretStore(secretPreferences.get()));
     public final Provider<OrganizationFormStore> organizationFormStore = single(OrganizationFormStore::new);
     public final Provider<RegisterRepository> registerRepository = single(() -> new RegisterRepository(
             appScope.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(
             teamApiStore.get(), teamSessionStore.get(), surveyStores.get()));
+
+    /* The session: the team sockets, the local database and every cache that a logout clears. */
+    public final Provider<ContactStore> contactStore = single(ContactStore::new);
+    public final Provider<ScopedNotificationCache> scopedNotificationCache = single(ScopedNotificationCache::new);
+    public final Provider<TeamSummaryStore> teamSummaryStore = single(TeamSummaryStore::new);
+    public final Provider<Store<String, Announcement>> announcementStore = single(Store::new);
+    public final Provider<ChatInputSaver> chatInputSaver = single(() -> new ChatInputSaver(dataStoreHelper.get()));
+    public final Provider<AppDatabase> appDatabase = single(() -> DatabaseModule.INSTANCE.createDatabase(context(), secretPreferences.get()));
+    public final Provider<WebSocketManagerFactory> webSocketManagerFactory = single(() -> new WebSocketManagerFactory(
+            appScope.get(), accountDataSource.get(), okHttpClientFactory.get(), eventBus.get(), environmentProvider.get(),
+            resourceHelper.get(), chanStore.get(), contactStore.get(), entityStore.get(), exchangeStore.get(),
+            messageStore.get(), scopedNotificationCache.get(), teamSummaryStore.get(), mineDexStore.get(), teamStores.get(),
+            surveyStores.get(), prescriptionCacheManager.get(), sharedFilesStore.get(), searchListInvalidationBus.get(),
+            teamSessionStore.get(), trackConversationCache.get(), unreadStore.get(), userStore.get(),
+            userMedicalShareDataSource.get(), userAvailabilityStore.get(), videoConferenceStore.get()));
+    public final Provider<java.util.Set<SessionCache>> sessionCaches = single(() -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+            chanStore.get(), contactStore.get(), dataStoreSessionCache.get(), entityStore.get(), exchangeStore.get(),
+            messageStore.get(), mineDexStore.get(), prescriptionCacheManager.get(), scopedNotificationCache.get(),
+            sharedFilesStore.get(), surveyStores.get(), teamSessionStore.get(), teamStores.get(), teamSummaryStore.get(),
+            trackConversationCache.get(), unreadStore.get(), userAvailabilityStore.get(), userMedicalShareDataSource.get(),
+            userStore.get(), videoConferenceStore.get())));
+    /** The teams' sessions: sync, sockets, lock and logout. */
+    public final Provider<app.repository.SessionRepository> sessionRepository = single(() -> new app.repository.SessionRepository(
+            context(), appScope.get(), appUiState.get(), chatInputSaver.get(), appDatabase.get(), dataStoreHelper.get(),
+            fileCacheManager.get(), balancerRepository.get(), eventBus.get(), router.get(), secretStore.get(),
+            retrofitProvider.get(), webSocketManagerFactory.get(), teamApiStore.get(), accountDataSource.get(),
+            announcementStore.get(), sessionCaches.get(), dataStoreSessionCache.get(), externalSsoDataSource.get(),
+            lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), pendingChatMessageStore.get(),
+            jobManager.get()));
 
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
