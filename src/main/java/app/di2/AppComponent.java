@@ -77,7 +77,7 @@ public final class AppComponent extends AppComponentRoot {
                 return (T) new OrganizationFormStore();
 
             case 3:
-                return (T) new NetworkClient(appComponent.sessionDataSource.get());
+                return (T) new NetworkClient(appComponent.teamSessionStore.get());
 
             default:
                 throw new AssertionError(index);

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(36);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(39);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -224,6 +224,19 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", () -> new fr.syvator.app.ui.lock.UnlockSessionViewModel(
                 savedStateHandle,
                 appComponent.eventBus.get(),
+                appComponent.secretStore.get(),
+                appComponent.sessionRepository.get()));
+        builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", () -> new fr.syvator.app.ui.announcement.AnnouncementViewModel(
+                appComponent.announcementStore.get(),
+                appComponent.accountDataSource.get(),
+                appComponent.dataStoreHelper.get()));
+        builder.put("fr.syvator.app.ui.chan.module.ChanModuleHomeViewModel", () -> new fr.syvator.app.ui.chan.module.ChanModuleHomeViewModel(
+                savedStateHandle,
+                appComponent.sessionRepository.get()));
+        builder.put("fr.syvator.app.ui.auth.AuthSyncViewModel", () -> new fr.syvator.app.ui.auth.AuthSyncViewModel(
+                retainedComponent.storeProvider.get(),
+                appComponent.externalSsoRepository.get(),
+                appComponent.router.get(),
                 appComponent.secretStore.get(),
                 appComponent.sessionRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
