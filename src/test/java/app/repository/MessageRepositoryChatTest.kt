@@ -1,0 +1,95 @@
+package app.repository
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.api.EphemeralUploadApi
+import app.datasource2.MessageStore
+import app.datasource2.ProfessionStore
+import app.datasource2.TeamRegistry
+import app.datasource2.TeamSessionStore
+import app.datasource2.TrackConversationCache
+import app.datasource2.UnreadStore
+import app.datasource2.UserAvailabilityStore
+import app.datasource2.UserStore
+import app.storage.AppResources
+import app.storage.PdlbEventBus
+import app.store.Store
+import app.thread.JobManager2
+import com.squareup.moshi.Moshi
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.domain.entities.Messages
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import java.lang.reflect.Proxy
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** How the chat screen's messages are built from the stored ones (J: read a conversation). */
+@RunWith(RobolectricTestRunner::class)
+class MessageRepositoryChatTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val userSlugs = Store<String, String>()
+    private val key = MessageStoreKey("team", ChatType.CHAN, "general")
+
+    private val repository = MessageRepository(
+        null,
+        scope,
+        CdnRepository(
+            context,
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EphemeralUploadApi::class.java)) { _, _, _ -> error("no upload") } as EphemeralUploadApi,
+            OkHttpClient(),
+        ),
+        MessageStore(PdlbEventBus()),
+        PdlbEventBus(),
+        TeamSessionStore(scope, Store(), Store(), Store(), userSlugs),
+        Store(),
+        Store(),
+        TrackConversationCache(),
+        Store(),
+        JobManager2(),
+        UserRepository(
+            UserStore(ProfessionStore(context, Moshi.Builder(), AppResources(context)), Store(), Store(), Store()),
+            Store(), UserAvailabilityStore(), UnreadStore(), TeamRegistry(),
+        ),
+    )
+
+    private fun message(id: String, sender: String, date: String) =
+        Message(id = id, _message = id, sender = sender, chan = "general", date = Instant.parse(date))
+
+    @Test
+    fun dayHeadersAndSenderRunsFollowDateSenderAndTwoMinuteGaps() = runBlocking {
+        val messages = Messages(
+            init = true,
+            messages = listOf(
+                message("a", "alice", "2026-12-16T10:00:00Z"),
+                message("b", "alice", "2026-12-16T10:01:00Z"),
+                message("c", "bob", "2026-12-16T10:01:30Z"),
+                message("d", "bob", "2026-12-16T10:04:00Z"),
+                message("e", "bob", "2026-12-17T10:04:30Z"),
+            ),
+        )
+        val organized = repository.withAuthors(key, messages).first()!!.first.messages
+        assertEquals(listOf(true, false, true, true, true), organized.map { it.displayUser })
+        assertEquals(listOf(true, false, false, false, true), organized.map { it.displayDate })
+        assertNull(repository.withAuthors(key, null).first())
+    }
+
+    @Test
+    fun onlyTheCurrentUsersMessagesAreMarkedAsTheirs() = runBlocking {
+        userSlugs.put("team", "alice")
+        val messages = Messages(init = true, messages = listOf(message("a", "alice", "2026-12-16T10:00:00Z"), message("b", "bob", "2026-12-16T10:00:10Z")))
+        val chat = repository.toChatMessages(key, repository.withAuthors(key, messages).first(), isModerator = false)!!
+        assertEquals(listOf(true, false), chat.messages.map { it.isCurrent })
+        assertNull(repository.toChatMessages(key, null, isModerator = true))
+    }
+}
