@@ -18,20 +18,23 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import access.canAccessChan
 import kotlinx.coroutines.launch
 
 class ChatLoaderViewModel @Inject constructor(
     router: Router,
     appUiState: AppUiState,
-    private val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     messageRepository: MessageRepository,
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
     /**
      * The loader shows no messages, so these base hooks switch nothing and find nothing.
      */
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {}
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {}
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 
     private var job: Job? = null
@@ -42,26 +45,33 @@ class ChatLoaderViewModel @Inject constructor(
         // A repeated call cancels the previous lookup so only one destination is emitted.
         job?.cancel()
         job = viewModelScope.launch {
-            when (chanRepository.ensurePermissionsFor(key)) {
-                ChanRepository.Permissions.Exchange -> {
-                    _events.emit(State.Exchange(topChan = slug, subChan = slug))
-                }
-
-                ChanRepository.Permissions.Nope -> {
-                    val me = userRepository.getSync(key)
-                    // A non-blank join value means the user may join; a missing user or a blank
-                    // value leads to NoRight.
-                    if (!me?.join.isNullOrBlank()) {
-                        _events.emit(State.Join)
-                    } else {
-                        _events.emit(State.NoRight)
+            // The chan (fetched when missing) and the current user are awaited until known.
+            val me = userRepository.observeTeamState(team).filterNotNull().first()
+            val state = when (key.type) {
+                ChatType.CHAN -> {
+                    chanRepository.queueMissingChans(team, listOf(slug))
+                    val chan = chanRepository.observeChan(key.toTeamStoreKey()).filterNotNull().first()
+                    val top = chan.exchangeTopchan
+                    val sub = chan.exchangeSubchan
+                    when {
+                        // A chan of an exchange opens the exchange, on its top and sub chans.
+                        top != null || sub != null -> State.Exchange(topChan = top ?: slug, subChan = sub ?: slug)
+                        // A member chats; a public chan or an invitation may be joined.
+                        else -> when (canAccessChan(me, chan)) {
+                            true -> State.Chat
+                            false -> State.Join
+                            null -> State.NoRight
+                        }
                     }
                 }
-
-                ChanRepository.Permissions.Ok -> {
-                    _events.emit(State.Chat)
+                ChatType.USER -> {
+                    val user = userRepository.getFullUser(key.toTeamStoreKey()).filterNotNull().first()
+                    if (canAccessUser(me, user)) State.Chat else State.NoRight
                 }
+                // Synthesis and staff chats open as they are.
+                else -> State.Chat
             }
+            _events.emit(state)
         }
     }
 
