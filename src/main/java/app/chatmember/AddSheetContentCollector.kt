@@ -12,10 +12,10 @@ internal class AddSheetContentCollector(
 	 * An error replaces the text with its message; success only calls onDone and leaves the text
 	 * unchanged.
 	 */
-	fun collect(state: Outcome) {
+	fun collect(state: Outcome<*>) {
 		when (state) {
-			is Outcome.OutcomeError -> textState.value = state.error.message()
-			is Outcome.OutcomeSuccess -> onDone()
+			is Outcome.OutcomeError -> textState.value = state.error.errorMessage().orEmpty()
+			is Outcome.OutcomeSuccess<*> -> onDone()
 		}
 	}
 

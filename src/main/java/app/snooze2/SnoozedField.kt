@@ -11,7 +11,7 @@ class SnoozedField(id: String) : Field<SnoozedException>(id) {
     /** Composable view of this field. */
     override lateinit var view: @Composable () -> Unit
 
-    override fun setBaseValue(value: SnoozedException?) {
+    override fun setBaseValue(value: Any?) {
         // The base value is ignored by this field.
     }
 
