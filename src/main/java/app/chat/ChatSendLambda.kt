@@ -2,7 +2,6 @@ package app.chat
 
 import androidx.compose.foundation.text.input.clearText
 import androidx.lifecycle.viewModelScope
-import colors.PrescriptionHomeState
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.SendMessageRequest
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -10,7 +9,6 @@ import fr.syvator.app.ui.chat.ChatViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
-import tasks.createMessageTask
 import timber.log.Timber
 
 /**
@@ -22,67 +20,58 @@ class ChatSendLambda(private val receiver: ChatViewModel) :
      * Sends audio, then files, then positions, then text; each part is independent of the others.
      */
     override fun invoke(style: AccountConfigurationEntry.ChatInputStyle) {
-        val state = receiver.uiState
+        val state = receiver._uiState
         val chatInputViewModel = state.value.textFieldState
         var text = chatInputViewModel.text.toString().trim()
         // Clears the saved draft for this conversation before the field is emptied.
-        receiver.saver.save(receiver.storeKey, "")
+        receiver.draftStore.save(receiver.storeKey, "")
 
         // vidage du champ de saisie
         chatInputViewModel.clearText()
         // getAndUpdate returns the state before the update, so the quote is read and cleared in
         // one step and applies to every part sent below.
-        val previousState = state.getAndUpdate { it.copy(quotedMessage = null) }
+        val previousState = state.getAndUpdate { it.copy(messageToReply = null) }
 
-        val messageQuoted: ChatMessage? = previousState.quotedMessage
+        val messageQuoted: ChatMessage? = previousState.messageToReply
 
         // envoi de l'audio enregistré
         if (receiver.audioRecorder.recordingUri != null) {
             // If this returns null, or the upload gives no id, nothing is sent for the audio.
             val uri = receiver.audioRecorder.stopRecording(false)
             uri?.also {
-                val id = receiver.uploadFile(receiver.storeKey, it, messageQuoted, false).id()
-                if (id != null) {
-                    val task = createMessageTask(30, id, null, null)
-
-                    if (task != null) {
-                        receiver.viewModelScope.launch {
-                            receiver.runMessageTask(task)
-                        }
-                    }
-                }
+                receiver.sendAttachment(receiver.storeKey, it, messageQuoted, false)
             }
         }
 
         // envoi des fichiers
-        if (previousState.attachmentFiles.isNotEmpty()) {
+        if (previousState.filesToUpload.isNotEmpty()) {
             // The list is read and emptied in one atomic step, so each file is uploaded once.
-            val files = state.getAndUpdate { it.copy(attachmentFiles = persistentListOf()) }.attachmentFiles
+            val files = state.getAndUpdate { it.copy(filesToUpload = persistentListOf()) }.filesToUpload
 
             files.forEach {
-                receiver.uploadFile(
+                receiver.sendAttachment(
                     receiver.storeKey,
                     it.uri,
                     messageQuoted,
-                    it.compress
+                    it.isMedicalImages
                 )
             }
         }
 
         // envoi des données extra
-        if (previousState.positionAttachments.isNotEmpty()) {
+        if (previousState.extraToUpload.isNotEmpty()) {
             val attachments =
-                state.getAndUpdate { it.copy(positionAttachments = persistentListOf()) }.positionAttachments
+                state.getAndUpdate { it.copy(extraToUpload = persistentListOf()) }.extraToUpload
 
             for (position in attachments) {
                 // The description is cut to its first 255 characters.
-                receiver.messageStore.send(
+                receiver.messageRepository.sendMessageAsync(
                     receiver.storeKey,
                     SendMessageRequest.Message(
                         extra = position.source.copy(
                             description = position.description?.take(255)
                         ),
-                        replyTo = messageQuoted?.toReply()
+                        reply = messageQuoted?.toReply()
                     )
                 )
             }
@@ -104,7 +93,7 @@ class ChatSendLambda(private val receiver: ChatViewModel) :
             if (messageQuotedId != null && text.startsWith("/react ")) {
                 text = text.removePrefix("/react ")
                 receiver.viewModelScope.launch {
-                    receiver.sendReaction(messageQuotedId, text)
+                    receiver.react(receiver.storeKey.team, messageQuotedId, text)
                 }
             } else {
                 // GRAS ITALIQUE COULEUR
@@ -124,23 +113,23 @@ class ChatSendLambda(private val receiver: ChatViewModel) :
                         try {
                             // valueOf throws on an unknown name. The error is logged, the color is
                             // dropped, and bold and italic still apply.
-                            val color = PrescriptionHomeState.valueOf(
+                            val color = ChatColor.valueOf(
                                 style.color
                             ).let {
                                 when (it) {
-                                    PrescriptionHomeState.BLACK -> "000000"
-                                    PrescriptionHomeState.GREEN -> "27ae60"
-                                    PrescriptionHomeState.BLUE -> "2980b9"
-                                    PrescriptionHomeState.PURPLE -> "8e44ad"
-                                    PrescriptionHomeState.ORANGE -> "f39c12"
-                                    PrescriptionHomeState.DARK_ORANGE -> "d35400"
-                                    PrescriptionHomeState.RED -> "c0392b"
-                                    PrescriptionHomeState.GREY -> "7f8c8d"
+                                    ChatColor.BLACK -> "000000"
+                                    ChatColor.GREEN -> "27ae60"
+                                    ChatColor.BLUE -> "2980b9"
+                                    ChatColor.PURPLE -> "8e44ad"
+                                    ChatColor.ORANGE -> "f39c12"
+                                    ChatColor.DARK_ORANGE -> "d35400"
+                                    ChatColor.RED -> "c0392b"
+                                    ChatColor.GREY -> "7f8c8d"
                                 }
                             }
                             mode += "c$color"
                         } catch (e: IllegalArgumentException) {
-                            Timber.Forest.e(e)
+                            Timber.e(e)
                         }
                     }
 
@@ -155,11 +144,11 @@ class ChatSendLambda(private val receiver: ChatViewModel) :
                     nonNullableText
                 }
 
-                receiver.messageStore.send(
+                receiver.messageRepository.sendMessageAsync(
                     receiver.storeKey,
                     SendMessageRequest.Message(
-                        text = text,
-                        replyTo = messageQuoted?.toReply()
+                        message = text,
+                        reply = messageQuoted?.toReply()
                     )
                 )
             }

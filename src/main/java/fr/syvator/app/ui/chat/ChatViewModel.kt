@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
 import chatui.AudioRecordStates
+import app.chat.ChatSendLambda
 import app.chat.MessageActionType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -274,7 +275,7 @@ class ChatViewModel @AssistedInject constructor(
     }
   }
 
-  val accountFlow = accountRepository.accountState.flatMapLatest { accountId ->
+  val chatInputStyle = accountRepository.accountState.flatMapLatest { accountId ->
     val defaultStyle = AccountConfigurationEntry.ChatInputStyle.getDefaultInstance()
       .toBuilder()
       .setColor("BLACK")
@@ -288,6 +289,9 @@ class ChatViewModel @AssistedInject constructor(
       }
     }
   }
+
+  /** Sends what the input holds (recorded audio, files, extras, then the text in [style]). */
+  fun sendMessage(style: AccountConfigurationEntry.ChatInputStyle) = ChatSendLambda(this)(style)
 
   fun loadMessages(key: MessageStoreKey) {
     val targetMessage = messageRepository
