@@ -1,6 +1,6 @@
 package app.pelbevan.planning
 
-internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanActionPlanningViewModel) {
+internal class OnSummaryChangeCoroutine(private val viewModel: PelbeVanPlanningViewModel) {
 
     /**
      * Suspending, so it runs inside a coroutine; emits one PopBackStack event.

@@ -36,11 +36,11 @@ class PelbeVanPlanningViewModel(
 	StateMachine<Unit>,
 	FormEvent {
 
-	val args: PelbeVanActionArgs = createActionArgs(savedStateHandle)
+	internal val args: PelbeVanActionArgs = createActionArgs(savedStateHandle)
 
 	val mutableState = MutableStateFlow(PlanningUiState())
 	val state = mutableState.asStateFlow()
-	val eventChannel = MutableSharedFlow<Unit>()
+	val eventChannel = MutableSharedFlow<NavigationAction>()
 	val events = eventChannel.asSharedFlow()
 
 	private val mutableSubmitState = MutableStateFlow<PlSnackbarEvent?>(null)

@@ -19,11 +19,11 @@ fun PlanningScaffoldContent(
 	uiState.form?.let { form: Form ->
 		CompositionLocalProvider(LocalForm provides form) {
 			FormScreen(
-				paddings = paddingValues,
+				contentPadding = paddingValues,
 				modifier = Modifier
 					.fillMaxSize()
 					.imePadding(),
 			)
 		}
-	} ?: LoadingIndicator(0f)
+	} ?: LoadingIndicator()
 }

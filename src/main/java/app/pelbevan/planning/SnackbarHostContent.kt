@@ -11,7 +11,7 @@ fun SnackbarHostContent(
 	viewModel: PelbeVanPlanningViewModel
 ) {
 	PlSnackbarEventHost(
-		snackbarEvent = snackbarState,
-		onCompleted = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
+		event = snackbarState,
+		onPlSnackbarEventConsumed = remember(viewModel) { viewModel::onPlSnackbarEventConsumed }
 	)
 }

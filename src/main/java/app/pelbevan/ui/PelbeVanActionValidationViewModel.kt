@@ -22,8 +22,8 @@ internal class PelbeVanActionValidationViewModel(
      */
     val savedArgs: PelbeVanActionArgs = createActionArgs(savedStateHandle)
 
-    val mutableState: MutableStateFlow<State> = MutableStateFlow(
-        State(),
+    val mutableState: MutableStateFlow<ValidationState> = MutableStateFlow(
+        ValidationState(),
     )
     val state = mutableState.asStateFlow()
 

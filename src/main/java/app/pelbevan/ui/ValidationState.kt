@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.Form
 /**
  * Defaults describe the screen before a summary arrives: no action, no form.
  */
-data class State(
+data class ValidationState(
     val action: PelbeVanAggregatedAction? = null,
     val form: Form? = null,
     val isFormBeingSent: Boolean = false,

@@ -64,7 +64,7 @@ class UserHomeFiltersViewModel(
     class UserHomeFiltersCollector(
         private val viewModel: UserHomeFiltersViewModel,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = viewModel.collectUserHomeFilters()
     }
 
