@@ -103,6 +103,14 @@ class FileCacheManager(private val context: Context) {
 
     fun getFileName(uri: Uri): FileInfo? = getFileInfo(uri)
 
+    /** The URIs whose upload has finished. */
+    val uploadedUris: MutableSet<Uri> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** Records whether [uri] has been uploaded. */
+    fun updateUploadStatus(uploaded: Boolean, uri: Uri) {
+        if (uploaded) uploadedUris.add(uri) else uploadedUris.remove(uri)
+    }
+
     /** Deletes a cached file and its index entry; with [saveIndex], the index file is written again. */
     fun deleteFile(saveIndex: Boolean, uri: Uri) {
         if (!isCacheUri(uri)) return
@@ -110,6 +118,17 @@ class FileCacheManager(private val context: Context) {
         File(filesFolder, name).delete()
         cacheFiles.removeAll { it.name == name }
         if (saveIndex) saveIndex()
+    }
+
+    /**
+     * A new empty file of [type] in the files folder, indexed, as a content URI that another app
+     * (the camera) can write to.
+     */
+    fun createUri(type: FileType): Uri {
+        val name = UUID.randomUUID().toString() + "." + type.extension
+        File(filesFolder.apply { mkdirs() }, name).createNewFile()
+        cacheFiles += CacheFile(name, null)
+        return FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, name))
     }
 
     /** A file of the cache, as [getOrCreateCacheFile] gives it. */

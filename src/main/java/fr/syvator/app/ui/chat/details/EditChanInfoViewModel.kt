@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.details
 
+import app.repository.createUploadRequest
 import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -249,7 +250,7 @@ class EditChanInfoViewModel(
         updateForm()
     }
 
-    override fun switchChat(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
     }
 
     // Uploads the picked avatar, if any, and returns the last upload result
@@ -257,7 +258,7 @@ class EditChanInfoViewModel(
         // While an upload is already running, nothing is uploaded and null is returned.
         if (hasPatientSwitch.value.chanAvatarFieldState.isUploading) return null
         val uri = avatarUri.value ?: return null
-        val requestResult = runCatching { cdnRepository.createUploadRequest(uri, team) }
+        val requestResult = runCatching { cdnRepository.buildUploadRequest(uri, team) }
         val error = requestResult.exceptionOrNull()
         if (error != null) {
             // Only UploadRequestException is recorded in the avatar state. Any other exception
