@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.ValidationRule
  * non-null value.
  */
 class ObservationRequiredRule(
-    val group: Group
+    val group: io.github.brarotro.kotoseform.Group
 ) : ValidationRule.Group(TopGroupValidationError()) {
 
     /**

@@ -14,7 +14,7 @@ internal fun VidalSortFilterContent(onSortChanged: (Boolean) -> Unit, onFilterEv
     Surface(
         onClick = {
             onSortChanged(false)
-            onFilterEvent(VidalListEvent.OnSortClick(sortType))
+            onFilterEvent(VidalListEvent.SetSort(sortType))
         },
         modifier = Modifier.fillMaxWidth(),
         content = {
