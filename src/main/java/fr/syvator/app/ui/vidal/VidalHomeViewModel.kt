@@ -83,9 +83,8 @@ class VidalHomeViewModel(
         mutableUiState.update {
             it.copy(filter = request.filters, sort = request.sort, isLoading = true)
         }
-        val api = encyclopedia.getReferenceDataApi(team)
         when (request.filters.type) {
-            VidalFilterType.Drug -> when (val outcome = encyclopedia.apiCall { api.searchVidalDrugs(request) }) {
+            VidalFilterType.Drug -> when (val outcome = encyclopedia.apiCall { encyclopedia.getReferenceDataApi(team).searchVidalDrugs(request) }) {
                 is Outcome.OutcomeSuccess -> {
                     repository.lastPage.set(outcome.data.nbPages)
                     mutableUiState.update {
@@ -100,7 +99,7 @@ class VidalHomeViewModel(
                 }
                 is Outcome.OutcomeError -> failed(outcome)
             }
-            VidalFilterType.Indication -> when (val outcome = encyclopedia.apiCall { api.searchVidalIndicationGroups(request) }) {
+            VidalFilterType.Indication -> when (val outcome = encyclopedia.apiCall { encyclopedia.getReferenceDataApi(team).searchVidalIndicationGroups(request) }) {
                 is Outcome.OutcomeSuccess -> {
                     repository.lastPage.set(outcome.data.nbPages)
                     mutableUiState.update {
