@@ -10,7 +10,8 @@ import app.ui.actions.MultiActionRunner
 import config.ActivityConfigurator
 import app.flow.ContactsReader
 import app.invitations.BaseInvitationContactActivity
-import platform.LocalEssentialTrackers
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.form.pager.AppTheme
 
 class InvitationContactActivity : BaseInvitationContactActivity() {
@@ -35,12 +36,12 @@ class InvitationContactActivity : BaseInvitationContactActivity() {
             .filter { contact: BaseContact -> contact.emails.isNotEmpty() || contact.phones.isNotEmpty() }
 
         setContent {
-            val keyboardAction = LocalEssentialTrackers.current
+            val keyboardAction = LocalSoftwareKeyboardController.current
             // Collection stops when the lifecycle falls below STARTED and resumes on return.
             val uiState by viewModel9.uiState.collectAsStateWithLifecycle()
 
             AppTheme(false) {
-                InvitationScreenContent(this, uiState, keyboardAction)
+                InvitationScreenContent(rememberUpdatedState(uiState), this, keyboardAction)()
             }
         }
 
