@@ -7,8 +7,8 @@ internal class ContactSelectionResultReference(
 ) : () -> Unit {
     override fun invoke() {
         val i = activity
-        val state = i.viewModel.uiState.value
-        val selectedContacts = state.contacts.filter { it.selected }.map { it.contact }
+        val state = i.getViewModel().uiState.value
+        val selectedContacts = state.dataSource.filter { it.selected }.map { it.contact }
         // Only contacts flagged as selected are returned, and an empty selection still sends an
         // empty list.
         val resultIntent = Intent().putExtra("contact_selection_result", ArrayList(selectedContacts))

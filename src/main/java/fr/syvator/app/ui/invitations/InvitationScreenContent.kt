@@ -1,6 +1,8 @@
 package fr.syvator.app.ui.invitations
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -13,11 +15,12 @@ class InvitationScreenContent(
     val activity: InvitationContactActivity,
     val scaffoldState: SoftwareKeyboardController?,
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         Scaffold(
-            topBar = { InvitationContactTopBar(activity)() },
-            bottomBar = { InvitationContactBottomBar(activity)() },
+            topBar = { TopAppBar(title = {}, navigationIcon = { InvitationContactContent(activity)() }) },
+            bottomBar = { InvitationContactContent2(activity)() },
         ) { padding ->
             InvitationScaffoldContent(viewModelState, activity, scaffoldState)(padding)
         }
