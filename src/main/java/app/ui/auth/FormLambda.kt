@@ -29,7 +29,7 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
             // Kind 0 is a resume effect. Its returned result does nothing on pause or dispose.
             0 -> {
                 (param as LifecycleResumePauseEffectScope)
-                (owner as androidx.compose.ui.focus.FocusRequester).b(); return EmptyDisposable()
+                (owner as androidx.compose.ui.focus.FocusRequester).requestFocus(); return EmptyDisposable()
             }
 
             // The form argument is unused. Returns true whenever isGeneric holds any non-null
@@ -50,46 +50,45 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
             3 -> {
                 val builder = param as GroupBuilder
                 builder.tag = "contact-invitations-edit-group"
-                builder.visibleCondition = Condition.False
+                builder.isVisibleCondition = Condition.False
 
                 // Both buttons call back into the same PrilaTorViewModel: the left one
                 // ignores the invitation and the right one retries it.
                 with(builder) {
                     +ComposeViewField("contact-invitation-warning")
-                    +label(key = "contact-invitation-verification") { }
+                    +label(tag = "contact-invitation-verification") { }
 
                     +switch(
-                        key = "contact-invitation-generic",
-                        labelTitle = StringResource("", kotlinx.collections.immutable.persistentListOf())
+                        tag = "contact-invitation-generic",
+                        label = StringResource("", kotlinx.collections.immutable.persistentListOf())
                     ) { }
 
                     // Each label is added right before the field it titles
                     +label(text = StringResource(R.string.lastname)) { }
                     +input(
-                        key = "contact-invitation-lastname",
+                        tag = "contact-invitation-lastname",
                         label = StringResource(R.string.lastname_label)
                     ) { }
                     +label(text = StringResource(R.string.firstname)) { }
                     +input(
-                        key = "contact-invitation-firstname",
+                        tag = "contact-invitation-firstname",
                         label = StringResource(R.string.firstname_label)
                     ) { }
                     +label(text = StringResource(R.string.email)) { }
                     +input(
-                        key = "contact-invitation-email",
+                        tag = "contact-invitation-email",
                         label = StringResource(R.string.email)
                     )
                     +label(text = StringResource(R.string.phone)) { }
                     +phone(
-                        key = "contact-invitation-phone"
+                        tag = "contact-invitation-phone"
                     )
                     +DualButtonField(
-                        leftStringResource = StringResource(R.string.invitation_contact_invitation_step_ignore),
-                        rightStringResource = StringResource(R.string.invite),
+                        leadingText = StringResource(R.string.invitation_contact_invitation_step_ignore),
+                        trailingText = StringResource(R.string.invite),
                         appearance = InvitationButtonAppearance,
-                        startAction = (owner as PrilaTorViewModel)::ignoreContactInvitation,
-                        endAction = (owner as PrilaTorViewModel)::retryContactInvitation,
-                        1,
+                        onLeadingClick = (owner as PrilaTorViewModel)::ignoreContactInvitation,
+                        onTrailingClick = (owner as PrilaTorViewModel)::retryContactInvitation,
                     )
                 }
 

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.register
 
 import app.repository.AccountSearchContinuation
-import app.repository.runInDispatcher
+import app.repository.invoke
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.ErrorEvent
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.StepEvent
@@ -9,15 +9,14 @@ import kotlinx.coroutines.flow.update
 import results.Outcome
 
 internal suspend fun RegisterEmailPhoneFormViewModel.searchAccount(request: AccountSearchRequest) {
-    val outcome = runInDispatcher(
-        balancerRepository,
-        AccountSearchContinuation(balancerRepository, request, null)
-    )
+    val outcome = balancerRepository.runInDispatcher {
+        AccountSearchContinuation(balancerRepository, request).invoke()
+    }
     when (outcome) {
         is Outcome.OutcomeError -> {
             // An error without a message leaves the errors list untouched; one with a message
             // replaces the whole list.
-            outcome.error.errorMessage?.let { message ->
+            outcome.error.errorMessage()?.let { message ->
                 mutableUiState.update {
                     it.copy(errors = listOf(ErrorEvent(eventIdCounter.incrementAndGet(), message)))
                 }
