@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.contact
 
 import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,10 @@ import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.account.AccountInvitationCheckRequest
 import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
+import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
@@ -78,6 +82,23 @@ class ContactAddViewModel(
         data class Configuration2(val userSlug: String) : Step() {
             override fun valueOrNull(): Any? = userSlug
         }
+    }
+
+    // Appearances of the search form's fields: the library's defaults.
+
+    object InputAppearanceProvider : @Composable () -> InputFieldAppearance {
+        @Composable
+        override fun invoke(): InputFieldAppearance = InputFieldAppearance.default()
+    }
+
+    object ButtonAppearanceProvider : @Composable () -> ButtonFieldAppearance {
+        @Composable
+        override fun invoke(): ButtonFieldAppearance = ButtonFieldAppearance.default()
+    }
+
+    object ParagraphAppearanceProvider : @Composable () -> ParagraphFieldAppearance {
+        @Composable
+        override fun invoke(): ParagraphFieldAppearance = ParagraphFieldAppearance.default()
     }
 
     val teamSlug: String = savedStateHandle.get<String>("team").orEmpty()

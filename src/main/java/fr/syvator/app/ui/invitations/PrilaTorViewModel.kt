@@ -12,6 +12,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.form.Template
+import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,6 +90,12 @@ class PrilaTorViewModel(
     sealed class Entry {
         data class Input(val value: String?) : Entry()
     }
+
+    /** A form condition handed to a form lambda. */
+    data class ConditionHolder(val condition: Condition)
+
+    /** A group's visibility condition, with the group's tag. */
+    data class FormConfig(val condition: Condition, val groupTag: String)
 
     data class TagSource(val tags: Set<String> = emptySet())
 
