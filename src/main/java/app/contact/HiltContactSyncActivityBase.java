@@ -20,6 +20,6 @@ public abstract class HiltContactSyncActivityBase extends ModalActivity {
         }
         // The flag is set first, so a failed inject is not repeated.
         this.injected = true;
-        ((ContactSyncInjector) b()).inject((ContactSyncActivity) this);
+        ((ContactSyncInjector) generatedComponent()).inject((ContactSyncActivity) this);
     }
 }

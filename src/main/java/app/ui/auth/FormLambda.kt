@@ -64,22 +64,22 @@ class FormLambda(val kind: Int, val owner: Any) : Function1<Any?, Any?> {
                     ) { }
 
                     // Each label is added right before the field it titles
-                    +label(text = StringResource(R.string.lastname)) { }
+                    +label(label = StringResource(R.string.lastname)) { }
                     +input(
                         tag = "contact-invitation-lastname",
                         label = StringResource(R.string.lastname_label)
                     ) { }
-                    +label(text = StringResource(R.string.firstname)) { }
+                    +label(label = StringResource(R.string.firstname)) { }
                     +input(
                         tag = "contact-invitation-firstname",
                         label = StringResource(R.string.firstname_label)
                     ) { }
-                    +label(text = StringResource(R.string.email)) { }
+                    +label(label = StringResource(R.string.email)) { }
                     +input(
                         tag = "contact-invitation-email",
                         label = StringResource(R.string.email)
                     )
-                    +label(text = StringResource(R.string.phone)) { }
+                    +label(label = StringResource(R.string.phone)) { }
                     +phone(
                         tag = "contact-invitation-phone"
                     )

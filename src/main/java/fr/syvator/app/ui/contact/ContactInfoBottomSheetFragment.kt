@@ -28,7 +28,7 @@ class ContactInfoBottomSheetFragment : BottomSheetDialogFragment() {
             // Null until the first emission, so the sheet must handle a null state.
             val state = viewModel.state.collectAsState(initial = null)
             AppTheme(false) {
-                ContactInfoSheet(state = state, lifecycleOwner = this@ContactInfoBottomSheetFragment)
+                ContactInfoSheet(contactState = state, fragment = this@ContactInfoBottomSheetFragment)
             }
         }
     }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.contact
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.prescription.filter.ChatFormLambda
 import fr.syvator.app.domain.entities.AggregatedContact
 import io.github.brarotro.kotoseform.compose.FormScreen
@@ -10,7 +10,7 @@ import io.github.brarotro.kotoseform.compose.LocalForm
 import io.github.brarotro.kotoseform.dsl.form
 
 @Composable
-internal fun ContactInfoSheetContent(contactState: MutableState<AggregatedContact?>) {
+internal fun ContactInfoSheetContent(contactState: State<AggregatedContact?>) {
     val contact = contactState.value
     // A null contact renders nothing.
     if (contact != null) {

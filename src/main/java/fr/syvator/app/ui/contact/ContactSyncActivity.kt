@@ -8,10 +8,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import dagger.hilt.android.AndroidEntryPoint
 import app.form.pager.AppTheme
+import app.contact.HiltContactSyncActivityBase
 
 @AndroidEntryPoint
-class ContactSyncActivity : AppBaseActivity() {
-    private val viewModel: ContactSyncViewModel by viewModels()
+class ContactSyncActivity : HiltContactSyncActivityBase() {
+    internal val viewModel: ContactSyncViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ class UnlockSessionViewModel(
     savedStateHandle: SavedStateHandle,
     private val eventBus: PdlbEventBus,
     private val securitySecretProvider: SecretStore,
-    private val sessionRepository: SessionRepository,
+    internal val sessionRepository: SessionRepository,
 ) : ViewModel(), StateMachine<UnlockEvent> {
     /**
      * Construction fails fast if the navigation args carry no "session", so every later use of

@@ -41,7 +41,7 @@ class RegisterPublicTeamsViewModel(
         viewModelScope.launch {
             when (val result = balancerRepository.getPublicTeams()) {
                 is Outcome.OutcomeError -> stateFlow.update {
-                    it.copy(teams = emptyList(), isLoading = false, error = result.error.message)
+                    it.copy(teams = emptyList(), isLoading = false, error = result.error.errorMessage())
                 }
                 is Outcome.OutcomeSuccess -> {
                     val teams = result.data
