@@ -31,8 +31,8 @@ class ContactSyncActivity : HiltContactSyncActivityBase() {
             AppTheme(false) {
                 ContactSyncScreenContent(
                     this@ContactSyncActivity,
-                    state,
-                    snackbarEvents
+                    snackbarState = snackbarEvents,
+                    contentState = state,
                 )
             }
         }

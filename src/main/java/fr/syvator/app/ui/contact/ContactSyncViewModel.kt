@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import core.OnBoardingStep
+import androidx.compose.material3.SnackbarResult
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -56,4 +57,11 @@ class ContactSyncViewModel(
         }
     }
 
+    /** A shown snackbar is dropped, unless a newer one came meanwhile. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        if (snackbarEventFlow.value == event) snackbarEventFlow.value = null
+    }
+
+    /** The user declines the sync: the onboarding step is hidden from now on. */
+    suspend fun rejectContactSync() = app.contact.rejectContactSync(this)
 }
