@@ -16,7 +16,7 @@ class FormPredicateLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         // The label is shown only while the external auth group is missing or has no
         // ExternalAuthField.
-        0 -> { (arg as LabelField).visibleCondition = Condition(action = ExternalAuthCheck(0) as (Form) -> Boolean); Unit }
+        0 -> { (arg as LabelField).visibleCondition = Condition(predicate = ExternalAuthCheck(0) as (Form) -> Boolean); Unit }
         // This branch deliberately does nothing.
         1 -> Unit
         else -> ((arg as Form).getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single<*>)?.selectedValue as String? != null

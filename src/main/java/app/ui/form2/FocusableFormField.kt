@@ -2,12 +2,15 @@ package app.ui.form2
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.text.StringResource
 import io.github.brarotro.kotoseform.compose.LocalForm
 import io.github.brarotro.kotoseform.compose.fields.FocusableInputField
 import io.github.brarotro.kotoseform.compose.fields.InputField
+import io.github.brarotro.kotoseform.onFocusChanged
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 
 @Composable
@@ -30,7 +33,7 @@ fun FocusableFormField(
     // The trailing message appears only when a placeholder is passed. It shows that resource's
     // text, separate from field.placeholder.
     val trailingIcon: @Composable (() -> Unit)? = if (placeholder != null) {
-        { ErrorMessageContent(placeholder.asString()) }
+        { Text(placeholder.resolve()) }
     } else null
     FocusableInputField(field, appearance) { keyboardActions, keyboardOptions ->
             InputField(
@@ -45,7 +48,7 @@ fun FocusableFormField(
                 keyboardActions = keyboardActions,
                 focusState = focusState.value,
                 focusRequester = fr,
-                onValueChange = field::onValueChange,
+                onValueChanged = field::setValue,
                 onFocusChanged = { state -> field.onFocusChanged(state, form) },
                 trailingIcon = trailingIcon
             )

@@ -24,6 +24,14 @@ data class Condition(
         condition = condition
     )
 
+    /**
+     * For callers that pass a form predicate whose result is a Boolean typed as Any?; any other
+     * result throws ClassCastException when the condition is evaluated.
+     */
+    constructor(predicate: (form: Form)->Any?): this(
+        condition = { predicate(it) as Boolean }
+    )
+
 
 
     companion object{
