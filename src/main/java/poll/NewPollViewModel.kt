@@ -2,7 +2,7 @@ package poll
 
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import adapter.MoshiTypeAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.core.AppUiState
 import app.fields.MaxLengthRule
 import app.navigation2.Router
@@ -45,7 +45,7 @@ public class NewPollViewModel(
     router: Router,
     messageRepository: MessageRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository),
-    StateMachine {
+    StateMachine<Unit> {
     public val repository: MessageRepository;
 
     public val key: MessageStoreKey;
@@ -88,18 +88,18 @@ public class NewPollViewModel(
 
         // The custom adapter must be registered on the builder before the Moshi instance is built
         // from it.
-        moshiBuilder.add(MoshiTypeAdapter())
+        moshiBuilder.add(KotlinJsonAdapterFactory())
 
-        val moshi = Moshi(moshiBuilder);
+        val moshi = moshiBuilder.build();
 
         this.pollAdapter = moshi.adapter(IMessage.Extra.Poll::class.java);
     }
 
-    override fun onEvent(event: Unit) {
+    override fun dispatch(event: Unit) {
     }
 
     override fun switchChat(
-        key: TeamStoreKey?,
+        key: TeamStoreKey,
         currentUser: FullUser,
         user: FullUser
     ) {
