@@ -50,7 +50,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // doctor select
                 fields.add(
                     LabelField(
-                        label = StringResource(R.string.chan_module_config_pain_care_doctor_label)
+                        defaultValue = StringResource(R.string.chan_module_config_pain_care_doctor_label)
                     )
                 )
                 // "doctor" and "technician" are the keys the selected users are stored under. Each
@@ -65,7 +65,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // technician select
                 fields.add(
                     LabelField(
-                        label = StringResource(R.string.chan_module_config_pain_care_technician_label)
+                        defaultValue = StringResource(R.string.chan_module_config_pain_care_technician_label)
                     )
                 )
                 fields.add(
@@ -97,7 +97,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // patient title
                 fields.add(
                     LabelField(
-                        label = StringResource(R.string.chan_module_config_asthma_patient_information),
+                        defaultValue = StringResource(R.string.chan_module_config_asthma_patient_information),
                         appearance = LabelFieldAppearance.title
                     )
                 )
@@ -105,14 +105,14 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // either is empty.
                 fields.add(
                     InputField(
-                        key = "lastname",
+                        tag = "lastname",
                         label = StringResource(R.string.chan_module_config_asthma_patient_lastname_label),
                         placeholder = StringResource(R.string.chan_module_config_asthma_patient_lastname_placeholder),
                     ).apply { addRule(RequiredFieldRule<String>()) }
                 )
                 fields.add(
                     InputField(
-                        key = "firstname",
+                        tag = "firstname",
                         label = StringResource(R.string.chan_module_config_asthma_patient_firstname_label),
                         placeholder = StringResource(R.string.chan_module_config_asthma_patient_firstname_placeholder),
                     ).apply { addRule(RequiredFieldRule<String>()) }
@@ -133,7 +133,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 )
                 fields.add(
                     LabelField(
-                        label = StringResource(R.string.chan_module_config_vhc_patient_information),
+                        defaultValue = StringResource(R.string.chan_module_config_vhc_patient_information),
                         appearance = LabelFieldAppearance.title
                     )
                 )
@@ -142,14 +142,14 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // alike.
                 fields.add(
                     InputField(
-                        key = "lastname",
+                        tag = "lastname",
                         label = StringResource(R.string.chan_module_config_vhc_patient_lastname_label),
                         placeholder = StringResource(R.string.chan_module_config_vhc_patient_lastname_placeholder),
                     ).apply { addRule(RequiredFieldRule<String>()) }
                 )
                 fields.add(
                     InputField(
-                        key = "firstname",
+                        tag = "firstname",
                         label = StringResource(R.string.chan_module_config_vhc_patient_firstname_label),
                         placeholder = StringResource(R.string.chan_module_config_vhc_patient_firstname_placeholder),
                     ).apply { addRule(RequiredFieldRule<String>()) }
@@ -172,8 +172,8 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // survey type
                 fields.add(
                     DropDownField(
-                        key = "type",
-                        options = ChanModuleOptions.surveyTypeOptions,
+                        tag = "type",
+                        possibleValues = ChanModuleOptions.surveyTypeOptions,
                         placeholder = StringResource(R.string.chan_module_config_survey_type_placeholder)
                     ).apply { addRule(RequiredFieldRule<Any>()) }
                 )

@@ -4,7 +4,7 @@ import app.ui.form.FormHelpers
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
 import app.ui.search.AggregatedUserSearchItem
-import content.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -25,10 +25,10 @@ class FormInitializer(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The paragraph starts with EmptyData.value. Its visibility is decided by
+                // The paragraph starts empty. Its visibility is decided by
                 // FieldVisibilityLambda(0), tied to the "invitationIsNullParagraph" key.
                 val field = arg as ParagraphField
-                field.value = EmptyData.value
+                field.value = persistentListOf()
                 field.visibleCondition = Condition(arrayOf("invitationIsNullParagraph"), FieldVisibilityLambda(0, field))
                 Unit
             }

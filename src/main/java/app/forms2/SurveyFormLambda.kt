@@ -1,7 +1,7 @@
 package app.forms2
 
 import androidx.navigation.NavOptionsBuilder
-import content.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.ParagraphField
@@ -20,7 +20,7 @@ class SurveyFormLambda(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val field = arg as ParagraphField
-                field.value = EmptyData.value
+                field.value = persistentListOf()
                 field.visibleCondition = Condition(arrayOf("invitationParagraph"), ParagraphVisibilityLambda(1, field))
                 Unit
             }

@@ -1,5 +1,6 @@
 package app.support
 
+import kotlinx.collections.immutable.persistentListOf
 import app.forms.FormConfigAction
 import app.text.StringResource
 import app.ui.form.ComposeStringField
@@ -11,8 +12,6 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.ui.videoconferencing.details.DetailsEvent
 import helpers.BoolReprHelper
-import image.decode.ArrayHelpers
-import immutable.EmptyData
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -127,9 +126,9 @@ class VideoConferencingFormConfigurator(
             3-> {
                 val field = p1 as ParagraphField
                 // The paragraph value holds exactly one entry, this string resource, added to
-                // EmptyData.EMPTY.
-                field.value = EmptyData.EMPTY.addAll(
-                    ArrayHelpers.toList(arrayOf(StringResource(R.string.new_chan_asthma_description)))
+                // an empty list.
+                field.value = persistentListOf<StringResource>().addAll(
+                    arrayOf(StringResource(R.string.new_chan_asthma_description)).asList()
                 )
                 return Unit
             }
@@ -142,8 +141,8 @@ class VideoConferencingFormConfigurator(
             }
             5-> {
                 val field = p1 as ParagraphField
-                field.value = EmptyData.EMPTY.addAll(
-                    ArrayHelpers.toList(arrayOf(StringResource(R.string.ok_chimio_stop_information)))
+                field.value = persistentListOf<StringResource>().addAll(
+                    arrayOf(StringResource(R.string.ok_chimio_stop_information)).asList()
                 )
                 return Unit
             }

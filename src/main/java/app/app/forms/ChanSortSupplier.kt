@@ -60,56 +60,56 @@ class ChanSortSupplier(
 			// A sort other than the list's default one counts as changed.
 			when (activity.searchListIdentifier.value) {
 				SearchListIdentifier.Chans ->
-					ChanHomeSortType.DEFAULT.name != activity.selectedSortName()
+					ChanHomeSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.ChanMembers ->
-					ChanMembersSortType.DEFAULT.name != activity.selectedSortName()
+					ChanMembersSortType.DEFAULT.name != activity.sortName
 				is SearchListIdentifier.EntityMembers ->
-					EntityMembersSortType.DEFAULT.name != activity.selectedSortName()
+					EntityMembersSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.ChanMembersEdit ->
-					ChanMemberSettingsSortType.DEFAULT.name != activity.selectedSortName()
+					ChanMemberSettingsSortType.DEFAULT.name != activity.sortName
 				// Attachments is compared against the chat message search default.
 				SearchListIdentifier.Attachments, SearchListIdentifier.ChatMessageSearch ->
-					ChatMessageSearchSort.DEFAULT.name != activity.selectedSortName()
+					ChatMessageSearchSort.DEFAULT.name != activity.sortName
 				is SearchListIdentifier.Entities ->
-					EntitySearchSortType.DEFAULT.name != activity.selectedSortName()
+					EntitySearchSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.Exchanges ->
-					ExchangeSortType.DEFAULT.name != activity.selectedSortName()
+					ExchangeSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.Invitations ->
-					InvitationSearchListSortType.DEFAULT.name != activity.selectedSortName()
+					InvitationSearchListSortType.DEFAULT.name != activity.sortName
 				is SearchListIdentifier.MineDexHome ->
-					MineDexHomeSortType.DEFAULT.name != activity.selectedSortName()
+					MineDexHomeSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PatientsAnthadine ->
-					PatientAnthadineSort.DEFAULT.name != activity.selectedSortName()
+					PatientAnthadineSort.DEFAULT.name != activity.sortName
 				// PatientsDocuments and PatientsGeneric share PatientGenericSort, so both lists
 				// compare against the same default.
 				SearchListIdentifier.PatientsDocuments ->
-					PatientGenericSort.DEFAULT.name != activity.selectedSortName()
+					PatientGenericSort.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PatientsGeneric ->
-					PatientGenericSort.DEFAULT.name != activity.selectedSortName()
+					PatientGenericSort.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PatientSurveyUrgenceMed ->
-					PatientSurveyUrgenceMedSort.DEFAULT.name != activity.selectedSortName()
+					PatientSurveyUrgenceMedSort.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PatientsVauban ->
-					PatientVaubanSortType.DEFAULT.name != activity.selectedSortName()
+					PatientVaubanSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PrescriptionDocument ->
-					PrescriptionHomeSortType.DEFAULT.name != activity.selectedSortName()
+					PrescriptionHomeSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PrescriptionModel ->
-					PrescriptionModelSortType.DEFAULT.name != activity.selectedSortName()
+					PrescriptionModelSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PrescriptionPack ->
-					PrescriptionPackSortType.DEFAULT.name != activity.selectedSortName()
+					PrescriptionPackSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.SharedFiles ->
-					SharedFilesSortType.DEFAULT.name != activity.selectedSortName()
+					SharedFilesSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.PatientSurveyGenericDetailsSurvey ->
-					SurveyPatientGenericDetailsSurveySort.DEFAULT.name != activity.selectedSortName()
+					SurveyPatientGenericDetailsSurveySort.DEFAULT.name != activity.sortName
 				SearchListIdentifier.Users -> {
 					// Users maps a missing selection to RELEVANCE and then asks isDefault instead
 					// of comparing names. valueOf throws IllegalArgumentException for a name that
 					// is not a UserHomeSortType constant.
-					val type = activity.selectedSortName()?.let { UserHomeSortType.valueOf(it) }
+					val type = activity.sortName?.let { UserHomeSortType.valueOf(it) }
 						?: UserHomeSortType.RELEVANCE
 					!UserHomeSortType.isDefault(type)
 				}
 				is SearchListIdentifier.VideoConferencing ->
-					VideoConferencingSortType.DEFAULT.name != activity.selectedSortName()
+					VideoConferencingSortType.DEFAULT.name != activity.sortName
 				is SearchListIdentifier.VcRecurrence, SearchListIdentifier.Vidal, null -> false
 				else -> throw NoWhenBranchMatchedException()
 			}

@@ -1,6 +1,6 @@
 package app.chan.form
 
-import app.data.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import app.snooze.SnoozeViewModel
 import app.snooze2.NotificationSettingsViewModel
 import app.snooze2.SnoozeDay
@@ -74,7 +74,7 @@ class ChannelFormDispatcher(
                         appearance = SnoozeViewModel.MessageInputAppearance
                     )
                 )
-                builder.unaryPlus(builder.switch("all-teams", StringResource("", EmptyData)))
+                builder.unaryPlus(builder.switch("all-teams", StringResource("", persistentListOf())))
                 val viewModel = target as SnoozeViewModel
                 builder.unaryPlus(
                     builder.buttonField(

@@ -1,9 +1,8 @@
 package app.ui.form
 
-import app.collections.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import app.text.StringResource
 import fr.syvator.app.R
-import image.decode.ArrayHelpers
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
@@ -31,8 +30,8 @@ class EmailFormLambda(val mode: Int) : (Any?) -> Any? {
             }
         } else if (mode == 1) {
             val field = (arg as ParagraphField)
-            val list = ArrayHelpers.arrayDe(arrayOf(StringResource(R.string.exchange_details_archive_answer_description)))
-            field.value = EmptyData.EMPTY.addAll(list)
+            val list = arrayOf(StringResource(R.string.exchange_details_archive_answer_description)).asList()
+            field.value = persistentListOf<StringResource>().addAll(list)
         } else {
             val field = arg as SwitchField
             field.value = false

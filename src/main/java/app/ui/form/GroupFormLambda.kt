@@ -1,13 +1,12 @@
 package app.ui.form
 
-import app.collections.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import app.conference.MultiCaseFunction
 import app.exchange.DetailsLabelStyle
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.ui.media.documents.DocumentAction
 import helpers.GroupTextHelper
-import image.decode.ArrayHelpers
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -88,10 +87,10 @@ class GroupFormLambda(val mode: Int) : (Any?) -> Any? {
             }
         } else {
             val field = (arg as ParagraphField)
-            val list = ArrayHelpers.arrayDe(arrayOf(StringResource(R.string.ok_chimio_action_validation_stop_cycle_informations)))
+            val list = arrayOf(StringResource(R.string.ok_chimio_action_validation_stop_cycle_informations)).asList()
             // Assigning replaces any earlier paragraph value with the single string resource
             // above.
-            field.value = EmptyData.EMPTY.addAll(list)
+            field.value = persistentListOf<StringResource>().addAll(list)
         }
         return Unit
     }
