@@ -1,5 +1,7 @@
 package app.support
 
+import app.ncbi.ContentTypeLambda
+
 internal class IndexedItemLambda(
     private val contentType: ContentTypeLambda,
     private val items: List<*>,

@@ -15,8 +15,8 @@ class CanCreateChanCollector(private val viewModel: TeamViewModel) {
     }
 
     suspend fun collectInto(item: MutableState<Boolean>) {
-        viewModel.userRepository()
-            .observeTeam(viewModel.team())
+        viewModel.userRepository
+            .observeTeam(viewModel.team)
             .collect(CanCreateChanCollector.ChanCreationSink(item))
     }
 

@@ -34,7 +34,7 @@ class TeamViewModel(
     val uiState: StateFlow<UiState> = collectStateOnce {
         // Starts as false until the repository answers, so chan creation is hidden at first.
         val canCreateChan by produceState(false) {
-            value = userRepository.canCreateChan(team)
+            CanCreateChanCollector(this@TeamViewModel).collectInto(this)
         }
 
         UiState(canCreateChan)
