@@ -1,4 +1,4 @@
-package sidebar
+package app.sidebar
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -3,20 +3,20 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.search.ListItems;
+import app.ui.search.ListItem;
 import kotlin.Unit;
 
 // Restart lambda: re-invokes PatientItemsKt.patientSurveyItem with fixed changed flags.
 public final class ImageLambda implements Function2 {
 
-    public final ListItems.PatientSurveyGenericDetailsSurveyItem item;
+    public final ListItem.PatientSurveyGenericDetailsSurveyItem item;
 
     public final Function0 modifier;
 
     /**
      * Only item and modifier are kept for the restart.
      */
-    public ImageLambda(ListItems.PatientSurveyGenericDetailsSurveyItem item, Function0 modifier, int changedBits) {
+    public ImageLambda(ListItem.PatientSurveyGenericDetailsSurveyItem item, Function0 modifier, int changedBits) {
         this.item = item;
         this.modifier = modifier;
     }

@@ -3,13 +3,13 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.search.ListItems;
+import app.ui.search.ListItem;
 import kotlin.Unit;
 
 // Restart lambda: re-invokes PatientItemsKt.patientDocumentItem with fixed changed flags.
 public final class ScaffoldLambda implements Function2 {
 
-    public final ListItems.PatientDocumentItem topBar;
+    public final ListItem.PatientDocumentItem topBar;
 
     public final Function0 onBack;
 
@@ -19,7 +19,7 @@ public final class ScaffoldLambda implements Function2 {
      * onBack and onRetry are both Function0, so swapping them compiles but wires each to the
      * other's action.
      */
-    public ScaffoldLambda(ListItems.PatientDocumentItem topBar, Function0 onBack, Function0 onRetry, int changedBits) {
+    public ScaffoldLambda(ListItem.PatientDocumentItem topBar, Function0 onBack, Function0 onRetry, int changedBits) {
         this.topBar = topBar;
         this.onBack = onBack;
         this.onRetry = onRetry;

@@ -15,4 +15,8 @@ data class AggregatedUserSearchItem(
     val displayName: String =
         if (prefs.firstnameFirst) "${item.firstname} ${item.lastname}"
         else "${item.lastname} ${item.firstname}"
+
+    /** The first letters of the first name and last name, in capitals ("AR" for Ana Ruiz). */
+    val initials: String
+        get() = listOf(item.firstname, item.lastname).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString("")
 }

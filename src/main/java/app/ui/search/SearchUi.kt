@@ -17,8 +17,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.input.ImeAction
 
-import components.Avatar
+import app.ui.avatar.Avatar
 
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.search.UserSearchItem
@@ -76,14 +85,12 @@ fun UserItem(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Icon(w0.v_2.a(), contentDescription = null)
+        Icon(Icons.Outlined.Person, contentDescription = null)
         // weight(1f) gives the column all width left after the icon.
         Column(modifier = Modifier.weight(1.0f)) {
-            // The initials are the Avatar's content lambda.
-            Avatar(Modifier, item.avatar, 16, MaterialTheme.colorScheme.primary) {
-                Text(item.initials)
-            }
-            val user = item.user
+            // The initials stand in for the picture: a search item carries no avatar URL.
+            Avatar(initials = item.initials, avatarUrl = null, status = null)
+            val user = item.item
             Text(
                 text = "@${user.nickname}",
                 style = MaterialTheme.typography.bodyMedium
@@ -101,8 +108,33 @@ fun FullUser.toSearchItem() = AggregatedUserSearchItem(
         firstname = firstname,
         lastname = lastname,
         nickname = nickname,
-        isCertified = isCertified
+        isVerified = isCertified
     ),
     globalPreferences,
     isCertified
 )
+
+/**
+ * The search field of [SearchBar]: [text] is the current query, [interactionSource] the field's
+ * interactions; the keyboard's search action hands the query to [onSearch].
+ */
+@Composable
+private fun SearchTextField(
+    focusRequester: FocusRequester,
+    onSearch: ((String) -> Unit)?,
+    text: androidx.compose.ui.text.input.TextFieldValue?,
+    onSearchTextChanged: (String) -> Unit,
+    interactionSource: MutableInteractionSource?,
+    placeholderText: String,
+) {
+    TextField(
+        value = text?.text.orEmpty(),
+        onValueChange = onSearchTextChanged,
+        modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
+        placeholder = { Text(placeholderText) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+        keyboardActions = KeyboardActions(onSearch = { onSearch?.invoke(text?.text.orEmpty()) }),
+        interactionSource = interactionSource ?: remember { MutableInteractionSource() },
+    )
+}
