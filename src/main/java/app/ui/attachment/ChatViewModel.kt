@@ -31,8 +31,8 @@ class ChatViewModel(
             // The type follows chan alone, so a receiver found from user or sender always gives
             // USER.
             val type = if (message.chan != null) ChatType.CHAN else ChatType.USER
-            // The target is stored under team before navigating, while the destination's messageId
-            // stays null.
+            // The target is stored under team before navigating; the destination carries no share
+            // data.
             messageRepository.targetMessageStore.put(
                 team,
                 TargetMessage(
@@ -46,8 +46,8 @@ class ChatViewModel(
                 Destination.Chat(
                     team = team,
                     type = type,
-                    receiver = receiver,
-                    messageId = null,
+                    chatSlug = receiver,
+                    shareData = null,
                 )
             )
         }

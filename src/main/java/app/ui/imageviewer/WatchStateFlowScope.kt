@@ -66,12 +66,12 @@ class WatchStateFlowScope(
                 // out.
                 val duration = if (event.actionLabel != null) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG
                 val snackbar = SnackbarFactory.makeSnackbar(
-                    parentView = activity.binding.coordinator,
-                    event = event.style,
+                    host = activity.binding.coordinator,
+                    style = event.style,
                     message = text,
                     duration = duration,
-                    actionLabel = event.actionLabel,
-                    listener = listener
+                    buttonAction = event.actionLabel,
+                    callback = listener
                 )
                 // Lift the snackbar above the bottom bar, the bottom inset and an 8dp gap.
                 (snackbar.view as? Snackbar.SnackbarLayout)?.let { view ->
