@@ -23,13 +23,13 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 class ContactAddFragment : HiltContactAddFragmentBase() {
 
     private val args by navArgs<ContactAddFragmentArgs>()
 
-    private val viewModel: ContactAddViewModel by viewModels()
+    val viewModel: ContactAddViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
