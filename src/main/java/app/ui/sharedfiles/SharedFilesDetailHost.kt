@@ -1,7 +1,7 @@
 package app.ui.sharedfiles
 
 import androidx.compose.ui.Modifier
-import fr.syvator.app.ui2.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import androidx.compose.material3.ScaffoldKt
 
 /**

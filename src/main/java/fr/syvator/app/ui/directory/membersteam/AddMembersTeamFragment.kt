@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui2.PlSnackbarEventHost
-import fr.syvator.app.ui.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import app.flow.getNavigationController
 import scaffold.Scaffold
 import app.team.flows.AddMembersTeamFragmentArgs

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.form.pager.AppTheme
 import app.hilt.newentity.InjectedNewEntityFragment
-import fr.syvator.app.ui.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class NewEntityFragment : InjectedNewEntityFragment() {
     /**

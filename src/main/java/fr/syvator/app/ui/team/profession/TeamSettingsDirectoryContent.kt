@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import events.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fo.c
 import io.github.brarotro.kotoseform.Form
 import app.team.directory.OrganizationFormUpdateCoroutine

@@ -26,7 +26,7 @@ import app.ui.usermedicalshare.UserMedicalSharePayload
 import app.form.pager.AppTheme
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.UmsType
-import fr.syvator.app.ui.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent.OnLifecyclePause
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent.OnLifecycleResume
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent.SetAssignedUser

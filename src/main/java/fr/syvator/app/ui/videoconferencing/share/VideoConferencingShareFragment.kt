@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import flow.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import app.forms.HiltFragment
 import app.forms.VideoConferencingShareFragmentArgs
 import fr.syvator.app.R
