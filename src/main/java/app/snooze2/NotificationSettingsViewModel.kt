@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.BalancerRepository
 import app.repository.TrackRepository
 import app.repository.UserRepository
 import app.repository.togglePreference
@@ -22,12 +21,11 @@ import results.Outcome
 /**
  * A team's notification settings: the global notification (snooze, mentions only) of the "team"
  * argument, changed through [TrackRepository], and the user's e-mail notification preferences,
- * which are opt-out flags toggled through [BalancerRepository].
+ * which are opt-out flags of the team's user toggled through [UserRepository].
  */
 class NotificationSettingsViewModel(
     savedStateHandle: SavedStateHandle,
     private val trackRepository: TrackRepository,
-    private val balancerRepository: BalancerRepository,
     internal val userRepository: UserRepository,
 ) : ViewModel() {
 
@@ -78,18 +76,16 @@ class NotificationSettingsViewModel(
     }
 
     /**
-     * Sets the opt-out flag of [type] to [off]; nothing is sent when the user's preferences
-     * already say so.
+     * Sets the opt-out flag of [type] to [off] on the team's user; nothing is sent before the user
+     * is loaded or when the user's preferences already say so.
      */
     fun setNotificationEnabled(type: NotificationType, off: Boolean) {
-        val current = user?.preferences?.simple?.contains(type.key) ?: false
+        val user = user ?: return
+        val current = user.preferences?.simple?.contains(type.key) ?: false
         if (current == off) return
         viewModelScope.launch {
-            try {
-                balancerRepository.togglePreference(team, type.key)
-            } catch (e: Exception) {
-                errors.tryEmit(e.message)
-            }
+            val outcome = userRepository.runInDispatcher { userRepository.togglePreference(team, user.slug, type.key) }
+            if (outcome is Outcome.OutcomeError) onOutcomeError(outcome)
         }
     }
 
