@@ -2,7 +2,7 @@ package module
 
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.fields.DropDownField
-import fr.syvator.app.ui.videoconferencing.creation.RecurrenceType
+import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel.RecurrenceType
 
 class FormLambda(val kind: Int) : Function1<Any?, Any> {
     /**

@@ -16,8 +16,9 @@ import androidx.navigation.navOptions
 import app.hilt.HiltBaseFragment
 import app.hilt.VideoConferencingCreationArgs
 import app.support.VideoConferencingDetailsFragmentArgs
-import app.flow.navController
-import app.state.rememberFormState
+import app.flow.getNavigationController
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.share.ShareListener
 import app.share.ShareToListener
 import app.ui.attachment.AttachmentPickerFragment
@@ -52,7 +53,7 @@ class VideoConferencingCreationFragment : HiltBaseFragment() {
                 viewModel.uiState.collectAsStateWithLifecycle().value
                 val snackbarEvent by viewModel.snackbarEvent
                     .collectAsStateWithLifecycle(null)
-                val formState = rememberFormState(viewModel.form)
+                val formState = remember(viewModel.form) { mutableStateOf(viewModel.form) }
 
                 // Keyed on the view model. Resume is sent on every resume, and pause on every
                 // pause or when the content leaves composition, so the two always alternate.
@@ -68,7 +69,7 @@ class VideoConferencingCreationFragment : HiltBaseFragment() {
                 viewModel.effect.collectInLaunchedEffect {
                     when (it) {
                         is ScreenEffect.NavigateToDetails ->
-                            navController?.navigate(
+                            getNavigationController()?.navigate(
                                 R.id.video_conferencing_details_fragment,
                                 VideoConferencingDetailsFragmentArgs(
                                     team = it.key.team,
@@ -145,7 +146,7 @@ class VideoConferencingCreationFragment : HiltBaseFragment() {
                                 )
                             }
                         }
-                        ScreenEffect.PopBackStack -> navController?.popBackStack()
+                        ScreenEffect.PopBackStack -> getNavigationController()?.popBackStack()
                     }
                 }
 
