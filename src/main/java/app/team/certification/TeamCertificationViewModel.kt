@@ -106,7 +106,7 @@ class TeamCertificationViewModel(
     private var professionalDocumentUploadJob: Deferred<*>? = null
     private var sendJob: Deferred<*>? = null
 
-    private val uiStateFlowMutable = MutableStateFlow(UiState())
+    internal val uiStateFlowMutable = MutableStateFlow(UiState())
 
     val uiStateFlow: StateFlow<UiState> = uiStateFlowMutable.asStateFlow()
 

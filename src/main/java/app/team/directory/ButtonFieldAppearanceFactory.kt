@@ -10,6 +10,6 @@ object ButtonFieldAppearanceFactory {
    */
   @Composable
   operator fun invoke(): ButtonFieldAppearance = FieldDefaults.buttonFieldAppearance(
-    verticalArrangement = androidx.compose.foundation.layout.Arrangement.End,
+    arrangement = androidx.compose.foundation.layout.Arrangement.End,
   )
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.utils.PainterRes
-import app.fields2.createPainterAppearance
-import app.fields2.tintAppearance
+import app.fields2.ButtonFieldAppearances.createPainterAppearance
+import app.fields2.ButtonFieldAppearances.tintAppearance
 
 object PlusIconButtonAppearance {
   /**
