@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.repository.JsonMapper
 import app.repository.PositionedFileNotFoundException
 import app.repository.UploadFileUseCase
-import app.repository.UserAvatarContinuation
+import app.repository.setUserAvatar
 import app.repository.UserRepository
 import results.AppError
 import results.Outcome
@@ -135,20 +135,15 @@ class TeamSettingsInformationViewModel(
                                 // skipped.
                                 val slug =
                                     currentUser?.slug ?: return@collectLatest
+                                val avatarToken = ephemeralUploadResponse?.ephemeralToken ?: return@collectLatest
 
                                 // updating avatar
                                 viewModelScope.launch {
-                                    val continuation = UserAvatarContinuation(
-                                        userRepository,
-                                        teamId,
-                                        slug,
-                                        ephemeralUploadResponse.ephemeralToken,
-                                        null
-                                    )
                                     when (val result = JsonMapper.runInDispatcher(
-                                        userRepository,
-                                        continuation
-                                    )) {
+                                        userRepository
+                                    ) {
+                                        setUserAvatar(userRepository, teamId, slug, avatarToken)
+                                    }) {
                                         is Outcome.OutcomeError -> {
                                             _uiState.value = _uiState.value.copy(
                                                 avatarUploadResult = Resource.ResourceError(

@@ -13,7 +13,7 @@ fun AccountSnackbarHost(
     // SnackbarResult.
     PlSnackbarEventHost(
         event = snackbarHostState,
-        onEvent = { event, result ->
+        onPlSnackbarEventConsumed = { event, result ->
             onEvent(AccountHomeEvent.OnSnackbarEventConsumed(event, result))
         }
     )

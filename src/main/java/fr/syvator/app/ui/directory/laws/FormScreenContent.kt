@@ -1,9 +1,10 @@
 package fr.syvator.app.ui.directory.laws
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.compose.FormScreen
 
 /**
@@ -13,7 +14,7 @@ internal class FormScreenContent(private val padding: PaddingValues) {
     @Composable
     operator fun invoke() {
         FormScreen(
-            modifier = androidx.compose.foundation.layout.imePadding(SizeKt.FillWholeMaxSize),
+            modifier = Modifier.fillMaxSize().imePadding(),
             contentPadding = padding,
         )
     }
