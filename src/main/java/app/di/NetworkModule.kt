@@ -1,8 +1,6 @@
 package app.di
 
 import app.api.AccountApi
-import app.json.addAdapters
-import app.json.builtInAdapters
 import app.networking.ServiceRegistry
 import app.storage.AppResources
 import app.storage.EnvironmentProvider
@@ -37,9 +35,12 @@ public object NetworkModule {
     public fun provideBaseUrl(sharedPreferencesHelper: SharedPreferencesHelper): HttpUrl =
         sharedPreferencesHelper.environment.baseUrl().toHttpUrl()
 
-    /** Unscoped: each caller gets its own builder, holding the app's built-in adapters. */
+    /**
+     * Unscoped: each caller gets its own builder, holding the SSO response adapters, the pair-list
+     * adapter, the null and enum factories and the app's built-in adapters.
+     */
     @Provides
-    public fun provideMoshiBuilder(): Moshi.Builder = Moshi.Builder().apply { addAdapters(builtInAdapters) }
+    public fun provideMoshiBuilder(): Moshi.Builder = SsoSerializersFactory.buildSsoSerializers()
 
     @Provides
     @Singleton

@@ -18,6 +18,7 @@ internal object SsoAdapters {
      * Subtype is chosen by the "next" field; a missing or unlisted label decodes as Unknown
      * through a separate Moshi that includes KotlinJsonAdapterFactory.
      */
+    @JvmField
     val actionResponseAdapter: PolymorphicJsonAdapterFactory<SsoActionResponse> =
         PolymorphicJsonAdapterFactory.of(SsoActionResponse::class.java, "next")
             .withSubtype(SsoActionResponse.AskLogin::class.java, SsoActionResponseType.ASK_LOGIN.raw)
@@ -33,6 +34,7 @@ internal object SsoAdapters {
      * Same scheme keyed on "identifier": each SsoProviderType identifier maps to one subtype, and
      * anything else becomes Unknown rather than failing.
      */
+    @JvmField
     val providerAdapter: PolymorphicJsonAdapterFactory<SsoProvider> =
         PolymorphicJsonAdapterFactory.of(SsoProvider::class.java, "identifier")
             .withSubtype(SsoProvider.FranceConnect::class.java, SsoProviderType.FRANCE_CONNECT.identifier)
