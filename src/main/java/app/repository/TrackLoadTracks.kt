@@ -19,6 +19,7 @@ internal suspend fun loadTracks(
     when (chatType) {
         ChatType.CHAN -> cache.conversations.put(storeKey, conversations)
         ChatType.USER -> cache.userConversations.put(storeKey, conversations)
+        else -> Unit
     }
     return conversations
 }

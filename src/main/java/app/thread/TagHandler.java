@@ -5,4 +5,7 @@ package app.thread;
  */
 public interface TagHandler {
     void handle(String str);
+
+    /** Stops taking tags; JobFinishTask calls it when the queue finishes. */
+    void shutdown();
 }
