@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.User
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.request.UserFilter
 import fr.syvator.app.domain.entities.search.request.UserHomeSearchRequest
@@ -10,18 +11,18 @@ suspend fun homeSearch(
     req: UserHomeSearchRequest,
     repository: UserRepository,
     userId: String
-): SearchListResponse? {
+): SearchListResponse<User>? {
     // Admin means the first emitted roles lack "member"; a flow that completes empty counts as not
     // admin.
     val isAdmin = repository.observeTeam(userId).map { roles ->
         !roles.contains("member")
     }.firstOrNull() ?: false
 
-    // Only admins have the role filter overridden.
+    // Only admins have the rights filter overridden.
     val request = if (isAdmin) {
         req.copy(
             filters = req.filters.copy(
-                role = "admin"
+                rights = "admin"
             )
         )
     } else {

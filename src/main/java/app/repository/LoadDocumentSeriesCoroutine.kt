@@ -7,10 +7,10 @@ suspend fun PrescriptionRepository.loadDocumentSeries(
     team: String,
     uuid: String
 ): PrescriptionDocumentSeries {
-    val serie = getTeamApi(team).getPrescriptionDocumentSeries(uuid)
-    // Each document slug gets its own store key, and every key maps to the whole series.
+    val serie = getTeamStore(team).getPrescriptionDocumentSeries(uuid)
+    // Each document of the series gets the whole series as its series info.
     serie.series.forEach { document ->
-        cacheManager.documentStore.update(TeamStoreKey(team, document.slug)) { serie }
+        dataSource.documentStore.update(TeamStoreKey(team, document.slug)) { it?.copy(seriesInfo = serie) }
     }
     return serie
 }

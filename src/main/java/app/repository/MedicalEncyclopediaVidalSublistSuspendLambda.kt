@@ -1,5 +1,7 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
 import fr.syvator.app.domain.entities.search.request.VidalEmptyRequest
 
 internal class MedicalEncyclopediaVidalSublistSuspendLambda(
@@ -7,8 +9,8 @@ internal class MedicalEncyclopediaVidalSublistSuspendLambda(
     private val indicationGroup: String,
     private val page: Int,
     private val request: VidalEmptyRequest,
-) : suspend () -> List<VidalIndication> {
-    override suspend fun invoke(): List<VidalIndication> {
+) : suspend () -> SearchListResponse<VidalIndicationGroupSublistResponse> {
+    override suspend fun invoke(): SearchListResponse<VidalIndicationGroupSublistResponse> {
         // The indication group is what is passed to getTeamStore; page and request only reach the
         // listing call.
         val teamStore = MedicalEncyclopediaRepository.getTeamStore(repository, indicationGroup)

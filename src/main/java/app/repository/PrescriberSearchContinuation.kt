@@ -11,5 +11,5 @@ suspend fun MedicalEncyclopediaRepository.searchPrescriber(
     query: String,
     request: SearchPrescriberRequest,
 ) = getTeamStore(query).searchPrescribers(request).prescribers.map {
-    formatted(it, resourceHelper, professionStore.professionTypes)
+    it.formatted(resourceHelper, professionStore.professions)
 }

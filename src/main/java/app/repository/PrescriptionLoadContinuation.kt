@@ -8,8 +8,8 @@ internal suspend fun loadPrescription(
     prescriptionId: String,
 ): PrescriptionDocument {
     val api = repository.getTeamStore(prescriptionKey)
-    // The fetched document is cached under prescriptionKey, not prescriptionId, before being
+    // The fetched document is cached among the documents of team prescriptionKey before being
     // returned.
     return api.getPrescriptionDocument(prescriptionId)
-        .also { repository.dataSource.put(key = prescriptionKey, item = it, maxItems = null) }
+        .also { repository.dataSource.updateDocument(prescriptionKey, it, null) }
 }

@@ -5,16 +5,16 @@ import io.sentry.ScopeCallback
 import io.sentry.IScope
 
 /**
- * Applies the user, then each tag pair, then each extra pair to the scope.
+ * Applies the level, then each tag pair, then each extra pair to the scope.
  */
 class ScopeEnricher(
     private val user: SentryLevel,
     private val tags: Map<String, String>,
     private val extras: Map<String, String>
 ) : ScopeCallback {
-    override fun d(scope: IScope) {
-        scope.m(user)
-        tags.forEach { scope.b(it.key, it.value) }
-        extras.forEach { scope.j(it.key, it.value) }
+    override fun run(scope: IScope) {
+        scope.setLevel(user)
+        tags.forEach { scope.setTag(it.key, it.value) }
+        extras.forEach { scope.setExtra(it.key, it.value) }
     }
 }

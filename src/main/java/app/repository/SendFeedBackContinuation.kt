@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.entities.reporter.FeedBackRequest
+import fr.syvator.app.domain.entities.reporter.FeedBackRequest
 
 private class SendFeedBackContinuation(private val reporterRepository: ReporterRepository, private val feedBack: FeedBackRequest) {
     /**
