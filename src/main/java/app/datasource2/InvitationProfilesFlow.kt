@@ -22,7 +22,7 @@ class InvitationProfilesFlow(
          */
         override suspend fun emit(value: Outcome<TeamAuthResponse?>?) {
             // null without a session, an empty list when the session has no profiles
-            val invitationProfiles = value?.data?.session?.let { it.invitationProfiles ?: emptyList() }
+            val invitationProfiles = value?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() }
 
             downstream.emit(invitationProfiles)
         }

@@ -14,7 +14,7 @@ import app.repository.DoubleAuthCoordinator
 import app.repository.SessionRepository
 import app.storage.EnvironmentProvider
 import app.storage.PdlbEventBus
-import storage.SharedPreferencesHelper
+import app.storage.SharedPreferencesHelper
 
 @Module
 @InstallIn(SingletonComponent::class)
