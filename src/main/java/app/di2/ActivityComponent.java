@@ -297,7 +297,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("accountdevice.AccountDevicesViewModel", true);
         builder.put("fr.syvator.app.ui.account.AccountViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
-        builder.put("fr.syvator.app.ui.account.information.d0", true);
+        builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", true);
         builder.put("zg.b0", true);
         builder.put("ch.a", true);
         builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
@@ -323,7 +323,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.search.viewmodel.ChatMessageSearchViewModel", true);
         builder.put("fr.syvator.app.ui.chat.noright.NoRightViewModel", true);
         builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", true);
-        builder.put("fr.syvator.app.ui.contact.w", true);
+        builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", true);
         builder.put("zh.s0", true);
         builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", true);
@@ -386,7 +386,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("bj.t0", true);
         builder.put("ij.j", true);
         builder.put("ij.o", true);
-        builder.put("fr.syvator.app.ui.prescription.main.x", true);
+        builder.put("fr.syvator.app.ui.prescription.main.PrescriptionViewModel", true);
         builder.put("fr.syvator.app.ui.chat.g1", true);
         builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", true);
         builder.put("fj.k0", true);
@@ -432,7 +432,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ij.q", true);
         builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
         builder.put("wj.k", true);
-        builder.put("fr.syvator.app.ui.vidal.p", true);
+        builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", true);

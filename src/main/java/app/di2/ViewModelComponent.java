@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(39);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(43);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -239,6 +239,24 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.router.get(),
                 appComponent.secretStore.get(),
                 appComponent.sessionRepository.get()));
+        builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", () -> new fr.syvator.app.ui.account.information.AccountInformationViewModel(
+                appComponent.accountRepository.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.externalSsoRepository.get()));
+        builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", () -> new fr.syvator.app.ui.contact.ContactAddViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.prescription.main.PrescriptionViewModel", () -> new fr.syvator.app.ui.prescription.main.PrescriptionViewModel(
+                savedStateHandle,
+                appComponent.teamStoreProvider.get(),
+                appComponent.prescriptionCacheManager.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", () -> new fr.syvator.app.ui.vidal.VidalHomeViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
