@@ -3,6 +3,8 @@ package app.di2
 import androidx.test.core.app.ApplicationProvider
 import fr.syvator.app.PandaLabApp
 import app.navigation2.UiEvent
+import app.storage.Environment
+import app.testing.FakeAndroidKeyStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -48,5 +50,19 @@ class AppComponent2Test {
         assertSame(modals, component.appModalManager.get())
         modals.open(UiEvent.OnBoarding)
         assertEquals(UiEvent.OnBoarding, withTimeout(5000) { modals.openModalSharedFlow.first() })
+    }
+
+    /** The balancer's APIs go to the stub server when its URL is set, whatever the stored environment. */
+    @Test
+    fun theBalancerFollowsTheBaseUrlOverride() {
+        FakeAndroidKeyStore.install()
+        val saved = Environment.baseUrlOverride
+        Environment.baseUrlOverride = "http://127.0.0.1:8089/"
+        try {
+            val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+            assertEquals("http://127.0.0.1:8089/", component.retrofit.get().baseUrl().toString())
+        } finally {
+            Environment.baseUrlOverride = saved
+        }
     }
 }
