@@ -306,7 +306,14 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamSummaryStore> teamSummaryStore = single(TeamSummaryStore::new);
     public final Provider<Store<String, Announcement>> announcementStore = single(Store::new);
     public final Provider<ChatInputSaver> chatInputSaver = single(() -> new ChatInputSaver(dataStoreHelper.get()));
-    public final Provider<AppDatabase> appDatabase = single(() -> DatabaseModule.INSTANCE.createDatabase(context(), secretPreferences.get()));
+    /**
+     * Where SQLCipher's native library cannot load (a JVM host such as Robolectric), set this (or the
+     * system property syvator.plainDatabase) and the database opens without encryption.
+     */
+    public static boolean plainDatabase = Boolean.getBoolean("syvator.plainDatabase");
+    public final Provider<AppDatabase> appDatabase = single(() -> plainDatabase
+            ? androidx.room.Room.databaseBuilder(context(), AppDatabase.class, "app_db").build()
+            : DatabaseModule.INSTANCE.createDatabase(context(), secretPreferences.get()));
     public final Provider<WebSocketManagerFactory> webSocketManagerFactory = single(() -> new WebSocketManagerFactory(
             appScope.get(), accountDataSource.get(), okHttpClientFactory.get(), eventBus.get(), environmentProvider.get(),
             resourceHelper.get(), chanStore.get(), contactStore.get(), entityStore.get(), exchangeStore.get(),
