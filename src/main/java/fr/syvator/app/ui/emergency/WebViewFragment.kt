@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import app.cookie.CookieSharedPreferencesHelper
-import app.team.flows.buildHeaders
+import network.environmentHeaders
 import app.ui.screens.EnvironmentViewModel
 import app.ui.screens.WebViewFragmentArgs
 import app.ui.screens.WebViewFragmentBase
@@ -41,7 +41,7 @@ class WebViewFragment : WebViewFragmentBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val state by vm.state.collectAsStateWithLifecycle()
-                val onAction = remember(vm) { vm::process }
+                val onAction = remember(vm) { vm::dispatch }
                 val env = state.environment
                 // Remembered without keys, so the URL is built once from the first emitted state;
                 // later changes to pdlb do not reload the page.
@@ -55,7 +55,7 @@ class WebViewFragment : WebViewFragmentBase() {
 
                 // 2. Utilisez la fonction helper buildHeaders existante,
                 //    et ajoutez le cookie explicitement.
-                val allHeaders = (buildHeaders(env) + (
+                val allHeaders = (environmentHeaders(env) + (
                     "Cookie" to cookie
                     )).toImmutableMap()
 
