@@ -14,4 +14,7 @@ class PrescriptionFragment : HiltFragmentBase() {
     lateinit var documentRouter: AttachmentOpener
 
     val prescriptionViewModel: PrescriptionViewModel by viewModels()
+
+    /** The fragment component, as the base class's manager builds it. */
+    override fun getComponent(): Any? = generatedComponent()
 }
