@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
 import chatui.AudioRecordStates
 import app.chat.ChatSendLambda
+import app.chat.MicRecordingStarter
 import app.chat.MessageActionType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -239,7 +240,7 @@ class ChatViewModel @AssistedInject constructor(
   /**
    * The team's open observation session (its module), as it changes.
    */
-  val observationModule = patientRepository.dataSource.observations.observeSession(storeKey.team)
+  val observationSession = patientRepository.dataSource.observations.observeSession(storeKey.team)
 
   private val audioRecords = AudioRecordStates()
 
@@ -288,6 +289,30 @@ class ChatViewModel @AssistedInject constructor(
         configurations[accountId.slug]?.styleMap?.get(storeKey.teamSlug) ?: defaultStyle
       }
     }
+  }
+
+  /** True while the chat screen is shown (resumed). */
+  val isVisible = MutableStateFlow(false)
+
+  /** Starts recording a voice message. */
+  fun startRecording() = MicRecordingStarter(this)()
+
+  /** Reacts to [message] with [reaction]; the server adds it, or removes the user's same one. */
+  fun toggleReaction(key: MessageStoreKey, message: ChatMessage, reaction: String) =
+    react(key.team, message.id, reaction)
+
+  /** Sends a text message that failed again, under its own id. */
+  fun resendMessage(key: MessageStoreKey, message: ChatMessage) {
+    val stored = messageRepository.findMessage(key, message.id) ?: return
+    // An attachment cannot be sent again from the stored message: its file is not kept.
+    if (stored.attachment != null) return
+    val request = SendMessageRequest.Message(
+      message = stored._message,
+      extra = stored.extra,
+      mentions = stored.mentions.orEmpty(),
+      reply = stored.reply,
+    )
+    messageRepository.retryMessage(key, request, stored)
   }
 
   /** Sends what the input holds (recorded audio, files, extras, then the text in [style]). */
