@@ -11,7 +11,7 @@ class ExtraDataRemover(
     override fun invoke(data: IMessage.ExtraData) {
         // filterNot removes every entry equal to data, not only the first one. If nothing matches,
         // the list is left as it was.
-        receiver.uiState.update { previousState ->
+        receiver._uiState.update { previousState ->
             previousState.copy(
                 extraToUpload = previousState.extraToUpload.filterNot { it == data }.toImmutableList()
             )

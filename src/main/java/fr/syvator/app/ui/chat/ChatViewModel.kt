@@ -103,7 +103,7 @@ class ChatViewModel @AssistedInject constructor(
   appUiState: AppUiState,
   private val accountRepository: AccountRepository,
   val audioRecorder: AudioRecorder,
-  private val fileManager: FileCacheManager,
+  val fileManager: FileCacheManager,
   chanRepository: ChanRepository,
   private val dataStoreHelper: DataStoreHelper,
   messageRepository: MessageRepository,

@@ -21,12 +21,12 @@ class RemoveAttachmentFunction(
     override fun invoke(attachment: Attachment) {
         val viewModel = receiver as ChatViewModel
         // Every queued file sharing this URI is dropped, not just the first match.
-        viewModel.uiState.update { state ->
+        viewModel._uiState.update { state ->
             state.copy(filesToUpload = state.filesToUpload.filter { it.uri != attachment.uri }.toImmutableList())
         }
         // Only cache URIs are deleted from storage. Other files just leave the queue.
         if (FileCacheManager.isCacheUri(attachment.uri)) {
-            viewModel.fileStore.delete(false, attachment.uri)
+            viewModel.fileManager.deleteFile(false, attachment.uri)
         }
     }
 }
