@@ -7,6 +7,20 @@ import app.core.AppUiState;
 import app.json.DefaultAdaptersKt;
 import app.api.AccountApi;
 import app.api.HealthApi;
+import app.crypto.SecretPreferences;
+import app.datasource2.OrganizationFormStore;
+import app.forms2.RegisterRepository;
+import fr.syvator.app.crypto.SecretStore;
+import app.api.EphemeralUploadApi;
+import app.chat.AttachmentMessageJob;
+import app.datasource2.MessageStore;
+import app.datasource2.TrackConversationCache;
+import app.repository.CdnRepository;
+import app.repository.MessageRepository;
+import app.repository.UploadFileUseCase;
+import app.serialization.JsonProvider;
+import app.thread.JobManager2;
+import fr.syvator.app.domain.entities.message.TargetMessage;
 import app.cookie.WebViewCookieHelper;
 import app.cookie.WebViewCookieJar;
 import app.di.BalancerInterceptorModule;
@@ -21,11 +35,16 @@ import retrofit2.Retrofit;
 import app.datasource2.EntityStore;
 import app.datasource2.ExchangeStore;
 import app.datasource2.MineDexStore;
+import app.datasource2.SharedFilesStore;
 import app.datasource2.SurveyStores;
+import app.datasource2.PrescriptionCacheManager;
+import app.datasource2.UserMedicalShareDataSource;
+import app.datasource2.VideoConferenceStore;
 import app.datasource2.TeamStores;
 import app.datasource2.UserAvailabilityStore;
 import app.networking.ServiceRegistry;
 import app.repository.AccountRepository;
+import app.repository.ApiStoreRepository;
 import app.repository.BalancerRepository;
 import app.repository.ChanRepository;
 import app.repository.DirectoryEntityRepository;
@@ -34,6 +53,8 @@ import app.repository.PatientSurveyRepository;
 import app.repository.ProfessionStoreProvider;
 import app.repository.SsoRepository;
 import app.repository.TeamRepository;
+import app.repository.TeamStoreProvider;
+import app.repository.VideoConferenceRepository;
 import app.repository.UserRepository;
 import app.repository.module.ExchangeRepository;
 import app.repository.module.MineDexRepository;
@@ -214,6 +235,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<EntityStore> entityStore = single(EntityStore::new);
     public final Provider<SurveyStores> surveyStores = single(SurveyStores::new);
     public final Provider<SearchListInvalidationBus> searchListInvalidationBus = single(SearchListInvalidationBus::new);
+    public final Provider<SharedFilesStore> sharedFilesStore = single(SharedFilesStore::new);
 
     /* The repositories over them, one each for the app. */
     public final Provider<BalancerRepository> balancerRepository = single(() -> new BalancerRepository(
@@ -234,6 +256,36 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<MineDexRepository> mineDexRepository = single(() -> new MineDexRepository(mineDexStore.get(), teamApiStore.get()));
     public final Provider<DirectoryEntityRepository> directoryEntityRepository = single(() -> new DirectoryEntityRepository(
             appScope.get(), entityStore.get(), teamApiStore.get()));
+    public final Provider<ApiStoreRepository> apiStoreRepository = single(() -> new ApiStoreRepository(sharedFilesStore.get(), teamApiStore.get()));
+    public final Provider<PrescriptionCacheManager> prescriptionCacheManager = single(() -> new PrescriptionCacheManager(searchListInvalidationBus.get()));
+    public final Provider<VideoConferenceStore> videoConferenceStore = single(VideoConferenceStore::new);
+    public final Provider<UserMedicalShareDataSource> userMedicalShareDataSource = single(() -> new UserMedicalShareDataSource(teamSessionStore.get(), userStore.get()));
+    /** The prescriptions of a team (PrescriptionRepository is its other name). */
+    public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
+            prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
+    /** The video conferences of a team (VideoConferencingRepository is its other name). */
+    public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
+            teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
+    /* Messages: their caches, the upload of attachments and the repository over them. */
+    public final Provider<MessageStore> messageStore = single(() -> new MessageStore(eventBus.get()));
+    public final Provider<TrackConversationCache> trackConversationCache = single(TrackConversationCache::new);
+    public final Provider<Store<String, TargetMessage>> targetMessageStore = single(Store::new);
+    public final Provider<Store<String, AttachmentMessageJob>> pendingChatMessageStore = single(Store::new);
+    public final Provider<JobManager2> jobManager = single(JobManager2::new);
+    public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().create(EphemeralUploadApi.class));
+    public final Provider<CdnRepository> cdnRepository = single(() -> new CdnRepository(context(), ephemeralUploadApi.get(), okHttpClient.get()));
+    public final Provider<UploadFileUseCase> uploadFileUseCase = single(() -> new UploadFileUseCase(
+            (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
+            resourceHelper.get(), teamSessionStore.get()));
+    public final Provider<MessageRepository> messageRepository = single(() -> new MessageRepository(
+            new JsonProvider(), appScope.get(), cdnRepository.get(), messageStore.get(), eventBus.get(), teamSessionStore.get(),
+            targetMessageStore.get(), teamApiStore.get(), trackConversationCache.get(), pendingChatMessageStore.get(),
+            jobManager.get(), userRepository.get()));
+    /** The app's secret (PIN and keys), kept in its own preferences. */
+    public final Provider<SecretStore> secretStore = single(() -> new SecretStore(new SecretPreferences((app.di2.BaseApplication) context())));
+    public final Provider<OrganizationFormStore> organizationFormStore = single(OrganizationFormStore::new);
+    public final Provider<RegisterRepository> registerRepository = single(() -> new RegisterRepository(
+            appScope.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(
             teamApiStore.get(), teamSessionStore.get(), surveyStores.get()));
 
