@@ -87,6 +87,7 @@ import app.repository.UserRepository
 import app.repository.VideoConferencingRepository
 import app.navigation2.Destination
 import app.navigation2.Router
+import app.navigation2.UiEvent
 import app.text.StringResource
 import timber.log.Timber
 import util.formatSnoozeDetail
@@ -313,6 +314,12 @@ class ChatViewModel @AssistedInject constructor(
       reply = stored.reply,
     )
     messageRepository.retryMessage(key, request, stored)
+  }
+
+  /** Opens the chat's running conference, with the chan for a chan chat; nothing while none runs. */
+  fun joinVideoConference() {
+    val conference = conferenceFlow.value ?: return
+    router.handleAction(UiEvent.Visio(storeKey.team, conference.slug, storeKey.slug.takeIf { storeKey.type == ChatType.CHAN }))
   }
 
   /** Sends what the input holds (recorded audio, files, extras, then the text in [style]). */
