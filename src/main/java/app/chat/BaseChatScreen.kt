@@ -1,0 +1,56 @@
+package app.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import app.flow.getNavigationController
+import app.ui.ChatLoaderFragmentArgs
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import fr.syvator.app.R
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.ui.chat.BaseChatViewModel
+import fr.syvator.app.ui.chat.ReactionHistoryEffect
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the chat's bottom sheets: follows the navigation effects of their chat view model while
+ * the sheet is started.
+ */
+abstract class BaseChatScreen : BottomSheetDialogFragment() {
+
+    abstract val chatBinding: BaseChatViewModel
+
+    /** The navigation controller of the sheet; null when it is not in a navigation host. */
+    val navigationController: NavController? get() = getNavigationController()
+
+    /** What "back to the start" means for the sheet; nothing by default. */
+    open fun scrollToLastMessage() {}
+
+    /** Opens the chat's loader again for [key]. */
+    open fun deleteMessage(key: MessageStoreKey) {
+        navigationController?.navigate(
+            R.id.chat_loader_fragment,
+            ChatLoaderFragmentArgs(key.team, key.type, key.slug, null).toBundle(),
+            navOptions { launchSingleTop = true },
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                chatBinding.navigationEffect.collect { effect ->
+                    when (effect) {
+                        ReactionHistoryEffect.NavigateToStartDestination -> scrollToLastMessage()
+                        is ReactionHistoryEffect.NavigateToLoader -> deleteMessage(effect.key)
+                        ReactionHistoryEffect.PopBackStack -> navigationController?.popBackStack()
+                    }
+                }
+            }
+        }
+    }
+}
