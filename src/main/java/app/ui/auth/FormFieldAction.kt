@@ -17,7 +17,7 @@ class FormFieldAction(private val target: LoginViewModel) : (ButtonField) -> Uni
     override fun invoke(p1: ButtonField) {
         // The predicate reads isInValidState each time it is evaluated, not once when the button
         // is set up.
-        p1.enabledCondition = Condition(predicate = {
+        p1.enabledCondition = Condition(condition = {
             target.isInValidState
         })
     }
@@ -37,7 +37,7 @@ class FormFieldAction3(private val target: androidx.compose.ui.platform.Software
 
     override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
         // With no target, the event is a no-op.
-        target?.b()
+        target?.hide()
     }
 }
 
