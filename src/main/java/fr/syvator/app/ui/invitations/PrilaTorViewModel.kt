@@ -6,15 +6,22 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.PrescriptionFlow
 import app.datasource2.TeamSessionStore
 import app.prescription.documents.FormLambda
+import app.repository.BalancerRepository
 import app.repository.UserRepository
+import app.repository.accountInvitationCreate
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.Session
+import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
 import fr.syvator.app.domain.entities.form.Template
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.PhoneField
+import io.github.brarotro.kotoseform.fields.SwitchField
+import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +37,7 @@ import kotlinx.coroutines.launch
  */
 class PrilaTorViewModel(
     private val teamSessionStore: TeamSessionStore,
+    internal val balancerRepository: BalancerRepository,
     internal val userRepository: UserRepository,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -236,8 +244,33 @@ class PrilaTorViewModel(
 
     fun onPrilaTorPrevClicked() = reset()
 
+    /**
+     * Sends the invitation that the form describes. The form is disabled while the request runs;
+     * a failure shows its message, a success marks the invitation as sent (it may be sent again).
+     */
     fun onPrilaTorNextClicked() {
-        if (form?.validate().isNullOrEmpty()) dispatch(FormAction.AppendAttachmentMarker)
+        val current = form ?: return
+        if (!current.validate().isNullOrEmpty()) return
+        fun text(tag: String) = (current.getFieldByTag(tag) as? InputField)?.value
+        // isGeneric is null while the switch is hidden, otherwise its value (false when unset).
+        val generic = current.getFieldByTag("invitation-generic") as? SwitchField
+        val request = AccountInvitationCreateRequest(
+            firstname = text("invitation-firstname"),
+            lastname = text("invitation-lastname"),
+            phone = (current.getFieldByTag("invitation-phone") as? PhoneField)?.value?.formatted,
+            email = text("invitation-email"),
+            comment = text("invitation-comment"),
+            profile = (current.getGroupByTag("account-profile-group") as? SelectionGroup.Single<*>)?.selectedValue as? String,
+            isGeneric = if (generic?.isVisible == true) generic.value ?: false else null,
+        )
+        current.groups.forEach { it.enabledCondition = Condition.False }
+        setError(null)
+        viewModelScope.launch {
+            runCatching { balancerRepository.accountInvitationCreate(teamSlug, request) }
+                .onSuccess { _uiState.value = UiState(ContactsState.Accepted(formId, current)) }
+                .onFailure { setError(it.message) }
+            current.groups.forEach { it.enabledCondition = Condition.True }
+        }
     }
 
     fun onReactivatePrilaTorPrevClicked() = reset()
