@@ -37,7 +37,7 @@ class ContactFormLambda(val mode: Int) : (Any?) -> Any? {
                 builder.tag = "phone-untrusted-group"
                 with(builder) {
                     +label(
-                        content = LabelHelpers.conditionalText(
+                        label = LabelHelpers.conditionalText(
                             builder,
                             Condition(predicate = PhoneConditionLambda(0)),
                             R.string.account_information_phone_not_trusted_label

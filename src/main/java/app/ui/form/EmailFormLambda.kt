@@ -21,7 +21,7 @@ class EmailFormLambda(val mode: Int) : (Any?) -> Any? {
             builder.tag = "email-untrusted-group"
             with(builder) {
                 +label(
-                    content = LabelHelpers.conditionalText(
+                    label = LabelHelpers.conditionalText(
                         builder,
                         Condition(predicate = EmailConditionLambda(0)),
                         R.string.account_information_email_not_trusted_label

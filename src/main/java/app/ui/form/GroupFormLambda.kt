@@ -42,7 +42,7 @@ class GroupFormLambda(val mode: Int) : (Any?) -> Any? {
             builder.tag = "email-trusted-group"
             with(builder) {
                 +label(
-                    content = LabelHelpers.conditionalText(
+                    label = LabelHelpers.conditionalText(
                         builder,
                         Condition(predicate = FormConfigLambda(0)),
                         R.string.account_information_email_trusted_label

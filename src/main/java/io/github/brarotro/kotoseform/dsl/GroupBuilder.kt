@@ -34,6 +34,18 @@ open class GroupBuilder {
     internal var isVisibleCondition: Condition = Condition()
 
     /**
+     * The same as isEnabledCondition and isVisibleCondition, for callers that set the group's
+     * conditions under the names elements use.
+     */
+    var enabledCondition: Condition
+        @JvmName("enabledCondition") get() = isEnabledCondition
+        @JvmName("enabledCondition") set(value) { isEnabledCondition = value }
+
+    var visibleCondition: Condition
+        @JvmName("visibleCondition") get() = isVisibleCondition
+        @JvmName("visibleCondition") set(value) { isVisibleCondition = value }
+
+    /**
      * A list of fields nested in this group.
      */
     @PublishedApi
