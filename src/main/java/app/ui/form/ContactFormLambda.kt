@@ -39,7 +39,7 @@ class ContactFormLambda(val mode: Int) : (Any?) -> Any? {
                     +label(
                         label = LabelHelpers.conditionalText(
                             builder,
-                            Condition(predicate = PhoneConditionLambda(0)),
+                            Condition(predicate = FormValidationLambda2(0)),
                             R.string.account_information_phone_not_trusted_label
                         )
                     )

@@ -23,7 +23,7 @@ class EmailFormLambda(val mode: Int) : (Any?) -> Any? {
                 +label(
                     label = LabelHelpers.conditionalText(
                         builder,
-                        Condition(predicate = EmailConditionLambda(0)),
+                        Condition(predicate = FormValidationLambda(0)),
                         R.string.account_information_email_not_trusted_label
                     )
                 )

@@ -1,6 +1,6 @@
 package app.ui.form
 
-import app.support.ConditionLambda
+import app.support.VideoConferencingFormConfigurator
 import fr.syvator.app.R
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel.RecurrenceRepeatUnit
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel.RecurrenceType
@@ -22,14 +22,14 @@ internal class RecurrenceLambda(
             0 -> {
                         val builder = value as GroupBuilder
                         // The tag is set before the label is added. The label's visibility follows
-                        // ConditionLambda(1).
+                        // VideoConferencingFormConfigurator(1).
                         builder.tag = "phone-trusted-group"
                             with(builder) {
                     +label(
                         text =
-                            ComposeDrawHelpers.visibleWhen(
+                            LabelHelpers.conditionalText(
                                 builder,
-                                Condition(predicate = ConditionLambda(1)),
+                                Condition(predicate = VideoConferencingFormConfigurator(1)),
                                 R.string.account_information_phone_trusted_label,
                             ),
                     )
