@@ -29,7 +29,7 @@ public final class ActionDispatcher implements Function0 {
 		// always returns Unit.
 		switch(kind) {
 			case 0: {
-				LocationModalEvent.IgnoreLocationModalEvent event = LocationModalEvent.IgnoreLocationModalEvent.instance;
+				LocationModalEvent.IgnoreLocationModalEvent event = LocationModalEvent.IgnoreLocationModalEvent.INSTANCE;
 				action.invoke(event);
 				break;
 			}

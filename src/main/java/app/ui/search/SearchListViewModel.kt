@@ -11,7 +11,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource2.ProfessionStore
-import app.query.QueryParamKeys
+import kotlin.random.Random
+import kotlinx.coroutines.flow.first
 import app.repository.ApiStoreRepository
 import app.repository.ChanRepository
 import app.repository.DirectoryEntityRepository
@@ -45,7 +46,7 @@ import app.search.viewmodel.VidalSearchViewModel
 import app.search.viewmodel.VideoConferencingSearchViewModel
 import app.storage.SearchListInvalidationBus
 import app.ui2.PlSnackbarEvent
-import app.util.nextInternalId
+import app.util2.nextIdExcept
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -169,7 +170,7 @@ class SearchListViewModel @AssistedInject constructor(
      * Started eagerly with a default so that .value is readable at once; restoreSortOrder reads
      * firstnameFirst and gets the default until the store emits.
      */
-    val globalPreferences = userRepository.globalPreferencesStore.observe(team)
+    val globalPreferences = userRepository.userDataSource.observeTeam(team)
         .stateIn(viewModelScope, SharingStarted.Eagerly, defaultGlobalPreference())
 
     /**
@@ -190,7 +191,7 @@ class SearchListViewModel @AssistedInject constructor(
             SearchListIdentifier.Attachments -> ChatMessageSearchViewModel(
                 request = SearchMessageRequest(
                     filters = ChatMessageSearchFilter(
-                        type = SearchMessageType.Attachment
+                        messageType = SearchMessageType.Attachment
                     )
                 )
             )
@@ -209,7 +210,7 @@ class SearchListViewModel @AssistedInject constructor(
             SearchListIdentifier.Exchanges -> ExchangeSearchViewModel(
                 request = ExchangeSearchRequest(
                     filters = ExchangeFilters(
-                        teamId = team
+                        team = team
                     )
                 )
             )
@@ -243,14 +244,14 @@ class SearchListViewModel @AssistedInject constructor(
             is SearchListIdentifier.VideoConferencing -> VideoConferencingSearchViewModel(
                 request = VideoConferencingSearchRequest(
                     filters = VideoConferencingFilter(
-                        isTeleconsultation = identifier.isTeleconsultation
+                        teleconsult = identifier.isTeleconsultation
                     )
                 )
             )
             is SearchListIdentifier.Entities -> EntitySearchViewModel(
                 request = EntitySearchRequest(
                     filters = EntitySearchFilter(
-                        entities = identifier.topEntity
+                        topEntity = identifier.topEntity
                     )
                 )
             )
@@ -292,7 +293,7 @@ class SearchListViewModel @AssistedInject constructor(
      * the first access is expected from one thread.
      */
     private val messages by lazy(LazyThreadSafetyMode.NONE) {
-        searchListInvalidationBus.subscribe(this)
+        searchListInvalidationBus.events
     }
 
     /**
@@ -306,7 +307,7 @@ class SearchListViewModel @AssistedInject constructor(
 
     val pendingEventFlow = pendingEvent.asStateFlow()
 
-    lateinit var job: fo.a2_2
+    lateinit var job: kotlinx.coroutines.Job
 
     // Retries the search with a fresh request when the API error snackbar action is used.
     fun handleEvent(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
@@ -322,15 +323,16 @@ class SearchListViewModel @AssistedInject constructor(
         ) {
             // The page counter is set before the new request is published, so anything reacting to
             // the request already sees Int.MAX_VALUE.
-            requestHolder.page.set(Int.MAX_VALUE)
-            synchronized(requestHolder.currentRequest()) {
+            requestHolder.lastPage.set(Int.MAX_VALUE)
+            synchronized(requestHolder.getRequest()) {
                 // The request is read again inside the lock, and the copy is built from that
                 // value.
-                val request = requestHolder.currentRequest()
+                val request = requestHolder.getRequest()
                 // A fresh internal id makes the copy differ from the previous request, even when
                 // every filter and the sort are unchanged.
-                requestHolder.request.value = request.customCopy(
-                    nextInternalId(QueryParamKeys.INTERNAL_ID, request._internalId)
+                @Suppress("UNCHECKED_CAST")
+                (requestHolder.requestState as androidx.compose.runtime.MutableState<fr.syvator.app.domain.entities.search.request.SlRequest<*, *>>).value = request.customCopy(
+                    Random.nextIdExcept(request._internalId)
                 )
             }
         }
@@ -348,13 +350,13 @@ class SearchListViewModel @AssistedInject constructor(
         // Recomputed only when the results change. The slugs are a key of the users lookup, so new
         // results trigger a new fetch.
         val slugs = remember(searchResults) {
-            userSlugs(messages).toImmutableList()
+            messages.flatMap { it.userSlugs() }.toImmutableList()
         }
         // Each produceState starts empty or null. The first composition therefore builds items
         // with no sender, no nicknames and no current user, and they are rebuilt once the lookups
         // finish.
         val lightUsers by produceState<ImmutableList<ILightUser>>(persistentListOf(), team) {
-            value = directoryRepository.getLightUsers(team).toImmutableList()
+            value = userRepository.observeUsers(team).first().toImmutableList()
         }
         val users by produceState<ImmutableList<FullUser>>(persistentListOf(), team, slugs) {
             value = userRepository.getFullUsers(team, slugs).toImmutableList()
@@ -377,13 +379,13 @@ class SearchListViewModel @AssistedInject constructor(
                     ?.flatMap { question -> question.votes.map { it.by } }
                     ?: emptyList()
                 val organizedMessage = OrganizedMessage(
-                    setPollCurrentUser(message, currentUserSlug),
+                    message.setPollCurrentUser(currentUserSlug),
                     false,
                     true,
                     emptyList(),
                     0
                 )
-                ListItem.ChatMessageItem(
+                ListItem.Attachments(
                     ChatMessage(
                         organizedMessage,
                         sender,
@@ -594,7 +596,7 @@ class SearchListViewModel @AssistedInject constructor(
     private fun updateQuery(query: String?) {
         // Skipping an unchanged query keeps the current TextFieldValue, including the cursor
         // position.
-        if (requestHolder.currentRequest().filters.isSameQuery(query)) {
+        if (requestHolder.getRequest().filters.isSameQuery(query)) {
             return
         }
 
