@@ -1,0 +1,64 @@
+package app.ui.actions
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.datasource2.EntityStore
+import app.repository.DirectoryEntityRepository
+import app.store.Store
+import io.github.brarotro.kotoseform.fields.ButtonField
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The care team's archive: the button opens the confirmation, and an archive the server refuses is reported. */
+@RunWith(RobolectricTestRunner::class)
+class CareTeamRulesTest {
+    private val appScope = CoroutineScope(SupervisorJob())
+
+    @After
+    fun tearDown() = appScope.cancel()
+
+    private fun viewModel() = CareTeamViewModel(
+        SavedStateHandle(mapOf("team" to "team-1", "entity" to "entity-1")),
+        // No service registry for the team: every call to its directory fails.
+        DirectoryEntityRepository(appScope, EntityStore(), Store()),
+    )
+
+    @Test
+    fun archiveButtonOpensTheConfirmationAndCancelClosesIt() {
+        val vm = viewModel()
+        (vm.form.getFieldByTag("archive-button-field") as ButtonField).onClick()
+        assertTrue(vm.savingState.value)
+        vm.dispatch(ArchiveAction.OnCancelArchive)
+        assertFalse(vm.savingState.value)
+    }
+
+    @Test
+    fun failedArchiveShowsTheErrorAndEnablesTheFormAgain() {
+        val vm = viewModel()
+        vm.savingState.value = true
+        vm.dispatch(ArchiveAction.OnArchive)
+        // A second archive while the first runs is ignored (the busy guard).
+        vm.dispatch(ArchiveAction.OnArchive)
+        var waited = 0
+        while (vm.uiState.value == null && waited < 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+            waited++
+        }
+        assertNotNull(vm.uiState.value)
+        assertFalse(vm.savingState.value)
+        // Submitting is over: the buttons' condition passes again.
+        assertEquals(true, vm.buttonCondition.condition(vm.form))
+    }
+}
