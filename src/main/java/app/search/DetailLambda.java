@@ -24,7 +24,7 @@ public final class DetailLambda implements Function2 {
 
     public final androidx.compose.foundation.text.KeyboardOptions state;
 
-    public final k0.k2 actions;
+    public final androidx.compose.foundation.text.KeyboardActions actions;
 
     public final androidx.compose.ui.focus.FocusRequester style;
 
@@ -34,7 +34,7 @@ public final class DetailLambda implements Function2 {
 
     public final int defaultBits;
 
-    public DetailLambda(MutableState item, String name, Modifier modifier, Function1 onSelect, androidx.compose.foundation.text.KeyboardOptions state, k0.k2 actions, androidx.compose.ui.focus.FocusRequester style, androidx.compose.foundation.interaction.MutableInteractionSource footer, int changedBits, int defaultBits) {
+    public DetailLambda(MutableState item, String name, Modifier modifier, Function1 onSelect, androidx.compose.foundation.text.KeyboardOptions state, androidx.compose.foundation.text.KeyboardActions actions, androidx.compose.ui.focus.FocusRequester style, androidx.compose.foundation.interaction.MutableInteractionSource footer, int changedBits, int defaultBits) {
         this.item = item;
         this.name = name;
         this.modifier = modifier;

@@ -23,7 +23,7 @@ class SearchBarContent(
     /** Placeholder text shown when the query is empty. */
     private val placeholder: String,
     private val keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
-    private val keyboardActions: k0.k2,
+    private val keyboardActions: androidx.compose.foundation.text.KeyboardActions,
     private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     /** Current state of the list request, holding the query. */
     private val requestState: MutableState<SlRequestState>

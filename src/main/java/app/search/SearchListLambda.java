@@ -26,7 +26,7 @@ public final class SearchListLambda implements Function2 {
 
     public final androidx.compose.foundation.text.KeyboardOptions pagerState;
 
-    public final k0.k2 gridState;
+    public final androidx.compose.foundation.text.KeyboardActions gridState;
 
     public final androidx.compose.ui.focus.FocusRequester theme;
 
@@ -57,7 +57,7 @@ public final class SearchListLambda implements Function2 {
      * pinned, selected, expanded and visible share one type; their position alone decides which
      * parameter each fills, and a reorder still compiles.
      */
-    public SearchListLambda(SearchListViewModel viewModel, Modifier modifier, SearchListIdentifier identifier, androidx.compose.foundation.lazy.LazyListState filterState, String query, SideBarViewModel sortOrder, androidx.compose.ui.platform.SoftwareKeyboardController listItems, androidx.compose.foundation.text.KeyboardOptions pagerState, k0.k2 gridState, androidx.compose.ui.focus.FocusRequester theme, androidx.compose.foundation.layout.PaddingValues scrollState, app.text.StringResource header, Boolean isLoading, androidx.compose.runtime.internal.ComposableLambdaImpl pinned, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl expanded, androidx.compose.runtime.internal.ComposableLambdaImpl visible, int changedBits, int defaultBits, int extraBits) {
+    public SearchListLambda(SearchListViewModel viewModel, Modifier modifier, SearchListIdentifier identifier, androidx.compose.foundation.lazy.LazyListState filterState, String query, SideBarViewModel sortOrder, androidx.compose.ui.platform.SoftwareKeyboardController listItems, androidx.compose.foundation.text.KeyboardOptions pagerState, androidx.compose.foundation.text.KeyboardActions gridState, androidx.compose.ui.focus.FocusRequester theme, androidx.compose.foundation.layout.PaddingValues scrollState, app.text.StringResource header, Boolean isLoading, androidx.compose.runtime.internal.ComposableLambdaImpl pinned, androidx.compose.runtime.internal.ComposableLambdaImpl selected, androidx.compose.runtime.internal.ComposableLambdaImpl expanded, androidx.compose.runtime.internal.ComposableLambdaImpl visible, int changedBits, int defaultBits, int extraBits) {
         this.viewModel = viewModel;
         this.modifier = modifier;
         this.identifier = identifier;
