@@ -9,6 +9,7 @@ import app.hilt.base.EventQueue
 import app.repository.AccountRepository
 import app.storage.SharedPreferencesHelper
 import app.ui2.StateMachine
+import app.ui.account.AccountState
 import fr.syvator.app.crypto.SecretStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +25,7 @@ class AccountViewModel(
     private val pendingActions = EventQueue()
     private val navigationChannel = mutableIntStateOf(0)
 
-    override fun onEvent(event: AccountHomeEvent) {
+    override fun dispatch(event: AccountHomeEvent) {
         when (event) {
             is AccountHomeEvent.OnTabSelected -> {
                 // Switching tabs drops any queued snackbar events before the new tab index is
@@ -53,7 +54,7 @@ class AccountViewModel(
     val uiState: StateFlow<AccountState> = collectStateOnce {
         AccountState(
             account = accountRepository.accountState.collectAsState().value,
-            team = sharedPreferencesHelper.teamFlow.asStateFlow().collectAsState().value,
+            team = sharedPreferencesHelper.lastTeam.asStateFlow().collectAsState().value,
             navigationChannel.intValue
         )
     }
