@@ -4,9 +4,9 @@ import app.prescription.documents.RxSelDocsDocumentTabViewModel;
 
 public final class SessionFactory implements RxSelDocsDocumentTabViewModel.Factory {
 
-    public final ViewModelFactoryModule.ViewModelProvider factoryHolder;
+    public final ViewModelComponent factoryHolder;
 
-    public SessionFactory(ViewModelFactoryModule.ViewModelProvider factoryHolder) {
+    public SessionFactory(ViewModelComponent factoryHolder) {
         this.factoryHolder = factoryHolder;
     }
 
@@ -16,6 +16,6 @@ public final class SessionFactory implements RxSelDocsDocumentTabViewModel.Facto
      */
     @Override
     public RxSelDocsDocumentTabViewModel create(String first, String second) {
-        return new RxSelDocsDocumentTabViewModel(first, second, this.factoryHolder.appComponent.dataSourceProvider.get(), this.factoryHolder.appComponent.sessionApiClient.get(), this.factoryHolder.appComponent.resourceHelper.get());
+        return new RxSelDocsDocumentTabViewModel(first, second, this.factoryHolder.appComponent.uploadFileUseCase.get(), this.factoryHolder.appComponent.teamStoreProvider.get(), this.factoryHolder.appComponent.resourceHelper.get());
     }
 }

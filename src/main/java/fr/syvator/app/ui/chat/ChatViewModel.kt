@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
 import chatui.AudioRecordStates
+import app.chat.ChatSendLambda
 import app.chat.MessageActionType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -100,7 +101,7 @@ class ChatViewModel @AssistedInject constructor(
   @Assisted private val shareData: ResolvedShareData?,
   appUiState: AppUiState,
   private val accountRepository: AccountRepository,
-  private val audioRecorder: AudioRecorder,
+  val audioRecorder: AudioRecorder,
   private val fileManager: FileCacheManager,
   chanRepository: ChanRepository,
   private val dataStoreHelper: DataStoreHelper,
@@ -108,7 +109,7 @@ class ChatViewModel @AssistedInject constructor(
   private val patientRepository: PatientRepository,
   private val resourceHelper: AppResources,
   router: Router,
-  private val saver: ChatStateHolder,
+  val draftStore: ChatStateHolder,
   private val sessionDataSource: TeamSessionStore,
   private val shareRepository: ShareRepository,
   private val trackRepository: TrackRepository,
@@ -166,7 +167,7 @@ class ChatViewModel @AssistedInject constructor(
 
   // The text field starts with the draft saved for this chat
   val _uiState = MutableStateFlow(
-    (saver.drafts[storeKey] ?: "").let { draft ->
+    (draftStore.drafts[storeKey] ?: "").let { draft ->
       ChatState(
         textFieldState = TextFieldState(draft, TextRange(draft.length)),
         messageToReply = null,
@@ -274,7 +275,7 @@ class ChatViewModel @AssistedInject constructor(
     }
   }
 
-  val accountFlow = accountRepository.accountState.flatMapLatest { accountId ->
+  val chatInputStyle = accountRepository.accountState.flatMapLatest { accountId ->
     val defaultStyle = AccountConfigurationEntry.ChatInputStyle.getDefaultInstance()
       .toBuilder()
       .setColor("BLACK")
@@ -288,6 +289,9 @@ class ChatViewModel @AssistedInject constructor(
       }
     }
   }
+
+  /** Sends what the input holds (recorded audio, files, extras, then the text in [style]). */
+  fun sendMessage(style: AccountConfigurationEntry.ChatInputStyle) = ChatSendLambda(this)(style)
 
   fun loadMessages(key: MessageStoreKey) {
     val targetMessage = messageRepository

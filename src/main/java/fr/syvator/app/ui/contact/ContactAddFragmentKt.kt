@@ -54,9 +54,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.InnerModal
-import components.InnerModalAnimation
-import components.ScreenScaffold
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Scaffold
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.fieldPadding
@@ -64,8 +66,8 @@ import theme.LocalDimensions
 
 @Composable
 fun AddContactConfigScreen(
-    chans: List<SearchFilterPackage.SearchFilterState.ChanItem>,
-    searchResults: List<SearchFilterPackage.SearchFilterState.ChanSearchItem>,
+    chans: List<ContactAddViewModel.State.ChanItem>,
+    searchResults: List<ContactAddViewModel.State.ChanSearchItem>,
     enabled: Boolean,
     onSearch: (String) -> Unit,
     onSelect: (String) -> Unit,
@@ -126,22 +128,17 @@ fun AddContactConfigScreen(
             }
         }
         // Selected chans underneath, search results slide over them while the field is focused
-        InnerModal(
-            isFocused,
-            Modifier.weight(1f).fillMaxWidth(),
-            InnerModalAnimation.SLIDE,
-            {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(chans) { chan ->
-                        ChanCard(
-                            chan = chan,
-                            onModeratorChange = { onClick(chan.slug, it) },
-                            onClick = onRemove
-                        )
-                    }
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(chans) { chan ->
+                    ChanCard(
+                        chan = chan,
+                        onModeratorChange = { onClick(chan.slug, it) },
+                        onClick = onRemove
+                    )
                 }
             }
-        ) {
+            SlidingOverlay(isFocused) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 LazyColumn {
                     items(searchResults) { result ->
@@ -152,6 +149,7 @@ fun AddContactConfigScreen(
                         })
                     }
                 }
+            }
             }
         }
         // The bottom bar is removed entirely while the results overlay is shown, not just
@@ -183,7 +181,7 @@ fun AddContactConfigScreen(
 
 @Composable
 fun ContactAddContent(
-    state: SearchFilterPackage.SearchFilterState,
+    state: ContactAddViewModel.State,
     formState: Form,
     emailFormControl: Form,
     phoneFormControl: Form,
@@ -198,15 +196,16 @@ fun ContactAddContent(
 ) {
     // System back is handled only in the Config step. In any other step the press falls through to
     // the default behaviour.
-    BackHandler(enabled = state.step is SearchFilterPackage.Step.Config, onBack = onBack)
-    ScreenScaffold(modifier = Modifier.fillMaxSize(), topBar = topBar) {
+    BackHandler(enabled = state.step is ContactAddViewModel.Step.Configuration2, onBack = onBack)
+    Scaffold(modifier = Modifier.fillMaxSize(), topBar = topBar) { padding ->
+      Box(Modifier.padding(padding)) {
         val step = state.step
-        if (step is SearchFilterPackage.Step.Config) {
+        if (step is ContactAddViewModel.Step.Configuration2) {
             // The on-screen back button gets onPrevious, while system back uses onBack. The two
             // callbacks stay distinct.
             AddContactConfigScreen(
-                chans = step.chans,
-                searchResults = step.searchResults,
+                chans = state.selectedChans,
+                searchResults = state.searchResults,
                 enabled = !state.isLoading,
                 onSearch = onSearch,
                 onSelect = onSelect,
@@ -216,12 +215,13 @@ fun ContactAddContent(
                 onSave = onSave
             )
         }
+      }
     }
 }
 
 @Composable
 fun ChanCard(
-    chan: SearchFilterPackage.SearchFilterState.ChanItem,
+    chan: ContactAddViewModel.State.ChanItem,
     onModeratorChange: (Boolean) -> Unit,
     onClick: (String) -> Unit
 ) {
@@ -252,7 +252,7 @@ fun ChanCard(
 
 @Composable
 fun ContactUserRow(
-    chan: SearchFilterPackage.SearchFilterState.ChanSearchItem,
+    chan: ContactAddViewModel.State.ChanSearchItem,
     onClick: (String) -> Unit
 ) {
     Surface(
@@ -275,4 +275,10 @@ fun ContactUserRow(
             )
         }
     }
+}
+
+/** [content] slides up over what lies under it while [visible]. */
+@Composable
+private fun SlidingOverlay(visible: Boolean, content: @Composable () -> Unit) {
+    AnimatedVisibility(visible, enter = slideInVertically { it }, exit = slideOutVertically { it }) { content() }
 }

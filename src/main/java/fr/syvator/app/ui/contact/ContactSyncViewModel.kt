@@ -4,13 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import core.OnBoardingStep
+import androidx.compose.material3.SnackbarResult
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.SessionTeamStore
-import storage.DataStoreHelper
+import app.storage.DataStoreHelper
 
 class ContactSyncViewModel(
     internal val contactRepository: SessionTeamStore,
@@ -56,4 +57,11 @@ class ContactSyncViewModel(
         }
     }
 
+    /** A shown snackbar is dropped, unless a newer one came meanwhile. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        if (snackbarEventFlow.value == event) snackbarEventFlow.value = null
+    }
+
+    /** The user declines the sync: the onboarding step is hidden from now on. */
+    suspend fun rejectContactSync() = app.contact.rejectContactSync(this)
 }

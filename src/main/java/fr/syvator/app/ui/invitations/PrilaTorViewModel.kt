@@ -3,7 +3,6 @@ package fr.syvator.app.ui.invitations
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.datasource2.InvitationProfilesFlow
 import app.datasource2.PrescriptionFlow
 import app.datasource2.TeamSessionStore
 import app.prescription.documents.FormLambda
@@ -13,6 +12,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.form.Template
+import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -75,9 +76,26 @@ class PrilaTorViewModel(
         data object ErrorStateMarker : FormAction()
     }
 
+    /** What became of one contact's invitation. */
+    enum class InvitationAction {
+        SENT, REACTIVATED, IGNORED, ALREADY_EXIST, ALREADY_ACTIVATED,
+        IGNORED_EXIST_GENERIC_ACCOUNT, IGNORED_EXIST_CLOSED_ACCOUNT, UNKNOWN,
+    }
+
+    sealed class SubmitResult {
+        /** The outcome of the contacts' invitations, one action a contact. */
+        data class FormAction(val actions: List<InvitationAction>) : SubmitResult()
+    }
+
     sealed class Entry {
         data class Input(val value: String?) : Entry()
     }
+
+    /** A form condition handed to a form lambda. */
+    data class ConditionHolder(val condition: Condition)
+
+    /** A group's visibility condition, with the group's tag. */
+    data class FormConfig(val condition: Condition, val groupTag: String)
 
     data class TagSource(val tags: Set<String> = emptySet())
 
@@ -125,7 +143,9 @@ class PrilaTorViewModel(
     init {
         viewModelScope.launch {
             combine(
-                InvitationProfilesFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
+                // Null before the team's session; a session without profiles gives an empty list.
+                teamSessionStore.teamAuthStateFlow(teamSlug)
+                    .map { auth -> auth?.dataOrNull?.session?.let { it.invitationProfiles ?: emptyList() } },
                 teamSessionStore.getConfigFlow(teamSlug),
                 PrescriptionFlow(teamSessionStore.teamAuthStateFlow(teamSlug)),
                 userRepository.observeTeamState(teamSlug),
