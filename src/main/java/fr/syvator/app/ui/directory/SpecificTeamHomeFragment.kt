@@ -43,9 +43,9 @@ class SpecificTeamHomeFragment : Fragment() {
             setContent {
                 val teamViewModel = viewModel
                 val uiState: UiState = teamViewModel.uiState.collectAsStateWithLifecycle().value
-                val snackbarEvent = teamViewModel.snackbar.events.collectAsStateWithLifecycle(null).value
+                val snackbarEvent = teamViewModel.eventQueue.stateFlow.collectAsStateWithLifecycle(null).value
                 val effectFlow = teamViewModel.effectFlow
-                val dispatch = teamViewModel::process
+                val dispatch = teamViewModel::dispatch
 
                 val entityState by entityViewModel.entity.collectAsStateWithLifecycle()
 
