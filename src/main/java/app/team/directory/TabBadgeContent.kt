@@ -5,7 +5,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import fr.syvator.app.R
-import androidx.compose.material3.IconButtonKt
 
 class TabBadgeContent(
     private val onClick: () -> Unit,

@@ -17,7 +17,7 @@ class TouchEventHandler(
             MotionEvent.ACTION_DOWN -> {
                 isPressed.value = true
                 // Throws if state is still null when a press starts.
-                state.value!!.j(event.x, event.y)
+                state.value!!.moveTo(event.x, event.y)
                 tap.value = PointF(event.x, event.y)
                 hover.value = null
             }
