@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.dates.DateFormatters
+import utils.DateFormats
 import app.theme.LocalSpacing
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesHistory
@@ -104,7 +104,7 @@ internal class SharedFilesHistoryItem(
 
                 // The stored instant is shown in the device's current time zone.
                 Text(
-                    text = history.date.atZone(ZoneId.systemDefault()).format(DateFormatters.dateTime),
+                    text = history.date.atZone(ZoneId.systemDefault()).format(DateFormats.dateTimeFormatter),
                     style = MaterialTheme.typography.bodySmall
                 )
 
