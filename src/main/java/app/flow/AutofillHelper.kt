@@ -32,7 +32,7 @@ class AutofillHelper(
      */
     fun notifyRemoved() {
         // Does nothing when autofill is null.
-        autofill?.b(fieldState)
+        autofill?.cancelAutofillForNode(fieldState)
     }
 
     /**
@@ -74,14 +74,14 @@ class AutofillHelper(
                 // The running session and this field's request are cleared first, so each call
                 // restarts autofill rather than stacking requests.
                 it.cancel()
-                autofill?.b(fieldState)
+                autofill?.cancelAutofillForNode(fieldState)
 
-                fun startAutofill() = autofill?.a(fieldState)
+                fun startAutofill() = autofill?.requestAutofillForNode(fieldState)
 
 
-                // Starting needs fieldState.b. Until it is set, only pendingCancel is raised and
+                // Starting needs fieldState.boundingBox. Until it is set, only pendingCancel is raised and
                 // nothing is started.
-                if (fieldState.b != null) {
+                if (fieldState.boundingBox != null) {
                     startAutofill()
                 } else {
                     pendingCancel.value = true

@@ -2,6 +2,7 @@ package app.flow
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * A state updater function for the autofill feature that updates the field's bounds and triggers the
@@ -24,8 +25,8 @@ class AutofillStateUpdater(
      */
     override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
         // This is assigned before the pending check, so the request below already sees the new
-        // fieldState.b and can start without deferring again.
-        fieldState.b = androidx.compose.ui.layout.boundsInWindow(coordinates)
+        // fieldState.boundingBox and can start without deferring again.
+        fieldState.boundingBox = coordinates.boundsInWindow()
 
         if (pendingFill.value) {
             // Cleared before requesting, so one pending flag triggers at most one request.

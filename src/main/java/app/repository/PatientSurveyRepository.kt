@@ -61,6 +61,12 @@ class PatientSurveyRepository(
         templateLoadingFlags[key] = false
     }
 
+    /** Fetches the patient's generic survey again (patientSurveys); a failure leaves the store as it was. */
+    suspend fun refreshPatientSurvey(key: TeamStoreKey) = runInDispatcher { LoadPatientSurveyCall(this, key).invoke() }
+
+    /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */
+    suspend fun refreshCreatedSurvey(key: TeamStoreKey) = runInDispatcher { LoadSurveyContinuation2(this, key)() }
+
     companion object {
         fun getTeamSession(repository: PatientSurveyRepository, teamSlug: String): PatientSurveyApi =
             repository.getTeamSession(teamSlug)
