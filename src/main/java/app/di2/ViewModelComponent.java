@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(16);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(36);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -100,12 +100,148 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.statusRepository.get()));
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", () -> new fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel(
                 savedStateHandle));
+        builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", () -> new app.ui.sharedfiles.SharedFilesInvitationViewModel(
+                savedStateHandle,
+                appComponent.apiStoreRepository.get()));
+        builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", () -> new fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.professionStoreProvider.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.accountRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.dataStoreHelper.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get(),
+                appComponent.router.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.videoConferenceRepository.get()));
+        builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", () -> new fr.syvator.app.ui.chan.ChanJoinViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.loader.ChatLoaderViewModel", () -> new fr.syvator.app.ui.chat.loader.ChatLoaderViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatMessageReminderViewModel", () -> new fr.syvator.app.ui.chat.ChatMessageReminderViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.noright.NoRightViewModel", () -> new fr.syvator.app.ui.chat.noright.NoRightViewModel(
+                appComponent.router.get(),
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", () -> new fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel(
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.messageRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.details.EditChanInfoViewModel", () -> new fr.syvator.app.ui.chat.details.EditChanInfoViewModel(
+                appComponent.appUiState.get(),
+                appComponent.messageRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.sessionRepository.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsViewModel(
+                savedStateHandle,
+                appComponent.resourceHelper.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.patient.PatientNewObservationViewModel", () -> new fr.syvator.app.ui.patient.PatientNewObservationViewModel(
+                appComponent.appUiState.get(),
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.sessionRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", () -> new fr.syvator.app.ui.chat.poll.PollStateViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.router.get(),
+                appComponent.userRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.messageRepository.get()));
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel(
+                savedStateHandle,
+                appComponent.uploadFileUseCase.get(),
+                appComponent.fileCacheManager.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.apiStoreRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", () -> new fr.syvator.app.ui.chat.userlist.UserListViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.router.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.account.AccountViewModel", () -> new fr.syvator.app.ui.account.AccountViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.accountRepository.get(),
+                appComponent.secretStore.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", () -> new fr.syvator.app.ui.register.RegisterConnectedViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.registerRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.router.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", () -> new fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel(
+                savedStateHandle,
+                appComponent.balancerRepository.get(),
+                appComponent.organizationFormStore.get(),
+                appComponent.teamRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", () -> new fr.syvator.app.ui.lock.UnlockSessionViewModel(
+                savedStateHandle,
+                appComponent.eventBus.get(),
+                appComponent.secretStore.get(),
+                appComponent.sessionRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
-    /** The assisted view models are created through their factories, which the components hand out. */
+    /**
+     * The factories of the assisted view models (their callers pass the first arguments), keyed
+     * like the view models themselves.
+     */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return java.util.Collections.emptyMap();
+        dagger.internal.MapBuilder<String, Object> builder = dagger.internal.MapBuilder.newMapBuilder(6);
+        builder.put("app.ui.search.SearchListViewModel", new SearchFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsDocumentTabViewModel", new SessionFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsModelTabViewModel", new SingleArgFactory(this));
+        builder.put("app.prescription.documents.RxSelDocsPackTabViewModel", new SingleArgFactoryB(this));
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel", new DocumentSelectFactory(this));
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel", new DocumentSelectListFactory(this));
+        return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 }
