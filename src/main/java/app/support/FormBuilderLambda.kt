@@ -1,6 +1,6 @@
 package app.support
 
-import app.nav.destinations.ToggleState
+import androidx.navigation.PopUpToBuilder
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SnoozedException
@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.toImmutableList
 class FormBuilderLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<kotlin.Any, Any> {
     override operator fun invoke(arg1: kotlin.Any): Any = when (caseIndex) {
         0 -> {
-            (arg1 as ToggleState).checked = false
+            (arg1 as PopUpToBuilder).inclusive = false
             Unit
         }
         1 -> { (arg1 as String).let { } }
@@ -30,7 +30,7 @@ class FormBuilderLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<kot
                 list.toImmutableList()
              } }
         3 -> {
-            (arg1 as MultipleSelectionGroupBuilder).apply {
+            (arg1 as MultipleSelectionGroupBuilder<*>).apply {
                 tag = "field-filters-doctors"
                 +label(text = StringResource(R.string.pain_care_home_filter_doctors_label))
             }

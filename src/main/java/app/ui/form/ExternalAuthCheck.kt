@@ -24,7 +24,7 @@ class ExternalAuthCheck(val kind: Int) : (Any?) -> Any? {
         // Only the region is carried into the Country.
         1 -> { Country((arg as CountryRegion).region) }
         // The tag is set before the label is added.
-        2 -> { val b = arg as MultipleSelectionGroupBuilder; b.tag = "field-filters-tags"; with(b) { +label(label = StringResource(R.string.prescription_model_filters_tags_label)) }; Unit }
+        2 -> { val b = arg as MultipleSelectionGroupBuilder<*>; b.tag = "field-filters-tags"; with(b) { +label(label = StringResource(R.string.prescription_model_filters_tags_label)) }; Unit }
         else -> { val element = arg as DateTimeField; element.visibleCondition = Condition(arrayOf("custom-choice"), FieldConditionLambda(7, element)); Unit }
     }
 }

@@ -33,7 +33,7 @@ class FormConfigLambda(val variant: Int) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                (value as androidx.navigation.PopUpToBuilder).a = false
+                (value as androidx.navigation.PopUpToBuilder).inclusive = false
                 return Unit
             }
             // Returns a copy with expiresAt set to null.

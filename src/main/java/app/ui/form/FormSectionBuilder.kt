@@ -102,7 +102,7 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
             /**
              * One selectable entry per phone number
              */
-            else -> with(p1 as SingleSelectionGroupBuilder) {
+            else -> with(p1 as SingleSelectionGroupBuilder<*>) {
                 // The index of each number goes into its option config, so option order follows
                 // the captured list.
                 tag = "selectedPhone"
