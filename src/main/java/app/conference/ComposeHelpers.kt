@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.pointer.isSecondaryPressed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cash.molecule.AndroidUiDispatcher
 import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import io.sentry.ILogger
@@ -95,13 +94,15 @@ fun String.isClassAvailable(logger: ILogger?): Boolean = loadClassOrNull(logger)
 
 /**
  * Relies on the emitter running once during launchMolecule, so flow is set before it is returned.
- * If it is not, the !! throws. Later emissions update the same StateFlow.
+ * If it is not, the !! throws. Later emissions update the same StateFlow. It recomposes as soon as
+ * a state it reads changes (Immediate mode, on the view model's dispatcher), not on display frames:
+ * a frame clock bound to one Choreographer would stop after that one is gone.
  */
 fun <T> ViewModel.collectStateOnce(body: @Composable () -> T): StateFlow<T> {
-    val scope = CoroutineScope(viewModelScope.coroutineContext + AndroidUiDispatcher.Main)
+    val scope = CoroutineScope(viewModelScope.coroutineContext)
     var flow: MutableStateFlow<T>? = null
     scope.launchMolecule(
-        mode = RecompositionMode.ContextClock,
+        mode = RecompositionMode.Immediate,
         emitter = { value ->
             val outputFlow = flow
             if (outputFlow != null) {
