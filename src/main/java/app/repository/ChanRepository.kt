@@ -9,8 +9,11 @@ import app.storage.PdlbEventBus
 import app.store.Store
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.chan.ArchiveChanRequest
 import fr.syvator.app.domain.entities.chan.ChanSearchRequest
 import fr.syvator.app.domain.entities.chan.EnsureChanRequest
+import fr.syvator.app.domain.entities.chan.UpdateChanRequest
+import fr.syvator.app.domain.entities.chan.UpdateChanRequestNoPatient
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -180,6 +183,21 @@ class ChanRepository(
 		request: ChanSearchRequest,
 	): Outcome<List<Chan>> = runInDispatcher {
 		requireChanStore(teamSlug).searchChans(request).results
+	}
+
+	/** Sends the chan's new details; the chan the server returns replaces the stored one. */
+	suspend fun updateChan(teamSlug: String, chanSlug: String, request: UpdateChanRequest): Outcome<Chan> = runInDispatcher {
+		requireChanStore(teamSlug).updateChan(chanSlug, request).also { dataSource.saveChan(TeamStoreKey(teamSlug, chanSlug), it) }
+	}
+
+	/** As [updateChan], for a chan without patient settings. */
+	suspend fun updateChanNoPatient(teamSlug: String, chanSlug: String, request: UpdateChanRequestNoPatient): Outcome<Chan> = runInDispatcher {
+		requireChanStore(teamSlug).updateChanNoPatient(chanSlug, request).also { dataSource.saveChan(TeamStoreKey(teamSlug, chanSlug), it) }
+	}
+
+	/** Archives or restores the chan ([ArchiveChanRequest.archive]); the returned chan is stored. */
+	suspend fun archiveChan(key: TeamStoreKey, request: ArchiveChanRequest): Outcome<Chan> = runInDispatcher {
+		requireChanStore(key.team).archiveChan(key.slug, request).also { dataSource.saveChan(key, it) }
 	}
 
 	init {
