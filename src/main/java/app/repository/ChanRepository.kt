@@ -10,6 +10,7 @@ import app.store.Store
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.chan.ArchiveChanRequest
+import fr.syvator.app.domain.entities.chan.ChanAddMembersRequest
 import fr.syvator.app.domain.entities.chan.ChanSearchRequest
 import fr.syvator.app.domain.entities.chan.EnsureChanRequest
 import fr.syvator.app.domain.entities.chan.UpdateChanRequest
@@ -198,6 +199,21 @@ class ChanRepository(
 	/** Archives or restores the chan ([ArchiveChanRequest.archive]); the returned chan is stored. */
 	suspend fun archiveChan(key: TeamStoreKey, request: ArchiveChanRequest): Outcome<Chan> = runInDispatcher {
 		requireChanStore(key.team).archiveChan(key.slug, request).also { dataSource.saveChan(key, it) }
+	}
+
+	/** Adds users to the chan's members. */
+	suspend fun addChanMember(request: ChanAddMembersRequest.ChanAddMembersUserRequest, key: TeamStoreKey): Outcome<Unit> = runInDispatcher {
+		requireChanStore(key.team).addChanMembers(key.slug, request)
+	}
+
+	/** Adds entities to the chan's members. */
+	suspend fun addChanMember(request: ChanAddMembersRequest.ChanAddMembersEntityRequest, key: TeamStoreKey): Outcome<Unit> = runInDispatcher {
+		requireChanStore(key.team).addChanMemberEntities(key.slug, request)
+	}
+
+	/** Accepts [userSlug]'s request to join the chan; the chan the server returns is stored. */
+	suspend fun acceptInvitation(key: TeamStoreKey, userSlug: String): Outcome<Chan> = runInDispatcher {
+		requireChanStore(key.team).acceptChanRequest(key.slug, userSlug).also { dataSource.saveChan(key, it) }
 	}
 
 	init {
