@@ -21,9 +21,9 @@ class EmailFormLambda(val mode: Int) : (Any?) -> Any? {
             builder.tag = "email-untrusted-group"
             with(builder) {
                 +label(
-                    content = LabelHelpers.conditionalText(
+                    label = LabelHelpers.conditionalText(
                         builder,
-                        Condition(predicate = EmailConditionLambda(0)),
+                        Condition(predicate = FormValidationLambda(0)),
                         R.string.account_information_email_not_trusted_label
                     )
                 )
