@@ -16,7 +16,7 @@ import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import messages.MessageActionsMenu
-import navigation.findNavControllerOrNull
+import app.flow.getNavigationController
 import playback.PlaybackTicker
 import app.ui.search.SearchListViewModel
 
@@ -28,7 +28,7 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
             0 -> {
                 val message = arg as ChatMessage
                 val fragment = target as ChatFragment
-                val navController = fragment.findNavControllerOrNull()
+                val navController = fragment.getNavigationController()
                 // With no nav controller, the menu is skipped and nothing else happens.
                 if (navController != null) {
                     MessageActionsMenu.show(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cookie.CookieSharedPreferencesHelper;
 import app.core.AppUiState;
-import app.json.DefaultAdaptersKt;
+import app.di.MoshiBuilderModule;
 import app.api.AccountApi;
 import app.api.HealthApi;
 import app.datasource2.ContactStore;
@@ -174,18 +174,12 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<AppModalManager> appModalManager = single(() -> new AppModalManager(
             appScope.get(), appUiState.get(), accountDataSource.get(), dataStoreSessionCache.get(), teamSessionStore.get()));
 
-    /** Moshi with the app's adapters, for the stores that keep JSON. */
-    public final Provider<Moshi> moshi = single(() -> {
-        Moshi.Builder builder = new Moshi.Builder();
-        DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
-        return builder.build();
-    });
+    /** The app's Moshi (SsoSerializersFactory's adapters, then Kotlin reflection), for the API and the stores that keep JSON. */
+    public final Provider<Moshi> moshi = single(() -> MoshiBuilderModule.INSTANCE.provideMoshi(NetworkModule.INSTANCE.provideMoshiBuilder()));
 
     /** The profession list, read once from its bundled file with the app's adapters. */
     public final Provider<ProfessionStore> professionStore = single(() -> {
-        Moshi.Builder builder = new Moshi.Builder();
-        DefaultAdaptersKt.addAdapters(builder, DefaultAdaptersKt.builtInAdapters);
-        return new ProfessionStore(context(), builder, resourceHelper.get());
+        return new ProfessionStore(context(), NetworkModule.INSTANCE.provideMoshiBuilder(), resourceHelper.get());
     });
 
     public final Provider<UserStore> userStore = single(() -> new UserStore(

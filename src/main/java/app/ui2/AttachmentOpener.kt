@@ -120,7 +120,7 @@ class AttachmentOpener(val context: AppCompatActivity) {
                             it.mimeType,
                             it.size,
                             it.cdnUrl,
-                            originalUrl = message.extra?.option
+                            previewUrl = message.extra?.option
                         ),
                         DocumentAction.Save in possibleActions,
                         DocumentAction.Share in possibleActions

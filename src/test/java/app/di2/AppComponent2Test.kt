@@ -5,6 +5,7 @@ import fr.syvator.app.PandaLabApp
 import app.navigation2.UiEvent
 import app.storage.Environment
 import app.testing.FakeAndroidKeyStore
+import fr.syvator.app.domain.entities.SsoActionResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -64,5 +65,14 @@ class AppComponent2Test {
         } finally {
             Environment.baseUrlOverride = saved
         }
+    }
+
+    /** The app's JSON reads an SSO step reply as the step its "next" names. */
+    @Test
+    fun ssoStepRepliesDecodeByTheirNextStep() {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        val reply = component.moshi.get().adapter(SsoActionResponse::class.java)
+            .fromJson("""{"next":"redirect","csrf":"c","url":"https://sso.example/step"}""")
+        assertEquals(SsoActionResponse.Redirect("c", "https://sso.example/step"), reply)
     }
 }

@@ -66,7 +66,7 @@ import app.ui.search.SearchListViewModel
 import app.ui.search.SortActivityPayload
 import app.ui.search.TeamFormConfigurator
 import app.snooze.SnoozeViewModel
-import text.ResourceResolver
+import app.text.StringResource
 import app.ui.patient.IbanValidationRule
 
 /** Form and list callbacks, selected by [kind] and bound to [field]. */
@@ -109,7 +109,7 @@ class FormActionLambda(
                 // info, error, date, message label, message input, edit buttons, save button.
                 builder.unaryPlus(
                     builder.label(
-                        text = ResourceResolver(fr.syvator.app.R.string.chat_message_bottom_sheet_title),
+                        text = StringResource(fr.syvator.app.R.string.chat_message_bottom_sheet_title),
                         appearance = LabelFieldAppearance.title
                     )
                 )
@@ -138,7 +138,7 @@ class FormActionLambda(
                     LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
-                            text = ResourceResolver(
+                            text = StringResource(
                                 fr.syvator.app.R.string.chat_message_bottom_sheet_reminder_date_label
                             )
                         ),
@@ -149,7 +149,7 @@ class FormActionLambda(
                 builder.unaryPlus(reminderDate)
                 builder.unaryPlus(
                     builder.label(
-                        text = ResourceResolver(
+                        text = StringResource(
                             fr.syvator.app.R.string.chat_message_bottom_sheet_message_label
                         )
                     )
@@ -166,7 +166,7 @@ class FormActionLambda(
                 builder.unaryPlus(
                     builder.input(
                         "message",
-                        ResourceResolver(
+                        StringResource(
                             fr.syvator.app.R.string.chat_message_modal_reminder_placeholder_with_date_arg,
                             dateArg
                         ),
@@ -192,7 +192,7 @@ class FormActionLambda(
                 builder.unaryPlus(
                     builder.buttonField(
                         "saveButton",
-                        ResourceResolver(fr.syvator.app.R.string.save),
+                        StringResource(fr.syvator.app.R.string.save),
                         ChatMessageReminderFragment.ButtonAppearanceProvider.instance,
                         DeferredActions(2, field as ChatMessageReminderFragment),
                         ChatCallbacks(1, field as ChatMessageReminderFragment)
@@ -230,7 +230,7 @@ class FormActionLambda(
                 )
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
-                        text = ResourceResolver(fr.syvator.app.R.string.snooze__planning_team_list_button),
+                        text = StringResource(fr.syvator.app.R.string.snooze__planning_team_list_button),
                         appearance = SnoozeViewModel.WideButtonAppearance.instance,
                         onClick = SnoozeViewModel.PlanningTeamSelectionAction(
                             0, field as SnoozeViewModel,
@@ -290,7 +290,7 @@ class FormActionLambda(
                 groupBuilder.unaryPlus(OrganizationErrorField("errorField", true))
                 val switchField = groupBuilder.switch(
                     "isSnoozedAtNight",
-                    ResourceResolver(
+                    StringResource(
                         fr.syvator.app.R.string.team_settings_notification_is_snoozed_at_night
                     )
                 )

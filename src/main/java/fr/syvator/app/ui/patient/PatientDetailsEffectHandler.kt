@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.ui.search.SearchSource
 import kotlinx.coroutines.CoroutineScope
 import app.ui.patient.PatientDetailsFragmentArgs
-import navigation.findNavControllerOrNull
+import app.flow.getNavigationController
 import app.ui.search.SearchUserContractInput
 import timber.log.Timber
 
@@ -46,7 +46,7 @@ internal class PatientDetailsEffectHandler(private val fragment: PatientDetailsF
                 // screen.
                 when (args.patientType) {
                     PatientType.Generic -> {
-                        val navController = fragment.findNavControllerOrNull()
+                        val navController = fragment.getNavigationController()
                         // With inclusive false, the generic home stays on the back stack and
                         // becomes the visible screen.
                         navController?.popBackStack(R.id.patients_generic_home_fragment, false)
@@ -60,7 +60,7 @@ internal class PatientDetailsEffectHandler(private val fragment: PatientDetailsF
             }
             is PatientNavEvent.NavToDetails -> {
                 // If there is no nav controller, the event is dropped.
-                val navController = fragment.findNavControllerOrNull() ?: return
+                val navController = fragment.getNavigationController() ?: return
                 val currentSlug = fragment.navArgs.value.patientSlug
                 // A null slug means this form created a new patient, so there is no details screen
                 // beneath it yet.

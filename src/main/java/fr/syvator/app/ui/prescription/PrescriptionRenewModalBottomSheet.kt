@@ -21,7 +21,7 @@ import app.hilt.base.ModalBottomSheet
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.details.showActionButton
 import io.github.brarotro.kotoseform.utils.PainterRes
-import navutils.findNavControllerOrNull
+import app.flow.getNavigationController
 import app.prescription.PrescriptionRenewModalBottomResult
 import app.form.pager.AppTheme
 
@@ -76,7 +76,7 @@ class PrescriptionRenewModalBottomSheet : ModalBottomSheet() {
         )
         // The sheet is closed only through navigation. When no navigation controller is found, the
         // result is still sent but the sheet stays open.
-        findNavControllerOrNull()?.navigateUp()
+        getNavigationController()?.navigateUp()
     }
 
     companion object {
