@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fields.FormBuilder
 import app.forms.TemplateFormBuilder
-import app.navigation.createActionArgs
+import pelbevan.ui.createActionArgs
 import app.repository.module.PelbeVanRepository
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
@@ -26,7 +26,7 @@ class PelbeVanActionEvaluationViewModel(
   /**
    * Action args are read from the saved state once, at construction.
    */
-  internal val actionKey: PelbeVanActionArgs = savedStateHandle.createActionArgs()
+  internal val actionKey: PelbeVanActionArgs = createActionArgs(savedStateHandle)
   internal val mutableState = MutableStateFlow(State())
 
   val state = mutableState.asStateFlow()
