@@ -20,11 +20,11 @@ class ReceiverInvoker(
         // Kind picks the cast applied to the bound receiver. Kinds 0 and 1 both send to a
         // StateMachine. Any kind above 3 sends to an EventDispatcher.
         when (kind) {
-            0 -> (receiver as StateMachine<Any?>).send(value)
-            1 -> (receiver as StateMachine<Any?>).send(value)
-            2 -> (receiver as EventDispatcher<Any?>).send(value)
+            0 -> (receiver as StateMachine<Any?>).dispatch(value)
+            1 -> (receiver as StateMachine<Any?>).dispatch(value)
+            2 -> (receiver as EventDispatcher<Any?>).dispatch(value)
             3 -> (receiver as ChatViewModel).addFileFromUri(value as Uri)
-            else -> (receiver as EventDispatcher<Any?>).send(value)
+            else -> (receiver as EventDispatcher<Any?>).dispatch(value)
         }
         // Every branch returns Unit, whatever the receiver does.
         return Unit

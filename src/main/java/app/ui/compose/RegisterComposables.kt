@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import fr.syvator.app.R
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material.icons.filled.ClearKt
-import androidx.compose.material.icons.filled.SearchKt
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
 
 /**
  * Content lambdas live in object vals, so every call site reuses one instance on each
@@ -39,11 +39,11 @@ object RegisterComposables {
      * A null contentDescription marks the icon as decorative for accessibility services.
      */
     val numberFieldLeadingIconLambda: @Composable () -> Unit = {
-        Icon(androidx.compose.material.icons.Icons.Filled.Search(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Search, contentDescription = null)
     }
 
     val numberFieldTrailingIconLambda: @Composable () -> Unit = {
-        Icon(androidx.compose.material.icons.Icons.Filled.Clear(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Clear, contentDescription = null)
     }
 
     /**

@@ -51,7 +51,9 @@ class CareTeamRulesTest {
         // A second archive while the first runs is ignored (the busy guard).
         vm.dispatch(ArchiveAction.OnArchive)
         var waited = 0
-        while (vm.uiState.value == null && waited < 500) {
+        // savingState falls back to false only when the archive coroutine ends (the entity sync
+        // may set its own snackbar earlier).
+        while (vm.savingState.value && waited < 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
             waited++
