@@ -29,7 +29,7 @@ import chips.PlChips
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import kotlinx.collections.immutable.toImmutableList
-import localization.localizedString
+import strings.localizedString
 import app.text.StringResource
 import text.toStringResource
 import theme.LocalPaddings

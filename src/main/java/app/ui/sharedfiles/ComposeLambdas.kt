@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
-import localization.localizedString
+import strings.localizedString
 
 /**
  * Held as object properties so each lambda is one shared instance and is not rebuilt on every

@@ -12,11 +12,10 @@ internal class FormScreenContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The form fills the screen and moves above the keyboard. Its own submit button is hidden.
+        // The form fills the screen and moves above the keyboard.
         FormScreen(
             modifier = Modifier.fillMaxSize().imePadding(),
-            contentPadding = padding,
-            showSubmitButton = false
+            contentPadding = padding
         )
     }
 }

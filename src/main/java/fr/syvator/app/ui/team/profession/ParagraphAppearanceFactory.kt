@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.team.profession
 
 import androidx.compose.runtime.Composable
-import app.fields2.ParagraphFieldAppearances
+import app.fields2.defaultParagraphAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
 /**
@@ -10,6 +10,6 @@ import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 object ParagraphAppearanceFactory {
     @Composable
     operator fun invoke(): ParagraphFieldAppearance {
-        return ParagraphFieldAppearances.defaultParagraphAppearance()
+        return defaultParagraphAppearance()
     }
 }
