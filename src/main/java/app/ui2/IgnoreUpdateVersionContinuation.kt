@@ -10,6 +10,6 @@ internal class IgnoreUpdateVersionContinuation(
    * Returns only after the data store update call has returned.
    */
   suspend fun invokeSuspend(): Unit {
-    viewModel.dataStoreHelper.preferencesDataStore.update(IgnoredUpdateVersionJob(version, null))
+    viewModel.dataStoreHelper.preferencesDataStore.updateData { IgnoredUpdateVersionJob(version)(it) }
   }
 }
