@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.syvator.app.domain.entities.UmsType
 
-public data class UserMedicalShareModalBottomSheetPayload(val team: String, val type: UmsType) : Parcelable {
+public data class UserMedicalSharePayload(val team: String, val type: UmsType) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** WARNING: Update this if you change any of the properties.  */
@@ -15,15 +15,15 @@ public data class UserMedicalShareModalBottomSheetPayload(val team: String, val 
         dest.writeString(type.name)
     }
 
-    private class PayloadCreator : Parcelable.Creator<UserMedicalShareModalBottomSheetPayload> {
-        override fun createFromParcel(source: Parcel): UserMedicalShareModalBottomSheetPayload {
-            return UserMedicalShareModalBottomSheetPayload(
+    private class PayloadCreator : Parcelable.Creator<UserMedicalSharePayload> {
+        override fun createFromParcel(source: Parcel): UserMedicalSharePayload {
+            return UserMedicalSharePayload(
                 source.readString()!!,
                 UmsType.valueOf(source.readString()!!)
             )
         }
 
-        override fun newArray(size: Int): Array<UserMedicalShareModalBottomSheetPayload?> {
+        override fun newArray(size: Int): Array<UserMedicalSharePayload?> {
             return arrayOfNulls(size)
         }
     }
@@ -33,6 +33,6 @@ public data class UserMedicalShareModalBottomSheetPayload(val team: String, val 
          * Exposes CREATOR as a static field, the form Parcelable requires.
          */
         @JvmField
-        public val CREATOR: Parcelable.Creator<UserMedicalShareModalBottomSheetPayload> = PayloadCreator()
+        public val CREATOR: Parcelable.Creator<UserMedicalSharePayload> = PayloadCreator()
     }
 }

@@ -90,7 +90,7 @@ class UserMedicalShareViewModel(
         }
     }
 
-    override fun onEvent(event: UiAction) {
+    override fun dispatch(event: UiAction) {
 
     }
 

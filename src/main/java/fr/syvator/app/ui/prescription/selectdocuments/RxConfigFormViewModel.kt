@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -53,8 +53,8 @@ internal class RxConfigFormViewModel @Inject constructor(
      */
     private val doctorsFlow: StateFlow<List<RxConfigFormState.Doctor>> =
         rxDoctorProvider.medAppRepository
-            .observeTeam(team)
-            .flatMapLatest(RxDoctorFlatMapLatest(null, rxDoctorProvider, team))
+            .observeMedAppUserSlugs(team)
+            .transformLatest { slugs -> RxDoctorFlatMapLatest(rxDoctorProvider, team).invoke(this, slugs) }
             .let(::RxDoctorListFlow)
             .onEach { stateFlow.update { prevState -> prevState.copy(doctors = it) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
