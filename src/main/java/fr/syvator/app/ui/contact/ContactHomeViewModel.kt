@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.Destination
 import app.navigation2.Router
-import app.repository.ContactApiLoad
-import app.repository.IgnoreContactsCoroutine
+import app.repository.apiIgnoreContacts
+import app.repository.apiLoadContact
 import app.repository.JsonMapper
 import app.repository.SessionTeamStore
 import app.repository.UserRepository
-import support.StringLists
+import fr.syvator.app.domain.entities.defaultGlobalPreference
 
 /**
  * Drive L’écran Accueil.
@@ -55,11 +55,9 @@ class ContactHomeViewModel(
             // Two sibling coroutines, so observing the cache does not wait for the API load to
             // finish.
             launch {
-                contactRepository.refreshing.get()
-                JsonMapper.runInDispatcher(
-                    contactRepository,
-                    ContactApiLoad(team, contactRepository, null)
-                )
+                JsonMapper.runInDispatcher(contactRepository) {
+                    apiLoadContact(contactRepository, team)
+                }
             }
             launch {
                 // flatMapLatest drops the previous combine whenever contacts change. Entries with
@@ -67,6 +65,9 @@ class ContactHomeViewModel(
                 // query re-filters without reloading users.
                 contactRepository.dataSource
                     .observeContacts(team)
+                    .combine(userRepository.userDataSource.observeMyUser(team)) { contacts, preferences ->
+                        contacts.map { AggregatedContact(it, preferences ?: defaultGlobalPreference()) }
+                    }
                     .flatMapLatest { contacts ->
                         val contactItems: List<Item> = contacts
                             .filter { it.contact == null }
@@ -138,7 +139,7 @@ class ContactHomeViewModel(
      */
     fun toggleContact(contact: AggregatedContact) {
         // The ignore call takes a list, here holding a single slug.
-        val slugs = StringLists.of(contact.slug)
+        val slugs = listOf(contact.slug)
         // Returns early when a request for this slug is already running according to the all list,
         // so repeated taps do not stack requests.
         if (state.value.contacts.all.filterIsInstance<ContactItem>()
@@ -157,16 +158,14 @@ class ContactHomeViewModel(
         // The flag is cleared only after runInDispatcher returns, so the row stays locked for the
         // whole request.
         viewModelScope.launch {
-            JsonMapper.runInDispatcher(
-                contactRepository,
-                IgnoreContactsCoroutine(
+            JsonMapper.runInDispatcher(contactRepository) {
+                apiIgnoreContacts(
                     contactRepository,
                     team,
                     slugs,
-                    contact.ignored != true,
-                    null
+                    contact.ignored != true
                 )
-            )
+            }
             /* Relâcher le verrou une fois la requête terminée */
             state.update { s ->
                 State(
