@@ -62,6 +62,10 @@ class ContactSyncViewModel(
         if (snackbarEventFlow.value == event) snackbarEventFlow.value = null
     }
 
+    /** Sends the phone's contacts; on success the onboarding step is hidden and the state is done. */
+    suspend fun syncContacts(contacts: ArrayList<fr.syvator.app.domain.entities.BaseContact>) =
+        SyncContactsCoroutine(this, contacts).invokeSuspend()
+
     /** The user declines the sync: the onboarding step is hidden from now on. */
     suspend fun rejectContactSync() = app.contact.rejectContactSync(this)
 }

@@ -4,22 +4,17 @@ import core.OnBoardingStep
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.update
-import app.repository.ApiSyncContactsSuspend
+import app.repository.apiSyncContactsSuspend
+import fr.syvator.app.domain.entities.BaseContact
 import app.repository.JsonMapper
 import results.Outcome
 import app.storage.HideOnBoardingStepJob
 
-class SyncContactsCoroutine(private val viewModel: ContactSyncViewModel, private val list:ArrayList<String?>) {
+class SyncContactsCoroutine(private val viewModel: ContactSyncViewModel, private val list:ArrayList<BaseContact>) {
     public final suspend fun invokeSuspend() {
-        val outcome = JsonMapper.runInDispatcher(
-            viewModel.contactRepository,
-            ApiSyncContactsSuspend(
-                viewModel.contactRepository,
-                viewModel.team,
-                list,
-                null
-            )
-        )
+        val outcome = JsonMapper.runInDispatcher(viewModel.contactRepository) {
+            viewModel.contactRepository.apiSyncContactsSuspend(viewModel.team, list)
+        }
 
         // On error only loading is cleared; done keeps its previous value.
         when (outcome) {
