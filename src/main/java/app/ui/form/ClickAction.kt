@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import fr.syvator.app.R
-import app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.prescription.models.PrescriptionModelsState
 import patient.survey.PatientSurveyState
 import app.support.findNavControllerOrNull
-import app.ui.patient.survey.PatientSurveyDetailsFragment
+import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
 import app.ui.search.SortActivityPayload
 import io.github.brarotro.kotoseform.fields.SwitchField
 
