@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import fr.syvator.app.R
-import app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.prescription.models.PrescriptionModelsState
 import patient.survey.PatientSurveyState
-import app.flow.getNavigationController
-import app.ui.patient.survey.PatientSurveyDetailsFragment
+import app.support.findNavControllerOrNull
+import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
 import app.ui.search.SortActivityPayload
 import io.github.brarotro.kotoseform.fields.SwitchField
 
@@ -61,7 +61,7 @@ class ClickAction : () -> Unit {
                 // Nothing happens when the survey is null or no nav controller is found.
                 if (survey != null) {
                     val fragment = argument as PatientSurveyDetailsFragment
-                    val navController = fragment.getNavigationController()
+                    val navController = fragment.findNavControllerOrNull()
                     if (navController != null) {
                         val args = fragment.args
                         val slug = survey.slug
