@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
-import app.prescription.documents.ComposeHashUtils.withAlpha
+import app.prescription.documents.withAlpha
 
 /**
  * Stacks [topContent] and an animated [bottomContent] in a box.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.prescription.documents.ComposeHashUtils.withAlpha
+import app.prescription.documents.withAlpha
 import app.render.DrawUtils.isNightMode
 import app.chan.form.ComposeUtils.getString
 import fr.syvator.app.domain.entities.SsoProvider
