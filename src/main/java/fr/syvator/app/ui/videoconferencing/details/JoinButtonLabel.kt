@@ -3,7 +3,7 @@ package fr.syvator.app.ui.videoconferencing.details
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import formatting.teleconsultStringResource
+import app.resources.teleconsultStringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.VideoConferenceFormatted
 

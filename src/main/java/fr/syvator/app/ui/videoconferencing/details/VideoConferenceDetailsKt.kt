@@ -73,7 +73,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlin.math.absoluteValue
-import resources.teleconsultStringResource
+import app.resources.teleconsultStringResource
 import router.DocumentRouter
 import app.text.StringResource
 

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.videoconferencing.details
 
 import fr.syvator.app.domain.entities.VideoConferenceUpdateRequest
 import fr.syvator.app.ui.videoconferencing.share.ShareTarget
-import app.videoconference.InvitationItem
+import app.videoconference.VcInvitationItem
 
 /**
  * Actions sent through onEvent; RetryLoadDetails comes from the list section's retry button.
@@ -11,7 +11,7 @@ sealed class ViewAction {
 
     data class Edit(val request: VideoConferenceUpdateRequest) : ViewAction()
     data object Cancel : ViewAction()
-    data class RemoveInvitation(val invitation: InvitationItem) : ViewAction()
+    data class RemoveInvitation(val invitation: VcInvitationItem) : ViewAction()
     data class HandleShareResult(val result: ShareTarget) : ViewAction()
     data object RetryLoadDetails : ViewAction()
     data class RenewTeleconsult(val slug: String) : ViewAction()
