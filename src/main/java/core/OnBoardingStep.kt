@@ -8,6 +8,9 @@ interface OnBoardingStep {
     fun reference(): String
 
     companion object {
+        /** The version a hidden step is stored with; a step hides once stored at version 1 or more. */
+        const val VERSION: Int = 1
+
         val LATE_BINDING: OnBoardingStep = step("late_binding")
         val REGULATION_CODE: OnBoardingStep = step("regulation_code")
         val DIGITAL_IDENTITY: OnBoardingStep = step("digital_identity")

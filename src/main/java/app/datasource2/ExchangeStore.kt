@@ -51,6 +51,10 @@ class ExchangeStore : SessionCache {
         }
     }
 
+    /** The cached exchange whose main or sub chan is [chanSlug] in the team; null when none is. */
+    fun getExchangeFromCache(teamSlug: String, chanSlug: String): Exchange? =
+        findExchange(exchanges.readAll(), teamSlug, chanSlug)
+
     companion object {
         fun findExchange(
             exchanges: Map<TeamStoreKey, Exchange>,

@@ -101,6 +101,7 @@ class SessionRepository(
     /** The team's session config, as it changes. */
     fun observeTeamSession(teamSlug: String) = sessionDataSource.getConfigFlow(teamSlug).asStateFlow()
     fun observeConfig(teamSlug: String) = observeTeamSession(teamSlug)
+    fun configFlow(teamSlug: String) = observeTeamSession(teamSlug)
 
     /** The current user's slug in the team; null before the team's session. */
     fun getCurrentUserSlug(teamSlug: String): String? = sessionDataSource.getUserSlug(teamSlug)

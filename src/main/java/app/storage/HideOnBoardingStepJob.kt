@@ -1,6 +1,6 @@
 package app.storage
 
-import app.core.OnBoardingStep
+import core.OnBoardingStep
 import fr.syvator.app.PreferencesOuterClass.Preferences
 
 class HideOnBoardingStepJob(private val step: OnBoardingStep) {
@@ -12,15 +12,8 @@ class HideOnBoardingStepJob(private val step: OnBoardingStep) {
 
         val nextVersion = Preferences.OnBoardingVersionedStep.newBuilder().apply {
             reference = step.reference()
-            // There is no else branch, so a new step will not compile until it is given a version
-            // here.
-            version = when (step) {
-                OnBoardingStep.FeatureDiscovery,
-                OnBoardingStep.SkillUpgrade,
-                OnBoardingStep.Configuration,
-                OnBoardingStep.PrivacyAndLegal,
-                OnBoardingStep.StayInformed -> OnBoardingStep.VERSION
-            }
+            // Every step is hidden at the current version, which isOnBoardingStepHidden reads.
+            version = OnBoardingStep.VERSION
         }.build()
 
         // Replacing in place keeps only one record per reference, instead of appending a
