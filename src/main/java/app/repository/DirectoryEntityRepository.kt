@@ -5,6 +5,7 @@ import app.datasource2.EntityStore
 import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.domain.entities.directory.UserEntity
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import results.Outcome
 
 class DirectoryEntityRepository(
     private val appScope: CoroutineScope,
@@ -32,6 +34,10 @@ class DirectoryEntityRepository(
             ?.entityApi
             ?.value
     )
+
+    /** The entities the user [userSlug] belongs to in the team; a failure comes back as an error. */
+    suspend fun getUserEntities(team: String, userSlug: String): Outcome<List<UserEntity>> =
+        runInDispatcher { getTeamDirectory(team).getUserEntities(userSlug) }
 
     /**
      * Only one fetch job runs at a time across all teams. A call while that job is active returns
