@@ -4,6 +4,7 @@ import app.storage.Destination
 import app.storage.SearchListInvalidationBus
 import app.store.Store
 import app.store.removeTeam
+import app.store.observeTeamValues
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.ChatChanUnread
 import fr.syvator.app.domain.entities.GlobalPreferences
@@ -106,5 +107,15 @@ class StoresRulesTest {
 
         stores.evict("t1")
         assertNull(stores.observations.observeSession("t1").value)
+    }
+
+    @Test
+    fun teamValuesFlowHoldsOnlyThatTeamsValuesAndSeesRemovals() = runBlocking {
+        val store = Store<TeamStoreKey, String>()
+        store[TeamStoreKey("t1", "a")] = "A"
+        store[TeamStoreKey("t2", "b")] = "B"
+        assertEquals(listOf("A"), observeTeamValues(store, "t1").first())
+        store.remove(TeamStoreKey("t1", "a"))
+        assertEquals(emptyList<String>(), observeTeamValues(store, "t1").first())
     }
 }
