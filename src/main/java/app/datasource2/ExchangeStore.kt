@@ -17,6 +17,9 @@ class ExchangeStore : SessionCache {
     val exchangeForms: Store<TeamStoreKey, ExchangeForm> = Store()
     val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
 
+    /** [exchangeServices] as the exchange creation screen reads it. */
+    val servicesSource get() = exchangeServices
+
     override fun evict(teamSlug: String) {
         exchanges.removeTeam(teamSlug)
         exchangeForms.removeTeam(teamSlug)

@@ -14,6 +14,9 @@ class TeamStoreProvider(
 
     fun getTeamStore(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
 
+    /** [dataSource] as the prescription filter screens spell it. */
+    val cacheManager: PrescriptionCacheManager get() = dataSource
+
     /** [getTeamStore] as the repository pieces spell it. */
     fun requireApi(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
 

@@ -19,6 +19,9 @@ class ExchangeRepository(
 
     val loading = MutableStateFlow(false)
 
+    /** The team services' store, as the exchange filters read it. */
+    val serviceStore get() = exchangeDataSource.exchangeServices
+
     fun getExchangeApi(teamSlug: String): ExchangeApi {
         // Throws IllegalArgumentException when the team has no registry entry or that entry has no
         // exchange API.
