@@ -17,6 +17,9 @@ class ExchangeStore : SessionCache {
     val exchangeForms: Store<TeamStoreKey, ExchangeForm> = Store()
     val exchangeServices: Store<TeamStoreKey, ExchangeService> = Store()
 
+    /** [exchangeServices] as the exchange creation screen reads it. */
+    val servicesSource get() = exchangeServices
+
     override fun evict(teamSlug: String) {
         exchanges.removeTeam(teamSlug)
         exchangeForms.removeTeam(teamSlug)
@@ -50,6 +53,10 @@ class ExchangeStore : SessionCache {
             exchangeServices[key] = service
         }
     }
+
+    /** The cached exchange whose main or sub chan is [chanSlug] in the team; null when none is. */
+    fun getExchangeFromCache(teamSlug: String, chanSlug: String): Exchange? =
+        findExchange(exchanges.readAll(), teamSlug, chanSlug)
 
     companion object {
         fun findExchange(
