@@ -13,7 +13,7 @@ private class ChatDelegateFunction(
     // ClassCastException.
     when (chatOperation) {
       0 -> (receiver as ChatViewModel).addUriFile(param as Uri)
-      else -> (receiver as EventDispatcher).dispatch(param)
+      else -> (receiver as EventDispatcher<Any>).dispatch(param)
     }
   }
 }

@@ -3,7 +3,7 @@ package app.chat
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 
-private class MessageClickAction(
+internal class MessageClickAction(
     private val onClick: ChatMessageCallbacks,
     private val message: ChatMessage,
     private val index: Int
