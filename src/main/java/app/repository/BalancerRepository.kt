@@ -8,6 +8,7 @@ import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.AuthRequestBody
 import fr.syvator.app.domain.entities.AuthSyncRequestBody
+import fr.syvator.app.domain.entities.DoubleAuthMethodRequest
 import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
@@ -36,6 +37,10 @@ class BalancerRepository(
 
     suspend fun doubleAuth(lockerKey: String, code: String) =
         safeApiCall { balancerApi.verifyDoubleAuth(DoubleAuthRequestBody(lockerKey, code)) }
+
+    /** Asks for a double-auth code through the chosen method (mail, phone, push). */
+    suspend fun doubleAuthMethod(request: DoubleAuthMethodRequest) =
+        safeApiCall { balancerApi.getDoubleAuthMethod(request) }
 
     suspend fun recoverPasswordUpdate(request: RecoverPasswordUpdateRequest) =
         safeApiCall { balancerApi.updateRecoverPassword(request) }
