@@ -9,7 +9,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.prescription.models.PrescriptionModelsState
 import patient.survey.PatientSurveyState
-import app.support.findNavControllerOrNull
+import app.flow.getNavigationController
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
 import app.ui.search.SortActivityPayload
 import io.github.brarotro.kotoseform.fields.SwitchField
@@ -61,7 +61,7 @@ class ClickAction : () -> Unit {
                 // Nothing happens when the survey is null or no nav controller is found.
                 if (survey != null) {
                     val fragment = argument as PatientSurveyDetailsFragment
-                    val navController = fragment.findNavControllerOrNull()
+                    val navController = fragment.getNavigationController()
                     if (navController != null) {
                         val args = fragment.args
                         val slug = survey.slug

@@ -2,7 +2,7 @@ package app.ui.form2
 
 import androidx.compose.runtime.MutableState
 import app.chat.InputMode
-import app.support.findNavControllerOrNull
+import app.flow.getNavigationController
 import app.ui.patient.ToPatientsDetailsAction
 import app.ui.search.ListItem
 import fr.syvator.app.domain.entities.Category
@@ -75,7 +75,7 @@ class DispatchLambda2(
                 // Any other mode opens the generic patient's details, and it does nothing when no
                 // nav controller is found.
                 val fragment = first as PatientsGenericHomeFragment
-                val navController = fragment.findNavControllerOrNull()
+                val navController = fragment.getNavigationController()
                 if (navController != null) {
                     navController.navigate(
                         ToPatientsDetailsAction(
