@@ -76,7 +76,7 @@ class ExchangeCreateViewModel(
             launch {
                 // collectLatest cancels an unfinished update when a newer service list arrives. A
                 // form without a "service" dropdown ignores the list.
-                io.sentry.config.b_2.i(exchangeRepository.exchangeDataSource.servicesSource, team).collectLatest { exchangeServices ->
+                app.store.observeTeamValues(exchangeRepository.exchangeDataSource.servicesSource, team).collectLatest { exchangeServices ->
                     val field = form.getFieldByTag("service") as? DropDownField ?: return@collectLatest
                     field.possibleValues = exchangeServices
                         .sortedWith { a, b -> compareValues(a.name, b.name) }

@@ -31,7 +31,7 @@ class ExchangeFiltersCollector(
         scope.launch {
             val store = state.key.team
             // Exchange services available to the team
-            io.sentry.config.b_2.i(exchangeRepository.serviceStore, store)
+            app.store.observeTeamValues(exchangeRepository.serviceStore, store)
                 .collectLatest { services ->
                     @Suppress("UNCHECKED_CAST")
                     val field = state.form.getFieldByTag("service") as? DropDownField<ExchangeService> ?: return@collectLatest

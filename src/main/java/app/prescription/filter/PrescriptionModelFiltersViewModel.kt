@@ -52,7 +52,7 @@ class PrescriptionModelFiltersViewModel(
             launch {
                 val tagDataSource = prescriptionRepository.tagDataSource
                 val team = filters.team
-                val tagsQuery = io.sentry.config.b_2.i(tagDataSource.store, team)
+                val tagsQuery = app.store.observeTeamValues(tagDataSource.store, team)
                 // With collectLatest, a newer tag list cancels the handling of the previous one,
                 // so the latest list is the one applied.
                 AggregatedRootTagsFlow(PrescriptionTagFlow(tagsQuery))

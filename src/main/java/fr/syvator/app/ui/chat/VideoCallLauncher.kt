@@ -28,7 +28,7 @@ internal fun CoroutineScope.launchVideoCall(viewModel: ChatViewModel) {
         // the team user changes.
         ChatType.USER ->
             combine(
-                io.sentry.config.b_2.i(
+                app.store.observeTeamValues(
                     viewModel.videoConferencingRepository.dataSource.conferences,
                     viewModel.storeKey.teamSlug
                 ),
