@@ -40,7 +40,7 @@ import app.repository.ChanRepository
 import app.repository.ContactRepository
 import app.repository.MainRepository
 import app.repository.MedApp
-import repository.MedAppRepository
+import app.repository.TeamFlowsBuilder
 import app.repository.SessionRepository
 import app.repository.StatusRepository
 import app.repository.TrackRepository
@@ -60,7 +60,7 @@ class SideBarViewModel(
     private val contactRepository: ContactRepository,
     private val eventBus: EventBus,
     private val mainRepository: MainRepository,
-    private val medAppRepository: MedAppRepository,
+    private val medAppRepository: TeamFlowsBuilder,
     private val router: Router,
     private val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,

@@ -264,10 +264,10 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<PrescriptionCacheManager> prescriptionCacheManager = single(() -> new PrescriptionCacheManager(searchListInvalidationBus.get()));
     public final Provider<VideoConferenceStore> videoConferenceStore = single(VideoConferenceStore::new);
     public final Provider<UserMedicalShareDataSource> userMedicalShareDataSource = single(() -> new UserMedicalShareDataSource(teamSessionStore.get(), userStore.get()));
-    /** The prescriptions of a team (PrescriptionRepository is its other name). */
+    /** The prescriptions of a team (TeamStoreProvider is its other name). */
     public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
             prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
-    /** The video conferences of a team (VideoConferencingRepository is its other name). */
+    /** The video conferences of a team (VideoConferenceRepository is its other name). */
     public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
             teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
     /* Messages: their caches, the upload of attachments and the repository over them. */

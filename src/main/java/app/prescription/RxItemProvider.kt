@@ -1,6 +1,6 @@
 package app.prescription
 
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.repository.TeamFlowsBuilder
 import app.repository.UserRepository
 
@@ -10,7 +10,7 @@ import app.repository.UserRepository
  */
 class RxItemProvider(
     val medAppRepository: TeamFlowsBuilder,
-    val prescriptionRepository: PrescriptionRepository,
+    val prescriptionRepository: TeamStoreProvider,
     val userRepository: UserRepository
 ) {
 }

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddExternalFileRequ
 import fr.syvator.app.store.TeamStoreKey
 
 class AddExternalFileCoroutine(
-    private val directoryRepository: SharedFilesRepository,
+    private val directoryRepository: ApiStoreRepository,
 ) {
 
     /**

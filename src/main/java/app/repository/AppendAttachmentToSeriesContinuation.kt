@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.rx.RxAppendAttachmentRequest
 
 class AppendAttachmentToSeriesContinuation(
-    val repository: PrescriptionRepository,
+    val repository: TeamStoreProvider,
     val teamId: String,
     val item: RxAppendAttachmentRequest
 ) {

@@ -9,7 +9,7 @@ suspend fun AppendToPrescriptionContinuation.invoke() =
   repository.requireApi(slug).appendPrescriptionDocument(prescriptionId, request)
 
 class AppendToPrescriptionContinuation(
-  val repository: PrescriptionRepository,
+  val repository: TeamStoreProvider,
   val slug: String,
   val prescriptionId: String,
   val request: RxAppendRequest

@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 
 class AssignPrescriptionContinuation(
-    private val repository: PrescriptionRepository,
+    private val repository: TeamStoreProvider,
     private val accountKey: String,
     private val prescriptionId: String,
     private val request: PrescriptionAssignRequest,

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
 import fr.syvator.app.store.TeamStoreKey
 
 class CreateConferenceCoroutine(
-    private val videoConferencingRepository: VideoConferencingRepository,
+    private val videoConferencingRepository: VideoConferenceRepository,
 ) {
 
     /**

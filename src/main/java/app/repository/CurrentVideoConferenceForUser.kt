@@ -10,7 +10,7 @@ class CurrentVideoConferenceForUser(
     conferences: List<VideoConference>,
     config: Config?,
     user: User?,
-    repository: VideoConferencingRepository,
+    repository: VideoConferenceRepository,
     userId: String
 ) {
     private val conferences = conferences

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.store.TeamStoreKey
 
 suspend fun editSharedFilesDetails(
-    repository: SharedFilesRepository,
+    repository: ApiStoreRepository,
     storeKey: TeamStoreKey,
     editArgs: SharedFilesEditRequest
 ): SharedFiles {

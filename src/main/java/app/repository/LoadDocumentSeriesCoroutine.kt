@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
 import fr.syvator.app.store.TeamStoreKey
 
-suspend fun PrescriptionRepository.loadDocumentSeries(
+suspend fun TeamStoreProvider.loadDocumentSeries(
     team: String,
     uuid: String
 ): PrescriptionDocumentSeries {

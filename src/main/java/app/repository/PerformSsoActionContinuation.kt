@@ -9,7 +9,7 @@ import timber.log.Timber
  * Sends the action, mirrors Login and AskLogin outcomes into the datasource, and always returns
  * the response as received.
  */
-internal suspend fun ExternalSsoRepository.ssoAction(
+internal suspend fun SsoRepository.ssoAction(
     sessionIdentifierOrKey: String,
     action: SsoActionRequest,
 ): SsoActionResponse {

@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 
 class PrescriptionCreateContinuation(
-    private val repository: PrescriptionRepository,
+    private val repository: TeamStoreProvider,
     private val accountKey: String,
     private val request: PrescriptionDocumentRequest,
 ) {

@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 
 internal suspend fun loadPrescription(
-    repository: PrescriptionRepository,
+    repository: TeamStoreProvider,
     prescriptionKey: String,
     prescriptionId: String,
 ): PrescriptionDocument {

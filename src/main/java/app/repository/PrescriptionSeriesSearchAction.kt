@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
 
 class PrescriptionSeriesSearchAction(
-    private val repository: PrescriptionRepository,
+    private val repository: TeamStoreProvider,
     private val key: String,
     private val searchRequest: PrescriptionSearchSerieRequest,
 ) {

@@ -1,7 +1,7 @@
 package app.repository
 
 class PrescriptionSignCall(
-    private val repository: PrescriptionRepository,
+    private val repository: TeamStoreProvider,
     private val prescriptionId: String,
     private val signature: String,
 ) {

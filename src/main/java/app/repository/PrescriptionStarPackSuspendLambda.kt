@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.prescription.PrescriptionPack
 
 internal class PrescriptionStarPackSuspendLambda(
-    private val repository: PrescriptionRepository,
+    private val repository: TeamStoreProvider,
     private val packId: String,
     private val request: String,
 ) : suspend () -> PrescriptionPack {

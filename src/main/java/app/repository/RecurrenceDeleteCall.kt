@@ -1,7 +1,7 @@
 package app.repository
 
 class RecurrenceDeleteCall(
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val recurrenceId: String,
     private val token: String,
 ) {

@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.SsoRemoveRequest
 import fr.syvator.app.domain.entities.toSsoAccountUpdate
 
-internal suspend fun ExternalSsoRepository.removeSso(
+internal suspend fun SsoRepository.removeSso(
     accountIdentifier: String,
     request: SsoRemoveRequest,
 ): Account {

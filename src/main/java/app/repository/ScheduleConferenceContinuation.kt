@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
 import fr.syvator.app.store.TeamStoreKey
 
 suspend fun scheduleConference(
-    repository: VideoConferencingRepository,
+    repository: VideoConferenceRepository,
     teamSlug: String,
     conferenceArgs: VideoConferenceCreationRequest
 ): VideoConference {

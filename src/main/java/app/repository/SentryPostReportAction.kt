@@ -3,7 +3,7 @@ package app.repository
 import io.sentry.SentryEvent
 
 class SentryPostReportAction(
-    private val repository: ReporterRepository,
+    private val repository: RepositoryHolder,
     private val report: SentryEvent,
 ) {
     /**

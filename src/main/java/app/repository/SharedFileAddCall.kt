@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.store.TeamStoreKey
 
 class SharedFileAddCall(
-    private val repository: SharedFilesRepository,
+    private val repository: ApiStoreRepository,
     private val key: TeamStoreKey,
     private val attachment: BaseAttachmentImpl,
 ) {

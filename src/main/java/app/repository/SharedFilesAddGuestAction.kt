@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddGuestRequest
 import fr.syvator.app.store.TeamStoreKey
 
 class SharedFilesAddGuestAction(
-    private val repository: SharedFilesRepository,
+    private val repository: ApiStoreRepository,
     private val teamKey: TeamStoreKey,
     private val guestRequest: SharedFilesAddGuestRequest
 ) {

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFilesArchiveRequest
 import fr.syvator.app.store.TeamStoreKey
 
 internal class SharedFilesArchiveSuspendLambda(
-    private val repository: SharedFilesRepository,
+    private val repository: ApiStoreRepository,
     private val key: TeamStoreKey,
     private val request: SharedFilesArchiveRequest,
 ) : suspend () -> SharedFiles {

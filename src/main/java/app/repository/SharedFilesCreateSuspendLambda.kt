@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesCreationRequest
 
 internal class SharedFilesCreateSuspendLambda(
-    private val repository: SharedFilesRepository,
+    private val repository: ApiStoreRepository,
     private val teamSlug: String,
     private val request: SharedFilesCreationRequest,
 ) : suspend () -> SharedFiles {

@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.search.request.SharedFilesSearchListRequest
 
 class SharedFilesSearchAction(
-    private val repository: SharedFilesRepository,
+    private val repository: ApiStoreRepository,
     private val query: String,
     private val request: SharedFilesSearchListRequest,
 ) {

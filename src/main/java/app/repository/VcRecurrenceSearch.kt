@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.search.request.VcRecurrenceSearchRequest
 
 class VcRecurrenceSearch(
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val ownerId: String,
     private val request: VcRecurrenceSearchRequest
 ) {

@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.VideoConference
 import fr.syvator.app.store.TeamStoreKey
 
 class VideoConferenceDeleteAction (
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val teamKey: TeamStoreKey
 ) {
     suspend operator fun invoke() : VideoConference {

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.VideoConferenceUpdateRequest
 import fr.syvator.app.store.TeamStoreKey
 
 internal class VideoConferenceEditSuspendLambda(
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val key: TeamStoreKey,
     private val request: VideoConferenceUpdateRequest,
 ) : suspend () -> VideoConference {

@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.VideoConference
 import fr.syvator.app.store.TeamStoreKey
 
 internal class VideoConferenceGetSuspendLambda(
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val key: TeamStoreKey,
 ) : suspend () -> VideoConference {
     override suspend fun invoke(): VideoConference {

@@ -7,4 +7,4 @@ import fr.syvator.app.store.TeamStoreKey
 /**
  * The returned conference is saved locally under the same key before being returned.
  */
-suspend fun VideoConferencingRepository.apiAddInvitations(key: TeamStoreKey, vcRequest: VideoConferenceAddInvitationRequest): VideoConference = requireVideoConferenceApi(key.teamId).addVideoConferenceInvitation(key.id, vcRequest).also { dataSource.saveConference(key, it) }
+suspend fun VideoConferenceRepository.apiAddInvitations(key: TeamStoreKey, vcRequest: VideoConferenceAddInvitationRequest): VideoConference = requireVideoConferenceApi(key.teamId).addVideoConferenceInvitation(key.id, vcRequest).also { dataSource.saveConference(key, it) }

@@ -3,7 +3,7 @@ package app.repository
 import fr.syvator.app.domain.entities.search.request.VideoConferencingSearchRequest
 
 class VideoConferencingSearchCoroutine(
-    private val repository: VideoConferencingRepository,
+    private val repository: VideoConferenceRepository,
     private val teamId: String,
     private val request: VideoConferencingSearchRequest
 ) {

@@ -16,7 +16,7 @@ class DoubleAuthCoordinatorTest {
         error("not used")
     } as Router
 
-    private val coordinator = NotificationDoubleAuthRepository(CoroutineScope(Dispatchers.Unconfined), router)
+    private val coordinator = DoubleAuthCoordinator(CoroutineScope(Dispatchers.Unconfined), router)
 
     @Test
     fun answersCountOnlyForTheCurrentRequest() {

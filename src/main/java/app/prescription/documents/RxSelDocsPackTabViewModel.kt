@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.search.PlChipModel
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.storage.Destination
 import app.storage.SearchListInvalidationBus
 import app.conference.collectStateOnce
@@ -47,7 +47,7 @@ import strings.stringResourceOf
 class RxSelDocsPackTabViewModel @AssistedInject constructor(
     @Assisted val team: String,
     searchListInvalidationBus: SearchListInvalidationBus,
-    internal val prescriptionRepository: PrescriptionRepository,
+    internal val prescriptionRepository: TeamStoreProvider,
 ) : ViewModel() {
 
     @AssistedFactory

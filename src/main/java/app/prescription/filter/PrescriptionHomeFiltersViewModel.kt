@@ -3,8 +3,8 @@ package app.prescription.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.MedAppRepository
-import app.repository.PrescriptionRepository
+import app.repository.TeamFlowsBuilder
+import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 class PrescriptionHomeFiltersViewModel(
-    medAppRepository: MedAppRepository,
-    prescriptionRepository: PrescriptionRepository,
+    medAppRepository: TeamFlowsBuilder,
+    prescriptionRepository: TeamStoreProvider,
     savedStateHandle: SavedStateHandle,
     userRepository: UserRepository,
 ) : ViewModel() {

@@ -3,7 +3,7 @@ package app.prescription.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.datasource2.AggregatedRootTagsFlow
 import app.datasource2.PrescriptionTagFlow
 import app.ui.search.FilterActivityPayload
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PrescriptionPackFiltersViewModel(
-    prescriptionRepository: PrescriptionRepository,
+    prescriptionRepository: TeamStoreProvider,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 

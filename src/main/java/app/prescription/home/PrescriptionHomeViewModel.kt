@@ -14,7 +14,7 @@ import app.datasource2.TeamSessionStore
 import app.datasource2.UserStore
 import app.hilt.base.EventQueue
 import app.molecule.launchMolecule
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.repository.TeamFlowsBuilder
 import app.repository.UserRepository
 import app.storage.AppResources
@@ -49,7 +49,7 @@ class PrescriptionHomeViewModel(
     savedStateHandle: SavedStateHandle,
     searchListInvalidationBus: SearchListInvalidationBus,
     private val medAppRepository: TeamFlowsBuilder,
-    private val prescriptionRepository: PrescriptionRepository,
+    private val prescriptionRepository: TeamStoreProvider,
     private val resourceHelper: AppResources,
     private val sessionDataSource: TeamSessionStore,
     userDataSource: UserStore,

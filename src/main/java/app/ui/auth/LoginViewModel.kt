@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import app.navigation2.Destination
 import app.navigation2.Router
 import app.repository.BalancerRepository
-import app.repository.ExternalSsoRepository
-import app.repository.NotificationDoubleAuthRepository
+import app.repository.SsoRepository
+import app.repository.DoubleAuthCoordinator
 import results.AppError
 import results.Event
 import results.Outcome.OutcomeError
@@ -48,8 +48,8 @@ class LoginViewModel(
     private val balancerWebSocketManager: BalancerWebSocketManager,
     private val balancerRepository: BalancerRepository,
     private val eventBus: PdlbEventBus,
-    private val externalSsoRepository: ExternalSsoRepository,
-    private val notificationDoubleAuthRepository: NotificationDoubleAuthRepository,
+    private val externalSsoRepository: SsoRepository,
+    private val notificationDoubleAuthRepository: DoubleAuthCoordinator,
     private val router: Router,
     private val sharedPreferencesHelper: SharedPreferencesHelper
 ) : ViewModel() {

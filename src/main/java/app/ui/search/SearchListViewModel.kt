@@ -22,7 +22,7 @@ import app.repository.PatientRepository
 import app.repository.PatientSurveyRepository
 import app.repository.SessionRepository
 import app.repository.UserRepository
-import app.repository.VideoConferencingRepository
+import app.repository.VideoConferenceRepository
 import app.repository.module.ExchangeRepository
 import app.repository.module.MineDexRepository
 import app.search.viewmodel.BaseSearchViewModel
@@ -150,7 +150,7 @@ class SearchListViewModel @AssistedInject constructor(
     private val sessionRepository: SessionRepository,
     private val dataRepository: ApiStoreRepository?,
     private val userRepository: UserRepository,
-    private val videoConferencingRepository: VideoConferencingRepository,
+    private val videoConferencingRepository: VideoConferenceRepository,
     medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
     searchListInvalidationBus: SearchListInvalidationBus,
 ) : ViewModel() {

@@ -2,7 +2,7 @@ package app.ui.sharedfiles
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.repository.SharedFilesRepository
+import app.repository.ApiStoreRepository
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
 import fr.syvator.app.store.TeamStoreKey
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class SharedFilesInvitationViewModel(
     savedStateHandle: SavedStateHandle,
-    val repository: SharedFilesRepository
+    val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<SharedFilesEvent, PrilaTorEvent, FormState> {
 
     /**

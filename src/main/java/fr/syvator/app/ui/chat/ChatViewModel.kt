@@ -84,7 +84,7 @@ import app.repository.PatientRepository
 import app.repository.PositionedFileNotFoundException
 import app.repository.TrackRepository
 import app.repository.UserRepository
-import app.repository.VideoConferencingRepository
+import app.repository.VideoConferenceRepository
 import app.navigation2.Destination
 import app.navigation2.Router
 import app.navigation2.UiEvent
@@ -116,7 +116,7 @@ class ChatViewModel @AssistedInject constructor(
   private val shareRepository: ShareRepository,
   private val trackRepository: TrackRepository,
   userRepository: UserRepository,
-  private val videoConferencingRepository: VideoConferencingRepository
+  private val videoConferencingRepository: VideoConferenceRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
   @AssistedFactory

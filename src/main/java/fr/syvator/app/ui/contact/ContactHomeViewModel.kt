@@ -23,7 +23,7 @@ import app.navigation2.Router
 import app.repository.apiIgnoreContacts
 import app.repository.apiLoadContact
 import app.repository.JsonMapper
-import app.repository.SessionTeamStore
+import app.repository.ContactRepository
 import app.repository.UserRepository
 import fr.syvator.app.domain.entities.defaultGlobalPreference
 
@@ -33,7 +33,7 @@ import fr.syvator.app.domain.entities.defaultGlobalPreference
  * - Rafraîchissement API contacts + ignore / ne plus ignorer
  */
 class ContactHomeViewModel(
-    private val contactRepository: SessionTeamStore,
+    private val contactRepository: ContactRepository,
     private val router: Router,
     private val userRepository: UserRepository,
     savedStateHandle: SavedStateHandle

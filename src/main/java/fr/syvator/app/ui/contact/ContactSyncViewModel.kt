@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.repository.SessionTeamStore
+import app.repository.ContactRepository
 import app.storage.DataStoreHelper
 
 class ContactSyncViewModel(
-    internal val contactRepository: SessionTeamStore,
+    internal val contactRepository: ContactRepository,
     internal val dataStoreHelper: DataStoreHelper,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -9,7 +9,7 @@ import app.compose2.SupplierInvoker
 import app.datasource2.SessionRepository
 import app.forms2.RegisterRepository
 import app.repository.BalancerRepository
-import app.repository.ExternalSsoRepository
+import app.repository.SsoRepository
 import app.storage.SharedPreferencesHelper
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import io.github.brarotro.kotoseform.Field
@@ -37,7 +37,7 @@ import results.Event
 class RegisterEmailPhoneFormViewModel(
     val sharedPreferencesHelper: SharedPreferencesHelper,
     val balancerRepository: BalancerRepository,
-    val externalSsoRepository: ExternalSsoRepository,
+    val externalSsoRepository: SsoRepository,
     val registerRepository: RegisterRepository,
     savedStateHandle: SavedStateHandle,
     val sessionTeam: String,

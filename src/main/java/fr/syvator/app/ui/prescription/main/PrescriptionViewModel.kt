@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource2.PrescriptionCacheManager
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 import app.ui.callbacks.AggregatedDocument
 import app.ui2.PlSnackbarEvent
@@ -25,7 +25,7 @@ import results.Outcome
  */
 class PrescriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    val repository: PrescriptionRepository,
+    val repository: TeamStoreProvider,
     val cacheManager: PrescriptionCacheManager,
     private val userRepository: UserRepository,
 ) : ViewModel() {

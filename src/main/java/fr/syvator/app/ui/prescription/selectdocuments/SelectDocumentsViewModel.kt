@@ -9,7 +9,7 @@ import fr.syvator.app.domain.entities.rx.RxAppendRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.prescription.documents.appendToPrescription
 import app.prescription.documents.createPrescription
 import results.Outcome
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class SelectDocumentsViewModel(
     val team: String,
     val prescriptionId: String?,
-    private val prescriptionRepository: PrescriptionRepository
+    private val prescriptionRepository: TeamStoreProvider
 ) : ViewModel() {
     /**
      * Gives every event a distinct id (the first is 1), so removeEvent drops exactly the consumed

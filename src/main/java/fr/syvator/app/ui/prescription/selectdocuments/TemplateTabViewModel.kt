@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.prescription.documents.DoctorFlow
 import app.prescription.RxDoctorProvider
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 
 class TemplateTabViewModel(
     private val team: String,
     private val doctorId: String?,
-    private val prescriptionRepository: PrescriptionRepository,
+    private val prescriptionRepository: TeamStoreProvider,
     private val rxDoctorProvider: RxDoctorProvider,
     val resourceHelper: AppResources,
     val sharedPreferencesHelper: SharedPreferencesHelper,

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import results.Outcome
-import app.repository.PrescriptionRepository
+import app.repository.TeamStoreProvider
 import app.prescription.RxItemProvider
 
 class RxSeriesModalBottomSheetViewModel(
     savedStateHandle: SavedStateHandle,
-    private val prescriptionRepository: PrescriptionRepository,
+    private val prescriptionRepository: TeamStoreProvider,
     private val rxItemProvider: RxItemProvider,
 ) : ViewModel(),
     EventDispatcher<SeriesModalAction> {

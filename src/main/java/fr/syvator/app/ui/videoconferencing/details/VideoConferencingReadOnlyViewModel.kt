@@ -22,7 +22,7 @@ import app.storage.AppModalManager
 import app.storage.SharedPreferencesHelper
 import app.repository.ChanRepository
 import app.repository.UserRepository
-import app.repository.VideoConferencingRepository
+import app.repository.VideoConferenceRepository
 import app.ui2.EventDispatcher
 import app.videoconference.mapInvitations
 
@@ -33,7 +33,7 @@ class VideoConferencingReadOnlyViewModel(
   val chanRepository: ChanRepository,
   private val modalManager: AppModalManager,
   private val sharedPreferencesHelper: SharedPreferencesHelper,
-  private val videoConferencingRepository: VideoConferencingRepository
+  private val videoConferencingRepository: VideoConferenceRepository
 ) : BaseChatViewModel(
   router = router,
   chanRepository = chanRepository,

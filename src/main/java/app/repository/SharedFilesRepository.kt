@@ -1,4 +1,0 @@
-package app.repository
-
-/** The name the shared-files screens and pieces use for [ApiStoreRepository]; the same class. */
-typealias SharedFilesRepository = ApiStoreRepository
