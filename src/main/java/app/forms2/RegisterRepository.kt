@@ -2,7 +2,7 @@ package app.forms2
 
 import app.api.AccountApi
 import app.repository.BaseRepository
-import app.datasource2.ExternalSsoParams
+import fr.syvator.app.RegisterSession
 import app.datasource2.SessionRepository
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.AccountInvitation
@@ -29,14 +29,14 @@ class RegisterRepository(
     val invitationState = MutableStateFlow<AccountInvitation?>(null)
     val teamState = MutableStateFlow<TeamDetails?>(null)
 
-    val ssoState = MutableStateFlow<ExternalSsoParams?>(null)
+    val ssoState = MutableStateFlow<RegisterSession?>(null)
 
     val createAccountRequest: StateFlow<CreateAccountRequest> = createAccountRequestState
     val accountFlow: StateFlow<Account?> = accountState
     val invitationFlow: StateFlow<AccountInvitation?> = invitationState
     val teamFlow: StateFlow<TeamDetails?> = teamState
 
-    val ssoFlow: StateFlow<ExternalSsoParams?> = ssoState
+    val ssoFlow: StateFlow<RegisterSession?> = ssoState
 
     init {
         // Fetches the external SSO session once, at construction, on the app scope; ssoFlow stays
