@@ -68,8 +68,8 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
             4 -> {
                 val viewModel = target as PrilaTorViewModel
                 // Both checks must pass; hasProduct is only called when the feature is present.
-                return viewModel.hasFeature("pandalab-business-teams", null) &&
-                    viewModel.hasProduct("pandalab-business")
+                return viewModel.hasRight("pandalab-business-teams", null) &&
+                    viewModel.hasRight("pandalab-business")
             }
 
             5 -> {

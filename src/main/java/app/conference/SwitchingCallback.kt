@@ -45,7 +45,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         4 -> {
             // True when the target has either the "admin" or the "member" role.
             p1 as Form
-            (target as PrilaTorViewModel).hasRole("admin", null) || target.hasRole("member", null)
+            (target as PrilaTorViewModel).hasRight("admin", null) || target.hasRight("member", null)
         }
         5 -> {
             // p1 is only cast; the call itself ignores it.

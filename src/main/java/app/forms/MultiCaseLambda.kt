@@ -94,8 +94,8 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             6 -> {
                 val viewModel = captured as PrilaTorViewModel
                 // Either role is enough, but the "invitations" feature is required in every case.
-                val listCanAdministrate = (viewModel.hasRole("admin") || viewModel.hasRole("member"))
-                listCanAdministrate && viewModel.hasFeature("invitations")
+                val listCanAdministrate = (viewModel.hasRight("admin") || viewModel.hasRight("member"))
+                listCanAdministrate && viewModel.hasRight("invitations")
             }
             7 -> {
                 (captured as SnoozeViewModel).refreshTeamGroups()

@@ -79,10 +79,10 @@ class FormConfigurator(
 		5 -> {
 			val viewModel = capturedValue as PrilaTorViewModel
 			// The checks short-circuit left to right. The result is true only when all four hold.
-			viewModel.isFieldChecked("patient-access") &&
-				viewModel.areVendorsValid("partner-anthadine") &&
-				viewModel.areVendorsValid("partner-vauban") &&
-				viewModel.isFieldValid("patient-attachment", null)
+			viewModel.hasRight("patient-access") &&
+				viewModel.hasRight("partner-anthadine") &&
+				viewModel.hasRight("partner-vauban") &&
+				viewModel.hasRight("patient-attachment", null)
 		}
 
 		6 -> {

@@ -215,7 +215,7 @@ class FormActionLambda(
             }
             5 -> {
                 val vm = field as PrilaTorViewModel
-                return vm.isSelected("prescription")
+                return vm.hasRight("prescription")
             }
             6 -> {
                 val groupBuilder = p1 as GroupBuilder

@@ -62,7 +62,7 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
                 // The form only has to be present for the cast. The export comes from the view
                 // model.
                 p as Form
-                return (owner as PrilaTorViewModel).export("pap-dop-export", null)
+                return (owner as PrilaTorViewModel).hasRight("pap-dop-export", null)
             }
             else -> {
                 val field = p as io.github.brarotro.kotoseform.fields.SwitchField

@@ -107,8 +107,8 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                 p1 as Form
                 val viewModel = patternProvider as PrilaTorViewModel
                 // Both checks must pass, and && skips hasFeature when the first check is false.
-                viewModel.isFeatureEnabled("pandalab-business-accounts", null) &&
-                        viewModel.hasFeature("pandalab-business")
+                viewModel.hasRight("pandalab-business-accounts", null) &&
+                        viewModel.hasRight("pandalab-business")
             }
 
             /**

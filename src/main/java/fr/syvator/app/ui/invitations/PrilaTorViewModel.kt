@@ -214,24 +214,10 @@ class PrilaTorViewModel(
         )
     }
 
-    // Rights of the inviter in the team: the form's conditions ask under several names.
+    // Rights of the inviter in the team: the form's conditions ask through this one check.
 
     fun hasRight(slug: String, teamSlug: String? = null): Boolean =
         state?.availableRights?.contains(slug) == true
-
-    fun hasRole(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun hasFeature(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun hasProduct(slug: String) = hasRight(slug)
-    fun isFeatureEnabled(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun isAllowed(slug: String) = hasRight(slug)
-    fun isAllowedWith(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun isSelected(slug: String) = hasRight(slug)
-    fun export(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun isFieldChecked(slug: String) = hasRight(slug)
-    fun isSwitchChecked(slug: String) = hasRight(slug)
-    fun areVendorsValid(slug: String) = hasRight(slug)
-    fun isFieldValid(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
-    fun hasFieldValue(slug: String, teamSlug: String? = null) = hasRight(slug, teamSlug)
 
     /** Both rights are needed: the model right and the area's own. */
     fun createModel(slug: String, area: String) = hasRight(slug) && hasRight(area)
