@@ -282,7 +282,7 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
             resourceHelper.get(), teamSessionStore.get()));
     public final Provider<MessageRepository> messageRepository = single(() -> new MessageRepository(
-            new JsonProvider(), appScope.get(), cdnRepository.get(), messageStore.get(), eventBus.get(), teamSessionStore.get(),
+            new JsonProvider(), appScope.get(), uploadFileUseCase.get(), messageStore.get(), eventBus.get(), teamSessionStore.get(),
             targetMessageStore.get(), teamApiStore.get(), trackConversationCache.get(), pendingChatMessageStore.get(),
             jobManager.get(), userRepository.get()));
     /** The app's secret (PIN and keys), kept in its own preferences. */

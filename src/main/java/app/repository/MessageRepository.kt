@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MessageRepository(
     jsonProvider: JsonProvider?,
     private val appScope: CoroutineScope,
-    private val cdnRepository: CdnRepository,
+    private val cdnRepository: UploadFileUseCase,
     val dataSource: MessageStore,
     private val eventBus: PdlbEventBus,
     private val sessionDataSource: TeamSessionStore,
@@ -102,7 +102,7 @@ class MessageRepository(
     private val queuedMessages = MutableSharedFlow<Pair<MessageStoreKey, Message>>(extraBufferCapacity = 16)
 
     /** The CDN side of attachments: the upload request of a picked file. */
-    val cdnService: CdnRepository get() = cdnRepository
+    val cdnService: UploadFileUseCase get() = cdnRepository
 
     init {
         scope.launch {

@@ -12,10 +12,12 @@ import app.datasource2.UnreadStore
 import app.datasource2.UserAvailabilityStore
 import app.datasource2.UserStore
 import app.storage.AppResources
+import app.storage.FileCacheManager
 import app.storage.PdlbEventBus
 import app.store.Store
 import app.thread.JobManager2
 import com.squareup.moshi.Moshi
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.Messages
 import fr.syvator.app.navigation.ChatType
@@ -44,10 +46,10 @@ class MessageRepositoryChatTest {
     private val repository = MessageRepository(
         null,
         scope,
-        CdnRepository(
-            context,
+        UploadFileUseCase(
+            ApplicationProvider.getApplicationContext<PandaLabApp>(),
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EphemeralUploadApi::class.java)) { _, _, _ -> error("no upload") } as EphemeralUploadApi,
-            OkHttpClient(),
+            OkHttpClient(), FileCacheManager(context), AppResources(context), TeamSessionStore(scope, Store(), Store(), Store(), userSlugs),
         ),
         MessageStore(PdlbEventBus()),
         PdlbEventBus(),

@@ -76,7 +76,6 @@ import kotlinx.coroutines.launch
 import results.AppError
 import results.Outcome
 import app.repository.AccountRepository
-import app.repository.createUploadRequest
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.ShareRepository
@@ -580,7 +579,7 @@ class ChatViewModel @AssistedInject constructor(
     // runCatching catches every exception. Only PositionedFileNotFoundException becomes an
     // Outcome.OutcomeError; any other exception is thrown again.
     val result = runCatching {
-      messageRepository.cdnService.createUploadRequest(uri, key.team)
+      messageRepository.cdnService.buildUploadRequest(uri, key.team)
     }
     val error = result.exceptionOrNull()
     if (error == null) {

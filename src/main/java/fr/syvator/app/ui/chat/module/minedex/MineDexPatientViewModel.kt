@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.chat.module.minedex
 
-import app.repository.createUploadRequest
 import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
