@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
-import fragment.BaseFragment;
+import app.hilt.base.NavigationFragment;
 
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -25,7 +25,7 @@ import fr.syvator.app.ui.videoconferencing.home.VideoConferencingHomeFragment;
 /**
  * Builds its injection component lazily and injects the fragment at most once per instance.
  */
-public abstract class VideoConferencingHomeBase extends BaseFragment implements ComponentHolder {
+public abstract class VideoConferencingHomeBase extends NavigationFragment implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -43,18 +43,18 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = DisableFragmentContextFix.isDisabled(super.getContext());
+            this.disableGetContextFix = DisableFragmentContextFix.isContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameContext = true;
         // A wrapper already bound to a different activity means the fragment is being reattached
         // elsewhere. checkState then throws IllegalStateException.
-        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
             sameContext = false;
         }
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -63,7 +63,7 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
         // pass.
         if (!this.injected) {
             this.injected = true;
-            ((VideoConferencingInjector) getComponent()).inject((VideoConferencingHomeFragment) this);
+            ((VideoConferencingInjector) generatedComponent()).inject((VideoConferencingHomeFragment) this);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((VideoConferencingInjector) getComponent()).inject((VideoConferencingHomeFragment) this);
+            ((VideoConferencingInjector) generatedComponent()).inject((VideoConferencingHomeFragment) this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read lets later calls skip the lock, and the second
         // check stops two threads from creating two managers.
         if (this.componentManager == null) {
@@ -96,7 +96,7 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -113,9 +113,5 @@ public abstract class VideoConferencingHomeBase extends BaseFragment implements 
         }
         initializeComponentContext();
         return this.componentContext;
-    }
-
-    public VideoConferencingHomeBase(int layoutId) {
-        super(layoutId);
     }
 }
