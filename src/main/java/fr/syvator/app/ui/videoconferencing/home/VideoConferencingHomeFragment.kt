@@ -7,12 +7,15 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.text.BasicTextField
@@ -23,9 +26,12 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -43,6 +49,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.MenuProvider
@@ -60,30 +67,30 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mvi.CollectEffects
-import navigation.Navigator
-import resources.teamStringRes
-import resources.teamStringResource
+import app.storage.SharedPreferencesHelper
+import app.resources.teamStringRes
+import app.resources.teamStringResource
 import app.ui.search.SearchListViewModel
-import searchui.SearchListContent
-import searchui.SearchResultRow
+import app.ui.search.ListItem as SearchListItem
+import app.ui2.PlSnackbarEventHost
 import app.text.StringResource
 import app.form.pager.AppTheme
-import util.withPrevious
+import app.flow.withPrevious
 import app.conference.VideoConferenceTab
-import videohome.VideoConferencingHomeAction
+import app.conference.VideoConferencingHomeAction
 import app.conference.VideoConferencingHomeBase
-import videohome.VideoConferencingHomeFragmentArgs
-import videohome.VideoConferencingHomeFragmentDirections
-import videohome.VideoConferencingHomeViewModel
-import videohome.formatJoinCode
-import videohome.joinCodeRegex
-import videohome.lazyViewModel
+import app.conference.HomeFragmentArgs
+import app.conference.VideoConferencingHomeFragmentDirections
+import app.conference.VideoConferencingHomeViewModel
+import app.conference.formatJoinCode
+import app.conference.joinCodeRegex
+import app.conference.joinLink
+import app.conference.lazyViewModel
 
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
 
-    private val navArgs by navArgs<VideoConferencingHomeFragmentArgs>()
+    private val navArgs by navArgs<HomeFragmentArgs>()
     private val viewModel by viewModels<VideoConferencingHomeViewModel>()
     /**
      * This state lives in the fragment rather than in composition, so the menu callback can open
@@ -92,7 +99,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
     private val showJoinDialog = mutableStateOf(false)
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: SharedPreferencesHelper
 
     /**
      * Both lists use SearchListViewModel, and the distinct keys keep their queries and results
@@ -145,7 +152,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                 // value it counts as inactive. While a search is active, the create button is
                 // hidden.
                 val isSearchActive = remember(videoConferencingViewModel) {
-                    videoConferencingViewModel.searchQuery.map { it.isNotEmpty() }
+                    snapshotFlow { videoConferencingViewModel.queryState.value.text }.map { it.isNotEmpty() }
                 }.collectAsStateWithLifecycle(false)
                 val onNavigate = remember(this@VideoConferencingHomeFragment) {
                     { directions: NavDirections -> findNavController().navigate(directions) }
@@ -153,10 +160,6 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                 // The pages read the latest navigation lambda through this holder rather than
                 // capturing the first one.
                 val currentOnNavigate = rememberUpdatedState(onNavigate)
-                // Navigation events from the view model are applied as they are collected.
-                CollectEffects(viewModel.events) { directions ->
-                    findNavController().navigate(directions)
-                }
                 // Keep the displayed tabs in sync with the ones exposed by the view model.
                 LaunchedEffect(uiState.tabs) {
                     tabs.value = EnumSet.copyOf(uiState.tabs)
@@ -254,20 +257,19 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                     }
                 }
         }
-        // Confirm hides the keyboard and closes the dialog before sending JoinWithCode with the
-        // field text as displayed. The button is enabled only while the code passes the check
+        // Confirm hides the keyboard and closes the dialog before opening the conference page of
+        // the field text as displayed. The button is enabled only while the code passes the check
         // above.
         AlertDialog(
             onDismissRequest = { setJoinDialogVisible(false) },
             confirmButton = {
                 val keyboardController = LocalSoftwareKeyboardController.current
+                val uriHandler = LocalUriHandler.current
                 Button(
                     onClick = {
                         keyboardController?.hide()
                         setJoinDialogVisible(false)
-                        viewModel.process(
-                            VideoConferencingHomeAction.JoinWithCode(textFieldState.text.toString())
-                        )
+                        uriHandler.openUri(joinLink(navigator.getEnvironment(), textFieldState.text.toString()))
                     },
                     enabled = isCodeValid.value
                 ) {
@@ -310,18 +312,19 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         modifier: Modifier,
         onNavigate: (NavDirections) -> Unit
     ) {
-        val eventState = recurrenceViewModel.event.collectAsStateWithLifecycle()
-        // The effect is keyed on the event value, so each distinct event is handled once.
-        // Re-emitting an equal value does not run it again.
-        LaunchedEffect(eventState.value) {
-            eventState.value.handle(this@VideoConferencingHomeFragment)
-        }
+        val eventState = recurrenceViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+        // The host is keyed on the event value, so each distinct event is shown once.
+        // Re-emitting an equal value does not show it again.
+        PlSnackbarEventHost(
+            event = eventState.value,
+            onPlSnackbarEventConsumed = recurrenceViewModel::handleEvent
+        )
         SearchListContent(
             viewModel = recurrenceViewModel,
             modifier = modifier,
             contentPadding = contentPadding,
             content = { item ->
-                SearchResultRow(item = item, onClick = { onNavigate(item.directions) })
+                SearchResultRow(item = item, onClick = { item.directions?.let(onNavigate) })
             }
         )
     }
@@ -333,12 +336,13 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         modifier: Modifier,
         onNavigate: (NavDirections) -> Unit
     ) {
-        val eventState = videoConferencingViewModel.event.collectAsStateWithLifecycle()
-        // The effect is keyed on the event value, so each distinct event is handled once per
+        val eventState = videoConferencingViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+        // The host is keyed on the event value, so each distinct event is shown once per
         // change.
-        LaunchedEffect(eventState.value) {
-            eventState.value.handle(this@VideoConferencingHomeFragment)
-        }
+        PlSnackbarEventHost(
+            event = eventState.value,
+            onPlSnackbarEventConsumed = videoConferencingViewModel::handleEvent
+        )
         SearchListContent(
             viewModel = videoConferencingViewModel,
             modifier = modifier,
@@ -346,17 +350,61 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
             floatingActionButton = {
                 if (!isSearchActive) {
                     FloatingActionButton(
-                        onClick = { onNavigate(VideoConferencingHomeFragmentDirections.actionCreateVideoConference()) }
+                        onClick = {
+                            onNavigate(
+                                VideoConferencingHomeFragmentDirections.actionCreateVideoConference(
+                                    navArgs.team,
+                                    navArgs.teleconsultation
+                                )
+                            )
+                        }
                     ) {
                         Icon(Icons.Default.Add, contentDescription = null)
                     }
                 }
             },
             content = { item ->
-                SearchResultRow(item = item, onClick = { findNavController().navigate(item.directions) })
+                SearchResultRow(item = item, onClick = { item.directions?.let { findNavController().navigate(it) } })
             }
         )
     }
+
+    /** The results of [viewModel] in a list, with an optional floating action button. */
+    @Composable
+    private fun SearchListContent(
+        viewModel: SearchListViewModel,
+        modifier: Modifier,
+        contentPadding: PaddingValues,
+        floatingActionButton: @Composable () -> Unit = {},
+        content: @Composable (SearchListItem) -> Unit
+    ) {
+        val items = viewModel.collectItems()
+        Scaffold(modifier = modifier, floatingActionButton = floatingActionButton) { innerPadding ->
+            LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = contentPadding) {
+                items(items) { item -> content(item) }
+            }
+        }
+    }
+
+    /** One result: a conference by its title, a recurrence by its name. */
+    @Composable
+    private fun SearchResultRow(item: SearchListItem, onClick: () -> Unit) {
+        val title = when (item) {
+            is SearchListItem.VideoConferenceItem -> item.title
+            is SearchListItem.VcRecurrenceItem -> item.recurrence.name
+            else -> return
+        }
+        ListItem(
+            headlineContent = { Text(title) },
+            modifier = Modifier.clickable(onClick = onClick)
+        )
+    }
+
+    /** A conference opens its details; other results lead nowhere. */
+    private val SearchListItem.directions: NavDirections?
+        get() = (this as? SearchListItem.VideoConferenceItem)?.let {
+            VideoConferencingHomeFragmentDirections.actionDetails(navArgs.team, it.slug)
+        }
 
     /**
      * This is the single place that changes whether the join dialog is shown.

@@ -1,0 +1,7 @@
+package app.conference
+
+/** What the video conferencing home screen asks of its view model. */
+sealed interface VideoConferencingHomeAction {
+    /** A tab was clicked. */
+    data class SelectTab(val tab: VideoConferenceTab) : VideoConferencingHomeAction
+}
