@@ -7,6 +7,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -18,9 +23,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.actions.CareTeamViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.compose2.SpecificTeamTab
 import app.compose2.SpecificTeamTabContent
 import app.compose2.UiState
-import directory.UiStateTabs
+import app.form.pager.AppTheme
+import app.navigation2.Router
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
@@ -44,15 +51,14 @@ class SpecificTeamHomeFragment : Fragment() {
                 val teamViewModel = viewModel
                 val uiState: UiState = teamViewModel.uiState.collectAsStateWithLifecycle().value
                 val snackbarEvent = teamViewModel.eventQueue.stateFlow.collectAsStateWithLifecycle(null).value
-                val effectFlow = teamViewModel.effectFlow
                 val dispatch = teamViewModel::dispatch
 
-                val entityState by entityViewModel.entity.collectAsStateWithLifecycle()
+                val entityState by entityViewModel.viewState.collectAsStateWithLifecycle()
 
                 // Shows or dismisses the archived-team dialog when the archive flag changes
                 LaunchedEffect(entityState.entity?.isArchived) {
                     val entity = entityState.entity
-                    if (entityState.fetching || entity == null) return@LaunchedEffect
+                    if (entity == null) return@LaunchedEffect
                     if (entity.isArchived) {
                         findNavController().navigate(R.id.archive_team_dialog)
                     } else {
@@ -63,37 +69,30 @@ class SpecificTeamHomeFragment : Fragment() {
                     }
                 }
 
-                // Empty display parts are dropped so the title has no blank line. For example,
-                // display1 "Cardio" with an empty display2 gives "Cardio", and two non-empty parts
-                // give two lines.
+                // The toolbar shows the team's name once it is loaded.
                 LaunchedEffect(entityState.entity) {
                     val entity = entityState.entity
-                    if (entityState.fetching || entity == null) return@LaunchedEffect
-                    setToolbarTitle(
-                        arrayOf(
-                            entity.display1,
-                            entity.display2,
-                        ).filter(String::isNotEmpty).joinToString("\n"),
-                    )
+                    if (entity == null) return@LaunchedEffect
+                    setToolbarTitle(entity.name)
                 }
 
-                // Built from UiStateTabs.entries in declaration order, so a list index equals the
+                // Built from SpecificTeamTab.entries in declaration order, so a list index equals the
                 // enum ordinal.
-                val tabs = UiStateTabs.entries.map {
+                val tabs = SpecificTeamTab.entries.map {
                     when (it) {
-                        UiStateTabs.MESSAGE ->
+                        SpecificTeamTab.INFO_TAB ->
                             SpecificTeamTabContent(it) {
                                 DirectoryContent(uiState = uiState)
                             }
-                        UiStateTabs.ADMIN -> SpecificTeamTabContent(it) {
+                        SpecificTeamTab.MEMBERS_TAB -> SpecificTeamTabContent(it) {
                             MemberTeamContent(uiState = uiState)
                         }
-                        UiStateTabs.PA -> SpecificTeamTabContent(it) {
+                        SpecificTeamTab.CARE_TEAM_TAB -> SpecificTeamTabContent(it) {
                             CareTeamContent(uiState = uiState)
                         }
                     }
                 }
-                // currentTab must lie in 0 until UiStateTabs.entries.size, or this lookup throws.
+                // currentTab must lie in 0 until SpecificTeamTab.entries.size, or this lookup throws.
                 val tabContent = tabs[uiState.currentTab]
 
                 AppTheme(false) {
@@ -101,6 +100,35 @@ class SpecificTeamHomeFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The selected tab's content above a bottom bar of every tab; a click dispatches the tab's
+     * index. Entering the composition invalidates the options menu once.
+     */
+    @Composable
+    private fun DirectoryScaffold(
+        tabs: List<SpecificTeamTabContent>,
+        content: SpecificTeamTabContent,
+        dispatch: (DirectoryEvent) -> Unit,
+    ) {
+        LaunchedEffect(true) {
+            OptionsMenuInvalidator(this@SpecificTeamHomeFragment)()
+        }
+        Scaffold(
+            bottomBar = {
+                NavigationBar {
+                    tabs.forEachIndexed { index, tab ->
+                        NavigationBarItem(
+                            selected = tab == content,
+                            onClick = { dispatch(DirectoryEvent.OnTabSelected(index)) },
+                            icon = { TabIconLambda(tab)() },
+                            label = { TabLabelLambda(tab)() },
+                        )
+                    }
+                }
+            },
+        ) { paddingValues: PaddingValues -> TabContentLambda(content)(paddingValues) }
     }
 
     private val menuProvider = object : MenuProvider {

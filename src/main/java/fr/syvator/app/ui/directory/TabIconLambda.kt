@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose2.SpecificTeamTab
 import app.compose2.SpecificTeamTabContent
-import androidx.compose.material.icons.outlined.InfoKt
+import androidx.compose.material.icons.outlined.Info
 
 /**
  * Composable for tab icon.
@@ -23,7 +23,7 @@ class TabIconLambda(private val tab: SpecificTeamTabContent) {
         val icon = when (tab.tab) {
             SpecificTeamTab.CARE_TEAM_TAB -> Icons.Outlined.Public
             SpecificTeamTab.MEMBERS_TAB -> Icons.Outlined.People
-            SpecificTeamTab.INFO_TAB -> androidx.compose.material.icons.Icons.Outlined.Info()
+            SpecificTeamTab.INFO_TAB -> Icons.Outlined.Info
         }
 
         // A null description makes accessibility services skip the icon; NavigationBarItemsLambda
