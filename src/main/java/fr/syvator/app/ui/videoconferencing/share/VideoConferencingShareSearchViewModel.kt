@@ -11,11 +11,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.ui2.EventDispatcher
-import common.SnackbarEvent
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.chan.ChanSearchRequest
 import fr.syvator.app.domain.entities.defaultGlobalPreference
-import fr.syvator.app.domain.entities.search.ChanSearchResponse
 import fr.syvator.app.domain.entities.search.UserSearchItem
 import fr.syvator.app.domain.entities.search.UserSearchRequest
 import fr.syvator.app.store.TeamStoreKey
@@ -31,40 +32,40 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import molecule.collectStateOnce
+import app.conference.collectStateOnce
 import results.Outcome
-import repositories.ChanRepository
-import repositories.ConferencingRepository
+import app.repository.ChanRepository
+import app.repository.JsonMapper
+import app.repository.VideoConferenceRepository
 import app.repository.TeamRepository
-import repositories.UserRepository
+import app.repository.UserRepository
 import app.storage.AppResources
-import app.forms.UiState
 import timber.log.Timber
 import app.ui.search.AggregatedUserSearchItem
 
 class VideoConferencingShareSearchViewModel(
     savedStateHandle: SavedStateHandle,
-    private val chanRepository: ChanRepository,
-    private val conferencingRepository: ConferencingRepository,
+    internal val chanRepository: ChanRepository,
+    private val conferencingRepository: VideoConferenceRepository,
     private val resourceHelper: AppResources,
     private val teamRepository: TeamRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
 ): ViewModel(), EventDispatcher<Unit> {
   /**
    * Fails fast when the screen is opened without its navigation arguments, since the team, share
    * type and exclusions are all read from them.
    */
   private val args = savedStateHandle.get<VCSFragmentArgs>("args") ?: throw IllegalStateException("args arg not found")
-  private val teamId = args.team
-  private val shareType = args.type
+  internal val teamId = args.team
+  internal val shareType = args.type
   private val shareIds = args.exclude
 
-  private val memberStore = userRepository.userStore
-  private val listState = mutableStateOf(TextFieldValue())
-  private val chanPage = mutableIntStateOf(0)
-  private val userPage = mutableIntStateOf(0)
-  private val chanSearchRequest = mutableStateOf(ChanSearchRequest("", null, shareIds, true))
-  private val userSearchRequest = mutableStateOf(UserSearchRequest(shareIds, query = ""))
+  private val memberStore = userRepository.userDataSource
+  val listState = mutableStateOf(TextFieldValue())
+  internal val chanPage = mutableIntStateOf(0)
+  internal val userPage = mutableIntStateOf(0)
+  internal val chanSearchRequest = mutableStateOf(ChanSearchRequest("", null, shareIds, true))
+  internal val userSearchRequest = mutableStateOf(UserSearchRequest(shareIds, search = ""))
   /**
    * distinctUntilChanged compares whole TextFieldValues, so cursor or selection moves also pass.
    * The 250 ms debounce means only a pause in typing produces a search query.
@@ -74,39 +75,48 @@ class VideoConferencingShareSearchViewModel(
     .debounce(250)
     .map { it.text }
 
+  // Declared before uiState, whose composition may run while the view model is being built.
+  private val events = Channel<ShareNavigationEvent>(Channel.CONFLATED)
+  val eventFlow = events.consumeAsFlow()
+
+  internal val mutableError = MutableStateFlow<PlSnackbarEvent?>(null)
+  val error = mutableError.asStateFlow()
+
   val uiState = collectStateOnce {
     // Null until the first debounced query arrives, so the query effect below leaves the initial
     // empty requests untouched.
     val queryState = queryFlow.collectAsState(initial = null)
 
     val chanState = when(shareType) {
-      // Restarts whenever the request or page changes. The current value is passed back so the
-      // repository can build on the results already shown.
-      VideoConferencingShareType.PandalabGroup -> produceState<Outcome<ChanSearchResponse>?>(initialValue = null, chanSearchRequest.value, chanPage.intValue) {
-        chanRepository.observeChanSearch(addLoadingItem = false, currentResponse = value, chanSearchRequest.value, chanPage.intValue).collect { value = it }
+      // Restarts whenever the request or page changes.
+      VideoConferencingShareType.PandalabGroup -> produceState<Outcome<List<Chan>>?>(initialValue = null, chanSearchRequest.value, chanPage.intValue) {
+        value = chanRepository.searchChans(teamId, chanSearchRequest.value)
       }
       else -> remember { mutableStateOf(null) }
     }
 
     val userState = when(shareType) {
       VideoConferencingShareType.PandalabUser -> produceState<Outcome<List<UserSearchItem>>?>(initialValue = null, userSearchRequest.value, userPage.intValue) {
-        userRepository.observeSearchMembers(addLoadingItem = false, users = value, userSearchRequest.value, userPage.intValue).collect { value = it }
+        val request = userSearchRequest.value
+        value = JsonMapper.runInDispatcher(userRepository) {
+          userRepository.getTeamApi(teamId)?.searchUsers(request) ?: emptyList()
+        }
       }
       else -> remember { mutableStateOf(null) }
     }
 
     // Both lists fall back to empty while a search is pending or failed.
-    val members = remember(userState.value) { (userState.value?.data ?: emptyList()).toImmutableList() }
-    val chans = remember(chanState.value) { (chanState.value?.data?.results ?: emptyList()).toImmutableList() }
+    val members = remember(userState.value) { (userState.value?.dataOrNull ?: emptyList()).toImmutableList() }
+    val chans = remember(chanState.value) { (chanState.value?.dataOrNull ?: emptyList()).toImmutableList() }
 
     val users: ImmutableList<AggregatedUserSearchItem> =
       if (shareType != VideoConferencingShareType.PandalabUser) remember { persistentListOf() }
       else {
         val defaultPreferences = remember { defaultGlobalPreference() }
-        val preferencesStateFlow = remember { memberStore.observeUsers(teamId) }
+        val preferencesStateFlow = remember { memberStore.observeTeam(teamId) }
         val usersMetaState = preferencesStateFlow.collectAsState(initial = defaultPreferences)
         val teamFlow = remember { teamRepository.getTeam(teamId) }
-        val teamState = teamFlow.collectAsState()
+        val teamState = teamFlow.collectAsState(initial = null)
 
         // Recomputed when the results, the stored user metadata or the team change.
         remember(members, usersMetaState.value, teamState.value) {
@@ -122,7 +132,7 @@ class VideoConferencingShareSearchViewModel(
     LaunchedEffect(args.slug) {
       val team = args.team
       val slug = args.slug
-      if (slug != null) conferencingRepository.videoConferenceStore.store.observe(TeamStoreKey(team, slug))
+      if (slug != null) conferencingRepository.dataSource.conferences.observe(TeamStoreKey(team, slug))
         .filterNotNull()
         .collect { conference ->
           if (conference.isArchived) events.send(ShareNavigationEvent.PopEvent)
@@ -133,7 +143,7 @@ class VideoConferencingShareSearchViewModel(
       val query = queryState.value
       if (query != null) {
         when(shareType) {
-          VideoConferencingShareType.PandalabUser -> userSearchRequest.value = userSearchRequest.value.copy(query = query)
+          VideoConferencingShareType.PandalabUser -> userSearchRequest.value = userSearchRequest.value.copy(search = query)
           VideoConferencingShareType.PandalabGroup -> chanSearchRequest.value = chanSearchRequest.value.copy(query = query)
           else -> Timber.e("Not supported")
         }
@@ -142,11 +152,11 @@ class VideoConferencingShareSearchViewModel(
 
     LaunchedEffect(chanState.value) {
       // Runs on every outcome change; the message is null when there is no error.
-      _error.value = SnackbarEvent(message = chanState.value?.errorMessage, actionLabel = resourceHelper.getStringResource(R.string.retry), actionPayload = "retry")
+      mutableError.value = createSnackbarEvent(message = chanState.value?.errorMessage, actionLabel = resourceHelper.getStringResource(R.string.retry), tag = "retry")
     }
 
     LaunchedEffect(userState.value) {
-      _error.value = SnackbarEvent(message = userState.value?.errorMessage, actionLabel = resourceHelper.getStringResource(R.string.retry), actionPayload = "retry")
+      mutableError.value = createSnackbarEvent(message = userState.value?.errorMessage, actionLabel = resourceHelper.getStringResource(R.string.retry), tag = "retry")
     }
 
     // Loading is true only while the outcome for the active share type is still null. Unsupported
@@ -159,13 +169,15 @@ class VideoConferencingShareSearchViewModel(
 
   }
 
-  private val events = Channel<ShareNavigationEvent>(Channel.CONFLATED)
-  val eventFlow = events.consumeAsFlow()
-
-  private val _error = MutableStateFlow<SnackbarEvent?>(null)
-  val error = _error.asStateFlow()
-
-  override fun onEvent(event: Unit) {
+  override fun dispatch(event: Unit) {
     // No event is handled by this screen.
   }
+
+  /** The search field, whether the active search is loading, and the results of each kind. */
+  data class UiState(
+    val query: androidx.compose.runtime.MutableState<TextFieldValue>,
+    val loading: Boolean,
+    val chans: ImmutableList<Chan>,
+    val users: ImmutableList<AggregatedUserSearchItem>,
+  )
 }
