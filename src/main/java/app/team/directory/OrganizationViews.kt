@@ -6,7 +6,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -36,13 +41,44 @@ import fr.syvator.app.domain.entities.WrappedOrg
  */
 @Composable
 fun FavoriteCountButton(count: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    BadgedBoxContent(
-        { Text(text = count.toString()) },
-        20,
-        19,
-        modifier,
+    BadgedBox(
+        badge = { with(BadgedBoxContent(count)) { invoke() } },
+        modifier = modifier,
     ) {
         FavoriteCountIcon(count, onClick)
+    }
+}
+
+/** The favorite star: filled once the organization is a favorite of some team. */
+@Composable
+fun FavoriteCountIcon(count: Int, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(
+            imageVector = if (count > 0) Icons.Filled.Star else Icons.Outlined.StarBorder,
+            contentDescription = null,
+        )
+    }
+}
+
+/** The organization's teams, each checked when the organization is among its favorites. */
+@Composable
+fun FavoriteTeamsPicker(org: WrappedOrg, onFavoriteToggle: (String) -> Unit) {
+    Column(modifier = Modifier.padding(vertical = 8.dp)) {
+        org.teams.forEach { team ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onFavoriteToggle(team.slug) }
+                    .padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Checkbox(
+                    checked = org.favoriteIn.contains(team.slug),
+                    onCheckedChange = { onFavoriteToggle(team.slug) },
+                )
+                Text(text = team.name)
+            }
+        }
     }
 }
 
@@ -168,7 +204,7 @@ fun OrganizationCardForField(
     OrganizationCard(
         org = valueState.value,
         isSelected = enabledState.value,
-        onFavoriteToggle = field.organizationPicker,
+        onFavoriteToggle = field.organizationPicker ?: {},
         onClick = field.organizationSearch,
     )
 }
@@ -183,7 +219,7 @@ fun OrganizationCardForEditableField(
     OrganizationCard(
         org = valueState.value,
         isSelected = enabledState.value,
-        onFavoriteToggle = field.organizationPicker,
+        onFavoriteToggle = field.organizationPicker ?: {},
         onSelect = { field.toggleSelection() },
         onClick = field.organizationSearch,
     )

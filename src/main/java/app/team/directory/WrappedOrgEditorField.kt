@@ -1,24 +1,27 @@
 package app.team.directory
 
 import androidx.compose.runtime.Composable
-import app.editor.OrganizationEditorSearch
-import app.selection.OrganizationEditorPicker
 import fr.syvator.app.domain.entities.WrappedOrg
 import io.github.brarotro.kotoseform.Field
 
-class WrappedOrgEditorField : Field<WrappedOrg>() {
+class WrappedOrgEditorField(tag: String?) : Field<WrappedOrg>(tag) {
     /**
      * The field renders itself through FieldViewRenderer.
      */
     override var view: @Composable () -> Unit = { FieldViewRenderer(this) }
 
-    var organizationSearch: OrganizationEditorSearch? = null
-    var organizationPicker: OrganizationEditorPicker? = null
+    var organizationSearch: (() -> Unit)? = null
+    var organizationPicker: ((String) -> Unit)? = null
 
     /**
      * Anything that is not a WrappedOrg, null included, resets the field to no value.
      */
     override fun setBaseValue(value: Any?) {
-        if (value is WrappedOrg) setValue(value) else setValue(null)
+        this.value = value as? WrappedOrg
+    }
+
+    /** Flips whether this organization is selected; an unset flag counts as unselected. */
+    fun toggleSelection() {
+        value = value?.let { it.copy(selected = it.selected != true) }
     }
 }
