@@ -6,7 +6,7 @@ class OrganizationsCollectJob(
   private val handler: TeamSettingsProfessionalInformationViewModel,
 ) {
   suspend fun run() {
-    io.sentry.config.b_2.l(
+    userOrganizations(
       handler.organizationRepository,
       handler.profileRepository,
     ).collect { values ->

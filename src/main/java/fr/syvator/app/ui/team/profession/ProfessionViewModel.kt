@@ -104,7 +104,7 @@ class ProfessionViewModel @AssistedInject constructor(
      * emission they hold an empty list, or null for the user.
      */
     val organizationsState = teamRepository.store.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val userOrganizationsState = io.sentry.config.b_2.l(teamRepository, userRepository)
+    val userOrganizationsState = app.team.directory.userOrganizations(teamRepository, userRepository)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val userDetailState = userRepository.observeUser(userSlug)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)

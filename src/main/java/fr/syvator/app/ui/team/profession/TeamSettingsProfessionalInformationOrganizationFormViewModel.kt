@@ -59,7 +59,7 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    val organizations = io.sentry.config.b_2.l(
+    val organizations = app.team.directory.userOrganizations(
         teamRepository,
         userRepository
     ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -116,23 +116,25 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
         organizationGroup?.enabledCondition = Condition.False
 
         viewModelScope.launch {
-            val result = balancerRepository.editAccountUserDetails(
-                teamSlug,
-                slug,
-                request,
-            )
+            val result = balancerRepository.runInDispatcher {
+                balancerRepository.balancerApi.updateTeamAccountUser(
+                    teamSlug,
+                    slug,
+                    request,
+                )
+            }
 
             when (result) {
                 is Outcome.OutcomeError -> {
                     _uiState.update {
                         // Replaces the whole state instead of copying it, since snackError is its
                         // only field.
-                        UiState(result.error.message)
+                        UiState(result.error.errorMessage())
                     }
                     organizationGroup?.enabledCondition = Condition.True
                 }
 
-                is Outcome.OutcomeSuccess -> {
+                is Outcome.OutcomeSuccess<*> -> {
                     // A Channel() is a rendezvous channel, so this suspends until a collector of
                     // events receives the value.
                     eventChannel.send(null)
@@ -152,7 +154,7 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
         @Composable
         operator fun invoke(): ButtonFieldAppearance {
             return FieldDefaults.buttonFieldAppearance(
-                container = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.w)
+                colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.error)
             )
         }
     }
