@@ -1,12 +1,12 @@
 package wh
 
-import formlabels.label
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.search.ChatSearchMessageFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.selectableField
 import app.text.StringResource
 
@@ -34,7 +34,7 @@ class RecurrenceEndDslLambda(
                 builder.tag = "end-recurrence"
                 builder.visibleCondition = receiver as Condition
                 with(builder) {
-                    +label(builder, StringResource(R.string.vcr_end_label))
+                    +builder.label(StringResource(R.string.vcr_end_label))
                     (payload as VideoConferencingCreationViewModel).recurrenceEndOptions.forEach { option ->
                         val label = when (option) {
                             // This when is exhaustive over RecurrenceEndType, so a new constant
@@ -44,8 +44,8 @@ class RecurrenceEndDslLambda(
                             VideoConferencingCreationViewModel.RecurrenceEndType.Occurrences -> StringResource(R.string.video_conferencing_recurrence_end_occurrences_label)
                         }
                         val field = builder.selectableField(
-                            value = option,
-                            label = label
+                            selectableValue = option,
+                            labelForValue = label
                         )
                         // Only the Never field gets a value. If recurrenceEndOptions lacks Never,
                         // no option has one.

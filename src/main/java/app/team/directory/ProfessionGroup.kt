@@ -1,14 +1,13 @@
 package app.team.directory
 
-import app.ui.form.InputFieldHelpers
-import app.ui.form.LabelFieldHelpers
-import app.ui.form2.CategoryDropdowns
+import app.ui.form2.categoryDropdown
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.toDropdownOption
 import fr.syvator.app.ui.team.profession.DefaultButtonAppearanceFactory
 import fr.syvator.app.ui.team.profession.PlainParagraphAppearanceFactory
 import fr.syvator.app.ui.team.profession.ProfessionViewModel
+import fr.syvator.app.ui.team.profession.SubmitProfessionAction
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.dropDown
@@ -32,7 +31,7 @@ class ProfessionGroup(
 
                 tag = "profession-group"
 
-                +paragraph(appearanceFactory = PlainParagraphAppearanceFactory).apply {
+                +paragraph(appearance = { PlainParagraphAppearanceFactory() }).apply {
                     // Persistent lists are immutable, so addAll returns a new one-entry list that
                     // is then assigned to value.
                     value = persistentListOf<StringResource>().addAll(
@@ -42,37 +41,27 @@ class ProfessionGroup(
 
                 +label(text = StringResource(R.string.profession))
 
-                +CategoryDropdowns.categoryDropdown(builder, professionStore.categories)
+                +categoryDropdown(professionStore.professionsByCategory)
 
                 +dropDown("profession", professionStore.professions.values.map { it.toDropdownOption() })
 
-                // The speciality input is attached through the profession title label.
+                // The speciality, then the profession title, each with its label and placeholder.
+                +input(
+                    "speciality",
+                    label = StringResource(R.string.team_settings_professional_information_speciality_title),
+                    placeholder = StringResource(R.string.team_settings_professional_information_speciality_placeholder),
+                )
+
                 +input(
                     "professionTitle",
-                    appearanceFactory = InputFieldHelpers.inputAppearance(
-                        builder,
-                        label(
-                            text = LabelFieldHelpers.labelContent(
-                                builder,
-                                input(
-                                    "speciality",
-                                    appearanceFactory = InputFieldHelpers.inputAppearance(
-                                        builder,
-                                        label(text = StringResource(R.string.team_settings_professional_information_speciality_title)),
-                                        R.string.team_settings_professional_information_speciality_placeholder,
-                                    ),
-                                ),
-                                R.string.team_settings_professional_information_profession_title,
-                            ),
-                        ),
-                        R.string.team_settings_professional_information_profession_title_placeholder,
-                    ),
+                    label = StringResource(R.string.team_settings_professional_information_profession_title),
+                    placeholder = StringResource(R.string.team_settings_professional_information_profession_title_placeholder),
                 )
 
                 +buttonField(
-                    label = StringResource(if (isNextStep) R.string.team_settings_professional_information_next_step else R.string.team_settings_professional_information_save),
-                    appearanceFactory = DefaultButtonAppearanceFactory,
-                    action = professionViewModel::onProfessionSaved,
+                    title = StringResource(if (isNextStep) R.string.team_settings_professional_information_next_step else R.string.team_settings_professional_information_save),
+                    appearance = { DefaultButtonAppearanceFactory() },
+                    onClick = SubmitProfessionAction(professionViewModel),
                 )
             }
         }

@@ -45,7 +45,7 @@ class ProfessionViewModel @AssistedInject constructor(
     private val balancerRepository: BalancerRepository,
     private val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
-    private val professionStore: ProfessionStore,
+    internal val professionStore: ProfessionStore,
     private val userRepository: UserRepository,
     @Assisted savedStateHandle: SavedStateHandle,
     @Assisted private val userSlug: String
@@ -103,10 +103,10 @@ class ProfessionViewModel @AssistedInject constructor(
      * These flows start eagerly so that actions reading .value get recent data. Until the first
      * emission they hold an empty list, or null for the user.
      */
-    val organizationsState = teamRepository.store.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val organizationsState = teamRepository.store.valuesListFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val userOrganizationsState = app.team.directory.userOrganizations(teamRepository, userRepository)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val userDetailState = userRepository.observeUser(userSlug)
+    val userDetailState = userRepository.observeTeamState(userSlug)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val cache: MutableMap<Any, Any> = mutableMapOf()
@@ -135,7 +135,7 @@ class ProfessionViewModel @AssistedInject constructor(
 
     fun selectOrganization(slug: String?) {
         val selected = getSelectedOrganizations(false).firstOrNull { it.organization.slug == slug }
-        val payload = OrganizationFormPayload(selected, isCreation = false, accountSlug = userSlug)
+        val payload = OrganizationFormPayload(selected, putOnSave = false, team = userSlug)
         // A null slug means a new organization, so a random key keeps its payload from overwriting
         // another one. The payload is stored before the coroutine that receives this key is
         // launched.
