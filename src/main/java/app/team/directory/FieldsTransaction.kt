@@ -8,7 +8,7 @@ import io.github.brarotro.kotoseform.Transaction
 /**
  * Rebuilds the group as one editor field per organization, in list order.
  */
-class FieldsTransaction(private val group: Group, private val organizations: ArrayList<WrappedOrg>, private val viewModel: ProfessionViewModel) : (Transaction) -> Unit {
+class FieldsTransaction(private val group: Group, private val organizations: List<WrappedOrg>, private val viewModel: ProfessionViewModel) : (Transaction) -> Unit {
     override fun invoke(transaction: Transaction) {
         with(transaction) {
             // Existing fields are removed first so they are not kept alongside the new ones.

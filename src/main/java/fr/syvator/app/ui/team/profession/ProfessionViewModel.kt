@@ -23,7 +23,7 @@ import fr.syvator.app.domain.entities.WrappedOrg
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,13 +42,13 @@ import results.Outcome
  */
 class ProfessionViewModel @AssistedInject constructor(
     teamRepository: TeamRepository,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
     internal val professionStore: ProfessionStore,
     private val userRepository: UserRepository,
     @Assisted savedStateHandle: SavedStateHandle,
-    @Assisted private val userSlug: String
+    @Assisted internal val userSlug: String
 ) : ViewModel(){
 
     /**
@@ -85,7 +85,7 @@ class ProfessionViewModel @AssistedInject constructor(
         val professionResult: Outcome<Unit>? = null
     )
 
-    private var job: Deferred<*>? = null
+    internal var job: Job? = null
     /**
      * When non-null, the prescriber's values take priority in the prefill, its identifier goes
      * into the request, and submit opens the organization step instead of saving at once.

@@ -11,12 +11,12 @@ import results.Outcome
  * Clears the old error and starts at most one save at a time on the given scope.
  */
 internal class SaveCoroutine(
-    private val viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
+    private val viewModel: ProfessionViewModel,
     private val user: FullUser,
     private val request: AccountUserDetailRequest
-) {
+) : suspend (CoroutineScope) -> Unit {
     private class SaveRequestCoroutine(
-        private val viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
+        private val viewModel: ProfessionViewModel,
         private val user: FullUser,
         private val request: AccountUserDetailRequest
     ) {
@@ -25,14 +25,16 @@ internal class SaveCoroutine(
          * or failed.
          */
         suspend operator fun invoke() {
-            viewModel.setOrganizationButtonEnabled(false)
-            viewModel.setProfessionGroupEnabled(false)
+            ProfessionViewModel.setOrganizationButtonEnabled(viewModel, false)
+            ProfessionViewModel.setProfessionGroupEnabled(viewModel, false)
 
-            val result = viewModel.balancerRepository.editAccountUserDetails(
-                viewModel.userSlug,
-                user.slug,
-                request,
-            )
+            val result = viewModel.balancerRepository.runInDispatcher {
+                viewModel.balancerRepository.balancerApi.updateTeamAccountUser(
+                    viewModel.userSlug,
+                    user.slug,
+                    request,
+                )
+            }
 
             // Every outcome is published, including success, so observers of professionResult see
             // each finished save.
@@ -40,8 +42,8 @@ internal class SaveCoroutine(
                 it.copy(professionResult = result)
             }
 
-            viewModel.setOrganizationButtonEnabled(true)
-            viewModel.setProfessionGroupEnabled(true)
+            ProfessionViewModel.setOrganizationButtonEnabled(viewModel, true)
+            ProfessionViewModel.setProfessionGroupEnabled(viewModel, true)
 
             when (result) {
                 is Outcome.OutcomeError -> {
@@ -51,13 +53,13 @@ internal class SaveCoroutine(
                     }
                 }
 
-                is Outcome.OutcomeSuccess -> {}
+                is Outcome.OutcomeSuccess<*> -> {}
             }
 
         }
     }
 
-    operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.uiState.update {
             it.copy(snackError = null)
         }

@@ -38,7 +38,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
                 AccountUserDetailRequest(
                     organizations = emptyList(),
                     profession = it.slug,
-                    identifier = viewModel.prescriber?.identifier?.toRequestIdentifier(),
+                    professionalIdentifier = viewModel.prescriber?.identifier?.toRequestIdentifier(),
                     speciality = speciality,
                     professionTitle = professionTitle
                 )
@@ -86,7 +86,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
 
                                 // All organization fields are filled within one form transaction.
                                 editor.form.formTransaction(
-                                    block = FieldsTransaction(
+                                    init = FieldsTransaction(
                                         organizations,
                                         allOrganizations,
                                         viewModel
