@@ -2,7 +2,7 @@ package app.team.directory;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import host.ContextOwner;
+import android.content.Context;
 
 /**
  * Runs the activity's one-time injection as soon as its context becomes available.
@@ -15,7 +15,7 @@ public final class DirectoryActivityInjectCallback implements OnContextAvailable
     }
 
     @Override
-    public final void onContextAvailable(ContextOwner owner) {
+    public final void onContextAvailable(Context owner) {
         this.activity.inject();
     }
 }

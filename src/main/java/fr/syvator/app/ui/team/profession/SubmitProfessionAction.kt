@@ -61,7 +61,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
                         step = ProfessionViewModel.Step.OrganizationStep(
-                            form = form(FormBuilderLambda(6, viewModel))
+                            form = form { FormBuilderLambda(6, viewModel)(this) }
                         )
                     )
                 }
