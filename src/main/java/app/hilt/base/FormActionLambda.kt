@@ -17,16 +17,15 @@ import app.chat.FormConfigurer
 import app.chat.SetInfoParagraph
 import app.chat.ValidateAndSubmitReminderAction
 import app.conference.SwitchingCallback
-import dates.DateFormatters
 import app.prescription.documents.FormFieldConfigurer
 import app.fields.FormLambdas
 import app.prescription.filter.FilterFormLambda
 import app.prescription.filter.UserHomeFiltersViewModel
-import app.ui.form.ComposeDrawHelpers
 import app.ui.form.FormCheckLambda
-import app.ui.form.FormHelpers
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.ui.form.FormPredicateLambda
 import app.ui.form.LabelFieldHelpers
+import fr.syvator.app.domain.entities.AccountTeamStatus
 import fr.syvator.app.domain.entities.AggregatedContact
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.search.UserMedicalShareSearchRequest
@@ -37,6 +36,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormFragment
 import fr.syvator.app.ui.sharedfiles.WizardAction
 import app.forms2.FieldActionLambda
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -46,6 +46,7 @@ import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
@@ -56,11 +57,12 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import utils.DateFormats
 import team.ums.SearchUmsFromCoroutine
 import team.ums.TeamSettingsMedicalShareViewModel
 import app.snooze2.NotificationSettingsViewModel
+import app.snooze2.WideButtonAppearance
 import app.ui.form2.OrganizationErrorField
-import prescription.PrescriptionHomeViewModel
 import search.FormParagraphLambda
 import app.ui.search.SearchListViewModel
 import app.ui.search.SortActivityPayload
@@ -96,7 +98,7 @@ class FormActionLambda(
                 return Unit
             }
             1 -> {
-                val statusField = p1 as DropDownField
+                val statusField = p1 as DropDownField<AccountTeamStatus>
                 val viewModel = field as UserHomeFiltersViewModel
                 // Copies the filter status once, when the field is set up. Later changes to the
                 // filter do not update the field.
@@ -109,7 +111,7 @@ class FormActionLambda(
                 // info, error, date, message label, message input, edit buttons, save button.
                 builder.unaryPlus(
                     builder.label(
-                        text = StringResource(fr.syvator.app.R.string.chat_message_bottom_sheet_title),
+                        label = StringResource(fr.syvator.app.R.string.chat_message_bottom_sheet_title),
                         appearance = LabelFieldAppearance.title
                     )
                 )
@@ -128,7 +130,7 @@ class FormActionLambda(
                     builder.paragraph(
                         "errorField",
                         ChatMessageReminderFragment.ParagraphAppearanceDefaultsProvider.instance,
-                        FormConfigurer(0)
+                        FormConfigurer(0) as ParagraphField.() -> Unit
                     )
                 )
                 // The picker is built first and added later, so it lands between the error
@@ -161,7 +163,7 @@ class FormActionLambda(
                 val zoneId = ZoneId.systemDefault()
                 val formatted = payload.sendDate
                     .atZone(zoneId)
-                    .format(DateFormatters.DATE_TIME)
+                    .format(DateFormats.dateTimeFormatter)
                 val dateArg = persistentListOf(formatted)
                 builder.unaryPlus(
                     builder.input(
@@ -171,7 +173,7 @@ class FormActionLambda(
                             dateArg
                         ),
                         appearance = ChatMessageReminderFragment.TextareaAppearanceProvider.instance,
-                        onValueChange = FieldActionLambda(1, fragment)
+                        init = FieldActionLambda(1, fragment) as InputField.() -> Unit
                     )
                 )
                 // The trailing arguments describe the reference to deleteReminder: its name and
@@ -186,7 +188,7 @@ class FormActionLambda(
                 // The edit buttons are shown only while the SwitchingCallback resolver returns
                 // true.
                 editButtons.visibleCondition = Condition(
-                    resolver = SwitchingCallback(1, field as ChatMessageReminderFragment)
+                    predicate = SwitchingCallback(1, field as ChatMessageReminderFragment)
                 )
                 builder.unaryPlus(editButtons)
                 builder.unaryPlus(
@@ -194,8 +196,8 @@ class FormActionLambda(
                         "saveButton",
                         StringResource(fr.syvator.app.R.string.save),
                         ChatMessageReminderFragment.ButtonAppearanceProvider.instance,
-                        DeferredActions(2, field as ChatMessageReminderFragment),
-                        ChatCallbacks(1, field as ChatMessageReminderFragment)
+                        DeferredActions(2, field as ChatMessageReminderFragment) as () -> Unit,
+                        ChatCallbacks(1, field as ChatMessageReminderFragment) as ButtonField.() -> Unit
                     )
                 )
                 return Unit
@@ -223,15 +225,15 @@ class FormActionLambda(
                 // Both visibility and enabled state are recomputed from the field tagged
                 // "snoozed-planning-team-group".
                 groupBuilder.visibleCondition = Condition(
-                    arrayOf("snoozed-planning-team-group"), FormLambdas(2)
+                    arrayOf("snoozed-planning-team-group"), FormLambdas(2) as (Form) -> Boolean
                 )
                 groupBuilder.enabledCondition = Condition(
-                    arrayOf("snoozed-planning-team-group"), FormPredicateLambda(2)
+                    arrayOf("snoozed-planning-team-group"), FormPredicateLambda(2) as (Form) -> Boolean
                 )
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
-                        text = StringResource(fr.syvator.app.R.string.snooze__planning_team_list_button),
-                        appearance = SnoozeViewModel.WideButtonAppearance.instance,
+                        title = StringResource(fr.syvator.app.R.string.snooze__planning_team_list_button),
+                        appearance = WideButtonAppearance.instance,
                         onClick = SnoozeViewModel.PlanningTeamSelectionAction(
                             0, field as SnoozeViewModel,
                             SnoozeViewModel::class.java,
@@ -255,16 +257,16 @@ class FormActionLambda(
             }
             8 -> {
                 val groupBuilder = p1 as GroupBuilder
-                val label = ComposeDrawHelpers.visibleWhen(
-                    groupBuilder,
-                    Condition(arrayOf("actionValidation"), FormCheckLambda(3)),
-                    fr.syvator.app.R.string.ok_chimio_action_validation_continue_cycle
-                )
+                // The group shows only while the "actionValidation" check holds; the label is the
+                // continue-cycle string.
+                groupBuilder.visibleCondition =
+                    Condition(arrayOf("actionValidation"), FormCheckLambda(3) as (Form) -> Boolean)
+                val label = StringResource(fr.syvator.app.R.string.ok_chimio_action_validation_continue_cycle)
                 val formRef = field as ChatFormFunctionRef
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
                         "submit-button-continue", label,
-                        onClick = FragmentAction(1, formRef)
+                        onClick = FragmentAction(1, formRef) as () -> Unit
                     )
                 )
                 return Unit
@@ -273,9 +275,7 @@ class FormActionLambda(
                 val groupBuilder = p1 as GroupBuilder
                 groupBuilder.unaryPlus(
                     groupBuilder.title(
-                        text = FormHelpers.setTagAndLabel(
-                            groupBuilder,
-                            "\$this\$group",
+                        text = groupBuilder.setTagAndLabel(
                             "isSnoozedAtNightGroup",
                             fr.syvator.app.R.string.team_settings_notification_snoozed_day_group
                         )
@@ -284,7 +284,7 @@ class FormActionLambda(
                 groupBuilder.unaryPlus(
                     groupBuilder.paragraph(
                         "snoozeUntil",
-                        init = FormFieldConfigurer(2)
+                        init = FormFieldConfigurer(2) as ParagraphField.() -> Unit
                     )
                 )
                 groupBuilder.unaryPlus(OrganizationErrorField("errorField", true))
@@ -360,7 +360,7 @@ class FormActionLambda(
                 decimal.onValueChange = TeamFormConfigurator(7, decimal)
                 // The field is enabled or disabled based on the "noMatricule" field.
                 decimal.enabledCondition = Condition(
-                    arrayOf("noMatricule"), FormConfigurer(4)
+                    arrayOf("noMatricule"), FormConfigurer(4) as (Form) -> Boolean
                 )
                 decimal.validationOption = ValidationOption.ON_DEMAND
                 val rule = field as IbanValidationRule
@@ -374,7 +374,7 @@ class FormActionLambda(
                 val contact = field as AggregatedContact
                 val list = contact.phones
                 // Every contact phone is mapped, so an empty list gives an empty paragraph value.
-                val transformed = list.map { PrescriptionHomeViewModel.of(it) }
+                val transformed = list.map { StringResource(it) }
                 phones.value = transformed.toImmutableList()
                 return Unit
             }

@@ -52,16 +52,14 @@ class FormCallbackLambda(
                 val attachment = p1 as BaseAttachment
                 val fragment = state as ChatFragment
                 val router = fragment.documentRouter
-                AttachmentOpener.openDocumentWithDefaults(
-                    router, AttachmentOpener.Document.AttachmentDocument(attachment)
-                )
+                router.openDocument(AttachmentOpener.Document.Attachment(attachment))
                 return Unit
             }
             4 -> {
                 val document = p1 as AttachmentOpener.Document
                 val fragment = state as SharedFilesCreationFormFragment
                 val router = fragment.documentRouter
-                AttachmentOpener.openDocumentWithDefaults(router, document)
+                router.openDocument(document)
                 return Unit
             }
             5 -> {

@@ -2,14 +2,11 @@
 
 package app.hilt.newentity
 
-import chanmodule.ChanModuleGroupLambda
-import common.FormGroupLambda
-import entitygroups.EntityGroupLambda
-import app.ui.form2.ResultValue
 import fr.syvator.app.ui.directory.newentity.NewEntityViewModel
 import app.invitations.InvitationBottomSheetViewModel
+import app.invitations.prilaTor
 import io.github.brarotro.kotoseform.dsl.FormBuilder
-import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
@@ -29,13 +26,9 @@ class FormBuilderLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val builder = arg as FormBuilder
                 val viewModel = target as InvitationBottomSheetViewModel
                 with(builder) {
-                    // Adds an entity or chan group according to the result type, then always the
-                    // shared form group.
-                    when (viewModel.payload.result) {
-                        is ResultValue.EntityValue -> +group(EntityGroupLambda(4, viewModel))
-                        is ResultValue.ChanValue -> +group(ChanModuleGroupLambda(2, viewModel))
-                    }
-                    +group(FormGroupLambda(4, viewModel))
+                    // The invitation bottom sheet's groups (prilaTor): the entity or chan switches
+                    // according to the payload's model, then the save button.
+                    +prilaTor(viewModel.payload.model, { ButtonFieldAppearance.default() }, viewModel::save).groups
                 }
                 // Each branch returns a value, so builder branches yield Unit.
                 Unit
