@@ -6,8 +6,8 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 
 /** Default label appearance with the theme's title style in the secondary color. */
 val LabelAppearanceProvider: @Composable () -> LabelFieldAppearance = {
-    LabelFieldAppearance.Default().copy(
-        titleStyle = MaterialTheme.typography.titleMedium.copy(
+    LabelFieldAppearance.default().copy(
+        textStyle = MaterialTheme.typography.titleMedium.copy(
             color = MaterialTheme.colorScheme.secondary,
         )
     )
