@@ -137,7 +137,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
-        activity.sessionRepository = appComponent.teamRepository.get();
+        activity.sessionRepository = appComponent.sessionRepository.get();
 
         // The provider is read through a raw type, so the result is cast back to the factory type.
         dagger.internal.Provider mapProviderFactory = registerFactory;
@@ -254,16 +254,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(ShareIntentFilterActivity activity) {
-        activity.settings = appComponent.trackDataSource.get();
+        activity.settings = appComponent.shareRepository.get();
     }
 
     /**
-     * Also receives environmentProvider, which the other screens here do not get.
+     * Receives only environmentProvider, which the other screens here do not get.
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
@@ -464,12 +462,10 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     /**
-     * Also receives firebaseMessagingPlugin.
+     * Receives only firebaseMessagingPlugin.
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 

@@ -268,6 +268,11 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
             prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
     /** The video conferences of a team (VideoConferenceRepository is its other name). */
+    /** The team's med-app lists (session config, user and medical-share caches combined) and the prescription doctors over them. */
+    public final Provider<app.repository.TeamFlowsBuilder> teamFlowsBuilder = single(() -> new app.repository.TeamFlowsBuilder(
+            teamSessionStore.get(), userStore.get(), userMedicalShareDataSource.get()));
+    public final Provider<app.prescription.RxDoctorProvider> rxDoctorProvider = single(() -> new app.prescription.RxDoctorProvider(
+            teamFlowsBuilder.get(), userRepository.get()));
     public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
             teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
     /* Messages: their caches, the upload of attachments and the repository over them. */
@@ -300,6 +305,12 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamSummaryStore> teamSummaryStore = single(TeamSummaryStore::new);
     public final Provider<Store<String, Announcement>> announcementStore = single(Store::new);
     public final Provider<ChatInputSaver> chatInputSaver = single(() -> new ChatInputSaver(dataStoreHelper.get()));
+    /** The chat screen's recorder, copier of shared files (into the file cache) and conversation tracker. */
+    public final Provider<helpers.AudioRecorder> audioRecorder = single(() -> new helpers.AudioRecorder(context(), new app.media.FileStorage(context())));
+    public final Provider<app.repository.ShareRepository> shareRepository = single(() -> new app.repository.ShareRepository(
+            context(), fileCacheManager.get(), FileCacheManager.AUTHORITY));
+    public final Provider<app.repository.TrackRepository> trackRepository = single(() -> new app.repository.TrackRepository(
+            trackConversationCache.get(), scopedNotificationCache.get(), teamApiStore.get()));
     /**
      * Where SQLCipher's native library cannot load (a JVM host such as Robolectric), set this (or the
      * system property syvator.plainDatabase) and the database opens without encryption.

@@ -127,22 +127,22 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void accept(AttachmentPickerFragment fragment) {
-        fragment.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
     public void inject(ChanHomeFragment chanHomeFragment) {
-        chanHomeFragment.injectedDependency = this.appComponent.router.get();
+        chanHomeFragment.router = this.appComponent.router.get();
     }
 
     @Override
     public void injectAddSheet(ChanMemberSettingsAddBottomSheet chanMemberSettingsAddBottomSheet) {
-        chanMemberSettingsAddBottomSheet.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
     public void injectEditSheet(ChanMemberSettingsEditBottomSheet chanMemberSettingsEditBottomSheet) {
-        chanMemberSettingsEditBottomSheet.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
@@ -156,24 +156,23 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      */
     @Override
     public void attachTo(ChatFragment chatFragment) {
-        chatFragment.tracker = this.activityComponent.trackerProvider.get();
-        chatFragment.navigatorFactory = this.appComponent.navigatorFactory.get();
+        chatFragment.documentRouter = this.activityComponent.trackerProvider.get();
         chatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
     }
 
     @Override
     public void show(ChatMessageModalBottomSheet modal) {
-        modal.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
     public void bindObservationFragment(ChatMessageObservationExtraFragment observationExtra) {
-        observationExtra.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
     public void inject(ContactInfoBottomSheetFragment contactInfoBottomSheetFragment) {
-        contactInfoBottomSheetFragment.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
@@ -221,7 +220,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void inject(MineDexPatientFragment2 mineDexPatientFragment2) {
-        mineDexPatientFragment2.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     /**
@@ -236,7 +235,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
     @Override
     public void injectDetailsFragment(PatientSurveyDetailsFragment patientSurveyDetailsFragment) {
         AttachmentOpener attachmentOpener = this.activityComponent.trackerProvider.get();
-        patientSurveyDetailsFragment.service = this.appComponent.router.get();
+        patientSurveyDetailsFragment.router = this.appComponent.router.get();
     }
 
     @Override
@@ -268,7 +267,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void onPrescriptionHome(PrescriptionHomeFragment prescriptionHomeFragment) {
-        prescriptionHomeFragment.viewModelFactory = this.activityComponent.trackerProvider.get();
+        prescriptionHomeFragment.attachmentOpener = this.activityComponent.trackerProvider.get();
     }
 
     @Override
@@ -278,7 +277,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void bindTo(ReactionModalBottomSheet reactionModalBottomSheet) {
-        reactionModalBottomSheet.appUiState = this.appComponent.appUiState.get();
+        // Nothing to inject: the fragment declares no injected field.
     }
 
     @Override
@@ -366,13 +365,13 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
                         // holder is taken from this injector, and the rest come from the app-level
                         // component.
                         return new ChatViewModel(handle, key, resolvedShare, appComponent.appUiState.get(),
-                                appComponent.sessionRepository.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.accountRepository.get(), appComponent.sharedFilesDataSource.get(), appComponent.dataStoreHelper.get(), appComponent.chanRepository.get(), appComponent.messageDataSourceProvider.get(), appComponent.resourceHelper.get(), appComponent.router.get(), appComponent.dbHelper.get(), appComponent.sessionDataSource.get(), appComponent.trackDataSource.get(), appComponent.pelbeVanDataSource.get(), appComponent.userStatusStore.get(), appComponent.patientStore.get());
+                                appComponent.accountRepository.get(), appComponent.audioRecorder.get(), appComponent.fileCacheManager.get(), appComponent.chanRepository.get(), appComponent.dataStoreHelper.get(), appComponent.messageRepository.get(), appComponent.patientRepository.get(), appComponent.resourceHelper.get(), appComponent.router.get(), fragmentInjector.chatStateHolderProvider.get(), appComponent.teamSessionStore.get(), appComponent.shareRepository.get(), appComponent.trackRepository.get(), appComponent.userRepository.get(), appComponent.videoConferenceRepository.get());
                     }
                 };
 
             case 1:
                 // The cast throws ClassCastException if the value is not a BaseApplication.
-                return (T) new ChatStateHolder((BaseApplication) appComponent.appModule.m, appComponent.accountRepository.get());
+                return (T) new ChatStateHolder((BaseApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), appComponent.accountRepository.get());
 
             default:
                 // Only indices 0 and 1 are valid. Any other index fails on the first get().
