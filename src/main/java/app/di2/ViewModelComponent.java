@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(43);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(53);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -257,6 +257,48 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", () -> new fr.syvator.app.ui.vidal.VidalHomeViewModel(
                 savedStateHandle,
                 appComponent.professionStoreProvider.get()));
+        builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", () -> new app.prescription.filter.PrescriptionHomeFiltersViewModel(
+                appComponent.teamFlowsBuilder.get(),
+                appComponent.teamStoreProvider.get(),
+                savedStateHandle,
+                appComponent.userRepository.get()));
+        builder.put("app.prescription.home.PrescriptionHomeViewModel", () -> new app.prescription.home.PrescriptionHomeViewModel(
+                savedStateHandle,
+                appComponent.searchListInvalidationBus.get(),
+                appComponent.teamFlowsBuilder.get(),
+                appComponent.teamStoreProvider.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.teamSessionStore.get(),
+                appComponent.userStore.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.prescription.filter.PrescriptionModelFiltersViewModel", () -> new app.prescription.filter.PrescriptionModelFiltersViewModel(
+                appComponent.teamFlowsBuilder.get(),
+                appComponent.teamStoreProvider.get(),
+                savedStateHandle,
+                appComponent.userRepository.get()));
+        builder.put("app.prescription.filter.PrescriptionPackFiltersViewModel", () -> new app.prescription.filter.PrescriptionPackFiltersViewModel(
+                appComponent.teamStoreProvider.get(),
+                savedStateHandle));
+        builder.put("app.prescription.filter.UserHomeFiltersViewModel", () -> new app.prescription.filter.UserHomeFiltersViewModel(
+                savedStateHandle,
+                appComponent.professionStore.get()));
+        builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", () -> new app.prescription.filter.MineDexHomeFiltersViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.mineDexRepository.get()));
+        builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
+                savedStateHandle,
+                appComponent.patientSurveyRepository.get(),
+                appComponent.patientRepository.get()));
+        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", () -> new patient.survey.PatientSurveyTypeBottomSheetViewModel(
+                appComponent.patientSurveyRepository.get(),
+                savedStateHandle));
+        builder.put("patient.survey.PatientSurveyViewModel", () -> new patient.survey.PatientSurveyViewModel(
+                savedStateHandle,
+                appComponent.patientSurveyRepository.get(),
+                appComponent.searchListInvalidationBus.get()));
+        builder.put("fr.syvator.app.ui.share.ShareViewModel", () -> new fr.syvator.app.ui.share.ShareViewModel(
+                appComponent.teamRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
