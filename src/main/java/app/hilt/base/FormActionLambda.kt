@@ -58,7 +58,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import utils.DateFormats
-import team.ums.SearchUmsFromCoroutine
+import team.ums.searchUmsFromCoroutine
 import team.ums.TeamSettingsMedicalShareViewModel
 import app.snooze2.NotificationSettingsViewModel
 import app.snooze2.WideButtonAppearance
@@ -323,17 +323,16 @@ class FormActionLambda(
                 vm.umsFromJob?.cancel(null)
                 val flow = vm.umsToState
                 var current: TeamSettingsMedicalShareViewModel.UiState
-                // Clears the error and sets loading before the job starts, so the UI never shows a
-                // stale error during the new search.
+                // Sets loading before the job starts (the state holds no umsFrom error to clear).
                 do {
                     current = flow.value
                 } while (!flow.compareAndSet(
                         current,
-                        current.copy(umsFromError = false, umsFromLoading = true)
+                        current.copy(umsFromLoading = true)
                     )
                 )
                 // The job is kept so the next request can cancel it.
-                vm.umsFromJob = vm.viewModelScope.launch(block = SearchUmsFromCoroutine(vm, null))
+                vm.umsFromJob = vm.viewModelScope.launch { vm.searchUmsFromCoroutine() }
                 return Unit
             }
             11 -> {
