@@ -159,9 +159,9 @@ class FormActionLambda(
                 // The message placeholder includes the payload's send date, formatted in the
                 // device's default time zone.
                 val fragment = field as ChatMessageReminderFragment
-                val payload = fragment.getArgs().payload
+                val payload = fragment.args.payload
                 val zoneId = ZoneId.systemDefault()
-                val formatted = payload.sendDate
+                val formatted = payload.dateSent
                     .atZone(zoneId)
                     .format(DateFormats.dateTimeFormatter)
                 val dateArg = persistentListOf(formatted)
