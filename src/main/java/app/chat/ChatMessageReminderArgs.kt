@@ -3,7 +3,6 @@ package app.chat
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.MessageReminderPayload
 import java.io.Serializable
@@ -19,7 +18,7 @@ data class ChatMessageReminderArgs(
 		fun fromBundle(bundle: Bundle): ChatMessageReminderArgs {
 			// Both arguments are required and non-null; a missing or null one throws rather than
 			// taking a default.
-			if (!BundleArgsHelper.containsArgument(bundle, "bundle", ChatMessageReminderArgs::class.java, "key")) {
+			if (!bundle.containsKey("key")) {
 				throw IllegalArgumentException("Required argument \"key\" is missing and does not have an android:defaultValue")
 			}
 

@@ -19,8 +19,8 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
     public final Object componentLock = new Object();
 
     @Override
-    public final Object b() {
-        // The volatile field and a second null check under componentLock keep concurrent b() calls
+    public final Object generatedComponent() {
+        // The volatile field and a second null check under componentLock keep concurrent generatedComponent() calls
         // from building two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
@@ -29,18 +29,18 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
                 }
             }
         }
-        return this.generatedComponent.b();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while there is no base context and none was ever recorded.
-        if (super.n() == null && !this.wasContextAvailable) {
+        if (super.getContext() == null && !this.wasContextAvailable) {
             return null;
         }
         ensureComponentManager();
@@ -49,14 +49,14 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails if the fragment is attached to a different activity than the one its existing
         // wrapper was made for.
@@ -64,28 +64,28 @@ public abstract class HiltReminderFragmentBase extends BaseChatMessageFragment i
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            // The cast and getClass() throw unless b() returns a non-null ReminderEntryPoint.
-            ReminderEntryPoint reminderEntryPoint = (ReminderEntryPoint) b();
+            // The cast and getClass() throw unless generatedComponent() returns a non-null ReminderEntryPoint.
+            ReminderEntryPoint reminderEntryPoint = (ReminderEntryPoint) generatedComponent();
             ChatMessageReminderFragment chatMessageReminderFragment = (ChatMessageReminderFragment) this;
             reminderEntryPoint.getClass();
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ReminderEntryPoint reminderEntryPoint = (ReminderEntryPoint) b();
+            ReminderEntryPoint reminderEntryPoint = (ReminderEntryPoint) generatedComponent();
             ChatMessageReminderFragment chatMessageReminderFragment = (ChatMessageReminderFragment) this;
             reminderEntryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

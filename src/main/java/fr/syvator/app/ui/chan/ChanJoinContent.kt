@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.domain.entities.IFullChan
 
 @Composable
 internal fun ChanJoinContent(
@@ -13,14 +13,14 @@ internal fun ChanJoinContent(
     state: State<ChanJoinViewModel.UiState>,
 ) {
     val joinCard = state.value
-    // Joining calls deleteMessage, which navigates to the chat loader and removes this screen from
-    // the back stack.
-    val joinRef = remember(fragment) { { key: MessageStoreKey ->
-        fragment.deleteMessage(key)
+    // Joining ends in deleteMessage, which navigates to the chat loader and removes this screen
+    // from the back stack.
+    val joinRef = remember(fragment) { { chan: IFullChan ->
+        fragment.join(chan)
     }}
     JoinCard(
-        state = joinCard,
-        onJoinClick = joinRef,
+        uiState = joinCard,
+        onJoin = joinRef,
         modifier = Modifier.fillMaxSize(),
     )
 }

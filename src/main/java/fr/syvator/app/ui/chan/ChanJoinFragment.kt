@@ -16,8 +16,9 @@ import app.chan.form.ChanJoinFragmentBase
 import app.ui.ChatLoaderFragmentArgs
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.domain.entities.IFullChan
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.chat.BaseChatViewModel
+import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.setToolbarTitle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -29,11 +30,7 @@ import app.form.pager.AppTheme
 class ChanJoinFragment(
 ) : ChanJoinFragmentBase() {
     val navArgs: ChanJoinFragmentArgs by navArgs()
-    private val viewModel: ChanJoinViewModel by viewModels()
-
-    override fun getViewModel(): BaseChatViewModel {
-        return viewModel
-    }
+    override val viewModel: ChanJoinViewModel by viewModels()
 
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +77,11 @@ class ChanJoinFragment(
                 popUpTo(R.id.chan_join_fragment) { inclusive = true }
             }
         )
+    }
+
+    /** The join card's click: joins, requests or cancels the request for the chan of the args. */
+    fun join(chan: IFullChan) {
+        viewModel.join(chan, TeamStoreKey(navArgs.team, navArgs.slug))
     }
 
     override fun editMessage(messageId:String) {

@@ -1,7 +1,5 @@
 package fr.syvator.app.ui.chan
 
-import f0.g_2
-
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IFullChan
@@ -12,7 +10,10 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
 
-import io.x1_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 import app.navigation2.Router
 
@@ -31,7 +32,7 @@ import results.AppError
 class ChanJoinViewModel(
     router: Router,
     appUiState: AppUiState,
-    val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     messageRepository: MessageRepository,
     userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
@@ -44,11 +45,29 @@ class ChanJoinViewModel(
     )
 
     /**
-     * Writes go through j(null, copy) here and in joinChan. Each write reads value and casts it to
+     * Writes set value to a copy here and in joinChan. Each write reads value and casts it to
      * UiState.
      */
-    val uiState = x1_2.a(UiState())
-    val uiStateFlow = g_2.d(uiState)
+    val uiState = MutableStateFlow(UiState())
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * The join button's action: requestLoading stays true until joinChan ends; with no error the
+     * chat loader opens for the chan, which decides again between the chat and this screen.
+     */
+    fun join(chan: IFullChan, storeKey: TeamStoreKey) {
+        uiState.value = uiState.value.copy(requestLoading = true, error = null)
+        viewModelScope.launch {
+            joinChan(chan, storeKey)
+            if (uiState.value.error == null) {
+                tryEmitEffect(
+                    ReactionHistoryEffect.NavigateToLoader(
+                        MessageStoreKey(storeKey.teamId, ChatType.CHAN, storeKey.chatId)
+                    )
+                )
+            }
+        }
+    }
 
     /**
      * Left empty, so switching chats has no effect on this screen.
@@ -64,7 +83,7 @@ class ChanJoinViewModel(
         storeKey: TeamStoreKey,
         currentUser: FullUser,
         chan: FullChan,
-        message: BaseChatViewModel.ExchangeChatResult,
+        message: BaseChatViewModel.ExchangeChatResult?,
     ) {
         // checkChanAccess has three results. true cancels the chat job and opens the chan loader
         // for the same team and chat ids. false shows the join UI. null cancels and reports
@@ -84,7 +103,7 @@ class ChanJoinViewModel(
             }
 
             // Only this branch sets loading to false. The other two leave the spinner showing.
-            false -> uiState.j(null, (uiState.value as UiState).copy(loading = false, chan = chan))
+            false -> uiState.value = (uiState.value as UiState).copy(loading = false, chan = chan)
 
             null -> {
                 cancelChatJob()

@@ -5,8 +5,7 @@ import fr.syvator.app.store.TeamStoreKey
 
 import app.repository.ChanCancelRequestContinuation
 import app.repository.ChanJoinContinuation
-import app.repository.ChanRequestSuspend
-import app.repository.JsonMapper
+import app.repository.chanRequestSuspend
 
 import results.Outcome
 
@@ -20,32 +19,24 @@ suspend fun ChanJoinViewModel.joinChan(chan: IFullChan, storeKey: TeamStoreKey) 
     // earlier error stay as they were.
     when (
         val result = when {
-            chan.isPublic -> JsonMapper.runInDispatcher(
-                repository,
-                ChanJoinContinuation(storeKey, repository, null),
-            )
+            chan.isPublic -> repository.runInDispatcher {
+                ChanJoinContinuation(storeKey, repository).invoke()
+            }
 
-            chan.isRequested -> JsonMapper.runInDispatcher(
-                repository,
-                ChanCancelRequestContinuation(storeKey, repository, null),
-            )
+            chan.isRequested -> repository.runInDispatcher {
+                ChanCancelRequestContinuation(storeKey, repository).invoke()
+            }
 
-            else -> JsonMapper.runInDispatcher(
-                repository,
-                ChanRequestSuspend(storeKey, repository, null),
-            )
+            else -> repository.runInDispatcher {
+                repository.chanRequestSuspend(storeKey)
+            }
         }
     ) {
-        is Outcome.OutcomeError -> uiState.j(
-            null,
-            (uiState.value as ChanJoinViewModel.UiState).copy(error = result.error),
-        )
+        is Outcome.OutcomeError -> uiState.value =
+            (uiState.value as ChanJoinViewModel.UiState).copy(error = result.error)
 
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeSuccess<*> -> {}
     }
     // Runs after either outcome. This function never sets requestLoading to true itself.
-    uiState.j(
-        null,
-        (uiState.value as ChanJoinViewModel.UiState).copy(requestLoading = false),
-    )
+    uiState.value = (uiState.value as ChanJoinViewModel.UiState).copy(requestLoading = false)
 }

@@ -17,13 +17,13 @@ internal fun SnackbarHostContent(
     // rebuilt only for a new view model.
     val straightRef = remember(viewModel) {
         { p:PlSnackbarEvent, r:SnackbarResult ->
-            viewModel.onPlSnackbarEventConsumed(p, r)
+            viewModel.handleEvent(p, r)
         }
     }
     // Reading the value here recomposes the host on each new event, including null.
     val plSnackbars = state.value
     PlSnackbarEventHost(
-        message = plSnackbars,
-        onDismissRef = straightRef,
+        event = plSnackbars,
+        onPlSnackbarEventConsumed = straightRef,
     )
 }

@@ -1,5 +1,7 @@
 package fr.syvator.app.ui.chat
 
+import app.repository.ApiPutReminderContinuation
+import app.repository.invoke
 import fr.syvator.app.domain.entities.PutMessageReminderRequest
 import java.time.Instant
 import kotlinx.coroutines.flow.update
@@ -11,6 +13,7 @@ import results.Outcome
  * A class that sets a reminder for a message.
  *
  * @param viewModel the view model
+ * @param chatId the team slug whose client sends the request
  * @param messageId the message id
  * @param reminderTime the time of the reminder
  * @param note the note of the reminder
@@ -26,21 +29,25 @@ class SetReminderCoroutine(
 
         // The reminder instant and note are sent as given, and nothing here checks that the time
         // lies in the future.
-        val result = viewModel.messageRepository.apiPutReminder(
-            chatId = chatId,
-            messageId = messageId,
-            request = PutMessageReminderRequest(
-                reminderTime,
-                note
-            )
-        )
+        val repository = viewModel.messageRepository
+        val result = repository.runInDispatcher {
+            ApiPutReminderContinuation(
+                repository,
+                chatId,
+                messageId,
+                PutMessageReminderRequest(
+                    reminderTime,
+                    note
+                )
+            ).invoke()
+        }
         // Failure keeps the screen open with loading cleared and the error shown. Success only
         // flags dismiss, leaving loading unchanged.
         when (result) {
             is Outcome.OutcomeError -> viewModel.uiState.update { current ->
                 current.copy(loading = false, error = result.error.errorMessage())
             }
-            is Outcome.OutcomeSuccess -> viewModel.uiState.update { current ->
+            is Outcome.OutcomeSuccess<*> -> viewModel.uiState.update { current ->
                 current.copy(dismiss = true)
             }
         }
