@@ -12,12 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.form.pager.AppTheme
+import app.hilt.base.ModalBottomSheet
 import app.ui.binding.ComposeSheetBinding
-import flow.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 
 @SuppressLint("RestrictedApi")
-public class UserMedicalShareModalBottomSheet : ArrowDrawable() {
+public class UserMedicalShareModalBottomSheet : ModalBottomSheet() {
     private val viewModel: UserMedicalShareViewModel by viewModels()
     /**
      * Defaults to a no-op, so a selection with no callback set only dismisses.

@@ -17,14 +17,17 @@ import app.repository.UploadFileUseCase
 import app.repository.UserRepository
 import results.AppError
 import results.Outcome
-import fr.syvator.app.results.toResource
+import results.toResource
 import app.storage.AppResources
 import fr.syvator.app.store.TeamStoreKey
+import app.ui.patient.PatientDetailsArgs
+import app.ui.patient.PatientDetailsFragmentArgs
+import app.ui.patient.PatientDetailsState
 import app.ui.patient.PatientDetailsTab
 import fr.syvator.app.ui.search.SearchLogTag
 import app.ui2.EventDispatcher
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui2.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import java.util.EnumSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -71,7 +74,7 @@ internal class PatientDetailsViewModel(
 
     init {
         val navArgs = try {
-            PatientDetailsFragmentArgs.fromSavedStateHandle(savedStateHandle)
+            PatientDetailsFragmentArgs.SavedStateArgsFactory.fromSavedStateHandle(savedStateHandle)
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -144,8 +147,7 @@ internal class PatientDetailsViewModel(
                             // The error stays in the search state until replaced, and the
                             // StateFlow replays it to any new collector.
                             createSnackbarEvent(
-                                code = 12,
-                                message = error.errorMessage,
+                                message = error.errorMessage(),
                                 actionLabel = resourceHelper.getStringResource(R.string.retry),
                                 tag = "retry-load-patient",
                             )
@@ -269,7 +271,7 @@ internal class PatientDetailsViewModel(
                             )
                         }
                         searchState.update {
-                            PlSnackbarEvent(result.error.errorMessage ?: "", tag = "upload-pdf-error")
+                            PlSnackbarEvent(result.error.errorMessage() ?: "", tag = "upload-pdf-error")
                         }
                     }
 

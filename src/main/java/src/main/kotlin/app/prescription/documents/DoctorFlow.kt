@@ -1,16 +1,15 @@
 package app.prescription.documents
 
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
-import io.j1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream.m value to its doctor. A null document emits null rather than being skipped.
+ * Maps each upstream value to its doctor. A null document emits null rather than being skipped.
  */
-class DoctorFlow(val upstream: j1_2<*>) : Flow<String?> {
+class DoctorFlow(val upstream: Flow<*>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) =
-        upstream.m.collect(DoctorMapCollector(collector))
+        upstream.collect(DoctorMapCollector(collector))
 
     class DoctorMapCollector<T>(val downstream: FlowCollector<String?>) : FlowCollector<T> {
         // A value that is not a PrescriptionDocument throws ClassCastException.
