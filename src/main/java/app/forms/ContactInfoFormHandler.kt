@@ -14,7 +14,7 @@ import contacts.ContactEditor
 
 import formsections.FormSectionContent
 
-import formtools.FormTools
+import app.ui.form.ElementHelpers
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedContact
@@ -44,7 +44,7 @@ import messageactions.MessageActions
 
 import strings.StringTexts
 
-import texts.TextSource
+import app.text.StringResource
 
 import toggles.ToggleState
 
@@ -131,24 +131,24 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
                 val labelStyle = SectionLabelStyle
                 with(builder) {
                     +label(
-                        text = FormTools.addThenText(
+                        label = ElementHelpers.resourceAfter(
                             builder,
-                            title(text = TextSource(R.string.contact_info_bottom_sheet_title)),
+                            title(text = StringResource(R.string.contact_info_bottom_sheet_title)),
                             R.string.contact_info_bottom_sheet_lastname_label,
                         ),
-                        style = labelStyle,
+                        appearance = labelStyle,
                     )
                     val contact = receiver as AggregatedContact
                     // A null last name still adds a label, just with null text. The same holds for
                     // the first name below.
                     val lastname = contact.lastname
                     +label(
-                        text = FormTools.addThenText(
+                        label = ElementHelpers.resourceAfter(
                             builder,
                             label(text = if (lastname != null) StringTexts.from(lastname) else null),
                             R.string.contact_info_bottom_sheet_firstname_label,
                         ),
-                        style = labelStyle,
+                        appearance = labelStyle,
                     )
                     val firstname = contact.firstname
                     +label(text = if (firstname != null) StringTexts.from(firstname) else null)
@@ -156,12 +156,12 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
                     // The email section, heading included, is left out when the list is null or
                     // empty. The phone section follows the same rule.
                     if (emails != null && !emails.isEmpty()) {
-                        +label(text = TextSource(R.string.contact_info_bottom_sheet_emails_label), style = labelStyle)
+                        +label(label = StringResource(R.string.contact_info_bottom_sheet_emails_label), appearance = labelStyle)
                         +paragraph(style = EmailsParagraphStyle, content = ListContent(7, contact))
                     }
                     val phones = contact.phones
                     if (phones != null && !phones.isEmpty()) {
-                        +label(text = TextSource(R.string.contact_info_bottom_sheet_phones_label), style = labelStyle)
+                        +label(label = StringResource(R.string.contact_info_bottom_sheet_phones_label), appearance = labelStyle)
                         +paragraph(style = PhonesParagraphStyle, content = FormSectionContent(13, contact))
                     }
                 }

@@ -5,11 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import app.chat.ChatCallbacks
-import app.exchange.PrescriptionHomeViewModel
 import app.flow.formatDate
 import app.focus.FocusHandle
 import app.formkit.FieldLambdas
-import app.ui.form.FormHelpers
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.formkit.SectionLambdas
 import app.formkit.ToggleLambdas
 import app.navigation.ChatNavigator
@@ -19,7 +18,7 @@ import poll.NewPollViewModel
 import app.sharedfiles.SharedFileLambdas
 import app.sharing.ShareGroupLambdas
 import app.snooze.SnoozeViewModel
-import app.strings.TextFormatter
+import text.TextFormatter
 import app.exchange.DetailsLabelStyleAlt
 import app.team.directory.NoOpListener
 import app.text.StringResource
@@ -62,8 +61,8 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 val builder = it as GroupBuilder
                 builder.unaryPlus(
                     builder.label(
-                        content = PrescriptionHomeViewModel.textOf((captured as ExchangeService).name),
-                        extra = DetailsLabelStyleAlt.INSTANCE
+                        label = StringResource((captured as ExchangeService).name),
+                        appearance = { DetailsLabelStyleAlt() }
                     )
                 )
                 Unit
@@ -161,20 +160,20 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 val builder = it as GroupBuilder
                 builder.unaryPlus(
                     builder.switch(
-                        key = "authorizeMultiplesResponses",
-                        labelText = FormHelpers.setTagAndLabel(builder, "\$this\$group", "settings", R.string.poll_authorize_multiple_response),
-                        valueChanges = ChatCallbacks(6, captured as NewPollViewModel)
+                        tag = "authorizeMultiplesResponses",
+                        label = builder.setTagAndLabel("settings", R.string.poll_authorize_multiple_response),
+                        init = { ChatCallbacks(6, captured as NewPollViewModel).invoke(this) }
                     )
                 )
                 builder.unaryPlus(
                     builder.switch(
-                        key = "isAnon",
-                        labelText = StringResource(R.string.chat_poll_anonymous_vote),
-                        valueChanges = ToggleLambdas(2)
+                        tag = "isAnon",
+                        label = StringResource(R.string.chat_poll_anonymous_vote),
+                        init = { ToggleLambdas(2).invoke(this) }
                     )
                 )
-                builder.unaryPlus(builder.label(content = StringResource(R.string.poll_end_date)))
-                builder.unaryPlus(builder.dateTimePicker(key = "endDate", valueChanges = PickerLambdas(2)))
+                builder.unaryPlus(builder.label(label = StringResource(R.string.poll_end_date)))
+                builder.unaryPlus(builder.dateTimePicker(tag = "endDate", init = { PickerLambdas(2).invoke(this) }))
                 Unit
             }
         }

@@ -1,17 +1,16 @@
 package app.support
 
 import kotlinx.collections.immutable.persistentListOf
-import app.forms.FormConfigAction
+import app.hilt.newentity.InputValidationLambda
 import app.text.StringResource
 import app.ui.form.ComposeStringField
 import app.ui.form.FormBuilderLambda
 import app.ui.form.FormValidationLambda2
-import app.ui.form.InputFieldHelpers
-import app.ui.form.LabelFieldHelpers
+import app.ui.form.ElementHelpers
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.ui.videoconferencing.details.DetailsEvent
-import helpers.BoolReprHelper
+import strings.BoolReprHelper
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -65,14 +64,14 @@ class VideoConferencingFormConfigurator(
                 // lastnameLabel, nameInput, emailLabel, emailInput), so these calls must keep this
                 // order.
                 val title = builder.title(
-                    text = BoolReprHelper.textResource(
+                    text = BoolReprHelper.title(
                         builder,
                         "\$this\$group",
                         R.string.video_conferencing_share_external_form_add_external_user_label
                     )
                 )
                 val lastnameLabel = builder.label(
-                    text = InputFieldHelpers.appendThenText(
+                    text = ElementHelpers.resourceAfter(
                         builder,
                         title,
                         R.string.video_conferencing_share_external_form_lastname_label
@@ -80,15 +79,15 @@ class VideoConferencingFormConfigurator(
                 )
                 val nameInput = builder.input(
                     "name",
-                    InputFieldHelpers.appendThenText(
+                    ElementHelpers.resourceAfter(
                         builder,
                         lastnameLabel,
                         R.string.video_conferencing_share_external_form_lastname_placeholder
                     ),
-                    block = FormBuilderLambda(1)
+                    init = { FormBuilderLambda(1).invoke(this) }
                 )
                 val emailLabel = builder.label(
-                    text = LabelFieldHelpers.appendThenText(
+                    text = ElementHelpers.resourceAfter(
                         builder,
                         nameInput,
                         R.string.video_conferencing_share_external_form_email_label
@@ -96,25 +95,25 @@ class VideoConferencingFormConfigurator(
                 )
                 val emailInput = builder.input(
                     "email",
-                    InputFieldHelpers.appendThenText(
+                    ElementHelpers.resourceAfter(
                         builder,
                         emailLabel,
                         R.string.video_conferencing_share_external_form_email_placeholder
                     ),
-                    block = FormValidationLambda2(1)
+                    init = { FormValidationLambda2(1).invoke(this) }
                 )
                 // Only this label, the phone field and the switch are passed through unaryPlus
                 // here.
                 builder.unaryPlus(
                     builder.label(
-                        text = LabelFieldHelpers.appendThenText(
+                        text = ElementHelpers.resourceAfter(
                             builder,
                             emailInput,
                             R.string.video_conferencing_share_external_form_phone_label
                         )
                     )
                 )
-                builder.unaryPlus(builder.phone("phone", block = FormConfigAction(0)))
+                builder.unaryPlus(builder.phone("phone", init = { InputValidationLambda(1).invoke(this) }))
                 builder.unaryPlus(
                     builder.switch(
                         "isModerator",

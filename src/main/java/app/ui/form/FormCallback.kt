@@ -23,7 +23,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import app.prescription.filter.MineDexHomeFiltersViewModel
 import io.github.brarotro.kotoseform.Condition
-import io.github.brarotro.kotoseform.Element
+import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -55,11 +55,11 @@ class FormCallback(
             val group = p1 as GroupBuilder
             group.tag = "email-group"
             group.unaryPlus(group.title(title = StringResource(R.string.account_information_email_label)))
-            group.unaryPlus(group.input(key = "email", label = StringResource(R.string.account_information_add_email)))
+            group.unaryPlus(group.input(tag = "email", label = StringResource(R.string.account_information_add_email)))
             val buttonField = group.buttonField(
-                text = StringResource(R.string.add),
+                title = StringResource(R.string.add),
                 appearance = DefaultButtonAppearance,
-                onAction = (receiver as AccountInformationSubFormViewModel)::onEmailButtonClicked
+                onClick = (receiver as AccountInformationSubFormViewModel)::onEmailButtonClicked
             )
             group.unaryPlus(buttonField)
             return Unit
@@ -144,21 +144,21 @@ class FormCallback(
             this_futureGroupBuilder.unaryPlus(
                 this_futureGroupBuilder.buttonField(
                     tag = "configuration-add-chan-button",
-                    text = text,
+                    title = text,
                     appearance = WideButtonAppearanceAlt,
-                    onAction = rest_of_this::onSearchChanClicked
+                    onClick = rest_of_this::onSearchChanClicked
                 )
             )
             
             // Skip / add buttons
             this_futureGroupBuilder.unaryPlus(
                 DualButtonField(
+                    null,
                     StringResource(R.string.invitation_configuration_step_skip),
                     StringResource(R.string.add),
-                    DefaultButtonConfigFactory,
+                    DefaultButtonConfigFactory.instance,
                     rest_of_this::onConfigurationIgnoreButtonClicked,
-                    rest_of_this::onConfigurationAddButtonClicked,
-                    1
+                    rest_of_this::onConfigurationAddButtonClicked
                 )
             )
             
@@ -166,7 +166,7 @@ class FormCallback(
         }
         
         if (index == 9)  {
-            val this_futureMultipleSelectionGroupBuilder = p1 as MultipleSelectionGroupBuilder
+            val this_futureMultipleSelectionGroupBuilder = p1 as MultipleSelectionGroupBuilder<String>
             val selectionState = receiver as PrilaTorViewModel.SelectionState
             
             this_futureMultipleSelectionGroupBuilder.tag = selectionState.tag
@@ -176,7 +176,7 @@ class FormCallback(
                 this_futureMultipleSelectionGroupBuilder.label(label = selectionState.title, appearance = LabelFieldAppearance.title)
             )
             
-            val destination = arrayListOf<Element>()
+            val destination = arrayListOf<Field<*>>()
             val groupTag = selectionState.tag
             
             for (item in selectionState.items) {
@@ -189,12 +189,12 @@ class FormCallback(
                 // The predicate is re-checked when the group tag or any of the item's own source
                 // tags change.
                 multipleSelectionField.visibleCondition = Condition(
-                    dependencies = subscribeTo,
-                    predicate = { item.isVisible() }
+                    tags = subscribeTo,
+                    condition = { item.isVisible() }
                 )
                 
                 item.onValueChange?.let { onValueChange ->
-                    multipleSelectionField.onValueChange = { _, newValue ->
+                    multipleSelectionField.onValueChange = { newValue ->
                         onValueChange(item.tag, newValue)
                     }
                 }
@@ -204,14 +204,14 @@ class FormCallback(
                 destination.add(multipleSelectionField)
             }
             
-            this_futureMultipleSelectionGroupBuilder.unaryPlus(destination)
+            with(this_futureMultipleSelectionGroupBuilder) { +destination }
             
             // The whole group also depends on "profile-advanced", so toggling that field
             // re-evaluates its visibility.
             this_futureMultipleSelectionGroupBuilder.visibleCondition =
                 Condition(
-                    dependencies = persistentSetOf("profile-advanced", groupTag).addAll(selectionState.tagSource.tags),
-                    predicate = { selectionState.isVisible() }
+                    tags = persistentSetOf("profile-advanced", groupTag).addAll(selectionState.tagSource.tags),
+                    condition = { selectionState.isVisible() }
                 )
             
             return Unit
@@ -238,7 +238,7 @@ class FormCallback(
             val group = p1 as GroupBuilder
             // Shown only when the "dressing" field's value equals true. A null value hides the
             // group too.
-            group.visibleCondition = Condition("dressing") { form -> form.getFieldByTag("dressing")?.value == true }
+            group.visibleCondition = Condition(arrayOf("dressing")) { form -> form.getFieldByTag("dressing")?.value == true }
             group.unaryPlus(group.label(label = StringResource(R.string.pain_care_add_entries_dressing_picture_label)))
             
             val viewModel = receiver as MineDexPatientViewModel

@@ -4,7 +4,7 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import validation.InputFormatRule
+import app.fields.EmailRule
 
 /** Form checks and input setup, chosen by [kind]. */
 class FormValidationLambda2(private val kind: Int) : (Any?) -> Any {
@@ -12,14 +12,14 @@ class FormValidationLambda2(private val kind: Int) : (Any?) -> Any {
       when (kind) {
         0 -> {
           val form = input as Form
-          // True only when the untrusted group exists and holds at least one UntrustedPhoneField.
+          // True only when the untrusted group exists and holds at least one ComposeStringField.
           val untrustedFields =
-              form.getGroupByTag("phone-untrusted-group")?.fields?.filterIsInstance<UntrustedPhoneField>()
+              form.getGroupByTag("phone-untrusted-group")?.fields?.filterIsInstance<ComposeStringField>()
           !untrustedFields.isNullOrEmpty()
         }
         1 -> {
           val field = input as InputField
-          field.addRule(InputFormatRule)
+          field.addRule(EmailRule)
           field.validationOption = ValidationOption.ON_VALUE_CHANGE
           Unit
         }
