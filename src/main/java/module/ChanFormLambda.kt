@@ -19,7 +19,7 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.fields.InputField
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import outcomes.Failure
-import outlines.GroupOutline
+import strings.BoolReprHelper
 import app.text.StringResource
 import to.r1_2
 import app.chat.BoolState
@@ -41,7 +41,7 @@ class ChanFormLambda(
                 // Both this button and the right-hand button call saveModule.
                 builder.unaryPlus(builder.buttonField(
                     tag = "enable-module-button",
-                    text = GroupOutline.text(builder, "\$this\$group", R.string.chan_module_config_enable_button),
+                    title = BoolReprHelper.title(builder, "\$this\$group", R.string.chan_module_config_enable_button),
                     onClick = SaveModuleReference(
                         0, viewModel, ChanModuleConfigViewModel::class.java, "saveModule", "saveModule()V", 0
                     ),

@@ -88,7 +88,7 @@ class ChannelFormDispatcher(
                 builder.unaryPlus(builder.title(text = StringResource(R.string.snooze_edit_notification_title)))
                 builder.unaryPlus(
                     builder.buttonField(
-                        text = StringResource(R.string.snooze_edit_notification_button),
+                        title = StringResource(R.string.snooze_edit_notification_button),
                         appearance = SnoozeViewModel.EditButtonAppearance,
                         onClick = viewModel::navigateToTeamSettings
                     )

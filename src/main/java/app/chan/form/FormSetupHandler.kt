@@ -46,15 +46,15 @@ class FormSetupHandler(
                 val builder = value as GroupBuilder
                 builder.unaryPlus(
                     builder.buttonField(
-                        name = "save-button",
-                        text = when (n1 as FormMode) {
+                        tag = "save-button",
+                        title = when (n1 as FormMode) {
                             // The label follows the mode: "create" when creating, "save" when
                             // updating.
                             FormMode.CREATE -> StringResource(fr.syvator.app.R.string.create)
                             FormMode.EDIT -> StringResource(fr.syvator.app.R.string.save)
                         },
                         appearance = ButtonAppearance.DefaultButtonAppearance,
-                        onButtonClick = o1 as Function0<Unit>
+                        onClick = o1 as Function0<Unit>
                     )
                 )
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.ui.search.NoOpRelease
 import app.snooze2.SnoozeDay
 import app.text.StringResource
-import buttons.ButtonDsl
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import fr.syvator.app.R
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
@@ -13,6 +13,7 @@ import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.fields.InputField
@@ -48,24 +49,23 @@ class FormActionLambda(val mode: Int, val target: Any?) : (Any?) -> Any? {
         } else if(mode == 0) {
             val builder = arg as GroupBuilder
             with(builder) {
-                +ButtonDsl.button(
-                    builder,
+                +buttonField(
                     null,
-                    GroupTagHelper.taggedText(builder, "\$this\$group", "phone-button-group", R.string.add_a_phone),
-                    AccountActionLambda(0, target as AccountInformationViewModel)
+                    builder.setTagAndLabel("phone-button-group", R.string.add_a_phone),
+                    onClick = { DeferredActionLambda(0, target as AccountInformationViewModel).invoke() }
                 )
             }
         } else {
-            val builder = arg as SingleSelectionGroupBuilder
+            val builder = arg as SingleSelectionGroupBuilder<String>
             builder.tag = "selectedEmail"
             with(builder) {
-                +label(content = StringResource(R.string.email))
+                +label(label = StringResource(R.string.email))
                 // Each email becomes one selectable field. The setter gets its position as well,
                 // so equal addresses keep distinct indices.
                 for ((index, email) in (target as List<String>).withIndex()) {
                     +selectableField(
-                        value = email,
-                        onSetValue = SelectableValueSetterAlt(index, email)
+                        selectableValue = email,
+                        init = SelectableValueSetterAlt(index, email)
                     )
                 }
             }

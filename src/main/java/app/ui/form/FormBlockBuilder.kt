@@ -2,17 +2,16 @@ package app.ui.form
 
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.R
-import app.domain.entities.Notification
-import app.domain.entities.Profession
-import app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.Notification
+import fr.syvator.app.domain.entities.Profession
+import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.filters.ProfessionSearchAction
 import app.prescription.filter.UserHomeFiltersViewModel
 import app.reminders.MessageReminderDialogs
-import app.resources.stringResourceOf
-import app.support.actionButton
+import strings.stringResourceOf
 import app.text.StringResource
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
-import app.ui.chat.ChatFragment
+import fr.syvator.app.ui.chat.ChatFragment
 import app.ui.chat.ChatMessageReminderFragment
 import app.ui.form2.ChipsFieldContent
 import app.ui.form2.DropdownField
@@ -21,6 +20,7 @@ import app.snooze2.SnoozeDay
 import app.ui.search.SnoozeTimeFunction
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import kotlinx.collections.immutable.persistentListOf
@@ -44,7 +44,7 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                     tag = "email-button-group"
                     val label = StringResource(R.string.add_an_email)
                     val viewModel = patternProvider as AccountInformationViewModel
-                    +actionButton(null, label, EmailButtonAction(0, viewModel))
+                    +buttonField(null, label, onClick = { ActionLambda(0, viewModel).invoke() })
                 }
                 Unit
             }
@@ -76,10 +76,10 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                             DropdownOption(profession, stringResourceOf(profession.default))
                         }
                     +chipsField
-                    +actionButton(
+                    +buttonField(
                         null,
                         StringResource("Rechercher une profession", persistentListOf()),
-                        ProfessionSearchAction(5, model)
+                        onClick = { ProfessionSearchAction(5, model).invoke() }
                     )
                 }
                 Unit

@@ -57,10 +57,10 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // Arguments are evaluated innermost first. The group is tagged
                 // "email-verification-group" and the title is added, then the code input, and only
                 // then is the send-token label taken for the first button.
-                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("email-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(label = b.setTagAndLabel("email-verification-group", R.string.account_information_email_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
+                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("email-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(title = b.setTagAndLabel("email-verification-group", R.string.account_information_email_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
                 val model = target as AccountInformationSubFormViewModel
-                +buttonField(label = sendTokenLabel, appearance = TextButtonAppearance, onClick = model::onEmailVerificationRetryButtonClicked)
-                +buttonField(label = StringResource(R.string.account_information_verify), appearance = SubmitButtonAppearance, onClick = model::onEmailVerificationButtonClicked)
+                +buttonField(title = sendTokenLabel, appearance = TextButtonAppearance, onClick = model::onEmailVerificationRetryButtonClicked)
+                +buttonField(title = StringResource(R.string.account_information_verify), appearance = SubmitButtonAppearance, onClick = model::onEmailVerificationButtonClicked)
             }
             Unit
         }

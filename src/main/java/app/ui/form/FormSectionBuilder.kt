@@ -5,7 +5,6 @@ import app.conditions.SaveButtonCondition
 import app.organizations.OrganizationAddAction
 import app.phones.PhoneOptionConfig
 import app.prescription.filter.SignatureFormState
-import app.support.actionButton
 import app.support.spacer
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
@@ -41,10 +40,10 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
             0 -> with(p1 as GroupBuilder) {
                 tag = "password-group"
                 +title(null, StringResource(R.string.password))
-                +actionButton(
+                +buttonField(
                     null,
                     StringResource(R.string.edit),
-                    PasswordButtonAction(0, captured as AccountInformationViewModel)
+                    onClick = { ValueProvider(0, captured as AccountInformationViewModel).invoke() }
                 )
             }
 

@@ -83,7 +83,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 )
                 +action
                 +buttonField(
-                    text = StringResource(R.string.edit),
+                    title = StringResource(R.string.edit),
                     appearance = DangerButtonAppearance,
                     onClick = this@run::onPasswordButtonClicked
                 )

@@ -46,10 +46,10 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // This follows the same order as the email group: the tag
                 // "phone-verification-group" and the title come first, then the code input, and
                 // then the send-token label.
-                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(label = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
+                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(title = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
                 val model = target as AccountInformationSubFormViewModel
-                +buttonField(label = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
-                +buttonField(label = StringResource(R.string.account_information_verify), appearance = WideButtonAppearanceFactory, onClick = model::onPhoneVerificationButtonClicked)
+                +buttonField(title = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
+                +buttonField(title = StringResource(R.string.account_information_verify), appearance = WideButtonAppearanceFactory, onClick = model::onPhoneVerificationButtonClicked)
             }
             Unit
         }

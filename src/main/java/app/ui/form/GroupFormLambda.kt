@@ -6,7 +6,8 @@ import app.exchange.DetailsLabelStyle
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.ui.media.documents.DocumentAction
-import helpers.GroupTextHelper
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
+import strings.BoolReprHelper
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -28,7 +29,7 @@ class GroupFormLambda(val mode: Int) : (Any?) -> Any? {
             // a group that is not multi-select, or an empty selection all give false.
             val form = arg as Form
             // True only when at least one snoozed team is selected
-            return !(form.getGroupByTag("snoozed-team-group")?.let { it as? SelectionGroup.Multiple }?.selectedValues).isNullOrEmpty()
+            return !(form.getGroupByTag("snoozed-team-group")?.let { it as? SelectionGroup.Multiple<*> }?.selectedValues).isNullOrEmpty()
         }
         if(mode == 4) {
             val name = arg as String
@@ -54,12 +55,10 @@ class GroupFormLambda(val mode: Int) : (Any?) -> Any? {
             with(builder) {
                 +input(
                     "title",
-                    label = LabelAppendHelper.appendLabel(
+                    label = ElementHelpers.resourceAfter(
                         builder,
                         label(
-                            content = GroupTagHelper.taggedText(
-                                builder,
-                                "\$this\$group",
+                            label = builder.setTagAndLabel(
                                 "input-group",
                                 R.string.shared_files_detail_title_label
                             )
@@ -67,22 +66,22 @@ class GroupFormLambda(val mode: Int) : (Any?) -> Any? {
                         R.string.shared_files_detail_title_label
                     ),
                     appearance = InputFieldAppearance.textarea,
-                    preProcessor = MultiCaseFunction(3)
+                    init = { MultiCaseFunction(3).invoke(this) }
                 )
             }
         } else if (mode == 1) {
             val builder = (arg as GroupBuilder)
             with(builder) {
                 +label(
-                    content = GroupTextHelper.groupText(
+                    label = BoolReprHelper.title(
                         builder,
                         "\$this\$group",
                         R.string.exchange_details_archive_answer_label
                     ),
-                    style = DetailsLabelStyle
+                    appearance = { DetailsLabelStyle() }
                 )
                 +paragraph(
-                    preProcessor = EmailFormLambda(1)
+                    init = { EmailFormLambda(1).invoke(this) }
                 )
             }
         } else {

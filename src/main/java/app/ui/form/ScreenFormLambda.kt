@@ -126,7 +126,7 @@ internal class ScreenFormLambda(
                 with(builder) { +NewPollViewModel.createResponseField(viewModel) }
                         with(builder) {
                     +buttonField(
-                        text = StringResource(R.string.poll_add_new_response),
+                        title = StringResource(R.string.poll_add_new_response),
                         appearance = TextButtonAppearanceFactory,
                         onClick =
                             viewModel::tryAddResponseField,
