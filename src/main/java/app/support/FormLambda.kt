@@ -7,10 +7,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.callbacks.InputConfigLambda
 import app.exchange2.ExchangeCreateViewModel
 import app.filters.FilterDropdownLambda
-import app.format.EmptyFormatArgs
-import app.forms.ConditionalLabels
+import kotlinx.collections.immutable.persistentListOf
+import app.ui.form.LabelHelpers
 import app.forms2.FieldConfigLambda
-import app.forms.GroupHeaders
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.forms.GroupLambda
 import app.forms2.FormFieldConfigurer
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
@@ -72,7 +72,7 @@ internal class FormLambda(
                 val sw = p1 as SwitchField
                 // This assigns the target as the switch's change handler; it does not call it. The
                 // handler runs only when the switch value later changes.
-                sw.onValueChange = target as (Boolean) -> Unit
+                sw.onValueChange = target as (Boolean?) -> Unit
                 return Unit
             }
             4 -> {
@@ -85,7 +85,7 @@ internal class FormLambda(
                     group.input(
                         "title",
                         label = StringResource(R.string.shared_files_filter_title_label),
-                        configure = InputConfigLambda(1, filter),
+                        init = { InputConfigLambda(1, filter).invoke(this) },
                     ),
                 )
                 group.unaryPlus(
@@ -98,8 +98,8 @@ internal class FormLambda(
                             DropdownOption(true, StringResource(R.string.shared_files_filter_status_option_running)),
                             DropdownOption(false, StringResource(R.string.shared_files_filter_status_option_done)),
                         ),
-                        allowEmpty = true,
-                        configure = FilterDropdownLambda(2, filter),
+                        isClearable = true,
+                        init = { FilterDropdownLambda(2, filter).invoke(this) },
                     ),
                 )
                 return Unit
@@ -112,7 +112,7 @@ internal class FormLambda(
                 val signed = viewModel.filters.hasSigned == true
                 group.unaryPlus(
                     group.label(
-                        text = ConditionalLabels.text(
+                        text = LabelHelpers.conditionalText(
                             group,
                             Condition(signed),
                             R.string.prescription_home_filters_doctor_sign_label,
@@ -123,7 +123,7 @@ internal class FormLambda(
                     group.dropDown(
                         "doctorSign",
                         PrescriptionHomeFilters.DoctorSign.dropDownOptions(),
-                        configure = FieldConfigLambda(2, viewModel),
+                        init = { FieldConfigLambda(2, viewModel).invoke(this) },
                     ),
                 )
                 group.unaryPlus(
@@ -133,7 +133,7 @@ internal class FormLambda(
                     group.dropDown(
                         "lastDownload",
                         PrescriptionHomeFilters.LastDownload.dropDownOptions(),
-                        configure = FormFieldConfigurer(2, viewModel),
+                        init = { FormFieldConfigurer(2, viewModel).invoke(this) },
                     ),
                 )
                 return Unit
@@ -164,9 +164,7 @@ internal class FormLambda(
                 val group = p1 as GroupBuilder
                 group.unaryPlus(
                     group.label(
-                        text = GroupHeaders.header(
-                            group,
-                            "\$this\$group",
+                        text = group.setTagAndLabel(
                             "profession-group",
                             R.string.team_settings_professional_information_identifier_title,
                         ),
@@ -182,7 +180,7 @@ internal class FormLambda(
                     }
                     // The option value is the kind's key, so the "rpps-type" field holds that key,
                     // not the display label.
-                    DropdownOption(it.key, StringResource(str, EmptyFormatArgs))
+                    DropdownOption(it.key, StringResource(str, persistentListOf()))
                 }
                 group.unaryPlus(group.dropDown("rpps-type", identifierTypes))
                 group.unaryPlus(

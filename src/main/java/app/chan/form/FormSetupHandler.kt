@@ -2,7 +2,7 @@ package app.chan.form
 
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import app.filter.ConstantFilter
+import filters.ConstantFilter
 import app.forms2.FormActionHandler
 import app.forms2.FormInitializer
 import app.richtext.AnnotatedText
@@ -99,8 +99,8 @@ class FormSetupHandler(
                 // Builds the MineDex form. There is a leading group, then one group per item
                 // chosen by its type, then the optional dressing group, then two closing groups.
                 val builder = value as FormBuilder
-                builder.unaryPlus(builder.group(FormBuilderLambda(5)))
-                val items = n1 as ConstantFilter
+                builder.unaryPlus(builder.group { FormBuilderLambda(5).invoke(this) })
+                val items = n1 as ConstantFilter<*>
                 val iterator = items.iterator()
                 val viewModel = o1 as MineDexPatientViewModel
                 while (iterator.hasNext()) {
@@ -117,9 +117,7 @@ class FormSetupHandler(
                         )
 
                         "textarea" -> builder.unaryPlus(
-                            builder.group(
-                                SearchCallbacks(3, viewModel, item)
-                            )
+                            builder.group { SearchCallbacks(3, viewModel, item).invoke(this) }
                         )
 
                         "radio" -> builder.unaryPlus(
@@ -149,14 +147,12 @@ class FormSetupHandler(
                             }
                         }
                         builder.unaryPlus(
-                            builder.group(
-                                FormCallback(11, viewModel)
-                            )
+                            builder.group { FormCallback(11, viewModel).invoke(this) }
                         )
                     }
                 }
-                builder.unaryPlus(builder.group(FormInitializer(4)))
-                builder.unaryPlus(builder.group(FormSectionLambda(7, viewModel)))
+                builder.unaryPlus(builder.group { FormInitializer(4).invoke(this) })
+                builder.unaryPlus(builder.group { FormSectionLambda(7, viewModel).invoke(this) })
             }
         }
     }

@@ -69,9 +69,9 @@ internal class ChatFormLambda(
                                 )
                             }
                 val viewModel = captured as UserHomeFiltersViewModel
-                        with(builder) { +group(ChatMessageHandler(1, options, viewModel)) }
-                        with(builder) { +group(FormBlockBuilder(2, viewModel)) }
-                        with(builder) { +group(FilterFormLambda(0, viewModel)) }
+                        with(builder) { +group { ChatMessageHandler(1, options, viewModel).invoke(this) } }
+                        with(builder) { +group { FormBlockBuilder(2, viewModel).invoke(this) } }
+                        with(builder) { +group { FilterFormLambda(0, viewModel).invoke(this) } }
                 Unit
             }
 

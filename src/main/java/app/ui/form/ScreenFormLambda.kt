@@ -33,19 +33,19 @@ internal class ScreenFormLambda(
                 // Builds the account information form. The groups are added in this order, and the
                 // ones that need state share the same AccountInformationViewModel.
                 val builder = value as FormBuilder
-                with(builder) { +group(FormCheckLambda(0)) }
-                with(builder) { +group(GroupFormLambda(0)) }
-                with(builder) { +group(EmailFormLambda(0)) }
+                with(builder) { +group { FormCheckLambda(0).invoke(this) } }
+                with(builder) { +group { GroupFormLambda(0).invoke(this) } }
+                with(builder) { +group { EmailFormLambda(0).invoke(this) } }
                 val viewModel = captured as AccountInformationViewModel
-                with(builder) { +group(FormBlockBuilder(0, viewModel)) }
-                with(builder) { +group(PhoneGroupLambda(0)) }
-                with(builder) { +group(RecurrenceLambda(0)) }
-                with(builder) { +group(ContactFormLambda(0)) }
-                with(builder) { +group(FormActionLambda(0, viewModel)) }
-                with(builder) { +group(FormSectionBuilder(0, viewModel)) }
-                with(builder) { +group(FormFieldConfigurator(0)) }
-                with(builder) { +group(GroupLambda2(0)) }
-                with(builder) { +group(ChatFormLambda(0, viewModel)) }
+                with(builder) { +group { FormBlockBuilder(0, viewModel).invoke(this) } }
+                with(builder) { +group { PhoneGroupLambda(0).invoke(this) } }
+                with(builder) { +group { RecurrenceLambda(0).invoke(this) } }
+                with(builder) { +group { ContactFormLambda(0).invoke(this) } }
+                with(builder) { +group { FormActionLambda(0, viewModel).invoke(this) } }
+                with(builder) { +group { FormSectionBuilder(0, viewModel).invoke(this) } }
+                with(builder) { +group { FormFieldConfigurator(0).invoke(this) } }
+                with(builder) { +group { GroupLambda2(0).invoke(this) } }
+                with(builder) { +group { ChatFormLambda(0, viewModel).invoke(this) } }
                 Unit
             }
 
