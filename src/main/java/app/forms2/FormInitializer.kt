@@ -1,10 +1,11 @@
 package app.forms2
 
-import app.ui.form.FormHelpers
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
 import app.ui.search.AggregatedUserSearchItem
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.serialization.json.JsonPrimitive
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -25,11 +26,11 @@ class FormInitializer(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The paragraph starts empty. Its visibility is decided by
-                // FieldVisibilityLambda(0), tied to the "invitationIsNullParagraph" key.
+                // The paragraph starts empty, and it is visible only while its own value is empty,
+                // tied to the "invitationIsNullParagraph" key.
                 val field = arg as ParagraphField
                 field.value = persistentListOf()
-                field.visibleCondition = Condition(arrayOf("invitationIsNullParagraph"), FieldVisibilityLambda(0, field))
+                field.visibleCondition = Condition(arrayOf("invitationIsNullParagraph")) { field.value.isNullOrEmpty() }
                 Unit
             }
             // Kind 1 does nothing.
@@ -44,7 +45,7 @@ class FormInitializer(val kind: Int) : (Any?) -> Any? {
                 // The switch always starts off. Visibility is tied to the "skipFirstEvaluation"
                 // key.
                 field.value = false
-                field.visibleCondition = Condition(arrayOf("skipFirstEvaluation"), SwitchVisibilityLambda(3))
+                field.visibleCondition = Condition(arrayOf("skipFirstEvaluation")) { GroupBuilderLambda(3).invoke(it) as Boolean }
                 Unit
             }
             4 -> {
@@ -67,9 +68,7 @@ class FormInitializer(val kind: Int) : (Any?) -> Any? {
                                         placeholder = LabelFieldHelpers.addLabelField(
                                             builder,
                                             builder.label(
-                                                text = FormHelpers.setTagAndLabel(
-                                                    builder,
-                                                    "\$this\$group",
+                                                text = builder.setTagAndLabel(
                                                     "commentaries-group",
                                                     R.string.pain_care_add_entries_patient_commentary_label
                                                 )
@@ -92,7 +91,7 @@ class FormInitializer(val kind: Int) : (Any?) -> Any? {
                 val (key, value) = arg as Map.Entry<String, *>
                 val builder = StringBuilder()
                 // Writes the key as a quoted string
-                vo.d0_2.a(builder, key)
+                builder.append(JsonPrimitive(key).toString())
                 builder.append(':').append(value).toString()
             }
         }

@@ -7,9 +7,7 @@ import androidx.compose.foundation.lazy.items
 import app.benchmark.state.BenchmarkState
 import fr.syvator.app.benchmark.ResultContent
 import app.chat.ChatItemRenderer
-import app.forms.choices.PrivateTypeVisibility
 import app.forms.options.ChanTypeLabelAppearance
-import app.forms.options.PublicTypeVisibility
 import app.text.StringResource
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
@@ -43,40 +41,40 @@ class ChannelFormActions(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val builder = value as SingleSelectionGroupBuilder
-                builder.setVisibleCondition(first as Condition)
+                val builder = value as SingleSelectionGroupBuilder<Boolean>
+                builder.visibleCondition = first as Condition
                 // Required, so the form expects one of the two type options to be chosen.
-                builder.setRequired(true)
+                builder.isRequired = true
                 val typeLabel = StringResource(R.string.form_type_label)
                 val options = second as ChanOptions2
                 builder.unaryPlus(
                     builder.label("chan-type-label", typeLabel, appearance = ChanTypeLabelAppearance(1, options))
                 )
 
-                // Both options carry true under different keys. Which ones show depends on the
-                // options object.
+                // Both options carry true under different keys. Each shows only when the options
+                // allow creating that type.
                 builder.unaryPlus(
                     builder.selectableField(
-                        key = "isPublic",
-                        value = true,
-                        label = StringResource(R.string.chan_public_type_label),
-                        visibleWhen = PublicTypeVisibility(1, options)
+                        tag = "isPublic",
+                        selectableValue = true,
+                        labelForValue = StringResource(R.string.chan_public_type_label),
+                        init = { visibleCondition = Condition(options.canCreatePublic) }
                     )
                 )
 
                 builder.unaryPlus(
                     builder.selectableField(
-                        key = "isPrivate",
-                        value = true,
-                        label = StringResource(R.string.chan_private_type_label),
-                        visibleWhen = PrivateTypeVisibility(2, options)
+                        tag = "isPrivate",
+                        selectableValue = true,
+                        labelForValue = StringResource(R.string.chan_private_type_label),
+                        init = { visibleCondition = Condition(options.canCreatePrivate) }
                     )
                 )
             }
             1 -> {
                 val profession = value as Profession
                 (first as FilterActivity).viewModel.selectProfession(profession)
-                (second as NavHostController).y()
+                (second as NavHostController).popBackStack()
             }
             2 -> {
                 val scope = value as LazyListScope

@@ -12,11 +12,11 @@ import app.inputs.TooltipLabelLambda
 import app.labels.ParagraphValueLambda
 import app.repository.Mention
 import app.shared.InputConfigLambda
-import app.subforms.SubFormContentLambda
+import app.compose.FormBuilderLambda
 import app.text.StringResource
 import app.textutil.TextHelpers
 import app.ui.auth.CodeInputParams
-import ui.layout.j_2
+import androidx.activity.result.ActivityResultLauncher
 import fr.syvator.app.R
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
@@ -32,7 +32,7 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import timber.log.Timber
 
 /** Lambda dispatcher capturing two values; [kind] selects the behaviour. */
-class FormLambda(
+class FormLambda2(
     val kind: Int,
     val first: Any?,
     val second: Any?,
@@ -52,16 +52,16 @@ class FormLambda(
                 val type = first as AccountInformationSubFormViewModel.Type
                 val viewModel = second as AccountInformationSubFormViewModel
                 if (type is AccountInformationSubFormViewModel.Type.EmailType) {
-                    val content = GroupContentLambda(0, viewModel)
+                    val content = FormCallback(0, viewModel)
                     builder.unaryPlus(builder.group { content.invoke(this) })
                 } else if (type is AccountInformationSubFormViewModel.Type.PhoneType) {
-                    val content = SubFormContentLambda(1, viewModel)
+                    val content = FormBuilderLambda(1, viewModel)
                     builder.unaryPlus(builder.group { content.invoke(this) })
                 } else if (type is AccountInformationSubFormViewModel.Type.PasswordType) {
-                    val content = SectionContentLambda(0, viewModel)
+                    val content = FormSectionLambda(0, viewModel)
                     builder.unaryPlus(builder.group { content.invoke(this) })
                 } else if (type is AccountInformationSubFormViewModel.Type.EmailVerificationType) {
-                    val content = FieldContentLambda(0, viewModel)
+                    val content = FormConfigurator(0, viewModel)
                     builder.unaryPlus(builder.group { content.invoke(this) })
                 } else {
                     // Any Type subclass outside these five throws, so a new subtype needs its own
@@ -69,7 +69,7 @@ class FormLambda(
                     if (type !is AccountInformationSubFormViewModel.Type.PhoneVerificationType) {
                         throw NoWhenBranchMatchedException()
                     }
-                    val content = BlockContentLambda(0, viewModel)
+                    val content = FormSectionLambda2(0, viewModel)
                     builder.unaryPlus(builder.group { content.invoke(this) })
                 }
                 Unit
@@ -92,16 +92,16 @@ class FormLambda(
                 // A query range of (offset, offset) matches only annotations covering the tapped
                 // character; with several, only the first is used.
                 val phone = annotatedString.getStringAnnotations("phoneLink", offset, offset).firstOrNull()
-                val launcher = second as j_2
+                val launcher = second as ActivityResultLauncher<Intent>
                 phone?.item?.let { number ->
                     val phoneUri: Uri? = try {
                         Uri.parse("tel:" + number)
                     } catch (e: Exception) {
-                        Timber.a.k(e)
+                        Timber.Forest.w(e)
                         null
                     }
                     if (phoneUri != null) {
-                        launcher.a(Intent("android.intent.action.DIAL", phoneUri))
+                        launcher.launch(Intent("android.intent.action.DIAL", phoneUri))
                     }
                 }
                 // The email check does not depend on the phone check, so a tap covered by both
@@ -111,11 +111,11 @@ class FormLambda(
                     val emailUri: Uri? = try {
                         Uri.parse("mailto:" + address)
                     } catch (e: Exception) {
-                        Timber.a.k(e)
+                        Timber.Forest.w(e)
                         null
                     }
                     if (emailUri != null) {
-                        launcher.a(Intent("android.intent.action.SENDTO", emailUri))
+                        launcher.launch(Intent("android.intent.action.SENDTO", emailUri))
                     }
                 }
                 Unit
@@ -153,12 +153,12 @@ class FormLambda(
                 // Order here is the display order: date picker, section title, integer
                 // "available-before" input, then its tooltip.
                 val builder = arg as GroupBuilder
-                val title = FormTexts.placeholder(
+                val title = LabelHelpers.conditionalText(
                     builder,
                     first as Condition,
                     R.string.video_conferencing_creation_form_pick_date_and_time_placeholder
                 )
-                val pickerContent = FieldContentLambda(10, second as VideoConferencingCreationViewModel)
+                val pickerContent = FormConfigurator(10, second as VideoConferencingCreationViewModel)
                 builder.unaryPlus(builder.dateTimePicker("date", title) { pickerContent.invoke(this) })
                 builder.unaryPlus(
                     FormElements.sectionTitle(
@@ -170,7 +170,7 @@ class FormLambda(
                     builder.input(
                         "available-before",
                         StringResource(R.string.video_conferencing_creation_form_available_before_label),
-                        appearance = InputFieldAppearance.DefaultInt,
+                        appearance = InputFieldAppearance.defaultInt,
                         trailingContent = InputDecorations.availableBefore
                     ) { InputConfigLambda(3).invoke(this) }
                 )

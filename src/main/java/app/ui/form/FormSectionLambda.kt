@@ -11,7 +11,7 @@ import app.forms.NotificationFormConfigurator
 import app.ui.form.FormConfigLambda2
 import app.prescription.documents.RxDocumentViewModel
 import app.sections.FormSectionLambda2
-import app.strings.textOf
+import strings.stringResourceOf
 import app.text.StringResource
 import app.ui.form2.ActionField
 import app.ui.form2.DualButtonField
@@ -167,7 +167,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1 as GroupBuilder
             with(p1) {
                 +label(
-                    text = textOf(name),
+                    label = stringResourceOf(name),
                     appearance = LabelFieldAppearance.title
                 )
             }

@@ -7,14 +7,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import app.actions.ButtonAction
-import app.common.FieldCallback
-import app.common.FormPredicate
+import app.ui.form.FormCallback
+import app.ui.form.GroupLambda
 import app.common.MatchTransform
-import app.common.conditionalLabel
-import app.common.withLeadingField
+import app.ui.form.ElementHelpers
+import app.ui.form.LabelHelpers
 import app.groups.GroupContent
 import app.repository.Mention
-import app.setup.FieldSetup
+import app.forms2.FormInitializer
 import app.text.StringResource
 import app.ui.chimio.ChimioViewModel
 import app.pelbevan.planning.PlanningSummaryField
@@ -23,6 +23,7 @@ import app.ui.swipe.SwipeState
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Category
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.ui.account.AccountHomeEvent
 import fr.syvator.app.ui.account.AccountHomeFragment
@@ -55,7 +56,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
         0 -> {
             // The dropdown gets its default value before the change handler is attached. The
             // handler receives the map held in target.
-            val field = arg as DropDownField
+            val field = arg as DropDownField<Category>
             field.value = allCategoryOption.value
             val map = target as Map<*, *>
             field.onValueChange = FieldChangeHandler(0, map, field)
@@ -119,10 +120,12 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val builder = arg as GroupBuilder
             val field = builder.switch(
                 "skipFirstEvaluation",
-                builder.withLeadingField(
+                ElementHelpers.resourceAfter(
+                    builder,
                     builder.label(
-                        label = builder.conditionalLabel(
-                            Condition("actionPlanning", condition = FormPredicate(4)),
+                        label = LabelHelpers.conditionalText(
+                            builder,
+                            Condition(arrayOf("actionPlanning")) { GroupLambda(4).invoke(it) as Boolean },
                             R.string.ok_chimio_beginning_of_treatment_field_label
                         ),
                         appearance = appearance
@@ -134,13 +137,13 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             // set the display order: first switch, second switch, summary label, summary, continue
             // button.
             field.value = false
-            field.onValueChange = FieldCallback(10, field)
+            field.onValueChange = { FormCallback(10, field).invoke(it) }
             builder.unaryPlus(field)
             builder.unaryPlus(
                 builder.switch(
                     "skipSecondEvaluation",
                     StringResource(R.string.ok_chimio_skip_second_evaluation_field_label),
-                    init = FieldSetup(3)
+                    init = { FormInitializer(3).invoke(this) }
                 )
             )
             builder.unaryPlus(
@@ -162,7 +165,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val builder = arg as FormBuilder
             val controller = target as MineDexFormController
             // Kind 8 adds a single group whose content is built from the controller in target.
-            builder.unaryPlus(builder.group(GroupContent(8, controller)))
+            builder.unaryPlus(builder.group { GroupContent(8, controller).invoke(this) })
             Unit
         }
 
