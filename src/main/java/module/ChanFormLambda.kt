@@ -77,14 +77,14 @@ class ChanFormLambda(
             3 -> {
                 // A null receiver makes this a no-op.
                 val controller = receiver as SoftwareKeyboardController?
-                controller?.b()
+                controller?.hide()
             }
 
             4 -> {
                 // Marks the field required, validates it always, then sets the prefill value.
                 val field = o as InputField
                 field.addRule(RequiredFieldRule())
-                field.setValidationOption(ValidationOption.ALWAYS)
+                field.validationOption = ValidationOption.ALWAYS
                 field.value = (receiver as InvitationsContract.FormAction.Prefill).value
             }
 

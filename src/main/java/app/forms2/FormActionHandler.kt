@@ -64,7 +64,7 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 			}
 
 			5 -> {
-				val builder = o as SingleSelectionGroupBuilder
+				val builder = o as SingleSelectionGroupBuilder<String>
 				val item = captured as MineDexConstantItem
 				// The slug tags the group, and deselection lets it end with no option chosen.
 				builder.tag = item.slug

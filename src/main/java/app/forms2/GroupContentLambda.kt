@@ -46,7 +46,7 @@ class GroupContentLambda(
                         label(text = StringResource(R.string.register_form_label_password)),
                         R.string.register_form_label_password,
                     ),
-                    configBuilder = { FormFieldConfigurer(0, field)(this) },
+                    init = { FormFieldConfigurer(0, field)(this) },
                 )
                 +field
             }
@@ -54,12 +54,12 @@ class GroupContentLambda(
         }
 
         1 -> {
-            (captured as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
+            (captured as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
             Unit
         }
 
         2 -> {
-            val field = p1 as SelectableField
+            val field = p1 as SelectableField<String>
             field.value = captured as String
             Unit
         }
@@ -73,9 +73,9 @@ class GroupContentLambda(
                 +paragraph { ExchangeFormLambda(1)(this) }
                 +buttonField(
                     tag = "submit",
-                    label = StringResource(R.string.exchange_create_button),
-                    action = (captured as ExchangeCreateViewModel)::createExchange,
-                    configBuilder = { VideoConferencingFormConfigurator(4)(this) },
+                    title = StringResource(R.string.exchange_create_button),
+                    onClick = (captured as ExchangeCreateViewModel)::createExchange,
+                    init = { VideoConferencingFormConfigurator(4)(this) },
                 )
             }
             Unit
@@ -85,7 +85,7 @@ class GroupContentLambda(
             val field = p1 as ParagraphField
             // Builds one line per InvitationAction entry in enum order, including actions whose
             // count is zero.
-            field.value = kotlinx.collections.immutable.toImmutableList(
+            field.value = kotlinx.collections.immutable.persistentListOf<app.text.StringResource>().addAll(
                 PrilaTorViewModel.InvitationAction.entries
                     .map { action ->
                         val resourceId = when (action) {
@@ -104,15 +104,15 @@ class GroupContentLambda(
                         // SENT, SENT, IGNORED give 2 for SENT, 1 for IGNORED and 0 for every other
                         // entry.
                         val count = (captured as PrilaTorViewModel.SubmitResult.FormAction).actions.count { it == action }
-                        StringResource(resourceId, kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(count))))
+                        StringResource(resourceId, kotlinx.collections.immutable.persistentListOf<java.io.Serializable>().addAll(arrayOf(count).asList()))
                     }
             )
             Unit
         }
 
         5 -> {
-            val event = androidx.compose.ui.text.AnnotatedString(p1 as String, null, 6)
-            (captured as androidx.compose.ui.platform.ClipboardManager).c(event)
+            val event = androidx.compose.ui.text.AnnotatedString(p1 as String)
+            (captured as androidx.compose.ui.platform.ClipboardManager).setText(event)
             Unit
         }
 

@@ -74,7 +74,7 @@ class RegisterUiLambda(
                 Unit
             }
             5 -> {
-                (owner as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
+                (owner as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
                 Unit
             }
             else -> {

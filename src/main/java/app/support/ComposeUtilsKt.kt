@@ -89,7 +89,7 @@ fun cachedColors(palette: AppThemeColors): ChipsUiState {
 /**
  * The receiver is not used, and the field is returned rather than added to the group.
  */
-fun GroupBuilder.groupField(name: String, label: StringResource, init: () -> Unit): AttachmentField2 = AttachmentField2(tag = name,title = label,onClick = init)
+fun GroupBuilder.groupField(name: String?, label: StringResource, init: () -> Unit): AttachmentField2 = AttachmentField2(tag = name,title = label,onClick = init)
 
 // Loads a 4x4 value array into the 3x3 matrix, then restores the first nine values.
 inline fun Matrix.transposeMatrixValues(temp: FloatArray) {

@@ -67,7 +67,7 @@ class FormConfigurator(
 		}
 
 		3 -> {
-			(capturedValue as androidx.compose.ui.platform.SoftwareKeyboardController?)?.b()
+			(capturedValue as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
 			Unit
 		}
 

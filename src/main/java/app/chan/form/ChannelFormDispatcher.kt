@@ -22,8 +22,8 @@ import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.dsl.title
-import io.h1_2
-import io.x1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,17 +42,16 @@ class ChannelFormDispatcher(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = value as SingleSelectionGroupBuilder
-                builder.setTag("chanCreator")
-                builder.setRequired(true)
+                val builder = value as SingleSelectionGroupBuilder<*>
+                builder.tag = "chanCreator"
+                builder.isRequired = true
                 // The creator choice is never visible in EDIT mode. In CREATE mode it appears once
                 // any health flag is set.
-                builder.setVisibleCondition(
+                builder.visibleCondition =
                     when (target as FormMode) {
                         FormMode.CREATE -> ChannelFormFactory.anyHealthCondition
                         FormMode.EDIT -> Condition.False
                     }
-                )
                 builder.unaryPlus(
                     builder.label(text = StringResource(R.string.new_chan_activity_messages_will_be_sent_as))
                 )
@@ -160,12 +159,12 @@ class ChannelFormDispatcher(
             4 -> {
                 // The holder is created on the first call. Later calls write into the same holder,
                 // so anything holding it sees new values.
-                val ref = target as Ref.ObjectRef<h1_2<Any?>?>
+                val ref = target as Ref.ObjectRef<MutableState<Any?>?>
                 val state = ref.element
                 if (state != null) {
                     state.value = value
                 } else {
-                    ref.element = x1_2.a(value)
+                    ref.element = mutableStateOf(value)
                 }
                 return Unit
             }

@@ -8,6 +8,7 @@ import app.snooze2.NotificationSettingsViewModel
 import app.support.groupField
 import app.text.StringResource
 import app.transfer.BufferedForwardingBody
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AccountTeamStatus
@@ -42,15 +43,13 @@ internal class ChatFormLambda(
                 val viewModel = captured as AccountInformationViewModel
                         with(builder) {
                     +groupField(
-                        fieldId = null,
+                        name = null,
                         label =
-                            FormHelpers.setTagAndLabel(
-                                builder,
-                                "\$this\$group",
+                            builder.setTagAndLabel(
                                 "external-auth-add-group",
                                 R.string.add_an_account,
                             ),
-                        onClick = viewModel::pickSso,
+                        init = viewModel::pickSso,
                     )
                         }
                 Unit
@@ -89,8 +88,8 @@ internal class ChatFormLambda(
                                     captured.saveAudioRecordData(
                                         player,
                                         AudioRecordDataUpdate(
-                                            isCurrentlyPlaying = false,
-                                            isPausedByUser = true,
+                                            isPlaying = false,
+                                            isPaused = true,
                                         ),
                                     )
                                     if (player.i()) {
@@ -108,8 +107,8 @@ internal class ChatFormLambda(
                                 captured.saveAudioRecordData(
                                     player,
                                     AudioRecordDataUpdate(
-                                        isCurrentlyPlaying = true,
-                                        isPausedByUser = false,
+                                        isPlaying = true,
+                                        isPaused = false,
                                     ),
                                 )
                                 player.j()
@@ -119,11 +118,11 @@ internal class ChatFormLambda(
                                 (captured as ChatFragment)
                                     .viewModel
                                     .updateAudioRecord(
-                                        audioUrl = command.url,
+                                        cdnUrl = command.url,
                                         update =
                                             AudioRecordDataUpdate(
-                                                isCurrentlyPlaying = false,
-                                                isPausedByUser = true,
+                                                isPlaying = false,
+                                                isPaused = true,
                                             ),
                                     )
                                 // The record is updated before the player call, so its paused
@@ -141,10 +140,10 @@ internal class ChatFormLambda(
                                     (captured as ChatFragment)
                                         .viewModel
                                         .updateAudioRecord(
-                                            audioUrl = command.url,
+                                            cdnUrl = command.url,
                                             update =
                                                 AudioRecordDataUpdate(
-                                                    duration = command.positionMillis,
+                                                    durationMillis = command.positionMillis,
                                                 ),
                                         )
                                 }

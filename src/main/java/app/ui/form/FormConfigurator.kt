@@ -20,7 +20,7 @@ import fr.syvator.app.ui.invitations.DefaultTextFieldConfig
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.user.UserHomeFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
-import helpers.GroupResources
+import strings.BoolReprHelper
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.ValidationOption
@@ -34,13 +34,12 @@ import io.github.brarotro.kotoseform.fields.DateTimeField
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.SwitchField
-import lambdas.FieldLambda
 import app.navigation2.Destination
 import app.ui.search.SearchListViewModel
 import app.ui.compose.SsoInfoField
 import app.invitations.SwitchFieldConfigurer
 import app.text.StringResource
-import textargs.TextArguments
+import kotlinx.collections.immutable.persistentListOf
 import userargs.VideoTeamArgs
 
 /** Form building and field setup callbacks, selected by [kind]. */
@@ -81,18 +80,18 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val b = arg as GroupBuilder
             with(b) {
                 +input("invitation-comment", placeholder = ElementHelpers.resourceAfter(b, label(label = b.setTagAndLabel("invitation-footer-group", R.string.contact_add_invitation_form_message_label)), R.string.contact_add_invitation_form_message_placeholder), appearance = InputFieldAppearance.textarea)
-                +switch("invitation-generic", StringResource("", TextArguments.EMPTY)) { SwitchFieldConfigurer(0).invoke(this) }
+                +switch("invitation-generic", StringResource("", persistentListOf())) { SwitchFieldConfigurer(0).invoke(this) }
                 // The buttons below are added after the comment input and the switch, so they come
                 // last in the group.
                 val viewModel = target as PrilaTorViewModel
-                +DualButtonField(StringResource(R.string.prev), StringResource(R.string.invite), DefaultTextFieldConfig, viewModel::onPrilaTorPrevClicked, viewModel::onPrilaTorNextClicked, 1)
+                +DualButtonField(null, StringResource(R.string.prev), StringResource(R.string.invite), DefaultTextFieldConfig, viewModel::onPrilaTorPrevClicked, viewModel::onPrilaTorNextClicked)
             }
             Unit
         }
         8 -> {
             val b = arg as GroupBuilder
             // The submit label comes from the group builder, not from the view model.
-            val submitLabel = GroupResources.resourceOf(b, "\$this\$group", R.string.ok_chimio_send_evaluation_button_label)
+            val submitLabel = BoolReprHelper.title(b, "\$this\$group", R.string.ok_chimio_send_evaluation_button_label)
             val viewModel = target as EvaluationFormViewModel
             with(b) { +buttonField("submit-button", submitLabel, onClick = EvaluationSubmitLambda(0, viewModel)) }
             Unit

@@ -189,12 +189,10 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             val action = StringResource(R.string.cancel)
             with(p1) {
                 +DualButtonField(
-                    action,
-                    StringResource(R.string.add),
-                    null,
-                    ActionCallbackAdapter(1, this@run),
-                    this@run::onSubmit,
-                    8
+                    leadingText = action,
+                    trailingText = StringResource(R.string.add),
+                    onLeadingClick = ActionCallbackAdapter(1, this@run),
+                    onTrailingClick = this@run::onSubmit
                 ).apply {
                     enabled(DualButtonField.EnabledConfiguration(routeArgs, 1))
                 }

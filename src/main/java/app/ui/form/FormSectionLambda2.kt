@@ -49,14 +49,14 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(title = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
                 val model = target as AccountInformationSubFormViewModel
                 +buttonField(title = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
-                +buttonField(title = StringResource(R.string.account_information_verify), appearance = WideButtonAppearanceFactory, onClick = model::onPhoneVerificationButtonClicked)
+                +buttonField(title = StringResource(R.string.account_information_verify), appearance = { WideButtonAppearanceFactory.create() }, onClick = model::onPhoneVerificationButtonClicked)
             }
             Unit
         }
         1 -> {
             // A null payload, or data that is not PrescriptionModelFilters, skips the whole
             // update.
-            val filters = (arg as FilterActivityPayload?)?.data as? PrescriptionModelFilters
+            val filters = (arg as FilterActivityPayload<*>?)?.data as? PrescriptionModelFilters
             if (filters != null) {
                 val viewModel = target as RxSelDocsModelTabViewModel
                 // A null name is treated as "" and gives the cursor range (0, 0). For "abc" both
@@ -64,7 +64,7 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val name = filters.name ?: ""
                 val length = name.length
                 // Puts the filter name in the text field with the cursor at its end
-                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(4, b5.i.a(length, length), name)
+                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(name, androidx.compose.ui.text.TextRange(length, length))
                 // The store receives the same filters object whose name was just put in the text
                 // field.
                 viewModel.filtersStore.update(filters)

@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import android.view.View
 import app.snooze2.NotificationSettingsViewModel
 import app.text.StringResource
@@ -79,7 +80,7 @@ internal class ScreenFormLambda(
                 // Null is not accepted here: value!! throws a NullPointerException before setValue
                 // is reached.
                 val value = value as Boolean?
-                (captured as MutableState)
+                (captured as MutableState<Boolean>)
                     .setValue(value!!)
                 Unit
             }
@@ -114,9 +115,7 @@ internal class ScreenFormLambda(
                 with(builder) {
                     +label(
                         text =
-                            FormHelpers.setTagAndLabel(
-                                builder,
-                                "\$this\$group",
+                            builder.setTagAndLabel(
                                 "response",
                                 R.string.poll_response_title,
                             ),

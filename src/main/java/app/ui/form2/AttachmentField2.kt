@@ -12,7 +12,7 @@ import io.github.brarotro.kotoseform.Field
  * @param onClick L'action associée au champ.
  */
 class AttachmentField2(
-    tag: String,
+    tag: String?,
     val title: StringResource,
     val onClick: () -> Unit,
 ) : Field<Unit>(tag) {
