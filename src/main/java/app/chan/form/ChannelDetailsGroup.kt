@@ -39,7 +39,7 @@ class ChannelDetailsGroup(
         when (kind) {
             0 -> {
                 val builder = value as GroupBuilder
-                builder.setVisibleCondition(first as Condition)
+                builder.visibleCondition = first as Condition
                 builder.unaryPlus(builder.label(text = StringResource(R.string.form_chan_name_label)))
                 builder.unaryPlus(
                     builder.input("name", initialValue = InputFieldConfigurator(1, fourth as String))
@@ -63,7 +63,7 @@ class ChannelDetailsGroup(
                 val user = third as FullLightUser?
                 if (user != null) {
                     val field: Field<LightUserFieldData> =
-                        LightUserField(null, false, OpenChatAction(fourth as ExchangeDetailsViewModel, user), 1)
+                        LightUserField(null, false, { OpenChatAction(fourth as ExchangeDetailsViewModel, user).invoke() })
                     // The value is set before the field joins the group.
                     field.value = toLightUserFieldData(user)
                     transaction.add(field, group)

@@ -35,16 +35,16 @@ class ChannelFormBuilder(
 
         builder.unaryPlus(builder.group(FormConfigurationLambda(1, mode, flags)))
         builder.unaryPlus(
-            builder.singleSelectionGroup(
-                ChannelFormDispatcher(0, mode) as (SingleSelectionGroupBuilder) -> Unit
-            )
+            builder.singleSelectionGroup<Any?> {
+                ChannelFormDispatcher(0, mode).invoke(this)
+            }
         )
         builder.unaryPlus(
-            builder.group(ChannelDetailsGroup(condition, getName, getDescription, initialPublicValue, 0))
+            builder.group { ChannelDetailsGroup(condition, getName, getDescription, initialPublicValue, 0).invoke(this) }
         )
-        builder.unaryPlus(builder.singleSelectionGroup(ChannelFormActions(0, condition, flags)))
+        builder.unaryPlus(builder.singleSelectionGroup<Boolean> { ChannelFormActions(0, condition, flags).invoke(this) })
         builder.unaryPlus(builder.group(IdField(1, condition, flags)))
-        builder.unaryPlus(builder.group(CompositionRoot(0, condition, flags)))
+        builder.unaryPlus(builder.group { FormActionHandler(0, condition, flags).invoke(this) })
         // Only a new channel gets the pick-list and the two creation groups. The pick-list reports
         // its choice through setName.
         if (mode == FormMode.CREATE) {

@@ -1,8 +1,8 @@
 package app.chan.form
 
-import app.focus.FieldFocusState
+import androidx.compose.ui.focus.FocusState
 import app.forms2.RegisterFormLambda
-import app.ui.form.visibleWhen
+import app.ui.form.LabelHelpers
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.FocusableField
 import io.github.brarotro.kotoseform.Form
@@ -24,27 +24,28 @@ class FormActionHandler(
             0 -> {
                 val builder = value as GroupBuilder
                 val switch = builder.switch(
-                    name = "onlyModeratorsCanSendMessages",
-                    label = builder.visibleWhen(
+                    tag = "onlyModeratorsCanSendMessages",
+                    label = LabelHelpers.conditionalText(
+                        builder,
                         first as Condition,
                         fr.syvator.app.R.string.chan_config_only_moderators_can_send_messages
                     ),
-                    onValueChange = RegisterFormLambda(
+                    init = { onValueChange = { RegisterFormLambda(
                         2,
                         second as ChanOptions2
-                    )
+                    ).invoke(it) } }
                 )
                 builder.unaryPlus(
                     switch
                 )
             }
             else -> {
-                val focusState = value as FieldFocusState
-                val field: FocusableField = first as InputField
-                field.focusState = focusState
+                val focusState = value as FocusState
+                val field: FocusableField<*> = first as InputField
+                field.setFocusState(focusState)
                 // Only gaining focus moves the form's focus. Losing it leaves the form's focus
                 // where it was.
-                if (focusState.isFocused()) {
+                if (focusState.isFocused) {
                     (second as Form).setFocus(field)
                 }
             }

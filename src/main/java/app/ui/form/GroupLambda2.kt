@@ -2,14 +2,12 @@ package app.ui.form
 
 import app.exchange.ParagraphFieldStyle
 import app.text.StringResource
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import fr.syvator.app.R
-import fr.syvator.app.ui.sharedfiles.ParagraphAppearanceFactory
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 /** Group builder and form check callbacks; [caseIndex] selects which one runs. */
 internal class GroupLambda2(
@@ -32,8 +30,8 @@ internal class GroupLambda2(
             1 -> {
                 val builder = value as GroupBuilder
                 // The paragraph's value is set before it is added, so it is added already filled.
-                val text = with(builder) { paragraph(appearance = ParagraphFieldStyle) }
-                val data = kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(StringResource(R.string.exchange_details_archived_label))))
+                val text = with(builder) { paragraph(appearance = { ParagraphFieldStyle() }) }
+                val data = kotlinx.collections.immutable.persistentListOf<StringResource>().addAll(arrayOf(StringResource(R.string.exchange_details_archived_label)).asList())
                 text.value = data
                 with(builder) { +text }
                 Unit
@@ -41,19 +39,19 @@ internal class GroupLambda2(
 
             2 -> {
                         val builder = value as GroupBuilder
-                        with(builder) { +paragraph(fieldId = "running-label", appearance = ParagraphAppearanceFactory) }
+                        with(builder) { +paragraph(tag = "running-label", appearance = { SharedFilesDetailsViewModel.ParagraphAppearanceFactory() }) }
                 Unit
             }
 
             3 -> {
                         // The group is read only as a multiple selection; any other group type is
                         // handled the same as a missing one.
-                        !(value as Form)
+                        !((value as Form)
                     .getGroupByTag("snoozed-team-group")
-                            .let { it as? SelectionGroup.Multiple }
+                            .let { it as? SelectionGroup.Multiple<*> }
                             ?.fields
                                 ?.isEmpty()
-                            ?: true
+                            ?: true)
             }
 
             else -> Unit
