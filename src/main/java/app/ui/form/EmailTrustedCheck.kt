@@ -14,14 +14,14 @@ class EmailTrustedCheck(val kind: Int) : (Any?) -> Any? {
             val form = arg as Form
             val fields = form.getGroupByTag("email-trusted-group")?.fields
             // The result is true only when the trusted group is missing or empty and the untrusted
-            // group has no InputFieldHelpers. Any field in the trusted group makes it false.
+            // group has no ComposeStringField. Any field in the trusted group makes it false.
             if (fields == null || fields.isEmpty()) {
-                val list = form.getGroupByTag("email-untrusted-group")?.fields?.filterIsInstance<InputFieldHelpers<out Any>>()
+                val list = form.getGroupByTag("email-untrusted-group")?.fields?.filterIsInstance<ComposeStringField>()
                 list == null || list.isEmpty()
             } else {
                 false
             }
         }
-        else -> { (arg as SelectableField).value = 30; Unit }
+        else -> { (arg as SelectableField<Int>).value = 30; Unit }
     }
 }

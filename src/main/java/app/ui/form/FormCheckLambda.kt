@@ -4,6 +4,8 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.prescription.PrescriptionSeries
 import fr.syvator.app.ui.account.information.PrimaryLabelAppearance
 import io.github.brarotro.kotoseform.Form
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
+import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.title
@@ -22,7 +24,7 @@ internal class FormCheckLambda(
         when (caseIndex) {
             0 -> {
                         val builder = value as GroupBuilder
-                            // The label shows its text only while EmailLabelLambda(0) allows it.
+                            // The label shows its text only while EmailTrustedCheck(0) allows it.
                             // The title is tagged "email-title-group".
                             with(builder) {
                     +label(
@@ -31,9 +33,7 @@ internal class FormCheckLambda(
                                 builder,
                                 title(
                                     text =
-                                        FormHelpers.setTagAndLabel(
-                                            builder,
-                                            "\$this\$group",
+                                        builder.setTagAndLabel(
                                             "email-title-group",
                                             R.string.account_information_emails_label,
                                         ),
@@ -41,7 +41,7 @@ internal class FormCheckLambda(
                                 R.string.account_information_empty_email,
                             ),
                         appearance = PrimaryLabelAppearance,
-                        condition = EmailLabelLambda(0),
+                        init = { visibleCondition = Condition(predicate = EmailTrustedCheck(0)) },
                     )
                             }
                 Unit
@@ -65,7 +65,7 @@ internal class FormCheckLambda(
                         val it = value as Form
                 (
                     it.getGroupByTag("actionValidation")
-                        as? SelectionGroup.Single
+                        as? SelectionGroup.Single<*>
                         )?.selectedValue == "continue"
             }
         }

@@ -1,10 +1,11 @@
 package app.ui.form
 
-import app.nav.destinations.k1_2
+import androidx.navigation.PopUpToBuilder
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ncbi.Authors
-import fr.syvator.app.domain.entities.ncbi.NcbiDetails
 import fr.syvator.app.ui.account.information.HintLabelAppearance
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
+import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.title
@@ -15,14 +16,14 @@ internal class PhoneGroupLambda(
 ) : (Any?) -> Any {
     /**
      * Index 0 builds a label, 1 formats an author name, 2 does nothing, and any other index clears
-     * the flag on the given k1_2.
+     * the flag on the given PopUpToBuilder.
      */
     override fun invoke(value: Any?): Any =
         when (caseIndex) {
             0 -> {
                         val builder = value as GroupBuilder
                             // The title is tagged "phone-title-group". The label uses the hint
-                            // appearance and shows its text only while PhoneLabelLambda(0) allows
+                            // appearance and shows its text only while PhoneTrustedCheck(0) allows
                             // it.
                             with(builder) {
                     +label(
@@ -31,9 +32,7 @@ internal class PhoneGroupLambda(
                                 builder,
                                 title(
                                     text =
-                                        FormHelpers.setTagAndLabel(
-                                            builder,
-                                            "\$this\$group",
+                                        builder.setTagAndLabel(
                                             "phone-title-group",
                                             R.string.account_information_phones_label,
                                         ),
@@ -41,16 +40,16 @@ internal class PhoneGroupLambda(
                                 R.string.account_information_empty_phone,
                             ),
                         appearance = HintLabelAppearance,
-                        condition = PhoneLabelLambda(0),
+                        init = { visibleCondition = Condition(predicate = PhoneTrustedCheck(0)) },
                     )
                             }
                 Unit
             }
 
             1 -> {
-                        NcbiDetails.authorFullName(
-                    value as Authors,
-                        )
+                        (
+                    value as Authors
+                        ).fullName
             }
 
             2 -> {
@@ -59,7 +58,7 @@ internal class PhoneGroupLambda(
             }
 
             else -> {
-                (value as k1_2).a = false
+                (value as PopUpToBuilder).inclusive = false
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.form
 
 import fr.syvator.app.R
-import helpers.GroupResources
+import strings.BoolReprHelper
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.data.Country
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -16,11 +16,11 @@ class PhoneTrustedCheck(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
             val form = arg as Form
-            // Unlike the email check, both phone groups count only InputFieldHelpers. Other field
+            // Unlike the email check, both phone groups count only ComposeStringField. Other field
             // types never make the result false.
-            val trusted = form.getGroupByTag("phone-trusted-group")?.fields?.filterIsInstance<InputFieldHelpers<out Any>>()
+            val trusted = form.getGroupByTag("phone-trusted-group")?.fields?.filterIsInstance<ComposeStringField>()
             if (trusted == null || trusted.isEmpty()) {
-                val untrusted = form.getGroupByTag("phone-untrusted-group")?.fields?.filterIsInstance<InputFieldHelpers<out Any>>()
+                val untrusted = form.getGroupByTag("phone-untrusted-group")?.fields?.filterIsInstance<ComposeStringField>()
                 untrusted == null || untrusted.isEmpty()
             } else {
                 false
@@ -37,7 +37,7 @@ class PhoneTrustedCheck(val kind: Int) : (Any?) -> Any? {
             // The label, the placeholder and the hint all use poll_question_title.
             val b = arg as GroupBuilder
             with(b) {
-                +input("question", ElementHelpers.resourceAfter(b, label(label = GroupResources.resourceOf(b, "\$this\$group", R.string.poll_question_title)), R.string.poll_question_title), StringResource(R.string.poll_question_title)) { InputConfigLambda(4).invoke(this) }
+                +input("question", ElementHelpers.resourceAfter(b, label(label = BoolReprHelper.title(b, "\$this\$group", R.string.poll_question_title)), R.string.poll_question_title), StringResource(R.string.poll_question_title)) { InputConfigLambda(4).invoke(this) }
             }
             Unit
         }
