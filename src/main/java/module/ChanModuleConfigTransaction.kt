@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.LabelField
 import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import attachment.AttachmentField
+import app.ui.form2.AttachmentField2
 import app.chan.form.PelbeVanForm
 import app.text.StringResource
 import kotlinx.collections.immutable.persistentListOf
@@ -56,10 +56,10 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                 // "doctor" and "technician" are the keys the selected users are stored under. Each
                 // field opens its own search callback on the view model.
                 fields.add(
-                    AttachmentField(
-                        key = "doctor",
-                        containerLabel = StringResource(R.string.navigation_link_add_user),
-                        onRequestAdd = viewModel::openSearchUserDoctorMineDex
+                    AttachmentField2(
+                        tag = "doctor",
+                        title = StringResource(R.string.navigation_link_add_user),
+                        onClick = viewModel::openSearchUserDoctorMineDex
                     )
                 )
                 // technician select
@@ -69,10 +69,10 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                     )
                 )
                 fields.add(
-                    AttachmentField(
-                        key = "technician",
-                        containerLabel = StringResource(R.string.navigation_link_add_user),
-                        onRequestAdd = viewModel::openSearchUserTechnicianMineDex
+                    AttachmentField2(
+                        tag = "technician",
+                        title = StringResource(R.string.navigation_link_add_user),
+                        onClick = viewModel::openSearchUserTechnicianMineDex
                     )
                 )
                 group.addFields(fields)

@@ -3,7 +3,7 @@ package app.chan.form
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 
-import formfields.NavigationLinkField
+import app.ui.form2.AttachmentField2
 
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Group
@@ -92,11 +92,11 @@ object PelbeVanForm {
             roles.entries.forEach { (role, labelRes) ->
                 add(
                     LabelField(
-                        label = StringResource(labelRes)
+                        defaultValue = StringResource(labelRes)
                     )
                 )
                 add(
-                    NavigationLinkField(
+                    AttachmentField2(
                         role,
                         StringResource(R.string.navigation_link_add_user),
                     ) { function(role) }
@@ -105,7 +105,7 @@ object PelbeVanForm {
             add(InputField(
                 "cycle",
                 StringResource(R.string.new_chan_patient_pelbevan_cycle_label),
-                appearance = InputFieldAppearance.DefaultInt,
+                appearance = InputFieldAppearance.defaultInt,
             ).apply {
                 // The value is text even with the integer appearance, so the default cycle is the
                 // string "1".
