@@ -8,15 +8,16 @@ import app.compose.ViewStateLambda
 import app.prescription.filter.ConditionGroupLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.snooze2.SnoozeViewModel
+import app.snooze2.WideButtonAppearance
 import app.team.directory.DeepLinkHandler
-import app.ui.form.ConditionalGroupLambda
+import app.ui.form.FormLambda2
 import app.ui.search.FormBuilders
 import app.ui.search.FormFieldsLambda
 import app.update.DateConverter
 import blocks.BlockGroupLambda
 import choices.SingleSelectionLambda
-import creation.ActionsGroupLambda
-import creation.FieldsGroupLambda
+import app.ui.callbacks.FormFieldLambda
+import app.ui.callbacks.MultiFormLambda
 import fr.syvator.app.R
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.register.RegisterFormViewModel
@@ -37,13 +38,11 @@ import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.LocalDateField
 import layout.StaticGroupLambda
-import predicates.RecurrenceEndPredicate
-import recurrence.RecurrenceGroupLambda
+import app.prescription3.DispatchFunction1
+import app.core.CallbackHandler
 import wh.EndAfterDslLambda
 import wh.RecurrenceEndDslLambda
 import sections.EndRecurrencePredicate
-import sections.MultipleSelectionLambda
-import sections.SectionGroupLambda
 import strings.BoolReprHelper
 
 /**
@@ -87,8 +86,8 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 // The click is bound to this SnoozeViewModel instance's onAddButtonClicked.
                 builder.unaryPlus(
                     builder.buttonField(
-                        label = BoolReprHelper.title(builder, "\$this\$group", R.string.add),
-                        appearance = SnoozeViewModel.WideButtonAppearance,
+                        title = BoolReprHelper.title(builder, "\$this\$group", R.string.add),
+                        appearance = WideButtonAppearance.instance,
                         onClick = (context as SnoozeViewModel)::onAddButtonClicked,
                     )
                 )
@@ -108,21 +107,21 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 // condition3 and condition4 both watch "end-recurrence" with different predicates.
                 val builder = arg as FormBuilder
                 val condition = Condition(arrayOf("is-vc-planned"), VcPlannedLambda(2))
-                val condition2 = Condition(arrayOf("recurrence-type"), ViewStateLambda(5))
+                val condition2 = Condition(arrayOf("recurrence-type")) { ViewStateLambda(5).invoke(it) as Boolean }
                 val condition3 = Condition(arrayOf("end-recurrence"), EndRecurrencePredicate(5))
-                val condition4 = Condition(arrayOf("end-recurrence"), RecurrenceEndPredicate(4))
+                val condition4 = Condition(arrayOf("end-recurrence")) { DispatchFunction1(4).invoke(it) as Boolean }
                 val videoConferencingCreationViewModel = context as VideoConferencingCreationViewModel
-                builder.unaryPlus(builder.group { FieldsGroupLambda(7, videoConferencingCreationViewModel).invoke(this) })
+                builder.unaryPlus(builder.group { FormFieldLambda(7, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.singleSelectionGroup(SingleSelectionLambda(3)))
-                builder.unaryPlus(builder.group { ConditionalGroupLambda(5, condition, videoConferencingCreationViewModel).invoke(this) })
-                builder.unaryPlus(builder.group { SectionGroupLambda(6, videoConferencingCreationViewModel).invoke(this) })
-                builder.unaryPlus(builder.group { RecurrenceGroupLambda(2, condition2, videoConferencingCreationViewModel).invoke(this) })
-                val multipleSelectionGroup = builder.multipleSelectionGroup(MultipleSelectionLambda(8, videoConferencingCreationViewModel))
+                builder.unaryPlus(builder.group { FormLambda2(5, condition, videoConferencingCreationViewModel).invoke(this) })
+                builder.unaryPlus(builder.group { FormFieldCallback(6, videoConferencingCreationViewModel).invoke(this) })
+                builder.unaryPlus(builder.group { CallbackHandler(2, condition2, videoConferencingCreationViewModel).invoke(this) })
+                val multipleSelectionGroup = builder.multipleSelectionGroup<Any?> { app.compose.FormBuilderLambda(8, videoConferencingCreationViewModel).invoke(this) }
                 // The rule takes the group itself, so the group must exist before the rule is
                 // added, and the rule is added before the group goes into the builder.
                 multipleSelectionGroup.addRule(RequiredSingleSelectionGroupRule(multipleSelectionGroup))
                 builder.unaryPlus(multipleSelectionGroup)
-                builder.unaryPlus(builder.singleSelectionGroup(RecurrenceEndDslLambda(1, condition2, videoConferencingCreationViewModel)))
+                builder.unaryPlus(builder.singleSelectionGroup<VideoConferencingCreationViewModel.RecurrenceEndType> { RecurrenceEndDslLambda(1, condition2, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.group { ConditionGroupLambda(6, condition3).invoke(this) })
                 builder.unaryPlus(builder.group { EndAfterDslLambda(2, condition4, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.group { StaticGroupLambda(7).invoke(this) })
@@ -133,7 +132,7 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 builder.unaryPlus(builder.group { BlockGroupLambda(6).invoke(this) })
                 builder.unaryPlus(builder.group { FormFieldsLambda(6, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.group { FormSectionLambda(6).invoke(this) })
-                builder.unaryPlus(builder.group { ActionsGroupLambda(7, videoConferencingCreationViewModel).invoke(this) })
+                builder.unaryPlus(builder.group { MultiFormLambda(7, videoConferencingCreationViewModel).invoke(this) })
                 Unit
             }
         }
