@@ -6,14 +6,14 @@ import app.chan.form.ChanOptions2
 import app.ui.sharedfiles.FormFieldsConfigurer
 import app.documents.showDocument
 import app.fields.InputFieldLambda
-import app.fields.PhoneFieldLambda
 import app.forms.NotificationFormConfigurator
+import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
 import app.prescription.documents.RxDocumentViewModel
 import app.sections.FormSectionLambda2
 import strings.stringResourceOf
 import app.text.StringResource
-import app.ui.form2.ActionField
+import app.ui.form2.TextInputField
 import app.ui.form2.DualButtonField
 import app.ui.search.SearchListViewModel
 import app.videoconference.InvitationItem
@@ -62,7 +62,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1.tag = "password-group"
             // The action is created first so the new-password init can reference it. It is added
             // after both password fields, so it sits below them.
-            val action = ActionField()
+            val action = TextInputField()
             with(p1) {
                 +label(
                     text = LabelFieldHelpers.addLabelField(
@@ -79,7 +79,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                         label(text = StringResource(R.string.account_information_new_password)),
                         R.string.register_form_label_password
                     ),
-                    init = FormConfigLambda(0, action)
+                    init = { FormFieldConfigurer(0, action).invoke(this) }
                 )
                 +action
                 +buttonField(
@@ -158,7 +158,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                         R.string.phone
                     )
                 )
-                +phone("invitation-phone", init = PhoneFieldLambda(6, this@run))
+                +phone("invitation-phone", init = { app.compose2.FormSectionLambda(6, this@run).invoke(this) })
                 +switch("profile-advanced", StringResource("", persistentListOf()), init = FormFieldsConfigurer(1))
             }
             Unit
