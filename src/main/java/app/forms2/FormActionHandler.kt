@@ -1,7 +1,7 @@
 package app.forms2
 
 import app.conditions.FormPredicate
-import app.strings.TextFactory
+import strings.stringResourceOf
 import fr.syvator.app.domain.entities.MineDexConstantItem
 import fr.syvator.app.domain.entities.chan.SurveyConfig
 import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
@@ -69,13 +69,13 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 				// The slug tags the group, and deselection lets it end with no option chosen.
 				builder.tag = item.slug
 				builder.enableDeselection = true
-				builder.unaryPlus(builder.label(null, TextFactory.fromString(item.title)))
+				builder.unaryPlus(builder.label(null, stringResourceOf(item.title)))
 				val options = item.options
 				// Null options give a group with only its label.
 				if (options != null) {
 					for (option in options) {
 						builder.unaryPlus(
-							builder.selectableField(null, option.slug, TextFactory.fromString(option.title))
+							builder.selectableField(null, option.slug, stringResourceOf(option.title))
 						)
 					}
 				}

@@ -121,12 +121,12 @@ class FormSetupHandler(
                         )
 
                         "radio" -> builder.unaryPlus(
-                            builder.singleSelectionGroup(
+                            builder.singleSelectionGroup<String> {
                                 FormActionHandler(
                                     5,
                                     item
-                                )
-                            )
+                                ).invoke(this)
+                            }
                         )
 
                         else -> Timber.Forest.d("MineDex add entry unknown type ${item.type}")
