@@ -2,7 +2,7 @@ package app.chan.form
 
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import app.filter.ConstantFilter
+import filters.ConstantFilter
 import app.forms2.FormActionHandler
 import app.forms2.FormInitializer
 import app.richtext.AnnotatedText
@@ -46,15 +46,15 @@ class FormSetupHandler(
                 val builder = value as GroupBuilder
                 builder.unaryPlus(
                     builder.buttonField(
-                        name = "save-button",
-                        text = when (n1 as FormMode) {
+                        tag = "save-button",
+                        title = when (n1 as FormMode) {
                             // The label follows the mode: "create" when creating, "save" when
                             // updating.
                             FormMode.CREATE -> StringResource(fr.syvator.app.R.string.create)
                             FormMode.EDIT -> StringResource(fr.syvator.app.R.string.save)
                         },
                         appearance = ButtonAppearance.DefaultButtonAppearance,
-                        onButtonClick = o1 as Function0<Unit>
+                        onClick = o1 as Function0<Unit>
                     )
                 )
             }
@@ -99,8 +99,8 @@ class FormSetupHandler(
                 // Builds the MineDex form. There is a leading group, then one group per item
                 // chosen by its type, then the optional dressing group, then two closing groups.
                 val builder = value as FormBuilder
-                builder.unaryPlus(builder.group(FormBuilderLambda(5)))
-                val items = n1 as ConstantFilter
+                builder.unaryPlus(builder.group { FormBuilderLambda(5).invoke(this) })
+                val items = n1 as ConstantFilter<*>
                 val iterator = items.iterator()
                 val viewModel = o1 as MineDexPatientViewModel
                 while (iterator.hasNext()) {
@@ -117,18 +117,16 @@ class FormSetupHandler(
                         )
 
                         "textarea" -> builder.unaryPlus(
-                            builder.group(
-                                SearchCallbacks(3, viewModel, item)
-                            )
+                            builder.group { SearchCallbacks(3, viewModel, item).invoke(this) }
                         )
 
                         "radio" -> builder.unaryPlus(
-                            builder.singleSelectionGroup(
+                            builder.singleSelectionGroup<String> {
                                 FormActionHandler(
                                     5,
                                     item
-                                )
-                            )
+                                ).invoke(this)
+                            }
                         )
 
                         else -> Timber.Forest.d("MineDex add entry unknown type ${item.type}")
@@ -149,14 +147,12 @@ class FormSetupHandler(
                             }
                         }
                         builder.unaryPlus(
-                            builder.group(
-                                FormCallback(11, viewModel)
-                            )
+                            builder.group { FormCallback(11, viewModel).invoke(this) }
                         )
                     }
                 }
-                builder.unaryPlus(builder.group(FormInitializer(4)))
-                builder.unaryPlus(builder.group(FormSectionLambda(7, viewModel)))
+                builder.unaryPlus(builder.group { FormInitializer(4).invoke(this) })
+                builder.unaryPlus(builder.group { FormSectionLambda(7, viewModel).invoke(this) })
             }
         }
     }
