@@ -121,7 +121,7 @@ public class FormActionCallback(
         value as Form
         val viewModel = receiver as PrilaTorViewModel
         // Either role is enough for true.
-        viewModel.hasRight("admin") || viewModel.hasRight("member")
+        viewModel.isSelected("admin") || viewModel.isSelected("member")
       }
       9 -> {
         // A null message stays null; otherwise the copy is marked FAILED and stamped with the

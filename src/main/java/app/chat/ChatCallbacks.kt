@@ -67,9 +67,9 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
 
             4 -> {
                 val viewModel = target as PrilaTorViewModel
-                // Both checks must pass; hasProduct is only called when the feature is present.
+                // Both checks must pass; the selection is only read when the inviter has the right.
                 return viewModel.hasRight("pandalab-business-teams", null) &&
-                    viewModel.hasRight("pandalab-business")
+                    viewModel.isSelected("pandalab-business")
             }
 
             5 -> {

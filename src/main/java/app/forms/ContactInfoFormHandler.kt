@@ -25,7 +25,7 @@ import fr.syvator.app.ui.chan.ChanJoinFragment
 import fr.syvator.app.ui.chan.JoinChanCoroutine
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
-import fr.syvator.app.ui.invitations.InvitationsViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
 
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
@@ -111,11 +111,11 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
             }
             6 -> {
                 p1 as Form
-                val viewModel = receiver as InvitationsViewModel
-                // True only when the feature flag is enabled and the product is present. If either
-                // is missing, the result is false.
-                return if (!viewModel.isFeatureEnabled("pandalab-business-marketing", null) ||
-                    !viewModel.hasProduct("pandalab-business")
+                val viewModel = receiver as PrilaTorViewModel
+                // True only when the inviter has the right and "pandalab-business" is chosen. If
+                // either is missing, the result is false.
+                return if (!viewModel.hasRight("pandalab-business-marketing", null) ||
+                    !viewModel.isSelected("pandalab-business")
                 ) false else true
             }
             7 -> {

@@ -93,9 +93,9 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             }
             6 -> {
                 val viewModel = captured as PrilaTorViewModel
-                // Either role is enough, but the "invitations" feature is required in every case.
-                val listCanAdministrate = (viewModel.hasRight("admin") || viewModel.hasRight("member"))
-                listCanAdministrate && viewModel.hasRight("invitations")
+                // Either role is enough, but "invitations" must be chosen in every case.
+                val listCanAdministrate = (viewModel.isSelected("admin") || viewModel.isSelected("member"))
+                listCanAdministrate && viewModel.isSelected("invitations")
             }
             7 -> {
                 (captured as SnoozeViewModel).refreshTeamGroups()

@@ -48,7 +48,7 @@ class FieldActionLambda(
         3 -> {
             val vm = captured as PrilaTorViewModel
             // The second check runs only when the patient-access switch is checked.
-            vm.hasRight("patient-access") && vm.hasRight("patient-document", null)
+            vm.isSelected("patient-access") && vm.hasRight("patient-document", null)
         }
 
         4 -> {

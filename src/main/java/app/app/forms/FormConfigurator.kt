@@ -79,9 +79,9 @@ class FormConfigurator(
 		5 -> {
 			val viewModel = capturedValue as PrilaTorViewModel
 			// The checks short-circuit left to right. The result is true only when all four hold.
-			viewModel.hasRight("patient-access") &&
-				viewModel.hasRight("partner-anthadine") &&
-				viewModel.hasRight("partner-vauban") &&
+			viewModel.isSelected("patient-access") &&
+				viewModel.isSelected("partner-anthadine") &&
+				viewModel.isSelected("partner-vauban") &&
 				viewModel.hasRight("patient-attachment", null)
 		}
 

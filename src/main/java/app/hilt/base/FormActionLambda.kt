@@ -215,7 +215,7 @@ class FormActionLambda(
             }
             5 -> {
                 val vm = field as PrilaTorViewModel
-                return vm.hasRight("prescription")
+                return vm.isSelected("prescription")
             }
             6 -> {
                 val groupBuilder = p1 as GroupBuilder

@@ -76,7 +76,7 @@ class FormCallbackLambda(
                 val vm = state as PrilaTorViewModel
                 // Returns true only when both checks pass. The second check runs only if the first
                 // one passes.
-                return if (vm.hasRight("patient-access") && vm.hasRight("patient-access-all", null)) {
+                return if (vm.isSelected("patient-access") && vm.hasRight("patient-access-all", null)) {
                     true
                 } else {
                     false

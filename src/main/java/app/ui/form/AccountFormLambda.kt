@@ -137,7 +137,7 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1 as Form
             // Returns whether the "partner-pap-dop" field is checked; the Form argument is only
             // cast.
-            isChecked("partner-pap-dop")
+            isSelected("partner-pap-dop")
         }
         4 -> (target as NotificationSettingsViewModel).run {
             p1 as FormBuilder

@@ -106,9 +106,9 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
             5 -> {
                 p1 as Form
                 val viewModel = patternProvider as PrilaTorViewModel
-                // Both checks must pass, and && skips hasFeature when the first check is false.
+                // Both checks must pass, and && skips the selection when the first check is false.
                 viewModel.hasRight("pandalab-business-accounts", null) &&
-                        viewModel.hasRight("pandalab-business")
+                        viewModel.isSelected("pandalab-business")
             }
 
             /**

@@ -29,7 +29,7 @@ import fr.syvator.app.ui.account.AccountHomeFragment
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.chat.mentionResolver
 import fr.syvator.app.ui.chat.module.minedex.MineDexFormController
-import fr.syvator.app.ui.invitations.InvitationsAccess
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
@@ -95,10 +95,10 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
         4 -> {
             arg as Form
-            val access = target as InvitationsAccess
-            // Both the feature and the permission are required. The form argument is not
-            // consulted.
-            access.hasFeature("patient-access") && access.hasPermission("patient-document-creation", null)
+            val access = target as PrilaTorViewModel
+            // Both the chosen "patient-access" and the inviter's right are required. The form
+            // argument is not consulted.
+            access.isSelected("patient-access") && access.hasRight("patient-document-creation", null)
         }
 
         5 -> {

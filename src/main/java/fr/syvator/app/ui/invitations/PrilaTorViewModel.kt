@@ -49,7 +49,10 @@ class PrilaTorViewModel(
         val prescriptionTemplates: List<Template>,
         val availableRights: List<String>,
         val invitationProfiles: List<Session.InvitationProfile>,
-    )
+    ) {
+        /** The inviter's team roles ("admin", "member", "guest") stand among its rights. */
+        val roles: List<String> get() = availableRights
+    }
 
     /** The form of the current step; [id] changes with every new form. */
     sealed class ContactsState {
@@ -218,6 +221,24 @@ class PrilaTorViewModel(
 
     fun hasRight(slug: String, teamSlug: String? = null): Boolean =
         state?.availableRights?.contains(slug) == true
+
+    /**
+     * Whether [value] is chosen in the current step's form: the selected value of a single
+     * selection (the invitee's role), one of a multiple selection's values (services, modules),
+     * or a switch tagged [value] that is on. The role fields call [refreshState] on change, so the
+     * conditions reading this are evaluated again.
+     */
+    fun isSelected(value: String): Boolean {
+        val current = form ?: return false
+        if ((current.getFieldByTag(value) as? SwitchField)?.value == true) return true
+        return current.groups.any { group ->
+            when (group) {
+                is SelectionGroup.Single<*> -> group.selectedValue == value
+                is SelectionGroup.Multiple<*> -> group.selectedValues.contains(value)
+                else -> false
+            }
+        }
+    }
 
     /** Both rights are needed: the model right and the area's own. */
     fun createModel(slug: String, area: String) = hasRight(slug) && hasRight(area)
