@@ -25,10 +25,10 @@ public final class LockCheckAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (this.lockSession.reset) {
-            this.onEvent.invoke(PinCodeModalEvent.CancelReset.instance);
+        if (this.lockSession.getReset()) {
+            this.onEvent.invoke(PinCodeModalEvent.CancelReset.INSTANCE);
         } else {
-            this.fragment.b0();
+            this.fragment.dismiss();
         }
         return Unit.INSTANCE;
     }

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import app.hilt.base.ModalBottomSheet;
 
 public abstract class LockFragmentBase extends ModalBottomSheet {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public app.hilt.components.FragmentContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only before any context exists. Once a parent context has been recorded,
-        // the object in componentContext is returned even if super.n() is null.
-        if (super.n() == null && !hasParentContext) {
+        // the object in componentContext is returned even if super.getContext() is null.
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureComponentContext();
@@ -24,9 +24,9 @@ public abstract class LockFragmentBase extends ModalBottomSheet {
     }
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        app.hilt.components.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one
         // componentContext was created from.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -36,24 +36,24 @@ public abstract class LockFragmentBase extends ModalBottomSheet {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
-        // The inflater is cloned around a new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper built from this fragment.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around a new app.hilt.components.FragmentContextWrapper built from this fragment.
+        return onGetLayoutInflater.cloneInContext(new app.hilt.components.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
-        // Created once; hasParentContext reflects super.n() as it was at that moment.
+        // Created once; hasParentContext reflects super.getContext() as it was at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentContext = new app.hilt.components.FragmentContextWrapper(super.getContext(), this);
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class LockFragmentBase extends ModalBottomSheet {
     public final void inject() {
         if (!injected) {
             injected = true;
-            ((LockFragmentComponent) b()).injectFragment((PinCodeModalBottomSheetFragment) this);
+            ((LockFragmentComponent) generatedComponent()).injectFragment((PinCodeModalBottomSheetFragment) this);
         }
     }
 }

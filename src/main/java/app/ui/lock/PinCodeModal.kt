@@ -31,7 +31,7 @@ fun PinCodeModal(state: PinCodeModalState, modifier: Modifier = Modifier, cancel
         horizontalAlignment = Alignment.Start
     ) {
         if (state.initLoading) {
-            LoadingIndicator(0f)
+            LoadingIndicator()
         } else {
             // Holds the typed PIN; it lives only in this branch, so it starts empty again whenever
             // initLoading turns true and back.

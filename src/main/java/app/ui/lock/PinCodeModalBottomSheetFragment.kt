@@ -60,6 +60,11 @@ class PinCodeModalBottomSheetFragment : LockFragmentBase() {
         return binding.root
     }
 
+    companion object {
+        /** The argument holding the sheet's [PinCodeModalMode]. */
+        const val EXTRA_MODE_KEY = "mode"
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs whichever way the sheet is dismissed. Arguments may be null here, which gives a

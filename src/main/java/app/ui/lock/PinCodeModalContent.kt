@@ -36,20 +36,20 @@ fun PinCodeModalContent(
         when (viewModel.mode) {
             // Lock mode sends Reset and Lock events through the same onEvent handler.
             PinCodeModalMode.Lock -> UnlockSessionContent(
-                lockSession = uiState,
-                onResetAppRequested = { onEvent(PinCodeModalEvent.Reset) },
-                onLockCheckRequested = {
-                    handleLockCheck(viewModel, uiState, onEvent)
+                state = uiState,
+                reset = { onEvent(PinCodeModalEvent.Reset) },
+                cancel = {
+                    LockCheckAction(onEvent, viewModel, uiState).invoke()
                 },
-                sendEvent = { code -> onEvent(PinCodeModalEvent.Lock(code)) },
+                lock = { code -> onEvent(PinCodeModalEvent.Lock(code)) },
             )
 
             // Cancelling calls dismiss directly rather than sending an event. The fragment's
             // onDismiss still reports OnModalClosed.
             PinCodeModalMode.Set -> PinCodeModal(
-                checkLock = uiState,
-                onCancelRequested = viewModel::dismiss,
-                sendEvent = { event -> onEvent(PinCodeModalEvent.SetPin(event)) },
+                state = uiState,
+                cancel = viewModel::dismiss,
+                setPin = { event -> onEvent(PinCodeModalEvent.SetPin(event)) },
             )
         }
     }

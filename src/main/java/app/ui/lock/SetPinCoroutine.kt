@@ -2,15 +2,15 @@ package app.ui.lock
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun PinCodeModalViewModel.SetPinCoroutine(viewModel: PinCodeModalViewModel, pin: String, confirmPin: String) {
-    val result = viewModel.sessionRepository.updatePinCode(pin, confirmPin)
-    result.data?.let { viewModel.eventChannel.emit(ModalEffect.Dismiss) }
+internal suspend fun PinCodeModalViewModel.SetPinCoroutine(viewModel: PinCodeModalViewModel, accountSlug: String, pinCode: String) {
+    val result = viewModel.sessionRepository.updatePinCode(accountSlug, pinCode)
+    result.dataOrNull?.let { viewModel.eventChannel.emit(ModalEffect.Dismiss) }
     // An error clears loading and shows its message; success only emits Dismiss and leaves loading
     // set.
-    result.error?.let { error ->
+    result.errorOrNull?.let { error ->
         viewModel.stateFlow.update {
             val state = it
-            return@update state.copy(loading = false, error = error.errorMessage)
+            return@update state.copy(loading = false, error = error.errorMessage())
         }
     }
 }

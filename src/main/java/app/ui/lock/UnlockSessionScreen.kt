@@ -22,8 +22,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import components.AppTextField
-import components.LoadingIndicator
+import app.search.LoadingIndicator
+import app.search.PinInputField
 
 import app.ui.text.AppText
 
@@ -43,7 +43,7 @@ fun UnlockSessionContent(
 		content = {
 
 			if (state.initLoading) {
-				LoadingIndicator(0f)
+				LoadingIndicator()
 			} else {
 				Text(text = stringResource(state.messageRes), style = MaterialTheme.typography.bodyLarge)
 				// A blank or all-zero saved PIN code counts as missing.
@@ -53,8 +53,8 @@ fun UnlockSessionContent(
 					var pinCode: String by remember { mutableStateOf("") }
 					// lock gets the field's full text after every change, including partial and
 					// empty input.
-					AppTextField(
-						text = pinCode,
+					PinInputField(
+						value = pinCode,
 						focusRequester = focusRequester,
 						onValueChange = {
 							pinCode = it

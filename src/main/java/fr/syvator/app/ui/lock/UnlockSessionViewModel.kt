@@ -10,7 +10,10 @@ import app.storage.AppEvent
 import app.storage.PdlbEventBus
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
-import fr.syvator.app.ui2.createSnackbarEvent
+import app.ui2.createSnackbarEvent
+import app.ui.lock.UnlockSessionState
+import app.ui.lock._onBiometrySuccess
+import app.ui.lock.forgotPinCode
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -45,10 +48,14 @@ class UnlockSessionViewModel(
     private val events = MutableSharedFlow<UnlockEvent>()
     val eventsChannel = events.asSharedFlow()
 
+    /** The stored PIN after a biometric success, shown in the PIN field. */
+    internal val unlockChannel = MutableSharedFlow<String>()
+    val pinCodeFlow = unlockChannel.asSharedFlow()
+
     init {
         // The secret store is read once, here, so changes to it after this screen opens do not
         // update hasBiometryPinCode.
-        val entry = securitySecretProvider.flow.secret.value.entries[session.slug]
+        val entry = securitySecretProvider.flow.value.entries[session.slug]
         val pinCode = entry?.pinCode
         // A stored code made only of zeros does not count as a real pin code
         val hasPinCode = !pinCode.isNullOrBlank() && pinCode != "0".repeat(pinCode.length)
@@ -59,24 +66,27 @@ class UnlockSessionViewModel(
         }
     }
 
-    override fun onEvent(event: UnlockEvent) {
+    override fun dispatch(event: UnlockEvent) {
         when (event) {
             is UnlockEvent.ForgotPinCode -> {
                 // After a forgotten pin, biometry is no longer offered on this screen.
                 mutableState.update {
                     it.copy(
+                        isLogout = true,
                         hasBiometryPinCode = false
                     )
                 }
                 viewModelScope.launch {
+                    forgotPinCode()
                 }
             }
 
             is UnlockEvent.OnBiometrySuccess -> {
                 // A successful biometric check submits the stored pin code; with no stored code it
                 // does nothing.
-                securitySecretProvider.flow.secret.value.entries[session.slug]?.pinCode?.let { pinCode ->
+                securitySecretProvider.flow.value.entries[session.slug]?.pinCode?.let { pinCode ->
                     viewModelScope.launch {
+                        _onBiometrySuccess(pinCode)
                     }
                     unlock(
                         code = pinCode,
@@ -97,20 +107,24 @@ class UnlockSessionViewModel(
         if (!mutableState.value.isLogout) {
             viewModelScope.launch {
                 val result = sessionRepository.verifyPinCode(
-                    slug = session.slug,
-                    code = code,
+                    accountSlug = session.slug,
+                    pinCode = code,
                 )
                 // Success and failure are checked separately: success broadcasts AuthSync, an
                 // error becomes a snackbar.
-                if (result.getOrNull() != null) {
+                if (result.dataOrNull != null) {
                     eventBus.emitAsync(AppEvent.AuthSync)
                 }
-                result.errorOrNull()?.let { error ->
+                result.errorOrNull?.let { error ->
                     mutableErrors.update {
-                        createSnackbarEvent(message = error.errorMessage)
+                        createSnackbarEvent(message = error.errorMessage())
                     }
                 }
             }
         }
+    }
+
+    fun onPlSnackbarEventConsumed() {
+        mutableErrors.value = null
     }
 }
