@@ -1,8 +1,10 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.AccountInvitation
+
 /**
  * Passes straight through to the balancer API with no team session and no caching.
  */
-suspend fun BalancerRepository.getAccountInvitation(accountCode: String, invitationCode: String): Any? {
+suspend fun BalancerRepository.getAccountInvitation(accountCode: String, invitationCode: String): AccountInvitation {
     return balancerApi.getAccountInvitationByCode(accountCode, invitationCode)
 }

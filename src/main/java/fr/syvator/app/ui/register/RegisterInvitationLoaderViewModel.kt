@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.forms2.RegisterRepository
 import app.repository.BalancerRepository
-import app.repository.GetAccountInvitationCoroutine
+import app.repository.getAccountInvitation
 import app.repository.TeamDetailsCall
-import app.repository.runInDispatcher
+import app.repository.BaseRepository.Companion.runInDispatcher
 import app.storage.AppResources
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.TeamDetails
@@ -65,15 +65,15 @@ class RegisterInvitationLoaderViewModel(
         viewModelScope.launch {
             val tu = team ?: return@launch
 
-            runInDispatcher(balancerRepository, TeamDetailsCall(tu, balancerRepository, null))
+            runInDispatcher(balancerRepository) { TeamDetailsCall(balancerRepository, tu)() }
                 .apply {
                     // Data and error are each handled if present.
-                    data?.let { details ->
-                        registerRepository.accountState.value = details
+                    dataOrNull?.let { details ->
+                        registerRepository.teamState.value = details
                         resolveTeamJoin(tu, details)
                     }
-                    error?.let {
-                        showError(it.errorMessage)
+                    errorOrNull?.let {
+                        showError(it.errorMessage())
                     }
                 }
         }
@@ -102,8 +102,7 @@ class RegisterInvitationLoaderViewModel(
         // With a code, the invitation must load before any navigation event is sent.
         val outcome = runInDispatcher(
             balancerRepository,
-            GetAccountInvitationCoroutine(tu, code, balancerRepository, null)
-        )
+        ) { balancerRepository.getAccountInvitation(tu, code) }
         when (outcome) {
             is Outcome.OutcomeSuccess -> {
                 registerRepository.applyInvitation(outcome.data)
@@ -111,7 +110,7 @@ class RegisterInvitationLoaderViewModel(
             }
 
             is Outcome.OutcomeError -> {
-                showError(outcome.error.errorMessage)
+                showError(outcome.error.errorMessage())
             }
         }
     }
