@@ -36,7 +36,7 @@ fun PlChip(
 ) {
     val appearance by rememberAsState(model.appearance())
     // Resolved once, so the click handler receives exactly the string on screen.
-    val text = model.text.asString()
+    val text = model.text.resolve()
     Surface(
         shape = RoundedCornerShape(50),
         color = appearance.color,
