@@ -24,7 +24,6 @@ import app.api.EphemeralUploadApi;
 import app.chat.AttachmentMessageJob;
 import app.datasource2.MessageStore;
 import app.datasource2.TrackConversationCache;
-import app.repository.CdnRepository;
 import app.repository.MessageRepository;
 import app.repository.UploadFileUseCase;
 import app.serialization.JsonProvider;
@@ -277,7 +276,6 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<Store<String, AttachmentMessageJob>> pendingChatMessageStore = single(Store::new);
     public final Provider<JobManager2> jobManager = single(JobManager2::new);
     public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().create(EphemeralUploadApi.class));
-    public final Provider<CdnRepository> cdnRepository = single(() -> new CdnRepository(context(), ephemeralUploadApi.get(), okHttpClient.get()));
     public final Provider<UploadFileUseCase> uploadFileUseCase = single(() -> new UploadFileUseCase(
             (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
             resourceHelper.get(), teamSessionStore.get()));

@@ -1,12 +1,4 @@
 package app.repository
 
-import android.content.Context
-import app.api.EphemeralUploadApi
-import okhttp3.OkHttpClient
-
-/** Uploads to and downloads from the CDN: its API, the client for plain downloads, and the app's context. */
-class CdnRepository(
-    val context: Context,
-    val cdnApi: EphemeralUploadApi,
-    val cdnClient: OkHttpClient,
-) : BaseRepository()
+/** The CDN's uploads and downloads are one class: the upload use case (its API, client, file cache and resources). */
+typealias CdnRepository = UploadFileUseCase

@@ -23,9 +23,9 @@ import java.util.UUID
 class UploadFileUseCase(
     val context: BaseApplication,
     val cdnApi: EphemeralUploadApi,
-    private val cdnClient: OkHttpClient,
+    val cdnClient: OkHttpClient,
     val fileManager: FileCacheManager,
-    private val resourceHelper: AppResources,
+    val resourceHelper: AppResources,
     private val sessionDataSource: TeamSessionStore
 ) : JsonMapper() {
     /**

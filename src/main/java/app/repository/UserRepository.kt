@@ -81,8 +81,6 @@ class UserRepository(
 
     fun observeUsers(team: String) = userDataSource.observeUsers(team)
 
-    fun observeUsers(team: String, slugs: List<String>) = getAggregatedLightUsersFlow(team, slugs)
-
     private inline fun <reified T : Any> allOf(slugs: List<String>, crossinline one: (String) -> Flow<T?>): Flow<List<T>> =
         if (slugs.isEmpty()) flowOf(emptyList()) else combine(slugs.map { one(it) }) { it.filterNotNull() }
 

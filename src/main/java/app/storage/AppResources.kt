@@ -26,9 +26,6 @@ class AppResources(val context: Context) {
         return context.getString(id)
     }
 
-    /** The screens' name for [getStringResource] and [getFormattedString]. */
-    fun getString(id: Int, vararg args: Any): String = context.getString(id, *args)
-
     fun hasStoragePermission(): Boolean {
         val sdk = Build.VERSION.SDK_INT
         // Writing to external storage needs a permission only up to Android 9

@@ -59,7 +59,7 @@ public final class MultiActionRunner implements Function0 {
                 ((NavHostController) obj).navigateBack();
                 return unit;
             case 6:
-                return ((MineDexPatientViewModel2) obj).resourceHelper.getString(R.string.pain_care_empty_report_label);
+                return ((MineDexPatientViewModel2) obj).resourceHelper.getStringResource(R.string.pain_care_empty_report_label);
             default:
                 ((BottomSheetState) obj).setExpanded(false);
                 return unit;

@@ -19,7 +19,7 @@ class SpecialtyFormSetup(
         // Clearing first leaves the group with exactly the one label added below.
         transaction.remove(group.fields, group)
         val title =
-            viewModel.resourceHelper.getString(
+            viewModel.resourceHelper.getStringResource(
                 R.string.team_settings_location_form_specialty_defaultValue,
             )
         // When user or profession is null, toString yields the text "null" as the format argument.

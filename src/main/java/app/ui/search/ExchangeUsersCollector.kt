@@ -31,7 +31,7 @@ class ExchangeUsersCollector(
      */
     suspend fun collectItems(state: ProduceStateScope<ImmutableList<FullLightUser>>) {
         viewModel.userRepository
-            .observeUsers(
+            .getFullLightUsers(
                 viewModel.teamId,
                 exchanges.map { it.sender } + exchanges.mapNotNull { it.doctor }
             )

@@ -35,7 +35,7 @@ suspend fun SharedFilesDetailsViewModel.addFileCoroutine(
         )
 
         is Outcome.OutcomeSuccess -> PlSnackbarEvent(
-            message = resourceHelper.getString(R.string.shared_files_detail_upload_file_success),
+            message = resourceHelper.getStringResource(R.string.shared_files_detail_upload_file_success),
         )
     }
 

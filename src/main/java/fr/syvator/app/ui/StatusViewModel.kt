@@ -72,11 +72,11 @@ class StatusViewModel(
           }
           // Less than a minute
           if (parts.isEmpty()) {
-            parts.add(resources.getString(R.string.status_date_diff_seconds))
+            parts.add(resources.getStringResource(R.string.status_date_diff_seconds))
           }
           // Parts keep the order days, hours, minutes and are joined with the localized
           // separator.
-          diff = parts.joinToString(resources.getString(R.string.status_date_diff_join))
+          diff = parts.joinToString(resources.getStringResource(R.string.status_date_diff_join))
         }
       }
       // diff stays null when there is no incident or no start time, and that null is kept as well.

@@ -22,7 +22,7 @@ import app.repository.module.PelbeVanRepository
 import app.repository.module.VhcRepository
 import app.navigation2.Destination
 import app.fennetix.FenneTixArgs
-import app.repository.CdnRepository
+import app.repository.UploadFileUseCase
 import app.repository.ChanRepository
 import app.repository.DirectoryRepository
 import app.repository.SessionRepository
@@ -79,7 +79,7 @@ class FenneTixViewModel @Inject constructor(
   private val vhcRepository: VhcRepository,
   private val userRepository: UserRepository,
   private val sessionRepository: SessionRepository,
-  private val cdnRepository: CdnRepository,
+  private val cdnRepository: UploadFileUseCase,
 ) : ViewModel() {
   /**
    * Construction fails outright when the navigation arguments lack "args"; every flow below is
@@ -270,14 +270,14 @@ class FenneTixViewModel @Inject constructor(
       snackbarEvents.emit(
         snackbarEvent(
           error.message,
-          resourceHelper.getString(R.string.retry),
+          resourceHelper.getStringResource(R.string.retry),
           id = "load-entities-error",
         ),
       )
       return
     }
     // Each member slug is observed once, even when it belongs to several entities.
-    val members = userRepository.observeUsers(key.team, entities.flatMap { it.members }.distinct())
+    val members = userRepository.getAggregatedLightUsersFlow(key.team, entities.flatMap { it.members }.distinct())
     // This collection only ends on cancellation, so the call suspends for as long as the session
     // key is unchanged.
     combine(aggregatedUser, members) { user, users -> user to users }

@@ -82,7 +82,7 @@ class MineDexPatientViewModel @Inject constructor(
     private val userFlow = userRepository.getTeamFlow(args.team)
 
     // Summary shown for a report whose entries give no readable value
-    private val emptySummary = lazy { resourceHelper.getString(R.string.minedex_report_no_value) }
+    private val emptySummary = lazy { resourceHelper.getStringResource(R.string.minedex_report_no_value) }
 
     val uiState: StateFlow<MineDexUiState> = collectStateOnce {
         val sessionUserState = sessionUser.collectAsState()
