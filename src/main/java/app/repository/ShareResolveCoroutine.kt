@@ -76,8 +76,8 @@ public fun ShareRepository.resolve(share: ShareData): Flow<ResolvedShareData> = 
                   }
 
                   // Acquiring further information about the file (before creation)
-                  ShareRepository.PartUriHelper.querySize(context, partAuthority, uri).let { length ->
-                    ShareRepository.PartUriHelper.queryDisplayName(context, uri).let { displayName ->
+                  ShareRepository.querySize(context, partAuthority, uri).let { length ->
+                    ShareRepository.queryDisplayName(context, uri).let { displayName ->
                       fileManager.createCacheUri(
                         displayName = displayName,
                         mimeType = mimeType,
@@ -108,7 +108,7 @@ public fun ShareRepository.resolve(share: ShareData): Flow<ResolvedShareData> = 
                   // Fails only when every selected file was skipped.
                   if (it.isNotEmpty()) {
                     ResolvedShareData.Medias(
-                      medias = it,
+                      medias = ArrayList(it),
                     )
                   } else {
                     ResolvedShareData.Failure

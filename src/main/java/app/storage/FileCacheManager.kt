@@ -131,6 +131,30 @@ class FileCacheManager(private val context: Context) {
         return FileProvider.getUriForFile(context, AUTHORITY, File(filesFolder, name))
     }
 
+    /**
+     * A new empty file in the files folder, indexed, named after [displayName] (its extension, else
+     * the one of [mimeType]); its content URI, or null when it can't be created.
+     */
+    fun createCacheUri(displayName: String?, mimeType: String?): Uri? {
+        val extension = displayName?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }
+            ?: mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+        val name = UUID.randomUUID().toString() + (extension?.let { ".$it" } ?: "")
+        val file = File(filesFolder.apply { mkdirs() }, name)
+        if (!runCatching { file.createNewFile() }.getOrDefault(false)) return null
+        cacheFiles += CacheFile(name, null)
+        return FileProvider.getUriForFile(context, AUTHORITY, file)
+    }
+
+    /** A cache file for [filename] of [mimeType] (the size is not reserved): [createCacheUri]. */
+    fun createFile(filename: String?, mimeType: String?, totalSize: Long?): Uri? = createCacheUri(filename, mimeType)
+
+    /** Copies [src] (closed afterwards) into the cached file behind [dst]; false when [dst] is none or the copy fails. */
+    fun writeStream(src: java.io.InputStream, length: Long?, dst: Uri): Boolean = src.use { input ->
+        val name = dst.lastPathSegment
+        if (!isCacheUri(dst) || name == null) return false
+        runCatching { File(filesFolder, name).outputStream().use { input.copyTo(it) } }.isSuccess
+    }
+
     /** A file of the cache, as [getOrCreateCacheFile] gives it. */
     class CachedFile(val file: File) {
         /** Unzips this archive into the files folder of [manager]; the entries' content URIs, in order. */

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.ShareRepository
-import app.repository.ResolveShareContinuation
-import app.repository.ShareResolveCoroutine
+import app.repository.resolve
+import app.repository.resolveShare
 
 class ShareIntentFilterViewModel(
     private val unresolvedShareData: ShareData,
@@ -31,11 +31,11 @@ class ShareIntentFilterViewModel(
             // Text shares need no resolving and emit a single value; file shares go through the
             // resolver.
             when (val data = unresolvedShareData) {
-                is ShareData.ExternalMultiShare -> flow(ShareResolveCoroutine(shareRepository, data, null))
+                is ShareData.ExternalMultiShare -> shareRepository.resolve(data)
                 is ShareData.ExternalPrimitiveShare -> flowOf(ResolvedShareData.Primitive(data.text))
-                is ShareData.ExternalSingleShare -> flow(
-                    ResolveShareContinuation(shareRepository, data, null)
-                )
+                is ShareData.ExternalSingleShare -> flow {
+                    shareRepository.resolveShare(this, data)
+                }
             }.collect { data ->
                 mutableState.update { it.copy(data = data) }
             }
