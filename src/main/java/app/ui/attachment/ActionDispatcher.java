@@ -26,7 +26,7 @@ import io.github.brarotro.kotoseform.ValidationError;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.repository.CdnRepository;
+import repository.CdnRepository;
 
 // Shared callback; kind selects the action run on target.
 public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
