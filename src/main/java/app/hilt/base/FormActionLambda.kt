@@ -234,11 +234,8 @@ class FormActionLambda(
                     groupBuilder.buttonField(
                         title = StringResource(fr.syvator.app.R.string.snooze__planning_team_list_button),
                         appearance = WideButtonAppearance.instance,
-                        onClick = SnoozeViewModel.PlanningTeamSelectionAction(
-                            0, field as SnoozeViewModel,
-                            SnoozeViewModel::class.java,
-                            "moveToPlanning", "moveToPlanning()V", 0
-                        )
+                        // The planning team picked in "snoozed-planning-team-group" opens.
+                        onClick = (field as SnoozeViewModel)::openPlanningTeam
                     )
                 )
                 return Unit
