@@ -211,8 +211,8 @@ class FormActionLambda(
             }
             4 -> {
                 val user = p1 as IAggregatedLightUser
-                val vm = (field as SharedFilesCreationFormFragment).getFormViewModel()
-                vm.submitForm(WizardAction.SetAssignation(user))
+                val vm = (field as SharedFilesCreationFormFragment).formViewModel
+                vm.handleAction(WizardAction.SetAssignation(user))
                 return Unit
             }
             5 -> {

@@ -58,7 +58,7 @@ class FormCallbackLambda(
             4 -> {
                 val document = p1 as AttachmentOpener.Document
                 val fragment = state as SharedFilesCreationFormFragment
-                val router = fragment.documentRouter
+                val router = fragment.navigator
                 router.openDocument(document)
                 return Unit
             }
