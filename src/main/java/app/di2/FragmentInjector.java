@@ -189,7 +189,6 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         exchangeChatFragment.chatTheme = this.appComponent.appUiState.get();
         exchangeChatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
         exchangeChatFragment.chatNavigator = this.activityComponent.trackerProvider.get();
-        exchangeChatFragment.navigatorFactory = this.appComponent.navigatorFactory.get();
     }
 
     @Override
