@@ -296,8 +296,8 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.account.AccountViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", true);
-        builder.put("zg.b0", true);
-        builder.put("ch.a", true);
+        builder.put("app.ui.account.AccountInterfaceViewModel", true);
+        builder.put("app.account.team.AccountTeamViewModel", true);
         builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
         builder.put("eh.x", true);
         builder.put("eh.d0", true);
@@ -323,7 +323,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", true);
-        builder.put("zh.s0", true);
+        builder.put("fr.syvator.app.ui.invitations.ContactSelectionViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", true);
         builder.put("app.contact.ContactViewModel", true);
         builder.put("ai.p", true);
@@ -419,7 +419,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("qj.e", true);
         builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", true);
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", true);
-        builder.put("uj.u", true);
+        builder.put("team.ums.TeamSettingsMedicalShareViewModel", true);
         builder.put("sj.y", true);
         builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", true);
         builder.put("tj.g2", true);
@@ -429,13 +429,13 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", true);
         builder.put("app.prescription.filter.UserHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
-        builder.put("wj.k", true);
+        builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", true);
-        builder.put("bk.z0", true);
+        builder.put("app.conference.VideoConferencingHomeViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);

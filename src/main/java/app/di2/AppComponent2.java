@@ -267,6 +267,11 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
             prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
     /** The video conferences of a team (VideoConferenceRepository is its other name). */
+    /** The teams' medical shares (UMS) and the certification state. */
+    public final Provider<app.repository.UserMedicalShareRepository> userMedicalShareRepository = single(() -> new app.repository.UserMedicalShareRepository(
+            teamApiStore.get(), teamSessionStore.get(), userMedicalShareDataSource.get()));
+    public final Provider<app.repository.CertificationRepository> certificationRepository = single(() -> new app.repository.CertificationRepository(
+            dataStoreSessionCache.get()));
     /** The team's med-app lists (session config, user and medical-share caches combined) and the prescription doctors over them. */
     public final Provider<app.repository.TeamFlowsBuilder> teamFlowsBuilder = single(() -> new app.repository.TeamFlowsBuilder(
             teamSessionStore.get(), userStore.get(), userMedicalShareDataSource.get()));

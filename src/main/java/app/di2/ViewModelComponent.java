@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(53);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(59);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -299,6 +299,32 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.searchListInvalidationBus.get()));
         builder.put("fr.syvator.app.ui.share.ShareViewModel", () -> new fr.syvator.app.ui.share.ShareViewModel(
                 appComponent.teamRepository.get()));
+        builder.put("app.conference.VideoConferencingHomeViewModel", () -> new app.conference.VideoConferencingHomeViewModel(
+                savedStateHandle));
+        builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", () -> new app.ui.usermedicalshare.UserMedicalShareViewModel(
+                savedStateHandle,
+                appComponent.userMedicalShareRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.invitations.ContactSelectionViewModel", () -> new fr.syvator.app.ui.invitations.ContactSelectionViewModel(
+                savedStateHandle,
+                appComponent.userStore.get()));
+        builder.put("app.ui.account.AccountInterfaceViewModel", () -> new app.ui.account.AccountInterfaceViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.dataStoreHelper.get(),
+                appComponent.secretStore.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("app.account.team.AccountTeamViewModel", () -> new app.account.team.AccountTeamViewModel(
+                appComponent.accountRepository.get(),
+                appComponent.certificationRepository.get(),
+                appComponent.router.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("team.ums.TeamSettingsMedicalShareViewModel", () -> new team.ums.TeamSettingsMedicalShareViewModel(
+                savedStateHandle,
+                appComponent.searchListInvalidationBus.get(),
+                appComponent.userMedicalShareRepository.get(),
+                appComponent.userRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
