@@ -377,7 +377,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("patient.survey.PatientSurveyViewModel", true);
         builder.put("wi.h1", true);
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", true);
-        builder.put("oi.z", true);
+        builder.put("app.ui.lock.PinCodeModalViewModel", true);
         builder.put("hi.j", true);
         builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
         builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", true);

@@ -344,6 +344,22 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), pendingChatMessageStore.get(),
             jobManager.get()));
 
+    /** The team module repositories (RepositoryModule's shapes), contacts, prescription items and bug reports. */
+    public final Provider<app.repository.ContactRepository> contactRepository = single(() -> new app.repository.ContactRepository(
+            contactStore.get(), teamApiStore.get()));
+    public final Provider<app.repository.module.AsthmaRepository> asthmaRepository = single(() -> new app.repository.module.AsthmaRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.PelbeVanRepository> pelbeVanRepository = single(() -> new app.repository.module.PelbeVanRepository(
+            teamSummaryStore.get(), teamApiStore.get(), userSlugStore.get()));
+    public final Provider<app.repository.module.SurveyRepository> surveyRepository = single(() -> new app.repository.module.SurveyRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.VhcRepository> vhcRepository = single(() -> new app.repository.module.VhcRepository(
+            teamApiStore.get()));
+    public final Provider<app.prescription.RxItemProvider> rxItemProvider = single(() -> new app.prescription.RxItemProvider(
+            teamFlowsBuilder.get(), teamStoreProvider.get(), userRepository.get()));
+    public final Provider<app.repository.RepositoryHolder> repositoryHolder = single(() -> new app.repository.RepositoryHolder(
+            appScope.get(), retrofit.get().create(app.api.ReportingApi.class)));
+
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
     }

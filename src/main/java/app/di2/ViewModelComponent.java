@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(59);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(77);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -325,6 +325,106 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.searchListInvalidationBus.get(),
                 appComponent.userMedicalShareRepository.get(),
                 appComponent.userRepository.get()));
+        builder.put("app.help.BugReportViewModel", () -> new app.help.BugReportViewModel(
+                appComponent.accountRepository.get(),
+                appComponent.repositoryHolder.get()));
+        builder.put("app.ui.actions.CareTeamViewModel", () -> new app.ui.actions.CareTeamViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel", () -> new fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel(
+                appComponent.appUiState.get(),
+                appComponent.messageRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userStore.get(),
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.searchListInvalidationBus.get(),
+                appComponent.teamRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel", () -> new fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel(
+                savedStateHandle,
+                appComponent.resourceHelper.get(),
+                appComponent.asthmaRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.pelbeVanRepository.get(),
+                appComponent.mineDexRepository.get(),
+                appComponent.surveyRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.vhcRepository.get()));
+        builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", () -> new fr.syvator.app.ui.contact.ContactHomeViewModel(
+                appComponent.contactRepository.get(),
+                appComponent.router.get(),
+                appComponent.userRepository.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", () -> new fr.syvator.app.ui.contact.ContactSyncViewModel(
+                appComponent.contactRepository.get(),
+                appComponent.dataStoreHelper.get(),
+                savedStateHandle));
+        builder.put("app.contact.ContactViewModel", () -> new app.contact.ContactViewModel(
+                appComponent.contactRepository.get(),
+                appComponent.userRepository.get(),
+                savedStateHandle));
+        builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
+                appComponent.teamFlowsBuilder.get(),
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.teamSessionStore.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", () -> new fr.syvator.app.ui.chan.fennetix.FenneTixViewModel(
+                savedStateHandle,
+                appComponent.resourceHelper.get(),
+                appComponent.asthmaRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get(),
+                appComponent.pelbeVanRepository.get(),
+                appComponent.vhcRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.uploadFileUseCase.get()));
+        builder.put("fr.syvator.app.ui.onboarding.OnBoardingViewModel", () -> new fr.syvator.app.ui.onboarding.OnBoardingViewModel(
+                (android.app.Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)));
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsFormViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel", () -> new fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel(
+                savedStateHandle,
+                appComponent.rxDoctorProvider.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetViewModel", () -> new fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetViewModel(
+                savedStateHandle,
+                appComponent.teamStoreProvider.get(),
+                appComponent.rxItemProvider.get()));
+        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
+                savedStateHandle,
+                appComponent.userMedicalShareRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
+                savedStateHandle,
+                appComponent.certificationRepository.get(),
+                appComponent.teamRepository.get(),
+                appComponent.accountRepository.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
+                savedStateHandle,
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", () -> new fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel(
+                savedStateHandle,
+                appComponent.chanRepository.get(),
+                appComponent.videoConferenceRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.teamRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.ui.lock.PinCodeModalViewModel", () -> new app.ui.lock.PinCodeModalViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.eventBus.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.appModalManager.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
