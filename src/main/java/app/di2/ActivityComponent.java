@@ -289,7 +289,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(149);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(151);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -352,6 +352,10 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ui.l0", true);
         builder.put("ui.n0", true);
         builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", true);
+        // The two Ncbi view models are keyed among the short entries below (which two is not told apart), so they are
+        // named here as well.
+        builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
+        builder.put("app.ncbi.NcbiViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(77);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(79);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -425,6 +425,12 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.eventBus.get(),
                 appComponent.sessionRepository.get(),
                 appComponent.appModalManager.get()));
+        builder.put("app.ncbi.NcbiViewModel", () -> new app.ncbi.NcbiViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
+        builder.put("app.ncbi.NcbiSearchDetailsViewModel", () -> new app.ncbi.NcbiSearchDetailsViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
