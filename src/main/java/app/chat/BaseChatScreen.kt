@@ -12,13 +12,12 @@ import app.ui.ChatLoaderFragmentArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
 import kotlinx.coroutines.launch
 
 /**
- * Base of the chat's bottom sheets: follows the navigation effects of their chat view model while
- * the sheet is started.
+ * Base of the chat's bottom sheets: follows the navigation effects that their chat view model
+ * (app.chat.BaseChatViewModel) sends on chanFlow while the sheet is started.
  */
 abstract class BaseChatScreen : BottomSheetDialogFragment() {
 
@@ -43,7 +42,7 @@ abstract class BaseChatScreen : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                chatBinding.navigationEffect.collect { effect ->
+                chatBinding.chanFlow.collect { effect ->
                     when (effect) {
                         ReactionHistoryEffect.NavigateToStartDestination -> scrollToLastMessage()
                         is ReactionHistoryEffect.NavigateToLoader -> deleteMessage(effect.key)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation2.Router
 import app.repository.ChanRepository
 import app.repository.UserRepository
+import access.canAccessChan
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.navigation.ChatType
@@ -48,34 +49,34 @@ abstract class BaseChatViewModel(val router: Router, val chanRepository: ChanRep
   }
 
   /**
-   * canAccess gives true, false or null. True changes nothing; false and null both stop the watch.
+   * canAccessChan gives true, false or null. True changes nothing; false and null both stop the watch.
    */
   open fun updateChatAccess(requestedChan: TeamStoreKey, user: FullUser, chan: FullChan, navigate: Boolean) {
     val team = requestedChan.team
 
-    when (canAccess(user, chan)) {
+    when (canAccessChan(user, chan)) {
       true -> {}
 
       false -> {
         // Stopping first keeps later updates from emitting the same navigation again.
         watchJob?.cancel()
         if (navigate) {
-          viewModelScope.launch { chanFlowSource.emit(NavigateToStartDestinationAction) }
+          viewModelScope.launch { NavigateToStartDestinationAction(this@BaseChatViewModel)() }
           return
         }
         // Without navigate, a denied chan goes to the loader for its own messages.
         val messageKey = MessageStoreKey(team, ChatType.CHAN, requestedChan.chan)
-        viewModelScope.launch { chanFlowSource.emit(NavigateToLoaderAction(messageKey)) }
+        viewModelScope.launch { NavigateToLoaderAction(this@BaseChatViewModel, messageKey)() }
       }
 
       null -> {
         watchJob?.cancel()
         if (navigate) {
-          viewModelScope.launch { chanFlowSource.emit(NavigateToStartDestinationAction) }
+          viewModelScope.launch { NavigateToStartDestinationAction(this@BaseChatViewModel)() }
           return
         }
-        // A null result goes straight to the team through the router, not through chanFlow.
-        router.navigateToTeam(team)
+        // A null result goes straight to the team's URL through the router, not through chanFlow.
+        router.openUrl(team)
       }
     }
   }

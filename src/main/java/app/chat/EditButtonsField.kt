@@ -13,7 +13,7 @@ internal class EditButtonsField(
     init
     {
         // The content receives this field so it can read the fragment and state.
-        view = { EnabledToggleContent(this) }
+        view = { EnabledToggleContent(this)() }
     }
 
     /**

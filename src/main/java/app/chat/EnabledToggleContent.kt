@@ -3,19 +3,19 @@ package app.chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-class EnabledToggleContent(
+internal class EnabledToggleContent(
     private val field: EditButtonsField,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Remembered without keys, so the state object from the first composition is kept.
         val enabled = remember { field.isEnabledState }
 
         MessageActions(
             enabled.value,
-            field.onConfirm,
-            field.onDismiss,
+            field.fragment,
+            field.state,
         )
     }
 }

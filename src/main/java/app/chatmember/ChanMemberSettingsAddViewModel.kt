@@ -19,12 +19,12 @@ import results.Outcome
 @HiltViewModel
 class ChanMemberSettingsAddViewModel @Inject constructor(
     router: Router,
-    private val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     userRepository: UserRepository
 ) : BaseChatViewModel(router, chanRepository, userRepository) {
 
     private val _loadingFlow = MutableStateFlow(false)
-    private val _eventFlow = MutableSharedFlow<Outcome>()
+    private val _eventFlow = MutableSharedFlow<Outcome<Unit>>()
 
     val loadingFlow = _loadingFlow.asStateFlow()
     val eventFlow = _eventFlow.asSharedFlow()

@@ -10,11 +10,10 @@ import kotlinx.coroutines.launch
 import app.navigation2.Router
 import results.Event
 import results.Outcome
-import app.repository.ChanEditMemberSuspend
+import app.repository.chanEditMember
 import app.repository.ChanRepository
-import app.repository.JsonMapper
 import app.repository.UserRepository
-import viewmodel.BaseChatViewModel
+import app.chat.BaseChatViewModel
 
 /**
  * ViewModel for the member editing screen.
@@ -26,11 +25,6 @@ class ChanMemberSettingsEditViewModel(
     chanRepository: ChanRepository,
     userRepository: UserRepository,
 ) : BaseChatViewModel(mainRouter, chanRepository, userRepository) {
-
-    /**
-     * Public so DeleteMemberJob can reach the repository.
-     */
-    val chanRepository: ChanRepository = chanRepository
 
     /**
      * Set by editMember and DeleteMemberCallback. Cleared here and in DeleteMemberJob only after
@@ -56,10 +50,9 @@ class ChanMemberSettingsEditViewModel(
         // Set before launching, so calls made before the coroutine runs are rejected too.
         loadingFlag.value = true
         viewModelScope.launch {
-            val response = JsonMapper.runInDispatcher(
-                chanRepository,
-                ChanEditMemberSuspend(chanRepository, teamRef, slug, request, null),
-            )
+            val response = chanRepository.runInDispatcher {
+                chanRepository.chanEditMember(teamRef, slug, request)
+            }
             // A new Event is posted even if the outcome equals the previous one.
             result.value = Event(response)
             // After a success the flag stays true, so further edits are refused.

@@ -4,7 +4,7 @@ import fr.syvator.app.store.TeamStoreKey
 import results.Event
 import results.Outcome
 import app.repository.ChanDeleteMemberContinuation
-import app.repository.JsonMapper
+import app.repository.invoke
 
 /**
  * Deletes a member from a channel via the API.
@@ -19,10 +19,9 @@ class DeleteMemberJob(
 ) {
     suspend operator fun invoke() {
         val repo = viewModel.chanRepository
-        val result = JsonMapper.runInDispatcher(
-            repo,
-            ChanDeleteMemberContinuation(repo, teamKey, slug, null),
-        )
+        val result = repo.runInDispatcher {
+            ChanDeleteMemberContinuation(repo, teamKey, slug).invoke()
+        }
         // Success and error are both posted, each wrapped in a new Event.
         viewModel.result.value = Event(result)
         // Only an error clears the flag. After a success it stays true, so DeleteMemberCallback

@@ -14,9 +14,9 @@ import poll.PollState
 class PollStateViewModel(
     chanRepository: ChanRepository,
     router: Router,
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
     modalManager: AppModalManager,
-    private val messageRepository: MessageRepository
+    val messageRepository: MessageRepository
 ) : BaseChatViewModel(router, chanRepository, userRepository),
     EventDispatcher<PollEvent> {
 

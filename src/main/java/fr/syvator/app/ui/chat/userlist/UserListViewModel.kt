@@ -13,8 +13,8 @@ import app.repository.UserRepository
 class UserListViewModel(
     chanRepository: ChanRepository,
     private val messageRepository: MessageRepository,
-    private val router: Router,
-    private val userRepository: UserRepository
+    router: Router,
+    userRepository: UserRepository
 ) : BaseChatViewModel(router, chanRepository, userRepository), EventDispatcher<UserListEvent> {
 
     init {

@@ -9,7 +9,7 @@ internal fun AddBottomSheetContent(sheet: ChanMemberSettingsAddBottomSheet) {
         sheet.args.key,
         sheet.args.payload,
         sheet.viewModel,
-        dismiss = {
+        onDismiss = {
             sheet.customDismiss()
         }
     )

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.chat.details.member
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import app.chatmember.AddChanMemberSheetBase
 import app.chatmember.ChanMemberSettingsAddBottomSheetArgs
 import app.chatmember.ChanMemberSettingsAddViewModel
@@ -15,18 +15,18 @@ import app.form.pager.AppTheme
  */
 class ChanMemberSettingsAddBottomSheet : AddChanMemberSheetBase() {
 
-    private val args: ChanMemberSettingsAddBottomSheetArgs by navArgs()
+    internal val args: ChanMemberSettingsAddBottomSheetArgs by navArgs()
 
-    private val viewModel: ChanMemberSettingsAddViewModel by viewModels()
+    internal val viewModel: ChanMemberSettingsAddViewModel by viewModels()
 
     override val chatBinding: BaseChatViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs after super.onCreate and before onCreateView, so the view model is initialized
-        // with the navigation key before the content reads it.
-        viewModel.initialize(args.key)
+        // This runs after super.onCreate and before onCreateView, so the view model watches the
+        // navigation key's chan before the content reads it.
+        viewModel.watchChan(args.key)
     }
 
     override fun onCreateView(
@@ -37,9 +37,7 @@ class ChanMemberSettingsAddBottomSheet : AddChanMemberSheetBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(false) {
-                    AddBottomSheetContent(
-                        chatBinding = chatBinding
-                    )
+                    AddBottomSheetContent(this@ChanMemberSettingsAddBottomSheet)
                 }
             }
         }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chat.details.member
 
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import app.chatmember.ChanMemberSettingsEditBottomSheetArgs
 import app.chatmember.ChanMemberSettingsEditViewModel
 import app.chatmember.EditChanMemberSheetBase
@@ -14,29 +14,26 @@ import app.form.pager.AppTheme
  */
 class ChanMemberSettingsEditBottomSheet : EditChanMemberSheetBase() {
 
-    private val args: ChanMemberSettingsEditBottomSheetArgs by navArgs()
+    internal val args: ChanMemberSettingsEditBottomSheetArgs by navArgs()
 
-    private val viewModel: ChanMemberSettingsEditViewModel by viewModels()
+    internal val viewModel: ChanMemberSettingsEditViewModel by viewModels()
 
     override val chatBinding: BaseChatViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs before onCreateView, so the view model is initialized with the navigation key
+        // This runs before onCreateView, so the view model watches the navigation key's chan
         // before the content reads chatBinding.
-        viewModel.initialize(args.key)
+        viewModel.watchChan(args.key)
     }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
         return androidx.compose.ui.platform.ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(false) {
-                    // Unlike the add sheet, this content also receives the nav args directly.
-                    ChanMemberSheetContent(
-                        chatBinding = chatBinding,
-                        args = args
-                    )
+                    // Unlike the add sheet, this content also reads the nav args.
+                    ChanMemberSheetContentLambda(this@ChanMemberSettingsEditBottomSheet)()
                 }
             }
         }

@@ -5,18 +5,16 @@ import androidx.compose.runtime.Composable
 /**
  * Reads args and the view model when it composes and forwards dismissal to the sheet.
  */
-class ChanMemberSheetContentLambda(receiver: ChanMemberSettingsEditBottomSheet) :
-    @Composable
-    () -> Unit {
+class ChanMemberSheetContentLambda(receiver: ChanMemberSettingsEditBottomSheet) {
 
     private val sheet by lazy { receiver }
 
     @Composable
-    override fun invoke() {
-        val args = sheet.args.value
+    operator fun invoke() {
+        val args = sheet.args
         val key = args.key
         val payload = args.payload
-        val viewModel = sheet.viewModel.value
+        val viewModel = sheet.viewModel
         val dismiss = { sheet.dismiss() }
 
         membersSettingsWrapper(key, payload, viewModel, dismiss)
