@@ -29,7 +29,7 @@ class ComposableItemContent(
                 val member = first[index] as ChanMembersUiState.Member
                 showMemberItem(
                     member = member,
-                    onItemClick = (second as InvitationListCallbacks).onItemClick,
+                    action = (second as InvitationListCallbacks).onItemClick,
                 )
                 HorizontalDivider()
             }
@@ -41,7 +41,7 @@ class ComposableItemContent(
                     data = target,
                     modifier = Modifier.fillMaxWidth(),
                     // L'action n'est recréée que si le fragment ou la cible changent
-                    action = remember(fragment, target) { SaveDoctorAction(fragment, target) },
+                    onClick = remember(fragment, target) { SaveDoctorAction(fragment, target) },
                 )
             }
         }

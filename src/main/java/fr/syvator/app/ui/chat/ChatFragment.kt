@@ -37,6 +37,7 @@ import androidx.navigation.fragment.navArgs
 import fr.syvator.app.domain.entities.AudioRecordDataUpdate
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.patient.PatientObsModule
+import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.details.ChatDetailsPage
@@ -46,12 +47,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation.ChatNavigator
+import app.chat.ActionChatFragmentToChatSearchMessageFragment
 import app.chat.BaseChatFragment
+import app.chat.ChatFragmentInvoker
+import app.chat.ChatMessageIdListener
 import app.chat.MessageActionType
 import app.chat.MessageModalOutPayload
-import pelbevan.PelbeVanHome
+import pelbevan.ui.PelbeVanHome
 import minedex.MineDexScreen
-import routing.getNavigationController
+import app.flow.getNavigationController
 import shared.ChatListViewModel
 import shared.SharedService
 import app.store.toTeamStoreKey

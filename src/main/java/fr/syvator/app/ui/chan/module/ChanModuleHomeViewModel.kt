@@ -48,7 +48,7 @@ public class ChanModuleHomeViewModel(
   init {
     this.viewModelScope.launch {
       // collectLatest drops work on an older config as soon as a newer one arrives for this team.
-      this@ChanModuleHomeViewModel.sessionRepository.addTokenRefreshManager.configFlow(
+      this@ChanModuleHomeViewModel.sessionRepository.configFlow(
           keyState.key.teamSlug).collectLatest { config: Config? ->
         // Keep only the modules that this screen supports
         val candidates: List<ChanModule> = config?.chanModules ?: emptyList()

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.module.minedex
 
+import fr.syvator.app.ui.chat.module.minedex.MineDexUiState.MineDexReportItem
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.ColumnScope

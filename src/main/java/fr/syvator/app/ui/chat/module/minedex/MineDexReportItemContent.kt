@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.module.minedex
 
+import fr.syvator.app.ui.chat.module.minedex.MineDexUiState.MineDexReportItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

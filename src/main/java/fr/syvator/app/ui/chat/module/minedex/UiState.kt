@@ -11,7 +11,7 @@ import fr.syvator.app.domain.entities.MineDexReport
  * Every property is a val, so a change to the screen state means building a new instance, usually
  * with copy().
  */
-data class UiState(
+data class MineDexUiState(
     val patient: MineDexPatient?,
     val doctor: IAggregatedLightUser?,
     val protocolDescription: String?,
