@@ -13,18 +13,18 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.TeamSessionStore
 import app.datasource2.UserStore
 import app.hilt.base.EventQueue
-import app.molecule.launchMolecule
+import app.conference.collectStateOnce
 import app.repository.TeamStoreProvider
 import app.repository.TeamFlowsBuilder
 import app.repository.UserRepository
 import app.storage.AppResources
 import app.storage.SearchListInvalidationBus
-import app.team.flows.userFlowForTeam
 import app.text.StringResource
-import app.text.toStringResource
+import strings.toStringResource
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
+import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.domain.entities.prescription.PrescriptionItem
@@ -68,8 +68,8 @@ class PrescriptionHomeViewModel(
     private val draftSearch = PrescriptionSearchStore(
         request = PrescriptionSearchSerieRequest(
             filters = PrescriptionHomeFilters(
-                teamId = team,
-                showAsProducer = true
+                team = team,
+                hasDraft = true
             )
         ),
     )
@@ -77,8 +77,8 @@ class PrescriptionHomeViewModel(
     private val historySearch = PrescriptionSearchStore(
         request = PrescriptionSearchSerieRequest(
             filters = PrescriptionHomeFilters(
-                teamId = team,
-                showAsConsumer = true,
+                team = team,
+                hasSigned = true,
             ),
         ),
     )
@@ -92,18 +92,18 @@ class PrescriptionHomeViewModel(
     private val uiState = MutableStateFlow(
         PrescriptionHomeUiState(
             currentSection = PrescriptionHomeTab.DRAFT,
-            draftState = TabState(
-                queryState = mutableStateOf(TextFieldValue(), structuralEqualityPolicy()),
-                searchState = draftSearch.requestState.value,
+            draft = PrescriptionHomeUiState.TabState(
+                query = mutableStateOf(TextFieldValue(), structuralEqualityPolicy()),
+                request = draftSearch.requestState.value,
             ),
-            historyState = TabState(
-                queryState = mutableStateOf(TextFieldValue(), structuralEqualityPolicy()),
-                searchState = historySearch.requestState.value,
+            history = PrescriptionHomeUiState.TabState(
+                query = mutableStateOf(TextFieldValue(), structuralEqualityPolicy()),
+                request = historySearch.requestState.value,
             )
         )
     )
 
-    val screenState: StateFlow<PrescriptionHomeUiState> = launchMolecule {
+    val screenState: StateFlow<PrescriptionHomeUiState> = collectStateOnce {
         val state = uiState.collectAsState()
         // Keyed on Unit: collects invalidations for the whole life of the molecule.
         LaunchedEffect(Unit) {
@@ -112,13 +112,13 @@ class PrescriptionHomeViewModel(
         // Keyed on the MutableState instance, so the effect restarts only if a different state
         // object is installed. snapshotFlow emits only when the text changes, so cursor or
         // selection moves do not trigger a search.
-        LaunchedEffect(state.value.draftState.queryState) {
-            snapshotFlow { state.value.draftState.queryState.value.text }
-                .collectLatest { query -> draftSearch.onQueryChanged(query) }
+        LaunchedEffect(state.value.draft.query) {
+            snapshotFlow { state.value.draft.query.value.text }
+                .collectLatest { query -> draftSearch.setQuery(query) }
         }
-        LaunchedEffect(state.value.historyState.queryState) {
-            snapshotFlow { state.value.historyState.queryState.value.text }
-                .collectLatest { query -> historySearch.onQueryChanged(query) }
+        LaunchedEffect(state.value.history.query) {
+            snapshotFlow { state.value.history.query.value.text }
+                .collectLatest { query -> historySearch.setQuery(query) }
         }
         state.value
     }
@@ -128,7 +128,10 @@ class PrescriptionHomeViewModel(
 
     // Whether the warning about missing professional information has to be shown to the current user
     private val _showWarningToast: StateFlow<Boolean> = combine(
-        userFlowForTeam(team, sessionDataSource, userDataSource),
+        // The full User (the light user flow of userFlowForTeam has no professional fields).
+        sessionDataSource.getUserSlugFlow(team).flatMapLatest { me ->
+            if (me == null) flowOf(null) else userDataSource.userStore.getStateFlow(TeamStoreKey(team, me))
+        },
         medAppRepository.observeMedAppUserSlugs(team),
     ) { user, medAppUserSlugs ->
         user != null && medAppUserSlugs.isNotEmpty() && medAppUserSlugs.contains(user.slug) &&
@@ -240,12 +243,12 @@ class PrescriptionHomeViewModel(
                 // flatMapLatest drops the aggregation of the previous list as soon as a new list
                 // arrives, so older results never overwrite newer ones.
                 draftSeries.flatMapLatest(aggregateResponse).collectLatest { aggregated ->
-                    uiState.update { it.copy(draftState = it.draftState.copy(items = aggregated)) }
+                    uiState.update { it.copy(draft = it.draft.copy(datasource = aggregated)) }
                 }
             }
             launch {
                 historySeries.flatMapLatest(aggregateResponse).collectLatest { aggregated ->
-                    uiState.update { it.copy(historyState = it.historyState.copy(items = aggregated)) }
+                    uiState.update { it.copy(history = it.history.copy(datasource = aggregated)) }
                 }
             }
         }
@@ -254,10 +257,10 @@ class PrescriptionHomeViewModel(
     private fun showWarningToastMessage() {
         sendEvent(
             PlSnackbarEvent(
-                text = resourceHelper.getStringResource(R.string.prescription_home_toast_warning_missing_professional_information_label),
+                message = resourceHelper.getStringResource(R.string.prescription_home_toast_warning_missing_professional_information_label),
                 actionLabel = resourceHelper.getStringResource(R.string.prescription_home_toast_warning_missing_professional_information_action_label),
                 tag = "profile",
-                variant = FormValidity.Warning
+                style = FormValidity.Warning
             )
         )
     }

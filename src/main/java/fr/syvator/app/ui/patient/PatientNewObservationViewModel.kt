@@ -14,6 +14,7 @@ import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
+import app.ui.patient.PatientNewObservationFragmentArgs
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.PatientRepository
@@ -25,7 +26,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui2.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
@@ -58,7 +59,7 @@ class PatientNewObservationViewModel(
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,
-    channRepository = chanRepository,
+    chanRepository = chanRepository,
     messageRepository = messageRepository,
     userRepository = userRepository
 ) {
@@ -157,7 +158,7 @@ class PatientNewObservationViewModel(
                         if (slug == null) return@collectLatest
                         when (val patientOutcome = patientRepository.getPatient(TeamStoreKey(args.key.team, slug))) {
                             is Outcome.OutcomeError -> {
-                                snackbarEvent.update { createSnackbarEvent(errorMessage = patientOutcome.error.message) }
+                                snackbarEvent.update { createSnackbarEvent(message = patientOutcome.error.errorMessage()) }
                             }
 
                             is Outcome.OutcomeSuccess -> {

@@ -47,7 +47,7 @@ import app.prescription.home.PrescriptionHomeCallbackAdapter
 import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
-import prescriptionhome.PrescriptionHomeViewModel
+import app.prescription.home.PrescriptionHomeViewModel
 import app.prescription.home.SortTypeObserver
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
