@@ -137,7 +137,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
-        activity.sessionRepository = appComponent.teamRepository.get();
+        activity.sessionRepository = appComponent.sessionRepository.get();
 
         // The provider is read through a raw type, so the result is cast back to the factory type.
         dagger.internal.Provider mapProviderFactory = registerFactory;
@@ -254,16 +254,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(ShareIntentFilterActivity activity) {
-        activity.settings = appComponent.trackDataSource.get();
+        activity.settings = appComponent.shareRepository.get();
     }
 
     /**
-     * Also receives environmentProvider, which the other screens here do not get.
+     * Receives only environmentProvider, which the other screens here do not get.
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
@@ -365,27 +363,27 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.module.minedex.j", true);
         builder.put("th.a0", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.s", true);
-        builder.put("ij.d", true);
+        builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.patient.PatientNewObservationViewModel", true);
-        builder.put("zi.n", true);
+        builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsViewModel", true);
-        builder.put("zi.n1", true);
-        builder.put("zi.p1", true);
+        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", true);
+        builder.put("patient.survey.PatientSurveyViewModel", true);
         builder.put("wi.h1", true);
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", true);
         builder.put("oi.z", true);
         builder.put("hi.j", true);
         builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
-        builder.put("ij.g", true);
-        builder.put("bj.t0", true);
-        builder.put("ij.j", true);
-        builder.put("ij.o", true);
+        builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", true);
+        builder.put("app.prescription.home.PrescriptionHomeViewModel", true);
+        builder.put("app.prescription.filter.PrescriptionModelFiltersViewModel", true);
+        builder.put("app.prescription.filter.PrescriptionPackFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.prescription.main.PrescriptionViewModel", true);
         builder.put("fr.syvator.app.ui.chat.g1", true);
         builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", true);
@@ -405,7 +403,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.search.q0", true);
         builder.put("fr.syvator.app.ui.search.a1", true);
         builder.put("fr.syvator.app.ui.share.w", true);
-        builder.put("fr.syvator.app.ui.share.a0", true);
+        builder.put("fr.syvator.app.ui.share.ShareViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.l0", true);
         builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", true);
@@ -429,7 +427,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", true);
         builder.put("fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel", true);
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", true);
-        builder.put("ij.q", true);
+        builder.put("app.prescription.filter.UserHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
         builder.put("wj.k", true);
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", true);
@@ -464,12 +462,10 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     /**
-     * Also receives firebaseMessagingPlugin.
+     * Receives only firebaseMessagingPlugin.
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 
