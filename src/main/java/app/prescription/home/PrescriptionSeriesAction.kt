@@ -26,7 +26,7 @@ class PrescriptionSeriesAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                (first as PrescriptionListCallbacks).onSeriesMore(second as AggregatedPrescriptionSeries)
+                (first as PrescriptionListCallbacks).onPrescriptionActionClicked(second as AggregatedPrescriptionSeries)
             }
             1 -> {
                 // Asks for confirmation before deleting the series, naming its first item

@@ -30,7 +30,7 @@ class SeriesEventAction(
             0 -> {
                 val payload = SortActivityPayload(
                     SearchListIdentifier.PrescriptionDocument,
-                    (second as PrescriptionHomeState.TabState).request.sort.name,
+                    (second as PrescriptionHomeUiState.TabState).request.sort.name,
                 )
                 (first as ActivityResultLauncher<SortActivityPayload>).launch(payload)
             }

@@ -8,7 +8,7 @@ import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 // region List
 class SeriesListContent(
     private val callbacks: PrescriptionListCallbacks,
-    private val state: PrescriptionHomeState.TabState,
+    private val state: PrescriptionHomeUiState.TabState,
 ) {
     @Composable
     operator fun invoke(
@@ -21,9 +21,9 @@ class SeriesListContent(
             // Remembered per callbacks and series so the card keeps the same lambda across
             // recompositions.
             val onSeriesMore = remember(callbacks, series) { PrescriptionSeriesAction(0, callbacks, series) }
-            SeriesCard(
+            AggregatedSeriesCard(
                 series,
-                { callbacks.onSeriesClicked(series) },
+                { callbacks.onPrescriptionClicked(series) },
                 onSeriesMore,
             )
         } else {
@@ -31,7 +31,7 @@ class SeriesListContent(
             PrescriptionItemCard(
                 item,
                 { callbacks.onPrescriptionClicked(series) },
-                { callbacks.onSeriesMore(series) },
+                { callbacks.onPrescriptionActionClicked(series) },
             )
         }
 

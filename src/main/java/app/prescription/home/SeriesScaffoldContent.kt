@@ -17,7 +17,7 @@ import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
  * and sort indicators, and the list data.
  */
 class SeriesScaffoldContent(
-    private val state: PrescriptionHomeState.TabState,
+    private val state: PrescriptionHomeUiState.TabState,
     private val keyboardController: SoftwareKeyboardController?,
     private val callbacks: PrescriptionListCallbacks,
 ) {
@@ -33,10 +33,10 @@ class SeriesScaffoldContent(
                 state.query,
                 stringResource(R.string.prescription_home_search_list_placeholder),
                 keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),
-                isDefaultFilters = request.filters.isDefault(),
+                isDefaultFilters = request.filters.isDefault,
                 isDefaultSort = request.sort == PrescriptionHomeSortType.DEFAULT,
-                onFiltersClick = callbacks.onFiltersClick,
-                onSortClick = callbacks.onSortClick,
+                onFiltersClick = callbacks.onFilterButtonClicked,
+                onSortClick = callbacks.onSortButtonClicked,
             ) {
                 // The scaffold padding is passed through as the list's content padding.
                 SeriesSearchScreen(state, callbacks, padding)()

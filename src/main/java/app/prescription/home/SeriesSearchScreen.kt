@@ -8,7 +8,7 @@ import app.ui.components.SingleItemTypeSearchList
  * [listState] is padding, not scroll state, and becomes the list's content padding.
  */
 class SeriesSearchScreen(
-    private val uiState: PrescriptionHomeState.TabState,
+    private val uiState: PrescriptionHomeUiState.TabState,
     private val callbacks: PrescriptionListCallbacks,
     private val listState: PaddingValues,
 ) {
@@ -19,7 +19,7 @@ class SeriesSearchScreen(
             uiState.datasource,
             uiState.loading,
             uiState.hasNextPage,
-            callbacks.onLoadMore,
+            callbacks.loadNextPage,
             contentPadding = listState,
         ) { index, series ->
             SeriesListContent(callbacks, uiState)(index, series)
