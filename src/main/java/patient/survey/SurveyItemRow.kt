@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import image.decode.r_2
-import fr.syvator.app.search.PlChip
+import app.search.PlChip
 import app.ui.search.ListItem
 
 /**

@@ -7,7 +7,7 @@ import app.common.DispatchersIO
 import app.repository.UserRepository
 import app.repository.module.MineDexRepository
 import app.strings.toFieldLabel
-import app.ui.callbacks.FormBuilderCallback
+import app.prescription.documents.FormBuilderCallback
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.search.request.MineDexHomeFilters

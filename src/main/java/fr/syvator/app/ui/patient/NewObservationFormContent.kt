@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.patient
 
+import app.ui.patient.ObservationLazyListContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring

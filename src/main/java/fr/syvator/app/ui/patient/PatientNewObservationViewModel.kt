@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.patient
 
+import app.ui.patient.OnChanResultAction
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -272,7 +273,7 @@ class PatientNewObservationViewModel(
     ) {
         // Launched without waiting, so the parent call below runs regardless of this action.
         viewModelScope.launch {
-            this@PatientNewObservationViewModel.OnChanResultAction(chan)
+            OnChanResultAction(this@PatientNewObservationViewModel, chan).onChanResult()
         }
         super.resolveChatDestination(key, currentUser, chan, result)
     }

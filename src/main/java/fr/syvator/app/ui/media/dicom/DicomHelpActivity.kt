@@ -10,7 +10,7 @@ import fr.syvator.app.R
 import support.FeatureFlags
 import util.PathEntry
 import app.render2.InterceptingWebViewClient
-import viewer.NavigationClickListener
+import app.ui.imageviewer.NavigationClickListener
 import webapi.ForceDarkCompat
 import webcompat.AssetLoader
 import webcompat.DarkModeCompat

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import image.decode.c0_2
 import components.AppScaffold
-import fr.syvator.app.ui.media.pdf.LoadableContent
+import app.ui.components.LoadableContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.BaseAttachmentImpl

@@ -1,5 +1,10 @@
 package fr.syvator.app.ui.patient.survey
 
+import app.search.SearchScaffold
+import app.ui.search.SearchListViewModel
+import patient.survey.HiltPatientSurveyFragment
+import patient.survey.PatientSurveyFragmentArgs
+import patient.survey.PatientSurveyViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

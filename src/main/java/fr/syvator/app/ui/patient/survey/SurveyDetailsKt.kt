@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.patient.survey
 
+import patient.survey.SurveyScreenContent
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -19,7 +19,7 @@ import app.prescription.documents.InjectableFragment
 import app.prescription.documents.SelectDocumentsArgs
 import fr.syvator.app.R
 import javax.inject.Inject
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     /**
