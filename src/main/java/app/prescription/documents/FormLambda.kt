@@ -14,9 +14,9 @@ import app.ui.actions.FieldSetupFunction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import d3.SelectableOption
 import app.braterel.FormGroupLambda
-import app.ui.auth.ContactFormLambda
+import app.ui.form.ContactFormLambda
 import app.ui.auth.InvitationFieldsLambda
-import app.ui.auth.SurveyFormLambda
+import app.forms2.SurveyFormLambda
 import app.forms2.ActionFieldsLambda
 import app.forms2.InvitationSubmitLambda
 import fr.syvator.app.R
@@ -34,7 +34,7 @@ import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
 import app.ui.form2.TrailingLabelTextField
 import app.chat.ChatSwitchLambda
-import app.flow.NoOpCallback
+import callbacks.NoOpCallback
 import app.sidebar.DialogDismissListener
 import app.sidebar.SideBarViewModel
 import app.sidebar.SidebarItem

@@ -2,7 +2,7 @@ package app.prescription.documents
 
 import android.net.Uri
 import app.callbacks.FieldValueCallback
-import app.documents.showPdfAttachment
+import app.prescription.home.showPdfAttachment
 import app.ui.form.LabelFieldHelpers
 import app.packfilters.PackFiltersViewModel
 import app.strings.StringHelpers

@@ -14,7 +14,7 @@ import fr.syvator.app.ui.media.documents.DocumentOption
 import fr.syvator.app.ui.ncbi.NcbiActivity
 import fr.syvator.app.ui.patient.PatientDetailsFragment
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
-import fr.syvator.app.ui.register.RegisterForm
+import app.ui.compose.RegisterForm
 import handlers.RegisterActions
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField

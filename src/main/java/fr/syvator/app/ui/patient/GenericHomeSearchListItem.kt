@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import search.ListItems
-import searchlist.patientDocumentItem
+import app.search.patientDocumentItem
 import timber.log.Timber
 
 internal class GenericHomeSearchListItem(

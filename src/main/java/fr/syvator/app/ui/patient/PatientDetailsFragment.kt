@@ -38,7 +38,7 @@ import app.navigation2.Router
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
 import app.ui2.PlSnackbarEvent
-import app.ncbi.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 @AndroidEntryPoint
 class PatientDetailsFragment : ComposeFragment() {

@@ -20,7 +20,7 @@ import app.form.pager.AppTheme
 import app.ncbi.PatientBaseFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
 import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
-import uicommon.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class PatientNewObservationFragment : PatientBaseFragment() {
 

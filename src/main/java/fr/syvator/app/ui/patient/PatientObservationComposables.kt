@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
 import fr.syvator.app.R
 import theme.LocalDimensions
-import theme.disabledColor
+import app.form.pager.disabledColor
 
 /**
  * Heading-sized bar at 30% of the width. It has no shimmer of its own; the parent list applies it.
@@ -44,7 +44,7 @@ fun ShimmerLinePlaceholder() {
             .height(height = 20.dp)
             .fillMaxWidth(fraction = 0.30F)
             .clip(shape = RoundedCornerShape(size = 4.dp))
-            .background(color = disabledColor(MaterialTheme.colorScheme).copy(alpha = 0.3F))
+            .background(color = MaterialTheme.colorScheme.disabledColor().copy(alpha = 0.3F))
     )
 }
 

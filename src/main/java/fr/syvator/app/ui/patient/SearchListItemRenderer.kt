@@ -2,8 +2,8 @@ package fr.syvator.app.ui.patient
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import components.selectableItem
-import patientitems.patientSurveyItem
+import app.search.selectableItem
+import app.search.patientSurveyItem
 import searchlist.SlDatasourceItem
 import timber.log.Timber
 

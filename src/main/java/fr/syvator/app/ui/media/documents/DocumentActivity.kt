@@ -15,7 +15,7 @@ import display.SystemBars
 import extras.IntentExtras
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
-import permissions.requestStoragePermission
+import app.flow.requestStoragePermission
 import app.documents.DocumentActivityBase
 import app.documents.DocumentActivityCallback
 import app.storage.AppResources

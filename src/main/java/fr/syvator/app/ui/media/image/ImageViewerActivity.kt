@@ -25,7 +25,7 @@ import coil.request.ImageRequest
 
 import app.ui.binding.DicomViewerBinding
 
-import extensions.gone
+import viewext.gone
 import extensions.hide
 import extensions.show
 
@@ -64,7 +64,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import permissions.requestStoragePermission
+import app.flow.requestStoragePermission
 
 import app.storage.AppResources
 

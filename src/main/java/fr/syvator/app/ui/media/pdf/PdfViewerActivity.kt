@@ -49,7 +49,7 @@ import pdf.PdfDocumentView
 import app.ui.pdfviewer.FlagViewModel
 import app.ui.pdfviewer.PdfViewerActivityBase
 import app.ui.pdfviewer.PdfViewerAttachment
-import permissions.requestStoragePermission
+import app.flow.requestStoragePermission
 import app.storage.AppResources
 import app.form.pager.AppTheme
 import timber.log.Timber

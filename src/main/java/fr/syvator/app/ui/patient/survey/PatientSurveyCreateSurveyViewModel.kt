@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.conference.ComposeHelpers
-import app.extensions.isTrue
+import extensions.isTrue
 import app.fields.FieldValuesMapper
 import app.flows.pairwise
 import app.repository.AvailablePatientSurveyFlow

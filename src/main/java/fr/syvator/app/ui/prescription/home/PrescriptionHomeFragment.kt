@@ -51,7 +51,7 @@ import app.prescription.home.PrescriptionHomeViewModel
 import app.prescription.home.SortTypeObserver
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
-import uicommon.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 /**
  * Prescription home screen showing a tab row over a horizontal pager. Page content comes from the

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import app.ui2.AttachmentOpener
-import common.collectLatestInLaunchedEffect
+import app.ui2.collectLatestInLaunchedEffect
 import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 import java.time.Instant
@@ -25,7 +25,7 @@ import javax.inject.Inject
 import app.prescription3.HiltRxSeriesModalFragment
 import modal.RxSeriesModalBottomSheetArgs
 import app.prescription3.SeriesModalBottomResult
-import nav.getNavigationController
+import app.flow.getNavigationController
 import app.form.pager.AppTheme
 import timber.log.Timber
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui2.EventDispatcher
-import flowutils.withPrevious
+import app.flow.withPrevious
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +67,7 @@ class RxSeriesModalBottomSheetViewModel(
                     .onEach { loadAndWatch(it) }
                     .flatMapLatest { localCache.getDocument(payload.team, it) }
                     .withPrevious()
-                    .collectLatest { (document, lastDocument) ->
+                    .collectLatest { (lastDocument, document) ->
                         if (document != null &&
                             lastDocument != null &&
                             document.slug == lastDocument.slug &&
@@ -77,7 +77,7 @@ class RxSeriesModalBottomSheetViewModel(
                             // The document already shown has just gained a series, so the sheet
                             // closes and passes on whether the old copy was archived.
                             _navigationEvents.emit(
-                                SeriesModalEvent.Dismiss(null, isArchived = lastDocument.isArchived),
+                                SeriesModalEvent.Dismiss(null, forwardDismiss = lastDocument.isArchived),
                             )
                             return@collectLatest
                         }
@@ -149,7 +149,7 @@ class RxSeriesModalBottomSheetViewModel(
             is SeriesModalAction.Retry -> {
                 when (val data = event.data) {
                     is SeriesModalState.SeriesRetryData.DeleteDraft -> deleteDraft(data.slug)
-                    is SeriesModalState.SeriesRetryData.LoadSeries -> loadAndWatch(data.slug)
+                    is SeriesModalState.SeriesRetryData.Load -> loadAndWatch(data.slug)
                     null -> Unit
                 }
             }
@@ -163,7 +163,7 @@ class RxSeriesModalBottomSheetViewModel(
         // Cancelling the previous job stops the old slug's item observation, so only the latest
         // slug writes items.
         searchJob?.cancel()
-        _uiState.update { it.copy(loading = true, errorMessage = null) }
+        _uiState.update { it.copy(loading = true, error = null) }
         searchJob =
             viewModelScope.launch {
                 launch {
@@ -197,8 +197,8 @@ class RxSeriesModalBottomSheetViewModel(
                         _uiState.update {
                             it.copy(
                                 loading = false,
-                                errorMessage = apiResult.error.message,
-                                retryData = SeriesModalState.SeriesRetryData.LoadSeries(slug),
+                                error = apiResult.error.errorMessage(),
+                                retryData = SeriesModalState.SeriesRetryData.Load(slug),
                             )
                         }
                         return false
@@ -220,8 +220,8 @@ class RxSeriesModalBottomSheetViewModel(
                 _uiState.update {
                     it.copy(
                         loading = false,
-                        errorMessage = seriesDetail.error.message,
-                        retryData = SeriesModalState.SeriesRetryData.LoadSeries(slug),
+                        error = seriesDetail.error.errorMessage(),
+                        retryData = SeriesModalState.SeriesRetryData.Load(slug),
                     )
                 }
                 return false
