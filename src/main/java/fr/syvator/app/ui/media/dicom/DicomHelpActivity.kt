@@ -7,14 +7,11 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import app.ui.binding.WebCoordinatorBinding
 import fr.syvator.app.R
-import support.FeatureFlags
-import util.PathEntry
 import app.render2.InterceptingWebViewClient
 import app.ui.imageviewer.NavigationClickListener
-import webapi.ForceDarkCompat
-import webcompat.AssetLoader
-import webcompat.DarkModeCompat
-import webfeatures.DarkModeFeatures
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewFeature
 
 class DicomHelpActivity : ModalActivity() {
 
@@ -36,15 +33,8 @@ class DicomHelpActivity : ModalActivity() {
             // Below Q the ALGORITHMIC_DARKENING flag is never read, and only the force-dark flags
             // in applyDarkMode apply.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (FeatureFlags.isEnabled("ALGORITHMIC_DARKENING")) {
-                    val darkFeatures = DarkModeFeatures.algorithmicDarkening
-                    if (darkFeatures.isWebViewSupported()) {
-                        DarkModeCompat.from(settings).allowAlgorithmicDarkening()
-                    } else {
-                        // If the flag is on but the WebView lacks support, onCreate throws instead
-                        // of quietly showing a light page.
-                        throw DarkModeFeatures.unsupportedOperation()
-                    }
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
                 } else {
                     applyDarkMode(settings)
                 }
@@ -53,17 +43,13 @@ class DicomHelpActivity : ModalActivity() {
             }
         }
         // Serves the local assets and resources under the help domain
-        val pathHandlers = buildList {
-            add(PathEntry("/assets/", AssetLoader.AssetsPathHandler(this@DicomHelpActivity)))
-            add(PathEntry("/res/", AssetLoader.ResourcesPathHandler(this@DicomHelpActivity)))
-        }
-        // Each path entry becomes a matcher bound to the help host, so only /assets/ and /res/
-        // under that host are routed to local handlers.
-        val assetLoader: AssetLoader = AssetLoader(
-            pathHandlers.map { entry ->
-                AssetLoader.PathMatcher("help.medicalapp.example", entry.path, entry.handler)
-            },
-        )
+        // Each path handler is bound to the help host, so only /assets/ and /res/ under that host
+        // are routed to local handlers.
+        val assetLoader: WebViewAssetLoader = WebViewAssetLoader.Builder()
+            .setDomain("help.medicalapp.example")
+            .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(this@DicomHelpActivity))
+            .addPathHandler("/res/", WebViewAssetLoader.ResourcesPathHandler(this@DicomHelpActivity))
+            .build()
         binding.webView.webViewClient = InterceptingWebViewClient(assetLoader)
         // The host and the /assets/ prefix must match the matchers above, or this page will not be
         // served by the asset loader.
@@ -73,23 +59,14 @@ class DicomHelpActivity : ModalActivity() {
     companion object {
         @JvmStatic
         fun applyDarkMode(settings: WebSettings) {
-            if (FeatureFlags.isEnabled("FORCE_DARK")) {
-                val darkFeatures = DarkModeFeatures.forceDark
-                if (darkFeatures.isFrameworkSupported()) {
-                    ForceDarkCompat.enable(settings)
-                } else if (darkFeatures.isWebViewSupported()) {
-                    DarkModeCompat.from(settings).enableForceDark()
-                } else {
-                    throw DarkModeFeatures.unsupportedOperation()
-                }
+            // WebSettingsCompat uses the framework's force dark where it exists, else the WebView's.
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                @Suppress("DEPRECATION")
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
             }
-            if (FeatureFlags.isEnabled("FORCE_DARK_STRATEGY")) {
-                val features = DarkModeFeatures.forceDarkStrategy
-                if (features.isWebViewSupported()) {
-                    DarkModeCompat.from(settings).applyDarkeningStrategy()
-                } else {
-                    throw DarkModeFeatures.unsupportedOperation()
-                }
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+                @Suppress("DEPRECATION")
+                WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
             }
         }
     }
