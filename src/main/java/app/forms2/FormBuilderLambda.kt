@@ -97,8 +97,9 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
             6 -> !(context as DeepLinkHandler).isReady
             7 -> {
                 val field = arg as ButtonField
-                // Enabled state is decided by ButtonEnabledLambda(7) with the contact view model.
-                field.enabledCondition = Condition(predicate = ButtonEnabledLambda(7, context as ContactAddViewModel))
+                // Enabled state is decided by FormLambda(7) with the contact view model: enabled
+                // while no invitation search is loading.
+                field.enabledCondition = Condition(predicate = app.ui.auth.FormLambda(7, context as ContactAddViewModel))
                 Unit
             }
             else -> {

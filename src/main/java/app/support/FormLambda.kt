@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.persistentListOf
 import app.ui.form.LabelHelpers
 import app.forms2.FieldConfigLambda
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
-import app.forms.GroupLambda
+import app.forms2.GroupContentLambda
 import app.forms2.FormFieldConfigurer
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.provider.ShimmerParams
@@ -228,7 +228,7 @@ internal class FormLambda(
             else -> {
                 val builder = p1 as FormBuilder
                 val viewModel = target as ContactAddViewModel
-                builder.unaryPlus(builder.group(GroupLambda(7, viewModel)))
+                builder.unaryPlus(builder.group { GroupContentLambda(7, viewModel).invoke(this) })
                 return Unit
             }
         }

@@ -83,7 +83,7 @@ class ChannelFormDispatcher(
                         viewModel::save
                     )
                 )
-                builder.unaryPlus(builder.spacer(0.0f, 3))
+                builder.unaryPlus(builder.spacer())
                 builder.unaryPlus(builder.title(text = StringResource(R.string.snooze_edit_notification_title)))
                 builder.unaryPlus(
                     builder.buttonField(

@@ -195,7 +195,7 @@ class FormCallback(
                 
                 item.onValueChange?.let { onValueChange ->
                     multipleSelectionField.onValueChange = { newValue ->
-                        onValueChange(item.tag, newValue)
+                        onValueChange(item.tag, newValue != null)
                     }
                 }
                 

@@ -110,7 +110,7 @@ class FormConfigLambda2(
               StringResource(R.string.next),
               ContactAddViewModel.ButtonAppearanceProvider,
               viewModel::submitSearchForm,
-              ButtonConfigLambda(12, viewModel),
+              init = { FormCallback(12, viewModel).invoke(this) },
           )
         }
       }

@@ -3,7 +3,7 @@ package app.ui.form
 import fr.syvator.app.R
 import app.conditions.SaveButtonCondition
 import app.organizations.OrganizationAddAction
-import app.phones.PhoneOptionConfig
+import app.contact.SelectableValueSetterAlt
 import app.prescription.filter.SignatureFormState
 import app.support.spacer
 import app.team.directory.DeepLinkHandler
@@ -95,20 +95,20 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                     viewModel::save,
                     SaveButtonCondition(6, viewModel)
                 )
-                +spacer(0f, 3)
+                +spacer()
             }
 
             /**
              * One selectable entry per phone number
              */
-            else -> with(p1 as SingleSelectionGroupBuilder<*>) {
+            else -> with(p1 as SingleSelectionGroupBuilder<String>) {
                 // The index of each number goes into its option config, so option order follows
                 // the captured list.
                 tag = "selectedPhone"
                 +label(null, StringResource(R.string.phone))
                 (captured as List<*>).forEachIndexed { index, item ->
                     val phone = item as String
-                    +selectableField(null, phone, null, null, null, PhoneOptionConfig(index, phone))
+                    +selectableField(null, phone, init = SelectableValueSetterAlt(index, phone))
                 }
             }
         }
