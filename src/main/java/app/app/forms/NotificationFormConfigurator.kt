@@ -1,7 +1,6 @@
 package app.forms
 
-import actions.FieldConfigLambda
-import app.ui.form.FormHelpers
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment
@@ -12,7 +11,6 @@ import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.dsl.title
 import io.github.brarotro.kotoseform.fields.SwitchField
-import listeners.SwitchConfigLambda
 import app.snooze2.NotificationSettingsViewModel
 import app.text.StringResource
 
@@ -34,7 +32,7 @@ class NotificationFormConfigurator(
 				builder.unaryPlus(group)
 				// This mirrors FormConfigurator id 0 but takes its group contents from different
 				// lambdas.
-				builder.unaryPlus(builder.group(FieldConfigLambda(1, capturedValue as VideoConferencingShareFragment)))
+				builder.unaryPlus(builder.group { app.conference.FormConfigurator(1, capturedValue as VideoConferencingShareFragment).invoke(this) })
 			}
 
 			1 -> {
@@ -53,8 +51,8 @@ class NotificationFormConfigurator(
 			else -> {
 				val builder = p1 as GroupBuilder
 				builder.unaryPlus(builder.title(
-					label = FormHelpers.setTagAndLabel(
-						builder, "\$this\$group", "mentionGroup", R.string.team_settings_notification_mention_group
+					title = builder.setTagAndLabel(
+						"mentionGroup", R.string.team_settings_notification_mention_group
 					)
 				))
 				// Fields are added in order: title, paragraph, then the two switches. Both
@@ -64,12 +62,12 @@ class NotificationFormConfigurator(
 				builder.unaryPlus(builder.switch(
 					"isMentionsOnly",
 					StringResource(R.string.team_settings_notification_is_mention_only),
-					init = FieldConfigLambda(7, viewModel)
+					init = { app.conference.FormConfigurator(7, viewModel).invoke(this) }
 				))
 				builder.unaryPlus(builder.switch(
 					"forceMentionsWhileSnoozed",
 					StringResource(R.string.team_settings_notification_force_mention_while_snoozed),
-					init = SwitchConfigLambda(5, viewModel)
+					init = { app.ui.callbacks2.FormBuilderLambda(5, viewModel).invoke(this) }
 				))
 			}
 		}

@@ -5,8 +5,6 @@ import formgroups.GroupBodyLambda
 import formgroups.GroupContentLambda
 import formgroups.SelectionContentLambda
 import formmodels.SelectionFormModel
-import formoptions.OptionsContentLambda
-import formsections.SectionContentLambda
 import formselection.MultiSelectionLambda
 import fields.GroupFieldsLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
@@ -81,8 +79,8 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
             with(b) {
                 +group(GroupContentLambda(2, viewModel))
                 +multipleSelectionGroup(SelectionContentLambda(3, viewModel))
-                +group(SectionContentLambda(3, viewModel))
-                +group(OptionsContentLambda(5, viewModel))
+                +group { app.ui.auth.FormLambda2(3, viewModel).invoke(this) }
+                +group { app.support.FormLambda(5, viewModel).invoke(this) }
                 +multipleSelectionGroup(MultiSelectionLambda(2))
             }
             Unit

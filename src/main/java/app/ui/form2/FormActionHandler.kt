@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.IntOffset
 import app.actions.ButtonAction
 import app.ui.form.FormCallback
 import app.ui.form.GroupLambda
-import app.common.MatchTransform
 import app.ui.form.ElementHelpers
 import app.ui.form.LabelHelpers
 import app.groups.GroupContent
@@ -69,7 +68,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val text = state.text.toString()
             // The text is rewritten only when the replacement is non-blank, and then it replaces
             // the whole content with the cursor placed at the end.
-            val replaced = mentionResolver.value.replace(text, MatchTransform(4, text, mention))
+            val replaced = mentionResolver.value.replace(text) { app.ui.form.FormLambda2(4, text, mention).invoke(it) as CharSequence }
             if (replaced.isNotBlank()) {
                 state.edit {
                     replace(0, length, replaced)
