@@ -1,8 +1,6 @@
 package app.forms
 
 import actions.ButtonClickLambda
-import builders.FormBlockLambda
-import conditions.ConditionLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
@@ -37,7 +35,7 @@ class FormConfigurator(
 	override fun invoke(p1: Any?): Any? = when (id) {
 		0 -> {
 			val builder = p1 as FormBuilder
-			val group = builder.group(FormBlockLambda(2))
+			val group = builder.group { app.support.VideoConferencingFormConfigurator(2).invoke(this) }
 			group.addRule(VideoConferencingShareFragment.EmailOrPhoneRule(group))
 			builder.unaryPlus(group)
 			builder.unaryPlus(builder.group(ShareGroupLambda(0, capturedValue as VideoConferencingShareFragment)))
@@ -88,8 +86,8 @@ class FormConfigurator(
 		6 -> {
 			val builder = p1 as GroupBuilder
 			// The group is visible only while the condition on "actionPlanning" holds.
-			builder.visibleCondition = Condition(arrayOf("actionPlanning"), ConditionLambda(2))
-			builder.unaryPlus(builder.paragraph(init = FormBlockLambda(5)))
+			builder.visibleCondition = Condition(arrayOf("actionPlanning")) { app.navigation.ExchangeFormLambda(2).invoke(it) as Boolean }
+			builder.unaryPlus(builder.paragraph(init = { app.ui.form.GroupFormLambda(5).invoke(this) }))
 			builder.unaryPlus(builder.buttonField(
 				"submit-button-stop",
 				StringResource(R.string.ok_chimio_stop_cycle_button_label),

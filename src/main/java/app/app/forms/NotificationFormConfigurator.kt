@@ -27,7 +27,7 @@ class NotificationFormConfigurator(
 		when (id) {
 			0 -> {
 				val builder = p1 as FormBuilder
-				val group = builder.group(ShareFieldsLambda(0))
+				val group = builder.group { app.ui.sharedfiles.PrilaTorBuilder(0).invoke(this) }
 				group.addRule(VideoConferencingShareFragment.EmailOrPhoneRule(group))
 				builder.unaryPlus(group)
 				// This mirrors FormConfigurator id 0 but takes its group contents from different
