@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import outcomes.Failure
 import strings.BoolReprHelper
 import app.text.StringResource
-import to.r1_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.chat.BoolState
 import kotlin.math.roundToInt
 
@@ -96,12 +96,13 @@ class ChanFormLambda(
             }
 
             6 -> {
-                // Returns "<label>: <element text>" for index, which must lie within descriptor.e.
+                // Returns "<label>: <element serial name>" for index, which must lie within the
+                // descriptor's elements.
                 val index = o as Int
-                val descriptor = receiver as r1_2
-                val label = descriptor.e[index]
-                val elementDescriptor = descriptor.o(index)
-                return label + ": " + elementDescriptor.i()
+                val descriptor = receiver as SerialDescriptor
+                val label = descriptor.getElementName(index)
+                val elementDescriptor = descriptor.getElementDescriptor(index)
+                return label + ": " + elementDescriptor.serialName
             }
 
             else -> {

@@ -157,12 +157,12 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
                     // empty. The phone section follows the same rule.
                     if (emails != null && !emails.isEmpty()) {
                         +label(label = StringResource(R.string.contact_info_bottom_sheet_emails_label), appearance = labelStyle)
-                        +paragraph(style = EmailsParagraphStyle, content = ListContent(7, contact))
+                        +paragraph(appearance = EmailsParagraphStyle, init = { ListContent(7, contact).invoke(this) })
                     }
                     val phones = contact.phones
                     if (phones != null && !phones.isEmpty()) {
                         +label(label = StringResource(R.string.contact_info_bottom_sheet_phones_label), appearance = labelStyle)
-                        +paragraph(style = PhonesParagraphStyle, content = FormSectionContent(13, contact))
+                        +paragraph(appearance = PhonesParagraphStyle, init = { app.hilt.base.FormActionLambda(13, contact).invoke(this) })
                     }
                 }
                 return Unit

@@ -130,7 +130,7 @@ class GroupContentLambda(
             // added.
             group.tag = "existing-account-group"
             val viewModel = captured as ContactAddViewModel
-            group.visibleCondition = Condition { VisibleConditionLambda(6, viewModel)(it) as Boolean }
+            group.visibleCondition = Condition { FormActionHandler(6, viewModel)(it) as Boolean }
             with(group) {
                 +paragraph("existing-account-text", ContactAddViewModel.ParagraphAppearanceProvider)
             }
