@@ -17,17 +17,17 @@ class ChannelFormFactory {
          */
         @JvmField
         val anyHealthCondition = Condition(arrayOf("isPelbeVan", "isVhc", "isAsthma")) {
-            it["isPelbeVan"] == true || it["isVhc"] == true || it["isAsthma"] == true
+            it.getFieldByTag("isPelbeVan")?.value == true || it.getFieldByTag("isVhc")?.value == true || it.getFieldByTag("isAsthma")?.value == true
         }
 
         @JvmField
-        val chimioCondition = Condition(arrayOf("isPelbeVan")) { it["isPelbeVan"] == true }
+        val chimioCondition = Condition(arrayOf("isPelbeVan")) { it.getFieldByTag("isPelbeVan")?.value == true }
 
         @JvmField
-        val vhcCondition = Condition(arrayOf("isVhc")) { it["isVhc"] == true }
+        val vhcCondition = Condition(arrayOf("isVhc")) { it.getFieldByTag("isVhc")?.value == true }
 
         @JvmField
-        val asthmaCondition = Condition(arrayOf("isAsthma")) { it["isAsthma"] == true }
+        val asthmaCondition = Condition(arrayOf("isAsthma")) { it.getFieldByTag("isAsthma")?.value == true }
 
         /**
          * Creates the channel creation/edition form
@@ -67,7 +67,7 @@ class ChannelFormFactory {
 
         @JvmField
         val DefaultButtonAppearance: @Composable () -> ButtonFieldAppearance = {
-            ButtonFieldAppearance(arrangement = androidx.compose.foundation.layout.Arrangement.End)
+            ButtonFieldAppearance(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.form
 
-import app.ui.compose.ComposeContentFn
 import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.SwitchFieldContent4
 import io.github.brarotro.kotoseform.Condition
@@ -22,15 +21,14 @@ class ContactFormLambda(val mode: Int) : (Any?) -> Any? {
             val form = arg as Form
             // This is false when "actionPlanning" is missing, is not single-selection, or has
             // nothing selected.
-            return (form.getGroupByTag("actionPlanning") as? SelectionGroup.Single)?.selectedValue == "start"
+            return (form.getGroupByTag("actionPlanning") as? SelectionGroup.Single<*>)?.selectedValue == "start"
         }
         if(mode == 1) {
             val field = (arg as SwitchField)
             // The switch is set to off before its view is attached, so the content starts from
             // false.
             field.value = false
-            val content = SwitchFieldContent4(field)
-            field.setView(ComposeContentFn(57481510, true, content))
+            field.view = { SwitchFieldContent4(field) }
         } else {
             if (mode == 0) {
                 val builder = (arg as GroupBuilder)
