@@ -1,7 +1,7 @@
 package app.ui.form
 
 import androidx.compose.runtime.Composable
-import app.team.directory.OrganizationFieldView
+import app.team.directory.OrganizationCardForField
 import app.team.directory.WrappedOrgField
 import io.github.brarotro.kotoseform.Field
 
@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.Field
 fun composeViewLambda(patternProvider: Field<*>, mode: Int): @Composable () -> Unit = {
     when (mode) {
         // Both casts throw if the field passed in does not match its mode.
-        0 -> ComposeStringFieldView(patternProvider as ComposeStringField)
-        else -> OrganizationFieldView(patternProvider as WrappedOrgField)
+        0 -> RenderInputField(patternProvider as ComposeStringField)
+        else -> OrganizationCardForField(patternProvider as WrappedOrgField)
     }
 }

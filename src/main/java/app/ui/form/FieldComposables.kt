@@ -15,8 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalExtraColors
-import androidx.compose.material3.ColorSchemeKt
+import app.form.pager.LocalExtraColors
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Renders one string field as a full-width row: the value text first, then optional icon buttons,
@@ -33,7 +33,7 @@ fun RenderInputField(field: ComposeStringField) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ColorSchemeKt.g(ColorSchemeKt.LocalColorScheme.current, 2))
+                .background(MaterialTheme.colorScheme.errorContainer)
                 .padding(
                     horizontal = LocalExtraColors.current.smallPadding,
                     vertical = LocalExtraColors.current.smallPadding
@@ -47,9 +47,8 @@ fun RenderInputField(field: ComposeStringField) {
             // end of the row.
             Spacer(Modifier.weight(1f))
 
-            // Each button appears only when its lambda is non-null, and both follow the same
-            // isEnabled state.
-            field.clickAction?.apply {
+            // The change (check) and delete (cross) buttons both follow the same isEnabled state.
+            field.change.apply {
                 IconButton(
                     onClick = this,
                     enabled = isEnabled,
@@ -57,7 +56,7 @@ fun RenderInputField(field: ComposeStringField) {
                 )
             }
 
-            field.viewContent?.apply {
+            field.delete.apply {
                 IconButton(
                     onClick = this,
                     enabled = isEnabled,
