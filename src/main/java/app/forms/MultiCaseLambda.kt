@@ -9,14 +9,11 @@ import app.flow.formatDate
 import app.focus.FocusHandle
 import app.formkit.FieldLambdas
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
-import app.formkit.SectionLambdas
 import app.formkit.ToggleLambdas
 import app.navigation.ChatNavigator
 import app.snooze2.NotificationSettingsViewModel
 import app.pickers.PickerLambdas
 import poll.NewPollViewModel
-import app.sharedfiles.SharedFileLambdas
-import app.sharing.ShareGroupLambdas
 import app.snooze.SnoozeViewModel
 import text.TextFormatter
 import app.exchange.DetailsLabelStyleAlt
@@ -76,10 +73,10 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             4 -> {
                 val builder = it as FormBuilder
                 // The groups are added one after another in this sequence.
-                builder.unaryPlus(builder.group(SectionLambdas(2)))
-                builder.unaryPlus(builder.group(ShareGroupLambdas(0)))
+                builder.unaryPlus(builder.group { app.ui.form.GroupLambda2(2).invoke(this) })
+                builder.unaryPlus(builder.group { app.ui.sharedfiles.FormFieldsConfigurer(0).invoke(this) })
                 builder.unaryPlus(builder.group(FieldLambdas(2)))
-                builder.unaryPlus(builder.group(SharedFileLambdas(5, captured as SharedFilesDetailsViewModel)))
+                builder.unaryPlus(builder.group { app.conference.UiCallback(5, captured as SharedFilesDetailsViewModel).invoke(this) })
                 Unit
             }
             5 -> {
