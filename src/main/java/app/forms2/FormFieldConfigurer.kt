@@ -3,7 +3,7 @@ package app.forms2
 import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
 import app.ui.auth.FormLambda
-import app.ui.form.ComposeDrawHelpers
+import app.ui.form.LabelHelpers
 import app.ui.form.FormCallback
 import app.ui.form.LabelFieldHelpers
 import app.compose.FormFieldCallback
@@ -35,7 +35,7 @@ class FormFieldConfigurer(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 			0 -> {
 				val field = o as PasswordField
 				val textField = captured as TextInputField
-				field.onValueChange = FormLambda(1, textField)
+				field.onValueChange = { FormLambda(1, textField).invoke(it) }
 				// Required and password rules are always validated, and edits go to the captured
 				// text field.
 				field.validationOption = ValidationOption.ALWAYS
@@ -65,7 +65,7 @@ class FormFieldConfigurer(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 							builder,
 							builder.label(
 								null,
-								ComposeDrawHelpers.visibleWhen(
+								LabelHelpers.conditionalText(
 									builder,
 									Condition(arrayOf("activeQueue"), SwitchFieldInactiveCheck()),
 									R.string.pain_care_home_filter_date_to_label

@@ -46,9 +46,9 @@ class FormConfigLambda(val variant: Int) : (Any?) -> Any? {
                 builder.unaryPlus(
                     builder.title(
                         null,
-                        visibleWhen(
+                        LabelHelpers.conditionalText(
                             builder,
-                            Condition(arrayOf("userChanNotificationList"), FieldConditionLambda(3)),
+                            Condition(arrayOf("userChanNotificationList")) { FormValidationLambda2(3).invoke(it) as Boolean },
                             R.string.team_settings_notification_user_group_title
                         )
                     )
@@ -58,7 +58,7 @@ class FormConfigLambda(val variant: Int) : (Any?) -> Any? {
                     StringResource(R.string.team_settings_notification_user_group_only_mention)
                 )
                 // Shown only while the condition on isMentionsOnly holds.
-                field.visibleCondition = Condition(arrayOf("isMentionsOnly"), ValueConditionLambda(3))
+                field.visibleCondition = Condition(arrayOf("isMentionsOnly")) { FieldLambda(3).invoke(it) as Boolean }
                 builder.unaryPlus(field)
                 // No visibleCondition is set, so this info paragraph is always visible.
                 val field1 = builder.paragraph(null, NotificationParagraph.Info)

@@ -81,7 +81,7 @@ internal class ScreenFormLambda(
                 // is reached.
                 val value = value as Boolean?
                 (captured as MutableState<Boolean>)
-                    .setValue(value!!)
+                    .value = value!!
                 Unit
             }
 
