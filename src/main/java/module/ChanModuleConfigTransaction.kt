@@ -175,7 +175,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
                         tag = "type",
                         possibleValues = ChanModuleOptions.surveyTypeOptions,
                         placeholder = StringResource(R.string.chan_module_config_survey_type_placeholder)
-                    ).apply { addRule(RequiredFieldRule<Any>()) }
+                    ).apply { addRule(RequiredFieldRule()) }
                 )
                 g.addFields(fields)
                 t.add(g, position)

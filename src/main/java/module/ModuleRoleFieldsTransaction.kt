@@ -23,7 +23,7 @@ class ModuleRoleFieldsTransaction(
         // Does nothing when the group tag is not found.
         val group = form.getGroupByTag(groupTag) ?: return
 
-        val fieldsToRemove = group.fields.filterIsInstance<LightUserField<*>>()
+        val fieldsToRemove = group.fields.filterIsInstance<LightUserField>()
         transaction.remove(fieldsToRemove, group)
         // The removal is committed before the role loop looks up fields and their positions.
         transaction.commit()
@@ -51,7 +51,7 @@ class ModuleRoleFieldsTransaction(
                     }
                 }
                 val userFields = filteredUsers.map { user ->
-                    LightUserField<Any>().apply {
+                    LightUserField().apply {
                         value = LightUserMapper.toLightUser(user)
                         // Each row gets its own remove action, bound to this role, user and row.
                         onSelect = RemoveRoleUserAction(viewModel, entry, user, form, this)

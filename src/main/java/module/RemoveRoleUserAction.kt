@@ -16,7 +16,7 @@ class RemoveRoleUserAction(
     private val entry: Map.Entry<String, *>,
     private val user: FullLightUser,
     private val form: Form,
-    private val field: LightUserField<*>,
+    private val field: LightUserField,
 ) : Function0<Unit> {
     override fun invoke() {
         when (viewModel.moduleConfig.module) {
@@ -34,6 +34,6 @@ class RemoveRoleUserAction(
             else -> {}
         }
         // The row is removed for every module, even when nothing was removed above.
-        form.formTransaction(block = GroupBuilderAction(1, field))
+        form.formTransaction(init = { GroupBuilderAction(1, field).invoke(this) })
     }
 }

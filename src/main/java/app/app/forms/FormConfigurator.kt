@@ -103,7 +103,7 @@ class FormConfigurator(
 		)
 
 		else -> {
-			(p1 as LabelField).visibleCondition = capturedValue as Condition?
+			(p1 as LabelField).visibleCondition = capturedValue as Condition
 			Unit
 		}
 	}

@@ -28,7 +28,7 @@ internal class FormCheckLambda(
                             // The title is tagged "email-title-group".
                             with(builder) {
                     +label(
-                        text =
+                        label =
                             LabelFieldHelpers.addLabelField(
                                 builder,
                                 title(

@@ -70,7 +70,7 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
         2 -> { val x = arg as SwitchField; x.visibleCondition = Condition((target as SsoProviderField).isVisible); x.value = false; x.onValueChange = FieldLambda(2, x); Unit }
         // A null venue id falls back to DEFAULT. A non-null id that matches no TypeDeVenue name
         // makes valueOf throw IllegalArgumentException.
-        3 -> { val x = arg as DropDownField; x.value = (target as PatientVaubanFilter).externalConnectionTypeDeVenueId?.let { TypeDeVenue.valueOf(it) } ?: TypeDeVenue.DEFAULT; Unit }
+        3 -> { val x = arg as DropDownField<TypeDeVenue>; x.value = (target as PatientVaubanFilter).externalConnectionTypeDeVenueId?.let { TypeDeVenue.valueOf(it) } ?: TypeDeVenue.DEFAULT; Unit }
         // Only the first factory argument comes from target. The two after it are always null.
         4 -> (arg as SearchListViewModel.Factory).create((target as androidx.compose.runtime.State<*>).value as String?, null, null, SearchListIdentifier.PatientsVauban)
         5 -> { (target as InvitationListCallbacks).listener.toggleAdminFilter(); Unit }

@@ -27,7 +27,7 @@ internal class PhoneGroupLambda(
                             // it.
                             with(builder) {
                     +label(
-                        text =
+                        label =
                             LabelFieldHelpers.addLabelField(
                                 builder,
                                 title(
