@@ -77,7 +77,7 @@ class SessionRepository(
     private val certificationDataSource: DataStoreSessionCache,
     private val externalSsoDatasource: ExternalSsoDataSource,
     private val lockedSessionDataSource: SessionStateHolder,
-    private val sessionDataSource: TeamSessionStore,
+    internal val sessionDataSource: TeamSessionStore,
     private val teamDataSource: TeamRegistry,
     private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
     private val jobManager: JobManager2

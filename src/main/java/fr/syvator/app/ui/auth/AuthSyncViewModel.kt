@@ -88,21 +88,21 @@ class AuthSyncViewModel(
 
         if (!sessionRepository.shouldRequirePinCode()) return
         val lastAccount =
-            securitySecretProvider.store.flow.value.lastAccount ?: return
+            securitySecretProvider.flow.value.lastAccount ?: return
 
         _state.update { it.copy(lockLoading = true, lockError = null) }
         when (val result = sessionRepository.verifyPinCode(lastAccount, null)) {
             is Outcome.OutcomeError -> {
                 when (result.error) {
                     // A rejected PIN (401) leaves the state untouched
-                    is AppError.ApiError if (result.error as AppError.ApiError).exception.code == 401 -> {}
+                    is AppError.ApiError if (result.error as AppError.ApiError).exception.code() == 401 -> {}
 
                     else -> {
                         Timber.e(result.error.exception, "Failed to lock session")
                         _state.update {
                             it.copy(
                                 lockLoading = false,
-                                lockError = result.error.errorMessage?.toResource()
+                                lockError = result.error.errorMessage()?.toResource()
                             )
                         }
                     }
@@ -129,13 +129,13 @@ class AuthSyncViewModel(
         _state.update { State() }
         val authResult = sessionRepository.syncAuth()
         // A result with a null account is only logged. The SSO check and navigation still run.
-        authResult.data?.let { result ->
+        authResult.dataOrNull?.let { result ->
             if (result.account == null) {
                 Timber.wtf("Auth-sync done but account is null")
             }
             validateSsoAndLogin(auth, result.externalAuth)
         }
-        when (val error = authResult.error) {
+        when (val error = authResult.errorOrNull) {
             is AppError.ApiError if error.error?.type == "appUpdateRequired" -> {
                 setVersionError(AuthSyncError.VersionError)
             }
@@ -144,7 +144,7 @@ class AuthSyncViewModel(
                 setVersionError(AuthSyncError.BetaVersionError)
             }
 
-            is AppError.ApiError -> showError(error.errorMessage?.toResource())
+            is AppError.ApiError -> showError(error.errorMessage()?.toResource())
 
             is AppError.NetworkError -> {
                 showError(StringResource(R.string.auth_sync_network_error_text))
@@ -167,8 +167,8 @@ class AuthSyncViewModel(
         auth?.also { auth ->
             when (
                 val validateResult = externalSsoRepository.performSsoAction(
-                    provider = auth.provider,
-                    request = SsoAction.ValidateCsrf(auth.token).request,
+                    redirectTo = auth.provider,
+                    body = SsoAction.ValidateCsrf(auth.token).request,
                 )
             ) {
                 is Outcome.OutcomeSuccess -> {
@@ -185,7 +185,7 @@ class AuthSyncViewModel(
                 }
 
                 is Outcome.OutcomeError -> {
-                    showError(validateResult.error.errorMessage?.toResource())
+                    showError(validateResult.error.errorMessage()?.toResource())
                     return
                 }
             }

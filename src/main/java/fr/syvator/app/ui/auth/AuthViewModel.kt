@@ -15,9 +15,10 @@ import fr.syvator.app.domain.entities.SsoAuth
 import app.navigation2.Router
 import app.repository.BalancerRepository
 import app.repository.SsoRepository
-import fr.syvator.app.storage.SharedPreferencesHelper
-import fr.syvator.app.util.ConstantFilter
-import fr.syvator.app.util.EmptyData
+import app.storage.SharedPreferencesHelper
+import app.ui.auth.AuthFragmentArgs
+import filters.ConstantFilter
+import kotlinx.collections.immutable.persistentListOf
 import results.AppError
 import results.Outcome
 import java.io.Serializable
@@ -93,7 +94,6 @@ class AuthViewModel(
         authArgs = AuthFragmentArgs(query, forwardRegisterPayload, defaultPassword, ssoAuth, externalAuth)
     }
 
-    private val preferencesFlow = sharedPreferencesHelper.prefsUpdateFlow.asStateFlow()
     private val sessionSource = externalSsoRepository.datasource
 
     private val uiState = MutableStateFlow(State())
@@ -119,7 +119,7 @@ class AuthViewModel(
         val loading: Boolean = false,
         val isPandaLabProAuth: Boolean = false,
         val error: AppError? = null,
-        val lockedSessions: ConstantFilter<AuthSyncResponse.LockedSession> = EmptyData.EMPTY
+        val lockedSessions: ConstantFilter<AuthSyncResponse.LockedSession> = persistentListOf()
     )
 
     data class NavigateToAuthTeamListPayload(
@@ -136,11 +136,11 @@ class AuthViewModel(
         uiState.update { it.copy(loading = true) }
         viewModelScope.launch {
             val request = SsoAction.BuildRedirection(
-                sharedPreferencesHelper.getBaseInfo().redirectionBase()
+                sharedPreferencesHelper.environment.baseUrl()
             ).request
             var error: AppError? = null
             val url = when (val result = externalSsoRepository.performSsoAction(identifier, request)) {
-                is Outcome.OutcomeError<*> -> {
+                is Outcome.OutcomeError -> {
                     error = result.error as AppError?
                     null
                 }
@@ -171,9 +171,9 @@ class AuthViewModel(
                 }
             }
             val session = sessionSource.fetchSession()
-            // A non-blank stored session ends only this outer coroutine, so none of the collectors
+            // A stored session ends only this outer coroutine, so none of the collectors
             // below start, but an already launched ExternalAuth send still completes.
-            if (!session.isBlank()) return@launch
+            if (session != null) return@launch
             launch {
                 sessionSource.codeView.filterIsInstance<SsoActionResponse.Login.Account>()
                     .collectLatest {
@@ -253,7 +253,7 @@ class AuthViewModel(
             val authData = when (val result = balancerRepository.connect(query)) {
                 is Outcome.OutcomeSuccess<*> ->
                     NavigateToAuthTeamListPayload(result.data as ConnectResponse, defaultPassword)
-                is Outcome.OutcomeError<*> -> {
+                is Outcome.OutcomeError -> {
                     error = result.error as AppError?
                     null
                 }
