@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.auth.DoubleAuthMethodOption.EmailOption
-import app.ui.auth.DoubleAuthMethodOption.NotificationOption
-import app.ui.auth.DoubleAuthMethodOption.PhoneOption
+import androidx.compose.runtime.Composable
+import app.ui.auth.ContactOption.Email
+import app.ui.auth.ContactOption.Notification
+import app.ui.auth.ContactOption.Phone
 import app.storage.PdlbEventBus
 import app.storage.SharedPreferencesHelper
 import fr.syvator.app.R
@@ -21,7 +22,8 @@ import fr.syvator.app.domain.entities.DoubleAuthMethodResponse
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.websocket.BalancerWsMessageToSend
-import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -46,18 +48,18 @@ import app.networking.BalancerWebSocketManager
 class LoginViewModel(
     savedStateHandle: SavedStateHandle,
     private val balancerWebSocketManager: BalancerWebSocketManager,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val eventBus: PdlbEventBus,
     private val externalSsoRepository: SsoRepository,
     private val notificationDoubleAuthRepository: DoubleAuthCoordinator,
-    private val router: Router,
+    internal val router: Router,
     private val sharedPreferencesHelper: SharedPreferencesHelper
 ) : ViewModel() {
     private val response = savedStateHandle.get<ConnectResponse>("response")
 
     private var _doubleAuth = DoubleAuth(emails = response?.emails ?: emptyList(), phones = response?.phones ?: emptyList())
-    private val _state = MutableStateFlow(false)
-    private val _error = MutableStateFlow<AppError?>(null)
+    internal val _state = MutableStateFlow(false)
+    internal val _error = MutableStateFlow<AppError?>(null)
     private val _pushError = MutableStateFlow<Int?>(null)
     private val _screenState = MutableStateFlow<LoginState>(LoginState.Login)
     private var timerJob: Job? = null
@@ -96,9 +98,9 @@ class LoginViewModel(
                 sessions = externalAuthDto.sessions
             )
             if (externalAuthDto.sessions.isNotEmpty()) {
-                requestDoubleAuthMethod(NotificationOption())
+                requestDoubleAuthMethod(Notification())
             } else {
-                _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
             }
         }
         viewModelScope.launch {
@@ -114,7 +116,7 @@ class LoginViewModel(
                 notificationDoubleAuthRepository.pushDenied.asStateFlow().collect { isDenied ->
                     if (isDenied) {
                         _pushError.value = R.string.auth_double_auth_push_notif_denied
-                        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                        _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
                     }
                 }
             }
@@ -124,8 +126,8 @@ class LoginViewModel(
                     externalSsoRepository.sessionRepository.codeView.filterNotNull().first()
                 account?.doubleAuth?.let {
                     _doubleAuth = DoubleAuth(it.lockerKey, it.emails, it.phones, it.sessions)
-                    _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
-                    requestDoubleAuthMethod(NotificationOption())
+                    _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
+                    requestDoubleAuthMethod(Notification())
                 }
             }
         }
@@ -134,18 +136,9 @@ class LoginViewModel(
     /**
      * Built on first use, so the form only exists once password recovery is submitted.
      */
-    private val form = lazy {
-        Form {
-            fields {
-                passwordField {
-                    tag = "password"
-                }
-                button {
-                    tag = "recoverPasswordButton"
-                    appearance = ButtonFieldAppearance()
-                    onAction(::submitRecoverPassword)
-                }
-            }
+    internal val form = lazy {
+        form {
+            +group(GroupBuilderAction(0, this@LoginViewModel))
         }
     }
 
@@ -171,7 +164,7 @@ class LoginViewModel(
         notificationDoubleAuthRepository.pushState.value = null
         _error.value = null
         _pushError.value = null
-        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+        _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
     }
 
     fun submitDoubleAuthCode(code: String) {
@@ -197,7 +190,7 @@ class LoginViewModel(
         _state.value = false
     }
 
-    fun requestDoubleAuthMethod(id: DoubleAuthMethodOption) {
+    fun requestDoubleAuthMethod(id: ContactOption) {
         // With a blank locker key the request is skipped, so no screen change happens.
         val lockerKey = _doubleAuth.lockerKey.ifBlank { return }
         viewModelScope.launch {
@@ -205,11 +198,11 @@ class LoginViewModel(
         }
     }
 
-    private suspend fun doubleAuthMethod(id: DoubleAuthMethodOption, viewModelScope: CoroutineScope, lockerKey: String) {
+    private suspend fun doubleAuthMethod(id: ContactOption, viewModelScope: CoroutineScope, lockerKey: String) {
         val value = when (id) {
-            is EmailOption -> id.email
-            is NotificationOption -> notificationDoubleAuthRepository.pushToken.asStateFlow().value ?: return
-            is PhoneOption -> id.phone
+            is Email -> id.email
+            is Notification -> notificationDoubleAuthRepository.pushToken.asStateFlow().value ?: return
+            is Phone -> id.phone
         }
         val body = DoubleAuthMethodRequest(value, lockerKey, id.type)
         _state.value = true
@@ -266,9 +259,9 @@ class LoginViewModel(
                     // forceBackToEmail. The error is still published below in every failure case.
                     if (error?.type == "MustChangePassword") {
                         _screenState.value = LoginState.LoginMethod(
-                            changePasswordError = (result.error as AppError.ApiError).message,
-                            items = buildItems(true),
-                            forceBackToEmail = true
+                            accountBlockedMessage = (result.error as AppError.ApiError).errorMessage(),
+                            dataSource = buildItems(true),
+                            passwordRecovery = true
                         )
                     }
                 }
@@ -286,9 +279,9 @@ class LoginViewModel(
                     // With sessions, the push notification is requested right away. Without them,
                     // the user picks a method from the list.
                     if (result.data.sessions.isNullOrEmpty()) {
-                        _screenState.value = LoginState.LoginMethod(changePasswordError = null, items = buildItems(false), forceBackToEmail = false)
+                        _screenState.value = LoginState.LoginMethod(accountBlockedMessage = null, dataSource = buildItems(false), passwordRecovery = false)
                     } else {
-                        requestDoubleAuthMethod(NotificationOption())
+                        requestDoubleAuthMethod(Notification())
                     }
                 } else {
                     externalSsoRepository.sessionRepository.reset()
@@ -299,21 +292,21 @@ class LoginViewModel(
         _state.value = false
     }
 
-    private fun submitRecoverPassword() {
+    internal fun submitRecoverPassword() {
         // Acts only while the recovery form screen is shown, because the locker key and token come
         // from that state.
         val rc = _screenState.value as? LoginState.PasswordRecoveryForm ?: return
         val formModel = form.value
         // Submits only when validation returns no entries. A missing or non-string password value
         // also aborts.
-        if (formModel.validate(validateBlocs = true).isEmpty()) {
+        if (formModel.validate().isEmpty()) {
             val password = formModel.allValues()["password"] as? String ?: return
             _state.value = true
             formModel.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
             val request = RecoverPasswordUpdateRequest(
                 lockerKey = rc.lockerKey,
                 password = password,
-                recoverToken = rc.token
+                token = rc.token
             )
             viewModelScope.launch {
                 val result = balancerRepository.recoverPasswordUpdate(request)
@@ -328,14 +321,19 @@ class LoginViewModel(
      * Phones come first, then emails, then the notification. Indices restart per list: 2 phones, 1
      * email and 1 session give [Phone 0, Phone 1, Email 0, Notification].
      */
-    private fun buildItems(skipNotification: Boolean = false): List<DoubleAuthMethodOption> {
-        val emails = _doubleAuth.emails.mapIndexed { index, email -> EmailOption(index, email, false) }
-        val phones = _doubleAuth.phones.mapIndexed { index, phone -> PhoneOption(index, phone, false) }
+    private fun buildItems(skipNotification: Boolean = false): ArrayList<ContactOption> {
+        val emails = _doubleAuth.emails.mapIndexed { index, email -> Email(email, index, false) }
+        val phones = _doubleAuth.phones.mapIndexed { index, phone -> Phone(phone, index, false) }
         // The notification option needs at least one session, and is dropped when skipNotification
         // is true.
         val notification = if (skipNotification || _doubleAuth.sessions.isEmpty()) listOf()
-            else listOf(NotificationOption("", false))
-        return phones + emails + notification
+            else listOf(Notification("", selected = false))
+        return ArrayList(phones + emails + notification)
+    }
+
+    companion object {
+        /** The recovery form's submit button. */
+        val ButtonAppearance: @Composable () -> ButtonFieldAppearance = ButtonFieldAppearance.default
     }
 
     data class DoubleAuth(

@@ -1,7 +1,6 @@
 package app.ui.auth
 
 import app.navigation2.Destination
-import app.repository.runInDispatcher2
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
 import results.Outcome
 
@@ -9,19 +8,17 @@ private suspend fun submitRecoverPassword(
         viewModel: LoginViewModel,
         recoverPasswordUpdateRequest: RecoverPasswordUpdateRequest
     ) {
-        val apiOutcome = viewModel.balancerRepository.runInDispatcher2 {
-            viewModel.balancerRepository.updateRecoverPassword(recoverPasswordUpdateRequest)
-        }
+        val apiOutcome = viewModel.balancerRepository.recoverPasswordUpdate(recoverPasswordUpdateRequest)
 
         // Any outcome that is not an error, whatever its payload, navigates to AuthSync.
         if (apiOutcome is Outcome.OutcomeError) {
-            viewModel.error.value = apiOutcome.error
+            viewModel._error.value = apiOutcome.error
         } else {
-            viewModel.router.navigate(Destination.AuthSync())
+            viewModel.router.navigateTo(Destination.AuthSync())
         }
 
         // Runs on both paths, so loading is cleared and the button re-checked after either an
         // error or navigation.
-        viewModel.loading.value = false
+        viewModel._state.value = false
         viewModel.form.value.getFieldByTag("recoverPasswordButton")?.evaluateEnabled()
     }
