@@ -17,7 +17,7 @@ class FormFieldAction(private val target: LoginViewModel) : (ButtonField) -> Uni
     override fun invoke(p1: ButtonField) {
         // The predicate reads isInValidState each time it is evaluated, not once when the button
         // is set up.
-        p1.enabledCondition = Condition(condition = {
+        p1.enabledCondition = Condition(predicate = {
             target.isInValidState
         })
     }

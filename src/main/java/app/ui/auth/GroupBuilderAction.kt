@@ -49,14 +49,14 @@ class GroupBuilderAction(
                     )
                     +rulesField
                     // For kind 0 target must be a LoginViewModel; it supplies the submit action
-                    // and the LoginFormAction.
+                    // and the button's enabled state.
                     val viewModel = target as LoginViewModel
                     +buttonField(
                         "recoverPasswordButton",
                         StringResource(R.string.edit),
                         LoginViewModel.ButtonAppearance,
                         viewModel::submitRecoverPassword,
-                        LoginFormAction(0, viewModel),
+                        FormFieldAction(viewModel),
                     )
                 }
             }

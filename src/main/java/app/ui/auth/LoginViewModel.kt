@@ -66,6 +66,9 @@ class LoginViewModel(
     private var _doubleAuthMethod: DoubleAuthMethodResponse? = null
 
     val loading: StateFlow<Boolean> = _state
+
+    /** The recovery form's submit button is enabled while no request runs. */
+    val isInValidState: Boolean get() = !_state.value
     val error: StateFlow<AppError?> = _error
     val pushError: StateFlow<Int?> = _pushError
     val screenState: StateFlow<LoginState> = _screenState
