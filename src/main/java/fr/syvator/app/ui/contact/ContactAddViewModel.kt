@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.contact
 
+import fr.syvator.app.domain.entities.account.AccountInvitationCheckResponse
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
@@ -61,6 +62,11 @@ class ContactAddViewModel(
             get() = searchInvitationReqLoading || checkContactReqLoading || invitationReqLoading ||
                 updateInvitationLoading
 
+        /** The checked contact; no account until a check found one. */
+        val contact: AccountInvitationCheckResponse
+            get() = (step as? Step.CheckedContact)?.data as? AccountInvitationCheckResponse
+                ?: AccountInvitationCheckResponse(null)
+
         /** A chan that the new user will join, as moderator or not. */
         data class ChanItem(val slug: String, val chan: Chan?, val isModerator: Boolean = false)
 
@@ -120,6 +126,9 @@ class ContactAddViewModel(
 
     /** The name of the contact that the screen was opened for; null for a new contact. */
     val contactLabel: StateFlow<String?> = MutableStateFlow(null)
+
+    /** The forms' buttons are enabled while no request runs. */
+    val canValidate: Boolean get() = !uiState.value.isLoading
 
     var searchQuery: String = ""
     val selectedSlugs = mutableListOf<String>()
