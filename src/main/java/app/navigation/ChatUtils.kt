@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.ui.attachment.AttachmentPickerFragment
-import app.chat.ChatMessageObservationExtraDirections
+import app.chat.ActionChatFragmentToChatMessageObservationExtraFragment
 import app.chat.ChatMessageReminderAction2
 import app.chat.ChatNewPollArgs
-import app.chat.ChatToMessageNavAction
+import app.chat.ActionChatFragmentToChatMessageFragment
 import app.chat.ChatToNewObservationDirections
 import app.chat.ChatToUserListAction
 import app.chat.ChatToVideoConferencingAction
@@ -73,7 +73,7 @@ object ChatNavigator {
         // The log call's result is discarded, and `let` turns the fallback into null so the return
         // type stays Int?.
         return entry?.destination?.id
-            ?: Timber.j("No chat fragment found in back stack, probably already popped")
+            ?: Timber.w("No chat fragment found in back stack, probably already popped")
             .let {
                 null
             }
@@ -148,14 +148,14 @@ object ChatNavigator {
                     val action = when (destinationId) {
                         fr.syvator.app.R.id.chat_fragment -> ChatToVideoConferencingAction(
                             team = key.team,
-                            conferenceOption = option,
-                            slug = type
+                            id = option,
+                            chan = type
                         )
 
                         fr.syvator.app.R.id.exchange_chat_fragment -> ActionExchangeChatToVideoConferencingDetailsReadOnlyModal(
                             team = key.team,
-                            conferenceOption = option,
-                            slug = type
+                            chatId = option,
+                            channel = type
                         )
 
                         else -> return
@@ -177,12 +177,12 @@ object ChatNavigator {
         ftu: ChatViewModel.FileToUpload,
     ) {
         opener.openDocument(
-            document = Document.UriDocument(
+            document = Document.Uri(
                 uri = ftu.uri,
                 mimeType = ftu.mimeType,
                 filename = ftu.filename
             ),
-            actions = EnumSet.of(DocumentAction.None)
+            possibleActions = EnumSet.of(DocumentAction.None)
         )
     }
 
@@ -194,7 +194,7 @@ object ChatNavigator {
         sendDocument: (Uri, String) -> Unit
     ) {
         val fragment = AttachmentPickerFragment.Builder.IMAGES.build().apply {
-            h0(fragmentManager, toString())
+            show(fragmentManager, toString())
         }
 
         // All three handlers share the same scope.
@@ -234,10 +234,10 @@ object ChatNavigator {
         messageId: String
     ) {
         val fragment = ReactionModalBottomSheet()
-        val args = ReactionModalBottomSheetArgs(type, team, slug, messageId).toBundle()
+        val args = ReactionModalBottomSheetArgs(team, type, slug, messageId).toBundle()
 
-        fragment.Z(args)
-        fragment.h0(fragmentManager, "ReactionModalBottomSheet")
+        fragment.setArguments(args)
+        fragment.show(fragmentManager, "ReactionModalBottomSheet")
     }
 
     fun navigateToMessage(
@@ -276,7 +276,7 @@ object ChatNavigator {
                     team = key.team,
                     type = key.type,
                     slug = key.slug,
-                    draftMessage = null
+                    shareData = null
                 ).toBundle(), navOptions {
                     // The chat destination is popped inclusively, so the loader replaces it and
                     // back does not return to the old chat entry.
@@ -304,22 +304,22 @@ object ChatNavigator {
         when (fragment) {
             is ChatFragment, is ExchangeChatFragment, is ChatSearchMessageFragment -> {
                 fragment.apply {
-                    p().e0(
+                    parentFragmentManager.setFragmentResultListener(
                         messageModalRequestKey,
                         fragment,
                         SentryNavListener(messageModalRequestKey, onMessageModalRequest)
                     )
-                    p().e0(
+                    parentFragmentManager.setFragmentResultListener(
                         messageToReplyIdRequestKey,
                         fragment,
                         MessageReplyListener(messageToReplyIdRequestKey, onChatResendRequest)
                     )
-                    p().e0(
+                    parentFragmentManager.setFragmentResultListener(
                         targetMessageRequestKey,
                         fragment,
                         TargetMessageListener(targetMessageRequestKey, onTargetMessageRequest)
                     )
-                    p().e0(
+                    parentFragmentManager.setFragmentResultListener(
                         observationExtraRequestKey,
                         fragment,
                         ObservationMessageCallback(
@@ -343,8 +343,8 @@ object ChatNavigator {
         context.startActivity(
             DocumentActivity.IntentBuilder.createIntent(
                 context = context,
-                payload = attachment,
-                actions = EnumSet.of(DocumentAction.Share),
+                attachment = attachment,
+                possibleActions = EnumSet.of(DocumentAction.Share),
                 defaultAction = DocumentAction.Share,
             )
         )
@@ -360,7 +360,7 @@ object ChatNavigator {
     ) {
         // Temporary messages and messages with a redaction date get no modal.
         if (
-            selectedMessage.isTempMessage ||
+            selectedMessage.isTempMessage() ||
             selectedMessage.dateRedacted != null
         )
             return
@@ -374,7 +374,7 @@ object ChatNavigator {
                     isExchangeCreateReaded, observationItems
                 )
 
-                ChatToMessageNavAction(
+                ActionChatFragmentToChatMessageFragment(
                     key, parentFragmentRequestKeys, payload
                 )
             }
@@ -414,7 +414,7 @@ object ChatNavigator {
         )
 
         val action = when (destinationId) {
-            R.id.chat_fragment -> ChatMessageObservationExtraDirections(
+            R.id.chat_fragment -> ActionChatFragmentToChatMessageObservationExtraFragment(
                 key, parentFragmentRequestKeys, observationMessage
             )
 
@@ -475,7 +475,7 @@ object ChatNavigator {
         val dialogFragment = when (message.sendState) {
             SendStatus.SENDING, SendStatus.FAILED -> {
                 MessageNotSentDialogFragment().apply {
-                    Z(Bundle().apply {
+                    setArguments(Bundle().apply {
                         // Any reader of these arguments must use the same string keys.
                         putParcelable("key", key)
                         putString("messageId", message.id)
@@ -489,7 +489,7 @@ object ChatNavigator {
             }
         }
 
-        dialogFragment?.h0(fragmentManager, "MessageNotSentDialogFragment")
+        dialogFragment?.show(fragmentManager, "MessageNotSentDialogFragment")
     }
 
     /**
@@ -503,22 +503,22 @@ object ChatNavigator {
         sendFileUpload: (ChatViewModel.FileToUpload, Boolean) -> Unit
     ) {
         com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).apply {
-            a.c = R.drawable.pl_icon_file_compressed
+            setIcon(R.drawable.pl_icon_file_compressed)
 
             // When the filename is null, the default zip name string is used instead.
             fileToUpload.filename?.let {
-                a.e = it
-            } ?: f(R.string.default_zip_file_name)
+                setTitle(it)
+            } ?: setTitle(R.string.default_zip_file_name)
 
-            c(R.string.chat_zip_file_kind_question)
-            d(
+            setMessage(R.string.chat_zip_file_kind_question)
+            setPositiveButton(
                 R.string.char_zip_medical_imaging_label,
                 DialogConfirmListener(sendFileUpload, fileToUpload)
             )
-            e(
+            setNegativeButton(
                 R.string.chat_zip_standard_label,
                 DialogDismissListener(sendFileUpload, fileToUpload)
             )
-        }.b()
+        }.show()
     }
 }
