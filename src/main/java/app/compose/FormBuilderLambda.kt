@@ -86,7 +86,7 @@ class FormBuilderLambda(
             ctx.isVisibleCondition = Condition((captured as FormVisibility).switchCondition)
             // The switch starts off every time this builder runs.
             ctx.value = false
-            ctx.setOnValueChange(FormConfigurator(2, ctx))
+            ctx.onValueChange = FormConfigurator(2, ctx)
             Unit
         }
         4 -> {
@@ -124,11 +124,11 @@ class FormBuilderLambda(
             }
         }
         else -> {
-            val ctx = receiver as MultipleSelectionGroupBuilder
+            val ctx = receiver as MultipleSelectionGroupBuilder<Any?>
             ctx.tag = "repeat-day"
             // Visibility is judged from the recurrence-type and recurrence-daily fields.
             ctx.visibleCondition = Condition(
-                fieldTags = arrayOf("recurrence-type", "recurrence-daily"),
+                tags = arrayOf("recurrence-type", "recurrence-daily"),
                 condition = RecurrenceLambda(2),
             )
             with(ctx) {

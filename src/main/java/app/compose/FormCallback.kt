@@ -24,6 +24,7 @@ import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
 import io.github.brarotro.kotoseform.fields.InputField
@@ -71,15 +72,13 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                 val formState = p1 as Form
                 val localOptions = captured as ChanOptions2
                 // A missing "isPrivate" field or a null value counts as not private.
-                val isPrivateField = formState.getFieldByTag<Boolean>("isPrivate")
+                val isPrivateField = formState.getFieldByTag("isPrivate")
                 val isPrivate = isPrivateField != null && isPrivateField.value == true
                 // True only when the form is marked private and the options are hidden.
                 return isPrivate && localOptions.isHidden
             }
             4 -> {
-                val field = p1 as InputField<*>
-                @Suppress("UNCHECKED_CAST")
-                val inputField = field as InputField<String?>
+                val inputField = p1 as InputField
                 inputField.value = (captured as PatientVaubanFilter).zip
                 return Unit
             }
@@ -136,11 +135,11 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                     +singleSelectionGroup(FormFieldsConfigurer(2))
                     +group(GroupContent(1))
                     +group(RegisterFormBuilder(4))
-                    +group(FormConfigurator(4))
+                    +group(FormConfigurator(4) as GroupBuilder.() -> Unit)
                     // The last two groups share this one view model instance.
                     val kapt2 = captured as TeamSettingsLocationViewModel
-                    +group(FormBuilderLambda(5, kapt2))
-                    +group(MembersFormLambda(6, kapt2))
+                    +group(FormBuilderLambda(5, kapt2) as GroupBuilder.() -> Unit)
+                    +group(MembersFormLambda(6, kapt2) as GroupBuilder.() -> Unit)
                 }
                 return Unit
             }

@@ -46,10 +46,9 @@ class FormFieldCallback(@JvmField val index: Int, @JvmField val captured: Any) :
                 return Unit
             }
             2 -> {
-                val value = p1 as InputField<*>
+                val value = p1 as InputField
                 val captured = captured as PatientVaubanFilter
-                @Suppress("UNCHECKED_CAST")
-                (value as InputField<String?>).value = captured.stayNumber
+                value.value = captured.stayNumber
                 return Unit
             }
             3 -> {

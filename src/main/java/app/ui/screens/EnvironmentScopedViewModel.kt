@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.emptyFlow
 class EnvironmentScopedViewModel(environment: EnvironmentProvider, sharedPreferencesHelper: SharedPreferencesHelper): EventDispatcher<Unit>, ViewModel() {
     override fun dispatch(event: Unit) {
     }
-    val state : StateFlow<State>
+    val state : StateFlow<EnvironmentState>
     val effects: Flow<Nothing>
 
     init {
         val pdlb = sharedPreferencesHelper.getEnvironment().urlProduction()
-        state = MutableStateFlow(State(environment.getEnvironment(), pdlb)).asStateFlow()
+        state = MutableStateFlow(EnvironmentState(environment.getEnvironment(), pdlb)).asStateFlow()
         effects = emptyFlow()
     }
 }

@@ -2,4 +2,4 @@ package app.ui.screens
 
 import app.storage.DeviceEnvironment
 
-data class State(val environment: DeviceEnvironment, val pdlb: String?)
+data class EnvironmentState(val environment: DeviceEnvironment, val pdlb: String?)

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.emptyFlow
 class EnvironmentViewModel(environment: EnvironmentProvider, sharedPreferencesHelper: SharedPreferencesHelper): EventDispatcher<Unit>, ViewModel() {
     override fun dispatch(event: Unit) {
     }
-    val state: MutableStateFlow<State>
+    val state: MutableStateFlow<EnvironmentState>
     val effects: Flow<Nothing>
 
     init {
         val pdlb = sharedPreferencesHelper.getEnvironment().urlProduction()
-        state = MutableStateFlow(State(environment.getEnvironment(), pdlb))
+        state = MutableStateFlow(EnvironmentState(environment.getEnvironment(), pdlb))
         effects = emptyFlow()
     }
 }

@@ -18,7 +18,7 @@ class WebViewOrMessagesAction(private val first: Any?, private val second: Any?,
                 val webView = value as WebView
                 webView.settings.javaScriptEnabled = true
                 webView.settings.domStorageEnabled = true
-                val environment = (first as State)
+                val environment = (first as EnvironmentState)
                 webView.settings.userAgentString = environment.environment.sanitizedUserAgent
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
                     WebViewCompat.addDocumentStartJavaScript(webView, (second as EmergencyHomeFragment).injectedScript, setOf("*"))

@@ -1,0 +1,14 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+
+/** Hands the message-to-reply result for [key] to [onResult]; other keys are ignored. */
+class MessageReplyListener(
+    private val key: String,
+    private val onResult: (String, Bundle) -> Unit,
+) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        if (requestKey == key) onResult(requestKey, result)
+    }
+}
