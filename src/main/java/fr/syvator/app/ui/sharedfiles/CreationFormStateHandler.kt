@@ -42,9 +42,9 @@ class CreationFormStateHandler(
                     bundle.putParcelable("payload", payload)
                     dialog.arguments = bundle
                     // The selected user goes back to the form as a wizard action.
-                    dialog.onUserSelected = { user ->
+                    dialog.onUserSelect = { user ->
                         fragment.formViewModel.handleAction(
-                            WizardAction.OnUserSelected(
+                            WizardAction.SetAssignation(
                                 user
                             )
                         )

@@ -17,13 +17,13 @@ internal class SetCurrentAssignationCoroutine(private val user: IAggregatedLight
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (user != null) {
-            val key = TeamStoreKey(viewModel.teamKey, user.slug)
+            val key = TeamStoreKey(viewModel.teamSlug, user.slug)
             viewModel.userRepository.userDataSource.fetch(key)
         } else {
             // mapLatest and collectLatest drop unfinished work when a newer team state arrives, so
             // the field ends on the latest user.
             viewModel.userRepository
-                .observeTeamState(viewModel.teamKey)
+                .observeTeamState(viewModel.teamSlug)
                 .mapLatest(FullUserToLightUserMapper())
                 .collectLatest(AssignmentFieldUpdater(field))
         }

@@ -1,0 +1,73 @@
+package fr.syvator.app.ui.sharedfiles
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.navArgs
+import app.form.pager.AppTheme
+import app.ui.sharedfiles.SharedFilesCreationFormFragmentBase
+import app.ui2.AttachmentOpener
+import app.ui2.PlSnackbarEventHost
+import app.ui2.collectInLaunchedEffect
+import io.github.brarotro.kotoseform.compose.FormScreen
+import io.github.brarotro.kotoseform.compose.LocalForm
+import javax.inject.Inject
+
+/**
+ * The shared-files creation form (team and files from [navArgs]); the share it creates goes to
+ * [parentViewModel], the details screen's model, and the form then closes.
+ */
+class SharedFilesCreationFormFragment : SharedFilesCreationFormFragmentBase() {
+
+    /** Opens documents; set by the fragment injector. */
+    @Inject
+    lateinit var navigator: AttachmentOpener
+
+    val navArgs = navArgs<SharedFilesCreationFormFragmentArgs>()
+
+    val parentViewModel = activityViewModels<SharedFilesDetailsViewModel>()
+
+    val formViewModel: SharedFilesCreationFormViewModel by viewModels()
+
+    /** Opens the invitation screen for the created share. */
+    fun startInvitation(intent: Intent) {
+        startActivity(intent)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            formViewModel.events.collectInLaunchedEffect { effect ->
+                CreationFormStateHandler(effect, this@SharedFilesCreationFormFragment).handle()
+            }
+            val snackbarEvent by formViewModel.snackbarEvent.collectAsStateWithLifecycle()
+            AppTheme {
+                CompositionLocalProvider(LocalForm provides formViewModel.form) {
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        FormScreen(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally)
+                        PlSnackbarEventHost(
+                            modifier = Modifier.align(Alignment.BottomCenter),
+                            event = snackbarEvent,
+                            onPlSnackbarEventConsumed = formViewModel::onPlSnackbarEventConsumed,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
