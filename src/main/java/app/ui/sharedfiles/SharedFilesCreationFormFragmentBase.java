@@ -10,12 +10,12 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormFragment;
 
 /**
  * Must be a SharedFilesCreationFormFragment, since attach casts this and injects it through the
- * SharedFilesCreationFormInjector from b().
+ * SharedFilesCreationFormInjector from generatedComponent().
  */
 public abstract class SharedFilesCreationFormFragmentBase
         extends NavigationFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public app.hilt.components.FragmentContextWrapper contextWrapper;
   public boolean contextNeedsFallback;
 
   public final Object componentLock = new Object();
@@ -25,8 +25,8 @@ public abstract class SharedFilesCreationFormFragmentBase
   public boolean injected = false;
 
   @Override
-  public final void B(Activity activity) {
-    super.B(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
     dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
@@ -36,32 +36,32 @@ public abstract class SharedFilesCreationFormFragmentBase
     // B and C both reach this; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((SharedFilesCreationFormInjector) b())
+      ((SharedFilesCreationFormInjector) generatedComponent())
           .inject((SharedFilesCreationFormFragment) this);
     }
   }
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SharedFilesCreationFormInjector) b())
+      ((SharedFilesCreationFormInjector) generatedComponent())
           .inject((SharedFilesCreationFormFragment) this);
     }
   }
 
   @Override
-  public final LayoutInflater I(Bundle savedInstanceState) {
-    LayoutInflater result = super.I(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made around each inflater super returns; contextWrapper is not reused for
     // it.
-    return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(new app.hilt.components.FragmentContextWrapper(result, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,24 +69,24 @@ public abstract class SharedFilesCreationFormFragmentBase
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.ViewModelProvider.Factory c() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      contextWrapper = new app.hilt.components.FragmentContextWrapper(super.getContext(), this);
+      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
-    if (super.n() == null && !contextNeedsFallback) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextNeedsFallback) {
       return null;
     }
     initContextWrapper();

@@ -47,7 +47,7 @@ class SharedFilesCreationFormViewModel(
     val form: Form = form { ActionInvoker(7, this@SharedFilesCreationFormViewModel).invoke(this) }
 
     @JvmField
-    internal val stateFlow = MutableStateFlow(State(form = form))
+    internal val stateFlow = MutableStateFlow(SharedFilesState(form = form))
 
     /** One-shot effects for the fragment (open the assignee sheet, hand over the created share, close). */
     val events = MutableSharedFlow<DetailsEffect>(extraBufferCapacity = 1)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 internal class SharedFilesDetailContent(
     private val contentPadding: PaddingValues,
     private val detailFragment: SharedFilesDetailFragment,
-    private val stateHolder: State<SharedFilesState>
+    private val stateHolder: State<SharedFilesState2>
 ) {
     /**
      * As a BoxScope extension this can only be invoked inside a Box.

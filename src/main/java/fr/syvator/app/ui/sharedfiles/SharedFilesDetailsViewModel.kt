@@ -64,7 +64,7 @@ class SharedFilesDetailsViewModel(
     private val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<ShareAction> {
 
-    private val uiState = MutableStateFlow(SharedFilesState(0))
+    private val uiState = MutableStateFlow(SharedFilesState2(0))
     val uiStateFlow = uiState.asStateFlow()
 
     /**
