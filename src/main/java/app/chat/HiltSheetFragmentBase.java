@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
  * Uses the same lazy component and one-time injection as the reminder base, here for
  * MessageNotSentDialogFragment.
  */
-public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltSheetFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public boolean injected = false;
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
@@ -17,8 +17,8 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
     public final Object componentLock = new Object();
 
     @Override
-    public final Object b() {
-        // The volatile field and a second null check under componentLock keep concurrent b() calls
+    public final Object generatedComponent() {
+        // The volatile field and a second null check under componentLock keep concurrent generatedComponent() calls
         // from building two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
@@ -27,18 +27,18 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
                 }
             }
         }
-        return this.generatedComponent.b();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while there is no base context and none was recorded.
-        if (super.n() == null && !this.wasContextAvailable) {
+        if (super.getContext() == null && !this.wasContextAvailable) {
             return null;
         }
         ensureComponentManager();
@@ -47,14 +47,14 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails if the fragment is re-attached to a different activity than its wrapper was made
         // for.
@@ -62,9 +62,9 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            // The casts throw unless b() yields a MessageHandler and this is a
+            // The casts throw unless generatedComponent() yields a MessageHandler and this is a
             // MessageNotSentDialogFragment.
-            MessageHandler messageHandler = (MessageHandler) b();
+            MessageHandler messageHandler = (MessageHandler) generatedComponent();
             MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this;
             messageHandler.getClass();
         }
@@ -72,23 +72,23 @@ public abstract class HiltSheetFragmentBase extends m5.DialogFragmentBase implem
 
     /**
      * This method is not final, unlike the other lifecycle overrides, so an override that skips
-     * super.C loses the injection below.
+     * super.onAttach loses the injection below.
      */
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            MessageHandler messageHandler = (MessageHandler) b();
+            MessageHandler messageHandler = (MessageHandler) generatedComponent();
             MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this;
             messageHandler.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -21,10 +21,10 @@ import app.compose.DispatchingLambda
  */
 class MessageNotSentDialogFragment : HiltSheetFragmentBase() {
 
-    private val viewModel: MessageViewModel by viewModels()
+    internal val viewModel: MessageViewModel by viewModels()
 
-    private val dismissAction = lazy(ValueProvider(1, this))
-    private val sendStatusState = lazy(DispatchingLambda(2, this))
+    internal val dismissAction = lazy(ValueProvider(1, this))
+    internal val sendStatusState = lazy(DispatchingLambda(2, this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Acts on the dialog's current dismissAction entry. Nothing happens when it is null or when the
  * status is neither CANCEL nor RETRY.
  */
-class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogInterface.OnClickListener {
+class RetryOrCancelClickListener(val dialog: MessageNotSentDialogFragment) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         val data: KeyedStoreEntry = dialog.dismissAction.value ?: return
         when (dialog.sendStatusState.value) {
@@ -27,7 +27,7 @@ class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogIn
     private fun retrySend(value: KeyedStoreEntry) {
         // The millisecond timestamp only ties together log lines from the same call.
         val requestTag = System.currentTimeMillis().toString()
-        dialog.mvvm.value.messageRepository.run {
+        dialog.viewModel.messageRepository.run {
             // Cancel active job, removing it from the send queue first
             sendJobs.remove(value)?.also { job ->
                 if (job.isActive) {
@@ -57,7 +57,7 @@ class RetryOrCancelClickListener(val dialog: MessageSendStatusDialog) : DialogIn
      */
     private fun cancelSend(value: KeyedStoreEntry) {
         val requestTag = System.currentTimeMillis().toString()
-        dialog.mvvm.value.messageRepository.run {
+        dialog.viewModel.messageRepository.run {
             var isSending = false
             // First remove from send queue
             sendJobs.remove(value)?.also { job ->

@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import avatar.PlAvatar
-import avatar.PlAvatarSize
+import app.ui.avatar.Avatar
+import app.ui.avatar.AvatarSize
 import app.chat.BaseChatScreen
-import base.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import app.ui.binding.ComposeSheetBinding
-import dates.toLocalDateTime
-import formats.DateTimeFormats
+import app.flow.toLocalDateTime
+import utils.DateFormats
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import java.time.LocalDate
@@ -89,9 +89,9 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
             navArgs.slug
         )
         // Every emission for this message rebuilds the whole item list.
-        val storeState = viewModel.messageRepository.observeMessage(storeKey, navArgs.id)
+        val storeState = viewModel.messageRepository.getMessageState(storeKey, navArgs.id)
         val list = storeState
-            .map { message -> message?.poll }
+            .map { message -> message?.extra?.poll }
             .mapLatest { poll -> viewModel.buildVoteItems(poll, navArgs.team) }
             .collectAsStateWithLifecycle(emptyList())
 
@@ -134,27 +134,27 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
                             if (size > 1) {
                                 Text(
                                     text = stringResource(R.string.poll_details_multiple_votes, item.question.votes.size),
-                                    fontWeight = FontWeight.u
+                                    fontWeight = FontWeight.Bold
                                 )
                             } else {
                                 Text(
                                     text = stringResource(R.string.poll_details_single_vote, item.question.votes.size),
-                                    fontWeight = FontWeight.u
+                                    fontWeight = FontWeight.Bold
                                 )
                             }
                             Spacer(Modifier.height(8.dp))
                         }
                     }
-                    is PollDataItem.UserVote -> Row(
+                    is PollDataItem.User -> Row(
                         verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier
                             .padding(vertical = 8.dp)
                     ) {
-                        PlAvatar(
+                        Avatar(
                             initials = (item.user?.initials ?: ""),
-                            photoUrl = item.user?.avatarUrl,
+                            avatarUrl = item.user?.avatarUrl,
                             null,
-                            size = PlAvatarSize.SMALL,
+                            size = AvatarSize.SMALL,
                             modifier = Modifier
                                 .padding(end = 8.dp)
                         )
@@ -173,9 +173,9 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
                             text = stringResource(
                                 R.string.poll_details_date_of_vote,
                                 if (localDateTime.year == LocalDate.now().year) {
-                                    localDateTime.format(DateTimeFormats.fullDateHourFormatter)
+                                    localDateTime.format(DateFormats.dateTimeFormatter)
                                 } else {
-                                    localDateTime.format(DateTimeFormats.fullDateFormatter)
+                                    localDateTime.format(DateFormats.dateFormatter)
                                 }
                             ),
                             color = MaterialTheme.colorScheme

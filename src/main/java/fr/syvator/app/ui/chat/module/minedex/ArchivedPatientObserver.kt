@@ -9,9 +9,9 @@ internal class ArchivedPatientObserver(
 ) {
     fun observe() {
         val patient = patientState.value.patient
-        // Only an explicitly archived patient calls y(); a null patient does nothing.
+        // Only an explicitly archived patient goes back; a null patient does nothing.
         if (patient?.isArchived == true) {
-            fragment.getNavigationController()?.y()
+            fragment.getNavigationController()?.popBackStack()
         }
     }
 }
