@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.conference.ComposeHelpers
+import app.conference.collectStateOnce
 import extensions.isTrue
 import app.fields.FieldValuesMapper
 import app.flows.pairwise
@@ -189,7 +189,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      * Until the flows emit, the first state holds an empty Form, a null survey and patient, and a
      * default LanguageDatas.
      */
-    val state = ComposeHelpers.moleculeStateFlow(this) {
+    val state = collectStateOnce {
         val form = formState.collectAsState(Form())
         val createdSurvey = createSurveysFlow.collectAsState(null)
         val patient = patientFlow.collectAsState(null)
