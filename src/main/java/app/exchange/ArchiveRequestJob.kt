@@ -31,7 +31,7 @@ class ArchiveRequestJob(
             is Outcome.OutcomeSuccess -> Unit
 
             is Outcome.OutcomeError -> {
-                viewModel.archiveState.value = createSnackbarEvent(outCome.error.message)
+                viewModel.archiveState.value = createSnackbarEvent(outCome.error.errorMessage())
                 // isArchiving must be cleared before the button state is recomputed, because
                 // updateArchiveButtonState reads stateFlow.value.
                 viewModel.stateFlow.update { it.copy(isArchiving = false) }

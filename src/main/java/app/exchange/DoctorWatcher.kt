@@ -32,7 +32,7 @@ private class DoctorVisibilityUpdater(
     private val user: FullLightUser?,
 ) {
     fun update() {
-        viewModel.archiveState.value.form
+        viewModel.stateFlow.value.detailsForm
             .getGroupByTag("doctor-group")?.apply {
                 visibleCondition = if (user == null) {
                     Condition.False
@@ -42,7 +42,7 @@ private class DoctorVisibilityUpdater(
                 val lightUserFields = fields.filterIsInstance<LightUserField>()
                 // Existing light user fields are removed before one is added, so repeated
                 // emissions never stack duplicates. The group holds at most one such field.
-                viewModel.archiveState.value.form.formTransaction {
+                viewModel.stateFlow.value.detailsForm.formTransaction {
                     remove(lightUserFields, this@apply)
                     if (user != null) {
                         val field: Field<LightUserFieldData> = LightUserField(

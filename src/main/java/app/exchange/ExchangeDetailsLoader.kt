@@ -1,7 +1,7 @@
 package app.exchange
 
 import androidx.lifecycle.viewModelScope
-import app.ui2.errorMessage
+import app.ui2.createSnackbarEvent
 import io.github.brarotro.kotoseform.dsl.form
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ internal class ExchangeDetailsLoader(
 ) {
 
     /**
-     * Any failed fetch stores its error in archiveState with loading cleared and returns before
+     * Any failed fetch stores its error in stateFlow with loading cleared and returns before
      * the forms are built or any watcher starts.
      */
     suspend fun load() {
@@ -29,7 +29,7 @@ internal class ExchangeDetailsLoader(
                 chanSlug = p.chanSlug,
             ) ?: when (val result = exchangeRepository.getExchange(payloadHolder.payload.teamSlug, payloadHolder.payload.chanSlug)) {
                 is Outcome.OutcomeError -> {
-                    archiveState.update { it.copy(isLoading = false, error = result.error.message) }
+                    stateFlow.update { it.copy(loading = false, loadingError = result.error.errorMessage()) }
                     return
                 }
                 is Outcome.OutcomeSuccess -> result.data
@@ -40,7 +40,7 @@ internal class ExchangeDetailsLoader(
                 val serviceResult = exchangeRepository.getServiceDetails(payloadHolder.payload.teamSlug, loadedExchange.service)
                 when (serviceResult) {
                     is Outcome.OutcomeError -> {
-                        archiveState.update { it.copy(isLoading = false, error = serviceResult.error.message) }
+                        stateFlow.update { it.copy(loading = false, loadingError = serviceResult.error.errorMessage()) }
                         return
                     }
                     is Outcome.OutcomeSuccess -> serviceResult.data
@@ -48,11 +48,11 @@ internal class ExchangeDetailsLoader(
             }
             exchangeService = service
 
-            // Only the first exchange type is used. An empty list reports through uiState, not
-            // archiveState.
+            // Only the first exchange type is used. An empty list reports through archiveState (the
+            // snackbar), not stateFlow.
             val type = service.exchangeTypes.firstOrNull()
             if (type == null) {
-                uiState.value = errorMessage("No exchange type found")
+                archiveState.value = createSnackbarEvent("No exchange type found")
                 return
             }
 
@@ -61,13 +61,13 @@ internal class ExchangeDetailsLoader(
                 val formResult = exchangeRepository.getForms(payloadHolder.payload.teamSlug, service.exchangeTypes)
                 when (formResult) {
                     is Outcome.OutcomeError -> {
-                        archiveState.update { it.copy(isLoading = false, error = formResult.error.message) }
+                        stateFlow.update { it.copy(loading = false, loadingError = formResult.error.errorMessage()) }
                         return
                     }
                     is Outcome.OutcomeSuccess -> formResult.data[type]
                 }
             } ?: run {
-                uiState.value = errorMessage("No form found")
+                archiveState.value = createSnackbarEvent("No form found")
                 return
             }
             exchangeForm = loadedForm
@@ -97,7 +97,7 @@ internal class ExchangeDetailsLoader(
             }
             exchangeForm = loadedForm
             exchangeService = service
-            archiveState.update { s ->
+            stateFlow.update { s ->
                 s.copy(
                     false,
                     null,
@@ -166,7 +166,7 @@ internal class ExchangeDetailsLoader(
      * Lambda pour la soumission du formulaire d'archivage.
      */
     private fun ExchangeDetailsViewModel.FormSubmitAction() = {
-        val currentForm = archiveState.value.archiveForm
+        val currentForm = stateFlow.value.archiveForm
         val errors = currentForm.validate()
         if (errors.isEmpty()) {
             // With no declared conclusion fields, every archive form value is kept.
@@ -178,7 +178,7 @@ internal class ExchangeDetailsLoader(
             val extras = formGroups.conclusionValues(closingValues)
             // transitioning is set before the archive closes and before archiveExchange is
             // launched.
-            archiveState.update { s -> s.copy(transitioning = true) }
+            stateFlow.update { s -> s.copy(transitioning = true) }
             closeArchive()
             viewModelScope.launch {
                 archiveExchange(extras)

@@ -4,14 +4,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fields.FormBuilder2
+import app.flow.withPrevious
 import app.navigation.ExchangeChatFragmentArgs
 import app.navigation2.Router
 import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
-import app.ui2.SnackbarEvent
+import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
 import fr.syvator.app.domain.entities.ExchangeService
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
+import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Condition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +41,7 @@ class ExchangeDetailsViewModel(
     internal val stateFlow = MutableStateFlow(ArchiveState())
     val uiState: StateFlow<ArchiveState> = stateFlow.asStateFlow()
 
-    val archiveState = MutableStateFlow<SnackbarEvent?>(null)
+    val archiveState = MutableStateFlow<PlSnackbarEvent?>(null)
 
     internal var exchangeForm: ExchangeForm? = null
 
@@ -57,8 +59,8 @@ class ExchangeDetailsViewModel(
         viewModelScope.launch {
             launch {
                 exchangeRepository.exchangeDataSource.run {
-                    listenExchange(teamSlug, payloadHolder.payload.chanSlug)
-                }.zipWithPrevious().collectLatest { (previous, current) ->
+                    exchanges.getOrCreateStateFlow(TeamStoreKey(teamSlug, payloadHolder.payload.chanSlug))
+                }.withPrevious().collectLatest { (previous, current) ->
 
                     if (previous != null && current != null && previous.isArchived != current.isArchived) {
                         // Only a change of isArchived between two emissions reloads. The first
@@ -72,7 +74,7 @@ class ExchangeDetailsViewModel(
         startLoading()
     }
 
-    override fun obtain(event: ArchiveAction) {
+    override fun dispatch(event: ArchiveAction) {
         when (event) {
             ArchiveAction.Load -> startLoading()
             ArchiveAction.SetArchiveMode -> setArchiveMode()
@@ -81,11 +83,11 @@ class ExchangeDetailsViewModel(
 
     private fun startLoading() {
 
-        // isLoading is set before the loader is launched, so a second call made in the meantime
+        // loading is set before the loader is launched, so a second call made in the meantime
         // returns here instead of starting a parallel load.
-        if (uiState.value.isLoading) return
+        if (uiState.value.loading) return
 
-        stateFlow.update { it.copy(isLoading = true) }
+        stateFlow.update { it.copy(loading = true) }
 
         viewModelScope.launch {
             ExchangeDetailsLoader(this@ExchangeDetailsViewModel)

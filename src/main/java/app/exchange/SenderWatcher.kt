@@ -24,7 +24,7 @@ class SenderVisibilityUpdater(
 ) {
     fun update() {
         // Returns quietly when the form has no "sender-group".
-        val senderGroup = viewModel.archiveState.value.form
+        val senderGroup = viewModel.stateFlow.value.detailsForm
             .getGroupByTag("sender-group") ?: return
         senderGroup.visibleCondition = if (user == null) {
             Condition.False
@@ -33,7 +33,7 @@ class SenderVisibilityUpdater(
         }
         // The fields are captured before the transaction, which removes them from the group.
         val lightUserFields = senderGroup.fields.filterIsInstance<LightUserField>()
-        viewModel.archiveState.value.form.formTransaction {
+        viewModel.stateFlow.value.detailsForm.formTransaction {
             SenderFieldTransaction(
                 fields = lightUserFields,
                 group = senderGroup,
