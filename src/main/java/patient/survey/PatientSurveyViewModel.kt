@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui2.EventDispatcher
-import utils.withPrevious
+import app.flow.withPrevious
 
 class PatientSurveyViewModel(
     savedStateHandle: SavedStateHandle, internal val patientSurveyRepository: PatientSurveyRepository,

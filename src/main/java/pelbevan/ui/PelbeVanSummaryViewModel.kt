@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.zipWithPrevious
+import app.flow.withPrevious
 import app.repository.UploadFileUseCase
 import app.repository.UserRepository
 import app.repository.module.PelbeVanRepository
@@ -70,7 +70,7 @@ class PelbeVanSummaryViewModel(
             launch {
                 // Reloads only when a summary that was present becomes null; nothing happens while
                 // the previous value is null.
-                pelbeVanRepository.dataSource.store.entry(storeKey).zipWithPrevious().collect { (previous, new) ->
+                pelbeVanRepository.dataSource.store.entry(storeKey).withPrevious().collect { (previous, new) ->
                     if (previous == null) {
                         return@collect
                     }

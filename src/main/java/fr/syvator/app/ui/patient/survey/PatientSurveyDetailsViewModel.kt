@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui2.EventDispatcher
-import flowutil.zipWithPrevious
+import app.flow.withPrevious
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import fr.syvator.app.store.TeamStoreKey
 import app.storage.SearchListInvalidationBus
@@ -16,6 +16,7 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +36,7 @@ import app.repository.PatientSurveyRepository
 import app.repository.UserRepository
 import patient.survey.PatientSurveyState
 import patient.survey.PatientSurveyTab
-import uistate.composeStateFlow
+import app.conference.collectStateOnce
 
 internal class PatientSurveyDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -59,7 +60,7 @@ internal class PatientSurveyDetailsViewModel(
      * Refresh fires only when a cached patient turns null, not when the stream starts out null.
      */
     private val patientFlow: Flow<PatientSurveyGeneric?> =
-        zipWithPrevious(surveyRepository.patientCache.store.stream(storeKey))
+        surveyRepository.patientCache.store.stream(storeKey).withPrevious()
             .onEach { (previous, current) ->
                 // The cached patient went away: ask the repository for it again
                 if (previous != null && current == null) {
@@ -114,7 +115,7 @@ internal class PatientSurveyDetailsViewModel(
 
     private val slugState = MutableStateFlow<String?>(null)
 
-    val uiState: StateFlow<PatientSurveyState> = composeStateFlow(this) {
+    val uiState: StateFlow<PatientSurveyState> = collectStateOnce {
         val patient by patientFlow.collectAsState(initial = null)
         val form by formFlow.collectAsState(initial = Form())
         val loading by surveyRepository.loadingStates.observe(storeKey).collectAsState()
@@ -131,10 +132,10 @@ internal class PatientSurveyDetailsViewModel(
         PatientSurveyState(
             initLoading = loading ?: false,
             patient = patient,
-            tabs = tabs,
-            tab = tab,
+            tabs = tabs.toImmutableSet(),
+            currentTab = tab,
             form = form,
-            slug = slug
+            patientToArchive = slug
         )
     }
 
@@ -175,7 +176,7 @@ internal class PatientSurveyDetailsViewModel(
             Form()
         } else {
             form {
-                // Loading the contact publishes this patient's slug into uiState.slug.
+                // Loading the contact publishes this patient's slug into uiState.patientToArchive.
                 patientSurveyDetailsForm(
                     patient,
                     onContactLoaded = {

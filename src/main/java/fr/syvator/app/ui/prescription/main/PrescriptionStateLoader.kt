@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.prescription.main
 
 import androidx.compose.runtime.MutableState
-import flows.withPrevious
+import app.flow.withPrevious
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
