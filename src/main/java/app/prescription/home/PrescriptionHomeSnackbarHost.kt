@@ -16,7 +16,7 @@ class PrescriptionHomeSnackbarHost(
         // Shows the current event and reports the snackbar's result back to the view model.
         PlSnackbarEventHost(
             event = snackbarEvent.value,
-            onResult = viewModel::onPlSnackbarEventConsumed
+            onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
         )
     }
 }

@@ -65,7 +65,7 @@ class PrescriptionHomeViewModel(
     /**
      * Drafts list the team's series seen as producer, history lists them seen as consumer.
      */
-    private val draftSearch = PrescriptionSearchStore(
+    internal val draftSearch = PrescriptionSearchStore(
         request = PrescriptionSearchSerieRequest(
             filters = PrescriptionHomeFilters(
                 team = team,
@@ -74,7 +74,7 @@ class PrescriptionHomeViewModel(
         ),
     )
 
-    private val historySearch = PrescriptionSearchStore(
+    internal val historySearch = PrescriptionSearchStore(
         request = PrescriptionSearchSerieRequest(
             filters = PrescriptionHomeFilters(
                 team = team,
