@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.extensions.parcelableExtra
+import extensions.getParcelableCompat
 import app.navigation2.Destination
 import fr.syvator.app.ui.chan.fennetix.FenneTixActivity
 
@@ -18,7 +18,7 @@ class FenneTixContract : ActivityResultContract<FenneTixArgs, Destination.Chat?>
             /**
              * Reads the "new_chat_route" key, which the result sender must use.
              */
-            intent.parcelableExtra("new_chat_route", Destination.Chat::class.java)
+            intent.getParcelableCompat("new_chat_route", Destination.Chat::class.java)
         else null
 
     override fun createIntent(context: Context, input: FenneTixArgs): Intent {

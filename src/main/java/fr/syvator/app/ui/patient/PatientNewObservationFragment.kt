@@ -28,7 +28,7 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 
 	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
-	private val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
+	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import patient.survey.SurveyItemRow
 
 class PatientSurveyItemContent(
     private val fragment: PatientSurveyFragment
-) : @Composable LazyItemScope.(Int, ListItem) -> Unit {
+) : @Composable (LazyItemScope, Int, ListItem) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 class PatientSurveyListContent(
     private val fragment: PatientSurveyFragment
-) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+) : @Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: androidx.compose.foundation.layout.ColumnScope) {
         // with(fragment) makes the fragment the receiver, so SurveyTypeDropdown resolves against
