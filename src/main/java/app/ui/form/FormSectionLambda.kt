@@ -5,7 +5,6 @@ import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
 import app.ui.sharedfiles.FormFieldsConfigurer
 import app.documents.showDocument
-import app.fields.InputFieldLambda
 import app.forms.NotificationFormConfigurator
 import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
@@ -139,21 +138,21 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                                                                 label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label
                                                             ),
-                                                            init = FormConfigLambda2(4, this@run)
+                                                            init = { module.ChanFormLambda(4, this@run).invoke(this) }
                                                         ),
                                                         R.string.firstname
                                                     )
                                                 ),
                                                 R.string.firstname_label
                                             ),
-                                            init = InputFieldLambda(8, this@run)
+                                            init = { app.compose2.ActionInvoker(8, this@run).invoke(this) }
                                         ),
                                         R.string.email
                                     )
                                 ),
                                 R.string.email
                             ),
-                            init = FormSectionLambda2(3, this@run)
+                            init = { FormSectionBuilder(3, this@run).invoke(this) }
                         ),
                         R.string.phone
                     )
