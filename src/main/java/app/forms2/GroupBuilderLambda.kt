@@ -23,15 +23,15 @@ class GroupBuilderLambda(
             with(groupBuilder) {
                 +title("teamName")
                 +paragraph("invitationIsNullParagraph", RegisterFormViewModel.ParagraphAppearanceFactory) {
-                    ParagraphConfigLambda(0)(this)
+                    FormInitializer(0)(this)
                 }
                 +paragraph("invitationParagraph", RegisterFormViewModel.ParagraphAppearanceFactoryAlt) {
-                    ParagraphTextLambda(0)(this)
+                    SurveyFormLambda(0)(this)
                 }
                 val builder = SsoInfoField()
                 val tag = "ssoInfo"
                 // The condition captures builder itself and carries the ssoInfo tag.
-                builder.visibleCondition = Condition(tag) { FormConfigurator(1, builder)(it) as Boolean }
+                builder.visibleCondition = Condition(arrayOf(tag)) { FormConfigurator(1, builder)(it) as Boolean }
                 +builder
             }
             Unit

@@ -5,7 +5,6 @@ import kotlinx.collections.immutable.persistentListOf
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import visibility.ParagraphVisibilityLambda
 
 /**
  * Several lambdas in one class; [kind] selects which one runs.
@@ -21,7 +20,7 @@ class SurveyFormLambda(val kind: Int) : (Any?) -> Any? {
             0 -> {
                 val field = arg as ParagraphField
                 field.value = persistentListOf()
-                field.visibleCondition = Condition(arrayOf("invitationParagraph"), ParagraphVisibilityLambda(1, field))
+                field.visibleCondition = Condition(arrayOf("invitationParagraph")) { !field.value.isNullOrEmpty() }
                 Unit
             }
             1 -> Unit
