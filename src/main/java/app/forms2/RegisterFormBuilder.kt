@@ -1,8 +1,8 @@
 package app.forms2
 
 import app.ui.compose.SsoInfoField
-import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.ParagraphAppearanceAlt
-import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.ParagraphAppearanceDefault
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.Companion.ParagraphAppearanceAlt
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel.Companion.ParagraphAppearanceDefault
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.paragraph
@@ -26,7 +26,7 @@ internal class RegisterFormBuilder : (GroupBuilder) -> Unit {
             ) { }
             +SsoInfoField().apply {
                 // The SSO info field is hidden whenever the "ssoInfo" value is null.
-                visibleCondition = Condition("ssoInfo") {
+                visibleCondition = Condition(arrayOf("ssoInfo")) {
                     value != null
                 }
             }

@@ -4,9 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.text.input.TextFieldValue
-import app.callbacks.InputConfigLambda
 import app.exchange2.ExchangeCreateViewModel
-import app.filters.FilterDropdownLambda
 import kotlinx.collections.immutable.persistentListOf
 import app.ui.form.LabelHelpers
 import app.forms2.FieldConfigLambda
@@ -85,7 +83,7 @@ internal class FormLambda(
                     group.input(
                         "title",
                         label = StringResource(R.string.shared_files_filter_title_label),
-                        init = { InputConfigLambda(1, filter).invoke(this) },
+                        init = { FormFieldConfigurer(1, filter).invoke(this) },
                     ),
                 )
                 group.unaryPlus(
@@ -99,7 +97,7 @@ internal class FormLambda(
                             DropdownOption(false, StringResource(R.string.shared_files_filter_status_option_done)),
                         ),
                         isClearable = true,
-                        init = { FilterDropdownLambda(2, filter).invoke(this) },
+                        init = { app.ui.callbacks.FormFieldLambda(2, filter).invoke(this) },
                     ),
                 )
                 return Unit
