@@ -5,7 +5,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import jobs.ThreadItem
 import kotlinx.collections.immutable.persistentListOf
-import labels.label
+import io.github.brarotro.kotoseform.dsl.label
 import app.text.StringResource
 
 /**
