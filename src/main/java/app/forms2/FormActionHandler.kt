@@ -1,6 +1,5 @@
 package app.forms2
 
-import app.conditions.FormPredicate
 import strings.stringResourceOf
 import fr.syvator.app.domain.entities.MineDexConstantItem
 import fr.syvator.app.domain.entities.chan.SurveyConfig
@@ -24,10 +23,11 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 		when (kind) {
 			0 -> {
 				val element = o as SwitchField
-				// Visibility comes from FormPredicate kind 1, evaluated against the register view
-				// model.
+				// Visibility comes from auth.FormLambda kind 1 (the register state's isGeneric is
+				// set), evaluated against the register view model.
+				val viewModel = captured as RegisterFormViewModel
 				element.visibleCondition = Condition(
-					condition = FormPredicate(1, captured as RegisterFormViewModel)
+					condition = { app.ui.auth.FormLambda(1, viewModel).invoke(it) as Boolean }
 				)
 				return Unit
 			}

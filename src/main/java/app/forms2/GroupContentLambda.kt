@@ -120,7 +120,7 @@ class GroupContentLambda(
             val button = p1 as ButtonField
             val handler = captured as DeepLinkHandler
             // The handler is consulted each time the condition is evaluated.
-            button.enabledCondition = Condition { EnabledConditionLambda(6, handler)(it) as Boolean }
+            button.enabledCondition = Condition { FormBuilderLambda(6, handler)(it) as Boolean }
             Unit
         }
 

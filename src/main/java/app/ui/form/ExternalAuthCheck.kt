@@ -25,6 +25,6 @@ class ExternalAuthCheck(val kind: Int) : (Any?) -> Any? {
         1 -> { Country((arg as CountryRegion).region) }
         // The tag is set before the label is added.
         2 -> { val b = arg as MultipleSelectionGroupBuilder<*>; b.tag = "field-filters-tags"; with(b) { +label(label = StringResource(R.string.prescription_model_filters_tags_label)) }; Unit }
-        else -> { val element = arg as DateTimeField; element.visibleCondition = Condition(arrayOf("custom-choice"), FieldConditionLambda(7, element)); Unit }
+        else -> { val element = arg as DateTimeField; element.visibleCondition = Condition(arrayOf("custom-choice")) { app.conference.UiCallback(7, element).invoke(it) as Boolean }; Unit }
     }
 }

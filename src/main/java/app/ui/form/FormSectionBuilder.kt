@@ -1,7 +1,6 @@
 package app.ui.form
 
 import fr.syvator.app.R
-import app.conditions.SaveButtonCondition
 import app.organizations.OrganizationAddAction
 import app.contact.SelectableValueSetterAlt
 import app.prescription.filter.SignatureFormState
@@ -93,7 +92,7 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                     StringResource(R.string.team_settings_professional_information_save),
                     DeepLinkHandler.ButtonFieldAppearanceFactory,
                     viewModel::save,
-                    SaveButtonCondition(6, viewModel)
+                    { app.forms2.GroupContentLambda(6, viewModel).invoke(this) }
                 )
                 +spacer()
             }

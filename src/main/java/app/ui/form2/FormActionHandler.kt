@@ -58,7 +58,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             val field = arg as DropDownField<Category>
             field.value = allCategoryOption.value
             val map = target as Map<*, *>
-            field.onValueChange = FieldChangeHandler(0, map, field)
+            field.onValueChange = { DispatchLambda2(0, map, field).invoke(it) }
             Unit
         }
 
