@@ -67,7 +67,7 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
         1 -> (target as SsoInfoField).value != null
         // The switch always starts off. It is shown only while the provider field's visibility
         // holds.
-        2 -> { val x = arg as SwitchField; x.visibleCondition = Condition((target as SsoProviderField).isVisible); x.value = false; x.onValueChange = FieldLambda(2, x); Unit }
+        2 -> { val x = arg as SwitchField; x.visibleCondition = Condition((target as SsoProviderField).isVisible); x.value = false; x.onValueChange = { app.prescription.documents.ScreenLambda(2, x).invoke(it) }; Unit }
         // A null venue id falls back to DEFAULT. A non-null id that matches no TypeDeVenue name
         // makes valueOf throw IllegalArgumentException.
         3 -> { val x = arg as DropDownField<TypeDeVenue>; x.value = (target as PatientVaubanFilter).externalConnectionTypeDeVenueId?.let { TypeDeVenue.valueOf(it) } ?: TypeDeVenue.DEFAULT; Unit }
