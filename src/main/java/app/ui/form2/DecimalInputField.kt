@@ -2,7 +2,9 @@ package app.ui.form2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import app.text.StringResource
 import io.github.brarotro.kotoseform.FocusableField
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -46,7 +48,7 @@ class DecimalInputField(
             else -> try {
                 if (data is String) data.toBigDecimal() else null
             } catch (e: Exception) {
-                Timber.k(e)
+                Timber.Forest.w(e)
                 null
             }
         }
