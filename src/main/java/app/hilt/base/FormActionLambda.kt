@@ -159,9 +159,9 @@ class FormActionLambda(
                 // The message placeholder includes the payload's send date, formatted in the
                 // device's default time zone.
                 val fragment = field as ChatMessageReminderFragment
-                val payload = fragment.getArgs().payload
+                val payload = fragment.args.payload
                 val zoneId = ZoneId.systemDefault()
-                val formatted = payload.sendDate
+                val formatted = payload.dateSent
                     .atZone(zoneId)
                     .format(DateFormats.dateTimeFormatter)
                 val dateArg = persistentListOf(formatted)
@@ -234,11 +234,8 @@ class FormActionLambda(
                     groupBuilder.buttonField(
                         title = StringResource(fr.syvator.app.R.string.snooze__planning_team_list_button),
                         appearance = WideButtonAppearance.instance,
-                        onClick = SnoozeViewModel.PlanningTeamSelectionAction(
-                            0, field as SnoozeViewModel,
-                            SnoozeViewModel::class.java,
-                            "moveToPlanning", "moveToPlanning()V", 0
-                        )
+                        // The planning team picked in "snoozed-planning-team-group" opens.
+                        onClick = (field as SnoozeViewModel)::openPlanningTeam
                     )
                 )
                 return Unit
