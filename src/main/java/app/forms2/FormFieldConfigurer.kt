@@ -2,7 +2,7 @@ package app.forms2
 
 import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
-import app.ui.auth.FormLambda
+import app.support.FormLambda
 import app.ui.form.LabelHelpers
 import app.ui.form.FormCallback
 import app.ui.form.LabelFieldHelpers
