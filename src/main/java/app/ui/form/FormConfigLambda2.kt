@@ -8,7 +8,7 @@ import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
 import fr.syvator.app.ui.chan.module.ChanModuleViewModel
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.invitations.EntityButtonAppearance
-import fr.syvator.app.ui.invitations.InvitationConfigurationViewModel
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -73,7 +73,7 @@ class FormConfigLambda2(
       }
       5 -> {
         val builder = input as GroupBuilder
-        val viewModel = captured as InvitationConfigurationViewModel
+        val viewModel = captured as PrilaTorViewModel
         // Clicking the button calls onSearchEntityClicked on the captured view model.
         with(builder) {
           +buttonField(

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.formkit.FormElements
 import app.inputs.InputDecorations
 import app.inputs.TooltipLabelLambda
 import app.labels.ParagraphValueLambda
@@ -27,6 +26,7 @@ import io.github.brarotro.kotoseform.dsl.dateTimePicker
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.dsl.title
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import timber.log.Timber
@@ -161,9 +161,8 @@ class FormLambda2(
                 val pickerContent = FormConfigurator(10, second as VideoConferencingCreationViewModel)
                 builder.unaryPlus(builder.dateTimePicker("date", title) { pickerContent.invoke(this) })
                 builder.unaryPlus(
-                    FormElements.sectionTitle(
-                        builder,
-                        StringResource(R.string.video_conferencing_creation_form_available_before_label)
+                    builder.title(
+                        text = StringResource(R.string.video_conferencing_creation_form_available_before_label)
                     )
                 )
                 builder.unaryPlus(
