@@ -23,7 +23,7 @@ import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.DropdownOption
-import w5.p_2
+import androidx.media3.common.MediaItem
 
 /** Form, player and settings callbacks; [caseIndex] selects which one runs. */
 internal class ChatFormLambda(
@@ -78,13 +78,13 @@ internal class ChatFormLambda(
                         when (val command = value as PlayerCommand) {
                             is PlayerCommand.Play -> {
                                 // The reload block runs only when the parsed url differs from
-                                // player.e()?.b?.a. The record is first saved as paused by the
+                                // player.currentMediaItem?.localConfiguration?.uri. The record is first saved as paused by the
                                 // user, then the player is reloaded with the new url. If the url
                                 // matches, the player keeps its source and only seeks and resumes.
                                 val player = (captured as ChatFragment).player
                                 val uri =
                                     Uri.parse(command.url)
-                                if (uri != player.e()?.b?.a) {
+                                if (uri != player.currentMediaItem?.localConfiguration?.uri) {
                                     captured.saveAudioRecordData(
                                         player,
                                         AudioRecordDataUpdate(
@@ -92,16 +92,16 @@ internal class ChatFormLambda(
                                             isPaused = true,
                                         ),
                                     )
-                                    if (player.i()) {
-                                        player.c()
+                                    if (player.isPlaying) {
+                                        player.pause()
                                     }
-                                    player.d()
-                                    player.k(p_2.a(command.url))
-                                    player.b()
+                                    player.stop()
+                                    player.setMediaItem(MediaItem.fromUri(command.url))
+                                    player.prepare()
                                 }
                                 // The saved position is applied before the record is marked as
-                                // playing and before j() is called.
-                                player.g(
+                                // playing and before play() is called.
+                                player.seekTo(
                                     captured.viewModel.getAudioPositionMillis(command.url),
                                 )
                                 captured.saveAudioRecordData(
@@ -111,7 +111,7 @@ internal class ChatFormLambda(
                                         isPaused = false,
                                     ),
                                 )
-                                player.j()
+                                player.play()
                             }
 
                             is PlayerCommand.Pause -> {
@@ -127,15 +127,15 @@ internal class ChatFormLambda(
                                     )
                                 // The record is updated before the player call, so its paused
                                 // state is stored even if the player call fails.
-                                captured.player.c()
+                                captured.player.pause()
                             }
 
                             is PlayerCommand.SetPosition -> {
-                                // Seeks right away only when i() is true and the url matches the
+                                // Seeks right away only while the player is playing and the url matches the
                                 // player's source. In every other case the position is only
                                 // stored, as the record's duration.
-                                if ((captured as ChatFragment).player.i() && Uri.parse(command.url) == captured.player.e()?.b?.a) {
-                                    captured.player.g(command.positionMillis)
+                                if ((captured as ChatFragment).player.isPlaying && Uri.parse(command.url) == captured.player.currentMediaItem?.localConfiguration?.uri) {
+                                    captured.player.seekTo(command.positionMillis)
                                 } else {
                                     (captured as ChatFragment)
                                         .viewModel
