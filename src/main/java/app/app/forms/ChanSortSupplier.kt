@@ -1,6 +1,6 @@
 package app.forms
 
-import extensions.IntentExtensions
+import extensions.getParcelableCompat
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
 import fr.syvator.app.domain.entities.search.ChanMembersSortType
 import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
@@ -40,14 +40,13 @@ class ChanSortSupplier(
 		0 -> form(NotificationFormConfigurator(0, capturedValue as VideoConferencingShareFragment))
 
 		// The result is null when the intent has no "input" extra.
-		1 -> IntentExtensions.getParcelableCompat(
-			(capturedValue as RegisterActivity).intent,
+		1 -> (capturedValue as RegisterActivity).intent.getParcelableCompat(
 			"input",
 			RegisterContractInput::class.java
 		) as RegisterContractInput?
 
 		2 -> {
-			(capturedValue as androidx.navigation.NavHostController).y()
+			(capturedValue as androidx.navigation.NavHostController).popBackStack()
 			// This branch returns Unit, not the result of the call above.
 			Unit
 		}
