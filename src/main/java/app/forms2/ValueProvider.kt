@@ -1,8 +1,8 @@
 package app.forms2
 
 import androidx.lifecycle.viewModelScope
-import app.bundles.BundleExtras
-import app.intents.IntentExtras
+import androidx.core.os.BundleCompat
+import extensions.getParcelableCompat
 import app.ui.pdfviewer.PdfViewerAttachment
 import app.store.KeyedStoreEntry
 import patient.survey.TabState
@@ -41,7 +41,7 @@ class ValueProvider(val kind: Int, val target: Any?) : () -> Any? {
 			// Null unless both the key and messageId arguments are present.
 			1 -> {
 				val fragment = target as MessageNotSentDialogFragment
-				val key = BundleExtras.get(fragment.requireArguments(), "key", MessageStoreKey::class.java)
+				val key = BundleCompat.getParcelable(fragment.requireArguments(), "key", MessageStoreKey::class.java)
 				var result: KeyedStoreEntry? = null
 				if (key != null) {
 					val string = fragment.requireArguments().getString("messageId")
@@ -63,7 +63,7 @@ class ValueProvider(val kind: Int, val target: Any?) : () -> Any? {
 			3 -> {
 				val intent = (target as PdfViewerActivity).intent
 				// A missing attachment extra fails here rather than returning null.
-				return IntentExtras.getExtra(intent, "attachment", PdfViewerAttachment::class.java) as PdfViewerAttachment?
+				return intent.getParcelableCompat("attachment", PdfViewerAttachment::class.java)
 					?: throw IllegalStateException("Attachment can't be null in PdfViewerActivity")
 			}
 
