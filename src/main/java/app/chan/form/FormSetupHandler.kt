@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import filters.ConstantFilter
 import app.forms2.FormActionHandler
 import app.forms2.FormInitializer
-import app.richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.snackbar.SnackbarOutcome
 import app.support.FormBuilderLambda
 import app.text.StringResource
@@ -61,7 +61,7 @@ class FormSetupHandler(
             1 -> {
                 val intValue = value as Int
                 // value is a text offset, and only the first annotation covering it counts.
-                val annotation = (n1 as AnnotatedText).getAnnotations(intValue, intValue).firstOrNull()
+                val annotation = (n1 as AnnotatedString).getStringAnnotations(intValue, intValue).firstOrNull()
                 if (annotation != null) {
                     val logger = Timber.Forest
                     logger.d("ChatMessageHeader clicked: ${annotation.tag} - ${annotation.item}")
