@@ -2,7 +2,7 @@ package app.ui.form
 
 import android.net.Uri
 import app.text.StringResource
-import app.time.toLocalDate
+import app.update.DateConverter
 import app.ui.form2.DualButtonField
 import app.ui.form2.PictureUploadField
 import app.util.toStringList
@@ -108,7 +108,7 @@ class FormCallback(
             val this_futureLocalDateField = p1 as LocalDateField
             
             // A missing date or missing upper bound sets the field to null, which clears it.
-            this_futureLocalDateField.value = (receiver as MineDexHomeFiltersViewModel).filters.date?.to?.toLocalDate()
+            this_futureLocalDateField.value = (receiver as MineDexHomeFiltersViewModel).filters.date?.to?.let { DateConverter.toLocalDate(it) }
             
             return Unit
         }
