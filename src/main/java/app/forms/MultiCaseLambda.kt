@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import app.chat.ChatCallbacks
 import app.flow.formatDate
-import app.focus.FocusHandle
+import androidx.compose.ui.focus.FocusRequester
 import app.formkit.FieldLambdas
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.formkit.ToggleLambdas
@@ -130,7 +130,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 Unit
             }
             10 -> {
-                (captured as FocusHandle).request()
+                (captured as FocusRequester).requestFocus()
                 // Requests focus, then returns a new NoOpListener rather than Unit.
                 NoOpListener()
             }
