@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
 import app.ui.sharedfiles.FormFieldsConfigurer
-import app.documents.showDocument
+import app.prescription.home.showDocument
 import app.forms.NotificationFormConfigurator
 import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
@@ -93,7 +93,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
         1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
         2 -> (target as RxSeriesModalBottomSheet).run {
             // The file name is fixed whatever the source, and Open is the only action offered.
-            showDocument(this, documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
+            showDocument(documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
             Unit
         }
         3 -> (target as ChanOptions2).run {
