@@ -20,7 +20,7 @@ public abstract class DoubleAuthPnActivityHiltBase extends ModalActivity {
 			this._injected = true;
 			DoubleAuthCallback injector = (DoubleAuthCallback)this.getComponent();
 			DoubleAuthPnActivity activity = (DoubleAuthPnActivity)this;
-			injector.onDoubleAuthResult(activity);
+			injector.inject(activity);
 		}
 	}
 }

@@ -35,12 +35,12 @@ class ActionLambda(
                 // Without a pending request nothing is sent and the activity just closes.
                 if (request != null) {
                     // The request is marked handled before the deny message is sent.
-                    viewModel.requestTracker.markHandled(request.requestId)
+                    viewModel.requestTracker.removeRequest(request.requestId)
                     val requestId = request.requestId
                     val requesterSessionId = request.requesterSessionId
                     val manager = viewModel.balancerWebSocketManager
                     // Tell the balancer that the double authentication request is denied
-                    manager.send(
+                    manager.sendMessage(
                         BalancerWsMessageToSend.PushDoubleAuthDeny(
                             BalancerWsMessageToSend.PushDoubleAuthDeny.Data(requestId, requesterSessionId)
                         )

@@ -33,13 +33,13 @@ class ValueProvider(
         if (index == 2)  {
             val activity = receiver as DoubleAuthPnActivity
             val viewModel = activity.viewModel
-            val request: DoubleAuthRequest? = viewModel.doubleAuthRequest.value
+            val request: DoubleAuthRequest? = viewModel.pendingRequest.value
             
             if (request != null) {
                 // The request is marked handled before the authorization is sent over the balancer
                 // connection.
-                viewModel.requestTracker.markHandled(request.requestId)
-                viewModel.balancerClient.send(
+                viewModel.requestTracker.removeRequest(request.requestId)
+                viewModel.balancerWebSocketManager.sendMessage(
                     BalancerWsMessageToSend.PushDoubleAuthAuthorize(
                         BalancerWsMessageToSend.PushDoubleAuthAuthorize.Data(
                             request.requestId,

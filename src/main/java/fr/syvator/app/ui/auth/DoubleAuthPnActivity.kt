@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
-import app.activity.inject
 import app.form.pager.AppTheme
 import results.EventObserver
 import app.ui.auth.DoubleAuthPnActivityHiltBase
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class DoubleAuthPnActivity : DoubleAuthPnActivityHiltBase() {
 
-    private val viewModel: DoubleAuthPnViewModel by viewModels()
+    val viewModel: DoubleAuthPnViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +38,7 @@ class DoubleAuthPnActivity : DoubleAuthPnActivityHiltBase() {
         viewModel.events.observe(
             this,
             EventObserver { event ->
-                startActivity(event.mainActivityIntent(this))
+                event.mainActivityIntent(this)?.let(::startActivity)
                 // Finishing removes this screen from the back stack once the main activity is
                 // opened.
                 finish()
@@ -48,13 +47,13 @@ class DoubleAuthPnActivity : DoubleAuthPnActivityHiltBase() {
 
         setContent {
 
-            val qrCodePair by viewModel.qrCodeFlow.collectAsState()
+            val qrCodePair = viewModel.qrCodeFlow.collectAsState()
 
             AppTheme(false) {
                 QrCodeContent(
-                    qrCodePair = qrCodePair,
-                    doubleAuthPnActivity = this,
-                )
+                    imageState = qrCodePair,
+                    activity = this@DoubleAuthPnActivity,
+                )()
             }
         }
     }
