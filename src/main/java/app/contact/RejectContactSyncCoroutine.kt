@@ -2,12 +2,12 @@ package app.contact
 
 import fr.syvator.app.ui.contact.ContactSyncViewModel
 import app.storage.HideOnBoardingStepJob
-import app.core.OnBoardingStep
+import core.OnBoardingStep
 
 // Hides the contact sync onboarding step
 suspend fun rejectContactSync(viewModel: ContactSyncViewModel) {
     val dataStoreHelper = viewModel.dataStoreHelper
     // The change goes through the view model's data store helper, which is why this function
     // suspends.
-    dataStoreHelper.preferencesDataStore.update(HideOnBoardingStepJob(OnBoardingStep.CONTACT_SYNC, null))
+    dataStoreHelper.preferencesDataStore.updateData(HideOnBoardingStepJob(OnBoardingStep.CONTACT_SYNC)::invoke)
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class AppUiState {
     val modalOpenState = MutableStateFlow(false)
-    private val sheetOpenState = MutableStateFlow(false)
+    val sheetOpenState = MutableStateFlow(false)
     /**
      * dialogOpenState is not an input to canMarkAsRead, so an open dialog does not stop marking as
      * read.

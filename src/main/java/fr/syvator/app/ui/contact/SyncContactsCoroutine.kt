@@ -23,10 +23,10 @@ class SyncContactsCoroutine(private val viewModel: ContactSyncViewModel, private
                     it.copy(loading = false)
                 }
                 // A null error message gives a null event, so no snackbar is shown.
-                viewModel.snackbarEventFlow.value = outcome.error.message?.let {
+                viewModel.snackbarEventFlow.value = outcome.error.errorMessage()?.let {
                     PlSnackbarEvent(
                         it,
-                        formValidity = FormValidity.Error
+                        style = FormValidity.Error
                     )
                 }
             }
@@ -35,7 +35,7 @@ class SyncContactsCoroutine(private val viewModel: ContactSyncViewModel, private
                 // done is set only after this suspending write completes, so the step is already
                 // stored as hidden when the screen reacts.
                 viewModel.dataStoreHelper.preferencesDataStore.updateData(
-                    HideOnBoardingStepJob(step = OnBoardingStep.CONTACT_SYNC, null)
+                    HideOnBoardingStepJob(step = OnBoardingStep.CONTACT_SYNC)::invoke
                 )
                 viewModel.state.update {
                     it.copy(done = true, loading = false)

@@ -41,7 +41,7 @@ class PrilaTorFragment : BasePrilaTorFragment() {
     /** Whether the invite menu item shows. */
     private var showInvite = true
 
-    private val contactPickerLauncher =
+    internal val contactPickerLauncher =
         registerForActivityResult(SelectableSearchContract()) {
         }
 
