@@ -2,15 +2,15 @@ package app.search
 
 import android.content.Context
 import androidx.compose.ui.platform.UriHandler
-import dk.UriOpener
+import utils.UrlOpener
 
 class UriLauncher(
     val context: Context
 ) : UriHandler {
     /**
-     * Every uri goes to UriOpener.open along with the context held here.
+     * Every uri goes to UrlOpener.open along with the context held here.
      */
     override fun openUri(uri: String) {
-        UriOpener.open(context, uri)
+        UrlOpener.open(context, uri)
     }
 }

@@ -52,7 +52,7 @@ class ActionDispatcher(
             }
         }
         2 -> {
-            (p1 as SelectableField).value = (captured as Entity).slug
+            (p1 as SelectableField<String>).value = (captured as Entity).slug
             Unit
         }
         3 -> {

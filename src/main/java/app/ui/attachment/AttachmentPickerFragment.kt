@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Handles result contracts and exposes callbacks for selected/captured URIs.
  */
 @AndroidEntryPoint
-class AttachmentPickerFragment : Fragment() {
+class AttachmentPickerFragment : HiltFragment() {
     /**
      * Scoped to this fragment, so the view model and its cameraUri outlive a configuration change
      * while the camera app is open.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import app.hilt.base.ModalBottomSheet;
 
-import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 
 /**
@@ -20,12 +19,12 @@ public abstract class HiltFragment extends ModalBottomSheet {
     public boolean injected3 = false;
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         // Reached only when a later attach comes from a different activity than the one the
         // existing wrapper wraps.
-        if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
+        if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
             dagger.hilt.internal.Preconditions.checkState(
                     false,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -36,15 +35,15 @@ public abstract class HiltFragment extends ModalBottomSheet {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the returned inflater's own context.
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
@@ -54,24 +53,24 @@ public abstract class HiltFragment extends ModalBottomSheet {
         // The flag is set before the component call, so a repeated attach never injects twice.
         if (!this.injected3) {
             this.injected3 = true;
-            ((ResultCallback) b()).accept((AttachmentPickerFragment) this);
+            ((ResultCallback) generatedComponent()).accept((AttachmentPickerFragment) this);
         }
     }
 
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.n(), this);
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // usesHiltContext is computed only once, from the context present when the wrapper is
             // first created.
-            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when there is no base context and usesHiltContext is false; otherwise
         // it always returns the wrapper.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.ensureContextWrapper();

@@ -23,6 +23,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.InputField
 
 /**
  * Shared implementation of several form callbacks; [value] selects which one runs against [owner].
@@ -52,7 +53,7 @@ class FormFieldLambda(
 
         // A null owner sets the dropdown value to null.
         2 -> {
-            (p1 as DropDownField).value = (owner as SharedFilesFilter?)?.running
+            (p1 as DropDownField<Boolean>).value = (owner as SharedFilesFilter?)?.running
             Unit
         }
 
@@ -63,9 +64,9 @@ class FormFieldLambda(
                     label = StringResource(R.string.pain_care_home_filter_patient_lastname_label),
                 )
                 +input(
-                    name = "patientLastname",
+                    tag = "patientLastname",
                     placeholder = StringResource(R.string.pain_care_home_filter_patient_lastname_placeholder),
-                    block = FormBuilderLambda(5, owner as MineDexHomeFiltersViewModel),
+                    init = FormBuilderLambda(5, owner as MineDexHomeFiltersViewModel) as InputField.() -> Unit,
                 )
             }
             Unit
@@ -95,7 +96,7 @@ class FormFieldLambda(
                 ).apply {
                     // Submit is enabled only when RegisterFormLambda(6) allows it for the same
                     // view model.
-                    enabledCondition = Condition(lambda = RegisterFormLambda(6, viewModel))
+                    enabledCondition = Condition(predicate = RegisterFormLambda(6, viewModel))
                 }
             }
             Unit
