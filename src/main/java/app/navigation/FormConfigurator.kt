@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.fields.EmailRule
-import app.nav.destinations.PopUpToOptions
+import androidx.navigation.PopUpToBuilder
 import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
@@ -16,53 +16,49 @@ internal class FormConfigurator(val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val popUpTo = p1 as PopUpToOptions
+                val popUpTo = p1 as PopUpToBuilder
                 popUpTo.inclusive = true
                 Unit
             }
 
             1 -> {
-                val popUpTo = p1 as PopUpToOptions
+                val popUpTo = p1 as PopUpToBuilder
                 popUpTo.inclusive = true
                 Unit
             }
 
             2 -> {
-                val groupBuilder = p1 as SingleSelectionGroupBuilder
-                groupBuilder.setTag("snoozed-planning-team-group")
+                val groupBuilder = p1 as SingleSelectionGroupBuilder<*>
+                groupBuilder.tag = "snoozed-planning-team-group"
                 // Deselection is enabled and the group is not required, so nothing needs to be
                 // selected.
-                groupBuilder.setEnableDeselection(true)
-                groupBuilder.setRequired(false)
+                groupBuilder.enableDeselection = true
+                groupBuilder.isRequired = false
                 Unit
             }
 
             // The three options are added in order: continue, ignore, stop. The second argument of
             // each is its value, which is what the group yields.
             3 -> {
-                val actionValidationGroupBuilder = p1 as SingleSelectionGroupBuilder
-                actionValidationGroupBuilder.setTag("actionValidation")
-                actionValidationGroupBuilder.unaryPlus(
-                    actionValidationGroupBuilder.selectableField(
+                val actionValidationGroupBuilder = p1 as SingleSelectionGroupBuilder<String>
+                actionValidationGroupBuilder.tag = "actionValidation"
+                with(actionValidationGroupBuilder) {
+                    +selectableField(
                         "ok-chimio-action-validation-continue", "continue", StringResource(
                             R.string.ok_chimio_action_validation_continue_cycle
                         )
                     )
-                )
-                actionValidationGroupBuilder.unaryPlus(
-                    actionValidationGroupBuilder.selectableField(
+                    +selectableField(
                         "ok-chimio-action-validation-ignore", "ignore", StringResource(
                             R.string.ok_chimio_action_validation_ignore_next
                         )
                     )
-                )
-                actionValidationGroupBuilder.unaryPlus(
-                    actionValidationGroupBuilder.selectableField(
+                    +selectableField(
                         "ok-chimio-action-validation-stop", "stop", StringResource(
                             R.string.ok_chimio_action_validation_stop_cycle
                         )
                     )
-                )
+                }
                 Unit
             }
 

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.fields.LabelField
 import kotlin.Unit
 
 /**
- * Kind 0 expects a androidx.navigation.PopUpToBuilder and sets its a to false. Any other kind expects a LabelField.
+ * Kind 0 expects a androidx.navigation.PopUpToBuilder and sets its inclusive to false. Any other kind expects a LabelField.
  */
 class FormLambda(
     @JvmField val kind: Int,
@@ -17,11 +17,11 @@ class FormLambda(
         when (kind) {
             0 -> {
                 val popUpTo = p0 as androidx.navigation.PopUpToBuilder
-                popUpTo.a = false
+                popUpTo.inclusive = false
                 Unit
             }
             else -> {
-                val element: Element = p0 as LabelField
+                val element: Element<*> = p0 as LabelField
                 // The label's visibility is tied to the contact-invitation-firstname field through
                 // FormConditionLambda(5).
                 element.visibleCondition = Condition(
