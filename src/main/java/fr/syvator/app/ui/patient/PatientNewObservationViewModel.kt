@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.patient
 
+import app.ui.patient.OnChanResultAction
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
+import app.ui.patient.PatientNewObservationFragmentArgs
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.PatientRepository
@@ -25,7 +27,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui2.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
@@ -58,7 +60,7 @@ class PatientNewObservationViewModel(
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,
-    channRepository = chanRepository,
+    chanRepository = chanRepository,
     messageRepository = messageRepository,
     userRepository = userRepository
 ) {
@@ -157,7 +159,7 @@ class PatientNewObservationViewModel(
                         if (slug == null) return@collectLatest
                         when (val patientOutcome = patientRepository.getPatient(TeamStoreKey(args.key.team, slug))) {
                             is Outcome.OutcomeError -> {
-                                snackbarEvent.update { createSnackbarEvent(errorMessage = patientOutcome.error.message) }
+                                snackbarEvent.update { createSnackbarEvent(message = patientOutcome.error.errorMessage()) }
                             }
 
                             is Outcome.OutcomeSuccess -> {
@@ -271,7 +273,7 @@ class PatientNewObservationViewModel(
     ) {
         // Launched without waiting, so the parent call below runs regardless of this action.
         viewModelScope.launch {
-            this@PatientNewObservationViewModel.OnChanResultAction(chan)
+            OnChanResultAction(this@PatientNewObservationViewModel, chan).onChanResult()
         }
         super.resolveChatDestination(key, currentUser, chan, result)
     }
