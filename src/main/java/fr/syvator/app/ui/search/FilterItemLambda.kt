@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.ui.search.AggregatedUserSearchItem
 import usersearch.UserClickAction
-import usersearch.UserItem
+import app.ui.search.UserItem
 
 @Composable
 internal fun FilterActivity.FilterItemLambda(navHostController: NavHostController, user: AggregatedUserSearchItem) {

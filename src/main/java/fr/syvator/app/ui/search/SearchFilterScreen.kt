@@ -20,7 +20,7 @@ import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
 import fr.syvator.app.domain.entities.search.SearchMessageType
 import app.prescription.documents.SwitchCallback
 import fr.syvator.app.ui.search.ProfessionFilterViewModel.ProfessionItem
-import dates.toInstant
+import app.update.toInstant
 import io.github.brarotro.kotoseform.compose.fieldPadding
 import java.time.LocalDate
 

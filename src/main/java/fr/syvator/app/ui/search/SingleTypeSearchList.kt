@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.ui.search.Representation
 import app.ui.search.SearchResultItem
 import app.support.MultiActionFunction0
-import theme.LocalExtraColors
+import app.form.pager.LocalExtraColors
 
     class SingleTypeSearchList(
     private val activity: SelectableSearchActivity

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import userselect.SelectUserAction
 import app.ui.search.AggregatedUserSearchItem
-import usersearch.UserItem
+import app.ui.search.UserItem
 
 @Composable
 fun SearchUserActivity.UserItemLambda(user: AggregatedUserSearchItem) {

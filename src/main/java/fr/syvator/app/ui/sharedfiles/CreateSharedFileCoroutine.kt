@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.sharedfiles
 
 import app.ui.callbacks.MultiStepAction
-import dates.toInstant
+import app.update.toInstant
 import app.ui.form2.LightUserField
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAttachment
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesCreationRequest

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import fr.syvator.app.search.LoadableContent
+import app.ui.components.LoadableContent
 
 @Composable
 internal fun DetailScreenContent(

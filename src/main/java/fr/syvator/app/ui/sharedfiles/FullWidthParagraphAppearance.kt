@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.runtime.Composable
-import forms.defaultParagraphAppearance
+import app.fields2.defaultParagraphAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 
 /**

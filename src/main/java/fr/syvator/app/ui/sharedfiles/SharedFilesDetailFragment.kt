@@ -23,7 +23,7 @@ import app.ui.sharedfiles.DetailTabType
 import app.ui.sharedfiles.SharedFilesDetailFragmentBase
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
-import app.ncbi.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
     private val viewModel by viewModels<SharedFilesDetailsViewModel>()

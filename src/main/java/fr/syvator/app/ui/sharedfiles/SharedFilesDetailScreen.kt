@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.search.LoadableContent
+import app.ui.components.LoadableContent
 
 /**
  * Outer `LoadableContent` of the shared files detail, driven by the loading flag

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.forms.MultiCaseLambda
-import formstyle.defaultParagraphAppearance
+import app.fields2.defaultParagraphAppearance
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
@@ -54,7 +54,7 @@ import app.ui.sharedfiles.RemoveFileCoroutine
 import app.text.StringResource
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
-import uikit.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 class SharedFilesDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -107,7 +107,7 @@ class SharedFilesDetailsViewModel(
         }
     }
 
-    override fun accept(action: ShareAction) = process(action)
+    override fun dispatch(action: ShareAction) = process(action)
 
     private fun process(action: ShareAction) {
         when (action) {

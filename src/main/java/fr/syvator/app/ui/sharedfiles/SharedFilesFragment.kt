@@ -33,9 +33,9 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.setToolbarTitle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.SharedFiles
-import theme.AppTheme
-import theme.LocalExtraColors
+import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
+import app.form.pager.AppTheme
+import app.form.pager.LocalExtraColors
 import util.CollectEvents
 
 class SharedFilesFragment : SharedFilesFragmentBase() {

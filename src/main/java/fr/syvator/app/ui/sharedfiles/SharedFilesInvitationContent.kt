@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import components.InvitationListContent
-import designsystem.LocalSpacing
-import designsystem.labelText
+import fr.syvator.app.ui.invitations.InvitationListContent
+import theme.LocalSpacing
+import app.form.pager.labelText
 import fr.syvator.app.R
 import androidx.compose.ui.platform.ClipboardManager
 

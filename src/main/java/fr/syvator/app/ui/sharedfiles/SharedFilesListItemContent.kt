@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.runtime.Composable
-import fr.syvator.app.ui.search.ListItems
+import app.theme.ListItems
 import app.ui.search.ListItem
 
 @Composable

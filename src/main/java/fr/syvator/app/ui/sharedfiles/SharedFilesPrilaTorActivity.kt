@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import app.ui.sharedfiles.SharedFilesPrilaTorActivityBase
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 class SharedFilesPrilaTorActivity : SharedFilesPrilaTorActivityBase() {
 

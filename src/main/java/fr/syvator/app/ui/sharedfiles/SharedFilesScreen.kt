@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui2.PlSnackbar
-import components.LoadableContent
+import app.ui.components.LoadableContent
 import theme.LocalSpacing
 
 /**

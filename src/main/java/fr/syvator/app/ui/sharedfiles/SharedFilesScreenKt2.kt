@@ -5,11 +5,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import events.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Form
 import app.search.SearchScaffold
-import utils.findActivity
+import util.findActivity
 
 @Composable
 internal fun SharedFilesScreen(

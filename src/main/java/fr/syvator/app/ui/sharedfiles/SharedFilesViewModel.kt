@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import sharing.SharedFilesEvent
+import app.ui.sharedfiles.SharedFilesEvent
 import app.ui.sharedfiles.SharedFilesFragmentArgs
 import sharing.SharedFilesUiState
 import timber.log.Timber
