@@ -26,6 +26,9 @@ class SharedFilesStore : SessionCache {
         store.put(key, sharedFiles)
     }
 
+    /** The shared files stored under [key] (team and slug); null until they are put. */
+    fun observe(key: TeamStoreKey) = store.getOrCreateStateFlow(key)
+
     override fun clear() {
         store.clearAll()
     }

@@ -6,8 +6,8 @@ import fr.syvator.app.store.TeamStoreKey
 class SharedFilesDetailsCoroutine(
     private val repository: ApiStoreRepository,
     private val key: TeamStoreKey
-) {
-    suspend operator fun invoke(): SharedFiles {
+) : suspend () -> SharedFiles {
+    override suspend fun invoke(): SharedFiles {
         val api = repository.resolveStore(key.teamId)
         val sharedFiles = api.getSharedFiles(key.id)
         // Cached under teamId alone, not key.id, then returned unchanged.

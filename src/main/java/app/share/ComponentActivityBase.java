@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.auth.ComponentCallbackRegistrar;
 
-import compat.CompatActivity;
+import androidx.activity.ComponentActivity;
 
 import app.hilt.components.ActivityComponentManager;
 import app.hilt.components.ViewModelExtras;
@@ -18,7 +18,7 @@ import app.inject.ComponentSupplier;
 /**
  * Activity base with a lazily created component manager and retained view-model extras.
  */
-public abstract class ComponentActivityBase extends CompatActivity implements ComponentSupplier {
+public abstract class ComponentActivityBase extends ComponentActivity implements ComponentSupplier {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -61,16 +61,16 @@ class SharedFilesDetailsViewModel(
     private val cdnRepository: UploadFileUseCase,
     private val fileManager: FileCacheManager,
     private val resourceHelper: AppResources,
-    private val repository: ApiStoreRepository
+    internal val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<ShareAction> {
 
-    private val uiState = MutableStateFlow(SharedFilesState2(0))
+    internal val uiState = MutableStateFlow(SharedFilesState2(0))
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * This flow has no replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    private val events = MutableSharedFlow<NavigationEvent>()
+    internal val events = MutableSharedFlow<NavigationEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**
@@ -83,11 +83,11 @@ class SharedFilesDetailsViewModel(
     /**
      * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.
      */
-    private var key: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
+    internal var key: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
     private val files = savedStateHandle.get<Array<Uri>>("files")
     private val uploadJobs = ConcurrentHashMap<String, Job>()
 
-    val form: Form = form(MultiCaseLambda(4, this))
+    val form: Form = form { MultiCaseLambda(4, this@SharedFilesDetailsViewModel).invoke(this) }
 
     init {
         viewModelScope.launch {
@@ -199,11 +199,11 @@ class SharedFilesDetailsViewModel(
             val tempKey = "upload-${UUID.randomUUID()}"
             // buildUploadRequest may throw. Only PositionedFileNotFoundException is turned into a
             // snackbar; anything else is rethrown.
-            val result = runCatching { cdnRepository.buildUploadRequest(uri, storeKey.value, uiState.value.expiration) }
+            val result = runCatching { cdnRepository.buildUploadRequest(uri, storeKey.team, uiState.value.expiration) }
             result
                 .onSuccess { request ->
                     val job = viewModelScope.launch {
-                        cdnRepository.uploadFile(storeKey.value, request)
+                        cdnRepository.uploadFile(storeKey.team, request)
                             .collectLatest { result ->
                                 when (result) {
                                     is Resource.ResourceSuccess -> {
@@ -228,7 +228,7 @@ class SharedFilesDetailsViewModel(
                                     }
 
                                     is Resource.ResourceError -> {
-                                        val snackbarEvent: PlSnackbarEvent? = result.error.errorMessage?.let {
+                                        val snackbarEvent: PlSnackbarEvent? = result.error.errorMessage()?.let {
                                             createSnackbarEvent(message = it)
                                         }
                                         // An error without a message removes the row without
@@ -264,10 +264,21 @@ class SharedFilesDetailsViewModel(
         }
     }
 
+    /** The share that the creation form just made: its details are watched from now on. */
+    fun setTeamKey(key: TeamStoreKey) {
+        this.key = key
+        watchDetails()
+    }
+
+    /** Local files to upload into the current share, each as an upload row. */
+    fun addFiles(files: List<Uri>) {
+        files.forEach { uploadFile(it) }
+    }
+
     private fun loadInitialData() {
         // Details are watched even when no files were passed in. Candidate files are only set when
         // the "files" argument holds at least one Uri.
-        viewModelScope.launch(block = WatchDetailsJob(this))
+        watchDetails()
         val items = files?.toList().orEmpty()
         if (items.isEmpty()) {
             return
@@ -283,12 +294,12 @@ class SharedFilesDetailsViewModel(
          */
         val contactFields: ImmutableList<PlChipModel> =
             listOf(
-                guest.email.takeIf { email -> email.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
-                guest.phone.takeIf { phone -> phone.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
+                guest.email.takeIf { email -> email.isNullOrBlank().not() }?.let { value -> PlChipModel(text = value.toStringResource()) },
+                guest.phone.takeIf { phone -> phone.isNullOrBlank().not() }?.let { value -> PlChipModel(text = value.toStringResource()) },
                 guest.token.takeIf { token -> token.isNullOrBlank().not() }?.let { value ->
                     if (guest.phone.isNullOrBlank()) {
                         // The invitation code chip appears only when the guest has no phone.
-                        PlChipModel(value = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
+                        PlChipModel(text = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
                     } else {
                         null
                     }
