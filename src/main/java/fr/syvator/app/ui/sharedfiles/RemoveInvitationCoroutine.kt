@@ -1,17 +1,17 @@
 package fr.syvator.app.ui.sharedfiles
 
-import events.createSnackbarEvent2
+import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesRemoveGuestRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import results.ApiResult
+import results.Outcome
 
 internal class RemoveInvitationCoroutine(private val viewModel: SharedFilesDetailsViewModel, private val guestIndex: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // With no team or no guest at that index nothing is sent and the removable flag is left as
         // it was.
-        val team = viewModel.teamKey ?: return
+        val team = viewModel.key ?: return
         val guest = viewModel.uiState
             .value
             .invitations
@@ -23,14 +23,14 @@ internal class RemoveInvitationCoroutine(private val viewModel: SharedFilesDetai
         val result = viewModel.repository
             .removeSharedFilesGuest(team, SharedFilesRemoveGuestRequest(guest.guest.name, guest.guest.email, guest.guest.phone, guest.guest.token))
         when (result) {
-            is ApiResult.Error -> {
+            is Outcome.OutcomeError -> {
                 // An error without a message shows no snackbar.
-                result.getErrorMessage()
+                result.errorMessage
                     ?.let { message ->
-                        viewModel.commands.emit(createSnackbarEvent2(message))
+                        createSnackbarEvent(message)?.let { viewModel.commands.send(it) }
                     }
             }
-            is ApiResult.Success -> Unit
+            is Outcome.OutcomeSuccess -> Unit
         }
         viewModel.uiState.update { it.copy(removableFilesGuests = true) }
     }

@@ -77,7 +77,7 @@ class SharedFilesDetailsViewModel(
      * Channel() is a rendezvous channel, so send suspends until the UI collects. That is why every
      * send runs in its own launched coroutine. Each event reaches one collector only.
      */
-    private val commands = Channel<PlSnackbarEvent>()
+    internal val commands = Channel<PlSnackbarEvent>()
     val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow()
 
     /**
