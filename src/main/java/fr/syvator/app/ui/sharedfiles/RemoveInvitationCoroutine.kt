@@ -11,7 +11,7 @@ internal class RemoveInvitationCoroutine(private val viewModel: SharedFilesDetai
     override suspend fun invoke(scope: CoroutineScope) {
         // With no team or no guest at that index nothing is sent and the removable flag is left as
         // it was.
-        val team = viewModel.key ?: return
+        val team = viewModel.teamKey ?: return
         val guest = viewModel.uiState
             .value
             .invitations

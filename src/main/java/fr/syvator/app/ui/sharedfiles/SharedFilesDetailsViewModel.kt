@@ -47,8 +47,8 @@ import app.search.PlChipModel
 import app.storage.AppResources
 import app.storage.FileCacheManager
 import strings.toStringResource
-import app.ui.sharedfiles.AddFileCoroutine
-import app.ui.sharedfiles.ArchiveCoroutine
+import app.ui.sharedfiles.addFileCoroutine
+import app.ui.sharedfiles.archiveCoroutine
 import app.ui.sharedfiles.EditTitleCoroutine
 import app.ui.sharedfiles.RemoveFileCoroutine
 import app.text.StringResource
@@ -83,7 +83,7 @@ class SharedFilesDetailsViewModel(
     /**
      * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.
      */
-    internal var key: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
+    internal var teamKey: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
     private val files = savedStateHandle.get<Array<Uri>>("files")
     private val uploadJobs = ConcurrentHashMap<String, Job>()
 
@@ -91,13 +91,13 @@ class SharedFilesDetailsViewModel(
 
     init {
         viewModelScope.launch {
-            key?.let { storeKey ->
+            teamKey?.let { storeKey ->
                 val result = JsonMapper.runInDispatcher(repository, SharedFilesDetailsCoroutine(repository, storeKey)) as Outcome<*>
                 // loadInitialData runs only after a successful first load. An error without a
                 // message is not shown.
                 when (result) {
                     is Outcome.OutcomeError -> result.errorMessage?.let {
-                        commands.send(createSnackbarEvent(message = it))
+                        commands.send(createSnackbarEvent(message = it)!!)
                     }
                     is Outcome.OutcomeSuccess -> {
                         loadInitialData()
@@ -136,7 +136,7 @@ class SharedFilesDetailsViewModel(
             }
 
             ShareAction.AddGuest -> viewModelScope.launch {
-                key?.let { events.emit(NavigationEvent.OpenInvitationActivity(it)) }
+                teamKey?.let { events.emit(NavigationEvent.OpenInvitationActivity(it)) }
             }
 
             ShareAction.CodeCopied -> {
@@ -145,7 +145,7 @@ class SharedFilesDetailsViewModel(
                 }
             }
 
-            ShareAction.Archive -> viewModelScope.launch(block = ArchiveCoroutine(this))
+            ShareAction.Archive -> viewModelScope.launch { archiveCoroutine() }
 
             is ShareAction.RemoveInvitation -> {
                 // Guarded the same way as file removal.
@@ -194,7 +194,7 @@ class SharedFilesDetailsViewModel(
     }
 
     private fun uploadFile(uri: Uri) {
-        key?.let { storeKey ->
+        teamKey?.let { storeKey ->
 
             val tempKey = "upload-${UUID.randomUUID()}"
             // buildUploadRequest may throw. Only PositionedFileNotFoundException is turned into a
@@ -214,13 +214,12 @@ class SharedFilesDetailsViewModel(
                                         // This runs in viewModelScope, not as a child of the
                                         // upload job. Cancelling the upload later therefore does
                                         // not cancel adding the file.
-                                        viewModelScope.launch(
-                                            block = AddFileCoroutine(
-                                                this@SharedFilesDetailsViewModel,
+                                        viewModelScope.launch {
+                                            addFileCoroutine(
                                                 result.data,
                                                 tempKey
                                             )
-                                        )
+                                        }
                                     }
 
                                     is Resource.ResourceProgress -> {
@@ -266,7 +265,7 @@ class SharedFilesDetailsViewModel(
 
     /** The share that the creation form just made: its details are watched from now on. */
     fun setTeamKey(key: TeamStoreKey) {
-        this.key = key
+        teamKey = key
         watchDetails()
     }
 
@@ -283,7 +282,7 @@ class SharedFilesDetailsViewModel(
         if (items.isEmpty()) {
             return
         }
-        viewModelScope.launch(block = setCandidateFiles(this, items))
+        viewModelScope.launch { setFilesCoroutine(this@SharedFilesDetailsViewModel, items) }
     }
 
     data class SharedFilesTaggedGuest(

@@ -22,7 +22,7 @@ import java.util.Date
 internal fun SharedFilesDetailsViewModel.watchDetails() {
     viewModelScope.launch {
         // With no teamKey the coroutine ends at once and nothing is observed.
-        repository.dataSource.observe(key ?: return@launch).collect { r ->
+        repository.dataSource.observe(teamKey ?: return@launch).collect { r ->
             if (r == null) return@collect
             // An archived record closes the screen and leaves form and state untouched.
             if (r.isArchived) {
