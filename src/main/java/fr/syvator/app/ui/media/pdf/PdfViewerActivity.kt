@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import image.decode.c0_2
 import components.AppScaffold
-import fr.syvator.app.ui.media.pdf.LoadableContent
+import app.ui.components.LoadableContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
@@ -49,7 +49,7 @@ import pdf.PdfDocumentView
 import app.ui.pdfviewer.FlagViewModel
 import app.ui.pdfviewer.PdfViewerActivityBase
 import app.ui.pdfviewer.PdfViewerAttachment
-import permissions.requestStoragePermission
+import app.flow.requestStoragePermission
 import app.storage.AppResources
 import app.form.pager.AppTheme
 import timber.log.Timber
