@@ -19,9 +19,9 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.fields.InputField
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import outcomes.Failure
-import outlines.GroupOutline
+import strings.BoolReprHelper
 import app.text.StringResource
-import to.r1_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.chat.BoolState
 import kotlin.math.roundToInt
 
@@ -41,7 +41,7 @@ class ChanFormLambda(
                 // Both this button and the right-hand button call saveModule.
                 builder.unaryPlus(builder.buttonField(
                     tag = "enable-module-button",
-                    text = GroupOutline.text(builder, "\$this\$group", R.string.chan_module_config_enable_button),
+                    title = BoolReprHelper.title(builder, "\$this\$group", R.string.chan_module_config_enable_button),
                     onClick = SaveModuleReference(
                         0, viewModel, ChanModuleConfigViewModel::class.java, "saveModule", "saveModule()V", 0
                     ),
@@ -77,14 +77,14 @@ class ChanFormLambda(
             3 -> {
                 // A null receiver makes this a no-op.
                 val controller = receiver as SoftwareKeyboardController?
-                controller?.b()
+                controller?.hide()
             }
 
             4 -> {
                 // Marks the field required, validates it always, then sets the prefill value.
                 val field = o as InputField
                 field.addRule(RequiredFieldRule())
-                field.setValidationOption(ValidationOption.ALWAYS)
+                field.validationOption = ValidationOption.ALWAYS
                 field.value = (receiver as InvitationsContract.FormAction.Prefill).value
             }
 
@@ -96,12 +96,13 @@ class ChanFormLambda(
             }
 
             6 -> {
-                // Returns "<label>: <element text>" for index, which must lie within descriptor.e.
+                // Returns "<label>: <element serial name>" for index, which must lie within the
+                // descriptor's elements.
                 val index = o as Int
-                val descriptor = receiver as r1_2
-                val label = descriptor.e[index]
-                val elementDescriptor = descriptor.o(index)
-                return label + ": " + elementDescriptor.i()
+                val descriptor = receiver as SerialDescriptor
+                val label = descriptor.getElementName(index)
+                val elementDescriptor = descriptor.getElementDescriptor(index)
+                return label + ": " + elementDescriptor.serialName
             }
 
             else -> {

@@ -1,11 +1,9 @@
 package app.ui.form
 
 import fr.syvator.app.R
-import app.conditions.SaveButtonCondition
 import app.organizations.OrganizationAddAction
-import app.phones.PhoneOptionConfig
+import app.contact.SelectableValueSetterAlt
 import app.prescription.filter.SignatureFormState
-import app.support.actionButton
 import app.support.spacer
 import app.team.directory.DeepLinkHandler
 import app.text.StringResource
@@ -41,10 +39,10 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
             0 -> with(p1 as GroupBuilder) {
                 tag = "password-group"
                 +title(null, StringResource(R.string.password))
-                +actionButton(
+                +buttonField(
                     null,
                     StringResource(R.string.edit),
-                    PasswordButtonAction(0, captured as AccountInformationViewModel)
+                    onClick = { ValueProvider(0, captured as AccountInformationViewModel).invoke() }
                 )
             }
 
@@ -94,22 +92,22 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                     StringResource(R.string.team_settings_professional_information_save),
                     DeepLinkHandler.ButtonFieldAppearanceFactory,
                     viewModel::save,
-                    SaveButtonCondition(6, viewModel)
+                    { app.forms2.GroupContentLambda(6, viewModel).invoke(this) }
                 )
-                +spacer(0f, 3)
+                +spacer()
             }
 
             /**
              * One selectable entry per phone number
              */
-            else -> with(p1 as SingleSelectionGroupBuilder<*>) {
+            else -> with(p1 as SingleSelectionGroupBuilder<String>) {
                 // The index of each number goes into its option config, so option order follows
                 // the captured list.
                 tag = "selectedPhone"
                 +label(null, StringResource(R.string.phone))
                 (captured as List<*>).forEachIndexed { index, item ->
                     val phone = item as String
-                    +selectableField(null, phone, null, null, null, PhoneOptionConfig(index, phone))
+                    +selectableField(null, phone, init = SelectableValueSetterAlt(index, phone))
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.forms.MultiCaseLambda
-import formstyle.defaultParagraphAppearance
+import app.fields2.defaultParagraphAppearance
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
@@ -47,57 +47,57 @@ import app.search.PlChipModel
 import app.storage.AppResources
 import app.storage.FileCacheManager
 import strings.toStringResource
-import app.ui.sharedfiles.AddFileCoroutine
-import app.ui.sharedfiles.ArchiveCoroutine
+import app.ui.sharedfiles.addFileCoroutine
+import app.ui.sharedfiles.archiveCoroutine
 import app.ui.sharedfiles.EditTitleCoroutine
 import app.ui.sharedfiles.RemoveFileCoroutine
 import app.text.StringResource
 import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
-import uikit.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 class SharedFilesDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val cdnRepository: UploadFileUseCase,
     private val fileManager: FileCacheManager,
     private val resourceHelper: AppResources,
-    private val repository: ApiStoreRepository
+    internal val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<ShareAction> {
 
-    private val uiState = MutableStateFlow(SharedFilesState(0))
+    internal val uiState = MutableStateFlow(SharedFilesState2(0))
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * This flow has no replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    private val events = MutableSharedFlow<NavigationEvent>()
+    internal val events = MutableSharedFlow<NavigationEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**
      * Channel() is a rendezvous channel, so send suspends until the UI collects. That is why every
      * send runs in its own launched coroutine. Each event reaches one collector only.
      */
-    private val commands = Channel<PlSnackbarEvent>()
+    internal val commands = Channel<PlSnackbarEvent>()
     val commandsFlow: Flow<PlSnackbarEvent> = commands.receiveAsFlow()
 
     /**
      * With no key, init loads nothing, uploads are ignored and AddGuest emits no navigation.
      */
-    private var key: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
+    internal var teamKey: TeamStoreKey? = savedStateHandle.get<TeamStoreKey>("key")
     private val files = savedStateHandle.get<Array<Uri>>("files")
     private val uploadJobs = ConcurrentHashMap<String, Job>()
 
-    val form: Form = form(MultiCaseLambda(4, this))
+    val form: Form = form { MultiCaseLambda(4, this@SharedFilesDetailsViewModel).invoke(this) }
 
     init {
         viewModelScope.launch {
-            key?.let { storeKey ->
+            teamKey?.let { storeKey ->
                 val result = JsonMapper.runInDispatcher(repository, SharedFilesDetailsCoroutine(repository, storeKey)) as Outcome<*>
                 // loadInitialData runs only after a successful first load. An error without a
                 // message is not shown.
                 when (result) {
                     is Outcome.OutcomeError -> result.errorMessage?.let {
-                        commands.send(createSnackbarEvent(message = it))
+                        commands.send(createSnackbarEvent(message = it)!!)
                     }
                     is Outcome.OutcomeSuccess -> {
                         loadInitialData()
@@ -107,7 +107,7 @@ class SharedFilesDetailsViewModel(
         }
     }
 
-    override fun accept(action: ShareAction) = process(action)
+    override fun dispatch(action: ShareAction) = process(action)
 
     private fun process(action: ShareAction) {
         when (action) {
@@ -136,7 +136,7 @@ class SharedFilesDetailsViewModel(
             }
 
             ShareAction.AddGuest -> viewModelScope.launch {
-                key?.let { events.emit(NavigationEvent.OpenInvitationActivity(it)) }
+                teamKey?.let { events.emit(NavigationEvent.OpenInvitationActivity(it)) }
             }
 
             ShareAction.CodeCopied -> {
@@ -145,7 +145,7 @@ class SharedFilesDetailsViewModel(
                 }
             }
 
-            ShareAction.Archive -> viewModelScope.launch(block = ArchiveCoroutine(this))
+            ShareAction.Archive -> viewModelScope.launch { archiveCoroutine() }
 
             is ShareAction.RemoveInvitation -> {
                 // Guarded the same way as file removal.
@@ -194,16 +194,16 @@ class SharedFilesDetailsViewModel(
     }
 
     private fun uploadFile(uri: Uri) {
-        key?.let { storeKey ->
+        teamKey?.let { storeKey ->
 
             val tempKey = "upload-${UUID.randomUUID()}"
             // buildUploadRequest may throw. Only PositionedFileNotFoundException is turned into a
             // snackbar; anything else is rethrown.
-            val result = runCatching { cdnRepository.buildUploadRequest(uri, storeKey.value, uiState.value.expiration) }
+            val result = runCatching { cdnRepository.buildUploadRequest(uri, storeKey.team, uiState.value.expiration) }
             result
                 .onSuccess { request ->
                     val job = viewModelScope.launch {
-                        cdnRepository.uploadFile(storeKey.value, request)
+                        cdnRepository.uploadFile(storeKey.team, request)
                             .collectLatest { result ->
                                 when (result) {
                                     is Resource.ResourceSuccess -> {
@@ -214,13 +214,12 @@ class SharedFilesDetailsViewModel(
                                         // This runs in viewModelScope, not as a child of the
                                         // upload job. Cancelling the upload later therefore does
                                         // not cancel adding the file.
-                                        viewModelScope.launch(
-                                            block = AddFileCoroutine(
-                                                this@SharedFilesDetailsViewModel,
+                                        viewModelScope.launch {
+                                            addFileCoroutine(
                                                 result.data,
                                                 tempKey
                                             )
-                                        )
+                                        }
                                     }
 
                                     is Resource.ResourceProgress -> {
@@ -228,7 +227,7 @@ class SharedFilesDetailsViewModel(
                                     }
 
                                     is Resource.ResourceError -> {
-                                        val snackbarEvent: PlSnackbarEvent? = result.error.errorMessage?.let {
+                                        val snackbarEvent: PlSnackbarEvent? = result.error.errorMessage()?.let {
                                             createSnackbarEvent(message = it)
                                         }
                                         // An error without a message removes the row without
@@ -264,15 +263,26 @@ class SharedFilesDetailsViewModel(
         }
     }
 
+    /** The share that the creation form just made: its details are watched from now on. */
+    fun setTeamKey(key: TeamStoreKey) {
+        teamKey = key
+        watchDetails()
+    }
+
+    /** Local files to upload into the current share, each as an upload row. */
+    fun addFiles(files: List<Uri>) {
+        files.forEach { uploadFile(it) }
+    }
+
     private fun loadInitialData() {
         // Details are watched even when no files were passed in. Candidate files are only set when
         // the "files" argument holds at least one Uri.
-        viewModelScope.launch(block = WatchDetailsJob(this))
+        watchDetails()
         val items = files?.toList().orEmpty()
         if (items.isEmpty()) {
             return
         }
-        viewModelScope.launch(block = setCandidateFiles(this, items))
+        viewModelScope.launch { setFilesCoroutine(this@SharedFilesDetailsViewModel, items) }
     }
 
     data class SharedFilesTaggedGuest(
@@ -283,12 +293,12 @@ class SharedFilesDetailsViewModel(
          */
         val contactFields: ImmutableList<PlChipModel> =
             listOf(
-                guest.email.takeIf { email -> email.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
-                guest.phone.takeIf { phone -> phone.isNullOrBlank().not() }?.let { value -> PlChipModel(value = value.toStringResource()) },
+                guest.email.takeIf { email -> email.isNullOrBlank().not() }?.let { value -> PlChipModel(text = value.toStringResource()) },
+                guest.phone.takeIf { phone -> phone.isNullOrBlank().not() }?.let { value -> PlChipModel(text = value.toStringResource()) },
                 guest.token.takeIf { token -> token.isNullOrBlank().not() }?.let { value ->
                     if (guest.phone.isNullOrBlank()) {
                         // The invitation code chip appears only when the guest has no phone.
-                        PlChipModel(value = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
+                        PlChipModel(text = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
                     } else {
                         null
                     }
