@@ -5,7 +5,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import fr.syvator.app.ui.chat.details.PatientVaubanSearchFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
-import inject.BoolReprHelper
+import app.text.StringResource
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -33,13 +33,13 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         }
         3 -> {
             // Clears the "patient" entry of the previous screen, then navigates back
-            p1 as b.j0_2
+            p1 as androidx.activity.OnBackPressedCallback
             val navController = androidx.navigation.fragment.findNavController(target as PatientVaubanSearchFragment)
-            navController.m()
-                ?.b()
-                ?.e("patient", null)
+            navController.previousBackStackEntry
+                ?.savedStateHandle
+                ?.set("patient", null)
             // Navigates back only after the entry is cleared, so the previous screen reads null.
-            navController.y()
+            navController.popBackStack()
             Unit
         }
         4 -> {
@@ -50,7 +50,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         5 -> {
             // p1 is only cast; the call itself ignores it.
             p1 as androidx.compose.foundation.text.KeyboardActionScope
-            (target as androidx.compose.ui.focus.FocusManager).o(false)
+            (target as androidx.compose.ui.focus.FocusManager).clearFocus(false)
             Unit
         }
         else -> {
@@ -60,7 +60,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
             b.unaryPlus(
                 b.buttonField(
                     null,
-                    BoolReprHelper.groupLabel(b, "\$this\$group", R.string.poll_create_button),
+                    StringResource(R.string.poll_create_button),
                     NewPollViewModel.DefaultButtonAppearanceFactory,
                     (target as NewPollViewModel)::getFormValues
                 )

@@ -30,8 +30,8 @@ class VideoConferencingShareFragment : HiltFragment() {
      * Lazy so the navigation arguments are read only on first use, after the fragment has its
      * arguments; reading them at construction would fail.
      */
-    private val team by lazy { args.shareArgs.team }
-    private val slug by lazy { args.shareArgs.slug }
+    private val team by lazy { args.args.team }
+    private val slug by lazy { args.args.slug }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
@@ -41,7 +41,7 @@ class VideoConferencingShareFragment : HiltFragment() {
     ): View {
 
         return ComposeView(requireContext()).apply {
-            val type = args.shareArgs.type
+            val type = args.args.type
             setContent {
                 val fragment = this@VideoConferencingShareFragment
                 val shareSearchViewModel = viewModel
