@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.hilt.base.EventQueue
 import app.ui.form2.OrganizationErrorField
-import app.ui.form.FormLambda
+import app.ui.form.FormLambda2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.EmailRequest
@@ -140,7 +140,7 @@ class AccountInformationSubFormViewModel @Inject constructor(
         // Detach the outgoing form's listeners before replacing it, so the old form stops reacting
         // once the new step is published.
         currentForm()?.removeAllListeners()
-        val form = form { FormLambda(0, type, this@AccountInformationSubFormViewModel).invoke(this) }
+        val form = form { FormLambda2(0, type, this@AccountInformationSubFormViewModel).invoke(this) }
         stepState.update {
             it.copy(
                 step = when (type) {

@@ -133,6 +133,19 @@ class ProfessionViewModel @AssistedInject constructor(
         return if (onlySelected) allOrgs.filter { it.selected == true } else allOrgs
     }
 
+    /** The organization whose card was last clicked in the organization step. */
+    var focusedOrganization: WrappedOrg? = null
+
+    /**
+     * A team was picked in an organization's favorite picker: the organization becomes that team's
+     * favorite, or stops being it when it already was.
+     */
+    fun onOrganizationSelected(field: WrappedOrgEditorField, teamSlug: String) {
+        val org = field.value ?: return
+        val favoriteIn = if (teamSlug in org.favoriteIn) org.favoriteIn - teamSlug else org.favoriteIn + teamSlug
+        field.value = org.copy(favoriteIn = favoriteIn)
+    }
+
     fun selectOrganization(slug: String?) {
         val selected = getSelectedOrganizations(false).firstOrNull { it.organization.slug == slug }
         val payload = OrganizationFormPayload(selected, putOnSave = false, team = userSlug)

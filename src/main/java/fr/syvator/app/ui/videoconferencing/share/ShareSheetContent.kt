@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import components.AppTopBar
 import fr.syvator.app.R
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
-import res.getString
+import androidx.compose.ui.res.stringResource
 import app.forms.ShareSheetComposables
 
 @Composable
@@ -37,7 +37,7 @@ fun ShareSheetContent(fragment: VideoConferencingShareBottomSheetFragment) {
         }
             .forEachIndexed { index, type ->
                 AppTopBar(
-                    title = getString(
+                    title = stringResource(
                         when (type) {
                             // Any type not matched here, which today means Patient, gets the
                             // patient label.

@@ -12,7 +12,7 @@ import app.forms.VideoConferencingShareBottomSheetFragmentArgs
 import app.form.pager.AppTheme
 
 class VideoConferencingShareBottomSheetFragment: HiltBottomSheetFragment() {
-    private val args: VideoConferencingShareBottomSheetFragmentArgs by navArgs()
+    internal val args: VideoConferencingShareBottomSheetFragmentArgs by navArgs()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
