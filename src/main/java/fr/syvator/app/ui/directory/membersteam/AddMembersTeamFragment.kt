@@ -16,10 +16,10 @@ import androidx.navigation.fragment.navArgs
 import app.ui2.PlSnackbarEventHost
 import app.ui2.collectInLaunchedEffect
 import app.flow.getNavigationController
-import scaffold.Scaffold
+import androidx.compose.material3.Scaffold
 import app.team.flows.AddMembersTeamFragmentArgs
 import app.team.flows.AddMembersTeamFragmentBase
-import teams.SearchField
+import app.team.flows.SearchField
 import app.form.pager.AppTheme
 
 /**
@@ -52,16 +52,16 @@ class AddMembersTeamFragment : AddMembersTeamFragmentBase() {
                     Scaffold(
                         snackbarHost = {
                             PlSnackbarEventHost(
-                                snackbarEvent = snackbarEvent,
+                                event = snackbarEvent,
                                 onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
                             )
                         },
                         contentWindowInsets = WindowInsets.navigationBars.union(WindowInsets.ime),
                     ) { contentPadding ->
                         SearchField(
-                            uiState = uiState,
-                            contentPadding = contentPadding,
-                            roleChange = { role -> viewModel.process(MembersTeamAction.OnRoleChange(role)) },
+                            state = uiState,
+                            padding = contentPadding,
+                            onQueryChange = { role -> viewModel.process(MembersTeamAction.OnRoleChange(role)) },
                         )
                     }
                 }
