@@ -93,7 +93,7 @@ class VideoConferencingShareFragment : HiltFragment() {
     /**
      * Group rule that passes when at least one of the email or phone fields is filled.
      */
-    class EmailOrPhoneRule(private val group: Group) :
+    class EmailOrPhoneRule(private val group: io.github.brarotro.kotoseform.Group) :
         ValidationRule.Group(EmailOrPhoneError) {
         /**
          * A field that is missing or of another type counts as blank. For example, email "" with
