@@ -9,7 +9,7 @@ class IntArg(val value: Int) : androidx.lifecycle.compose.LifecyclePauseOrDispos
 
     private fun releaseResources() {}
 
-    override fun a() {
+    override fun runPauseOrOnDisposeEffect() {
         val value: Int = this.value
     }
 

@@ -7,17 +7,17 @@ class ResumeEffectListener(
     val ac: Int
 ): (LifecycleResumePauseEffectScope) -> Any {
     /**
-     * Both branches call resumeHandler.requestFocus(), and ac only selects which ResumeEffectResult is
+     * Both branches call resumeHandler.requestFocus(), and ac only selects which IntArg result is
      * returned.
      */
     override fun invoke(scope: LifecycleResumePauseEffectScope): Any = when(ac) {
         0 -> {
             resumeHandler.requestFocus()
-            ResumeEffectResult(0)
+            IntArg(0)
         }
         else -> {
             resumeHandler.requestFocus()
-            ResumeEffectResult(1)
+            IntArg(1)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.search.AggregatedUserSearchItem
-import search.UserItem
+import app.ui.search.UserItem
 
 /** Row for the member at the given index; clicking it passes the member's slug to [onSelect]. */
 fun memberItemContent(
