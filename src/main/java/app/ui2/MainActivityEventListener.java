@@ -2,14 +2,14 @@ package app.ui2;
 
 import fr.syvator.app.ui.MainActivity;
 
-import update.EventData;
+import com.google.android.play.core.install.InstallState;
 
-import update.EventListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Reacts only to one event type from the update event stream.
  */
-public final class MainActivityEventListener implements EventListener {
+public final class MainActivityEventListener implements InstallStateUpdatedListener {
 
     public final MainActivity activity;
 
@@ -21,8 +21,8 @@ public final class MainActivityEventListener implements EventListener {
      * Only type 11 shows the update snackbar; all other event types are ignored.
      */
     @Override
-    public final void onEvent(EventData event) {
-        if (event.getType() == 11) {
+    public final void onStateUpdate(InstallState event) {
+        if (event.installStatus() == 11) {
             this.activity.showAppUpdateSnackbar();
         }
     }
