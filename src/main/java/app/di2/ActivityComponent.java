@@ -289,7 +289,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(151);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(152);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -329,6 +329,8 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ai.p", true);
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", true);
         builder.put("app.dorvotor.DorvoTorViewModel", true);
+        // The push double-authentication screen's view model (no short entry sorts here: its original name differs).
+        builder.put("app.ui.auth.DoubleAuthPnViewModel", true);
         builder.put("fr.syvator.app.ui.chat.details.EditChanInfoViewModel", true);
         builder.put("fr.syvator.app.ui.exchange.chat.g", true);
         builder.put("ki.g", true);

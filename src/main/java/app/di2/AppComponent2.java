@@ -360,6 +360,13 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<app.repository.RepositoryHolder> repositoryHolder = single(() -> new app.repository.RepositoryHolder(
             appScope.get(), retrofit.get().create(app.api.ReportingApi.class)));
 
+    /** The balancer's socket (double authentication by push, sessions) and the pending double-auth requests. */
+    public final Provider<app.repository.DoubleAuthCoordinator> doubleAuthCoordinator = single(() -> new app.repository.DoubleAuthCoordinator(
+            appScope.get(), router.get()));
+    public final Provider<app.networking.BalancerWebSocketManager> balancerWebSocketManager = single(() -> new app.networking.BalancerWebSocketManager(
+            accountDataSource.get(), appScope.get(), dataStoreSessionCache.get(), okHttpClient.get(), eventBus.get(),
+            environmentProvider.get(), sharedPreferencesHelper.get(), doubleAuthCoordinator.get(), sessionRepository.get()));
+
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
     }

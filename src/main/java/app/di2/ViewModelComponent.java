@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(79);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(80);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -431,6 +431,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.ncbi.NcbiSearchDetailsViewModel", () -> new app.ncbi.NcbiSearchDetailsViewModel(
                 savedStateHandle,
                 appComponent.professionStoreProvider.get()));
+        builder.put("app.ui.auth.DoubleAuthPnViewModel", () -> new app.ui.auth.DoubleAuthPnViewModel(
+                appComponent.doubleAuthCoordinator.get(),
+                appComponent.balancerWebSocketManager.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
