@@ -289,7 +289,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(152);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(153);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -354,8 +354,9 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ui.l0", true);
         builder.put("ui.n0", true);
         builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", true);
-        // The two Ncbi view models are keyed among the short entries below (which two is not told apart), so they are
-        // named here as well.
+        // The Login and two Ncbi view models are keyed among the short entries below (which ones is not told apart), so
+        // they are named here as well.
+        builder.put("app.ui.auth.LoginViewModel", true);
         builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
         builder.put("app.ncbi.NcbiViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);

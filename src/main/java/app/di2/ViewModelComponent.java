@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(80);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(81);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -434,6 +434,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.ui.auth.DoubleAuthPnViewModel", () -> new app.ui.auth.DoubleAuthPnViewModel(
                 appComponent.doubleAuthCoordinator.get(),
                 appComponent.balancerWebSocketManager.get()));
+        builder.put("app.ui.auth.LoginViewModel", () -> new app.ui.auth.LoginViewModel(
+                savedStateHandle,
+                appComponent.balancerWebSocketManager.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.eventBus.get(),
+                appComponent.externalSsoRepository.get(),
+                appComponent.doubleAuthCoordinator.get(),
+                appComponent.router.get(),
+                appComponent.sharedPreferencesHelper.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
