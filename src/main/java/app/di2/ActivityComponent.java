@@ -289,7 +289,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(153);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(171);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -359,6 +359,26 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.ui.auth.LoginViewModel", true);
         builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
         builder.put("app.ncbi.NcbiViewModel", true);
+        // View models that screens create through this factory (viewModels()/hiltViewModel()) and whose short entry
+        // below is not told apart: named here too.
+        builder.put("app.ui.attachment.AttachmentViewModel", true);
+        builder.put("app.ui.screens.EnvironmentViewModel", true);
+        builder.put("fr.syvator.app.ui.invitations.InvitationViewModel", true);
+        builder.put("app.chat.MessageViewModel", true);
+        builder.put("app.minedex.MineDexAddPatientPickDoctorViewModel", true);
+        builder.put("app.snooze2.NotificationSettingsViewModel", true);
+        builder.put("fr.syvator.app.ui.invitations.PrilaTorViewModel", true);
+        builder.put("fr.syvator.app.ui.search.ProfessionFilterViewModel", true);
+        builder.put("fr.syvator.app.ui.register.RegisterFormViewModel", true);
+        builder.put("fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel", true);
+        builder.put("fr.syvator.app.ui.register.RegisterPublicTeamsViewModel", true);
+        builder.put("fr.syvator.app.ui.search.SearchMessageViewModel", true);
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel", true);
+        builder.put("app.team.certification.TeamCertificationViewModel", true);
+        builder.put("app.teamsettings2.TeamSettingsInformationViewModel", true);
+        builder.put("app.exchange2.TeamShareViewModel", true);
+        builder.put("app.chan.form.TeamViewModel", true);
+        builder.put("app.ui.attachment.ChatViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);

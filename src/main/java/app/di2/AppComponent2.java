@@ -367,6 +367,10 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             accountDataSource.get(), appScope.get(), dataStoreSessionCache.get(), okHttpClient.get(), eventBus.get(),
             environmentProvider.get(), sharedPreferencesHelper.get(), doubleAuthCoordinator.get(), sessionRepository.get()));
 
+    /** Team API calls without a store of their own (message search). */
+    public final Provider<app.repository.TeamApiRepository> teamApiRepository = single(() -> new app.repository.TeamApiRepository(
+            teamApiStore.get()));
+
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
     }

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(81);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(99);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -443,6 +443,84 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.doubleAuthCoordinator.get(),
                 appComponent.router.get(),
                 appComponent.sharedPreferencesHelper.get()));
+        builder.put("app.ui.attachment.AttachmentViewModel", () -> new app.ui.attachment.AttachmentViewModel(
+                appComponent.fileCacheManager.get()));
+        builder.put("app.ui.screens.EnvironmentViewModel", () -> new app.ui.screens.EnvironmentViewModel(
+                appComponent.environmentProvider.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.invitations.InvitationViewModel", () -> new fr.syvator.app.ui.invitations.InvitationViewModel(
+                appComponent.userStore.get(),
+                appComponent.searchListInvalidationBus.get(),
+                appComponent.balancerRepository.get(),
+                savedStateHandle));
+        builder.put("app.chat.MessageViewModel", () -> new app.chat.MessageViewModel(
+                appComponent.messageRepository.get()));
+        builder.put("app.minedex.MineDexAddPatientPickDoctorViewModel", () -> new app.minedex.MineDexAddPatientPickDoctorViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.chanRepository.get(),
+                appComponent.mineDexRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.snooze2.NotificationSettingsViewModel", () -> new app.snooze2.NotificationSettingsViewModel(
+                savedStateHandle,
+                appComponent.trackRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.invitations.PrilaTorViewModel", () -> new fr.syvator.app.ui.invitations.PrilaTorViewModel(
+                appComponent.teamSessionStore.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.userRepository.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.search.ProfessionFilterViewModel", () -> new fr.syvator.app.ui.search.ProfessionFilterViewModel(
+                savedStateHandle,
+                appComponent.professionStore.get()));
+        builder.put("fr.syvator.app.ui.register.RegisterFormViewModel", () -> new fr.syvator.app.ui.register.RegisterFormViewModel(
+                appComponent.registerRepository.get(),
+                appComponent.externalSsoRepository.get(),
+                appComponent.professionStore.get()));
+        builder.put("fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel", () -> new fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel(
+                appComponent.balancerRepository.get(),
+                appComponent.registerRepository.get(),
+                appComponent.resourceHelper.get(),
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.register.RegisterPublicTeamsViewModel", () -> new fr.syvator.app.ui.register.RegisterPublicTeamsViewModel(
+                appComponent.balancerRepository.get(),
+                appComponent.registerRepository.get()));
+        builder.put("fr.syvator.app.ui.search.SearchMessageViewModel", () -> new fr.syvator.app.ui.search.SearchMessageViewModel(
+                appComponent.chanRepository.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.messageRepository.get(),
+                appComponent.teamApiRepository.get(),
+                appComponent.userSlugStore.get()));
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.apiStoreRepository.get()));
+        builder.put("app.team.certification.TeamCertificationViewModel", () -> new app.team.certification.TeamCertificationViewModel(
+                savedStateHandle,
+                appComponent.accountRepository.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.certificationRepository.get(),
+                appComponent.dataStoreHelper.get(),
+                appComponent.externalSsoRepository.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.teamRepository.get()));
+        builder.put("app.teamsettings2.TeamSettingsInformationViewModel", () -> new app.teamsettings2.TeamSettingsInformationViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.uploadFileUseCase.get()));
+        builder.put("app.exchange2.TeamShareViewModel", () -> new app.exchange2.TeamShareViewModel(
+                savedStateHandle,
+                appComponent.exchangeRepository.get()));
+        builder.put("app.chan.form.TeamViewModel", () -> new app.chan.form.TeamViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get()));
+        builder.put("app.ui.attachment.ChatViewModel", () -> new app.ui.attachment.ChatViewModel(
+                savedStateHandle,
+                appComponent.messageRepository.get(),
+                appComponent.router.get(),
+                appComponent.userSlugStore.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
