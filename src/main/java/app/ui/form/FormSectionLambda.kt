@@ -4,8 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
 import app.ui.sharedfiles.FormFieldsConfigurer
-import app.documents.showDocument
-import app.fields.InputFieldLambda
+import app.prescription.home.showDocument
 import app.forms.NotificationFormConfigurator
 import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
@@ -94,7 +93,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
         1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
         2 -> (target as RxSeriesModalBottomSheet).run {
             // The file name is fixed whatever the source, and Open is the only action offered.
-            showDocument(this, documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
+            showDocument(documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
             Unit
         }
         3 -> (target as ChanOptions2).run {
@@ -139,21 +138,21 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                                                                 label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label
                                                             ),
-                                                            init = FormConfigLambda2(4, this@run)
+                                                            init = { module.ChanFormLambda(4, this@run).invoke(this) }
                                                         ),
                                                         R.string.firstname
                                                     )
                                                 ),
                                                 R.string.firstname_label
                                             ),
-                                            init = InputFieldLambda(8, this@run)
+                                            init = { app.compose2.ActionInvoker(8, this@run).invoke(this) }
                                         ),
                                         R.string.email
                                     )
                                 ),
                                 R.string.email
                             ),
-                            init = FormSectionLambda2(3, this@run)
+                            init = { FormSectionBuilder(3, this@run).invoke(this) }
                         ),
                         R.string.phone
                     )
