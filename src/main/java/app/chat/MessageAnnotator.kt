@@ -2,6 +2,7 @@ package app.chat
 
 import android.graphics.Color as AndroidColor
 import androidx.annotation.ColorInt
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -47,7 +48,8 @@ object MessageAnnotator {
         isCurrent: Boolean,
         showTrailing: Boolean,
     ): AnnotatedString {
-        val isNightMode = isNightMode()
+        // The configuration's night bit, as DrawUtils.isNightMode reads it.
+        val isNightMode = isSystemInDarkTheme()
 
         val userNick = nicknames.current
         // "tous" and "all" count as mentions of the current user, so they get the own-nickname

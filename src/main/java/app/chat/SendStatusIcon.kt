@@ -28,6 +28,6 @@ fun SendStatusIcon(status: SendStatus, modifier: Modifier, size: Dp) {
         }
       }
   // NONE maps to null and returns here before Icon, so nothing is drawn for it.
-  val painter = res?.painterComposable ?: return
+  val painter = res?.getPainterComposable() ?: return
   Icon(painter = painter, contentDescription = null, modifier = modifier.size(size))
 }

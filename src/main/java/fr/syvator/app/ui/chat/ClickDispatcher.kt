@@ -5,7 +5,7 @@ package fr.syvator.app.ui.chat
  */
 internal class ClickDispatcher(
   private val dispatcher: ChatInputCallbacks,
-  private val callback: ChatAttachments.Attachment
+  private val callback: ChatViewModel.FileToUpload
 ) : () -> Unit {
 
   override operator fun invoke() {

@@ -12,7 +12,7 @@ class MentionInputStyleFlow(
     private val source: Flow<AccountConfigurationEntry.ChatInputStyle?>,
     private val key: String,
     private val viewModel: ChatViewModel,
-    private val style: AccountConfigurationEntry.ChatInputStyle?,
+    private val style: AccountConfigurationEntry.ChatInputStyle,
 ) : Flow<AccountConfigurationEntry.ChatInputStyle?> {
     override suspend fun collect(collector: FlowCollector<AccountConfigurationEntry.ChatInputStyle?>) {
         source.collect(ChatStyleMapper(collector, key, viewModel, style))

@@ -2,22 +2,22 @@ package fr.syvator.app.ui.chat
 
 import app.storage.FileCacheManager
 import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
 
 /**
- * This is a bound function reference. The receiver must be a ChatViewModel, or invoke throws
+ * The view model's attachment removal as a function value (arity, owner, name, signature and flags
+ * describe that reference). The receiver must be a ChatViewModel, or invoke throws
  * ClassCastException.
  */
 class RemoveAttachmentFunction(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Attachment) -> Unit {
+) : (Attachment) -> Unit {
     override fun invoke(attachment: Attachment) {
         val viewModel = receiver as ChatViewModel
         // Every queued file sharing this URI is dropped, not just the first match.
