@@ -120,7 +120,7 @@ class GroupContentLambda(
             val button = p1 as ButtonField
             val handler = captured as DeepLinkHandler
             // The handler is consulted each time the condition is evaluated.
-            button.enabledCondition = Condition { EnabledConditionLambda(6, handler)(it) as Boolean }
+            button.enabledCondition = Condition { FormBuilderLambda(6, handler)(it) as Boolean }
             Unit
         }
 
@@ -130,7 +130,7 @@ class GroupContentLambda(
             // added.
             group.tag = "existing-account-group"
             val viewModel = captured as ContactAddViewModel
-            group.visibleCondition = Condition { VisibleConditionLambda(6, viewModel)(it) as Boolean }
+            group.visibleCondition = Condition { FormActionHandler(6, viewModel)(it) as Boolean }
             with(group) {
                 +paragraph("existing-account-text", ContactAddViewModel.ParagraphAppearanceProvider)
             }
