@@ -20,7 +20,7 @@ import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
-import invalidation.SearchListInvalidation
+import app.storage.Destination as SearchListInvalidation
 import app.storage.SearchListInvalidationBus
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -47,7 +47,7 @@ import app.repository.UserRepository
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarStyle
+import app.ui2.FormValidity as PlSnackbarStyle
 import storekey.toTeamStoreKey
 import timber.log.Timber
 import app.core.AppUiState
@@ -57,13 +57,13 @@ internal class ChatDetailsViewModel(
     messageRepository: MessageRepository,
     router: Router,
     savedStateHandle: SavedStateHandle,
-    private val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     private val directoryRepository: DirectoryRepository,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     sessionRepository: SessionRepository,
     private val trackRepository: TrackRepository,
     private val userDataSource: UserDataSource,
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,
@@ -230,8 +230,8 @@ internal class ChatDetailsViewModel(
           key = teamKey,
           request = request,
       )) {
-        is Outcome.OutcomeError -> showError(result.error.errorMessage)
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeError -> showError(result.error.errorMessage())
+        is Outcome.OutcomeSuccess<*> -> {}
       }
       archiving.value = false
     }
@@ -379,10 +379,10 @@ internal class ChatDetailsViewModel(
           request = request,
       )) {
         is Outcome.OutcomeError -> showError(
-            errorMessage = result.error.errorMessage,
+            errorMessage = result.error.errorMessage(),
         )
 
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeSuccess<*> -> {}
       }
       archiving.value = false
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.storage.AppResources
-import common.SearchListInvalidation
+import app.storage.Destination as SearchListInvalidation
 import app.storage.SearchListInvalidationBus
 import app.core.AppUiState
 import app.datasource2.UserStore
