@@ -7,7 +7,7 @@ import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ModulesEnabledFlow
 import app.datasource2.NotificationScopeFlow
 import app.datasource2.ScopeFlow
-import datasource.UserDataSource
+import app.datasource2.UserStore
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
@@ -43,12 +43,13 @@ import app.repository.DirectoryRepository
 import app.repository.MessageRepository
 import app.repository.SessionRepository
 import app.repository.TrackRepository
+import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
 import app.ui2.FormValidity as PlSnackbarStyle
-import storekey.toTeamStoreKey
+import app.store.toTeamStoreKey
 import timber.log.Timber
 import app.core.AppUiState
 
@@ -62,7 +63,7 @@ internal class ChatDetailsViewModel(
     private val searchListInvalidationBus: SearchListInvalidationBus,
     sessionRepository: SessionRepository,
     private val trackRepository: TrackRepository,
-    private val userDataSource: UserDataSource,
+    private val userDataSource: UserStore,
     userRepository: UserRepository,
 ) : BaseChatViewModel(
     router = router,
@@ -374,10 +375,9 @@ internal class ChatDetailsViewModel(
         preferences = preferences,
     )
     viewModelScope.launch {
-      when (val result = userRepository.updateUser(
-          userSlug = currentUser.userSlug,
-          request = request,
-      )) {
+      when (val result = userRepository.runInDispatcher {
+          UserDetailsEditCoroutine(userRepository, key.teamSlug, currentUser.slug, request)()
+      }) {
         is Outcome.OutcomeError -> showError(
             errorMessage = result.error.errorMessage(),
         )
