@@ -49,12 +49,12 @@ class ChanMembersSettingsViewModel(
     router: Router,
     savedStateHandle: SavedStateHandle,
     userDataSource: UserStore,
-    private val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     private val directoryRepository: DirectoryRepository,
     private val resourceHelper: AppResources,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     private val teamRepository: TeamRepository,
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,
@@ -98,7 +98,7 @@ class ChanMembersSettingsViewModel(
      * Property initializers and init blocks run in declaration order, so this must stay below the
      * block that assigns team and chanSlug.
      */
-    private val teamStoreKey = TeamStoreKey(team = team, chanSlug = chanSlug)
+    private val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
 
     /**
      * Subscription to the store stops as soon as no collector is left. Until the store emits,
@@ -211,7 +211,7 @@ class ChanMembersSettingsViewModel(
     }
 
     override fun resolveChatDestination(
-        key: TeamStoreKey?,
+        key: TeamStoreKey,
         currentUser: FullUser,
         chan: FullChan,
         chatResult: BaseChatViewModel.ExchangeChatResult?
