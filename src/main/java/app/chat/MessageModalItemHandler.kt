@@ -15,17 +15,17 @@ class MessageModalItemHandler(
         // Reminder is handled here by navigating to the reminder screen. Every other action goes
         // back to the caller as the modal result.
         if (item == MessageActionType.Reminder) {
-            val viewModel = sheet.viewModelLazy.value
+            val viewModel = sheet.chatBinding
             // Each lookup below returns silently on failure. No message, no nav controller or no
             // chat destination means nothing is navigated.
             val msg =
-                viewModel.messageRepository.findMessage(sheet.getArgs().storeKey, sheet.getArgs().payload.messageId)
+                viewModel.messageRepository.findMessage(sheet.args.key, sheet.args.payload.messageId)
                     ?: return
-            val nav = getNavigationController(sheet) ?: return
+            val nav = sheet.getNavigationController() ?: return
             val chatId = ChatNavigator.findChatDestinationId(nav) ?: return
             nav.navigate(
                 ChatMessageReminderAction(
-                    sheet.getArgs().storeKey,
+                    sheet.args.key,
                     MessageReminderPayload(
                         msg.id,
                         msg.date,

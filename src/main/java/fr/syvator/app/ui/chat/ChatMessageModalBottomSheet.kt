@@ -21,7 +21,7 @@ import app.store.toTeamStoreKey
 
 class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
 
-    private val args: ChatMessageModalBottomSheetArgs by navArgs()
+    internal val args: ChatMessageModalBottomSheetArgs by navArgs()
 
     override val chatBinding by viewModels<ChatArgsViewModel>()
 
@@ -48,7 +48,7 @@ class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
                     // Reached only when exactly one chat destination is on the back stack. With
                     // none or several, singleOrNull gives null, so nothing is sent or popped.
                     f.parentFragmentManager.setFragmentResult(
-                        f.args.requestKeys.messageToReplyIdRequestKey,
+                        f.args.parentFragmentRequestKeys.messageToReplyIdRequestKey,
                         bundleOf(
                             "message_store_key" to f.args.key,
                             "message_to_reply_id" to messageId
@@ -60,7 +60,7 @@ class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
                 }
             } else {
                 f.parentFragmentManager.setFragmentResult(
-                    f.args.requestKeys.messageModalRequestKey,
+                    f.args.parentFragmentRequestKeys.messageModalRequestKey,
                     bundleOf(
                         "message_store_key" to f.args.key,
                         "message_modal_out_payload_result" to out,
@@ -86,7 +86,7 @@ class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
                 AppTheme(false) {
                     MessageModalScaffoldContent(
                         payload = args.payload,
-                        requestKey = this@ChatMessageModalBottomSheet,
+                        bottomSheet = this@ChatMessageModalBottomSheet,
                         canSendState = canSendState,
                     )
                 }

@@ -6,21 +6,22 @@ import androidx.compose.runtime.remember
 import app.chat.MessageModal
 import app.chat.MessageModalItemHandler
 import app.ui.form2.DispatchLambda2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 @Composable
 fun MessageModalScaffoldContent(
     payload: MessageModalInPayload,
     bottomSheet: ChatMessageModalBottomSheet,
-    visibleState: MutableState<Boolean>
+    canSendState: State<Boolean>
 ) {
     Surface {
-        val showEmojiEditor = visibleState.value
+        // Reply is offered only to users who may write in the chat.
+        val canReply = canSendState.value
         // Both handlers are rebuilt only when bottomSheet or payload change. Otherwise
         // MessageModal receives the same instances across recompositions.
         val dispatchHandler = remember(bottomSheet, payload) { DispatchLambda2(2, bottomSheet, payload) }
         val itemHandler = remember(bottomSheet, payload) { MessageModalItemHandler(bottomSheet, payload) }
 
-        MessageModal(payload, showEmojiEditor, dispatchHandler, itemHandler)
+        MessageModal(payload, canReply, dispatchHandler, itemHandler)
     }
 }
