@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import java.io.Serializable
 
-/** Navigation arguments for [PatientNewObservationFragment]. */
+/** Navigation arguments for [fr.syvator.app.ui.patient.PatientNewObservationFragment]. */
 @Suppress("unused")
 data class PatientNewObservationFragmentArgs(
     val key: MessageStoreKey
