@@ -3,7 +3,7 @@ package app.braterel
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 import kotlinx.coroutines.flow.update
 import results.Outcome
-import snackbar.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 /**
  * Success only emits Idle. Failure emits no event and instead puts the error message in a snackbar
@@ -14,7 +14,7 @@ suspend fun BrateRelViewModel.addBrateRelCoroutine(shareRequest: AddBrateRelRequ
     when (result) {
         is Outcome.OutcomeSuccess -> mutableEvents.emit(BrateRelEvent.Idle)
         is Outcome.OutcomeError -> mutableProfessionalState.update {
-            createSnackbarEvent(30, result.error.message, null, null)
+            createSnackbarEvent(result.error.errorMessage())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.braterel
 
 import kotlinx.coroutines.flow.update
 import results.Outcome
-import snackbar.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 suspend fun BrateRelViewModel.getBrateRelCoroutine() {
     val result = directoryRepository.getEntity(args.team, args.entity)
@@ -22,7 +22,7 @@ suspend fun BrateRelViewModel.getBrateRelCoroutine() {
         is Outcome.OutcomeError -> {
             // On error, the shares from before are kept.
             mutableProfessionalState.update {
-                createSnackbarEvent(30, result.error.message, null, null)
+                createSnackbarEvent(result.error.errorMessage())
             }
         }
     }
