@@ -17,8 +17,8 @@ private class NewObservationSnackbarHost(
         val plSnackbarEvent = snackbarEvent.value
         PlSnackbarEventHost(
             event = plSnackbarEvent,
-            onPlSnackbarEventConsumed = remember(fragment.formViewModel.value) {
-                fragment.formViewModel.value::onPlSnackbarEventConsumed
+            onPlSnackbarEventConsumed = remember(fragment.formViewModel) {
+                fragment.formViewModel::onPlSnackbarEventConsumed
             },
         )
     }

@@ -91,8 +91,8 @@ class PatientNewObservationViewModel(
      */
     private val state = MutableStateFlow(
         State(
-            initLoading = args.key.chatType == ChatType.CHAN,
-            patientLoading = args.key.chatType == ChatType.CHAN
+            initLoading = args.key.type == ChatType.CHAN,
+            patientLoading = args.key.type == ChatType.CHAN
         )
     )
 
@@ -130,7 +130,7 @@ class PatientNewObservationViewModel(
                 }
             }
 
-            if (args.key.chatType == ChatType.CHAN) {
+            if (args.key.type == ChatType.CHAN) {
                 launch {
                     // Pairs each state that is still loading and has a module with one pending
                     // slug. The slug is kept only for the Vauban module; otherwise null is passed,
