@@ -98,18 +98,18 @@ fun ObservationMessageCard(
             Modifier.padding(all = 8.dp),
             verticalArrangement = Arrangement.spacedBy(space = 4.dp)
         ) {
-            // A null senderName falls back to the unknown_user string, so the sender line is
+            // A null senderLabel falls back to the unknown_user string, so the sender line is
             // always shown.
             Text(
                 text = stringResource(
                     R.string.patient_observation_message_item_sender_label,
-                    message.senderName ?: stringResource(R.string.unknown_user)
+                    message.senderLabel ?: stringResource(R.string.unknown_user)
                 ),
                 style = MaterialTheme.typography.titleMedium
             )
 
-            if (message.isDocument) {
-                message.documentType?.let {
+            if (message.isAttachment) {
+                message.documentTypeLabel?.let {
                     Text(
                         text = stringResource(
                             R.string.patient_observation_message_item_document_type_label,
@@ -137,7 +137,7 @@ fun ObservationMessageCard(
                 }
             } else {
                 // A non-document message with null text shows only the sender line.
-                message.text?.let { Text(text = it) }
+                message.message?.let { Text(text = it) }
             }
         }
 
@@ -150,7 +150,7 @@ fun ObservationMessageCard(
                 .fillMaxWidth(fraction = 1.0F)
                 .height(IntrinsicSize.Max)
         ) {
-            if (message.isDocument) {
+            if (message.isAttachment) {
                 ActionButton(
                     title = stringResource(
                         id = R.string.patient_new_observation_message_card_comment_button_label
