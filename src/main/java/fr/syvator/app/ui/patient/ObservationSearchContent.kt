@@ -17,7 +17,7 @@ fun AnimatedVisibilityScope.ObservationSearchContent(
     padding: PaddingValues
 ) {
     // Nothing is drawn until an observation module has been chosen in the state.
-    val module = modelState.value.obsModule ?: return
+    val module = modelState.value.module ?: return
     // This `when` is exhaustive, so a new module fails to compile until it gets its own search
     // list identifier.
     val identifier = when (module) {
