@@ -2,12 +2,13 @@ package app.support
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontStyle
@@ -25,14 +26,14 @@ object ComposableSingletons {
      * across recompositions.
      */
     val nextButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.next))
+        Text(text = ComposeUtils.getString2(R.string.next))
     }
 
     /**
      * Button slots take a RowScope receiver, matching the content parameter of Material3 buttons.
      */
     val validateButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.validate))
+        Text(text = ComposeUtils.getString2(R.string.validate))
     }
 
     /**
@@ -40,23 +41,23 @@ object ComposableSingletons {
      * string.
      */
     val cancelTextButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.cancel))
+        Text(text = ComposeUtils.getString2(R.string.cancel))
     }
 
     /**
-     * Label slots take a c0.i receiver, so they cannot be passed where a RowScope slot is
+     * Label slots take a LazyItemScope receiver, so they cannot be passed where a RowScope slot is
      * expected, nor the reverse.
      */
-    val titleLabelLambda: @Composable c0.i.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_title_label))
+    val titleLabelLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_details_title_label))
     }
 
-    val subjectLabelLambda: @Composable c0.i.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_subject_label))
+    val subjectLabelLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_details_subject_label))
     }
 
-    val plannedByLabelLambda: @Composable c0.i.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_planned_by_label))
+    val plannedByLabelLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_details_planned_by_label))
     }
 
     /**
@@ -64,18 +65,18 @@ object ComposableSingletons {
      */
     val defaultContentLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.material.icons.Icons.Filled.DateRange(),
+            imageVector = androidx.compose.material.icons.Icons.Filled.DateRange,
             contentDescription = null
         )
     }
 
     /** Invitations header slot. */
-    val invitationsHeaderLambda: @Composable c0.i.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_invitations_label))
+    val invitationsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_details_invitations_label))
     }
 
     /** No-invitations empty state slot. */
-    val noInvitationsLambda: @Composable c0.i.() -> Unit = {
+    val noInvitationsLambda: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -83,7 +84,7 @@ object ComposableSingletons {
             contentAlignment = androidx.compose.ui.Alignment.Companion.Center
         ) {
             Text(
-                text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_no_available_invitations_label),
+                text = ComposeUtils.getString2(R.string.video_conferencing_details_no_available_invitations_label),
                 fontStyle = FontStyle.Italic
             )
         }
@@ -91,17 +92,17 @@ object ComposableSingletons {
 
     /** Cancel tonal button content. */
     val cancelButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_cancel_button_label))
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_details_cancel_button_label))
     }
 
     /** Save tonal button content. */
     val saveButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.save))
+        Text(text = ComposeUtils.getString2(R.string.save))
     }
 
     /** Renew tonal button content. */
     val renewButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_renew_button_label))
+        Text(text = ComposeUtils.getString2(R.string.video_conferencing_renew_button_label))
     }
 
     /** Entry text slot. */
@@ -110,20 +111,20 @@ object ComposableSingletons {
     }
 
     /** Invitations section label. */
-    val invitationsLabelLambda: @Composable c0.i.() -> Unit = {
+    val invitationsLabelLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
-            text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_invitations_label),
-            color = androidx.compose.material3.MaterialTheme.colorScheme.current.f,
-            style = androidx.compose.material3.MaterialTheme.typography.current.j
+            text = ComposeUtils.getString2(R.string.video_conferencing_details_invitations_label),
+            color = androidx.compose.material3.MaterialTheme.colorScheme.secondary,
+            style = androidx.compose.material3.MaterialTheme.typography.bodyLarge
         )
     }
 
     /** Report section label. */
-    val reportLabelLambda: @Composable c0.i.() -> Unit = {
+    val reportLabelLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
-            text = ComposeUtils.getString2(currentComposer, R.string.video_conferencing_details_report_label),
-            color = androidx.compose.material3.MaterialTheme.colorScheme.current.f,
-            style = androidx.compose.material3.MaterialTheme.typography.current.j
+            text = ComposeUtils.getString2(R.string.video_conferencing_details_report_label),
+            color = androidx.compose.material3.MaterialTheme.colorScheme.secondary,
+            style = androidx.compose.material3.MaterialTheme.typography.bodyLarge
         )
     }
 }
