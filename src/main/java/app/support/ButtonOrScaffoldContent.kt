@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.ui.unit.dp
 import app.exchange.ExchangeFormScreen
 import app.resources.teleconsultStringResource
 import fr.syvator.app.R
@@ -29,8 +30,8 @@ class ButtonOrScaffoldContent(val kind: Int, val conference: Any) : @Composable 
             scope as PaddingValues
             conference as State<Form>
             // Reading conference.value during composition recomposes this content when the form
-            // changes. Small paddings are set to 4F.
-            CompositionLocalProvider(LocalForm provides conference.value, LocalKotosePaddings provides Paddings(smallPadding = 4F), content = ExchangeFormScreen(scope))
+            // changes. Small paddings are set to 4.dp.
+            CompositionLocalProvider(LocalForm provides conference.value, LocalKotosePaddings provides Paddings(smallPadding = 4.dp), content = { ExchangeFormScreen(scope)() })
         }
     }
 }
