@@ -10,6 +10,7 @@ import fr.syvator.app.domain.entities.AuthSyncResponse
 import fr.syvator.app.domain.entities.ConnectResponse
 import fr.syvator.app.domain.entities.ForwardRegisterPayload
 import fr.syvator.app.domain.entities.SsoAction
+import fr.syvator.app.domain.entities.SsoActionRequest
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.SsoAuth
 import app.navigation2.Router
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 class AuthViewModel(
     savedStateHandle: SavedStateHandle,
     private val balancerRepository: BalancerRepository,
-    private val externalSsoRepository: SsoRepository,
+    internal val externalSsoRepository: SsoRepository,
     private val lockedSessionDataSource: SessionStateHolder,
     private val router: Router,
     private val sharedPreferencesHelper: SharedPreferencesHelper
@@ -96,7 +97,7 @@ class AuthViewModel(
 
     private val sessionSource = externalSsoRepository.datasource
 
-    private val uiState = MutableStateFlow(State())
+    internal val uiState = MutableStateFlow(State())
     val uiStateFlow = uiState
 
     /**
@@ -238,6 +239,10 @@ class AuthViewModel(
             connect(args.defaultPassword)
         }
     }
+
+    /** Links the SSO login session to the typed login (SubmitLoginSessionQueryReference). */
+    suspend fun associateLoginSession(loginSession: SsoLoginSession, request: SsoActionRequest) =
+        SubmitLoginSessionQueryCoroutine(this, loginSession, request).submit()
 
     fun connect(defaultPassword: String?) {
         val state = uiState.value

@@ -4,9 +4,9 @@ class LoginSsoRedirectReference(
     private val receiver: AuthViewModel,
 ) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        // The string from the UI is passed on as the SSO static key.
+        // The string from the UI is passed on as the SSO provider's identifier.
         receiver.buildSsoRedirection(
-            ssoStaticKey = p1,
+            identifier = p1,
         )
     }
 }

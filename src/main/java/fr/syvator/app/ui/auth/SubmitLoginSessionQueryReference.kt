@@ -17,7 +17,7 @@ class SubmitLoginSessionQueryReference(
             val loginSession = uiState.value.loginSession
             if (loginSession != null) {
                 val query = uiState.value.query
-                val sessionId = loginSession.id
+                val sessionId = loginSession.key
                 val request: SsoActionRequest = SsoAction.AssociateLogin(sessionId, query).request
                 // Loading is set before the launch, so a submit that arrives before the coroutine
                 // runs is already rejected.
