@@ -52,7 +52,7 @@ class FormActionLambda(val mode: Int, val target: Any?) : (Any?) -> Any? {
                     builder,
                     null,
                     GroupTagHelper.taggedText(builder, "\$this\$group", "phone-button-group", R.string.add_a_phone),
-                    AccountActionLambda(0, target as AccountInformationViewModel)
+                    DeferredActionLambda(0, target as AccountInformationViewModel)
                 )
             }
         } else {

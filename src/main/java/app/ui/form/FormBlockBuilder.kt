@@ -44,7 +44,7 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                     tag = "email-button-group"
                     val label = StringResource(R.string.add_an_email)
                     val viewModel = patternProvider as AccountInformationViewModel
-                    +actionButton(null, label, EmailButtonAction(0, viewModel))
+                    +actionButton(null, label, ActionLambda(0, viewModel))
                 }
                 Unit
             }

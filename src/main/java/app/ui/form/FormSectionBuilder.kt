@@ -44,7 +44,7 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                 +actionButton(
                     null,
                     StringResource(R.string.edit),
-                    PasswordButtonAction(0, captured as AccountInformationViewModel)
+                    ValueProvider(0, captured as AccountInformationViewModel)
                 )
             }
 
