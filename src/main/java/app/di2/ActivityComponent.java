@@ -137,7 +137,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.router = appComponent.router.get();
         activity.appUiState = appComponent.appUiState.get();
         activity.registerRepository = scopedComponent.repositoryProvider.get();
-        activity.sessionRepository = appComponent.teamRepository.get();
+        activity.sessionRepository = appComponent.sessionRepository.get();
 
         // The provider is read through a raw type, so the result is cast back to the factory type.
         dagger.internal.Provider mapProviderFactory = registerFactory;
@@ -254,16 +254,14 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final void inject(ShareIntentFilterActivity activity) {
-        activity.settings = appComponent.trackDataSource.get();
+        activity.settings = appComponent.shareRepository.get();
     }
 
     /**
-     * Also receives environmentProvider, which the other screens here do not get.
+     * Receives only environmentProvider, which the other screens here do not get.
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
@@ -291,15 +289,15 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(149);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(151);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
         builder.put("fr.syvator.app.ui.account.AccountViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", true);
-        builder.put("zg.b0", true);
-        builder.put("ch.a", true);
+        builder.put("app.ui.account.AccountInterfaceViewModel", true);
+        builder.put("app.account.team.AccountTeamViewModel", true);
         builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
         builder.put("eh.x", true);
         builder.put("eh.d0", true);
@@ -325,7 +323,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", true);
-        builder.put("zh.s0", true);
+        builder.put("fr.syvator.app.ui.invitations.ContactSelectionViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", true);
         builder.put("app.contact.ContactViewModel", true);
         builder.put("ai.p", true);
@@ -354,6 +352,10 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ui.l0", true);
         builder.put("ui.n0", true);
         builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", true);
+        // The two Ncbi view models are keyed among the short entries below (which two is not told apart), so they are
+        // named here as well.
+        builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
+        builder.put("app.ncbi.NcbiViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);
@@ -365,27 +367,27 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.module.minedex.j", true);
         builder.put("th.a0", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.s", true);
-        builder.put("ij.d", true);
+        builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.patient.PatientNewObservationViewModel", true);
-        builder.put("zi.n", true);
+        builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel", true);
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyDetailsViewModel", true);
-        builder.put("zi.n1", true);
-        builder.put("zi.p1", true);
+        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", true);
+        builder.put("patient.survey.PatientSurveyViewModel", true);
         builder.put("wi.h1", true);
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", true);
-        builder.put("oi.z", true);
+        builder.put("app.ui.lock.PinCodeModalViewModel", true);
         builder.put("hi.j", true);
         builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
-        builder.put("ij.g", true);
-        builder.put("bj.t0", true);
-        builder.put("ij.j", true);
-        builder.put("ij.o", true);
+        builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", true);
+        builder.put("app.prescription.home.PrescriptionHomeViewModel", true);
+        builder.put("app.prescription.filter.PrescriptionModelFiltersViewModel", true);
+        builder.put("app.prescription.filter.PrescriptionPackFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.prescription.main.PrescriptionViewModel", true);
         builder.put("fr.syvator.app.ui.chat.g1", true);
         builder.put("fr.syvator.app.ui.register.RegisterConnectedViewModel", true);
@@ -405,7 +407,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.search.q0", true);
         builder.put("fr.syvator.app.ui.search.a1", true);
         builder.put("fr.syvator.app.ui.share.w", true);
-        builder.put("fr.syvator.app.ui.share.a0", true);
+        builder.put("fr.syvator.app.ui.share.ShareViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.l0", true);
         builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", true);
@@ -421,7 +423,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("qj.e", true);
         builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", true);
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", true);
-        builder.put("uj.u", true);
+        builder.put("team.ums.TeamSettingsMedicalShareViewModel", true);
         builder.put("sj.y", true);
         builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", true);
         builder.put("tj.g2", true);
@@ -429,15 +431,15 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", true);
         builder.put("fr.syvator.app.ui.prescription.selectdocuments.TemplateTabViewModel", true);
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", true);
-        builder.put("ij.q", true);
+        builder.put("app.prescription.filter.UserHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
-        builder.put("wj.k", true);
+        builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", true);
-        builder.put("bk.z0", true);
+        builder.put("app.conference.VideoConferencingHomeViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);
@@ -464,12 +466,10 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     /**
-     * Also receives firebaseMessagingPlugin.
+     * Receives only firebaseMessagingPlugin.
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
-        activity.router = appComponent.router.get();
-        activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 

@@ -24,7 +24,6 @@ import app.api.EphemeralUploadApi;
 import app.chat.AttachmentMessageJob;
 import app.datasource2.MessageStore;
 import app.datasource2.TrackConversationCache;
-import app.repository.CdnRepository;
 import app.repository.MessageRepository;
 import app.repository.UploadFileUseCase;
 import app.serialization.JsonProvider;
@@ -268,6 +267,16 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
             prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
     /** The video conferences of a team (VideoConferenceRepository is its other name). */
+    /** The teams' medical shares (UMS) and the certification state. */
+    public final Provider<app.repository.UserMedicalShareRepository> userMedicalShareRepository = single(() -> new app.repository.UserMedicalShareRepository(
+            teamApiStore.get(), teamSessionStore.get(), userMedicalShareDataSource.get()));
+    public final Provider<app.repository.CertificationRepository> certificationRepository = single(() -> new app.repository.CertificationRepository(
+            dataStoreSessionCache.get()));
+    /** The team's med-app lists (session config, user and medical-share caches combined) and the prescription doctors over them. */
+    public final Provider<app.repository.TeamFlowsBuilder> teamFlowsBuilder = single(() -> new app.repository.TeamFlowsBuilder(
+            teamSessionStore.get(), userStore.get(), userMedicalShareDataSource.get()));
+    public final Provider<app.prescription.RxDoctorProvider> rxDoctorProvider = single(() -> new app.prescription.RxDoctorProvider(
+            teamFlowsBuilder.get(), userRepository.get()));
     public final Provider<VideoConferenceRepository> videoConferenceRepository = single(() -> new VideoConferenceRepository(
             teamApiStore.get(), teamSessionStore.get(), userStore.get(), userSlugStore.get(), userMedicalShareDataSource.get(), videoConferenceStore.get()));
     /* Messages: their caches, the upload of attachments and the repository over them. */
@@ -277,7 +286,6 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<Store<String, AttachmentMessageJob>> pendingChatMessageStore = single(Store::new);
     public final Provider<JobManager2> jobManager = single(JobManager2::new);
     public final Provider<EphemeralUploadApi> ephemeralUploadApi = single(() -> retrofit.get().create(EphemeralUploadApi.class));
-    public final Provider<CdnRepository> cdnRepository = single(() -> new CdnRepository(context(), ephemeralUploadApi.get(), okHttpClient.get()));
     public final Provider<UploadFileUseCase> uploadFileUseCase = single(() -> new UploadFileUseCase(
             (app.di2.BaseApplication) context(), ephemeralUploadApi.get(), okHttpClient.get(), fileCacheManager.get(),
             resourceHelper.get(), teamSessionStore.get()));
@@ -300,6 +308,12 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamSummaryStore> teamSummaryStore = single(TeamSummaryStore::new);
     public final Provider<Store<String, Announcement>> announcementStore = single(Store::new);
     public final Provider<ChatInputSaver> chatInputSaver = single(() -> new ChatInputSaver(dataStoreHelper.get()));
+    /** The chat screen's recorder, copier of shared files (into the file cache) and conversation tracker. */
+    public final Provider<helpers.AudioRecorder> audioRecorder = single(() -> new helpers.AudioRecorder(context(), new app.media.FileStorage(context())));
+    public final Provider<app.repository.ShareRepository> shareRepository = single(() -> new app.repository.ShareRepository(
+            context(), fileCacheManager.get(), FileCacheManager.AUTHORITY));
+    public final Provider<app.repository.TrackRepository> trackRepository = single(() -> new app.repository.TrackRepository(
+            trackConversationCache.get(), scopedNotificationCache.get(), teamApiStore.get()));
     /**
      * Where SQLCipher's native library cannot load (a JVM host such as Robolectric), set this (or the
      * system property syvator.plainDatabase) and the database opens without encryption.
@@ -329,6 +343,22 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             announcementStore.get(), sessionCaches.get(), dataStoreSessionCache.get(), externalSsoDataSource.get(),
             lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), pendingChatMessageStore.get(),
             jobManager.get()));
+
+    /** The team module repositories (RepositoryModule's shapes), contacts, prescription items and bug reports. */
+    public final Provider<app.repository.ContactRepository> contactRepository = single(() -> new app.repository.ContactRepository(
+            contactStore.get(), teamApiStore.get()));
+    public final Provider<app.repository.module.AsthmaRepository> asthmaRepository = single(() -> new app.repository.module.AsthmaRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.PelbeVanRepository> pelbeVanRepository = single(() -> new app.repository.module.PelbeVanRepository(
+            teamSummaryStore.get(), teamApiStore.get(), userSlugStore.get()));
+    public final Provider<app.repository.module.SurveyRepository> surveyRepository = single(() -> new app.repository.module.SurveyRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.VhcRepository> vhcRepository = single(() -> new app.repository.module.VhcRepository(
+            teamApiStore.get()));
+    public final Provider<app.prescription.RxItemProvider> rxItemProvider = single(() -> new app.prescription.RxItemProvider(
+            teamFlowsBuilder.get(), teamStoreProvider.get(), userRepository.get()));
+    public final Provider<app.repository.RepositoryHolder> repositoryHolder = single(() -> new app.repository.RepositoryHolder(
+            appScope.get(), retrofit.get().create(app.api.ReportingApi.class)));
 
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;

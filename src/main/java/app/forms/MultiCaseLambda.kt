@@ -5,21 +5,17 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import app.chat.ChatCallbacks
-import app.exchange.PrescriptionHomeViewModel
 import app.flow.formatDate
-import app.focus.FocusHandle
+import androidx.compose.ui.focus.FocusRequester
 import app.formkit.FieldLambdas
-import app.ui.form.FormHelpers
-import app.formkit.SectionLambdas
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.formkit.ToggleLambdas
 import app.navigation.ChatNavigator
 import app.snooze2.NotificationSettingsViewModel
 import app.pickers.PickerLambdas
 import poll.NewPollViewModel
-import app.sharedfiles.SharedFileLambdas
-import app.sharing.ShareGroupLambdas
 import app.snooze.SnoozeViewModel
-import app.strings.TextFormatter
+import text.TextFormatter
 import app.exchange.DetailsLabelStyleAlt
 import app.team.directory.NoOpListener
 import app.text.StringResource
@@ -62,8 +58,8 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 val builder = it as GroupBuilder
                 builder.unaryPlus(
                     builder.label(
-                        content = PrescriptionHomeViewModel.textOf((captured as ExchangeService).name),
-                        extra = DetailsLabelStyleAlt.INSTANCE
+                        label = StringResource((captured as ExchangeService).name),
+                        appearance = { DetailsLabelStyleAlt() }
                     )
                 )
                 Unit
@@ -77,10 +73,10 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             4 -> {
                 val builder = it as FormBuilder
                 // The groups are added one after another in this sequence.
-                builder.unaryPlus(builder.group(SectionLambdas(2)))
-                builder.unaryPlus(builder.group(ShareGroupLambdas(0)))
+                builder.unaryPlus(builder.group { app.ui.form.GroupLambda2(2).invoke(this) })
+                builder.unaryPlus(builder.group { app.ui.sharedfiles.FormFieldsConfigurer(0).invoke(this) })
                 builder.unaryPlus(builder.group(FieldLambdas(2)))
-                builder.unaryPlus(builder.group(SharedFileLambdas(5, captured as SharedFilesDetailsViewModel)))
+                builder.unaryPlus(builder.group { app.conference.UiCallback(5, captured as SharedFilesDetailsViewModel).invoke(this) })
                 Unit
             }
             5 -> {
@@ -134,7 +130,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 Unit
             }
             10 -> {
-                (captured as FocusHandle).request()
+                (captured as FocusRequester).requestFocus()
                 // Requests focus, then returns a new NoOpListener rather than Unit.
                 NoOpListener()
             }
@@ -161,20 +157,20 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 val builder = it as GroupBuilder
                 builder.unaryPlus(
                     builder.switch(
-                        key = "authorizeMultiplesResponses",
-                        labelText = FormHelpers.setTagAndLabel(builder, "\$this\$group", "settings", R.string.poll_authorize_multiple_response),
-                        valueChanges = ChatCallbacks(6, captured as NewPollViewModel)
+                        tag = "authorizeMultiplesResponses",
+                        label = builder.setTagAndLabel("settings", R.string.poll_authorize_multiple_response),
+                        init = { ChatCallbacks(6, captured as NewPollViewModel).invoke(this) }
                     )
                 )
                 builder.unaryPlus(
                     builder.switch(
-                        key = "isAnon",
-                        labelText = StringResource(R.string.chat_poll_anonymous_vote),
-                        valueChanges = ToggleLambdas(2)
+                        tag = "isAnon",
+                        label = StringResource(R.string.chat_poll_anonymous_vote),
+                        init = { ToggleLambdas(2).invoke(this) }
                     )
                 )
-                builder.unaryPlus(builder.label(content = StringResource(R.string.poll_end_date)))
-                builder.unaryPlus(builder.dateTimePicker(key = "endDate", valueChanges = PickerLambdas(2)))
+                builder.unaryPlus(builder.label(label = StringResource(R.string.poll_end_date)))
+                builder.unaryPlus(builder.dateTimePicker(tag = "endDate", init = { PickerLambdas(2).invoke(this) }))
                 Unit
             }
         }

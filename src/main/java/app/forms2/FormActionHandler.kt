@@ -1,7 +1,6 @@
 package app.forms2
 
-import app.conditions.FormPredicate
-import app.strings.TextFactory
+import strings.stringResourceOf
 import fr.syvator.app.domain.entities.MineDexConstantItem
 import fr.syvator.app.domain.entities.chan.SurveyConfig
 import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
@@ -24,10 +23,11 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 		when (kind) {
 			0 -> {
 				val element = o as SwitchField
-				// Visibility comes from FormPredicate kind 1, evaluated against the register view
-				// model.
+				// Visibility comes from auth.FormLambda kind 1 (the register state's isGeneric is
+				// set), evaluated against the register view model.
+				val viewModel = captured as RegisterFormViewModel
 				element.visibleCondition = Condition(
-					condition = FormPredicate(1, captured as RegisterFormViewModel)
+					condition = { app.ui.auth.FormLambda(1, viewModel).invoke(it) as Boolean }
 				)
 				return Unit
 			}
@@ -64,18 +64,18 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 			}
 
 			5 -> {
-				val builder = o as SingleSelectionGroupBuilder
+				val builder = o as SingleSelectionGroupBuilder<String>
 				val item = captured as MineDexConstantItem
 				// The slug tags the group, and deselection lets it end with no option chosen.
 				builder.tag = item.slug
 				builder.enableDeselection = true
-				builder.unaryPlus(builder.label(null, TextFactory.fromString(item.title)))
+				builder.unaryPlus(builder.label(null, stringResourceOf(item.title)))
 				val options = item.options
 				// Null options give a group with only its label.
 				if (options != null) {
 					for (option in options) {
 						builder.unaryPlus(
-							builder.selectableField(null, option.slug, TextFactory.fromString(option.title))
+							builder.selectableField(null, option.slug, stringResourceOf(option.title))
 						)
 					}
 				}

@@ -8,6 +8,7 @@ import app.snooze2.NotificationSettingsViewModel
 import app.support.groupField
 import app.text.StringResource
 import app.transfer.BufferedForwardingBody
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AccountTeamStatus
@@ -22,7 +23,7 @@ import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.DropdownOption
-import w5.p_2
+import androidx.media3.common.MediaItem
 
 /** Form, player and settings callbacks; [caseIndex] selects which one runs. */
 internal class ChatFormLambda(
@@ -42,15 +43,13 @@ internal class ChatFormLambda(
                 val viewModel = captured as AccountInformationViewModel
                         with(builder) {
                     +groupField(
-                        fieldId = null,
+                        name = null,
                         label =
-                            FormHelpers.setTagAndLabel(
-                                builder,
-                                "\$this\$group",
+                            builder.setTagAndLabel(
                                 "external-auth-add-group",
                                 R.string.add_an_account,
                             ),
-                        onClick = viewModel::pickSso,
+                        init = viewModel::pickSso,
                     )
                         }
                 Unit
@@ -69,9 +68,9 @@ internal class ChatFormLambda(
                                 )
                             }
                 val viewModel = captured as UserHomeFiltersViewModel
-                        with(builder) { +group(ChatMessageHandler(1, options, viewModel)) }
-                        with(builder) { +group(FormBlockBuilder(2, viewModel)) }
-                        with(builder) { +group(FilterFormLambda(0, viewModel)) }
+                        with(builder) { +group { ChatMessageHandler(1, options, viewModel).invoke(this) } }
+                        with(builder) { +group { FormBlockBuilder(2, viewModel).invoke(this) } }
+                        with(builder) { +group { FilterFormLambda(0, viewModel).invoke(this) } }
                 Unit
             }
 
@@ -79,72 +78,72 @@ internal class ChatFormLambda(
                         when (val command = value as PlayerCommand) {
                             is PlayerCommand.Play -> {
                                 // The reload block runs only when the parsed url differs from
-                                // player.e()?.b?.a. The record is first saved as paused by the
+                                // player.currentMediaItem?.localConfiguration?.uri. The record is first saved as paused by the
                                 // user, then the player is reloaded with the new url. If the url
                                 // matches, the player keeps its source and only seeks and resumes.
                                 val player = (captured as ChatFragment).player
                                 val uri =
                                     Uri.parse(command.url)
-                                if (uri != player.e()?.b?.a) {
+                                if (uri != player.currentMediaItem?.localConfiguration?.uri) {
                                     captured.saveAudioRecordData(
                                         player,
                                         AudioRecordDataUpdate(
-                                            isCurrentlyPlaying = false,
-                                            isPausedByUser = true,
+                                            isPlaying = false,
+                                            isPaused = true,
                                         ),
                                     )
-                                    if (player.i()) {
-                                        player.c()
+                                    if (player.isPlaying) {
+                                        player.pause()
                                     }
-                                    player.d()
-                                    player.k(p_2.a(command.url))
-                                    player.b()
+                                    player.stop()
+                                    player.setMediaItem(MediaItem.fromUri(command.url))
+                                    player.prepare()
                                 }
                                 // The saved position is applied before the record is marked as
-                                // playing and before j() is called.
-                                player.g(
+                                // playing and before play() is called.
+                                player.seekTo(
                                     captured.viewModel.getAudioPositionMillis(command.url),
                                 )
                                 captured.saveAudioRecordData(
                                     player,
                                     AudioRecordDataUpdate(
-                                        isCurrentlyPlaying = true,
-                                        isPausedByUser = false,
+                                        isPlaying = true,
+                                        isPaused = false,
                                     ),
                                 )
-                                player.j()
+                                player.play()
                             }
 
                             is PlayerCommand.Pause -> {
                                 (captured as ChatFragment)
                                     .viewModel
                                     .updateAudioRecord(
-                                        audioUrl = command.url,
+                                        cdnUrl = command.url,
                                         update =
                                             AudioRecordDataUpdate(
-                                                isCurrentlyPlaying = false,
-                                                isPausedByUser = true,
+                                                isPlaying = false,
+                                                isPaused = true,
                                             ),
                                     )
                                 // The record is updated before the player call, so its paused
                                 // state is stored even if the player call fails.
-                                captured.player.c()
+                                captured.player.pause()
                             }
 
                             is PlayerCommand.SetPosition -> {
-                                // Seeks right away only when i() is true and the url matches the
+                                // Seeks right away only while the player is playing and the url matches the
                                 // player's source. In every other case the position is only
                                 // stored, as the record's duration.
-                                if ((captured as ChatFragment).player.i() && Uri.parse(command.url) == captured.player.e()?.b?.a) {
-                                    captured.player.g(command.positionMillis)
+                                if ((captured as ChatFragment).player.isPlaying && Uri.parse(command.url) == captured.player.currentMediaItem?.localConfiguration?.uri) {
+                                    captured.player.seekTo(command.positionMillis)
                                 } else {
                                     (captured as ChatFragment)
                                         .viewModel
                                         .updateAudioRecord(
-                                            audioUrl = command.url,
+                                            cdnUrl = command.url,
                                             update =
                                                 AudioRecordDataUpdate(
-                                                    duration = command.positionMillis,
+                                                    durationMillis = command.positionMillis,
                                                 ),
                                         )
                                 }

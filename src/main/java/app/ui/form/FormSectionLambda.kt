@@ -4,16 +4,15 @@ import androidx.navigation.fragment.findNavController
 import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
 import app.ui.sharedfiles.FormFieldsConfigurer
-import app.documents.showDocument
-import app.fields.InputFieldLambda
-import app.fields.PhoneFieldLambda
+import app.prescription.home.showDocument
 import app.forms.NotificationFormConfigurator
+import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
 import app.prescription.documents.RxDocumentViewModel
 import app.sections.FormSectionLambda2
-import app.strings.textOf
+import strings.stringResourceOf
 import app.text.StringResource
-import app.ui.form2.ActionField
+import app.ui.form2.TextInputField
 import app.ui.form2.DualButtonField
 import app.ui.search.SearchListViewModel
 import app.videoconference.InvitationItem
@@ -62,7 +61,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1.tag = "password-group"
             // The action is created first so the new-password init can reference it. It is added
             // after both password fields, so it sits below them.
-            val action = ActionField()
+            val action = TextInputField()
             with(p1) {
                 +label(
                     text = LabelFieldHelpers.addLabelField(
@@ -79,11 +78,11 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                         label(text = StringResource(R.string.account_information_new_password)),
                         R.string.register_form_label_password
                     ),
-                    init = FormConfigLambda(0, action)
+                    init = { FormFieldConfigurer(0, action).invoke(this) }
                 )
                 +action
                 +buttonField(
-                    text = StringResource(R.string.edit),
+                    title = StringResource(R.string.edit),
                     appearance = DangerButtonAppearance,
                     onClick = this@run::onPasswordButtonClicked
                 )
@@ -94,7 +93,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
         1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
         2 -> (target as RxSeriesModalBottomSheet).run {
             // The file name is fixed whatever the source, and Open is the only action offered.
-            showDocument(this, documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
+            showDocument(documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
             Unit
         }
         3 -> (target as ChanOptions2).run {
@@ -139,26 +138,26 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                                                                 label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label
                                                             ),
-                                                            init = FormConfigLambda2(4, this@run)
+                                                            init = { module.ChanFormLambda(4, this@run).invoke(this) }
                                                         ),
                                                         R.string.firstname
                                                     )
                                                 ),
                                                 R.string.firstname_label
                                             ),
-                                            init = InputFieldLambda(8, this@run)
+                                            init = { app.compose2.ActionInvoker(8, this@run).invoke(this) }
                                         ),
                                         R.string.email
                                     )
                                 ),
                                 R.string.email
                             ),
-                            init = FormSectionLambda2(3, this@run)
+                            init = { FormSectionBuilder(3, this@run).invoke(this) }
                         ),
                         R.string.phone
                     )
                 )
-                +phone("invitation-phone", init = PhoneFieldLambda(6, this@run))
+                +phone("invitation-phone", init = { app.compose2.FormSectionLambda(6, this@run).invoke(this) })
                 +switch("profile-advanced", StringResource("", persistentListOf()), init = FormFieldsConfigurer(1))
             }
             Unit
@@ -167,7 +166,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             p1 as GroupBuilder
             with(p1) {
                 +label(
-                    text = textOf(name),
+                    label = stringResourceOf(name),
                     appearance = LabelFieldAppearance.title
                 )
             }
@@ -189,12 +188,10 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             val action = StringResource(R.string.cancel)
             with(p1) {
                 +DualButtonField(
-                    action,
-                    StringResource(R.string.add),
-                    null,
-                    ActionCallbackAdapter(1, this@run),
-                    this@run::onSubmit,
-                    8
+                    leadingText = action,
+                    trailingText = StringResource(R.string.add),
+                    onLeadingClick = ActionCallbackAdapter(1, this@run),
+                    onTrailingClick = this@run::onSubmit
                 ).apply {
                     enabled(DualButtonField.EnabledConfiguration(routeArgs, 1))
                 }

@@ -5,8 +5,6 @@ import formgroups.GroupBodyLambda
 import formgroups.GroupContentLambda
 import formgroups.SelectionContentLambda
 import formmodels.SelectionFormModel
-import formoptions.OptionsContentLambda
-import formsections.SectionContentLambda
 import formselection.MultiSelectionLambda
 import fields.GroupFieldsLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
@@ -46,17 +44,17 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // This follows the same order as the email group: the tag
                 // "phone-verification-group" and the title come first, then the code input, and
                 // then the send-token label.
-                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(label = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
+                val sendTokenLabel = FieldHelpers.resourceAfter(b, input("phone-verification-code", placeholder = ElementHelpers.resourceAfter(b, title(title = b.setTagAndLabel("phone-verification-group", R.string.account_information_phone_label)), R.string.account_information_token_placeholder), appearance = InputFieldAppearance.defaultInt), R.string.account_information_send_token)
                 val model = target as AccountInformationSubFormViewModel
-                +buttonField(label = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
-                +buttonField(label = StringResource(R.string.account_information_verify), appearance = WideButtonAppearanceFactory, onClick = model::onPhoneVerificationButtonClicked)
+                +buttonField(title = sendTokenLabel, appearance = TextButtonAppearanceVariant, onClick = model::onPhoneVerificationRetryButtonClicked)
+                +buttonField(title = StringResource(R.string.account_information_verify), appearance = { WideButtonAppearanceFactory.create() }, onClick = model::onPhoneVerificationButtonClicked)
             }
             Unit
         }
         1 -> {
             // A null payload, or data that is not PrescriptionModelFilters, skips the whole
             // update.
-            val filters = (arg as FilterActivityPayload?)?.data as? PrescriptionModelFilters
+            val filters = (arg as FilterActivityPayload<*>?)?.data as? PrescriptionModelFilters
             if (filters != null) {
                 val viewModel = target as RxSelDocsModelTabViewModel
                 // A null name is treated as "" and gives the cursor range (0, 0). For "abc" both
@@ -64,7 +62,7 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val name = filters.name ?: ""
                 val length = name.length
                 // Puts the filter name in the text field with the cursor at its end
-                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(4, b5.i.a(length, length), name)
+                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(name, androidx.compose.ui.text.TextRange(length, length))
                 // The store receives the same filters object whose name was just put in the text
                 // field.
                 viewModel.filtersStore.update(filters)
@@ -81,8 +79,8 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
             with(b) {
                 +group(GroupContentLambda(2, viewModel))
                 +multipleSelectionGroup(SelectionContentLambda(3, viewModel))
-                +group(SectionContentLambda(3, viewModel))
-                +group(OptionsContentLambda(5, viewModel))
+                +group { app.ui.auth.FormLambda2(3, viewModel).invoke(this) }
+                +group { app.support.FormLambda(5, viewModel).invoke(this) }
                 +multipleSelectionGroup(MultiSelectionLambda(2))
             }
             Unit

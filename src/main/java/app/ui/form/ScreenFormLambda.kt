@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import android.view.View
 import app.snooze2.NotificationSettingsViewModel
 import app.text.StringResource
@@ -33,19 +34,19 @@ internal class ScreenFormLambda(
                 // Builds the account information form. The groups are added in this order, and the
                 // ones that need state share the same AccountInformationViewModel.
                 val builder = value as FormBuilder
-                with(builder) { +group(FormCheckLambda(0)) }
-                with(builder) { +group(GroupFormLambda(0)) }
-                with(builder) { +group(EmailFormLambda(0)) }
+                with(builder) { +group { FormCheckLambda(0).invoke(this) } }
+                with(builder) { +group { GroupFormLambda(0).invoke(this) } }
+                with(builder) { +group { EmailFormLambda(0).invoke(this) } }
                 val viewModel = captured as AccountInformationViewModel
-                with(builder) { +group(FormBlockBuilder(0, viewModel)) }
-                with(builder) { +group(PhoneGroupLambda(0)) }
-                with(builder) { +group(RecurrenceLambda(0)) }
-                with(builder) { +group(ContactFormLambda(0)) }
-                with(builder) { +group(FormActionLambda(0, viewModel)) }
-                with(builder) { +group(FormSectionBuilder(0, viewModel)) }
-                with(builder) { +group(FormFieldConfigurator(0)) }
-                with(builder) { +group(GroupLambda2(0)) }
-                with(builder) { +group(ChatFormLambda(0, viewModel)) }
+                with(builder) { +group { FormBlockBuilder(0, viewModel).invoke(this) } }
+                with(builder) { +group { PhoneGroupLambda(0).invoke(this) } }
+                with(builder) { +group { RecurrenceLambda(0).invoke(this) } }
+                with(builder) { +group { ContactFormLambda(0).invoke(this) } }
+                with(builder) { +group { FormActionLambda(0, viewModel).invoke(this) } }
+                with(builder) { +group { FormSectionBuilder(0, viewModel).invoke(this) } }
+                with(builder) { +group { FormFieldConfigurator(0).invoke(this) } }
+                with(builder) { +group { GroupLambda2(0).invoke(this) } }
+                with(builder) { +group { ChatFormLambda(0, viewModel).invoke(this) } }
                 Unit
             }
 
@@ -79,8 +80,8 @@ internal class ScreenFormLambda(
                 // Null is not accepted here: value!! throws a NullPointerException before setValue
                 // is reached.
                 val value = value as Boolean?
-                (captured as MutableState)
-                    .setValue(value!!)
+                (captured as MutableState<Boolean>)
+                    .value = value!!
                 Unit
             }
 
@@ -114,9 +115,7 @@ internal class ScreenFormLambda(
                 with(builder) {
                     +label(
                         text =
-                            FormHelpers.setTagAndLabel(
-                                builder,
-                                "\$this\$group",
+                            builder.setTagAndLabel(
                                 "response",
                                 R.string.poll_response_title,
                             ),
@@ -126,7 +125,7 @@ internal class ScreenFormLambda(
                 with(builder) { +NewPollViewModel.createResponseField(viewModel) }
                         with(builder) {
                     +buttonField(
-                        text = StringResource(R.string.poll_add_new_response),
+                        title = StringResource(R.string.poll_add_new_response),
                         appearance = TextButtonAppearanceFactory,
                         onClick =
                             viewModel::tryAddResponseField,

@@ -20,7 +20,7 @@ import app.form.pager.AppTheme
 import app.ncbi.PatientBaseFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
 import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
-import uicommon.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class PatientNewObservationFragment : PatientBaseFragment() {
 
@@ -28,7 +28,7 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 
 	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
-	private val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
+	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
