@@ -7,7 +7,7 @@ import app.ui.actions.FormGroupAction
 import app.ui.search.FilterActivityPayload
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.runtime.MutableState
-import dk.k_2
+import androidx.core.content.IntentCompat
 import fr.syvator.app.R
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
@@ -46,7 +46,7 @@ class SupplierInvoker(
         2 -> {
             val intent = (captured as FilterActivity).intent
             // The cast is nullable, so a null result is returned as is.
-            k_2.a(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload?
+            IntentCompat.getParcelableExtra(intent, "filter_data", FilterActivityPayload::class.java) as FilterActivityPayload<*>?
         }
 
         3 -> {

@@ -2,7 +2,6 @@ package app.ui.attachment
 
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatModuleActivityInput
-import app.messages.toTeamStoreKey
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.module.minedex.MineDexAction
@@ -67,9 +66,7 @@ class MultiActionDispatcher(
                 val fragment = target as ChatFragment
                 fragment.pickerLauncher.launch(
                     ChatModuleActivityInput(
-                        toTeamStoreKey(
-                            fragment.storeKey,
-                        ),
+                        fragment.storeKey.toTeamStoreKey(),
                     ),
                 )
                 Unit

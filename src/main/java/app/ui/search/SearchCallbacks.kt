@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.dsl.label
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import store.MessageStore
-import text.asText
+import strings.toStringResource
 
 /** Callbacks of several screens; [kind] selects the behaviour. */
 class SearchCallbacks(
@@ -36,7 +36,7 @@ class SearchCallbacks(
                 val request = p1 as TextFieldValue
                 val viewModel = (owner as SelectableSearchActivity).viewModel
                 val query = request.text
-                val source = payload as SearchSource
+                val source = payload as SearchSource<*>
                 // Shorter queries do nothing at all, so earlier results stay on screen. With
                 // minQueryLength 3, "ab" is ignored and "abc" searches.
                 if (query.length >= source.minQueryLength()) {
@@ -76,8 +76,8 @@ class SearchCallbacks(
                 with(group) {
                     // For example, prefix "pain-" and slug "back" give the tag "pain-back".
                     tag = prefix + pain.slug
-                    +label(label = pain.title.replaceFirstChar { it.uppercaseChar() }.asText())
-                    +input(tag = pain.slug, placeholder = pain.placeholder?.asText())
+                    +label(label = pain.title.replaceFirstChar { it.uppercaseChar() }.toStringResource())
+                    +input(tag = pain.slug, placeholder = pain.placeholder?.toStringResource())
                 }
                 Unit
             }
