@@ -289,15 +289,15 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 149 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(149);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(151);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
         builder.put("fr.syvator.app.ui.account.AccountViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", true);
         builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", true);
-        builder.put("zg.b0", true);
-        builder.put("ch.a", true);
+        builder.put("app.ui.account.AccountInterfaceViewModel", true);
+        builder.put("app.account.team.AccountTeamViewModel", true);
         builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
         builder.put("eh.x", true);
         builder.put("eh.d0", true);
@@ -323,7 +323,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.search.ChatSearchMessageViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactHomeViewModel", true);
-        builder.put("zh.s0", true);
+        builder.put("fr.syvator.app.ui.invitations.ContactSelectionViewModel", true);
         builder.put("fr.syvator.app.ui.contact.ContactSyncViewModel", true);
         builder.put("app.contact.ContactViewModel", true);
         builder.put("ai.p", true);
@@ -352,6 +352,10 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("ui.l0", true);
         builder.put("ui.n0", true);
         builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", true);
+        // The two Ncbi view models are keyed among the short entries below (which two is not told apart), so they are
+        // named here as well.
+        builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
+        builder.put("app.ncbi.NcbiViewModel", true);
         builder.put("fr.syvator.app.ui.directory.newentity.k", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);
@@ -377,7 +381,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("patient.survey.PatientSurveyViewModel", true);
         builder.put("wi.h1", true);
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", true);
-        builder.put("oi.z", true);
+        builder.put("app.ui.lock.PinCodeModalViewModel", true);
         builder.put("hi.j", true);
         builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
         builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", true);
@@ -419,7 +423,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("qj.e", true);
         builder.put("fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel", true);
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", true);
-        builder.put("uj.u", true);
+        builder.put("team.ums.TeamSettingsMedicalShareViewModel", true);
         builder.put("sj.y", true);
         builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", true);
         builder.put("tj.g2", true);
@@ -429,13 +433,13 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", true);
         builder.put("app.prescription.filter.UserHomeFiltersViewModel", true);
         builder.put("fr.syvator.app.ui.chat.userlist.UserListViewModel", true);
-        builder.put("wj.k", true);
+        builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", true);
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", true);
-        builder.put("bk.z0", true);
+        builder.put("app.conference.VideoConferencingHomeViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);

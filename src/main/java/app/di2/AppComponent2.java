@@ -267,6 +267,11 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamStoreProvider> teamStoreProvider = single(() -> new TeamStoreProvider(
             prescriptionCacheManager.get(), teamApiStore.get(), userStore.get()));
     /** The video conferences of a team (VideoConferenceRepository is its other name). */
+    /** The teams' medical shares (UMS) and the certification state. */
+    public final Provider<app.repository.UserMedicalShareRepository> userMedicalShareRepository = single(() -> new app.repository.UserMedicalShareRepository(
+            teamApiStore.get(), teamSessionStore.get(), userMedicalShareDataSource.get()));
+    public final Provider<app.repository.CertificationRepository> certificationRepository = single(() -> new app.repository.CertificationRepository(
+            dataStoreSessionCache.get()));
     /** The team's med-app lists (session config, user and medical-share caches combined) and the prescription doctors over them. */
     public final Provider<app.repository.TeamFlowsBuilder> teamFlowsBuilder = single(() -> new app.repository.TeamFlowsBuilder(
             teamSessionStore.get(), userStore.get(), userMedicalShareDataSource.get()));
@@ -338,6 +343,22 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
             announcementStore.get(), sessionCaches.get(), dataStoreSessionCache.get(), externalSsoDataSource.get(),
             lockedSessionDataSource.get(), teamSessionStore.get(), teamRegistry.get(), pendingChatMessageStore.get(),
             jobManager.get()));
+
+    /** The team module repositories (RepositoryModule's shapes), contacts, prescription items and bug reports. */
+    public final Provider<app.repository.ContactRepository> contactRepository = single(() -> new app.repository.ContactRepository(
+            contactStore.get(), teamApiStore.get()));
+    public final Provider<app.repository.module.AsthmaRepository> asthmaRepository = single(() -> new app.repository.module.AsthmaRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.PelbeVanRepository> pelbeVanRepository = single(() -> new app.repository.module.PelbeVanRepository(
+            teamSummaryStore.get(), teamApiStore.get(), userSlugStore.get()));
+    public final Provider<app.repository.module.SurveyRepository> surveyRepository = single(() -> new app.repository.module.SurveyRepository(
+            teamApiStore.get()));
+    public final Provider<app.repository.module.VhcRepository> vhcRepository = single(() -> new app.repository.module.VhcRepository(
+            teamApiStore.get()));
+    public final Provider<app.prescription.RxItemProvider> rxItemProvider = single(() -> new app.prescription.RxItemProvider(
+            teamFlowsBuilder.get(), teamStoreProvider.get(), userRepository.get()));
+    public final Provider<app.repository.RepositoryHolder> repositoryHolder = single(() -> new app.repository.RepositoryHolder(
+            appScope.get(), retrofit.get().create(app.api.ReportingApi.class)));
 
     public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
