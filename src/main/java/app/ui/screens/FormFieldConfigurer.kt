@@ -8,6 +8,7 @@ import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.LabelField
 import io.github.brarotro.kotoseform.fields.ParagraphField
@@ -25,8 +26,8 @@ class FormFieldConfigurer(private val branch: Int) : Function1<Any, Unit> {
             1 -> {
                 (value as ParagraphField).setValue(persistentListOf(StringResource(R.string.shared_files_invitation_form_header)))
             }
-            2 -> (value as LabelField).setVisibleCondition(Condition(arrayOf("contact-invitation-email"), SupportCondition(5)))
-            else -> (value as DropDownField).addRule(RequiredFieldRule())
+            2 -> (value as LabelField).visibleCondition = Condition(arrayOf("contact-invitation-email"), SupportCondition(5))
+            else -> (value as DropDownField<Any?>).addRule(RequiredFieldRule())
         }
     }
 
