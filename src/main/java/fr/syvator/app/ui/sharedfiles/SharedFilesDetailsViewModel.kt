@@ -343,8 +343,8 @@ class SharedFilesDetailsViewModel(
         @Composable
         operator fun invoke() =
             ButtonFieldAppearance(
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.w
+                buttonColors = ButtonDefaults.buttonColors(
+                    containerColor = MaterialTheme.colorScheme.error
                 ),
                 horizontalArrangement = Arrangement.End
             )
