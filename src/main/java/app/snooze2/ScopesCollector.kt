@@ -64,15 +64,15 @@ class ScopesCollector(
                     displayedScopes.map {
                         val type =
                             when (it.type) {
-                                ChatType.CHAN -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_group)
-                                ChatType.USER -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_user)
+                                ChatType.CHAN -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_group)
+                                ChatType.USER -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_user)
                             }
                         val scope =
                             when (it.scope) {
-                                NotificationScope.ALL -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_all)
-                                NotificationScope.MENTIONS_ONLY -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_mentions_only)
-                                NotificationScope.NONE -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_none)
-                                NotificationScope.SNOOZED -> viewModel.stringProvider.getString(R.string.team_settings_notification_scope_snoozed)
+                                NotificationScope.ALL -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_all)
+                                NotificationScope.MENTIONS_ONLY -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_mentions_only)
+                                NotificationScope.NONE -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_none)
+                                NotificationScope.SNOOZED -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_snoozed)
                             }
                         // Builds "type name : scope". For example, a channel with no loaded name
                         // and slug "abc" renders as the group label, then "abc", then " : " and
