@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.braterel.putModalIntentId
-import compat.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import fr.syvator.app.ui.share.ShareActivity
 
 class ShareActivityContract : androidx.activity.result.contract.ActivityResultContract<ResolvedShareDataWrapper, ShareActivityOutputPayload?>() {
@@ -13,7 +13,7 @@ class ShareActivityContract : androidx.activity.result.contract.ActivityResultCo
      * input.data travels under the "shareData" key, and appModalId is attached separately through
      * putModalIntentId.
      */
-    override fun a(context: Context, input: ResolvedShareDataWrapper): Intent {
+    override fun createIntent(context: Context, input: ResolvedShareDataWrapper): Intent {
         val intent = Intent(context, ShareActivity::class.java).putExtra("shareData", input.data)
         intent.putModalIntentId(input.appModalId)
         return intent
@@ -22,9 +22,10 @@ class ShareActivityContract : androidx.activity.result.contract.ActivityResultCo
     /**
      * The payload is looked up only when the result is RESULT_OK and an intent came back.
      */
-    override fun c(intent: Intent?, resultCode: Int): ShareActivityOutputPayload? =
+    override fun parseResult(resultCode: Int, intent: Intent?): ShareActivityOutputPayload? =
         if (resultCode == Activity.RESULT_OK && intent != null) {
-            intent.getParcelableExtraCompat<ShareActivityOutputPayload>(
+            IntentCompat.getParcelableExtra(
+                intent,
                 "payload",
                 ShareActivityOutputPayload::class.java,
             )

@@ -19,7 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 import kotlinx.coroutines.Job
@@ -64,12 +65,12 @@ fun SnoozeScreen(
                 // FormScreen reads the form through LocalForm, so this provider must wrap it.
                 CompositionLocalProvider(LocalForm provides viewModel.form) {
                     // Scaffold padding keeps the form clear of the top bar.
-                    FormScreen(modifier = androidx.compose.foundation.layout.imePadding(Modifier), contentPadding = paddingValues)
+                    FormScreen(modifier = Modifier.imePadding(), contentPadding = paddingValues)
                 }
                 // Declared after the form inside the Box, so it draws above it at the bottom.
                 SnackbarHost(
                         hostState = snackbarState,
-                        modifier = androidx.compose.foundation.layout.navigationBarsPadding(Modifier.align(Alignment.BottomCenter)),
+                        modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
                         snackbar = SnoozeComposables.snackbarContent,
                 )
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.core.AppUiState
-import app.flow.collectAsState
+import androidx.compose.runtime.collectAsState
 import app.form.pager.AppTheme
 import app.sidebar.SideBarFragmentBase
 

@@ -9,8 +9,6 @@ fun SnoozeContent(activity: SnoozeActivity) {
     // The remembered finish reference stays the same across recompositions while the activity is
     // unchanged.
     SnoozeScreen(
-        null,
-        null,
-        remember(activity) { activity::finish },
+        onClose = remember(activity) { activity::finish },
     )
 }
