@@ -23,7 +23,7 @@ import fr.syvator.app.domain.entities.WrappedOrg
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,13 +42,13 @@ import results.Outcome
  */
 class ProfessionViewModel @AssistedInject constructor(
     teamRepository: TeamRepository,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
-    private val professionStore: ProfessionStore,
+    internal val professionStore: ProfessionStore,
     private val userRepository: UserRepository,
     @Assisted savedStateHandle: SavedStateHandle,
-    @Assisted private val userSlug: String
+    @Assisted internal val userSlug: String
 ) : ViewModel(){
 
     /**
@@ -85,7 +85,7 @@ class ProfessionViewModel @AssistedInject constructor(
         val professionResult: Outcome<Unit>? = null
     )
 
-    private var job: Deferred<*>? = null
+    internal var job: Job? = null
     /**
      * When non-null, the prescriber's values take priority in the prefill, its identifier goes
      * into the request, and submit opens the organization step instead of saving at once.
@@ -103,10 +103,10 @@ class ProfessionViewModel @AssistedInject constructor(
      * These flows start eagerly so that actions reading .value get recent data. Until the first
      * emission they hold an empty list, or null for the user.
      */
-    val organizationsState = teamRepository.store.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val userOrganizationsState = io.sentry.config.b_2.l(teamRepository, userRepository)
+    val organizationsState = teamRepository.store.valuesListFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val userOrganizationsState = app.team.directory.userOrganizations(teamRepository, userRepository)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val userDetailState = userRepository.observeUser(userSlug)
+    val userDetailState = userRepository.observeTeamState(userSlug)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val cache: MutableMap<Any, Any> = mutableMapOf()
@@ -135,7 +135,7 @@ class ProfessionViewModel @AssistedInject constructor(
 
     fun selectOrganization(slug: String?) {
         val selected = getSelectedOrganizations(false).firstOrNull { it.organization.slug == slug }
-        val payload = OrganizationFormPayload(selected, isCreation = false, accountSlug = userSlug)
+        val payload = OrganizationFormPayload(selected, putOnSave = false, team = userSlug)
         // A null slug means a new organization, so a random key keeps its payload from overwriting
         // another one. The payload is stored before the coroutine that receives this key is
         // launched.
