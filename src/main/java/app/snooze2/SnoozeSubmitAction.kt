@@ -18,7 +18,7 @@ class SnoozeSubmitAction(private val viewModel: SnoozeViewModel) : () -> Unit {
         }
         // A missing tag, wrong field type or null value also returns silently and leaves result
         // unchanged.
-        val group = form.getGroupByTag("available") as? SelectionGroup.Single ?: return
+        val group = form.getGroupByTag("available") as? SelectionGroup.Single<*> ?: return
         val available = group.selectedValue as Boolean? ?: return
         val startField = form.getFieldByTag("startDate") as? DateTimeField ?: return
         val startValue = startField.value as LocalDateTime? ?: return

@@ -22,5 +22,5 @@ class SnoozeViewModel : ViewModel() {
 
     /** Backing form for the snooze screen. */
     val form: Lazy<Form> =
-        lazy(LazyActionDispatcher<Form>(2, this))
+        lazy { LazyActionDispatcher(2, this).invoke() as Form }
 }
