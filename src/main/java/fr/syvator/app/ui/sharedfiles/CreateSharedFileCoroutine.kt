@@ -35,7 +35,7 @@ suspend fun createSharedFileCoroutine(viewModel: SharedFilesCreationFormViewMode
 
     // Files already known to the cache are attached directly; the others are uploaded once the share exists
     val uris = viewModel.files.map { uri ->
-        if (FileCacheManager.UriCheck.isInternalUri(uri)) {
+        if (FileCacheManager.isCacheUri(uri)) {
             // A cache URI without a matching attachment is treated as an external file.
             viewModel.repository.findAttachment(uri)
                 ?.let { FileSource.Internal(it) }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.storage.FileCacheManager
-import app.ui.sharedfiles.AddInternalFileCoroutine
+import app.ui.sharedfiles.addInternalFileCoroutine
 
 suspend fun setFilesCoroutine(viewModel: SharedFilesDetailsViewModel, uris: List<Uri>) {
     // Waits until the screen is no longer loading
     viewModel.uiState.map { it.loading }.filterNot { it }.firstOrNull() ?: return
     // Cache URIs without a known attachment fall back to a normal upload.
     val sources = uris.map {
-        if (FileCacheManager.UriCheck.isInternalUri(it)) {
+        if (FileCacheManager.isCacheUri(it)) {
             viewModel.fileManager.findAttachment(it)
                 ?.let { a -> UploadSource.Internal(a) }
                 ?: UploadSource.External(it)
@@ -36,9 +36,9 @@ suspend fun setFilesCoroutine(viewModel: SharedFilesDetailsViewModel, uris: List
         when (file) {
             is UploadSource.External -> viewModel.uploadFile(file.uri)
             is UploadSource.Internal ->
-                viewModel.viewModelScope.launch(
-                    block = AddInternalFileCoroutine(viewModel, file.attachment, null)
-                )
+                viewModel.viewModelScope.launch {
+                    viewModel.addInternalFileCoroutine(file.attachment)
+                }
         }
     }
 }

@@ -59,7 +59,7 @@ import app.ui2.createSnackbarEvent
 class SharedFilesDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val cdnRepository: UploadFileUseCase,
-    private val fileManager: FileCacheManager,
+    internal val fileManager: FileCacheManager,
     private val resourceHelper: AppResources,
     internal val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<ShareAction> {
@@ -193,7 +193,7 @@ class SharedFilesDetailsViewModel(
         }
     }
 
-    private fun uploadFile(uri: Uri) {
+    internal fun uploadFile(uri: Uri) {
         teamKey?.let { storeKey ->
 
             val tempKey = "upload-${UUID.randomUUID()}"

@@ -15,7 +15,7 @@ fun SharedFilesNavigationCoroutine(
 ) {
     when (state) {
         NavigationEvent.OpenArchiveConfirmationDialog -> {
-            androidx.navigation.fragment.findNavController(fragment).y()
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
         }
 
         is NavigationEvent.OpenInvitationActivity -> {
