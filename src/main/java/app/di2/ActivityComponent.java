@@ -287,7 +287,7 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 149 is exactly the number of entries added below. Keep the builder size and the list in
+        // 171 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
         dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(171);
         builder.put("app.ui2.MainViewModel", true);
