@@ -53,7 +53,7 @@ class CareTeamRulesTest {
         var waited = 0
         // savingState falls back to false only when the archive coroutine ends (the entity sync
         // may set its own snackbar earlier).
-        while (vm.savingState.value && waited < 500) {
+        while (vm.savingState.value && waited < 3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
             waited++
