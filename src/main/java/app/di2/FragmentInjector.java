@@ -78,12 +78,16 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         app.ui.chat.ChatDetailsFragment_GeneratedInjector,
         app.ui.lock.LockFragmentComponent,
         app.ui.medicalteam.TeamModalInjector,
+        app.chat2.ChatNoRightFragment_GeneratedInjector,
+        app.contact.ContactAddFragmentInjector,
+        app.contact.ContactHomeFragmentInjector,
         app.ui.screens.EmergencyHomeFragmentInjector,
         app.ui.screens.WebViewFragmentInjector,
         app.ui.sharedfiles.SharedFilesCreationFormInjector,
         app.ui.sharedfiles.SharedFilesDetailFragment_GeneratedInjector,
         patient.survey.DetailsFragmentInjector,
-        patient.survey.PatientSurveyFragmentInjector {
+        patient.survey.PatientSurveyFragmentInjector,
+        team.ums.TeamSettingsMedicalShareFormFragment_GeneratedInjector {
 
     /**
      * Every inject method only assigns fields. It must run before the fragment reads them, and it

@@ -1,0 +1,8 @@
+package team.ums;
+
+/**
+ * The fragment component's entry point that TeamSettingsMedicalShareFormFragment's Hilt base casts its component to. The fragment
+ * takes nothing from the component, so it declares no inject method.
+ */
+public interface TeamSettingsMedicalShareFormFragment_GeneratedInjector {
+}
