@@ -28,7 +28,7 @@ class ChatMessageModalBottomSheet: BaseChatBottomSheet() {
     companion object {
         fun sendModalResult(
             f: ChatMessageModalBottomSheet,
-            messageId: String?,
+            messageId: String,
             reaction: String?,
             action: MessageActionType?,
         ) {
