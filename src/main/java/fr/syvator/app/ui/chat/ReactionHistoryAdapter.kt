@@ -17,11 +17,11 @@ import app.support.InflaterProvider
 import utils.DateFormats
 import app.ui.binding.ReactionEntryItemBinding
 import app.ui.binding.TextPairBinding
-import app.view.hide
-import app.view.show
+import extensions.hide
+import extensions.show
 import coil.Coil
 import coil.request.ImageRequest
-import app.imagetarget.ImageViewTarget
+import coil.target.ImageViewTarget
 import com.google.android.material.imageview.ShapeableImageView
 import fr.syvator.app.R
 
