@@ -41,12 +41,12 @@ class ReactionModalBottomSheet : HiltReactionSheetBase() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 val messageStoreKey = MessageStoreKey(
                     team = navArgs.team,
-                    roomType = navArgs.type,
+                    type = navArgs.type,
                     slug = navArgs.slug
                 )
 
                 val specificReactionMessageFlow =
-                    viewModel.messageRepository.observeMessage(
+                    viewModel.messageRepository.getMessageState(
                         messageStoreKey,
                         navArgs.messageId
                     )
@@ -70,7 +70,7 @@ class ReactionModalBottomSheet : HiltReactionSheetBase() {
 
                         val reactions = buildList<ReactionHistoryItem> {
                             add(
-                                ReactionHistoryItem.TitleItem(
+                                ReactionHistoryItem.Title(
                                     getString(R.string.reactions_label)
                                 )
                             )
@@ -78,12 +78,12 @@ class ReactionModalBottomSheet : HiltReactionSheetBase() {
                             // The placeholder keeps the active section from being just a bare
                             // title.
                             if (activeReactions.isEmpty()) {
-                                add(ReactionHistoryItem.EmptyItem)
+                                add(ReactionHistoryItem.Empty)
                             } else {
                                 addAll(activeReactions)
                             }
                             add(
-                                ReactionHistoryItem.TitleItem(
+                                ReactionHistoryItem.Title(
                                     getString(R.string.reactions_history)
                                 )
                             )
