@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.form.pager.AppTheme
 import app.ncbi.PatientsBaseFragment
-import app.ui.patient.PatientsGenericHomeArgs
+import app.ui.patient.PatientsGenericHomeFragmentArgs
 import app.ui.patient.PatientsGenericHomeViewModel
 
 class PatientsGenericHomeFragment : PatientsBaseFragment() {
 
-	private val argsLazy by navArgs<PatientsGenericHomeArgs>()
+	private val argsLazy by navArgs<PatientsGenericHomeFragmentArgs>()
 	private val homeViewModel by viewModels<PatientsGenericHomeViewModel>()
 
 	override fun onCreateView(
@@ -26,7 +26,7 @@ class PatientsGenericHomeFragment : PatientsBaseFragment() {
 		setContent {
 			// Reads false until the first emission. Unlike the lifecycle-aware variant, this keeps
 			// collecting while the fragment is stopped, for as long as the composition lives.
-			val patientCreated by homeViewModel.isPatientCreated.collectAsState(false)
+			val patientCreated by homeViewModel.patientCreatedFlow.collectAsState(false)
 			AppTheme(false) {
 				GenericHomeContent(this@PatientsGenericHomeFragment, patientCreated)
 			}
