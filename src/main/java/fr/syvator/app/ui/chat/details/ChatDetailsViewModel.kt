@@ -7,7 +7,7 @@ import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ModulesEnabledFlow
 import app.datasource2.NotificationScopeFlow
 import app.datasource2.ScopeFlow
-import datasource.UserDataSource
+import app.datasource2.UserStore
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.FullUser
@@ -20,7 +20,7 @@ import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
-import invalidation.SearchListInvalidation
+import app.storage.Destination as SearchListInvalidation
 import app.storage.SearchListInvalidationBus
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -43,12 +43,13 @@ import app.repository.DirectoryRepository
 import app.repository.MessageRepository
 import app.repository.SessionRepository
 import app.repository.TrackRepository
+import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
-import snackbar.PlSnackbarStyle
-import storekey.toTeamStoreKey
+import app.ui2.FormValidity as PlSnackbarStyle
+import app.store.toTeamStoreKey
 import timber.log.Timber
 import app.core.AppUiState
 
@@ -57,13 +58,13 @@ internal class ChatDetailsViewModel(
     messageRepository: MessageRepository,
     router: Router,
     savedStateHandle: SavedStateHandle,
-    private val chanRepository: ChanRepository,
+    chanRepository: ChanRepository,
     private val directoryRepository: DirectoryRepository,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     sessionRepository: SessionRepository,
     private val trackRepository: TrackRepository,
-    private val userDataSource: UserDataSource,
-    private val userRepository: UserRepository,
+    private val userDataSource: UserStore,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(
     router = router,
     appUiState = appUiState,
@@ -230,8 +231,8 @@ internal class ChatDetailsViewModel(
           key = teamKey,
           request = request,
       )) {
-        is Outcome.OutcomeError -> showError(result.error.errorMessage)
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeError -> showError(result.error.errorMessage())
+        is Outcome.OutcomeSuccess<*> -> {}
       }
       archiving.value = false
     }
@@ -374,15 +375,14 @@ internal class ChatDetailsViewModel(
         preferences = preferences,
     )
     viewModelScope.launch {
-      when (val result = userRepository.updateUser(
-          userSlug = currentUser.userSlug,
-          request = request,
-      )) {
+      when (val result = userRepository.runInDispatcher {
+          UserDetailsEditCoroutine(userRepository, key.teamSlug, currentUser.slug, request)()
+      }) {
         is Outcome.OutcomeError -> showError(
-            errorMessage = result.error.errorMessage,
+            errorMessage = result.error.errorMessage(),
         )
 
-        is Outcome.OutcomeSuccess -> {}
+        is Outcome.OutcomeSuccess<*> -> {}
       }
       archiving.value = false
     }

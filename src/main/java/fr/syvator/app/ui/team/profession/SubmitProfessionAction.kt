@@ -38,7 +38,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
                 AccountUserDetailRequest(
                     organizations = emptyList(),
                     profession = it.slug,
-                    identifier = viewModel.prescriber?.identifier?.toRequestIdentifier(),
+                    professionalIdentifier = viewModel.prescriber?.identifier?.toRequestIdentifier(),
                     speciality = speciality,
                     professionTitle = professionTitle
                 )
@@ -61,7 +61,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
                         step = ProfessionViewModel.Step.OrganizationStep(
-                            form = form(FormBuilderLambda(6, viewModel))
+                            form = form { FormBuilderLambda(6, viewModel)(this) }
                         )
                     )
                 }
@@ -86,7 +86,7 @@ class SubmitProfessionAction(private val viewModel: ProfessionViewModel) : () ->
 
                                 // All organization fields are filled within one form transaction.
                                 editor.form.formTransaction(
-                                    block = FieldsTransaction(
+                                    init = FieldsTransaction(
                                         organizations,
                                         allOrganizations,
                                         viewModel
