@@ -61,7 +61,7 @@ class ExchangeCreateViewModel(
         )
     )
 
-    override fun onEvent(event: Unit) {
+    override fun dispatch(event: Unit) {
     }
 
     val formStateFlow = formState.asStateFlow()

@@ -204,6 +204,6 @@ class PatientSurveyAddSurveyFormViewModel(
         return list.firstOrNull { it.slug === selectedSurvey?.slug }?.remotelyEditable != null
     }
 
-    override fun onEvent(event: Unit) {
+    override fun dispatch(event: Unit) {
     }
 }

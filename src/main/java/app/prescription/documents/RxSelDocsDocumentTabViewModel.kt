@@ -68,7 +68,7 @@ class RxSelDocsDocumentTabViewModel(
         }
     }
 
-    override fun onEvent(event: DocumentTabAction) {
+    override fun dispatch(event: DocumentTabAction) {
         handleEvent(event)
     }
 

@@ -227,7 +227,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      */
     val answersMapper = FieldValuesMapper()
 
-    override fun onEvent(event: SurveyFormAction) {
+    override fun dispatch(event: SurveyFormAction) {
         when (event) {
             SurveyFormAction.DeleteSurvey -> {
                 // Unlike EditComment, deletion is not gated by areButtonsEnabled.

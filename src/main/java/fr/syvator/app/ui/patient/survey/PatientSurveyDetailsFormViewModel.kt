@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.EventHandler
+import app.ui2.EventDispatcher
 import app.fields.FormBuilder2
 import patient.survey.FormLoadState
 import patient.survey.PatientSurveyDetailsFormFragmentArgs
@@ -35,7 +35,7 @@ import timber.log.Timber
 
 class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
                                         private val moshi: Moshi,
-                                        private val patientSurveyRepository: PatientSurveyRepository): ViewModel(), EventHandler<SurveyDetailsFormEvent> {
+                                        private val patientSurveyRepository: PatientSurveyRepository): ViewModel(), EventDispatcher<SurveyDetailsFormEvent> {
     /**
      * Reads the navigation arguments by hand. "team" and "surveyType" must be present and
      * non-null, and "patientSlug" must be present but may be null; anything else throws
@@ -157,7 +157,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
     var patientSurvey: PatientSurveyGeneric? = null
     var template: Template? = null
 
-    override fun onEvent(event: SurveyDetailsFormEvent) {
+    override fun dispatch(event: SurveyDetailsFormEvent) {
         when(event) {
             // Each event runs in its own coroutine and is cancelled when the view model is
             // cleared.
