@@ -34,7 +34,7 @@ import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
 import app.ui.form2.TrailingLabelTextField
 import app.chat.ChatSwitchLambda
-import callbacks.NoOpCallback
+import app.flow.NoOpCallback
 import app.sidebar.DialogDismissListener
 import app.sidebar.SideBarViewModel
 import app.sidebar.SidebarItem
