@@ -141,46 +141,43 @@ class PatientSurveyAddSurveyFormViewModel(
         // chosen value.
         updateAvailablePatientSurveyDropDown(state)
         with(state.surveyTemplates) {
-            (form.getFieldByTag("available-survey") as? DropDownField)?.setOnValueChange(
+            (form.getFieldByTag("available-survey") as? DropDownField)?.onValueChange =
                 BrateRelFormActions(
                     viewModel = this@PatientSurveyAddSurveyFormViewModel,
                     currentPatientSurvey = state.patient,
                     surveyTemplates = this,
-                ),
-            )
+                )
             // Sending is allowed only when the patient has an email or a phone and the selected
             // survey is remotely editable.
-            form.getFieldByTag("send-survey-to-patient")?.setEnabledCondition(
+            form.getFieldByTag("send-survey-to-patient")?.enabledCondition =
                 Condition(
                     (state.patient?.email.toBoolean() || state.patient?.phone.toBoolean()) &&
                             isSelectedSurveyEditable(this),
-                ),
-            )
-            (form.getFieldByTag("send-survey-to-patient") as? SwitchField)
-                ?.setValue(
-                    state.moduleDefinition?.moduleOptions?.sendEmail.toBoolean()
-                            && (state.patient?.email.toBoolean() || state.patient?.phone.toBoolean()),
                 )
+            (form.getFieldByTag("send-survey-to-patient") as? SwitchField)
+                ?.value =
+                    state.moduleDefinition?.moduleOptions?.sendEmail.toBoolean()
+                            && (state.patient?.email.toBoolean() || state.patient?.phone.toBoolean())
             // These three checks are mutually exclusive. When the patient has both email and
             // phone, none matches and the toast keeps its previous text.
             if (!state.patient?.email.toBoolean() && state.patient?.phone.toBoolean()) {
                 (form.getFieldByTag("information-toast") as? ParagraphField)
-                    ?.setValue(persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_no_phone_yes)))
+                    ?.value = persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_no_phone_yes))
             }
             if (!state.patient?.phone.toBoolean() && state.patient?.email.toBoolean()) {
                 (form.getFieldByTag("information-toast") as? ParagraphField)
-                    ?.setValue(persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_yes_phone_no)))
+                    ?.value = persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_yes_phone_no))
             }
             if (!state.patient?.phone.toBoolean() && !state.patient?.email.toBoolean()) {
                 (form.getFieldByTag("information-toast") as? ParagraphField)
-                    ?.setValue(persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_no_phone_no)))
+                    ?.value = persistentListOf(StringResource(R.string.patient_survey_warning_toast_text_email_no_phone_no))
             }
         }
     }
 
     private fun updateAvailablePatientSurveyDropDown(state: PatientSurveyState2) {
         val possibleValues = state.surveyTemplates.map { DropdownOption(it.slug, it.title.format()) }
-        (form.getFieldByTag("available-survey") as? DropDownField)?.setPossibleValues(possibleValues)
+        (form.getFieldByTag("available-survey") as? DropDownField)?.possibleValues = possibleValues
 
         (form.getFieldByTag("available-survey") as? DropDownField)?.run {
             // If nextSurveySlug is not among the options, the selection becomes null instead of
@@ -190,7 +187,7 @@ class PatientSurveyAddSurveyFormViewModel(
             } else {
                 possibleValues.first().value as String?
             }
-            setValue(value)
+            this.value = value
         }
     }
 

@@ -59,7 +59,7 @@ class FormBuilderCallback(
                 val field = (context as InputField).form?.getFieldByTag("recurrence-daily") as? DropDownField
                 if (field != null) {
                     val viewModel = payload as VideoConferencingCreationViewModel
-                    field.setPossibleValues(
+                    field.possibleValues = (
                         if (viewModel.isPlural(selectedValue)) {
                             viewModel.recurrenceUnitOptions.map {
                                 DropdownOption(

@@ -35,7 +35,7 @@ class ExchangeFiltersCollector(
                 .collectLatest { services ->
                     @Suppress("UNCHECKED_CAST")
                     val field = state.form.getFieldByTag("service") as? DropDownField<ExchangeService> ?: return@collectLatest
-                    field.setPossibleValues(
+                    field.possibleValues = (
                         services
                             .sortedWith(ExchangeServiceNameComparator<ExchangeService>())
                             .map { DropdownOption(it, optionLabel(it.name)) }

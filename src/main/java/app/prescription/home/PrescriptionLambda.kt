@@ -111,7 +111,7 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                 Unit
             }
             4 -> {
-                (p1 as DropDownField).setOnValueChange(FilterListeners(2, target as SearchFilterModel))
+                (p1 as DropDownField).onValueChange = FilterListeners(2, target as SearchFilterModel)
                 Unit
             }
             5 -> {

@@ -251,7 +251,7 @@ class PatientDetailsFormViewModel(
             !doctorSlugs.contains(currentUserSlug)
         }.collectLatest { shouldDisplay ->
 
-            form.getFieldByTag("add-self-button")?.setVisibleCondition(Condition(shouldDisplay))
+            form.getFieldByTag("add-self-button")?.visibleCondition = Condition(shouldDisplay)
         }
     }
 
@@ -265,7 +265,7 @@ class PatientDetailsFormViewModel(
             isEditing,
         ) { creating, editing -> creating && !editing }
             .collectLatest {
-                form.getFieldByTag("submit-button")?.setEnabledCondition(Condition(it))
+                form.getFieldByTag("submit-button")?.enabledCondition = Condition(it)
             }
     }
 
