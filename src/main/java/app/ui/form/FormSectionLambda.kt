@@ -193,7 +193,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                     onLeadingClick = ActionCallbackAdapter(1, this@run),
                     onTrailingClick = this@run::onSubmit
                 ).apply {
-                    enabled(DualButtonField.EnabledConfiguration(routeArgs, 1))
+                    enabledConfiguration = DualButtonField.EnabledConfiguration(trailingButtonCondition = routeArgs)
                 }
             }
             Unit
