@@ -154,9 +154,9 @@ internal class FormLambda(
             }
             9 -> {
                 val entry = p1 as SendMessageRequest
-                // Used as a predicate: true only for the request whose messageId equals the entry
-                // key.
-                return entry.messageId == (target as KeyedStoreEntry).key
+                // Used as a predicate: true only for the request whose messageId equals the entry's
+                // message id.
+                return entry.messageId == (target as KeyedStoreEntry).id
             }
             10 -> {
                 val group = p1 as GroupBuilder
@@ -220,7 +220,7 @@ internal class FormLambda(
                         text = StringResource(R.string.team_settings_professional_information_organizations),
                     ),
                 )
-                group.unaryPlus(OrganizationErrorField(2))
+                group.unaryPlus(OrganizationErrorField())
                 return Unit
             }
             else -> {
