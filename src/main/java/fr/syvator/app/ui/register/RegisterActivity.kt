@@ -64,6 +64,9 @@ class RegisterActivity : RegisterActivityBase() {
     }
   }
 
+  /** The close button of a screen started from an invitation: ends registration with no result. */
+  fun finishInvitationCode() = finishWithResult(null)
+
   override fun onDestroy() {
     super.onDestroy()
     Timber.d("test-sso-onDestroy")

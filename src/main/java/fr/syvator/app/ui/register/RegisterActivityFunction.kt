@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.register
 
 import app.forms2.RegisterContractOutput
+import fr.syvator.app.ui.register.RegisterActivity.Companion.finishWithResult
 
 /**
  * Forwards a register result to the given [RegisterActivity].

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.register
 
+import app.forms2.RegisterContractOutput
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable

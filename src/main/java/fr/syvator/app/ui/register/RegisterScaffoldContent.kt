@@ -29,12 +29,12 @@ internal fun RegisterScaffoldContent(
         content = { contentPadding ->
             RegisterScreen(
                 account = accountState.value,
-                assistedFactory = activity.registerEmailPhoneFormViewModelFactory,
+                assistedFactory = activity.viewModelFactory,
                 scaffoldPadding = contentPadding,
                 modifier = Modifier.fillMaxSize(),
                 navController = navController,
                 startDestination = startDestination,
-                finish = activity::finish,
+                finish = RegisterActivityFunction(activity),
             )
         },
     )
