@@ -17,6 +17,7 @@ import app.forms2.Connected
 import app.forms2.HomeRoute
 import app.forms2.LoadInvitation
 import app.forms2.RegisterActivityBase
+import app.forms2.RegisterContractInput
 import app.forms2.RegisterContractOutput
 import app.forms2.RegisterRepository
 import app.repository.SessionRepository
@@ -32,13 +33,14 @@ class RegisterActivity : RegisterActivityBase() {
 
   @Inject lateinit var accountDataSource: AccountStateHolder
 
-  private val formState by lazy { ChanSortSupplier(1, this).compute() }
+  private val formState by lazy { ChanSortSupplier(1, this).invoke() as RegisterContractInput? }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
     setContent {
-      val account by accountDataSource.accountFlow.collectAsState()
+      val accountState = accountDataSource.accountFlow.collectAsState()
+      val account by accountState
       val navController = rememberNavController()
       val backStackEntry = navController.currentBackStackEntryAsState()
       val team = formState?.team
@@ -47,8 +49,8 @@ class RegisterActivity : RegisterActivityBase() {
         remember(account, team, code) {
           when {
             team != null && code != null ->
-              LoadInvitation(team = team, code = code, requireAccountValidation = true)
-            team != null -> LoadInvitation(team = team, code = null, requireAccountValidation = true)
+              LoadInvitation(team = team, code = code, popBackStack = true)
+            team != null -> LoadInvitation(team = team, code = null, popBackStack = true)
             account != null -> Connected
             else -> HomeRoute
           }
@@ -56,9 +58,9 @@ class RegisterActivity : RegisterActivityBase() {
       AppTheme(false) {
         RegisterScaffoldContent(navController = navController,
           activity =  this@RegisterActivity,
-          backStackEntry =  backStackEntry,
+          currentEntry =  backStackEntry,
           startDestination = startDestination,
-          account = account)
+          accountState = accountState)
       }
 
     }

@@ -19,7 +19,7 @@ internal fun RegisterScaffoldContent(
     activity: RegisterActivity,
     currentEntry: State<NavBackStackEntry?>,
     startDestination: Any,
-    accountState: State<Account>,
+    accountState: State<Account?>,
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),

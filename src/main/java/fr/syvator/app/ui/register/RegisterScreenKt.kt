@@ -44,7 +44,7 @@ internal fun RegisterScaffold(contentPadding: PaddingValues, onConnectClick: () 
  */
 @Composable
 internal fun RegisterScreen(
-    account: Account,
+    account: Account?,
     assistedFactory: RegisterEmailPhoneFormViewModel.ViewModelFactory,
     scaffoldPadding: PaddingValues,
     modifier: Modifier,
