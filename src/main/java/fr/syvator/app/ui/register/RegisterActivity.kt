@@ -79,7 +79,7 @@ class RegisterActivity : RegisterActivityBase() {
       registerRepository.invitationState.value = null
       registerRepository.teamState.value = null
       registerRepository.ssoState.value = null
-      registerRepository.externalSsoDataSource.clear()
+      registerRepository.externalSsoDataSource.reset()
     }
 
   }
@@ -95,9 +95,9 @@ class RegisterActivity : RegisterActivityBase() {
         // old pendingSlug first, so this is true when the removed value differs from it.
         sessionRepository.pendingSlug != sessionRepository.forwardAuthTokens.remove(token).also { sessionRepository.pendingSlug = it }
       }
-      // forwardedToHome is true only with an invitation code and a changed pendingSlug. A null
-      // init, meaning no code, gives false.
-      result.putExtra("output", data?.copy(forwardedToHome = init == true))
+      // authSyncExternalAuth (the caller then runs the auth sync) is true only with an invitation
+      // code and a changed pendingSlug. A null init, meaning no code, gives false.
+      result.putExtra("output", data?.copy(authSyncExternalAuth = init == true))
       setResult(Activity.RESULT_OK, result)
       finish()
     }
