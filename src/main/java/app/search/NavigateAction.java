@@ -51,7 +51,7 @@ public final class NavigateAction implements Function0 {
                 // already observes false.
                 state.setValue(false);
                 // identifier must be a MineDexReportItem and callback a Function1 on this branch.
-                MineDexAction.DeleteReport action = new MineDexAction.DeleteReport(((MineDexUiState.MineDexReportItem) this.identifier).data.getSlug());
+                MineDexAction.DeleteReport action = new MineDexAction.DeleteReport(((MineDexUiState.MineDexReportItem) this.identifier).getData().getSlug());
                 ((Function1) callback).invoke(action);
                 return Unit.INSTANCE;
         }

@@ -52,8 +52,9 @@ class CareTeamRulesTest {
         vm.dispatch(ArchiveAction.OnArchive)
         var waited = 0
         // savingState falls back to false only when the archive coroutine ends (the entity sync
-        // may set its own snackbar earlier).
-        while (vm.savingState.value && waited < 500) {
+        // may set its own snackbar earlier); the buttons come back once no archive is running,
+        // even if the first one ended before the second dispatch.
+        while ((vm.savingState.value || vm.buttonCondition.condition(vm.form) != true) && waited < 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
             waited++
