@@ -9,6 +9,7 @@ import app.prescription.documents.DocumentTabAction
 import app.prescription.documents.RxSelDocsDocumentTabViewModel
 import app.prescription.filter.ExchangeFilterState
 import app.ui.auth.GroupBuilderAction
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import app.ui.auth.LoginViewModel
 import callbacks.NoOpCallback
 import app.ui.sharedfiles.FormFieldsConfigurer
@@ -18,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.chat.DisposeCallback
+import fr.syvator.app.ui.chat.PlayerCommand
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel
@@ -98,7 +100,7 @@ class ActionInvoker(
         }
 
         6 -> {
-            DisposeCallback(captured as (Any?) -> Any?)
+            DisposeCallback(captured as (PlayerCommand) -> Unit)
         }
 
         7 -> {
@@ -109,7 +111,7 @@ class ActionInvoker(
                 val viewModel = captured as SharedFilesCreationFormViewModel
                 +group(BuilderInvoker(5, viewModel))
                 +group(FormFieldsConfigurer(0))
-                +group(FormGroupLambda(4, viewModel))
+                +group(FormGroupLambda(4, viewModel) as GroupBuilder.() -> Unit)
             }
             Unit
         }
