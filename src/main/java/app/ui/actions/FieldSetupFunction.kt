@@ -63,7 +63,7 @@ class FieldSetupFunction(
         }
         3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.UploadExternalAttachment(fileUri = p1 as Uri))
         4 -> {
-            val builder = p1 as SingleSelectionGroupBuilder
+            val builder = p1 as SingleSelectionGroupBuilder<String>
             builder.tag = "account-type-group"
             // The group is visible only as decided by RegisterFormBuilder(3) for the
             // "profile-advanced" field.
@@ -79,7 +79,7 @@ class FieldSetupFunction(
                     labelForValue = StringResource(R.string.invitation_invitation_step_account_type_member)
                 )
                 val vm = captured as PrilaTorViewModel
-                memberField.onValueChange = PrescriptionLambda(5, vm)
+                memberField.onValueChange = PrescriptionLambda(5, vm) as (String?) -> Unit
                 // "member" is preselected.
                 memberField.value = "member"
                 +memberField
@@ -89,7 +89,7 @@ class FieldSetupFunction(
                     labelForValue = StringResource(R.string.invitation_invitation_step_account_type_guest)
                 )
                 // Each role option gets its own change callback on the same view model.
-                guestField.onValueChange = FormBuilderLambda(4, vm)
+                guestField.onValueChange = FormBuilderLambda(4, vm) as (String?) -> Unit
                 +guestField
                 // Only admins may invite other admins
                 val state = vm.state
@@ -101,7 +101,7 @@ class FieldSetupFunction(
                         selectableValue = "admin",
                         labelForValue = StringResource(R.string.invitation_invitation_step_account_type_admin)
                     )
-                    adminField.onValueChange = MembersFormLambda(4, vm)
+                    adminField.onValueChange = MembersFormLambda(4, vm) as (String?) -> Unit
                     +adminField
                 }
             }

@@ -82,9 +82,9 @@ class FormGroupAction(
             val vm = captured as RegisterEmailPhoneFormViewModel
             with(p1 as FormBuilder) {
                 +group(RegisterFormBuilder(0))
-                +group(PrescriptionLambda(2, vm))
-                +group(FormBuilderLambda(1, vm))
-                +group(MembersFormLambda(2, vm))
+                +group(PrescriptionLambda(2, vm) as GroupBuilder.() -> Unit)
+                +group(FormBuilderLambda(1, vm) as GroupBuilder.() -> Unit)
+                +group(MembersFormLambda(2, vm) as GroupBuilder.() -> Unit)
                 +group(GroupContent(2, vm))
             }
             Unit
@@ -128,19 +128,19 @@ class FormGroupAction(
             // The dropdown starts with no options.
             with(p1 as GroupBuilder) {
                 +dropDown(
-                    id = "available-survey",
-                    options = emptyList(),
-                    labels = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),
-                    block = DropDownSetup(3)
+                    tag = "available-survey",
+                    possibleValues = emptyList(),
+                    placeholder = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),
+                    init = DropDownSetup(3)
                 )
                 +switch(
-                    id = "send-survey-to-patient",
-                    labels = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
+                    tag = "send-survey-to-patient",
+                    label = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
                 )
                 +ParagraphField("information-toast", ParagraphFieldAppearanceFactory)
                 +buttonField(
-                    id = "create-survey-button",
-                    labels = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
+                    tag = "create-survey-button",
+                    title = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
                     onClick = captured as SurveyFormFunctions.SubmitFunction
                 )
             }
