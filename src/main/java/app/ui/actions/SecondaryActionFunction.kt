@@ -3,7 +3,7 @@ package app.ui.actions
 import androidx.lifecycle.viewModelScope
 import app.display.displayName
 import app.invitations.InvitationBottomSheetViewModel
-import app.ui.form.LabelFieldHelpers
+import app.text.StringResource
 import app.ui.form2.ResultValue
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.ObservationSession
@@ -12,7 +12,6 @@ import fr.syvator.app.ui.onboarding.OnAndroidBackClickCoroutine
 import fr.syvator.app.ui.onboarding.OnBoardingActivity
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
-import helpers.BoolReprHelper
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
@@ -40,23 +39,18 @@ class SecondaryActionFunction(
         // sets its enabled condition from vm.buttonCondition.
         0 -> {
             val builder = p1 as GroupBuilder
+            // The heading, the archive label and the archive button, added in this order.
             with(builder) {
+                +title(text = StringResource(R.string.medical_team_informations_action_title))
+                +label(
+                    label = StringResource(R.string.medical_team_informations_archive_label),
+                    appearance = CareTeamViewModel.LabelAppearanceSecond
+                )
                 +buttonField(
-                    labels = LabelFieldHelpers.addLabelField(
-                        builder,
-                        label(
-                            label = LabelFieldHelpers.addLabelField(
-                                builder,
-                                title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_informations_action_title)),
-                                R.string.medical_team_informations_archive_label
-                            ),
-                            appearance = CareTeamViewModel.LabelAppearanceSecond
-                        ),
-                        R.string.medical_team_specific_care_team_archive_button
-                    ),
+                    title = StringResource(R.string.medical_team_specific_care_team_archive_button),
                     appearance = CareTeamViewModel.ButtonAppearanceFactory,
-                    onClick = MultiActionRunner(0, captured as CareTeamViewModel),
-                    onClickCondition = FieldSetupFunction(0, captured) as ButtonField.() -> Unit
+                    onClick = MultiActionRunner(0, captured as CareTeamViewModel) as () -> Unit,
+                    init = FieldSetupFunction(0, captured) as ButtonField.() -> Unit
                 )
             }
             Unit
