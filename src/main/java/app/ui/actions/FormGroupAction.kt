@@ -8,8 +8,6 @@ import app.braterel.MembersFormLambda
 import app.prescription.home.PrescriptionLambda
 import app.text.StringResource
 import app.ui.dropdown.DropDownSetup
-import app.ui.form.InputFieldHelpers
-import app.ui.form.LabelFieldHelpers
 import app.ui.form2.ResultValue
 import app.ui.groups.GroupContent
 import app.ui.screens.FormFieldConfigurer
@@ -22,7 +20,6 @@ import fr.syvator.app.ui.search.SearchMessageSearchContinuation
 import fr.syvator.app.ui.search.SearchMessageViewModel
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
-import helpers.BoolReprHelper
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -32,6 +29,7 @@ import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SwitchField
@@ -57,23 +55,18 @@ class FormGroupAction(
         // comes from FormFieldConfigurer(1, vm).
         0 -> {
             val builder = p1 as GroupBuilder
+            // The heading, the name label, the name input and the save button, added in this order.
             with(builder) {
+                +title(text = StringResource(R.string.medical_team_information_card_title))
                 +label(
-                    label = LabelFieldHelpers.addLabelField(
-                        builder,
-                        title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_information_card_title)),
-                        R.string.medical_team_name_title_and_placeholder
-                    ),
+                    label = StringResource(R.string.medical_team_name_title_and_placeholder),
                     appearance = CareTeamViewModel.TeamNameLabelAppearance
                 )
+                +input(tag = "newTeamName", init = InputMaxLengthRule() as InputField.() -> Unit)
                 +buttonField(
-                    labels = InputFieldHelpers.addInputField(
-                        builder,
-                        input(tag = "newTeamName", block = InputMaxLengthRule() as InputField.() -> Unit),
-                        R.string.medical_team_specific_care_team_save_button
-                    ),
+                    title = StringResource(R.string.medical_team_specific_care_team_save_button),
                     onClick = (captured as CareTeamViewModel)::editEntity,
-                    onClickCondition = FormFieldConfigurer(1, captured)
+                    init = FormFieldConfigurer(1, captured) as ButtonField.() -> Unit
                 )
             }
             Unit
