@@ -8,8 +8,6 @@ import app.braterel.MembersFormLambda
 import app.prescription.home.PrescriptionLambda
 import app.text.StringResource
 import app.ui.dropdown.DropDownSetup
-import app.ui.form.InputFieldHelpers
-import app.ui.form.LabelFieldHelpers
 import app.ui.form2.ResultValue
 import app.ui.groups.GroupContent
 import app.ui.screens.FormFieldConfigurer
@@ -22,7 +20,6 @@ import fr.syvator.app.ui.search.SearchMessageSearchContinuation
 import fr.syvator.app.ui.search.SearchMessageViewModel
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
-import helpers.BoolReprHelper
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -32,6 +29,7 @@ import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SwitchField
@@ -57,23 +55,18 @@ class FormGroupAction(
         // comes from FormFieldConfigurer(1, vm).
         0 -> {
             val builder = p1 as GroupBuilder
+            // The heading, the name label, the name input and the save button, added in this order.
             with(builder) {
+                +title(text = StringResource(R.string.medical_team_information_card_title))
                 +label(
-                    label = LabelFieldHelpers.addLabelField(
-                        builder,
-                        title(labels = BoolReprHelper.groupLabel(builder, "\$this\$group", R.string.medical_team_information_card_title)),
-                        R.string.medical_team_name_title_and_placeholder
-                    ),
+                    label = StringResource(R.string.medical_team_name_title_and_placeholder),
                     appearance = CareTeamViewModel.TeamNameLabelAppearance
                 )
+                +input(tag = "newTeamName", init = InputMaxLengthRule() as InputField.() -> Unit)
                 +buttonField(
-                    labels = InputFieldHelpers.addInputField(
-                        builder,
-                        input(tag = "newTeamName", block = InputMaxLengthRule() as InputField.() -> Unit),
-                        R.string.medical_team_specific_care_team_save_button
-                    ),
+                    title = StringResource(R.string.medical_team_specific_care_team_save_button),
                     onClick = (captured as CareTeamViewModel)::editEntity,
-                    onClickCondition = FormFieldConfigurer(1, captured)
+                    init = FormFieldConfigurer(1, captured) as ButtonField.() -> Unit
                 )
             }
             Unit
@@ -82,9 +75,9 @@ class FormGroupAction(
             val vm = captured as RegisterEmailPhoneFormViewModel
             with(p1 as FormBuilder) {
                 +group(RegisterFormBuilder(0))
-                +group(PrescriptionLambda(2, vm))
-                +group(FormBuilderLambda(1, vm))
-                +group(MembersFormLambda(2, vm))
+                +group(PrescriptionLambda(2, vm) as GroupBuilder.() -> Unit)
+                +group(FormBuilderLambda(1, vm) as GroupBuilder.() -> Unit)
+                +group(MembersFormLambda(2, vm) as GroupBuilder.() -> Unit)
                 +group(GroupContent(2, vm))
             }
             Unit
@@ -128,19 +121,19 @@ class FormGroupAction(
             // The dropdown starts with no options.
             with(p1 as GroupBuilder) {
                 +dropDown(
-                    id = "available-survey",
-                    options = emptyList(),
-                    labels = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),
-                    block = DropDownSetup(3)
+                    tag = "available-survey",
+                    possibleValues = emptyList(),
+                    placeholder = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),
+                    init = DropDownSetup(3)
                 )
                 +switch(
-                    id = "send-survey-to-patient",
-                    labels = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
+                    tag = "send-survey-to-patient",
+                    label = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
                 )
                 +ParagraphField("information-toast", ParagraphFieldAppearanceFactory)
                 +buttonField(
-                    id = "create-survey-button",
-                    labels = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
+                    tag = "create-survey-button",
+                    title = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
                     onClick = captured as SurveyFormFunctions.SubmitFunction
                 )
             }
