@@ -144,7 +144,7 @@ sealed class SearchSource<T : Parcelable>(
                     title = title,
                     chips = chips.build(),
                     count = chan.count,
-                    dataHolder = dataHolder
+                    data = dataHolder
                 )
             }
         }
