@@ -2,8 +2,7 @@ package fr.syvator.app.ui.search
 
 import android.os.Parcelable
 import chans.count
-import chans.members
-import chips.ChipAppearance
+import app.search.PlChipAppearance
 import app.search.PlChipModel
 import app.ui.form2.ResultValue
 import fr.syvator.app.R
@@ -99,41 +98,41 @@ sealed class SearchSource<T : Parcelable>(
                 // disabled appearance.
                 if (chan.isMember) {
                     chips += PlChipModel(
-                        label = StringResource(chan.getCurrentUserStateStrRes())
+                        text = StringResource(chan.getCurrentUserStateStrRes())
                     )
                 } else {
                     chips += PlChipModel(
-                        label = StringResource(chan.getCurrentUserStateStrRes()),
-                        backgroundColor = ChipAppearance.DisabledAppearanceFactory
+                        text = StringResource(chan.getCurrentUserStateStrRes()),
+                        appearance = PlChipAppearance.DisabledAppearanceFactory
                     )
                 }
 
                 if (chan.isMember) {
                     chips += PlChipModel(
-                        label = StringResource(chan.getCurrentUserStateStrRes())
+                        text = StringResource(chan.getCurrentUserStateStrRes())
                     )
                 } else {
                     chips += PlChipModel(
-                        label = StringResource(chan.getCurrentUserStateStrRes()),
-                        backgroundColor = ChipAppearance.DisabledAppearanceFactory
+                        text = StringResource(chan.getCurrentUserStateStrRes()),
+                        appearance = PlChipAppearance.DisabledAppearanceFactory
                     )
                 }
 
-                // pluralNumber picks the plural form and values supplies the number to format.
+                // quantity picks the plural form and formatArgs supplies the number to format.
                 // With 3 members, the form for 3 is chosen and 3 is inserted into it.
                 chips += PlChipModel(
-                    label = StringResource(
-                        mainTextStrRes = R.plurals.chan_home_chip_member_count,
-                        pluralNumber = chan.members.size,
-                        values = persistentListOf(chan.members.size)
+                    text = StringResource(
+                        pluralRes = R.plurals.chan_home_chip_member_count,
+                        quantity = chan.members.size,
+                        formatArgs = persistentListOf(chan.members.size)
                     )
                 )
 
                 // isArchived is nullable. Null counts as not archived, so no chip is added.
                 if (chan.isArchived == true) {
                     chips += PlChipModel(
-                        label = StringResource(R.string.chan_archived),
-                        backgroundColor = ChipAppearance.ColorAppearanceFactory
+                        text = StringResource(R.string.chan_archived),
+                        appearance = PlChipAppearance.ColorAppearanceFactory
                     )
                 }
 
