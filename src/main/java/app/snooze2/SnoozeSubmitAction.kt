@@ -22,10 +22,10 @@ class SnoozeSubmitAction(private val viewModel: SnoozeViewModel) : () -> Unit {
         val available = group.selectedValue as Boolean? ?: return
         val startField = form.getFieldByTag("startDate") as? DateTimeField ?: return
         val startValue = startField.value as LocalDateTime? ?: return
-        val startTime = toDate(startValue) ?: return
+        val startTime = startValue.toDate() ?: return
         val endField = form.getFieldByTag("endDate") as? DateTimeField ?: return
         val endValue = endField.value as LocalDateTime? ?: return
-        val endTime = toDate(endValue) ?: return
+        val endTime = endValue.toDate() ?: return
         viewModel.mutableResult.value = Event(
             SnoozedException(
                 start = startTime,

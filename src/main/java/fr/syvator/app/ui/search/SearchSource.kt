@@ -87,7 +87,7 @@ sealed class SearchSource<T : Parcelable>(
          */
         object ChanListItemFactory {
 
-            fun toListItem(chan: Chan): SearchResultItem<Chan> {
+            fun toListItem(chan: Chan): SearchResultItem<ResultValue.ChanValue> {
                 val title = chan.name
 
                 // Chips are appended to a builder and frozen once by build(), so the item receives
