@@ -215,10 +215,12 @@ class SharedFilesDetailsViewModel(
                                         // upload job. Cancelling the upload later therefore does
                                         // not cancel adding the file.
                                         viewModelScope.launch {
-                                            addFileCoroutine(
-                                                result.data,
-                                                tempKey
-                                            )
+                                            result.data?.let {
+                                                addFileCoroutine(
+                                                    it,
+                                                    tempKey
+                                                )
+                                            }
                                         }
                                     }
 
