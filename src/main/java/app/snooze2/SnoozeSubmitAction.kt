@@ -18,14 +18,14 @@ class SnoozeSubmitAction(private val viewModel: SnoozeViewModel) : () -> Unit {
         }
         // A missing tag, wrong field type or null value also returns silently and leaves result
         // unchanged.
-        val group = form.getGroupByTag("available") as? SelectionGroup.Single ?: return
+        val group = form.getGroupByTag("available") as? SelectionGroup.Single<*> ?: return
         val available = group.selectedValue as Boolean? ?: return
         val startField = form.getFieldByTag("startDate") as? DateTimeField ?: return
         val startValue = startField.value as LocalDateTime? ?: return
-        val startTime = toDate(startValue) ?: return
+        val startTime = startValue.toDate() ?: return
         val endField = form.getFieldByTag("endDate") as? DateTimeField ?: return
         val endValue = endField.value as LocalDateTime? ?: return
-        val endTime = toDate(endValue) ?: return
+        val endTime = endValue.toDate() ?: return
         viewModel.mutableResult.value = Event(
             SnoozedException(
                 start = startTime,
