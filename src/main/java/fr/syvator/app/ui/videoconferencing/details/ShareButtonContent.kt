@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import formatting.teleconsultStringResource
+import app.resources.teleconsultStringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.VideoConferenceFormatted
 import v0.a_2
