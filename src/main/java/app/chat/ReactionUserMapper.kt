@@ -13,7 +13,7 @@ class ReactionUserMapper<T>(
         // One item per reaction, in reaction order. When no user's slug equals reaction.by, the
         // user slot is null.
         val mergedList = reactions.map { reaction: IMessage.Reaction ->
-            ReactionHistoryItem.FullReactionItem(
+            ReactionHistoryItem.FullReaction(
                 reaction,
                 value.firstOrNull { it.slug == reaction.by },
                 false
