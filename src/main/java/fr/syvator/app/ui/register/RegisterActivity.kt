@@ -17,6 +17,7 @@ import app.forms2.Connected
 import app.forms2.HomeRoute
 import app.forms2.LoadInvitation
 import app.forms2.RegisterActivityBase
+import app.forms2.RegisterContractInput
 import app.forms2.RegisterContractOutput
 import app.forms2.RegisterRepository
 import app.repository.SessionRepository
@@ -32,13 +33,14 @@ class RegisterActivity : RegisterActivityBase() {
 
   @Inject lateinit var accountDataSource: AccountStateHolder
 
-  private val formState by lazy { ChanSortSupplier(1, this).compute() }
+  private val formState by lazy { ChanSortSupplier(1, this).invoke() as RegisterContractInput? }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
     setContent {
-      val account by accountDataSource.accountFlow.collectAsState()
+      val accountState = accountDataSource.accountFlow.collectAsState()
+      val account by accountState
       val navController = rememberNavController()
       val backStackEntry = navController.currentBackStackEntryAsState()
       val team = formState?.team
@@ -47,8 +49,8 @@ class RegisterActivity : RegisterActivityBase() {
         remember(account, team, code) {
           when {
             team != null && code != null ->
-              LoadInvitation(team = team, code = code, requireAccountValidation = true)
-            team != null -> LoadInvitation(team = team, code = null, requireAccountValidation = true)
+              LoadInvitation(team = team, code = code, popBackStack = true)
+            team != null -> LoadInvitation(team = team, code = null, popBackStack = true)
             account != null -> Connected
             else -> HomeRoute
           }
@@ -56,13 +58,16 @@ class RegisterActivity : RegisterActivityBase() {
       AppTheme(false) {
         RegisterScaffoldContent(navController = navController,
           activity =  this@RegisterActivity,
-          backStackEntry =  backStackEntry,
+          currentEntry =  backStackEntry,
           startDestination = startDestination,
-          account = account)
+          accountState = accountState)
       }
 
     }
   }
+
+  /** The close button of a screen started from an invitation: ends registration with no result. */
+  fun finishInvitationCode() = finishWithResult(null)
 
   override fun onDestroy() {
     super.onDestroy()
@@ -74,7 +79,7 @@ class RegisterActivity : RegisterActivityBase() {
       registerRepository.invitationState.value = null
       registerRepository.teamState.value = null
       registerRepository.ssoState.value = null
-      registerRepository.externalSsoDataSource.clear()
+      registerRepository.externalSsoDataSource.reset()
     }
 
   }
@@ -90,9 +95,9 @@ class RegisterActivity : RegisterActivityBase() {
         // old pendingSlug first, so this is true when the removed value differs from it.
         sessionRepository.pendingSlug != sessionRepository.forwardAuthTokens.remove(token).also { sessionRepository.pendingSlug = it }
       }
-      // forwardedToHome is true only with an invitation code and a changed pendingSlug. A null
-      // init, meaning no code, gives false.
-      result.putExtra("output", data?.copy(forwardedToHome = init == true))
+      // authSyncExternalAuth (the caller then runs the auth sync) is true only with an invitation
+      // code and a changed pendingSlug. A null init, meaning no code, gives false.
+      result.putExtra("output", data?.copy(authSyncExternalAuth = init == true))
       setResult(Activity.RESULT_OK, result)
       finish()
     }

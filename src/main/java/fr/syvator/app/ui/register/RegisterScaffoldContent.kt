@@ -19,7 +19,7 @@ internal fun RegisterScaffoldContent(
     activity: RegisterActivity,
     currentEntry: State<NavBackStackEntry?>,
     startDestination: Any,
-    accountState: State<Account>,
+    accountState: State<Account?>,
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -29,12 +29,12 @@ internal fun RegisterScaffoldContent(
         content = { contentPadding ->
             RegisterScreen(
                 account = accountState.value,
-                assistedFactory = activity.registerEmailPhoneFormViewModelFactory,
+                assistedFactory = activity.viewModelFactory,
                 scaffoldPadding = contentPadding,
                 modifier = Modifier.fillMaxSize(),
                 navController = navController,
                 startDestination = startDestination,
-                finish = activity::finish,
+                finish = RegisterActivityFunction(activity),
             )
         },
     )
