@@ -8,7 +8,7 @@ import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchVie
  */
 internal suspend fun chanResultStateCollector(viewModel: VideoConferencingShareSearchViewModel, target: MutableState<Any?>) {
     target.value = viewModel.chanRepository.searchChans(
-        teamKey = viewModel.teamId,
-        searchRequest = viewModel.chanSearchRequest.value,
+        teamSlug = viewModel.teamId,
+        request = viewModel.chanSearchRequest.value,
     )
 }
