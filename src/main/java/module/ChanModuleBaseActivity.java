@@ -11,14 +11,14 @@ public abstract class ChanModuleBaseActivity extends ModalActivity {
     public ChanModuleBaseActivity() {
         this.injected = false;
         // Registered in the constructor. inject() runs the injector only on its first call.
-        j(new ChanModuleInjectListener(this));
+        addOnContextAvailableListener(new ChanModuleInjectListener(this));
     }
 
     @Override
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ChanModuleInjector) b()).inject((ChanModuleActivity) this);
+            ((ChanModuleInjector) generatedComponent()).inject((ChanModuleActivity) this);
         }
     }
 }

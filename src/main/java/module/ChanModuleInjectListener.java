@@ -12,7 +12,7 @@ public final class ChanModuleInjectListener implements androidx.activity.context
      * Ignores the context. Repeats are harmless because inject() runs only once.
      */
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         this.owner.inject();
     }
 }

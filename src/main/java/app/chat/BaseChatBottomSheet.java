@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -67,7 +67,7 @@ public abstract class BaseChatBottomSheet extends BaseChatScreen {
             injected = true;
             // The component must be a ModalSheetShower and this a ChatMessageModalBottomSheet, or
             // the casts throw.
-            ModalSheetShower shower = (ModalSheetShower) getComponent();
+            ModalSheetShower shower = (ModalSheetShower) generatedComponent();
             shower.show((ChatMessageModalBottomSheet) this);
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -96,7 +96,7 @@ public abstract class BaseChatFragment extends BaseChatMessageFragment
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class BaseChatFragment extends BaseChatMessageFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -67,7 +67,7 @@ public abstract class BaseObservationFragment extends BaseChatScreen {
             injected = true;
             // The component must be an ObservationExtraListener and this a
             // ChatMessageObservationExtraFragment, or the casts throw.
-            ObservationExtraListener listener = (ObservationExtraListener) getComponent();
+            ObservationExtraListener listener = (ObservationExtraListener) generatedComponent();
             listener.bindObservationFragment((ChatMessageObservationExtraFragment) this);
         }
     }

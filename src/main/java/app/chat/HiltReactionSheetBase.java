@@ -13,7 +13,7 @@ import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
  */
 public abstract class HiltReactionSheetBase extends gh.i {
     public boolean injected = false;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean wasContextAvailable;
 
     @Override
@@ -21,13 +21,13 @@ public abstract class HiltReactionSheetBase extends gh.i {
         // This guard makes binding happen once, even though both B and C call inject().
         if (!this.injected) {
             this.injected = true;
-            ((ReactionSheetBinder) b()).bindTo((ReactionModalBottomSheet) this);
+            ((ReactionSheetBinder) generatedComponent()).bindTo((ReactionModalBottomSheet) this);
         }
     }
 
     @Override
-    public final Context n() {
-        if (super.n() == null && !this.wasContextAvailable) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.wasContextAvailable) {
             return null;
         }
         ensureReactionComponent();
@@ -36,31 +36,31 @@ public abstract class HiltReactionSheetBase extends gh.i {
 
     public final void ensureReactionComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wasContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void B(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Unlike the other bases, B calls super first, then checks the activity and injects.
-        super.B(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+        super.onAttach(activity);
+        android.content.ContextWrapper fragmentContextWrapper = this.componentManager;
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureReactionComponent();
         inject();
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureReactionComponent();
         inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -29,7 +29,7 @@ public abstract class AddChanMemberSheetBase extends BaseChatScreen {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get an inflater cloned onto a context built from the inflater
     // and this sheet, not the host's context.
-    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -41,7 +41,7 @@ public abstract class AddChanMemberSheetBase extends BaseChatScreen {
     // exception there is never retried.
     if (!injected12) {
       injected12 = true;
-      ((ChanMemberSettingsAddSheetInjector) b()).injectAddSheet((ChanMemberSettingsAddBottomSheet) this);
+      ((ChanMemberSettingsAddSheetInjector) generatedComponent()).injectAddSheet((ChanMemberSettingsAddBottomSheet) this);
     }
   }
 
@@ -49,12 +49,12 @@ public abstract class AddChanMemberSheetBase extends BaseChatScreen {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper2 == null) {
-      contextWrapper2 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper2 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasActivityContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper2;
+  public android.content.ContextWrapper contextWrapper2;
   public boolean hasActivityContext2;
 
   public boolean injected12 = false;

@@ -29,7 +29,7 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get an inflater cloned onto a context built from the inflater
     // and this sheet, not the host's context.
-    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -41,7 +41,7 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     // exception there is never retried.
     if (!injected13) {
       injected13 = true;
-      ((ChanMemberSettingsEditSheetInjector) b()).injectEditSheet((ChanMemberSettingsEditBottomSheet) this);
+      ((ChanMemberSettingsEditSheetInjector) generatedComponent()).injectEditSheet((ChanMemberSettingsEditBottomSheet) this);
     }
   }
 
@@ -49,12 +49,12 @@ public abstract class EditChanMemberSheetBase extends BaseChatScreen {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper3 == null) {
-      contextWrapper3 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper3 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasActivityContext3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper3;
+  public android.content.ContextWrapper contextWrapper3;
   public boolean hasActivityContext3;
 
   public boolean injected13 = false;

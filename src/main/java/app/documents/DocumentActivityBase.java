@@ -24,6 +24,6 @@ public abstract class DocumentActivityBase extends ModalActivity {
 		}
 
 		isInjected = true;
-		((DocumentInjector) getComponent()).onDocumentReady((DocumentActivity) this);
+		((DocumentInjector) generatedComponent()).onDocumentReady((DocumentActivity) this);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -46,7 +46,7 @@ public abstract class ExchangeHomeFragmentBase extends BaseFragment implements C
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class ExchangeHomeFragmentBase extends BaseFragment implements C
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails this check. The same activity passes.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -16,7 +16,7 @@ public abstract class FenneTixBaseActivity extends ModalActivity {
         // Injection runs only once per activity instance.
         if (!this.injected) {
             this.injected = true;
-            FenneTixNavigator navigator = (FenneTixNavigator) b();
+            FenneTixNavigator navigator = (FenneTixNavigator) generatedComponent();
             // Every subclass instance must be a FenneTixActivity, or this cast throws.
             FenneTixActivity fenneTixActivity = (FenneTixActivity) this;
             navigator.openFenneTix(fenneTixActivity);
@@ -26,6 +26,6 @@ public abstract class FenneTixBaseActivity extends ModalActivity {
     public FenneTixBaseActivity() {
         // The listener is registered at construction, so injection waits for the first
         // notification.
-        j(new FenneTixInitListener(this));
+        addOnContextAvailableListener(new FenneTixInitListener(this));
     }
 }

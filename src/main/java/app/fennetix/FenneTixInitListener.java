@@ -11,7 +11,7 @@ public final class FenneTixInitListener implements androidx.activity.contextawar
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity value) {
+    public final void onContextAvailable(android.content.Context value) {
         // inject guards itself, so repeated notifications open the navigator once.
         this.activity.inject();
     }

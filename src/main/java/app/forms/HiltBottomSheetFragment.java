@@ -11,15 +11,15 @@ import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomShe
 
 public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper injectedContext;
+    public android.content.ContextWrapper injectedContext;
     public boolean hasBaseContext;
     public boolean injectionDone = false;
 
 
     @Override
-    public final void B(final Activity activity) {
-        super.B(activity);
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper injectedContext = this.injectedContext;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final android.content.ContextWrapper injectedContext = this.injectedContext;
         // A repeat attach is accepted only when the context built on the first attach maps back,
         // through dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity, to this same activity. On the first attach the context is still null,
         // so the check passes.
@@ -32,18 +32,18 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
     }
 
     @Override
-    public final void C(final Context context) {
-        super.C(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater layoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this sheet get a context wrapping both the inflater and this fragment,
         // not the bare host context.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Members injection runs only once per instance.
@@ -55,7 +55,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         injectionDone = true;
         // b() must return a BottomSheetInjector, and this instance must be a
         // VideoConferencingShareBottomSheetFragment. Otherwise one of the casts throws.
-        final BottomSheetInjector bottomSheetInjector = (BottomSheetInjector) b();
+        final BottomSheetInjector bottomSheetInjector = (BottomSheetInjector) generatedComponent();
         final VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = (VideoConferencingShareBottomSheetFragment) this;
 
         bottomSheetInjector.inject(videoConferencingShareBottomSheetFragment);
@@ -64,17 +64,17 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
     public final void initContext() {
         // The wrapper is built once. hasBaseContext keeps the value it had at that moment.
         if (injectedContext == null) {
-            final Context context = super.n();
-            injectedContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            final Context context = super.getContext();
+            injectedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Before attach this returns null unless a base context was recorded. After that it always
         // returns the wrapper, never super.n().
-        if (super.n() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         initContext();

@@ -18,16 +18,16 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hasBaseContextFlag;
     public boolean injected = false;
 
     public HiltFragment() {}
 
     @Override
-    public final void B(final Activity activity) {
-        R = true;
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final android.content.ContextWrapper hiltContext = this.hiltContext;
         // Same guard as the bottom sheet: a second attach must resolve to the same activity.
         dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -35,13 +35,13 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
         if (injected) return;
         injected = true;
         // The entry point declares no members to inject; only the casts remain.
-        final BottomSheetEntryPoint bottomSheetEntryPoint = (BottomSheetEntryPoint) this.b();
+        final BottomSheetEntryPoint bottomSheetEntryPoint = (BottomSheetEntryPoint) this.generatedComponent();
         final VideoConferencingShareFragment videoConferencingShareFragment = (VideoConferencingShareFragment) this;
     }
 
     @Override
-    public final void C(final Context context) {
-        super.C(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initContext();
         // Attach by Activity or by Context shares one flag, so the casts run only on the first
         // attach.
@@ -49,18 +49,18 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
         injected = true;
 
         // The component from b() must implement BottomSheetEntryPoint, or this cast throws.
-        final BottomSheetEntryPoint bottomSheetEntryPoint = (BottomSheetEntryPoint) b();
+        final BottomSheetEntryPoint bottomSheetEntryPoint = (BottomSheetEntryPoint) generatedComponent();
         final VideoConferencingShareFragment videoConferencingShareFragment = (VideoConferencingShareFragment) this;
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater inflate = super.I(bundle);
-        return inflate.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflate, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflate = super.onGetLayoutInflater(bundle);
+        return inflate.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflate, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Locked double check: only the first caller creates the manager, and later callers skip
         // the lock.
         if (componentManager == null) {
@@ -70,27 +70,27 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final void initContext() {
         if (hiltContext == null) {
-            final Context context = super.n();
-            hiltContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            hasBaseContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            final Context context = super.getContext();
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null before attach unless a base context was recorded. After that it returns the
         // lazily built hiltContext.
-        if (super.n() == null && !hasBaseContextFlag) {
+        if (super.getContext() == null && !hasBaseContextFlag) {
             return null;
         }
         initContext();

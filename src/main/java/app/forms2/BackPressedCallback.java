@@ -8,7 +8,7 @@ public final class BackPressedCallback implements androidx.activity.contextaware
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         activity.inject();
     }
 }

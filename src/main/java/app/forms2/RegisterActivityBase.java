@@ -8,7 +8,7 @@ public abstract class RegisterActivityBase extends ModalActivity {
 
     public RegisterActivityBase() {
         // The callback is registered in the constructor, so it exists before any lifecycle call.
-        j(new BackPressedCallback(this));
+        addOnContextAvailableListener(new BackPressedCallback(this));
     }
 
     @Override
@@ -17,7 +17,7 @@ public abstract class RegisterActivityBase extends ModalActivity {
         // RegisterActivity.
         if (injected7) return;
         injected7 = true;
-        RegisterActivityInjector injector = (RegisterActivityInjector) b();
+        RegisterActivityInjector injector = (RegisterActivityInjector) generatedComponent();
         injector.inject((RegisterActivity) this);
     }
 }

@@ -14,7 +14,7 @@ public final class HelpActionCallback implements androidx.activity.contextaware.
   }
 
   @Override
-  public final void a(androidx.activity.ComponentActivity context) {
+  public final void onContextAvailable(android.content.Context context) {
     // Kind 0 requires a HelpActivityBase owner and any other kind a HiltOnBoardingActivity. A
     // mismatch fails the cast.
     switch (kind) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.hilt.base.ModalBottomSheet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.hilt.components.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
 import fr.syvator.app.ui.invitations.InvitationBottomSheetFragment;
 
@@ -18,7 +18,7 @@ import fr.syvator.app.ui.invitations.InvitationBottomSheetFragment;
  */
 public abstract class BaseHiltBottomSheetFragment extends ModalBottomSheet {
 
-    public FragmentContextWrapper hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hasContextFromActivity;
     public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class BaseHiltBottomSheetFragment extends ModalBottomSheet {
         // Reattaching is allowed only to the activity the wrapper was built from. Any other
         // activity fails this check.
         Preconditions.checkState(
-                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || FragmentComponentManager.unwrapActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureHiltContext();
@@ -47,7 +47,7 @@ public abstract class BaseHiltBottomSheetFragment extends ModalBottomSheet {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the wrapped context.
-        return superInflater.cloneInContext(new FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
 
@@ -74,7 +74,7 @@ public abstract class BaseHiltBottomSheetFragment extends ModalBottomSheet {
 
     public final void ensureHiltContext() {
         if (hiltContext == null) {
-            hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once with the wrapper. getContext reads it after detach.
             hasContextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

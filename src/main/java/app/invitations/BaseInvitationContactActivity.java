@@ -8,7 +8,7 @@ public abstract class BaseInvitationContactActivity extends ModalActivity {
 
     public BaseInvitationContactActivity() {
         // runs the injection once a context becomes available
-        j(new ContactActivityCallback(this));
+        addOnContextAvailableListener(new ContactActivityCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.hilt.base.NavigationFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.components.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import fr.syvator.app.ui.invitations.PrilaTorFragment;
@@ -21,7 +21,7 @@ import fr.syvator.app.ui.invitations.PrilaTorFragment;
  * itself injected once per instance.
  */
 public abstract class BasePrilaTorFragment extends NavigationFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hasContextFromActivity;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,10 +29,10 @@ public abstract class BasePrilaTorFragment extends NavigationFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        this.R = true;
+        super.onAttach(activity);
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper came from.
-        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.unwrapActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
@@ -60,7 +60,7 @@ public abstract class BasePrilaTorFragment extends NavigationFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BasePrilaTorFragment extends NavigationFragment implements
 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once with the wrapper, so getContext can answer after super.getContext()
             // becomes null.
             this.hasContextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -11,7 +11,7 @@ public final class ContactActivityCallback implements androidx.activity.contexta
      * Every callback forwards to inject, which injects only once.
      */
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         this.activity.inject();
     }
 }

@@ -11,7 +11,7 @@ public abstract class LongMessageBaseActivity extends ModalActivity {
   public boolean injected = false;
 
   public LongMessageBaseActivity() {
-    j(new LongMessageDismissListener(this));
+    addOnContextAvailableListener(new LongMessageDismissListener(this));
   }
 
   @Override
@@ -19,7 +19,7 @@ public abstract class LongMessageBaseActivity extends ModalActivity {
     // The flag makes repeated callbacks inject only once.
     if (!injected) {
       injected = true;
-      ((LongMessageComponent) b()).injectActivity((LongMessageActivity) this);
+      ((LongMessageComponent) generatedComponent()).injectActivity((LongMessageActivity) this);
     }
   }
 }

@@ -13,7 +13,7 @@ public final class LongMessageDismissListener implements OnContextAvailableListe
   }
 
   @Override
-  public final void a(androidx.activity.ComponentActivity k) {
+  public final void onContextAvailable(android.content.Context k) {
     activity.inject();
   }
 }

@@ -12,7 +12,7 @@ import app.chat.BaseChatScreen;
  * first.
  */
 public abstract class HiltBottomSheetBase extends BaseChatScreen {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextDefault;
     public boolean injected;
 
@@ -21,14 +21,14 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
     }
 
     @Override
-    public final void B(Activity activity) {
-        super.B(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // A null componentContext means first attach and always passes. Otherwise the wrapped
         // activity must be the one now attaching.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+            android.content.ContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
             if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
@@ -41,17 +41,17 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponentContext();
         this.inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this);
+        android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this);
         inflater = inflater.cloneInContext(contextWrapper);
         return inflater;
     }
@@ -62,16 +62,16 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
         // yields a MineDexInjector and this is a MineDexPatientFragment2.
         if (!this.injected) {
             this.injected = true;
-            MineDexInjector component = (MineDexInjector) this.b();
+            MineDexInjector component = (MineDexInjector) this.generatedComponent();
             component.inject((MineDexPatientFragment2) this);
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null while detached unless contextDefault is set. Otherwise it hands out the
         // single cached wrapper.
-        if (super.n() == null && !this.contextDefault) {
+        if (super.getContext() == null && !this.contextDefault) {
             return null;
         }
         this.initComponentContext();
@@ -81,10 +81,10 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
     public final void initComponentContext() {
         // The wrapper is built once, and contextDefault is recorded alongside it.
         if (this.componentContext == null) {
-            Context superContext = super.n();
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            Context superContext = super.getContext();
+            android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

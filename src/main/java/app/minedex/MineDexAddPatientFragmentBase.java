@@ -13,7 +13,7 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientFragment;
  * built lazily and only once.
  */
 public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextDefault;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -25,13 +25,13 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first attach always passes because componentContext is still null. A later attach
         // must bring the same activity, or the check fails with the message below.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+            android.content.ContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
             if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
@@ -43,7 +43,7 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
         // The flag is shared by B and C, so only the first of them fetches the component.
         if (!this.injected) {
             this.injected = true;
-            MineDexAddPatientComponent component = (MineDexAddPatientComponent) this.b();
+            MineDexAddPatientComponent component = (MineDexAddPatientComponent) this.generatedComponent();
             MineDexAddPatientFragment fragment = (MineDexAddPatientFragment) this;
             // nothing is injected here; the component only has to exist
             component.getClass();
@@ -51,12 +51,12 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            MineDexAddPatientComponent component = (MineDexAddPatientComponent) this.b();
+            MineDexAddPatientComponent component = (MineDexAddPatientComponent) this.generatedComponent();
             MineDexAddPatientFragment fragment = (MineDexAddPatientFragment) this;
             // nothing is injected here; the component only has to exist
             component.getClass();
@@ -64,16 +64,16 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a fragment-bound wrapper means layouts inflated here see the fragment's
         // context.
-        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        inflater = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field plus componentLock give double-checked locking, so only one dagger.hilt.android.internal.managers.FragmentComponentManager is
         // ever stored.
         if (this.componentManager == null) {
@@ -83,13 +83,13 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Null means detached, unless contextDefault was set when the wrapper was first created.
-        if (super.n() == null && !this.contextDefault) {
+        if (super.getContext() == null && !this.contextDefault) {
             return null;
         }
         this.initComponentContext();
@@ -99,15 +99,15 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
     public final void initComponentContext() {
         // Created on first use and never replaced afterwards.
         if (this.componentContext == null) {
-            Context superContext = super.n();
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            Context superContext = super.getContext();
+            android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

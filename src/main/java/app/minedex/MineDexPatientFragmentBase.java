@@ -13,7 +13,7 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
  * succeed.
  */
 public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextDefault;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -25,13 +25,13 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first attach passes because no wrapper exists yet. A re-attach must use the same
         // activity, or the check fails.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+            android.content.ContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
             if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
@@ -44,33 +44,33 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
         // and reattached.
         if (!this.injected) {
             this.injected = true;
-            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.b();
+            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.generatedComponent();
             component.inject((MineDexPatientFragment) this);
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.b();
+            MineDexPatientFragmentInjector component = (MineDexPatientFragmentInjector) this.generatedComponent();
             component.inject((MineDexPatientFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's wrapper is bound to this fragment, so inflated views resolve the
         // fragment-scoped context.
-        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        inflater = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read avoids the lock once set, and the inner check
         // stops two threads each creating an dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (this.componentManager == null) {
@@ -80,14 +80,14 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Null only when detached and contextDefault is false. Otherwise it returns the one cached
         // wrapper.
-        if (super.n() == null && !this.contextDefault) {
+        if (super.getContext() == null && !this.contextDefault) {
             return null;
         }
         this.initComponentContext();
@@ -97,15 +97,15 @@ public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment
     public final void initComponentContext() {
         // Created on first need and kept for the fragment's lifetime.
         if (this.componentContext == null) {
-            Context superContext = super.n();
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            Context superContext = super.getContext();
+            android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ public final class ActivityInjectionListener
        * The argument is ignored; inject() itself turns repeat calls into no-ops.
        */
       @Override
-      public final void a(androidx.activity.ComponentActivity context) {
+      public final void onContextAvailable(android.content.Context context) {
         activity.inject();
       }
     }

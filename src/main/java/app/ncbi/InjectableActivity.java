@@ -14,7 +14,7 @@ public abstract class InjectableActivity extends ModalActivity {
     super();
     // Registered in the constructor, so the listener is in place before any later callback can
     // fire.
-    this.j(new ActivityInjectionListener(this));
+    this.addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 
   @Override
@@ -22,7 +22,7 @@ public abstract class InjectableActivity extends ModalActivity {
     // Set before injecting, so later calls skip it.
     if (!injected21) {
       injected21 = true;
-      ((ActivityInjector) this.b()).inject((NcbiActivity) this);
+      ((ActivityInjector) this.generatedComponent()).inject((NcbiActivity) this);
     }
   }
 }

@@ -21,7 +21,7 @@ public abstract class HiltOnBoardingActivity extends ModalActivity {
         // The flag keeps a repeated inject() call from injecting twice.
         if (!injected2) {
             injected2 = true;
-            ((OnBoardingActivityInjector) getComponent())
+            ((OnBoardingActivityInjector) generatedComponent())
                     .inject((OnBoardingActivity) this);
         }
     }

@@ -30,7 +30,7 @@ public abstract class ComponentActivityBase extends ComponentActivity implements
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

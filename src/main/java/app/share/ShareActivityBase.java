@@ -17,7 +17,7 @@ public abstract class ShareActivityBase extends ModalActivity {
         // The flag makes injection run once. getComponent() must implement ShareActivityInjector.
         if (!this.injected23) {
             this.injected23 = true;
-            ((ShareActivityInjector) getComponent()).inject((ShareActivity) this);
+            ((ShareActivityInjector) generatedComponent()).inject((ShareActivity) this);
         }
     }
 }

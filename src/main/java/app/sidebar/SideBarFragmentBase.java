@@ -23,14 +23,14 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     ensureHiltInit();
     if (!injected) {
       injected = true;
-      ((SideBarFragmentInjector) b()).injectSideBarFragment((SideBarFragment) this);
+      ((SideBarFragmentInjector) generatedComponent()).injectSideBarFragment((SideBarFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -48,7 +48,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
    * ever built, even when several threads call at once.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -56,19 +56,19 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureHiltInit() {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean hasActivityContext;
 
   public boolean injected = false;
@@ -87,7 +87,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
 
   @Override
   public final void onAttach(Activity activity) {
-    R = true;
+    super.onAttach(activity);
     // This passes when no wrapper exists yet or the wrapper resolves to this activity. Any other
     // attach reports the message.
     dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
@@ -97,7 +97,7 @@ public abstract class SideBarFragmentBase extends NavigationFragment implements 
     ensureHiltInit();
     if (!injected) {
       injected = true;
-      ((SideBarFragmentInjector) b()).injectSideBarFragment((SideBarFragment) this);
+      ((SideBarFragmentInjector) generatedComponent()).injectSideBarFragment((SideBarFragment) this);
     }
   }
 }

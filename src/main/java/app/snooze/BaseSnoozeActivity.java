@@ -9,7 +9,7 @@ public abstract class BaseSnoozeActivity extends ModalActivity {
 
     public BaseSnoozeActivity() {
         // Registered from the constructor, before any lifecycle callback.
-        j(new ActivityCallback(this, 1));
+        addOnContextAvailableListener(new ActivityCallback(this, 1));
     }
 
     @Override

@@ -19,7 +19,7 @@ import fr.syvator.app.ui.chan.ChanJoinFragment;
 public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment implements ComponentSupplier {
 
 	public boolean injected = false;
-	public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+	public android.content.ContextWrapper componentContext;
 
 	public boolean hasParentContext;
 
@@ -28,8 +28,8 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 	public final Object componentLock = new Object();
 
 	@Override
-	public final void B(Activity activity) {
-		super.B(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 		// A second attach to a different activity fails this check, because the wrapped context is
 		// built once and bound to the first one.
@@ -48,8 +48,8 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 	}
 
 	@Override
-	public final void C(Context context) {
-		super.C(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 
 		ensureContext();
 		if (!injected) {
@@ -62,16 +62,16 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 	}
 
 	@Override
-	public final LayoutInflater I(Bundle savedInstanceState) {
-		var result = super.I(savedInstanceState);
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		var result = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned so inflated views get a context wrapped with this fragment.
-		return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
+		return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
 	}
 
 	@Override
-	public final Context n() {
+	public final Context getContext() {
 		// Before attach, with no host context, this returns null instead of wrapping a null base.
-		if (super.n() == null && !hasParentContext) {
+		if (super.getContext() == null && !hasParentContext) {
 			return null;
 		}
 		ensureContext();
@@ -80,8 +80,8 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 
 	public final void ensureContext() {
 		if (componentContext == null) {
-			componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-			hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -96,11 +96,11 @@ public abstract class ChanJoinFragmentBase extends BaseChatMessageFragment imple
 				}
 			}
 		}
-		return componentManager.b();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
-	public final ViewModelProvider.Factory c() {
-		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -13,7 +13,7 @@ import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 import app.inject.ComponentSupplier;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends NavigationFragment implements Com
     @Override
     public final void onAttach(Activity activity) {
         // This overload does not call super.onAttach, so the super-called flag is set by hand.
-        this.superCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContext;
         // A second attach to a different activity fails this check. A reattach to the same
         // activity passes.
@@ -62,7 +62,7 @@ public abstract class HiltFragmentBase extends NavigationFragment implements Com
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public final void injectContext() {
@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase extends NavigationFragment implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

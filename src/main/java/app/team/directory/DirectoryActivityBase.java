@@ -20,7 +20,7 @@ public abstract class DirectoryActivityBase extends ModalActivity {
         // TeamSettingsProfessionalInformationDirectoryActivity.
         if (!this.injected26) {
             this.injected26 = true;
-            ((DirectoryActivityInjector) getComponent()).inject((TeamSettingsProfessionalInformationDirectoryActivity) this);
+            ((DirectoryActivityInjector) generatedComponent()).inject((TeamSettingsProfessionalInformationDirectoryActivity) this);
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class DoubleAuthPnActivityHiltBase extends ModalActivity {
 		// Repeated calls do nothing once the flag is set.
 		if(!this._injected) {
 			this._injected = true;
-			DoubleAuthCallback injector = (DoubleAuthCallback)this.getComponent();
+			DoubleAuthCallback injector = (DoubleAuthCallback)this.generatedComponent();
 			DoubleAuthPnActivity activity = (DoubleAuthPnActivity)this;
 			injector.inject(activity);
 		}

@@ -11,8 +11,8 @@ import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.base.NavigationFragment;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
-import app.hilt.internal.Preconditions;
-import app.hilt.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.inject.ComponentSupplier;
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment;
 
@@ -34,11 +34,11 @@ public abstract class HiltFragmentBase extends NavigationFragment implements Com
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Throws if the fragment is attached again to a different activity after the wrapper was
         // created.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // The injected flag makes injection run once, even when both onAttach overloads are
         // called.

@@ -15,7 +15,7 @@ import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 public abstract class ChatDetailsFragmentBase
         extends BaseChatMessageFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean contextNeedsFallback;
 
   public final Object componentLock = new Object();
@@ -25,8 +25,8 @@ public abstract class ChatDetailsFragmentBase
   public boolean injected = false;
 
   @Override
-  public final void B(Activity activity) {
-    super.B(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
     dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
@@ -36,30 +36,30 @@ public abstract class ChatDetailsFragmentBase
     // B and C both reach this; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((ChatDetailsFragment_GeneratedInjector) b())
+      ((ChatDetailsFragment_GeneratedInjector) generatedComponent())
           .injectChatDetailsFragment((ChatDetailsFragment) this);
     }
   }
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ChatDetailsFragment_GeneratedInjector) b())
+      ((ChatDetailsFragment_GeneratedInjector) generatedComponent())
           .injectChatDetailsFragment((ChatDetailsFragment) this);
     }
   }
 
   @Override
-  public final LayoutInflater I(Bundle savedInstanceState) {
-    LayoutInflater result = super.I(savedInstanceState);
-    return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under componentLock; volatile lets later unlocked reads see the finished
@@ -69,24 +69,24 @@ public abstract class ChatDetailsFragmentBase
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.ViewModelProvider.Factory c() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
-    if (super.n() == null && !contextNeedsFallback) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextNeedsFallback) {
       return null;
     }
     initContextWrapper();

@@ -13,14 +13,14 @@ public abstract class ImageViewerBaseActivity extends ModalActivity {
 
     public ImageViewerBaseActivity() {
         androidx.activity.contextaware.OnContextAvailableListener listener = new ViewerCallback(this);
-        j(listener);
+        addOnContextAvailableListener(listener);
     }
 
     @Override
     public final void inject() {
         if (!closed) {
             closed = true;
-            ((ImageViewerPresenter) getComponent())
+            ((ImageViewerPresenter) generatedComponent())
                     .present((ImageViewerActivity) this);
         }
     }

@@ -13,7 +13,7 @@ public final class ViewerCallback implements androidx.activity.contextaware.OnCo
      * once.
      */
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         viewer.inject();
     }
 

@@ -13,7 +13,7 @@ public final class LockActivityCallback implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity k) {
+    public final void onContextAvailable(android.content.Context k) {
         this.activity.inject();
     }
 }

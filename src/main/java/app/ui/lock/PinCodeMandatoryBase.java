@@ -11,7 +11,7 @@ public abstract class PinCodeMandatoryBase extends ModalActivity {
     public boolean injected = false;
 
     public PinCodeMandatoryBase() {
-        j(new LockActivityCallback(this));
+        addOnContextAvailableListener(new LockActivityCallback(this));
     }
 
     @Override
@@ -19,7 +19,7 @@ public abstract class PinCodeMandatoryBase extends ModalActivity {
         // The flag makes repeated callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((PinCodeComponent) b()).injectActivity((PinCodeMandatoryActivity) this);
+            ((PinCodeComponent) generatedComponent()).injectActivity((PinCodeMandatoryActivity) this);
         }
     }
 }

@@ -24,6 +24,6 @@ public abstract class LocationActivityBase extends ModalActivity {
 		}
 
 		isInjected = true;
-		((LocationComponent) getComponent()).onLocationReady((LocationActivity) this);
+		((LocationComponent) generatedComponent()).onLocationReady((LocationActivity) this);
 	}
 }

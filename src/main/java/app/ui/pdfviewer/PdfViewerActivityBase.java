@@ -18,7 +18,7 @@ public abstract class PdfViewerActivityBase extends ModalActivity {
         if (!this.injected20) {
             // Set before injecting, so a repeated callback cannot inject twice.
             this.injected20 = true;
-            ((PdfViewerInjector) getComponent()).inject((PdfViewerActivity) this);
+            ((PdfViewerInjector) generatedComponent()).inject((PdfViewerActivity) this);
         }
     }
 }

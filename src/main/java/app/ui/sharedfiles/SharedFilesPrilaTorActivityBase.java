@@ -8,7 +8,7 @@ public abstract class SharedFilesPrilaTorActivityBase extends ModalActivity {
   public boolean injected24 = false;
 
   public SharedFilesPrilaTorActivityBase() {
-    j(new InjectDispatcher(this, 1));
+    addOnContextAvailableListener(new InjectDispatcher(this, 1));
   }
 
   @Override
@@ -16,7 +16,7 @@ public abstract class SharedFilesPrilaTorActivityBase extends ModalActivity {
     // The flag limits injection to the first call, so repeated inject() calls do nothing.
     if (!injected24) {
       injected24 = true;
-      ((SharedFilesInvitationInjector) b())
+      ((SharedFilesInvitationInjector) generatedComponent())
           .inject((SharedFilesPrilaTorActivity) this);
     }
   }
