@@ -22,7 +22,7 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
         injected = false;
     }
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean disableGetContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerHolder;
     public final Object lock = new Object();
@@ -34,15 +34,15 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
      * single pass.
      */
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             injected = true;
-            HomeFragmentInjector injector = (HomeFragmentInjector) b();
+            HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
             ChanModuleHomeFragment chanModuleHomeFragment = (ChanModuleHomeFragment) this;
             // Nothing to inject; the component is only null-checked
             injector.getClass();
@@ -50,22 +50,22 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (!injected) {
             injected = true;
-            HomeFragmentInjector injector = (HomeFragmentInjector) b();
+            HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
             ChanModuleHomeFragment chanModuleHomeFragment = (ChanModuleHomeFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflated views get the dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper as their context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
      * instance.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
@@ -81,7 +81,7 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
                 }
             }
         }
-        return componentManagerHolder.b();
+        return componentManagerHolder.generatedComponent();
     }
 
     /**
@@ -89,14 +89,14 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,8 +104,8 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
      * returns the wrapper.
      */
     @Override
-    public final Context n() {
-        if (super.n() == null && !disableGetContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initComponentManager();

@@ -19,7 +19,7 @@ public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCo
      */
     public BenchmarkBaseActivity() {
         // The listener is registered in the constructor, so it exists before onCreate runs.
-        j(new BenchmarkInjectListener(this));
+        addOnContextAvailableListener(new BenchmarkInjectListener(this));
     }
 
     /**
@@ -44,16 +44,16 @@ public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCo
      * @return the component object.
      */
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Provides the view model factory built from the activity and the inherited factory.
      */
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,11 +66,11 @@ public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCo
         // The holder is fetched only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // delegateHolder stays null and onDestroy has nothing to clear.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().c();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.delegateHolder = holder;
             // An existing value is kept; only a null a is filled from e().
-            if (holder.a == null) {
-                holder.a = e();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,7 +84,7 @@ public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCo
         // This is null when onCreate skipped the holder, hence the check.
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.delegateHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class BenchmarkInjectListener implements androidx.activity.contexta
 
 
   @Override
-  public final void a(androidx.activity.ComponentActivity owner) {
+  public final void onContextAvailable(android.content.Context owner) {
 
     BenchmarkBaseActivity activity = this.activity;
 
@@ -26,7 +26,7 @@ public final class BenchmarkInjectListener implements androidx.activity.contexta
       activity.injected = true;
       InjectorEntryPoint injector =
           ( InjectorEntryPoint)
-          activity.b();
+          activity.generatedComponent();
 
       // Throws ClassCastException unless the activity is a BenchmarkActivity.
       BenchmarkActivity benchmarkActivity =

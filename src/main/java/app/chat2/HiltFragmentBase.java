@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b5.i;
+import dagger.hilt.internal.Preconditions;
 
 import app.chat.BaseChatMessageFragment;
 
-import app.hilt.components.h_2;
+import app.hilt.components.FragmentContextWrapper;
 
 import fr.syvator.app.ui.chat.noright.ChatNoRightFragment;
 
@@ -21,7 +21,7 @@ import fr.syvator.app.ui.chat.noright.ChatNoRightFragment;
  */
 public abstract class HiltFragmentBase extends BaseChatMessageFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
-      public h_2 componentManager;
+      public FragmentContextWrapper componentManager;
 
       public boolean disableGetContext;
 
@@ -30,11 +30,11 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       public boolean injected = false;
 
       @Override
-      public final void B(Activity activity) {
-        R = true;
+      public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first attach always passes this check because componentManager is still null; later
         // attaches pass only if dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of it returns this same activity.
-        i.c(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
+        Preconditions.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                 componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
         if (!injected) {
           injected = true;
           ChatNoRightFragment_GeneratedInjector injector =
-              ((ChatNoRightFragment_GeneratedInjector) b());
+              ((ChatNoRightFragment_GeneratedInjector) generatedComponent());
           ChatNoRightFragment fragment =
               ((ChatNoRightFragment) this);
           injector.getClass();
@@ -51,13 +51,13 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       }
 
       @Override
-      public final void C(Context context) {
-        super.C(context);
+      public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
           injected = true;
           ChatNoRightFragment_GeneratedInjector injector =
-              ((ChatNoRightFragment_GeneratedInjector) b());
+              ((ChatNoRightFragment_GeneratedInjector) generatedComponent());
           ChatNoRightFragment fragment =
               ((ChatNoRightFragment) this);
           injector.getClass();
@@ -65,9 +65,9 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       }
 
       @Override
-      public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.I(savedInstanceState);
-        return layoutInflater.cloneInContext(new h_2(layoutInflater, this));
+      public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
       }
 
       /**
@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       public final Object componentManagerLock = new Object();
 
       @Override
-      public final Object b() {
+      public final Object generatedComponent() {
         // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even when b() is called from
         // several threads at once.
         if (generatedComponentManager == null) {
@@ -87,29 +87,29 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
             }
           }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
       }
 
       @Override
-      public final ViewModelProvider.Factory c() {
+      public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
-                super.c());
+                super.getDefaultViewModelProviderFactory());
       }
 
       // Creates the context wrapper once, on first use.
       public final void ensureComponentManager() {
         if (componentManager == null) {
-          componentManager = new h_2(super.n(), this);
+          componentManager = new FragmentContextWrapper(super.getContext(), this);
           // Computed once, alongside componentManager, from the host context at that moment, and
           // not re-evaluated later.
-          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
       }
 
       // Without a host context, returns null unless the context fix is disabled.
       @Override
-      public final Context n() {
-        if (super.n() == null && !disableGetContext) {
+      public final Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
           return null;
         }
         ensureComponentManager();

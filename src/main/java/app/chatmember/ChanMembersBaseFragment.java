@@ -20,7 +20,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
     public final Object lock = new Object();
     public boolean injected = false;
     public boolean contextWrapped;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
@@ -29,9 +29,9 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * @param activity The host activity.
      */
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper wrapper = contextWrapper;
         // A first attach with no wrapper always passes. A later attach fails if the existing
         // wrapper belongs to a different activity.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
@@ -41,7 +41,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
         // Both B and C guard with injected, so the injection runs once, whichever is called first.
         if (!injected) {
             injected = true;
-            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) b();
+            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) generatedComponent();
             ChanMembersSettingsFragment fragment = (ChanMembersSettingsFragment) this;
             injector.getClass();
         }
@@ -53,12 +53,12 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * @param context The context.
      */
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) b();
+            ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) generatedComponent();
             ChanMembersSettingsFragment fragment = (ChanMembersSettingsFragment) this;
             injector.getClass();
         }
@@ -71,11 +71,11 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * @return The cloned and wrapped layout inflater.
      */
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater delegate = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater delegate = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated through it see a wrapper bound to this
         // fragment, not the plain context.
-        return delegate.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(delegate, this));
+        return delegate.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(delegate, this));
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * @return The fragment component.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is created per
         // fragment.
         if (componentManager == null) {
@@ -97,15 +97,15 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Returns the view model factory built from the fragment and the inherited factory.
      */
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -114,9 +114,9 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.n();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            contextWrapped = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            Context context = super.getContext();
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapped = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -126,10 +126,10 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
      * @return The wrapped context.
      */
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextWrapped is unset. Once
         // contextWrapped is true, the wrapper is returned even without a base context.
-        if (super.n() == null && !contextWrapped) {
+        if (super.getContext() == null && !contextWrapped) {
             return null;
         }
         ensureContextWrapper();

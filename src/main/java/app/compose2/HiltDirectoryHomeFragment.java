@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
-import b5.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fr.syvator.app.ui.directory.DirectoryHomeFragment;
 
@@ -21,7 +21,7 @@ public abstract class HiltDirectoryHomeFragment extends androidx.fragment.app.Fr
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextReady;
 
     public HiltDirectoryHomeFragment() {
@@ -32,45 +32,45 @@ public abstract class HiltDirectoryHomeFragment extends androidx.fragment.app.Fr
     }
 
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         // A repeat attach must come from the same activity as the first; a retained fragment
         // re-attached elsewhere fails here.
-        Preconditions.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both attach paths may run, and the flag lets only the first one resolve the component.
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the component is resolved
-            DirectoryHomeInjector injector = (DirectoryHomeInjector) b();
+            DirectoryHomeInjector injector = (DirectoryHomeInjector) generatedComponent();
             DirectoryHomeFragment fragment = (DirectoryHomeFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!this.injected) {
             this.injected = true;
-            DirectoryHomeInjector injector = (DirectoryHomeInjector) b();
+            DirectoryHomeInjector injector = (DirectoryHomeInjector) generatedComponent();
             DirectoryHomeFragment fragment = (DirectoryHomeFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this fragment instead of the plain inflater
         // context.
-        return localInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // holder.
         if (this.componentHolder == null) {
@@ -81,28 +81,28 @@ public abstract class HiltDirectoryHomeFragment extends androidx.fragment.app.Fr
                 }
             }
         }
-        return this.componentHolder.b();
+        return this.componentHolder.generatedComponent();
     }
 
     public final void initContext() {
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.componentManager == null) {
-            Context baseContext = super.n();
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.n());
+            Context baseContext = super.getContext();
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // With no base context, null is returned unless contextReady was set when the wrapper was
         // built. In that case the existing wrapper is still returned.
-        if (super.n() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         initContext();

@@ -11,7 +11,7 @@ import app.fragmentcontext.DisableFragmentContextFix;
 
 import app.hilt.base.NavigationFragment;
 
-import b5.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment;
 
@@ -23,41 +23,41 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextReady;
 
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         // A second attach with a different activity fails, while the same activity passes.
-        Preconditions.c(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag limits inject to one call, whichever attach path runs first.
         if (!this.injected) {
             this.injected = true;
-            ((SpecificTeamHomeInjector) b()).inject((SpecificTeamHomeFragment) this);
+            ((SpecificTeamHomeInjector) generatedComponent()).inject((SpecificTeamHomeFragment) this);
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ((SpecificTeamHomeInjector) b()).inject((SpecificTeamHomeFragment) this);
+            ((SpecificTeamHomeInjector) generatedComponent()).inject((SpecificTeamHomeFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.I(savedInstanceState);
-        return localInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field and the lock together yield a single holder even when calls to b()
         // race.
         if (this.componentHolder == null) {
@@ -68,27 +68,27 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
                 }
             }
         }
-        return this.componentHolder.b();
+        return this.componentHolder.generatedComponent();
     }
 
     public final void initContext() {
         if (this.componentManager == null) {
-            Context baseContext = super.n();
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.n());
+            Context baseContext = super.getContext();
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.contextReady = DisableFragmentContextFix.isContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // null only when there is no base context and contextReady is false; otherwise the wrapper
         // is built or reused.
-        if (super.n() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         initContext();

@@ -15,7 +15,7 @@ import fr.syvator.app.ui.contact.ContactHomeFragment;
  */
 public abstract class HiltContactHomeFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextInjected;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public android.content.ContextWrapper componentContextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,14 +30,14 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
             return;
         }
         this.injected = true;
-        ((ContactHomeFragmentInjector) b()).getClass();
+        ((ContactHomeFragmentInjector) generatedComponent()).getClass();
         ((ContactHomeFragment) this).getClass();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach, when there is no wrapper yet, or when the existing
         // wrapper's base context is this same activity.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -46,7 +46,7 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
             return;
         }
         this.injected = true;
-        ((ContactHomeFragmentInjector) b()).getClass();
+        ((ContactHomeFragmentInjector) generatedComponent()).getClass();
         ((ContactHomeFragment) this).getClass();
     }
 
@@ -55,11 +55,11 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new wrapper rather than the cached componentContextWrapper, so
         // inflated views see this fragment's wrapper.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so no thread can see a partly built
         // manager, and it is created at most once.
         if (this.componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -81,7 +81,7 @@ public abstract class HiltContactHomeFragmentBase extends NavigationFragment imp
         if (this.componentContextWrapper == null) {
             // Calls super.getContext() directly, because this.getContext() would come back here
             // and recurse while the wrapper is still null.
-            this.componentContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

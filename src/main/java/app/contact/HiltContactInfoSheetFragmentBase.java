@@ -13,7 +13,7 @@ import fr.syvator.app.ui.contact.ContactInfoBottomSheetFragment;
  * overload runs first.
  */
 public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public android.content.ContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach, when there is no wrapper yet, or when the existing
         // wrapper's base context is this same activity.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -38,7 +38,7 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -49,14 +49,14 @@ public abstract class HiltContactInfoSheetFragmentBase extends ModalBottomSheet 
             return;
         }
         this.injected = true;
-        ((ContactInfoSheetInjector) b()).inject((ContactInfoBottomSheetFragment) this);
+        ((ContactInfoSheetInjector) generatedComponent()).inject((ContactInfoBottomSheetFragment) this);
     }
 
     public final void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
             // Calls super.getContext() directly, because this.getContext() would come back here
             // and recurse.
-            this.componentContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -11,7 +11,7 @@ import app.hilt.base.NavigationFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.components.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import fr.syvator.app.ui.invitations.InvitationFragment;
@@ -21,7 +21,7 @@ import fr.syvator.app.ui.invitations.InvitationFragment;
  * the attach-time step once.
  */
 public abstract class BaseInvitationFragment extends NavigationFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hasContextFromActivity;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,9 +29,9 @@ public abstract class BaseInvitationFragment extends NavigationFragment implemen
 
     @Override
     public final void onAttach(Activity activity) {
-        this.R = true;
+        super.onAttach(activity);
         // Reattaching to an activity other than the one the wrapper was built from fails here.
-        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.unwrapActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
@@ -59,7 +59,7 @@ public abstract class BaseInvitationFragment extends NavigationFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseInvitationFragment extends NavigationFragment implemen
 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only together with the wrapper, so it never changes afterwards.
             this.hasContextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

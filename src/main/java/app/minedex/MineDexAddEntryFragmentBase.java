@@ -13,7 +13,7 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexAddEntryFragment;
  * built lazily and only once.
  */
 public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextDefault;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -25,13 +25,13 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first attach always passes because no wrapper exists yet. A later attach passes only
         // if the wrapper's base is the same activity.
         boolean shouldBeContextEqual = true;
         if (this.componentContext != null) {
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+            android.content.ContextWrapper contextWrapper = this.componentContext;
             shouldBeContextEqual = false;
             if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
                 shouldBeContextEqual = true;
@@ -44,7 +44,7 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
         // skips.
         if (!this.injected) {
             this.injected = true;
-            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.b();
+            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.generatedComponent();
             MineDexAddEntryFragment fragment = (MineDexAddEntryFragment) this;
             // nothing is injected here; the component only has to exist
             component.getClass();
@@ -52,12 +52,12 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.b();
+            MineDexAddEntryComponent component = (MineDexAddEntryComponent) this.generatedComponent();
             MineDexAddEntryFragment fragment = (MineDexAddEntryFragment) this;
             // nothing is injected here; the component only has to exist
             component.getClass();
@@ -65,16 +65,16 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper tied to this fragment, not
         // the bare host context.
-        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        inflater = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field means concurrent callers of b() never create
         // two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.componentManager == null) {
@@ -84,13 +84,13 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null while detached unless contextDefault was set when the wrapper was built.
-        if (super.n() == null && !this.contextDefault) {
+        if (super.getContext() == null && !this.contextDefault) {
             return null;
         }
         this.initComponentContext();
@@ -101,15 +101,15 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
         // The wrapper is built once and kept. The check in B keeps it from pointing at a different
         // activity.
         if (this.componentContext == null) {
-            Context superContext = super.n();
-            dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            Context superContext = super.getContext();
+            android.content.ContextWrapper contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = contextWrapper;
-            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.contextDefault = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

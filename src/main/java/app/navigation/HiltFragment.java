@@ -31,14 +31,14 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         this.injected = false;
     }
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean contextCreated;
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when an existing componentManager was built for a different activity, meaning the
         // same instance is being attached again elsewhere.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -46,30 +46,30 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         // Dependencies are injected only on the first attach
         if (!this.injected) {
             this.injected = true;
-            ((ExchangeChatInjector) b()).inject((ExchangeChatFragment) this);
+            ((ExchangeChatInjector) generatedComponent()).inject((ExchangeChatFragment) this);
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         // Both attach paths can inject. The flag keeps the second one from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((ExchangeChatInjector) b()).inject((ExchangeChatFragment) this);
+            ((ExchangeChatInjector) generatedComponent()).inject((ExchangeChatFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated from the clone get an dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper that wraps this fragment.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers all end up with the
         // one instance.
         if (this.component == null) {
@@ -79,27 +79,27 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            Context context = super.n();
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            Context context = super.getContext();
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while there is no host context and none was created. Otherwise the
         // wrapper is created on demand.
-        if (super.n() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.contextCreated) {
             return null;
         }
         initializeComponentContext();

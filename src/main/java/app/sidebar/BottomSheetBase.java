@@ -14,12 +14,12 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     // The wrapper is built only once. Later calls keep the first context even if
     // super.getContext() changes.
     if (contextWrapper4 == null) {
-      contextWrapper4 = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper4 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasActivityContext4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper4;
+  public android.content.ContextWrapper contextWrapper4;
   public boolean hasActivityContext4;
 
   @Override
@@ -33,7 +33,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
   @Override
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -42,7 +42,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     // failure.
     if (!injected28) {
       injected28 = true;
-      ((BottomSheetInjector) b()).injectBottomSheet((SideBarFragment2) this);
+      ((BottomSheetInjector) generatedComponent()).injectBottomSheet((SideBarFragment2) this);
     }
   }
 

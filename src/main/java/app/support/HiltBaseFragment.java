@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.components.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsFragment;
@@ -21,7 +21,7 @@ import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsFragm
  * inject means only VideoConferencingDetailsFragment subclasses can use this base.
  */
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean contextChecked;
@@ -41,10 +41,10 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
+        android.content.ContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // A later attach to a different activity fails this check. The wrapper from the first
         // attach is kept and never rebuilt.
-        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjectorReady();
         // Members are injected only on the first attach.
         if (this.injected) {
@@ -72,7 +72,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment's wrapper as their context, not
         // the bare host context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     public final void ensureInjectorReady() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Reads the flag once, when the wrapper is created, and getContext uses it afterwards.
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -12,7 +12,7 @@ import fr.syvator.app.ui.patient.survey.PatientSurveyCreatedSurveyFragment;
  * other subclass.
  */
 public abstract class HiltCreatedSurveyFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextIsHilt;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
@@ -27,9 +27,9 @@ public abstract class HiltCreatedSurveyFragment extends androidx.fragment.app.Fr
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper wrapper = this.componentManager;
         // Rejects reattaching to a different activity, where a retained fragment would keep a
         // wrapper around the old one.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -38,33 +38,33 @@ public abstract class HiltCreatedSurveyFragment extends androidx.fragment.app.Fr
         if (!injected) {
             injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
-            CreatedSurveyEntryPoint entryPoint = (CreatedSurveyEntryPoint) b();
+            CreatedSurveyEntryPoint entryPoint = (CreatedSurveyEntryPoint) generatedComponent();
             PatientSurveyCreatedSurveyFragment fragment = (PatientSurveyCreatedSurveyFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            CreatedSurveyEntryPoint entryPoint = (CreatedSurveyEntryPoint) b();
+            CreatedSurveyEntryPoint entryPoint = (CreatedSurveyEntryPoint) generatedComponent();
             PatientSurveyCreatedSurveyFragment fragment = (PatientSurveyCreatedSurveyFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers share one component.
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
@@ -73,27 +73,27 @@ public abstract class HiltCreatedSurveyFragment extends androidx.fragment.app.Fr
                 }
             }
         }
-        return this.componentInstance.b();
+        return this.componentInstance.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Only a null host with no recorded Hilt context returns null. Otherwise the wrapper is
         // built if needed.
-        if (super.n() == null && !this.contextIsHilt) {
+        if (super.getContext() == null && !this.contextIsHilt) {
             return null;
         }
         ensureComponentManager();

@@ -11,7 +11,7 @@ import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment;
  * Hilt base for PatientSurveyDetailsFragment. Injection casts this, so any other subclass fails.
  */
 public abstract class HiltDetailsFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextIsHilt;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
@@ -26,9 +26,9 @@ public abstract class HiltDetailsFragment extends androidx.fragment.app.Fragment
     }
 
     @Override
-    public final void B(Activity activity) {
-        this.R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper wrapper = this.componentManager;
         // Rejects reattaching to a different activity, where a retained fragment would keep a
         // wrapper around the old one.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -36,29 +36,29 @@ public abstract class HiltDetailsFragment extends androidx.fragment.app.Fragment
         // Both attach paths may run, and the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            ((DetailsFragmentInjector) b()).injectDetailsFragment((PatientSurveyDetailsFragment) this);
+            ((DetailsFragmentInjector) generatedComponent()).injectDetailsFragment((PatientSurveyDetailsFragment) this);
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((DetailsFragmentInjector) b()).injectDetailsFragment((PatientSurveyDetailsFragment) this);
+            ((DetailsFragmentInjector) generatedComponent()).injectDetailsFragment((PatientSurveyDetailsFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers share one component.
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
@@ -67,27 +67,27 @@ public abstract class HiltDetailsFragment extends androidx.fragment.app.Fragment
                 }
             }
         }
-        return this.componentInstance.b();
+        return this.componentInstance.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Only a null host with no recorded Hilt context returns null. Otherwise the wrapper is
         // built.
-        if (super.n() == null && !this.contextIsHilt) {
+        if (super.getContext() == null && !this.contextIsHilt) {
             return null;
         }
         ensureComponentManager();

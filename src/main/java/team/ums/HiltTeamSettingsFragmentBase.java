@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b5.i;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.base.NavigationFragment;
 
@@ -19,7 +19,7 @@ import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormFragment;
  */
 public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
-      public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+      public android.content.ContextWrapper componentManager;
 
       public boolean disableGetContext;
 
@@ -28,11 +28,11 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       public boolean injected = false;
 
       @Override
-      public final void B(Activity activity) {
-        R = true;
+      public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first attach always passes because componentManager is still null; later attaches
         // pass only if dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of it returns this same activity.
-        i.c(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
+        Preconditions.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                 componentManager) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -41,7 +41,7 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
         if (!injected) {
           injected = true;
           TeamSettingsMedicalShareFormFragment_GeneratedInjector injector =
-              ((TeamSettingsMedicalShareFormFragment_GeneratedInjector) b());
+              ((TeamSettingsMedicalShareFormFragment_GeneratedInjector) generatedComponent());
           TeamSettingsMedicalShareFormFragment fragment =
               ((TeamSettingsMedicalShareFormFragment) this);
           injector.getClass();
@@ -49,13 +49,13 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       }
 
       @Override
-      public final void C(Context context) {
-        super.C(context);
+      public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
           injected = true;
           TeamSettingsMedicalShareFormFragment_GeneratedInjector injector =
-              ((TeamSettingsMedicalShareFormFragment_GeneratedInjector) b());
+              ((TeamSettingsMedicalShareFormFragment_GeneratedInjector) generatedComponent());
           TeamSettingsMedicalShareFormFragment fragment =
               ((TeamSettingsMedicalShareFormFragment) this);
           injector.getClass();
@@ -63,9 +63,9 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       }
 
       @Override
-      public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.I(savedInstanceState);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
       }
 
       /**
@@ -75,7 +75,7 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       public final Object componentManagerLock = new Object();
 
       @Override
-      public final Object b() {
+      public final Object generatedComponent() {
         // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even under concurrent calls to
         // b().
         if (generatedComponentManager == null) {
@@ -85,28 +85,28 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
             }
           }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
       }
 
       // Creates the context wrapper once, on first use.
       public final void ensureComponentManager() {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
+          componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
           // Evaluated once, together with componentManager, from the host context at that moment.
-          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+          disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
       }
 
       @Override
-      public final ViewModelProvider.Factory c() {
+      public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
-                super.c());
+                super.getDefaultViewModelProviderFactory());
       }
 
       // Without a host context, returns null unless the context fix is disabled.
       @Override
-      public final Context n() {
-        if (super.n() == null && !disableGetContext) {
+      public final Context getContext() {
+        if (super.getContext() == null && !disableGetContext) {
           return null;
         }
         ensureComponentManager();

@@ -16,7 +16,7 @@ import fr.syvator.app.ui.directory.newentity.NewEntityFragment;
 public abstract class InjectedNewEntityFragment extends NavigationFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     /**
      * volatile is needed so the double-checked locking in b() publishes a fully built manager.
      */
@@ -27,7 +27,7 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
 
     /** Lazily creates the component manager (double-checked locking) and returns its component. */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -35,13 +35,13 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper parentFragmentManagerFragment = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper parentFragmentManagerFragment = this.contextWrapper;
         // Rejects a second attach with a different activity, because the wrapper built on the
         // first attach keeps the first context.
         dagger.hilt.internal.Preconditions.checkState(parentFragmentManagerFragment == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentFragmentManagerFragment) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -50,7 +50,7 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
         // on the first one.
         if (!injected) {
             injected = true;
-            NewEntityComponent component = (NewEntityComponent) b();
+            NewEntityComponent component = (NewEntityComponent) generatedComponent();
             // The cast throws ClassCastException if this base is extended by anything other than
             // NewEntityFragment.
             NewEntityFragment fragment = (NewEntityFragment) this;
@@ -60,12 +60,12 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
-            NewEntityComponent component = (NewEntityComponent) b();
+            NewEntityComponent component = (NewEntityComponent) generatedComponent();
             NewEntityFragment fragment = (NewEntityFragment) this;
             // nothing is injected; only the component is checked
             component.getClass();
@@ -73,32 +73,32 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater inflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once; later calls keep the first wrapper even if the underlying context changes.
         if (this.contextWrapper == null) {
-            Context context = super.n();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            this.usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            Context context = super.getContext();
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.usesContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while there is no base context and usesContext is false; otherwise the
         // wrapper is returned.
-        if (super.n() == null && !this.usesContext) {
+        if (super.getContext() == null && !this.usesContext) {
             return null;
         }
         initContextWrapper();

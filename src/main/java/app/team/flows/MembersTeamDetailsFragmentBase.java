@@ -20,9 +20,9 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContext = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper fragmentContext = this.contextWrapper;
         // Fails if an earlier attach wrapped a context from a different activity.
         dagger.hilt.internal.Preconditions.checkState(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -30,31 +30,31 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
         // B and C share this flag, so only the first of them performs injection.
         if (injected) return;
         injected = true;
-        RowContent injector = (RowContent) b();
+        RowContent injector = (RowContent) generatedComponent();
         // The cast throws unless this instance is a MembersTeamDetailsFragment.
         MembersTeamDetailsFragment fragment = (MembersTeamDetailsFragment) this;
         injector.getClass();
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (injected) return;
         injected = true;
-        RowContent injector = (RowContent) b();
+        RowContent injector = (RowContent) generatedComponent();
         MembersTeamDetailsFragment fragment = (MembersTeamDetailsFragment) this;
         injector.getClass();
     }
 
     @Override
-    public final LayoutInflater I(Bundle args) {
-        LayoutInflater inflater = super.I(args);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle args) {
+        LayoutInflater inflater = super.onGetLayoutInflater(args);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field is checked again under the lock, so only one manager is ever created.
         if (componentManager == null) {
             // sync(componentLock)
@@ -64,31 +64,31 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextWrapNeeded;
 
     public final void ensureComponentContext() {
         // After the first call the wrapper is non-null, so contextWrapNeeded is never recomputed.
         if (contextWrapper == null) {
-            Context ctx = super.n();
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(ctx, this);
-            contextWrapNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            Context ctx = super.getContext();
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(ctx, this);
+            contextWrapNeeded = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while the base context is null and no wrap was recorded. Otherwise the
         // wrapper is created on demand.
-        if (super.n() == null && !contextWrapNeeded) {
+        if (super.getContext() == null && !contextWrapNeeded) {
             return null;
         }
         ensureComponentContext();

@@ -25,9 +25,9 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
     public boolean usesHiltContext;
 
     @Override
-    public final void B(Activity activity) {
+    public final void onAttach(Activity activity) {
         // This attach path does not call super.B, unlike C, which calls super.C.
-        R = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
             dagger.hilt.internal.Preconditions.checkState(
@@ -40,32 +40,32 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
-            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.b();
+            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.generatedComponent();
             AttachmentHomeFragment fragment = (AttachmentHomeFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.b();
+            AttachmentHomeEntryPoint entryPoint = (AttachmentHomeEntryPoint) this.generatedComponent();
             AttachmentHomeFragment fragment = (AttachmentHomeFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking keeps one manager per fragment. The manager's b() then caches the
         // component itself.
         if (this.componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -84,20 +84,20 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
      */
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.n(), this);
-            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when there is no base context and usesHiltContext is false.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.ensureContextWrapper();

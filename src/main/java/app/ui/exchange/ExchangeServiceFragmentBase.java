@@ -15,7 +15,7 @@ import fr.syvator.app.ui.exchange.service.ExchangeServiceFragment;
 public abstract class ExchangeServiceFragmentBase
         extends BaseFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean contextNeedsFallback;
 
   public final Object componentLock = new Object();
@@ -31,8 +31,8 @@ public abstract class ExchangeServiceFragmentBase
   }
 
   @Override
-  public final void B(Activity activity) {
-    super.B(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // contextWrapper is only set by an earlier attach, so a repeated attach must bring the
     // activity that wrapper was built on.
     dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
@@ -43,31 +43,31 @@ public abstract class ExchangeServiceFragmentBase
     if (!injected) {
       injected = true;
       // No members to inject; only the component and fragment types are checked.
-      ExchangeServiceFragment_GeneratedInjector injector = (ExchangeServiceFragment_GeneratedInjector) b();
+      ExchangeServiceFragment_GeneratedInjector injector = (ExchangeServiceFragment_GeneratedInjector) generatedComponent();
       ExchangeServiceFragment fragment = (ExchangeServiceFragment) this;
     }
   }
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     if (!injected) {
       injected = true;
       // No members to inject; only the component and fragment types are checked.
-      ExchangeServiceFragment_GeneratedInjector injector = (ExchangeServiceFragment_GeneratedInjector) b();
+      ExchangeServiceFragment_GeneratedInjector injector = (ExchangeServiceFragment_GeneratedInjector) generatedComponent();
       ExchangeServiceFragment fragment = (ExchangeServiceFragment) this;
     }
   }
 
   @Override
-  public final LayoutInflater I(Bundle savedInstanceState) {
-    LayoutInflater result = super.I(savedInstanceState);
-    return result.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(result, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -75,28 +75,28 @@ public abstract class ExchangeServiceFragmentBase
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.ViewModelProvider.Factory c() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     // Built once; contextNeedsFallback is taken from the same first host context and never
     // recomputed.
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // No host context and no recorded fallback gives null; with the fallback, the wrapper from the
     // first attach is still returned.
-    if (super.n() == null && !contextNeedsFallback) {
+    if (super.getContext() == null && !contextNeedsFallback) {
       return null;
     }
     initContextWrapper();

@@ -22,7 +22,7 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean contextFixDisabled = false;
 
@@ -31,21 +31,21 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
      * of them runs first.
      */
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
             // Resolves the component; no members are injected.
-            FragmentComponent component = (FragmentComponent) b();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             AccountInformationSubFormFragment fragment = (AccountInformationSubFormFragment) this;
         }
     }
 
     @Override
-    public final void B(Activity activity) {
-        R = true;
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final android.content.ContextWrapper wrapper = componentManager;
         // A null componentManager marks the first attach. A later attach to a different activity
         // fails this check.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -53,22 +53,22 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
         if (!injected) {
             injected = true;
             // Resolves the component; no members are injected.
-            FragmentComponent component = (FragmentComponent) b();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             AccountInformationSubFormFragment fragment = (AccountInformationSubFormFragment) this;
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.I(savedInstanceState);
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        final android.content.ContextWrapper wrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this);
         // Views inflated through the clone see the new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, built from this inflater and this
         // fragment, as their context.
         return inflater.cloneInContext(wrapper);
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field makes the holder visible to other threads
         // once it is assigned.
         if (generatedComponentHolder == null) {
@@ -78,28 +78,28 @@ public abstract class InjectedFragment extends app.hilt.base.NavigationFragment 
                 }
             }
         }
-        return generatedComponentHolder.b();
+        return generatedComponentHolder.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         // Created once, from the base context. contextFixDisabled is read from the same context at
         // that time.
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextFixDisabled is false.
         // Otherwise it creates the wrapper if needed and returns it.
-        if (super.n() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureComponentManager();

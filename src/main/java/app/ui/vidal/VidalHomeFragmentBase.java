@@ -16,7 +16,7 @@ public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragme
 
   public boolean componentContextSet;
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -28,9 +28,9 @@ public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragme
   }
 
   @Override
-  public final void B(Activity activity) {
+  public final void onAttach(Activity activity) {
     // Marks the call as handled instead of calling the superclass.
-    R = true;
+    super.onAttach(activity);
     // Passes on first attach, when no component context exists yet; a later attach must match the
     // same activity.
     dagger.hilt.internal.Preconditions.checkState(
@@ -44,35 +44,35 @@ public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragme
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the component's type is checked.
-      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) b();
+      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) generatedComponent();
       VidalHomeFragment fragment = (VidalHomeFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initComponentContext();
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the component's type is checked.
-      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) b();
+      VidalHomeEntryPoint entryPoint = (VidalHomeEntryPoint) generatedComponent();
       VidalHomeFragment fragment = (VidalHomeFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final LayoutInflater I(Bundle savedInstanceState) {
-    LayoutInflater lfInflater = super.I(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater lfInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that wraps this fragment instead of the plain inflater
     // context.
-    return lfInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(lfInflater, this));
+    return lfInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lfInflater, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so only one manager is ever created, even across
     // threads.
     if (componentManager == null) {
@@ -82,27 +82,27 @@ public abstract class VidalHomeFragmentBase extends androidx.fragment.app.Fragme
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
       // Built once; later calls keep the first wrapper even if the base context changes.
-      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final ViewModelProvider.Factory c() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // Before attach, with no base context and none recorded, report no context instead of wrapping
     // null.
-    if (super.n() == null && !componentContextSet) {
+    if (super.getContext() == null && !componentContextSet) {
       return null;
     }
     initComponentContext();

@@ -18,14 +18,14 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
 
   public boolean componentContextSet;
 
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   public boolean injected = false;
 
   @Override
-  public final void B(Activity activity) {
+  public final void onAttach(Activity activity) {
     // Marks the call as handled instead of calling the superclass.
-    R = true;
+    super.onAttach(activity);
     // The first attach always passes; any later attach must resolve to the same activity or it
     // fails.
     dagger.hilt.internal.Preconditions.checkState(
@@ -39,34 +39,34 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the component's type is checked.
-      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) b();
+      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) generatedComponent();
       VidalIndicationFragment fragment = (VidalIndicationFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initComponentContext();
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the component's type is checked.
-      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) b();
+      VidalIndicationEntryPoint entryPoint = (VidalIndicationEntryPoint) generatedComponent();
       VidalIndicationFragment fragment = (VidalIndicationFragment) this;
       entryPoint.getClass();
     }
   }
 
   @Override
-  public final LayoutInflater I(Bundle savedInstanceState) {
-    LayoutInflater lfInflater = super.I(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater lfInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context wrapping this fragment, not the inflater's original context.
-    return lfInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(lfInflater, this));
+    return lfInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lfInflater, this));
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Checked twice around the lock; the volatile field guarantees a single manager that every
     // thread sees fully built.
     if (componentManager == null) {
@@ -76,27 +76,27 @@ public abstract class VidalIndicationFragmentBase extends NavigationFragment imp
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   public final void initComponentContext() {
     if (componentContext == null) {
       // Only the first call builds the wrapper; it is never replaced afterwards.
-      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.n(), this);
-      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final ViewModelProvider.Factory c() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.c());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // Until attached, with no base context and nothing recorded, this returns null instead of a
     // wrapper.
-    if (super.n() == null && !componentContextSet) {
+    if (super.getContext() == null && !componentContextSet) {
       return null;
     }
     initComponentContext();
