@@ -12,7 +12,7 @@ public abstract class HelpActivityBase extends ModalActivity {
     // The flag is set before the injector runs, so injection happens at most once.
     if (!actionHandled) {
       actionHandled = true;
-      ((HelpActivityInjector) b()).injectHelpActivity((HelpActivity) this);
+      ((HelpActivityInjector) generatedComponent()).injectHelpActivity((HelpActivity) this);
     }
   }
 
@@ -20,7 +20,7 @@ public abstract class HelpActivityBase extends ModalActivity {
 
   {
     // The callback is registered at construction; when it fires it calls inject().
-    j(
+    addOnContextAvailableListener(
         new HelpActionCallback(
             this,
             0
