@@ -30,7 +30,7 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
     public boolean injected;
 
     /**
-     * Injection runs in whichever of B and C is reached first, and the injected flag keeps it to a
+     * Injection runs in whichever of the two onAttach overloads is reached first, and the injected flag keeps it to a
      * single pass.
      */
     @Override
@@ -85,7 +85,7 @@ public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements
     }
 
     /**
-     * Built once from super.n() as seen at the first call, and kept afterwards.
+     * Built once from super.getContext() as seen at the first call, and kept afterwards.
      */
     public final void initComponentManager() {
         if (componentManager == null) {

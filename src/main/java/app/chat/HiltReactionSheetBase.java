@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
 
 /**
- * Unlike the other bases, the component is reached through the inherited b(). This class keeps
+ * Unlike the other bases, the component is reached through the inherited generatedComponent(). This class keeps
  * only the wrapper and the injection flag.
  */
 public abstract class HiltReactionSheetBase extends gh.i {
@@ -18,7 +18,7 @@ public abstract class HiltReactionSheetBase extends gh.i {
 
     @Override
     public final void inject() {
-        // This guard makes binding happen once, even though both B and C call inject().
+        // This guard makes binding happen once, even though both onAttach overloads call inject().
         if (!this.injected) {
             this.injected = true;
             ((ReactionSheetBinder) generatedComponent()).bindTo((ReactionModalBottomSheet) this);
@@ -43,7 +43,7 @@ public abstract class HiltReactionSheetBase extends gh.i {
 
     @Override
     public final void onAttach(Activity activity) {
-        // Unlike the other bases, B calls super first, then checks the activity and injects.
+        // Unlike the other bases, onAttach(Activity) calls super first, then checks the activity and injects.
         super.onAttach(activity);
         android.content.ContextWrapper fragmentContextWrapper = this.componentManager;
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -71,14 +71,14 @@ public abstract class HiltFragmentBase extends BaseChatMessageFragment
       }
 
       /**
-       * Guards creation in b(); the volatile field lets other threads see the created object once
+       * Guards creation in generatedComponent(); the volatile field lets other threads see the created object once
        * it is assigned.
        */
       public final Object componentManagerLock = new Object();
 
       @Override
       public final Object generatedComponent() {
-        // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even when b() is called from
+        // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even when generatedComponent() is called from
         // several threads at once.
         if (generatedComponentManager == null) {
           synchronized (componentManagerLock) {

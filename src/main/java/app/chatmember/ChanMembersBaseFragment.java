@@ -38,7 +38,7 @@ public abstract class ChanMembersBaseFragment extends BaseChatMessageFragment im
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created before the injection step, as in C.
         ensureContextWrapper();
-        // Both B and C guard with injected, so the injection runs once, whichever is called first.
+        // Both onAttach overloads guard with injected, so the injection runs once, whichever is called first.
         if (!injected) {
             injected = true;
             ChanMembersSettingsFragmentInjector injector = (ChanMembersSettingsFragmentInjector) generatedComponent();

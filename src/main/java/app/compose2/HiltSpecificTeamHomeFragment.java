@@ -58,7 +58,7 @@ public abstract class HiltSpecificTeamHomeFragment extends NavigationFragment im
 
     @Override
     public final Object generatedComponent() {
-        // The volatile field and the lock together yield a single holder even when calls to b()
+        // The volatile field and the lock together yield a single holder even when calls to generatedComponent()
         // race.
         if (this.componentHolder == null) {
             Object lock = this.componentLock;

@@ -26,7 +26,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         dagger.hilt.internal.Preconditions.checkState(injectedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is built before injection, so the injector already sees the wrapped context
-        // from n().
+        // from getContext().
         initContext();
         inject();
     }
@@ -53,7 +53,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
         // The flag is set before the injector runs, so a later B or C call never injects a second
         // time.
         injectionDone = true;
-        // b() must return a BottomSheetInjector, and this instance must be a
+        // generatedComponent() must return a BottomSheetInjector, and this instance must be a
         // VideoConferencingShareBottomSheetFragment. Otherwise one of the casts throws.
         final BottomSheetInjector bottomSheetInjector = (BottomSheetInjector) generatedComponent();
         final VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = (VideoConferencingShareBottomSheetFragment) this;
@@ -73,7 +73,7 @@ public abstract class HiltBottomSheetFragment extends ModalBottomSheet {
     @Override
     public final Context getContext() {
         // Before attach this returns null unless a base context was recorded. After that it always
-        // returns the wrapper, never super.n().
+        // returns the wrapper, never super.getContext().
         if (super.getContext() == null && !hasBaseContext) {
             return null;
         }

@@ -12,7 +12,7 @@ import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment;
 public abstract class HiltFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
-     * The manager is volatile so the double-checked creation in b() publishes a fully built
+     * The manager is volatile so the double-checked creation in generatedComponent() publishes a fully built
      * instance to other threads.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
         if (injected) return;
         injected = true;
 
-        // The component from b() must implement BottomSheetEntryPoint, or this cast throws.
+        // The component from generatedComponent() must implement BottomSheetEntryPoint, or this cast throws.
         final BottomSheetEntryPoint bottomSheetEntryPoint = (BottomSheetEntryPoint) generatedComponent();
         final VideoConferencingShareFragment videoConferencingShareFragment = (VideoConferencingShareFragment) this;
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.chat.BaseChatScreen;
 
 /**
- * Fragment base whose B and C both funnel into inject. Unlike the other bases, B calls super.B
+ * Fragment base whose two onAttach overloads both funnel into inject. Unlike the other bases, onAttach(Activity) calls super
  * first.
  */
 public abstract class HiltBottomSheetBase extends BaseChatScreen {
@@ -58,7 +58,7 @@ public abstract class HiltBottomSheetBase extends BaseChatScreen {
 
     @Override
     public final void inject() {
-        // Runs injection once per instance. The casts fail with ClassCastException unless b()
+        // Runs injection once per instance. The casts fail with ClassCastException unless generatedComponent()
         // yields a MineDexInjector and this is a MineDexPatientFragment2.
         if (!this.injected) {
             this.injected = true;

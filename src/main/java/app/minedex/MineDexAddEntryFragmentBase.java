@@ -9,7 +9,7 @@ import app.chat.BaseChatMessageFragment;
 import fr.syvator.app.ui.chat.module.minedex.MineDexAddEntryFragment;
 
 /**
- * Base class for the Hilt fragment. Attach-time setup runs through B and C, and the component is
+ * Base class for the Hilt fragment. Attach-time setup runs through the two onAttach overloads, and the component is
  * built lazily and only once.
  */
 public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -40,7 +40,7 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
         dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
-        // B and C share this flag, so whichever runs first fetches the component and the other
+        // The two onAttach overloads share this flag, so whichever runs first fetches the component and the other
         // skips.
         if (!this.injected) {
             this.injected = true;
@@ -75,7 +75,7 @@ public abstract class MineDexAddEntryFragmentBase extends BaseChatMessageFragmen
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field means concurrent callers of b() never create
+        // Double-checked locking on a volatile field means concurrent callers of generatedComponent() never create
         // two dagger.hilt.android.internal.managers.FragmentComponentManager instances.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

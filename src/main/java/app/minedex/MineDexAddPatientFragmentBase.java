@@ -9,7 +9,7 @@ import app.chat.BaseChatMessageFragment;
 import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientFragment;
 
 /**
- * Base class for the Hilt fragment. Attach-time setup runs through B and C, and the component is
+ * Base class for the Hilt fragment. Attach-time setup runs through the two onAttach overloads, and the component is
  * built lazily and only once.
  */
 public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -40,7 +40,7 @@ public abstract class MineDexAddPatientFragmentBase extends BaseChatMessageFragm
         dagger.hilt.internal.Preconditions.checkState(shouldBeContextEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentContext();
-        // The flag is shared by B and C, so only the first of them fetches the component.
+        // The flag is shared by the two onAttach overloads, so only the first of them fetches the component.
         if (!this.injected) {
             this.injected = true;
             MineDexAddPatientComponent component = (MineDexAddPatientComponent) this.generatedComponent();

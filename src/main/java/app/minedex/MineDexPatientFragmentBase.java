@@ -9,7 +9,7 @@ import app.chat.BaseChatMessageFragment;
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
 
 /**
- * Hilt fragment base that actually injects. B and C each try, but the injected flag lets only one
+ * Hilt fragment base that actually injects. The two onAttach overloads each try, but the injected flag lets only one
  * succeed.
  */
 public abstract class MineDexPatientFragmentBase extends BaseChatMessageFragment implements dagger.hilt.internal.GeneratedComponentManager {

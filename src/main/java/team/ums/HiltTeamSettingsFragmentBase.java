@@ -14,7 +14,7 @@ import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormFragment;
 
 /**
- * Base for a fragment that is injected at most once; B and C share the injected flag, so only the
+ * Base for a fragment that is injected at most once; the two onAttach overloads share the injected flag, so only the
  * first attach callback does the work.
  */
 public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
@@ -69,7 +69,7 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       }
 
       /**
-       * Lock for creating generatedComponentManager in b(); the field is volatile so other threads
+       * Lock for creating generatedComponentManager in generatedComponent(); the field is volatile so other threads
        * see it once assigned.
        */
       public final Object componentManagerLock = new Object();
@@ -77,7 +77,7 @@ public abstract class HiltTeamSettingsFragmentBase extends NavigationFragment
       @Override
       public final Object generatedComponent() {
         // Double-checked so that only one dagger.hilt.android.internal.managers.FragmentComponentManager is ever assigned, even under concurrent calls to
-        // b().
+        // generatedComponent().
         if (generatedComponentManager == null) {
           synchronized (componentManagerLock) {
             if (generatedComponentManager == null) {

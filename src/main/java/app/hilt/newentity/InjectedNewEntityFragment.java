@@ -18,7 +18,7 @@ public abstract class InjectedNewEntityFragment extends NavigationFragment
 
     public android.content.ContextWrapper contextWrapper;
     /**
-     * volatile is needed so the double-checked locking in b() publishes a fully built manager.
+     * volatile is needed so the double-checked locking in generatedComponent() publishes a fully built manager.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();

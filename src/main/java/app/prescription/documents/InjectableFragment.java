@@ -13,7 +13,7 @@ import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocument
  */
 public abstract class InjectableFragment extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
-     * This field is volatile so that the double-checked creation in b() publishes a fully built
+     * This field is volatile so that the double-checked creation in generatedComponent() publishes a fully built
      * manager to other threads.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

@@ -27,7 +27,7 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
         dagger.hilt.internal.Preconditions.checkState(fragmentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
-        // B and C share this flag, so only the first of them performs injection.
+        // The two onAttach overloads share this flag, so only the first of them performs injection.
         if (injected) return;
         injected = true;
         RowContent injector = (RowContent) generatedComponent();

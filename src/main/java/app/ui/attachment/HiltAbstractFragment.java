@@ -26,7 +26,6 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        // This attach path does not call super.B, unlike C, which calls super.C.
         super.onAttach(activity);
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         if (wrapper != null && FragmentComponentManager.unwrapActivity(wrapper) != activity) {
@@ -66,7 +65,7 @@ public abstract class HiltAbstractFragment extends NavigationFragment implements
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking keeps one manager per fragment. The manager's b() then caches the
+        // Double-checked locking keeps one manager per fragment. The manager's generatedComponent() then caches the
         // component itself.
         if (this.componentManager == null) {
             synchronized (this.lock) {

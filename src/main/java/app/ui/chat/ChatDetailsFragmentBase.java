@@ -10,7 +10,7 @@ import fr.syvator.app.ui.chat.details.ChatDetailsFragment;
 
 /**
  * Must be a ChatDetailsFragment, since both attach paths cast this and inject it through the
- * object b() returns.
+ * object generatedComponent() returns.
  */
 public abstract class ChatDetailsFragmentBase
         extends BaseChatMessageFragment
@@ -33,7 +33,7 @@ public abstract class ChatDetailsFragmentBase
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    // B and C both reach this; the flag limits injection to once per instance.
+    // The two onAttach overloads both reach this; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
       ((ChatDetailsFragment_GeneratedInjector) generatedComponent())

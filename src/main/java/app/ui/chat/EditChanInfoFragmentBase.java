@@ -9,7 +9,7 @@ import app.chat.BaseChatMessageFragment;
 import fr.syvator.app.ui.chat.details.EditChanInfoFragment;
 
 /**
- * Must be an EditChanInfoFragment; attach casts this to that type and the object from b() to
+ * Must be an EditChanInfoFragment; attach casts this to that type and the object from generatedComponent() to
  * EditChanInfoFragment_GeneratedInjector.
  */
 public abstract class EditChanInfoFragmentBase

@@ -9,7 +9,7 @@ import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.chat.details.PatientVaubanSearchFragment;
 
 /**
- * Must be a PatientVaubanSearchFragment, since attach casts this to it and the object from b() to
+ * Must be a PatientVaubanSearchFragment, since attach casts this to it and the object from generatedComponent() to
  * the matching injector type.
  */
 public abstract class PatientVaubanSearchFragmentBase

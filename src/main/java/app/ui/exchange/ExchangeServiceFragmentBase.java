@@ -9,7 +9,7 @@ import app.ui.BaseFragment;
 import fr.syvator.app.ui.exchange.service.ExchangeServiceFragment;
 
 /**
- * Must be an ExchangeServiceFragment; attach casts this and the object from b() to the matching
+ * Must be an ExchangeServiceFragment; attach casts this and the object from generatedComponent() to the matching
  * types.
  */
 public abstract class ExchangeServiceFragmentBase

@@ -25,7 +25,7 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
     @Override
     public final Context getContext() {
         // Returns null only before any context exists. Once a parent context has been recorded,
-        // componentContext is returned even if super.n() is null.
+        // componentContext is returned even if super.getContext() is null.
         if (super.getContext() == null && !hasParentContext) {
             return null;
         }
@@ -49,7 +49,6 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets R directly instead of calling super.B.
         super.onAttach(activity);
         android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one
@@ -60,7 +59,7 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
             injected = true;
             PatientKey component = (PatientKey) generatedComponent();
             UnlockSessionFragment fragment = (UnlockSessionFragment) this;
-            // The casts check the component and fragment types, and getClass throws if b()
+            // The casts check the component and fragment types, and getClass throws if generatedComponent()
             // returned null.
             component.getClass();
         }
@@ -86,7 +85,7 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
     }
 
     public final void ensureComponentContext() {
-        // Created once; hasParentContext reflects super.n() as it was at that moment.
+        // Created once; hasParentContext reflects super.getContext() as it was at that moment.
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -33,7 +33,7 @@ public abstract class SharedFilesCreationFormFragmentBase
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    // B and C both reach this; the flag limits injection to once per instance.
+    // The two onAttach overloads both reach this; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
       ((SharedFilesCreationFormInjector) generatedComponent())

@@ -10,7 +10,7 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment;
 
 /**
  * Must be a SharedFilesDetailFragment, since attach casts this and injects it through the object
- * from b().
+ * from generatedComponent().
  */
 public abstract class SharedFilesDetailFragmentBase
         extends NavigationFragment
@@ -33,7 +33,7 @@ public abstract class SharedFilesDetailFragmentBase
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    // B and C both reach this; the flag limits injection to once per instance.
+    // The two onAttach overloads both reach this; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
       ((SharedFilesDetailFragment_GeneratedInjector) generatedComponent())

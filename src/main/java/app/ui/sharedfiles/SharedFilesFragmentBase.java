@@ -9,7 +9,7 @@ import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.sharedfiles.SharedFilesFragment;
 
 /**
- * Must be a SharedFilesFragment; attach casts this to it and the object from b() to
+ * Must be a SharedFilesFragment; attach casts this to it and the object from generatedComponent() to
  * SharedFilesFragmentEntryPoint.
  */
 public abstract class SharedFilesFragmentBase
