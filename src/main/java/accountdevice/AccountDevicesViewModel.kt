@@ -35,7 +35,7 @@ internal class AccountDevicesViewModel(
 ) : ViewModel(),
     StateMachine<DevicesAction> {
 
-    override fun onEvent(event: DevicesAction) {
+    override fun dispatch(event: DevicesAction) {
         when (event) {
             is DevicesAction.OnItemClicked -> sessionItemStates.update { states ->
                 states[event.key]?.let {

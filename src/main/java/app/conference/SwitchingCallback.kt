@@ -21,9 +21,9 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         }
         1 -> {
             // p1 is only cast, so a non-Form argument throws ClassCastException. The result
-            // depends only on args.state.value being non-null.
+            // depends only on args.payload.reminderDate being non-null.
             p1 as Form
-            (target as ChatMessageReminderFragment).args.state.value != null
+            (target as ChatMessageReminderFragment).args.payload.reminderDate != null
         }
         2 -> {
             // Stores the new value in the state

@@ -78,7 +78,7 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 }
             }
             4 -> { // true when no reminder is set
-                return (target as ChatMessageReminderFragment).args.state.reminder == null
+                return (target as ChatMessageReminderFragment).args.payload.reminderDate == null
             }
             5 -> { // archive and edit buttons
                 val creator = p1 as GroupBuilder

@@ -32,9 +32,9 @@ class FieldActionLambda(
 
         1 -> {
             val inputField = p1 as InputField
-            val args = (captured as ChatMessageReminderFragment).getArgs()
+            val args = (captured as ChatMessageReminderFragment).args
             // The value is null when the pin has no reminder.
-            inputField.value = args.pin.reminder?.message
+            inputField.value = args.payload.reminderDate?.message
             Unit
         }
 

@@ -12,7 +12,7 @@ import strings.stringResourceOf
 import app.text.StringResource
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
 import fr.syvator.app.ui.chat.ChatFragment
-import app.ui.chat.ChatMessageReminderFragment
+import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import app.ui.form2.ChipsFieldContent
 import app.ui.form2.DropdownField
 import fr.syvator.app.ui.invitations.PrilaTorViewModel

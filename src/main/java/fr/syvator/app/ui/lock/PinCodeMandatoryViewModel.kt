@@ -70,7 +70,7 @@ class PinCodeMandatoryViewModel(
         }
     }
 
-    override fun onEvent(event: PinCodeEvent) {
+    override fun dispatch(event: PinCodeEvent) {
         when (event) {
             is PinCodeEvent.Save -> {
                 // A Save with no current account, or with no slug, is dropped without feedback.

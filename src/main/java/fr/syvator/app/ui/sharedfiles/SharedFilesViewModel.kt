@@ -124,7 +124,7 @@ class SharedFilesViewModel @Inject constructor(
         }
     }
 
-    override fun onEvent(event: SharedFilesEvent) {
+    override fun dispatch(event: SharedFilesEvent) {
         // No event is handled by this view model.
     }
 

@@ -110,7 +110,7 @@ class ChanModuleConfigViewModel(
 		}
 	}
 
-	override fun onEvent(event: Event) {
+	override fun dispatch(event: Event) {
 		when (event) {
 			is Event.OnUserSearchResult -> {
 				// A null result is ignored and leaves the pending role in place.

@@ -142,7 +142,7 @@ internal class VideoConferencingDetailsViewModel(
         }
     }
 
-    override fun onEvent(event: ViewAction) {
+    override fun dispatch(event: ViewAction) {
         when (event) {
             is ViewAction.Cancel -> {
                 // While a request is in flight, further cancel taps are ignored.
