@@ -10,7 +10,6 @@ import app.text.StringResource
 import app.ui.dropdown.DropDownSetup
 import app.ui.form2.ResultValue
 import app.ui.groups.GroupContent
-import app.ui.screens.FormFieldConfigurer
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
@@ -52,7 +51,7 @@ class FormGroupAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (branch) {
         // The name input carries the 150-character limit, and the save button's click condition
-        // comes from FormFieldConfigurer(1, vm).
+        // comes from the view model's buttonCondition.
         0 -> {
             val builder = p1 as GroupBuilder
             // The heading, the name label, the name input and the save button, added in this order.
@@ -66,7 +65,7 @@ class FormGroupAction(
                 +buttonField(
                     title = StringResource(R.string.medical_team_specific_care_team_save_button),
                     onClick = (captured as CareTeamViewModel)::editEntity,
-                    init = FormFieldConfigurer(1, captured) as ButtonField.() -> Unit
+                    init = { enabledCondition = (captured as CareTeamViewModel).buttonCondition }
                 )
             }
             Unit

@@ -1,7 +1,6 @@
 package app.ui.actions
 
 import androidx.lifecycle.viewModelScope
-import app.display.displayName
 import app.invitations.InvitationBottomSheetViewModel
 import app.text.StringResource
 import app.ui.form2.ResultValue
@@ -61,8 +60,8 @@ class SecondaryActionFunction(
         2 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.CancelFileUpload(p1 as String))
         3 -> {
             val field = p1 as LabelField
-            field.value = displayName(
-                ((captured as InvitationBottomSheetViewModel).payload.value as ResultValue.ChanValue).value.name
+            field.value = StringResource(
+                ((captured as InvitationBottomSheetViewModel).payload.model as ResultValue.ChanValue).value.name
             )
             Unit
         }

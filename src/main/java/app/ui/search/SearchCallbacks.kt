@@ -7,7 +7,7 @@ import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.module.minedex.MineDexFormBuilder
 import fr.syvator.app.ui.invitations.InvitationsState
-import fr.syvator.app.ui.onboarding.OnboardingStep
+import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import fr.syvator.app.ui.search.SearchSource
 import fr.syvator.app.ui.search.SelectableSearchActivity
