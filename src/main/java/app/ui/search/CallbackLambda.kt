@@ -85,16 +85,16 @@ class CallbackLambda(
                 val key = payload as MessageStoreKey
                 // Nothing is requested while a load runs; a null state counts as not loading.
                 if (vm.chatMessagesState.data.value?.loading != true) {
-                    val messages = vm.messageRepository.messageStore.get(key) ?: Messages()
-                    // DOWN yields no date, so this branch never loads downward. UP starts from the
-                    // last message's date, NONE from the first; an empty store loads nothing.
+                    val messages = vm.messageRepository.dataSource.store.get(key) ?: Messages()
+                    // AROUND yields no date, so this branch never loads around a date. AFTER starts from the
+                    // last message's date, BEFORE from the first; an empty store loads nothing.
                     val loadFrom = when (direction) {
-                        Direction.DOWN -> null
-                        Direction.UP -> messages.messages.lastOrNull()?.date
-                        Direction.NONE -> messages.messages.firstOrNull()?.date
+                        Direction.AROUND -> null
+                        Direction.AFTER -> messages.messages.lastOrNull()?.date
+                        Direction.BEFORE -> messages.messages.firstOrNull()?.date
                     }
                     if (loadFrom != null)
-                        vm.messageRepository.loadMessages(MessageRequest(key.team, key.type, key.target, direction, loadFrom), false)
+                        vm.messageRepository.loadMessages(MessageRequest(key.team, key.type, key.slug, direction, loadFrom), false)
                 }
                 Unit
             }
