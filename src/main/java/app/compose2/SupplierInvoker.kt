@@ -14,6 +14,7 @@ import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.team.profession.ProfessionViewModel
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.fields.DropDownField
 import app.chat.j7_2
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -41,7 +42,7 @@ class SupplierInvoker(
             Unit
         }
 
-        1 -> form(FormGroupAction(1, captured as RegisterEmailPhoneFormViewModel))
+        1 -> form(FormGroupAction(1, captured as RegisterEmailPhoneFormViewModel) as FormBuilder.() -> Unit)
 
         2 -> {
             val intent = (captured as FilterActivity).intent
