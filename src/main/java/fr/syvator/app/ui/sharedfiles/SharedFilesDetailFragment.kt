@@ -87,4 +87,9 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
             }
         }
     }
+
+    companion object {
+        /** The fragment's view model, for the form callbacks built outside the fragment. */
+        fun viewModelOf(fragment: SharedFilesDetailFragment): SharedFilesDetailsViewModel = fragment.viewModel
+    }
 }
