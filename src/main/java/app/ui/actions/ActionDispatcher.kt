@@ -69,7 +69,7 @@ class ActionDispatcher(
         4 -> {
             val field = p1 as SwitchField
             // The cast throws if the payload holds a ResultValue other than EntityValue.
-            val roles = ((captured as InvitationBottomSheetViewModel).payload.value as ResultValue.EntityValue).value.roles
+            val roles = ((captured as InvitationBottomSheetViewModel).payload.model as ResultValue.EntityValue).value.roles
             // The value is null when the entity has no roles list; otherwise it is true only if
             // the list contains "assistant".
             field.value = roles?.contains("assistant")
@@ -93,7 +93,7 @@ class ActionDispatcher(
             }
             if (home == null) {
                 val viewModel = context.viewModel
-                viewModel.router.navigate(Destination.ContactHome(viewModel.teamSlug))
+                viewModel.router.navigateTo(Destination.ContactHome(viewModel.teamSlug))
             } else {
                 // The home screen receives this fragment's team argument under the key "team".
                 val team = context.args.team
