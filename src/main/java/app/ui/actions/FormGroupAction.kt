@@ -101,7 +101,7 @@ class FormGroupAction(
         3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.RemoveFile(fileIndex = p1 as Int))
         4 -> {
             val field = p1 as SwitchField
-            val roles = ((captured as InvitationBottomSheetViewModel).payload.value as ResultValue.EntityValue).value.roles
+            val roles = ((captured as InvitationBottomSheetViewModel).payload.model as ResultValue.EntityValue).value.roles
             // The value is null when the entity has no roles list; otherwise it is true only if
             // the list contains "admin".
             field.value = roles?.contains("admin")
