@@ -11,7 +11,6 @@ import app.ui.slider.values.SliderValue
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
-import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
@@ -112,7 +111,7 @@ class FieldSetupFunction(
             Unit
         }
         // A null document yields null; otherwise the copy carries the captured series.
-        6 -> (p1 as PrescriptionDocument?)?.copy(series = captured as PrescriptionDocumentSeries)
+        6 -> (p1 as PrescriptionDocument?)?.copy(series = captured as List<String>)
         else -> (captured as VideoConferencingCreationFragment).viewModel.handleIntent(CreationIntent.UploadExternalAttachment(p1 as Uri))
     }
 }
