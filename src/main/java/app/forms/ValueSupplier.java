@@ -22,7 +22,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
         switch (type) {
             case 0: return ((VideoConferencingShareSearchViewModel) this.target).listState.getValue();
             default:
-                ((kotlin.jvm.functions.Function0) this.target).c();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }
