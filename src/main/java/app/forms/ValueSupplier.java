@@ -20,7 +20,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
         // listState value. Other types call the target as kotlin.jvm.functions.Function0, drop its result and return
         // kotlin.Unit.INSTANCE.
         switch (type) {
-            case 0: return ((VideoConferencingShareSearchViewModel) this.target).listState.getValue();
+            case 0: return ((VideoConferencingShareSearchViewModel) this.target).getListState().getValue();
             default:
                 ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return kotlin.Unit.INSTANCE;
