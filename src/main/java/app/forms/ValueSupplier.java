@@ -20,9 +20,9 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
         // listState value. Other types call the target as kotlin.jvm.functions.Function0, drop its result and return
         // kotlin.Unit.INSTANCE.
         switch (type) {
-            case 0: return ((VideoConferencingShareSearchViewModel) this.target).listState.getValue();
+            case 0: return ((VideoConferencingShareSearchViewModel) this.target).getListState().getValue();
             default:
-                ((kotlin.jvm.functions.Function0) this.target).c();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }
