@@ -43,7 +43,7 @@ import results.Outcome
 class ProfessionViewModel @AssistedInject constructor(
     teamRepository: TeamRepository,
     internal val balancerRepository: BalancerRepository,
-    private val medicalEncyclopediaRepository: ProfessionStoreProvider,
+    internal val medicalEncyclopediaRepository: ProfessionStoreProvider,
     private val organizationFormDataSource: OrganizationFormStore,
     internal val professionStore: ProfessionStore,
     private val userRepository: UserRepository,

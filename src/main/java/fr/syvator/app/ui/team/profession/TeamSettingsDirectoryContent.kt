@@ -14,7 +14,7 @@ import app.team.directory.OrganizationFormUpdateCoroutine
 @Composable
 fun TeamSettingsDirectoryContent(
     entry: NavBackStackEntry,
-    viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
+    viewModel: ProfessionViewModel,
     navController: NavHostController,
     modifier: PaddingValues
 ) {

@@ -15,8 +15,8 @@ import androidx.navigation.NavHostController
 internal fun TeamSettingsDirectoryPaddedContent(
     arg: String,
     paddingValues: PaddingValues,
-    viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
-    state: MutableState<TeamSettingsProfessionalInformationDirectoryViewModel.UiState>,
+    viewModel: ProfessionViewModel,
+    state: MutableState<ProfessionViewModel.UiState>,
     navController: NavHostController
 ) {
     // The surface supplies only size and background. The padding values are forwarded without

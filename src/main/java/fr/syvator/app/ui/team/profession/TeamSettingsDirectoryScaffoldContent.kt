@@ -17,9 +17,9 @@ import app.team.directory.ProfessionalInfoHome
  */
 @Composable
 internal fun TeamSettingsDirectoryScaffoldContent(
-    viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
+    viewModel: ProfessionViewModel,
     paddingValues: PaddingValues,
-    formState: MutableState<TeamSettingsProfessionalInformationDirectoryViewModel.UiState>,
+    formState: MutableState<ProfessionViewModel.UiState>,
     navController: NavHostController,
     arg: String
 ) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal suspend fun TeamSettingsDirectoryScreenEffect(
     scope: CoroutineScope,
     job: Ref.ObjectRef<Job?>,
-    state: MutableState<TeamSettingsProfessionalInformationDirectoryViewModel.UiState>,
+    state: MutableState<ProfessionViewModel.UiState>,
     snackbarHostState: SnackbarHostState
 ) {
     val label: String? = state.value.snackError

@@ -16,22 +16,22 @@ import professionalinfo.ProfessionalInformationContent
 @Composable
 internal fun TeamSettingsDirectoryStepContent(
     entry: NavBackStackEntry,
-    uiState: MutableState<TeamSettingsProfessionalInformationDirectoryViewModel.UiState>,
-    viewModel: TeamSettingsProfessionalInformationDirectoryViewModel,
+    uiState: MutableState<ProfessionViewModel.UiState>,
+    viewModel: ProfessionViewModel,
     padding: PaddingValues
 ) {
     // The Profession and Organization steps both render their own form on the same screen. Only
     // the search step needs a second view model.
     when (val step = uiState.value.step) {
-        is TeamSettingsProfessionalInformationDirectoryViewModel.Step.Profession -> ProfessionFormScreen(
+        is ProfessionViewModel.Step.ProfessionStep -> ProfessionFormScreen(
             state = step.form,
             padding = padding
         )
-        is TeamSettingsProfessionalInformationDirectoryViewModel.Step.Organization -> ProfessionFormScreen(
+        is ProfessionViewModel.Step.OrganizationStep -> ProfessionFormScreen(
             state = step.form,
             padding = padding
         )
-        TeamSettingsProfessionalInformationDirectoryViewModel.Step.SearchPrescriberStep -> {
+        ProfessionViewModel.Step.SearchPrescriberStep -> {
             // Scoped to the back-stack entry, so the register view model lives only as long as
             // that destination.
             val registerVm: RegisterPrescriberViewModel = hiltViewModel(entry)

@@ -7,7 +7,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 internal class TeamSettingsDirectoryViewModelFactory(
     owner: SavedStateRegistryOwner,
-    private val factory: TeamSettingsProfessionalInformationDirectoryViewModel.ProfessionViewModelFactory,
+    private val factory: ProfessionViewModel.ProfessionViewModelFactory,
     private val professionId: String,
 ) : AbstractSavedStateViewModelFactory(owner, null) {
 
