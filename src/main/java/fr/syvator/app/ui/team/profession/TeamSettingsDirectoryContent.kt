@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui2.collectInLaunchedEffect
-import fo.c
+import androidx.compose.runtime.collectAsState
 import io.github.brarotro.kotoseform.Form
 import app.team.directory.OrganizationFormUpdateCoroutine
 
@@ -21,7 +21,7 @@ fun TeamSettingsDirectoryContent(
     // Scoped to this back-stack entry, so the organization form keeps its state while this
     // destination stays on the stack.
     val orgVm: TeamSettingsProfessionalInformationOrganizationFormViewModel = hiltViewModel(entry)
-    orgVm.uiState.c()
+    orgVm.uiState.collectAsState()
     // Remembered per view model and nav controller, so recompositions reuse the same event
     // handler.
     val onEvent = remember(viewModel, navController) {
