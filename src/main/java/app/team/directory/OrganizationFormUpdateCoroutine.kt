@@ -46,6 +46,6 @@ class OrganizationFormUpdateCoroutine(
 
         }
         // Runs on every path, whether or not a form or group was found.
-        navController.y()
+        navController.popBackStack()
     }
 }
