@@ -16,7 +16,7 @@ class OrganizationFormUpdateCoroutine(
     suspend fun execute(organization: WrappedOrg?) {
         organization?.let {
             val org = it.copy(
-                organizations = viewModel.organizationsState.items.value
+                teams = viewModel.organizationsState.value
             )
             // Only an organization step has this form; on any other step nothing is edited.
             val form = (viewModel.uiState.value.step as? ProfessionViewModel.Step.OrganizationStep)?.form
