@@ -16,7 +16,7 @@ class OrganizationFormUpdateCoroutine(
     suspend fun execute(organization: WrappedOrg?) {
         organization?.let {
             val org = it.copy(
-                organizations = viewModel.organizationsState.items.value
+                teams = viewModel.organizationsState.value
             )
             // Only an organization step has this form; on any other step nothing is edited.
             val form = (viewModel.uiState.value.step as? ProfessionViewModel.Step.OrganizationStep)?.form
@@ -46,6 +46,6 @@ class OrganizationFormUpdateCoroutine(
 
         }
         // Runs on every path, whether or not a form or group was found.
-        navController.y()
+        navController.popBackStack()
     }
 }
