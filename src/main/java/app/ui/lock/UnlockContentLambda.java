@@ -27,7 +27,7 @@ public final class UnlockContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        PinCodeModalKt.PinCodeModal(this.lockSession, this.modifier, this.onDismiss, this.onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        PinCodeModalKt.PinCodeModal(this.lockSession, this.modifier, this.onDismiss, this.onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }
