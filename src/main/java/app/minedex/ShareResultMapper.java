@@ -41,15 +41,15 @@ public final class ShareResultMapper implements kotlin.jvm.functions.Function1 {
                     break;
                 }
                 Object nav;
-                ShareTarget target = result.destination;
-                ResolvedShareData resolved = result.shareData;
-                if (target instanceof ShareTarget.ChatTarget) {
-                    MessageStoreKey key = ((ShareTarget.ChatTarget) target).key;
-                    nav = new Destination.Chat(key.team, key.chat, key.thread, resolved);
-                } else if (target instanceof ShareTarget.SharedFilesTarget) {
-                    ShareTarget.SharedFilesTarget sfTarget = (ShareTarget.SharedFilesTarget) target;
-                    String team = sfTarget.team;
-                    String slug = sfTarget.slug;
+                ShareTarget target = result.getDestination();
+                ResolvedShareData resolved = result.getShareData();
+                if (target instanceof ShareTarget.Chat) {
+                    MessageStoreKey key = ((ShareTarget.Chat) target).getKey();
+                    nav = new Destination.Chat(key.getTeam(), key.getType(), key.getSlug(), resolved);
+                } else if (target instanceof ShareTarget.SharedFiles) {
+                    ShareTarget.SharedFiles sfTarget = (ShareTarget.SharedFiles) target;
+                    String team = sfTarget.getTeam();
+                    String slug = sfTarget.getSlug();
                     // A non-null slug opens the details for that team and slug. A null slug
                     // creates new shared files in the team.
                     SharedFilesForward forward = slug != null ? new SharedFilesForward.DetailsAction(new TeamStoreKey(team, slug), resolved) : new SharedFilesForward.CreateAction(team, resolved);

@@ -1,7 +1,5 @@
 package app.prescription.documents;
 
-import io.github.brarotro.kotoseform.compose.fields.PasswordFieldKt;
-
 /**
  * kind picks the action. 0 derives a tri-state from the tab state, 1 sets the state to TRUE, and
  * any other value flips the password field flag. state must hold the type that kind expects.
@@ -23,13 +21,13 @@ public final class CheckboxStateLambda implements kotlin.jvm.functions.Function0
                 androidx.compose.runtime.State tabState = state;
                 // With 5 models, 5 selected gives On, 0 gives Off and 2 gives Indeterminate. An
                 // empty selection always gives Off, even when there are no models.
-                return (((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() || ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.size() != ((RxSelDocsModelTabState) tabState.getValue()).datasource.size()) ? ((RxSelDocsModelTabState) tabState.getValue()).selectedModels.isEmpty() ? androidx.compose.ui.state.ToggleableState.Off : androidx.compose.ui.state.ToggleableState.Indeterminate : androidx.compose.ui.state.ToggleableState.On;
+                return (((RxSelDocsModelTabState) tabState.getValue()).getSelectedModels().isEmpty() || ((RxSelDocsModelTabState) tabState.getValue()).getSelectedModels().size() != ((RxSelDocsModelTabState) tabState.getValue()).getDatasource().size()) ? ((RxSelDocsModelTabState) tabState.getValue()).getSelectedModels().isEmpty() ? androidx.compose.ui.state.ToggleableState.Off : androidx.compose.ui.state.ToggleableState.Indeterminate : androidx.compose.ui.state.ToggleableState.On;
             case 1:
                 state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.MutableState mutableState = state;
-                PasswordFieldKt._access$PasswordField$lambda$5(mutableState, !PasswordFieldKt._access$PasswordField$lambda$4(mutableState));
+                mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return kotlin.Unit.INSTANCE;
         }
     }

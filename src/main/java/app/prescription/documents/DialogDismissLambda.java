@@ -1,7 +1,7 @@
 package app.prescription.documents;
 
 /**
- * kind 0 reads the current request from the tab state. Any other kind sets the state to FALSE.
+ * kind 0 reads the current query from the tab state. Any other kind sets the state to FALSE.
  */
 public final class DialogDismissLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -16,7 +16,7 @@ public final class DialogDismissLambda implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsModelTabState) state.getValue()).request.getValue();
+                return (androidx.compose.ui.text.input.TextFieldValue) ((RxSelDocsModelTabState) state.getValue()).getQuery().getValue();
             default:
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
