@@ -23,7 +23,7 @@ public final class SelectedValueAction implements kotlin.jvm.functions.Function0
                 State localState = this.state;
                 // The state is read three times; archiveForm is returned when isArchiving is true,
                 // otherwise detailsForm.
-                return ((ArchiveState) localState.getValue()).isArchiving ? ((ArchiveState) localState.getValue()).archiveForm : ((ArchiveState) localState.getValue()).detailsForm;
+                return ((ArchiveState) localState.getValue()).isArchiving() ? ((ArchiveState) localState.getValue()).getArchiveForm() : ((ArchiveState) localState.getValue()).getDetailsForm();
             }
             default: {
                 this.state.setValue(null);

@@ -16,7 +16,7 @@ public final class SetStateValueAction implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        this.state.f(value);
+        this.state.setIntValue(value);
         return kotlin.Unit.INSTANCE;
     }
 }

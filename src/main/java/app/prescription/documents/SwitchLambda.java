@@ -29,7 +29,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function0 {
                 ((androidx.compose.runtime.MutableState) source).setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ((androidx.compose.runtime.MutableIntState) source).f(0);
+                ((androidx.compose.runtime.MutableIntState) source).setIntValue(0);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 InvitationContactProgress invitationContactProgress = (InvitationContactProgress) ((androidx.compose.runtime.State) source).getValue();
