@@ -1,7 +1,7 @@
 package app.chat
 
 import app.repository.JsonMapper
-import app.repository.MessageSendVote
+import app.repository.apiSendVoteToMessage
 import fr.syvator.app.ui.chat.BaseChatViewModel
 
 internal suspend fun SendVoteCoroutine(
@@ -12,5 +12,5 @@ internal suspend fun SendVoteCoroutine(
 {
     val interactor = viewModel.messageRepository
     // The returned response is not inspected, so a failed vote is not handled here.
-    JsonMapper.runInDispatcher(interactor, MessageSendVote(interactor, pollId, answer, voteIndex))
+    JsonMapper.runInDispatcher(interactor, { apiSendVoteToMessage(interactor, pollId, answer, voteIndex) })
 }
