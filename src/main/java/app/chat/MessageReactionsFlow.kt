@@ -1,12 +1,11 @@
 package app.chat
 
-import app.repository.SelectableFlow
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.Message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MessageReactionsFlow(private val messageFlow: SelectableFlow<Message?>): Flow<List<IMessage.Reaction>> {
+class MessageReactionsFlow(private val messageFlow: Flow<Message?>): Flow<List<IMessage.Reaction>> {
     override suspend fun collect(collector: FlowCollector<List<IMessage.Reaction>>) {
         return messageFlow.collect(ReactionsCollector(collector))
     }

@@ -3,7 +3,6 @@ package fr.syvator.app.ui.chat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.BaseChatScreen
-import app.flow.navigationController
 
 class CollectEffectsAction(private val fragment: BaseChatScreen) {
 
@@ -11,7 +10,7 @@ class CollectEffectsAction(private val fragment: BaseChatScreen) {
         // Collection runs only while the view is at least STARTED. It is cancelled when the view
         // stops and restarted when it starts again.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.chatBinding.effects.collect { effect ->
+            fragment.chatBinding.chanFlow.collect { effect ->
                 when (effect) {
                     ReactionHistoryEffect.NavigateToStartDestination -> {
                         fragment.scrollToLastMessage()
