@@ -312,12 +312,12 @@ object ChatNavigator {
                     parentFragmentManager.setFragmentResultListener(
                         messageToReplyIdRequestKey,
                         fragment,
-                        MessageReplyListener(messageToReplyIdRequestKey, onChatResendRequest)
+                        SentryNavListener(messageToReplyIdRequestKey, onChatResendRequest)
                     )
                     parentFragmentManager.setFragmentResultListener(
                         targetMessageRequestKey,
                         fragment,
-                        TargetMessageListener(targetMessageRequestKey, onTargetMessageRequest)
+                        SentryNavListener(targetMessageRequestKey, onTargetMessageRequest)
                     )
                     parentFragmentManager.setFragmentResultListener(
                         observationExtraRequestKey,
