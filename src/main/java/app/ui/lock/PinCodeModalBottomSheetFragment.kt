@@ -69,7 +69,7 @@ class PinCodeModalBottomSheetFragment : LockFragmentBase() {
         super.onDismiss(dialog)
         // Runs whichever way the sheet is dismissed. Arguments may be null here, which gives a
         // null id.
-        viewModel.handleEvent(
+        viewModel.process(
             PinCodeModalEvent.OnModalClosed(arguments?.getString("__app_modal_intent_id"))
         )
     }

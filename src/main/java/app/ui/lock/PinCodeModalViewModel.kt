@@ -59,8 +59,6 @@ class PinCodeModalViewModel(
         }
     }
 
-    fun handleEvent(event: PinCodeModalEvent) = process(event)
-
     companion object {
         const val PIN_LENGTH = 4
     }
