@@ -1,11 +1,11 @@
 package app.prescription2
 
 import android.os.Bundle
-import app.navigation.MessageStoreKeyBundles
+import app.navigation.readMessageStoreKey
 import app.params.FactoryParams
-import app.util.BundleCompat
-import app.util.FragmentResultListener
-import app.util.ValueProvider
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentResultListener
+import javax.inject.Provider
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.store.MessageStoreKey
 
@@ -13,7 +13,7 @@ import fr.syvator.app.store.MessageStoreKey
 class ObservationMessageCallback(
     private val key: Any,
     private val action: Any
-) : FragmentResultListener, ValueProvider {
+) : FragmentResultListener, Provider<Any> {
 
     /**
      * Here key is the request key string and action a function taking the store key and the
@@ -23,7 +23,7 @@ class ObservationMessageCallback(
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         if (requestKey != key as String) return
         // Returns without calling action if either the store key or the message cannot be read.
-        val storeKey = MessageStoreKeyBundles.readMessageStoreKey(bundle) ?: return
+        val storeKey = readMessageStoreKey(bundle) ?: return
         val message =
             BundleCompat.getParcelable(bundle, "observation_message_bundle_key", ObservationMessage::class.java) ?: return
         (action as (MessageStoreKey, ObservationMessage) -> Unit)(storeKey, message)

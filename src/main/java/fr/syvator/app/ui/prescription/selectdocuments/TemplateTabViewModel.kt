@@ -46,7 +46,7 @@ class TemplateTabViewModel(
             // Without a doctorId a one-shot null flow is used, so setDoctor(null) runs exactly
             // once.
             val doctorFlow = if (doctorId == null) flowOf(null) else DoctorFlow(
-                prescriptionRepository.dataSource.getDoctorFlow(
+                prescriptionRepository.dataSource.getDocument(
                     team,
                     doctorId,
                 )

@@ -173,7 +173,7 @@ class RxSeriesModalBottomSheetViewModel(
                         _uiState.update { it.copy(loading = false) }
                         localCache
                             .getDocument(payload.team, slug)
-                            .flatMapLatest { document -> rxItemProvider.observeItems(document, slug) }
+                            .flatMapLatest { document -> rxItemProvider.observeItems(document, payload.team) }
                             .collectLatest { items -> _uiState.update { it.copy(items = items) } }
                     }
                 }
