@@ -27,7 +27,7 @@ internal class ExchangeDetailsLoader(
             val loadedExchange = exchangeRepository.exchangeDataSource.getExchangeFromCache(
                 teamSlug = teamSlug,
                 chanSlug = p.chanSlug,
-            ) ?: when (val result = exchangeRepository.getExchange(payloadHolder.payload.teamSlug, payloadHolder.payload.chanSlug)) {
+            ) ?: when (val result = exchangeRepository.getExchange(payloadHolder.payload.team, payloadHolder.payload.topChan)) {
                 is Outcome.OutcomeError -> {
                     stateFlow.update { it.copy(loading = false, loadingError = result.error.errorMessage()) }
                     return
@@ -37,7 +37,7 @@ internal class ExchangeDetailsLoader(
 
             // A service kept from an earlier load is reused, so a reload does not fetch it again.
             val service = exchangeService ?: run {
-                val serviceResult = exchangeRepository.getServiceDetails(payloadHolder.payload.teamSlug, loadedExchange.service)
+                val serviceResult = exchangeRepository.getServiceDetails(payloadHolder.payload.team, loadedExchange.service)
                 when (serviceResult) {
                     is Outcome.OutcomeError -> {
                         stateFlow.update { it.copy(loading = false, loadingError = serviceResult.error.errorMessage()) }
@@ -58,7 +58,7 @@ internal class ExchangeDetailsLoader(
 
             // The second elvis covers a successful response that has no form for this type.
             val loadedForm = exchangeForm ?: run {
-                val formResult = exchangeRepository.getForms(payloadHolder.payload.teamSlug, service.exchangeTypes)
+                val formResult = exchangeRepository.getForms(payloadHolder.payload.team, service.exchangeTypes)
                 when (formResult) {
                     is Outcome.OutcomeError -> {
                         stateFlow.update { it.copy(loading = false, loadingError = formResult.error.errorMessage()) }

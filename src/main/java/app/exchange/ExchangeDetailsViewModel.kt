@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fields.FormBuilder2
 import app.flow.withPrevious
-import app.navigation.ExchangeChatFragmentArgs
+import fr.syvator.app.ui.exchange.chat.ExchangeChatFragmentArgs
 import app.navigation2.Router
 import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
@@ -36,7 +36,7 @@ class ExchangeDetailsViewModel(
      */
     internal val payloadHolder = ExchangeChatFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    internal val teamSlug = payloadHolder.payload.teamSlug
+    internal val teamSlug = payloadHolder.payload.team
 
     internal val stateFlow = MutableStateFlow(ArchiveState())
     val uiState: StateFlow<ArchiveState> = stateFlow.asStateFlow()
@@ -59,7 +59,7 @@ class ExchangeDetailsViewModel(
         viewModelScope.launch {
             launch {
                 exchangeRepository.exchangeDataSource.run {
-                    exchanges.getOrCreateStateFlow(TeamStoreKey(teamSlug, payloadHolder.payload.chanSlug))
+                    exchanges.getOrCreateStateFlow(TeamStoreKey(teamSlug, payloadHolder.payload.topChan))
                 }.withPrevious().collectLatest { (previous, current) ->
 
                     if (previous != null && current != null && previous.isArchived != current.isArchived) {

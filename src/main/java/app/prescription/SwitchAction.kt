@@ -2,6 +2,7 @@ package app.prescription
 
 import androidx.lifecycle.viewModelScope
 import app.prescription.filter.ExchangeFilterState
+import app.prescription.filter.FormRefreshEmitter
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.media.image.ImageViewerActivity
 import fr.syvator.app.ui.prescription.PrescriptionRenewModalBottomSheet
@@ -24,7 +25,7 @@ class SwitchAction(private val index: Int, private val target: Any) : Function0<
                 // The mode is set before the launch, so the refresh starts with Doctor already
                 // applied.
                 form.viewModelScope.launch(
-                    block = ExchangeFilterState.FormRefreshEmitter(form, null),
+                    block = { FormRefreshEmitter(form).emit() },
                 )
                 Unit
             }

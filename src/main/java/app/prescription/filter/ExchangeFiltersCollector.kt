@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mapper.toLightUser
 import app.repository.UserRepository
+import app.prescription.enqueueSlugs
 import text.optionLabel
 
 class ExchangeFiltersCollector(
@@ -54,7 +55,7 @@ class ExchangeFiltersCollector(
                 .teamSlugFlow
                 .onEach {
                     // A null slug passes an empty list.
-                    userRepository.getMissingTraces(state.key.team, true, listOfNotNull(it))
+                    userRepository.enqueueSlugs(state.key.team, true, listOfNotNull(it))
                 }
                 .flatMapLatest {
                     // flatMapLatest drops the previous user's flow on each slug change; a null
@@ -74,7 +75,7 @@ class ExchangeFiltersCollector(
             state
                 .doctorSlugFlow
                 .onEach {
-                    userRepository.getMissingTraces(state.key.team, true, listOfNotNull(it))
+                    userRepository.enqueueSlugs(state.key.team, true, listOfNotNull(it))
                 }
                 .flatMapLatest {
                     if (it == null) flowOf(null) else userRepository.getFullUserFlow(TeamStoreKey(state.key.team, it))

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.prescription.documents.DoctorFlow
 import app.prescription.RxDoctorProvider
+import app.prescription.enqueueSlugs
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 

@@ -1,4 +1,4 @@
-package fr.syvator.app.ui.prescription.selectdocuments
+package app.prescription
 
 import app.repository.UserRepository
 import fr.syvator.app.domain.entities.user.EnsureUserRequest
