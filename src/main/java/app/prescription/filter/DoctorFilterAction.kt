@@ -10,7 +10,7 @@ import text.TextFormatter
  * Transaction to update patient's doctor fields in a form
  */
 class DoctorFilterAction(
-    private val group: SelectionGroup.Multiple,
+    private val group: SelectionGroup.Multiple<String>,
     private val doctors: List<FullUser>,
     private val vm: PrescriptionHomeFiltersViewModel
 ): (Transaction) -> Unit {
@@ -20,7 +20,7 @@ class DoctorFilterAction(
         transaction.remove(group.selectableFields, group)
         transaction.add(
             doctors.map { doctor ->
-                MultipleSelectionField(key = doctor.slug, label = TextFormatter.format(doctor.label)).apply {
+                MultipleSelectionField(doctor.slug, doctor.slug, TextFormatter.format(doctor.label)).apply {
                     // A null or empty doctor filter selects every doctor; otherwise only listed
                     // slugs are selected, and the rest get a null value.
                     value = doctor.slug.takeIf { vm.filters.doctor.isNullOrEmpty() || vm.filters.doctor.contains(doctor.slug) }

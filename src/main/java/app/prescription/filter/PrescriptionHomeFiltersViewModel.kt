@@ -11,6 +11,7 @@ import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import fr.syvator.app.domain.entities.form.Template
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +31,7 @@ class PrescriptionHomeFiltersViewModel(
      * PrescriptionHomeFilters.
      */
     val filters: PrescriptionHomeFilters =
-        (savedStateHandle.get<FilterActivityPayload>("filter_data") ?: error("empty payload")).data as? PrescriptionHomeFilters
+        (savedStateHandle.get<FilterActivityPayload<*>>("filter_data") ?: error("empty payload")).data as? PrescriptionHomeFilters
             ?: error("Payload's data cannot be cast as PrescriptionHomeFilters")
 
     /**
@@ -38,10 +39,8 @@ class PrescriptionHomeFiltersViewModel(
      * getGroupByTag lookups below.
      */
     val form = form {
-        section {
-            group(tag = "field-filters-patient-doctor") { }
-            group(tag = "field-filters-templates") { }
-        }
+        +multipleSelectionGroup<String> { tag = "field-filters-patient-doctor" }
+        +multipleSelectionGroup<String> { tag = "field-filters-templates" }
     }
 
     /**
@@ -66,9 +65,9 @@ class PrescriptionHomeFiltersViewModel(
                 doctorFlow.collectLatest { data ->
                     doctorCount = data.size
                     // This throws if the tag is missing or the group is not a multiple selection.
-                    val group = (form.getGroupByTag("field-filters-patient-doctor") as? SelectionGroup.Multiple)!!
+                    val group = (form.getGroupByTag("field-filters-patient-doctor") as? SelectionGroup.Multiple<String>)!!
                     form.formTransaction(
-                        action = DoctorFilterAction(
+                        init = DoctorFilterAction(
                             group = group,
                             doctors = data,
                             vm = this@PrescriptionHomeFiltersViewModel,
@@ -92,11 +91,11 @@ class PrescriptionHomeFiltersViewModel(
                     }
                 }.collectLatest { data ->
                     templateCount = data.size
-                    val group = (form.getGroupByTag("field-filters-templates") as? SelectionGroup.Multiple)!!
+                    val group = (form.getGroupByTag("field-filters-templates") as? SelectionGroup.Multiple<String>)!!
                     // The template group is hidden when the team has no templates.
                     group.visibleCondition = Condition(data.isNotEmpty())
                     form.formTransaction(
-                        action = TemplateFieldsAction(
+                        init = TemplateFieldsAction(
                             group = group,
                             templates = data,
                             vm = this@PrescriptionHomeFiltersViewModel,

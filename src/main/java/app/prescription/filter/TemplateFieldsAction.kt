@@ -10,7 +10,7 @@ import text.TextFormatter
  * Transaction to update templates fields in a form
  */
 class TemplateFieldsAction(
-    private val group: SelectionGroup.Multiple,
+    private val group: SelectionGroup.Multiple<String>,
     private val templates: List<PrescriptionHomeFiltersViewModel.TemplateItem>,
     private val vm: PrescriptionHomeFiltersViewModel
 ): (Transaction) -> Unit {
@@ -20,7 +20,7 @@ class TemplateFieldsAction(
         transaction.remove(group.selectableFields, group)
         transaction.add(
             templates.map { item ->
-                MultipleSelectionField(key = item.source.slug, label = TextFormatter.format(item.source.name)).apply {
+                MultipleSelectionField(item.source.slug, item.source.slug, TextFormatter.format(item.source.name)).apply {
                     // This uses the same rule as doctors: no saved template filter selects all,
                     // and a null value leaves the field unselected.
                     value = item.source.slug.takeIf {

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
-import analytics.AnalyticsTracker
+import app.ui2.AttachmentOpener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +25,12 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     /**
      * Created with the fragment's default creation extras, which include its arguments bundle.
      */
-    private val prescriptionViewModel: SelectDocumentsViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    val prescriptionViewModel: SelectDocumentsViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
     val documentsViewModel: RxConfigFormViewModel by viewModels()
 
     @Inject
     @Suppress("LateinitUsage")
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AttachmentOpener
 
     val navArgs by navArgs<SelectDocumentsArgs>()
 

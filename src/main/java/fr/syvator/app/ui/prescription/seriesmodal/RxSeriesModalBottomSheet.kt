@@ -51,7 +51,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
                 // rememberSaveable keeps this flag across configuration changes; it starts false.
                 val visible: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
@@ -98,7 +98,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
                                     putParcelable(
                                         "prescription_series_modal_bottom_result",
                                         SeriesModalBottomResult(
-                                            seriesSlug = null,
+                                            slug = null,
                                             forwardDismiss = event.forwardDismiss,
                                         ),
                                     )
@@ -117,7 +117,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
                 AppTheme(false) {
                     SeriesModalContent(
                         uiState,
-                        viewModel::process,
+                        viewModel::dispatch,
                         this@RxSeriesModalBottomSheet,
                         visible,
                         this@apply,
