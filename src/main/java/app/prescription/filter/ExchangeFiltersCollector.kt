@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mapper.toLightUser
+import app.prescription.documents.toLightUserFieldData
 import app.repository.UserRepository
 import app.prescription.enqueueSlugs
-import text.optionLabel
+import app.text.StringResource
 
 class ExchangeFiltersCollector(
     private val exchangeRepository: ExchangeRepository,
@@ -39,7 +39,7 @@ class ExchangeFiltersCollector(
                     field.possibleValues = (
                         services
                             .sortedWith(ExchangeServiceNameComparator<ExchangeService>())
-                            .map { DropdownOption(it, optionLabel(it.name)) }
+                            .map { DropdownOption(it, StringResource(it.name)) }
                     )
                     // The key's service is preselected only before the state is initialized, so
                     // later service refreshes keep the user's choice; an unmatched slug leaves
@@ -64,7 +64,7 @@ class ExchangeFiltersCollector(
                 }
                 .collectLatest { senderUser ->
                     val senderField = state.form.getFieldByTag("sender") as? LightUserField
-                    senderField?.value = senderUser?.toLightUser()
+                    senderField?.value = senderUser?.toLightUserFieldData()
                     // The sender field is shown only while a user is resolved.
                     senderField?.visibleCondition = Condition(senderUser != null)
                 }
@@ -82,7 +82,7 @@ class ExchangeFiltersCollector(
                 }
                 .collectLatest { doctorUser ->
                     val doctorField = state.form.getFieldByTag("doctor") as? LightUserField
-                    doctorField?.value = doctorUser?.toLightUser()
+                    doctorField?.value = doctorUser?.toLightUserFieldData()
                     doctorField?.visibleCondition = Condition(doctorUser != null)
                 }
         }
