@@ -1,6 +1,6 @@
 package app.prescription.home
 
-// Bound reference to [PrescriptionHomeViewModel.refresh].
+// Bound reference to [PrescriptionHomeViewModel.refreshSearch].
 class SeriesFormFunctionReference(
     private val viewModel: PrescriptionHomeViewModel,
 ) : () -> Unit {
@@ -9,6 +9,6 @@ class SeriesFormFunctionReference(
      * instance.
      */
     override fun invoke() {
-        viewModel.refresh()
+        viewModel.refreshSearch()
     }
 }

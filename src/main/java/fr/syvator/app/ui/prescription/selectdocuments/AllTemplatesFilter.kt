@@ -16,9 +16,9 @@ private class AllTemplatesFilter(
             .map {
                 TemplateTabViewModel.TemplateItem(
                     template = it,
-                    previewUrl = viewModel.resourceHelper.getCdnBaseUrl(
+                    previewUrl = viewModel.resourceHelper.cdnBaseUrl(
                         viewModel.sharedPreferencesHelper.getEnvironment()
-                    ) + "public/templates/${it.slug}/preview.jpg"
+                    ).toString() + "public/templates/${it.slug}/preview.jpg"
                 )
             }
     }

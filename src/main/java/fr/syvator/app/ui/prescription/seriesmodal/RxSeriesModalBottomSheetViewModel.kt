@@ -43,7 +43,7 @@ class RxSeriesModalBottomSheetViewModel(
     private val selectedSlug = MutableStateFlow<String?>(null)
 
     // UI state of the bottom sheet.
-    private val _uiState = MutableStateFlow(SeriesModalState())
+    internal val _uiState = MutableStateFlow(SeriesModalState())
     val uiState: StateFlow<SeriesModalState> = _uiState
 
     // Stores whether delete was already requested to avoid double submission.
