@@ -2,6 +2,7 @@ package app.prescription.home
 
 import results.Outcome
 import app.ui2.createSnackbarEvent
+import fr.syvator.app.ui.prescription.seriesmodal.deleteDraft
 
 class DeleteDraftCoroutine(
     val viewModel: PrescriptionHomeViewModel,
@@ -11,12 +12,12 @@ class DeleteDraftCoroutine(
      * Success changes no state here; only a failure produces user feedback.
      */
     suspend fun deleteDraft() {
-        val result = viewModel.prescriptionRepository.deletePrescription(viewModel.team, draftId)
+        val result = viewModel.prescriptionRepository.deleteDraft(viewModel.team, draftId)
         when(result) {
             is Outcome.OutcomeError -> {
                 // createSnackbarEvent can return null, and then no event is sent.
                 createSnackbarEvent(
-                    message = result.error.message,
+                    message = result.error.errorMessage(),
                     tag = "delete-draft-error"
                 )?.also { event ->
                     viewModel.sendEvent(
@@ -24,7 +25,7 @@ class DeleteDraftCoroutine(
                     )
                 }
             }
-            is Outcome.OutcomeSuccess -> {
+            is Outcome.OutcomeSuccess<*> -> {
 
             }
         }

@@ -13,6 +13,9 @@ data class PrescriptionHomeUiState(
     val draft: TabState,
     val history: TabState,
 ) {
+    /** The pager index of [currentSection]. */
+    val pageIndex: Int get() = currentSection.ordinal
+
     /**
      * hasNextPage stays false until a search result reports further pages.
      */

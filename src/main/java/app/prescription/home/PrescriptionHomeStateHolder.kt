@@ -6,4 +6,9 @@ package app.prescription.home
 class PrescriptionHomeStateHolder(
     val state: PrescriptionHomeTab,
     val content: @androidx.compose.runtime.Composable () -> Unit
-)
+) {
+    companion object {
+        /** The tab row's items, one per home tab in tab order (the pager draws the pages). */
+        val tabStates: List<PrescriptionHomeStateHolder> = PrescriptionHomeTab.entries.map { PrescriptionHomeStateHolder(it) {} }
+    }
+}

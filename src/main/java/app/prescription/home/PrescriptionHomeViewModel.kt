@@ -49,7 +49,7 @@ class PrescriptionHomeViewModel(
     savedStateHandle: SavedStateHandle,
     searchListInvalidationBus: SearchListInvalidationBus,
     private val medAppRepository: TeamFlowsBuilder,
-    private val prescriptionRepository: TeamStoreProvider,
+    internal val prescriptionRepository: TeamStoreProvider,
     private val resourceHelper: AppResources,
     private val sessionDataSource: TeamSessionStore,
     userDataSource: UserStore,
@@ -60,7 +60,7 @@ class PrescriptionHomeViewModel(
     /**
      * Construction fails with IllegalStateException when the "team" argument is absent.
      */
-    private val team: String = savedStateHandle.get<String>("team") ?: error("team arg is null")
+    internal val team: String = savedStateHandle.get<String>("team") ?: error("team arg is null")
 
     /**
      * Drafts list the team's series seen as producer, history lists them seen as consumer.
@@ -265,7 +265,7 @@ class PrescriptionHomeViewModel(
         )
     }
 
-    private fun sendEvent(event: PlSnackbarEvent) {
+    internal fun sendEvent(event: PlSnackbarEvent) {
         // Retries compareAndSet until the new tag is stored, so the tag of the event about to be
         // queued is recorded before the push below. The collector started in init reacts to that
         // tag.
@@ -311,5 +311,22 @@ class PrescriptionHomeViewModel(
             showWarningToastMessage()
         }
         snackbarQueue.sendNext()
+    }
+
+    /** Deletes the draft [slug]; a failure shows a snackbar (DeleteDraftCoroutine). */
+    suspend fun deleteDraft(slug: String) = DeleteDraftCoroutine(this, slug).deleteDraft()
+
+    /** The tab row's click: shows that tab's section. */
+    fun onTabSelected(item: PrescriptionHomeStateHolder) = onPageChanged(item.state.ordinal)
+
+    /** The pager's page became [page]: the section of that index is the current one. */
+    fun onPageChanged(page: Int) {
+        val section = PrescriptionHomeTab.entries.getOrNull(page) ?: return
+        uiState.update { it.copy(currentSection = section) }
+    }
+
+    /** The add button: opens a new prescription of the team. */
+    fun onAddClicked() {
+        viewModelScope.launch { _navigationEvents.emit(PrescriptionHomeNavigation.NavigateToNewPrescription(team)) }
     }
 }

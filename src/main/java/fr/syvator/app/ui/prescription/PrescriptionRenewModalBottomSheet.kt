@@ -66,7 +66,7 @@ class PrescriptionRenewModalBottomSheet : ModalBottomSheet() {
     /**
      * Publishes the chosen option as a fragment result, then navigates up if a navigation controller is found.
      */
-    private fun sendResultAndDismiss(displayNewTeamPopUp: Boolean) {
+    fun sendResultAndDismiss(displayNewTeamPopUp: Boolean) {
         // The result is set on the parent fragment manager, so the listener must be registered
         // there under PRESCRIPTION_RENEW_MODAL_BOTTOM_KEY. The result is published before
         // navigating up so the choice is recorded before the sheet goes away.

@@ -34,6 +34,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
 import contracts.SeriesContract
 import app.ui.search.SortActivityContract
 import fr.syvator.app.R
@@ -93,10 +95,12 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
 
             // Only the navigation to professional information is handled. It opens the profession
             // picker for the team passed in the navigation arguments.
-            viewModel.eventsFlow.collectInLaunchedEffect { event ->
+            viewModel.navigationEvents.collectInLaunchedEffect { event ->
                 when (event) {
                     is PrescriptionHomeNavigation.NavigateToProfessionalInformation ->
                         professionLauncher.launch(navArgs.team)
+                    is PrescriptionHomeNavigation.NavigateToNewPrescription ->
+                        findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to event.team, "slug" to null))
                 }
             }
 
