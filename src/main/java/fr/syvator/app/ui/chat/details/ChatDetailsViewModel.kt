@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ModulesEnabledFlow
-import app.datasource2.NotificationScopeFlow
+import app.datasource2.ScopeFlow as NotificationScopeFlow
 import app.datasource2.ScopeFlow
 import app.datasource2.UserStore
 import fr.syvator.app.domain.entities.ChanMemberType
@@ -127,7 +127,7 @@ internal class ChatDetailsViewModel(
   }
 
   val pageState = page.asStateFlow()
-  private val teamKey = key.toTeamStoreKey()
+  internal val teamKey = key.toTeamStoreKey()
 
   /**
    * Started eagerly so that currentUser.value is already filled when toggleFavorite reads it
@@ -145,6 +145,7 @@ internal class ChatDetailsViewModel(
     // USER chats have no chan, so chanState stays null. The menu stays hidden and invitations are
     // cleared.
     ChatType.USER -> MutableStateFlow<FullChan?>(null)
+    else -> MutableStateFlow<FullChan?>(null)
   }.stateIn(
       scope = viewModelScope,
       started = SharingStarted.Lazily,
@@ -183,7 +184,7 @@ internal class ChatDetailsViewModel(
           initialValue = false,
       )
 
-  private val chanMembersState = MutableStateFlow(ChanMembersUiState())
+  internal val chanMembersState = MutableStateFlow(ChanMembersUiState())
   val chanMembersStateFlow = chanMembersState.asStateFlow()
   private val searchVersion = AtomicInteger(Int.MAX_VALUE)
   private val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
@@ -224,7 +225,7 @@ internal class ChatDetailsViewModel(
     if (archiving.value) return
     archiving.value = true
     val request = ArchiveChanRequest(
-        hide = archive,
+        archive = archive,
     )
     viewModelScope.launch {
       when (val result = chanRepository.archiveChan(
@@ -321,7 +322,7 @@ internal class ChatDetailsViewModel(
       storeKey = teamKey,
   )
   private val notificationScopeFlow = NotificationScopeFlow(
-      dataSource = trackRepository.notificationDataSource.notificationScopes.observe(teamKey),
+      scopeSource = trackRepository.notificationDataSource.chanScopes.observe(teamKey),
   )
   /**
    * Emits null when there is no user or the user has no preferences, otherwise whether this
@@ -360,6 +361,7 @@ internal class ChatDetailsViewModel(
             }
 
             ChatType.USER -> null
+            else -> null
           },
           favoriteConversationUser = when (key.type) {
             ChatType.CHAN -> null
@@ -367,6 +369,7 @@ internal class ChatDetailsViewModel(
               true -> preferences.favoriteConversationUser - key.slug
               false -> preferences.favoriteConversationUser + key.slug
             }
+            else -> null
           }
       )
     }
