@@ -29,7 +29,7 @@ import app.form.pager.AppTheme
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.store.toTeamStoreKey
+import app.store.toTeamStoreKey
 import fr.syvator.app.ui.chat.ChanToolbarConfigFlow
 import fr.syvator.app.ui.chat.ChatComposables
 import app.ui.chat.ChatDetailsFragmentArgs

@@ -58,11 +58,11 @@ import avatar.showAvatar
 import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ChatDetailsCallbacks
 
-import components.LoadableContent
+import app.ui.components.LoadableContent
 import components.PlBadgedBox
 import components.PlChipColor
 import app.search.PlChipModel
-import components.PlChips
+import app.search.PlChips
 import components.PlNavigationLink
 import components.PlSearchField
 

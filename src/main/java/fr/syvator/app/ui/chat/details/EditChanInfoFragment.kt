@@ -21,7 +21,7 @@ import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.onTeamChanged
 import kotlinx.coroutines.launch
-import store.toTeamStoreKey
+import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
 
 class EditChanInfoFragment : EditChanInfoFragmentBase() {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.chatmember.ChanMemberSettingsAddViewModel
 import chatmember.MemberSettingsItem
-import effects.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
 import app.form.pager.LocalExtraColors
 

@@ -15,7 +15,7 @@ import fr.syvator.app.minedex.MineDexAddPatientResultListener
 import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
 import fr.syvator.app.ui.chat.ChatViewModel
-import fr.syvator.app.ui2.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class MineDexAddPatientFragment :
     MineDexAddPatientFragmentBase() {

@@ -38,13 +38,13 @@ import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.SessionRepository
 import app.repository.UserRepository
-import result.Resource
+import results.Resource
 import app.minedex.MineDexAddPatientArgs
 import app.minedex.MineDexAddPatientUiState
-import storage.PainCareConstantStore
-import storage.PainCarePatientKey
-import text.TextRes
-import user.LightUser
+import app.datasource2.MineDexConstantsRepository as PainCareConstantStore
+import app.datasource2.PainCarePatientKey
+import strings.TextRes
+import fr.syvator.app.domain.entities.LightUser
 import util.toDropdownLabel
 import viewmodel.composeStateFlow
 

@@ -16,7 +16,7 @@ import datetime.toLocalDateTime
 import events.EventHandler
 import extensions.asFloat
 import extensions.orFalse
-import formats.DateFormats
+import utils.DateFormats
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IAggregatedLightUser

@@ -44,10 +44,10 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
-import mvi.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import app.minedex.MineDexHistoryTab
 import app.minedex.MineDexTab
-import minedex.drawPointsChart
+import app.minedex.drawPointsChart
 import theme.placeholderColor
 
 @Composable
