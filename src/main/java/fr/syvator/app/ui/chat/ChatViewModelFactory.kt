@@ -16,7 +16,7 @@ class ChatViewModelFactory(
     private val chatType: ChatType,
     private val contextId: String,
     private val creator: ChatViewModel.ViewModelFactory,
-    private val shareData: ResolvedShareData,
+    private val shareData: ResolvedShareData?,
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     /**
      * key and modelClass are ignored; the view model comes only from the handle and the fields

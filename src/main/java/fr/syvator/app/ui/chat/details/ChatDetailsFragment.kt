@@ -35,7 +35,7 @@ import fr.syvator.app.ui.chat.ChatComposables
 import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
-import app.ui.chat.ChatDetailsToMembersSettingsAction
+import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
 import fr.syvator.app.ui.chat.ChatInputContent
 import fr.syvator.app.ui.chat.ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
