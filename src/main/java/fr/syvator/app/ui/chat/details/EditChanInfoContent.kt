@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.search.Toolbar
+import androidx.compose.material3.Scaffold
 
 /**
  * The snackbar reads a nullable state. The form body reads a non-null one.
@@ -19,10 +19,10 @@ internal class EditChanInfoContent(
     operator fun invoke() {
         // The body builds a new ChatFormContent each time it runs. The wrapper holds only the
         // state reference.
-        Toolbar(
+        Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { EditChanInfoSnackbarComposable(fragment, chanInfoState) },
-            body = { paddingValues -> ChatFormContent(formState)(paddingValues) },
+            content = { paddingValues -> ChatFormContent(formState)(paddingValues) },
         )
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chat.poll
 
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import app.search.Toolbar
+import androidx.compose.material3.Scaffold
 
 class NewPollScreenContent(
     private val formState: PlSnackbarEvent,
@@ -12,8 +12,8 @@ class NewPollScreenContent(
     @Composable
     operator fun invoke() {
         // The padding that Toolbar hands to the content lambda is passed unchanged to the form.
-        Toolbar(
-            snackbar = { NewPollSnackbarContent(formState, fragment)() },
+        Scaffold(
+            snackbarHost = { NewPollSnackbarContent(formState, fragment)() },
             content = { paddingValues -> FormLayoutContent(fragment)(paddingValues) }
         )
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import io.github.brarotro.kotoseform.compose.LocalForm
 import app.minedex.MineDexState
-import app.search.Toolbar
+import androidx.compose.material3.Scaffold
 
 @Composable
 fun FormScreenHost(state: MineDexState) {
-    Toolbar(
-        windowInsets = WindowInsets.navigationBars,
+    Scaffold(
+        contentWindowInsets = WindowInsets.navigationBars,
         content = { innerPadding ->
             val form = state.form
             if (form != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
 import app.repository.module.MineDexRepository
-import event.EventHandler
+import app.ui2.EventDispatcher
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.FullUser
@@ -46,7 +46,7 @@ import app.datasource2.PainCarePatientKey
 import strings.TextRes
 import fr.syvator.app.domain.entities.LightUser
 import util.toDropdownLabel
-import viewmodel.composeStateFlow
+import app.conference.collectStateOnce
 
 internal class MineDexAddPatientViewModel(
     appUiState: AppUiState,
@@ -64,7 +64,7 @@ internal class MineDexAddPatientViewModel(
     chanRepository,
     messageRepository,
     userRepository,
-), EventHandler<MineDexFormEvent> {
+), EventDispatcher<MineDexFormEvent> {
 
     // Set once the form has been filled from the loaded patient
     private var isFormInitialized = false
@@ -107,7 +107,7 @@ internal class MineDexAddPatientViewModel(
             )
         }
         label = "-threshold-input"
-        doctors = sessionRepository.configStore.observe(teamSlug)
+        doctors = sessionRepository.observeConfig(teamSlug)
     }
 
     private val isDoctorUnselected: MutableState<String?> = mutableStateOf(null)
@@ -147,7 +147,7 @@ internal class MineDexAddPatientViewModel(
         }
     }
 
-    val uiState: StateFlow<MineDexAddPatientUiState> = composeStateFlow {
+    val uiState: StateFlow<MineDexAddPatientUiState> = collectStateOnce {
         val doctor = rememberSelectedDoctor()
         val protocolOptions = rememberProtocolOptions()
         val patientResult by producePatient()
@@ -183,15 +183,17 @@ internal class MineDexAddPatientViewModel(
     private val _formEvents = MutableStateFlow<MineDexFormEvent?>(null)
     val formEvents: StateFlow<MineDexFormEvent?> = _formEvents
 
-    override fun getMessage(key: MessageStoreKey, id: String): ChatMessage? {
+    override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? {
         return null
     }
 
-    override fun onUserUpdated(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) {
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {
         return
     }
 
-    override fun onEvent(event: MineDexFormEvent) {
+    override fun dispatch(event: MineDexFormEvent) = handleEvent(event)
+
+    fun handleEvent(event: MineDexFormEvent) {
         // Exhaustive over the sealed interface, so a new event type will not compile until it is
         // handled here.
         isDoctorUnselected.value = when (event) {

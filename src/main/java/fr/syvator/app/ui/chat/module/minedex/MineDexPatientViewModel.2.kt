@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
 import app.datasource2.MineDexConstantsRepository
 import app.datasource2.PatientStoreKey
-import datetime.toLocalDateTime
-import events.EventHandler
+import app.flow.toLocalDateTime
+import app.ui2.EventDispatcher
 import extensions.asFloat
 import extensions.orFalse
 import utils.DateFormats
@@ -45,9 +45,9 @@ import app.repository.SessionRepository
 import app.repository.UserRepository
 import app.storage.AppResources
 import results.Outcome
-import uistate.collectStateOnce
+import app.conference.collectStateOnce
 
-class MineDexPatientViewModel @Inject constructor(
+class MineDexPatientViewModel2 @Inject constructor(
     appUiState: AppUiState,
     chanRepository: ChanRepository,
     messageRepository: MessageRepository,
@@ -58,13 +58,13 @@ class MineDexPatientViewModel @Inject constructor(
     private val resourceHelper: AppResources,
     sessionRepository: SessionRepository,
     private val userRepository: UserRepository,
-) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository), EventHandler {
+) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository), EventDispatcher<Any> {
 
     private val args = MineDexPatientFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val patientStoreKey = PatientStoreKey(
         team = args.team,
-        channel = args.chanSlug,
-        slug = args.patientSlug,
+        chanSlug = args.chanSlug,
+        id = args.patientSlug,
     )
 
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
@@ -77,7 +77,7 @@ class MineDexPatientViewModel @Inject constructor(
     private val selectedSlugs = mutableStateOf(emptySet<String>())
     private val submitting = mutableStateOf(false)
 
-    private val sessionUser = sessionRepository.sessionDataSource.observeConfig(args.team)
+    private val sessionUser = sessionRepository.observeConfig(args.team)
     private val patientFlow = mineDexRepository.observePatientData(patientStoreKey, false)
     private val userFlow = userRepository.getTeamFlow(args.team)
 
@@ -176,7 +176,7 @@ class MineDexPatientViewModel @Inject constructor(
 
                 val humanDate = report.date
                     .toLocalDateTime()
-                    .format(DateFormats.DEFAULT)
+                    .format(DateFormats.dateTimeFormatter)
 
                 MineDexUiState.MineDexReportItem(
                     report = report,
@@ -276,7 +276,8 @@ class MineDexPatientViewModel @Inject constructor(
     val dialogState: StateFlow<Any?> = mutableDialogState
 
 
-    override fun handleEvent(action: Any) {
+    override fun dispatch(action: Any) = handleEvent(action)
+    fun handleEvent(action: Any) {
         // Any action that is not a MineDexAction fails here with a ClassCastException.
         process(action as MineDexAction)
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
-import app.conference.composed
+import app.conference.collectStateOnce
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -109,7 +109,7 @@ class MineDexPatientViewModel(
         false,
     )
 
-    val screenState = composed {
+    val screenState = collectStateOnce {
         val patientState = patientFlow.collectAsState(null)
         // Keyed on the emitted value, so data() is read again only when the flow emits. It stays
         // null until the first emission, because collection starts from null.
@@ -207,5 +207,5 @@ class MineDexPatientViewModel(
     }
 
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
-    override fun onUserChanged(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) = Unit
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) = Unit
 }

@@ -60,7 +60,7 @@ internal fun MineDexReportItemContent(
                     .clickable(enabled = !item.disabled) {
                         // Fires only where the shifted card leaves the layer uncovered, since the
                         // card above takes hits first.
-                        onEdit(JumpToAction(item, expanded))
+                        onEdit(MineDexAction.DeleteReport(item.data.slug))
                     },
         ) {
             Icon(
@@ -88,7 +88,7 @@ internal fun MineDexReportItemContent(
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             Text(
-                text = item.doctor,
+                text = item.label,
                 style = MaterialTheme.typography.titleMedium,
             )
 
@@ -96,7 +96,7 @@ internal fun MineDexReportItemContent(
                 text =
                     stringResource(
                         R.string.pain_care_report_item_doctor_label,
-                        item.doctorName,
+                        item.doctor,
                     ),
             )
 
@@ -106,7 +106,7 @@ internal fun MineDexReportItemContent(
             }
 
             // A local val allows the smart cast. A null comment renders no line at all.
-            val patientComment = item.report.patientComment
+            val patientComment = item.data.patientComment
             if (patientComment != null) {
                 Text(
                     text =
@@ -118,7 +118,7 @@ internal fun MineDexReportItemContent(
                 )
             }
 
-            val technicianComment = item.report.technicianComment
+            val technicianComment = item.data.technicianComment
             if (technicianComment != null) {
                 Text(
                     text =
