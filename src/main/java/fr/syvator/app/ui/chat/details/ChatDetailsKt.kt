@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
@@ -53,18 +53,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.ui.avatar.AvatarSize
-import avatar.showAvatar
+import app.ui.avatar.Avatar
 
 import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ChatDetailsCallbacks
 
 import app.ui.components.LoadableContent
-import components.PlBadgedBox
-import components.PlChipColor
+import fr.syvator.app.ui.chat.details.PlBadgedBox
+import app.search.PlChipAppearance
 import app.search.PlChipModel
 import app.search.PlChips
-import components.PlNavigationLink
-import components.PlSearchField
+import fr.syvator.app.ui.chat.details.PlNavigationLink
+import fr.syvator.app.ui.chat.details.PlSearchField
 
 import extensions.orFalse
 
@@ -80,7 +80,7 @@ import io.github.brarotro.kotoseform.utils.PainterRes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
-import labels.FieldLabel
+import fr.syvator.app.ui.chat.details.FieldLabel
 
 import strings.TextRes
 
@@ -263,10 +263,10 @@ fun showChanInformationCard(
             // avatar.
             if (chan.avatarUrl != null) {
                 FieldLabel(stringResource(id = R.string.chan_details_chan_avatar_label))
-                showAvatar(
-                    fullName = chan.name.firstOrNull()?.toString() ?: "?",
-                    imageUrl = chan.avatarUrl,
-                    userAvailabilityStatus = null,
+                Avatar(
+                    initials = chan.name.firstOrNull()?.toString() ?: "?",
+                    avatarUrl = chan.avatarUrl,
+                    status = null,
                     modifier = Modifier,
                     size = AvatarSize.LARGE
                 )
@@ -487,13 +487,13 @@ fun showMembersList(
         state = searchText,
         placeholder = stringResource(id = R.string.chat_details_search_placeholder),
         modifier = modifier,
-        onValueChange = { callbacks.onSearchTextChange(it) },
+        onValueChange = { callbacks.onQueryChange(it.text) },
         keyboardActions = KeyboardActions(onAny = { keyboardController?.hide() }),
         autoFocus = false,
         defaultFilters = request.sort == ChanMembersSortType.DEFAULT,
-        onClear = callbacks.onClearSearch,
+        onClear = { callbacks.onQueryChange("") },
         trailingIcon = {
-            IconButton(onClick = { callbacks.openSortMenu(request) }) {
+            IconButton(onClick = { callbacks.onSortButtonClicked() }) {
                 Icon(
                     imageVector = Icons.Default.MoreVert,
                     contentDescription = null,
@@ -504,17 +504,17 @@ fun showMembersList(
             LazyColumn(state = listState) {
                 // Pending members and members share one LazyColumn and one listState. Pending rows
                 // come first, so index 0 is the first pending member when any exist.
-                items(state.pendingMembers) { pendingMember ->
+                items(state.invitations) { pendingMember ->
                     showMemberActions(
                         member = pendingMember,
-                        removeMember = callbacks.removeMember,
-                        blockMember = callbacks.blockMember,
+                        removeMember = callbacks.onDeclineInvitation,
+                        blockMember = callbacks.onAcceptInvitation,
                     )
                 }
                 items(state.members) { member ->
                     showMemberItem(
                         member = member,
-                        action = callbacks.openMember,
+                        action = callbacks.onItemClick,
                     )
                 }
             }
@@ -523,7 +523,7 @@ fun showMembersList(
     // Keyed on isLoading, so the list jumps back to the top each time loading starts or ends, and
     // also on first composition. Changes to the members list that leave isLoading untouched do not
     // scroll.
-    LaunchedEffect(state.isLoading) {
+    LaunchedEffect(state.membersLoading) {
         listState.scrollToItem(0)
     }
 }
@@ -542,25 +542,25 @@ fun showMemberItem(
     ) {
         Column {
             PlBadgedBox(
-                showBadge = member.showBadge,
+                showBadge = member.isCertified,
                 badgeColor = MaterialTheme.colorScheme.primary,
             ) {
                 Text(
-                    text = member.label,
+                    text = member.name,
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
             PlChips(
                 chips = listOfNotNull(
                     if (member.isAdmin) {
-                        PlChipModel(TextRes(R.string.admin), PlChipColor.CertifiedBadges)
+                        PlChipModel(TextRes(R.string.admin), appearance = PlChipAppearance.SelectedAppearanceFactory)
                     } else {
                         null
                     },
                     PlChipModel(
                         TextRes(
                             R.string.chan_member_froms,
-                            persistentListOf(member.origins.joinToString(", ")),
+                            persistentListOf(member.froms.joinToString(", ")),
                         )
                     ),
                 ).toImmutableList(),
@@ -571,9 +571,9 @@ fun showMemberItem(
 
 @Composable
 fun showMemberActions(
-    member: ChanMembersUiState.PendingMember,
-    removeMember: (ChanMembersUiState.PendingMember) -> Unit,
-    blockMember: (ChanMembersUiState.PendingMember) -> Unit,
+    member: ChanMembersUiState.Invitation,
+    removeMember: (ChanMembersUiState.Invitation) -> Unit,
+    blockMember: (ChanMembersUiState.Invitation) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -584,7 +584,7 @@ fun showMemberActions(
     ) {
         Text(
             modifier = Modifier.weight(1f),
-            text = member.label,
+            text = member.name,
         )
         Spacer(modifier = Modifier.width(16.dp))
         IconButton(onClick = { removeMember(member) }) {
@@ -595,7 +595,7 @@ fun showMemberActions(
         }
         IconButton(onClick = { blockMember(member) }) {
             Icon(
-                imageVector = Icons.Default.Close,
+                imageVector = Icons.Default.Check,
                 contentDescription = null,
             )
         }
@@ -636,7 +636,7 @@ fun showActionButton(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = icon.toPainter(),
+                painter = requireNotNull(icon.getPainterComposable()),
                 contentDescription = null,
             )
             Spacer(modifier = Modifier.width(8.dp))
@@ -692,10 +692,10 @@ fun showUserDetailsCard(user: FullUser) {
                 style = MaterialTheme.typography.headlineSmall
             )
             Spacer(modifier = Modifier.height(8.dp))
-            showAvatar(
-                fullName = user.initials,
-                imageUrl = user.avatarUrl,
-                userAvailabilityStatus = user.userAvailability.status,
+            Avatar(
+                initials = user.initials,
+                avatarUrl = user.avatarUrl,
+                status = user.userAvailability.status,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 size = AvatarSize.LARGE
             )
@@ -714,7 +714,7 @@ fun showUserDetailsCard(user: FullUser) {
                 emailAddresses.forEach { Text(text = it) }
             }
             FieldLabel(stringResource(id = R.string.user_details_profession_label))
-            Text(text = user.professionDescription)
+            Text(text = user.professionDescription.orEmpty())
         }
     }
 }

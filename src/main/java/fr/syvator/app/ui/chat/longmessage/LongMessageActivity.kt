@@ -34,7 +34,7 @@ import fr.syvator.app.domain.entities.chat.Nicknames
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import app.chat.ChatSwitchLambda
-import messagetext.buildStyledMessage
+import app.chat.MessageAnnotator.buildStyledMessage
 import app.longmessage.LinkClickHandler
 import app.longmessage.LongMessageBaseActivity
 import app.longmessage.LongMessageComposables
@@ -68,11 +68,11 @@ class LongMessageActivity : LongMessageBaseActivity() {
                     modifier = Modifier.fillMaxSize(),
                     topBar = {
                         TopAppBar(
-                            title = LongMessageComposables.title,
+                            title = LongMessageComposables.titleLambda,
                             navigationIcon = {
                                 IconButton(
                                     onClick = { finish() },
-                                    content = LongMessageComposables.closeIcon
+                                    content = LongMessageComposables.closeButtonLambda
                                 )
                             }
                         )
@@ -101,7 +101,7 @@ class LongMessageActivity : LongMessageBaseActivity() {
         // The chat id is kept from the current input, so the mention opens a USER chat within the
         // same chat id.
         val storeKey = MessageStoreKey(
-            key.chatId,
+            key.team,
             ChatType.USER,
             mentionedUser
         )
