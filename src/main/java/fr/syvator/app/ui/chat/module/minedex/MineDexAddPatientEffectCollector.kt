@@ -6,7 +6,7 @@ import androidx.navigation.navOptions
 import fr.syvator.app.R
 import kotlinx.coroutines.CoroutineScope
 import app.flow.getNavigationController
-import app.minedex.MineDexAddPatientPickDoctorFragment
+import app.minedex.MineDexPatientFragment2 as MineDexAddPatientPickDoctorFragment
 import app.minedex.MineDexPatientFragmentArgs
 import app.minedex.ShowChatFragmentAction
 

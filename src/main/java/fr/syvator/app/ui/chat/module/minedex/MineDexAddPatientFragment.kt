@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.minedex.MineDexAddPatientFragmentArgs
+import app.minedex.MineDexAddPatientArgs as MineDexAddPatientFragmentArgs
 import app.minedex.MineDexAddPatientFragmentBase
-import fr.syvator.app.minedex.MineDexAddPatientResultListener
+import app.minedex.DoctorResultListener as MineDexAddPatientResultListener
 import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
 import fr.syvator.app.ui.chat.ChatViewModel
