@@ -18,9 +18,9 @@ class DetailsItemContent(
     operator fun invoke(item: LazyItemScope, index: Int) {
         val invitation = items[index]
         showMemberActions(
-            invitation = invitation,
-            onAcceptInvitation = host.onAcceptInvitation,
-            onDeclineInvitation = host.onDeclineInvitation,
+            member = invitation,
+            blockMember = host.onAcceptInvitation,
+            removeMember = host.onDeclineInvitation,
         )
     }
 }

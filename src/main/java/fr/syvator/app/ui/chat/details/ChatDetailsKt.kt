@@ -569,6 +569,7 @@ fun showMemberItem(
     }
 }
 
+// A pending row is an invitation: removeMember declines it, blockMember (the check icon) accepts it.
 @Composable
 fun showMemberActions(
     member: ChanMembersUiState.Invitation,

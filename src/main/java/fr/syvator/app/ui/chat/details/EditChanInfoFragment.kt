@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import chat.ChanInfoFragmentArgs
+import app.ui.chat.EditChanInfoFragmentArgs as ChanInfoFragmentArgs
 import app.ui.chat.EditChanInfoFragmentBase
 import fr.syvator.app.domain.entities.Patient
 import fr.syvator.app.navigation.ChatType

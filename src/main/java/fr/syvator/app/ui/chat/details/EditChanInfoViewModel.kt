@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.Router
-import presenter.launchPresenter
+import app.conference.collectStateOnce as launchPresenter
 import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.PatientRepository

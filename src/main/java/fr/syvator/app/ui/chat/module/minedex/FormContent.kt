@@ -19,7 +19,7 @@ fun FormScreenHost(state: MineDexState) {
                 // LocalForm, so MineDexFormContent reads it from composition, not from a
                 // parameter.
                 CompositionLocalProvider(LocalForm provides form) {
-                    MineDexFormContent(innerPadding = innerPadding)
+                    MineDexFormContent(contentPadding = innerPadding)
                 }
             }
         },

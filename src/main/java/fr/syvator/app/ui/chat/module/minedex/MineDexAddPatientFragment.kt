@@ -38,7 +38,7 @@ class MineDexAddPatientFragment :
             MessageStoreKey(
                 team = navArgs.team,
                 type = ChatType.CHAN,
-                key = navArgs.chanSlug,
+                slug = navArgs.chanSlug,
             )
         )
     }

@@ -17,6 +17,10 @@ import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
 import fr.syvator.app.ui.chat.ChatViewModel
 import app.ui2.AttachmentOpener
+import androidx.core.os.bundleOf
+import app.flow.getNavigationController
+import app.minedex.MineDexPatientFragment2
+import fr.syvator.app.R
 
 class MineDexPatientFragment :
     MineDexPatientFragmentBase() {
@@ -44,7 +48,7 @@ class MineDexPatientFragment :
             MessageStoreKey(
                 team = navArgs.team,
                 type = ChatType.CHAN,
-                key = navArgs.chanSlug,
+                slug = navArgs.chanSlug,
             )
         )
     }
@@ -89,5 +93,37 @@ class MineDexPatientFragment :
             this,
             MineDexResultListener(fragment = this),
         )
+    }
+
+    // ── Screen actions ─────────────────────────────────────────────────────────
+
+    fun navigateBack() {
+        getNavigationController()?.popBackStack()
+    }
+
+    /** Opens the add-patient form on this patient, to edit it. */
+    fun openEditPatient() {
+        getNavigationController()?.navigate(
+            R.id.pain_care_add_patient_fragment,
+            bundleOf(
+                "team" to navArgs.team,
+                "chanSlug" to navArgs.chanSlug,
+                "patientSlug" to navArgs.patientSlug,
+            ),
+        )
+    }
+
+    fun archivePatient() {
+        vm.process(MineDexAction.ArchivePatient)
+    }
+
+    /**
+     * Opens the doctor picker of the chan; its pick comes back as the "doctor" result that
+     * onViewCreated listens for.
+     */
+    fun openDoctor(slug: String) {
+        MineDexPatientFragment2().apply {
+            arguments = bundleOf("team" to navArgs.team, "slug" to navArgs.chanSlug)
+        }.show(childFragmentManager, "doctor")
     }
 }

@@ -32,8 +32,8 @@ import app.repository.UserRepository
 import app.repository.module.MineDexRepository
 import app.datasource2.MineDexConstantsRepository
 import app.datasource2.PatientStoreKey
-import app.minedex.MineDexAddEntryFragmentArgs
-import app.minedex.MineDexPatientState
+import app.minedex.MineDexPatientFragmentArgs as MineDexAddEntryFragmentArgs
+import app.minedex.MineDexState
 import app.navigation2.Router
 import app.core.AppUiState
 import app.ui.form2.AvatarFieldState
@@ -145,7 +145,7 @@ class MineDexPatientViewModel(
         LaunchedEffect(s.value) {
             evaluate(uiState = s.value, form = form)
         }
-        MineDexPatientState(
+        MineDexState(
             form,
             patient,
             constantsFormItem,
