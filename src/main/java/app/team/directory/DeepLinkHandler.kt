@@ -1,0 +1,105 @@
+package app.team.directory
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datasource2.OrganizationFormStore
+import app.datasource2.ProfessionStore
+import app.repository.BalancerRepository
+import app.repository.UserRepository
+import app.ui.form.FormSectionBuilder
+import app.util.generateUUID
+import fr.syvator.app.domain.entities.AccountUserDetailRequest
+import fr.syvator.app.domain.entities.Category
+import fr.syvator.app.domain.entities.OrganizationFormPayload
+import fr.syvator.app.domain.entities.Profession
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * The professional information of the current user in [team] (identifier, profession, speciality,
+ * title), as the account screen edits it. Its users also name it
+ * TeamSettingsProfessionalInformationViewModel.
+ */
+class DeepLinkHandler(
+    private val balancerRepository: BalancerRepository,
+    userRepository: UserRepository,
+    professionStore: ProfessionStore,
+    private val organizationFormStore: OrganizationFormStore,
+    val team: String,
+) : ViewModel() {
+
+    /** Professional identifier kinds; [key] is what the "rpps-type" field holds and the API gets. */
+    enum class Kind(val key: String) {
+        RPPS("RPPS"),
+        ADELI("ADELI"),
+    }
+
+    /** The professions the form offers: by category for the category dropdown, and by slug. */
+    class Professions(val categories: Map<Category, List<Profession>>, val byId: Map<String, Profession>)
+
+    val professions = Professions(professionStore.professionsByCategory, professionStore.professions)
+
+    /** True while a save runs: the save button stays disabled meanwhile. */
+    var isReady = false
+        private set
+
+    val userState = userRepository.observeTeamState(team).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The profession group, then the add-organization and save buttons. */
+    val form: Form = form {
+        +group { app.support.FormLambda(10, this@DeepLinkHandler).invoke(this) }
+        +group { FormSectionBuilder(5, this@DeepLinkHandler).invoke(this) }
+    }
+
+    /** Keys of organization-form payloads to open, as ProfessionViewModel hands them on. */
+    val eventChannel = Channel<String>()
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    /** Opens the organization form for a new organization of [team]. */
+    fun addOrganization() {
+        val key = generateUUID()
+        organizationFormStore.payloads[key] = OrganizationFormPayload(null, putOnSave = false, team = team)
+        viewModelScope.launch { eventChannel.send(key) }
+    }
+
+    /** Sends the form's values for the loaded user; does nothing before the user is known or while the form is invalid. */
+    fun save() {
+        val user = userState.value ?: return
+        if (form.validate().isNotEmpty()) return
+        val type = form.getTypedFieldByTag<DropDownField<String>>("rpps-type")?.value
+        val identifier = form.getTypedFieldByTag<InputField>("rpps-value")?.value
+        val request = AccountUserDetailRequest(
+            user.organizations.orEmpty(),
+            form.getTypedFieldByTag<DropDownField<Profession>>("profession")?.value?.slug,
+            identifier?.let { AccountUserDetailRequest.Identifier(type, it) },
+            form.getTypedFieldByTag<InputField>("speciality")?.value,
+            form.getTypedFieldByTag<InputField>("professionTitle")?.value,
+        )
+        isReady = true
+        form.getFieldByTag("save-button")?.evaluateEnabled()
+        viewModelScope.launch {
+            balancerRepository.runInDispatcher {
+                balancerRepository.balancerApi.updateTeamAccountUser(team, user.slug, request)
+            }
+            isReady = false
+            form.getFieldByTag("save-button")?.evaluateEnabled()
+        }
+    }
+
+    companion object {
+        val PlusIconButtonAppearance: @Composable () -> ButtonFieldAppearance = { app.team.directory.PlusIconButtonAppearance() }
+        val ButtonFieldAppearanceFactory: @Composable () -> ButtonFieldAppearance = { app.team.directory.ButtonFieldAppearanceFactory() }
+        val InputFieldAppearanceFactory: @Composable () -> InputFieldAppearance = { app.team.directory.InputFieldAppearanceFactory() }
+    }
+}
