@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.fennetix.FenneTixContract
-import contracts.NewChanResult
+import app.flow.getNavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.patient.ArchiveDialogLambdas
 import app.ui.patient.ComposeFragment
@@ -47,10 +47,10 @@ class PatientDetailsFragment : ComposeFragment() {
     private val eventViewModel: PatientDetailsSnackbarQueueViewModel by viewModels()
     /**
      * The launcher is registered as a property so it exists before the fragment is created, which
-     * AndroidX requires. Only an Updated result navigates back; any other result is ignored.
+     * AndroidX requires. Only a returned chat navigates back; a cancelled one is ignored.
      */
     private val resultLauncher = registerForActivityResult(FenneTixContract()) { result ->
-        if (result == NewChanResult.Updated) {
+        if (result != null) {
             // Results arrive once the fragment is started again, so the view lifecycle exists here
             // and the launch is cancelled with the view.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -72,10 +72,10 @@ class PatientDetailsFragment : ComposeFragment() {
     ): View {
         val view = ComposeView(requireContext())
         view.setContent {
-            val state = detailsViewModel.state.collectAsStateWithLifecycle().value
+            val state = detailsViewModel.stateFlow.collectAsStateWithLifecycle().value
             val effectsFlow = detailsViewModel.effectFlow
             val onAction = detailsViewModel::process
-            val eventQueueList by eventViewModel.queue.current.collectAsStateWithLifecycle(initialValue = null)
+            val eventQueueList by eventViewModel.queue.stateFlow.collectAsStateWithLifecycle(initialValue = null)
 
             val currentSnackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
             // The effect is keyed on the title, so it runs again only when the title changes. A
@@ -87,7 +87,7 @@ class PatientDetailsFragment : ComposeFragment() {
             }
             effectsFlow.collectInLaunchedEffect { effect ->
                 when (effect) {
-                    is EventEffect.NavigateTo -> tracker.navigate(effect.directions)
+                    PatientBackEvent.PopBackStack -> getNavigationController()?.popBackStack()
                 }
             }
             val launchAttachmentPicker = rememberLauncherForActivityResult(c_2()) { result ->
@@ -116,17 +116,17 @@ class PatientDetailsFragment : ComposeFragment() {
                 launch {
                     // Null events are dropped before queuing, so the queue only ever receives real
                     // snackbar events.
-                    detailsViewModel.snackbarBus.events.filterNotNull().collect { event ->
-                        eventViewModel.queue.add(event, false)
+                    detailsViewModel.searchFlow.filterNotNull().collect { event ->
+                        eventViewModel.queue.push(event, false)
                     }
                 }
 
                 // Reloads the patient when the snackbar's retry action is triggered.
                 launch {
-                    eventViewModel.actionBus.events.collect {
+                    eventViewModel.state.collect {
                         // Only the retry action with this id reloads the patient. Any other
                         // snackbar action is ignored here.
-                        if (it.id == "retry-load-patient") {
+                        if (it.tag == "retry-load-patient") {
                             detailsViewModel.process(PatientDetailsAction.LoadPatient)
                         }
                     }

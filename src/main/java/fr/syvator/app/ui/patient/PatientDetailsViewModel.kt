@@ -286,6 +286,17 @@ internal class PatientDetailsViewModel(
         }
     }
 
+    /** The screen's actions, as the commands this view model handles. */
+    fun process(action: PatientDetailsAction) {
+        when (action) {
+            PatientDetailsAction.Navigation.Back -> viewModelScope.launch { eventChannel.emit(PatientBackEvent.PopBackStack) }
+            PatientDetailsAction.LoadPatient -> dispatch(PatientCommand.LoadPatient)
+            is PatientDetailsAction.AttachmentSelected -> action.result?.let { dispatch(PatientCommand.UploadDocument(it)) }
+            // The title is part of the state already; nothing else follows from it.
+            is PatientDetailsAction.UI.TitleSet -> Unit
+        }
+    }
+
     /**
      * This initializer runs after the init block because it is declared later. A value assigned to
      * it from init would be reset to null.

@@ -17,14 +17,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import app.form.pager.AppTheme
-import app.ncbi.PatientBaseFragment
+import app.chat.BaseChatMessageFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
 import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
 import app.ui2.collectInLaunchedEffect
 
-class PatientNewObservationFragment : PatientBaseFragment() {
+class PatientNewObservationFragment : BaseChatMessageFragment() {
 
-	override fun onMessageId(messageId: String) = Unit
+	override fun editMessage(messageId: String) = Unit
 
 	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
@@ -44,18 +44,11 @@ class PatientNewObservationFragment : PatientBaseFragment() {
 		savedInstanceState: Bundle?,
 	) = ComposeView(requireContext()).apply {
 		setContent {
-			val observation by viewModel.uiState.collectAsStateWithLifecycle()
+			val observation by viewModel.stateAlias.collectAsStateWithLifecycle()
 			// Null until the first snackbar event arrives.
 			val snackbarEventN by formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
 			val sendError = remember { mutableStateOf<String?>(null) }
 			val timelineScrollFocusRequester = remember { FocusRequester() }
-
-			collectInLaunchedEffect(
-				viewModel.effects,
-				remember(this@PatientNewObservationFragment) {
-					NewObservationCoroutine(this@PatientNewObservationFragment)
-				},
-			)
 
 			AppTheme(false) {
 				NewObservationScreenContent(

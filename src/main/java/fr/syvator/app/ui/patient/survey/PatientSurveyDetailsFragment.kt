@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
+import app.flow.getNavigationController
 import app.form.pager.AppTheme
 import app.inject.ComponentSupplier
 import app.navigation2.Router
@@ -48,7 +49,7 @@ class PatientSurveyDetailsFragment : Fragment() {
                     creationCallback = { factory -> factory.create(navArgs.surveyServerId) }
                 )
                 // Any emission leaves the screen through the router, just like the back button.
-                viewModel.uiStateFlow.collectInLaunchedEffect { router.back(Unit) }
+                viewModel.events.collectInLaunchedEffect { getNavigationController()?.popBackStack() }
                 // Runs once for each new composition of this view. The fragment ViewModel outlives
                 // the view, so recreating the view calls load() again on the same instance.
                 LaunchedEffect(Unit) {
@@ -56,15 +57,12 @@ class PatientSurveyDetailsFragment : Fragment() {
                 }
 
                 AppTheme(false) {
-                    // The cast to ComponentSupplier throws ClassCastException unless the host
-                    // activity implements it.
                     SurveyDetailsContent(
                         state = state,
-                        vm = searchViewModel,
-                        componentSupplier = (requireActivity() as ComponentSupplier),
-                        onDispatch = dispatch,
-                        onBackClick = { router.back(Unit) },
-                        view = this@apply,
+                        owner = searchViewModel,
+                        fragment = this@PatientSurveyDetailsFragment,
+                        onAction = dispatch,
+                        composeView = this@apply,
                     )
                 }
             }

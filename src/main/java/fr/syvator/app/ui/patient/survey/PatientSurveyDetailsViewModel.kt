@@ -169,6 +169,15 @@ internal class PatientSurveyDetailsViewModel(
 
     }
 
+    /** The screen's actions, as the events this view model handles. */
+    fun process(action: SurveyDetailsAction) = dispatch(
+        when (action) {
+            SurveyDetailsAction.ConfirmDialog -> PatientSurveyCreateEvent.DeletePatientEvent
+            SurveyDetailsAction.DismissDialog -> PatientSurveyCreateEvent.SetPatientToArchiveEvent()
+            is SurveyDetailsAction.SelectTab -> PatientSurveyCreateEvent.SetCurrentTabEvent(action.tab)
+        }
+    )
+
     private fun buildForm(patient: PatientSurveyGeneric?): Form {
         return if (patient == null) {
             // A null patient gives the same empty Form used as the initial value, so the UI sees

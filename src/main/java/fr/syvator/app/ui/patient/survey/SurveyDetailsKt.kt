@@ -20,7 +20,7 @@ fun renderSurveyDetails(
     val pagerState = rememberPagerState { state.tabs.size }
     // The dialog shows whenever state.dialog is non-null. Its text is null when there is no
     // survey.
-    if (state.dialog != null) {
+    if (state.patientToArchive != null) {
         ConfirmationDialog(
             false,
             state.survey?.let { surveyDisplayText(it) },
@@ -30,8 +30,8 @@ fun renderSurveyDetails(
     }
     // This restarts when the tabs or currentPage change, and Compose cancels any scroll animation
     // still running.
-    LaunchedEffect(state.tabs, state.currentPage) {
-        pagerState.animateScrollToPage(state.currentPage)
+    LaunchedEffect(state.tabs, state.currentTab.ordinal) {
+        pagerState.animateScrollToPage(state.currentTab.ordinal)
     }
     ScreenScaffold {
         SurveyScreenContent(
