@@ -1,11 +1,11 @@
 package app.ui.nav
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.collections.immutable.ImmutableList
 
-/**
- * ImmutableList lets Compose treat the location list as stable between recompositions.
- */
-data class State(
-    val search: c1.x1_2,
-    val location: ImmutableList<LocationItem>,
+/** The location screen's state: the zip code search field and the zip codes matching it. */
+data class LocationState(
+    val searchQuery: MutableState<TextFieldValue>,
+    val zipCodes: ImmutableList<String>,
 )

@@ -381,6 +381,12 @@ public final class AccountConfigurationEntry extends GeneratedMessageLite<Accoun
             return this;
         }
 
+        public AccountConfigurationEntryBuilder setLocationModalLastIgnore(Timestamp value) {
+            copyOnWrite();
+            AccountConfigurationEntry.builderSetLocationModalLastIgnore(instance, value);
+            return this;
+        }
+
         public AccountConfigurationEntryBuilder addAllAnnouncements(Iterable<String> values) {
             copyOnWrite();
             AccountConfigurationEntry.builderAddAllAnnouncements(instance, values);

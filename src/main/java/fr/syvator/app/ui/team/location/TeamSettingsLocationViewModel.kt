@@ -13,9 +13,9 @@ import androidx.lifecycle.viewModelScope
 import fr.syvator.app.domain.entities.Account
 import app.storage.AppResources
 import app.storage.DataStoreHelper
-import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeField
-import fr.syvator.app.kotose.fields.TeamSettingsLocationZipCodeFieldData
-import fr.syvator.app.presentation.launchComposeState
+import io.github.brarotro.kotoseform.Field
+import app.ui.form2.ZipCodeFieldData
+import app.conference.collectStateOnce
 import app.repository.AccountRepository
 import app.repository.BalancerRepository
 import app.repository.MedicalEncyclopediaRepository
@@ -24,10 +24,12 @@ import results.Outcome
 import app.ui2.EventDispatcher
 import app.ui.nav.LocationPayload
 import app.ui.nav.LocationState
-import fr.syvator.app.ui.theme.defaultParagraphAppearance
+import app.compose.FormCallback
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.formTransaction
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,14 +49,14 @@ class TeamSettingsLocationViewModel (
     savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
-    private val balancerRepository: BalancerRepository,
+    internal val balancerRepository: BalancerRepository,
     private val accountRepository: AccountRepository,
     private val resourceHelper: AppResources,
     private val dataStoreHelper: DataStoreHelper
 ) : ViewModel(), EventDispatcher<LocationModalEvent> {
 
-    private val teamId: String? = savedStateHandle["team"]
-    private val isModal: Boolean = savedStateHandle["isModal"] ?: false
+    internal val teamId: String? = savedStateHandle["team"]
+    internal val isModal: Boolean = savedStateHandle["isModal"] ?: false
 
     private val draftState = MutableStateFlow<String?>(null)
     val locationStateFlow: StateFlow<String?> = draftState.asStateFlow()
@@ -72,7 +74,7 @@ class TeamSettingsLocationViewModel (
         }
 
     // Reflects the latest state derived from the flows described above.
-    val uiState: StateFlow<LocationState> = launchComposeState(this) {
+    val uiState: StateFlow<LocationState> = collectStateOnce {
         val zipCode = zipCodeFlow.collectAsState(initial = null).value
         val zipCodesResult by produceState<Outcome<List<String>>?>(initialValue = null, zipCode) {
             value = zipCode?.let { medicalEncyclopediaRepository.filterZipCodes(it) }
@@ -89,9 +91,9 @@ class TeamSettingsLocationViewModel (
     // Store the account when received from accountRepository.
     var currentAccount: Account? = null
 
-    private val visibleCondition = Condition(expression = { currentAccount?.location?.postalCode == null })
+    internal val visibleCondition = Condition(predicate = { currentAccount?.location?.postalCode == null })
 
-    private val consentCondition = Condition(arrayOf("is-consent")) { !isSubmitting }
+    internal val consentCondition = Condition(arrayOf("is-consent")) { !isSubmitting }
 
     // The submit buttons re-evaluate their enabled state whenever the submission state changes.
     var isSubmitting = false
@@ -104,23 +106,23 @@ class TeamSettingsLocationViewModel (
             }
         }
 
-    private fun submit() {
+    fun onSubmit() {
         if (!isSubmitting && form.validate().isEmpty()) {
-            val zipCodeField = form.getFieldByTag("pro-zipcode") as? TeamSettingsLocationZipCodeField
+            val zipCodeField = form.getFieldByTag("pro-zipcode") as? Field<*>
             if (zipCodeField?.value != null) {
                 val slug = currentAccount?.slug
                 if (slug != null) {
                     isSubmitting = true
                     val values = form.allValues()
-                    val zipCodeData = values["pro-zipcode"] as TeamSettingsLocationZipCodeFieldData
+                    val zipCodeData = values["pro-zipcode"] as ZipCodeFieldData
                     val city = currentAccount?.location?.city ?: currentAccount?.location?.postalCode
                     val speciality = values["speciality-field"] as String
                     @Suppress("UNCHECKED_CAST")
                     val workplace = values["workplace"] as List<String>
-                    val payload = LocationPayload(zipCodeData.zipCode, zipCodeData.city, speciality, workplace)
+                    val payload = LocationPayload(zipCodeData.city, zipCodeData.zipcode, speciality, workplace)
 
                     viewModelScope.launch {
-                        accountRepository.updateLocation(slug, payload)
+                        balancerRepository.runInDispatcher { balancerRepository.balancerApi.setAccountLocation(slug, payload) }
                         isSubmitting = false
                         eventFlow.emit(Unit)
                     }
@@ -147,7 +149,7 @@ class TeamSettingsLocationViewModel (
         }
     }
 
-    override fun onEvent(event: LocationModalEvent) {
+    override fun dispatch(event: LocationModalEvent) {
         when (event) {
             LocationModalEvent.IgnoreLocationModalEvent -> {
                 skipLocation()
@@ -161,7 +163,7 @@ class TeamSettingsLocationViewModel (
 
                         form.formTransaction {
                             form.setValues(
-                                mapOf("pro-zipcode" to TeamSettingsLocationZipCodeFieldData(zipCode, city))
+                                mapOf("pro-zipcode" to ZipCodeFieldData(city = city, zipcode = zipCode))
                             )
                         }
                         field.visibleCondition = Condition.False
@@ -171,25 +173,42 @@ class TeamSettingsLocationViewModel (
         }
     }
 
+    /** Screen events: the zip code search to open, the end of the modal. */
+    val eventChannel = MutableSharedFlow<LocationEvent>()
+
+    /** The zip code entry opens the search for the team's cities. */
+    fun onSearchButtonClicked() {
+        if (teamId == null) return
+        viewModelScope.launch { fr.syvator.app.ui.team.location.onSearchButtonClicked(this@TeamSettingsLocationViewModel) }
+    }
+
+    /**
+     * The modal's ignore button: the account's entry keeps the time (the session shows the modal
+     * again a week later), then the modal closes.
+     */
+    fun ignoreLocationModal() {
+        val slug = currentAccount?.slug ?: return
+        val now = java.time.Instant.now()
+        viewModelScope.launch {
+            dataStoreHelper.accountConfigDataStore.updateData { config ->
+                val entry = config.getEntriesOrDefault(slug, fr.syvator.app.AccountConfigurationEntry.getDefaultInstance()).toBuilder()
+                    .setLocationModalLastIgnore(com.google.protobuf.Timestamp.newBuilder().setSeconds(now.epochSecond).setNanos(now.nano).build())
+                    .build()
+                config.toBuilder().putEntries(slug, entry).build()
+            }
+            eventChannel.emit(LocationEvent.FinishActivityEvent)
+        }
+    }
+
     private val form: Form by lazy {
-        formSetup(
-           resourceHelper = resourceHelper,
-           isModal = isModal,
-           visibleCondition = visibleCondition,
-           consentCondition = consentCondition,
-           paragraphAppearance = { defaultParagraphAppearance() },
-           onRetry = ::refreshTeam,
-           onSkip = ::skipLocation,
-           onDualSubmit = ::submit,
-           onSubmit = ::submit
-        )
+        form(FormCallback(8, this@TeamSettingsLocationViewModel) as FormBuilder.() -> Unit)
     }
 
     init {
         viewModelScope.launch {
             if (teamId != null) {
                 launch {
-                    userRepository.observeTeam(teamId).collectLatest { user ->
+                    userRepository.observeTeamState(teamId).collectLatest { user ->
                         if (user != null) {
                             val specialityGroup = form.getGroupByTag("speciality-label-group")
                             if (specialityGroup != null) {
