@@ -34,7 +34,7 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
         3 -> {
             // Clears the "patient" entry of the previous screen, then navigates back
             p1 as androidx.activity.OnBackPressedCallback
-            val navController = androidx.navigation.fragment.findNavController(target as PatientVaubanSearchFragment)
+            val navController = androidx.navigation.fragment.NavHostFragment.findNavController(target as PatientVaubanSearchFragment)
             navController.previousBackStackEntry
                 ?.savedStateHandle
                 ?.set("patient", null)

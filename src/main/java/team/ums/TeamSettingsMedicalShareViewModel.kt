@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 class TeamSettingsMedicalShareViewModel(
     savedStateHandle: SavedStateHandle,
     searchListInvalidationBus: SearchListInvalidationBus,
-    private val userMedicalShareRepository: UserMedicalShareRepository,
-    private val userRepository: UserRepository
+    internal val userMedicalShareRepository: UserMedicalShareRepository,
+    internal val userRepository: UserRepository
 ) : ViewModel() {
     /**
      * Fails fast when "team" is absent or null, so the view model can never be built without a
      * team to query.
      */
-    private val args = run {
+    internal val args = run {
         if (!savedStateHandle.contains("team")) {
             throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
         }
@@ -42,18 +42,18 @@ class TeamSettingsMedicalShareViewModel(
         TeamSettingsMedicalShareFragmentArgs(team)
     }
 
-    private val umsToState = MutableStateFlow(TeamSettingsMedicalShareViewModel.UiState())
+    internal val umsToState = MutableStateFlow(TeamSettingsMedicalShareViewModel.UiState())
     val uiState: StateFlow<UiState> = umsToState.asStateFlow()
     /**
      * Holds the version of the most recent umsTo request that was started. The first request
      * overwrites it before any comparison is made.
      */
-    private val umsToVersion = AtomicInteger(Int.MAX_VALUE)
-    private val umsToSearchRequest = MutableStateFlow(UserMedicalShareSearchRequest())
+    internal val umsToVersion = AtomicInteger(Int.MAX_VALUE)
+    internal val umsToSearchRequest = MutableStateFlow(UserMedicalShareSearchRequest())
     private val umsFromVersion = AtomicInteger(Int.MAX_VALUE)
     private val umsFromSearchRequest = MutableStateFlow(UserMedicalShareSearchRequest())
 
-    private var umsFromJob: Job? = null
+    internal var umsFromJob: Job? = null
     private var userJob: Job? = null
     private var umsToJob: Job? = null
     private var umsToSearchJob: Job? = null
@@ -157,7 +157,7 @@ class TeamSettingsMedicalShareViewModel(
     }
 
     // Puts the slugs of the shared items and users first, then reloads the users
-    private fun applyUmsItems(list: List<UmsTo>) {
+    internal fun applyUmsItems(list: List<UmsTo>) {
         // Slugs from this page come before the earlier ones, and distinct() applies only to the
         // new page's slugs. With a page whose two UmsTo items share a user, that user appears once
         // here.

@@ -3,10 +3,10 @@ package app.team.directory
 import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel
 import fr.syvator.app.domain.entities.WrappedOrg
 
-suspend fun saveOrganizations(
+internal suspend fun saveOrganizations(
     viewModel: TeamSettingsProfessionalInformationOrganizationFormViewModel,
     organization: WrappedOrg?
 ) {
     // Forwards the organization, null included, to the view model's event channel.
-    viewModel.eventChannel.emit(organization)
+    viewModel.eventChannel.send(organization)
 }

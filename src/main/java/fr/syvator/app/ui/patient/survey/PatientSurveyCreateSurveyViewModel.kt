@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.conference.collectStateOnce
 import extensions.isTrue
 import app.fields.FieldValuesMapper
-import app.flows.pairwise
+import app.flow.withPrevious
 import app.repository.AvailablePatientSurveyFlow
 import app.repository.PatientRepository
 import app.repository.PatientSurveyRepository
@@ -96,13 +96,13 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     private val patientTeamStoreKey = TeamStoreKey(args.team, args.patient)
 
     /**
-     * pairwise exposes the previous value so that a present-to-absent transition can trigger a
+     * withPrevious exposes the previous value so that a present-to-absent transition can trigger a
      * refresh. PatientSurveyFlow then drops the previous element, so collectors see only the
      * current survey.
      */
     private val patientFlow = PatientSurveyFlow(
         patientSurveyRepository.localDataSource.patientSurveysStore.observe(patientTeamStoreKey)
-            .pairwise()
+            .withPrevious()
             .onEach { (previousPatientSurvey, patientSurvey) ->
                 // Le questionnaire patient vient de disparaître
                 if (previousPatientSurvey != null && patientSurvey == null) {
@@ -126,7 +126,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      * running when the next pair arrives.
      */
     private val formState = createSurveysFlow
-        .pairwise()
+        .withPrevious()
         .onEach { (previousSurvey, survey) ->
             // Le questionnaire créé vient de disparaître
             if (previousSurvey != null && survey == null) {

@@ -64,7 +64,7 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
         userRepository
     ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    private val eventChannel = Channel<WrappedOrg?>()
+    internal val eventChannel = Channel<WrappedOrg?>()
     val events: Flow<WrappedOrg?> = eventChannel.receiveAsFlow()
 
     /**
