@@ -7,7 +7,7 @@ import app.flow.getNavigationController
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.text.StringResource
 import app.ui.auth.DoubleAuthPnEmptyCallback
-import app.ui.form.FormHelpers
+import fr.syvator.app.ui.form.setTagAndLabel
 import app.ui2.AttachmentOpener
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -87,26 +87,26 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 // through FormHelpers.
                 creator.unaryPlus(
                     creator.buttonField(
-                        label = FormHelpers.setTagAndLabel(
+                        title = setTagAndLabel(
                             creator,
                             "\$this\$group",
                             "button-group",
                             R.string.shared_files_detail_archive_button
                         ),
-                        appearanceFactory = SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory,
+                        appearance = SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory,
                         onClick = ActionDispatcher2(3, viewModel)
                     )
                 )
                 creator.unaryPlus(
                     creator.buttonField(
-                        label = StringResource(R.string.edit),
-                        appearanceFactory = SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory,
+                        title = StringResource(R.string.edit),
+                        appearance = SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory,
                         onClick = viewModel::editTitle
                     )
                 )
             }
             6 -> { // rule on the "member" role
-                return (target as PrilaTorViewModel).isRole("member", null)
+                return (target as PrilaTorViewModel).hasRight("member", null)
             }
             7 -> { // true when -1 is selected in the selection group
                 // A null form, or a missing or non-Single "selection-group", gives null and so
@@ -120,7 +120,7 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 // Every key other than 0 to 7 lands here.
                 p1 as BaseAttachment
                 (target as MineDexPatientFragment).documentRouter
-                    .openDocumentWithDefaults(AttachmentOpener.Document.AttachmentDocument(p1))
+                    .openDocument(AttachmentOpener.Document.Attachment(p1))
             }
         }
         return Unit

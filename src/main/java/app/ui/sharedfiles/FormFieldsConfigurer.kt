@@ -58,10 +58,10 @@ internal class FormFieldsConfigurer(private val mode: Int) : (Any?) -> Unit {
                 // The switch always starts off. Its view is replaced by the invitation switch
                 // content bound to this same field.
                 view.value = false
-                view.view = androidx.compose.runtime.internal.ComposableLambdaImpl(1075832551, true, PrilaTorSwitchContent(view))
+                view.view = { PrilaTorSwitchContent(view) }
             }
             else -> {
-                val status = value as SingleSelectionGroupBuilder
+                val status = value as SingleSelectionGroupBuilder<List<String>>
                 status.tag = "workplace"
                 status.unaryPlus(status.label(
                     text = StringResource(R.string.team_settings_location_form_workplace_label)))

@@ -90,7 +90,7 @@ import app.conference.lazyViewModel
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
 
-    private val navArgs by navArgs<HomeFragmentArgs>()
+    internal val navArgs by navArgs<HomeFragmentArgs>()
     private val viewModel by viewModels<VideoConferencingHomeViewModel>()
     /**
      * This state lives in the fragment rather than in composition, so the menu callback can open
