@@ -30,5 +30,15 @@ data class PatientSurveyFragmentArgs(
       }
       return PatientSurveyFragmentArgs(__team,__type)
     }
+
+    /** The same arguments read from a view model's saved state; both are required. */
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: androidx.lifecycle.SavedStateHandle): PatientSurveyFragmentArgs {
+      val team = savedStateHandle.get<String>("team")
+        ?: throw IllegalArgumentException("Required argument \"team\" is missing or null")
+      val type = savedStateHandle.get<String>("type")
+        ?: throw IllegalArgumentException("Required argument \"type\" is missing or null")
+      return PatientSurveyFragmentArgs(team, type)
+    }
   }
 }

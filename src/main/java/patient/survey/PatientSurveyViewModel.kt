@@ -19,9 +19,9 @@ import app.flow.withPrevious
 
 class PatientSurveyViewModel(
     savedStateHandle: SavedStateHandle, internal val patientSurveyRepository: PatientSurveyRepository,
-    private val searchListInvalidationBus: SearchListInvalidationBus,
+    internal val searchListInvalidationBus: SearchListInvalidationBus,
 ) : ViewModel(), EventDispatcher<Unit> {
-    private val surveyArgs = PatientSurveyFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    internal val surveyArgs = PatientSurveyFragmentArgs.fromSavedStateHandle(savedStateHandle)
     
     /**
      * Built from team and type so that loading and observing the template use the same key.

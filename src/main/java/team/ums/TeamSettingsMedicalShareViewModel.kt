@@ -123,7 +123,7 @@ class TeamSettingsMedicalShareViewModel(
 
             // Restart paging of a list when it is invalidated
             launch {
-                searchListInvalidationBus.invalidationFlow.collect { destination ->
+                searchListInvalidationBus.events.collect { destination ->
                     when (destination) {
                         Destination.TeamSettingsUmsFrom -> {
                             // StateFlow drops a value equal to the current one, so when page is

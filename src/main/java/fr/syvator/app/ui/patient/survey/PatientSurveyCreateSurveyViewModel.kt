@@ -101,7 +101,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
      * current survey.
      */
     private val patientFlow = PatientSurveyFlow(
-        patientSurveyRepository.localDataSource.patientSurveysStore.observe(patientTeamStoreKey)
+        patientSurveyRepository.patientSurveyDataSource.patientSurveys.observe(patientTeamStoreKey)
             .withPrevious()
             .onEach { (previousPatientSurvey, patientSurvey) ->
                 // Le questionnaire patient vient de disparaître
@@ -114,11 +114,11 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     )
 
     private val availablePatientSurveysFlow = AvailablePatientSurveyFlow(
-        patientSurveyRepository.availableSurveysStore.observe(args.team),
+        patientSurveyRepository.sessionDataSource.getConfigFlow(args.team),
         args.teamType
     )
 
-    private val createSurveysFlow = patientSurveyRepository.localDataSource.createdSurveysStore
+    private val createSurveysFlow = patientSurveyRepository.patientSurveyDataSource.createSurveys
         .observe(teamStoreKey)
 
     /**

@@ -80,7 +80,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         // Only the "partner-urgence-med" type re-sends the invalidation, and it does so on every
         // resume, such as when returning from another screen.
         if (viewModel.surveyArgs.type == "partner-urgence-med") {
-            viewModel.searchListInvalidationBus.send(Destination.PatientSurveyUrgenceMed)
+            viewModel.searchListInvalidationBus.emit(Destination.PatientSurveyUrgenceMed)
         }
         setToolbarTitle(getString(R.string.patient_survey_toolbar_title_suivi_patients))
     }

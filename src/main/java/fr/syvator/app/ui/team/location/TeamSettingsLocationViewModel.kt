@@ -15,6 +15,7 @@ import app.storage.AppResources
 import app.storage.DataStoreHelper
 import io.github.brarotro.kotoseform.Field
 import app.ui.form2.ZipCodeFieldData
+import fr.syvator.app.domain.entities.LocationSearchRequest
 import app.conference.collectStateOnce
 import app.repository.AccountRepository
 import app.repository.BalancerRepository
@@ -77,12 +78,20 @@ class TeamSettingsLocationViewModel (
     val uiState: StateFlow<LocationState> = collectStateOnce {
         val zipCode = zipCodeFlow.collectAsState(initial = null).value
         val zipCodesResult by produceState<Outcome<List<String>>?>(initialValue = null, zipCode) {
-            value = zipCode?.let { medicalEncyclopediaRepository.filterZipCodes(it) }
+            value = zipCode?.let { filterZipCodes(it) }
         }
         val zipCodes = remember(zipCodesResult) {
-            (zipCodesResult?.data ?: emptyList()).distinct().toImmutableList()
+            ((zipCodesResult as? Outcome.OutcomeSuccess)?.data ?: emptyList()).distinct().toImmutableList()
         }
         LocationState(searchQuery, zipCodes)
+    }
+
+    /** The postal codes of the cities matching [query], from the team's reference data. */
+    private suspend fun filterZipCodes(query: String): Outcome<List<String>> {
+        val team = teamId ?: return Outcome.OutcomeSuccess(emptyList())
+        return medicalEncyclopediaRepository.runInDispatcher {
+            medicalEncyclopediaRepository.getReferenceDataApi(team).searchCities(LocationSearchRequest(query)).map { it.postalCode }
+        }
     }
 
     private val eventFlow = MutableSharedFlow<Unit>()
