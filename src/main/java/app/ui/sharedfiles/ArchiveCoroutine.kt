@@ -1,10 +1,10 @@
 package app.ui.sharedfiles
 
-import data.runInDispatcher
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesArchiveRequest
 import io.github.brarotro.kotoseform.Condition
 import results.Outcome
-import snackbar.createSnackbarEvent
+import app.ui2.PlSnackbarEvent
 
 /**
  * Returns before touching the form when teamKey is null, so the buttons are never left disabled by
@@ -17,26 +17,26 @@ suspend fun SharedFilesDetailsViewModel.archiveCoroutine() {
     val buttonGroup = form.getGroupByTag("button-group")
     buttonGroup?.enabledCondition = Condition.False
 
-    val result = repository.runInDispatcher {
+    val result = repository.runInDispatcher(
         app.repository.SharedFilesArchiveSuspendLambda(
-            key = currentTeamKey,
-            command = SharedFilesArchiveRequest()
+            repository = repository, key = currentTeamKey,
+            request = SharedFilesArchiveRequest()
         )
-    }
+    )
 
     when (result) {
         is Outcome.OutcomeError -> {
             // An error without a message is dropped without any snackbar.
-            result.getErrorMessage()?.let { errorMessage ->
-                commands.emit(
-                    createSnackbarEvent(
+            result.errorMessage?.let { errorMessage ->
+                commands.send(
+                    PlSnackbarEvent(
                         errorMessage
                     )
                 )
             }
         }
 
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.OutcomeSuccess<*> -> {
             // Nothing to do
         }
     }

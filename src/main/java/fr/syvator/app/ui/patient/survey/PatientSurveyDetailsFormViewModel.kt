@@ -68,7 +68,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
             patientSurveyRepository.loadPatientSurvey(it)
             // Requests a load, then waits for the first non-null cached survey. This flow emits
             // exactly once.
-            val survey = patientSurveyRepository.patientSurveyDataSource.patientSurveys.flowFor(it).first { patientSurvey -> patientSurvey != null }
+            val survey = patientSurveyRepository.patientSurveyDataSource.patientSurveys.observe(it).first { patientSurvey -> patientSurvey != null }
             emit(survey)
         } ?: emit(null)
     }
@@ -77,7 +77,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
     private val templateFlow = flow<Template> {
         var retry = 0
 
-        patientSurveyRepository.patientSurveyDataSource.templates.flowFor(surveyKey).collect {
+        patientSurveyRepository.patientSurveyDataSource.templates.observe(surveyKey).collect {
             it?.run { emit(this) } ?: run {
                 // retry is never reset. Once it reaches 3, every later null emits Close again. A
                 // template that arrives later is still emitted.
