@@ -17,6 +17,7 @@ import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.fields.ParagraphField
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -71,7 +73,7 @@ class PatientSurveyAddSurveyFormViewModel(
      */
     private val teamKey = TeamStoreKey(addArgs.team, addArgs.patient)
     // Flow of session data
-    private val sessionDataFlow = patientSurveyRepository.sessionDataSource.observeSession(addArgs.team)
+    private val sessionDataFlow = patientSurveyRepository.sessionDataSource.getConfigFlow(addArgs.team)
     private val surveyKey = TeamStoreKey(addArgs.team, addArgs.survey)
     // Flow containing the available survey templates
     private val surveyTemplatesFlow = AvailablePatientSurveyFlow(sessionDataFlow, addArgs.survey)
@@ -80,7 +82,7 @@ class PatientSurveyAddSurveyFormViewModel(
     private val surveyFlow = patientSurveyRepository.patientSurveyDataSource.patientSurveys.observe(teamKey)
 
     // Refreshes the session data when collection starts
-    private val templatesFlow = patientRepository.dataSource.templates.observe(surveyKey)
+    private val templatesFlow = patientRepository.dataSource.modules.observe(addArgs.team).map { it?.get(addArgs.survey) }
         .onStart {
             // This runs whenever collection of templatesFlow starts. Because formDataState starts
             // eagerly, that happens once, when the view model is created.
@@ -107,7 +109,7 @@ class PatientSurveyAddSurveyFormViewModel(
     private val formStoreFlow = formStore.asSharedFlow()
 
     // Main form holder object
-    val form = form(ActionDispatcher<Unit>(7, ::onSubmit))
+    val form = form(ActionDispatcher(7, SurveyFormFunctions.SubmitFunction(::onSubmit)) as FormBuilder.() -> Unit)
 
     /**
      * The form is submitted only when validation reports no errors. A missing slug or a
