@@ -36,7 +36,7 @@ import timber.log.Timber
 
 class PatientSurveyAddSurveyFormViewModel(
     savedStateHandle: SavedStateHandle,
-    private val patientSurveyRepository: PatientSurveyRepository,
+    internal val patientSurveyRepository: PatientSurveyRepository,
     private val patientRepository: PatientRepository,
 ) : ViewModel(), EventDispatcher<Unit> {
 
@@ -44,7 +44,7 @@ class PatientSurveyAddSurveyFormViewModel(
      * team, patient and survey must each be present and non-null, or construction throws.
      * nextSurveySlug only needs its key to exist, and its value may be null.
      */
-    private val addArgs = run {
+    internal val addArgs = run {
         if (!savedStateHandle.contains("team")) {
             throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
         }
@@ -71,7 +71,7 @@ class PatientSurveyAddSurveyFormViewModel(
     /**
      * teamKey pairs the team with the patient. surveyKey below pairs the team with the survey.
      */
-    private val teamKey = TeamStoreKey(addArgs.team, addArgs.patient)
+    internal val teamKey = TeamStoreKey(addArgs.team, addArgs.patient)
     // Flow of session data
     private val sessionDataFlow = patientSurveyRepository.sessionDataSource.getConfigFlow(addArgs.team)
     private val surveyKey = TeamStoreKey(addArgs.team, addArgs.survey)
@@ -92,7 +92,7 @@ class PatientSurveyAddSurveyFormViewModel(
     // Flow holding the form data state
     val formDataState = combine(surveyTemplatesFlow, surveyFlow, templatesFlow) { surveyTemplates, patient, moduleDefinition ->
         PatientSurveyState2(
-            surveyTemplates = surveyTemplates,
+            urgenceMedSurveyList = surveyTemplates,
             patient = patient,
             moduleDefinition = moduleDefinition,
         )
@@ -133,7 +133,7 @@ class PatientSurveyAddSurveyFormViewModel(
             )
 
             // The request runs in viewModelScope, so it is cancelled if the view model is cleared.
-            viewModelScope.launch(block = SubmitSurveyCoroutine(this, request))
+            viewModelScope.launch { SubmitSurveyCoroutine(this@PatientSurveyAddSurveyFormViewModel, request).run() }
         }
     }
 
@@ -142,7 +142,7 @@ class PatientSurveyAddSurveyFormViewModel(
         // The dropdown is refreshed first, so isSelectedSurveyEditable below reads the newly
         // chosen value.
         updateAvailablePatientSurveyDropDown(state)
-        with(state.surveyTemplates) {
+        with(state.urgenceMedSurveyList) {
             (form.getFieldByTag("available-survey") as? DropDownField)?.onValueChange =
                 BrateRelFormActions(
                     viewModel = this@PatientSurveyAddSurveyFormViewModel,
@@ -178,7 +178,7 @@ class PatientSurveyAddSurveyFormViewModel(
     }
 
     private fun updateAvailablePatientSurveyDropDown(state: PatientSurveyState2) {
-        val possibleValues = state.surveyTemplates.map { DropdownOption(it.slug, it.title.format()) }
+        val possibleValues = state.urgenceMedSurveyList.map { DropdownOption(it.slug, it.title.format()) }
         (form.getFieldByTag("available-survey") as? DropDownField)?.possibleValues = possibleValues
 
         (form.getFieldByTag("available-survey") as? DropDownField)?.run {

@@ -277,6 +277,10 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
 
+    /** Sends the edited answers of survey [surveySlug]. */
+    private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
+        patient.survey.EditCreatedSurveyCoroutine(this, surveySlug, request)()
+
     /**
      * Builds the request from the entered values merged with the template defaults. The last
      * argument is always null here.
