@@ -1,7 +1,7 @@
 package app.ui.sharedfiles
 
-import app.repository.EditSharedFilesContinuation
-import app.repository.runInDispatcher
+import app.repository.editSharedFilesDetails
+import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
@@ -23,15 +23,14 @@ internal class EditTitleCoroutine(private val viewModel: SharedFilesDetailsViewM
         buttonGroup?.enabledCondition = Condition.False
 
         val repository = viewModel.repository
-        val outcome = runInDispatcher(
-            repository,
-            EditSharedFilesContinuation(repository, key, SharedFilesEditRequest(newTitle))
-        )
+        val outcome = repository.runInDispatcher {
+            editSharedFilesDetails(repository, key, SharedFilesEditRequest(newTitle))
+        }
 
         when (outcome) {
-            is Outcome.OutcomeSuccess -> {}
+            is Outcome.OutcomeSuccess<*> -> {}
             is Outcome.OutcomeError -> outcome.errorMessage?.let {
-                viewModel.commands.emit(createSnackbarEvent(30, it, null, null))
+                viewModel.commands.send(PlSnackbarEvent(it))
             }
         }
 

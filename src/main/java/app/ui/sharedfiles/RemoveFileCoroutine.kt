@@ -1,7 +1,7 @@
 package app.ui.sharedfiles
 
 import app.repository.SharedFilesRemoveFileCoroutine
-import app.repository.runInDispatcher
+import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesRemoveFileRequest
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
@@ -27,24 +27,23 @@ internal class RemoveFileCoroutine(
             // Retries when another writer changed the state between the read and the
             // compareAndSet, so that writer's update is not overwritten.
             val current = combined.value
-            val updated = current.copy(actionsEnabled = false)
+            val updated = current.copy(removableFilesGuests = false)
             if (combined.compareAndSet(current, updated)) break
         }
 
         val repository = viewModel.repository
-        val outcome = runInDispatcher(
-            repository,
+        val outcome = repository.runInDispatcher {
             SharedFilesRemoveFileCoroutine(
                 repository,
                 key,
                 SharedFilesRemoveFileRequest(file.filename, file.mimeType, file.size, file.cdnUrl)
-            )
-        )
+            )()
+        }
 
         when (outcome) {
-            is Outcome.OutcomeSuccess -> {}
+            is Outcome.OutcomeSuccess<*> -> {}
             is Outcome.OutcomeError -> outcome.errorMessage?.let {
-                viewModel.commands.emit(createSnackbarEvent(30, it, null, null))
+                viewModel.commands.send(PlSnackbarEvent(it))
             }
         }
 
@@ -52,7 +51,7 @@ internal class RemoveFileCoroutine(
         // made during the request.
         while (true) {
             val current = combined.value
-            val updated = current.copy(actionsEnabled = true)
+            val updated = current.copy(removableFilesGuests = true)
             if (combined.compareAndSet(current, updated)) break
         }
     }
