@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -69,7 +70,7 @@ class SnoozeViewModel(
             +button {
                 appearance = {
                     themedAppearance(
-                        ButtonFieldAppearance().copy(buttonWidth = ButtonFieldAppearance.ButtonWidth.WIDE)
+                        ButtonFieldAppearance().copy(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
                     )
                 }
                 onClick = ::openPlanningTeam
@@ -82,7 +83,7 @@ class SnoozeViewModel(
             +button {
                 appearance = {
                     themedAppearance(
-                        ButtonFieldAppearance().copy(buttonWidth = ButtonFieldAppearance.ButtonWidth.WIDE)
+                        ButtonFieldAppearance().copy(width = ButtonFieldAppearance.ButtonWidth.FullWidth)
                     )
                 }
                 onClick = ::disableSnooze
@@ -93,7 +94,7 @@ class SnoozeViewModel(
         }
         +button {
             tag = "apply-button"
-            appearance = { FieldDefaults.buttonFieldAppearance(shape = androidx.compose.foundation.layout.Arrangement.End) }
+            appearance = { FieldDefaults.buttonFieldAppearance(arrangement = androidx.compose.foundation.layout.Arrangement.End) }
             onClick = ::save
         }
         +button {
@@ -101,7 +102,7 @@ class SnoozeViewModel(
                 themedAppearance(
                     ButtonFieldAppearance().copy(
                         buttonStyle = ButtonFieldAppearance.ButtonStyle.TEXT,
-                        buttonWidth = ButtonFieldAppearance.ButtonWidth.WIDE
+                        width = ButtonFieldAppearance.ButtonWidth.FullWidth
                     )
                 )
             }
@@ -130,6 +131,23 @@ class SnoozeViewModel(
     }
 
     /**
+     * Follows the account's teams with each team's notification settings: keeps them for save and
+     * re-evaluates the snooze groups on every change. Suspends while the collection runs.
+     */
+    private suspend fun watchTeamsNotifications() {
+        combine(
+            accountRepository.accountState,
+            trackRepository.notificationDataSource.general.readOnlyValuesFlow
+        ) { account, notifications ->
+            account?.teams.orEmpty().map { AggregatedTeam(it, notifications[it.slug]) }
+        }.collect { teams ->
+            aggregatedTeams = teams
+            refreshPlanningGroups()
+            refreshTeamGroups()
+        }
+    }
+
+    /**
      * Defaults to the current team and always ends this screen.
      */
     fun openTeam(slug: String = teamSlug) {
@@ -137,14 +155,14 @@ class SnoozeViewModel(
         _state.update { it.copy(finish = true) }
     }
 
-    private fun openPlanningTeam() {
+    internal fun openPlanningTeam() {
         // If nothing is selected or the group is missing, this does nothing.
-        val group = form.getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single
+        val group = form.getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single<*>
         (group?.selectedValue as String?)?.also { openTeam(it) }
     }
 
     private fun disableSnooze() {
-        val group = form.getGroupByTag("snoozed-team-group") as? SelectionGroup.Multiple
+        val group = form.getGroupByTag("snoozed-team-group") as? SelectionGroup.Multiple<*>
         // Skip teams whose previous update is still running
         val selection = group?.selectedValues?.filter {
             pendingUpdates[it as String]?.isActive != true

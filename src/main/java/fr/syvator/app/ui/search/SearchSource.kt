@@ -8,7 +8,7 @@ import app.ui.form2.ResultValue
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.Entity
-import fr.syvator.app.domain.entities.getCurrentUserStateStrRes
+import fr.syvator.app.domain.entities.currentUserStateStrRes
 import fr.syvator.app.domain.entities.chan.ChanSearchRequest
 import fr.syvator.app.domain.entities.directory.SearchShortRequest
 import fr.syvator.app.domain.entities.search.ISelectableSearchRequest
@@ -56,7 +56,7 @@ sealed class SearchSource<T : Parcelable>(
          */
         constructor(
             teamSlug: String,
-            request: SearchShortRequest = SearchShortRequest(filters = emptyList(), query = "")
+            request: SearchShortRequest = SearchShortRequest(excludeChans = emptyList(), query = "")
         ) : this(
             teamSlug = teamSlug,
             title = "Établissements",
@@ -98,22 +98,22 @@ sealed class SearchSource<T : Parcelable>(
                 // disabled appearance.
                 if (chan.isMember) {
                     chips += PlChipModel(
-                        text = StringResource(chan.getCurrentUserStateStrRes())
+                        text = StringResource(chan.currentUserStateStrRes)
                     )
                 } else {
                     chips += PlChipModel(
-                        text = StringResource(chan.getCurrentUserStateStrRes()),
+                        text = StringResource(chan.currentUserStateStrRes),
                         appearance = PlChipAppearance.DisabledAppearanceFactory
                     )
                 }
 
                 if (chan.isMember) {
                     chips += PlChipModel(
-                        text = StringResource(chan.getCurrentUserStateStrRes())
+                        text = StringResource(chan.currentUserStateStrRes)
                     )
                 } else {
                     chips += PlChipModel(
-                        text = StringResource(chan.getCurrentUserStateStrRes()),
+                        text = StringResource(chan.currentUserStateStrRes),
                         appearance = PlChipAppearance.DisabledAppearanceFactory
                     )
                 }
