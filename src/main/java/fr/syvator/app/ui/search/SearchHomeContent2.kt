@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -15,7 +16,7 @@ import app.ui.attachment.ActionDispatcher
 
     class SearchHomeContent2(
     private val navController: NavHostController,
-    private val state: MutableState<NavBackStackEntry?>,
+    private val state: State<NavBackStackEntry?>,
     private val activity: SearchHomeActivity
 ) : (@Composable () -> Unit) {
 
@@ -27,7 +28,7 @@ import app.ui.attachment.ActionDispatcher
         if (route == "home") {
             IconButton(
                 onClick = remember(activity) {
-                    MultiActionLambda(4, activity)
+                    MultiActionLambda(4, activity) as () -> Unit
                 },
                 content = {
                     Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -36,7 +37,7 @@ import app.ui.attachment.ActionDispatcher
         } else {
             IconButton(
                 onClick = remember(navController) {
-                    ActionDispatcher(3, navController)
+                    ActionDispatcher(3, navController) as () -> Unit
                 },
                 content = {
                     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

@@ -4,12 +4,13 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class SearchHomeScreen(
     private val navController: NavHostController,
-    private val state: MutableState<NavBackStackEntry?>,
+    private val state: State<NavBackStackEntry?>,
     private val activity: SearchHomeActivity
 ) : (@Composable () -> Unit) {
 

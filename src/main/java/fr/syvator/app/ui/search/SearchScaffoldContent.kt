@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class SearchScaffoldContent(
     private val navController: NavHostController,
-    private val padding: MutableState<PaddingValues>,
+    private val padding: State<NavBackStackEntry?>,
     private val activity: SearchHomeActivity
 ) {
     @Suppress("LongMethod")

@@ -16,7 +16,7 @@ internal fun DetailScreenContent(
     // The loading flag is read from the current state value on each recomposition. The detail
     // content is the slot LoadableContent wraps.
     LoadableContent(
-        loading = state.value.loading,
+        isLoading = state.value.loading,
         modifier = Modifier.fillMaxSize(),
     ) {
         SharedFilesDetailContent(padding, fragment, state)

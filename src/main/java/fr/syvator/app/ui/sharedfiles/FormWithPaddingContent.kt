@@ -14,14 +14,14 @@ internal fun FormWithPaddingContent(
     state: MutableState<SharedFilesState2>,
 ) {
     LoadableContent(
-        loading = state.value.loading,
+        isLoading = state.value.loading,
         modifier = Modifier.fillMaxSize(),
     ) {
         // Only the file list gets the scaffold padding. LoadableContent itself fills the whole
         // size.
         FileItemsSection(
             Modifier.fillMaxSize().padding(padding),
-            state.value.history
+            state.value.filesProgress
         )
     }
 }

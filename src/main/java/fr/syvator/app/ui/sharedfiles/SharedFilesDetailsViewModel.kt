@@ -53,6 +53,7 @@ import app.ui.sharedfiles.EditTitleCoroutine
 import app.ui.sharedfiles.RemoveFileCoroutine
 import app.text.StringResource
 import app.ui2.PlSnackbarEvent
+import androidx.compose.material3.SnackbarResult
 import app.ui2.StateMachine
 import app.ui2.createSnackbarEvent
 
@@ -271,6 +272,13 @@ class SharedFilesDetailsViewModel(
         watchDetails()
     }
 
+    /**
+     * The snackbar host's hand-back once [event] has shown: the commands channel hands each event
+     * over once, so nothing is left to clear here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = Unit
+
     /** Local files to upload into the current share, each as an upload row. */
     fun addFiles(files: List<Uri>) {
         files.forEach { uploadFile(it) }
@@ -300,7 +308,7 @@ class SharedFilesDetailsViewModel(
                 guest.token.takeIf { token -> token.isNullOrBlank().not() }?.let { value ->
                     if (guest.phone.isNullOrBlank()) {
                         // The invitation code chip appears only when the guest has no phone.
-                        PlChipModel(text = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)), null)
+                        PlChipModel(text = StringResource(R.string.shared_files_invitation_code, persistentListOf(value)))
                     } else {
                         null
                     }

@@ -19,7 +19,7 @@ class SharedFilesLoadingContent(private val uiState: MutableState<SharedFilesSta
         // Loading also covers a missing form, so SharedFilesFormContent2 is only composed once a
         // form exists.
         LoadableContent(state.loading || state.form == null, Modifier.fillMaxSize()) {
-            SharedFilesFormContent2(uiState = uiState)(this)
+            SharedFilesFormContent2(uiState = uiState)
         }
     }
 }

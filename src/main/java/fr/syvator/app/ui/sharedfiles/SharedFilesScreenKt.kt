@@ -109,7 +109,7 @@ fun SharedFilesList(
  * recomposition.
  */
 @Composable
-private fun FileItemsSection(
+internal fun FileItemsSection(
     modifier: Modifier,
     files: List<FileProgress>
 ) {
@@ -131,7 +131,7 @@ private fun FileItemsSection(
  * it.
  */
 @Composable
-private fun FormLocalProvider(
+internal fun FormLocalProvider(
     form: Form,
 ) {
     CompositionLocalProvider(LocalForm provides form) {

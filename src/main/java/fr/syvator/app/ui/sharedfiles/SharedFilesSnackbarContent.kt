@@ -12,7 +12,7 @@ fun SharedFilesSnackbarContent(
 ) {
     // snackbarEvent.value is read during composition, so setting a new event recomposes the host.
     PlSnackbarEventHost(
-        snackbarEvent = snackbarEvent.value,
-        onConsume = fr.syvator.app.ui.sharedfiles.PlSnackbarEventConsumedReference()
+        event = snackbarEvent.value,
+        onPlSnackbarEventConsumed = SharedFilesDetailFragment.viewModelOf(detailFragment).PlSnackbarEventConsumedReference()
     )
 }

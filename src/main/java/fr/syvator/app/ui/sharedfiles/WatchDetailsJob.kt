@@ -11,7 +11,7 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.randomHexColorString
+import strings.toStringResource
 import java.time.ZoneId
 import java.util.Date
 
@@ -57,10 +57,10 @@ internal fun SharedFilesDetailsViewModel.watchDetails() {
 
             (form.getFieldByTag("title") as? InputField)?.value = r.title
             (form.getFieldByTag("readonly-title") as? LabelField)?.value =
-                r.title.randomHexColorString()
+                r.title.toStringResource()
 
 
-            // Every emission resets filesProgress to null; a null history becomes an empty list.
+            // Every emission empties filesProgress; a null history becomes an empty list.
             uiState.update { i ->
                 i.copy(
                     loading = false,
@@ -70,9 +70,9 @@ internal fun SharedFilesDetailsViewModel.watchDetails() {
                     totalSize = r.totalSize,
                     running = r.running,
                     files = r.files,
-                    filesProgress = null,
+                    filesProgress = emptyList(),
                     history = r.history ?: emptyList(),
-                    invitations = r.guests.map { SharedFilesDetailsViewModel.InvitationItem(it) }
+                    invitations = r.guests.map { SharedFilesDetailsViewModel.SharedFilesTaggedGuest(it) }
                 )
             }
 

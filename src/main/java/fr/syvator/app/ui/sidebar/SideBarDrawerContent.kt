@@ -2,13 +2,14 @@ package fr.syvator.app.ui.sidebar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.sidebar.SidebarContent
 
 class SideBarDrawerContent(
     private val fragment: SideBarFragment,
-    private val lockEnabled: MutableState<Boolean>,
-    private val updateAvailable: MutableState<Boolean>,
+    private val lockEnabled: State<Boolean>,
+    private val updateAvailable: State<Boolean>,
 ) {
 
     @Composable
