@@ -460,6 +460,32 @@ class MessageRepository(
     }
 
     /**
+     * The messages of [team] held on the device whose text holds [query] (case ignored), from every
+     * chat of the team: by date when [orderByDateTime] ([descending] for newest first), then
+     * [offset] and [limit] cut the page. Temp messages are left out.
+     */
+    fun searchMessages(
+        team: String,
+        query: String,
+        orderByDateTime: Boolean,
+        descending: Boolean,
+        offset: Int,
+        limit: Int,
+    ): List<Message> {
+        val hits = dataSource.store.readAll()
+            .filterKeys { it.team == team }
+            .values
+            .flatMap { it.messages }
+            .filter { !it.isTempMessage() && it._message?.contains(query, ignoreCase = true) == true }
+        val ordered = when {
+            !orderByDateTime -> hits
+            descending -> hits.sortedByDescending { it.date }
+            else -> hits.sortedBy { it.date }
+        }
+        return ordered.drop(offset).take(limit)
+    }
+
+    /**
      * Marks [key] read on the server when its newest message is past the chat's read mark, then
      * moves the mark to that message.
      */

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.search.SearchMessageRequest
 /**
  * Throws IllegalArgumentException when the team or its prescription service is absent.
  */
-internal suspend fun SearchRepository.searchMessage(
+internal suspend fun TeamApiRepository.searchMessage(
     teamId: String,
     request: SearchMessageRequest,
 ) = teamApiStore[teamId]?.prescriptionService?.value

@@ -4,6 +4,8 @@ import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.TeamApiRepository
 import app.repository.UserRepository
+import app.repository.searchMessage
+import results.Outcome
 import app.store.Store
 import app.text.StringResource
 import utils.DateFormats
@@ -31,21 +33,27 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SnackbarResult
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 
 class SearchMessageViewModel(
     chanRepository: ChanRepository,
     savedStateHandle: SavedStateHandle,
     userRepository: UserRepository,
-    private val messageRepository: MessageRepository,
+    internal val messageRepository: MessageRepository,
     private val searchRepository: TeamApiRepository,
-    private val userSlugStore: Store<String, String>,
+    internal val userSlugStore: Store<String, String>,
 ) : ViewModel() {
 
     /**
      * The "team" argument is required; construction throws IllegalStateException when it is absent
      * from the saved state.
      */
-    private val team: String = checkNotNull(savedStateHandle.get<String>("team")) {
+    internal val team: String = checkNotNull(savedStateHandle.get<String>("team")) {
         "SearchMessageViewModel: team arg not found"
     }
 
@@ -56,7 +64,7 @@ class SearchMessageViewModel(
     private lateinit var searchJob: Deferred<*>
     private lateinit var messageJob: Deferred<*>
 
-    private val searchRequest: MutableStateFlow<SearchMessageRequest?> = MutableStateFlow(null)
+    internal val searchRequest: MutableStateFlow<SearchMessageRequest?> = MutableStateFlow(null)
     private val mutableSearchRequest: MutableStateFlow<SearchMessageRequest?> =
         MutableStateFlow(null)
     val searchRequestView = mutableSearchRequest.asStateFlow()
@@ -65,6 +73,27 @@ class SearchMessageViewModel(
     val state = mutableState.asStateFlow()
 
     private val messages = MutableStateFlow(listOf<Message>())
+
+    /** A failed search's message, until the snackbar host has shown it. */
+    private val mutableSnackbarMessage = MutableStateFlow<PlSnackbarEvent?>(null)
+    val snackbarMessage: StateFlow<PlSnackbarEvent?> = mutableSnackbarMessage.asStateFlow()
+
+    private var queryJob: Job? = null
+
+    /** Searches [query] once typing has paused for 250 ms; a newer query cancels the pending one. */
+    fun setQuery(query: String) {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
+            delay(250)
+            searchRequest.value = SearchMessageRequest(query)
+        }
+    }
+
+    /** The snackbar host has shown [event]: it is cleared unless a newer one took its place. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        mutableSnackbarMessage.compareAndSet(event, null)
+    }
 
     /**
      * IOrganizedMessage calls go to source. equals and hashCode cover all four fields, so an
@@ -124,7 +153,10 @@ class SearchMessageViewModel(
     data class State(
         val dataSource: List<SearchMessage> = emptyList(),
         val loading: Boolean = false,
-    )
+    ) {
+        /** The hits as the result list shows them. */
+        val results: List<SearchMessage> get() = dataSource
+    }
 
     init {
         /**
@@ -151,7 +183,7 @@ class SearchMessageViewModel(
 
                 val votes = flowOf(messages)
 
-                val chans = chanRepository.observeChans(team = team, slugs = chanSlugs)
+                val chans = chanRepository.observeChans(teamSlug = team, slugs = ArrayList(chanSlugs))
 
                 // The observeUsers value is ignored. Its emissions only re-run the mapping with
                 // the latest getUsers and channel data.
@@ -166,7 +198,7 @@ class SearchMessageViewModel(
                             msg,
                             users.find { msg.sender == it.slug },
                             users.find { msg.user == it.slug },
-                            channels.find { msg.chan == it.slug }
+                            channels.find { msg.chan == it?.slug }
                         )
                     }
                 }
@@ -208,10 +240,10 @@ class SearchMessageViewModel(
                         )
 
                         searchJob = async {
-                            searchRepository.searchMessage(search, page = null, limit = null)
+                            searchRepository.searchMessage(team, search, page = null, limit = null)
                                 .let { messagesResult ->
                                     when (messagesResult) {
-                                        is NetworkResult.Success -> {
+                                        is Outcome.OutcomeSuccess -> {
                                             // A server-ordered list is kept as is. Otherwise it is
                                             // sorted ascending by dateTime, so lastOrNull is the
                                             // newest hit.
@@ -223,7 +255,7 @@ class SearchMessageViewModel(
                                             }
                                             messagesResult.data
                                         }
-                                        else -> null
+                                        else -> (messagesResult as? Outcome.OutcomeError)?.error?.errorMessage()?.let { mutableSnackbarMessage.value = createSnackbarEvent(it) }.let { null }
                                     }
                                 }
                         }
@@ -293,7 +325,7 @@ class SearchMessageViewModel(
                             // whenever either one changes.
                             combine(
                                 results,
-                                userSlugStore.state
+                                userSlugStore.valuesListFlow
                             ) { items, slugs -> items to slugs }
                                 .collect { (items, favorite) ->
                                     mutableState.emit(

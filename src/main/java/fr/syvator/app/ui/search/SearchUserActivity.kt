@@ -19,6 +19,9 @@ class SearchUserActivity : SearchUserBaseActivity() {
 
     private val viewModel by viewModels<SearchUserViewModel>()
 
+    /** The screen's view model, for the search bar's text-change action. */
+    internal val searchViewModel: SearchUserViewModel get() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -39,7 +42,6 @@ class SearchUserActivity : SearchUserBaseActivity() {
                     focusRequester,
                     interactionSource,
                     query,
-                    this@SearchUserActivity,
                     keyboardController,
                     uiState
                 )

@@ -11,7 +11,7 @@ fun SearchUserActivity.UserItemLambda(user: AggregatedUserSearchItem) {
     // Keyed on the user so each row selects its own user.
     val onClick = remember(user, this) { SelectUserAction(1, this, user) }
     UserItem(
-        user = user,
+        item = user,
         onClick = onClick
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.search.SingleItemTypeSearchList
@@ -12,7 +13,7 @@ import usersearch.NoOpAction
 
 @Composable
 fun SearchUserActivity.UserListLambda(
-    uiState: MutableState<SearchUserViewModel.State>,
+    uiState: State<SearchUserViewModel.State>,
     paddingValues: PaddingValues
 ) {
     // Both values are read from the state holder during composition, so a change to it recomposes

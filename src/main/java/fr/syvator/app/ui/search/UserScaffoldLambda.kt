@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -16,7 +17,7 @@ fun SearchUserActivity.UserScaffoldLambda(
     interactionSource: MutableInteractionSource,
     queryState: MutableState<TextFieldValue>,
     keyboardController: SoftwareKeyboardController?,
-    uiState: MutableState<SearchUserViewModel.State>
+    uiState: State<SearchUserViewModel.State>
 ) {
     // The search bar goes in the top bar. The list gets the scaffold's inner padding so it is not
     // drawn beneath the bar.

@@ -1,0 +1,7 @@
+package fr.syvator.app.ui.search
+
+import fr.syvator.app.domain.entities.Chan
+
+/** Who a chan stands for in the message search's favourite order: its first moderator (a reading). */
+internal val Chan.owner: String?
+    get() = moderators.firstOrNull()
