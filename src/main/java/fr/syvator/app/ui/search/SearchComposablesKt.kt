@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import components.SearchField
+import app.search.SearchField
 import effects.InteractionListener
 import fr.syvator.app.R
 import app.ui.search.SearchResultHolder
@@ -123,7 +123,7 @@ fun SearchMessageItem(searchMessage: SearchMessageViewModel.SearchMessage, onCli
         // Any null along the nested message chain shows an empty line rather than dropping the
         // row.
         Text(
-          searchMessage.message.message?.message ?: "",
+          searchMessage.message?.message ?: "",
           style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Bold),
         )
         Text(searchMessage.subtitle.asString(), style = MaterialTheme.typography.bodyMedium)
@@ -158,10 +158,8 @@ fun SearchBarContent(
     query,
     placeholder,
     Modifier.fillMaxSize(),
-    { onQueryChange(it) },
+    { onQueryChange(it.text) },
     keyboardActions = keyboardActions,
-    readOnly = false,
-    isError = false,
     focusRequester = focusRequester,
     interactionSource = interactionSource,
   ) {

@@ -2,6 +2,7 @@ package fr.syvator.app.ui.search
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -22,9 +23,9 @@ fun SearchHomeContent(
     val snackbarMessage = viewModel.snackbarMessage.collectAsState()
     SearchBarContent(
         state,
-        null,
+        PaddingValues(),
         viewModel::setQuery,
-        remember(viewModel, activity) { CallbackLambda(0, viewModel, activity) }
+        remember(viewModel, activity) { CallbackLambda(0, viewModel, activity) }::invoke
     ) {
         // snackbarMessage is passed as the State object itself, not its current value.
         SnackbarHostContent(viewModel, snackbarMessage)

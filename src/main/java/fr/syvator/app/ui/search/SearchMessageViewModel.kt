@@ -125,6 +125,9 @@ class SearchMessageViewModel(
         }
 
 
+        /** The line under the hit's text: who sent it, to whom, when. */
+        val subtitle: StringResource get() = description
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchMessage) return false

@@ -3,12 +3,13 @@ package fr.syvator.app.ui.search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
 class SnackbarHostContent(
     private val viewModel: SearchMessageViewModel,
-    private val eventState: MutableState<PlSnackbarEvent?>
+    private val eventState: State<PlSnackbarEvent?>
 ) : @Composable () -> Unit {
 
     @Composable

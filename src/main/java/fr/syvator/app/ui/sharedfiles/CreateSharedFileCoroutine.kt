@@ -23,7 +23,7 @@ import app.ui2.PlSnackbarEvent
  */
 suspend fun createSharedFileCoroutine(viewModel: SharedFilesCreationFormViewModel) {
     // Every exit path, early returns included, ends with multiStep.invoke().
-    val multiStep = MultiStepAction(1, viewModel)
+    val multiStep = { MultiStepAction(1, viewModel).invoke(); Unit }
     val form = viewModel.form
     // Any validation error aborts the creation before a request is built.
     if (form.validate().isNotEmpty()) return multiStep.invoke()
@@ -46,10 +46,10 @@ suspend fun createSharedFileCoroutine(viewModel: SharedFilesCreationFormViewMode
     }
     // Only internal files go into the request; external ones have no attachment yet.
     val request = SharedFilesCreationRequest(
-        expiresAt = expiration.toInstant(),
-        label = title,
-        assignedTo = team.nickname,
-        attachments = uris.mapNotNull { f ->
+        expirationDate = expiration.toInstant(),
+        title = title,
+        userSelected = team.nickname,
+        files = uris.mapNotNull { f ->
             when (f) {
                 is FileSource.External -> null
                 is FileSource.Internal -> SharedFilesAttachment.fromAttachment(f.attachment)
@@ -58,9 +58,9 @@ suspend fun createSharedFileCoroutine(viewModel: SharedFilesCreationFormViewMode
     )
 
     val apiRepository = viewModel.apiStoreRepository
-    val response = JsonMapper.mapResponse(
+    val response = JsonMapper.runInDispatcher(
         apiRepository,
-        SharedFilesCreateSuspendLambda(apiRepository, viewModel.teamSlug, request, null)
+        SharedFilesCreateSuspendLambda(apiRepository, viewModel.teamSlug, request)
     )
     when (response) {
         is Outcome.OutcomeError -> {
