@@ -23,6 +23,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
 import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.domain.entities.search.SearchMessageType
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
 import fr.syvator.app.ui.search.holder.ChatMessageSearchRequestHolder
 import app.navigation.ChatNavigator
@@ -42,7 +43,7 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
          * args.parentFragmentRequestKeys, which name the parent's listeners.
          */
         val requestKeys = ParentFragmentRequestKeys(
-            modalRequestKey = "chatSearchFragmentMessageModalRequestKey",
+            messageModalRequestKey = "chatSearchFragmentMessageModalRequestKey",
             messageToReplyIdRequestKey = "chatSearchFragmentMessageToReplyIdRequestKey",
             targetMessageRequestKey = "chatSearchFragmentTargetMessageRequestKey",
             observationExtraRequestKey = "chatSearchFragmentObservationExtraRequestKey"
@@ -52,13 +53,13 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
     val args: ChatSearchMessageFragmentArgs by navArgs()
     override val viewModel: ChatSearchMessageViewModel by viewModels()
 
-    private fun selectMessageTarget(message: ChatMessage) =
+    internal fun selectMessageTarget(message: ChatMessage) =
         navigateToTarget(
             TargetMessage(
                 message.id,
                 message.date,
-                args.key.chatType,
-                args.key.chatId
+                args.key.type,
+                args.key.slug
             )
         )
 
@@ -71,10 +72,10 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Reading the state value makes this content recompose on every state change.
-                viewModel.events.collectAsStateWithLifecycle().value
+                viewModel.eventFlow.collectAsStateWithLifecycle(null).value
                 val eventFlow = viewModel.eventFlow
                 val searchViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory> { factory ->
-                    factory.create(args.key)
+                    factory.create(args.key.team, null, args.key, SearchListIdentifier.ChatMessageSearch)
                 }
                 val searchRequestState by searchViewModel.messagesLazy.value.collectAsStateWithLifecycle()
                 // Recomputed only when the request state changes. Any filter other than
@@ -133,7 +134,7 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
 
         ChatNavigator.registerMessageRequestListeners(
             this,
-            requestKeys.modalRequestKey,
+            requestKeys.messageModalRequestKey,
             requestKeys.messageToReplyIdRequestKey,
             requestKeys.targetMessageRequestKey,
             requestKeys.targetMessageRequestKey,
