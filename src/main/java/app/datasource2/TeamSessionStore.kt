@@ -78,6 +78,12 @@ class TeamSessionStore(
 
     fun getUserSlug(teamSlug: String): String? = userSlugStore.get(teamSlug)
 
+    /** The team's config as it changes; null before the team's session. */
+    fun observeConfig(teamSlug: String): StateFlow<Config?> = getConfigFlow(teamSlug).asStateFlow()
+
+    /** The same config, under the name the survey screens use. */
+    fun observeSession(teamSlug: String): StateFlow<Config?> = observeConfig(teamSlug)
+
     fun getUserSlugFlow(teamSlug: String) = userSlugStore.getOrCreateStateFlow(teamSlug)
 
     fun setOnline(isOnline: Boolean) {

@@ -73,7 +73,7 @@ class MessageRepository(
     private val teamApiStore: Store<String, ServiceRegistry>,
     private val trackDataSource: TrackConversationCache,
     private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
-    private val jobManager: JobManager2,
+    internal val jobManager: JobManager2,
     private val userRepository: UserRepository,
 ) : JsonMapper() {
     /**
@@ -88,11 +88,11 @@ class MessageRepository(
     private val queueLocked = AtomicBoolean(false)
 
     /** FIFO des message à envoyer: ajout en fin (addLast) + suppression en tête (removeFirst) */
-    private val sendMessageQueue =
+    internal val sendMessageQueue =
         LinkedHashMap<MessageStoreKey, ArrayDeque<SendMessageRequest>>()
 
     /** Suivi des "threads" d’envois en cours, identifiés par (clé du store, messageId)  */
-    private val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
+    internal val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
 
     private val _sendErrors = MutableSharedFlow<AppError>(extraBufferCapacity = 16)
 

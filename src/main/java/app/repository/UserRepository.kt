@@ -79,6 +79,9 @@ class UserRepository(
 
     suspend fun getFullUsers(team: String, slugs: List<String>): List<FullUser> = getUsers(team, slugs).first()
 
+    /** The light user [slug] of [team] as stored now; null when not loaded. */
+    suspend fun getLightUser(team: String, slug: String): FullLightUser? = getFullLightUserFlow(TeamStoreKey(team, slug)).first()
+
     fun observeUsers(team: String) = userDataSource.observeUsers(team)
 
     private inline fun <reified T : Any> allOf(slugs: List<String>, crossinline one: (String) -> Flow<T?>): Flow<List<T>> =

@@ -186,7 +186,7 @@ class SnoozeViewModel(
         }
     }
 
-    private fun save() {
+    internal fun save() {
         // Ignores repeated taps while a save is still running.
         if (saveJob?.isActive == true) {
             return

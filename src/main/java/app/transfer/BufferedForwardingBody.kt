@@ -12,8 +12,8 @@ import okio.buffer
  * @param listener An object that will be updated with the read progress.
  */
 class BufferedForwardingBody(
-	private val delegate: ResponseBody,
-	private val listener: ProgressListener
+	internal val delegate: ResponseBody,
+	internal val listener: ProgressListener
 ) : ResponseBody() {
 
 	/**

@@ -17,7 +17,7 @@ import okio.buffer
  */
 class ProgressUploadBody(
 	private val body: ContentUriRequestBody,
-	private val listener: CdnUploadCallback,
+	internal val listener: CdnUploadCallback,
 	private val canceler: Cancellable,
 ) : RequestBody() {
 

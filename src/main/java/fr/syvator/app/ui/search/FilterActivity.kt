@@ -35,7 +35,7 @@ import app.prescription.filter.UserHomeFiltersViewModel
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.domain.entities.search.request.ExchangeFilters
 import app.hilt.base.ModalActivity
-import search.FilterPayload
+import app.ui.search.FilterActivityPayload as FilterPayload
 import app.form.pager.AppTheme
 
 /**
@@ -52,7 +52,7 @@ class FilterActivity : ModalActivity() {
     val arguments: FilterPayload<*>? by lazy {
         // Lazy so the intent is read after the activity is attached; null when no payload was
         // passed.
-        FilterPayload.get(this@FilterActivity)
+        filterPayloadOf<Parcelable?>(this@FilterActivity)
     }
 
     // Dedicated view models for the filter screen
@@ -65,7 +65,7 @@ class FilterActivity : ModalActivity() {
 
     // Filter details
     private val content by lazy {
-        FilterPayload.get<SearchListIdentifier>(this@FilterActivity)
+        filterPayloadOf<SearchListIdentifier>(this@FilterActivity)
     }
 
     @Composable

@@ -17,7 +17,7 @@ import app.form.pager.AppTheme
 
 class SearchUserActivity : SearchUserBaseActivity() {
 
-    private val viewModel by viewModels<SearchUserViewModel>()
+    internal val viewModel by viewModels<SearchUserViewModel>()
 
     /** The screen's view model, for the search bar's text-change action. */
     internal val searchViewModel: SearchUserViewModel get() = viewModel

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class SearchViewModel(
+class SearchViewModel(
     private val chanRepository: ChanRepository,
     private val directoryRepository: DirectoryRepository
 ) : ViewModel() {

@@ -34,7 +34,7 @@ class SelectableSearchActivity : SearchBaseActivity() {
         }
     }
 
-    private val viewModel by viewModels<SearchViewModel>()
+    internal val viewModel by viewModels<SearchViewModel>()
     /**
      * This is read once, on first access. It stays null when the launching intent has nothing
      * under ACTIVITY_IDENTIFIER_SOURCE.

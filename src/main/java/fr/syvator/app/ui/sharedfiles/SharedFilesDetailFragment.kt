@@ -26,7 +26,7 @@ import app.ui2.AttachmentOpener
 import app.ui2.collectInLaunchedEffect
 
 class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
-    private val viewModel by viewModels<SharedFilesDetailsViewModel>()
+    internal val viewModel by viewModels<SharedFilesDetailsViewModel>()
     @Inject
     lateinit var store: AttachmentOpener
 

@@ -110,7 +110,7 @@ class SharedFilesDetailsViewModel(
 
     override fun dispatch(action: ShareAction) = process(action)
 
-    private fun process(action: ShareAction) {
+    internal fun process(action: ShareAction) {
         when (action) {
             is ShareAction.SetCurrentTabIndex ->
                 uiState.update { current -> current.copy(currentTabIndex = action.index) }
