@@ -63,6 +63,9 @@ class TeamSessionStore(
 
     fun getConfig(teamSlug: String): Config? = configStore.get(teamSlug)
 
+    /** Every team's config, by team slug. */
+    val configs: Store<String, Config> get() = configStore
+
     override fun clear() {
         configStore.clearAll()
         sessionStateStore.clearAll()

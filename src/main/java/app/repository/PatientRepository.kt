@@ -1,5 +1,9 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.patient.BasePatient
+
+import results.Outcome
+
 import app.action.ObservationFormGroupAction
 import app.api.PatientApi
 import app.storage.SearchListInvalidationBus
@@ -36,6 +40,11 @@ class PatientRepository(
 
     suspend fun fetchSessionData(teamSlug: String) {
         dataSource.loadModules(teamSlug) { requireTeam(teamSlug).getSurveyModuleDefinitions() }
+    }
+
+    /** The base patient [key] (team, patient slug) from the server; a failure comes back as an [Outcome.OutcomeError]. */
+    suspend fun getPatient(key: TeamStoreKey): Outcome<BasePatient> = runInDispatcher {
+        requireTeam(key.teamSlug).getPatient(key.chanSlug)
     }
 
     suspend fun loadPatient(key: TeamStoreKey, type: PatientType) {

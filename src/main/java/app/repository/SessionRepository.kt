@@ -25,6 +25,7 @@ import app.storage.DataStoreHelper
 import app.storage.FileCacheManager
 import app.storage.PdlbEventBus
 import app.store.Store
+import fr.syvator.app.domain.entities.Config
 import app.thread.JobManager2
 import com.google.firebase.messaging.FirebaseMessaging
 import fr.syvator.app.crypto.SecretStore
@@ -100,6 +101,9 @@ class SessionRepository(
 
     /** The team's session config, as it changes. */
     fun observeTeamSession(teamSlug: String) = sessionDataSource.getConfigFlow(teamSlug).asStateFlow()
+
+    /** Every team's config, by team slug (observe(team) follows one). */
+    val configStore: Store<String, Config> get() = sessionDataSource.configs
     fun observeConfig(teamSlug: String) = observeTeamSession(teamSlug)
     fun configFlow(teamSlug: String) = observeTeamSession(teamSlug)
 

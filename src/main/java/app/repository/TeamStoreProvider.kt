@@ -5,6 +5,9 @@ import app.datasource2.PrescriptionCacheManager
 import app.datasource2.UserStore
 import app.networking.ServiceRegistry
 import app.store.Store
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
+import results.Outcome
 
 class TeamStoreProvider(
     val dataSource: PrescriptionCacheManager,
@@ -19,6 +22,26 @@ class TeamStoreProvider(
 
     /** [getTeamStore] as the repository pieces spell it. */
     fun requireApi(teamSlug: String): PrescriptionApi = requirePrescriptionApi(this, teamSlug)
+
+    /** The document [slug] of [team] from the server, stored in the cache as it comes. */
+    suspend fun fetchDocument(team: String, slug: String): Outcome<PrescriptionDocument> = runInDispatcher {
+        requireApi(team).getPrescriptionDocument(slug).also { dataSource.updateDocument(team, it, null) }
+    }
+
+    /** The series the document [slug] of [team] belongs to. */
+    suspend fun fetchDocumentSeries(team: String, slug: String): Outcome<PrescriptionDocumentSeries> = runInDispatcher {
+        requireApi(team).getPrescriptionDocumentSeries(slug)
+    }
+
+    /** Deletes the draft document [slug] of [team]; once deleted, it leaves the cache and its series. */
+    suspend fun deleteDraft(team: String, slug: String): Outcome<PrescriptionDocument> = runInDispatcher {
+        requireApi(team).deletePrescriptionDocument(slug).also { dataSource.removeDocument(team, slug) }
+    }
+
+    /** Deletes the series [seriesId] of [team] on the server. */
+    suspend fun deleteSeries(team: String, seriesId: String): Outcome<Unit> = runInDispatcher {
+        requireApi(team).deletePrescriptionSeries(seriesId)
+    }
 
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {
