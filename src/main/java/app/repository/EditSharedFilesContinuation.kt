@@ -4,14 +4,13 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.store.TeamStoreKey
 
-suspend fun editSharedFilesDetails(
-    repository: ApiStoreRepository,
-    storeKey: TeamStoreKey,
-    editArgs: SharedFilesEditRequest
-): SharedFiles {
-    val teamApi = repository.resolveStore(storeKey.teamSlug)
-    val result = teamApi.editSharedFiles(storeKey.slug, editArgs)
-    // This entry is keyed by team slug only, unlike the full store key used for the request.
-    repository.dataSource.putSharedFiles(storeKey.teamSlug, result)
-    return result
+/** Edits the share [key] (team, slug) as [request] says; the share the server returns is stored. */
+class EditSharedFilesContinuation(
+    private val repository: ApiStoreRepository,
+    private val key: TeamStoreKey,
+    private val request: SharedFilesEditRequest,
+) : suspend () -> SharedFiles {
+    override suspend fun invoke(): SharedFiles =
+        repository.resolveStore(key.team).editSharedFiles(key.slug, request)
+            .also { repository.dataSource.putSharedFiles(key.team, it) }
 }

@@ -10,3 +10,17 @@ internal suspend fun archiveExchange(repository: ExchangeRepository, key: String
     repository.exchangeDataSource.putExchange(key, imp)
     return imp
 }
+
+/**
+ * [archiveExchange] as the block the exchange screens hand to runInDispatcher. [unused] stands where
+ * the callers pass a fifth argument (null) that archiving does not read.
+ */
+class ExchangeArchiveContinuation(
+    private val repository: ExchangeRepository,
+    private val teamSlug: String,
+    private val exchangeSlug: String,
+    private val request: ExchangeArchiveRequest,
+    @Suppress("unused") private val unused: Any? = null,
+) : suspend () -> ExchangeImpl {
+    override suspend fun invoke(): ExchangeImpl = archiveExchange(repository, teamSlug, exchangeSlug, request)
+}
