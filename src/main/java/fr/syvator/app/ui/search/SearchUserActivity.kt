@@ -17,7 +17,10 @@ import app.form.pager.AppTheme
 
 class SearchUserActivity : SearchUserBaseActivity() {
 
-    private val viewModel by viewModels<SearchUserViewModel>()
+    internal val viewModel by viewModels<SearchUserViewModel>()
+
+    /** The screen's view model, for the search bar's text-change action. */
+    internal val searchViewModel: SearchUserViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +42,6 @@ class SearchUserActivity : SearchUserBaseActivity() {
                     focusRequester,
                     interactionSource,
                     query,
-                    this@SearchUserActivity,
                     keyboardController,
                     uiState
                 )
