@@ -8,7 +8,6 @@ import io.github.brarotro.kotoseform.compose.data.CountryRegion
 import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.DateTimeField
-import lambdas.FieldConditionLambda
 import app.text.StringResource
 
 /** External auth checks, country mapping and filter field setup, selected by [kind]. */

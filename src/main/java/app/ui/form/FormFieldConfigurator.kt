@@ -3,7 +3,7 @@ package app.ui.form
 import fr.syvator.app.R
 import app.text.StringResource
 import fr.syvator.app.ui.account.information.SecondaryLabelAppearance
-import app.ui.invitations.SwitchFieldContent
+import fr.syvator.app.ui.invitations.SwitchFieldContent
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.RequiredFieldRule
@@ -30,7 +30,7 @@ class FormFieldConfigurator(val mode: Int) : (Any?) -> Any? {
                         null,
                         StringResource(R.string.account_information_empty_sso),
                         SecondaryLabelAppearance,
-                        UnlinkedSsoProvidersFunction(0)
+                        FormPredicateLambda(0) as io.github.brarotro.kotoseform.fields.LabelField.() -> Unit
                     )
                 }
                 Unit
