@@ -7,8 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
-import app.prescription.models.PrescriptionModelsState
+import app.prescription.documents.RxSelDocsModelTabState
 import patient.survey.PatientSurveyState
+import patient.survey.PatientSurveyDetailsFragmentArgs
 import app.flow.getNavigationController
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
 import app.ui.search.SortActivityPayload
@@ -33,7 +34,7 @@ class ClickAction : () -> Unit {
             1 -> {
                 val payload = SortActivityPayload(
                     SearchListIdentifier.PrescriptionModel,
-                    (argument as MutableState<PrescriptionModelsState>).value.searchParams.sort.name
+                    (argument as MutableState<RxSelDocsModelTabState>).value.request.sort.name
                 )
                 (captured as ActivityResultLauncher<SortActivityPayload>).launch(payload)
             }
@@ -57,19 +58,19 @@ class ClickAction : () -> Unit {
 
             // Opens the form adding the survey to the patient
             else -> {
-                val survey = (captured as PatientSurveyState).survey
+                val survey = (captured as PatientSurveyState).patient
                 // Nothing happens when the survey is null or no nav controller is found.
                 if (survey != null) {
                     val fragment = argument as PatientSurveyDetailsFragment
                     val navController = fragment.getNavigationController()
                     if (navController != null) {
-                        val args = fragment.args
+                        val args = PatientSurveyDetailsFragmentArgs.fromBundle(fragment.requireArguments())
                         val slug = survey.slug
-                        val currentArgs = fragment.args
+                        val currentArgs = args
                         val bundle = Bundle()
                         bundle.putString("team", args.team)
                         bundle.putString("patient", slug)
-                        bundle.putString("survey", currentArgs.survey)
+                        bundle.putString("survey", currentArgs.surveyType)
                         bundle.putString("nextSurveySlug", null)
                         navController.navigate(R.id.patient_survey_add_survey_to_form, bundle, null)
                     }

@@ -18,9 +18,9 @@ class FieldLambda(
         return when (kind) {
             0 -> {
                 val element = arg as LabelField
-                // Visibility comes from ConditionLambda(0), whose result must be a Boolean or the
+                // Visibility comes from EmailTrustedCheck(0), whose result must be a Boolean or the
                 // cast fails.
-                element.visibleCondition = Condition { form -> ConditionLambda(0).invoke(form) as Boolean }
+                element.visibleCondition = Condition { form -> EmailTrustedCheck(0).invoke(form) as Boolean }
                 Unit
             }
             1 -> {
@@ -36,8 +36,8 @@ class FieldLambda(
             }
             2 -> {
                 val secret = arg as SecuritySecret
-                // The returned copy has key and iv cleared.
-                secret.copy(key = null, iv = null)
+                // The returned copy has lastAccount and backgroundInstant cleared.
+                secret.copy(lastAccount = null, backgroundInstant = null)
             }
             3 -> {
                 val form = arg as Form

@@ -100,7 +100,7 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
             4 -> {
                 // True only while a reminder is selected; the form itself is just type-checked.
                 p1 as Form
-                (patternProvider as ChatMessageReminderFragment).viewModel.state.selectedReminder != null
+                (patternProvider as ChatMessageReminderFragment).args.payload.reminderDate != null
             }
 
             5 -> {

@@ -20,7 +20,7 @@ class FormBuilderLambda(private val kind: Int) : (Any?) -> Any {
       when (kind) {
         0 -> {
           val label = input as LabelField
-          label.visibleCondition = Condition(predicate = FormConditionLambda(0))
+          label.visibleCondition = Condition(predicate = PhoneTrustedCheck(0))
           Unit
         }
         1 -> {

@@ -53,9 +53,9 @@ internal class FormCheckLambda(
             }
 
             2 -> {
-                        PrescriptionSeries.formatNamePair(
-                value as Pair,
-                        )
+                        listOf(
+                (value as Pair<*, *>).first, value.second,
+                        ).joinToString(" ")
             }
 
             else -> {

@@ -36,8 +36,8 @@ class FormConfigLambda(val variant: Int) : (Any?) -> Any? {
                 (value as androidx.navigation.PopUpToBuilder).inclusive = false
                 return Unit
             }
-            // Returns a copy with expiresAt set to null.
-            3 -> return (value as SecuritySecret).copy(expiresAt = null)
+            // Returns a copy with backgroundInstant set to null.
+            3 -> return (value as SecuritySecret).copy(backgroundInstant = null)
             4 -> {
                 val builder = value as GroupBuilder
                 // The tag lets this group be found by tag later.

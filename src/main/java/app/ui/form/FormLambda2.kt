@@ -10,7 +10,7 @@ import app.inputs.InputDecorations
 import app.inputs.TooltipLabelLambda
 import app.labels.ParagraphValueLambda
 import app.repository.Mention
-import app.shared.InputConfigLambda
+import app.ui.form.InputConfigLambda
 import app.compose.FormBuilderLambda
 import app.text.StringResource
 import app.textutil.TextHelpers

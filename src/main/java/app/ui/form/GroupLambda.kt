@@ -32,8 +32,8 @@ class GroupLambda(
                 Unit
             }
             3 -> {
-                val memberItem = arg as ChanMembersSettingsViewModel.State.MemberItem
-                memberItem.member.slug
+                val memberItem = arg as ChanMembersSettingsViewModel.UiState.Item
+                memberItem.baseItem.slug
             }
             4 -> {
                 val form = arg as Form

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.compose.data.Country
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
-import models.InputConfigLambda
+import app.ui.form.InputConfigLambda
 import app.text.StringResource
 
 /** Phone group checks and poll question setup, selected by [kind]. */

@@ -1,0 +1,4 @@
+package mapped
+
+/** The type FormHelpers' mapping casts its values to; no caller reads a member of it. */
+class MappedValue
