@@ -1,16 +1,15 @@
 package app.support
 
 import android.net.Uri
-import app.callbacks.DropdownConfigLambda
+import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.exchange2.ExchangeCreateViewModel
 import app.exchange2.RequiredInputConfigurer
-import app.forms.GroupHeaders
-import app.videoconference.InvitationItem
+import app.videoconference.VcInvitationItem
 import app.navigation.ImagePickerResultCoroutine
 import app.services.ServiceFieldLambda
 import app.text.StringResource
 import app.ui.form2.EmptyViewField
-import app.ui.form2.LabelConfigLambda
+import app.ui.form2.FormActionHandler
 import fr.syvator.app.R
 import fr.syvator.app.ui.videoconferencing.details.ViewAction
 import io.github.brarotro.kotoseform.Condition
@@ -48,7 +47,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
             0 -> {
                 // Kind 0 ignores [p1]. Each call wraps the stored invitation in a removal action
                 // and passes it to the callback held in [first].
-                val action = ViewAction.RemoveInvitation(second as InvitationItem)
+                val action = ViewAction.RemoveInvitation(second as VcInvitationItem)
                 (first as (Any?) -> Any?).invoke(action)
                 return Unit
             }
@@ -62,9 +61,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                 val group = p1 as GroupBuilder
                 group.unaryPlus(
                     group.label(
-                        text = GroupHeaders.header(
-                            group,
-                            "\$this\$group",
+                        text = group.setTagAndLabel(
                             "header",
                             R.string.exchange_create_service_label,
                         ),
@@ -77,7 +74,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                     group.dropDown(
                         "service",
                         emptyList,
-                        configure = ServiceFieldLambda(5, first as ExchangeCreateViewModel),
+                        init = ServiceFieldLambda(5, first as ExchangeCreateViewModel),
                     ),
                 )
                 // The doctor label and the doctor dropdown are given the same condition object.
@@ -85,15 +82,15 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                 group.unaryPlus(
                     group.label(
                         text = StringResource(R.string.exchange_create_doctor_label),
-                        configure = LabelConfigLambda(2, fieldCondition),
+                        init = { FormActionHandler(2, fieldCondition).invoke(this) },
                     ),
                 )
                 group.unaryPlus(
                     group.dropDown(
                         "doctor",
                         emptyList,
-                        allowEmpty = true,
-                        configure = DropdownConfigLambda(1, fieldCondition),
+                        isClearable = true,
+                        init = { visibleCondition = fieldCondition },
                     ),
                 )
                 group.unaryPlus(
@@ -104,7 +101,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                         "subject",
                         placeholder = StringResource(R.string.exchange_create_subject_placeholder),
                         appearance = InputFieldAppearance.default,
-                        configure = RequiredInputConfigurer(),
+                        init = RequiredInputConfigurer(),
                     ),
                 )
                 // The loading placeholder field is always added last in the group, after the

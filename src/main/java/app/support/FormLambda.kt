@@ -131,7 +131,7 @@ internal class FormLambda(
                     group.dropDown(
                         "lastDownload",
                         PrescriptionHomeFilters.LastDownload.dropDownOptions(),
-                        init = { FormFieldConfigurer(2, viewModel).invoke(this) },
+                        init = { FieldConfigLambda(3, viewModel).invoke(this) },
                     ),
                 )
                 return Unit

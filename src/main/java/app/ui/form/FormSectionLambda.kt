@@ -9,13 +9,13 @@ import app.forms.NotificationFormConfigurator
 import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
 import app.prescription.documents.RxDocumentViewModel
-import app.sections.FormSectionLambda2
+import app.ui.form.FormSectionLambda2
 import strings.stringResourceOf
 import app.text.StringResource
 import app.ui.form2.TextInputField
 import app.ui.form2.DualButtonField
 import app.ui.search.SearchListViewModel
-import app.videoconference.InvitationItem
+import app.videoconference.VcInvitationItem
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SnoozedException
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
@@ -46,7 +46,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.update
-import kotlin.collections.CollectionsKt
+import kotlin.collections.minus
 import java.util.EnumSet
 
 /**
@@ -93,7 +93,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
         1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
         2 -> (target as RxSeriesModalBottomSheet).run {
             // The file name is fixed whatever the source, and Open is the only action offered.
-            showDocument(documentRouter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
+            showDocument(presenter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
             Unit
         }
         3 -> (target as ChanOptions2).run {
@@ -207,11 +207,11 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             uiState.value.contact.account == null
         }
         else -> (target as VideoConferencingCreationViewModel).run {
-            p1 as InvitationItem
+            p1 as VcInvitationItem
             // update retries its lambda if the value changes concurrently, so the lambda may run
             // more than once and must have no side effects.
             participants.update { value ->
-                CollectionsKt.i0(value, p1.source)
+                value.minus(p1.source)
             }
         }
     }
