@@ -133,7 +133,7 @@ class FormLambda2(
                 val group = matchResult.groups[2]
                 var text = first as String
                 if (group != null) {
-                    val replacement = (second as Mention).text
+                    val replacement = (second as Mention).nickname
                     val range = group.range
                     // IntRange is inclusive but replaceRange's end is exclusive: a group at 7..10
                     // becomes replaceRange(7, 11, replacement).
@@ -170,10 +170,10 @@ class FormLambda2(
                         "available-before",
                         StringResource(R.string.video_conferencing_creation_form_available_before_label),
                         appearance = InputFieldAppearance.defaultInt,
-                        trailingContent = InputDecorations.availableBefore
+                        trailingIconSlot = InputDecorations.availableBefore
                     ) { InputConfigLambda(3).invoke(this) }
                 )
-                builder.unaryPlus(builder.label("available-before-tooltip", content = TooltipLabelLambda))
+                builder.unaryPlus(builder.label("available-before-tooltip", appearance = TooltipLabelLambda))
                 Unit
             }
         }

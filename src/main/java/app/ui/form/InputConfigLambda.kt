@@ -15,10 +15,9 @@ import io.github.brarotro.kotoseform.fields.InputField
  * Each is checked once its value changes. The bounds of kinds 3 and 4 are readings: no caller
  * gives them.
  */
-class InputConfigLambda(val kind: Int) : (Any?) -> Any? {
+class InputConfigLambda(val kind: Int) : (InputField) -> Unit {
 
-    override fun invoke(arg: Any?): Any? {
-        val field = arg as InputField
+    override fun invoke(field: InputField) {
         when (kind) {
             3 -> field.addRule(IntRangeRule(0, 60))
             4 -> {
@@ -28,6 +27,5 @@ class InputConfigLambda(val kind: Int) : (Any?) -> Any? {
             else -> field.addRule(EmailRule)
         }
         field.validationOption = ValidationOption.ON_VALUE_CHANGE
-        return Unit
     }
 }
