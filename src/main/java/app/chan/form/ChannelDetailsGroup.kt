@@ -3,9 +3,9 @@ package app.chan.form
 import app.exchange.ExchangeDetailsViewModel
 import app.exchange.OpenChatAction
 import app.forms.options.InputFieldConfigurator
-import app.prescription.documents.toLightUserFieldData
+import app.users.toLightUserFieldData
 import app.text.StringResource
-import app.ui.form2.AvatarField
+import app.ui.form2.StatefulField
 import app.ui.form2.LightUserField
 import app.ui.form2.LightUserFieldData
 import fr.syvator.app.R
@@ -42,7 +42,7 @@ class ChannelDetailsGroup(
                 builder.visibleCondition = first as Condition
                 builder.unaryPlus(builder.label(text = StringResource(R.string.form_chan_name_label)))
                 builder.unaryPlus(
-                    builder.input("name", initialValue = InputFieldConfigurator(1, fourth as String))
+                    builder.input("name", init = InputFieldConfigurator(1, fourth as String))
                 )
                 builder.unaryPlus(builder.label(text = StringResource(R.string.form_description_label)))
                 builder.unaryPlus(
@@ -50,7 +50,7 @@ class ChannelDetailsGroup(
                 )
                 builder.unaryPlus(builder.label(text = StringResource(R.string.form_avatar_label)))
                 builder.unaryPlus(
-                    AvatarField("chan-avatar", second as () -> Unit, third as () -> Unit)
+                    StatefulField("chan-avatar", second as () -> Unit, third as () -> Unit)
                 )
             }
             else -> {
@@ -65,7 +65,7 @@ class ChannelDetailsGroup(
                     val field: Field<LightUserFieldData> =
                         LightUserField(null, false, { OpenChatAction(fourth as ExchangeDetailsViewModel, user).invoke() })
                     // The value is set before the field joins the group.
-                    field.value = toLightUserFieldData(user)
+                    field.value = user.toLightUserFieldData()
                     transaction.add(field, group)
                 }
             }
