@@ -90,9 +90,9 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             account?.let { account ->
                 val associatedExternalAuthGroup = form().getGroupByTag("external-auth-group")
                 if (associatedExternalAuthGroup != null) {
-                    // External auth has a single group, so only ExternalAuthField entries are
+                    // External auth has a single group, so only SsoProviderField entries are
                     // swapped and no pending list exists.
-                    associatedExternalAuthGroup.fields.filterIsInstance<ExternalAuthField>()
+                    associatedExternalAuthGroup.fields.filterIsInstance<SsoProviderField>()
                         .let { previousExternalAuthFields ->
                             transaction.remove(previousExternalAuthFields, associatedExternalAuthGroup)
                         }

@@ -18,8 +18,8 @@ class ExternalAuthCheck(val kind: Int) : (Any?) -> Any? {
      * "custom-choice".
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
-        // This is true when the external auth group is missing or contains no ExternalAuthField.
-        0 -> { val list = (arg as Form).getGroupByTag("external-auth-group")?.fields?.filterIsInstance<ExternalAuthField<out Any>>(); list == null || list.isEmpty() }
+        // This is true when the external auth group is missing or contains no SsoProviderField.
+        0 -> { val list = (arg as Form).getGroupByTag("external-auth-group")?.fields?.filterIsInstance<SsoProviderField>(); list == null || list.isEmpty() }
         // Only the region is carried into the Country.
         1 -> { Country((arg as CountryRegion).region) }
         // The tag is set before the label is added.

@@ -15,7 +15,7 @@ class FormPredicateLambda(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         // The label is shown only while the external auth group is missing or has no
-        // ExternalAuthField.
+        // SsoProviderField.
         0 -> { (arg as LabelField).visibleCondition = Condition(predicate = ExternalAuthCheck(0) as (Form) -> Boolean); Unit }
         // This branch deliberately does nothing.
         1 -> Unit
