@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.fields.InputField
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import outcomes.Failure
+import results.Outcome
 import strings.BoolReprHelper
 import app.text.StringResource
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -92,7 +92,7 @@ class ChanFormLambda(
                 // A null message stays null. Otherwise it returns a copy marked FAILED, carrying
                 // the failure's error.
                 val message = o as Message?
-                return message?.copy(sendStatus = SendStatus.FAILED, failure = (receiver as Failure).error)
+                return message?.copy(sendState = SendStatus.FAILED, error = (receiver as Outcome.OutcomeError).errorMessage)
             }
 
             6 -> {
