@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import app.ui.search.SearchUserContractInput
 
 private class FenneTixEventHandler(
-    private val event: FenneTixViewModel.FenneTixEvent,
+    private val event: FenneTixViewModel.NavigationEvent,
     private val activity: FenneTixActivity,
     private val navController: NavHostController
 ) {
     suspend fun handle(scope: CoroutineScope) {
         when (event) {
-            is FenneTixViewModel.FenneTixEvent.NavigateToChat -> {
+            is FenneTixViewModel.NavigationEvent.NavigateToChat -> {
                 // The route is returned under the "new_chat_route" extra, and whoever reads the
                 // result must use the same key.
                 val result = Intent().apply {
@@ -25,12 +25,12 @@ private class FenneTixEventHandler(
                 activity.finish()
             }
 
-            FenneTixViewModel.FenneTixEvent.NavigateToPatient -> {
+            FenneTixViewModel.NavigationEvent.NavigateToPatient -> {
                 val destination = "patient?team=" + activity.args.team
                 navController.navigate(destination)
             }
 
-            is FenneTixViewModel.FenneTixEvent.OpenSearchUser -> {
+            is FenneTixViewModel.NavigationEvent.OpenSearchUser -> {
                 // Stored before launching, since the search result arrives later through
                 // resultLauncher.
                 activity.viewModel.selectedOption = event.role
@@ -41,7 +41,7 @@ private class FenneTixEventHandler(
                 activity.resultLauncher.launch(input)
             }
 
-            FenneTixViewModel.FenneTixEvent.ShowPictureModal -> {
+            FenneTixViewModel.NavigationEvent.ShowPictureModal -> {
                 // This only raises the flag; AvatarPickerEffect shows the picker and clears it.
                 activity.isBusy.value = true
             }

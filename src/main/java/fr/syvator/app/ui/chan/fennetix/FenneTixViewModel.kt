@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chan.form.ChanCreationOptions
+import app.chan.form.ChanOptions2
 import app.chan.form.createChanForm
 import app.chan.form.updateAvatarField
 import app.chan.form.updateCreatorField
@@ -24,7 +24,7 @@ import app.navigation2.Destination
 import app.fennetix.FenneTixArgs
 import app.repository.UploadFileUseCase
 import app.repository.ChanRepository
-import app.repository.DirectoryRepository
+import app.repository.DirectoryEntityRepository
 import app.repository.SessionRepository
 import app.repository.UploadRequestException
 import app.repository.UserRepository
@@ -34,7 +34,7 @@ import app.storage.AppResources
 import app.text.StringResource
 import app.ui.form2.AvatarFieldState
 import app.ui2.PlSnackbarEvent
-import app.ui2.snackbarEvent
+import app.ui2.createSnackbarEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
@@ -69,12 +69,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class FenneTixViewModel @Inject constructor(
+class FenneTixViewModel @Inject internal constructor(
   savedStateHandle: SavedStateHandle,
   private val resourceHelper: AppResources,
   private val asthmaRepository: AsthmaRepository,
   private val chanRepository: ChanRepository,
-  private val directoryRepository: DirectoryRepository,
+  private val directoryRepository: DirectoryEntityRepository,
   private val pelbeVanRepository: PelbeVanRepository,
   private val vhcRepository: VhcRepository,
   private val userRepository: UserRepository,
@@ -148,7 +148,7 @@ class FenneTixViewModel @Inject constructor(
     val document = teamConfig.patientDocumentTypes.lastOrNull()
     val canAddPatient =
       document?.module != null && currentUser.rights?.contains("patient-access") == true
-    ChanCreationOptions(
+    ChanOptions2(
       canCreatePublic,
       canCreatePrivate,
       canCreateHidden,
@@ -264,15 +264,15 @@ class FenneTixViewModel @Inject constructor(
   private suspend fun loadUserEntities(key: TeamStoreKey) {
     var entities: List<UserEntity> = emptyList()
     val result = directoryRepository.getUserEntities(key.team, key.id)
-    result.data?.let { entities = it }
-    val error = result.error
+    result.dataOrNull?.let { entities = it }
+    val error = result.errorOrNull
     if (error != null) {
       snackbarEvents.emit(
-        snackbarEvent(
-          error.message,
+        createSnackbarEvent(
+          error.errorMessage(),
           resourceHelper.getStringResource(R.string.retry),
-          id = "load-entities-error",
-        ),
+          tag = "load-entities-error",
+        ) ?: return,
       )
       return
     }
@@ -283,11 +283,11 @@ class FenneTixViewModel @Inject constructor(
     combine(aggregatedUser, members) { user, users -> user to users }
       .map { (user, users) ->
         ChanCreatorOptions(
-          currentUser = user?.let { CreatorOption.User(it.slug, it.name) },
+          currentUser = user?.let { CreatorOption.User(it.slug, it.label) },
           entities = entities.map { entity ->
             CreatorOption.Entity(
               entity,
-              users.filter { it.slug in entity.members }.joinToString { it.name },
+              users.filter { it.slug in entity.members }.joinToString { it.label },
             )
           },
         )
@@ -307,7 +307,7 @@ class FenneTixViewModel @Inject constructor(
       // included, propagates.
       if (error !is UploadRequestException) throw error
       avatarFieldState.update {
-        it.copy(error = Resource.ResourceError(AppError.UnknownError(error)))
+        it.copy(avatarUploadResult = Resource.ResourceError(AppError.UnknownError(error)))
       }
       return null
     }
@@ -315,7 +315,7 @@ class FenneTixViewModel @Inject constructor(
     // The file id from the last emission wins; a flow that emits nothing yields null.
     var fileId: String? = null
     cdnRepository.uploadFile(args.team, request.getOrThrow())
-      .onEach { upload -> fileId = upload.fileId }
+      .onEach { upload -> fileId = (upload as? Resource.ResourceSuccess)?.data?.ephemeralToken ?: fileId }
       .collect()
     return fileId
   }

@@ -1,0 +1,90 @@
+package app.chan.form
+
+import app.text.StringResource
+import app.ui.form2.AvatarFieldState
+import app.ui.form2.StatefulField
+import fr.syvator.app.R
+import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.ChanCreatorOptions
+import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.CreatorOption
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.fields.ParagraphField
+import io.github.brarotro.kotoseform.fields.SelectableField
+import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
+import io.github.brarotro.kotoseform.formTransaction
+import io.github.brarotro.kotoseform.groups.SelectionGroup
+import kotlinx.collections.immutable.persistentListOf
+
+/** The chan creation form (FenneTixViewModel): the channel form in CREATE mode, for [options]. */
+fun createChanForm(options: ChanOptions2): Form = ChannelFormFactory.createForm(
+    getName = { null },
+    getDescription = { null },
+    getAvatarUri = { null },
+    getInitialAvatar = { null },
+    setName = {},
+    setDescription = {},
+    mode = FormMode.CREATE,
+    flags = options,
+    initialPublicValue = "",
+)
+
+/** Shows [state] in the form's "chan-avatar" field, if it has one. */
+fun Form.updateAvatarField(state: AvatarFieldState) {
+    (getFieldByTag("chan-avatar") as? StatefulField)?.value = state
+}
+
+private fun Form.creatorGroup(): SelectionGroup<*>? = getGroupByTag("chanCreator") as? SelectionGroup<*>
+
+/**
+ * Marks [option] as the chosen creator in the "chanCreator" group and, for an entity, adds the
+ * note naming the members who join the chan with it (any earlier note goes first).
+ */
+fun Form.updateCreatorField(option: CreatorOption?, options: ChanCreatorOptions?) {
+    val group = creatorGroup() ?: return
+    formTransaction {
+        remove(group.fields.filterIsInstance<ParagraphField>(), group)
+        if (option is CreatorOption.Entity) {
+            val note = ParagraphField()
+            note.value = persistentListOf(
+                StringResource(
+                    R.string.new_chan_activity_following_members_will_be_added_to_chan,
+                    persistentListOf(option.ensuredMembers),
+                ),
+            )
+            add(note, group)
+        }
+    }
+    if (options != null) {
+        group.fields.filterIsInstance<SingleSelectionField<CreatorOption>>().forEach { field ->
+            field.value = if (field.selectableValue == option) option else null
+        }
+    }
+}
+
+/**
+ * Rebuilds the "chanCreator" choices: the current user first, then the user's entities. With one
+ * choice or none the group is hidden; [selected] (or the user) starts chosen.
+ */
+fun Form.updateCreatorOptions(options: ChanCreatorOptions?, selected: CreatorOption?) {
+    val group = creatorGroup() ?: return
+    val entries = buildList {
+        options?.currentUser?.let { add(it) }
+        options?.entities?.let { addAll(it) }
+    }
+    formTransaction {
+        remove(group.fields.filterIsInstance<SelectableField<*>>(), group)
+        if (entries.size > 1) {
+            val chosen = selected ?: options?.currentUser
+            add(
+                entries.map { entry ->
+                    SingleSelectionField(selectableValue = entry, labelForValue = entry.title).also {
+                        it.value = if (entry == chosen) entry else null
+                    }
+                },
+                group,
+                1,
+            )
+        }
+    }
+    group.visibleCondition = if (entries.size > 1) ChannelFormFactory.anyHealthCondition
+    else io.github.brarotro.kotoseform.Condition.False
+}
