@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.ui.attachment.AttachmentPickerFragment
 
 @Composable
-private fun AvatarPickerEffect(
+internal fun AvatarPickerEffect(
     activity: FenneTixActivity,
     avatarSource: AppCompatActivity?
 ) {
@@ -21,8 +21,8 @@ private fun AvatarPickerEffect(
                     it.supportFragmentManager,
                     picker.toString()
                 )
-                picker.onPhotoCaptured = activity.viewModel::setTempAvatarToUpload
-                picker.onDocumentPicked = activity.viewModel::setTempAvatarToUpload
+                picker.onPhotoCaptured = activity.viewModel::onAvatarSelected
+                picker.onDocumentPicked = activity.viewModel::onAvatarSelected
                 activity.isBusy.value = false
             }
         }

@@ -17,14 +17,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.fennetix.FenneTixBaseActivity
-import app.fennetix.FenneTixSnackbarViewModel
+import app.fennetix.FenneTixSnackbarQueueViewModel
 import app.fennetix.RetryLoadEntitiesAction
 import app.ui.search.SearchUserContract
-import events.CollectEvents
+import app.fennetix.FenneTixArgs
 import app.ui2.PlSnackbarEvent
-import factories.LazyFactory
-import indicators.rememberBusyIndicator
-import io.sentry.m1_2
+import androidx.core.content.IntentCompat
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -37,16 +37,16 @@ class FenneTixActivity : FenneTixBaseActivity() {
         const val NO_FLAGS: Int = 0
     }
 
-    private val contentLazy = LazyFactory.create(DispatchingLambda(1, this))
+    val args: FenneTixArgs by lazy { requireNotNull(IntentCompat.getParcelableExtra(intent, "args", FenneTixArgs::class.java)) }
     val viewModel: FenneTixViewModel by viewModels()
-    private val chanViewModel: FenneTixSnackbarViewModel by viewModels()
+    private val chanViewModel: FenneTixSnackbarQueueViewModel by viewModels()
 
-    var isBusy by mutableStateOf(false)
+    val isBusy: MutableState<Boolean> = mutableStateOf(false)
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    private val resultLauncher = registerForActivityResult(SearchUserContract(), m1_2(this))
+    internal val resultLauncher = registerForActivityResult(SearchUserContract(), SearchUserResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class FenneTixActivity : FenneTixBaseActivity() {
                 launch {
                     // The flow can hold null, so nulls are dropped before they reach the snackbar
                     // view model.
-                    viewModel.snackbarEvents.flow.filterNotNull().collect(
+                    viewModel.snackbarFlow.filterNotNull().collect(
                         object : FlowCollector<PlSnackbarEvent> {
                             override suspend fun emit(value: PlSnackbarEvent) {
                                 chanViewModel.onSnackbarEvent(value, false)
@@ -69,7 +69,7 @@ class FenneTixActivity : FenneTixBaseActivity() {
                 }
                 // Restart loading the entities when the snackbar reports a load error
                 launch {
-                    chanViewModel.snackbarEvents.flow.collect(
+                    chanViewModel.events.collect(
                         object : FlowCollector<PlSnackbarEvent> {
                             override suspend fun emit(value: PlSnackbarEvent) {
                                 // Only this tag triggers a retry; any other event is ignored here.
@@ -77,11 +77,11 @@ class FenneTixActivity : FenneTixBaseActivity() {
                                     "load-entities-error" -> {
                                         // Cancel any running load first so two loads never run at
                                         // once and loadJob always refers to the latest one.
-                                        viewModel.loadJob?.cancel()
+                                        viewModel.loadUserEntitiesJob?.cancel()
                                         // Launched in viewModelScope, so the retry is not
                                         // cancelled when these collectors stop on pause.
-                                        viewModel.loadJob = viewModel.viewModelScope.launch(
-                                            block = RetryLoadEntitiesAction(viewModel, null)
+                                        viewModel.loadUserEntitiesJob = viewModel.viewModelScope.launch(
+                                            block = { RetryLoadEntitiesAction(viewModel)() }
                                         )
                                     }
                                 }
@@ -94,20 +94,14 @@ class FenneTixActivity : FenneTixBaseActivity() {
         setContent {
             val navController = rememberNavController()
             val currentBackStackEntry = navController.currentBackStackEntryAsState()
-            val busyIndicator = rememberBusyIndicator(LocalContext.current)
-            CollectEvents(
-                viewModel.navigationEvents,
-                remember(this@FenneTixActivity, navController) {
-                    FenneTixEventHandler(this@FenneTixActivity, navController, null)
+            // Each navigation event is handled once, in order, while the content is shown.
+            LaunchedEffect(viewModel, navController) {
+                viewModel.eventsFlow.collect { event ->
+                    FenneTixEventHandler(event, this@FenneTixActivity, navController).handle(this)
                 }
-            )
-            // Keyed on isBusy, so the effect restarts each time the busy flag flips.
-            LaunchedEffect(
-                isBusy,
-                remember(this@FenneTixActivity, busyIndicator) {
-                    BusyIndicatorEffect(this@FenneTixActivity, busyIndicator, null)
-                }
-            )
+            }
+            // Shows the avatar picker each time isBusy is raised (ShowPictureModal).
+            AvatarPickerEffect(this@FenneTixActivity, this@FenneTixActivity)
             AppTheme(false) {
                 FenneTixScreen(this@FenneTixActivity, navController, currentBackStackEntry)
             }

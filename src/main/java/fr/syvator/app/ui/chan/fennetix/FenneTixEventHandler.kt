@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import app.ui.search.SearchUserContractInput
 
-private class FenneTixEventHandler(
+internal class FenneTixEventHandler(
     private val event: FenneTixViewModel.NavigationEvent,
     private val activity: FenneTixActivity,
     private val navController: NavHostController
@@ -33,10 +33,10 @@ private class FenneTixEventHandler(
             is FenneTixViewModel.NavigationEvent.OpenSearchUser -> {
                 // Stored before launching, since the search result arrives later through
                 // resultLauncher.
-                activity.viewModel.selectedOption = event.role
+                activity.viewModel.searchRole = event.role
                 val input = SearchUserContractInput(
                     team = activity.args.team,
-                    excludeIds = emptyList()
+                    excluded = emptyList()
                 )
                 activity.resultLauncher.launch(input)
             }

@@ -1,22 +1,23 @@
 package fr.syvator.app.ui.chan.fennetix
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fennetix.FenneTixComposables
-import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.TopAppBar
 
 /**
  * Top bar whose navigation icon switches between close and back, following the back stack entry
  * held in uiState.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FenneTixScreen(
     activity: FenneTixActivity,
     navController: NavHostController,
-    uiState: MutableState<NavBackStackEntry?>,
-) = AppBarKt.d(
+    uiState: State<NavBackStackEntry?>,
+) = TopAppBar(
     title = FenneTixComposables.titleContent,
     navigationIcon = {
         FenneTixHomeContent(

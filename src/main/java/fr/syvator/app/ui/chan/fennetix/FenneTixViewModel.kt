@@ -107,7 +107,7 @@ class FenneTixViewModel @Inject internal constructor(
   private val config = sessionRepository.observeConfig(args.team)
 
   // Current user of the team, as a store key
-  private val teamKeyFlow = userRepository.observeSession(args.team).map { session ->
+  internal val teamKeyFlow = userRepository.observeSession(args.team).map { session ->
     session?.let { TeamStoreKey(args.team, it) }
   }
 
@@ -166,6 +166,9 @@ class FenneTixViewModel @Inject internal constructor(
   private var form: Form? by mutableStateOf(null)
   private var patientFlag by mutableStateOf(false)
   private var selectedOption by mutableStateOf<CreatorOption?>(null)
+
+  /** The role whose users the user search (OpenSearchUser) picks; SearchUserResultCallback adds the pick to it. */
+  var searchRole: String? = null
   private var creatorOptions by mutableStateOf<ChanCreatorOptions?>(null)
   private val avatarFieldState = MutableStateFlow(AvatarFieldState(null, null, false, null))
 
@@ -199,7 +202,7 @@ class FenneTixViewModel @Inject internal constructor(
       State(form, chanAvatarFieldState)
     }
 
-  private var loadUserEntitiesJob: Job? = null
+  internal var loadUserEntitiesJob: Job? = null
 
   init {
     loadUserEntitiesJob?.cancel()
@@ -261,7 +264,7 @@ class FenneTixViewModel @Inject internal constructor(
    * On error only the snackbar is emitted and creator options are never published. A result with
    * neither data nor error gives no entities.
    */
-  private suspend fun loadUserEntities(key: TeamStoreKey) {
+  internal suspend fun loadUserEntities(key: TeamStoreKey) {
     var entities: List<UserEntity> = emptyList()
     val result = directoryRepository.getUserEntities(key.team, key.id)
     result.dataOrNull?.let { entities = it }

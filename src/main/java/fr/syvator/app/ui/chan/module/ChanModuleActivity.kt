@@ -49,7 +49,7 @@ internal class ChanModuleActivity : ChanModuleBaseActivity() {
             // arguments.
             setGraph(
                 navInflater.inflate(R.navigation.chan_module_nav_graph),
-                ChanModuleHomeFragmentArgs(args.chanModulesSet).toBundle(),
+                ChanModuleHomeFragmentArgs(args.key).toBundle(),
             )
             addOnDestinationChangedListener(ChanModuleNavListener(activity = this@ChanModuleActivity))
         }
@@ -63,10 +63,10 @@ internal class ChanModuleActivity : ChanModuleBaseActivity() {
                 // order.
                 viewModel.navigationFlow.collect { destination ->
                     when (destination) {
-                        is ChanModuleViewModel.NavigationDestination.ModuleDestination -> when (destination.module) {
+                        is ChanModuleViewModel.NavigationDestination.Module -> when (destination.module) {
                             in ChanModuleSets.chanModules -> getNavController().navigate(
                                 R.id.chanModuleConfigFragment,
-                                ChanModuleConfigFragmentArgs(args.chanModulesSet, destination.module).toBundle(),
+                                ChanModuleConfigFragmentArgs(args.key, destination.module).toBundle(),
                                 navOptions { },
                             )
                             else -> {
@@ -78,7 +78,7 @@ internal class ChanModuleActivity : ChanModuleBaseActivity() {
                         }
                         ChanModuleViewModel.NavigationDestination.Home -> getNavController().navigate(
                             R.id.chanModuleHomeFragment,
-                            ChanModuleHomeFragmentArgs(args.chanModulesSet).toBundle(),
+                            ChanModuleHomeFragmentArgs(args.key).toBundle(),
                             navOptions { },
                         )
                         ChanModuleViewModel.NavigationDestination.Dismiss -> finish()
@@ -88,7 +88,7 @@ internal class ChanModuleActivity : ChanModuleBaseActivity() {
             launch {
                 // Only the latest state matters for the title. A null name falls back to the app
                 // name.
-                viewModel.messageFlow.collectLatest { state ->
+                viewModel.uiState.collectLatest { state ->
                     title = state.name ?: getString(R.string.app_name)
                 }
             }
@@ -100,5 +100,5 @@ internal class ChanModuleActivity : ChanModuleBaseActivity() {
      * NavHostFragment.
      */
     fun getNavController(): NavHostController =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController as NavHostController
 }

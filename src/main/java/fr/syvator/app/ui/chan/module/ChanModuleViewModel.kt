@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import module.ChanModuleActivityInput
+import module.ChanModuleActivityContractInput
 import app.repository.ChanRepository
 
 internal class ChanModuleViewModel(savedStateHandle: SavedStateHandle, private val chanRepository: ChanRepository) : ViewModel() {
@@ -24,7 +24,7 @@ internal class ChanModuleViewModel(savedStateHandle: SavedStateHandle, private v
     /**
      * Construction fails if the "input" entry is absent.
      */
-    private val input = savedStateHandle.get<ChanModuleActivityInput>("input") ?: error("")
+    private val input = savedStateHandle.get<ChanModuleActivityContractInput>("input") ?: error("")
 
     data class State(val name: String? = null)
 
