@@ -3,10 +3,11 @@ package fr.syvator.app.ui.lock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.syvator.app.domain.entities.Account
-import fr.syvator.app.event.AppEventBus
-import fr.syvator.app.session.SessionRepository
+import app.storage.PdlbEventBus
+import app.repository.SessionRepository
 import app.datasource2.AccountStateHolder
 import app.ui2.StateMachine
+import app.ui.lock.PinCodeSaveCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,15 +23,15 @@ import kotlinx.coroutines.launch
  */
 class PinCodeMandatoryViewModel(
     private val accountDataSource: AccountStateHolder,
-    private val eventBus: AppEventBus,
-    private val sessionRepository: SessionRepository
+    internal val eventBus: PdlbEventBus,
+    internal val sessionRepository: SessionRepository
 ) : ViewModel(),
     StateMachine<PinCodeEvent> {
 
     private val mutableAccountState: MutableStateFlow<Account?> = MutableStateFlow(null)
     val accountState = mutableAccountState.asStateFlow()
 
-    private val mutableUiState = MutableStateFlow(PinCodeMandatoryState())
+    internal val mutableUiState = MutableStateFlow(PinCodeMandatoryState())
     val uiState: StateFlow<PinCodeMandatoryState> = mutableUiState.asStateFlow()
 
     val sessionState =
