@@ -43,7 +43,7 @@ import results.Outcome
 import timber.log.Timber
 import java.time.LocalDate
 
-class ChanModuleConfigViewModel(
+class ChanModuleConfigViewModel internal constructor(
 	savedStateHandle: SavedStateHandle,
 	private val resourceHelper: AppResources,
 	private val asthmaRepository: AsthmaRepository,
@@ -53,11 +53,11 @@ class ChanModuleConfigViewModel(
 	private val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
 	private val vhcRepository: VhcRepository,
-) : ViewModel(), StateMachine<Event> {
+) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
 	private val _state = MutableStateFlow(
-		ChanModuleState(
+		State(
 			module = navArgs.module,
 			form = form(ChanModuleFormBuilder(this, navArgs.module)),
 			loading = true,
@@ -110,9 +110,9 @@ class ChanModuleConfigViewModel(
 		}
 	}
 
-	override fun dispatch(event: Event) {
+	override fun dispatch(event: SearchResultEvent) {
 		when (event) {
-			is Event.OnUserSearchResult -> {
+			is SearchResultEvent.OnUserSearchResult -> {
 				// A null result is ignored and leaves the pending role in place.
 				event.user?.let { slug ->
 					when (navArgs.module) {
@@ -378,9 +378,9 @@ class ChanModuleConfigViewModel(
 			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
-						textInfo = e.error.errorMessage,
+						message = e.error.errorMessage(),
 						actionLabel = resourceHelper.getStringResource(R.string.retry),
-						uniqueKey = "get-module-data-retry",
+						tag = "get-module-data-retry",
 					)
 				}
 				null
@@ -410,7 +410,7 @@ class ChanModuleConfigViewModel(
 			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
-						textInfo = e.error.errorMessage,
+						message = e.error.errorMessage(),
 					)
 				}
 			}
@@ -427,8 +427,8 @@ class ChanModuleConfigViewModel(
 		selectedRole = role
 		val users = getUsers().getUsersForRole(role)
 		val input = SearchUserContractInput(
-			teamId = navArgs.key.teamId,
-			excludedSlugs = users,
+			team = navArgs.key.teamId,
+			excluded = users,
 		)
 		viewModelScope.launch {
 			_events.emit(input)
