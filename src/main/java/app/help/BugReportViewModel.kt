@@ -11,7 +11,14 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.reporter.FeedBackRequest
 import io.github.brarotro.kotoseform.Condition
-import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.RequiredFieldRule
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.paragraph
+import app.support.spacer
+import kotlinx.collections.immutable.persistentListOf
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
@@ -49,77 +56,52 @@ class BugReportViewModel(
      * that getGroupByTag and getFieldByTag use.
      */
     val form by lazy {
-        Form {
-            Row {
-                Paragraph {
-                    appearance = { defaultParagraphAppearance() }
-
-                    content = StringResource(R.string.help_bug_report_form_explanation)
+        form {
+            +group {
+                +paragraph(appearance = { defaultParagraphAppearance() }) {
+                    value = persistentListOf(StringResource(R.string.help_bug_report_form_explanation))
                 }
+                +spacer()
             }
-            Spacer()
-            Group {
+            +group {
                 // init looks this group up by this tag to toggle its visibility.
                 tag = "account-group"
-                Paragraph {
-                    appearance = { defaultParagraphAppearance() }
-                    content = StringResource(R.string.help_bug_report_form_account_explanation)
+                +paragraph(appearance = { defaultParagraphAppearance() }) {
+                    value = persistentListOf(StringResource(R.string.help_bug_report_form_account_explanation))
                 }
-                Row {
-                    Input(
-                        label = StringResource(R.string.help_bug_report_form_firstname_input_label),
-                    ) {
-                        tag = "firstname"
-                        validations {
-                            required(StringResource(R.string.form_required_error_message))
-                        }
-                    }
-                    Input(
-                        label = StringResource(R.string.help_bug_report_form_lastname_input_label),
-                    ) {
-                        tag = "lastname"
-                        validations {
-                            required(StringResource(R.string.form_required_error_message))
-                        }
-                    }
+                +input("firstname", StringResource(R.string.help_bug_report_form_firstname_input_label)) {
+                    addRule(RequiredFieldRule())
                 }
-                Input(
-                    label = StringResource(R.string.help_bug_report_form_email_input_label),
+                +input("lastname", StringResource(R.string.help_bug_report_form_lastname_input_label)) {
+                    addRule(RequiredFieldRule())
+                }
+                +input("email", StringResource(R.string.help_bug_report_form_email_input_label))
+                +input("phone", StringResource(R.string.help_bug_report_form_phone_input_label))
+                +spacer()
+            }
+            +group {
+                +paragraph(appearance = { defaultParagraphAppearance() }) {
+                    value = persistentListOf(StringResource(R.string.help_bug_report_form_details_explanation))
+                }
+                +input(
+                    "details",
+                    StringResource(R.string.help_bug_report_form_details_input_label),
+                    appearance = { InputFieldAppearance.textarea() },
                 ) {
-                    tag = "email"
+                    addRule(RequiredFieldRule())
                 }
-                Input(
-                    label = StringResource(R.string.help_bug_report_form_phone_input_label),
-                ) {
-                    tag = "phone"
-                }
-                Spacer()
-            }
-            Paragraph {
-                appearance = { defaultParagraphAppearance() }
-                content = StringResource(R.string.help_bug_report_form_details_explanation)
-            }
-            Input(
-                label = StringResource(R.string.help_bug_report_form_details_input_label),
-            ) {
-                tag = "details"
-                validations {
-                    required(StringResource(R.string.form_required_error_message))
-                }
-                appearance = { InputFieldAppearance.textarea() }
-            }
-            Row {
-                Button(text = StringResource(R.string.help_bug_report_form_button)) {
-                    // send looks this button up by this tag to disable it and enable it again.
-                    tag = "save-button"
+                // send looks this button up by this tag to disable it and enable it again.
+                +buttonField(
+                    "save-button",
+                    StringResource(R.string.help_bug_report_form_button),
                     appearance = {
                         FieldDefaults
                             .buttonFieldAppearance(
-                                alignment = androidx.compose.foundation.layout.Arrangement.End
+                                arrangement = androidx.compose.foundation.layout.Arrangement.End
                             )
-                    }
-                    onClick(::send)
-                }
+                    },
+                    onClick = ::send,
+                )
             }
         }
     }
@@ -133,7 +115,7 @@ class BugReportViewModel(
                 val isLoggedIn = it != null
 
                 // The account group is only shown when nobody is signed in
-                form.getGroupByTag("account-group")?.setVisibleCondition(Condition { !isLoggedIn })
+                form.getGroupByTag("account-group")?.visibleCondition = Condition { !isLoggedIn }
             }
         }
     }
@@ -166,7 +148,7 @@ class BugReportViewModel(
                 // The random UUID argument gives each instance of this error a distinct value.
                 uiState.update {
                     it.copy(
-                        error = StringResource(R.string.help_bug_report_email_phone_error, UUID.randomUUID())
+                        error = StringResource(R.string.help_bug_report_email_phone_error, persistentListOf(UUID.randomUUID()))
                     )
                 }
                 return //Email and phone are empty
@@ -175,7 +157,7 @@ class BugReportViewModel(
             // after success it stays disabled.
             viewModelScope.launch {
                 (form.getFieldByTag("save-button") as? ButtonField)
-                    ?.setEnabledCondition(Condition.False)
+                    ?.enabledCondition = Condition.False
                 val feedbackRequest = FeedBackRequest(
                     firstName,
                     lastName,
@@ -189,11 +171,11 @@ class BugReportViewModel(
                         // reported.
                         uiState.update {
                             it.copy(
-                                error = result.error.message?.let { message -> StringResource(message) }
+                                error = result.error.errorMessage()?.let { message -> StringResource(message) }
                             )
                         }
                         (form.getFieldByTag("save-button") as? ButtonField)
-                            ?.setEnabledCondition(Condition.True)
+                            ?.enabledCondition = Condition.True
                     }
                     is Outcome.OutcomeSuccess -> {
                         // This capture runs only after a successful send. A missing email or phone

@@ -12,6 +12,7 @@ import app.storage.EnvironmentProvider
 import filechooser.FileChooserBottomSheet
 import javax.inject.Inject
 import app.form.pager.AppTheme
+import app.help.BugReportViewModelDependencies
 
 @AndroidEntryPoint
 class HelpActivity : FragmentActivity() {

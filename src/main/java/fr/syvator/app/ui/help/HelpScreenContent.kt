@@ -17,8 +17,8 @@ fun HelpScreenContent(activity: HelpActivity) {
 	val environmentProvider = activity.environmentProvider
 	val viewModel = activity.viewModel
 	val pagePath = activity.pagePath
-	val environment = viewModel.environmentProvider.getEnvironment()
-	val resources = viewModel.resources
+	val environment = viewModel.sharedPreferencesHelper.environment
+	val resources = viewModel.resourceHelper.context.resources
 	// Each environment has its own privacy URL string resource.
 	val privacyUrl = when (environment) {
 		Environment.DEV -> resources.getString(R.string.dev_privacy_url)

@@ -38,7 +38,7 @@ import module.ChanModuleEnabledField
 import module.ChanModuleFormBuilder
 import module.ModuleRole
 import module.ModuleRoleFieldsTransaction
-import module.MineDexForm
+import module.ChanModuleOptions
 import results.Outcome
 import timber.log.Timber
 import java.time.LocalDate
@@ -163,14 +163,14 @@ class ChanModuleConfigViewModel internal constructor(
 				val form = _state.value.form
 				// Must match the tag fillGroup uses, or the transaction targets another group.
 				val groupTag = "chan-module-group-${navArgs.module.raw}"
-				val roles: Map<*, *> = when (navArgs.module) {
+				val roles: Map<String, Any?> = when (navArgs.module) {
 					ChanModule.OK_CHIMIO -> PelbeVanForm.roles
-					ChanModule.PAIN_CARE -> MineDexForm.roles
-					else -> emptyMap<Any, Any>()
+					ChanModule.PAIN_CARE -> ChanModuleOptions.mineDexOptions
+					else -> emptyMap()
 				}
 
 				form.formTransaction(
-					block = ModuleRoleFieldsTransaction(form, groupTag, roles, users, this@ChanModuleConfigViewModel),
+					init = ModuleRoleFieldsTransaction(form, groupTag, roles, users, this@ChanModuleConfigViewModel),
 				)
 			}
 		}
@@ -303,7 +303,7 @@ class ChanModuleConfigViewModel internal constructor(
 
 		// The group's fields are rebuilt first so setValues finds the fields it fills.
 		form.formTransaction(
-			block = ChanModuleConfigTransaction(groupElement, module, groupTag, index, this),
+			init = ChanModuleConfigTransaction(groupElement!!, module, groupTag, index, this),
 		)
 
 		form.setValues(values)
