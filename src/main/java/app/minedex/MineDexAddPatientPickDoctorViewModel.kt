@@ -5,7 +5,8 @@ import androidx.compose.runtime.produceState
 import androidx.lifecycle.SavedStateHandle
 import app.chat.BaseChatViewModel
 import app.navigation2.Router
-import app.prescription.documents.LightUserFieldMapper
+import documents.asLightUserFieldData
+import app.conference.collectStateOnce
 import app.repository.ChanRepository
 import app.repository.UserRepository
 import app.repository.module.MineDexRepository
@@ -41,7 +42,7 @@ class MineDexAddPatientPickDoctorViewModel(
      */
     private val doctorsFlow =
         mineDexRepository.observeChanData(teamKey, true)
-            .map { it?.data?.doctor ?: emptyList() }.distinctUntilChanged()
+            .map { it?.dataOrNull?.doctor ?: emptyList() }.distinctUntilChanged()
 
 
     val uiState = collectStateOnce {
@@ -53,7 +54,7 @@ class MineDexAddPatientPickDoctorViewModel(
         val users = produceState<ImmutableList<LightUserFieldData>>(persistentListOf(), doctors) {
             if (doctorsState.value.isNotEmpty()) {
                 val flow = userRepository10.getAggregatedLightUsersFlow(teamKey.team, doctorsState.value)
-                flow.collectLatest { value = it.map { LightUserFieldMapper.toFieldData(it) }.toImmutableList() }
+                flow.collectLatest { value = it.map { it.asLightUserFieldData() }.toImmutableList() }
             } else
                 value = persistentListOf()
         }

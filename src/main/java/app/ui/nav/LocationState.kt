@@ -1,11 +1,13 @@
 package app.ui.nav
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.collections.immutable.ImmutableList
 
 /**
  * ImmutableList lets Compose treat the location list as stable between recompositions.
  */
-data class State(
-    val search: c1.x1_2,
-    val location: ImmutableList<LocationItem>,
+data class LocationState(
+    val search: MutableState<TextFieldValue>,
+    val location: ImmutableList<String>,
 )
