@@ -36,8 +36,8 @@ import results.FileOpProgress
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanActionType
 import kotlinx.coroutines.flow.Flow
-import mvi.ObserveEvents
-import app.form.pager.UploadProgress
+import app.ui.events.ObserveEvents
+import app.form.pager.UploadProgressContent
 
 val actionTypes = setOf(
   PelbeVanActionType.Confirmation,
@@ -95,7 +95,7 @@ val actionTypes = setOf(
   Column {
     Text(text = stringResource(id = R.string.ok_chimio_summary_upload_photo_is_required))
 
-    if (!isDone) UploadProgress(progress)
+    if (!isDone) UploadProgressContent(progress)
 
     // The button is enabled only once isDone is true, the same state in which the progress bar
     // above is hidden.
