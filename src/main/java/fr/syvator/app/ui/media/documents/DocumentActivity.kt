@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import contracts.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import display.SystemBars
 import extras.IntentExtras
 import fr.syvator.app.R
@@ -64,7 +64,7 @@ class DocumentActivity : DocumentActivityBase() {
     }
     private val permissionLauncher =
         registerForActivityResult(
-            PermissionRequestContract(),
+            RequestPermission(),
             DocumentActivityCallback(this),
         )
 
@@ -180,7 +180,7 @@ class DocumentActivity : DocumentActivityBase() {
          */
         fun shareOrOpen(activity: DocumentActivity, asShare: Boolean) {
             activity.run {
-                val uri = viewModel.uriCache[DocumentViewModel.AttachmentSource(attachment)]?.let { uri ->
+                val uri = viewModel.selections[DocumentViewModel.AttachmentSource(attachment)]?.let { uri ->
                     uri.uri ?: run {
                         viewModel.requestAttachment(attachment)
                         return

@@ -34,14 +34,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import image.decode.c0_2
-import components.AppScaffold
+import androidx.compose.foundation.layout.WindowInsets
+import app.search.Toolbar
 import app.ui.components.LoadableContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import app.ui2.PlSnackbarEvent
-import fr.syvator.app.ui.PlSnackbarHost
+import app.ui2.PlSnackbarEventHost
 import fr.syvator.app.ui.media.documents.AttachmentPreview
 import fr.syvator.app.ui.media.documents.DocumentViewModel
 import androidx.appcompat.app.AppCompatActivity
@@ -145,7 +145,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         setContent {
             // remember keeps the same state holder across recompositions, so the effect below can
             // key on its value.
-            val shareRequested = remember { pdfViewModel.shareRequested }
+            val shareRequested = remember { pdfViewModel.expandedState }
             val attachmentSelection by attachmentState.collectAsState()
             val previewSelection by previewAttachmentState.collectAsState()
             val snackbarEvent by documents.snackbarEvent.collectAsState()
@@ -160,7 +160,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
                     // Only the original attachment's URI allows a share, never the preview's. The
                     // flag is cleared before sharing so the same request is not handled twice.
                     if (attachmentSelection?.uri != null) {
-                        pdfViewModel.shareRequested.value = false
+                        pdfViewModel.expandedState.value = false
                         shareAttachment()
                     }
                 }
@@ -196,13 +196,13 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         previewSelection: DocumentViewModel.SelectionState?,
         snackbarEvent: PlSnackbarEvent?,
     ) {
-        AppScaffold(
+        Toolbar(
             modifier = Modifier.fillMaxSize().padding(padding),
-            contentWindowInsets = c0_2(0),
+            contentWindowInsets = WindowInsets(0, 0, 0, 0),
             snackbarHost = {
-                PlSnackbarHost(
+                PlSnackbarEventHost(
                     event = snackbarEvent,
-                    onEventConsumed = documents::onPlSnackbarEventConsumed,
+                    onPlSnackbarEventConsumed = documents::onPlSnackbarEventConsumed,
                 )
             },
         ) {
@@ -241,7 +241,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         // After a grant, the permission callback calls this method again and reaches the download
         // branch.
         if (!resourceHelper.hasStoragePermission()) {
-            requestStoragePermission(permissionLauncher)
+            requestStoragePermission(this, permissionLauncher)
         } else {
             documents.requestDownload(attachment)
         }
@@ -265,7 +265,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         if (previewUri != null) {
             // Cleared before launching, so the pending-share effect does not fire again for this
             // request.
-            pdfViewModel.shareRequested.value = false
+            pdfViewModel.expandedState.value = false
             // The MIME type comes from the content resolver and may be null.
             val mimeType = contentResolver.getType(previewUri)
             val shareIntent = Intent().apply {
@@ -279,15 +279,15 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             // earlier error.
             try {
                 startActivity(chooser)
-                documents.setError(null)
+                documents.showMessage(null)
             } catch (e: Exception) {
                 Timber.Forest.d(e)
-                documents.setError(e.message)
+                documents.showMessage(e.message)
             }
         } else {
             // The share stays pending while the original attachment loads. The effect in onCreate
             // shares it once its URI is available.
-            pdfViewModel.shareRequested.value = true
+            pdfViewModel.expandedState.value = true
             documents.setAttachment(attachment)
         }
     }
