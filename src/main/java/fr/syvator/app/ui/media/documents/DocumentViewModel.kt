@@ -4,8 +4,14 @@ import android.net.Uri
 import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.repository.UploadFileUseCase
 import app.ui2.PlSnackbarEvent
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
+import java.io.FilterInputStream
+import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,14 +20,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import timber.log.Timber
 import results.FileOpProgress
 
 /**
  * Holds, for each document source the screens show, the state of its selection: the local URI
  * once known, and whether it is still loading or moving bytes; plus the one message the document
- * screens show in their snackbar.
+ * screens show in their snackbar. Attachments are fetched from the CDN through [files]' client
+ * into the app's file cache (without it, a fetch only reports that it failed).
  */
-class DocumentViewModel : ViewModel() {
+class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewModel() {
 
     /** Where a shown document comes from. */
     sealed interface Source
@@ -90,6 +101,80 @@ class DocumentViewModel : ViewModel() {
     private fun stateOf(source: Source): StateFlow<SelectionState?> =
         selectionsFlow.map { it[source] }.distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.Eagerly, selections[source])
+
+    private val fetches = mutableMapOf<Source, Job>()
+
+    /**
+     * Fetches [attachment] into the file cache, unless it is there already or on its way; its state
+     * ([attachmentState]) is loading meanwhile and then holds the file's URI.
+     */
+    fun requestAttachment(attachment: BaseAttachment?) {
+        if (attachment == null || selections[AttachmentSource(attachment)]?.uri != null) return
+        fetch(attachment, saving = false)
+    }
+
+    /** Fetches [attachment] again as a download the user asked for, then says it is saved. */
+    fun download(attachment: BaseAttachment?) {
+        if (attachment != null) fetch(attachment, saving = true)
+    }
+
+    private fun fetch(attachment: BaseAttachment, saving: Boolean) {
+        val source = AttachmentSource(attachment)
+        if (fetches[source]?.isActive == true) return
+        setState(source) { it.copy(isLoading = true, isDownloading = saving, downloadProgress = FileOpProgress()) }
+        fetches[source] = viewModelScope.launch {
+            val uri = files?.let { files ->
+                withContext(Dispatchers.IO) {
+                    try {
+                        fetchFile(files, attachment, source)
+                    } catch (e: Exception) {
+                        Timber.w(e, "Document fetch failed")
+                        null
+                    }
+                }
+            }
+            setState(source) { it.copy(uri = uri ?: it.uri, isLoading = false, isDownloading = false) }
+            val text = when {
+                uri == null -> R.string.file_manager_download_failed_error
+                saving -> R.string.file_manager_download_success
+                else -> null
+            }
+            files?.resourceHelper?.takeIf { text != null }?.let { showMessage(it.getStringResource(text!!)) }
+        }
+    }
+
+    /** The file written into the cache, or null when the CDN or the cache refused it. */
+    private fun fetchFile(files: UploadFileUseCase, attachment: BaseAttachment, source: Source): Uri? {
+        val request = Request.Builder().url(attachment.cdnUrl).build()
+        files.cdnClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) return null
+            val body = response.body ?: return null
+            val total = body.contentLength().takeIf { it >= 0 } ?: attachment.size
+            val uri = files.fileManager.createFile(attachment.filename, attachment.mimeType, total) ?: return null
+            val counted = ProgressInputStream(body.byteStream()) { done ->
+                setState(source) { it.copy(downloadProgress = FileOpProgress(done, total ?: 0)) }
+            }
+            return if (files.fileManager.writeStream(counted, total, uri)) uri else null
+        }
+    }
+
+    private fun setState(source: Source, change: (SelectionState) -> SelectionState) {
+        selectionsFlow.update { it + (source to change(it[source] ?: SelectionState())) }
+    }
+
+    /** Reports the bytes read so far after each read. */
+    private class ProgressInputStream(input: InputStream, private val onRead: (Long) -> Unit) : FilterInputStream(input) {
+        private var done = 0L
+
+        override fun read(): Int = super.read().also { if (it >= 0) count(1) }
+
+        override fun read(b: ByteArray, off: Int, len: Int): Int = super.read(b, off, len).also { if (it > 0) count(it.toLong()) }
+
+        private fun count(n: Long) {
+            done += n
+            onRead(done)
+        }
+    }
 
     /** Shows [message] in the snackbar; null takes the current one away. */
     fun showMessage(message: String?) {

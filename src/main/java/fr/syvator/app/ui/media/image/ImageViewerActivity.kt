@@ -410,7 +410,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
             )
         }
         observeState(viewModel.attachmentState(shownAttachment))
-        viewModel.loadPreview(shownAttachment)
+        viewModel.requestAttachment(shownAttachment)
     }
 
     fun showUri(uri: Uri) {
@@ -452,7 +452,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
                 when {
                     attachment != null -> {
                         observeState(viewModel.attachmentState(attachment))
-                        viewModel.downloadAttachment(attachment)
+                        viewModel.download(attachment)
                     }
                     uri != null -> {
                         viewModel.downloadUri(uri)

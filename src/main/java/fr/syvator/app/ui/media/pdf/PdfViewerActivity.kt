@@ -140,7 +140,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             if (previewUrl != null) documents.loadState(docAttachment) else attachmentState
         // The preview is made the current attachment here. shareAttachment switches back to the
         // original attachment when it still lacks a URI.
-        documents.setAttachment(docAttachment)
+        documents.requestAttachment(docAttachment)
 
         setContent {
             // remember keeps the same state holder across recompositions, so the effect below can
@@ -243,7 +243,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         if (!resourceHelper.hasStoragePermission()) {
             requestStoragePermission(this, permissionLauncher)
         } else {
-            documents.requestDownload(attachment)
+            documents.download(attachment)
         }
     }
 
@@ -288,7 +288,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             // The share stays pending while the original attachment loads. The effect in onCreate
             // shares it once its URI is available.
             pdfViewModel.expandedState.value = true
-            documents.setAttachment(attachment)
+            documents.requestAttachment(attachment)
         }
     }
 
