@@ -42,7 +42,7 @@ class DocumentActivity : DocumentActivityBase() {
             defaultAction: DocumentAction?,
         ): Intent {
             val intent = Intent(context, DocumentActivity::class.java)
-            intent.putExtra("attachment", attachment)
+            intent.putExtra("attachment", attachment.toImpl)
             intent.putExtra("possible_actions", possibleActions)
             intent.putExtra("default_action", defaultAction)
             return intent
