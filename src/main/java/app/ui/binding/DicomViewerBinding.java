@@ -70,4 +70,44 @@ public final class DicomViewerBinding implements LayoutBinding {
         this.dicomSurface = dicomSurface;
         this.toolbar = toolbar;
     }
+
+    /**
+     * Inflates activity_image_viewer without a parent. The layout has one coordinator: it is both
+     * the root and the main coordinator (insets, system bars, snackbars).
+     */
+    @NonNull
+    public static DicomViewerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        android.view.View view = inflater.inflate(fr.syvator.app.R.layout.activity_image_viewer, null, false);
+        CoordinatorLayout root = (CoordinatorLayout) view;
+        return new DicomViewerBinding(
+                root,
+                (AppBarLayout) required(view, fr.syvator.app.R.id.app_bar_layout),
+                (ConstraintLayout) required(view, fr.syvator.app.R.id.bottom_bar),
+                (LinearLayout) required(view, fr.syvator.app.R.id.bottom_bar_layout),
+                (ImageButton) required(view, fr.syvator.app.R.id.button_dicom),
+                (ImageButton) required(view, fr.syvator.app.R.id.button_dicom_help),
+                (ImageButton) required(view, fr.syvator.app.R.id.button_download),
+                (ImageButton) required(view, fr.syvator.app.R.id.button_hd),
+                (FrameLayout) required(view, fr.syvator.app.R.id.container),
+                root,
+                (ImageView) required(view, fr.syvator.app.R.id.image_view),
+                (LinearProgressIndicator) required(view, fr.syvator.app.R.id.progress_indicator),
+                (DicomSurfaceView) required(view, fr.syvator.app.R.id.surface_view),
+                (MaterialToolbar) required(view, fr.syvator.app.R.id.toolbar));
+    }
+
+    /** A view of the layout that must be there; a missing one fails naming its id. */
+    private static android.view.View required(android.view.View root, int id) {
+        android.view.View child = root.findViewById(id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return child;
+    }
+
+    /** The inflated layout's root, as the activity sets it as its content. */
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootCoordinator;
+    }
 }

@@ -10,16 +10,18 @@ import fr.syvator.app.ui.media.image.ImageViewerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class WatchStateFlowScope(
     val visibilityFlow: Flow<Boolean>,
     val activity: ImageViewerActivity,
-    val stateFlow: MutableSharedFlow<DocumentViewModel.SelectionState>,
+    val stateFlow: Flow<DocumentViewModel.SelectionState?>,
     val imageFlow: Flow<Uri>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = start(scope)
+
     /**
      * Cancelling the given scope stops all four collectors.
      */
@@ -37,11 +39,11 @@ class WatchStateFlowScope(
         }
 
         scope.launch {
-            stateFlow.asSharedFlow().collectLatest { state ->
+            stateFlow.filterNotNull().collectLatest { state ->
                 with(activity.binding) {
                     progressIndicator.setProgress(when {
-                        state.isUploading -> state.uploadProgress.fraction().toInt()
-                        state.isDownloading -> state.downloadProgress.fraction().toInt()
+                        state.isUploading -> state.uploadProgress.getPercent().toInt()
+                        state.isDownloading -> state.downloadProgress.getPercent().toInt()
                         else -> 0
                     })
                     // Navigation stays disabled while either transfer is in progress.
@@ -59,14 +61,14 @@ class WatchStateFlowScope(
         }
 
         scope.launch {
-            activity.viewModel.snackbarEvents.asSharedFlow().collectLatest { event ->
+            activity.viewModel.snackbarEvent.filterNotNull().collectLatest { event ->
                 val text = event.message
                 val listener = FormSetupHandler(3, activity, event)
                 // A snackbar with an action stays until used or dismissed; plain messages time
                 // out.
                 val duration = if (event.actionLabel != null) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG
                 val snackbar = SnackbarFactory.makeSnackbar(
-                    host = activity.binding.coordinator,
+                    host = activity.binding.mainCoordinator,
                     style = event.style,
                     message = text,
                     duration = duration,

@@ -105,7 +105,7 @@ class DicomSurfaceView(context: Context, attributeSet: AttributeSet) :
 
     fun setBitmap(bitmap: Bitmap) {
         // The bitmap is handed to the renderer on the GL thread.
-        queueEvent { renderer.setBitmap(bitmap) }
+        queueEvent { renderer.bitmap = bitmap }
         zoom = 1f
         requestRender()
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.UploadFileUseCase
+import app.storage.FileCacheManager.FileInfo
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -97,6 +98,30 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
     /** As [attachmentState]; a missing attachment never has a state. */
     fun loadState(attachment: BaseAttachment?): StateFlow<SelectionState?> =
         if (attachment == null) MutableStateFlow<SelectionState?>(null).asStateFlow() else attachmentState(attachment)
+
+    /** The state flows a screen keeps per local document, so showing one again reuses its flow. */
+    val stateCache = StateCache()
+
+    class StateCache {
+        private val flows = mutableMapOf<Source, StateFlow<SelectionState?>>()
+
+        fun find(source: Source): StateFlow<SelectionState?>? = flows[source]
+
+        fun put(source: Source, flow: StateFlow<SelectionState?>) {
+            flows[source] = flow
+        }
+
+        operator fun get(source: Source): StateFlow<SelectionState?> = flows.getValue(source)
+    }
+
+    /** Opens [source] (a local document is ready at once) and gives its state as it changes. */
+    fun createState(source: Source): StateFlow<SelectionState?> {
+        select(source)
+        return stateOf(source)
+    }
+
+    /** Name and size of a file of the cache; null when it is not one (or there is no cache). */
+    fun fileInfo(uri: Uri): FileInfo? = files?.fileManager?.getFileInfo(uri)
 
     private fun stateOf(source: Source): StateFlow<SelectionState?> =
         selectionsFlow.map { it[source] }.distinctUntilChanged()

@@ -53,8 +53,8 @@ import app.ui.imageviewer.WatchStateFlowScope
 
 import app.prescription.home.PrescriptionHomeCallbackAdapter
 
-import io.j1_2
-import io.x0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 import java.util.EnumSet
 
@@ -119,7 +119,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
          */
         fun applyLoadedDrawable(activity: ImageViewerActivity, drawable: Drawable?) {
             activity.zoomController?.let { controller ->
-                val reference = controller.viewReference
+                val reference = controller.parentRef
                 val view = reference.get() as ViewGroup?
                 if (view != null) {
                     // The old controller is detached from the container so it no longer receives
@@ -127,7 +127,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
                     view.setOnTouchListener(null)
                     view.removeOnLayoutChangeListener(null)
                 }
-                controller.listeners.clear()
+                controller.closeCallback = null; controller.zoomCallback = null
                 // Clearing the weak reference keeps the discarded controller from reaching the
                 // view.
                 reference.clear()
@@ -191,7 +191,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
     /**
      * true while the toolbar and the controls are hidden.
      */
-    private var isFullscreen: Boolean = false
+    var isFullscreen: Boolean = false
 
     /**
      * These are assigned during construction, before onCreate. Their listeners touch binding and
@@ -210,6 +210,10 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
     private var loadJob: Job? = null
 
     private var isStarted: Boolean = false
+
+    /** The system bars' heights, read once from the first insets (PrescriptionHomeCallbackAdapter). */
+    var topInset = 0
+    var bottomInset = 0
 
     /**
      * Registering at construction meets the rule that launchers are registered before the activity
@@ -357,7 +361,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         binding.firstButton.setOnClickListener(CaptureAndToggleClickListener(this))
         binding.secondButton.setOnClickListener(OpenDicomHelpClickListener(this))
 
-        binding.surfaceView.setOnTapListener(
+        binding.dicomSurface.setOnTapListener(
             object : ImageZoomController.DismissListener {
                 override fun onDismiss() {
                     toggleFullscreen(this@ImageViewerActivity)
@@ -383,8 +387,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
     ) {
         // A cached copy short-circuits to showUri, which hides the share button and loads the
         // local file.
-        val clientId = viewModel.sessionManager.session.clientId
-        val cachedUri = viewModel.fileCacheManager.getCachedUri(attachment, clientId)
+        val cachedUri = viewModel.selections[DocumentViewModel.AttachmentSource(attachment)]?.uri
         if (cachedUri != null) {
             showUri(cachedUri)
             return
@@ -405,8 +408,8 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         if (previewUrl != null) {
             // Show the preview image under its own file name
             shownAttachment = ImageViewerAttachment(
-                cdnName = Uri.parse(previewUrl).lastPathSegment ?: "preview.jpg",
-                cdnUrl = attachment.lowResCdnUrl,
+                filename = Uri.parse(previewUrl).lastPathSegment ?: "preview.jpg",
+                cdnUrl = previewUrl,
             )
         }
         observeState(viewModel.attachmentState(shownAttachment))
@@ -415,7 +418,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
 
     fun showUri(uri: Uri) {
         binding.fourthButton.hide()
-        val fileInfo = viewModel.fileCacheManager.getFileInfo(uri)
+        val fileInfo = viewModel.fileInfo(uri)
         // The title is replaced only when the uri has a last path segment. If no file info is
         // found, the title becomes null.
         if (uri.lastPathSegment != null) {
@@ -442,8 +445,8 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
      */
     fun requestStoragePermissionOrLoad() {
         when {
-            !resourceHelper.hasStoragePermission -> {
-                requestStoragePermission(permissionLauncher)
+            !resourceHelper.hasStoragePermission() -> {
+                requestStoragePermission(this, permissionLauncher)
             }
             else -> {
                 binding.fourthButton.hide()
@@ -469,9 +472,9 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
      */
     val viewModel: DocumentViewModel by viewModels()
 
-    val imageView get() = binding.imageView
+    val imageView get() = binding.previewImage
 
-    val surfaceView get() = binding.surfaceView
+    val surfaceView get() = binding.dicomSurface
 
     fun loadImage(uri: Uri) {
         val request = ImageRequest.Builder(this).apply {
@@ -502,10 +505,10 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         }
     }
 
-    fun observeState(flow: j1_2<*>) {
+    fun observeState(flow: Flow<DocumentViewModel.SelectionState?>) {
         // distinctUntilChanged drops repeated equal values, so an unchanged state or uri does not
         // trigger the work again.
-        val stateFlow = ImageStateFlowMapper(x0_2(flow)).distinctUntilChanged()
+        val stateFlow = ImageStateFlowMapper(flow.filterNotNull()).distinctUntilChanged()
         val uriFlow = NonNullUriFlow(flow).distinctUntilChanged()
         // Only one state flow drives the screen. Switching, for example from the preview to the
         // full attachment, stops the earlier observer.
