@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.flow.getNavigationController
 import app.ui.ChatLoaderFragmentArgs
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.hilt.base.InjectableBottomSheet
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Base of the chat's bottom sheets: follows the navigation effects that their chat view model
  * (app.chat.BaseChatViewModel) sends on chanFlow while the sheet is started.
  */
-abstract class BaseChatScreen : BottomSheetDialogFragment() {
+abstract class BaseChatScreen : InjectableBottomSheet() {
 
     abstract val chatBinding: BaseChatViewModel
 

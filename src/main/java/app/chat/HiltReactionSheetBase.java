@@ -11,7 +11,7 @@ import fr.syvator.app.ui.chat.ReactionModalBottomSheet;
  * Unlike the other bases, the component is reached through the inherited generatedComponent(). This class keeps
  * only the wrapper and the injection flag.
  */
-public abstract class HiltReactionSheetBase extends gh.i {
+public abstract class HiltReactionSheetBase extends app.hilt.base.InjectableBottomSheet {
     public boolean injected = false;
     public android.content.ContextWrapper componentManager;
     public boolean wasContextAvailable;

@@ -52,7 +52,7 @@ public final class ActivityComponent extends AppComponentBase {
     /**
      * Read only by SwitchingProvider id 2, which passes it to every AttachmentOpener it builds.
      */
-    public final androidx.appcompat.app.AppCompatActivity holder;
+    public final androidx.activity.ComponentActivity holder;
     public final dagger.internal.Provider<RegisterEmailPhoneFormViewModel.ViewModelFactory> registerFactory;
     public final dagger.internal.Provider<ProfessionViewModel.ProfessionViewModelFactory> profileFactory;
     public final dagger.internal.Provider<AttachmentOpener> trackerProvider;
@@ -61,7 +61,7 @@ public final class ActivityComponent extends AppComponentBase {
      * The providers receive this component before construction ends; they read from it only when
      * get() is called.
      */
-    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, androidx.appcompat.app.AppCompatActivity holder) {
+    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, androidx.activity.ComponentActivity holder) {
         this.appComponent = appComponent;
         this.scopedComponent = scopedComponent;
         this.holder = holder;

@@ -87,7 +87,23 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         app.ui.sharedfiles.SharedFilesDetailFragment_GeneratedInjector,
         patient.survey.DetailsFragmentInjector,
         patient.survey.PatientSurveyFragmentInjector,
-        team.ums.TeamSettingsMedicalShareFormFragment_GeneratedInjector {
+        team.ums.TeamSettingsMedicalShareFormFragment_GeneratedInjector,
+        app.ui.vidal.VidalHomeEntryPoint,
+        app.ui.nav.TeamSettingsLocationFragmentInjector,
+        poll.PollFragmentInjector,
+        app.ui.chat.PatientVaubanSearchFragment_GeneratedInjector,
+        app.hilt.newentity.NewEntityComponent,
+        app.minedex.MineDexAddPatientComponent,
+        app.minedex.MineDexAddEntryComponent,
+        app.chat.MessageHandler,
+        module.HomeFragmentInjector,
+        app.ui.exchange.ExchangeServiceFragment_GeneratedInjector,
+        app.ui.chat.EditChanInfoFragment_GeneratedInjector,
+        app.dorvotor.DorvoTorFragmentInjector,
+        app.compose2.DirectoryHomeInjector,
+        app.chatmember.ChanMembersSettingsFragmentInjector,
+        app.chan.form.ChanJoinComponent,
+        patient.survey.AddSurveyFormEntryPoint {
 
     /**
      * Every inject method only assigns fields. It must run before the fragment reads them, and it
@@ -160,7 +176,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      */
     @Override
     public void attachTo(ChatFragment chatFragment) {
-        chatFragment.documentRouter = this.activityComponent.trackerProvider.get();
+        chatFragment.sharedService = this.activityComponent.trackerProvider.get();
         chatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
     }
 

@@ -14,7 +14,7 @@ import app.hilt.components.FragmentContextWrapper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragment.BaseFragment;
+import app.hilt.base.NavigationFragment;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
@@ -26,7 +26,7 @@ import fr.syvator.app.ui.exchange.home.ExchangeHomeFragment;
  * Base for ExchangeHomeFragment. It owns a lazily built component and a wrapped context, and
  * injects the fragment once.
  */
-public abstract class ExchangeHomeFragmentBase extends BaseFragment implements ComponentSupplier {
+public abstract class ExchangeHomeFragmentBase extends NavigationFragment implements ComponentSupplier {
     public FragmentContextWrapper componentContext;
     public boolean hasParentContext;
     public volatile FragmentComponentManager componentManager;

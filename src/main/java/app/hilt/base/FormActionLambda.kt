@@ -9,12 +9,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import auth.ListItems
 import app.chat.ChatCallbacks
 import app.chat.ChatFormFunctionRef
 import app.chat.EditButtonsField
 import app.chat.FormConfigurer
-import app.chat.SetInfoParagraph
 import app.chat.ValidateAndSubmitReminderAction
 import app.conference.SwitchingCallback
 import app.prescription.documents.FormFieldConfigurer
@@ -63,7 +61,6 @@ import team.ums.TeamSettingsMedicalShareViewModel
 import app.snooze2.NotificationSettingsViewModel
 import app.snooze2.WideButtonAppearance
 import app.ui.form2.OrganizationErrorField
-import search.FormParagraphLambda
 import app.ui.search.SearchListViewModel
 import app.ui.search.SortActivityPayload
 import app.ui.search.TeamFormConfigurator
@@ -118,12 +115,14 @@ class FormActionLambda(
                 builder.unaryPlus(
                     builder.paragraph(
                         appearance = ChatMessageReminderFragment.ParagraphAppearanceProvider.instance,
-                        init = FormParagraphLambda(3, field as ChatMessageReminderFragment)
+                        // Nothing in the sources gives the explanation's text: the paragraph has no value.
+                        init = {}
                     )
                 )
                 builder.unaryPlus(
                     builder.paragraph(
-                        init = SetInfoParagraph()
+                        // Nothing in the sources gives the info text either.
+                        init = {}
                     )
                 )
                 builder.unaryPlus(
@@ -146,7 +145,9 @@ class FormActionLambda(
                         ),
                         fr.syvator.app.R.string.chat_message_bottom_sheet_reminder_date_placeholder
                     ),
-                    onValueChange = ListItems(1, field as ChatMessageReminderFragment)
+                    // The picker starts on the message's current reminder (none: empty), as the
+                    // message input starts on its note (FieldActionLambda kind 1).
+                    init = { value = (field as ChatMessageReminderFragment).args.payload.reminderDate?.date?.atZone(ZoneId.systemDefault())?.toLocalDateTime() }
                 )
                 builder.unaryPlus(reminderDate)
                 builder.unaryPlus(

@@ -51,7 +51,7 @@ class FormCallbackLambda(
             3 -> {
                 val attachment = p1 as BaseAttachment
                 val fragment = state as ChatFragment
-                val router = fragment.documentRouter
+                val router = fragment.sharedService
                 router.openDocument(AttachmentOpener.Document.Attachment(attachment))
                 return Unit
             }

@@ -7,7 +7,12 @@ import androidx.fragment.app.Fragment
 import app.flow.getNavigationController
 import app.navigation2.HomeFragmentIds
 
-open class NavigationFragment : Fragment() {
+open class NavigationFragment : Fragment {
+
+    constructor() : super()
+
+    /** [contentLayoutId] is inflated as the view, as Fragment(int) does. */
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
         // No back callback is added without a current destination; it is enabled only outside home

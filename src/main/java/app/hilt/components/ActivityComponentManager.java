@@ -18,12 +18,12 @@ import app.di2.AppComponent2;
  * owns supplies the retained half.
  */
 public final class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final androidx.activity.ComponentActivity activity;
     public final ViewModelComponentManager viewModelComponentManager;
     public volatile ActivityComponent activityComponent;
     public final Object componentLock = new Object();
 
-    public ActivityComponentManager(androidx.appcompat.app.AppCompatActivity activity) {
+    public ActivityComponentManager(androidx.activity.ComponentActivity activity) {
         this.activity = activity;
         this.viewModelComponentManager = new ViewModelComponentManager(activity);
     }
