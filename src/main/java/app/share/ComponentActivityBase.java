@@ -38,7 +38,7 @@ public abstract class ComponentActivityBase extends ComponentActivity implements
         super.onCreate(savedInstanceState);
         // Extras are only set up when the application supplies components. Otherwise
         // activityRetainedHolder stays null.
-        if (getApplication() instanceof ComponentSupplier) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             ViewModelExtras viewModelExtras = getComponentManager().getViewModelExtras();
             this.activityRetainedHolder = viewModelExtras;
             // Existing extras are kept, so a recreated activity does not overwrite them.

@@ -1,6 +1,6 @@
 package app.snooze;
 
-import announcement.ActivityCallback;
+import app.hilt.base.InjectDispatcher;
 import app.hilt.base.ModalActivity;
 import fr.syvator.app.ui.snooze.SnoozeActivity;
 
@@ -9,7 +9,7 @@ public abstract class BaseSnoozeActivity extends ModalActivity {
 
     public BaseSnoozeActivity() {
         // Registered from the constructor, before any lifecycle callback.
-        addOnContextAvailableListener(new ActivityCallback(this, 1));
+        addOnContextAvailableListener(new InjectDispatcher(this, 0));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.auth;
 
-import activities.ActivityOwner;
-import activity.ActivityHost;
+import androidx.activity.ComponentActivity;
+import android.content.Context;
 import app.share.ComponentActivityBase;
 import app.share.ShareIntentFilterInjector;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -13,16 +13,16 @@ import fr.syvator.app.ui.share.ShareIntentFilterActivity;
  */
 public final class ComponentCallbackRegistrar implements OnContextAvailableListener {
 	public final int id;
-	public final ActivityOwner owner;
+	public final ComponentActivity owner;
 
-	public ComponentCallbackRegistrar(ActivityOwner owner, int id) {
+	public ComponentCallbackRegistrar(ComponentActivity owner, int id) {
 		super();
 		this.id = id;
 		this.owner = owner;
 	}
 
 	@Override
-	public final void onContextAvailable(ActivityHost host) {
+	public final void onContextAvailable(Context host) {
 		switch(this.id) {
 			case 0:
 				((DoubleAuthPnActivityHiltBase)this.owner).inject();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
-import b5.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.components.FragmentComponentManager;
 

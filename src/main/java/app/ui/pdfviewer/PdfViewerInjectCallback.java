@@ -2,7 +2,7 @@ package app.ui.pdfviewer;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import host.ContextOwner;
+import android.content.Context;
 
 /**
  * Runs the activity's one-time injection as soon as its context becomes available.
@@ -15,7 +15,7 @@ public final class PdfViewerInjectCallback implements OnContextAvailableListener
     }
 
     @Override
-    public final void onContextAvailable(ContextOwner owner) {
+    public final void onContextAvailable(Context owner) {
         this.activity.inject();
     }
 }
