@@ -68,7 +68,7 @@ public abstract class BenchmarkBaseActivity extends androidx.appcompat.app.AppCo
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.delegateHolder = holder;
-            // An existing value is kept; only a null a is filled from e().
+            // An existing value is kept; only invalid (unset) extras are filled from the defaults.
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
             }

@@ -554,7 +554,7 @@ public final class ActivityComponent extends AppComponentBase {
             if (providerId != 0) {
                 if (providerId != 1) {
                     if (providerId == 2) {
-                        T instance = (T) new AttachmentOpener(componentImpl.holder);
+                        T instance = (T) new AttachmentOpener((androidx.appcompat.app.AppCompatActivity) componentImpl.holder);
 
                         return instance;
                     }

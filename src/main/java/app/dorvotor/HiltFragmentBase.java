@@ -15,7 +15,7 @@ import app.hilt.components.FragmentContextWrapper;
 import fr.syvator.app.ui.dorvotor.DorvoTorFragment;
 
 /**
- * The casts in C and B throw ClassCastException for any subclass other than DorvoTorFragment.
+ * The casts in both onAttach overloads throw ClassCastException for any subclass other than DorvoTorFragment.
  */
 public abstract class HiltFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
    public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class HiltFragmentBase extends NavigationFragment implements dag
    public final void onAttach(Context context) {
       super.onAttach(context);
       this.initializeComponentContext();
-      // The injected flag makes the block run once, even when both C and B run or attach repeats.
+      // The injected flag makes the block run once, even when both onAttach overloads run or attach repeats.
       if (!this.injected) {
          this.injected = true;
          DorvoTorFragmentInjector injector = (DorvoTorFragmentInjector)this.generatedComponent();

@@ -3,7 +3,7 @@ package app.forms;
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomSheetFragment;
 
 /**
- * HiltBottomSheetFragment casts its component from b() to this type and calls inject once per
+ * HiltBottomSheetFragment casts its component from generatedComponent() to this type and calls inject once per
  * instance.
  */
 public interface BottomSheetInjector {

@@ -1,7 +1,7 @@
 package app.minedex;
 
 /**
- * The component returned by b() in HiltBottomSheetBase is cast to this type. inject runs once per
+ * The component returned by generatedComponent() in HiltBottomSheetBase is cast to this type. inject runs once per
  * instance.
  */
 public interface MineDexInjector {

@@ -3,7 +3,7 @@ package app.minedex;
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment;
 
 /**
- * The component returned by b() in MineDexPatientFragmentBase is cast to this type. inject runs
+ * The component returned by generatedComponent() in MineDexPatientFragmentBase is cast to this type. inject runs
  * once per fragment.
  */
 public interface MineDexPatientFragmentInjector {

@@ -1,7 +1,7 @@
 package app.sidebar;
 
 /**
- * BottomSheetBase.inject casts the object returned by b() to this type.
+ * BottomSheetBase.inject casts the object returned by generatedComponent() to this type.
  */
 public interface BottomSheetInjector {
   void injectBottomSheet(SideBarFragment2 fragment);

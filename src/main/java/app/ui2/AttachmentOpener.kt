@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.imageviewer.ImageViewerAttachment
 import app.ui.pdfviewer.PdfViewerAttachment
 import attachments.AttachmentConverter
@@ -28,7 +28,7 @@ import webview.WebViewPackages
  * Builds and starts a viewer intent for a document; when no intent can be built, nothing is
  * started and no error is raised.
  */
-class AttachmentOpener(val context: ComponentActivity) {
+class AttachmentOpener(val context: AppCompatActivity) {
     sealed class Document {
         data class Attachment(
             val attachment : BaseAttachment,

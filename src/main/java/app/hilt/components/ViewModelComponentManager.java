@@ -74,7 +74,7 @@ public final class ViewModelComponentManager implements dagger.hilt.internal.Gen
         }
 
         /**
-         * Runs when the ViewModel is cleared and calls a() on every registered resource. Off the
+         * Runs when the ViewModel is cleared and calls onCleared() on every registered listener. Off the
          * main thread it throws IllegalStateException and releases nothing.
          */
         @Override
