@@ -379,7 +379,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.exchange2.TeamShareViewModel", true);
         builder.put("app.chan.form.TeamViewModel", true);
         builder.put("app.ui.attachment.ChatViewModel", true);
-        builder.put("fr.syvator.app.ui.directory.newentity.k", true);
+        builder.put("fr.syvator.app.ui.directory.newentity.NewEntityViewModel", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);
         builder.put("ph.h", true);

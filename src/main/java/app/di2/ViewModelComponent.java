@@ -328,6 +328,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.help.BugReportViewModel", () -> new app.help.BugReportViewModel(
                 appComponent.accountRepository.get(),
                 appComponent.repositoryHolder.get()));
+        builder.put("fr.syvator.app.ui.directory.newentity.NewEntityViewModel", () -> new fr.syvator.app.ui.directory.newentity.NewEntityViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get()));
         builder.put("app.ui.actions.CareTeamViewModel", () -> new app.ui.actions.CareTeamViewModel(
                 savedStateHandle,
                 appComponent.directoryEntityRepository.get()));

@@ -15,6 +15,6 @@ class EntityStateCollector(
         val entity = args.entity ?: return
         val key = TeamStoreKey(args.team, entity)
         // Pushes each store emission until the stream ends or the producer is cancelled.
-        viewModel.teamRepository.entities.store.stream(key).collect { scope.value = it }
+        viewModel.teamRepository.directoryDataSource.entities.observe(key).collect { scope.value = it }
     }
 }

@@ -26,7 +26,7 @@ class FieldBuilderLambda(val kind: Int) : (Any?) -> Any? {
                 // change by InputValidationLambda(0).
                 with(arg as GroupBuilder) {
                     +label(
-                        text = StringResource(R.string.medical_team_name_title_and_placeholder),
+                        label = StringResource(R.string.medical_team_name_title_and_placeholder),
                         appearance = LabelAppearanceProvider,
                     )
                     +input(
