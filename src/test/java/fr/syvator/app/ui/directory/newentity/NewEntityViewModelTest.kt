@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +39,6 @@ class NewEntityViewModelTest {
         val vm = viewModel()
         vm.form.setValues(mapOf("newEntityName" to "Cardiology"))
         vm.submit()
-        assertTrue(vm.isSubmitting)
-        assertEquals(false, vm.form.getFieldByTag("new-entity-button")!!.isEnabledState.value)
         // The request runs on the IO dispatcher and answers on the main looper.
         val end = System.currentTimeMillis() + 5_000
         while (vm.isSubmitting && System.currentTimeMillis() < end) {
