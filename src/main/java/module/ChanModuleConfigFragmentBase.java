@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fr.syvator.app.ui.chan.module.ChanModuleConfigFragment;
 
-import fragments.BaseFragment;
+import app.hilt.base.NavigationFragment;
 
-public abstract class ChanModuleConfigFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ChanModuleConfigFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ChanModuleConfigFragmentBase() {
         injected = false;
@@ -44,7 +44,7 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
         initComponentManager();
         if (!injected) {
             injected = true;
-            ExifStreamWrapper injector = (ExifStreamWrapper) generatedComponent();
+            ChanModuleConfigFragmentInjector injector = (ChanModuleConfigFragmentInjector) generatedComponent();
             ChanModuleConfigFragment chanModuleConfigFragment = (ChanModuleConfigFragment) this;
             // Nothing to inject; the component is only null-checked
             injector.getClass();
@@ -57,7 +57,7 @@ public abstract class ChanModuleConfigFragmentBase extends BaseFragment implemen
         initComponentManager();
         if (!injected) {
             injected = true;
-            ExifStreamWrapper injector = (ExifStreamWrapper) generatedComponent();
+            ChanModuleConfigFragmentInjector injector = (ChanModuleConfigFragmentInjector) generatedComponent();
             ChanModuleConfigFragment chanModuleConfigFragment = (ChanModuleConfigFragment) this;
             injector.getClass();
         }

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fr.syvator.app.ui.chan.module.ChanModuleHomeFragment;
 
-import fragments.BaseFragment;
+import app.hilt.base.NavigationFragment;
 
-public abstract class ChanModuleHomeFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class ChanModuleHomeFragmentBase extends NavigationFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ChanModuleHomeFragmentBase() {
         injected = false;

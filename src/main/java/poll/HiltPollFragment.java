@@ -11,8 +11,8 @@ import app.chat.BaseChatMessageFragment;
 import app.fragmentcontext.DisableFragmentContextFix;
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
-import app.hilt.internal.Preconditions;
-import app.hilt.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.inject.ComponentSupplier;
 
 import fr.syvator.app.ui.chat.poll.NewPollFragment;
@@ -30,9 +30,7 @@ public abstract class HiltPollFragment extends BaseChatMessageFragment implement
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the super call as made without calling super.onAttach(Activity). The fragment
-        // framework checks this flag after onAttach returns.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A repeat attach must target the same activity. The cached wrapper is never rebuilt, so a
         // different activity would leave it wrapping the old one.
@@ -81,7 +79,7 @@ public abstract class HiltPollFragment extends BaseChatMessageFragment implement
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -103,7 +103,27 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         app.compose2.DirectoryHomeInjector,
         app.chatmember.ChanMembersSettingsFragmentInjector,
         app.chan.form.ChanJoinComponent,
-        patient.survey.AddSurveyFormEntryPoint {
+        patient.survey.AddSurveyFormEntryPoint,
+        app.chat.ReminderEntryPoint,
+        app.forms.BottomSheetEntryPoint,
+        app.invitations.PrilaTorInjector,
+        app.team.directory.FormDialogInjector,
+        app.team.directory.FormFragmentInjector,
+        app.ui.attachment.AttachmentHomeEntryPoint,
+        app.ui.sharedfiles.SharedFilesFragmentEntryPoint,
+        app.ui.vidal.VidalIndicationEntryPoint,
+        patient.survey.CreatedSurveyEntryPoint,
+        patient.survey.DetailsFormEntryPoint,
+        app.ui.auth.LoginEntryPoint,
+        app.ui.auth.AuthEntryPoint,
+        app.ui.auth.AuthSyncEntryPoint,
+        app.exchange2.ExchangeCreateFragmentInjector,
+        app.invitations.InvitationFragmentInjector,
+        app.team.flows.AddMembersTeamFragmentInjector,
+        app.team.flows.MembersTeamDetailsFragmentInjector,
+        app.ui.ChatLoaderFragmentInjector,
+        app.ui.lock.UnlockSessionFragmentInjector,
+        module.ChanModuleConfigFragmentInjector {
 
     /**
      * Every inject method only assigns fields. It must run before the fragment reads them, and it

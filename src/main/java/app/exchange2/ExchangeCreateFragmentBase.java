@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragment.BaseFragment;
+import app.hilt.base.NavigationFragment;
 
 import app.fragmentcontext.DisableFragmentContextFix;
 
@@ -26,7 +26,7 @@ import fr.syvator.app.ui.exchange.home.ExchangeCreateFragment;
  * Base fragment that builds its component lazily and hands out a wrapped context tied to that
  * component.
  */
-public abstract class ExchangeCreateFragmentBase extends BaseFragment implements ComponentSupplier {
+public abstract class ExchangeCreateFragmentBase extends NavigationFragment implements ComponentSupplier {
     public FragmentContextWrapper componentContext;
     public boolean hasParentContext;
     public volatile FragmentComponentManager componentManager;
@@ -46,7 +46,7 @@ public abstract class ExchangeCreateFragmentBase extends BaseFragment implements
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -74,9 +74,7 @@ public abstract class ExchangeCreateFragmentBase extends BaseFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        // This is set directly instead of calling super.onAttach(Activity), so the fragment's
-        // super-call check still passes.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A second attach is accepted only for the same activity. A different one fails the check.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -86,7 +84,7 @@ public abstract class ExchangeCreateFragmentBase extends BaseFragment implements
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the component and fragment types are checked.
-            ChanDataSource holder = (ChanDataSource) getComponent();
+            ExchangeCreateFragmentInjector holder = (ExchangeCreateFragmentInjector) getComponent();
             ExchangeCreateFragment fragment = (ExchangeCreateFragment) this;
             holder.getClass();
         }
@@ -98,7 +96,7 @@ public abstract class ExchangeCreateFragmentBase extends BaseFragment implements
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ChanDataSource holder = (ChanDataSource) getComponent();
+            ExchangeCreateFragmentInjector holder = (ExchangeCreateFragmentInjector) getComponent();
             ExchangeCreateFragment fragment = (ExchangeCreateFragment) this;
             holder.getClass();
         }

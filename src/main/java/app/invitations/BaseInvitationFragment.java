@@ -35,9 +35,9 @@ public abstract class BaseInvitationFragment extends NavigationFragment implemen
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
-            PrescriptionHomeState prescriptionHomeState = (PrescriptionHomeState) generatedComponent();
+            InvitationFragmentInjector prescriptionHomeState = (InvitationFragmentInjector) generatedComponent();
             InvitationFragment invitationFragment = (InvitationFragment) this;
-            // The component is only cast to PrescriptionHomeState and dereferenced. Null throws,
+            // The component is only cast to InvitationFragmentInjector and dereferenced. Null throws,
             // and nothing is injected.
             prescriptionHomeState.getClass();
         }
@@ -49,7 +49,7 @@ public abstract class BaseInvitationFragment extends NavigationFragment implemen
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
-            PrescriptionHomeState prescriptionHomeState = (PrescriptionHomeState) generatedComponent();
+            InvitationFragmentInjector prescriptionHomeState = (InvitationFragmentInjector) generatedComponent();
             InvitationFragment invitationFragment = (InvitationFragment) this;
             // Mirrors the Activity overload. The shared flag stops a second pass.
             prescriptionHomeState.getClass();

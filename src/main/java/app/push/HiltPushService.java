@@ -21,7 +21,7 @@ public abstract class HiltPushService extends FirebaseMessagingService implement
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -16,9 +16,9 @@ import app.hilt.components.FragmentContextWrapper;
 
 import app.inject.ComponentSupplier;
 
-import b5.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import df.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import fr.syvator.app.ui.chat.loader.ChatLoaderFragment;
 
@@ -92,8 +92,8 @@ public abstract class HiltFragment extends NavigationFragment
         // With no wrapper yet, any activity passes; otherwise it must be the activity the wrapper
         // was built from.
         boolean isActivityEqual = componentContextManager == null ||
-                FragmentComponentManager.findActivity(componentContextManager) == activity;
-        Preconditions.c(isActivityEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                FragmentComponentManager.unwrapActivity(componentContextManager) == activity;
+        Preconditions.checkState(isActivityEqual, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }
@@ -112,7 +112,7 @@ public abstract class HiltFragment extends NavigationFragment
             injected = true;
             // Both casts throw ClassCastException unless the component and this fragment have the
             // expected types.
-            ProfessionFormScreensKt injector = (ProfessionFormScreensKt) this.getComponent();
+            ChatLoaderFragmentInjector injector = (ChatLoaderFragmentInjector) this.getComponent();
             ChatLoaderFragment fragment = (ChatLoaderFragment) this;
             // Only a null check on the injector is left here.
             injector.getClass();

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 
-import dialog.DialogFragmentBase;
+import androidx.fragment.app.DialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -21,7 +21,7 @@ import app.inject.ComponentSupplier;
 /**
  * Hilt base for ProfessionalInformationDialog: it wraps its context and injects once per instance.
  */
-public abstract class OrganizationFormDialogBase extends DialogFragmentBase implements ComponentSupplier {
+public abstract class OrganizationFormDialogBase extends DialogFragment implements ComponentSupplier {
     public FragmentContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean contextReady;
@@ -30,8 +30,7 @@ public abstract class OrganizationFormDialogBase extends DialogFragmentBase impl
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the superclass's callback flag directly instead of calling super.
-        called = true;
+        super.onAttach(activity);
         // A reattach must target the same activity; attaching a retained dialog to another
         // activity fails this check.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -77,7 +76,7 @@ public abstract class OrganizationFormDialogBase extends DialogFragmentBase impl
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

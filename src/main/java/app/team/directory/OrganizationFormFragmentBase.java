@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.hilt.base.NavigationFragment;
 
-import check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
@@ -33,8 +33,7 @@ public abstract class OrganizationFormFragmentBase extends NavigationFragment im
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the superclass's callback flag directly instead of calling super.
-        called = true;
+        super.onAttach(activity);
         // A reattach must be to the same activity; a retained fragment attached to another
         // activity fails here.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -81,7 +80,7 @@ public abstract class OrganizationFormFragmentBase extends NavigationFragment im
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureComponentContext() {

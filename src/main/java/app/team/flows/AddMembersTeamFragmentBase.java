@@ -30,7 +30,7 @@ public abstract class AddMembersTeamFragmentBase extends NavigationFragment impl
         // The two onAttach overloads share this flag, so only the first of them performs injection.
         if (injected) return;
         injected = true;
-        ImageDecoder2 injector = (ImageDecoder2) generatedComponent();
+        AddMembersTeamFragmentInjector injector = (AddMembersTeamFragmentInjector) generatedComponent();
         // The cast throws unless this instance is an AddMembersTeamFragment.
         AddMembersTeamFragment fragment = (AddMembersTeamFragment) this;
         injector.getClass();
@@ -42,7 +42,7 @@ public abstract class AddMembersTeamFragmentBase extends NavigationFragment impl
         ensureComponentContext();
         if (injected) return;
         injected = true;
-        ImageDecoder2 injector = (ImageDecoder2) generatedComponent();
+        AddMembersTeamFragmentInjector injector = (AddMembersTeamFragmentInjector) generatedComponent();
         AddMembersTeamFragment fragment = (AddMembersTeamFragment) this;
         injector.getClass();
     }

@@ -30,7 +30,7 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
         // The two onAttach overloads share this flag, so only the first of them performs injection.
         if (injected) return;
         injected = true;
-        RowContent injector = (RowContent) generatedComponent();
+        MembersTeamDetailsFragmentInjector injector = (MembersTeamDetailsFragmentInjector) generatedComponent();
         // The cast throws unless this instance is a MembersTeamDetailsFragment.
         MembersTeamDetailsFragment fragment = (MembersTeamDetailsFragment) this;
         injector.getClass();
@@ -42,7 +42,7 @@ public abstract class MembersTeamDetailsFragmentBase extends NavigationFragment 
         ensureComponentContext();
         if (injected) return;
         injected = true;
-        RowContent injector = (RowContent) generatedComponent();
+        MembersTeamDetailsFragmentInjector injector = (MembersTeamDetailsFragmentInjector) generatedComponent();
         MembersTeamDetailsFragment fragment = (MembersTeamDetailsFragment) this;
         injector.getClass();
     }

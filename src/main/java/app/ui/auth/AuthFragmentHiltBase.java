@@ -14,7 +14,7 @@ import app.hilt.components.FragmentContextWrapper;
 import app.inject.ComponentSupplier;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fr.syvator.app.ui.auth.AuthFragment;
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Sets up the fragment on attach: wraps its context, builds the component lazily and runs the
@@ -36,8 +36,7 @@ public abstract class AuthFragmentHiltBase extends NavigationFragment implements
 	@Override
 	public final void onAttach(Activity activity) {
 		boolean valid = false;
-		// Satisfies the framework's super-call check, because this overload does not call super.
-		this.mCalled = true;
+		super.onAttach(activity);
 		// A second attach is accepted only for the activity the wrapped context came from;
 		// otherwise checkState throws.
 		if(this._context == null || FragmentComponentManager.unwrapActivity(this._context) == activity) {
@@ -87,7 +86,7 @@ public abstract class AuthFragmentHiltBase extends NavigationFragment implements
 			}
 		}
 
-		return this._component.getComponent();
+		return this._component.generatedComponent();
 	}
 
 	public final void initializeComponentContext() {
@@ -100,7 +99,7 @@ public abstract class AuthFragmentHiltBase extends NavigationFragment implements
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

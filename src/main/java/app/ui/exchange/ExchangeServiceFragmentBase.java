@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.ui.BaseFragment;
+import app.hilt.base.NavigationFragment;
 import fr.syvator.app.ui.exchange.service.ExchangeServiceFragment;
 
 /**
@@ -13,7 +13,7 @@ import fr.syvator.app.ui.exchange.service.ExchangeServiceFragment;
  * types.
  */
 public abstract class ExchangeServiceFragmentBase
-        extends BaseFragment
+        extends NavigationFragment
         implements dagger.hilt.internal.GeneratedComponentManager {
   public android.content.ContextWrapper contextWrapper;
   public boolean contextNeedsFallback;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 import fr.syvator.app.ui.account.information.AccountInformationSubFormFragment;
 
 /**

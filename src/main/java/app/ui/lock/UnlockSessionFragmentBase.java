@@ -57,7 +57,7 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            PatientKey component = (PatientKey) generatedComponent();
+            UnlockSessionFragmentInjector component = (UnlockSessionFragmentInjector) generatedComponent();
             UnlockSessionFragment fragment = (UnlockSessionFragment) this;
             // The casts check the component and fragment types, and getClass throws if generatedComponent()
             // returned null.
@@ -71,7 +71,7 @@ public abstract class UnlockSessionFragmentBase extends NavigationFragment imple
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            PatientKey component = (PatientKey) generatedComponent();
+            UnlockSessionFragmentInjector component = (UnlockSessionFragmentInjector) generatedComponent();
             UnlockSessionFragment fragment = (UnlockSessionFragment) this;
             component.getClass();
         }

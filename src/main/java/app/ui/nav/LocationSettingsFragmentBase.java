@@ -13,7 +13,7 @@ import app.hilt.components.FragmentComponentManager;
 import app.hilt.components.FragmentContextWrapper;
 import app.inject.ComponentSupplier;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -36,7 +36,7 @@ public abstract class LocationSettingsFragmentBase extends NavigationFragment im
 
 	@Override
 	public final void onAttach(Activity activity) {
-		mCalled = true;
+		super.onAttach(activity);
 		FragmentContextWrapper wrapper = mContextWrapper;
 		// A wrapper left from an earlier attach must unwrap to this same activity, otherwise the
 		// check fails.
