@@ -87,7 +87,43 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         app.ui.sharedfiles.SharedFilesDetailFragment_GeneratedInjector,
         patient.survey.DetailsFragmentInjector,
         patient.survey.PatientSurveyFragmentInjector,
-        team.ums.TeamSettingsMedicalShareFormFragment_GeneratedInjector {
+        team.ums.TeamSettingsMedicalShareFormFragment_GeneratedInjector,
+        app.ui.vidal.VidalHomeEntryPoint,
+        app.ui.nav.TeamSettingsLocationFragmentInjector,
+        poll.PollFragmentInjector,
+        app.ui.chat.PatientVaubanSearchFragment_GeneratedInjector,
+        app.hilt.newentity.NewEntityComponent,
+        app.minedex.MineDexAddPatientComponent,
+        app.minedex.MineDexAddEntryComponent,
+        app.chat.MessageHandler,
+        module.HomeFragmentInjector,
+        app.ui.exchange.ExchangeServiceFragment_GeneratedInjector,
+        app.ui.chat.EditChanInfoFragment_GeneratedInjector,
+        app.dorvotor.DorvoTorFragmentInjector,
+        app.compose2.DirectoryHomeInjector,
+        app.chatmember.ChanMembersSettingsFragmentInjector,
+        app.chan.form.ChanJoinComponent,
+        patient.survey.AddSurveyFormEntryPoint,
+        app.chat.ReminderEntryPoint,
+        app.forms.BottomSheetEntryPoint,
+        app.invitations.PrilaTorInjector,
+        app.team.directory.FormDialogInjector,
+        app.team.directory.FormFragmentInjector,
+        app.ui.attachment.AttachmentHomeEntryPoint,
+        app.ui.sharedfiles.SharedFilesFragmentEntryPoint,
+        app.ui.vidal.VidalIndicationEntryPoint,
+        patient.survey.CreatedSurveyEntryPoint,
+        patient.survey.DetailsFormEntryPoint,
+        app.ui.auth.LoginEntryPoint,
+        app.ui.auth.AuthEntryPoint,
+        app.ui.auth.AuthSyncEntryPoint,
+        app.exchange2.ExchangeCreateFragmentInjector,
+        app.invitations.InvitationFragmentInjector,
+        app.team.flows.AddMembersTeamFragmentInjector,
+        app.team.flows.MembersTeamDetailsFragmentInjector,
+        app.ui.ChatLoaderFragmentInjector,
+        app.ui.lock.UnlockSessionFragmentInjector,
+        module.ChanModuleConfigFragmentInjector {
 
     /**
      * Every inject method only assigns fields. It must run before the fragment reads them, and it
@@ -160,7 +196,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      */
     @Override
     public void attachTo(ChatFragment chatFragment) {
-        chatFragment.documentRouter = this.activityComponent.trackerProvider.get();
+        chatFragment.sharedService = this.activityComponent.trackerProvider.get();
         chatFragment.viewModelFactory = this.chatViewModelFactoryProvider.get();
     }
 

@@ -17,6 +17,7 @@ import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.fields.ParagraphField
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -34,7 +36,7 @@ import timber.log.Timber
 
 class PatientSurveyAddSurveyFormViewModel(
     savedStateHandle: SavedStateHandle,
-    private val patientSurveyRepository: PatientSurveyRepository,
+    internal val patientSurveyRepository: PatientSurveyRepository,
     private val patientRepository: PatientRepository,
 ) : ViewModel(), EventDispatcher<Unit> {
 
@@ -42,7 +44,7 @@ class PatientSurveyAddSurveyFormViewModel(
      * team, patient and survey must each be present and non-null, or construction throws.
      * nextSurveySlug only needs its key to exist, and its value may be null.
      */
-    private val addArgs = run {
+    internal val addArgs = run {
         if (!savedStateHandle.contains("team")) {
             throw IllegalArgumentException("Required argument \"team\" is missing and does not have an android:defaultValue")
         }
@@ -69,9 +71,9 @@ class PatientSurveyAddSurveyFormViewModel(
     /**
      * teamKey pairs the team with the patient. surveyKey below pairs the team with the survey.
      */
-    private val teamKey = TeamStoreKey(addArgs.team, addArgs.patient)
+    internal val teamKey = TeamStoreKey(addArgs.team, addArgs.patient)
     // Flow of session data
-    private val sessionDataFlow = patientSurveyRepository.sessionDataSource.observeSession(addArgs.team)
+    private val sessionDataFlow = patientSurveyRepository.sessionDataSource.getConfigFlow(addArgs.team)
     private val surveyKey = TeamStoreKey(addArgs.team, addArgs.survey)
     // Flow containing the available survey templates
     private val surveyTemplatesFlow = AvailablePatientSurveyFlow(sessionDataFlow, addArgs.survey)
@@ -80,7 +82,7 @@ class PatientSurveyAddSurveyFormViewModel(
     private val surveyFlow = patientSurveyRepository.patientSurveyDataSource.patientSurveys.observe(teamKey)
 
     // Refreshes the session data when collection starts
-    private val templatesFlow = patientRepository.dataSource.templates.observe(surveyKey)
+    private val templatesFlow = patientRepository.dataSource.modules.observe(addArgs.team).map { it?.get(addArgs.survey) }
         .onStart {
             // This runs whenever collection of templatesFlow starts. Because formDataState starts
             // eagerly, that happens once, when the view model is created.
@@ -90,7 +92,7 @@ class PatientSurveyAddSurveyFormViewModel(
     // Flow holding the form data state
     val formDataState = combine(surveyTemplatesFlow, surveyFlow, templatesFlow) { surveyTemplates, patient, moduleDefinition ->
         PatientSurveyState2(
-            surveyTemplates = surveyTemplates,
+            urgenceMedSurveyList = surveyTemplates,
             patient = patient,
             moduleDefinition = moduleDefinition,
         )
@@ -107,7 +109,7 @@ class PatientSurveyAddSurveyFormViewModel(
     private val formStoreFlow = formStore.asSharedFlow()
 
     // Main form holder object
-    val form = form(ActionDispatcher<Unit>(7, ::onSubmit))
+    val form = form(ActionDispatcher(7, SurveyFormFunctions.SubmitFunction(::onSubmit)) as FormBuilder.() -> Unit)
 
     /**
      * The form is submitted only when validation reports no errors. A missing slug or a
@@ -131,7 +133,7 @@ class PatientSurveyAddSurveyFormViewModel(
             )
 
             // The request runs in viewModelScope, so it is cancelled if the view model is cleared.
-            viewModelScope.launch(block = SubmitSurveyCoroutine(this, request))
+            viewModelScope.launch { SubmitSurveyCoroutine(this@PatientSurveyAddSurveyFormViewModel, request).run() }
         }
     }
 
@@ -140,7 +142,7 @@ class PatientSurveyAddSurveyFormViewModel(
         // The dropdown is refreshed first, so isSelectedSurveyEditable below reads the newly
         // chosen value.
         updateAvailablePatientSurveyDropDown(state)
-        with(state.surveyTemplates) {
+        with(state.urgenceMedSurveyList) {
             (form.getFieldByTag("available-survey") as? DropDownField)?.onValueChange =
                 BrateRelFormActions(
                     viewModel = this@PatientSurveyAddSurveyFormViewModel,
@@ -176,7 +178,7 @@ class PatientSurveyAddSurveyFormViewModel(
     }
 
     private fun updateAvailablePatientSurveyDropDown(state: PatientSurveyState2) {
-        val possibleValues = state.surveyTemplates.map { DropdownOption(it.slug, it.title.format()) }
+        val possibleValues = state.urgenceMedSurveyList.map { DropdownOption(it.slug, it.title.format()) }
         (form.getFieldByTag("available-survey") as? DropDownField)?.possibleValues = possibleValues
 
         (form.getFieldByTag("available-survey") as? DropDownField)?.run {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
-import app.conference.composed
+import app.conference.collectStateOnce
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -32,8 +32,8 @@ import app.repository.UserRepository
 import app.repository.module.MineDexRepository
 import app.datasource2.MineDexConstantsRepository
 import app.datasource2.PatientStoreKey
-import app.minedex.MineDexAddEntryFragmentArgs
-import app.minedex.MineDexPatientState
+import app.minedex.MineDexPatientFragmentArgs as MineDexAddEntryFragmentArgs
+import app.minedex.MineDexState
 import app.navigation2.Router
 import app.core.AppUiState
 import app.ui.form2.AvatarFieldState
@@ -109,7 +109,7 @@ class MineDexPatientViewModel(
         false,
     )
 
-    val screenState = composed {
+    val screenState = collectStateOnce {
         val patientState = patientFlow.collectAsState(null)
         // Keyed on the emitted value, so data() is read again only when the flow emits. It stays
         // null until the first emission, because collection starts from null.
@@ -145,7 +145,7 @@ class MineDexPatientViewModel(
         LaunchedEffect(s.value) {
             evaluate(uiState = s.value, form = form)
         }
-        MineDexPatientState(
+        MineDexState(
             form,
             patient,
             constantsFormItem,
@@ -207,5 +207,5 @@ class MineDexPatientViewModel(
     }
 
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
-    override fun onUserChanged(key: TeamStoreKey?, currentUser: FullUser, user: FullUser) = Unit
+    override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) = Unit
 }
