@@ -2,7 +2,7 @@ package app.exchange
 
 import app.ui.form2.LightUserField
 import app.ui.form2.LightUserFieldData
-import app.prescription.documents.toLightUserFieldData
+import app.users.toLightUserFieldData
 import fr.syvator.app.domain.entities.FullLightUser
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.Group

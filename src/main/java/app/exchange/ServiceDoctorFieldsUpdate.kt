@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.prescription.documents.toLightUserFieldData
+import app.users.toLightUserFieldData
 import app.ui.form2.LightUserField
 import fr.syvator.app.domain.entities.FullLightUser
 import io.github.brarotro.kotoseform.Group

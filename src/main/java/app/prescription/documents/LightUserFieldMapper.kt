@@ -1,35 +1,10 @@
 package app.prescription.documents
 
 import app.ui.form2.LightUserFieldData
+import app.users.toLightUserFieldData
 import fr.syvator.app.domain.entities.IAggregatedLightUser
-import fr.syvator.app.domain.entities.IAggregatedUser
-import fr.syvator.app.domain.entities.IFullLightUser
-import fr.syvator.app.domain.entities.IFullUser
 
-/** What a LightUserField shows of a user: slug, label, nickname, initials, avatar, certification. */
+/** A user as a LightUserField shows it (app.users.toLightUserFieldData), for callers that map a list. */
 object LightUserFieldMapper {
-    fun toFieldData(user: IAggregatedLightUser): LightUserFieldData = LightUserFieldData(
-        slug = user.slug,
-        label = user.label,
-        nickname = user.nickname,
-        initials = user.initials,
-        avatarUrl = user.avatarUrl,
-        isCertified = (user as? IFullLightUser)?.isCertified ?: false,
-    )
-
-    fun toFieldData(user: IAggregatedUser): LightUserFieldData = LightUserFieldData(
-        slug = user.slug,
-        label = user.label,
-        nickname = user.nickname,
-        initials = user.initials,
-        avatarUrl = user.avatarUrl,
-        isCertified = (user as? IFullUser)?.isCertified ?: false,
-    )
+    fun toFieldData(user: IAggregatedLightUser): LightUserFieldData = user.toLightUserFieldData()
 }
-
-@JvmName("lightUserFieldData")
-fun toLightUserFieldData(user: IAggregatedLightUser): LightUserFieldData = LightUserFieldMapper.toFieldData(user)
-
-fun IAggregatedLightUser.toLightUserFieldData(): LightUserFieldData = LightUserFieldMapper.toFieldData(this)
-
-fun IAggregatedUser.toLightUserFieldData(): LightUserFieldData = LightUserFieldMapper.toFieldData(this)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.prescription.documents.toLightUserFieldData
+import app.users.toLightUserFieldData
 import app.repository.UserRepository
 import app.prescription.enqueueSlugs
 import app.text.StringResource
