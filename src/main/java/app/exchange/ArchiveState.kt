@@ -10,6 +10,8 @@ data class ArchiveState(
     val isArchiveLoading: Boolean = false,
     val detailsForm: Form = Form(),
     val archiveForm: Form = Form(),
+    /** The details screen shows the archive form instead of the details (ArchiveAction.SetArchiveMode toggles it). */
+    val isArchiveMode: Boolean = false,
 ) {
     /**
      * Labels the output "State" instead of the class name and lists the fields in declaration
