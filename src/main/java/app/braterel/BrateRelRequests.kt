@@ -1,6 +1,7 @@
 package app.braterel
 
 import app.repository.DirectoryEntityRepository
+import app.repository.addBrateRel as saveBrateRel
 import fr.syvator.app.domain.entities.AddBrateRel
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 import fr.syvator.app.domain.entities.Entity
@@ -15,9 +16,9 @@ suspend fun DirectoryEntityRepository.getEntity(team: String, entity: String): O
         getTeamDirectory(team).getEntity(entity).also { directoryDataSource.entities[TeamStoreKey(team, it.slug)] = it }
     }
 
-/** Saves the entity's assistant shares. */
+/** Saves the entity's assistant shares (app.repository's addBrateRel), the result as an Outcome. */
 suspend fun DirectoryEntityRepository.addBrateRel(
     team: String,
     entity: String,
     request: AddBrateRelRequest.AddBrateRel,
-): Outcome<AddBrateRel> = runInDispatcher { getTeamDirectory(team).addBrateRel(entity, request) }
+): Outcome<AddBrateRel> = runInDispatcher { saveBrateRel(team, entity, request) }

@@ -50,6 +50,9 @@ class ExchangeDetailsViewModel(
     internal var archiveJob: Job? = null
     internal var observeJob: Job? = null
     internal var collectJob: Job? = null
+    /** The collectors that keep the sender and doctor fields up to date; a reload replaces them. */
+    internal var senderWatchJob: Job? = null
+    internal var doctorWatchJob: Job? = null
     internal val events = FormBuilder2()
 
     init {

@@ -3,6 +3,7 @@ package app.exchange2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.repository.module.ExchangeRepository
+import kotlinx.coroutines.flow.update
 
 class TeamShareViewModel(
     savedStateHandle: SavedStateHandle,
@@ -14,4 +15,19 @@ class TeamShareViewModel(
      * be built without it.
      */
     val team: String = savedStateHandle.get<String>("team") ?: error("Missing team slug")
+
+    /**
+     * Loads the team's exchange services into the store (the home's filter and the creation form
+     * read them there). Skipped while another load runs; a failure keeps what the store holds.
+     */
+    suspend fun refresh() {
+        if (exchangeRepository.loading.value) return
+        exchangeRepository.loading.update { true }
+        try {
+            exchangeRepository.runInDispatcher { exchangeRepository.getExchangeApi(team).listServices() }
+                .dataOrNull?.forEach { exchangeRepository.exchangeDataSource.putService(team, it) }
+        } finally {
+            exchangeRepository.loading.update { false }
+        }
+    }
 }
