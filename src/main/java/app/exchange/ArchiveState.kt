@@ -12,6 +12,8 @@ data class ArchiveState(
     val archiveForm: Form = Form(),
     /** The details screen shows the archive form instead of the details (ArchiveAction.SetArchiveMode toggles it). */
     val isArchiveMode: Boolean = false,
+    /** A submitted archive form is being closed while its request starts. */
+    val transitioning: Boolean = false,
 ) {
     /**
      * Labels the output "State" instead of the class name and lists the fields in declaration

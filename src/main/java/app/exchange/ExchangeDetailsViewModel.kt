@@ -139,4 +139,20 @@ class ExchangeDetailsViewModel(
         archiveForm.getFieldByTag(archiveBtnTag)?.enabledCondition = Condition(isValid)
     }
 
+
+    /** The archive form's cancel: back to the details, nothing sent. */
+    fun cancelArchive() {
+        stateFlow.update { it.copy(isArchiveMode = false) }
+    }
+
+    /** A valid archive form was submitted: back to the details, the archive request in progress. */
+    fun closeArchive() {
+        stateFlow.update { it.copy(isArchiveMode = false, isArchiving = true) }
+        updateArchiveButtonState()
+    }
+
+    /** Sends the archive request with the conclusion values [extras] (ArchiveRequestJob). */
+    suspend fun archiveExchange(extras: Map<String, Any?>) {
+        ArchiveRequestJob(this, LinkedHashMap(extras)).run()
+    }
 }
