@@ -10,6 +10,11 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.button
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.dsl.group
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composable
+import fr.syvator.app.ui.invitations.PrilaTorEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class SharedFilesInvitationViewModel(
     savedStateHandle: SavedStateHandle,
     val repository: ApiStoreRepository
-) : ViewModel(), StateMachine<SharedFilesEvent, PrilaTorEvent, FormState> {
+) : ViewModel(), StateMachine<PrilaTorEvent> {
 
     /**
      * No replay, so a DismissActivity emitted while nothing collects is lost.
@@ -44,15 +49,9 @@ class SharedFilesInvitationViewModel(
     val form: Form = form {
         // Input fields come from PrilaTorBuilder kind 0, and their tags are the ones
         // SubmitFormAction reads.
-        group { PrilaTorBuilder(0).invoke(this) }
+        +group { PrilaTorBuilder(0).invoke(this) }
 
-        group {
-            tag("button-group") // used for enable/disable during processing
-            button {
-                appearance = ButtonAppearanceProvider
-                action = SubmitFormAction(this@SharedFilesInvitationViewModel)
-            }
-        }
+        +group(app.ui.actions.ActionDispatcher(3, this@SharedFilesInvitationViewModel) as GroupBuilder.() -> Unit)
     }
 
     val formState: StateFlow<FormState> = MutableStateFlow(FormState(form)).asStateFlow()
@@ -63,6 +62,16 @@ class SharedFilesInvitationViewModel(
      */
     override fun onCleared() = form.removeAllListeners()
 
-    override fun handle(event: PrilaTorEvent) {
+    override fun dispatch(event: PrilaTorEvent) {
+    }
+
+    /** The add button: sends the invitation that the form describes. */
+    fun addInvitation() = SubmitFormAction(this)()
+
+    companion object {
+        /** The add button's look: aligned to the end of its row. */
+        val ButtonAppearanceProvider: @Composable () -> ButtonFieldAppearance = {
+            ButtonFieldAppearance(horizontalArrangement = Arrangement.End)
+        }
     }
 }

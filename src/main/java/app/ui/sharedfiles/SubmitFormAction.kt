@@ -1,7 +1,6 @@
 package app.ui.sharedfiles
 
 import app.repository.SharedFilesAddGuestAction
-import app.repository.run
 import app.ui2.PlSnackbarEvent
 import app.ui2.FormValidity
 import results.Outcome
@@ -36,25 +35,25 @@ class SubmitFormAction(private val receiver: SharedFilesInvitationViewModel) : F
 
             // Submit request
             val request = SharedFilesAddGuestRequest(name, email, phoneNumber)
-            val response = receiver.repository.run(
+            val response = receiver.repository.runInDispatcher {
                 SharedFilesAddGuestAction(
                     repository = receiver.repository,
-                    key = receiver.key,
-                    request = request
-                )
-            )
+                    teamKey = receiver.key,
+                    guestRequest = request
+                )()
+            }
 
             when (response) {
                 is Outcome.OutcomeError -> {
                     // Show error
-                    response.error?.let {
+                    response.errorMessage?.let {
                         receiver._uiState.update { state ->
-                            PlSnackbarEvent(it, validity = FormValidity.Error)
+                            PlSnackbarEvent(it, style = FormValidity.Error)
                         }
                     }
                 }
 
-                is Outcome.OutcomeSuccess -> {
+                is Outcome.OutcomeSuccess<*> -> {
                     // Ask the screen to close
                     receiver.submitEvents.emit(SharedFilesEvent.DismissActivity)
                 }
