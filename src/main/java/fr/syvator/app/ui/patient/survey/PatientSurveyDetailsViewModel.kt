@@ -60,11 +60,11 @@ internal class PatientSurveyDetailsViewModel(
      * Refresh fires only when a cached patient turns null, not when the stream starts out null.
      */
     private val patientFlow: Flow<PatientSurveyGeneric?> =
-        surveyRepository.patientCache.store.stream(storeKey).withPrevious()
+        surveyRepository.patientSurveyDataSource.patientSurveys.observe(storeKey).withPrevious()
             .onEach { (previous, current) ->
                 // The cached patient went away: ask the repository for it again
                 if (previous != null && current == null) {
-                    surveyRepository.refresh(storeKey)
+                    surveyRepository.refreshPatientSurvey(storeKey)
                 }
             }
             .map { it.second }
