@@ -4,8 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.collections.immutable.ImmutableList
 
-/** The location screen's state: the zip code search field and the zip codes matching it. */
+/**
+ * ImmutableList lets Compose treat the location list as stable between recompositions.
+ */
 data class LocationState(
-    val searchQuery: MutableState<TextFieldValue>,
-    val zipCodes: ImmutableList<String>,
+    val search: MutableState<TextFieldValue>,
+    val location: ImmutableList<String>,
 )

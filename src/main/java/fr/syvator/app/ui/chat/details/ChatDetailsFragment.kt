@@ -29,13 +29,13 @@ import app.form.pager.AppTheme
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.store.toTeamStoreKey
+import app.store.toTeamStoreKey
 import fr.syvator.app.ui.chat.ChanToolbarConfigFlow
 import fr.syvator.app.ui.chat.ChatComposables
 import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
-import app.ui.chat.ChatDetailsToMembersSettingsAction
+import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
 import fr.syvator.app.ui.chat.ChatInputContent
 import fr.syvator.app.ui.chat.ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
