@@ -1,8 +1,9 @@
 package app.ui.sharedfiles
 
-import app.repository.editSharedFilesDetails
-import app.ui2.PlSnackbarEvent
+import app.repository.EditSharedFilesContinuation
+import app.repository.runInDispatcher
 import app.ui2.createSnackbarEvent
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -23,9 +24,10 @@ internal class EditTitleCoroutine(private val viewModel: SharedFilesDetailsViewM
         buttonGroup?.enabledCondition = Condition.False
 
         val repository = viewModel.repository
-        val outcome = repository.runInDispatcher {
-            editSharedFilesDetails(repository, key, SharedFilesEditRequest(newTitle))
-        }
+        val outcome = runInDispatcher(
+            repository,
+            EditSharedFilesContinuation(repository, key, SharedFilesEditRequest(newTitle))
+        )
 
         when (outcome) {
             is Outcome.OutcomeSuccess<*> -> {}
