@@ -10,6 +10,8 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
+import fr.syvator.app.ui.patient.survey.SurveyDetailsAction
+import fr.syvator.app.ui.patient.survey.SurveyTabs
 
 /**
  * A tab row above a pager. Both use pagerState, so the selected tab follows swipes.
@@ -17,7 +19,7 @@ import androidx.compose.foundation.layout.Arrangement
 @Composable
 internal fun SurveyScreenContent(
     pagerState: PagerState,
-    onEvent: (PatientSurveyCreateEvent) -> Unit,
+    onEvent: (SurveyDetailsAction) -> Unit,
     formState: PatientSurveyState,
     dailyChartContent: @Composable (PaddingValues) -> Unit,
     paddingValues: PaddingValues

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import dialog.ConfirmationDialog
 import display.surveyDisplayText
-import scaffold.ScreenScaffold
+import androidx.compose.material3.Scaffold
 import patient.survey.PatientSurveyState
 
 @Composable
@@ -33,12 +33,13 @@ fun renderSurveyDetails(
     LaunchedEffect(state.tabs, state.currentTab.ordinal) {
         pagerState.animateScrollToPage(state.currentTab.ordinal)
     }
-    ScreenScaffold {
+    Scaffold { padding ->
         SurveyScreenContent(
-            state = state,
             pagerState = pagerState,
-            onAction = onAction,
-            content = content,
+            onEvent = onAction,
+            formState = state,
+            dailyChartContent = { content() },
+            paddingValues = padding,
         )
     }
 }
