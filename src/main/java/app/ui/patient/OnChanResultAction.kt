@@ -1,5 +1,7 @@
 package app.ui.patient
 
+import fr.syvator.app.ui.patient.PatientNewObservationViewModel
+
 import fr.syvator.app.domain.entities.FullChan
 
 class OnChanResultAction(
@@ -10,6 +12,6 @@ class OnChanResultAction(
      * Emits null when the chan has no patient, so collectors must handle a null slug.
      */
     suspend fun onChanResult() {
-        viewModel.chanEvents.emit(chan.patient?.slug)
+        viewModel.pendingSlugs.emit(chan.patient?.slug)
     }
 }

@@ -107,7 +107,7 @@ class PatientNewObservationViewModel(
     private val slugRequests = MutableSharedFlow<String?>()
     private val slugRequestFlow = slugRequests.asSharedFlow()
 
-    private val pendingSlugs = MutableSharedFlow<String?>()
+    internal val pendingSlugs = MutableSharedFlow<String?>()
 
     private val observations = MutableStateFlow<ImmutableSet<ObservationMessage>>(persistentSetOf())
     private val comments = MutableStateFlow<Map<String, String>>(emptyMap())
@@ -232,7 +232,7 @@ class PatientNewObservationViewModel(
     /**
      * Clearing the session triggers the PopBackStack branch of the session observer.
      */
-    override fun onClose() {
+    fun onClose() {
         patientRepository.dataSource.setObservationSession(args.key.team, null)
     }
 
