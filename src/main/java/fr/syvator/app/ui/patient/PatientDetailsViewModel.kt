@@ -36,6 +36,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
+import app.repository.PatientLoadingState
+import app.flow.withPrevious
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -141,7 +144,7 @@ internal class PatientDetailsViewModel(
                 patientRepository.loadPatient(teamKey, args.patientType)
             }
             launch {
-                patientRepository.dataSource.observeStatus(teamKey).collectLatest { status ->
+                patientRepository.dataSource.patientLoads.observe(teamKey).map { PatientLoadingState(loading = it == null, error = it?.errorOrNull) }.collectLatest { status ->
                     status.error?.let { error ->
                         searchState.update {
                             // The error stays in the search state until replaced, and the
@@ -159,7 +162,7 @@ internal class PatientDetailsViewModel(
                 }
             }
             launch {
-                patientRepository.dataSource.observePatient(teamKey).collectLatest { pair ->
+                patientRepository.dataSource.patients.observe(teamKey).withPrevious().collectLatest { pair ->
                     val previous = pair.first
                     val current = pair.second
                     // The first emission (no previous patient) is always accepted. After that, a
