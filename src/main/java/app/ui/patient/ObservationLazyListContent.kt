@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import fr.syvator.app.ui.patient.PatientNewObservationViewModel
+import fr.syvator.app.ui.patient.PatientHeaderItem
+import fr.syvator.app.ui.patient.PatientObservationItem
 
 /**
  * Lazy list content of [PatientNewObservationFragment].
@@ -19,21 +21,21 @@ class ObservationLazyListContent(
         // The three header items always come first, whatever the grouped content.
         scope.item { PatientHeaderItem(state) }
         scope.item {
-            PatientObservationComposables.selectedPatientHeader()
+            selectedPatientHeader()
         }
         scope.item {
             PatientObservationItem(
                 fragment = fragment,
-                vs = state,
+                patientState = state,
             )
         }
 
         // A section is shown only when its key exists. A present but empty list still shows its
         // header.
-        val items = state.value.groupedItems["observation"]
+        val items = state.value.message["observation"]
         if (items != null) {
             scope.item {
-                PatientObservationComposables.observationsHeader()
+                observationsHeader()
             }
             // Lazy list keys must be unique, so duplicate ids within a group throw.
             scope.items(items, key = { it.id }) { item ->
@@ -41,10 +43,10 @@ class ObservationLazyListContent(
             }
         }
 
-        val documents = state.value.groupedItems["document"]
+        val documents = state.value.message["document"]
         if (documents != null) {
             scope.item {
-                PatientObservationComposables.documentsHeader()
+                documentsHeader()
             }
             // Document rows also get secondaryState. Every other row reads state only.
             scope.items(documents, key = { it.id }) { document ->
