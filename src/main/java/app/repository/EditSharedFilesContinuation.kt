@@ -4,13 +4,23 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.store.TeamStoreKey
 
-/** Edits the share [key] (team, slug) as [request] says; the share the server returns is stored. */
+suspend fun editSharedFilesDetails(
+    repository: ApiStoreRepository,
+    storeKey: TeamStoreKey,
+    editArgs: SharedFilesEditRequest
+): SharedFiles {
+    val teamApi = repository.resolveStore(storeKey.teamSlug)
+    val result = teamApi.editSharedFiles(storeKey.slug, editArgs)
+    // This entry is keyed by team slug only, unlike the full store key used for the request.
+    repository.dataSource.putSharedFiles(storeKey.teamSlug, result)
+    return result
+}
+
+/** [editSharedFilesDetails] as the block the shared-files screens hand to runInDispatcher. */
 class EditSharedFilesContinuation(
     private val repository: ApiStoreRepository,
-    private val key: TeamStoreKey,
-    private val request: SharedFilesEditRequest,
+    private val storeKey: TeamStoreKey,
+    private val editArgs: SharedFilesEditRequest,
 ) : suspend () -> SharedFiles {
-    override suspend fun invoke(): SharedFiles =
-        repository.resolveStore(key.team).editSharedFiles(key.slug, request)
-            .also { repository.dataSource.putSharedFiles(key.team, it) }
+    override suspend fun invoke(): SharedFiles = editSharedFilesDetails(repository, storeKey, editArgs)
 }

@@ -4,16 +4,25 @@ import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import fr.syvator.app.domain.entities.search.PrescriptionSearchAttachmentRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
 
+public suspend fun TeamStoreProvider.searchAttachments(
+  userId: String,
+  request: PrescriptionSearchAttachmentRequest,
+): SearchListResponse<PrescriptionAttachment> {
+  // The store is looked up by user id; the response is returned unchanged.
+  val store = getTeamStore(userId)
+  val data = store.searchPrescriptionAttachments(request)
+  return data
+}
+
 /**
- * One page of the team's prescription attachments that [request] selects. [unused] stands where the
- * callers pass a fourth argument (null) that the search does not read.
+ * [searchAttachments] as the block the document screens hand to runInDispatcher. [unused] stands
+ * where the callers pass a fourth argument (null) that the search does not read.
  */
 class SearchAttachmentsCoroutine(
     private val repository: TeamStoreProvider,
-    private val team: String,
+    private val userId: String,
     private val request: PrescriptionSearchAttachmentRequest,
     @Suppress("unused") private val unused: Any? = null,
 ) : suspend () -> SearchListResponse<PrescriptionAttachment> {
-    override suspend fun invoke(): SearchListResponse<PrescriptionAttachment> =
-        repository.requireApi(team).searchPrescriptionAttachments(request)
+    override suspend fun invoke(): SearchListResponse<PrescriptionAttachment> = repository.searchAttachments(userId, request)
 }
