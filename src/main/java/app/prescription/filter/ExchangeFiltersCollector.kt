@@ -13,9 +13,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mapper.toLightUser
+import app.prescription.documents.toLightUserFieldData
 import app.repository.UserRepository
-import text.optionLabel
+import app.prescription.enqueueSlugs
+import app.text.StringResource
 
 class ExchangeFiltersCollector(
     private val exchangeRepository: ExchangeRepository,
@@ -38,7 +39,7 @@ class ExchangeFiltersCollector(
                     field.possibleValues = (
                         services
                             .sortedWith(ExchangeServiceNameComparator<ExchangeService>())
-                            .map { DropdownOption(it, optionLabel(it.name)) }
+                            .map { DropdownOption(it, StringResource(it.name)) }
                     )
                     // The key's service is preselected only before the state is initialized, so
                     // later service refreshes keep the user's choice; an unmatched slug leaves
@@ -54,7 +55,7 @@ class ExchangeFiltersCollector(
                 .teamSlugFlow
                 .onEach {
                     // A null slug passes an empty list.
-                    userRepository.getMissingTraces(state.key.team, true, listOfNotNull(it))
+                    userRepository.enqueueSlugs(state.key.team, true, listOfNotNull(it))
                 }
                 .flatMapLatest {
                     // flatMapLatest drops the previous user's flow on each slug change; a null
@@ -63,7 +64,7 @@ class ExchangeFiltersCollector(
                 }
                 .collectLatest { senderUser ->
                     val senderField = state.form.getFieldByTag("sender") as? LightUserField
-                    senderField?.value = senderUser?.toLightUser()
+                    senderField?.value = senderUser?.toLightUserFieldData()
                     // The sender field is shown only while a user is resolved.
                     senderField?.visibleCondition = Condition(senderUser != null)
                 }
@@ -74,14 +75,14 @@ class ExchangeFiltersCollector(
             state
                 .doctorSlugFlow
                 .onEach {
-                    userRepository.getMissingTraces(state.key.team, true, listOfNotNull(it))
+                    userRepository.enqueueSlugs(state.key.team, true, listOfNotNull(it))
                 }
                 .flatMapLatest {
                     if (it == null) flowOf(null) else userRepository.getFullUserFlow(TeamStoreKey(state.key.team, it))
                 }
                 .collectLatest { doctorUser ->
                     val doctorField = state.form.getFieldByTag("doctor") as? LightUserField
-                    doctorField?.value = doctorUser?.toLightUser()
+                    doctorField?.value = doctorUser?.toLightUserFieldData()
                     doctorField?.visibleCondition = Condition(doctorUser != null)
                 }
         }
