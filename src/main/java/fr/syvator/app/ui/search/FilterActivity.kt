@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import events.ObserveEvents
+import app.ui.events.ObserveEvents
 import app.prescription.filter.ExchangeFilterState
 import app.prescription.filter.MineDexHomeFiltersViewModel
 import app.prescription.filter.PrescriptionHomeFiltersViewModel

@@ -24,7 +24,7 @@ class ShareActivity : ShareActivityBase() {
       val navController = rememberNavController()
       // The screen recomposes on each new state value.
       val state = viewModel.state.collectAsState()
-      NavigationEventsEffect(events = viewModel.events, navController = navController)
+      NavigationEventsEffect(events = viewModel.navigationEvents, navController = navController)
       AppTheme(false) {
         ShareScreen(navigator = navController, state = state, activity = this@ShareActivity)
       }

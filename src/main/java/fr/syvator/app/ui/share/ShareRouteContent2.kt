@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import navigation.NavigationEventsEffect
+import app.navigation.NavigationEventsEffect
 
 internal class ShareRouteContent2(
     private val activity: ShareActivity,
