@@ -45,7 +45,7 @@ class SearchMessageViewModel(
     savedStateHandle: SavedStateHandle,
     userRepository: UserRepository,
     internal val messageRepository: MessageRepository,
-    private val searchRepository: TeamApiRepository,
+    internal val searchRepository: TeamApiRepository,
     internal val userSlugStore: Store<String, String>,
 ) : ViewModel() {
 
@@ -65,14 +65,17 @@ class SearchMessageViewModel(
     private lateinit var messageJob: Deferred<*>
 
     internal val searchRequest: MutableStateFlow<SearchMessageRequest?> = MutableStateFlow(null)
-    private val mutableSearchRequest: MutableStateFlow<SearchMessageRequest?> =
+    internal val mutableSearchRequest: MutableStateFlow<SearchMessageRequest?> =
         MutableStateFlow(null)
     val searchRequestView = mutableSearchRequest.asStateFlow()
 
-    private val mutableState = MutableStateFlow(State())
+    internal val mutableState = MutableStateFlow(State())
     val state = mutableState.asStateFlow()
 
     private val messages = MutableStateFlow(listOf<Message>())
+
+    /** The hits of the current search, as the search coroutines add to them. */
+    internal val mutableMessages: MutableStateFlow<List<Message>> get() = messages
 
     /** A failed search's message, until the snackbar host has shown it. */
     private val mutableSnackbarMessage = MutableStateFlow<PlSnackbarEvent?>(null)
