@@ -13,10 +13,10 @@ import results.Outcome
 internal suspend fun SearchMessageViewModel.SearchMessageSearchContinuation(request: SearchMessageRequest) {
     when (val result = searchRepository.searchMessages(team, request)) {
         is Outcome.OutcomeSuccess -> mutableMessages.update { result.data + it }
-        is Outcome.OutcomeError -> mutableSearchRequest.update {
+        is Outcome.OutcomeError -> mutableSnackbarMessage.update {
             // Without a message no snackbar event is shown
-            result.error.getErrorMessage()?.let { message ->
-                PlSnackbarEvent(message, null, null, FormValidity.Error)
+            result.error.errorMessage()?.let { message ->
+                PlSnackbarEvent(message, style = FormValidity.Error)
             }
         }
     }

@@ -78,7 +78,7 @@ class SearchMessageViewModel(
     internal val mutableMessages: MutableStateFlow<List<Message>> get() = messages
 
     /** A failed search's message, until the snackbar host has shown it. */
-    private val mutableSnackbarMessage = MutableStateFlow<PlSnackbarEvent?>(null)
+    internal val mutableSnackbarMessage = MutableStateFlow<PlSnackbarEvent?>(null)
     val snackbarMessage: StateFlow<PlSnackbarEvent?> = mutableSnackbarMessage.asStateFlow()
 
     private var queryJob: Job? = null
