@@ -1,5 +1,7 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.patient.PatientGeneric
+
 import fr.syvator.app.domain.entities.patient.BasePatient
 
 import results.Outcome
@@ -45,6 +47,16 @@ class PatientRepository(
     /** The base patient [key] (team, patient slug) from the server; a failure comes back as an [Outcome.OutcomeError]. */
     suspend fun getPatient(key: TeamStoreKey): Outcome<BasePatient> = runInDispatcher {
         requireTeam(key.teamSlug).getPatient(key.chanSlug)
+    }
+
+    /** Archives the patient [key] (team, patient slug); the API archives generic patients only. */
+    suspend fun archivePatient(key: TeamStoreKey): Outcome<PatientGeneric> = runInDispatcher {
+        requireTeam(key.teamSlug).archiveGenericPatient(key.chanSlug)
+    }
+
+    /** Archives the patient document [slug] of [team]. */
+    suspend fun archiveDocument(team: String, slug: String): Outcome<Unit> = runInDispatcher {
+        requireTeam(team).archivePatientDocument(slug)
     }
 
     suspend fun loadPatient(key: TeamStoreKey, type: PatientType) {
