@@ -11,7 +11,7 @@ import fr.syvator.app.ui.media.documents.DocumentActivity
 import fr.syvator.app.ui.share.ResolvedShareData
 import fr.syvator.app.ui.share.ShareActivity
 
-import fennetix.FenneTixRequest
+import app.fennetix.FenneTixArgs
 
 /**
  * Dispatches on kind. target must be the type the chosen branch casts it to, or invoke throws
@@ -38,8 +38,8 @@ class SwitchAction(
 
     private fun launchFenneTix() {
         val fragment = target as ChanHomeFragment
-        val request = FenneTixRequest(fragment.args.team, null)
-        fragment.fenneTixLauncher.launch(request)
+        val request = FenneTixArgs(fragment.args.team, null)
+        fragment.chanLauncher.launch(request)
     }
 
     private fun createViewModelFactory(): ChatViewModelProviderFactory {
