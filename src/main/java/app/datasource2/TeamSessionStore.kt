@@ -63,6 +63,9 @@ class TeamSessionStore(
 
     fun getConfig(teamSlug: String): Config? = configStore.get(teamSlug)
 
+    /** Every team's config, by team slug. */
+    val configs: Store<String, Config> get() = configStore
+
     override fun clear() {
         configStore.clearAll()
         sessionStateStore.clearAll()
@@ -77,6 +80,12 @@ class TeamSessionStore(
     fun getConfigFlow(teamSlug: String) = configStore.getOrCreateStateFlow(teamSlug)
 
     fun getUserSlug(teamSlug: String): String? = userSlugStore.get(teamSlug)
+
+    /** The team's config as it changes; null before the team's session. */
+    fun observeConfig(teamSlug: String): StateFlow<Config?> = getConfigFlow(teamSlug).asStateFlow()
+
+    /** The same config, under the name the survey screens use. */
+    fun observeSession(teamSlug: String): StateFlow<Config?> = observeConfig(teamSlug)
 
     fun getUserSlugFlow(teamSlug: String) = userSlugStore.getOrCreateStateFlow(teamSlug)
 

@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.minedex.MineDexAddPatientFragmentArgs
+import app.minedex.MineDexAddPatientArgs as MineDexAddPatientFragmentArgs
 import app.minedex.MineDexAddPatientFragmentBase
-import fr.syvator.app.minedex.MineDexAddPatientResultListener
+import app.minedex.DoctorResultListener as MineDexAddPatientResultListener
 import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
 import fr.syvator.app.ui.chat.ChatViewModel
-import fr.syvator.app.ui2.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 
 class MineDexAddPatientFragment :
     MineDexAddPatientFragmentBase() {
@@ -38,7 +38,7 @@ class MineDexAddPatientFragment :
             MessageStoreKey(
                 team = navArgs.team,
                 type = ChatType.CHAN,
-                key = navArgs.chanSlug,
+                slug = navArgs.chanSlug,
             )
         )
     }
