@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.IFullLightUser
 
 /**
- * The user as a user field shows it (as documents.asLightUserFieldData does): certified is the
+ * The user as a user field shows it: certified is the
  * full user's certification, else the verification status (unknown counts as not certified).
  */
 fun IAggregatedLightUser.toLightUserFieldData(): LightUserFieldData = LightUserFieldData(
