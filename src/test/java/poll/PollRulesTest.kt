@@ -1,5 +1,6 @@
 package poll
 
+import app.pickers.PickerLambdas
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.fields.DateTimeField
@@ -53,5 +54,15 @@ class PollRulesTest {
         val futureForm = Form().apply { add(Group().apply { addField(future) }) }
         future.addRule(DateInPastRule(LocalDateTime.now().plusDays(1)))
         assertTrue(futureForm.validate().isEmpty())
+    }
+
+    @Test
+    fun choosingAPastEndDateInvalidatesThePollUntilALaterOneIsChosen() {
+        val end = DateTimeField("endDate").apply { PickerLambdas(2).invoke(this) }
+        val form = Form().apply { add(Group().apply { addField(end) }) }
+        end.value = LocalDateTime.now().minusHours(1)
+        assertTrue(form.validate().single() is DateInPastError)
+        end.value = LocalDateTime.now().plusDays(1)
+        assertTrue(form.validate().isEmpty())
     }
 }
