@@ -128,7 +128,7 @@ class BugReportViewModel(
     }
 
     //region UIActions
-    private fun send() {
+    internal fun send() {
         // Clears any earlier error before validation runs.
         uiState.update { it.copy(error = null) }
         // Any validation error ends send without a request and without setting an error.

@@ -29,7 +29,7 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
     @Inject
     lateinit var router: Router
 
-    private val args: ChanHomeFragmentArgs by navArgs()
+    internal val args: ChanHomeFragmentArgs by navArgs()
 
     private val viewModel: TeamViewModel by viewModels()
 

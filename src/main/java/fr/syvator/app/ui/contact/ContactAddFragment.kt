@@ -27,7 +27,7 @@ import app.form.pager.AppTheme
 
 class ContactAddFragment : HiltContactAddFragmentBase() {
 
-    private val args by navArgs<ContactAddFragmentArgs>()
+    internal val args by navArgs<ContactAddFragmentArgs>()
 
     val viewModel: ContactAddViewModel by viewModels()
 

@@ -29,7 +29,7 @@ import app.form.pager.AppTheme
 
 class InvitationFragment : BaseInvitationFragment() {
 
-    private val viewModel: InvitationViewModel by viewModels()
+    internal val viewModel: InvitationViewModel by viewModels()
     private val navArgs: InvitationFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -17,7 +17,7 @@ import fr.syvator.app.R
 class RegisterCguActivity : ModalActivity() {
 
   private val viewModel: ForwardingDataSource by viewModels { MultiActionLambda(1, this) }
-  private val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() }
+  internal val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() }
   private val scrollListener: CguScrollListener = CguScrollListener(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {

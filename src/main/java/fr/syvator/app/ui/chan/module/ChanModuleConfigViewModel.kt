@@ -49,7 +49,7 @@ class ChanModuleConfigViewModel internal constructor(
 	private val asthmaRepository: AsthmaRepository,
 	private val chanRepository: ChanRepository,
 	private val pelbeVanRepository: PelbeVanRepository,
-	private val mineDexRepository: MineDexRepository,
+	internal val mineDexRepository: MineDexRepository,
 	private val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
 	private val vhcRepository: VhcRepository,
@@ -73,9 +73,9 @@ class ChanModuleConfigViewModel internal constructor(
 	private val _message = MutableStateFlow<PlSnackbarEvent?>(null)
 	val message = _message.asStateFlow()
 
-	private val users: PelbeVanUsers by lazy { PelbeVanUsers() }
-	private val primaryUsers = mutableSetOf<String>()
-	private val secondaryUsers = mutableSetOf<String>()
+	internal val users: PelbeVanUsers by lazy { PelbeVanUsers() }
+	internal val primaryUsers = mutableSetOf<String>()
+	internal val secondaryUsers = mutableSetOf<String>()
 
 	private var usersJob: Job? = null
 	private var watchJob: Job? = null
@@ -149,7 +149,7 @@ class ChanModuleConfigViewModel internal constructor(
 		}
 	}
 
-	private fun ensureUsers() {
+	internal fun ensureUsers() {
 		// Only the latest slug list may rewrite the role fields, so any earlier lookup is
 		// cancelled.
 		usersJob?.cancel()
@@ -286,9 +286,9 @@ class ChanModuleConfigViewModel internal constructor(
 		}
 	}
 
-	private fun getUsers() = users
+	internal fun getUsers() = users
 
-	private fun fillGroup(values: Map<String, Any?>) {
+	internal fun fillGroup(values: Map<String, Any?>) {
 		val form = _state.value.form
 		val module = navArgs.module
 		val groupTag = "chan-module-group-${module.raw}"
