@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import chanui.UiState
+import app.chan.form.UiState
 import app.ui2.PlSnackbarEvent
 import app.ui.search.SearchListViewModel
 import app.search.SearchScaffold

@@ -6,7 +6,7 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import chanui.UiState
+import app.chan.form.UiState
 
 @Composable
 internal fun ChanHomeFabContent(

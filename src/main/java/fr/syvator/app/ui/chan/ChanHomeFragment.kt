@@ -23,6 +23,9 @@ import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
+import app.chan.form.SwitchFunction
+import app.fennetix.FenneTixArgs
+import fr.syvator.app.domain.entities.Chan
 
 class ChanHomeFragment : ChanHomeFragmentBase() {
 
@@ -78,6 +81,16 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
                 }
             }
         }
+    }
+
+    /** Opens [chan]'s chat (a click in the chan list). */
+    fun InvokeList(chan: Chan) {
+        SwitchFunction(0, this, chan).invoke(null)
+    }
+
+    /** Opens the chan creation screen for this team; RouterCallback opens the chat it creates. */
+    fun startUse() {
+        chanLauncher.launch(FenneTixArgs(args.team, null))
     }
 
     override fun onResume() {

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import chanui.renderChanItem
+import app.chan.form.renderChanItem
 import fr.syvator.app.domain.entities.Chan
 import app.ui.search.ListItem
 import timber.log.Timber
