@@ -23,7 +23,8 @@ import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
-import app.chan.form.SwitchFunction
+import app.navigation2.Destination
+import fr.syvator.app.navigation.ChatType
 import app.fennetix.FenneTixArgs
 import fr.syvator.app.domain.entities.Chan
 
@@ -83,9 +84,9 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
         }
     }
 
-    /** Opens [chan]'s chat (a click in the chan list). */
+    /** Opens [chan]'s chat (a click in the chan list), as SwitchFunction kind 0 does. */
     fun InvokeList(chan: Chan) {
-        SwitchFunction(0, this, chan).invoke(null)
+        router.navigateTo(Destination.Chat(args.team, ChatType.CHAN, chan.slug, null))
     }
 
     /** Opens the chan creation screen for this team; RouterCallback opens the chat it creates. */
@@ -97,6 +98,6 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
         super.onResume()
         // Set on every resume so the title is reapplied whenever this fragment returns to the
         // foreground.
-        setToolbarTitle(this, getString(R.string.chans))
+        setToolbarTitle(getString(R.string.chans))
     }
 }
