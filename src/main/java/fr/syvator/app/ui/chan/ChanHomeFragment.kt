@@ -59,10 +59,10 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
 
                 // Collection pauses while the lifecycle is below started, so state is not gathered
                 // for a hidden fragment.
-                val state = viewModel.state.collectAsStateWithLifecycle().value
+                val state = viewModel.uiState.collectAsStateWithLifecycle().value
                 // Keyed on the view model so the method reference stays the same instance and does
                 // not force recomposition.
-                val dispatch = remember(viewModel) { viewModel::process }
+                val dispatch = remember(viewModel) { viewModel::dispatch }
 
                 // The search list view model is created through Hilt with a callback bound to this fragment.
                 val creationCallback = remember(this@ChanHomeFragment) {
@@ -71,13 +71,13 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
                 val searchListViewModel: SearchListViewModel =
                     hiltViewModel(creationCallback = creationCallback)
 
-                val chansEvent by searchListViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+                val chansEvent = searchListViewModel.pendingEventFlow.collectAsStateWithLifecycle()
 
                 AppTheme(false) {
                     ChanHomeContent(
                         viewModel = searchListViewModel,
-                        chansEvent = chansEvent,
-                        uiState = state, dispatch = dispatch,
+                        padding = chansEvent,
+                        state = state, fragment = this@ChanHomeFragment,
                     )
                 }
             }

@@ -96,7 +96,7 @@ class InvitationFragment : BaseInvitationFragment() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 // Clears the error for any selected item, even ones this provider does not handle
                 // and returns false for.
-                viewModel.errorState.value = null
+                viewModel.errorFlow.value = null
                 return when (menuItem.itemId) {
                     0 -> {
                         // Qualified because a plain this here would be the MenuProvider, not the
