@@ -14,9 +14,9 @@ internal fun ChanHomeContent(
     state: UiState,
     fragment: ChanHomeFragment,
 ) {
-    SearchScaffold(
-        snackbarHost = { SnackbarHostContent(viewModel, padding) },
-        floatingAction = { ChanHomeFabContent(state, fragment) },
+    SearchScaffold.Scaffold(
+        snackbarContent = { SnackbarHostContent(viewModel, padding) },
+        fabContent = { ChanHomeFabContent(state, fragment) },
     ) { scaffoldPadding ->
         ChanScaffoldContent(viewModel, fragment, scaffoldPadding) }
 }

@@ -17,10 +17,10 @@ internal fun ChanItemContent(fragment: ChanHomeFragment, item: ListItem) {
         return
     }
 
-    // The Chan argument is ignored and the captured chan is used instead. Keying on chan rebuilds
+    // The slug argument is ignored and the captured chan is used instead. Keying on chan rebuilds
     // the callback when the item changes.
     val funptr = remember(fragment, chan) {
-        { _: Chan ->
+        { _: String ->
             fragment.InvokeList(chan)
         }
     }
