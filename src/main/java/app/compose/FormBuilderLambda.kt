@@ -54,12 +54,12 @@ class FormBuilderLambda(
             val ctx = receiver as GroupBuilder
             with(ctx) {
                 +title(
-                    label = FormHelpers.setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
+                    title = FormHelpers.setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
                 )
                 +phone("phone")
                 +buttonField(
-                    label = StringResource(R.string.add),
-                    buttonAppearanceVariant = DefaultButtonAppearanceVariant,
+                    title = StringResource(R.string.add),
+                    appearance = DefaultButtonAppearanceVariant,
                     onClick = (captured as AccountInformationSubFormViewModel)::onPhoneButtonClicked,
                 )
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import chat.BaseChatViewModel
+import app.chat.BaseChatViewModel
 import app.ui.binding.ComposeSheetBinding
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
@@ -45,7 +45,7 @@ class MineDexPatientFragment2 : HiltBottomSheetBase() {
         return binding.root
     }
 
-    override fun getChatBinding(): BaseChatViewModel {
+    override val chatBinding: BaseChatViewModel get() {
         return viewModel
     }
 
@@ -54,11 +54,11 @@ class MineDexPatientFragment2 : HiltBottomSheetBase() {
      * nothing.
      */
     override fun scrollToLastMessage() {
-        getNavigationController(this)?.popBackStack()
+        getNavigationController()?.popBackStack()
     }
 
     override fun deleteMessage(key: MessageStoreKey) {
-        getNavigationController(this)?.popBackStack()
+        getNavigationController()?.popBackStack()
     }
 
 }

@@ -59,7 +59,7 @@ class ActionDispatcher(
             val builder = p1 as GroupBuilder
             with(builder) {
                 +buttonField(
-                    labels = FormHelpers.setTagAndLabel(builder, "\$this\$group", "button-group", R.string.add),
+                    title = FormHelpers.setTagAndLabel(builder, "\$this\$group", "button-group", R.string.add),
                     appearance = SharedFilesInvitationViewModel.ButtonAppearanceProvider,
                     onClick = (captured as SharedFilesInvitationViewModel)::addInvitation
                 )

@@ -60,7 +60,7 @@ class FieldSetupFunction(
             }
             Unit
         }
-        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.UploadExternalAttachment(fileUri = p1 as Uri))
+        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.UploadExternalAttachment(mediaUri = p1 as Uri))
         4 -> {
             val builder = p1 as SingleSelectionGroupBuilder<String>
             builder.tag = "account-type-group"

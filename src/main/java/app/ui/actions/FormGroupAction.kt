@@ -98,7 +98,7 @@ class FormGroupAction(
             Unit
         }
         // p1 must be an Int file index.
-        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.RemoveFile(fileIndex = p1 as Int))
+        3 -> (captured as SharedFilesDetailsViewModel).process(ShareAction.RemoveFile(index = p1 as Int))
         4 -> {
             val field = p1 as SwitchField
             val roles = ((captured as InvitationBottomSheetViewModel).payload.model as ResultValue.EntityValue).value.roles

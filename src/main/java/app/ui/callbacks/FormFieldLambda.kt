@@ -109,8 +109,8 @@ class FormFieldLambda(
                     label = StringResource(R.string.video_conferencing_creation_form_assigned_user_label),
                 )
                 +LightUserDataField(
-                    onLightWrapListener = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),
-                    fieldName = "assigned-user",
+                    onClick = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),
+                    label = "assigned-user",
                 )
             }
             Unit

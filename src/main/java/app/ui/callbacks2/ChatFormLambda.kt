@@ -51,14 +51,14 @@ class ChatFormLambda(
                 )
                 val options = second as ChanOptions2
                 builder.unaryPlus(
-                    builder.switch("isPelbeVan", pelbeVanLabel, block = ComposeCallbackLambda(3, options))
+                    builder.switch("isPelbeVan", pelbeVanLabel, init = ComposeCallbackLambda(3, options))
                 )
 
                 builder.unaryPlus(
                     builder.switch(
                         "isVhc",
                         StringResource(R.string.new_chan_activity_chan_type_vhc),
-                        block = FormSectionLambda(3, options)
+                        init = FormSectionLambda(3, options)
                     )
                 )
 
@@ -66,7 +66,7 @@ class ChatFormLambda(
                     builder.switch(
                         "isAsthma",
                         StringResource(R.string.new_chan_activity_chan_type_asthma),
-                        block = FormConfigurator(2, options)
+                        init = FormConfigurator(2, options)
                     )
                 )
                 Unit

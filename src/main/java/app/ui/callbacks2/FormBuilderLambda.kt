@@ -135,7 +135,7 @@ class FormBuilderLambda(
                         "duration-estimated",
                         StringResource(R.string.video_conferencing_creation_form_duration_estimated_label),
                         appearance = InputFieldAppearance.defaultInt,
-                        trailingLabel = CreationFormComposables.minutesTrailingLabel
+                        trailingIconSlot = CreationFormComposables.minutesTrailingLabel
                     )
                 )
 
