@@ -49,13 +49,13 @@ internal class ChatMessageHandler(
                 // Each helper receives the element built just before it, together with the next text resource.
                 val lastnameTitle = GroupHelpers.text(fieldGroup, "\$this\$group", R.string.lastname_label)
                 val lastnameLabel = fieldGroup.label(text = lastnameTitle)
-                val lastnameText = LabelFieldHelpers.addLabel(fieldGroup, lastnameLabel, R.string.lastname_label)
+                val lastnameText = LabelFieldHelpers.addLabelField(fieldGroup, lastnameLabel, R.string.lastname_label)
                 // The same view model configures the lastname, firstname and status fields.
                 val uHVM = argument as UserHomeFiltersViewModel
                 val lastnameInput = fieldGroup.input("lastname", lastnameText, init = ContactInfoFormHandler(3, uHVM))
                 val firstnameTitle = InputFieldHelpers.addInput(fieldGroup, lastnameInput, R.string.firstname_label)
                 val firstnameLabel = fieldGroup.label(text = firstnameTitle)
-                val firstnameText = LabelFieldHelpers.addLabel(fieldGroup, firstnameLabel, R.string.firstname_label)
+                val firstnameText = LabelFieldHelpers.addLabelField(fieldGroup, firstnameLabel, R.string.firstname_label)
                 val firstnameInput = fieldGroup.input("firstname", firstnameText, init = InputConfigurator(1, uHVM))
                 val statusTitle = InputFieldHelpers.addInput(fieldGroup, firstnameInput, R.string.status_label)
                 // The status label and dropdown are added with unaryPlus. The lastname and

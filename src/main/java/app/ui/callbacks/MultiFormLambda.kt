@@ -105,7 +105,7 @@ class MultiFormLambda(
                 // starts empty, the submit label reads add, and phone fields keep their defaults.
                 val nameField = builder.input(
                     "name",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = FormHelpers.groupText(
@@ -125,16 +125,16 @@ class MultiFormLambda(
                 builder.unaryPlus(
                     builder.label(
                         text = StringResource(
-                            resId = R.string.team_settings_professional_information_organization_identifier_title
+                            stringRes = R.string.team_settings_professional_information_organization_identifier_title
                         ),
                     )
                 )
                 val domainType = OrganizationIdentifierType.entries
                 // The list gets exactly one option per OrganizationIdentifierType entry, in entry
                 // order, so its capacity is sized to match.
-                val arrayList = ArrayList<DropdownOption>(domainType.size)
+                val arrayList = ArrayList<DropdownOption<String>>(domainType.size)
                 for (item in domainType) {
-                    arrayList.add(DropdownOption(item.raw, StringResource(resId = item.label)))
+                    arrayList.add(DropdownOption(item.raw, StringResource(stringRes = item.label)))
                 }
                 val typeField = builder.dropDown("identifier-type", arrayList)
                 val current = viewModel.organization
@@ -144,7 +144,7 @@ class MultiFormLambda(
                 val identifierField = builder.input(
                     "identifier-value",
                     placeholder = StringResource(
-                        resId = R.string.team_settings_professional_information_organization_identifier_placeholder
+                        stringRes = R.string.team_settings_professional_information_organization_identifier_placeholder
                     ),
                 )
                 identifierField.value = current?.identifier?.value
@@ -152,11 +152,11 @@ class MultiFormLambda(
                 builder.unaryPlus(identifierField)
                 val addressField = builder.input(
                     "address",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_address_title
+                                stringRes = R.string.team_settings_professional_information_organization_address_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_address_placeholder,
@@ -168,11 +168,11 @@ class MultiFormLambda(
                 builder.unaryPlus(addressField)
                 val phoneField = builder.phone(
                     "organization-phone",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_phone_title
+                                stringRes = R.string.team_settings_professional_information_organization_phone_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_phone_title,
@@ -197,11 +197,11 @@ class MultiFormLambda(
                 builder.unaryPlus(phoneField)
                 val emailField = builder.input(
                     "organization-email",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_email_title
+                                stringRes = R.string.team_settings_professional_information_organization_email_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_email_title,
@@ -214,11 +214,11 @@ class MultiFormLambda(
                 builder.unaryPlus(emailField)
                 val faxField = builder.phone(
                     "organization-fax",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_fax_title
+                                stringRes = R.string.team_settings_professional_information_organization_fax_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_fax_title,
@@ -235,11 +235,11 @@ class MultiFormLambda(
                 builder.unaryPlus(faxField)
                 val servicePhoneField = builder.phone(
                     "service-phone",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_phone_title
+                                stringRes = R.string.team_settings_professional_information_service_phone_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_phone_title,
@@ -256,11 +256,11 @@ class MultiFormLambda(
                 builder.unaryPlus(servicePhoneField)
                 val serviceEmailField = builder.input(
                     "service-email",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_email_title
+                                stringRes = R.string.team_settings_professional_information_service_email_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_email_title,
@@ -272,11 +272,11 @@ class MultiFormLambda(
                 builder.unaryPlus(serviceEmailField)
                 val serviceFaxField = builder.phone(
                     "service-fax",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_fax_title
+                                stringRes = R.string.team_settings_professional_information_service_fax_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_fax_title,
@@ -296,7 +296,7 @@ class MultiFormLambda(
                 builder.unaryPlus(
                     builder.buttonField(
                         text = StringResource(
-                            resId = if (current == null) {
+                            stringRes = if (current == null) {
                                 R.string.add
                             } else {
                                 R.string.team_settings_professional_information_save
@@ -307,7 +307,7 @@ class MultiFormLambda(
                 )
                 val deleteButton = builder.buttonField(
                     text = StringResource(
-                        resId = R.string.team_settings_professional_information_delete
+                        stringRes = R.string.team_settings_professional_information_delete
                     ),
                     appearance = ButtonAppearanceFactory.instance,
                     onClick = ButtonClickLambda(7, viewModel),
