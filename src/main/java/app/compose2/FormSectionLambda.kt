@@ -18,7 +18,7 @@ import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
 import app.text.StringResource
 import fields.FieldFactory
-import helpers.BoolReprHelper
+import strings.BoolReprHelper
 import pelbevan.ui.PelbeVanActionEvent
 import androidx.compose.material3.SnackbarResult
 import fr.syvator.app.R
@@ -134,7 +134,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     builder,
                     builder.label(
                         null,
-                        BoolReprHelper.groupText(builder, "\$this\$group", R.string.exchange_home_filter_subject_label),
+                        BoolReprHelper.title(builder, "\$this\$group", R.string.exchange_home_filter_subject_label),
                     ),
                     R.string.exchange_home_filter_subject_label,
                 )

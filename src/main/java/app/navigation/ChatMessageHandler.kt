@@ -7,7 +7,7 @@ import app.inputs.InputConfigurator
 import app.prescription.filter.UserHomeFiltersViewModel
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.group.GroupHelpers
+import strings.BoolReprHelper
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SendStatus
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -47,17 +47,17 @@ internal class ChatMessageHandler(
             1 -> {
                 val fieldGroup = p1 as GroupBuilder
                 // Each helper receives the element built just before it, together with the next text resource.
-                val lastnameTitle = GroupHelpers.text(fieldGroup, "\$this\$group", R.string.lastname_label)
+                val lastnameTitle = BoolReprHelper.title(fieldGroup, "\$this\$group", R.string.lastname_label)
                 val lastnameLabel = fieldGroup.label(text = lastnameTitle)
                 val lastnameText = LabelFieldHelpers.addLabelField(fieldGroup, lastnameLabel, R.string.lastname_label)
                 // The same view model configures the lastname, firstname and status fields.
                 val uHVM = argument as UserHomeFiltersViewModel
                 val lastnameInput = fieldGroup.input("lastname", lastnameText, init = ContactInfoFormHandler(3, uHVM))
-                val firstnameTitle = InputFieldHelpers.addInput(fieldGroup, lastnameInput, R.string.firstname_label)
+                val firstnameTitle = InputFieldHelpers.addInputField(fieldGroup, lastnameInput, R.string.firstname_label)
                 val firstnameLabel = fieldGroup.label(text = firstnameTitle)
                 val firstnameText = LabelFieldHelpers.addLabelField(fieldGroup, firstnameLabel, R.string.firstname_label)
                 val firstnameInput = fieldGroup.input("firstname", firstnameText, init = InputConfigurator(1, uHVM))
-                val statusTitle = InputFieldHelpers.addInput(fieldGroup, firstnameInput, R.string.status_label)
+                val statusTitle = InputFieldHelpers.addInputField(fieldGroup, firstnameInput, R.string.status_label)
                 // The status label and dropdown are added with unaryPlus. The lastname and
                 // firstname elements are instead passed on to the next helper.
                 fieldGroup.unaryPlus(fieldGroup.label(text = statusTitle))

@@ -3,7 +3,7 @@
 package app.ui.callbacks
 
 import app.actions.SwitchChangeLambda
-import app.ui.form.BoolReprHelper
+import strings.BoolReprHelper
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
 import fr.syvator.app.R
@@ -72,7 +72,7 @@ class MiscLambda(
                 val builder = arg0 as GroupBuilder
 
                 val labelField = builder.label(
-                    text = BoolReprHelper.text(
+                    text = BoolReprHelper.title(
                         builder,
                         "\$this\$group",
                         R.string.pain_care_home_filter_active_queue_label,

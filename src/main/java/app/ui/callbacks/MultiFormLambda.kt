@@ -9,7 +9,7 @@ import app.forms2.FormFieldConfigurer
 import app.forms2.SubmitAction
 import app.support.FormBuilderLambda
 import app.text.StringResource
-import app.ui.form.BoolReprHelper
+import strings.BoolReprHelper
 import app.ui.form.FormHelpers
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
@@ -327,7 +327,7 @@ class MultiFormLambda(
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
                         "button-submit",
-                        BoolReprHelper.text(groupBuilder, "\$this\$group", R.string.create),
+                        BoolReprHelper.title(groupBuilder, "\$this\$group", R.string.create),
                         onClick = SubmitAction(owner as VideoConferencingCreationViewModel),
                     )
                 )

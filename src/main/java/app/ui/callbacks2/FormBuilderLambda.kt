@@ -13,7 +13,7 @@ import conference.ConferenceLabels
 import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
-import grouplabels.BoolReprHelper
+import strings.BoolReprHelper
 import formfields.FieldHelpers
 import itemstate.ItemStateMapper
 import items.Item
@@ -56,7 +56,7 @@ class FormBuilderLambda(
                     LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
-                            text = BoolReprHelper.textLabel(
+                            text = BoolReprHelper.title(
                                 builder,
                                 "\$this\$group",
                                 R.string.help_bug_report_details_label
