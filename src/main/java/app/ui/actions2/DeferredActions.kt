@@ -2,7 +2,7 @@ package app.ui.actions2
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavHostController
-import app.minedex.MineDexAddPatientPickDoctorFragment
+import app.minedex.MineDexPatientFragment2
 import app.benchmark.ViewModelMolecule
 import androidx.compose.runtime.MutableState
 import fr.syvator.app.domain.entities.prescription.PrescriptionSeries
@@ -19,7 +19,7 @@ class DeferredActions(val kind: Int, val target: Any) : () -> Any? {
         2 -> { val f = target as ChatMessageReminderFragment; if (f.form.validate().isEmpty()) f.updateReminder(f.form.allNonNullValues()); Unit }
         3 -> (target as NavHostController).navigate(ViewModelMolecule)
         // The tag passed to show lets the dialog be found later in childFragmentManager.
-        4 -> { val f = target as MineDexPatientFragment; MineDexAddPatientPickDoctorFragment().apply { arguments = bundleOf("team" to f.navArgs.team, "slug" to f.navArgs.chanSlug) }.show(f.childFragmentManager, "MineDexAddPatientPickDoctorFragment") }
+        4 -> { val f = target as MineDexPatientFragment; MineDexPatientFragment2().apply { arguments = bundleOf("team" to f.navArgs.team, "slug" to f.navArgs.chanSlug) }.show(f.childFragmentManager, "MineDexAddPatientPickDoctorFragment") }
         else -> (target as MutableState<Boolean>).let { it.value = false }
     }
 }
