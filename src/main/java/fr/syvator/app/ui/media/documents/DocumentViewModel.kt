@@ -9,6 +9,13 @@ import app.storage.FileCacheManager.FileInfo
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
+import android.content.ContentValues
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import java.io.File
+import java.io.FileOutputStream
 import java.io.FilterInputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +145,10 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
         fetch(attachment, saving = false)
     }
 
-    /** Fetches [attachment] again as a download the user asked for, then says it is saved. */
+    /**
+     * Fetches [attachment] again as a download the user asked for and saves a copy in the device's
+     * Downloads, then says it is saved.
+     */
     fun download(attachment: BaseAttachment?) {
         if (attachment != null) fetch(attachment, saving = true)
     }
@@ -158,9 +168,12 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
                     }
                 }
             }
+            val saved = uri != null && saving && files != null && withContext(Dispatchers.IO) {
+                saveToDownloads(files.context, uri, attachment.filename ?: uri.lastPathSegment ?: "document", attachment.mimeType)
+            }
             setState(source) { it.copy(uri = uri ?: it.uri, isLoading = false, isDownloading = false) }
             val text = when {
-                uri == null -> R.string.file_manager_download_failed_error
+                uri == null || (saving && !saved) -> R.string.file_manager_download_failed_error
                 saving -> R.string.file_manager_download_success
                 else -> null
             }
@@ -181,6 +194,41 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
             }
             return if (files.fileManager.writeStream(counted, total, uri)) uri else null
         }
+    }
+
+    /** Saves a copy of the local file [uri] in the device's Downloads, then says whether it could. */
+    fun downloadUri(uri: Uri) {
+        val files = files ?: return
+        viewModelScope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                saveToDownloads(files.context, uri, fileInfo(uri)?.name ?: uri.lastPathSegment ?: "document", fileInfo(uri)?.mimeType)
+            }
+            val text = if (saved) R.string.file_manager_download_success else R.string.file_manager_download_failed_error
+            showMessage(files.resourceHelper.getStringResource(text))
+        }
+    }
+
+    /** Copies [source] into the public Downloads folder under [name]; false when it can't. */
+    private fun saveToDownloads(context: Context, source: Uri, name: String, mimeType: String?): Boolean = try {
+        val resolver = context.contentResolver
+        resolver.openInputStream(source)?.use { input ->
+            val output = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val values = ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType ?: "application/octet-stream")
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+                }
+                resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)?.let { resolver.openOutputStream(it) }
+            } else {
+                @Suppress("DEPRECATION")
+                val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+                FileOutputStream(File(folder, name))
+            }
+            output?.use { input.copyTo(it) } != null
+        } ?: false
+    } catch (e: Exception) {
+        Timber.w(e, "Document can't be saved in Downloads")
+        false
     }
 
     private fun setState(source: Source, change: (SelectionState) -> SelectionState) {

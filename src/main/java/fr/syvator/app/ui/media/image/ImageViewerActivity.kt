@@ -53,7 +53,7 @@ import app.ui.imageviewer.WatchStateFlowScope
 
 import app.prescription.home.PrescriptionHomeCallbackAdapter
 
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 import java.util.EnumSet
@@ -361,7 +361,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         binding.firstButton.setOnClickListener(CaptureAndToggleClickListener(this))
         binding.secondButton.setOnClickListener(OpenDicomHelpClickListener(this))
 
-        binding.dicomSurface.setOnTapListener(
+        binding.dicomSurface.onTapListener = (
             object : ImageZoomController.DismissListener {
                 override fun onDismiss() {
                     toggleFullscreen(this@ImageViewerActivity)
@@ -505,7 +505,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
         }
     }
 
-    fun observeState(flow: Flow<DocumentViewModel.SelectionState?>) {
+    fun observeState(flow: StateFlow<DocumentViewModel.SelectionState?>) {
         // distinctUntilChanged drops repeated equal values, so an unchanged state or uri does not
         // trigger the work again.
         val stateFlow = ImageStateFlowMapper(flow.filterNotNull()).distinctUntilChanged()
