@@ -130,7 +130,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 // Labels and inputs are built inside the arguments of later calls, so the nesting
                 // sets the order in which they are created. Every field callback below shares the
                 // same filter state.
-                val subjectPlaceholder = FormHelpers.plusThenText(
+                val subjectPlaceholder = LabelFieldHelpers.addLabelField(
                     builder,
                     builder.label(
                         null,
@@ -143,11 +143,11 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     FieldFactory.selectorField(
                         builder,
                         null,
-                        FormHelpers.plusThenText(
+                        LabelFieldHelpers.addLabelField(
                             builder,
                             builder.label(
                                 null,
-                                InputFieldHelpers.plusThenText(
+                                InputFieldHelpers.addInputField(
                                     builder,
                                     builder.input("subject", null, subjectPlaceholder, null, null, FormFieldAction(3, state)),
                                     R.string.exchange_home_filter_sender_label,
@@ -167,7 +167,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     FieldFactory.selectorField(
                         builder,
                         null,
-                        FormHelpers.plusThenText(
+                        LabelFieldHelpers.addLabelField(
                             builder,
                             builder.label(null, StringResource(R.string.exchange_home_filter_doctor_label)),
                             R.string.exchange_home_filter_doctor_label,
@@ -179,16 +179,16 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 builder.unaryPlus(
                     builder.localDatePicker(
                         "created.from",
-                        FormHelpers.plusThenText(
+                        LabelFieldHelpers.addLabelField(
                             builder,
                             builder.label(
                                 null,
-                                InputFieldHelpers.plusThenText(
+                                InputFieldHelpers.addInputField(
                                     builder,
                                     builder.input(
                                         "patientName",
                                         null,
-                                        FormHelpers.plusThenText(
+                                        LabelFieldHelpers.addLabelField(
                                             builder,
                                             builder.label(null, StringResource(R.string.exchange_home_filter_patient_name_label)),
                                             R.string.exchange_home_filter_patient_name_label,
@@ -210,7 +210,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 builder.unaryPlus(
                     builder.localDatePicker(
                         "created.to",
-                        FormHelpers.plusThenText(
+                        LabelFieldHelpers.addLabelField(
                             builder,
                             builder.label(null, StringResource(R.string.exchange_home_filter_created_to_label)),
                             R.string.exchange_home_filter_created_to_placeholder,
@@ -266,7 +266,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
                     }
-                    (captured as MainActivity).appUpdateManager.b()
+                    (captured as MainActivity).appUpdateManager.completeUpdate()
                 }
                 return Unit
             }

@@ -101,7 +101,7 @@ fun DocumentDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !(selectionState != null && selectionState.isActive),
                     shape = MaterialTheme.shapes.medium,
-                    content = DocumentActionComposables.shareContent,
+                    content = DocumentActionComposables.shareButton,
                 )
             }
             if (onOpenInNew != null) {
@@ -110,7 +110,7 @@ fun DocumentDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !(selectionState != null && selectionState.isActive),
                     shape = MaterialTheme.shapes.medium,
-                    content = DocumentActionComposables.openInNewContent,
+                    content = DocumentActionComposables.openInNewButton,
                 )
             }
             if (onDownload != null) {
@@ -119,7 +119,7 @@ fun DocumentDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !(selectionState != null && selectionState.isActive),
                     shape = MaterialTheme.shapes.medium,
-                    content = DocumentActionComposables.downloadContent,
+                    content = DocumentActionComposables.downloadButton,
                 )
             }
         }
