@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
-import app.format.DateFormatters
+import utils.DateFormats
 import app.text.StringResource
 import app.ui.events.ObserveEvents
 import app.ui.search.FilterContract
@@ -52,6 +52,8 @@ import app.ui.search.ListItem.PatientSurveyGenericDetailsSurveyItem
 import app.update.DateConverter
 import kotlinx.collections.immutable.persistentListOf
 import timber.log.Timber
+import app.search.PlChipAppearance.Companion.DisabledAppearanceFactory
+import app.search.PlChipAppearance.Companion.HoverAppearanceFactory
 
 @Composable
 internal fun patientDocumentItem(
@@ -75,12 +77,12 @@ internal fun patientDocumentItem(
             // Shows a single chip with the creation date, converted and formatted on every
             // composition.
             PlChips(
-                models = persistentListOf(
+                chips = persistentListOf(
                     PlChipModel(
-                        title = StringResource(
+                        text = StringResource(
                             R.string.patient_document_creation_date_label,
                             persistentListOf(
-                                DateConverter.toDateTime(document.created).format(DateFormatters.DATE),
+                                DateConverter.toDateTime(document.created).format(DateFormats.dateFormatter),
                             ),
                         ),
                     ),
@@ -123,7 +125,7 @@ internal fun selectableItem(
         // The flexible spacer pushes the chips to the trailing edge, whatever the length of the
         // name.
         Spacer(modifier = Modifier.weight(1f))
-        PlChips(models = item.chips)
+        PlChips(chips = item.chips)
     }
 }
 
@@ -156,16 +158,16 @@ internal fun patientSurveyItem(
             // text.
             val statusAppearance = if (completedBy != null) HoverAppearanceFactory else InProgressAppearanceFactory
             PlChips(
-                models = persistentListOf(
+                chips = persistentListOf(
                     PlChipModel(
-                        title = statusTitle,
-                        appearanceFactory = statusAppearance,
+                        text = statusTitle,
+                        appearance = statusAppearance,
                     ),
                     PlChipModel(
-                        title = StringResource(
+                        text = StringResource(
                             stringResource(R.string.patient_survey_created_chip_label, item.createdDate),
                         ),
-                        appearanceFactory = DisabledAppearanceFactory,
+                        appearance = DisabledAppearanceFactory,
                     ),
                 ),
             )
