@@ -102,7 +102,7 @@ class FormBuilderLambda(
         6 -> {
             val uri = receiver as Uri
             SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-                .onAction(ShareAction.UploadExternalAttachment(uri))
+                .process(ShareAction.UploadExternalAttachment(uri))
             Unit
         }
         // Returns a Boolean, not Unit. It is true only when the advanced switch is on, the

@@ -121,7 +121,7 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
             }
             7 -> {
                 SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-                    .onAction(ShareAction.RemoveFile(p1 as Int))
+                    .process(ShareAction.RemoveFile(p1 as Int))
                 return Unit
             }
             else -> {

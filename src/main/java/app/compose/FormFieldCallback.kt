@@ -74,7 +74,7 @@ class FormFieldCallback(@JvmField val index: Int, @JvmField val captured: Any) :
             5 -> {
                 val roles = p1 as Uri
                 SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-                    .onAction(ShareAction.UploadExternalAttachment(roles))
+                    .process(ShareAction.UploadExternalAttachment(roles))
                 return Unit
             }
             else -> {

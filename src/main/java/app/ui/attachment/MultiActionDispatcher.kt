@@ -73,7 +73,7 @@ class MultiActionDispatcher(
             }
             3 -> {
                     val fragment = target as SharedFilesCreationFormFragment
-                    fragment.formViewModel.onAction(
+                    fragment.formViewModel.handleAction(
                         WizardAction.NextStep,
                     )
                     Unit
