@@ -4,6 +4,7 @@ import android.net.Uri
 import org.junit.Assert.assertEquals
 import android.os.Looper
 import androidx.compose.material3.SnackbarResult
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.api.EphemeralUploadApi
 import app.di2.AppComponent2
@@ -23,6 +24,8 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +75,18 @@ class DocumentViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+     * test a new data folder: roots resolved in another test must not be used here, nor these
+     * roots after this test.
+     */
+    @Before
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
     }
 
     private val attachment = BaseAttachmentImpl("report.pdf", null, "application/pdf", null, "https://cdn.test/report.pdf")
