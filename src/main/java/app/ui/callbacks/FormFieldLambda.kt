@@ -74,9 +74,8 @@ class FormFieldLambda(
 
         4 -> {
             with(owner as SharedFilesDetailFragment) {
-                AttachmentOpener.openDocumentWithDefaults(
-                    documentRouter,
-                    AttachmentOpener.Document.AttachmentDocument(p1 as BaseAttachment),
+                store.openDocument(
+                    AttachmentOpener.Document.Attachment(p1 as BaseAttachment),
                 )
             }
             Unit
