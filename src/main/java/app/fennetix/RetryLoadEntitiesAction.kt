@@ -1,7 +1,7 @@
 package app.fennetix
 
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
-import io.WrappedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 
 /** Reloads the user's entities for each team key emitted by the view model. */
@@ -9,6 +9,6 @@ internal class RetryLoadEntitiesAction(private val viewModel: FenneTixViewModel)
   suspend operator fun invoke() {
     // collectLatest cancels an unfinished load when a new key arrives, so only the latest key's
     // load completes.
-    WrappedFlow(viewModel.teamKeyFlow).collectLatest { viewModel.loadUserEntities(it) }
+    viewModel.teamKeyFlow.filterNotNull().collectLatest { viewModel.loadUserEntities(it) }
   }
 }
