@@ -50,7 +50,7 @@ class MultiFormLambda(
                 // low 32 bits of the packed value
                 val e = ((arg0 as j_2).a and 0xffffffffL).toInt()
                 val n = owner as MutableIntState
-                n.f(e)
+                n.intValue = e
                 Unit
             }
             1 -> {
@@ -87,7 +87,7 @@ class MultiFormLambda(
             }
             4 -> {
                 val value = arg0 as TextFieldValue
-                val text = value.a_5.m
+                val text = value.text
                 val callback = owner as Function1<Any?, Any?>
                 // The callback's result is discarded and this branch always returns Unit.
                 callback.invoke(text)
@@ -183,7 +183,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val phone = current.phone
                     if (phone != null) {
-                        phoneField.phone = phone
+                        phoneField.setPhone(phone)
                     }
                 }
                 // The same validation option and rule instance are shared by all four phone
@@ -227,7 +227,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val fax = current.fax
                     if (fax != null) {
-                        faxField.phone = fax
+                        faxField.setPhone(fax)
                     }
                 }
                 faxField.validationOption = option
@@ -248,7 +248,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val phoneService = current.phoneService
                     if (phoneService != null) {
-                        servicePhoneField.phone = phoneService
+                        servicePhoneField.setPhone(phoneService)
                     }
                 }
                 servicePhoneField.validationOption = option
@@ -285,7 +285,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val faxService = current.faxService
                     if (faxService != null) {
-                        serviceFaxField.phone = faxService
+                        serviceFaxField.setPhone(faxService)
                     }
                 }
                 serviceFaxField.validationOption = option
@@ -295,7 +295,7 @@ class MultiFormLambda(
                 // when one is being edited.
                 builder.unaryPlus(
                     builder.buttonField(
-                        text = StringResource(
+                        title = StringResource(
                             stringRes = if (current == null) {
                                 R.string.add
                             } else {
@@ -306,7 +306,7 @@ class MultiFormLambda(
                     )
                 )
                 val deleteButton = builder.buttonField(
-                    text = StringResource(
+                    title = StringResource(
                         stringRes = R.string.team_settings_professional_information_delete
                     ),
                     appearance = ButtonAppearanceFactory.instance,
