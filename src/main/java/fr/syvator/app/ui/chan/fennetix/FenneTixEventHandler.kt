@@ -6,14 +6,14 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import app.ui.search.SearchUserContractInput
 
-private class FenneTixEventHandler(
-    private val event: FenneTixViewModel.FenneTixEvent,
+internal class FenneTixEventHandler(
+    private val event: FenneTixViewModel.NavigationEvent,
     private val activity: FenneTixActivity,
     private val navController: NavHostController
 ) {
     suspend fun handle(scope: CoroutineScope) {
         when (event) {
-            is FenneTixViewModel.FenneTixEvent.NavigateToChat -> {
+            is FenneTixViewModel.NavigationEvent.NavigateToChat -> {
                 // The route is returned under the "new_chat_route" extra, and whoever reads the
                 // result must use the same key.
                 val result = Intent().apply {
@@ -25,23 +25,23 @@ private class FenneTixEventHandler(
                 activity.finish()
             }
 
-            FenneTixViewModel.FenneTixEvent.NavigateToPatient -> {
+            FenneTixViewModel.NavigationEvent.NavigateToPatient -> {
                 val destination = "patient?team=" + activity.args.team
                 navController.navigate(destination)
             }
 
-            is FenneTixViewModel.FenneTixEvent.OpenSearchUser -> {
+            is FenneTixViewModel.NavigationEvent.OpenSearchUser -> {
                 // Stored before launching, since the search result arrives later through
                 // resultLauncher.
-                activity.viewModel.selectedOption = event.role
+                activity.viewModel.searchRole = event.role
                 val input = SearchUserContractInput(
                     team = activity.args.team,
-                    excludeIds = emptyList()
+                    excluded = emptyList()
                 )
                 activity.resultLauncher.launch(input)
             }
 
-            FenneTixViewModel.FenneTixEvent.ShowPictureModal -> {
+            FenneTixViewModel.NavigationEvent.ShowPictureModal -> {
                 // This only raises the flag; AvatarPickerEffect shows the picker and clears it.
                 activity.isBusy.value = true
             }

@@ -38,12 +38,12 @@ import module.ChanModuleEnabledField
 import module.ChanModuleFormBuilder
 import module.ModuleRole
 import module.ModuleRoleFieldsTransaction
-import module.MineDexForm
+import module.ChanModuleOptions
 import results.Outcome
 import timber.log.Timber
 import java.time.LocalDate
 
-class ChanModuleConfigViewModel(
+class ChanModuleConfigViewModel internal constructor(
 	savedStateHandle: SavedStateHandle,
 	private val resourceHelper: AppResources,
 	private val asthmaRepository: AsthmaRepository,
@@ -53,11 +53,11 @@ class ChanModuleConfigViewModel(
 	private val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
 	private val vhcRepository: VhcRepository,
-) : ViewModel(), StateMachine<Event> {
+) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
 	private val _state = MutableStateFlow(
-		ChanModuleState(
+		State(
 			module = navArgs.module,
 			form = form(ChanModuleFormBuilder(this, navArgs.module)),
 			loading = true,
@@ -110,9 +110,9 @@ class ChanModuleConfigViewModel(
 		}
 	}
 
-	override fun dispatch(event: Event) {
+	override fun dispatch(event: SearchResultEvent) {
 		when (event) {
-			is Event.OnUserSearchResult -> {
+			is SearchResultEvent.OnUserSearchResult -> {
 				// A null result is ignored and leaves the pending role in place.
 				event.user?.let { slug ->
 					when (navArgs.module) {
@@ -163,14 +163,14 @@ class ChanModuleConfigViewModel(
 				val form = _state.value.form
 				// Must match the tag fillGroup uses, or the transaction targets another group.
 				val groupTag = "chan-module-group-${navArgs.module.raw}"
-				val roles: Map<*, *> = when (navArgs.module) {
+				val roles: Map<String, Any?> = when (navArgs.module) {
 					ChanModule.OK_CHIMIO -> PelbeVanForm.roles
-					ChanModule.PAIN_CARE -> MineDexForm.roles
-					else -> emptyMap<Any, Any>()
+					ChanModule.PAIN_CARE -> ChanModuleOptions.mineDexOptions
+					else -> emptyMap()
 				}
 
 				form.formTransaction(
-					block = ModuleRoleFieldsTransaction(form, groupTag, roles, users, this@ChanModuleConfigViewModel),
+					init = ModuleRoleFieldsTransaction(form, groupTag, roles, users, this@ChanModuleConfigViewModel),
 				)
 			}
 		}
@@ -303,7 +303,7 @@ class ChanModuleConfigViewModel(
 
 		// The group's fields are rebuilt first so setValues finds the fields it fills.
 		form.formTransaction(
-			block = ChanModuleConfigTransaction(groupElement, module, groupTag, index, this),
+			init = ChanModuleConfigTransaction(groupElement!!, module, groupTag, index, this),
 		)
 
 		form.setValues(values)
@@ -378,9 +378,9 @@ class ChanModuleConfigViewModel(
 			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
-						textInfo = e.error.errorMessage,
+						message = e.error.errorMessage(),
 						actionLabel = resourceHelper.getStringResource(R.string.retry),
-						uniqueKey = "get-module-data-retry",
+						tag = "get-module-data-retry",
 					)
 				}
 				null
@@ -410,7 +410,7 @@ class ChanModuleConfigViewModel(
 			is Outcome.OutcomeError -> {
 				_message.update {
 					createSnackbarEvent(
-						textInfo = e.error.errorMessage,
+						message = e.error.errorMessage(),
 					)
 				}
 			}
@@ -427,8 +427,8 @@ class ChanModuleConfigViewModel(
 		selectedRole = role
 		val users = getUsers().getUsersForRole(role)
 		val input = SearchUserContractInput(
-			teamId = navArgs.key.teamId,
-			excludedSlugs = users,
+			team = navArgs.key.teamId,
+			excluded = users,
 		)
 		viewModelScope.launch {
 			_events.emit(input)
