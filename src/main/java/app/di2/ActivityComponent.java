@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 171 is exactly the number of entries added below. Keep the builder size and the list in
+        // 174 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(171);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(174);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -344,7 +344,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.invitations.x1", true);
         builder.put("di.e", true);
         builder.put("fh.m2", true);
-        builder.put("fr.syvator.app.ui.chat.longmessage.g", true);
+        builder.put("fr.syvator.app.ui.chat.longmessage.LongMessageViewModel", true);
         builder.put("xg.c0", true);
         builder.put("pi.i", true);
         builder.put("ei.r", true);
@@ -359,6 +359,10 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.ui.auth.LoginViewModel", true);
         builder.put("app.ncbi.NcbiSearchDetailsViewModel", true);
         builder.put("app.ncbi.NcbiViewModel", true);
+        // The pain-care (MineDex) view models: their short entries (minedex.j/s/w0) are not told apart.
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel", true);
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2", true);
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel", true);
         // View models that screens create through this factory (viewModels()/hiltViewModel()) and whose short entry
         // below is not told apart: named here too.
         builder.put("app.ui.attachment.AttachmentViewModel", true);

@@ -316,7 +316,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void bindTo(ReactionModalBottomSheet reactionModalBottomSheet) {
-        // Nothing to inject: the fragment declares no injected field.
+        reactionModalBottomSheet.viewModelFactory = this.chatViewModelFactoryProvider.get();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(99);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(110);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -73,7 +73,22 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.chan.module.ChanModuleViewModel", () -> new fr.syvator.app.ui.chan.module.ChanModuleViewModel(
                 savedStateHandle,
                 appComponent.chanRepository.get()));
-        builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", fr.syvator.app.ui.media.documents.DocumentViewModel::new);
+        builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", () -> new fr.syvator.app.ui.media.documents.DocumentViewModel(
+                appComponent.uploadFileUseCase.get()));
+        builder.put("fr.syvator.app.ui.chat.longmessage.LongMessageViewModel", () -> new fr.syvator.app.ui.chat.longmessage.LongMessageViewModel(
+                savedStateHandle, appComponent.messageRepository.get(), appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel", () -> new fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel(
+                appComponent.appUiState.get(), appComponent.chanRepository.get(), appComponent.messageRepository.get(),
+                appComponent.router.get(), savedStateHandle, appComponent.userRepository.get(), appComponent.uploadFileUseCase.get(),
+                appComponent.mineDexRepository.get(), appComponent.mineDexConstantsRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2", () -> new fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2(
+                appComponent.appUiState.get(), appComponent.chanRepository.get(), appComponent.messageRepository.get(),
+                appComponent.router.get(), savedStateHandle, appComponent.mineDexConstantsRepository.get(), appComponent.mineDexRepository.get(),
+                appComponent.resourceHelper.get(), appComponent.sessionRepository.get(), appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel", () -> new fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel(
+                appComponent.appUiState.get(), appComponent.messageRepository.get(), appComponent.router.get(), savedStateHandle,
+                appComponent.chanRepository.get(), appComponent.mineDexConstantsRepository.get(), appComponent.mineDexRepository.get(),
+                appComponent.sessionRepository.get(), appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel", () -> new fr.syvator.app.ui.patient.survey.PatientSurveyCreateSurveyViewModel(
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),
