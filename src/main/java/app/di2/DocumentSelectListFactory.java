@@ -12,10 +12,10 @@ public final class DocumentSelectListFactory implements TemplateTabViewModel.Tem
 
     /**
      * Both strings pass through in order. The five dependencies are fetched from the app component
-     * on every create3 call, so nothing is shared between created view models here.
+     * on every create call, so nothing is shared between created view models here.
      */
     @Override
-    public TemplateTabViewModel create3(String first, String second) {
+    public TemplateTabViewModel create(String first, String second) {
         return new TemplateTabViewModel(first, second, this.factoryHolder.appComponent.teamStoreProvider.get(), this.factoryHolder.appComponent.rxDoctorProvider.get(), this.factoryHolder.appComponent.resourceHelper.get(), this.factoryHolder.appComponent.sharedPreferencesHelper.get(), this.factoryHolder.appComponent.userRepository.get());
     }
 }

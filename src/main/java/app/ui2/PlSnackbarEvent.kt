@@ -23,6 +23,9 @@ data class PlSnackbarEvent(
     public val style: FormValidity = FormValidity.System
 ) : SnackbarVisuals, Parcelable {
 
+    /** A message in [style] with the defaults for the rest (for Java callers). */
+    constructor(message: String, style: FormValidity) : this(message, null, style = style)
+
     override fun describeContents(): Int {
         return 0
     }
