@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 174 is exactly the number of entries added below. Keep the builder size and the list in
+        // 175 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(174);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(175);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -363,6 +363,8 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel", true);
+        // SearchUserActivity's view model (viewModels()); which short search.* entry it is is not told apart.
+        builder.put("fr.syvator.app.ui.search.SearchUserViewModel", true);
         // View models that screens create through this factory (viewModels()/hiltViewModel()) and whose short entry
         // below is not told apart: named here too.
         builder.put("app.ui.attachment.AttachmentViewModel", true);

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(110);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(111);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -75,6 +75,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.chanRepository.get()));
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", () -> new fr.syvator.app.ui.media.documents.DocumentViewModel(
                 appComponent.uploadFileUseCase.get()));
+        builder.put("fr.syvator.app.ui.search.SearchUserViewModel", () -> new fr.syvator.app.ui.search.SearchUserViewModel(
+                savedStateHandle, appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.chat.longmessage.LongMessageViewModel", () -> new fr.syvator.app.ui.chat.longmessage.LongMessageViewModel(
                 savedStateHandle, appComponent.messageRepository.get(), appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel", () -> new fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel(
