@@ -57,18 +57,18 @@ import pelbevan.ui.PelbeVanHome
 import minedex.MineDexScreen
 import app.flow.getNavigationController
 import shared.ChatListViewModel
-import shared.SharedService
+import app.ui2.AttachmentOpener
 import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
 import timber.log.Timber
 
 class ChatFragment : BaseChatFragment() {
 
-    lateinit var sharedService: SharedService
+    lateinit var sharedService: AttachmentOpener
 
     lateinit var dataSourceFactory: c6.b_2.a_2
 
-    lateinit var viewModelFactory: ChatViewModel.Factory
+    lateinit var viewModelFactory: ChatViewModel.ViewModelFactory
 
     val navArgs: ChatFragmentArgs by navArgs()
 
@@ -78,7 +78,7 @@ class ChatFragment : BaseChatFragment() {
      */
     override val viewModel: ChatViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { viewModelFactory }
+        factoryProducer = { ChatViewModelFactory(this, arguments, navArgs.team, navArgs.type, navArgs.slug, viewModelFactory, navArgs.shareData) }
     )
 
     private val listViewModel: ChatListViewModel by activityViewModels()

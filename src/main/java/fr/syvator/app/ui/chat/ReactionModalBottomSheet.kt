@@ -19,11 +19,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import fr.syvator.app.ui.chat.viewBinding
 
 class ReactionModalBottomSheet : HiltReactionSheetBase() {
     private val navArgs: ReactionModalBottomSheetArgs by navArgs()
-    private val viewModel by viewModels<ChatViewModel>()
+    /** Set by the injector, as ChatFragment's. */
+    lateinit var viewModelFactory: ChatViewModel.ViewModelFactory
+
+    private val viewModel by viewModels<ChatViewModel>(factoryProducer = { ChatViewModelFactory(this, arguments, navArgs.team, navArgs.type, navArgs.slug, viewModelFactory, null) })
     private val viewBinding by viewBinding(ReactionHistoryFragmentBinding::bind)
     private val adapter = ReactionHistoryAdapter(ChatMessageAdapter())
 
