@@ -58,6 +58,7 @@ import minedex.MineDexScreen
 import app.flow.getNavigationController
 import shared.ChatListViewModel
 import app.ui2.AttachmentOpener
+import app.ui2.UnidirectionalViewModel
 import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
 import timber.log.Timber

@@ -17,6 +17,10 @@ import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.repository.Mention
+import app.chat.ChatInputLambda2
+import app.chat.InputMode
+import app.chat.LazyRowContent
+import app.chat.RecordBar
 import app.ui.form2.FormActionHandler
 import kotlinx.collections.immutable.ImmutableList
 

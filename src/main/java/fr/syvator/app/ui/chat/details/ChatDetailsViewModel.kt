@@ -45,6 +45,8 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
+import app.repository.LeaveChanCall
+import kotlin.coroutines.cancellation.CancellationException
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
@@ -390,6 +392,22 @@ internal class ChatDetailsViewModel(
       archiving.value = false
     }
   }
+
+  /** Leaves the chan (the server call alone); a failure shows its message. */
+  fun leaveChan() {
+    viewModelScope.launch {
+      try {
+        LeaveChanCall(teamKey, chanRepository).invoke()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        showError(e.message)
+      }
+    }
+  }
+
+  /** The delete confirmation disables the chan, that is archives it. */
+  fun deleteChan() = archiveChan(archive = true)
 
   override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 
