@@ -52,7 +52,7 @@ public final class ActivityComponent extends AppComponentBase {
     /**
      * Read only by SwitchingProvider id 2, which passes it to every AttachmentOpener it builds.
      */
-    public final androidx.appcompat.app.AppCompatActivity holder;
+    public final androidx.activity.ComponentActivity holder;
     public final dagger.internal.Provider<RegisterEmailPhoneFormViewModel.ViewModelFactory> registerFactory;
     public final dagger.internal.Provider<ProfessionViewModel.ProfessionViewModelFactory> profileFactory;
     public final dagger.internal.Provider<AttachmentOpener> trackerProvider;
@@ -61,7 +61,7 @@ public final class ActivityComponent extends AppComponentBase {
      * The providers receive this component before construction ends; they read from it only when
      * get() is called.
      */
-    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, androidx.appcompat.app.AppCompatActivity holder) {
+    public ActivityComponent(AppComponent2 appComponent, AppComponent scopedComponent, androidx.activity.ComponentActivity holder) {
         this.appComponent = appComponent;
         this.scopedComponent = scopedComponent;
         this.holder = holder;
@@ -379,7 +379,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.exchange2.TeamShareViewModel", true);
         builder.put("app.chan.form.TeamViewModel", true);
         builder.put("app.ui.attachment.ChatViewModel", true);
-        builder.put("fr.syvator.app.ui.directory.newentity.k", true);
+        builder.put("fr.syvator.app.ui.directory.newentity.NewEntityViewModel", true);
         builder.put("vh.n", true);
         builder.put("qh.g", true);
         builder.put("ph.h", true);
@@ -554,7 +554,7 @@ public final class ActivityComponent extends AppComponentBase {
             if (providerId != 0) {
                 if (providerId != 1) {
                     if (providerId == 2) {
-                        T instance = (T) new AttachmentOpener(componentImpl.holder);
+                        T instance = (T) new AttachmentOpener((androidx.appcompat.app.AppCompatActivity) componentImpl.holder);
 
                         return instance;
                     }
