@@ -46,6 +46,8 @@ import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
 import app.repository.LeaveChanCall
+import fr.syvator.app.domain.entities.NotificationScope
+import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
 import kotlin.coroutines.cancellation.CancellationException
 import results.Outcome
 import app.navigation2.Router
@@ -185,6 +187,9 @@ internal class ChatDetailsViewModel(
           started = SharingStarted.WhileSubscribed(),
           initialValue = false,
       )
+
+  /** Whether the members menu offers adding and editing members: as [menuItemsVisible]. */
+  val canEditMembers = StateFlag(menuItemsVisible)
 
   internal val chanMembersState = MutableStateFlow(ChanMembersUiState())
   val chanMembersStateFlow = chanMembersState.asStateFlow()
@@ -390,6 +395,20 @@ internal class ChatDetailsViewModel(
         is Outcome.OutcomeSuccess<*> -> {}
       }
       archiving.value = false
+    }
+  }
+
+  /** Sets the user's notification scope on this chan; the scope the server answers is stored. */
+  suspend fun updateChanNotification(scope: NotificationScope) {
+    try {
+      val response = trackRepository.findApi(teamKey.teamSlug)
+          ?.updateChanNotification(teamKey.slug, UpdateNotificationRequest(scope))
+          ?: return
+      trackRepository.notificationDataSource.chanScopes.put(TeamStoreKey(teamKey.teamSlug, response.chan), response.type)
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Exception) {
+      showError(e.message)
     }
   }
 
