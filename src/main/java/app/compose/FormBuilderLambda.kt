@@ -54,12 +54,12 @@ class FormBuilderLambda(
             val ctx = receiver as GroupBuilder
             with(ctx) {
                 +title(
-                    label = FormHelpers.setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
+                    title = FormHelpers.setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
                 )
                 +phone("phone")
                 +buttonField(
-                    label = StringResource(R.string.add),
-                    buttonAppearanceVariant = DefaultButtonAppearanceVariant,
+                    title = StringResource(R.string.add),
+                    appearance = DefaultButtonAppearanceVariant,
                     onClick = (captured as AccountInformationSubFormViewModel)::onPhoneButtonClicked,
                 )
             }
@@ -102,7 +102,7 @@ class FormBuilderLambda(
         6 -> {
             val uri = receiver as Uri
             SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-                .onAction(ShareAction.UploadExternalAttachment(uri))
+                .process(ShareAction.UploadExternalAttachment(uri))
             Unit
         }
         // Returns a Boolean, not Unit. It is true only when the advanced switch is on, the
