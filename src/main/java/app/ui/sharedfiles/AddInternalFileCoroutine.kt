@@ -1,10 +1,9 @@
 package app.ui.sharedfiles
 
-import data.runInDispatcher
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
-import mapping.toApi
+import app.ui2.PlSnackbarEvent
 import results.Outcome
-import snackbar.createSnackbarEvent
 
 /**
  * Adds an already stored attachment to the current team, doing nothing when teamKey is null. Only
@@ -12,25 +11,25 @@ import snackbar.createSnackbarEvent
  */
 suspend fun SharedFilesDetailsViewModel.addInternalFileCoroutine(response: BaseAttachmentImpl) {
     val currentTeamKey = teamKey ?: return
-    val request = response.toApi()
+    val request = response
     val result = repository.runInDispatcher {
         app.repository.SharedFileAddCall(
-            teamKey = currentTeamKey,
-            request = request,
-        )
+            repository = repository, key = currentTeamKey,
+            attachment = request,
+        )()
     }
 
     when (result) {
         is Outcome.OutcomeError -> {
-            val commandResult = createSnackbarEvent(
-                input = result.error.getErrorMessage()
+            val commandResult = PlSnackbarEvent(
+                result.errorMessage ?: return
             )
-            commands.emit(
+            commands.send(
                 commandResult
             )
         }
 
-        is Outcome.OutcomeSuccess -> {
+        is Outcome.OutcomeSuccess<*> -> {
             // Nothing to do
         }
     }
