@@ -9,7 +9,7 @@ import app.forms2.FormFieldConfigurer
 import app.forms2.SubmitAction
 import app.support.FormBuilderLambda
 import app.text.StringResource
-import app.ui.form.BoolReprHelper
+import strings.BoolReprHelper
 import app.ui.form.FormHelpers
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
@@ -50,7 +50,7 @@ class MultiFormLambda(
                 // low 32 bits of the packed value
                 val e = ((arg0 as j_2).a and 0xffffffffL).toInt()
                 val n = owner as MutableIntState
-                n.f(e)
+                n.intValue = e
                 Unit
             }
             1 -> {
@@ -87,7 +87,7 @@ class MultiFormLambda(
             }
             4 -> {
                 val value = arg0 as TextFieldValue
-                val text = value.a_5.m
+                val text = value.text
                 val callback = owner as Function1<Any?, Any?>
                 // The callback's result is discarded and this branch always returns Unit.
                 callback.invoke(text)
@@ -105,7 +105,7 @@ class MultiFormLambda(
                 // starts empty, the submit label reads add, and phone fields keep their defaults.
                 val nameField = builder.input(
                     "name",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = FormHelpers.groupText(
@@ -125,16 +125,16 @@ class MultiFormLambda(
                 builder.unaryPlus(
                     builder.label(
                         text = StringResource(
-                            resId = R.string.team_settings_professional_information_organization_identifier_title
+                            stringRes = R.string.team_settings_professional_information_organization_identifier_title
                         ),
                     )
                 )
                 val domainType = OrganizationIdentifierType.entries
                 // The list gets exactly one option per OrganizationIdentifierType entry, in entry
                 // order, so its capacity is sized to match.
-                val arrayList = ArrayList<DropdownOption>(domainType.size)
+                val arrayList = ArrayList<DropdownOption<String>>(domainType.size)
                 for (item in domainType) {
-                    arrayList.add(DropdownOption(item.raw, StringResource(resId = item.label)))
+                    arrayList.add(DropdownOption(item.raw, StringResource(stringRes = item.label)))
                 }
                 val typeField = builder.dropDown("identifier-type", arrayList)
                 val current = viewModel.organization
@@ -144,7 +144,7 @@ class MultiFormLambda(
                 val identifierField = builder.input(
                     "identifier-value",
                     placeholder = StringResource(
-                        resId = R.string.team_settings_professional_information_organization_identifier_placeholder
+                        stringRes = R.string.team_settings_professional_information_organization_identifier_placeholder
                     ),
                 )
                 identifierField.value = current?.identifier?.value
@@ -152,11 +152,11 @@ class MultiFormLambda(
                 builder.unaryPlus(identifierField)
                 val addressField = builder.input(
                     "address",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_address_title
+                                stringRes = R.string.team_settings_professional_information_organization_address_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_address_placeholder,
@@ -168,11 +168,11 @@ class MultiFormLambda(
                 builder.unaryPlus(addressField)
                 val phoneField = builder.phone(
                     "organization-phone",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_phone_title
+                                stringRes = R.string.team_settings_professional_information_organization_phone_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_phone_title,
@@ -183,7 +183,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val phone = current.phone
                     if (phone != null) {
-                        phoneField.phone = phone
+                        phoneField.setPhone(phone)
                     }
                 }
                 // The same validation option and rule instance are shared by all four phone
@@ -197,11 +197,11 @@ class MultiFormLambda(
                 builder.unaryPlus(phoneField)
                 val emailField = builder.input(
                     "organization-email",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_email_title
+                                stringRes = R.string.team_settings_professional_information_organization_email_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_email_title,
@@ -214,11 +214,11 @@ class MultiFormLambda(
                 builder.unaryPlus(emailField)
                 val faxField = builder.phone(
                     "organization-fax",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_organization_fax_title
+                                stringRes = R.string.team_settings_professional_information_organization_fax_title
                             ),
                         ),
                         R.string.team_settings_professional_information_organization_fax_title,
@@ -227,7 +227,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val fax = current.fax
                     if (fax != null) {
-                        faxField.phone = fax
+                        faxField.setPhone(fax)
                     }
                 }
                 faxField.validationOption = option
@@ -235,11 +235,11 @@ class MultiFormLambda(
                 builder.unaryPlus(faxField)
                 val servicePhoneField = builder.phone(
                     "service-phone",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_phone_title
+                                stringRes = R.string.team_settings_professional_information_service_phone_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_phone_title,
@@ -248,7 +248,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val phoneService = current.phoneService
                     if (phoneService != null) {
-                        servicePhoneField.phone = phoneService
+                        servicePhoneField.setPhone(phoneService)
                     }
                 }
                 servicePhoneField.validationOption = option
@@ -256,11 +256,11 @@ class MultiFormLambda(
                 builder.unaryPlus(servicePhoneField)
                 val serviceEmailField = builder.input(
                     "service-email",
-                    placeholder = LabelFieldHelpers.addLabel(
+                    placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_email_title
+                                stringRes = R.string.team_settings_professional_information_service_email_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_email_title,
@@ -272,11 +272,11 @@ class MultiFormLambda(
                 builder.unaryPlus(serviceEmailField)
                 val serviceFaxField = builder.phone(
                     "service-fax",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
                             text = StringResource(
-                                resId = R.string.team_settings_professional_information_service_fax_title
+                                stringRes = R.string.team_settings_professional_information_service_fax_title
                             ),
                         ),
                         R.string.team_settings_professional_information_service_fax_title,
@@ -285,7 +285,7 @@ class MultiFormLambda(
                 if (current != null) {
                     val faxService = current.faxService
                     if (faxService != null) {
-                        serviceFaxField.phone = faxService
+                        serviceFaxField.setPhone(faxService)
                     }
                 }
                 serviceFaxField.validationOption = option
@@ -295,8 +295,8 @@ class MultiFormLambda(
                 // when one is being edited.
                 builder.unaryPlus(
                     builder.buttonField(
-                        text = StringResource(
-                            resId = if (current == null) {
+                        title = StringResource(
+                            stringRes = if (current == null) {
                                 R.string.add
                             } else {
                                 R.string.team_settings_professional_information_save
@@ -306,8 +306,8 @@ class MultiFormLambda(
                     )
                 )
                 val deleteButton = builder.buttonField(
-                    text = StringResource(
-                        resId = R.string.team_settings_professional_information_delete
+                    title = StringResource(
+                        stringRes = R.string.team_settings_professional_information_delete
                     ),
                     appearance = ButtonAppearanceFactory.instance,
                     onClick = ButtonClickLambda(7, viewModel),
@@ -327,7 +327,7 @@ class MultiFormLambda(
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
                         "button-submit",
-                        BoolReprHelper.text(groupBuilder, "\$this\$group", R.string.create),
+                        BoolReprHelper.title(groupBuilder, "\$this\$group", R.string.create),
                         onClick = SubmitAction(owner as VideoConferencingCreationViewModel),
                     )
                 )
