@@ -12,6 +12,8 @@ import fr.syvator.app.domain.entities.WrappedOrg
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.compose.FieldDefaults
@@ -26,7 +28,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.ui.chat.ChatDetailsCallbacks
+import app.ui.callbacks.MultiFormLambda
 import app.repository.BalancerRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository
@@ -163,7 +165,7 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
      * Initializers run top to bottom, so every property above is set when this instance is passed
      * here.
      */
-    val form: Form = form(ChatDetailsCallbacks(4, this))
+    val form: Form = form { +group(MultiFormLambda(6, this@TeamSettingsProfessionalInformationOrganizationFormViewModel) as GroupBuilder.() -> Unit) }
 
     override fun onCleared() {
         form.removeAllListeners()
