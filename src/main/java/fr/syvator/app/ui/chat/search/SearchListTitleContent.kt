@@ -18,7 +18,7 @@ class SearchListTitleContent(
             composer.x()
         } else {
             val messageType = this.messageType
-            val title = resolveString(composer, messageType.getResStr())
+            val title = resolveString(composer, messageType.resStr)
             val icon: androidx.compose.ui.graphics.vector.ImageVector = v0.f_2.a()
             composer.K(-2012799077)
             val fragment = this.fragment
