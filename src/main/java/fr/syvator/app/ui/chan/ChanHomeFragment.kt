@@ -23,13 +23,17 @@ import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
+import app.navigation2.Destination
+import fr.syvator.app.navigation.ChatType
+import app.fennetix.FenneTixArgs
+import fr.syvator.app.domain.entities.Chan
 
 class ChanHomeFragment : ChanHomeFragmentBase() {
 
     @Inject
     lateinit var router: Router
 
-    private val args: ChanHomeFragmentArgs by navArgs()
+    internal val args: ChanHomeFragmentArgs by navArgs()
 
     private val viewModel: TeamViewModel by viewModels()
 
@@ -55,10 +59,10 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
 
                 // Collection pauses while the lifecycle is below started, so state is not gathered
                 // for a hidden fragment.
-                val state = viewModel.state.collectAsStateWithLifecycle().value
+                val state = viewModel.uiState.collectAsStateWithLifecycle().value
                 // Keyed on the view model so the method reference stays the same instance and does
                 // not force recomposition.
-                val dispatch = remember(viewModel) { viewModel::process }
+                val dispatch = remember(viewModel) { viewModel::dispatch }
 
                 // The search list view model is created through Hilt with a callback bound to this fragment.
                 val creationCallback = remember(this@ChanHomeFragment) {
@@ -67,23 +71,33 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
                 val searchListViewModel: SearchListViewModel =
                     hiltViewModel(creationCallback = creationCallback)
 
-                val chansEvent by searchListViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+                val chansEvent = searchListViewModel.pendingEventFlow.collectAsStateWithLifecycle()
 
                 AppTheme(false) {
                     ChanHomeContent(
                         viewModel = searchListViewModel,
-                        chansEvent = chansEvent,
-                        uiState = state, dispatch = dispatch,
+                        padding = chansEvent,
+                        state = state, fragment = this@ChanHomeFragment,
                     )
                 }
             }
         }
     }
 
+    /** Opens [chan]'s chat (a click in the chan list), as SwitchFunction kind 0 does. */
+    fun InvokeList(chan: Chan) {
+        router.navigateTo(Destination.Chat(args.team, ChatType.CHAN, chan.slug, null))
+    }
+
+    /** Opens the chan creation screen for this team; RouterCallback opens the chat it creates. */
+    fun startUse() {
+        chanLauncher.launch(FenneTixArgs(args.team, null))
+    }
+
     override fun onResume() {
         super.onResume()
         // Set on every resume so the title is reapplied whenever this fragment returns to the
         // foreground.
-        setToolbarTitle(this, getString(R.string.chans))
+        setToolbarTitle(getString(R.string.chans))
     }
 }

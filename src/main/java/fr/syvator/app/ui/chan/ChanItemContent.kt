@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chan
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import chanui.renderChanItem
+import app.chan.form.renderChanItem
 import fr.syvator.app.domain.entities.Chan
 import app.ui.search.ListItem
 import timber.log.Timber
@@ -17,10 +17,10 @@ internal fun ChanItemContent(fragment: ChanHomeFragment, item: ListItem) {
         return
     }
 
-    // The Chan argument is ignored and the captured chan is used instead. Keying on chan rebuilds
+    // The slug argument is ignored and the captured chan is used instead. Keying on chan rebuilds
     // the callback when the item changes.
     val funptr = remember(fragment, chan) {
-        { _: Chan ->
+        { _: String ->
             fragment.InvokeList(chan)
         }
     }
