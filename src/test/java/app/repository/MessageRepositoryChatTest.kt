@@ -94,4 +94,26 @@ class MessageRepositoryChatTest {
         assertEquals(listOf(true, false), chat.messages.map { it.isCurrent })
         assertNull(repository.toChatMessages(key, null, isModerator = true))
     }
+
+    @Test
+    fun searchOnTheDeviceFindsTheTeamsMessagesByTextNewestFirstThenPages() {
+        fun text(id: String, body: String, date: String) =
+            Message(id = id, _message = body, sender = "alice", chan = "general", date = Instant.parse(date))
+        repository.dataSource.store[key] = Messages(
+            init = true,
+            messages = listOf(
+                text("1", "Bilan sanguin", "2026-12-16T10:00:00Z"),
+                text("2", "rien", "2026-12-16T11:00:00Z"),
+                text("tmp-3", "bilan en cours d'envoi", "2026-12-17T08:00:00Z"),
+                text("4", "nouveau BILAN", "2026-12-17T09:00:00Z"),
+            ),
+        )
+        repository.dataSource.store[MessageStoreKey("other", ChatType.CHAN, "general")] =
+            Messages(init = true, messages = listOf(text("5", "bilan ailleurs", "2026-12-17T12:00:00Z")))
+
+        val found = repository.searchMessages("team", "bilan", orderByDateTime = true, descending = true, offset = 0, limit = 20)
+        assertEquals(listOf("4", "1"), found.map { it.id })
+        val secondPage = repository.searchMessages("team", "bilan", orderByDateTime = true, descending = true, offset = 1, limit = 20)
+        assertEquals(listOf("1"), secondPage.map { it.id })
+    }
 }
