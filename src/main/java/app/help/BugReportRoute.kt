@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 @Composable
 internal fun BugReportRoute(
@@ -13,12 +14,12 @@ internal fun BugReportRoute(
     formState: MutableState<PlSnackbarEvent?>,
 ) =
     BugReportScreen(
-        onReportSent =
+        onFormValid =
             remember(navController, bugReportValidText) {
                 // formState is not a key. If another state object is passed, this action keeps the
                 // first one.
-                HomeValidStateAction(navController, bugReportValidText, formState)
+                HomeValidStateAction(navController, bugReportValidText, formState).let { action -> { action.invoke(); Unit } }
             },
-        onShowSnackbar =
-            remember { { event -> formState.value = event } },
+        onFormError =
+            remember { { message: String -> formState.value = createSnackbarEvent(message) } },
     )

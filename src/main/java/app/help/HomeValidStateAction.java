@@ -25,21 +25,15 @@ public final class HomeValidStateAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    // The navigator and the "home" route go to androidx.navigation.NavController.navigate$default first, and only then is the snackbar state
+    // The navigator goes to the "home" route first, and only then is the snackbar state
     // set. Every call does both, in that order.
-    androidx.navigation.NavController.navigate$default(
-        this.navigator,
-        "home",
-        null,
-        6
-    );
+    this.navigator.navigate("home", null, null);
     stateHolder.setValue(
         new PlSnackbarEvent(
             this.name,
             null,
-            null,
-            FormValidity.Success,
-            30
+            false, androidx.compose.material3.SnackbarDuration.Short, java.util.UUID.randomUUID().toString(),
+            FormValidity.Success
         )
     );
     return Unit.INSTANCE;
