@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fields.FormBuilder2
 import app.flow.withPrevious
-import app.navigation.ExchangeChatFragmentArgs
+import fr.syvator.app.ui.exchange.chat.ExchangeChatFragmentArgs
 import app.navigation2.Router
 import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
@@ -36,7 +36,7 @@ class ExchangeDetailsViewModel(
      */
     internal val payloadHolder = ExchangeChatFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    internal val teamSlug = payloadHolder.payload.teamSlug
+    internal val teamSlug = payloadHolder.payload.team
 
     internal val stateFlow = MutableStateFlow(ArchiveState())
     val uiState: StateFlow<ArchiveState> = stateFlow.asStateFlow()
@@ -50,6 +50,9 @@ class ExchangeDetailsViewModel(
     internal var archiveJob: Job? = null
     internal var observeJob: Job? = null
     internal var collectJob: Job? = null
+    /** The collectors that keep the sender and doctor fields up to date; a reload replaces them. */
+    internal var senderWatchJob: Job? = null
+    internal var doctorWatchJob: Job? = null
     internal val events = FormBuilder2()
 
     init {
@@ -59,7 +62,7 @@ class ExchangeDetailsViewModel(
         viewModelScope.launch {
             launch {
                 exchangeRepository.exchangeDataSource.run {
-                    exchanges.getOrCreateStateFlow(TeamStoreKey(teamSlug, payloadHolder.payload.chanSlug))
+                    exchanges.getOrCreateStateFlow(TeamStoreKey(teamSlug, payloadHolder.payload.topChan))
                 }.withPrevious().collectLatest { (previous, current) ->
 
                     if (previous != null && current != null && previous.isArchived != current.isArchived) {

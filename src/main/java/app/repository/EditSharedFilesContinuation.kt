@@ -15,3 +15,12 @@ suspend fun editSharedFilesDetails(
     repository.dataSource.putSharedFiles(storeKey.teamSlug, result)
     return result
 }
+
+/** [editSharedFilesDetails] as the block the shared-files screens hand to runInDispatcher. */
+class EditSharedFilesContinuation(
+    private val repository: ApiStoreRepository,
+    private val storeKey: TeamStoreKey,
+    private val editArgs: SharedFilesEditRequest,
+) : suspend () -> SharedFiles {
+    override suspend fun invoke(): SharedFiles = editSharedFilesDetails(repository, storeKey, editArgs)
+}

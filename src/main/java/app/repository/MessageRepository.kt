@@ -73,7 +73,7 @@ class MessageRepository(
     private val teamApiStore: Store<String, ServiceRegistry>,
     private val trackDataSource: TrackConversationCache,
     private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
-    private val jobManager: JobManager2,
+    internal val jobManager: JobManager2,
     private val userRepository: UserRepository,
 ) : JsonMapper() {
     /**
@@ -88,11 +88,11 @@ class MessageRepository(
     private val queueLocked = AtomicBoolean(false)
 
     /** FIFO des message à envoyer: ajout en fin (addLast) + suppression en tête (removeFirst) */
-    private val sendMessageQueue =
+    internal val sendMessageQueue =
         LinkedHashMap<MessageStoreKey, ArrayDeque<SendMessageRequest>>()
 
     /** Suivi des "threads" d’envois en cours, identifiés par (clé du store, messageId)  */
-    private val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
+    internal val sendJobs = LinkedHashMap<KeyedStoreEntry, Job>()
 
     private val _sendErrors = MutableSharedFlow<AppError>(extraBufferCapacity = 16)
 
@@ -457,6 +457,32 @@ class MessageRepository(
             val read = track?.lastRead?.let { mark -> list.lastOrNull { !it.date.isAfter(mark) } }
             OrganizedMessages(messages, organized, read) to users
         }
+    }
+
+    /**
+     * The messages of [team] held on the device whose text holds [query] (case ignored), from every
+     * chat of the team: by date when [orderByDateTime] ([descending] for newest first), then
+     * [offset] and [limit] cut the page. Temp messages are left out.
+     */
+    fun searchMessages(
+        team: String,
+        query: String,
+        orderByDateTime: Boolean,
+        descending: Boolean,
+        offset: Int,
+        limit: Int,
+    ): List<Message> {
+        val hits = dataSource.store.readAll()
+            .filterKeys { it.team == team }
+            .values
+            .flatMap { it.messages }
+            .filter { !it.isTempMessage() && it._message?.contains(query, ignoreCase = true) == true }
+        val ordered = when {
+            !orderByDateTime -> hits
+            descending -> hits.sortedByDescending { it.date }
+            else -> hits.sortedBy { it.date }
+        }
+        return ordered.drop(offset).take(limit)
     }
 
     /**

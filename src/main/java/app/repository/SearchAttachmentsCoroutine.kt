@@ -13,3 +13,16 @@ public suspend fun TeamStoreProvider.searchAttachments(
   val data = store.searchPrescriptionAttachments(request)
   return data
 }
+
+/**
+ * [searchAttachments] as the block the document screens hand to runInDispatcher. [unused] stands
+ * where the callers pass a fourth argument (null) that the search does not read.
+ */
+class SearchAttachmentsCoroutine(
+    private val repository: TeamStoreProvider,
+    private val userId: String,
+    private val request: PrescriptionSearchAttachmentRequest,
+    @Suppress("unused") private val unused: Any? = null,
+) : suspend () -> SearchListResponse<PrescriptionAttachment> {
+    override suspend fun invoke(): SearchListResponse<PrescriptionAttachment> = repository.searchAttachments(userId, request)
+}

@@ -74,9 +74,8 @@ class FormFieldLambda(
 
         4 -> {
             with(owner as SharedFilesDetailFragment) {
-                AttachmentOpener.openDocumentWithDefaults(
-                    documentRouter,
-                    AttachmentOpener.Document.AttachmentDocument(p1 as BaseAttachment),
+                store.openDocument(
+                    AttachmentOpener.Document.Attachment(p1 as BaseAttachment),
                 )
             }
             Unit
@@ -109,8 +108,8 @@ class FormFieldLambda(
                     label = StringResource(R.string.video_conferencing_creation_form_assigned_user_label),
                 )
                 +LightUserDataField(
-                    onLightWrapListener = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),
-                    fieldName = "assigned-user",
+                    onClick = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),
+                    label = "assigned-user",
                 )
             }
             Unit

@@ -3,6 +3,7 @@ package app.ui.sharedfiles
 import app.repository.EditSharedFilesContinuation
 import app.repository.runInDispatcher
 import app.ui2.createSnackbarEvent
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesEditRequest
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -29,9 +30,9 @@ internal class EditTitleCoroutine(private val viewModel: SharedFilesDetailsViewM
         )
 
         when (outcome) {
-            is Outcome.OutcomeSuccess -> {}
+            is Outcome.OutcomeSuccess<*> -> {}
             is Outcome.OutcomeError -> outcome.errorMessage?.let {
-                viewModel.commands.emit(createSnackbarEvent(30, it, null, null))
+                viewModel.commands.send(PlSnackbarEvent(it))
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ui.chat.ChanDetailsUiState
 import app.ui.chat.ModulesEnabledFlow
-import app.datasource2.NotificationScopeFlow
+import app.datasource2.ScopeFlow as NotificationScopeFlow
 import app.datasource2.ScopeFlow
 import app.datasource2.UserStore
 import fr.syvator.app.domain.entities.ChanMemberType
@@ -45,6 +45,10 @@ import app.repository.SessionRepository
 import app.repository.TrackRepository
 import app.repository.UserDetailsEditCoroutine
 import app.repository.UserRepository
+import app.repository.LeaveChanCall
+import fr.syvator.app.domain.entities.NotificationScope
+import fr.syvator.app.domain.entities.track.UpdateNotificationRequest
+import kotlin.coroutines.cancellation.CancellationException
 import results.Outcome
 import app.navigation2.Router
 import app.ui2.PlSnackbarEvent
@@ -127,7 +131,7 @@ internal class ChatDetailsViewModel(
   }
 
   val pageState = page.asStateFlow()
-  private val teamKey = key.toTeamStoreKey()
+  internal val teamKey = key.toTeamStoreKey()
 
   /**
    * Started eagerly so that currentUser.value is already filled when toggleFavorite reads it
@@ -145,6 +149,7 @@ internal class ChatDetailsViewModel(
     // USER chats have no chan, so chanState stays null. The menu stays hidden and invitations are
     // cleared.
     ChatType.USER -> MutableStateFlow<FullChan?>(null)
+    else -> MutableStateFlow<FullChan?>(null)
   }.stateIn(
       scope = viewModelScope,
       started = SharingStarted.Lazily,
@@ -183,7 +188,10 @@ internal class ChatDetailsViewModel(
           initialValue = false,
       )
 
-  private val chanMembersState = MutableStateFlow(ChanMembersUiState())
+  /** Whether the members menu offers adding and editing members: as [menuItemsVisible]. */
+  val canEditMembers = StateFlag(menuItemsVisible)
+
+  internal val chanMembersState = MutableStateFlow(ChanMembersUiState())
   val chanMembersStateFlow = chanMembersState.asStateFlow()
   private val searchVersion = AtomicInteger(Int.MAX_VALUE)
   private val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
@@ -224,7 +232,7 @@ internal class ChatDetailsViewModel(
     if (archiving.value) return
     archiving.value = true
     val request = ArchiveChanRequest(
-        hide = archive,
+        archive = archive,
     )
     viewModelScope.launch {
       when (val result = chanRepository.archiveChan(
@@ -321,7 +329,7 @@ internal class ChatDetailsViewModel(
       storeKey = teamKey,
   )
   private val notificationScopeFlow = NotificationScopeFlow(
-      dataSource = trackRepository.notificationDataSource.notificationScopes.observe(teamKey),
+      scopeSource = trackRepository.notificationDataSource.chanScopes.observe(teamKey),
   )
   /**
    * Emits null when there is no user or the user has no preferences, otherwise whether this
@@ -360,6 +368,7 @@ internal class ChatDetailsViewModel(
             }
 
             ChatType.USER -> null
+            else -> null
           },
           favoriteConversationUser = when (key.type) {
             ChatType.CHAN -> null
@@ -367,6 +376,7 @@ internal class ChatDetailsViewModel(
               true -> preferences.favoriteConversationUser - key.slug
               false -> preferences.favoriteConversationUser + key.slug
             }
+            else -> null
           }
       )
     }
@@ -387,6 +397,36 @@ internal class ChatDetailsViewModel(
       archiving.value = false
     }
   }
+
+  /** Sets the user's notification scope on this chan; the scope the server answers is stored. */
+  suspend fun updateChanNotification(scope: NotificationScope) {
+    try {
+      val response = trackRepository.findApi(teamKey.teamSlug)
+          ?.updateChanNotification(teamKey.slug, UpdateNotificationRequest(scope))
+          ?: return
+      trackRepository.notificationDataSource.chanScopes.put(TeamStoreKey(teamKey.teamSlug, response.chan), response.type)
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Exception) {
+      showError(e.message)
+    }
+  }
+
+  /** Leaves the chan (the server call alone); a failure shows its message. */
+  fun leaveChan() {
+    viewModelScope.launch {
+      try {
+        LeaveChanCall(teamKey, chanRepository).invoke()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        showError(e.message)
+      }
+    }
+  }
+
+  /** The delete confirmation disables the chan, that is archives it. */
+  fun deleteChan() = archiveChan(archive = true)
 
   override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 

@@ -60,11 +60,11 @@ internal class PatientSurveyDetailsViewModel(
      * Refresh fires only when a cached patient turns null, not when the stream starts out null.
      */
     private val patientFlow: Flow<PatientSurveyGeneric?> =
-        surveyRepository.patientCache.store.stream(storeKey).withPrevious()
+        surveyRepository.patientSurveyDataSource.patientSurveys.observe(storeKey).withPrevious()
             .onEach { (previous, current) ->
                 // The cached patient went away: ask the repository for it again
                 if (previous != null && current == null) {
-                    surveyRepository.refresh(storeKey)
+                    surveyRepository.refreshPatientSurvey(storeKey)
                 }
             }
             .map { it.second }
@@ -168,6 +168,15 @@ internal class PatientSurveyDetailsViewModel(
         }
 
     }
+
+    /** The screen's actions, as the events this view model handles. */
+    fun process(action: SurveyDetailsAction) = dispatch(
+        when (action) {
+            SurveyDetailsAction.ConfirmDialog -> PatientSurveyCreateEvent.DeletePatientEvent
+            SurveyDetailsAction.DismissDialog -> PatientSurveyCreateEvent.SetPatientToArchiveEvent()
+            is SurveyDetailsAction.SelectTab -> PatientSurveyCreateEvent.SetCurrentTabEvent(action.tab)
+        }
+    )
 
     private fun buildForm(patient: PatientSurveyGeneric?): Form {
         return if (patient == null) {

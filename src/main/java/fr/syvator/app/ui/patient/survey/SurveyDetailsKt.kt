@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import dialog.ConfirmationDialog
 import display.surveyDisplayText
-import scaffold.ScreenScaffold
+import androidx.compose.material3.Scaffold
 import patient.survey.PatientSurveyState
 
 @Composable
@@ -20,7 +20,7 @@ fun renderSurveyDetails(
     val pagerState = rememberPagerState { state.tabs.size }
     // The dialog shows whenever state.dialog is non-null. Its text is null when there is no
     // survey.
-    if (state.dialog != null) {
+    if (state.patientToArchive != null) {
         ConfirmationDialog(
             false,
             state.survey?.let { surveyDisplayText(it) },
@@ -30,15 +30,16 @@ fun renderSurveyDetails(
     }
     // This restarts when the tabs or currentPage change, and Compose cancels any scroll animation
     // still running.
-    LaunchedEffect(state.tabs, state.currentPage) {
-        pagerState.animateScrollToPage(state.currentPage)
+    LaunchedEffect(state.tabs, state.currentTab.ordinal) {
+        pagerState.animateScrollToPage(state.currentTab.ordinal)
     }
-    ScreenScaffold {
+    Scaffold { padding ->
         SurveyScreenContent(
-            state = state,
             pagerState = pagerState,
-            onAction = onAction,
-            content = content,
+            onEvent = onAction,
+            formState = state,
+            dailyChartContent = { content() },
+            paddingValues = padding,
         )
     }
 }

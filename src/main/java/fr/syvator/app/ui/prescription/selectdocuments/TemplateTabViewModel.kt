@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.prescription.documents.DoctorFlow
 import app.prescription.RxDoctorProvider
+import app.prescription.enqueueSlugs
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 
@@ -46,7 +47,7 @@ class TemplateTabViewModel(
             // Without a doctorId a one-shot null flow is used, so setDoctor(null) runs exactly
             // once.
             val doctorFlow = if (doctorId == null) flowOf(null) else DoctorFlow(
-                prescriptionRepository.dataSource.getDoctorFlow(
+                prescriptionRepository.dataSource.getDocument(
                     team,
                     doctorId,
                 )

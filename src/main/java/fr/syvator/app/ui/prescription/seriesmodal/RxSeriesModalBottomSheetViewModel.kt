@@ -43,7 +43,7 @@ class RxSeriesModalBottomSheetViewModel(
     private val selectedSlug = MutableStateFlow<String?>(null)
 
     // UI state of the bottom sheet.
-    private val _uiState = MutableStateFlow(SeriesModalState())
+    internal val _uiState = MutableStateFlow(SeriesModalState())
     val uiState: StateFlow<SeriesModalState> = _uiState
 
     // Stores whether delete was already requested to avoid double submission.
@@ -173,7 +173,7 @@ class RxSeriesModalBottomSheetViewModel(
                         _uiState.update { it.copy(loading = false) }
                         localCache
                             .getDocument(payload.team, slug)
-                            .flatMapLatest { document -> rxItemProvider.observeItems(document, slug) }
+                            .flatMapLatest { document -> rxItemProvider.observeItems(document, payload.team) }
                             .collectLatest { items -> _uiState.update { it.copy(items = items) } }
                     }
                 }
