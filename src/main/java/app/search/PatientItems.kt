@@ -44,7 +44,7 @@ import app.ui.events.ObserveEvents
 import app.ui.search.FilterContract
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
-import app.ui.search.SearchLogTag
+import app.ui.search.SearchLogTags
 import app.ui.search.SelectionContract
 import app.ui.search.ListItem.PatientDocumentItem
 import app.ui.search.ListItem.PatientGenericItem
@@ -243,7 +243,7 @@ fun searchListContent(
         SearchListIdentifier.Vidal -> {
             // These identifiers log the search tag at debug level and get an empty placeholder.
             // The branch above gives null instead.
-            Timber.d(SearchLogTag)
+            Timber.d(SearchLogTags.SEARCH_TAG)
             String()
         }
     },
@@ -276,7 +276,7 @@ fun searchListContent(
             SearchListIdentifier.PrescriptionDocument,
             SearchListIdentifier.PrescriptionModel,
             SearchListIdentifier.PrescriptionPack -> {
-                Timber.d(SearchLogTag)
+                Timber.d(SearchLogTags.SEARCH_TAG)
                 SearchListConfiguration(true, true, true, true)
             }
             is SearchListIdentifier.VcRecurrence -> SearchListConfiguration(false, false, false, true)
