@@ -38,7 +38,7 @@ import results.FileOpProgress
  * Holds, for each document source the screens show, the state of its selection: the local URI
  * once known, and whether it is still loading or moving bytes; plus the one message the document
  * screens show in their snackbar. Attachments are fetched from the CDN through [files]' client
- * into the app's file cache (without it, a fetch only reports that it failed).
+ * into the app's file cache (without them, a fetch ends with no file and no message).
  */
 class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewModel() {
 
@@ -155,7 +155,8 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
 
     private fun fetch(attachment: BaseAttachment, saving: Boolean) {
         val source = AttachmentSource(attachment)
-        if (fetches[source]?.isActive == true) return
+        // A fetch under way serves a second open; a download the user asks for always runs.
+        if (!saving && fetches[source]?.isActive == true) return
         setState(source) { it.copy(isLoading = true, isDownloading = saving, downloadProgress = FileOpProgress()) }
         fetches[source] = viewModelScope.launch {
             val uri = files?.let { files ->
