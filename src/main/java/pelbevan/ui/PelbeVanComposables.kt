@@ -30,8 +30,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.ui.attachment.AttachmentBottomSheet
-import attachment.PictureSource
+import app.ui.attachment.PermissionRationaleAlert
+import app.ui.attachment.PictureModalContent
 import results.FileOpProgress
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanActionType
@@ -59,7 +59,7 @@ val actionTypes = setOf(
   var showSheet by remember { mutableStateOf(value = false) }
 
   if (showSheet)
-    AttachmentBottomSheet(displayedImageSource, { showSheet = false })
+    PermissionRationaleAlert(displayedImageSource, { showSheet = false })
 
   // Only the success flag is passed on, so the caller must remember which Uri it gave through
   // onPick to find the photo.
@@ -70,7 +70,7 @@ val actionTypes = setOf(
 
   if (showPickerSheet)
     ModalBottomSheet(onDismissRequest = { showPickerSheet = false }) {
-      PictureSource(
+      PictureModalContent(
         {
           // The camera writes into the Uri that onPick returns, and TakePicture reports only a
           // success flag. A null Uri skips the launch, but the picker still closes.
