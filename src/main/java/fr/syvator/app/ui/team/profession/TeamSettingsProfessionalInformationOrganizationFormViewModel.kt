@@ -46,7 +46,7 @@ internal class TeamSettingsProfessionalInformationOrganizationFormViewModel @Inj
     /**
      * Throws IllegalStateException when no "key" argument exists or no payload is stored under it.
      */
-    private val key: String = checkNotNull(savedStateHandle["key"]) { "key is null" }
+    internal val key: String = checkNotNull(savedStateHandle["key"]) { "key is null" }
     private val args = checkNotNull(store.payloads[key]) { "args is null" }
 
     val wrappedOrg: WrappedOrg? = args.organization
