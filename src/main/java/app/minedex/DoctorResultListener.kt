@@ -11,7 +11,7 @@ class DoctorResultListener(private val fragment: MineDexAddPatientFragment) : Fr
         // string sends no event.
         when (key) {
             "doctor" -> bundle.getString("doctor")?.let {
-                fragment.viewModel.handleEvent(MineDexFormEvent.SetDoctor(it))
+                fragment.viewModel.onEvent(MineDexFormEvent.SetDoctor(it))
             }
         }
     }
