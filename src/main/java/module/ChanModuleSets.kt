@@ -3,7 +3,7 @@ package module
 import fr.syvator.app.domain.entities.ChanModule
 import java.util.EnumSet
 
-private object ChanModuleSets {
+internal object ChanModuleSets {
     /**
      * An EnumSet iterates in enum declaration order, not the order listed here.
      */
