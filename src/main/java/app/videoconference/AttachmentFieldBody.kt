@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils
-import app.form.pager.UploadProgress
+import app.form.pager.UploadProgressContent
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -62,7 +62,7 @@ class AttachmentFieldBody(
                         )
 
                     } else if (data.progress != null) {
-                        UploadProgress(
+                        UploadProgressContent(
                             progress = data.progress,
                             modifier = Modifier.fillMaxWidth(1f).padding(4.dp),
                         )

@@ -3,7 +3,7 @@ package app.team.directory
 import io.github.brarotro.kotoseform.formTransaction
 
 class OrganizationsCollectJob(
-  private val handler: TeamSettingsProfessionalInformationViewModel,
+  private val handler: DeepLinkHandler,
 ) {
   suspend fun run() {
     userOrganizations(

@@ -2,10 +2,10 @@ package app.team.directory
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import app.team.directory.TeamSettingsProfessionalInformationViewModel.IdentifierType
+import app.team.directory.DeepLinkHandler.IdentifierType
 
 class ProfileLoadJob(
-  private val handler: TeamSettingsProfessionalInformationViewModel,
+  private val handler: DeepLinkHandler,
 ) {
   suspend fun run() {
     // collectLatest cancels the block still running for an older user, so only the newest emission

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SignatureUploadResultHandler(
-  private val handler: TeamSettingsProfessionalInformationViewModel,
+  private val handler: DeepLinkHandler,
 ) {
   suspend operator fun invoke(result: Resource<EphemeralUploadResponse>) {
     // Every result, progress included, is published before branching.
