@@ -184,6 +184,10 @@ class ChatViewModel @AssistedInject constructor(
   )
   val uiState: StateFlow<ChatState> = _uiState
 
+  /** The input bar's text state (what collectInputText saves as the draft). */
+  internal val inputText: TextFieldState
+    get() = _uiState.value.textFieldState
+
   private val _events = Channel<Unit>()
   val events = _events.receiveAsFlow()
 

@@ -195,6 +195,10 @@ internal class ChatDetailsViewModel(
   val chanMembersStateFlow = chanMembersState.asStateFlow()
   private val searchVersion = AtomicInteger(Int.MAX_VALUE)
   private val membersSearchRequest = MutableStateFlow(ChanMembersSearchRequest())
+
+  /** The members search request that ModeratorFilterToggle updates (filters restart at page 1). */
+  internal val patientSwitchFlow: MutableStateFlow<ChanMembersSearchRequest>
+    get() = membersSearchRequest
   private val membersSearchRequestFlow = membersSearchRequest.asStateFlow()
   private val pendingMembers = mutableListOf<Job>()
 
