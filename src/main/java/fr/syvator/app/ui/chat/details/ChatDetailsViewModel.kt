@@ -199,6 +199,15 @@ internal class ChatDetailsViewModel(
   /** The members search request that ModeratorFilterToggle updates (filters restart at page 1). */
   internal val patientSwitchFlow: MutableStateFlow<ChanMembersSearchRequest>
     get() = membersSearchRequest
+
+  /** The running members search, if any (LoadNextPageAction waits for it to finish). */
+  internal val loadMembersJob: Job?
+    get() = searchJob
+
+  /** Pages known so far: one past the current page while the last response said more follow. */
+  internal val totalPages: java.util.function.Supplier<Int> = java.util.function.Supplier {
+    membersSearchRequest.value.page + if (chanMembersState.value.hasMembersNextPage) 1 else 0
+  }
   private val membersSearchRequestFlow = membersSearchRequest.asStateFlow()
   private val pendingMembers = mutableListOf<Job>()
 
