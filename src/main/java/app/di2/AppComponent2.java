@@ -235,6 +235,8 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<TeamStores> teamStores = single(TeamStores::new);
     public final Provider<ExchangeStore> exchangeStore = single(ExchangeStore::new);
     public final Provider<MineDexStore> mineDexStore = single(MineDexStore::new);
+    /** The pain-care form constants that the MineDex view models read. */
+    public final Provider<app.datasource2.MineDexConstantsRepository> mineDexConstantsRepository = single(app.datasource2.MineDexConstantsRepository::new);
     public final Provider<EntityStore> entityStore = single(EntityStore::new);
     public final Provider<SurveyStores> surveyStores = single(SurveyStores::new);
     public final Provider<SearchListInvalidationBus> searchListInvalidationBus = single(SearchListInvalidationBus::new);
