@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(111);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(113);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -345,6 +345,13 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.help.BugReportViewModel", () -> new app.help.BugReportViewModel(
                 appComponent.accountRepository.get(),
                 appComponent.repositoryHolder.get()));
+        builder.put("app.help.BugReportViewModelDependencies", () -> new app.help.BugReportViewModelDependencies(
+                appComponent.resourceHelper.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", () -> new fr.syvator.app.ui.lock.PinCodeMandatoryViewModel(
+                appComponent.accountDataSource.get(),
+                appComponent.eventBus.get(),
+                appComponent.sessionRepository.get()));
         builder.put("fr.syvator.app.ui.directory.newentity.NewEntityViewModel", () -> new fr.syvator.app.ui.directory.newentity.NewEntityViewModel(
                 savedStateHandle,
                 appComponent.directoryEntityRepository.get()));
