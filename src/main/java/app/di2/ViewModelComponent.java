@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(113);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(114);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -348,6 +348,18 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.help.BugReportViewModelDependencies", () -> new app.help.BugReportViewModelDependencies(
                 appComponent.resourceHelper.get(),
                 appComponent.sharedPreferencesHelper.get()));
+        builder.put("fr.syvator.app.ui.chat.details.ChatDetailsViewModel", () -> new fr.syvator.app.ui.chat.details.ChatDetailsViewModel(
+                appComponent.appUiState.get(),
+                appComponent.messageRepository.get(),
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get(),
+                appComponent.searchListInvalidationBus.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.trackRepository.get(),
+                appComponent.userStore.get(),
+                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", () -> new fr.syvator.app.ui.lock.PinCodeMandatoryViewModel(
                 appComponent.accountDataSource.get(),
                 appComponent.eventBus.get(),
