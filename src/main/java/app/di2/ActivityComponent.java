@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 176 is exactly the number of entries added below. Keep the builder size and the list in
+        // 180 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(176);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(180);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -305,6 +305,10 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.auth.AuthViewModel", true);
         builder.put("app.help.BugReportViewModel", true);
         builder.put("app.help.BugReportViewModelDependencies", true);
+        builder.put("fr.syvator.app.ui.search.SearchViewModel", true);
+        builder.put("app.chat.ChatArgsViewModel", true);
+        builder.put("app.ui.patient.PatientsGenericHomeViewModel", true);
+        builder.put("app.braterel.BrateRelViewModel", true);
         builder.put("app.ui.actions.CareTeamViewModel", true);
         builder.put("app.search.viewmodel.ChanHomeSearchViewModel", true);
         builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", true);

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(114);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(118);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -360,6 +360,20 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.trackRepository.get(),
                 appComponent.userStore.get(),
                 appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.search.SearchViewModel", () -> new fr.syvator.app.ui.search.SearchViewModel(
+                appComponent.chanRepository.get(),
+                appComponent.directoryEntityRepository.get()));
+        builder.put("app.chat.ChatArgsViewModel", () -> new app.chat.ChatArgsViewModel(
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.messageRepository.get()));
+        builder.put("app.ui.patient.PatientsGenericHomeViewModel", () -> new app.ui.patient.PatientsGenericHomeViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get()));
+        builder.put("app.braterel.BrateRelViewModel", () -> new app.braterel.BrateRelViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get()));
         builder.put("fr.syvator.app.ui.lock.PinCodeMandatoryViewModel", () -> new fr.syvator.app.ui.lock.PinCodeMandatoryViewModel(
                 appComponent.accountDataSource.get(),
                 appComponent.eventBus.get(),
