@@ -36,4 +36,13 @@ sealed class AppError {
             return exception.localizedMessage
         }
     }
+
+    companion object {
+        /**
+         * A failure on the device, before any call (a file too big to send, for example): an
+         * UnknownError, so the whens over AppError stay as they are; its message is the exception's.
+         */
+        @Suppress("FunctionName")
+        fun Technical(exception: Exception): AppError = UnknownError(exception)
+    }
 }

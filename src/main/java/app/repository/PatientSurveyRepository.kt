@@ -6,6 +6,11 @@ import app.datasource2.TeamSessionStore
 import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.form.Template
+import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
+import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
+import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
+import okhttp3.RequestBody
+import results.Outcome
 import fr.syvator.app.store.TeamStoreKey
 
 /**
@@ -24,6 +29,15 @@ class PatientSurveyRepository(
      */
     private val surveyLoadingFlags = Store<TeamStoreKey,Boolean>()
     private val templateLoadingFlags = Store<TeamStoreKey,Boolean>()
+
+    /** True while the patient's generic survey under a key is loading (the details screen's spinner). */
+    val loadingStates: Store<TeamStoreKey, Boolean> get() = surveyLoadingFlags
+
+    /**
+     * Per patient key (team, patient slug): whether the medical history is complete. Nothing
+     * fills it yet; the create-survey screen reads a missing value as false.
+     */
+    val medicalHistoryCompleteStore = Store<TeamStoreKey, Boolean>()
 
     /**
      * Throws IllegalArgumentException when the team has no registry or its pharmacyService value
@@ -66,6 +80,21 @@ class PatientSurveyRepository(
 
     /** Fetches the created survey again (createSurveys); a failure leaves the store as it was. */
     suspend fun refreshCreatedSurvey(key: TeamStoreKey) = runInDispatcher { LoadSurveyContinuation2(this, key)() }
+
+    /** Creates a survey for the patient; the result is stored under (team, patient) in createSurveys. */
+    suspend fun createSurvey(
+        team: String,
+        patient: String,
+        request: PatientSurveyCreateSurveyRequest
+    ): Outcome<PatientSurveyCreateSurvey> = runInDispatcher {
+        val created = requireSurveyApi(team).createSurvey(patient, request)
+        patientSurveyDataSource.createSurveys[TeamStoreKey(team, patient)] = created
+        created
+    }
+
+    /** Creates a generic survey from a form body; stored under the slug the server returns. */
+    suspend fun createSurvey(team: String, body: RequestBody): Outcome<PatientSurveyGeneric> =
+        runInDispatcher { apiCreatePatientSurvey(this, team, body) }
 
     companion object {
         fun getTeamSession(repository: PatientSurveyRepository, teamSlug: String): PatientSurveyApi =

@@ -47,6 +47,12 @@ class UploadFileUseCase(
         )
     )
 
+    /**
+     * Builds the upload request for a picked file on the caller's thread (no team: the team's size
+     * limit is not checked here); throws when the URI is not a content or cache URI.
+     */
+    fun upload(uri: Uri): UploadFileRequest = buildUploadRequest(uri)
+
     fun buildUploadRequest(
         uri: Uri,
         slug: String? = null,

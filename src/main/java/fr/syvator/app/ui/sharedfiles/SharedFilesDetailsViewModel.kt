@@ -173,6 +173,12 @@ class SharedFilesDetailsViewModel(
         }
     }
 
+    /** The view model's resources, for app.ui.sharedfiles' block files (they read it as resourceHelper). */
+    internal val appResources: AppResources get() = resourceHelper
+
+    /** [removeUploadFile] for app.ui.sharedfiles' block files. */
+    internal fun dropUploadFile(uuid: String, snackbar: PlSnackbarEvent?) = removeUploadFile(uuid, snackbar)
+
     private fun upsertUploadFile(uuid: String, request: UploadFileRequest, opProgress: FileOpProgress?, canCancel: Boolean) {
         uiState.update { current ->
             val files = current.filesProgress.toMutableList()
