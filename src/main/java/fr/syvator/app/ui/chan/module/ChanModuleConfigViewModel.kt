@@ -56,6 +56,8 @@ class ChanModuleConfigViewModel internal constructor(
 ) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
+	/** The screen's key and module, as the module/* save and role pieces read them. */
+	internal val moduleConfig: ChanModuleConfigFragmentArgs get() = navArgs
 	private val _state = MutableStateFlow(
 		State(
 			module = navArgs.module,
