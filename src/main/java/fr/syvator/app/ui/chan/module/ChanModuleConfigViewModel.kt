@@ -56,7 +56,7 @@ class ChanModuleConfigViewModel internal constructor(
 ) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
-	/** The screen's key and module, as the module/* save and role pieces read them. */
+	/** The screen's key and module, as the save and role pieces of package module read them. */
 	internal val moduleConfig: ChanModuleConfigFragmentArgs get() = navArgs
 	private val _state = MutableStateFlow(
 		State(
