@@ -2,9 +2,9 @@ package app.documents;
 
 import fr.syvator.app.ui.media.documents.DocumentActivity;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class DocumentActivityCallback implements ResultCallback {
+public final class DocumentActivityCallback implements ActivityResultCallback<Boolean> {
 
 	public final DocumentActivity activity;
 
@@ -18,7 +18,7 @@ public final class DocumentActivityCallback implements ResultCallback {
 	 * type throws ClassCastException.
 	 */
 	@Override
-	public final void onResult(Object obj) {
+	public final void onActivityResult(Boolean obj) {
 		boolean shouldAutoDownload = ((Boolean)obj).booleanValue();
 
 		int initialFlags = DocumentActivity.INITIAL_FLAGS;

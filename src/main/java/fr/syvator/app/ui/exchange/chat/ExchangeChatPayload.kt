@@ -17,4 +17,10 @@ data class ExchangeChatPayload(
     val shareData: ResolvedShareData?,
 ) : Parcelable {
     enum class Chan { TOP, SUB }
+
+    /** The same two chans under the name ChatLoaderFragment reads them by. */
+    object Kind {
+        val TOP = Chan.TOP
+        val SUB = Chan.SUB
+    }
 }
