@@ -25,7 +25,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
-import fr.syvator.app.ui.chan.module.ChanModuleState
+import fr.syvator.app.ui.chan.module.State as ChanModuleState
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.chan.AsthmaConfig
 import fr.syvator.app.domain.entities.chan.MineDexChanData
@@ -93,7 +93,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                             val model = p1.model
                             // OK_CHIMIO data without a model also yields null.
                             if (model != null) {
-                                return ChanModuleState.ModuleData.PelbeVanModuleData(model)
+                                return ChanModuleState.ModuleData.PelbeVan(model)
                             }
                         }
                         return null
@@ -102,25 +102,25 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                         if (p1 !is MineDexChanData) {
                             return null
                         }
-                        return ChanModuleState.ModuleData.MineDexModuleData(p1)
+                        return ChanModuleState.ModuleData.MineDex(p1)
                     }
                     ChanModule.ASTHMA -> {
                         if (p1 !is AsthmaConfig) {
                             return null
                         }
-                        return ChanModuleState.ModuleData.AsthmaModuleData(p1)
+                        return ChanModuleState.ModuleData.Asthma(p1)
                     }
                     ChanModule.SURVEY -> {
                         if (p1 !is SurveyConfig) {
                             return null
                         }
-                        return ChanModuleState.ModuleData.SurveyModuleData(p1)
+                        return ChanModuleState.ModuleData.Survey(p1)
                     }
                     ChanModule.VHC -> {
                         if (p1 !is VhcConfig) {
                             return null
                         }
-                        return ChanModuleState.ModuleData.VhcModuleData(p1)
+                        return ChanModuleState.ModuleData.Vhc(p1)
                     }
                     else -> return null
                 }
