@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chan.form.ComposeUtils
-import app.form.pager.BoldTagParser
+import app.form.pager.parseBold
 import fr.syvator.app.R
 
 /**
@@ -59,7 +59,7 @@ private object CertificationButtonComposables {
    */
   internal val ssoLabelLambda: @Composable () -> Unit = @Composable {
       Text(
-        text = BoldTagParser.parseBold(ComposeUtils.getString2(R.string.certification_tesis_speed_up_with_sso_button_label)),
+        text = parseBold(ComposeUtils.getString2(R.string.certification_tesis_speed_up_with_sso_button_label)),
         modifier = Modifier.padding(8.dp),
         fontSize = 16.sp,
         style = MaterialTheme.typography.labelLarge,
