@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.UploadFileUseCase
 import app.storage.FileCacheManager.FileInfo
+import app.transfer.ProgressSource
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -16,8 +17,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
-import java.io.FilterInputStream
-import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import okio.buffer
 import timber.log.Timber
 import results.FileOpProgress
 
@@ -190,9 +190,9 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
             val body = response.body ?: return null
             val total = body.contentLength().takeIf { it >= 0 } ?: attachment.size
             val uri = files.fileManager.createFile(attachment.filename, attachment.mimeType, total) ?: return null
-            val counted = ProgressInputStream(body.byteStream()) { done ->
+            val counted = ProgressSource(body.source(), { done ->
                 setState(source) { it.copy(downloadProgress = FileOpProgress(done, total ?: 0)) }
-            }
+            }, null).buffer().inputStream()
             return if (files.fileManager.writeStream(counted, total, uri)) uri else null
         }
     }
@@ -234,20 +234,6 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
 
     private fun setState(source: Source, change: (SelectionState) -> SelectionState) {
         selectionsFlow.update { it + (source to change(it[source] ?: SelectionState())) }
-    }
-
-    /** Reports the bytes read so far after each read. */
-    private class ProgressInputStream(input: InputStream, private val onRead: (Long) -> Unit) : FilterInputStream(input) {
-        private var done = 0L
-
-        override fun read(): Int = super.read().also { if (it >= 0) count(1) }
-
-        override fun read(b: ByteArray, off: Int, len: Int): Int = super.read(b, off, len).also { if (it > 0) count(it.toLong()) }
-
-        private fun count(n: Long) {
-            done += n
-            onRead(done)
-        }
     }
 
     /** Shows [message] in the snackbar; null takes the current one away. */
