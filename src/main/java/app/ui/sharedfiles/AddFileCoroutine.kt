@@ -4,6 +4,7 @@ import data.runInDispatcher
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddExternalFileRequest
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import results.Outcome
 import app.ui2.PlSnackbarEvent
 import snackbar.createSnackbarEvent
@@ -41,5 +42,5 @@ suspend fun SharedFilesDetailsViewModel.addFileCoroutine(
 
     // Both outcomes go through removeUploadFile, so the pending upload under key is cleared
     // whether the request succeeded or failed.
-    removeUploadFile(key = key, commandResult = commandResult)
+    removeUploadFile(key, commandResult)
 }

@@ -61,7 +61,7 @@ class SharedFilesDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val cdnRepository: UploadFileUseCase,
     internal val fileManager: FileCacheManager,
-    private val resourceHelper: AppResources,
+    internal val resourceHelper: AppResources,
     internal val repository: ApiStoreRepository
 ) : ViewModel(), StateMachine<ShareAction> {
 
@@ -160,7 +160,7 @@ class SharedFilesDetailsViewModel(
     /**
      * The row is removed before the optional snackbar is sent.
      */
-    private fun removeUploadFile(uuid: String, snackbar: PlSnackbarEvent?) {
+    internal fun removeUploadFile(uuid: String, snackbar: PlSnackbarEvent?) {
         uiState.update { current ->
             current.copy(
                 filesProgress = current.filesProgress.filter { it.uuid != uuid }
@@ -172,12 +172,6 @@ class SharedFilesDetailsViewModel(
             }
         }
     }
-
-    /** The view model's resources, for app.ui.sharedfiles' block files (they read it as resourceHelper). */
-    internal val appResources: AppResources get() = resourceHelper
-
-    /** [removeUploadFile] for app.ui.sharedfiles' block files. */
-    internal fun dropUploadFile(uuid: String, snackbar: PlSnackbarEvent?) = removeUploadFile(uuid, snackbar)
 
     private fun upsertUploadFile(uuid: String, request: UploadFileRequest, opProgress: FileOpProgress?, canCancel: Boolean) {
         uiState.update { current ->
