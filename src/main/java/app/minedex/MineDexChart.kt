@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.layout.onSizeChanged
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -19,7 +20,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun drawPointsChart(
-    points: ImmutableList<MineDexSummaryPoint>,
+    points: ImmutableList<ChartPoint>,
     startTime: LocalDateTime,
     endTime: LocalDateTime,
     startColor: Color,
@@ -95,7 +96,7 @@ fun drawPointsChart(
     val dataPoints = points
         .filter { it.value != null }
         .mapIndexed { index, point ->
-            val timestamp = ChronoUnit.MINUTES.between(startTime, point.timestamp)
+            val timestamp = ChronoUnit.MINUTES.between(startTime, point.date)
             val value = point.value!!
             // Minutes since startTime are scaled over the whole range (1440 per day). A point
             // halfway through lands at 80 + (plotWidth - 16) / 2.
@@ -135,7 +136,7 @@ fun drawPointsChart(
         else -> -16777216
     }
 
-    Box(modifier = modifier, contentAlignment = Alignment.e) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // The drawer is rebuilt only when one of these keys changes.
         val onDraw = remember(
             fillUrl, endPointColor, startPointColor, yLabels, plotWidth, textColorInt, androidTextColor,
@@ -173,6 +174,6 @@ fun interpolateColor(current: Float, max: Int, startLong: Color, endLong: Color)
         g,
         b,
         0.8f,
-        w1.e_2.c
+        ColorSpaces.Srgb
     )
 }
