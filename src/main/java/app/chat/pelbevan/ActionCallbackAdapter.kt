@@ -1,7 +1,7 @@
 package app.chat.pelbevan
 
 import androidx.lifecycle.viewModelScope
-import app.fields.FormBuilder
+import app.fields.FieldValuesMapper
 import app.repository.module.PelbeVanPostActionEvaluation
 import fr.syvator.app.domain.entities.SlugValue
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanEvaluationRequest
@@ -24,7 +24,7 @@ internal class ActionCallbackAdapter(private val arity: Int, val receiver: Any) 
         receiver.mutableState.value.form
           ?.also { form ->
             (form.getFieldByTag("submit-button") as? ButtonField)
-              ?.takeIf { it.isEnabled() }
+              ?.takeIf { it.isEnabled }
               ?.also { button ->
                 // Disable button.
                 button.enabledCondition = Condition.False
@@ -32,7 +32,7 @@ internal class ActionCallbackAdapter(private val arity: Int, val receiver: Any) 
                 // Collect form values.
                 val formValues = form
                   .allValues()
-                  .let { values -> FormBuilder.merge(values = values, lock = receiver.lock) }
+                  .let { values -> receiver.lock.filter(values) }
 
                 // Convert to slug values.
                 val slugValues = buildList {
@@ -47,10 +47,11 @@ internal class ActionCallbackAdapter(private val arity: Int, val receiver: Any) 
                   // Suspends until the post returns; only then is the button re-enabled.
                   app.repository.module.PelbeVanPostActionEvaluation(
                     request = PelbeVanEvaluationRequest(slugValues),
-                    key = receiver.actionKey.team,
-                    batchKey = receiver.actionKey.slug,
-                    actionKey = receiver.actionKey.actionSlug,
-                  )
+                    team = receiver.actionKey.team,
+                    channel = receiver.actionKey.slug,
+                    actionId = receiver.actionKey.actionSlug,
+                    repository = receiver.repository,
+                  ).run()
 
                   // Re-enable button.
                   button.enabledCondition = Condition.True
@@ -62,7 +63,7 @@ internal class ActionCallbackAdapter(private val arity: Int, val receiver: Any) 
         // Non-zero arity expects a MineDexPatientViewModel receiver, else ClassCastException.
         val receiver = receiver as MineDexPatientViewModel
         receiver.viewModelScope.launch {
-          fr.syvator.app.ui.chat.module.minedex.OnCancelAction()
+          fr.syvator.app.ui.chat.module.minedex.OnCancelAction(receiver).invoke(this)
         }
       }
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.fields.FormBuilder
+import app.fields.FieldValuesMapper
 import app.forms.TemplateFormBuilder
 import pelbevan.ui.createActionArgs
 import app.repository.module.PelbeVanRepository
@@ -41,9 +41,9 @@ class PelbeVanActionEvaluationViewModel(
   val formState = mutableFormState.asStateFlow()
 
   /**
-   * Passed to FormBuilder.merge when the submit callback collects form values.
+   * Turns the form values into answers when the submit callback collects form values.
    */
-  internal val lock = FormBuilder()
+  internal val lock = FieldValuesMapper()
 
   override fun dispatch(event: ViewEvent) {
     when (event) {

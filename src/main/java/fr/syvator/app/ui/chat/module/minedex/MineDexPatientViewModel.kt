@@ -97,8 +97,8 @@ class MineDexPatientViewModel(
         Condition(onChanged = { dispatch(MineDexPictureEvent.SetTempPicture(it)) })
     private val pictureUri = mutableStateOf<Uri?>(null)
     private val uiState = MutableStateFlow(AvatarFieldState(null, null, false, null))
-    private val eventChannel = Channel<MineDexNavigationEvent>()
-    private val eventFlow: Flow<MineDexNavigationEvent> = eventChannel.receiveAsFlow()
+    internal val eventChannel = Channel<MineDexAddEvent>()
+    private val eventFlow: Flow<MineDexAddEvent> = eventChannel.receiveAsFlow()
 
     private val patientFlow = mineDexRepository.observePatientData(
         PatientStoreKey(

@@ -3,8 +3,8 @@ package fr.syvator.app.ui.chat.module.minedex
 import kotlinx.coroutines.CoroutineScope
 
 class RememberFormAction(
-    private val viewModel: MineDexAddEntryViewModel
-) : suspend CoroutineScope.() -> Unit {
+    private val viewModel: MineDexPatientViewModel
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Only sends ShowPictureModal and does not change the form itself.
      */
