@@ -11,7 +11,7 @@ class DoctorResultListener(private val fragment: MineDexAddPatientFragment) : Fr
         // string sends no event.
         when (key) {
             "doctor" -> bundle.getString("doctor")?.let {
-                fragment.viewModel.onEvent(MineDexFormEvent.SetDoctor(it))
+                fragment.vm.dispatch(MineDexFormEvent.SetDoctor(it))
             }
         }
     }

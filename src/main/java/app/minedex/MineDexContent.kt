@@ -23,6 +23,6 @@ fun MineDexContent(state: State<*>, fragment: MineDexPatientFragment2): @Composa
         modifier = modifier,
         contentPadding = shape,
         verticalArrangement = verticalArrangement,
-        content = rememberedValue
+        content = rememberedValue::invoke
     )
 }

@@ -14,7 +14,7 @@ import app.minedex.MineDexAddPatientFragmentBase
 import app.minedex.DoctorResultListener as MineDexAddPatientResultListener
 import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
-import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.BaseChatViewModel
 import app.ui2.collectInLaunchedEffect
 
 class MineDexAddPatientFragment :
@@ -24,8 +24,8 @@ class MineDexAddPatientFragment :
     // ── Args ─────────────────────────────────────────────────────────────────
 
     val navArgs: MineDexAddPatientFragmentArgs by navArgs()
-    override fun getViewModel(): ChatViewModel = vm
-    private val vm: MineDexAddPatientViewModel by viewModels()
+    override val viewModel: BaseChatViewModel get() = vm
+    internal val vm: MineDexAddPatientViewModel by viewModels()
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 

@@ -15,7 +15,7 @@ import app.minedex.MineDexPatientFragmentBase
 import app.minedex.MineDexResultListener
 import fr.syvator.app.store.MessageStoreKey
 import app.form.pager.AppTheme
-import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.BaseChatViewModel
 import app.ui2.AttachmentOpener
 import androidx.core.os.bundleOf
 import app.flow.getNavigationController
@@ -33,7 +33,7 @@ class MineDexPatientFragment :
     // ── Args ──────────────────────────────────────────────────────────────────
 
     val navArgs: MineDexPatientFragmentArgs by navArgs()
-    override fun getViewModel(): ChatViewModel = vm
+    override val viewModel: BaseChatViewModel get() = vm
     private val vm: MineDexPatientViewModel2 by viewModels()
 
     override fun editMessage(messageId: String) { /* no edit in pain care chat */ }
