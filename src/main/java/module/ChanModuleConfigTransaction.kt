@@ -13,6 +13,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import app.ui.form2.AttachmentField2
 import app.chan.form.PelbeVanForm
+import app.chan.form.descriptionStrRes
 import app.text.StringResource
 import kotlinx.collections.immutable.persistentListOf
 import fr.syvator.app.R

@@ -1,5 +1,6 @@
 package app.snooze
 
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -250,4 +251,22 @@ class SnoozeViewModel(
     }
 
     data class AggregatedTeam(val team: Account.TeamImpl, val notification: Notification?)
+
+    /** The appearances of the snooze form's message input and buttons, as the inline form sets them. */
+    companion object {
+        val MessageInputAppearance: @Composable () -> InputFieldAppearance = { InputFieldAppearance.textarea() }
+
+        val ApplyButtonAppearance: @Composable () -> ButtonFieldAppearance =
+            { FieldDefaults.buttonFieldAppearance(arrangement = androidx.compose.foundation.layout.Arrangement.End) }
+
+        /** The last button of the form: a full-width text button. */
+        val EditButtonAppearance: @Composable () -> ButtonFieldAppearance = {
+            themedAppearance(
+                ButtonFieldAppearance().copy(
+                    buttonStyle = ButtonFieldAppearance.ButtonStyle.TEXT,
+                    width = ButtonFieldAppearance.ButtonWidth.FullWidth
+                )
+            )
+        }
+    }
 }

@@ -41,7 +41,7 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
      * Registered as a field initializer because activity result launchers must be registered
      * before the fragment reaches the created state.
      */
-    private val chanLauncher =
+    internal val chanLauncher =
         registerForActivityResult(
             FenneTixContract(),
             RouterCallback(this)
