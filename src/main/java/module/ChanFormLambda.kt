@@ -22,7 +22,7 @@ import results.Outcome
 import strings.BoolReprHelper
 import app.text.StringResource
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.chat.BoolState
+import app.chat.MicState
 import kotlin.math.roundToInt
 
 /**
@@ -64,7 +64,7 @@ class ChanFormLambda(
 
             1 -> {
                 // Rounds the float offset to whole pixels, horizontal only.
-                val offset = IntOffset((receiver as BoolState).offset.value.roundToInt(), 0)
+                val offset = IntOffset((receiver as MicState).offsetX.roundToInt(), 0)
                 return offset
             }
 
