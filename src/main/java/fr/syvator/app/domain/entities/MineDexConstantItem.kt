@@ -10,7 +10,17 @@ data class MineDexConstantItem(
     val title: String,
     val placeholder: String? = null,
     val options: List<Option>? = null,
+    /** Whether the patient screen charts this constant's values (missing counts as no). */
+    val followOnChart: Boolean? = null,
+    /** The chart's y range and tick step; a constant lacking one is not charted. */
+    val min: Int? = null,
+    val max: Int? = null,
+    val chartStep: Int? = null,
+    val chartColors: ChartColors? = null,
 ) {
     /** One choice of a "radio" entry: the value [slug] and its [title]. */
     data class Option(val slug: String, val title: String)
+
+    /** The chart's colours at [min] and at [max], each as red, green, blue (0-255). */
+    data class ChartColors(val min: List<Int>, val max: List<Int>)
 }

@@ -57,7 +57,7 @@ class MineDexPatientViewModel2 @Inject constructor(
     private val mineDexRepository: MineDexRepository,
     private val resourceHelper: AppResources,
     sessionRepository: SessionRepository,
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository), EventDispatcher<Any> {
 
     private val args = MineDexPatientFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -87,9 +87,9 @@ class MineDexPatientViewModel2 @Inject constructor(
     val uiState: StateFlow<MineDexUiState> = collectStateOnce {
         val sessionUserState = sessionUser.collectAsState()
         val patientState = patientFlow.collectAsState(null)
-        val userState = userFlow.collectAsState()
+        val userState = userFlow.collectAsState(null)
 
-        val patient = remember(patientState.value) { patientState.value?.data }
+        val patient = remember(patientState.value) { patientState.value?.dataOrNull }
         // The doctor prompt is shown only when both the patient's doctor list and the current user
         // are known and the user is absent from that list. While either is still loading, it stays
         // false.
@@ -123,14 +123,14 @@ class MineDexPatientViewModel2 @Inject constructor(
                 .listPatientReports(
                     team = patientStoreKey.team,
                     channelSlugs = listOf(patientStoreKey.channel),
-                    patientSlug = patientStoreKey.slug,
+                    patientSlug = patientStoreKey.patient,
                     dateLimit = dateLimit,
                 )
                 .collect { reportsState.value = it }
         }
         // Until the first outcome arrives, or when it carries no data, the screen gets an empty
         // report list.
-        val reports: List<MineDexReport> = reportsState.value?.data ?: emptyList()
+        val reports: List<MineDexReport> = reportsState.value?.dataOrNull ?: emptyList()
 
         val reportUsers = remember(reports) { reports.map { it.user } }
         val aggregatedUsersState = userRepository
@@ -179,11 +179,11 @@ class MineDexPatientViewModel2 @Inject constructor(
                     .format(DateFormats.dateTimeFormatter)
 
                 MineDexUiState.MineDexReportItem(
-                    report = report,
-                    summary = summary,
-                    user = userLabel,
-                    humanDate = humanDate,
-                    deleting = selectedSlugs.value.contains(report.slug),
+                    data = report,
+                    label = summary,
+                    doctor = userLabel,
+                    date = humanDate,
+                    disabled = selectedSlugs.value.contains(report.slug),
                 )
             }
                 .toImmutableList()
@@ -209,17 +209,17 @@ class MineDexPatientViewModel2 @Inject constructor(
             activatedConstants
                 .mapNotNull { item ->
                     MineDexUiState.ChartConfig(
-                        headline = item.title,
-                        min = item.min ?: return@mapNotNull null,
-                        max = item.max ?: return@mapNotNull null,
-                        step = item.chartStep ?: return@mapNotNull null,
-                        lowColor = (item.chartColors?.min ?: return@mapNotNull null).let { rgb ->
+                        label = item.title,
+                        yMin = item.min ?: return@mapNotNull null,
+                        yMax = item.max ?: return@mapNotNull null,
+                        yStep = item.chartStep ?: return@mapNotNull null,
+                        colorMin = (item.chartColors?.min ?: return@mapNotNull null).let { rgb ->
                             Color(rgb[0], rgb[1], rgb[2])
                         },
-                        highColor = (item.chartColors?.max ?: return@mapNotNull null).let { rgb ->
+                        colorMax = (item.chartColors?.max ?: return@mapNotNull null).let { rgb ->
                             Color(rgb[0], rgb[1], rgb[2])
                         },
-                        limit = patient
+                        landmark = patient
                             ?.thresholds
                             ?.find { it.slug == item.slug }
                             ?.value
@@ -252,16 +252,16 @@ class MineDexPatientViewModel2 @Inject constructor(
         // the patient data, not from the report listing.
         MineDexUiState(
             patient = patient,
-            doctorInCharge = doctor,
-            protocolExplanation = patient
+            doctor = doctor,
+            protocolDescription = patient
                 ?.protocol
                 ?.let { protocol -> sessionUserState.value?.mineDexProtocol?.get(protocol) },
-            reports = reportItems,
+            patientData = reportItems,
             chartData = chartData,
             loading = patientState.value == null,
             error = patientState.value?.errorMessage,
-            reportsLoading = reportsState.value == null,
-            mustSetDoctor = isDoctorMissingOnThatPatient,
+            loadingPatientData = reportsState.value == null,
+            canEditPatient = !isDoctorMissingOnThatPatient,
         )
     }
 
@@ -295,18 +295,18 @@ class MineDexPatientViewModel2 @Inject constructor(
                         archived = true,
                     )
                     // Back is emitted only after setPatientState has returned.
-                    mutableEffects.emit(MineDexNavEvent.Back)
+                    mutableEffects.emit(MineDexNavEvent.PopBackStack)
                 }
             }
 
             is MineDexAction.DeleteReport -> {
                 // A report already being deleted is ignored. Its slug stays in selectedSlugs until
                 // deleteReport returns, which keeps the item marked as deleting in the meantime.
-                if (selectedSlugs.value.contains(action.reportSlug)) return
-                selectedSlugs.value += action.reportSlug
+                if (selectedSlugs.value.contains(action.slug)) return
+                selectedSlugs.value += action.slug
                 viewModelScope.launch {
-                    mineDexRepository.deleteReport(patientStoreKey, action.reportSlug)
-                    selectedSlugs.value -= action.reportSlug
+                    mineDexRepository.deleteReport(patientStoreKey, action.slug)
+                    selectedSlugs.value -= action.slug
                 }
             }
 
