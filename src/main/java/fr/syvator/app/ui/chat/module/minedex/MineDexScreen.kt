@@ -98,13 +98,13 @@ fun ReportChartList(
                 reports,
                 minX,
                 maxX,
-                chartLineMax = c.colorMin,
-                chartLineMin = c.colorMax,
+                startColor = c.colorMin,
+                endColor = c.colorMax,
                 modifier = modifier,
-                minY = c.yMin,
-                maxY = c.yMax,
-                yStep = c.yStep,
-                xStep = 0f,
+                yMin = c.yMin,
+                yMax = c.yMax,
+                yTickStep = c.yStep,
+                chartHeight = 0f,
                 c.landmark,
                 landMarkLabel
             )
@@ -148,7 +148,7 @@ fun MineDexPatientScreen(
             is MineDexNavEvent.SetDoctor -> {
                 // Kept in state shared with MineDexTabContent, which sees the new doctor id on
                 // its next recomposition.
-                doctorState.value = it.doctorId
+                doctorState.value = it.slug
             }
         }
     }
