@@ -81,7 +81,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
             }
             ChanModule.OK_CHIMIO -> {
                 // The fields of this group are defined by PelbeVanForm, not in this class.
-                val group = PelbeVanForm.create(label, onRequestSearch = viewModel::openSearchUserPelbeVan)
+                val group = PelbeVanForm.createGroup(label, function = viewModel::onRoleSelected)
                 t.add(group, position)
             }
             ChanModule.ASTHMA -> {

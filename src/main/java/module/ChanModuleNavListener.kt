@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import fr.syvator.app.ui.chan.module.ChanModuleActivity
 
-class ChanModuleNavListener(private val activity: ChanModuleActivity) : NavController.OnDestinationChangedListener {
+internal class ChanModuleNavListener(private val activity: ChanModuleActivity) : NavController.OnDestinationChangedListener {
     /**
      * Only whether controller.m() returns null decides which call runs; without an action bar,
      * both calls are skipped.

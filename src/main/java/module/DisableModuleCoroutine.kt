@@ -8,7 +8,7 @@ class DisableModuleCoroutine(
 ) {
     suspend fun invoke() {
         val vm = viewModel
-        val chanRepository = vm.repository
+        val chanRepository = vm.chanRepository
         val moduleConfig = vm.moduleConfig
         val moduleKey = moduleConfig.key
         val outcome = chanRepository.disableModule(moduleKey, moduleConfig.module)

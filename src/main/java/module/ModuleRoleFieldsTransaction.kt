@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.FullLightUser
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Transaction
-import mappers.LightUserMapper
+import app.prescription.documents.LightUserFieldMapper
 
 /**
  * Rebuilds the user rows of one group: drops every LightUserField, then, for each role whose tag
@@ -52,9 +52,9 @@ class ModuleRoleFieldsTransaction(
                 }
                 val userFields = filteredUsers.map { user ->
                     LightUserField().apply {
-                        value = LightUserMapper.toLightUser(user)
+                        value = LightUserFieldMapper.toFieldData(user)
                         // Each row gets its own remove action, bound to this role, user and row.
-                        onSelect = RemoveRoleUserAction(viewModel, entry, user, form, this)
+                        onAction = RemoveRoleUserAction(viewModel, entry, user, this@ModuleRoleFieldsTransaction.form, this)
                     }
                 }
                 // Rows are inserted at the role field's index and committed one role at a time.

@@ -15,6 +15,6 @@ class SaveModuleClickReference(
      * model.
      */
     override fun invoke() {
-        (receiver as ChanModuleConfigViewModel).saveModule()
+        (receiver as ChanModuleConfigViewModel).submitForm()
     }
 }

@@ -3,7 +3,7 @@ package module
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
 
 /**
- * Bound reference to saveModule. The receiver must be a ChanModuleConfigViewModel, or invoke
+ * Bound reference to saveModule (the view model's submitForm). The receiver must be a ChanModuleConfigViewModel, or invoke
  * throws.
  */
 class SaveModuleReference(
@@ -15,6 +15,6 @@ class SaveModuleReference(
     flags: Int,
 ) : () -> Unit {
     override fun invoke() {
-        (receiver as ChanModuleConfigViewModel).saveModule()
+        (receiver as ChanModuleConfigViewModel).submitForm()
     }
 }

@@ -47,7 +47,7 @@ class ChanModuleConfigViewModel internal constructor(
 	savedStateHandle: SavedStateHandle,
 	private val resourceHelper: AppResources,
 	private val asthmaRepository: AsthmaRepository,
-	private val chanRepository: ChanRepository,
+	internal val chanRepository: ChanRepository,
 	private val pelbeVanRepository: PelbeVanRepository,
 	internal val mineDexRepository: MineDexRepository,
 	private val surveyRepository: SurveyRepository,
@@ -431,6 +431,24 @@ class ChanModuleConfigViewModel internal constructor(
 		val input = SearchUserContractInput(
 			team = navArgs.key.teamId,
 			excluded = users,
+		)
+		viewModelScope.launch {
+			_events.emit(input)
+		}
+	}
+
+	/** The pain-care doctor search: its pick joins [primaryUsers], the "doctor" field's users. */
+	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver, primaryUsers)
+
+	/** The pain-care technician search: its pick joins [secondaryUsers], the "technician" field's users. */
+	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor, secondaryUsers)
+
+	/** As [onRoleSelected]: the role waits in [pendingRole] for the search's answer. */
+	private fun openSearchUserMineDex(role: ModuleRole, users: Set<String>) {
+		pendingRole = role
+		val input = SearchUserContractInput(
+			team = navArgs.key.teamId,
+			excluded = users.toList(),
 		)
 		viewModelScope.launch {
 			_events.emit(input)
