@@ -6,7 +6,7 @@ import fr.syvator.app.R;
 public final class ShowChatFragmentAction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object builder) {
-        ((b8.z0_2) builder).b(R.id.chat_fragment, new PhoneGroupLambda(3));
+        ((androidx.navigation.NavOptionsBuilder) builder).popUpTo(R.id.chat_fragment, (kotlin.jvm.functions.Function1) new PhoneGroupLambda(3));
         return kotlin.Unit.INSTANCE;
     }
 }

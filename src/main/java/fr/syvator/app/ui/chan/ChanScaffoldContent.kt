@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
-import searchui.SearchListScaffoldV2
+import designsystem.SearchListScaffoldV2
 
 @Composable
 internal fun ChanScaffoldContent(
@@ -17,6 +17,6 @@ internal fun ChanScaffoldContent(
     SearchListScaffoldV2(
         viewModel = viewModel,
         contentPadding = scaffoldPadding,
-        content = { _, i:ListItem -> ChanItemContent(fragment, i) },
+        item = { _, i:ListItem -> ChanItemContent(fragment, i) },
     )
 }

@@ -11,7 +11,7 @@ fun MineDexAddPatientContent(
     paddingValues: PaddingValues,
 ) {
     // The form screen below works on the view model's form supplied through LocalForm.
-    CompositionLocalProvider(LocalForm provides fragment.viewModel.form) {
+    CompositionLocalProvider(LocalForm provides fragment.vm.form) {
         MineDexFormContent2(paddingValues)
     }
 }

@@ -53,7 +53,7 @@ class MineDexAddPatientEffectCollector(
                     navController.navigate(
                         R.id.pain_care_patient_fragment,
                         bundle,
-                        navOptions(ShowChatFragmentAction())
+                        navOptions(ShowChatFragmentAction()::invoke)
                     )
                 }
             }
