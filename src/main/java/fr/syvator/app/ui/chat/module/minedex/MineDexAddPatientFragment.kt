@@ -34,7 +34,7 @@ class MineDexAddPatientFragment :
         // This runs in onCreate rather than onCreateView, so it is not repeated each time the view
         // is rebuilt. The store key always has the channel type and uses the team and channel slug
         // from the navigation args.
-        vm.process(
+        vm.openChat(
             MessageStoreKey(
                 team = navArgs.team,
                 type = ChatType.CHAN,

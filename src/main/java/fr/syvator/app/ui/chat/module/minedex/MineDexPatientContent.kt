@@ -8,7 +8,7 @@ internal class MineDexPatientContent(
 ) {
     @Composable
     operator fun invoke() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.vm
         // Keyed on fragment, so these lambdas keep their identity across recompositions and the
         // screen gets the same callbacks.
         val onBack = remember(fragment) { { fragment.navigateBack() } }

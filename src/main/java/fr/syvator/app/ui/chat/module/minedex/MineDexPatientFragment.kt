@@ -34,7 +34,7 @@ class MineDexPatientFragment :
 
     val navArgs: MineDexPatientFragmentArgs by navArgs()
     override val viewModel: BaseChatViewModel get() = vm
-    private val vm: MineDexPatientViewModel2 by viewModels()
+    internal val vm: MineDexPatientViewModel2 by viewModels()
 
     override fun editMessage(messageId: String) { /* no edit in pain care chat */ }
 
@@ -44,7 +44,7 @@ class MineDexPatientFragment :
         super.onCreate(savedInstanceState)
         // The store key always has the channel type and uses the team and channel slug from the
         // navigation args.
-        vm.process(
+        vm.openChat(
             MessageStoreKey(
                 team = navArgs.team,
                 type = ChatType.CHAN,
@@ -62,7 +62,7 @@ class MineDexPatientFragment :
             val fragmentViewModel = vm
             // This keeps the State object rather than its value, so the observer below can read
             // later updates.
-            val uiState = fragmentViewModel.state.collectAsStateWithLifecycle()
+            val uiState = fragmentViewModel.uiState.collectAsStateWithLifecycle()
             val patient = uiState.value.patient
             // Re-run whenever the displayed patient changes
             LaunchedEffect(patient) {
@@ -70,7 +70,7 @@ class MineDexPatientFragment :
                 // new one starts.
                 ArchivedPatientObserver(
                     fragment = this@MineDexPatientFragment,
-                    state = uiState,
+                    patientState = uiState,
                 ).observe()
             }
 
