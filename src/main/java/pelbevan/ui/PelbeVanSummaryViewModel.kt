@@ -43,7 +43,7 @@ class PelbeVanSummaryViewModel(
      */
     init {
         val args = try {
-            ChatFragmentArgs.Factory.fromSavedStateHandle(savedStateHandle)
+            ChatFragmentArgs.fromSavedStateHandle(savedStateHandle)
         } catch (e: Exception) {
             Timber.Forest.w(e)
             null
@@ -70,7 +70,7 @@ class PelbeVanSummaryViewModel(
             launch {
                 // Reloads only when a summary that was present becomes null; nothing happens while
                 // the previous value is null.
-                pelbeVanRepository.dataSource.store.entry(storeKey).withPrevious().collect { (previous, new) ->
+                pelbeVanRepository.dataSource.store.observe(storeKey).withPrevious().collect { (previous, new) ->
                     if (previous == null) {
                         return@collect
                     }
@@ -82,7 +82,7 @@ class PelbeVanSummaryViewModel(
             }
             launch {
                 // A null in-flight value counts as not loading.
-                pelbeVanRepository.inFlight.entry(storeKey).collect { inFlight ->
+                pelbeVanRepository.inFlight.observe(storeKey).collect { inFlight ->
                     _uiState.update {
                         it.copy(
                             isLoading = inFlight ?: false
@@ -93,7 +93,7 @@ class PelbeVanSummaryViewModel(
             launch {
                 // flatMapLatest drops the user lookup of an older summary as soon as a newer one
                 // arrives.
-                pelbeVanRepository.dataSource.store.entry(storeKey).flatMapLatest { summary ->
+                pelbeVanRepository.dataSource.store.observe(storeKey).flatMapLatest { summary ->
                     if (summary == null) {
                         // With no summary, an empty aggregate is shown rather than stale data.
                         return@flatMapLatest flowOf(AggregatedPelbeVanSummary())
@@ -128,7 +128,7 @@ class PelbeVanSummaryViewModel(
         }
     }
 
-    override fun handleEvent(event: PelbeVanEffect) {
+    override fun dispatch(event: PelbeVanEffect) {
         when (event) {
             is PelbeVanEffect.PostConfirmation -> {
                 // isActionLoading holds the slugs with a request in progress; a slug is removed
