@@ -3,6 +3,7 @@ package pelbevan.ui
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.auth.FormFieldAction6
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -61,12 +62,12 @@ val actionTypes = setOf(
   if (showSheet)
     PermissionRationaleAlert(displayedImageSource, { showSheet = false })
 
-  // Only the success flag is passed on, so the caller must remember which Uri it gave through
-  // onPick to find the photo.
-  val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success -> onResult(ImageSource.Camera(success)) }
-  // OpenDocument gives a null Uri when the user cancels, and that null is passed on in
-  // ImageSource.Document.
-  val openDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> onResult(ImageSource.Document(uri)) }
+  // Only a taken photo is passed on, with no Uri, so the caller must remember which Uri it gave
+  // through onPick to find the photo.
+  val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success -> if (success) onResult(ImageSource.Camera) }
+  // OpenDocument gives a null Uri when the user cancels; FormFieldAction6 drops it and passes a
+  // picked Uri on as ImageSource.Picker.
+  val openDocumentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), FormFieldAction6(onResult))
 
   if (showPickerSheet)
     ModalBottomSheet(onDismissRequest = { showPickerSheet = false }) {
@@ -140,10 +141,10 @@ val actionTypes = setOf(
   openAttachment: (String) -> Unit,
   openChanModuleConfig: () -> Unit,
 ) {
-  val uiState by viewModel.state.collectAsStateWithLifecycle()
+  val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
   // status is null until the first emission arrives.
   val status by viewModel.status.collectAsStateWithLifecycle(initialValue = null)
-  val dispatch = viewModel::process
+  val dispatch = viewModel::dispatch
 
   val navController = rememberNavController()
 
