@@ -2,7 +2,7 @@ package app.minedex
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import fr.syvator.app.ui.chat.module.minedex.MineDexPatientAction
+import fr.syvator.app.ui.chat.module.minedex.MineDexAction
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientFragment
 
 class MineDexResultListener(private val fragment: MineDexPatientFragment) : FragmentResultListener {
@@ -12,7 +12,7 @@ class MineDexResultListener(private val fragment: MineDexPatientFragment) : Frag
         when (key) {
             "doctor" -> {
                 bundle.getString("doctor")?.run {
-                    fragment.viewModel.value.process(MineDexPatientAction.SetDoctor(this))
+                    fragment.vm.process(MineDexAction.SetDoctor(this))
                 }
             }
         }
