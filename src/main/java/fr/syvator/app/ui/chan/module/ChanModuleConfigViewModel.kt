@@ -42,6 +42,15 @@ import module.ChanModuleOptions
 import results.Outcome
 import timber.log.Timber
 import java.time.LocalDate
+import java.time.Instant
+import fr.syvator.app.domain.entities.chan.AsthmaConfig
+import fr.syvator.app.domain.entities.chan.NewMineDexChan
+import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
+import fr.syvator.app.domain.entities.chan.SurveyConfig
+import fr.syvator.app.domain.entities.chan.UpdateMineDexChan
+import fr.syvator.app.domain.entities.chan.VhcConfig
+import fr.syvator.app.domain.entities.pelbevan.PelbeVanEntity
+import io.github.brarotro.kotoseform.utils.toLocalDate
 
 class ChanModuleConfigViewModel internal constructor(
 	savedStateHandle: SavedStateHandle,
@@ -435,6 +444,136 @@ class ChanModuleConfigViewModel internal constructor(
 		viewModelScope.launch {
 			_events.emit(input)
 		}
+	}
+
+	/** Fills the OK_CHIMIO group from the loaded configuration: patient fields, then role users. */
+	internal fun fillGroup(entity: PelbeVanEntity) {
+		getUsers().loadDataWith(entity)
+		fillGroup(
+			mapOf(
+				"patientLastname" to entity.patientLastname,
+				"patientFirstname" to entity.patientFirstname,
+				"patientIpp" to entity.patientIpp,
+				"patientBirthday" to entity.patientBirthday?.toLocalDate(),
+				"cycle" to entity.cycle.toString(),
+				"day1" to entity.day1.toLocalDate(),
+			),
+		)
+		ensureUsers()
+	}
+
+	internal fun fillGroup(config: AsthmaConfig) =
+		fillGroup(mapOf("firstname" to config.firstname, "lastname" to config.lastname))
+
+	internal fun fillGroup(config: SurveyConfig) = fillGroup(mapOf("type" to config.type))
+
+	internal fun fillGroup(config: VhcConfig) =
+		fillGroup(mapOf("firstname" to config.firstname, "lastname" to config.lastname))
+
+	/**
+	 * Each save creates the module when the chan has none yet ([isEnabled] false) and updates it
+	 * otherwise; [applySaveResult] then reports the outcome and ends loading.
+	 */
+	private suspend fun saveAsthma(isEnabled: Boolean, firstname: String, lastname: String) {
+		val key = navArgs.key
+		val config = AsthmaConfig(firstname, lastname)
+		val api = asthmaRepository.getApi(key.teamId)
+		val result = asthmaRepository.runInDispatcher {
+			if (isEnabled) api.updateConfig(key.chanId, config) else api.createEntity(key.chanId, config)
+		}
+		applySaveResult(result) {}
+	}
+
+	private suspend fun saveVhc(isEnabled: Boolean, firstname: String, lastname: String) {
+		val key = navArgs.key
+		val config = VhcConfig(firstname, lastname)
+		val api = vhcRepository.getApi(key.teamId)
+		val result = vhcRepository.runInDispatcher {
+			if (isEnabled) api.updateVhc(key.chanId, config) else api.createVhc(key.chanId, config)
+		}
+		applySaveResult(result) {}
+	}
+
+	private suspend fun saveSurvey(isEnabled: Boolean, type: String) {
+		val key = navArgs.key
+		val config = SurveyConfig(type)
+		val api = surveyRepository.getSurveyApi(key.teamId)
+		val result = surveyRepository.runInDispatcher {
+			if (isEnabled) api.updateSurvey(key.chanId, config) else api.createSurvey(key.chanId, config)
+		}
+		applySaveResult(result) {}
+	}
+
+	/** Pain care: [primary] are the module's doctors, [secondary] its technicians. */
+	private suspend fun saveMineDex(isEnabled: Boolean, primary: List<String>, secondary: List<String>) {
+		val key = navArgs.key
+		val api = mineDexRepository.getMineDexApi(key.teamId)
+		if (!isEnabled) {
+			val result = mineDexRepository.runInDispatcher {
+				api.createMineDex(key.chanId, NewMineDexChan(doctor = primary, technician = secondary))
+			}
+			applySaveResult(result) {}
+			return
+		}
+		// An update keeps the loaded module's chan and id; without them nothing is sent.
+		val loaded = (_state.value.moduleData as? State.ModuleData.MineDex)?.data
+			?: return moduleDataMissing()
+		val result = mineDexRepository.runInDispatcher {
+			api.updateMineDex(key.chanId, UpdateMineDexChan(loaded.chan, secondary, primary, loaded.id))
+		}
+		applySaveResult(result) {}
+	}
+
+	private suspend fun savePelbeVan(
+		isEnabled: Boolean,
+		cycle: String,
+		day1: Instant,
+		patientBirthday: Instant?,
+		patientFirstname: String,
+		patientIpp: String,
+		patientLastname: String,
+		careNurse: List<String>,
+		hadanDoctor: List<String>,
+		hematologist: List<String>,
+		pharmacist: List<String>,
+		regularDoctor: List<String>,
+	) {
+		val key = navArgs.key
+		val api = pelbeVanRepository.teamApiFor(key.teamId)
+		if (!isEnabled) {
+			val request = NewPelbeVanChan(
+				cycle, day1, patientBirthday, patientFirstname, patientIpp, patientLastname,
+				careNurse, hadanDoctor, hematologist, pharmacist, regularDoctor,
+			)
+			val result = pelbeVanRepository.runInDispatcher { api.createPelbeVan(key.chanId, request) }
+			applySaveResult(result) {}
+			return
+		}
+		// An update changes the form's fields on the loaded configuration and keeps the rest.
+		val loaded = (_state.value.moduleData as? State.ModuleData.PelbeVan)?.data
+			?: return moduleDataMissing()
+		val request = loaded.copy(
+			cycle = cycle.toIntOrNull() ?: loaded.cycle,
+			day1 = day1,
+			patientBirthday = patientBirthday,
+			patientFirstname = patientFirstname,
+			patientIpp = patientIpp,
+			patientLastname = patientLastname,
+			careNurse = careNurse,
+			hadanDoctor = hadanDoctor,
+			hematologist = hematologist,
+			pharmacist = pharmacist,
+			regularDoctor = regularDoctor,
+		)
+		val result = pelbeVanRepository.runInDispatcher { api.updatePelbeVan(key.chanId, request) }
+		applySaveResult(result) {}
+	}
+
+	/** An update without loaded module data: the user is told, loading ends, nothing is sent. */
+	private fun moduleDataMissing() {
+		_message.update { createSnackbarEvent(message = "Unable to retrieve module data") }
+		_state.update { it.copy(loading = false) }
+		updateFormFields()
 	}
 
 	/** The pain-care doctor search: its pick joins [primaryUsers], the "doctor" field's users. */
