@@ -2,11 +2,11 @@ package module
 
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
-import groups.ModuleGroupBlock
+import app.ui.actions.FieldSetupFunction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
-import sections.ModuleSectionBlock
+import app.compose2.CaptureInvoker
 
 class ChanModuleFormBuilder(
     private val viewModel: ChanModuleConfigViewModel,
@@ -17,8 +17,8 @@ class ChanModuleFormBuilder(
      * buttons, which therefore come last.
      */
     override fun invoke(builder: FormBuilder) {
-        builder.unaryPlus(builder.group(ModuleGroupBlock(2, module)))
-        builder.unaryPlus(builder.group(ModuleSectionBlock(2, module)))
+        builder.unaryPlus(builder.group(FieldSetupFunction(2, module)::invoke))
+        builder.unaryPlus(builder.group(CaptureInvoker(2, module)::invoke))
         @Suppress("UNCHECKED_CAST")
         builder.unaryPlus(builder.group(ChanFormLambda(0, viewModel) as GroupBuilder.() -> Unit))
     }
