@@ -37,43 +37,43 @@ public final class LinkClickHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a non-null Integer, because unboxing null throws.
         int intValue = (Integer) obj;
-        int i = LongMessageActivity.NONE;
+        int i = 0;
         // The offset is passed as both start and end of the range, so only an annotation covering
         // that exact position is found.
-        androidx.compose.ui.text.AnnotatedString.Range b_3 = CollectionsKt.firstOrNull(this.messageRepository.c(intValue, intValue));
+        androidx.compose.ui.text.AnnotatedString.Range b_3 = CollectionsKt.firstOrNull(this.messageRepository.getStringAnnotations(intValue, intValue));
         // A tap with no annotation at that offset does nothing.
         if (b_3 != null) {
-            Object obj2 = b_3.a;
-            String str = b_3.d;
+            Object obj2 = b_3.getItem();
+            String str = b_3.getTag();
             // The hash only selects a case. equals still confirms the type, so a different string
             // with the same hash does nothing, as does any unknown type.
             switch (str.hashCode()) {
                 case -1938387115:
                     if (str.equals("PERSON")) {
-                        Timber.a.b("Mention clicked " + obj2, new Object[0]);
+                        Timber.Forest.d("Mention clicked " + obj2, new Object[0]);
                         this.onMention.invoke(obj2);
                         break;
                     }
                     break;
                 case 2336762:
                     if (str.equals("LINK")) {
-                        Timber.a.b("Link clicked " + obj2, new Object[0]);
+                        Timber.Forest.d("Link clicked " + obj2, new Object[0]);
                         try {
-                            int i2 = LongMessageActivity.NONE;
+                            int i2 = 0;
                             // The LINK and EMAIL items must be Strings for these casts to succeed.
-                            this.uriHandler.a((String) obj2);
+                            this.uriHandler.openUri((String) obj2);
                             Unit unit = Unit.INSTANCE;
                         } catch (Exception e) {
                             // A URI that cannot be opened is logged and does not crash the tap
                             // handler.
-                            Timber.a.d("Failed to open uri", e);
+                            Timber.Forest.e("Failed to open uri", e);
                         }
                         break;
                     }
                     break;
                 case 66081660:
                     if (str.equals("EMAIL")) {
-                        Timber.a.b("Email clicked " + obj2, new Object[0]);
+                        Timber.Forest.d("Email clicked " + obj2, new Object[0]);
                         Intent intent = new Intent("android.intent.action.SENDTO");
                         intent.setData(Uri.parse("mailto:"));
                         intent.putExtra("android.intent.extra.EMAIL", (String) obj2);
