@@ -9,7 +9,7 @@ import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chan.module.ChanModuleActivity
 import fr.syvator.app.ui.contact.ContactSyncActivity
 
-private class ChanModuleContract(private val kind: Int) : ActivityResultContract<Any, Any?>() {
+internal class ChanModuleContract(private val kind: Int) : ActivityResultContract<Any, Any?>() {
     /**
      * kind 0 opens ChanModuleActivity with a ChanModuleActivityContractInput; any other kind opens
      * ContactSyncActivity with a team String.

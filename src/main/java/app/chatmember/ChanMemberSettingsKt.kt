@@ -21,7 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.BodyText
-import designsystem.LocalDimensions
+import theme.LocalDimensions
 import app.form.pager.colorWithAlpha
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanMemberType
@@ -57,7 +57,7 @@ fun MemberSettingsItem(
             Text(
                 text = label,
                 modifier = Modifier.padding(horizontal = scale),
-                style = it.f.merge(TextStyle(color = MaterialTheme.colorScheme.onSurface))
+                style = it.headlineSmall.merge(TextStyle(color = MaterialTheme.colorScheme.onSurface))
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -77,9 +77,9 @@ fun MemberSettingsItem(
         }
         Spacer(modifier = Modifier.height(8.dp))
         // Used as a statement over an enum, so any new ChanMembersSettingsType value must get a
-        // branch here. REMOVE differs only in container colour and label.
+        // branch here. Edit (the remove button) differs only in container colour and label.
         when(settingsType) {
-            ChanMembersSettingsType.UPDATE, ChanMembersSettingsType.INVITE -> {
+            ChanMembersSettingsType.AddUser, ChanMembersSettingsType.AddEntity -> {
                 Button(
                     onClick = onButtonClick,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = scale),
@@ -87,7 +87,7 @@ fun MemberSettingsItem(
                     content = { Text(text = stringResource(R.string.chan_member_settings_confirm_label)) }
                 )
             }
-            ChanMembersSettingsType.REMOVE -> {
+            ChanMembersSettingsType.Edit -> {
                 Button(
                     onClick = onButtonClick,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = scale),
