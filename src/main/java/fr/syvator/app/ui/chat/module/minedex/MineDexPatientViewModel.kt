@@ -38,7 +38,7 @@ import app.navigation2.Router
 import app.core.AppUiState
 import app.ui.form2.AvatarFieldState
 import results.AppError
-import results.FieldStatus
+import results.Resource
 import app.ui2.EventDispatcher
 
 /**
@@ -94,7 +94,7 @@ class MineDexPatientViewModel(
      * follow the same path as a direct pick.
      */
     private val condition =
-        Condition(onChanged = { dispatch(MineDexPictureEvent.SetTempPicture(it)) })
+        { uri: Uri -> dispatch(MineDexPictureEvent.SetTempPicture(uri)) }
     private val pictureUri = mutableStateOf<Uri?>(null)
     private val uiState = MutableStateFlow(AvatarFieldState(null, null, false, null))
     internal val eventChannel = Channel<MineDexAddEvent>()
@@ -114,7 +114,7 @@ class MineDexPatientViewModel(
         // Keyed on the emitted value, so data() is read again only when the flow emits. It stays
         // null until the first emission, because collection starts from null.
         val patient = remember(patientState.value) {
-            patientState.value?.data()
+            patientState.value?.dataOrNull
         }
         val constantsSlug = patient?.activatedConstants
         // Keeps only the constants whose slug is in the patient's activated list, in
@@ -171,7 +171,7 @@ class MineDexPatientViewModel(
                 throw error
             }
             uiState.update { currentState ->
-                currentState.copy(avatarError = FieldStatus.Error(AppError.Unexpected(error)))
+                currentState.copy(avatarUploadResult = Resource.ResourceError(AppError.UnknownError(error)))
             }
             return null
         }
