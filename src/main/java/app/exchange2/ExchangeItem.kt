@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.render.DrawUtils
-import app.search.EnabledAppearanceFactory
+import app.search.PlChipAppearance.Companion.EnabledAppearanceFactory
 import app.search.PlChipModel
 import app.search.PlChips
-import app.search.StateAppearanceFactory
+import app.search.PlChipAppearance.Companion.StateAppearanceFactory
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedExchangeImpl
@@ -85,7 +85,7 @@ fun ExchangeItem(
                         // exchanges use StateAppearanceFactory, others EnabledAppearanceFactory.
                         add(
                             PlChipModel(
-                                label = StringResource(
+                                text = StringResource(
                                     if (exchange.isArchived) R.string.exchange_item_chip_archived else R.string.exchange_item_chip_in_progress
                                     ),
                                 appearance = if (exchange.isArchived) StateAppearanceFactory else EnabledAppearanceFactory

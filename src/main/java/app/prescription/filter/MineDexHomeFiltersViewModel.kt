@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.common.DispatchersIO
 import app.repository.UserRepository
 import app.repository.module.MineDexRepository
-import app.strings.toFieldLabel
-import app.prescription.documents.FormBuilderCallback
+import strings.toStringResource
+import app.ui.callbacks.MultiFormLambda
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.search.request.MineDexHomeFilters
@@ -36,7 +36,7 @@ class MineDexHomeFiltersViewModel(
      * MineDexHomeFilters.
      */
     val filters: MineDexHomeFilters =
-        (savedStateHandle.get<FilterActivityPayload>("filter_data") ?: error("empty payload")).data
+        (savedStateHandle.get<FilterActivityPayload<*>>("filter_data") ?: error("empty payload")).data
             .let { it as? MineDexHomeFilters }
             ?: error("Payload's data cannot be cast as MineDexFilters")
 
@@ -50,11 +50,11 @@ class MineDexHomeFiltersViewModel(
             val team = teamKey.team
             // A null resource or a missing doctor list gives an empty list, which clears the
             // group.
-            val doctors = resource?.data?.doctor.orEmpty()
+            val doctors = resource?.dataOrNull?.doctor.orEmpty()
             userRepository.getAggregatedLightUsersFlow(team, doctors).map { it.toImmutableList() }
         }
         .onEach { newCollection ->
-            (form.getGroupByTag("field-filters-doctors") as? SelectionGroup.Multiple)!!
+            (form.getGroupByTag("field-filters-doctors") as? SelectionGroup.Multiple<String>)!!
                 .run {
                     // The old fields are removed before the new ones are added, so doctors are
                     // never listed twice.
@@ -63,7 +63,7 @@ class MineDexHomeFiltersViewModel(
                     addFields(
                         fields = newCollection
                             .map { user ->
-                                MultipleSelectionField(key = user.slug, label = user.label.toFieldLabel()).apply {
+                                MultipleSelectionField(selectableValue = user.slug, labelForValue = user.label.toStringResource()).apply {
                                     val tmpCol = filters.doctor
                                     // A null doctor filter preselects every doctor. Otherwise only
                                     // slugs in the filter are preselected.
@@ -84,5 +84,5 @@ class MineDexHomeFiltersViewModel(
             form.reload()
         }.stateIn(viewModelScope, DispatchersIO.sharingStarted, persistentListOf())
 
-    val form: Form = form(FormBuilderCallback(3, this))
+    val form: Form = form { MultiFormLambda(3, this@MineDexHomeFiltersViewModel)(this) }
 }

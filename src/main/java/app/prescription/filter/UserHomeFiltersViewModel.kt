@@ -3,9 +3,9 @@ package app.prescription.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.datasource2.ProfessionStore
-import app.text.toText
+import strings.toStringResource
 import app.ui.form2.DropdownField
-import app.ui.form.FormBuilderLambda
+import app.ui.form.ChatFormLambda
 import app.ui.search.FilterActivityPayload
 import fr.syvator.app.domain.entities.Profession
 import fr.syvator.app.domain.entities.search.request.UserFilter
@@ -42,7 +42,7 @@ class UserHomeFiltersViewModel(
         // entry.
         professionStore.getProfession(it)
     } ?: listOf()).toMutableSet()
-    val form = form(FormBuilderLambda(1, this))
+    val form = form { ChatFormLambda(1, this@UserHomeFiltersViewModel)(this) }
 
     /**
      * Adds the profession if absent, removes it if present, then rebuilds the chip field from the
@@ -54,9 +54,9 @@ class UserHomeFiltersViewModel(
             else add(profession)
         }
 
-        (form.getFieldByTag("profession-chips") as? DropdownField)?.value =
+        (form.getFieldByTag("profession-chips") as? DropdownField<Profession>)?.value =
             selectedProfessions.mapTo(mutableListOf()) { item ->
-                DropdownOption(item, item.default.toText())
+                DropdownOption(item, item.default.toStringResource())
             }
     }
 
