@@ -12,6 +12,7 @@ import app.ui2.StateMachine
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.PrescriptionSearchAttachmentRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,8 +35,8 @@ class RxSelDocsDocumentTabViewModel(
     private val resourceHelper: AppResources,
 ) : ViewModel(), StateMachine<DocumentTabAction> {
 
-    private val paginationState = SearchAttachmentsRequestHolder(
-        initialValue = PrescriptionSearchAttachmentRequest(
+    private val paginationState = PrescriptionSearchAttachmentsRequestHolder(
+        request = PrescriptionSearchAttachmentRequest(
             filters = PrescriptionSearchAttachmentRequest.PrescriptionAttachmentFilters(name = ""),
             page = 1,
         )
@@ -102,10 +103,10 @@ class RxSelDocsDocumentTabViewModel(
                 val query = event.query
                 // Any pending query job is cancelled first, so only the newest query can reach the
                 // filters. A query equal to the current filter name launches nothing.
-                paginationState.queryJob?.cancel()
+                paginationState.job?.cancel()
                 if (paginationState.requestState.value.filters.name != query) {
-                    paginationState.queryJob = viewModelScope.launch {
-                        paginationState.filters(query = query)
+                    paginationState.job = viewModelScope.launch {
+                        PrescriptionSearchAttachmentQueryUpdate(paginationState, query).run()
                     }
                 }
             }
@@ -126,7 +127,7 @@ class RxSelDocsDocumentTabViewModel(
                     onSuccess = { Outcome.OutcomeSuccess(data = it) },
                     onFailure = {
                         when (it) {
-                            is PositionedFileNotFoundException -> Outcome.OutcomeError(error = AppError.UnknownError(cause = it))
+                            is PositionedFileNotFoundException -> Outcome.OutcomeError(error = AppError.UnknownError(exception = it))
                             else -> throw it
                         }
                     }
@@ -143,7 +144,7 @@ class RxSelDocsDocumentTabViewModel(
                         }
                         _contentState.update {
                             PlSnackbarEvent(
-                                message = creationRequest.error.errorMessage ?: "",
+                                message = creationRequest.error.errorMessage() ?: "",
                                 tag = "upload-pdf-error",
                             )
                         }
@@ -170,7 +171,7 @@ class RxSelDocsDocumentTabViewModel(
                                     }
                                     _contentState.update {
                                         PlSnackbarEvent(
-                                            message = attachmentResponse.error.errorMessage ?: "",
+                                            message = attachmentResponse.error.errorMessage() ?: "",
                                             tag = "upload-pdf-error",
                                         )
                                     }
@@ -194,7 +195,7 @@ class RxSelDocsDocumentTabViewModel(
         searchJob?.cancel()
         _uiState.update { state -> state.copy(loading = true) }
         searchJob = viewModelScope.launch {
-            val searchResolver: Outcome<SearchListResponse> =
+            val searchResolver: Outcome<SearchListResponse<PrescriptionAttachment>> =
                 prescriptionRepository.run {
                     runInDispatcher(SearchAttachmentsCoroutine(this, team, request, null))
                 }
@@ -220,8 +221,8 @@ class RxSelDocsDocumentTabViewModel(
                     // upload errors.
                     _contentState.update {
                         PlSnackbarEvent(
-                            message = searchResolver.error.errorMessage ?: "",
-                            actionLabel = resourceHelper.getStringResource(resId = R.string.retry),
+                            message = searchResolver.error.errorMessage() ?: "",
+                            actionLabel = resourceHelper.getStringResource(id = R.string.retry),
                             tag = "search-api-error",
                         )
                     }
