@@ -9,8 +9,9 @@ import app.navigation2.Router
 import app.repository.UserRepository
 import app.repository.module.ExchangeRepository
 import app.ui2.StateMachine
-import b.t0_2
-import fo.a2_2
+import app.text.StringResource
+import kotlinx.coroutines.Job
+import fr.syvator.app.domain.entities.ExchangeService
 import fr.syvator.app.domain.entities.IFullLightUser
 import fr.syvator.app.domain.entities.exchange.ExchangeForm
 import fr.syvator.app.domain.entities.form.addSlugPrefix
@@ -19,6 +20,8 @@ import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import app.ui.auth.FormLambda2
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.formTransaction
@@ -39,7 +42,7 @@ class ExchangeCreateViewModel(
      * Construction fails when the saved state holds no "team" entry.
      */
     private val team: String = savedStateHandle["team"] ?: throw IllegalStateException("No team provided")
-    private var job: a2_2? = null
+    private var job: Job? = null
 
     companion object {
         // Removes every group except the header and the footer.
@@ -69,7 +72,7 @@ class ExchangeCreateViewModel(
     /**
      * This always reads the current state's form, so a later copy with a new form is picked up.
      */
-    private val form get() = formState.value.form
+    private val form: Form get() = formState.value.form
 
     init {
         viewModelScope.launch {
@@ -77,10 +80,10 @@ class ExchangeCreateViewModel(
                 // collectLatest cancels an unfinished update when a newer service list arrives. A
                 // form without a "service" dropdown ignores the list.
                 app.store.observeTeamValues(exchangeRepository.exchangeDataSource.servicesSource, team).collectLatest { exchangeServices ->
-                    val field = form.getFieldByTag("service") as? DropDownField ?: return@collectLatest
+                    val field = form.getFieldByTag("service") as? DropDownField<ExchangeService> ?: return@collectLatest
                     field.possibleValues = exchangeServices
                         .sortedWith { a, b -> compareValues(a.name, b.name) }
-                        .map { DropdownOption(it, t0_2.e(it.name)) }
+                        .map { DropdownOption(it, StringResource(it.name)) }
                 }
             }
 
@@ -91,7 +94,7 @@ class ExchangeCreateViewModel(
                             // The body is cleared when loading begins, so fields from the previous
                             // service never show beside the loading field.
                             form.formTransaction {
-                                removeBodyGroups(it, form)
+                                removeBodyGroups(this, form)
                             }
                         }
 
@@ -119,8 +122,8 @@ class ExchangeCreateViewModel(
         // Removal and insertion share one transaction, so the old body is replaced by the new one
         // in a single change.
         form.formTransaction {
-            removeBodyGroups(it, form)
-            it.add(formConfig)
+            removeBodyGroups(this, form)
+            add(formConfig)
         }
         // Setting this lets the submit rule enable the button once nothing is loading.
         formState.update { currentState ->
@@ -132,10 +135,10 @@ class ExchangeCreateViewModel(
      * This does nothing when the form has no "doctor" dropdown. Options are sorted by label.
      */
     fun populateDoctors(doctors: List<IFullLightUser>) {
-        (form.getFieldByTag("doctor") as? DropDownField)?.let {  field ->
+        (form.getFieldByTag("doctor") as? DropDownField<IFullLightUser>)?.let {  field ->
             field.possibleValues = doctors
                 .sortedWith { l, r -> compareValues(l.label, r.label) }
-                .map { DropdownOption(it, t0_2.e(it.label)) }
+                .map { DropdownOption(it, StringResource(it.label)) }
         }
     }
 
@@ -144,4 +147,11 @@ class ExchangeCreateViewModel(
      * initialisers.
      */
     private val groupMapper: FormBuilder2 = FormBuilder2()
+    /**
+     * The creation form's fixed part, built by FormLambda2 kind 5: the "header" group (service,
+     * doctor, subject, loading field) and the "footer" group with the submit button.
+     */
+    private fun FormBuilder.exchangeOverview() {
+        FormLambda2(5, this@ExchangeCreateViewModel).invoke(this)
+    }
 }
