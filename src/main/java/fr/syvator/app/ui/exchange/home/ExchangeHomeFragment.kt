@@ -17,12 +17,16 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import kotlinx.coroutines.launch
 import app.navigation2.Router
+import app.navigation2.Destination
+import fr.syvator.app.domain.entities.AggregatedExchangeImpl
+import fr.syvator.app.navigation.ChatType
 import app.ui.search.SearchListViewModel
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.form.pager.AppTheme
 
 class ExchangeHomeFragment : ExchangeHomeFragmentBase() {
 
-    private val navArgs by navArgs<ExchangeHomeFragmentArgs>()
+    internal val navArgs by navArgs<ExchangeHomeFragmentArgs>()
     private val viewModel: TeamShareViewModel by viewModels()
 
     /**
@@ -47,7 +51,7 @@ class ExchangeHomeFragment : ExchangeHomeFragmentBase() {
                 // The search view model is built from the navigation arguments through its
                 // factory.
                 val searchViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory> { factory ->
-                    factory.create(navArgs)
+                    factory.create(navArgs.team, null, null, SearchListIdentifier.Exchanges)
                 }
                 val snackbarEventState = searchViewModel.pendingEventFlow.collectAsState()
                 AppTheme(false) {
@@ -61,6 +65,13 @@ class ExchangeHomeFragment : ExchangeHomeFragmentBase() {
         super.onResume()
         // Set on every resume so the title is restored whenever this screen comes back to the
         // front.
-        setToolbarTitle(this, getString(R.string.exchange_home_fragment_title))
+        setToolbarTitle(getString(R.string.exchange_home_fragment_title))
+    }
+    /**
+     * Opens the tapped exchange's chat: its chan in this screen's team, as the creation screen
+     * does once an exchange is created.
+     */
+    fun runExchangeAction(exchange: AggregatedExchangeImpl) {
+        navigator.navigateTo(Destination.Chat(navArgs.team, ChatType.CHAN, exchange.chan, null))
     }
 }

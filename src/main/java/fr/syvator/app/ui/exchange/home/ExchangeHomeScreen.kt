@@ -15,10 +15,10 @@ fun ExchangeHomeScreen(
 	fragment: ExchangeHomeFragment
 ) {
 	// The snackbar host, the new-exchange button and the list share one full-size scaffold.
-	SearchScaffold(
+	SearchScaffold.Scaffold(
 		modifier = Modifier.fillMaxSize(),
-		snackbarHost = { ExchangeSnackbarHost(viewModel, snackbarEventState) },
-		floatingActionButton = { NewExchangeFabContent(fragment) },
-		content = { paddingValues -> ExchangeHomeBodyContent(viewModel, fragment, paddingValues) }
+		snackbarContent = { ExchangeSnackbarHost(viewModel, snackbarEventState) },
+		fabContent = { NewExchangeFabContent(fragment) },
+		mainContent = { paddingValues -> ExchangeHomeBodyContent(viewModel, fragment, paddingValues) }
 	)
 }

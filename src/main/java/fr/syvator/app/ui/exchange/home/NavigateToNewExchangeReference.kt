@@ -6,10 +6,10 @@ import app.flow.getNavigationController
 
 internal data class NavigateToNewExchangeReference(val receiver: ExchangeHomeFragment) : () -> Unit {
     override fun invoke() {
-        val navController = getNavigationController(receiver)
+        val navController = receiver.getNavigationController()
         // Without a navigation controller, the click does nothing.
         if (navController != null) {
-            val team = receiver.args.team
+            val team = receiver.navArgs.team
             val bundle = Bundle()
             // Passes the current team argument to the create screen under the key "team".
             bundle.putString("team", team)
