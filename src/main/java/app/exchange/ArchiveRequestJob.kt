@@ -23,7 +23,7 @@ class ArchiveRequestJob(
 
         val outCome = JsonMapper.runInDispatcher(
             viewModel.exchangeRepository,
-            ExchangeArchiveContinuation(exchangeForm, teamSlug, exchange.chanSlug, request, null)
+            ExchangeArchiveContinuation(exchangeForm, teamSlug, exchange.topChan, request, null)
         )
 
         // On success no state is changed here.

@@ -29,7 +29,7 @@ class ConfigurationLambda(
                 val builder = value as FormBuilder
                 builder.unaryPlus(builder.group(GroupFormLambda(1)))
                 val viewModel = receiver as ExchangeDetailsViewModel
-                builder.unaryPlus(viewModel.events.build((`arguments` as ExchangeForm).conclusionForm))
+                builder.unaryPlus(viewModel.formGroups.build((`arguments` as ExchangeForm).conclusionForm))
                 val setArchiveMode = viewModel::setArchiveMode
                 val archive = viewModel::archive
                 // The buttons receive method references bound to this view model, so a tap toggles

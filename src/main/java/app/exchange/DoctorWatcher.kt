@@ -46,8 +46,8 @@ private class DoctorVisibilityUpdater(
                     remove(lightUserFields, this@apply)
                     if (user != null) {
                         val field: Field<LightUserFieldData> = LightUserField(
-                            required = false,
-                            onShowProfile = { viewModel.userRepository.notifyUserFetch(user, true) },
+                            enabled = false,
+                            onSelect = { OpenChatAction(viewModel, user).invoke() },
                         )
                         field.value = user.toLightUserFieldData()
                         add(field, this@apply)

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui2.createSnackbarEvent
 import io.github.brarotro.kotoseform.dsl.form
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import results.Outcome
@@ -26,7 +27,7 @@ internal class ExchangeDetailsLoader(
             // A cached exchange skips the network call entirely.
             val loadedExchange = exchangeRepository.exchangeDataSource.getExchangeFromCache(
                 teamSlug = teamSlug,
-                chanSlug = p.chanSlug,
+                chanSlug = p.topChan,
             ) ?: when (val result = exchangeRepository.getExchange(payloadHolder.payload.team, payloadHolder.payload.topChan)) {
                 is Outcome.OutcomeError -> {
                     stateFlow.update { it.copy(loading = false, loadingError = result.error.errorMessage()) }
@@ -76,12 +77,12 @@ internal class ExchangeDetailsLoader(
             // this list stays empty.
             val conclusionSlugs = buildList {
                 if (loadedExchange.isArchived) {
-                    add(ExchangeFormBuilder.Companion.createExchangeGroup())
+                    add(ExchangeFormGroups.createExchangeGroup())
                     addAll(formGroups.conclusionFieldSlugs(loadedForm.conclusionForm))
                 }
             }
             val creationGroupTags = buildList {
-                add(ExchangeFormBuilder.Companion.createExchangeGroup())
+                add(ExchangeFormGroups.createExchangeGroup())
                 addAll(formGroups.conclusionFieldSlugs(loadedForm.creationForm))
             }
             val creationValues = formGroups.fieldValues(
@@ -110,8 +111,8 @@ internal class ExchangeDetailsLoader(
                             loadedExchange,
                             conclusionSlugs,
                             creationGroupTags,
-                        )
-                    }.also { it.values = allValues },
+                        ).invoke(this)
+                    }.also { it.setValues(allValues) },
                     form {
                         ExchangeDetailsFormBuilder.ArchiveForm(loadedForm, ReloadReference(), FormSubmitAction())
                     },
@@ -123,7 +124,7 @@ internal class ExchangeDetailsLoader(
             // The previous collector is cancelled first, so repeated loads never leave two jobs
             // writing to the same form.
             senderWatchJob?.cancel()
-            val senderFlow = userRepository.getTeamFlow(teamSlug)
+            val senderFlow = userRepository.observeTeamState(teamSlug)
                 .flatMapLatest { skipper ->
                     SenderFlatMapper(skipper, this@with, senderSlug)
                 }
@@ -145,12 +146,12 @@ internal class ExchangeDetailsLoader(
             val doctorsSlug = service.doctors
             // The doctors collector is replaced the same way as the sender one.
             collectJob?.cancel()
-            val doctorsFlow = userRepository.getTeamFlow(teamSlug)
+            val doctorsFlow = userRepository.observeTeamState(teamSlug)
                 .flatMapLatest { skipper ->
-                    DoctorsFlatMapper(skipper, loadedExchange, this@with, doctorsSlug)
+                    flow { watchServiceDoctorFlow(this, skipper, loadedExchange, this@with, doctorsSlug) }
                 }
             collectJob = viewModelScope.launch {
-                DoctorsWatcher(this@with, doctorsFlow)
+                WatchServiceDoctorCoroutine(doctorsFlow, this@with).run()
             }
         }
     }

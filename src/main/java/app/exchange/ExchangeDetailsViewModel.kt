@@ -36,7 +36,7 @@ class ExchangeDetailsViewModel(
      */
     internal val payloadHolder = ExchangeChatFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    internal val teamSlug = payloadHolder.payload.team
+    val teamSlug = payloadHolder.payload.team
 
     internal val stateFlow = MutableStateFlow(ArchiveState())
     val uiState: StateFlow<ArchiveState> = stateFlow.asStateFlow()
@@ -53,7 +53,7 @@ class ExchangeDetailsViewModel(
     /** The collectors that keep the sender and doctor fields up to date; a reload replaces them. */
     internal var senderWatchJob: Job? = null
     internal var doctorWatchJob: Job? = null
-    internal val events = FormBuilder2()
+    internal val formGroups = FormBuilder2()
 
     init {
         /**

@@ -23,12 +23,12 @@ public final class OpenChatAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         ExchangeDetailsViewModel exchangeDetailsViewModel = this.viewModel;
         // Router and team slug are read when the action runs, not when it is created.
-        Router router = exchangeDetailsViewModel.router;
+        Router router = exchangeDetailsViewModel.getRouter();
         ChatType chatType = ChatType.USER;
         String slug = this.user.getSlug();
-        String teamSlug = exchangeDetailsViewModel.teamSlug;
+        String teamSlug = exchangeDetailsViewModel.getTeamSlug();
         // The last Destination.Chat argument is always null here.
-        router.navigate(new Destination.Chat(teamSlug, chatType, slug, null));
+        router.navigateTo(new Destination.Chat(teamSlug, chatType, slug, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,9 +22,9 @@ internal class SenderFieldTransaction(
         transaction.remove(fields, group)
         val userToCall = user ?: return
         val field: Field<LightUserFieldData> = LightUserField(
-            required = false,
-            onShowProfile = {
-                viewModel.userRepository.notifyUserFetch(userToCall, true)
+            enabled = false,
+            onSelect = {
+                OpenChatAction(viewModel, userToCall).invoke()
             },
         )
         // The value is set before add, so the field joins the form already filled.
