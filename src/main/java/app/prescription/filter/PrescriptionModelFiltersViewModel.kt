@@ -32,7 +32,7 @@ class PrescriptionModelFiltersViewModel(
 
     init {
         // Without "filter_data" in saved state the screen cannot be built, so this fails at once.
-        val payload = savedStateHandle.get<FilterActivityPayload>("filter_data")
+        val payload = savedStateHandle.get<FilterActivityPayload<*>>("filter_data")
             ?: throw IllegalStateException("empty payload")
         // Only PrescriptionModelFilters payloads are accepted; any other data type throws here
         // instead of failing later inside the form.
@@ -50,16 +50,16 @@ class PrescriptionModelFiltersViewModel(
         viewModelScope.launch {
             launch { }
             launch {
-                val tagDataSource = prescriptionRepository.tagDataSource
+                val tagDataSource = prescriptionRepository.cacheManager
                 val team = filters.team
-                val tagsQuery = app.store.observeTeamValues(tagDataSource.store, team)
+                val tagsQuery = app.store.observeTeamValues(tagDataSource.tagStore, team)
                 // With collectLatest, a newer tag list cancels the handling of the previous one,
                 // so the latest list is the one applied.
                 AggregatedRootTagsFlow(PrescriptionTagFlow(tagsQuery))
                     .map { tags -> PrescriptionTagFieldBuilder.buildTagFields(tags, filters.tags) }
                     .collectLatest { fields ->
                         // Replace the selectable tag fields, hiding the group when there are none
-                        val group = (form.getGroupByTag("field-filters-tags") as? SelectionGroup.Multiple)!!
+                        val group = (form.getGroupByTag("field-filters-tags") as? SelectionGroup.Multiple<String>)!!
                         group.visibleCondition = Condition(fields.isNotEmpty())
                         val actions = FilterFormActions(group, fields)
                         // The old fields are removed and the new ones added within a single

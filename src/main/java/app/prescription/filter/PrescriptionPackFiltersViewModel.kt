@@ -12,7 +12,7 @@ import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.groups.SelectionGroup
-import io.sentry.config.b_2
+import app.store.observeTeamValues
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class PrescriptionPackFiltersViewModel(
                 // Team tags turned into the tag selection fields
                 val flow = AggregatedRootTagsFlow(
                     PrescriptionTagFlow(
-                        b_2.i(
+                        observeTeamValues(
                             prescriptionRepository.cacheManager.tagStore, filters.team
                         )
                     )
@@ -56,11 +56,11 @@ class PrescriptionPackFiltersViewModel(
                     val s = "field-filters-tags"
                     // Throws if the form has no group with this tag or it is not a multiple
                     // selection group.
-                    val r = (form.getGroupByTag(s) as? SelectionGroup.Multiple)!!
+                    val r = (form.getGroupByTag(s) as? SelectionGroup.Multiple<String>)!!
                     // The tag group stays hidden while the team has no tags.
                     r.visibleCondition = Condition(tags.isNotEmpty())
                     form.formTransaction {
-                        r.fields = tags
+                        FilterFormActions(r, tags)(this)
                     }
                 }
             }
