@@ -7,6 +7,8 @@ import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.domain.entities.track.TeamSettingsUpdateGlobalNotificationRequest
 import fr.syvator.app.ui.chat.details.EditChanInfoFragment
 import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 import io.github.brarotro.kotoseform.fields.InputField
@@ -37,14 +39,14 @@ class FilterFormLambda(
                 PrescriptionFormAction(
                     1,
                     viewModel
-                )
+                ) as GroupBuilder.() -> Unit
             )
         )
         form.unaryPlus(
             form.multipleSelectionGroup(
                 ExternalAuthCheck(
                     2
-                )
+                ) as MultipleSelectionGroupBuilder<String>.() -> Unit
             )
         )
     }
@@ -72,7 +74,7 @@ class FilterFormLambda(
             vm.updateGlobalNotification(
                 TeamSettingsUpdateGlobalNotificationRequest(
                     isSnoozed,
-                    days = if (isSnoozed) listOf(0, 6)
+                    snoozeDays = if (isSnoozed) listOf(0, 6)
                     else listOf(0, 1, 2, 3, 4, 5, 6)
                 )
             )

@@ -1,6 +1,6 @@
 package app.prescription.filter
 
-import app.forms.ExternalShareFormLambda
+import app.ui.form.ExternalAuthCheck
 import app.forms.PatientFormLambda
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -15,7 +15,7 @@ internal class FormCallback(
         // fields.
         with(builder) {
             +group(PatientFormLambda(3, viewModel))
-            +multipleSelectionGroup(ExternalShareFormLambda(4))
+            +multipleSelectionGroup<String> { ExternalAuthCheck(2)(this) }
         }
     }
 }
