@@ -1,13 +1,13 @@
 package app.prescription.documents
 
 import android.net.Uri
-import app.callbacks.FieldValueCallback
+import app.ui.auth.ActionFunction
 import app.prescription.home.showPdfAttachment
 import app.ui.form.LabelFieldHelpers
-import app.packfilters.PackFiltersViewModel
-import app.strings.StringHelpers
+import app.prescription.filter.PrescriptionPackFiltersViewModel
+import strings.BoolReprHelper
 import app.forms.MultiCaseLambda
-import app.switchforms.SwitchFormOwner
+import app.snooze2.NotificationSettingsViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
@@ -28,18 +28,18 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
             0 -> {
                 val s = p as String
                 val fragment = owner as PrescriptionSelectDocumentsFragment
-                val opener = fragment.documentRouter
+                val opener = fragment.analyticsTracker
                 val set = java.util.EnumSet.of(DocumentAction.Open)
                 // The attachment is shown under the name "Document.pdf", and Open is the only
                 // action allowed.
-                showPdfAttachment(fragment, opener, "Document.pdf", s, set)
+                fragment.showPdfAttachment(opener, "Document.pdf", s, set)
                 return kotlin.Unit
             }
             1 -> {
                 val builder = p as io.github.brarotro.kotoseform.dsl.GroupBuilder
                 // Adds a "name" input with the pack-name label and placeholder. Its value goes to
                 // the PackFiltersViewModel through FieldValueCallback case 3.
-                builder.unaryPlus(builder.input("name", label = LabelFieldHelpers.addLabelField(builder, builder.label(text = StringHelpers.groupLabel(builder, "\$this\$group", R.string.prescription_pack_filters_pack_name_label)), R.string.prescription_pack_filters_pack_name_placeholder), init = FieldValueCallback(3, owner as PackFiltersViewModel)))
+                builder.unaryPlus(builder.input("name", label = LabelFieldHelpers.addLabelField(builder, builder.label(text = BoolReprHelper.title(builder, "\$this\$group", R.string.prescription_pack_filters_pack_name_label)), R.string.prescription_pack_filters_pack_name_placeholder), init = ActionFunction(3, owner as PrescriptionPackFiltersViewModel) as io.github.brarotro.kotoseform.fields.InputField.() -> Unit))
                 return kotlin.Unit
             }
             2 -> {
@@ -54,7 +54,7 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
                 if (uri != null) {
                     (owner as ChatViewModel).addSharedFile(uri, null)
                 } else {
-                    Timber.a.f("No file selected")
+                    Timber.i("No file selected")
                 }
                 return kotlin.Unit
             }
@@ -67,7 +67,7 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
             else -> {
                 val field = p as io.github.brarotro.kotoseform.fields.SwitchField
                 // Each call replaces any earlier onValueChange handler on the field.
-                field.onValueChange = MultiCaseLambda(9, owner as SwitchFormOwner)
+                field.onValueChange = MultiCaseLambda(9, owner as NotificationSettingsViewModel) as (Boolean?) -> Unit
                 return kotlin.Unit
             }
         }

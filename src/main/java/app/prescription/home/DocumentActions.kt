@@ -1,7 +1,7 @@
 package app.prescription.home
 
 import app.ui2.AttachmentOpener
-import app.ui2.AttachmentOpener.Document.AttachmentDocument
+import app.ui2.AttachmentOpener.Document.Attachment
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import fr.syvator.app.ui.media.documents.DocumentAction
 import java.util.EnumSet
@@ -11,13 +11,13 @@ import java.util.EnumSet
  * an empty set disables both.
  */
 fun androidx.fragment.app.Fragment.showPdfAttachment(router: AttachmentOpener, name: String?, url: String, possibleActions: EnumSet<DocumentAction>) =
-    AttachmentOpener.openDocumentWithDefaults(
-        opener = router,
+    router.openDocument(
+        possibleActions = possibleActions,
         document =
-        AttachmentDocument(
+        Attachment(
             BaseAttachmentImpl(name, null, "application/pdf", -1L, url),
             canShare = possibleActions.contains(DocumentAction.Share),
-            canSave = possibleActions.contains(DocumentAction.Save),
+            canDownload = possibleActions.contains(DocumentAction.Save),
         ),
     )
 
