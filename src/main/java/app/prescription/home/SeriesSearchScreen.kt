@@ -2,7 +2,7 @@ package app.prescription.home
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import app.ui.components.SingleItemTypeSearchList
+import app.search.SingleItemTypeSearchList
 
 /**
  * [listState] is padding, not scroll state, and becomes the list's content padding.
@@ -20,7 +20,7 @@ class SeriesSearchScreen(
             uiState.loading,
             uiState.hasNextPage,
             callbacks.loadNextPage,
-            contentPadding = listState,
+            formState = listState,
         ) { index, series ->
             SeriesListContent(callbacks, uiState)(index, series)
         }
