@@ -147,6 +147,7 @@ class ExchangeCreateViewModel(
      * initialisers.
      */
     private val groupMapper: FormBuilder2 = FormBuilder2()
+
     /**
      * The creation form's fixed part, built by FormLambda2 kind 5: the "header" group (service,
      * doctor, subject, loading field) and the "footer" group with the submit button.

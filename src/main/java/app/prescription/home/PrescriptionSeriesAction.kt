@@ -49,7 +49,7 @@ class PrescriptionSeriesAction(
                 // The sort is read from the state when clicked, not when this action was built.
                 val payload = SortActivityPayload(
                     SearchListIdentifier.Invitations,
-                    ((second as MutableState<*>).value as InvitationViewModel.UiState).sort.name,
+                    ((second as MutableState<*>).value as InvitationViewModel.UiState).sortType.name,
                 )
                 (first as ManagedActivityResultLauncher<SortActivityPayload, *>).launch(payload)
             }

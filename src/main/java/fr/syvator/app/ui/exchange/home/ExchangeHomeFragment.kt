@@ -67,6 +67,7 @@ class ExchangeHomeFragment : ExchangeHomeFragmentBase() {
         // front.
         setToolbarTitle(getString(R.string.exchange_home_fragment_title))
     }
+
     /**
      * Opens the tapped exchange's chat: its chan in this screen's team, as the creation screen
      * does once an exchange is created.

@@ -183,4 +183,9 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
             }
         }
     }
+
+    /** Deletes the shown series once the user has confirmed it (PrescriptionSeriesAction kind 1). */
+    fun deleteSeries() {
+        viewModel.dispatch(SeriesModalAction.DeleteSeries)
+    }
 }
