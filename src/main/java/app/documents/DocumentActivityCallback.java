@@ -21,7 +21,6 @@ public final class DocumentActivityCallback implements ActivityResultCallback<Bo
 	public final void onActivityResult(Boolean obj) {
 		boolean shouldAutoDownload = ((Boolean)obj).booleanValue();
 
-		int initialFlags = DocumentActivity.INITIAL_FLAGS;
 		if(shouldAutoDownload) {
 			activity.downloadAttachment();
 		}

@@ -44,7 +44,6 @@ class DocumentsActionSupplier(
                 val safeHref = DocumentAction.Save
                 // Save is set before the download starts.
                 mutableState.value = safeHref
-                DocumentActivity.INITIAL_FLAGS
                 (holder as DocumentActivity).downloadAttachment()
                 return Unit
             }

@@ -44,7 +44,6 @@ public final class ViewBindingProvider implements Function0 {
             case 1:
                 return PrescriberFormatted.primaryText((PrescriberFormatted) obj);
             default:
-                int i2 = DicomHelpActivity.DEFAULT_FLAGS;
                 View view = ((DicomHelpActivity) obj).getLayoutInflater().inflate(R.layout.activity_dicom_help, null, false);
                 // i3 tracks the id being looked up, so the exception names the first view that is
                 // missing.
