@@ -36,7 +36,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
-import contracts.SeriesContract
+import app.ui.search.FilterContract
 import app.ui.search.SortActivityContract
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
@@ -73,7 +73,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
      * fragment starts. The Activity Result API rejects registration after that point.
      */
     private val seriesLauncher =
-        registerForActivityResult(SeriesContract(), PrescriptionHomeCallbackAdapter(this))
+        registerForActivityResult(FilterContract(), PrescriptionHomeCallbackAdapter(this))
 
     private val documentLauncher =
         registerForActivityResult(SortActivityContract(), SortTypeObserver(this))
