@@ -40,7 +40,7 @@ internal fun SeriesModalContent(
         // Only the header gets onSurface as its content color; the list and tabs keep the
         // inherited color.
         CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface) {
-            SeriesModalHeader(composeView = composeView, bottomSheet = bottomSheet)
+            SeriesModalHeaderLambda(composeView = composeView, sheet = bottomSheet)
         }
         if (!visible.value) {
             LazyColumn(
