@@ -20,7 +20,7 @@ import fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormState;
 
 import app.storage.FileCacheManager;
 
-import o2.UrlLauncher;
+import androidx.compose.ui.platform.UriHandler;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class DeferredAction implements Function0 {
         Object obj = this.payload;
         switch (kind) {
             case 0:
-                UrlLauncher launcher = (UrlLauncher) obj;
+                UriHandler launcher = (UriHandler) obj;
                 // A failure to open the link is logged and not propagated.
                 try {
                     launcher.openUri("https://faq.example/equipe-privee/tilt/");
