@@ -21,7 +21,9 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
-import app.ui.auth.FormLambda2
+import app.support.ExchangeCreateFormLambda
+import app.forms2.GroupContentLambda
+import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.formTransaction
@@ -149,10 +151,15 @@ class ExchangeCreateViewModel(
     private val groupMapper: FormBuilder2 = FormBuilder2()
 
     /**
-     * The creation form's fixed part, built by FormLambda2 kind 5: the "header" group (service,
-     * doctor, subject, loading field) and the "footer" group with the submit button.
+     * The creation form's fixed part, as FormLambda2 kind 5 builds it: the "header" group
+     * (service, doctor, subject, loading field) and the "footer" group with the submit button. The
+     * doctor label and dropdown show once the chosen service has doctors.
      */
     private fun FormBuilder.exchangeOverview() {
-        FormLambda2(5, this@ExchangeCreateViewModel).invoke(this)
+        val doctorCondition = Condition(arrayOf("service")) { form ->
+            (form.getFieldByTag("service")?.value as? ExchangeService)?.doctors.orEmpty().isNotEmpty()
+        }
+        +group { ExchangeCreateFormLambda(2, this@ExchangeCreateViewModel, doctorCondition).invoke(this) }
+        +group { GroupContentLambda(3, this@ExchangeCreateViewModel).invoke(this) }
     }
 }
