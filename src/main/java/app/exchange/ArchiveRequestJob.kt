@@ -19,7 +19,7 @@ class ArchiveRequestJob(
 
         val exchangeForm = viewModel.exchangeRepository
 
-        val request = ExchangeArchiveRequest(fields)
+        val request = ExchangeArchiveRequest(viewModel.formGroups.conclusionValues(fields))
 
         val outCome = JsonMapper.runInDispatcher(
             viewModel.exchangeRepository,

@@ -29,12 +29,12 @@ class ConfigurationLambda(
                 val builder = value as FormBuilder
                 builder.unaryPlus(builder.group(GroupFormLambda(1)))
                 val viewModel = receiver as ExchangeDetailsViewModel
-                builder.unaryPlus(viewModel.formGroups.build((`arguments` as ExchangeForm).conclusionForm))
+                with(builder) { +viewModel.formGroups.build((`arguments` as ExchangeForm).conclusionForm) }
                 val setArchiveMode = viewModel::setArchiveMode
                 val archive = viewModel::archive
                 // The buttons receive method references bound to this view model, so a tap toggles
                 // archive mode or archives on it.
-                builder.unaryPlus(builder.group(FormButtonsLambda(0, setArchiveMode, archive)))
+                builder.unaryPlus(builder.group { ExchangeActionLambda(0, setArchiveMode, archive).invoke(this) })
             }
 
             1 -> {

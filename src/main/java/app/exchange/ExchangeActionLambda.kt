@@ -31,7 +31,7 @@ internal class ExchangeActionLambda(
                         "exchange-archiving-details-form-buttons",
                         StringResource(R.string.cancel),
                         StringResource(R.string.confirm),
-                        { ButtonFormDefaults() }, first as ReloadReference, second as FormSubmitAction
+                        { ButtonFormDefaults() }, first as () -> Unit, second as () -> Unit
                     )
                 )
             }

@@ -1,6 +1,9 @@
 package app.exchange;
 
 import app.ui.form.GroupLambda2;
+import app.ui.form.GroupFormLambda;
+import app.fields.FormBuilder2;
+import fr.syvator.app.domain.entities.exchange.ExchangeForm;
 import app.forms.MultiCaseLambda;
 import app.text.StringResource;
 
@@ -53,5 +56,33 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
         StringResource label3 = new StringResource(R.string.exchange_details_form_service_doctor_group_label);
         formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ServiceDoctorGroupBuilder("service-doctor-group", label3, true)));
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * The archive form: the answer label, the conclusion fields of the exchange's form, then the
+     * cancel and confirm buttons ([ExchangeActionLambda] kind 0).
+     */
+    public static final class ArchiveForm implements kotlin.jvm.functions.Function1 {
+
+        public final ExchangeForm exchangeForm;
+
+        public final kotlin.jvm.functions.Function0 onCancel;
+
+        public final kotlin.jvm.functions.Function0 onConfirm;
+
+        public ArchiveForm(ExchangeForm exchangeForm, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onConfirm) {
+            this.exchangeForm = exchangeForm;
+            this.onCancel = onCancel;
+            this.onConfirm = onConfirm;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            FormBuilder formBuilder = (FormBuilder) obj;
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new GroupFormLambda(1)));
+            formBuilder.unaryPlus(new FormBuilder2().build(this.exchangeForm.getConclusionForm()));
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ExchangeActionLambda(0, this.onCancel, this.onConfirm)));
+            return kotlin.Unit.INSTANCE;
+        }
     }
 }

@@ -114,7 +114,7 @@ internal class ExchangeDetailsLoader(
                         ).invoke(this)
                     }.also { it.setValues(allValues) },
                     form {
-                        ExchangeDetailsFormBuilder.ArchiveForm(loadedForm, ReloadReference(), FormSubmitAction())
+                        ExchangeDetailsFormBuilder.ArchiveForm(loadedForm, ReloadReference(), FormSubmitAction()).invoke(this)
                     },
                 )
             }
@@ -173,8 +173,8 @@ internal class ExchangeDetailsLoader(
             // With no declared conclusion fields, every archive form value is kept.
             var closingValues = currentForm.allValues()
             // Keep only the conclusion fields when some are declared
-            if (conclusionFieldSlugs.isNotEmpty()) {
-                closingValues = closingValues.filterKeys { key -> key in conclusionFieldSlugs }
+            if (getConclusionFieldSlugs().isNotEmpty()) {
+                closingValues = closingValues.filterKeys { key -> key in getConclusionFieldSlugs() }
             }
             val extras = formGroups.conclusionValues(closingValues)
             // transitioning is set before the archive closes and before archiveExchange is

@@ -110,7 +110,7 @@ class ExchangeDetailsViewModel(
         // yet, the request is sent with no fields.
         val fields = LinkedHashMap<String, Any?>()
 
-        exchangeForm?.archiveForm?.forEach {
+        stateFlow.value.archiveForm.allValues().forEach {
             fields[it.key] = it.value
         }
 
