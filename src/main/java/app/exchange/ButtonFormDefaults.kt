@@ -1,13 +1,13 @@
 package app.exchange
 
 import androidx.compose.runtime.Composable
-import app.ui.form2.ButtonFormState
+import app.ui.form2.DualButtonFieldAppearance
 
 /**
- * Built lazily by DualButtonField. copy(null) overrides the first copy parameter.
+ * Built lazily by DualButtonField. Both button colours are left to the field (null).
  */
 internal object ButtonFormDefaults {
     @Composable
-    operator fun invoke(): ButtonFormState =
-        ButtonFormState().copy(null)
+    operator fun invoke(): DualButtonFieldAppearance =
+        DualButtonFieldAppearance(null)
 }

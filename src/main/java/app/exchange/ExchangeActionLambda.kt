@@ -10,6 +10,7 @@ import ui.layout.EventSink
 import app.share.TeamListContent
 import app.ui.form2.DualButtonField
 import app.text.StringResource
+import fr.syvator.app.domain.entities.Team
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import timber.log.Timber
@@ -37,8 +38,8 @@ internal class ExchangeActionLambda(
             }
             1 -> {
                 val scope = value as LazyListScope
-                val item = first as List<String>
-                val content = TeamListContent(second as kotlin.jvm.functions.Function1<String, Unit>, item)
+                val item = first as List<Team>
+                val content = TeamListContent(second as (Team) -> Unit, item)
                 // Adds one lazy item per string, and each item is rendered by index.
                 scope.items(item.size) { index -> content(this, index) }
             }
