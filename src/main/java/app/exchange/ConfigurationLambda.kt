@@ -34,7 +34,7 @@ class ConfigurationLambda(
                 val archive = viewModel::archive
                 // The buttons receive method references bound to this view model, so a tap toggles
                 // archive mode or archives on it.
-                builder.unaryPlus(builder.group { ExchangeActionLambda(0, setArchiveMode, archive).invoke(this) })
+                builder.unaryPlus(builder.group(FormButtonsLambda(0, setArchiveMode, archive)))
             }
 
             1 -> {

@@ -60,7 +60,7 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
 
     /**
      * The archive form: the answer label, the conclusion fields of the exchange's form, then the
-     * cancel and confirm buttons ([ExchangeActionLambda] kind 0).
+     * cancel and confirm buttons (FormButtonsLambda).
      */
     public static final class ArchiveForm implements kotlin.jvm.functions.Function1 {
 
@@ -81,7 +81,7 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
             FormBuilder formBuilder = (FormBuilder) obj;
             formBuilder.unaryPlus(FormDslKt.group(formBuilder, new GroupFormLambda(1)));
             formBuilder.unaryPlus(new FormBuilder2().build(this.exchangeForm.getConclusionForm()));
-            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new ExchangeActionLambda(0, this.onCancel, this.onConfirm)));
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new FormButtonsLambda(0, this.onCancel, this.onConfirm)));
             return kotlin.Unit.INSTANCE;
         }
     }
