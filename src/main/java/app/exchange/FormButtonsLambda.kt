@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 
 /**
  * The archive form's buttons: cancel runs [onCancel], confirm runs [onConfirm]. [kind] 0 is the
- * only one there is (ExchangeActionLambda kind 0 is the same group, merged into that class).
+ * only one there is.
  */
 internal class FormButtonsLambda(
     private val kind: Int,
