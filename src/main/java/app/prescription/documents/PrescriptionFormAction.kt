@@ -1,7 +1,6 @@
 package app.prescription.documents
 
 import android.net.Uri
-import app.ui.auth.ActionFunction
 import app.prescription.home.showPdfAttachment
 import app.ui.form.LabelFieldHelpers
 import app.prescription.filter.PrescriptionPackFiltersViewModel
@@ -37,9 +36,9 @@ class PrescriptionFormAction(private val caseId: Int, private val owner: Any?) :
             }
             1 -> {
                 val builder = p as io.github.brarotro.kotoseform.dsl.GroupBuilder
-                // Adds a "name" input with the pack-name label and placeholder. Its value goes to
-                // the PackFiltersViewModel through FieldValueCallback case 3.
-                builder.unaryPlus(builder.input("name", label = LabelFieldHelpers.addLabelField(builder, builder.label(text = BoolReprHelper.title(builder, "\$this\$group", R.string.prescription_pack_filters_pack_name_label)), R.string.prescription_pack_filters_pack_name_placeholder), init = ActionFunction(3, owner as PrescriptionPackFiltersViewModel) as io.github.brarotro.kotoseform.fields.InputField.() -> Unit))
+                // Adds a "name" input with the pack-name label and placeholder. It starts on the
+                // pack filters' current name.
+                builder.unaryPlus(builder.input("name", label = LabelFieldHelpers.addLabelField(builder, builder.label(text = BoolReprHelper.title(builder, "\$this\$group", R.string.prescription_pack_filters_pack_name_label)), R.string.prescription_pack_filters_pack_name_placeholder), init = { value = (owner as PrescriptionPackFiltersViewModel).filters.name }))
                 return kotlin.Unit
             }
             2 -> {
