@@ -23,8 +23,8 @@ class ServiceDoctorFieldsUpdate(
         val addedFields = ArrayList<LightUserField>(users.size)
         for(user in users) {
             val field = LightUserField(
-                canUnselect = false,
-                onClick = ExchangeChatAction(viewModel, user)
+                enabled = false,
+                onSelect = ExchangeChatAction(viewModel, user)
             )
             field.value = user.toLightUserFieldData()
             addedFields += field

@@ -35,7 +35,7 @@ class WatchServiceDoctorCoroutine(
             // Only LightUserField entries are replaced; fields of other types stay in the group.
             val fields = group.fields.filterIsInstance<LightUserField>()
             form.formTransaction(
-                block = ServiceDoctorFieldsUpdate(
+                init = ServiceDoctorFieldsUpdate(
                     fields = java.util.ArrayList(fields),
                     group = group,
                     users = users,

@@ -22,8 +22,8 @@ suspend fun watchServiceDoctorFlow(
         exchange.doctor != null
     )flowOf(emptyList<FullLightUser>())
     else viewModel.userRepository.getFullLightUsers(
-        teamSlug = viewModel.teamSlug,
-        userSlugs = list
+        team = viewModel.teamSlug,
+        slugs = list
     )
     // Every list emitted by the chosen flow is forwarded to the collector, in order.
     collector.emitAll(flow)
