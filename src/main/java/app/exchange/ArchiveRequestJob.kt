@@ -19,11 +19,11 @@ class ArchiveRequestJob(
 
         val exchangeForm = viewModel.exchangeRepository
 
-        val request = ExchangeArchiveRequest(fields)
+        val request = ExchangeArchiveRequest(viewModel.formGroups.conclusionValues(fields))
 
         val outCome = JsonMapper.runInDispatcher(
             viewModel.exchangeRepository,
-            ExchangeArchiveContinuation(exchangeForm, teamSlug, exchange.chanSlug, request, null)
+            ExchangeArchiveContinuation(exchangeForm, teamSlug, exchange.topChan, request, null)
         )
 
         // On success no state is changed here.
