@@ -7,7 +7,8 @@ import app.ui.form2.TrailingLabelTextField
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.search.ChatSearchMessageFragment
-import app.ui.usermedicalshare.UserItemContent
+import app.form.pager.UserTile
+import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
@@ -27,13 +28,13 @@ class EndAfterDslLambda(
                 (receiver as ChatSearchMessageFragment).selectMessageTarget(payload as ChatMessage)
             }
 
-            // p1 must be a LazyListScope. Each item in receiver becomes one UserItemContent, and
+            // p1 must be a LazyListScope. Each item in receiver becomes one UserTile, and
             // all items share the click callback from payload.
             1 -> {
                 val navItems = receiver as List<Any?>
                 val onItemClick = payload as (Any?) -> Unit
                 (p1 as LazyListScope).items(navItems) { navItem ->
-                    UserItemContent(navItem, onItemClick)
+                    UserTile(navItem as IAggregatedLightUser) { onItemClick(navItem) }
                 }
             }
 
@@ -49,7 +50,7 @@ class EndAfterDslLambda(
                 field.value = "1"
                 // Attached after the initial value, so setting "1" above cannot reach this
                 // handler.
-                field.onValueChange = FormLambda(6, payload as VideoConferencingCreationViewModel, field)
+                field.onValueChange = FormLambda(6, payload as VideoConferencingCreationViewModel, field) as (String?) -> Unit
                 field.addRule(RequiredFieldRule())
                 with(builder) {
                     +field

@@ -11,23 +11,23 @@ import kotlinx.coroutines.flow.update
  *
  * @param token Valid ephemeral token.
  */
-class AppendAttachmentJob(
+internal class AppendAttachmentJob(
     private val token: String,
     private val viewModel: PatientDetailsViewModel,
 ) {
     suspend operator fun invoke() {
         // token must come from a completed ephemeral upload.
         val result = viewModel.patientRepository.upsertDocument(
-            team = viewModel.props.team,
-            patientSlug = viewModel.props.patientSlug,
+            team = viewModel.args.team,
+            patientSlug = viewModel.args.patientSlug,
             upsertDocumentRequest = EphemeralTokenRequest(token),
         )
         // Only failures change state. A null error message gives an empty snackbar text.
         if (result is Outcome.OutcomeError) {
-            val error = result.error.message.orEmpty()
+            val error = result.error.errorMessage().orEmpty()
             // Replaces the whole searchState value with this event.
             viewModel.searchState.update {
-                PlSnackbarEvent(message = error, id = "append-attachment-error")
+                PlSnackbarEvent(message = error, tag = "append-attachment-error")
             }
         }
     }

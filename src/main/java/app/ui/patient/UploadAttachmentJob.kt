@@ -1,7 +1,6 @@
 package app.ui.patient
 
 import androidx.lifecycle.viewModelScope
-import app.data.uploadFile
 import results.Outcome
 import results.Resource
 import app.ui2.PlSnackbarEvent
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class UploadAttachmentJob(
+internal class UploadAttachmentJob(
     private val viewModel: PatientDetailsViewModel,
     private val uploadResult: Outcome<UploadFileRequest>,
 ) {
@@ -20,9 +19,8 @@ class UploadAttachmentJob(
      * Precondition: uploadResult must be OutcomeSuccess, or the cast throws ClassCastException.
      */
     suspend operator fun invoke() {
-        uploadFile(
-            viewModel.cdnRepository,
-            viewModel.props.team,
+        viewModel.cdnRepository.uploadFile(
+            viewModel.args.team,
             (uploadResult as Outcome.OutcomeSuccess<UploadFileRequest>).data,
         ).collectLatest { result ->
             UploadAttachmentResultHandler(
@@ -45,7 +43,7 @@ class UploadAttachmentJob(
                 is Resource.ResourceError -> {
                     viewModel.uiState.update { it.copy(uploadInProgress = false) }
                     viewModel.searchState.update {
-                        PlSnackbarEvent(message = result.error.message.orEmpty(), id = "upload-pdf-error")
+                        PlSnackbarEvent(message = result.error.errorMessage().orEmpty(), tag = "upload-pdf-error")
                     }
                 }
 

@@ -20,7 +20,7 @@ internal fun ColumnScope.PatientCardContent(patientState: MutableState<PatientNe
     // Name and details appear only when a patient is set.
     patientState.value.patient?.let { patient ->
         Text(
-            text = patient.patientLabel,
+            text = patient.patientLabel.orEmpty(),
             modifier = Modifier.padding(8.dp),
             style = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp),
         )

@@ -24,6 +24,8 @@ import app.ui.patient.PatientDetailsArgs
 import app.ui.patient.PatientDetailsFragmentArgs
 import app.ui.patient.PatientDetailsState
 import app.ui.patient.PatientDetailsTab
+import app.ui.patient.UploadAttachmentJob
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import fr.syvator.app.ui.search.SearchLogTag
 import app.ui2.EventDispatcher
 import app.ui2.PlSnackbarEvent
@@ -47,18 +49,18 @@ import timber.log.Timber
 internal class PatientDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val resourceHelper: AppResources,
-    private val cdnRepository: UploadFileUseCase,
+    internal val cdnRepository: UploadFileUseCase,
     private val chanRepository: ChanRepository,
     private val directoryRepository: DirectoryEntityRepository,
-    private val patientRepository: PatientRepository,
+    internal val patientRepository: PatientRepository,
     private val userRepository: UserRepository,
 ) : ViewModel(), EventDispatcher<PatientCommand> {
-    private val args: PatientDetailsArgs
+    internal val args: PatientDetailsArgs
     private val teamKey: TeamStoreKey
 
     private val doctorsState = MutableStateFlow<Set<String>>(emptySet())
     private val entitiesState = MutableStateFlow<Set<String>>(emptySet())
-    private val uiState = MutableStateFlow(PatientDetailsState())
+    internal val uiState = MutableStateFlow(PatientDetailsState())
 
     val stateFlow = uiState.asStateFlow()
 
@@ -72,7 +74,7 @@ internal class PatientDetailsViewModel(
         }
     }
 
-    private val searchState = MutableStateFlow<PlSnackbarEvent?>(null)
+    internal val searchState = MutableStateFlow<PlSnackbarEvent?>(null)
     val searchFlow = searchState.asSharedFlow()
 
     init {
@@ -176,7 +178,7 @@ internal class PatientDetailsViewModel(
                                     // unchanged set is not re-emitted by the StateFlow, so no
                                     // lookup is repeated.
                                     entitiesState.update {
-                                        it + current.entitiesSlugList
+                                        it + current.entitiesSlugList.orEmpty()
                                     }
                                     doctorsState.update {
                                         it + current.doctors
@@ -186,7 +188,7 @@ internal class PatientDetailsViewModel(
 
                                 PatientType.Horus -> {
                                     entitiesState.update {
-                                        it + current.entitiesSlugList
+                                        it + current.entitiesSlugList.orEmpty()
                                     }
                                 }
 
@@ -306,6 +308,9 @@ internal class PatientDetailsViewModel(
      */
     private var uploadJob: Job? = null
 
+    /** Sends the picked file to the team's CDN, then attaches it to the patient ([UploadAttachmentJob]). */
+    private suspend fun Outcome<UploadFileRequest>.uploadAttachments() = UploadAttachmentJob(this@PatientDetailsViewModel, this)()
+
     private fun searchChan(patient: IPatient?) {
         if (patient == null) return
         // While a search is running, further calls are ignored, including those from later patient
@@ -318,7 +323,7 @@ internal class PatientDetailsViewModel(
         val fullName = patient.patientFullName()
         viewModelScope.launch {
             val request = ChanHomeSearchRequest(
-                filter = ChanHomeFilter(fullName),
+                filters = ChanHomeFilter(fullName),
             )
             val result = chanRepository.searchChans(args.team, request)
             // A failed search is logged and shown as an empty conversation list.

@@ -8,7 +8,6 @@ import android.webkit.WebSettings
 import app.ui.binding.WebCoordinatorBinding
 import fr.syvator.app.R
 import app.render2.InterceptingWebViewClient
-import app.ui.imageviewer.NavigationClickListener
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewFeature
@@ -22,7 +21,7 @@ class DicomHelpActivity : ModalActivity() {
         title = getString(R.string.dicom_help_activity_title)
         setContentView(binding.rootCoordinator)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        binding.toolbar.setNavigationOnClickListener { finish() }
         // Only the night bits of uiMode are compared, so the other uiMode bits never affect the
         // dark check.
         val uiModeManager =

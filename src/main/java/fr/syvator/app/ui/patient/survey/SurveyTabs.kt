@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import fr.syvator.app.R
 import io.github.brarotro.kotoseutils.PainterRes
 import patient.survey.PatientSurveyState
-import w0.v_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Person
 
 @Composable
 fun SurveyTabs(
@@ -16,12 +17,12 @@ fun SurveyTabs(
 ) {
     state.tabs.forEach { tab ->
         val icon = when (tab.ordinal) {
-            0 -> PainterRes(null, v_2.a())
+            0 -> PainterRes(null, Icons.Outlined.Person)
             1 -> PainterRes(R.drawable.pl_icon_register)
             2 -> PainterRes(R.drawable.clinical_notes_24px)
             else -> throw NoWhenBranchMatchedException()
         }
-        val painter = icon.a()
+        val painter = icon.getPainterComposable()
         // When no painter is resolved, the tab gets a null icon and shows only its text.
         val iconContent: (@Composable () -> Unit)? = if (painter != null) {
             { Icon(painter = painter, contentDescription = null) }
