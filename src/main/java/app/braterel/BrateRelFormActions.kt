@@ -1,6 +1,7 @@
 package app.braterel
 
 import app.util.TextChecks
+import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -41,7 +42,7 @@ class BrateRelFormActions(
       1 -> {
         val transaction = value as Transaction
         val group = target as Group
-        transaction.remove(items as ArrayList<Field>, group)
+        transaction.remove(items as ArrayList<Field<*>>, group)
         transaction.commit()
         if (group.fields.count { it is PhoneField } == 0) {
           (extra as RegisterEmailPhoneFormViewModel).addPhoneField(transaction, group)
@@ -53,7 +54,7 @@ class BrateRelFormActions(
           val selectedSurvey = extra as PatientSurveyGeneric?
           it.enabledCondition = Condition(
             (TextChecks.hasValue(selectedSurvey?.email) || TextChecks.hasValue(selectedSurvey?.phone)) &&
-                PatientSurveyAddSurveyFormViewModel.isSelectedSurveyEditable(viewModel, items)
+                viewModel.isSelectedSurveyEditable(items as List<Config.PatientSurveyTemplate>)
           )
         }
       }

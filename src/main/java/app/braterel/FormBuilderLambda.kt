@@ -50,9 +50,9 @@ class FormBuilderLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                 +viewModel.createPhoneField()
 
                 +buttonField(
-                    label = StringResource(R.string.register_form_phone_add),
+                    title = StringResource(R.string.register_form_phone_add),
                     appearance = RegisterEmailPhoneFormViewModel.TextButtonAppearanceAlt,
-                    onClick = PhoneSyncAction(0, viewModel)
+                    onClick = { PhoneSyncAction(0, viewModel)() }
                 )
             }
             Unit

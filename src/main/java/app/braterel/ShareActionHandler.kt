@@ -1,7 +1,6 @@
 package app.braterel
 
 import androidx.lifecycle.viewModelScope
-import app.collections.ValueFilter
 import app.ui.paging.PageTracker
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 import fr.syvator.app.domain.entities.WrappedOrg
@@ -29,7 +28,7 @@ class ShareActionHandler(
           if (section == "assistant") {
             val updated = viewModel.state.value.assistantShares.toMutableList()
             assistantShares = updated
-            updated.removeAll(AssistantShareFilter(0, selected) as (String) -> Boolean)
+            updated.removeAll(FilterLambda(0, selected) as (String) -> Boolean)
             val added = ArrayList<String>()
             for (item in selected) {
               if (!updated.contains(item)) added.add(item)
@@ -42,7 +41,7 @@ class ShareActionHandler(
           if (section == "user") {
             val updated = viewModel.state.value.userShares.toMutableList()
             userShares = updated
-            updated.removeAll(ValueFilter(1, selected) as (String) -> Boolean)
+            updated.removeAll(FilterLambda(0, selected) as (String) -> Boolean)
             val added = ArrayList<String>()
             for (item in selected) {
               if (!updated.contains(item)) added.add(item)
@@ -52,9 +51,7 @@ class ShareActionHandler(
             userShares = viewModel.state.value.userShares
           }
           val share = AddBrateRelRequest.AddBrateRel(emptyList(), assistantShares, userShares)
-          viewModel.viewModelScope.launch(
-            block = SaveBrateRelTask(viewModel, share, null) as suspend CoroutineScope.() -> Unit
-          )
+          viewModel.viewModelScope.launch { viewModel.addBrateRelCoroutine(share) }
         }
       }
       1 -> {

@@ -8,6 +8,7 @@ import app.repository.AvailablePatientSurveyFlow
 import app.repository.PatientRepository
 import app.repository.PatientSurveyRepository
 import app.ui2.EventDispatcher
+import fr.syvator.app.ui.patient.survey.CreateSurveyResult
 import app.text.StringResource
 import app.ui.actions.ActionDispatcher
 import app.braterel.BrateRelFormActions
@@ -38,7 +39,7 @@ class PatientSurveyAddSurveyFormViewModel(
     savedStateHandle: SavedStateHandle,
     internal val patientSurveyRepository: PatientSurveyRepository,
     private val patientRepository: PatientRepository,
-) : ViewModel(), EventDispatcher<Unit> {
+) : ViewModel(), EventDispatcher<CreateSurveyResult> {
 
     /**
      * team, patient and survey must each be present and non-null, or construction throws.
@@ -105,7 +106,7 @@ class PatientSurveyAddSurveyFormViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, PatientSurveyState2())
 
     // Shared flow used to broadcast events to the form
-    private val formStore = MutableSharedFlow<Unit>()
+    private val formStore = MutableSharedFlow<CreateSurveyResult>()
     private val formStoreFlow = formStore.asSharedFlow()
 
     // Main form holder object
@@ -143,12 +144,12 @@ class PatientSurveyAddSurveyFormViewModel(
         // chosen value.
         updateAvailablePatientSurveyDropDown(state)
         with(state.urgenceMedSurveyList) {
-            (form.getFieldByTag("available-survey") as? DropDownField)?.onValueChange =
+            (form.getFieldByTag("available-survey") as? DropDownField<String>)?.onValueChange =
                 BrateRelFormActions(
                     viewModel = this@PatientSurveyAddSurveyFormViewModel,
-                    currentPatientSurvey = state.patient,
-                    surveyTemplates = this,
-                )
+                    selectedSurvey = state.patient,
+                    documents = this,
+                ) as (String?) -> Unit
             // Sending is allowed only when the patient has an email or a phone and the selected
             // survey is remotely editable.
             form.getFieldByTag("send-survey-to-patient")?.enabledCondition =
@@ -178,10 +179,10 @@ class PatientSurveyAddSurveyFormViewModel(
     }
 
     private fun updateAvailablePatientSurveyDropDown(state: PatientSurveyState2) {
-        val possibleValues = state.urgenceMedSurveyList.map { DropdownOption(it.slug, it.title.format()) }
-        (form.getFieldByTag("available-survey") as? DropDownField)?.possibleValues = possibleValues
+        val possibleValues = state.urgenceMedSurveyList.map { DropdownOption(it.slug, StringResource(it.title)) }
+        (form.getFieldByTag("available-survey") as? DropDownField<String>)?.possibleValues = possibleValues
 
-        (form.getFieldByTag("available-survey") as? DropDownField)?.run {
+        (form.getFieldByTag("available-survey") as? DropDownField<String>)?.run {
             // If nextSurveySlug is not among the options, the selection becomes null instead of
             // falling back to the first option.
             val value = if (addArgs.nextSurveySlug != null) {
@@ -197,12 +198,14 @@ class PatientSurveyAddSurveyFormViewModel(
      * Returns true only when the selected slug matches a template whose remotelyEditable is
      * non-null. It returns false when nothing is selected or no template matches.
      */
-    private fun isSelectedSurveyEditable(list: List<Config.PatientSurveyTemplate>): Boolean {
-        val selectedValue = (form.getFieldByTag("available-survey") as? DropDownField)?.value as String?
+    internal fun isSelectedSurveyEditable(list: List<Config.PatientSurveyTemplate>): Boolean {
+        val selectedValue = (form.getFieldByTag("available-survey") as? DropDownField<String>)?.value as String?
         val selectedSurvey = list.firstOrNull { it.slug === selectedValue }
         return list.firstOrNull { it.slug === selectedSurvey?.slug }?.remotelyEditable != null
     }
 
-    override fun dispatch(event: Unit) {
+    /** Hands the creation's outcome to the screen (formStoreFlow). */
+    override fun dispatch(event: CreateSurveyResult) {
+        viewModelScope.launch { formStore.emit(event) }
     }
 }

@@ -2,6 +2,7 @@ package patient.survey
 
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
 import results.Outcome
+import fr.syvator.app.ui.patient.survey.CreateSurveyResult
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ internal class SubmitSurveyCoroutine(
                 viewModel.patientSurveyRepository.createSurvey(viewModel.addArgs.team, viewModel.addArgs.patient, request)
         ) {
             is Outcome.OutcomeError -> viewModel.viewModelScope.launch {
-                viewModel.dispatch(PatientSurveyAddSurveyFormEvent.OnCreateSurveyFailure)
+                viewModel.dispatch(CreateSurveyResult.OnCreateSurveyFailure)
             }
             is Outcome.OutcomeSuccess -> {
                 val survey =
@@ -28,7 +29,7 @@ internal class SubmitSurveyCoroutine(
                 // The event is dispatched in a new coroutine on viewModelScope, so run() returns
                 // without waiting for it.
                 viewModel.viewModelScope.launch {
-                    viewModel.dispatch(PatientSurveyAddSurveyFormEvent.OnCreateSurveySuccess(result.data))
+                    viewModel.dispatch(CreateSurveyResult.OnCreateSurveySuccess(result.data))
                 }
             }
         }

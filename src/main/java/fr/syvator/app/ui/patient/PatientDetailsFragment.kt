@@ -44,7 +44,7 @@ import app.ui2.collectInLaunchedEffect
 class PatientDetailsFragment : ComposeFragment() {
     val args by navArgs<PatientDetailsFragmentArgs>()
     private val detailsViewModel: PatientDetailsViewModel by viewModels()
-    private val eventViewModel: PatientDetailsSnackbarQueueViewModel by viewModels()
+    internal val eventViewModel: PatientDetailsSnackbarQueueViewModel by viewModels()
     /**
      * The launcher is registered as a property so it exists before the fragment is created, which
      * AndroidX requires. Only a returned chat navigates back; a cancelled one is ignored.

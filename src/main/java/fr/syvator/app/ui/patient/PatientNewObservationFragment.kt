@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.form.pager.AppTheme
 import app.chat.BaseChatMessageFragment
@@ -68,7 +69,7 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 			// background.
 			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 				launch {
-					viewModel.snackbarEvents
+					viewModel.snackbarEvents.filterNotNull()
 						.collect { messageI ->
 							formViewModel.snackbarQueue.push(messageI, false)
 						}

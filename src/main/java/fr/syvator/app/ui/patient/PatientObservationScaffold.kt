@@ -8,7 +8,7 @@ import searchlist.SearchListState
 /**
  * Search list of the new observation screen, rendering each item with [SearchListItemRenderer].
  */
-private class PatientObservationScaffold(
+internal class PatientObservationScaffold(
     private val state: SearchListState<PatientNewObservationViewModel.ObservationsListViewModelState>,
     private val paddingValues: PaddingValues,
     private val fragment: PatientNewObservationFragment,

@@ -50,7 +50,7 @@ class DocumentActivity : DocumentActivityBase() {
     }
 
     lateinit var attachment: BaseAttachment
-    private val viewModel: DocumentViewModel by viewModels()
+    internal val viewModel: DocumentViewModel by viewModels()
     /**
      * A missing extra, or one that is not a Set, gives an empty set of actions.
      */

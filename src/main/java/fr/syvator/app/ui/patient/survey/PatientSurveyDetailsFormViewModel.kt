@@ -136,7 +136,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
             form = template.formFields?.let { fields ->
                 val groups = groupMapper.build(fields)
                 form {
-                    this.groups = groups
+                    +groups
                 }.also { builtForm -> values?.let { builtForm.setValues(it) } }
             } ?: Form()
         )
@@ -147,6 +147,9 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
      */
     private val mutableEffects = MutableSharedFlow<SurveyDetailsFormEffect>()
     val effects = mutableEffects.asSharedFlow()
+
+    /** What the screen does next: leave after a failure or a submitted change, or open a created patient. */
+    val events = MutableSharedFlow<CreateSurveyEvent>()
 
     private val mutableSubmitted = MutableStateFlow<Any?>(null)
     val submitted = mutableSubmitted.asStateFlow()
@@ -161,8 +164,8 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
         when(event) {
             // Each event runs in its own coroutine and is cancelled when the view model is
             // cleared.
-            SurveyDetailsFormEvent.OnFailure -> viewModelScope.launch { patientSurveySaveAction.post(this@PatientSurveyDetailsFormViewModel) }
-            SurveyDetailsFormEvent.OnSubmitFormModification -> viewModelScope.launch { submitFormModificationJob(this@PatientSurveyDetailsFormViewModel) }
+            SurveyDetailsFormEvent.OnFailure -> viewModelScope.launch { PatientSurveyFailureEffect(this@PatientSurveyDetailsFormViewModel).run() }
+            SurveyDetailsFormEvent.OnSubmitFormModification -> viewModelScope.launch { SubmitFormModificationJob(this@PatientSurveyDetailsFormViewModel)() }
         }
     }
 }

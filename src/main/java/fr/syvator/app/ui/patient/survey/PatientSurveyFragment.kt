@@ -30,6 +30,8 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import z0.e8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @AndroidEntryPoint
 class PatientSurveyFragment() : HiltPatientSurveyFragment() {
@@ -67,7 +69,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                         }
                     )
                 ),
-                icon = v0.f_2.a(),
+                icon = Icons.Filled.ArrowDropDown,
                 enabled = true,
                 modifier = modifier.fillMaxWidth(),
                 onClick = { openSurveyDropdown() }

@@ -18,12 +18,12 @@ fun renderSurveyDetails(
     // The page count is read from state.tabs.size through a lambda, so it tracks changes to the
     // tab list.
     val pagerState = rememberPagerState { state.tabs.size }
-    // The dialog shows whenever state.dialog is non-null. Its text is null when there is no
-    // survey.
+    // The dialog shows whenever state.patientToArchive is non-null. Its text is null while no
+    // patient is loaded.
     if (state.patientToArchive != null) {
         ConfirmationDialog(
             false,
-            state.survey?.let { surveyDisplayText(it) },
+            state.patient?.let { surveyDisplayText(it) },
             { onAction(SurveyDetailsAction.ConfirmDialog) },
             { onAction(SurveyDetailsAction.DismissDialog) },
         )

@@ -54,7 +54,7 @@ fun ShareSheetContent(fragment: VideoConferencingShareBottomSheetFragment) {
                             // Tapping the bar's navigation action selects this share type. The
                             // lambda is remembered per fragment and type, so recomposition does
                             // not rebuild it.
-                            fragment.viewModel.onSelectionChanged(type)
+                            fragment.onSelectionChanged(type)
                         }
                     }
                 )

@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.ComposeSheetBinding
 import app.forms.HiltBottomSheetFragment
 import app.forms.VideoConferencingShareBottomSheetFragmentArgs
 import app.form.pager.AppTheme
+import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
 
 class VideoConferencingShareBottomSheetFragment: HiltBottomSheetFragment() {
     internal val args: VideoConferencingShareBottomSheetFragmentArgs by navArgs()
@@ -32,4 +34,12 @@ class VideoConferencingShareBottomSheetFragment: HiltBottomSheetFragment() {
         return binding.root
     }
 
+    /**
+     * Hands the picked share type to the screen that opened the sheet (result "shareTo", key
+     * "type") and closes the sheet.
+     */
+    fun onSelectionChanged(type: VideoConferencingShareType) {
+        parentFragmentManager.setFragmentResult("shareTo", bundleOf("type" to type))
+        dismiss()
+    }
 }

@@ -25,7 +25,7 @@ import app.form.pager.AppTheme
 
 class VideoConferencingShareFragment : HiltFragment() {
     private val args: VideoConferencingShareFragmentArgs by navArgs()
-    private val viewModel: VideoConferencingShareSearchViewModel by viewModels()
+    internal val viewModel: VideoConferencingShareSearchViewModel by viewModels()
     /**
      * Lazy so the navigation arguments are read only on first use, after the fragment has its
      * arguments; reading them at construction would fail.
@@ -51,12 +51,12 @@ class VideoConferencingShareFragment : HiltFragment() {
                 val errorState = shareSearchViewModel.error
                 // Starts as null, so no snackbar is shown until the error flow emits.
                 val snackbarEvent = errorState.collectAsStateWithLifecycle(null).value
-                val dispatch = shareSearchViewModel::process
+                val dispatch = shareSearchViewModel::dispatch
                 val eventFlow = shareSearchViewModel.eventFlow
-                // Every emitted result closes this screen, so the view model should emit only once
-                // a share target is final.
+                // A navigation event (the shared conference was archived) closes this screen; a
+                // picked target leaves through dismissWithResult.
                 eventFlow.collectInLaunchedEffect { result ->
-                    fragment.dismissWithResult(result)
+                    fragment.DismissSheetSuspendLambda(result)
                 }
                 AppTheme(false) {
                     ShareScreenContent(
