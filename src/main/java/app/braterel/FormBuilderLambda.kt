@@ -30,7 +30,7 @@ class FormBuilderLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p: Any?): Any? = when (id) {
         0 -> {
-            val field = p as SelectableField
+            val field = p as SelectableField<*>
             // Selects the field only when "conference" is among the captured shares. Otherwise the
             // field's state is left as it was.
             if ((value as List<String>).contains("conference")) {

@@ -26,7 +26,7 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p: Any?): Any? = when (id) {
         0 -> {
-            val field = p as SelectableField
+            val field = p as SelectableField<*>
             // Selects the field only when "prescription" is among the captured shares.
             if ((value as List<String>).contains("prescription")) {
                 field.select()
