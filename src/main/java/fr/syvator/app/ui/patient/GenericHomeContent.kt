@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.patient
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.search.SearchListViewModel
@@ -10,9 +10,9 @@ import app.search.searchListContent
 /**
  * The shared isLoading state controls the retry button drawn inside the list content.
  */
-private class GenericHomeContent(
+internal class GenericHomeContent(
     private val fragment: PatientsGenericHomeFragment,
-    private val isLoading: MutableState<Boolean>,
+    private val isLoading: State<Boolean>,
 ) : @Composable () -> Unit {
 
     @Composable

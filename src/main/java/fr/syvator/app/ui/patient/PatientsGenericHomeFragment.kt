@@ -26,9 +26,9 @@ class PatientsGenericHomeFragment : PatientsBaseFragment() {
 		setContent {
 			// Reads false until the first emission. Unlike the lifecycle-aware variant, this keeps
 			// collecting while the fragment is stopped, for as long as the composition lives.
-			val patientCreated by homeViewModel.patientCreatedFlow.collectAsState(false)
+			val patientCreated = homeViewModel.patientCreatedFlow.collectAsState(false)
 			AppTheme(false) {
-				GenericHomeContent(this@PatientsGenericHomeFragment, patientCreated)
+				GenericHomeContent(this@PatientsGenericHomeFragment, patientCreated)()
 			}
 		}
 	}
