@@ -18,6 +18,8 @@ import app.navigation2.Router
 import app.ui.search.SearchListViewModel
 import app.ui2.collectInLaunchedEffect
 import dagger.hilt.android.AndroidEntryPoint
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.store.TeamStoreKey
 import javax.inject.Inject
 import patient.survey.PatientSurveyDetailsFragmentArgs
 
@@ -44,9 +46,9 @@ class PatientSurveyDetailsFragment : Fragment() {
                 val state = viewModel.uiState.collectAsStateWithLifecycle().value
                 val dispatch = viewModel::process
                 // The callback runs only when no SearchListViewModel exists yet in the store, so
-                // surveyServerId is taken from that first creation only.
+                // the patient's surveys list is keyed by that first creation only.
                 val searchViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
-                    creationCallback = { factory -> factory.create(navArgs.surveyServerId) }
+                    creationCallback = { factory -> factory.create(navArgs.team, TeamStoreKey(navArgs.team, navArgs.patientSlug), null, SearchListIdentifier.PatientSurveyGenericDetailsSurvey) }
                 )
                 // Any emission leaves the screen through the router, just like the back button.
                 viewModel.events.collectInLaunchedEffect { getNavigationController()?.popBackStack() }

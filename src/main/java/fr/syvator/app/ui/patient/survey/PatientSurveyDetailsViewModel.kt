@@ -33,6 +33,8 @@ import kotlinx.coroutines.launch
 import patientform.PatientHeader
 import patientform.PatientHeaderField
 import app.repository.PatientSurveyRepository
+import app.repository.apiDeleteArchivePatientGeneric
+import results.Outcome
 import app.repository.UserRepository
 import patient.survey.PatientSurveyState
 import patient.survey.PatientSurveyTab
@@ -163,6 +165,9 @@ internal class PatientSurveyDetailsViewModel(
                     null
                 }
                 viewModelScope.launch {
+                    // Deletes the survey patient on the server; only a success leaves the screen.
+                    val deleted = surveyRepository.runInDispatcher { apiDeleteArchivePatientGeneric(surveyRepository, storeKey) }
+                    if (deleted is Outcome.OutcomeSuccess) _events.emit(Unit)
                 }
             }
         }
@@ -177,6 +182,9 @@ internal class PatientSurveyDetailsViewModel(
             is SurveyDetailsAction.SelectTab -> PatientSurveyCreateEvent.SetCurrentTabEvent(action.tab)
         }
     )
+
+    /** Fetches the survey patient for the screen (patientSurveys); a load already running is not repeated. */
+    suspend fun load() = surveyRepository.loadPatientSurvey(storeKey)
 
     private fun buildForm(patient: PatientSurveyGeneric?): Form {
         return if (patient == null) {
@@ -193,6 +201,7 @@ internal class PatientSurveyDetailsViewModel(
                     },
                     onRefresh = {
                         viewModelScope.launch {
+                            surveyRepository.refreshPatientSurvey(storeKey)
                         }
                     }
                 )

@@ -22,7 +22,6 @@ fun SurveyDetailsContent(
             SurveyDetailsScreenContent(
                 state = state,
                 composeView = composeView,
-                fragment = fragment,
                 owner = owner,
             )
         },
