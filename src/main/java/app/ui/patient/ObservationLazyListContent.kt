@@ -14,7 +14,7 @@ import fr.syvator.app.ui.patient.PatientObservationItem
 class ObservationLazyListContent(
     private val state: MutableState<PatientNewObservationViewModel.State>,
     private val fragment: PatientNewObservationFragment,
-    private val secondaryState: MutableState<PatientNewObservationViewModel.State>,
+    private val secondaryState: MutableState<String?>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val state = state

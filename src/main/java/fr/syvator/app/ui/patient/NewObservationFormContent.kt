@@ -59,7 +59,7 @@ fun NewObservationFormContent(
             verticalArrangement = Arrangement.Top
         ) {
             // A shimmer placeholder stands in for the whole list while loading.
-            if (modelState.value.isLoading) {
+            if (modelState.value.initLoading) {
                 ShimmerObservationList()
             } else {
                 val contentPadding = searchListContentPadding(
@@ -72,13 +72,13 @@ fun NewObservationFormContent(
                     contentPadding = contentPadding,
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    ObservationLazyListContent(modelState, fragment, valueState)
+                    ObservationLazyListContent(modelState, fragment, valueState)(this)
                 }
             }
         }
         // Dims the screen while the search list is shown
         val scrimAlpha by animateFloatAsState(
-            targetValue = if (modelState.value.isSearchListVisible) 0.8f else 0f,
+            targetValue = if (modelState.value.searchListModal) 0.8f else 0f,
             animationSpec = spring(stiffness = 400f),
             label = "patient_new_obs_sl_modal_anim"
         )
@@ -88,7 +88,7 @@ fun NewObservationFormContent(
         // With the default offset the overlay enters from half its height above. It exits downward
         // by its full height.
         AnimatedVisibility(
-            visible = modelState.value.isSearchListVisible,
+            visible = modelState.value.searchListModal,
             modifier = Modifier.fillMaxSize(),
             enter = slideInVertically() + fadeIn(),
             exit = slideOutVertically { it } + fadeOut()
