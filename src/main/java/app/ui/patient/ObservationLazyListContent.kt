@@ -3,6 +3,7 @@ package app.ui.patient
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import fr.syvator.app.ui.patient.PatientNewObservationViewModel
 import fr.syvator.app.ui.patient.PatientHeaderItem
@@ -12,7 +13,7 @@ import fr.syvator.app.ui.patient.PatientObservationItem
  * Lazy list content of [PatientNewObservationFragment].
  */
 class ObservationLazyListContent(
-    private val state: MutableState<PatientNewObservationViewModel.State>,
+    private val state: State<PatientNewObservationViewModel.State>,
     private val fragment: PatientNewObservationFragment,
     private val secondaryState: MutableState<String?>,
 ) : (LazyListScope) -> Unit {

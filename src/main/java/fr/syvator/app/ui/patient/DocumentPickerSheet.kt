@@ -13,6 +13,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +32,7 @@ import timber.log.Timber
 @Composable
 internal fun ColumnScope.DocumentPickerSheet(
     documentSlug: String,
-    documentState: MutableState<PatientNewObservationViewModel.State>,
+    documentState: State<PatientNewObservationViewModel.State>,
     focusRequester: FocusRequester,
     fragment: PatientNewObservationFragment,
     commentState: MutableState<String>,

@@ -20,6 +20,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -36,7 +37,7 @@ import theme.LocalAppDimensions
 @Composable
 fun NewObservationFormContent(
     valueState: MutableState<String?>,
-    modelState: MutableState<PatientNewObservationViewModel.State>,
+    modelState: State<PatientNewObservationViewModel.State>,
     focusRequester: FocusRequester,
     fragment: PatientNewObservationFragment,
     padding: PaddingValues

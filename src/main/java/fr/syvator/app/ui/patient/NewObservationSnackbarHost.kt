@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
-private class NewObservationSnackbarHost(
+internal class NewObservationSnackbarHost(
     private val fragment: PatientNewObservationFragment,
     private val snackbarEvent: State<PlSnackbarEvent?>,
 ) : @Composable () -> Unit {

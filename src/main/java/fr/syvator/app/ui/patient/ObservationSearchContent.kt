@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -12,7 +12,7 @@ import app.ui.search.SearchListViewModel
 
 @Composable
 fun AnimatedVisibilityScope.ObservationSearchContent(
-    modelState: MutableState<PatientNewObservationViewModel.State>,
+    modelState: State<PatientNewObservationViewModel.State>,
     fragment: PatientNewObservationFragment,
     padding: PaddingValues
 ) {

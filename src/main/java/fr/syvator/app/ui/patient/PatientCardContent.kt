@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -16,7 +16,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.PatientVauban
 
 @Composable
-internal fun ColumnScope.PatientCardContent(patientState: MutableState<PatientNewObservationViewModel.State>) {
+internal fun ColumnScope.PatientCardContent(patientState: State<PatientNewObservationViewModel.State>) {
     // Name and details appear only when a patient is set.
     patientState.value.patient?.let { patient ->
         Text(

@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import fr.syvator.app.R
 
 @Composable
-internal fun LazyItemScope.PatientHeaderItem(patientState: MutableState<PatientNewObservationViewModel.State>) {
+internal fun LazyItemScope.PatientHeaderItem(patientState: State<PatientNewObservationViewModel.State>) {
     // With no patient or no label, the generic header is shown. Otherwise the label fills the
     // "for" header format.
     Text(

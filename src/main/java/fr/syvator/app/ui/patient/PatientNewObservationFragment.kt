@@ -45,9 +45,9 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 		savedInstanceState: Bundle?,
 	) = ComposeView(requireContext()).apply {
 		setContent {
-			val observation by viewModel.stateAlias.collectAsStateWithLifecycle()
+			val observation = viewModel.stateAlias.collectAsStateWithLifecycle()
 			// Null until the first snackbar event arrives.
-			val snackbarEventN by formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
+			val snackbarEventN = formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
 			val sendError = remember { mutableStateOf<String?>(null) }
 			val timelineScrollFocusRequester = remember { FocusRequester() }
 

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.prescription3.SeriesModalDeferredAction
@@ -11,7 +11,7 @@ import app.prescription3.SeriesModalDeferredAction
 @Composable
 internal fun PatientObservationItem(
     fragment: PatientNewObservationFragment,
-    patientState: MutableState<PatientNewObservationViewModel.State>,
+    patientState: State<PatientNewObservationViewModel.State>,
 ) {
     // The whole card is the click target. It is remembered per fragment, so recomposition keeps
     // the same handler.
