@@ -26,9 +26,9 @@ fun AnimatedVisibilityScope.ObservationSearchContent(
     }
     // The search list view model is created through its assisted factory for the chosen list
     val model = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
-        creationCallback = { factory -> factory.create(identifier, fragment) }
+        creationCallback = { factory -> factory.create(fragment.argsLazy.key.team, null, null, identifier) }
     )
     Surface {
-        PatientObservationScaffold(model, padding, fragment)
+        PatientObservationScaffold(model, padding, fragment)()
     }
 }

@@ -21,13 +21,14 @@ import app.form.pager.AppTheme
 import app.chat.BaseChatMessageFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
 import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
+import app.ui.search.ListItem
 import app.ui2.collectInLaunchedEffect
 
 class PatientNewObservationFragment : BaseChatMessageFragment() {
 
 	override fun editMessage(messageId: String) = Unit
 
-	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
+	internal val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
 	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
@@ -57,6 +58,15 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 					observation, snackbarEventN, sendError, timelineScrollFocusRequester,
 				)
 			}
+		}
+	}
+
+	/** A patient picked in the search list becomes the observation's patient. */
+	internal fun onPatientClick(item: ListItem) {
+		when (item) {
+			is ListItem.PatientGenericItem -> viewModel.selectSlug(item.slug)
+			is ListItem.PatientVaubanItem -> viewModel.selectSlug(item.patient.slug)
+			else -> Unit
 		}
 	}
 

@@ -2,14 +2,14 @@ package fr.syvator.app.ui.patient
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import components.SearchListScaffoldV2
-import searchlist.SearchListState
+import app.ui.search.SearchListViewModel
+import designsystem.SearchListScaffoldV2
 
 /**
  * Search list of the new observation screen, rendering each item with [SearchListItemRenderer].
  */
 internal class PatientObservationScaffold(
-    private val state: SearchListState<PatientNewObservationViewModel.ObservationsListViewModelState>,
+    private val state: SearchListViewModel,
     private val paddingValues: PaddingValues,
     private val fragment: PatientNewObservationFragment,
 ) : @Composable () -> Unit {
@@ -18,9 +18,9 @@ internal class PatientObservationScaffold(
         // Each item is drawn by a SearchListItemRenderer, so clicks reach the fragment's
         // onPatientClick. The given padding becomes the list's content padding.
         SearchListScaffoldV2(
-            state = state,
+            viewModel = state,
             contentPadding = paddingValues,
-            itemContent = SearchListItemRenderer(fragment),
+            item = SearchListItemRenderer(fragment),
         )
     }
 }
