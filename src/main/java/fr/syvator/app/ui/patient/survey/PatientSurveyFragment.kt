@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.form.pager.AppTheme
 import app.navigation2.Router
 import app.storage.Destination
@@ -96,11 +97,11 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
 
         // The search list view model is built through its assisted factory.
         val searchListViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
-            creationCallback = { factory -> factory.create(args.type) }
+            creationCallback = { factory -> factory.create(args.team, null, null, SearchListIdentifier.PatientSurveyUrgenceMed) }
         )
 
         // region wiring logic
-        val dispatcher = remember(viewModel) { viewModel::process }
+        val dispatcher = remember(viewModel) { viewModel::dispatch }
         // The constant key makes this effect start once when the screen enters composition, not on
         // every recomposition.
         LaunchedEffect("load-survey-generic-template-urgence-med") {
