@@ -24,6 +24,7 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import patient.survey.LoadUrgenceMedTemplateCoroutine
 import app.form.pager.AppTheme
 import app.navigation2.Router
 import app.storage.Destination
@@ -107,7 +108,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         LaunchedEffect("load-survey-generic-template-urgence-med") {
             // The load runs in viewModelScope, so leaving the composition does not cancel it.
             viewModel.viewModelScope.launch {
-                LoadUrgenceMedTemplateCoroutine(viewModel)
+                LoadUrgenceMedTemplateCoroutine(viewModel).run()
             }
         }
         // endregion
