@@ -15,18 +15,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.form.pager.AppTheme
 import app.chat.BaseChatMessageFragment
 import app.ui.patient.PatientNewObservationFragmentArgs
 import app.ui.patient.PatientNewObservationSnackbarQueueViewModel
+import app.ui.search.ListItem
 import app.ui2.collectInLaunchedEffect
 
 class PatientNewObservationFragment : BaseChatMessageFragment() {
 
 	override fun editMessage(messageId: String) = Unit
 
-	private val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
+	internal val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
 	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
@@ -44,9 +46,9 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 		savedInstanceState: Bundle?,
 	) = ComposeView(requireContext()).apply {
 		setContent {
-			val observation by viewModel.stateAlias.collectAsStateWithLifecycle()
+			val observation = viewModel.stateAlias.collectAsStateWithLifecycle()
 			// Null until the first snackbar event arrives.
-			val snackbarEventN by formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
+			val snackbarEventN = formViewModel.snackbarQueue.stateFlow.collectAsStateWithLifecycle(null)
 			val sendError = remember { mutableStateOf<String?>(null) }
 			val timelineScrollFocusRequester = remember { FocusRequester() }
 
@@ -59,6 +61,15 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 		}
 	}
 
+	/** A patient picked in the search list becomes the observation's patient. */
+	internal fun onPatientClick(item: ListItem) {
+		when (item) {
+			is ListItem.PatientGenericItem -> viewModel.selectSlug(item.slug)
+			is ListItem.PatientVaubanItem -> viewModel.selectSlug(item.patient.slug)
+			else -> Unit
+		}
+	}
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
@@ -68,7 +79,7 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 			// background.
 			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 				launch {
-					viewModel.snackbarEvents
+					viewModel.snackbarEvents.filterNotNull()
 						.collect { messageI ->
 							formViewModel.snackbarQueue.push(messageI, false)
 						}

@@ -23,6 +23,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import patient.survey.LoadUrgenceMedTemplateCoroutine
 import app.form.pager.AppTheme
 import app.navigation2.Router
 import app.storage.Destination
@@ -30,6 +32,8 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import z0.e8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @AndroidEntryPoint
 class PatientSurveyFragment() : HiltPatientSurveyFragment() {
@@ -67,7 +71,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                         }
                     )
                 ),
-                icon = v0.f_2.a(),
+                icon = Icons.Filled.ArrowDropDown,
                 enabled = true,
                 modifier = modifier.fillMaxWidth(),
                 onClick = { openSurveyDropdown() }
@@ -94,17 +98,17 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
 
         // The search list view model is built through its assisted factory.
         val searchListViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
-            creationCallback = { factory -> factory.create(args.type) }
+            creationCallback = { factory -> factory.create(args.team, null, null, SearchListIdentifier.PatientSurveyUrgenceMed) }
         )
 
         // region wiring logic
-        val dispatcher = remember(viewModel) { viewModel::process }
+        val dispatcher = remember(viewModel) { viewModel::dispatch }
         // The constant key makes this effect start once when the screen enters composition, not on
         // every recomposition.
         LaunchedEffect("load-survey-generic-template-urgence-med") {
             // The load runs in viewModelScope, so leaving the composition does not cancel it.
             viewModel.viewModelScope.launch {
-                LoadUrgenceMedTemplateCoroutine(viewModel)
+                LoadUrgenceMedTemplateCoroutine(viewModel).run()
             }
         }
         // endregion
