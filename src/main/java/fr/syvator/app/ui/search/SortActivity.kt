@@ -38,7 +38,7 @@ class SortActivity : SearchScreenActivity() {
     private val title by lazy {
         intent.getStringExtra(ACTIVITY_SORT_TITLE) ?: ""
     }
-    private val identifier by lazy {
+    internal val identifier by lazy {
         intent.getParcelableExtra<SearchListIdentifier>(ACTIVITY_SORT_IDENTIFIER)
     }
     val sortName: String by lazy {
