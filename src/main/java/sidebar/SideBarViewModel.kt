@@ -3,10 +3,9 @@ package app.sidebar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.Environment
-import core.EventBus
-import core.SharedPreferencesHelper
-import datasource.CertificationDataSource
-import extensions.isAdmin
+import app.storage.PdlbEventBus as EventBus
+import app.storage.SharedPreferencesHelper
+import app.datasource2.DataStoreSessionCache as CertificationDataSource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.AccountTeamImpl
@@ -21,7 +20,6 @@ import fr.syvator.app.domain.entities.Notification
 import fr.syvator.app.domain.entities.Unread
 import fr.syvator.app.domain.entities.User
 import fr.syvator.app.domain.entities.defaultGlobalPreference
-import fr.syvator.app.domain.entities.plus
 import fr.syvator.app.navigation.ChatType
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
@@ -44,13 +42,13 @@ import app.repository.TeamFlowsBuilder
 import app.repository.SessionRepository
 import app.repository.StatusRepository
 import app.repository.TrackRepository
-import repository.UnreadRepository
+import app.datasource2.UnreadStore as UnreadRepository
 import app.repository.UserRepository
 import results.Outcome
-import routing.Modal
-import routing.Route
+import app.navigation2.Destination2 as Modal
+import app.navigation2.Destination as Route
 import app.navigation2.Router
-import routing.modalKey
+import app.navigation2.toRoute
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -71,8 +69,8 @@ class SideBarViewModel(
 ) : ViewModel() {
 
     companion object {
-        val ALPHABETICAL_ORDER = SideBarItemComparator(false)
-        val ACTIVITY_ORDER = SideBarItemComparator(true)
+        val ALPHABETICAL_ORDER = ConversationComparator(false)
+        val ACTIVITY_ORDER = ConversationComparator(true)
     }
 
     data class State(
@@ -100,7 +98,7 @@ class SideBarViewModel(
     val eventFlow = events.asSharedFlow()
     private val loaded = AtomicBoolean(false)
     private val defaultItems: List<SideBarItem> = listOf(Modal.Help, Modal.About).map { modal ->
-        SideBarItem.ModalLink("modal/${modalKey(modal)}", modal)
+        SideBarItem.ModalLink("modal/${modal.toRoute()}", modal)
     } + listOf(SideBarItem.Header("header/informations", R.string.informations))
     private var teamItems = emptyList<SideBarItem>()
     private var adminItems = emptyList<SideBarItem>()
@@ -117,7 +115,7 @@ class SideBarViewModel(
     private var statusPollJob: Job? = null
 
     init {
-        val sessionFlow = mainRepository.observeSession()
+        val sessionFlow = mainRepository.teamFlow
         // mapLatest cancels an unfinished setupObserver when a newer session arrives, so only the
         // latest session finishes setting up.
         val sectionsFlow = sessionFlow.mapLatest { data -> setupObserver(data) }
@@ -176,7 +174,7 @@ class SideBarViewModel(
 
         // With no user loaded, this counts as admin, so the contact footer shows the administrator
         // labels.
-        val isAdmin = user?.isAdmin() ?: true
+        val isAdmin = user?.isAdmin ?: true
 
         // Chans that have an exchangeTopchan are left out of every section.
         chans.forEach { fullChan ->
@@ -222,7 +220,7 @@ class SideBarViewModel(
         contacts.forEach { contact ->
             val data = SideBarItem.Contact(
                 contact,
-                Route.Contact(team, contact.slug)
+                Route.ContactDetail(team, contact.slug)
             )
 
             // An invited contact can land in both pendingUsers and contactUsers.
@@ -236,22 +234,22 @@ class SideBarViewModel(
         val notificationHeader = SideBarItem.Header("header/notifications", R.string.notifications)
 
         val exchangeFooter = SideBarItem.Link(
-            Route.Chans(team),
+            Route.ChanHome(team),
         )
 
         val exchangeItem = SideBarItem.Exchanges(
             exchangeUnread,
-            { router.navigate(Route.Exchanges(team)) },
+            { router.navigateTo(Route.ExchangeHome(team)) },
         )
 
         val vhcFooter = SideBarItem.Link(
-            Route.Vhcs(team)
+            Route.VhcHome(team)
         )
 
         val contactFooter = when (contactHome) {
-            true -> SideBarItem.Link(Route.Contacts(team))
+            true -> SideBarItem.Link(Route.ContactHome(team))
             else -> SideBarItem.Link(
-                Route.NewConversation(team, false),
+                Route.UserHome(team, false),
                 when (isAdmin) {
                     true -> R.string.administrators
                     else -> R.string.contacts
@@ -307,11 +305,11 @@ class SideBarViewModel(
 
         recentItems = chats.map { medApp ->
             when (val target = medApp.target) {
-                is MedApp.Target.Modal -> SideBarItem.ModalLink(
-                    modalKey(target.modal),
-                    target.modal
+                is MedApp.MedAppDestination.ActivityDestination -> SideBarItem.ModalLink(
+                    target.activity.toRoute(),
+                    target.activity
                 )
-                is MedApp.Target.Screen -> SideBarItem.Shortcut(
+                is MedApp.MedAppDestination.RouteDestination -> SideBarItem.Shortcut(
                     target.route
                 )
             }
@@ -341,13 +339,13 @@ class SideBarViewModel(
         }
 
         val viewAllFooter = SideBarItem.Link(
-            Route.Teams(impl?.slug),
+            Route.AccountHome(impl?.slug),
         )
 
         teamItems = (account.teams ?: emptyList()).map { teamImpl ->
             SideBarItem.Team(
                 teamImpl,
-                Route.Team(teamImpl.slug),
+                Route.AccountHome(teamImpl.slug),
                 teamImpl.slug == impl?.slug,
                 unreadCerts[teamImpl.slug],
             )
@@ -383,14 +381,15 @@ class SideBarViewModel(
             events.emit(Unit)
         }
         when (item) {
-            is SideBarItem.Conversation -> router.navigate(item.route)
+            is SideBarItem.Conversation -> router.navigateTo(item.route)
             is SideBarItem.Exchanges -> item.onClick()
-            is SideBarItem.Contact -> router.navigate(item.route)
+            is SideBarItem.Contact -> router.navigateTo(item.route)
             is SideBarItem.Header -> Unit
-            is SideBarItem.Link -> router.navigate(item.route)
-            is SideBarItem.Shortcut -> router.navigate(item.route)
-            is SideBarItem.Team -> router.navigate(item.route)
-            is SideBarItem.ModalLink -> router.openModal(item.modal)
+            is SideBarItem.Link -> router.navigateTo(item.route)
+            is SideBarItem.Shortcut -> router.navigateTo(item.route)
+            is SideBarItem.Team -> router.navigateTo(item.route)
+            is SideBarItem.ModalLink -> router.showTab(item.modal)
+            is SideBarItem.Entry, is SideBarItem.TeamSection -> Unit
         }
     }
 

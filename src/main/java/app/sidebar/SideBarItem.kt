@@ -1,8 +1,16 @@
 package app.sidebar
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import app.navigation2.Destination
+import app.navigation2.Destination2
+import app.navigation2.toPath
+import fr.syvator.app.domain.entities.Account
+import fr.syvator.app.domain.entities.AggregatedContact
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IUser
+import fr.syvator.app.domain.entities.Unread
 import java.time.Instant
 
 /** One row of the side bar; [key] identifies the row in the lazy list. */
@@ -15,10 +23,84 @@ sealed class SideBarItem {
     /** A plain row, drawn with its optional [icon]. */
     class Entry(override val key: String, @DrawableRes val icon: Int? = null) : SideBarItem()
 
-    /** A conversation row. */
-    class Conversation(override val key: String, val conversationInfo: ConversationInfo) : SideBarItem() {
+    /** A conversation row; a click opens [route]. */
+    sealed class Conversation(override val key: String, val conversationInfo: ConversationInfo) : SideBarItem() {
+        abstract val route: Destination
+
         override fun info(): ConversationInfo = conversationInfo
+
+        /** A chan; [displayDescription] is the user's choice to show chan descriptions, [favorite] pins it. */
+        class Chan(
+            val chan: FullChan,
+            val displayDescription: Boolean,
+            val favorite: Boolean,
+            override val route: Destination,
+        ) : Conversation(
+            "chan/${chan.slug}",
+            ConversationInfo(
+                name = chan.name,
+                origin = ConversationInfo.Origin.CHAN,
+                pinned = favorite,
+                archived = chan.unread.isArchived,
+            ),
+        )
+
+        /** A conversation with one user; [favorite] pins it. */
+        class User(
+            val user: FullUser,
+            val favorite: Boolean,
+            override val route: Destination,
+        ) : Conversation(
+            "user/${user.slug}",
+            ConversationInfo(name = user.label, origin = ConversationInfo.Origin.USER, pinned = favorite),
+        )
     }
+
+    /** A contact (invited or not) of the current user; a click opens [route]. */
+    class Contact(val contact: AggregatedContact, val route: Destination) : SideBarItem() {
+        override val key: String = "contact/${contact.slug}"
+
+        override fun info(): ConversationInfo =
+            ConversationInfo(name = contact.label, origin = ConversationInfo.Origin.CONTACT)
+    }
+
+    /** A section title; [key] tells the sections apart. */
+    class Header(override val key: String, @StringRes val title: Int) : SideBarItem()
+
+    /**
+     * A link at the end of a section. [title] and [subtitle] replace the route's own title when
+     * given.
+     */
+    class Link(
+        val route: Destination,
+        @StringRes val title: Int? = null,
+        @StringRes val subtitle: Int? = null,
+    ) : SideBarItem() {
+        override val key: String = "link/${route.toPath()}"
+    }
+
+    /** The entry that totals the unread counts of the exchange chans; [onClick] opens the exchanges. */
+    class Exchanges(val unread: Unread, val onClick: () -> Unit) : SideBarItem() {
+        override val key: String = "exchanges"
+    }
+
+    /** A shortcut to a screen (a recent med app, the invitations). */
+    class Shortcut(val route: Destination) : SideBarItem() {
+        override val key: String = "shortcut/${route.toPath()}"
+    }
+
+    /** One of the account's teams; [selected] marks the current one, [unread] its badge (none when null). */
+    class Team(
+        val team: Account.TeamImpl,
+        val route: Destination,
+        val selected: Boolean,
+        val unread: Unread?,
+    ) : SideBarItem() {
+        override val key: String = "team/${team.slug}"
+    }
+
+    /** An entry that opens [modal] over the current screen. */
+    class ModalLink(override val key: String, val modal: Destination2) : SideBarItem()
 
     class ConversationInfo(
         val name: String,
@@ -29,7 +111,7 @@ sealed class SideBarItem {
         val lastActivity: Instant? = null,
         val lastMessage: Instant? = null,
     ) {
-        enum class Origin { USER, CONTACT }
+        enum class Origin { USER, CONTACT, CHAN }
     }
 
     sealed class TeamSection : SideBarItem() {

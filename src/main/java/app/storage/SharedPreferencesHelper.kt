@@ -11,6 +11,18 @@ class SharedPreferencesHelper(context: Context) {
 
     val sharedPrefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
+    /** Every stored preference by key, published again whenever one of them changes. */
+    val preferencesFlow = MutableStateFlow<Map<String, *>>(sharedPrefs.all)
+
+    // Held here because SharedPreferences keeps its listeners only weakly.
+    private val preferencesListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, _ ->
+        preferencesFlow.value = prefs.all
+    }
+
+    init {
+        sharedPrefs.registerOnSharedPreferenceChangeListener(preferencesListener)
+    }
+
     /** The last team opened, as stored under "last_team". */
     val lastTeam = MutableStateFlow(sharedPrefs.getString(KEY_LAST_TEAM, null))
 
