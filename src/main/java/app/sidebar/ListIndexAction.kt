@@ -1,5 +1,9 @@
 package app.sidebar
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+
 /**
  * Kinds 0 and 1 only index the list, which throws on a bad index, and then return null.
  */
@@ -21,8 +25,9 @@ class ListIndexAction(
         }
 
         else -> {
-            val module = value as ul.b0_2
-            module.n().h((list as rl.j_2).u())
+            // list holds the built-ins here: the result is their Array<String> type in the module.
+            val module = value as ModuleDescriptor
+            module.builtIns.getArrayType(Variance.INVARIANT, (list as KotlinBuiltIns).stringType)
         }
     }
 }
