@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.hilt.base.ModalBottomSheet;
 
-/** Injection base class of {@link SideBarFragment2}. */
+/** Injection base class of {@link SideBarRouteModalFragment}. */
 public abstract class BottomSheetBase extends ModalBottomSheet {
 
   public final void ensureHiltInit() {
@@ -42,7 +42,7 @@ public abstract class BottomSheetBase extends ModalBottomSheet {
     // failure.
     if (!injected28) {
       injected28 = true;
-      ((BottomSheetInjector) generatedComponent()).injectBottomSheet((SideBarFragment2) this);
+      ((BottomSheetInjector) generatedComponent()).injectBottomSheet((SideBarRouteModalFragment) this);
     }
   }
 

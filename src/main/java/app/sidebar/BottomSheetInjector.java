@@ -4,5 +4,5 @@ package app.sidebar;
  * BottomSheetBase.inject casts the object returned by generatedComponent() to this type.
  */
 public interface BottomSheetInjector {
-  void injectBottomSheet(SideBarFragment2 fragment);
+  void injectBottomSheet(SideBarRouteModalFragment fragment);
 }

@@ -2,6 +2,7 @@ package app.sidebar
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,7 +15,7 @@ class CloseChatItemContent(
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        Icon(androidx.compose.material.icons.Icons.Outlined.Close(), null)
+        Icon(androidx.compose.material.icons.Icons.Outlined.Close, null)
         // The column takes the width left in the row after the icon.
         Column(with(scope) { Modifier.weight(1f) }) {
             Text("Fermer la conversation")

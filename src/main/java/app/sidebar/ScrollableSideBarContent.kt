@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 
 class ScrollableSideBarContent(
     private val uiState: State<CloseChatViewModel.UiState>,
-    private val fragment: CloseChatFragment
+    private val fragment: SideBarRouteModalFragment
 ) {
     @Composable
     operator fun invoke() {

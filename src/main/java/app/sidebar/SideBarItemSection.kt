@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
  */
 class CloseChatItem(
     private val uiState: State<CloseChatViewModel.UiState>,
-    private val fragment: CloseChatFragment
+    private val fragment: SideBarRouteModalFragment
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

@@ -16,26 +16,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.binding.ComposeSheetBinding
 import app.ui.events.ObserveEvents
-import app.ui.theme.AppTheme
+import app.form.pager.AppTheme
 
-class CloseChatFragment : BaseFragment() {
+class SideBarRouteModalFragment : BottomSheetBase() {
 
     val viewModel: CloseChatViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ComposeSheetBinding.inflate(inflater, container)
         val root = binding.root
-        val composeView = binding.composeView
+        val composeView = binding.composeContainer
         // The composition is disposed only when the view tree's lifecycle is destroyed, not merely
         // when the view is detached.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            ObserveEvents(viewModel.events, ChatEventHandler(this@CloseChatFragment))
+            ObserveEvents(viewModel.events, ChatEventHandler(this@SideBarRouteModalFragment))
             // Collection pauses while the lifecycle is below STARTED, and the last value stays
             // readable.
             val uiState = viewModel.uiState.collectAsStateWithLifecycle()
             AppTheme(false) {
-                ScrollableSideBarContent(uiState, this@CloseChatFragment)()
+                ScrollableSideBarContent(uiState, this@SideBarRouteModalFragment)()
             }
         }
         return root

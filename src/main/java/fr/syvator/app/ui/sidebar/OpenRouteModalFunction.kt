@@ -3,7 +3,7 @@ package fr.syvator.app.ui.sidebar
 import androidx.core.os.bundleOf
 import app.sidebar.SideBarRouteModalFragment
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.navigation.Route
+import app.navigation2.Destination as Route
 import fr.syvator.app.store.MessageStoreKey
 
 class OpenRouteModalFunction(private val fragment: SideBarFragment) : (Route) -> Unit {
