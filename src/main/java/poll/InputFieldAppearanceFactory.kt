@@ -1,16 +1,8 @@
 package poll
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
-import state.ListState
 
-public object InputFieldAppearanceFactory : (Composer, Int) -> InputFieldAppearance {
-    override fun invoke(composer: Composer, changed: Int): InputFieldAppearance {
-        // Starts from the library default and overrides only the focused container colour.
-        val inputFieldAppearance = InputFieldAppearance.default(composer, 6)
-
-        return inputFieldAppearance.copy(
-            focusedContainerColor = ListState(null, 1, 0, 123)
-        );
-    }
-}
+// The poll's response fields take the same input look as the team directory's: the library default
+// with singleLine switched on (app.team.directory.InputFieldAppearanceFactory, the one copy).
+public val InputFieldAppearanceFactory: @Composable () -> InputFieldAppearance = { app.team.directory.InputFieldAppearanceFactory() }

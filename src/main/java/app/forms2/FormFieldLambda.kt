@@ -1,3 +1,6 @@
+// The restorer sets WebViewState's internal setters, as the library's own saver does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.forms2
 
 import android.os.Bundle
@@ -5,8 +8,9 @@ import androidx.navigation.AnimBuilder
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import web.WebContent
-import web.WebViewState
+import com.google.accompanist.web.WebContent
+import com.google.accompanist.web.WebViewState
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 
 /**
  * This paragraph is visible only while its own value is empty. It is the inverse of the paragraph
@@ -16,7 +20,7 @@ fun FormFieldLambda(): ParagraphField.() -> Unit = {
     val field = this
     value = kotlinx.collections.immutable.persistentListOf()
     visibleCondition = Condition(arrayOf("invitationIsNullParagraph")) {
-        field.value.isEmpty()
+        field.value.isNullOrEmpty()
     }
 }
 
@@ -45,5 +49,5 @@ fun WebViewStateRestorer(): (Map<String, Any?>) -> WebViewState = { map ->
 }
 
 fun LayoutBoundsLambda(): (androidx.compose.ui.input.pointer.PointerInputChange) -> Any? = { coordinates ->
-    androidx.compose.ui.geometry.Offset.f(androidx.compose.ui.input.pointer.PointerEventKt.f(coordinates, true))
+    coordinates.positionChangeIgnoreConsumed()
 }

@@ -3,11 +3,12 @@ package app.forms2
 import android.webkit.WebView
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import fr.syvator.app.ui.invitations.JustificationContent
+import fr.syvator.app.ui.invitations.LabelFieldContent
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.LabelField
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import kotlin.reflect.KClass
+import kotlinx.serialization.serializerOrNull
 
 /**
  * This paragraph is visible only while its value is non-empty. It is the inverse of the paragraph
@@ -17,18 +18,18 @@ fun PrilaTorLambda(): ParagraphField.() -> Unit = {
     val field = this
     value = kotlinx.collections.immutable.persistentListOf()
     visibleCondition = Condition(arrayOf("invitationParagraph")) {
-        field.value.isNotEmpty()
+        field.value?.isNotEmpty() == true
     }
 }
 
 fun NavArgumentTypeLambda(): NavArgumentBuilder.() -> Unit = {
-    type = NavType.o
+    type = NavType.StringType
 }
 
 fun PrilaTorLambda2(): LabelField.() -> Unit = {
     val field = this
     view = {
-        JustificationContent(field)
+        LabelFieldContent(field)
     }
 }
 
@@ -40,8 +41,9 @@ fun NoOpWebViewCallback(): (WebView) -> Unit = {}
 /**
  * Looks up the serializer of a class, falling back to a polymorphic one for interfaces.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 fun SerializerLookupLambda(): (KClass<*>) -> kotlinx.serialization.KSerializer<*>? = { kClass ->
-    ai.q_2.k(kClass) ?: if (ai.q_2.d(kClass)) {
+    kClass.serializerOrNull() ?: if (kClass.java.isInterface) {
         kotlinx.serialization.PolymorphicSerializer(kClass)
     } else {
         null

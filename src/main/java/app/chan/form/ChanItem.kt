@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import chans.chanIconRes
 import chans.chanMembers
 
-import chips.ChipModel
-import chips.ChipRow
-import chips.ChipStyle
+import app.search.PlChipModel as ChipModel
+import app.search.PlChips as ChipRow
+import app.search.PlChipAppearance
 
 import display.chanTitle
 
@@ -83,7 +83,7 @@ fun renderChanItem(chan: Chan, onChanSelected: (String) -> Unit) {
                 val stateChip = if (chan.isMember) {
                     ChipModel(StringResource(chan.currentUserStateStrRes))
                 } else {
-                    ChipModel(StringResource(chan.currentUserStateStrRes), style = ChipStyle.NotMember)
+                    ChipModel(StringResource(chan.currentUserStateStrRes), appearance = PlChipAppearance.DisabledAppearanceFactory)
                 }
                 // The count is used twice: once to pick the plural form and once as the format
                 // argument. For example, 3 members selects the plural for 3 and shows "3".
@@ -97,7 +97,7 @@ fun renderChanItem(chan: Chan, onChanSelected: (String) -> Unit) {
                 // A null isArchived counts as not archived. listOfNotNull then drops the chip, so
                 // the row holds two or three chips.
                 val archivedChip = if (chan.isArchived ?: false) {
-                    ChipModel(StringResource(R.string.chan_archived), style = ChipStyle.Archived)
+                    ChipModel(StringResource(R.string.chan_archived), appearance = PlChipAppearance.ColorAppearanceFactory)
                 } else {
                     null
                 }
