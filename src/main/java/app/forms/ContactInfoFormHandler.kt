@@ -22,7 +22,6 @@ import fr.syvator.app.domain.entities.IFullChan
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chan.ChanJoinFragment
-import fr.syvator.app.ui.chan.JoinChanCoroutine
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.ChatMessageReminderFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
@@ -64,17 +63,17 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
                 val chan = p1 as IFullChan
                 val fragment = receiver as ChanJoinFragment
                 val viewModel = fragment.viewModel
-                val teamSlug = fragment.args.teamSlug
-                val chanSlug = fragment.args.chanSlug
+                val teamSlug = fragment.navArgs.team
+                val chanSlug = fragment.navArgs.slug
                 // The key comes from the fragment arguments, not from the chan passed in.
                 val key = TeamStoreKey(teamSlug, chanSlug)
                 val uiState = viewModel.uiState
                 // Only one join request at a time
-                if (!uiState.value.isJoining) {
+                if (!uiState.value.requestLoading) {
                     // The flag is set before launching, so a second call during a join does
                     // nothing.
-                    uiState.value = uiState.value.copy(isJoining = true)
-                    viewModel.viewModelScope.launch(block = JoinChanCoroutine(chan, viewModel, key, null))
+                    uiState.value = uiState.value.copy(requestLoading = true)
+                    viewModel.join(chan, key)
                 }
                 return Unit
             }

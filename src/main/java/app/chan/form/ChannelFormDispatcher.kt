@@ -89,7 +89,7 @@ class ChannelFormDispatcher(
                     builder.buttonField(
                         title = StringResource(R.string.snooze_edit_notification_button),
                         appearance = SnoozeViewModel.EditButtonAppearance,
-                        onClick = viewModel::navigateToTeamSettings
+                        onClick = viewModel::openTeam
                     )
                 )
                 return Unit

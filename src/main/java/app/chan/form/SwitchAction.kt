@@ -44,15 +44,15 @@ class SwitchAction(
 
     private fun createViewModelFactory(): ChatViewModelProviderFactory {
         val fragment = target as ChatFragment
-        val factory = fragment.chatViewModelFactory
+        val factory = fragment.viewModelFactory
         return ChatViewModelProviderFactory(
             fragment,
             fragment.arguments,
-            fragment.args.team,
-            fragment.args.type,
-            fragment.args.slug,
+            fragment.navArgs.team,
+            fragment.navArgs.type,
+            fragment.navArgs.slug,
             factory,
-            fragment.args.extras,
+            fragment.navArgs.shareData,
         )
     }
 

@@ -32,7 +32,7 @@ class PhoneTrustedCheck(val kind: Int) : (Any?) -> Any? {
         2 -> { (arg as Country).code > 0 }
         // This branch deliberately does nothing.
         3 -> Unit
-        4 -> { (arg as u2.a0_2).h(u2.u_2.a_5, true); Unit }
+        4 -> { (arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver).set(androidx.compose.ui.semantics.SemanticsPropertiesAndroid.TestTagsAsResourceId, true); Unit }
         else -> {
             // The label, the placeholder and the hint all use poll_question_title.
             val b = arg as GroupBuilder
