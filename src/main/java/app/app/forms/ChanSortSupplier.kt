@@ -57,7 +57,7 @@ class ChanSortSupplier(
 			// Any identifier not listed throws NoWhenBranchMatchedException.
 			val activity = capturedValue as SortActivity
 			// A sort other than the list's default one counts as changed.
-			when (activity.searchListIdentifier.value) {
+			when (activity.identifier) {
 				SearchListIdentifier.Chans ->
 					ChanHomeSortType.DEFAULT.name != activity.sortName
 				SearchListIdentifier.ChanMembers ->

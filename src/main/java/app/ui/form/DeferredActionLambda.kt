@@ -1,7 +1,7 @@
 package app.ui.form
 
 import androidx.lifecycle.viewModelScope
-import app.data.network.MediaTypes
+import network.jsonMediaType
 import app.help.BugReportViewModel
 import app.forms.PatientFormLambda
 import kotlinx.collections.immutable.ImmutableList
@@ -12,6 +12,7 @@ import fr.syvator.app.ui.account.information.AccountInformationViewModel
 import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientSubmitCoroutine
 import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel
 import fr.syvator.app.ui.register.RegisterActivity
+import fr.syvator.app.ui.register.RegisterActivity.Companion.finishWithResult
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.SortActivity
 import io.github.brarotro.kotoseform.Form
@@ -56,7 +57,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                 return Unit
             }
             5 -> {
-                (this.target as SortActivity).finishWithSort()
+                SortActivity.finishWithSort(this.target as SortActivity)
                 return Unit
             }
             6 -> return form(PatientFormLambda(6, this.target as BugReportViewModel))
@@ -105,7 +106,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                     }
                     values["activatedConstants"] = activatedConstants
                     values["thresholds"] = JSONArray(thresholds)
-                    val body = JSONObject(values).toString().toRequestBody(MediaTypes.JSON)
+                    val body = JSONObject(values).toString().toRequestBody(jsonMediaType)
                     // Runs in viewModelScope, so the request is cancelled when the view model is
                     // cleared.
                     viewModel.viewModelScope.launch(
@@ -114,7 +115,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                 }
                 return Unit
             }
-            else -> return (this.target as ImmutableList).size
+            else -> return (this.target as ImmutableList<*>).size
         }
     }
 }
