@@ -19,6 +19,7 @@ import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.fields.InputField
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -129,6 +130,16 @@ public class NewPollViewModel(
             }
         }
         return null;
+    }
+
+    /**
+     * The "add a response" button: a new response field goes into the "response" group at the
+     * slot getNextResponseIndex gives. Nothing is added while the group is absent or full.
+     */
+    public fun tryAddResponseField() {
+        val index = getNextResponseIndex() ?: return
+        val group = form.getGroupByTag("response") ?: return
+        form.formTransaction { add(createResponseField(this@NewPollViewModel), group, index) }
     }
 
     companion object {

@@ -42,8 +42,8 @@ class ActionLambda(
             1 -> {
                 val fragment = target as VideoConferencingShareBottomSheetFragment
                 // Keys "shareTo" and "type" must match whoever listens for this fragment result.
-                fragment.p().setFragmentResult("shareTo", bundleOf("type" to (payload as VideoConferencingShareType)))
-                fragment.b0()
+                fragment.parentFragmentManager.setFragmentResult("shareTo", bundleOf("type" to (payload as VideoConferencingShareType)))
+                fragment.dismiss()
             }
             2 -> {
                 val viewModel = target as SideBarViewModel

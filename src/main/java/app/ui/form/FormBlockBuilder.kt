@@ -93,7 +93,7 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                 // The message id is stored as selected before the reminder dialog opens, so the
                 // dialog works on this message.
                 viewModel.selectedMessageId.update { id }
-                MessageReminderDialogs.show(fragment.p(), fragment.l0(), message)
+                MessageReminderDialogs.show(fragment.parentFragmentManager, fragment.l0(), message)
                 Unit
             }
 

@@ -57,10 +57,10 @@ internal class ScreenFormLambda(
                 if (value != null) {
                     val binding =
                                     (captured as RegisterCguActivity).binding
-                    val actionReadAll = binding.readAllButton
+                    val actionReadAll = binding.positiveButton
                     actionReadAll.visibility =
                         if (value) View.GONE else View.VISIBLE
-                    val actionAccept = binding.acceptButton
+                    val actionAccept = binding.negativeButton
                     actionAccept.visibility =
                         if (value) View.VISIBLE else View.GONE
                 }
