@@ -63,13 +63,13 @@ class DispatchLambda2(
                     @Suppress("UNCHECKED_CAST")
                     (second as MutableState<InputMode>).value = InputMode.NONE
                 }
-                (first as ChatInputCallbacks).onVisibilityChange(visible)
+                (first as ChatInputCallbacks).onInputTextFocused(visible)
             }
             // Mode 2: sends the text as an answer to the payload's message.
             2 -> {
                 val text = arg as String
-                val messageId = (second as MessageModalInPayload).id
-                (first as ChatMessageModalBottomSheet).sendAnswer(messageId, text, null)
+                val messageId = (second as MessageModalInPayload).messageId
+                ChatMessageModalBottomSheet.sendModalResult(first as ChatMessageModalBottomSheet, messageId, text, null)
             }
             else -> {
                 // Any other mode opens the generic patient's details, and it does nothing when no
