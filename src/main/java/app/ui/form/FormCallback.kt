@@ -4,7 +4,7 @@ import android.net.Uri
 import app.text.StringResource
 import app.update.DateConverter
 import app.ui.form2.DualButtonField
-import app.ui.form2.PictureUploadField
+import app.ui.form2.StatefulField
 import app.util.toStringList
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chan.MineDexChanData
@@ -243,10 +243,10 @@ class FormCallback(
             
             val viewModel = receiver as MineDexPatientViewModel
             group.unaryPlus(
-                PictureUploadField(
+                StatefulField(
                     "dressing-picture",
-                    { viewModel.startDressingUpload() },
-                    { viewModel.cancelDressingUpload() }
+                    onImageUpload = { viewModel.startDressingUpload() },
+                    onRemove = { viewModel.cancelDressingUpload() }
                 )
             )
             
