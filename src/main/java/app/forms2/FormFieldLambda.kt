@@ -1,5 +1,5 @@
 // The restorer sets WebViewState's internal setters, as the library's own saver does.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 
 package app.forms2
 
