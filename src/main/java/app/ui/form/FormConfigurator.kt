@@ -1,8 +1,8 @@
 package app.ui.form
 
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
-import evaluation.EvaluationFormViewModel
-import evaluation.EvaluationSubmitLambda
+import app.chat.pelbevan.PelbeVanActionEvaluationViewModel as EvaluationFormViewModel
+import app.chat.pelbevan.ActionCallbackAdapter as EvaluationSubmitLambda
 import fields.FormSectionLambda
 import app.ui.form.SsoProviderField
 import app.ui.form2.DualButtonField
