@@ -157,8 +157,9 @@ open class FormBuilder2 {
 
       else -> Group(field.slug).apply {
         val input = inputOf(field)
-        // Only the input fields carry their own label; the others get the title above them.
-        if (title != null && input !is InputField && input !is SwitchField) {
+        // Text inputs and switches carry their own label; the others get the title above them.
+        val ownLabel = field.type !in setOf(FieldType.Date, FieldType.Phone, FieldType.InputPhone, FieldType.Select, FieldType.SelectCross, FieldType.SelectPump)
+        if (title != null && !ownLabel) {
           addField(LabelField(defaultValue = title, appearance = labelAppearance))
         }
         if (required) input.addRule(RequiredFieldRule())
