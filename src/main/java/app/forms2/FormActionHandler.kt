@@ -51,7 +51,7 @@ class FormActionHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
 				val s = o as String
 				// The string is the identifier of the upload to cancel.
 				SharedFilesDetailFragment.viewModelOf(captured as SharedFilesDetailFragment)
-					.onAction(ShareAction.CancelFileUpload(s))
+					.dispatch(ShareAction.CancelFileUpload(s))
 				return Unit
 			}
 

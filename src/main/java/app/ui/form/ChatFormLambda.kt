@@ -157,7 +157,7 @@ internal class ChatFormLambda(
 
             3 -> {
                         (value as SearchListViewModel.Factory).create(
-                            (captured as PatientVaubanSearchFragment).navArgsLazy.value.team,
+                            (captured as PatientVaubanSearchFragment).args.team,
                             null,
                             null,
                             SearchListIdentifier.PatientsVauban,
@@ -182,7 +182,7 @@ internal class ChatFormLambda(
             6 -> {
                         (captured as BufferedForwardingBody).listener?.onProgress(
                             value as Long,
-                            captured.delegate.a(),
+                            captured.delegate.contentLength(),
                         )
                         Unit
             }

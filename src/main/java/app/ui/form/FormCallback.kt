@@ -130,7 +130,7 @@ class FormCallback(
         if (index == 7)  {
             val uri = p1 as Uri
             
-            ((receiver as SharedFilesDetailFragment)).viewModel.sendAction(ShareAction.UploadExternalAttachment(uri))
+            ((receiver as SharedFilesDetailFragment)).viewModel.dispatch(ShareAction.UploadExternalAttachment(uri))
             
             return Unit
         }
