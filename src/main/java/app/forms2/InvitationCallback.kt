@@ -27,7 +27,7 @@ class InvitationCallback(
                 val viewModel = receiver as RegisterConnectedViewModel
                 val uiState = viewModel.uiState
                 if (!uiState.value.loading) {
-                    val account: Account = viewModel.repository.accountFlow.value ?: return
+                    val account: Account = viewModel.accountFlow.value ?: return
                     account.slug?.let { accountSlug ->
                         (invitation ?: viewModel.invitationFlow.value)?.let { selected ->
                             selected.team?.let { team ->
