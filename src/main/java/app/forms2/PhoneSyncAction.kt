@@ -18,22 +18,16 @@ class PhoneSyncAction(
             val group = vm.getForm().getGroupByTag("phones")
             // Without a phones group, no transaction is opened.
             if (group != null) {
-                vm.getForm().formTransaction { ActionLambda(0, vm, group)(this) }
+                vm.getForm().formTransaction { vm.addPhoneField(this, group) }
             }
             Unit
         }
 
         1 -> {
             val serializer = captured as kotlinx.serialization.PolymorphicSerializer<*>
-            kotlinx.serialization.descriptors.ContextDescriptor(
-                kotlinx.serialization.descriptors.buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic",
-                    kotlinx.serialization.descriptors.PolymorphicKind.OPEN,
-                    arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>(),
-                    FormBuilderLambda(2, serializer),
-                ),
-                serializer.a,
-            )
+            // The polymorphic serializer's own descriptor (the library builds it as this lambda did:
+            // an OPEN polymorphic descriptor with its base class as context).
+            serializer.descriptor
         }
 
         else -> {
