@@ -139,7 +139,7 @@ internal class FormLambda(
             6 -> {
                 val coordinates = p1 as LayoutCoordinates
                 val rect = coordinates.boundsInRoot()
-                (target as ShimmerParams).bounds.value = rect
+                (target as ShimmerParams).state.value = rect
                 return Unit
             }
             7 -> {
