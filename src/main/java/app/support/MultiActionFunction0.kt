@@ -9,7 +9,7 @@ import androidx.core.view.drawToBitmap
 import androidx.navigation.navOptions
 import app.common.NavOptionsConfigurer
 import app.compose.ItemEvent
-import app.navigation.getNavigationController
+import app.flow.getNavigationController
 import app.storage.FileCacheManager
 import app.team.directory.ProfessionalInformationDialog
 import app.team.directory.ProfessionalInformationViewModel
@@ -32,7 +32,7 @@ class MultiActionFunction0(val kind: Int, val target: Any, val argument: Any) : 
             }
 
             1 -> {
-                (target as SelectableSearchActivity).finishWithResult((argument as SearchResultItem).result)
+                SelectableSearchActivity.finishWithResult(target as SelectableSearchActivity, (argument as SearchResultItem<*>).data)
             }
 
             2 -> {
@@ -41,13 +41,13 @@ class MultiActionFunction0(val kind: Int, val target: Any, val argument: Any) : 
 
             3 -> {
                 target as ProfessionalInformationDialog
-                val viewModel = target.viewModel.value as ProfessionalInformationViewModel
+                val viewModel = target.viewModel
                 // drawToBitmap throws if the view has not been laid out yet.
                 val bitmap = (argument as ComposeView).drawToBitmap(Bitmap.Config.ARGB_8888)
                 val fileManager = viewModel.fileManager
                 // contentUri survives only if a stream opened and JPEG compression succeeded. The
                 // callback and dismissal run only then, so a failed save leaves the dialog open.
-                var contentUri: Uri? = fileManager.getUri(FileCacheManager.FileType.SIGNATURE)
+                var contentUri: Uri? = fileManager.createUri(FileCacheManager.FileType.SIGNATURE)
                 if (contentUri != null) {
                     val stream = fileManager.openStream(contentUri)
                     if (stream != null) {
