@@ -78,9 +78,9 @@ class MultiActionFunction0(val kind: Int, val target: Any, val argument: Any) : 
                 target.getNavigationController()?.navigate(
                     R.id.patient_survey_add_survey_form,
                     bundleOf(
-                        "team" to target.navArgs.value.team,
-                        "patient" to target.navArgs.value.patient,
-                        "survey" to target.navArgs.value.surveySlug,
+                        "team" to target.navArgs.team,
+                        "patient" to target.navArgs.patient,
+                        "survey" to target.navArgs.surveySlug,
                         "nextSurveySlug" to (argument as Config.PatientSurveyTemplate).slug
                     ),
                     navOptions(NavOptionsConfigurer(2))
