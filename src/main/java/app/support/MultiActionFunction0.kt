@@ -62,7 +62,7 @@ class MultiActionFunction0(val kind: Int, val target: Any, val argument: Any) : 
                     }
                 }
                 if (contentUri != null) {
-                    target.onSignatureSaved?.invoke(contentUri)
+                    target.uploadSignatureDialogCallback?.invoke(contentUri)
                     target.dismiss()
                 }
             }
