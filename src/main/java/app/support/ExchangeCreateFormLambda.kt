@@ -6,7 +6,10 @@ import app.exchange2.ExchangeCreateViewModel
 import app.exchange2.RequiredInputConfigurer
 import app.videoconference.VcInvitationItem
 import app.navigation.ImagePickerResultCoroutine
-import app.services.ServiceFieldLambda
+import app.exchange2.OnServiceSelectedReference
+import fr.syvator.app.domain.entities.ExchangeService
+import fr.syvator.app.domain.entities.IFullLightUser
+import io.github.brarotro.kotoseform.RequiredFieldRule
 import app.text.StringResource
 import app.ui.form2.EmptyViewField
 import app.ui.form2.FormActionHandler
@@ -71,10 +74,10 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                 // their configure callbacks.
                 val emptyList = emptyList<Nothing>()
                 group.unaryPlus(
-                    group.dropDown(
+                    group.dropDown<ExchangeService>(
                         "service",
                         emptyList,
-                        init = ServiceFieldLambda(5, first as ExchangeCreateViewModel),
+                        init = { addRule(RequiredFieldRule()); onValueChange = OnServiceSelectedReference(first as ExchangeCreateViewModel) },
                     ),
                 )
                 // The doctor label and the doctor dropdown are given the same condition object.
@@ -86,7 +89,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                     ),
                 )
                 group.unaryPlus(
-                    group.dropDown(
+                    group.dropDown<IFullLightUser>(
                         "doctor",
                         emptyList,
                         isClearable = true,
