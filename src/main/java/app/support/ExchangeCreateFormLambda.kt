@@ -85,7 +85,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                 group.unaryPlus(
                     group.label(
                         text = StringResource(R.string.exchange_create_doctor_label),
-                        init = { FormActionHandler(2, fieldCondition).invoke(this) },
+                        init = { visibleCondition = fieldCondition },
                     ),
                 )
                 group.unaryPlus(
