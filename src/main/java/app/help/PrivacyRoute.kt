@@ -7,9 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import designsystem.AppWebView
+import app.form.pager.WebViewScreen
 import app.storage.DeviceEnvironment
-import webview.webViewContentOf
+import network.environmentHeaders
+import kotlinx.collections.immutable.toImmutableMap
 
 @Composable
 internal fun PrivacyRoute(
@@ -17,14 +18,13 @@ internal fun PrivacyRoute(
     privacyUrl: String,
     fileChooserCallback: (ValueCallback<Array<Uri>>) -> Unit,
 ) {
-    // Every new state value recomposes the web view. privacyContent and the generated HTML always
-    // come from the same snapshot.
-    val content by privacyState.state.collectAsState()
-    AppWebView(
+    // The web view's device environment and the request headers built from it are the same value.
+    val content = privacyState
+    WebViewScreen(
         modifier = Modifier.fillMaxSize(),
         url = privacyUrl,
-        privacyContent = content,
-        htmlContent = webViewContentOf(content),
-        fileChooserCallback = fileChooserCallback,
+        deviceEnvironment = content,
+        headers = environmentHeaders(content).toImmutableMap(),
+        onFileChooser = fileChooserCallback,
     )
 }

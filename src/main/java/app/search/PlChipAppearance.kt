@@ -22,6 +22,10 @@ data class PlChipAppearance(
         val StateAppearanceFactory: @Composable () -> PlChipAppearance = {
             PlChipAppearance(MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer)
         }
+        /** A chip for an item still open (an exchange in progress, say), beside the archived one's State look. */
+        val EnabledAppearanceFactory: @Composable () -> PlChipAppearance = {
+            PlChipAppearance(MaterialTheme.colorScheme.primaryContainer, MaterialTheme.colorScheme.onPrimaryContainer)
+        }
         val SelectedAppearanceFactory: @Composable () -> PlChipAppearance = {
             PlChipAppearance(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onPrimary)
         }

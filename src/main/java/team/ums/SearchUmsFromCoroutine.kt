@@ -2,8 +2,8 @@ package team.ums
 
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.store.TeamStoreKey
-import io.c0_2
-import io.x0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import app.repository.JsonMapper
@@ -11,7 +11,7 @@ import app.repository.UserMedicalShareSearchContinuation
 import results.Outcome
 
 internal suspend fun TeamSettingsMedicalShareViewModel.searchUmsFromCoroutine() {
-    val queryFlow = c0_2(x0_2(userRepository.getTeamFlow(args.team)))
+    val queryFlow = userRepository.getTeamFlow(args.team).filterNotNull().distinctUntilChanged()
 
     // collectLatest cancels an unfinished search when a newer query arrives, so stale results
     // never land.

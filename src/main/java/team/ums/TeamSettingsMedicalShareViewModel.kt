@@ -10,6 +10,7 @@ import app.storage.SearchListInvalidationBus
 import app.teamsettings.TeamSettingsMedicalShareFragmentArgs
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.UmsTo
+import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.UserMedicalShareSearchRequest
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
@@ -173,6 +175,29 @@ class TeamSettingsMedicalShareViewModel(
             umsToState.update { it.copy(users = users) }
         }
     }
+
+    /**
+     * A request's version is its content: a page is kept only while no different request of the
+     * same list has started since.
+     */
+    private val UserMedicalShareSearchRequest.version: Int
+        get() = hashCode()
+
+    /** One fetched page of a list: its items and whether a later page exists. */
+    private class UmsPage(val data: List<UmsTo>, val hasNext: Boolean)
+
+    private fun SearchListResponse<UmsTo>.toPage() = UmsPage(results, nbPages > page)
+
+    /** The shares received by the team's current user (search-list-to), one page of [request]. */
+    private suspend fun UserMedicalShareRepository.getUmsToPage(request: UserMedicalShareSearchRequest): UmsPage =
+        getTeamSession(args.team).searchMedicalSharesTo(userRepository.getTeamFlow(args.team).first(), request).toPage()
+
+    /** The shares given by the team's current user (search-list-from), one page of [request]. */
+    private suspend fun UserMedicalShareRepository.getUmsFromPage(request: UserMedicalShareSearchRequest): UmsPage =
+        getTeamSession(args.team).searchMedicalSharesFrom(userRepository.getTeamFlow(args.team).first(), request).toPage()
+
+    /** The team's users for [slugs], as they stand now. */
+    private suspend fun UserRepository.getUsers(slugs: List<String>): List<FullUser> = getUsers(args.team, slugs).first()
 
     data class UiState(
         val users: List<FullUser> = emptyList(),

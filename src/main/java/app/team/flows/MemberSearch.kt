@@ -26,7 +26,6 @@ fun SearchField(
     SearchScreen(
         query = state.query,
         placeholder = ComposeUtils.getString2(
-            currentComposer,
             R.string.video_conferencing_share_search_pandalab_user_placeholder
         ),
         modifier = Modifier.fillMaxSize(),
