@@ -30,7 +30,7 @@ class ActionFunction(private val kind: Int, private val target: Any) : Function1
                 // Kind 2 returns a ChatBackCallback instead of Unit.
                 return ChatBackCallback(viewModel)
             }
-            3 -> (value as InputField).value = (target as PrescriptionPackFiltersViewModel).service.name
+            3 -> (value as InputField).value = (target as PrescriptionPackFiltersViewModel).filters.name
             // Kind 4 returns whatever submitForm returns.
             4 -> return (target as PrilaTorViewModel).submitForm("exchange", null)
             5 -> (target as SnoozeViewModel).updatePlanningSync()

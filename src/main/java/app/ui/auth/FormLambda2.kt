@@ -3,14 +3,14 @@ package app.ui.auth
 import androidx.compose.runtime.MutableState
 import app.chan.form.ChanOptions2
 import app.conditions.ConditionLambda
-import app.forms.FormConfigAction
+import app.support.ExchangeCreateFormLambda
 import app.forms2.FormBuilderLambda
 import app.forms2.GroupBuilderLambda
 import app.forms2.GroupContentLambda
 import app.forms2.RegisterFormLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.prescription.home.FilterLambda
-import app.services.ServiceFormModel
+import app.exchange2.ExchangeCreateViewModel
 import app.support.ExchangeCreateFormLambda
 import app.text.StringResource
 import app.ui.callbacks.FormFieldLambda
@@ -121,9 +121,9 @@ class FormLambda2(
             // The first group receives this condition on the "service" key, so it depends on that
             // field.
             val condition = Condition(arrayOf("service"), RegisterFormLambda(2))
-            val service = target as ServiceFormModel
+            val service = target as ExchangeCreateViewModel
             with(builder) {
-                +group(FormConfigAction(2, service, condition))
+                +group(ExchangeCreateFormLambda(2, service, condition))
                 +group(GroupContentLambda(3, service))
             }
             Unit

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 fun Representation(
     modifier: Modifier,
     color: Color = contentColorFor(MaterialTheme.colorScheme.onSurface),
-    representation: AnyRepresentation,
+    entry: SearchResultItem<*>,
     selected: Boolean = true,
     trailingIcon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
@@ -26,6 +26,6 @@ fun Representation(
     modifier = Modifier.fillMaxWidth(),
     contentColor = color,
 ) {
-    ButtonContent(onClick, modifier, selected, representation, onLongClick, trailingIcon)
+    ButtonContent(onClick, modifier, selected, entry, onLongClick, trailingIcon)
 }
 }
