@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.contact
 
+import app.contact.rejectContactSync
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

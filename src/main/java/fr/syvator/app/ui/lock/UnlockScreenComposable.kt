@@ -26,6 +26,9 @@ import app.search.PinInputField
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 import app.ui2.collectInLaunchedEffect
+import app.ui.lock.UnlockSessionState
+import app.ui.lock.UnlockSessionComposables.fingerprintIconContent
+import app.ui.lock.UnlockSessionComposables.forgotPinButtonContent
 
 /**
  * Unlock screen with PIN entry, optional biometric unlock, and a forgot-PIN button that is
@@ -33,7 +36,7 @@ import app.ui2.collectInLaunchedEffect
  */
 @Composable
 fun UnlockScreenComposable(
-    snackbarHostState: PlSnackbarEvent,
+    snackbarHostState: PlSnackbarEvent?,
     fragment: UnlockSessionFragment,
     state: UnlockSessionState,
     onAction: (UnlockEvent) -> Unit
@@ -43,7 +46,7 @@ fun UnlockScreenComposable(
 
         snackbarHost = {
             PlSnackbarEventHost(
-                hostState = snackbarHostState,
+                event = snackbarHostState,
 
                 onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
             )
@@ -73,7 +76,7 @@ fun UnlockScreenComposable(
                     PinInputField(
                         value = value,
                         onValueChange =
-                        remember(onAction) { MultiValueHandler(this, onAction) }
+                        remember(onAction) { MultiValueHandler(this, onAction) as (String) -> Unit }
                     )
                 }
             // Biometry is offered only when it is available and the state holds a biometry PIN

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.lock
 
+import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -127,4 +128,7 @@ class UnlockSessionViewModel(
     fun onPlSnackbarEventConsumed() {
         mutableErrors.value = null
     }
+
+    /** The snackbar host's form: whatever the snackbar's result, the error is cleared. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) = onPlSnackbarEventConsumed()
 }

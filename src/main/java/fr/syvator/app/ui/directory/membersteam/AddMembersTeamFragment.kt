@@ -28,7 +28,7 @@ import app.form.pager.AppTheme
  */
 class AddMembersTeamFragment : AddMembersTeamFragmentBase() {
 
-    private val navArgs: AddMembersTeamFragmentArgs by navArgs()
+    internal val navArgs: AddMembersTeamFragmentArgs by navArgs()
     private val viewModel: MembersTeamViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
