@@ -2,6 +2,7 @@ package app.team.directory
 
 import android.content.res.Resources
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,9 @@ import app.forms2.InvitationCallback
 class ProfessionalInformationDialog : OrganizationFormDialogBase() {
     lateinit var binding: InvitationCallback
     val viewModel by viewModels<ProfessionalInformationViewModel>()
+
+    /** Receives the saved signature's content URI; set by whoever opens the dialog. */
+    var uploadSignatureDialogCallback: ((Uri) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

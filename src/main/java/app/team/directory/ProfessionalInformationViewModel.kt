@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import v1.d0_2
 
-class ProfessionalInformationViewModel(private val fileManager: FileCacheManager) : ViewModel() {
+class ProfessionalInformationViewModel(internal val fileManager: FileCacheManager) : ViewModel() {
     val uiState = MutableStateFlow(d0_2.a()).asStateFlow()
     /**
      * Starts empty, so collectors see no tabs until a list is published.

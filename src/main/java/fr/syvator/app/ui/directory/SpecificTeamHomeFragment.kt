@@ -37,7 +37,7 @@ class SpecificTeamHomeFragment : Fragment() {
     @Inject
     lateinit var teamHelper: Router
 
-    private val navArgs: SpecificTeamHomeFragmentArgs by navArgs()
+    internal val navArgs: SpecificTeamHomeFragmentArgs by navArgs()
     private val viewModel: SpecificTeamHomeViewModel by viewModels()
     private val entityViewModel: CareTeamViewModel by viewModels()
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.AccountStateHolder
 import app.forms2.RegisterRepository
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.AcceptAccountInvitationRequest
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.AccountInvitation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,8 +46,8 @@ class RegisterConnectedViewModel(
         val error: String?,
     )
 
-    private val accountFlow: StateFlow<Account?> = accountDataSource.account
-    private val invitationFlow: StateFlow<AccountInvitation?> = registerRepository.invitationFlow
+    internal val accountFlow: StateFlow<Account?> = accountDataSource.account
+    internal val invitationFlow: StateFlow<AccountInvitation?> = registerRepository.invitationFlow
     private val preferencesFlow = sharedPreferencesHelper.environment.asStateFlow()
 
     /**
@@ -68,6 +69,21 @@ class RegisterConnectedViewModel(
     )
 
     val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * Accepts the invitation of [teamSlug] (made out to its user [userSlug]) for the account
+     * [accountSlug]. The caller set loading; it is cleared either way, and a failure is the error.
+     */
+    internal suspend fun acceptInvitation(teamSlug: String, userSlug: String?, accountSlug: String) {
+        val outcome = balancerRepository.runInDispatcher {
+            balancerRepository.balancerApi.acceptAccountInvitation(
+                teamSlug,
+                requireNotNull(userSlug) { "The invitation names no user" },
+                AcceptAccountInvitationRequest(accountSlug),
+            )
+        }
+        uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
+    }
 
     init {
         viewModelScope.launch {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.ui.compose.RegisterFormScreen
+import app.ui.compose.RegisterForm
 
 /**
  * Route « register », its view-model being scoped to the route's NavBackStackEntry.
@@ -24,10 +24,10 @@ class RegisterRoute(
         // and is cleared once the entry leaves the back stack.
         val viewModel = hiltViewModel<RegisterFormViewModel>(entry)
         // Outputs from the form go straight to onEvent.
-        RegisterFormScreen(
-            viewModel = viewModel,
+        RegisterForm(
+            registerViewModel = viewModel,
             contentPadding = contentPadding,
-            onEvent = onEvent,
+            onSuccess = onEvent,
         )
     }
 }

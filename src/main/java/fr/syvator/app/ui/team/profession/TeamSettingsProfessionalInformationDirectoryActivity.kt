@@ -1,5 +1,7 @@
 package fr.syvator.app.ui.team.profession
 
+import android.content.Context
+import android.content.Intent
 import app.team.directory.DirectoryActivityBase
 
 /**
@@ -8,4 +10,10 @@ import app.team.directory.DirectoryActivityBase
  */
 class TeamSettingsProfessionalInformationDirectoryActivity : DirectoryActivityBase() {
     lateinit var professionViewModelFactory: ProfessionViewModel.ProfessionViewModelFactory
+
+    companion object {
+        /** Opens the professional information of [team] (the "team" extra the screen reads). */
+        fun newIntent(context: Context, team: String): Intent =
+            Intent(context, TeamSettingsProfessionalInformationDirectoryActivity::class.java).putExtra("team", team)
+    }
 }
