@@ -2,6 +2,7 @@ package app.ui.auth
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -28,7 +29,7 @@ class ListLambda(
      * This builds kind 3 (the else branch). The fragment becomes target and the state becomes
      * extra.
      */
-    constructor(state: MutableState<*>, fragment: MineDexPatientFragment2) : this(3, fragment, state)
+    constructor(state: State<*>, fragment: MineDexPatientFragment2) : this(3, fragment, state)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? = when (kind) {
@@ -67,7 +68,7 @@ class ListLambda(
         else -> {
             val scope = o as LazyListScope
             // Rows come from the state's value at the time this runs.
-            val items = (extra as MutableState<MineDexAddPatientPickDoctorViewModel.UiState>).value.items
+            val items = (extra as State<MineDexAddPatientPickDoctorViewModel.UiState>).value.items
             scope.items(
                 count = items.size,
                 contentType = ListItemGetter(NullResultLambda, items, 1),
