@@ -2,6 +2,8 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import app.pelbevan.ui.PelbeVanActionValidationViewModel
+import app.pelbevan.ui.completeValidation
+import app.pelbevan.ui.reset
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -16,7 +18,7 @@ class ChatFormFunctionRef private constructor(private val kind: Int, private val
 
   constructor(viewModel: ChatViewModel) : this(0, viewModel)
 
-  constructor(viewModel: PelbeVanActionValidationViewModel) : this(1, viewModel)
+  internal constructor(viewModel: PelbeVanActionValidationViewModel) : this(1, viewModel)
 
   override fun invoke(arg: Any?): Any {
     when (kind) {

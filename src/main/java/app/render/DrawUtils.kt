@@ -1,3 +1,6 @@
+// MultiParagraph's paragraph list and ParagraphInfo are internal to Compose UI text.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.render
 
 import android.content.res.Configuration
@@ -26,12 +29,12 @@ object DrawUtils {
     fun drawChildren(parent: MultiParagraph, canvas: Canvas, transformation: Brush, parentAlpha: Float,
                      selectionDetails: Shadow?, drawFilter: androidx.compose.ui.text.style.TextDecoration?,
                      globalLayerUsages: DrawStyle) {
-        val children = parent.h
+        val children = parent.paragraphInfoList
         for (i in 0 until children.size) {
             val immediateChild = children[i] as ParagraphInfo
-            immediateChild.a.l(canvas, transformation, parentAlpha, selectionDetails, drawFilter, globalLayerUsages)
+            immediateChild.paragraph.paint(canvas, transformation, parentAlpha, selectionDetails, drawFilter, globalLayerUsages)
             // Move down by the height of the child just drawn
-            canvas.q(0f, immediateChild.a.d())
+            canvas.translate(0f, immediateChild.paragraph.height)
         }
     }
 
