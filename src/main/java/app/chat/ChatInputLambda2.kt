@@ -8,10 +8,10 @@ import androidx.compose.ui.draw.alpha
 import app.input.InputChangeLambda
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.ui.chat.ChatInputCallbacks
-import fr.syvator.app.ui.chat.StyledChatTextField
+import app.chat.ChatTextFieldCalls.ChatTextField
 
 class ChatInputLambda2(
-    val state: ChatInputState,
+    val state: MicState,
     val controller: androidx.compose.foundation.text.input.TextFieldState,
     val style: AccountConfigurationEntry.ChatInputStyle,
     val isEnabled: Boolean,
@@ -49,7 +49,7 @@ class ChatInputLambda2(
                 composer.updateRememberedValue(onChange)
             }
             composer.endReplaceGroup()
-            StyledChatTextField(
+            ChatTextField(
                 controller,
                 style,
                 isEnabled,

@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.positionInRoot
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,16 +20,16 @@ class PollValueLambda(
             0 -> {
                 val index = (value as Number).toInt()
                 (secondary as List<*>)[index]
-                primary as ItemContentType
+                primary as Function1<*, *>
                 return null
             }
             else -> {
                 val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
-                val parent = coordinates.s()
+                val parent = coordinates.parentLayoutCoordinates
                 // With no parent, 0L is used as the size.
-                val parentSize = if (parent != null) ak.l0_2.f(parent.a()) else 0L
-                (primary as MutableState<k3.h_2>).value = k3.h_2(parentSize)
-                val position = g1.k_2.a(coordinates).c()
+                val parentSize = if (parent != null) parent.size.packedValue else 0L
+                (primary as MutableState<androidx.compose.ui.unit.IntSize>).value = androidx.compose.ui.unit.IntSize(parentSize)
+                val position = coordinates.positionInRoot().packedValue
                 (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = androidx.compose.ui.geometry.Offset(position)
                 return Unit
             }

@@ -63,10 +63,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.permission.PermissionDeniedDialog
-import b3.c0_2
+import app.ui.attachment.PermissionRationaleAlert
 import androidx.compose.ui.text.font.FontWeight
-import b3.l0_2
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -77,7 +75,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
 // Font family used for the elapsed recording time.
-private val registry: FontFamily = FontFamily(l0_2(FontWeight.Normal, c0_2()))
+private val registry: FontFamily = FontFamily.Monospace
 
 private val micButtonSize = 40.dp
 
@@ -169,7 +167,7 @@ fun RecordBar(
     // Dismissing the dialog clears only its own flag. permissionRequested stays set, so the next
     // press shows the dialog again.
     if (showPermissionDialog) {
-        PermissionDeniedDialog("android.permission.RECORD_AUDIO") { showPermissionDialog = false }
+        PermissionRationaleAlert("android.permission.RECORD_AUDIO") { showPermissionDialog = false }
     }
     // The effect is keyed on the state instance, so the collector restarts only for a new
     // MicState. Each cancel request triggers haptic feedback before onCancelRecord.
