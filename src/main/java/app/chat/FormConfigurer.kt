@@ -5,6 +5,7 @@ import app.text.StringResource
 import app.ui.form.EmailTrustedCheck
 import app.ui.form.ExternalAuthCheck
 import app.ui.form2.EmptyViewField
+import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Messages
 import io.github.brarotro.kotoseform.Condition
@@ -14,7 +15,9 @@ import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.dateTimePicker
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.dsl.title
+import io.github.brarotro.kotoseform.fields.DateTimeField
 import io.github.brarotro.kotoseform.fields.ParagraphField
+import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.collections.immutable.persistentListOf
@@ -39,9 +42,9 @@ internal class FormConfigurer(private val kind: Int) :
             }
 
             1 -> {
-                val selection = p as SingleSelectionGroupBuilder
+                val selection = p as SingleSelectionGroupBuilder<Int>
                 selection.tag = "selection-group"
-                selection.required = true
+                selection.isRequired = true
 
                 // Values are minutes, and each label gets the same span in its own unit, for
                 // example 120 shows as 2 hours. -1 is the custom date choice and 0 is unlimited.
@@ -51,33 +54,33 @@ internal class FormConfigurer(private val kind: Int) :
                     )
 
                     +selection.selectableField(
-                        value =  30,
-                        title = StringResource(
+                        selectableValue =  30,
+                        labelForValue = StringResource(
                             R.string.snooze_time_minute_label,
                             persistentListOf(30)
                         ),
-                        visibleCondition = EmailTrustedCheck(1)
+                        init = EmailTrustedCheck(1) as SelectableField<Int>.() -> Unit
                     )
 
                     +selection.selectableField(
-                        value =  60,
-                        title = StringResource(
+                        selectableValue =  60,
+                        labelForValue = StringResource(
                             R.string.snooze_time_hour_label,
                             persistentListOf(1)
                         )
                     )
 
                     +selection.selectableField(
-                        value =  120,
-                        title = StringResource(
+                        selectableValue =  120,
+                        labelForValue = StringResource(
                             R.string.snooze_time_hours_label,
                             persistentListOf(2)
                         )
                     )
 
                     +selection.selectableField(
-                        value =  240,
-                        title = StringResource(
+                        selectableValue =  240,
+                        labelForValue = StringResource(
                             R.string.snooze_time_hours_label,
                             persistentListOf(4)
                         )
@@ -90,20 +93,20 @@ internal class FormConfigurer(private val kind: Int) :
 
                     +selection.selectableField(
                         tag = "custom-choice",
-                        value =  -1,
-                        title = StringResource(R.string.datetime_placeholder)
+                        selectableValue =  -1,
+                        labelForValue = StringResource(R.string.datetime_placeholder)
                     )
 
                     +selection.dateTimePicker(
                         tag = "custom-end-date",
-                        label =  StringResource(R.string.datetime_placeholder),
-                        visibleCondition = ExternalAuthCheck(3)
+                        placeholder =  StringResource(R.string.datetime_placeholder),
+                        init = ExternalAuthCheck(3) as DateTimeField.() -> Unit
                     )
 
                     // unlimited field
                     +selection.selectableField(
-                        value =  0,
-                        title = StringResource(R.string.snooze_time_unlimited_label)
+                        selectableValue =  0,
+                        labelForValue = StringResource(R.string.snooze_time_unlimited_label)
                     )
                 }
 
@@ -116,7 +119,7 @@ internal class FormConfigurer(private val kind: Int) :
                     +group.title(
                         title = StringResource(R.string.ok_chimio_summary_card_information_label)
                     )
-                    +group.spacer(16, 1)
+                    +group.spacer(16.dp)
 
                     +EmptyViewField(null)
                 }
@@ -128,7 +131,7 @@ internal class FormConfigurer(private val kind: Int) :
                 // True only when the "actionValidation" group is a single selection holding
                 // "ignore". A missing group or another group type gives false.
                 val ignoryGroup = form.getGroupByTag("actionValidation")
-                (ignoryGroup as? SelectionGroup.Single)?.selectedValue == "ignore"
+                (ignoryGroup as? SelectionGroup.Single<*>)?.selectedValue == "ignore"
             }
 
             4 -> {
@@ -143,10 +146,10 @@ internal class FormConfigurer(private val kind: Int) :
 
             else -> {
                 // A null input gets a fresh Messages. Otherwise the other fields are kept, the
-                // item is selected and the error is cleared.
+                // init flag is set and the error is cleared.
                 val msg = p as Messages?
-                msg?.copy(isItemSelected = true, error = null)
-                    ?: Messages(isItemSelected = true)
+                msg?.copy(init = true, error = null)
+                    ?: Messages(init = true)
             }
         }
     }
