@@ -10,6 +10,7 @@ import app.ui.sharedfiles.SharedFilesInvitationViewModel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Entity
 import fr.syvator.app.ui.contact.ContactAddFragment
+import fr.syvator.app.ui.form.setTagAndLabel
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
@@ -59,7 +60,7 @@ class ActionDispatcher(
             val builder = p1 as GroupBuilder
             with(builder) {
                 +buttonField(
-                    title = FormHelpers.setTagAndLabel(builder, "\$this\$group", "button-group", R.string.add),
+                    title = setTagAndLabel(builder, "\$this\$group", "button-group", R.string.add),
                     appearance = SharedFilesInvitationViewModel.ButtonAppearanceProvider,
                     onClick = (captured as SharedFilesInvitationViewModel)::addInvitation
                 )
@@ -76,7 +77,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            (p1 as androidx.compose.ui.layout.Placeable.PlacementScope).d(captured as androidx.compose.ui.layout.Placeable, 0, 0, 0.0f)
+            with(p1 as androidx.compose.ui.layout.Placeable.PlacementScope) { (captured as androidx.compose.ui.layout.Placeable).place(0, 0, 0.0f) }
             Unit
         }
         6 -> {

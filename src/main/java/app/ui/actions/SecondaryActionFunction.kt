@@ -76,7 +76,7 @@ class SecondaryActionFunction(
         5 -> {
             val updateInfo = p1 as com.google.android.play.core.appupdate.AppUpdateInfo
             val activity = captured as MainActivity
-            val deepLinkState = activity.deepLinkViewModel.deepLinkState
+            val deepLinkState = activity.deepLinkViewModel.pendingVersion
             val appUiState = activity.appUiState
             val isAvailable = updateInfo.updateAvailability() == 2
             // dialogOpenState is true exactly when updateAvailability() is 2 and is false otherwise.

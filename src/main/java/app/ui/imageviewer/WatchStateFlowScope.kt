@@ -46,8 +46,8 @@ class WatchStateFlowScope(
                         state.isDownloading -> state.downloadProgress.getPercent().toInt()
                         else -> 0
                     })
-                    // Navigation stays disabled while either transfer is in progress.
-                    nextButton.isEnabled = !state.isUploading && !state.isDownloading
+                    // The download button stays disabled while either transfer is in progress.
+                    thirdButton.isEnabled = !state.isUploading && !state.isDownloading
                 }
 
             }
