@@ -17,6 +17,9 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.dropDown
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
+import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.DropdownOption
+import fr.syvator.app.domain.entities.AccountTeamStatus
 
 /**
  * Kind selects the behavior, and target and argument are cast to different types in each branch. A
@@ -52,7 +55,7 @@ internal class ChatMessageHandler(
                 val lastnameText = LabelFieldHelpers.addLabelField(fieldGroup, lastnameLabel, R.string.lastname_label)
                 // The same view model configures the lastname, firstname and status fields.
                 val uHVM = argument as UserHomeFiltersViewModel
-                val lastnameInput = fieldGroup.input("lastname", lastnameText, init = ContactInfoFormHandler(3, uHVM))
+                val lastnameInput = fieldGroup.input("lastname", lastnameText, init = InputConfigurator(0, uHVM))
                 val firstnameTitle = InputFieldHelpers.addInputField(fieldGroup, lastnameInput, R.string.firstname_label)
                 val firstnameLabel = fieldGroup.label(text = firstnameTitle)
                 val firstnameText = LabelFieldHelpers.addLabelField(fieldGroup, firstnameLabel, R.string.firstname_label)
@@ -64,7 +67,7 @@ internal class ChatMessageHandler(
                 val statusAction = FormActionLambda(1, uHVM)
                 // In this branch target must be the ArrayList of dropdown options.
                 fieldGroup.unaryPlus(
-                    fieldGroup.dropDown("status", target as ArrayList<*>, required = true, init = statusAction)
+                    fieldGroup.dropDown("status", target as ArrayList<DropdownOption<AccountTeamStatus>>, init = statusAction as DropDownField<AccountTeamStatus>.() -> Unit)
                 )
             }
 
