@@ -9,7 +9,9 @@ import app.text.StringResource
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
+import poll.DefaultButtonAppearanceFactory
 import poll.NewPollViewModel
+import poll.SubmitPollAction
 
 class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
 
@@ -61,8 +63,8 @@ class SwitchingCallback(val kind: Int, val target: Any) : (Any?) -> Any? {
                 b.buttonField(
                     null,
                     StringResource(R.string.poll_create_button),
-                    NewPollViewModel.DefaultButtonAppearanceFactory,
-                    (target as NewPollViewModel)::getFormValues
+                    DefaultButtonAppearanceFactory,
+                    SubmitPollAction(target as NewPollViewModel)
                 )
             )
             Unit
