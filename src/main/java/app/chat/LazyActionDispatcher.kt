@@ -1,3 +1,6 @@
+// The memory cache branch builds Coil's cache from its internal classes.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat
 
 import android.app.ActivityManager
@@ -10,6 +13,7 @@ import fr.syvator.app.ui.StatusActivity
 import fr.syvator.app.ui.patient.survey.SurveyFormAction
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.form
 
 /**
@@ -21,15 +25,15 @@ class LazyActionDispatcher(private val kind: Int, private val viewModelStoreOwne
 	override fun invoke(): Any {
 		when (kind) {
 			KIND_LAZY_STATE -> {
-				return (viewModelStoreOwner as androidx.compose.foundation.lazy.LazyListState).h()
+				return (viewModelStoreOwner as androidx.compose.foundation.lazy.LazyListState).firstVisibleItemIndex
 			}
 			KIND_SHARED_FILES_ACTION -> {
 				SharedFilesDetailFragment.viewModelOf(viewModelStoreOwner as SharedFilesDetailFragment)
-					.onAction(ShareAction.AddGuest)
+					.dispatch(ShareAction.AddGuest)
 				return Unit
 			}
 			KIND_SURVEY_FORM -> {
-				return form(FormSectionLambda2(5, viewModelStoreOwner as SnoozeViewModel))
+				return form(FormSectionLambda2(5, viewModelStoreOwner as SnoozeViewModel) as FormBuilder.() -> Unit)
 			}
 			KIND_FINISH_ACTIVITY -> {
 				(viewModelStoreOwner as StatusActivity).finish()
@@ -37,8 +41,8 @@ class LazyActionDispatcher(private val kind: Int, private val viewModelStoreOwne
 			}
 			KIND_MEMORY_CACHE -> {
 				// Memory cache sized as a share of the app's heap, smaller on low-RAM devices
-				val context: Context = (viewModelStoreOwner as z8.d_2.a_2).a
-				val bitmapConfig: Bitmap.Config = p9.i.a
+				val context: Context = viewModelStoreOwner as Context
+				val bitmapConfig: Bitmap.Config = coil.util.DEFAULT_BITMAP_CONFIG
 				// The cache takes 20% of the heap, or 15% on low-RAM devices; if the lookup fails,
 				// 20% stays.
 				var percent = 0.2
@@ -49,10 +53,10 @@ class LazyActionDispatcher(private val kind: Int, private val viewModelStoreOwne
 					}
 				} catch (e: Exception) {
 				}
-				val weakCache = i9.f_2()
+				val weakCache = coil.memory.RealWeakMemoryCache()
 				val maxSize: Int
 				if (percent > 0.0) {
-					val defaultConfig: Bitmap.Config = p9.i.a
+					val defaultConfig: Bitmap.Config = coil.util.DEFAULT_BITMAP_CONFIG
 					// 256 is used whenever the memory class cannot be read.
 					var memoryClass = 256
 					try {
@@ -69,9 +73,9 @@ class LazyActionDispatcher(private val kind: Int, private val viewModelStoreOwne
 				} else {
 					maxSize = 0
 				}
-				// Only a positive maxSize reaches e_2; otherwise a_2 gets just the weak cache.
-				val strongCache: i9.g_2 = if (maxSize > 0) i9.e_2(maxSize, weakCache) else i9.a_2(weakCache)
-				return i9.d_2(strongCache, weakCache)
+				// Only a positive maxSize gets a real strong cache; otherwise the empty one keeps just the weak cache.
+				val strongCache: coil.memory.StrongMemoryCache = if (maxSize > 0) coil.memory.RealStrongMemoryCache(maxSize, weakCache) else coil.memory.EmptyStrongMemoryCache(weakCache)
+				return coil.memory.RealMemoryCache(strongCache, weakCache)
 			}
 			else -> {
 				val surveyFormAction = SurveyFormAction.EditComment
