@@ -117,25 +117,25 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // firstname one, and that one before the email one.
             paragraphField.unaryPlus(
                 paragraphField.label(
-                    text = InputFieldHelpers.addInput(
+                    text = InputFieldHelpers.addInputField(
                         paragraphField,
                         paragraphField.input(
                             "reactivate-invitation-email",
-                            hint = LabelFieldHelpers.addLabel(
+                            hint = LabelFieldHelpers.addLabelField(
                                 paragraphField,
                                 paragraphField.label(
-                                    text = InputFieldHelpers.addInput(
+                                    text = InputFieldHelpers.addInputField(
                                         paragraphField,
                                         paragraphField.input(
                                             "reactivate-invitation-firstname",
-                                            hint = LabelFieldHelpers.addLabel(
+                                            hint = LabelFieldHelpers.addLabelField(
                                                 paragraphField,
                                                 paragraphField.label(
-                                                    text = InputFieldHelpers.addInput(
+                                                    text = InputFieldHelpers.addInputField(
                                                         paragraphField,
                                                         paragraphField.input(
                                                             "reactivate-invitation-lastname",
-                                                            hint = LabelFieldHelpers.addLabel(
+                                                            hint = LabelFieldHelpers.addLabelField(
                                                                 paragraphField,
                                                                 paragraphField.label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label

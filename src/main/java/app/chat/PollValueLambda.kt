@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.center
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -26,9 +27,9 @@ class PollValueLambda(
             else -> {
                 val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
                 val parent = coordinates.parentLayoutCoordinates
-                // With no parent, 0L is used as the size.
-                val parentSize = if (parent != null) parent.size.packedValue else 0L
-                (primary as MutableState<androidx.compose.ui.unit.IntSize>).value = androidx.compose.ui.unit.IntSize(parentSize)
+                // The parent's centre; with no parent, 0L (the origin) is used.
+                val parentSize = if (parent != null) parent.size.center.packedValue else 0L
+                (primary as MutableState<androidx.compose.ui.unit.IntOffset>).value = androidx.compose.ui.unit.IntOffset(parentSize)
                 val position = coordinates.positionInRoot().packedValue
                 (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = androidx.compose.ui.geometry.Offset(position)
                 return Unit

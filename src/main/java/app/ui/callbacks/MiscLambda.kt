@@ -44,12 +44,12 @@ class MiscLambda(
                 val input: RxSeriesModalBottomSheetPayload = help.navArgs.payload
                 // The result is cast to String, so a result of any other type throws
                 // ClassCastException.
-                val s = kotlin.collections.CollectionsKt.U(help.navArgs.payload.slugs) as String
+                val s = help.navArgs.payload.slugs.first() as String
 
                 // Returns the created view model as this branch's result.
                 po.create(
-                    teamSlug = input.team,
-                    documentSlug = s,
+                    team = input.team,
+                    prescriptionId = s,
                 )
             }
             2 -> {
@@ -81,7 +81,7 @@ class MiscLambda(
 
                 val switchField = builder.switch(
                     "activeQueue",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         labelField,
                         R.string.pain_care_home_filter_active_queue_switch_label,

@@ -31,7 +31,7 @@ import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.ValidationOption
 import io.github.brarotro.kotoseform.dsl.*
 import io.github.brarotro.kotoseform.fields.*
-import k3.j_2
+import androidx.compose.ui.unit.IntSize
 import java.time.LocalDate
 
 /**
@@ -48,7 +48,7 @@ class MultiFormLambda(
         return when (kind) {
             0 -> {
                 // low 32 bits of the packed value
-                val e = ((arg0 as j_2).a and 0xffffffffL).toInt()
+                val e = ((arg0 as IntSize).packedValue and 0xffffffffL).toInt()
                 val n = owner as MutableIntState
                 n.intValue = e
                 Unit
@@ -80,9 +80,9 @@ class MultiFormLambda(
                 // Groups are added in this order. The first is the active-queue switch group built
                 // by MiscLambda kind 3.
                 builder.unaryPlus(builder.group(MiscLambda(3, model) as GroupBuilder.() -> Unit))
-                builder.unaryPlus(builder.group(FormFieldConfigurer(2, model)))
-                builder.unaryPlus(builder.group(FormFieldLambda(3, model)))
-                builder.unaryPlus(builder.multipleSelectionGroup(FormBuilderLambda(3)))
+                builder.unaryPlus(builder.group(FormFieldConfigurer(2, model) as GroupBuilder.() -> Unit))
+                builder.unaryPlus(builder.group(FormFieldLambda(3, model) as GroupBuilder.() -> Unit))
+                builder.unaryPlus(builder.multipleSelectionGroup(FormBuilderLambda(3) as MultipleSelectionGroupBuilder<String>.() -> Unit))
                 Unit
             }
             4 -> {
