@@ -6,7 +6,7 @@ import app.chan.form.FormMode
 import app.compose.ComposeCallbackLambda
 import app.navigation.ChatNavigator
 import app.text.StringResource
-import app.ui.form.ComposeDrawHelpers
+import app.ui.form.LabelHelpers
 import app.ui.form.FormConfigurator
 import app.ui.form.FormSectionLambda
 import fr.syvator.app.R
@@ -19,7 +19,10 @@ import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.fields.SelectableFieldAppearance
 import io.github.brarotro.kotoseform.fields.selectable.MultipleSelectionField
-import nodes.Node
+import androidx.compose.ui.autofill.AutofillNode as Node
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.unit.dp
+import io.github.brarotro.kotoseform.fields.SwitchField
 
 /**
  * Chat and form lambda dispatcher for mixed callback call sites.
@@ -35,9 +38,9 @@ class ChatFormLambda(
             0 -> {
 
                 (p1 as Node).let { node ->
-                    val tags = first as List<String>
+                    val tags = first as List<AutofillType>
 
-                    node.tags.containsAll(tags) && node.id != (second as Node).id
+                    node.autofillTypes.containsAll(tags) && node.id != (second as Node).id
                 }
             }
             1 -> {
@@ -46,7 +49,7 @@ class ChatFormLambda(
                 val pelbeVanVisibility =
                     (first as FormMode) == FormMode.CREATE
 
-                val pelbeVanLabel = ComposeDrawHelpers.visibleWhen(
+                val pelbeVanLabel = LabelHelpers.conditionalText(
                     builder, Condition(pelbeVanVisibility), R.string.new_chan_activity_chan_type_ok_chimio
                 )
                 val options = second as ChanOptions2
@@ -58,7 +61,7 @@ class ChatFormLambda(
                     builder.switch(
                         "isVhc",
                         StringResource(R.string.new_chan_activity_chan_type_vhc),
-                        init = FormSectionLambda(3, options)
+                        init = FormSectionLambda(3, options) as SwitchField.() -> Unit
                     )
                 )
 
@@ -66,21 +69,21 @@ class ChatFormLambda(
                     builder.switch(
                         "isAsthma",
                         StringResource(R.string.new_chan_activity_chan_type_asthma),
-                        init = FormConfigurator(2, options)
+                        init = ComposeCallbackLambda(2, options)
                     )
                 )
                 Unit
             }
             2 -> {
                 val message = p1 as IMessage
-                val manager = (first as ExchangeChatFragment).p()
+                val manager = (first as ExchangeChatFragment).parentFragmentManager
                 val storeKey = (second as ChatViewModel).storeKey
 
                 ChatNavigator.showReactionSheet(
                         manager,
                         storeKey.teamSlug,
-                        storeKey.chatType,
-                        storeKey.chanSlug,
+                        storeKey.type,
+                        storeKey.slug,
                         message.id
                     )
                 Unit
@@ -90,12 +93,12 @@ class ChatFormLambda(
 
                 val appearance = if (searchKey != null && !(second as PrescriptionTag).children.isEmpty()) {
                     SelectableFieldAppearance(
-                        tonalElevation = 2f
+                        tonalElevation = 2.dp
                     )
                 } else {
                     SelectableFieldAppearance()
                 }
-                (first as MultipleSelectionField).appearance = appearance
+                (first as MultipleSelectionField<*>).appearance = appearance
                 Unit
             }
             else -> {
