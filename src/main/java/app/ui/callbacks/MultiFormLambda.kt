@@ -2,15 +2,16 @@
 
 package app.ui.callbacks
 
-import app.actions.ButtonClickLambda
+import app.compose.DispatchingLambda
 import app.fields.EmailRule
-import app.forms2.FormClickLambda
+import app.forms2.ValueProvider
 import app.forms2.FormFieldConfigurer
 import app.forms2.SubmitAction
 import app.support.FormBuilderLambda
 import app.text.StringResource
 import strings.BoolReprHelper
 import app.ui.form.FormHelpers
+import fr.syvator.app.ui.form.setTagAndLabel
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
 import androidx.compose.runtime.MutableIntState
@@ -108,7 +109,7 @@ class MultiFormLambda(
                     placeholder = LabelFieldHelpers.addLabelField(
                         builder,
                         builder.label(
-                            text = FormHelpers.groupText(
+                            text = setTagAndLabel(
                                 builder,
                                 "\$this\$group",
                                 "organization-group",
@@ -134,7 +135,7 @@ class MultiFormLambda(
                 // order, so its capacity is sized to match.
                 val arrayList = ArrayList<DropdownOption<String>>(domainType.size)
                 for (item in domainType) {
-                    arrayList.add(DropdownOption(item.raw, StringResource(stringRes = item.label)))
+                    arrayList.add(DropdownOption(item.raw, StringResource(text = item.label)))
                 }
                 val typeField = builder.dropDown("identifier-type", arrayList)
                 val current = viewModel.organization
@@ -161,7 +162,7 @@ class MultiFormLambda(
                         ),
                         R.string.team_settings_professional_information_organization_address_placeholder,
                     ),
-                    appearance = TextareaAppearanceFactory.instance,
+                    appearance = { TextareaAppearanceFactory() },
                 )
                 addressField.value = current?.address
                 addressField.addRule(RequiredFieldRule())
@@ -302,15 +303,15 @@ class MultiFormLambda(
                                 R.string.team_settings_professional_information_save
                             }
                         ),
-                        onClick = FormClickLambda(4, viewModel),
+                        onClick = ValueProvider(4, viewModel) as () -> Unit,
                     )
                 )
                 val deleteButton = builder.buttonField(
                     title = StringResource(
                         stringRes = R.string.team_settings_professional_information_delete
                     ),
-                    appearance = ButtonAppearanceFactory.instance,
-                    onClick = ButtonClickLambda(7, viewModel),
+                    appearance = { ButtonAppearanceFactory() },
+                    onClick = DispatchingLambda(7, viewModel) as () -> Unit,
                 )
                 // Whether the delete button shows is decided by FormFieldLambda kind 5 through the
                 // condition, not fixed when the form is built.
