@@ -2,7 +2,7 @@
 
 package app.ui.callbacks
 
-import app.actions.SwitchChangeLambda
+import app.compose.FormCallback
 import strings.BoolReprHelper
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
@@ -18,6 +18,7 @@ import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayloa
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import io.github.brarotro.kotoseform.dsl.*
 import io.github.brarotro.kotoseform.fields.LocalDateField
+import io.github.brarotro.kotoseform.fields.SwitchField
 import java.time.LocalDate
 
 /**
@@ -86,7 +87,7 @@ class MiscLambda(
                         labelField,
                         R.string.pain_care_home_filter_active_queue_switch_label,
                     ),
-                    onChange = SwitchChangeLambda(6, owner as MineDexHomeFiltersViewModel),
+                    init = FormCallback(6, owner as MineDexHomeFiltersViewModel) as SwitchField.() -> Unit,
                 )
 
                 builder.unaryPlus(switchField)
