@@ -8,14 +8,14 @@ import timber.log.Timber
 
 /**
  * Acts on the dialog's current dismissAction entry. Nothing happens when it is null or when the
- * status is neither CANCEL nor RETRY.
+ * status is neither SENDING (the button cancels) nor FAILED (it retries).
  */
 class RetryOrCancelClickListener(val dialog: MessageNotSentDialogFragment) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        val data: KeyedStoreEntry = dialog.dismissAction.value ?: return
+        val data: KeyedStoreEntry = dialog.dismissAction.value as KeyedStoreEntry? ?: return
         when (dialog.sendStatusState.value) {
-            SendStatus.CANCEL -> cancelSend(data)
-            SendStatus.RETRY -> retrySend(data)
+            SendStatus.SENDING -> cancelSend(data)
+            SendStatus.FAILED -> retrySend(data)
             else -> {}
         }
     }
@@ -36,18 +36,18 @@ class RetryOrCancelClickListener(val dialog: MessageNotSentDialogFragment) : Dia
             }
             // Re send message
             val messageToSend: Message = dataSource
-                .getMessages(value.key)?.messages?.firstOrNull { it.id == value.id }
+                .find(value.key)?.messages?.firstOrNull { it.id == value.id }
                 ?: run {
                     Timber.Forest.w("Temp message not found")
                     return
                 }
-            val messageData = pendingMessageStore.getMessageData(value.dataKey)
+            val messageData = pendingChatMessageStore.get(value.dataKey)
                 ?: run {
                     Timber.Forest.w("Message data not found")
                     return
                 }
             Timber.Forest.w("retrySend-$requestTag: before retryMessageInternal")
-            retryMessage(value.key, messageData.payload, messageToSend)
+            retryMessage(value.key, messageData.request, messageToSend)
         }
     }
 
@@ -67,15 +67,15 @@ class RetryOrCancelClickListener(val dialog: MessageNotSentDialogFragment) : Dia
                 isSending = true
             }
             // Cancel the scheduled job if any
-            pendingMessageStore.removeMessageData(value.dataKey)?.workId?.also { uuid ->
+            pendingChatMessageStore.remove(value.dataKey)?.uuid?.also { uuid ->
                 Timber.Forest.w("cancelSend-$requestTag: before cancel job $uuid")
                 val workId = uuid.toString()
                 // Cancelling the scheduled work runs on jobManager.executor rather than on the
                 // click's thread.
-                jobManager.executor.execute { jobManager.cancelWorkById(workId) }
+                jobManager.executor.execute { jobManager.jobs.remove(workId) }
             }
             // Delete message
-            dataSource.deleteMessage(value.key, value.id)
+            dataSource.removePending(value.key, value.id)
             Timber.Forest.w("cancelSend-$requestTag: before synchronized")
             // sendMessageQueue is accessed under its own lock. removeIf drops every queued entry
             // equal to value.

@@ -72,7 +72,7 @@ class MessageRepository(
     val targetMessageStore: Store<String, TargetMessage>,
     private val teamApiStore: Store<String, ServiceRegistry>,
     private val trackDataSource: TrackConversationCache,
-    private val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
+    internal val pendingChatMessageStore: Store<String, AttachmentMessageJob>,
     internal val jobManager: JobManager2,
     private val userRepository: UserRepository,
 ) : JsonMapper() {
