@@ -27,11 +27,11 @@ class PollValueLambda(
             else -> {
                 val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
                 val parent = coordinates.parentLayoutCoordinates
-                // The parent's centre; with no parent, 0L (the origin) is used.
-                val parentSize = if (parent != null) parent.size.center.packedValue else 0L
-                (primary as MutableState<androidx.compose.ui.unit.IntOffset>).value = androidx.compose.ui.unit.IntOffset(parentSize)
-                val position = coordinates.positionInRoot().packedValue
-                (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = androidx.compose.ui.geometry.Offset(position)
+                // The parent's centre; with no parent, the origin is used.
+                val parentSize = if (parent != null) parent.size.center else androidx.compose.ui.unit.IntOffset.Zero
+                (primary as MutableState<androidx.compose.ui.unit.IntOffset>).value = parentSize
+                val position = coordinates.positionInRoot()
+                (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = position
                 return Unit
             }
         }
