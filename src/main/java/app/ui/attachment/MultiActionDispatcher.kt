@@ -1,7 +1,7 @@
 package app.ui.attachment
 
 import androidx.lifecycle.viewModelScope
-import app.chat.ChatModuleActivityInput
+import module.ChanModuleActivityContractInput
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.module.minedex.MineDexAction
@@ -65,7 +65,7 @@ class MultiActionDispatcher(
             2 -> {
                 val fragment = target as ChatFragment
                 fragment.pickerLauncher.launch(
-                    ChatModuleActivityInput(
+                    ChanModuleActivityContractInput(
                         fragment.storeKey.toTeamStoreKey(),
                     ),
                 )
