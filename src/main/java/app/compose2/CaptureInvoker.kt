@@ -67,11 +67,11 @@ class CaptureInvoker(
                 null
             } else {
                 val progressState = captured as Resource.ResourceProgress
-                val progress = progressState.progress.current()
-                // progress.current() is called again here rather than reusing progress. extraData
+                val progress = progressState.progress.getPercent()
+                // getPercent() is called again here rather than reusing progress. extraData
                 // stays null when the message has none.
-                val extraData = message.extraData?.copy(progress = progressState.progress.current())
-                message.copy(sendStatus = SendStatus.SENDING, progress = progress, extraData = extraData)
+                val extraData = message.extraData?.copy(uploadProgress = progressState.progress.getPercent())
+                message.copy(sendState = SendStatus.SENDING, uploadProgress = progress, extraData = extraData)
             }
         }
     }
