@@ -5,10 +5,10 @@ import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.SwitchField
 
 /**
- * Init of a module-type switch of the chan creation form: kind 3 "isPelbeVan", kind 2
- * "isAsthma". The switch shows when patients may be added, starts off, and turning it on clears
- * the other two module switches, since a chan has one module type at most ("isVhc" does the same
- * through FormSectionLambda kind 3).
+ * Init of the chan creation form's "isAsthma" switch (kind 2, the only one used), built like the
+ * "isVhc" (FormSectionLambda kind 3) and "isPelbeVan" (FormBuilderLambda kind 3) ones: shown when
+ * patients may be added, starts off, and turning it on clears the other two module switches, since
+ * a chan has one module type at most.
  */
 class ComposeCallbackLambda(
     private val kind: Int,
@@ -16,17 +16,18 @@ class ComposeCallbackLambda(
 ) : (SwitchField) -> Unit {
 
     override fun invoke(field: SwitchField) {
-        val others = when (kind) {
-            3 -> listOf("isVhc", "isAsthma")
-            2 -> listOf("isPelbeVan", "isVhc")
-            else -> throw IllegalArgumentException("kind $kind")
-        }
-        field.visibleCondition = Condition(options.canAddPatient)
-        field.value = false
-        field.onValueChange = { isOn ->
-            if (isOn == true) {
-                others.forEach { tag -> (field.form?.getFieldByTag(tag) as? SwitchField)?.value = false }
+        when (kind) {
+            2 -> {
+                field.visibleCondition = Condition(options.canAddPatient)
+                field.value = false
+                field.onValueChange = { isOn ->
+                    if (isOn == true) {
+                        (field.form?.getFieldByTag("isPelbeVan") as? SwitchField)?.value = false
+                        (field.form?.getFieldByTag("isVhc") as? SwitchField)?.value = false
+                    }
+                }
             }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -21,6 +21,7 @@ import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.phone
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.dsl.title
@@ -29,11 +30,13 @@ import io.github.brarotro.kotoseform.fields.LabelField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import java.time.DayOfWeek
 import java.time.LocalDate
-import labels.LabelFields
-import properties.PropertyReceiver
-import properties.PropertySetters
+import fr.syvator.app.ui.form.setTagAndLabel
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.text.StringResource
-import visibility.FormVisibility
+import app.chan.form.ChanOptions2
 
 /**
  * Each id selects one body. The receiver and captured must have the types that body casts them to,
@@ -45,16 +48,16 @@ class FormBuilderLambda(
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? = when (id) {
         0 -> {
-            val properties = receiver as PropertyReceiver
-            PropertySetters.setDescription(properties, captured as String)
-            PropertySetters.setRole(properties, 5)
+            val properties = receiver as SemanticsPropertyReceiver
+            properties.contentDescription = captured as String
+            properties.role = Role.Image
             Unit
         }
         1 -> {
             val ctx = receiver as GroupBuilder
             with(ctx) {
                 +title(
-                    title = FormHelpers.setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
+                    title = setTagAndLabel(ctx, "\$this\$group", "phone-group", R.string.account_information_phone_label),
                 )
                 +phone("phone")
                 +buttonField(
@@ -83,10 +86,10 @@ class FormBuilderLambda(
         }
         3 -> {
             val ctx = receiver as SwitchField
-            ctx.isVisibleCondition = Condition((captured as FormVisibility).switchCondition)
+            ctx.isVisibleCondition = Condition((captured as ChanOptions2).canAddPatient)
             // The switch starts off every time this builder runs.
             ctx.value = false
-            ctx.onValueChange = FormConfigurator(2, ctx)
+            ctx.onValueChange = FormConfigurator(2, ctx) as (Boolean?) -> Unit
             Unit
         }
         4 -> {
@@ -132,7 +135,7 @@ class FormBuilderLambda(
                 condition = RecurrenceLambda(2),
             )
             with(ctx) {
-                +LabelFields.label(ctx, StringResource(R.string.vcr_repeat_day_label))
+                +label(StringResource(R.string.vcr_repeat_day_label))
                 (captured as VideoConferencingCreationViewModel).dayRecurrenceOptions.forEach { day ->
                     val field = selectableField(selectableValue = day, labelForValue = day.label())
                     val dayOfWeek = LocalDate.now().dayOfWeek
