@@ -58,12 +58,12 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
         0 -> {
             val focusState = p1 as androidx.compose.ui.focus.FocusState
             val prevState = captured2 as MutableState<Boolean>
-            // The callback fires only when focusState.b() differs from the last stored value. The
+            // The callback fires only when focusState.isFocused differs from the last stored value. The
             // stored value is then refreshed, so repeated equal values stay silent.
-            if (prevState.value != focusState.b()) {
-                (captured1 as (Boolean) -> Unit)(focusState.b())
+            if (prevState.value != focusState.isFocused) {
+                (captured1 as (Boolean) -> Unit)(focusState.isFocused)
             }
-            prevState.value = focusState.b()
+            prevState.value = focusState.isFocused
             Unit
         }
         1 -> {
