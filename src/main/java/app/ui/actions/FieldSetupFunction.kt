@@ -26,6 +26,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import module.ChanModuleEnabledField
 import module.ModuleStateChip
+import fr.syvator.app.ui.chat.details.nameStrRes
 
 /**
  * Field setup, conditions and data updates: [branch] selects the callback and [captured] is the object it works on.
@@ -49,10 +50,10 @@ class FieldSetupFunction(
         2 -> {
             val builder = p1 as GroupBuilder
             val title = StringResource((captured as ChanModule).nameStrRes)
-            val field = ChanModuleEnabledField(id = "chan-module-title")
-            val content = ModuleStateChip(field = field, title = title)
+            val field = ChanModuleEnabledField(key = "chan-module-title")
+            val content: @androidx.compose.runtime.Composable () -> Unit = { ModuleStateChip(chipField = field, label = title) }
             // The view is set before the field is added to the group.
-            field.view = androidx.compose.runtime.internal.composableLambdaInstance(-1412513048, true, content)
+            field.view = content
             // The field starts false before it is added.
             field.value = false
             with(builder) {
