@@ -1,7 +1,6 @@
 package app.chat
 
 import callbacks.MessageActionCallbacks
-import conditions.FormConditions
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -43,10 +42,10 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
 
             1 -> {
                 val field = arg as ButtonField
-                // The button's visibility comes from condition 4, evaluated against the reminder
-                // fragment.
+                // The save button shows while the reminder fragment has no reminder yet (the edit
+                // buttons take its place once one is set).
                 field.visibleCondition = Condition(
-                    predicate = FormConditions(4, target as ChatMessageReminderFragment),
+                    predicate = { (target as ChatMessageReminderFragment).args.payload.reminderDate == null },
                 )
                 return Unit
             }
