@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.Placeable
 import app.chan.form.ChanLambda
 import app.chan.form.ChanOptions2
-import app.conditions.RegisterVisibilityCondition
 import app.formgroups.GroupContent
 import app.forms2.RegisterFormBuilder
 import app.braterel.FormBuilderLambda
@@ -60,12 +59,12 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                 val viewModel = captured as RegisterFormViewModel
                 // The label's visibility is re-evaluated through the view model rather than fixed
                 // at build time.
-                content.visibleCondition = Condition(predicate = RegisterVisibilityCondition(2, viewModel))
+                content.visibleCondition = Condition(predicate = app.ui.form.FormCallback(2, viewModel))
                 content.view = composableLambdaInstance(
                     410345872,
                     true,
                     RegisterFormViewModel.LabelFieldContent(content),
-                )
+                ) as @androidx.compose.runtime.Composable () -> Unit
                 return Unit
             }
             3 -> {

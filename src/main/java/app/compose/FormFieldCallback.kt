@@ -2,8 +2,7 @@ package app.compose
 
 import android.net.Uri
 import androidx.compose.ui.layout.Placeable
-import app.formdsl.formLabel
-import app.forms2.RegisterEnabledCondition
+import io.github.brarotro.kotoseform.dsl.label
 import app.prescription.filter.MineDexHomeFiltersViewModel
 import app.text.StringResource
 import app.update.DateConverter
@@ -42,7 +41,7 @@ class FormFieldCallback(@JvmField val index: Int, @JvmField val captured: Any) :
                 val viewModel = captured as RegisterFormViewModel
                 // The button's enabled state is re-evaluated through the view model rather than
                 // fixed at build time.
-                content.enabledCondition = Condition(predicate = RegisterEnabledCondition(0, viewModel))
+                content.enabledCondition = Condition(predicate = app.forms2.FormBuilderLambda(0, viewModel))
                 return Unit
             }
             2 -> {
@@ -86,7 +85,7 @@ class FormFieldCallback(@JvmField val index: Int, @JvmField val captured: Any) :
                     // isRecurrenceHidden is read once here, so a later change does not update this
                     // condition.
                     context.visibleCondition = Condition(!kapt.isRecurrenceHidden)
-                    +context.formLabel(StringResource(R.string.video_conferencing_creation_form_recurrence_label))
+                    +context.label(StringResource(R.string.video_conferencing_creation_form_recurrence_label))
                     val recurrenceTypes = kapt.recurrenceOptions
                     val field = context.dropDown("recurrence-type", recurrenceTypes)
                     // The first option is preselected. An empty list leaves the field null, and a
