@@ -18,6 +18,7 @@ import app.chat.ChatToVideoConferencingAction
 import app.chat.MessageNotSentDialogFragment
 import app.chat.PollDetailsVotesModalArgs
 import app.chat.ReactionModalBottomSheetArgs
+import app.chat.toBundle
 import chat.buildModalPayload
 import app.ui.ChatLoaderFragmentArgs
 import documentpicker.PickedDocumentHandler
