@@ -19,7 +19,7 @@ import app.chat.MessageNotSentDialogFragment
 import app.chat.PollDetailsVotesModalArgs
 import app.chat.ReactionModalBottomSheetArgs
 import app.chat.toBundle
-import chat.buildModalPayload
+import app.chat.buildModalPayload
 import app.ui.ChatLoaderFragmentArgs
 import documentpicker.PickedDocumentHandler
 import fr.syvator.app.R
@@ -356,7 +356,7 @@ object ChatNavigator {
         key: MessageStoreKey,
         selectedMessage: ChatMessage,
         isExchangeCreateReaded: Boolean,
-        observationItems: Set<ObservationMessage>,
+        observationItems: Set<app.chat.MessageActionType>,
         parentFragmentRequestKeys: ParentFragmentRequestKeys,
     ) {
         // Temporary messages and messages with a redaction date get no modal.
@@ -371,8 +371,8 @@ object ChatNavigator {
         val action = when (destinationId) {
             R.id.chat_fragment -> {
                 // Both branches build the same payload and differ only in the action type.
-                val payload = selectedMessage.buildModalPayload(
-                    isExchangeCreateReaded, observationItems
+                val payload = buildModalPayload(
+                    selectedMessage, isExchangeCreateReaded, observationItems
                 )
 
                 ActionChatFragmentToChatMessageFragment(
@@ -381,8 +381,8 @@ object ChatNavigator {
             }
 
             R.id.exchange_chat_fragment -> {
-                val payload = selectedMessage.buildModalPayload(
-                    isExchangeCreateReaded, observationItems
+                val payload = buildModalPayload(
+                    selectedMessage, isExchangeCreateReaded, observationItems
                 )
 
                 ToChatMessageFragment(
