@@ -109,7 +109,7 @@ class ActionInvoker(
             with(formBuilder) {
                 +group(ParagraphFieldConfigurer(0))
                 val viewModel = captured as SharedFilesCreationFormViewModel
-                +group(BuilderInvoker(5, viewModel))
+                +group(FormSectionLambda(5, viewModel) as GroupBuilder.() -> Unit)
                 +group(FormFieldsConfigurer(0))
                 +group(FormGroupLambda(4, viewModel) as GroupBuilder.() -> Unit)
             }

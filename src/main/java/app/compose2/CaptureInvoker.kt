@@ -55,7 +55,7 @@ class CaptureInvoker(
             val builder = p1 as FormBuilder
             val filterState = captured as ExchangeFilterState
             with(builder) {
-                +group(BuilderInvoker(4, filterState))
+                +group(FormSectionLambda(4, filterState) as GroupBuilder.() -> Unit)
             }
             Unit
         }
