@@ -132,7 +132,7 @@ class FormBuilderLambda(
             // Visibility is judged from the recurrence-type and recurrence-daily fields.
             ctx.visibleCondition = Condition(
                 tags = arrayOf("recurrence-type", "recurrence-daily"),
-                condition = RecurrenceLambda(2),
+                condition = RecurrenceLambda(2) as (Form) -> Boolean,
             )
             with(ctx) {
                 +label(StringResource(R.string.vcr_repeat_day_label))

@@ -17,6 +17,8 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import app.compose.DispatchLambda
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
@@ -65,9 +67,9 @@ class FieldSetupFunction(
         4 -> {
             val builder = p1 as SingleSelectionGroupBuilder<String>
             builder.tag = "account-type-group"
-            // The group is visible only as decided by RegisterFormBuilder(3) for the
-            // "profile-advanced" field.
-            builder.visibleCondition = Condition(arrayOf("profile-advanced"), RegisterFormBuilder(3))
+            // Like the invitation form's other single-selection groups (FormGroupLambda), the
+            // group shows while "profile-advanced" is not on (DispatchLambda kind 3).
+            builder.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3) as (Form) -> Boolean)
             with(builder) {
                 +label(
                     label = StringResource(R.string.invitation_invitation_step_account_type),
