@@ -58,12 +58,12 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
         0 -> {
             val focusState = p1 as androidx.compose.ui.focus.FocusState
             val prevState = captured2 as MutableState<Boolean>
-            // The callback fires only when focusState.b() differs from the last stored value. The
+            // The callback fires only when focusState.isFocused differs from the last stored value. The
             // stored value is then refreshed, so repeated equal values stay silent.
-            if (prevState.value != focusState.b()) {
-                (captured1 as (Boolean) -> Unit)(focusState.b())
+            if (prevState.value != focusState.isFocused) {
+                (captured1 as (Boolean) -> Unit)(focusState.isFocused)
             }
-            prevState.value = focusState.b()
+            prevState.value = focusState.isFocused
             Unit
         }
         1 -> {
@@ -117,25 +117,25 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // firstname one, and that one before the email one.
             paragraphField.unaryPlus(
                 paragraphField.label(
-                    text = InputFieldHelpers.addInput(
+                    text = InputFieldHelpers.addInputField(
                         paragraphField,
                         paragraphField.input(
                             "reactivate-invitation-email",
-                            hint = LabelFieldHelpers.addLabel(
+                            hint = LabelFieldHelpers.addLabelField(
                                 paragraphField,
                                 paragraphField.label(
-                                    text = InputFieldHelpers.addInput(
+                                    text = InputFieldHelpers.addInputField(
                                         paragraphField,
                                         paragraphField.input(
                                             "reactivate-invitation-firstname",
-                                            hint = LabelFieldHelpers.addLabel(
+                                            hint = LabelFieldHelpers.addLabelField(
                                                 paragraphField,
                                                 paragraphField.label(
-                                                    text = InputFieldHelpers.addInput(
+                                                    text = InputFieldHelpers.addInputField(
                                                         paragraphField,
                                                         paragraphField.input(
                                                             "reactivate-invitation-lastname",
-                                                            hint = LabelFieldHelpers.addLabel(
+                                                            hint = LabelFieldHelpers.addLabelField(
                                                                 paragraphField,
                                                                 paragraphField.label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label

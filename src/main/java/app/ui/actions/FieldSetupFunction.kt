@@ -17,6 +17,8 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
+import app.compose.DispatchLambda
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
@@ -26,6 +28,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import module.ChanModuleEnabledField
 import module.ModuleStateChip
+import fr.syvator.app.ui.chat.details.nameStrRes
 
 /**
  * Field setup, conditions and data updates: [branch] selects the callback and [captured] is the object it works on.
@@ -49,10 +52,10 @@ class FieldSetupFunction(
         2 -> {
             val builder = p1 as GroupBuilder
             val title = StringResource((captured as ChanModule).nameStrRes)
-            val field = ChanModuleEnabledField(id = "chan-module-title")
-            val content = ModuleStateChip(field = field, title = title)
+            val field = ChanModuleEnabledField(key = "chan-module-title")
+            val content: @androidx.compose.runtime.Composable () -> Unit = { ModuleStateChip(chipField = field, label = title) }
             // The view is set before the field is added to the group.
-            field.view = androidx.compose.runtime.internal.composableLambdaInstance(-1412513048, true, content)
+            field.view = content
             // The field starts false before it is added.
             field.value = false
             with(builder) {
@@ -64,9 +67,9 @@ class FieldSetupFunction(
         4 -> {
             val builder = p1 as SingleSelectionGroupBuilder<String>
             builder.tag = "account-type-group"
-            // The group is visible only as decided by RegisterFormBuilder(3) for the
-            // "profile-advanced" field.
-            builder.visibleCondition = Condition(arrayOf("profile-advanced"), RegisterFormBuilder(3))
+            // Like the invitation form's other single-selection groups (FormGroupLambda), the
+            // group shows while "profile-advanced" is not on (DispatchLambda kind 3).
+            builder.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3) as (Form) -> Boolean)
             with(builder) {
                 +label(
                     label = StringResource(R.string.invitation_invitation_step_account_type),

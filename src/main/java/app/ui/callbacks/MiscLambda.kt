@@ -2,7 +2,7 @@
 
 package app.ui.callbacks
 
-import app.actions.SwitchChangeLambda
+import app.compose.FormCallback
 import strings.BoolReprHelper
 import app.ui.form.LabelFieldHelpers
 import app.update.DateConverter
@@ -18,6 +18,7 @@ import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayloa
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import io.github.brarotro.kotoseform.dsl.*
 import io.github.brarotro.kotoseform.fields.LocalDateField
+import io.github.brarotro.kotoseform.fields.SwitchField
 import java.time.LocalDate
 
 /**
@@ -44,12 +45,12 @@ class MiscLambda(
                 val input: RxSeriesModalBottomSheetPayload = help.navArgs.payload
                 // The result is cast to String, so a result of any other type throws
                 // ClassCastException.
-                val s = kotlin.collections.CollectionsKt.U(help.navArgs.payload.slugs) as String
+                val s = help.navArgs.payload.slugs.first() as String
 
                 // Returns the created view model as this branch's result.
                 po.create(
-                    teamSlug = input.team,
-                    documentSlug = s,
+                    team = input.team,
+                    prescriptionId = s,
                 )
             }
             2 -> {
@@ -81,12 +82,12 @@ class MiscLambda(
 
                 val switchField = builder.switch(
                     "activeQueue",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                         builder,
                         labelField,
                         R.string.pain_care_home_filter_active_queue_switch_label,
                     ),
-                    onChange = SwitchChangeLambda(6, owner as MineDexHomeFiltersViewModel),
+                    init = FormCallback(6, owner as MineDexHomeFiltersViewModel) as SwitchField.() -> Unit,
                 )
 
                 builder.unaryPlus(switchField)
