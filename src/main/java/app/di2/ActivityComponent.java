@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 180 is exactly the number of entries added below. Keep the builder size and the list in
+        // 182 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(180);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(182);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -402,6 +402,8 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("th.a0", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.s", true);
         builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", true);
+        builder.put("app.prescription.filter.ExchangeFilterState", true);
+        builder.put("app.ui.search.SearchListViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);

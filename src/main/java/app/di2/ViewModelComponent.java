@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(118);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(119);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -303,6 +303,10 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.userRepository.get(),
                 appComponent.mineDexRepository.get()));
+        builder.put("app.prescription.filter.ExchangeFilterState", () -> new app.prescription.filter.ExchangeFilterState(
+                savedStateHandle,
+                appComponent.exchangeRepository.get(),
+                appComponent.userRepository.get()));
         builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),

@@ -57,7 +57,7 @@ import app.store.toTeamStoreKey
 import timber.log.Timber
 import app.core.AppUiState
 
-internal class ChatDetailsViewModel(
+class ChatDetailsViewModel(
     appUiState: AppUiState,
     messageRepository: MessageRepository,
     router: Router,
