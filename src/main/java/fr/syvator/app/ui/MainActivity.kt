@@ -612,7 +612,7 @@ class MainActivity : MainActivityBase() {
         }.show()
     }
 
-    fun setHeader(titleText: String?, subtitleText: String?) {
+    fun updateToolbar(titleText: String?, subtitleText: String?) {
         contentBinding.subtitleText.text = titleText
         contentBinding.titleText.text = subtitleText
 

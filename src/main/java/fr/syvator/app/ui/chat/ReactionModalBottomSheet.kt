@@ -66,10 +66,10 @@ class ReactionModalBottomSheet : HiltReactionSheetBase() {
                     }.collectLatest { fullReactionItemList ->
                         val allReactions = fullReactionItemList.toList()
                         // Only reactions without an archive date count as active, and only those
-                        // are marked removable.
+                        // are shown without dates.
                         val activeReactions = allReactions
                             .filter { it.reaction.archivedAt == null }
-                            .map { it.copy(canBeRemoved = true) }
+                            .map { it.copy(hideDate = true) }
 
                         val reactions = buildList<ReactionHistoryItem> {
                             add(
@@ -92,7 +92,7 @@ class ReactionModalBottomSheet : HiltReactionSheetBase() {
                             )
                             // History holds every reaction, archived ones included, so active
                             // reactions appear twice, with the history copy keeping its original
-                            // canBeRemoved value.
+                            // dates.
                             addAll(allReactions)
                         }
                         // Each emission replaces the whole list.

@@ -147,7 +147,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
                                     dialog.onAddUser = this@ChatDetailsFragment::navigateToAddUser
                                     dialog.onAddMember = {
                                         findNavController().navigate(
-                                            ChatDetailsToMembersSettingsAction(chatArgs.team, chatArgs.slug, ChanMembersSettingsType.Add)
+                                            ChatDetailsToMembersSettingsAction(chatArgs.team, chatArgs.slug, ChanMembersSettingsType.AddEntity)
                                         )
                                     }
                                     // The dialog is shown on the activity's fragment manager under
@@ -197,7 +197,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
                         else -> {ConversationToolbarConfigFlow(viewModel.conversationStore.observeConversation(teamStoreKey))}
                     }
                     config.collect { dest ->
-                        applyToolbarConfig(this@ChatDetailsFragment, dest)
+                        this@ChatDetailsFragment.applyToolbarConfig(dest)
                     }
                 }
             }

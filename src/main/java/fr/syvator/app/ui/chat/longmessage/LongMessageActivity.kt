@@ -25,6 +25,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.TextLayoutResult
@@ -147,7 +150,7 @@ class LongMessageActivity : LongMessageBaseActivity() {
         // Rebuilt whenever either handler is rebuilt, so taps never reach handlers built for older
         // text.
         val pointerTapLambda = remember(switchLambda, clickListener) {
-            PointerTapSuspendLambda(switchLambda, positionHolder, clickListener)
+            PointerInputEventHandler { PointerTapSuspendLambda(this, switchLambda as (Offset) -> Boolean, positionHolder as MutableState<TextLayoutResult>, clickListener as (Int) -> Unit) }
         }
         val tapModifier = Modifier.pointerInput(interactionSource, pointerTapLambda)
 
@@ -161,7 +164,7 @@ class LongMessageActivity : LongMessageBaseActivity() {
                     text = annotatedText,
                     modifier = tapModifier,
                     interactionSource = interactionSource,
-                    positionState = positionHolder,
+                    positionState = positionHolder as MutableState<TextLayoutResult>,
                 )
             }
         }
