@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.chat.EditChanInfoFragmentArgs as ChanInfoFragmentArgs
 import app.ui.chat.EditChanInfoFragmentBase
-import fr.syvator.app.domain.entities.Patient
+import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
@@ -35,12 +35,12 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
 
         // Runs in onCreate rather than onCreateView, so the chat is selected once per fragment
         // instance and not again each time the view is rebuilt.
-        viewModel.switchChat(MessageStoreKey(args.team, ChatType.CHAN, args.slug))
+        viewModel.openChat(MessageStoreKey(args.team, ChatType.CHAN, args.slug))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
-            val content = viewModel.content.collectAsState()
+            val content = viewModel.state.collectAsState()
             val form = viewModel.form.collectAsState()
             val patient = viewModel.patientSwitchFlow.collectAsState()
             // Keyed on the patient value: each new patient cancels the running avatar coroutine
@@ -82,7 +82,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
         // Patient result stored on the current back stack entry
         findNavController().currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<Patient?>("patient")
+            ?.getLiveData<SlugName?>("patient")
             ?.observe(viewLifecycleOwner) { patient -> viewModel.switchPatient(patient) }
     }
 

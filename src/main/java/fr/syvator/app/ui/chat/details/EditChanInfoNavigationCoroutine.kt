@@ -1,17 +1,17 @@
 package fr.syvator.app.ui.chat.details
 
 import android.os.Bundle
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.Navigation
 import fr.syvator.app.R
 import kotlinx.coroutines.flow.update
 
-class EditChanInfoNavigationCoroutine(private val composeView: ComposeView, private val fragment: EditChanInfoFragment, private val uiState: MutableState<EditChanInfoViewModel.State>) {
+class EditChanInfoNavigationCoroutine(private val composeView: ComposeView, private val fragment: EditChanInfoFragment, private val uiState: State<EditChanInfoViewModel.State>) {
     fun run() {
         if (uiState.value.dismiss) {
             // The patient check below still runs after this, in the same call.
-            Navigation.findNavController(composeView).y()
+            Navigation.findNavController(composeView).popBackStack()
         }
         if (uiState.value.navigateToPatient != null) {
             val navController = Navigation.findNavController(composeView)
@@ -21,7 +21,7 @@ class EditChanInfoNavigationCoroutine(private val composeView: ComposeView, priv
             bundle.putString("team", team)
             navController.navigate(R.id.action_edit_chan_info_fragment_to_patient_vauban_search_fragment, bundle, null)
             // Clearing navigateToPatient after navigating stops a later run from navigating again.
-            fragment.viewModel.state.update { it.copy(navigateToPatient = null) }
+            fragment.viewModel.hasPatientSwitch.update { it.copy(navigateToPatient = null) }
         }
     }
 }

@@ -28,9 +28,10 @@ import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
-import fr.syvator.app.ui.chat.ChatEvent
+import fr.syvator.app.ui.chat.ReactionHistoryEffect
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.SwitchField
@@ -55,10 +56,10 @@ import app.repository.SessionRepository
 import app.repository.UploadFileUseCase
 import app.repository.UploadRequestException
 import app.repository.UserRepository
-import result.ApiResult
+import results.Outcome
 import results.AppError
-import result.UploadResult
-import sharing.AppSharingStarted
+import results.Resource
+import app.sharing.defaultSharingStarted
 import timber.log.Timber
 
 class EditChanInfoViewModel(
@@ -69,8 +70,8 @@ class EditChanInfoViewModel(
     savedStateHandle: SavedStateHandle,
     sessionRepository: SessionRepository,
     private val cdnRepository: UploadFileUseCase,
-    private val chanRepository: ChanRepository,
-    private val userRepository: UserRepository,
+    chanRepository: ChanRepository,
+    userRepository: UserRepository,
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
 
     /**
@@ -78,7 +79,7 @@ class EditChanInfoViewModel(
      */
     private val team: String = checkNotNull(savedStateHandle.get<String>("team")) { "team is null" }
     private val slugParam: String = checkNotNull(savedStateHandle.get<String?>("slug")) { "slug is null" }
-    private val isSubmitting = mutableStateOf(false)
+    internal val isSubmitting = mutableStateOf(false)
 
     // Avatar
     private val avatarUri = mutableStateOf<Uri?>(null)
@@ -111,7 +112,7 @@ class EditChanInfoViewModel(
         }
         chanOptionsFlow = combine(
             configFlow,
-            userRepository.observeTeamState(team).stateIn(viewModelScope, AppSharingStarted.Default, null),
+            userRepository.observeTeamState(team).stateIn(viewModelScope, defaultSharingStarted, null),
         ) { config: Config?, user: FullUser? ->
             if (config == null || user == null) return@combine null
             val options = config.chanOptions
@@ -151,7 +152,7 @@ class EditChanInfoViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
-    private val hasPatientSwitch = MutableStateFlow(State())
+    internal val hasPatientSwitch = MutableStateFlow(State())
     /**
      * The presenter re-reads form and isSubmitting as Compose state, so the effect re-runs and
      * copies the current form into the state each time either of them changes.
@@ -187,14 +188,14 @@ class EditChanInfoViewModel(
                             }
                             // On an error result the patient field is left unchanged.
                             when (val result = patientRepository.getPatientVauban(team, patient.slug)) {
-                                is ApiResult.Error -> Unit
-                                is ApiResult.Success -> {
+                                is Outcome.OutcomeError -> Unit
+                                is Outcome.OutcomeSuccess -> {
                                     // Keeps running until patientJob is cancelled, so the field is
                                     // rebuilt whenever the user's preferences emit again.
                                     combine(
                                         flowOf(result.data),
                                         patientModuleFlow,
-                                        userRepository.preferences.flowFor(team),
+                                        userRepository.userDataSource.observeTeam(team),
                                     ) { vauban, _, preferences -> vauban to preferences }
                                         .collectLatest { (vauban, preferences) ->
                                             val aggregated = AggregatedPatientVauban(vauban, preferences)
@@ -226,7 +227,7 @@ class EditChanInfoViewModel(
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
 
     override fun resolveChatDestination(
-        key: TeamStoreKey?,
+        key: TeamStoreKey,
         currentUser: FullUser,
         chan: FullChan,
         result: BaseChatViewModel.ExchangeChatResult?
@@ -234,8 +235,8 @@ class EditChanInfoViewModel(
         // A null access result counts as denied and goes to the parent handling. In both branches
         // the chan is stored and the form updated below.
         if (checkChanAccess(currentUser, chan) == true) {
-            if (!chan.isModerator()) {
-                tryEmitEffect(ChatEvent.Finished)
+            if (!chan.isModerator) {
+                tryEmitEffect(ReactionHistoryEffect.PopBackStack)
             }
         } else {
             super.resolveChatDestination(key, currentUser, chan, result)
@@ -253,7 +254,7 @@ class EditChanInfoViewModel(
     }
 
     // Uploads the picked avatar, if any, and returns the last upload result
-    private suspend fun uploadAvatar(): UploadResult? {
+    private suspend fun uploadAvatar(): Resource<*>? {
         // While an upload is already running, nothing is uploaded and null is returned.
         if (hasPatientSwitch.value.chanAvatarFieldState.isUploading) return null
         val uri = avatarUri.value ?: return null
@@ -266,7 +267,7 @@ class EditChanInfoViewModel(
             hasPatientSwitch.update {
                 it.copy(
                     chanAvatarFieldState = it.chanAvatarFieldState.copy(
-                        avatarUploadResult = UploadResult.Failure(AppError.Generic(error)),
+                        avatarUploadResult = Resource.ResourceError(AppError.UnknownError(error)),
                     ),
                 )
             }
@@ -275,7 +276,7 @@ class EditChanInfoViewModel(
         hasPatientSwitch.update {
             it.copy(chanAvatarFieldState = it.chanAvatarFieldState.copy(isUploading = true))
         }
-        var uploaded: UploadResult? = null
+        var uploaded: Resource<*>? = null
         val request: UploadFileRequest = requestResult.getOrThrow()
         // Each emission replaces the avatar upload result. The last one is returned, or null if
         // the flow emits nothing.
@@ -316,8 +317,8 @@ class EditChanInfoViewModel(
                     "hasPatient" to if (chan.patient != null) true else null,
                 )
             )
-            (form.getFieldByTag("isPublic") as? SelectableField)?.setValue(if (chan.isPublic) true else null)
-            (form.getFieldByTag("isPrivate") as? SelectableField)?.setValue(if (!chan.isPublic) true else null)
+            (form.getFieldByTag("isPublic") as? SelectableField<Boolean>)?.setValue(if (chan.isPublic) true else null)
+            (form.getFieldByTag("isPrivate") as? SelectableField<Boolean>)?.setValue(if (!chan.isPublic) true else null)
             this.form = form
             // Applies the patient lock at once, so a chan with a patient opens with name and
             // visibility disabled.
@@ -347,18 +348,18 @@ class EditChanInfoViewModel(
         // A patient switch that is on disables the fields. Off or null enables them.
         val enabled = if (state == true) Condition.False else Condition.True
         form?.let { form ->
-            (form.getFieldByTag("name") as? InputField?)?.setEnabledCondition(enabled)
-            (form.getFieldByTag("isPublic") as? SelectableField?)?.let { field ->
+            (form.getFieldByTag("name") as? InputField?)?.enabledCondition = enabled
+            (form.getFieldByTag("isPublic") as? SelectableField<Boolean>?)?.let { field ->
                 if (state == true) field.setValue(null)
-                field.setEnabledCondition(enabled)
+                field.enabledCondition = enabled
             }
-            (form.getFieldByTag("isPrivate") as? SelectableField?)?.let { field ->
+            (form.getFieldByTag("isPrivate") as? SelectableField<Boolean>?)?.let { field ->
                 if (state == true) field.setValue(true)
-                field.setEnabledCondition(enabled)
+                field.enabledCondition = enabled
             }
             (form.getFieldByTag("isHidden") as? SwitchField?)?.let { field ->
                 if (state == true) field.setValue(true)
-                field.setEnabledCondition(enabled)
+                field.enabledCondition = enabled
             }
         }
 
@@ -370,6 +371,19 @@ class EditChanInfoViewModel(
         // Turning the switch off drops the selected patient.
         if (state == false && selectedPatient.value != null) {
             clearPatientVauban()
+        }
+    }
+
+    /**
+     * The patient picked on the patient search screen: it becomes the chan's linked patient, which
+     * the init collector then loads into the patient field. Null (the search was left without a
+     * pick) drops the link and turns the patient switch off.
+     */
+    fun switchPatient(patient: SlugName?) {
+        if (patient == null) {
+            clearPatientVauban()
+        } else {
+            selectedPatient.value = patient
         }
     }
 
