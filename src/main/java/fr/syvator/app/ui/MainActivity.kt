@@ -69,7 +69,6 @@ import app.ui2.TeamAuthMethod
 import app.ui2.ToolbarDestinationListener
 import app.ui2.SnackbarFactory.makeSnackbar
 import app.navigation2.Destination
-import app.navigation2.Router
 import app.navigation2.UiEvent
 import app.navigation2.toPath
 import com.android.installreferrer.api.InstallReferrerClient
@@ -93,10 +92,6 @@ class MainActivity : MainActivityBase() {
 
     @Inject
     lateinit var appModalManager: AppModalManager
-
-    /** The app's router (ActivityComponent.inject sets it); ObserverLaunchBlock reads the current destination from it. */
-    @Inject
-    lateinit var router: Router
 
     val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     val binding: DrawerBinding by lazy { DrawerBinding.inflate(layoutInflater) }
