@@ -2,8 +2,8 @@ package app.ui.chat
 
 import app.chat.ToolbarConfig
 import fr.syvator.app.domain.entities.Chan
-import fr.syvator.app.nav.destinations.chanTitle
-import fr.syvator.app.text.str
+import display.chanTitle
+import app.text.StringResource as str
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow

@@ -30,14 +30,14 @@ import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
 import fr.syvator.app.store.MessageStoreKey
 import app.store.toTeamStoreKey
-import fr.syvator.app.ui.chat.ChanToolbarConfigFlow
+import app.ui.chat.ToolbarConfigFlow as ChanToolbarConfigFlow
 import fr.syvator.app.ui.chat.ChatComposables
 import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
 import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
 import fr.syvator.app.ui.chat.ChatInputContent
-import fr.syvator.app.ui.chat.ConversationToolbarConfigFlow
+import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import app.ui.search.SortActivityContract
@@ -193,8 +193,8 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
                     // Only CHAN observes the chan store. Every other chat type is treated as a
                     // conversation.
                     val config = when (messageStoreKey.type) {
-                        ChatType.CHAN -> {ChanToolbarConfigFlow(viewModel.chanStore.observeChan(teamStoreKey))}
-                        else -> {ConversationToolbarConfigFlow(viewModel.conversationStore.observeConversation(teamStoreKey))}
+                        ChatType.CHAN -> {ChanToolbarConfigFlow(viewModel.chanRepository.observeChan(teamStoreKey))}
+                        else -> {ConversationToolbarConfigFlow(viewModel.userRepository.getFullUser(teamStoreKey))}
                     }
                     config.collect { dest ->
                         this@ChatDetailsFragment.applyToolbarConfig(dest)
