@@ -254,7 +254,7 @@ class ChatFragment : BaseChatFragment() {
                 // Membres
                 menu.findItem(R.id.menu_item_members)?.isVisible = when (storeKey.type) {
                     ChatType.CHAN -> true
-                    ChatType.SYNTHESIS -> false
+                    else -> false
                 }
 
                 // Conférence audiovisuelle
@@ -269,7 +269,7 @@ class ChatFragment : BaseChatFragment() {
                             else -> true
                         }
                     }
-                    ChatType.SYNTHESIS -> viewModel.conferenceFlow.value == null
+                    else -> viewModel.conferenceFlow.value == null
                 }
             }
 

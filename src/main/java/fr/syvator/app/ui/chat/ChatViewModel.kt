@@ -163,7 +163,7 @@ class ChatViewModel @AssistedInject constructor(
   private var userSlugsJob: Job? = null
   private var user: FullUser? = null
   private var currentUser: FullUser? = null
-  private var currentChan: FullChan? = null
+  internal var currentChan: FullChan? = null
   var canLoadMoreChat = false
 
   // The text field starts with the draft saved for this chat
