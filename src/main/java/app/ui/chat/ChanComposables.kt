@@ -9,9 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.form.pager.AppTheme
+import app.form.pager.LocalAppColorScheme
 import app.search.LoadingIndicator
-import app.search.SearchResultsEmptyText
+import app.search.EmptySearchResults as SearchResultsEmptyText
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.details.showSectionText
 import v0.u_2
@@ -37,7 +37,7 @@ object ChanComposables {
     }
 
     val spacerItem: @Composable LazyItemScope.() -> Unit = {
-        LoadingIndicator(height = 0.dp)
+        LoadingIndicator()
     }
 
     val dividerItem: @Composable LazyItemScope.() -> Unit = {
@@ -67,7 +67,7 @@ object ChanComposables {
             androidx.compose.ui.res.painterResource(id = R.drawable.pl_icon_cross),
             contentDescription = null,
             modifier = androidx.compose.ui.Modifier.size(24.dp),
-            tint = AppTheme.LocalAppColorScheme.current.onSurface
+            tint = LocalAppColorScheme.current.onSurface.value
         )
     }
 
