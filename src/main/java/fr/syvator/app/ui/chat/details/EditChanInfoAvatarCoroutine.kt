@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.chat.details
 
 import androidx.compose.runtime.MutableState
-import attachment.AttachmentPickerBottomSheet
+import app.ui.attachment.AttachmentPickerFragment as AttachmentPickerBottomSheet
 
 class EditChanInfoAvatarCoroutine(private val fragment: EditChanInfoFragment, private val avatarPickRequested: MutableState<Boolean>) {
     fun run() {
@@ -10,11 +10,11 @@ class EditChanInfoAvatarCoroutine(private val fragment: EditChanInfoFragment, pr
         if (avatarPickRequested.value) {
             val activity = fragment.activity
             if (activity != null) {
-                val sheet = AttachmentPickerBottomSheet.newInstance()
+                val sheet = AttachmentPickerBottomSheet.Builder.NONE.build()
                 sheet.show(activity.supportFragmentManager, sheet.toString())
                 // Both a captured photo and a picked document become the avatar to upload
-                sheet.onPhotoCaptured = fragment.viewModel::setTempAvatarToUpload
-                sheet.onDocumentPicked = fragment.viewModel::setTempAvatarToUpload
+                sheet.onPhotoCaptured = fragment.viewModel::onAvatarPicked
+                sheet.onDocumentPicked = fragment.viewModel::onAvatarPicked
                 // Submitting is reset once the sheet is shown, before any avatar is chosen.
                 fragment.viewModel.isSubmitting.value = false
             }

@@ -14,7 +14,6 @@ import app.chan.form.ChannelFormFactory
 import app.chan.form.FormMode
 import app.ui.form2.AvatarFieldState
 import app.ui.form2.PatientVaubanField
-import formui.BindAvatarField
 import fr.syvator.app.domain.entities.ChanOptionsType
 import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.FullChan
@@ -162,7 +161,7 @@ class EditChanInfoViewModel(
         LaunchedEffect(form, isSubmitting.value) {
             hasPatientSwitch.update { it.copy(form = form) }
         }
-        BindAvatarField(form, uiState.chanAvatarFieldState) { _, _, _ -> }
+        LaunchedEffect(form, uiState.chanAvatarFieldState) { applyAvatarField(form, uiState.chanAvatarFieldState) }
         uiState.copy(form = form)
     }
 
