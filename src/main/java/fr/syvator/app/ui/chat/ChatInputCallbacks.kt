@@ -3,10 +3,11 @@ package fr.syvator.app.ui.chat
 import androidx.compose.ui.text.input.TextFieldValue
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.domain.entities.IMessage
+import app.repository.Mention
 import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 
 /**
- * This bundles the input bar's handlers so one object is passed down instead of thirteen separate
+ * This bundles the input bar's handlers so one object is passed down instead of fourteen separate
  * parameters.
  */
 class ChatInputCallbacks(
@@ -23,6 +24,7 @@ class ChatInputCallbacks(
     val removeAttachment: (Attachment) -> Unit,
     val removeExtra: (IMessage.ExtraData) -> Unit,
     val openPoll: () -> Unit,
+    val onMentionClick: (Mention) -> Unit,
 ) {
     /**
      * This is fixed to a no-op and is not a constructor parameter, so callers cannot supply a

@@ -547,15 +547,14 @@ fun ColumnScope.ChatInputStylePicker(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // Stores the enum name in style.color, the same string ChatTextField reads back
-            // through valueOf. The updated style object is then handed to onStyleChange.
+            // through valueOf. A copy of the style with it is then handed to onStyleChange.
             ChatColor.entries.forEach { appColor ->
                 ColorOption(
                     color = appColor,
                     selectedColorName = style.color,
                     modifier = Modifier,
                     onSelect = { selected ->
-                        style.color = selected.name
-                        onStyleChange(style)
+                        onStyleChange(style.toBuilder().setColor(selected.name).build())
                     }
                 )
             }

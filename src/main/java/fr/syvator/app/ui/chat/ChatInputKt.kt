@@ -94,6 +94,7 @@ fun ChatInput(
         removeAttachment = deleteFtu,
         removeExtra = deleteExtra,
         openPoll = openPoll,
+        onMentionClick = { textState.completeMention(it) },
     )
 
     ChatInputBar(
