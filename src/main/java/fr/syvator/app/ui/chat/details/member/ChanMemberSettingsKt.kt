@@ -7,7 +7,9 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.chatmember.ChanMemberSettingsEditViewModel
-import chatmember.MemberSettingsItem
+import app.chatmember.MemberSettingsItem
+import app.chatmember.DeleteMemberCallback
+import results.Outcome
 import fr.syvator.app.store.TeamStoreKey
 import app.form.pager.LocalExtraColors
 
@@ -35,19 +37,19 @@ internal fun membersSettingsContent(
         type = payload.type,
         settingsType = payload.settingsType,
         canPost = payload.isModerator,
-        canEdit = payload.history,
-        canManage = payload.addUser,
-        includeUsers = payload.addAssistant,
-        includeAssistants = options.displayAs,
-        query = query,
+        canManage = payload.history,
+        includeAssistants = payload.addUser,
+        canDisplayAs = payload.addAssistant,
+        isMuted = options.displayAs,
+        subtitle = query,
         enabled = enabled,
-        paddings = padding,
-        onCanPostChange = onCanPostChange,
-        onCanEditChange = onCanEditChange,
-        onCanManageChange = onCanManageChange,
-        onIncludeUsersChange = onIncludeUsersChange,
-        onIncludeAssistantsChange = onIncludeAssistantsChange,
-        onSubmit = onSubmit
+        scale = padding,
+        toggleModerator = onCanPostChange,
+        toggleHasHistoryAccess = onCanEditChange,
+        toggleUser = onCanManageChange,
+        toggleAssistant = onIncludeUsersChange,
+        toggleDisplayAs = onIncludeAssistantsChange,
+        onButtonClick = onSubmit
     )
 }
 
@@ -58,19 +60,19 @@ internal fun membersSettingsWrapper(
     viewModel: ChanMemberSettingsEditViewModel,
     onDismiss: () -> Unit
 ) {
-    val item = payload.item.key()
+    val item = payload.item.slug
 
     val loading = viewModel.loading.collectAsState().value
     val result = viewModel.resultFlow.collectAsState()
 
     // derivedStateOf limits recomposition to changes in requestState and its message, not every
     // emission of result.
-    val requestState = remember { derivedStateOf { result.value.requestState } }
-    val message by remember { derivedStateOf { requestState.value.errorMessage } }
+    val requestState = remember { derivedStateOf { result.value?.getIfNotHandled() } }
+    val message by remember { derivedStateOf { requestState.value?.errorMessage } }
     // Keyed on the request state, so onDismiss runs once for each new successful state rather than
     // on every recomposition.
     LaunchedEffect(requestState.value) {
-        if (requestState.value.isSuccess) onDismiss()
+        if (requestState.value is Outcome.OutcomeSuccess) onDismiss()
     }
 
     val options = payload.options
@@ -124,7 +126,7 @@ internal fun membersSettingsWrapper(
         )
     }
     // In this sheet, submit removes the member instead of saving changes.
-    val onSubmit = { viewModel.deleteMember(key, item) }
+    val onSubmit = DeleteMemberCallback(viewModel, key, item)
 
     membersSettingsContent(
         payload = payload,

@@ -7,9 +7,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.chatmember.ChanMemberSettingsAddViewModel
-import chatmember.MemberSettingsItem
+import app.chatmember.MemberSettingsItem
 import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.store.TeamStoreKey
+import results.Outcome
 import app.form.pager.LocalExtraColors
 
 @Composable
@@ -72,19 +73,19 @@ internal fun membersSheetContent(
         type = payload.type,
         settingsType = payload.settingsType,
         canPost = canPost,
-        canEdit = canEdit,
-        canManage = canManage,
-        includeUsers = includeUsers,
-        includeAssistants = includeAssistants,
-        query = query,
+        canManage = canEdit,
+        includeAssistants = canManage,
+        canDisplayAs = includeUsers,
+        isMuted = includeAssistants,
+        subtitle = query,
         enabled = enabled,
-        paddings = padding,
-        onCanPostChange = onCanPostChange,
-        onCanEditChange = onCanEditChange,
-        onCanManageChange = onCanManageChange,
-        onIncludeUsersChange = onIncludeUsersChange,
-        onIncludeAssistantsChange = onIncludeAssistantsChange,
-        onSubmit = onSubmit
+        scale = padding,
+        toggleModerator = onCanPostChange,
+        toggleHasHistoryAccess = onCanEditChange,
+        toggleUser = onCanManageChange,
+        toggleAssistant = onIncludeUsersChange,
+        toggleDisplayAs = onIncludeAssistantsChange,
+        onButtonClick = onSubmit
     )
 }
 
@@ -101,16 +102,16 @@ internal fun membersSearchContent(
         )
     }
 
-    val loading = viewModel.loadingState.collectAsState().value
-    collectInLaunchedEffect(
-        viewModel.loadingFlow) { error ->
+    val loading = viewModel.loadingFlow.collectAsState().value
+    viewModel.eventFlow.collectInLaunchedEffect {
+        error ->
         // No error means the request went through
-        if (error == null) onDismiss() else message = error
+        if (error is Outcome.OutcomeSuccess) onDismiss() else message = error.errorMessage
     }
 
-    // Confirming only starts the add request. The sheet closes later, when loadingFlow emits null.
+    // Confirming only starts the add request. The sheet closes later, when eventFlow emits a success.
     val onConfirm = { item: ChanMembersSheetItemPayload ->
-        viewModel.addMember(key, item)
+        viewModel.addMember(item.toAddMembersRequest(), key)
     }
 
     // Input is disabled while a request runs, and the last error is hidden so it does not show
