@@ -11,8 +11,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
-import components.DpUtils
+import androidx.compose.foundation.layout.imePadding
+import chatinput.ChatInputController
 import app.chat.ToolbarConfig
 import extensions.hide
 import extensions.show
@@ -22,6 +22,8 @@ import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
+import app.repository.Mention as MentionTag
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
@@ -38,7 +40,7 @@ fun ChatInput(
     attachments: ImmutableList<Attachment>,
     extraToUpload: ImmutableList<IMessage.ExtraData>,
     scrollState: LazyListState,
-    sizeState: DpUtils?,
+    sizeState: ChatInputController,
     attachFileLauncher: ActivityResultLauncher<String>,
     onInputTextFocused: (Boolean) -> Unit,
     sendMessage: (AccountConfigurationEntry.ChatInputStyle?) -> Unit,
@@ -53,7 +55,7 @@ fun ChatInput(
     openPoll: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val modifier = androidx.compose.foundation.layout.imePadding(Modifier)
+    val modifier = Modifier.imePadding()
     // Mentions from allMentions come first, then allMention. Duplicates are kept, and the list is
     // rebuilt on every recomposition.
     val mentions = allMentions.toPersistentList().addAll(allMention)
@@ -99,8 +101,8 @@ fun ChatInput(
 
     ChatInputBar(
         textState,
-        chatInputStyle,
-        mentions,
+        chatInputStyle ?: AccountConfigurationEntry.ChatInputStyle.getDefaultInstance(),
+        mentions.toImmutableSet(),
         isCurrentChanChat,
         replyTo,
         modifier,
