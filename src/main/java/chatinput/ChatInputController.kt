@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableList
  * What the chat input bar reports besides its actions: the draft, each time the text or one of the
  * attachment lists changes (and once when the bar first shows).
  */
-fun interface ChatInputController {
+interface ChatInputController {
     fun onDraftChanged(
         text: String,
         attachments: ImmutableList<Attachment>,
