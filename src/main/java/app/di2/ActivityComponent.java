@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 182 is exactly the number of entries added below. Keep the builder size and the list in
+        // 183 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(182);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(183);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -404,6 +404,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", true);
         builder.put("app.prescription.filter.ExchangeFilterState", true);
         builder.put("app.ui.search.SearchListViewModel", true);
+        builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);

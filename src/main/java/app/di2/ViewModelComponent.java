@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(119);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(120);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -306,6 +306,10 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.prescription.filter.ExchangeFilterState", () -> new app.prescription.filter.ExchangeFilterState(
                 savedStateHandle,
                 appComponent.exchangeRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", () -> new fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get(),
                 appComponent.userRepository.get()));
         builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
                 savedStateHandle,

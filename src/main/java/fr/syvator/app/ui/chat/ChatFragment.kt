@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation.ChatNavigator
+import module.ChanModuleContract
 import app.chat.ActionChatFragmentToChatSearchMessageFragment
 import app.chat.BaseChatFragment
 import app.chat.ChatFragmentInvoker
@@ -93,8 +94,8 @@ class ChatFragment : BaseChatFragment() {
         MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug)
     }
 
-    private val pickerLauncher =
-        registerForActivityResult(f6.g0_2()) { }
+    internal val pickerLauncher =
+        registerForActivityResult(ChanModuleContract(0)) { }
 
     private val playerListener = object : Player.Listener {
         /**

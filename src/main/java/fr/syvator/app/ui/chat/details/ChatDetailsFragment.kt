@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fr.syvator.app.R
-import fr.syvator.app.contract.ChatDetailsResultContract
+import module.ChanModuleContract as ChatDetailsResultContract
 import app.form.pager.AppTheme
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
