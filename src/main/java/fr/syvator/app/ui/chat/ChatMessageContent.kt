@@ -19,9 +19,11 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.repository.Mention
 import app.chat.ChatInputLambda2
 import app.chat.InputMode
+import app.chat.MicState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.chat.LazyRowContent
 import app.chat.RecordBar
-import app.ui.form2.FormActionHandler
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -30,7 +32,7 @@ import kotlinx.collections.immutable.ImmutableList
 class ChatMessageContent(
     private val chatState: ChatInputCallbacks,
     private val modifier: Modifier,
-    private val inputState: BoolState,
+    private val inputState: MicState,
     private val replyMessage: ChatMessage?,
     private val mentionUsers: ImmutableList<ChatViewModel.FileToUpload>,
     private val extraData: ImmutableList<IMessage.ExtraData>,
@@ -40,7 +42,7 @@ class ChatMessageContent(
     private val colors: State<Dp>,
     private val inputStyle: AccountConfigurationEntry.ChatInputStyle,
     private val textStyle: androidx.compose.ui.focus.FocusRequester,
-    private val actions: State<InputMode>,
+    private val actions: MutableState<InputMode>,
 ) {
     /**
      * The reply preview, attachments row and suggestions stack in one column; the input bar is
@@ -52,10 +54,10 @@ class ChatMessageContent(
             // Reply preview
             replyMessage?.let { message ->
                 val replyTitle = message.replyTitle
-                ReplyHeader(
+                ReplyBanner(
                     replyTitle.first,
                     replyTitle.second,
-                    chatState.closeReply,
+                    chatState.clearReplyTo,
                 )
             }
             // Attachments and extra data
@@ -77,24 +79,23 @@ class ChatMessageContent(
                 // Suggestions show only while input is enabled and there are users to suggest.
                 MentionSuggestions(
                     typingUsers,
-                    remember(scrollState) { FormActionHandler(1, scrollState) },
+                    chatState.onMentionClick,
                 )
             }
         }
         val color = androidx.compose.material3.MaterialTheme.colorScheme.background
         // Input bar
         RecordBar(
-            chatState.trackingLogic,
-            chatState.composerProvider,
-            chatState.mentionListAdapter,
+            chatState.sendMessage,
+            chatState.startRecord,
+            chatState.cancelRecord,
             modifier,
             inputState,
             color,
-            null,
         ) {
             // The input content is rebuilt from the current state values whenever the bar's
             // content recomposes.
-            ChatInputLambda2(inputState, scrollState, inputStyle, isEnabled, textStyle, actions, chatState)()
+            ChatInputLambda2(inputState, scrollState, inputStyle, isEnabled, textStyle, actions, chatState).invoke(it, currentComposer, 0)
         }
     }
 }
