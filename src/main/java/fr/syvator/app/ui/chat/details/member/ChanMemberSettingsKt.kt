@@ -104,7 +104,7 @@ internal fun membersSettingsWrapper(
             item,
             payload.isModerator,
             payload.history,
-            options.copy(addUser = new)
+            options.withRole("user", new)
         )
     }
     val onIncludeUsersChange = { new: Boolean ->
@@ -113,7 +113,7 @@ internal fun membersSettingsWrapper(
             item,
             payload.isModerator,
             payload.history,
-            options.copy(addAssistant = new)
+            options.withRole("assistant", new)
         )
     }
     val onIncludeAssistantsChange = { new: Boolean ->
