@@ -113,7 +113,7 @@ class ChatFragment : BaseChatFragment() {
                     AudioRecordDataUpdate(
                         isPlaying = false,
                         isPaused = false,
-                        duration = 0L
+                        durationMillis = 0L
                     ).also {
                         saveAudioRecordData(player, it)
                     }
@@ -133,8 +133,8 @@ class ChatFragment : BaseChatFragment() {
                 position = currentPosition
 
                 AudioRecordDataUpdate(
-                    position = currentPosition,
-                    duration = duration
+                    currentPositionMillis = currentPosition,
+                    durationMillis = duration
                 ).also {
                     saveAudioRecordData(player, it)
                 }
