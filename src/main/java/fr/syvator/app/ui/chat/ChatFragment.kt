@@ -442,7 +442,7 @@ class ChatFragment : BaseChatFragment() {
 
     override fun editMessage(messageId: String) {
         viewModel.setReply(
-            message = viewModel.findMessage(storeKey, messageId) ?: return
+            chatMessage = viewModel.findMessage(storeKey, messageId) ?: return
         )
     }
 
