@@ -54,7 +54,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
                 EditChanInfoNavigationCoroutine(this@apply, this@EditChanInfoFragment, content).run()
             }
             AppTheme(false) {
-                EditChanInfoContent(this@EditChanInfoFragment, form, content)
+                EditChanInfoContent(this@EditChanInfoFragment, form, content)()
             }
         }
     }
