@@ -21,7 +21,7 @@ internal class EditChanInfoContent(
         // state reference.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { EditChanInfoSnackbarComposable(fragment, chanInfoState) },
+            topBar = { EditChanInfoSnackbarComposable(fragment, chanInfoState)() },
             content = { paddingValues -> ChatFormContent(formState)(paddingValues) },
         )
     }
