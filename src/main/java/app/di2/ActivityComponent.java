@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 183 is exactly the number of entries added below. Keep the builder size and the list in
+        // 189 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(183);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(189);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -405,6 +405,12 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("app.prescription.filter.ExchangeFilterState", true);
         builder.put("app.ui.search.SearchListViewModel", true);
         builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", true);
+        builder.put("pelbevan.ui.ChanModuleGroupViewModel", true);
+        builder.put("app.exchange.ExchangeDetailsViewModel", true);
+        builder.put("app.chat.pelbevan.PelbeVanActionEvaluationViewModel", true);
+        builder.put("app.pelbevan.ui.PelbeVanActionValidationViewModel", true);
+        builder.put("app.pelbevan.planning.PelbeVanPlanningViewModel", true);
+        builder.put("pelbevan.ui.PelbeVanSummaryViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);

@@ -311,6 +311,28 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.directoryEntityRepository.get(),
                 appComponent.userRepository.get()));
+        builder.put("pelbevan.ui.ChanModuleGroupViewModel", () -> new pelbevan.ui.ChanModuleGroupViewModel(
+                appComponent.resourceHelper.get()));
+        builder.put("app.exchange.ExchangeDetailsViewModel", () -> new app.exchange.ExchangeDetailsViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.exchangeRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.chat.pelbevan.PelbeVanActionEvaluationViewModel", () -> new app.chat.pelbevan.PelbeVanActionEvaluationViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("app.pelbevan.ui.PelbeVanActionValidationViewModel", () -> new app.pelbevan.ui.PelbeVanActionValidationViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("app.pelbevan.planning.PelbeVanPlanningViewModel", () -> new app.pelbevan.planning.PelbeVanPlanningViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("pelbevan.ui.PelbeVanSummaryViewModel", () -> new pelbevan.ui.PelbeVanSummaryViewModel(
+                savedStateHandle,
+                appComponent.uploadFileUseCase.get(),
+                appComponent.fileCacheManager.get(),
+                appComponent.pelbeVanRepository.get(),
+                appComponent.userRepository.get()));
         builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),
