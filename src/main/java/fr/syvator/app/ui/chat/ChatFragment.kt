@@ -372,7 +372,7 @@ class ChatFragment : BaseChatFragment() {
 
                 // Rafraîchissement du menu
                 launch {
-                    viewModel.optionsMenuInvalidation.collect {
+                    viewModel.conferenceFlow.collect {
                         requireActivity().invalidateOptionsMenu()
                     }
                 }
