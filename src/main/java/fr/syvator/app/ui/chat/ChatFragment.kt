@@ -57,7 +57,7 @@ import app.chat.MessageModalOutPayload
 import pelbevan.ui.PelbeVanHome
 import minedex.MineDexScreen
 import app.flow.getNavigationController
-import shared.ChatListViewModel
+import fr.syvator.app.ui.MainActivityChatFragmentSharedVM as ChatListViewModel
 import app.ui2.AttachmentOpener
 import app.ui2.UnidirectionalViewModel
 import app.store.toTeamStoreKey
@@ -379,7 +379,7 @@ class ChatFragment : BaseChatFragment() {
 
                 // Ouverture de la page des membres
                 launch {
-                    listViewModel.events.openMembers.collect {
+                    listViewModel.mutableState.collect {
                         val action = ChatToDetailsAction(
                             team = storeKey.team,
                             type = storeKey.type,
