@@ -6,7 +6,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ui.search.SearchListViewModel
-import searchui.searchListContent
+import app.search.searchListContent
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 @Composable
 fun PatientVaubanSearchContent(
@@ -14,7 +15,7 @@ fun PatientVaubanSearchContent(
     composeView: ComposeView
 ) {
     // The assisted factory receives the fragment, so the view model is built with it.
-    val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment) }
+    val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment.args.team, null, null, SearchListIdentifier.PatientsVauban) }
     // hiltViewModel needs an owner to scope the view model to; without one this throws
     // IllegalStateException with the message below.
     val parent: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
