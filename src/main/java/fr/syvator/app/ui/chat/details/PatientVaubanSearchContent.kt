@@ -14,7 +14,7 @@ fun PatientVaubanSearchContent(
     fragment: PatientVaubanSearchFragment,
     composeView: ComposeView
 ) {
-    // The assisted factory receives the fragment, so the view model is built with it.
+    // The assisted factory gets the fragment's team and the Vauban patients list.
     val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment.args.team, null, null, SearchListIdentifier.PatientsVauban) }
     // hiltViewModel needs an owner to scope the view model to; without one this throws
     // IllegalStateException with the message below.
