@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation.ChatNavigator
+import module.ChanModuleContract
 import app.chat.ActionChatFragmentToChatSearchMessageFragment
 import app.chat.BaseChatFragment
 import app.chat.ChatFragmentInvoker
@@ -56,7 +57,7 @@ import app.chat.MessageModalOutPayload
 import pelbevan.ui.PelbeVanHome
 import minedex.MineDexScreen
 import app.flow.getNavigationController
-import shared.ChatListViewModel
+import fr.syvator.app.ui.MainActivityChatFragmentSharedVM as ChatListViewModel
 import app.ui2.AttachmentOpener
 import app.ui2.UnidirectionalViewModel
 import app.store.toTeamStoreKey
@@ -93,8 +94,8 @@ class ChatFragment : BaseChatFragment() {
         MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug)
     }
 
-    private val pickerLauncher =
-        registerForActivityResult(f6.g0_2()) { }
+    internal val pickerLauncher =
+        registerForActivityResult(ChanModuleContract(0)) { }
 
     private val playerListener = object : Player.Listener {
         /**
@@ -112,7 +113,7 @@ class ChatFragment : BaseChatFragment() {
                     AudioRecordDataUpdate(
                         isPlaying = false,
                         isPaused = false,
-                        duration = 0L
+                        durationMillis = 0L
                     ).also {
                         saveAudioRecordData(player, it)
                     }
@@ -132,8 +133,8 @@ class ChatFragment : BaseChatFragment() {
                 position = currentPosition
 
                 AudioRecordDataUpdate(
-                    position = currentPosition,
-                    duration = duration
+                    currentPositionMillis = currentPosition,
+                    durationMillis = duration
                 ).also {
                     saveAudioRecordData(player, it)
                 }
@@ -254,7 +255,7 @@ class ChatFragment : BaseChatFragment() {
                 // Membres
                 menu.findItem(R.id.menu_item_members)?.isVisible = when (storeKey.type) {
                     ChatType.CHAN -> true
-                    ChatType.SYNTHESIS -> false
+                    else -> false
                 }
 
                 // Conférence audiovisuelle
@@ -269,7 +270,7 @@ class ChatFragment : BaseChatFragment() {
                             else -> true
                         }
                     }
-                    ChatType.SYNTHESIS -> viewModel.conferenceFlow.value == null
+                    else -> viewModel.conferenceFlow.value == null
                 }
             }
 
@@ -371,14 +372,14 @@ class ChatFragment : BaseChatFragment() {
 
                 // Rafraîchissement du menu
                 launch {
-                    viewModel.optionsMenuInvalidation.collect {
+                    viewModel.conferenceFlow.collect {
                         requireActivity().invalidateOptionsMenu()
                     }
                 }
 
                 // Ouverture de la page des membres
                 launch {
-                    listViewModel.events.openMembers.collect {
+                    listViewModel.mutableState.collect {
                         val action = ChatToDetailsAction(
                             team = storeKey.team,
                             type = storeKey.type,
@@ -441,7 +442,7 @@ class ChatFragment : BaseChatFragment() {
 
     override fun editMessage(messageId: String) {
         viewModel.setReply(
-            message = viewModel.findMessage(storeKey, messageId) ?: return
+            chatMessage = viewModel.findMessage(storeKey, messageId) ?: return
         )
     }
 
