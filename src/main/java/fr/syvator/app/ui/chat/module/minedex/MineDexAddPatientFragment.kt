@@ -50,16 +50,16 @@ class MineDexAddPatientFragment :
     ): View = ComposeView(requireContext()).apply {
         setContent {
             val fragmentViewModel = vm
-            val uiState = fragmentViewModel.state.collectAsStateWithLifecycle().value
+            val uiState = fragmentViewModel.uiState.collectAsStateWithLifecycle().value
             // Null is the value until the submit flag flow first emits.
             val submitFlag = fragmentViewModel.submitFlagFlow.collectAsStateWithLifecycle(null).value
 
             // Effects are collected only while this content is composed, and collection is
             // cancelled when it leaves composition.
-            collectInLaunchedEffect(fragmentViewModel.effects) { effect ->
+            collectInLaunchedEffect(fragmentViewModel.interactionFlow) { effect ->
                 MineDexAddPatientEffectCollector(
-                    ctx = requireContext(),
-                ).execute(effect)
+                    fragment = this@MineDexAddPatientFragment,
+                ).invoke(this, effect)
             }
 
             AppTheme(false) {
