@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.compat.getParcelableExtraCompat
+import extensions.getParcelableCompat
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chan.module.ChanModuleActivity
 import fr.syvator.app.ui.contact.ContactSyncActivity
@@ -24,7 +24,7 @@ internal class ChanModuleContract(private val kind: Int) : ActivityResultContrac
      * null; other kinds always return Unit.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Any? =
-        if (kind == 0) (if (resultCode == Activity.RESULT_OK && intent != null) intent.getParcelableExtraCompat(
+        if (kind == 0) (if (resultCode == Activity.RESULT_OK && intent != null) intent.getParcelableCompat(
             "output",
             TeamStoreKey::class.java
         ) else null) else Unit

@@ -14,10 +14,14 @@ import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
+import app.chan.form.FormSetupHandler
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -88,7 +92,7 @@ class MineDexPatientViewModel(
                 ?: throw IllegalArgumentException("Argument \"patientSlug\" is marked as non-null but was passed a null value")
         },
     )
-    private val constantPrefix = "constant-"
+    internal val constantPrefix = "constant-"
     /**
      * Each changed value goes through dispatch as a SetTempPicture event, so form picture edits
      * follow the same path as a direct pick.
@@ -126,18 +130,11 @@ class MineDexPatientViewModel(
                     .toImmutableList()
             } ?: persistentListOf()
         }
-        // The form is rebuilt only when the constant list changes. It always has four sections, in
-        // tab order FIRST to FOURTH.
+        // The form is rebuilt only when the constant list changes: a group per constant (by its
+        // type), the dressing picture when a "dressing" constant is active, then the comments and
+        // the cancel/add buttons (FormSetupHandler's MineDex form).
         val form = remember(constantsFormItem) {
-            form {
-                listOf(MedicalRecordTab.FIRST, MedicalRecordTab.SECOND, MedicalRecordTab.THIRD, MedicalRecordTab.FOURTH).map {
-                    it.section(
-                        tab = it,
-                        constants = constantsFormItem,
-                        viewModel = this@MineDexPatientViewModel
-                    )
-                }
-            }
+            form(FormSetupHandler(4, constantsFormItem, this@MineDexPatientViewModel))
         }
         val s = uiState.collectAsState()
         // The form is evaluated again on every picture field state change. A newer state cancels
@@ -204,6 +201,28 @@ class MineDexPatientViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * The picture state reaches the form: the dressing-picture field shows the picked or uploaded
+     * picture, and every field checks its enabled condition again (the add button waits for the
+     * upload).
+     */
+    private fun evaluate(uiState: AvatarFieldState, form: Form) {
+        form.getFieldByTag("dressing-picture")?.setBaseValue(uiState.avatarUrl)
+        form.fields.value.forEach { it.evaluateEnabled() }
+    }
+
+    /** The dressing-picture field's add: asks the screen for its picture sheet, as RememberFormAction does. */
+    fun startDressingUpload() {
+        viewModelScope.launch(block = RememberFormAction(this))
+    }
+
+    /** The dressing-picture field's remove: the picked picture is dropped and the field shows none. */
+    fun cancelDressingUpload() {
+        pictureUri.value = null
+        pendingUrl = null
+        uiState.value = AvatarFieldState()
     }
 
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
