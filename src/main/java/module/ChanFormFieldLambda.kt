@@ -3,7 +3,7 @@ package module
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.fields.ParagraphField
-import jobs.ThreadItem
+import java.lang.Thread
 import kotlinx.collections.immutable.persistentListOf
 import io.github.brarotro.kotoseform.dsl.label
 import app.text.StringResource
@@ -30,7 +30,7 @@ class ChanFormFieldLambda(
             }
 
             3 -> {
-                val item = o as ThreadItem
+                val item = o as Thread
                 // True only for items named exactly "AttachmentUploadJob".
                 return item.name == "AttachmentUploadJob"
             }
