@@ -43,6 +43,12 @@ import app.core.AppUiState
 import app.ui.form2.AvatarFieldState
 import results.AppError
 import results.Resource
+import results.Outcome
+import app.repository.runInDispatcher
+import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
+import network.jsonMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import app.ui2.EventDispatcher
 
 /**
@@ -211,6 +217,35 @@ class MineDexPatientViewModel(
     private fun evaluate(uiState: AvatarFieldState, form: Form) {
         form.getFieldByTag("dressing-picture")?.setBaseValue(uiState.avatarUrl)
         form.fields.value.forEach { it.evaluateEnabled() }
+    }
+
+    /** The add button's condition: enabled while no submit or picture upload runs. */
+    internal val submitCondition = Condition(predicate = { !isUploading })
+
+    /**
+     * The add button: the form's values become the report's fields (each value as text), with the
+     * dressing picture's upload token when one was picked; on success the screen goes back to the
+     * patient. A tap while a submit runs does nothing.
+     */
+    fun onSubmit() {
+        val form = screenState.value.form ?: return
+        if (isUploading) return
+        isUploading = true
+        val payload = LinkedHashMap<String, String>()
+        form.allValues().forEach { (tag, value) -> if (value != null) payload[tag] = value.toString() }
+        viewModelScope.launch {
+            val upload = uploadPicture() as? Resource.ResourceSuccess<*>
+            (upload?.data as? EphemeralUploadResponse)?.let { payload["ephemeralToken"] = it.ephemeralToken }
+            val body = JSONObject(payload as Map<*, *>).toString().toRequestBody(jsonMediaType)
+            val result = runInDispatcher(mineDexRepository) {
+                mineDexRepository.getMineDexApi(routeArgs.team)
+                    .createReport(routeArgs.chanSlug, routeArgs.patientSlug, body)
+            }
+            isUploading = false
+            if (result is Outcome.OutcomeSuccess) {
+                eventChannel.send(MineDexAddEvent.NavigateToPatient(routeArgs.patientSlug))
+            }
+        }
     }
 
     /** The dressing-picture field's add: asks the screen for its picture sheet, as RememberFormAction does. */
