@@ -24,6 +24,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.lastOrNull
+import fr.syvator.app.domain.entities.EphemeralTokenRequest
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import results.Resource
 import timber.log.Timber
 
 class PelbeVanSummaryViewModel(
@@ -174,6 +178,20 @@ class PelbeVanSummaryViewModel(
                     _uiState.update { it.copy(isActionLoading = it.isActionLoading - actionSlug) }
                 }
             }
+        }
+    }
+
+    /**
+     * An action's document: the picked file goes to the CDN first, then its ephemeral token to the
+     * action's upload-document call, whose patched summary replaces the cached one. An upload that
+     * ends without a token sends nothing.
+     */
+    private suspend fun PelbeVanRepository.sendAction(key: TeamStoreKey, request: UploadFileRequest, actionSlug: String) {
+        val uploaded = cdnRepository.uploadFile(key.team, request).lastOrNull() as? Resource.ResourceSuccess
+        val token = uploaded?.data?.ephemeralToken ?: return
+        runInDispatcher {
+            val summary = teamApiFor(key.team).uploadDocument(key.channel, actionSlug, EphemeralTokenRequest(token))
+            dataSource.putSummary(key, summary)
         }
     }
 }
