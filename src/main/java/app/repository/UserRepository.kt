@@ -11,6 +11,7 @@ import app.store.Store
 import fr.syvator.app.domain.entities.AggregatedLightUser
 import fr.syvator.app.domain.entities.AggregatedUser
 import fr.syvator.app.domain.entities.ChatUserUnread
+import fr.syvator.app.domain.entities.user.EnsureUserRequest
 import fr.syvator.app.domain.entities.FullLightUser
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.UserAvailability
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import results.Outcome
 
 /** The team's users, read through the team's [UserApi] and cached in [userDataSource]. */
 class UserRepository(
@@ -38,6 +40,18 @@ class UserRepository(
 
     /** The team's user API, or null when the team has no registry entry. */
     fun getTeamApi(team: String): UserApi? = teamApiStore[team]?.userApi?.value
+
+    /**
+     * Fetches the users among [slugs] that the team's store does not hold yet and stores them.
+     * Without a user API for the team, or when the fetch fails, the store stays as it was.
+     */
+    suspend fun loadUsers(team: String, slugs: List<String>) {
+        val missing = slugs.distinct().filter { userDataSource.userStore[TeamStoreKey(team, it)] == null }
+        if (missing.isEmpty()) return
+        val api = getTeamApi(team) ?: return
+        val outcome = runInDispatcher { api.ensureUsers(EnsureUserRequest(missing)) }
+        if (outcome is Outcome.OutcomeSuccess) outcome.data.forEach { userDataSource.putUser(team, it) }
+    }
 
     /**
      * The stored user with the current user's preferences and the user's profession; null while

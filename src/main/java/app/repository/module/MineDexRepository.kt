@@ -7,12 +7,19 @@ import app.networking.ServiceRegistry
 import app.repository.JsonMapper
 import app.store.Store
 import fr.syvator.app.domain.entities.MineDexPatient
+import fr.syvator.app.domain.entities.MineDexReport
+import fr.syvator.app.domain.entities.MineDexSearchReportRequest
 import fr.syvator.app.domain.entities.chan.MineDexChanData
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import network.jsonMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import results.Outcome
+import java.time.Instant
 
 /**
  * The pain-care module of a chan: its data and its patients, loaded through the team's
@@ -69,6 +76,33 @@ class MineDexRepository(
     fun observePatientData(patient: PatientStoreKey, force: Boolean): Flow<Outcome<MineDexPatient>?> = channelFlow {
         launch { ensurePatientData(patient, force) }
         patientOutcomes.getStateFlow(patient).collect { send(it) }
+    }
+
+    /**
+     * The patient's reports in [channelSlugs] from [dateLimit] until now, each chan searched in
+     * turn, as one outcome: any failed search makes it an error.
+     */
+    fun listPatientReports(
+        team: String,
+        channelSlugs: List<String>,
+        patientSlug: String,
+        dateLimit: Instant,
+    ): Flow<Outcome<List<MineDexReport>>> = flow {
+        val request = MineDexSearchReportRequest(from = dateLimit, to = Instant.now())
+        emit(runInDispatcher(this@MineDexRepository) {
+            channelSlugs.flatMap { chan -> getMineDexApi(team).searchReports(chan, patientSlug, request) }
+        })
+    }
+
+    /**
+     * Archives or restores the patient. The API has no archive call, so the patient is updated with
+     * the flag alone; the patient it answers with replaces the cached one.
+     */
+    suspend fun setPatientState(store: PatientStoreKey, archived: Boolean) {
+        val body = JSONObject(mapOf("isArchived" to archived)).toString().toRequestBody(jsonMediaType)
+        val outcome = runInDispatcher(this) { MineDexUpdatePatient(this, store, body).run() }
+        if (outcome is Outcome.OutcomeSuccess) dataSource.patients.put(store, outcome.data)
+        patientOutcomes.put(store, outcome)
     }
 
     /** Deletes one report of the patient, then reloads the patient when that succeeded. */

@@ -15,7 +15,7 @@ class PelbeVanRepository(
 ) : JsonMapper() {
 
     // Keys whose summary is currently being loaded
-    private val inFlight = Store<TeamStoreKey, Boolean>()
+    internal val inFlight = Store<TeamStoreKey, Boolean>()
 
     /**
      * Throws IllegalArgumentException when the team has no registry entry or its patient service
@@ -40,5 +40,17 @@ class PelbeVanRepository(
             summary
         }
         inFlight.put(key, false)
+    }
+
+    /**
+     * Confirms the chan's action [actionSlug]; the summary the server answers with replaces the
+     * cached one (loadSummary would keep serving the cached one); a failure leaves the cache as it was.
+     */
+    suspend fun confirmAction(key: TeamStoreKey, actionSlug: String) {
+        runInDispatcher(this) {
+            val summary = teamApiFor(key.team).confirmAction(key.channel, actionSlug)
+            dataSource.putSummary(key, summary)
+            summary
+        }
     }
 }
