@@ -1,34 +1,56 @@
 package app.sidebar
 
-import app.sidebar.SideBarItem.ConversationInfo
-import app.sidebar.SideBarItem.ConversationInfo.Origin
-import java.time.Instant
+import app.navigation2.Destination
+import fr.syvator.app.domain.entities.ChatChanUnread
+import fr.syvator.app.domain.entities.ChatUserUnread
+import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.IAggregatedUser
+import fr.syvator.app.domain.entities.IChan
+import fr.syvator.app.domain.entities.UserAvailability
+import fr.syvator.app.navigation.ChatType
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
+/** The side bar's own rows (chan and user conversations) sorted as the side bar sorts them. */
 class ConversationComparatorTest {
-    private fun conv(info: ConversationInfo) = SideBarItem.Conversation(info.name, info)
+    // An entity answering only the members a row reads: its slug, and its name / label.
+    private inline fun <reified T> entity(slug: String): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getSlug", "getName", "getLabel", "toString" -> slug
+                "hashCode" -> slug.hashCode()
+                else -> null
+            }
+        } as T
 
-    private fun sorted(contactsFirst: Boolean, vararg infos: ConversationInfo) =
-        infos.map(::conv).sortedWith(ConversationComparator(contactsFirst)).map { it.key }
+    private fun chan(slug: String, favorite: Boolean = false) = SideBarItem.Conversation.Chan(
+        FullChan(entity<IChan>(slug), ChatChanUnread()), false, favorite,
+        Destination.Chat("t", ChatType.CHAN, slug, null),
+    )
+
+    private fun user(slug: String) = SideBarItem.Conversation.User(
+        FullUser(
+            entity<IAggregatedUser>(slug), ChatUserUnread(),
+            UserAvailability(UserAvailability.Status.ONLINE, null, null, ""), false,
+        ),
+        false,
+        Destination.Chat("t", ChatType.USER, slug, null),
+    )
+
+    private fun sorted(vararg rows: SideBarItem) =
+        rows.sortedWith(ConversationComparator(false)).map { it.key }
 
     @Test
-    fun pinnedBeforeUsersBeforeOthersThenRecentFirst() {
-        val old = Instant.parse("2024-01-01T00:00:00Z")
-        val new = Instant.parse("2024-06-01T00:00:00Z")
-        val result = sorted(
-            false,
-            ConversationInfo("c", Origin.CONTACT, lastActivity = new),
-            ConversationInfo("u-old", Origin.USER, lastActivity = old),
-            ConversationInfo("u-new", Origin.USER, lastActivity = new),
-            ConversationInfo("p", Origin.CONTACT, pinned = true),
-        )
-        assertEquals(listOf("p", "u-new", "u-old", "c"), result)
+    fun favoriteFirstThenUsersBeforeChans() {
+        val result = sorted(chan("c"), user("u-old"), user("u-new"), chan("p", favorite = true))
+        assertEquals(listOf("chan/p", "user/u-new", "user/u-old", "chan/c"), result)
     }
 
     @Test
     fun alphabeticalIgnoringCaseWhenNothingElseDiffers() {
-        val result = sorted(false, ConversationInfo("beta", Origin.USER), ConversationInfo("Alpha", Origin.USER))
-        assertEquals(listOf("Alpha", "beta"), result)
+        val result = sorted(user("beta"), user("Alpha"))
+        assertEquals(listOf("user/Alpha", "user/beta"), result)
     }
 }
