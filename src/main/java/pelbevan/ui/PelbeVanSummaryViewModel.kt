@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.lastOrNull
+import kotlinx.coroutines.flow.map
+import fr.syvator.app.domain.entities.ILightUser
 import fr.syvator.app.domain.entities.EphemeralTokenRequest
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import results.Resource
@@ -107,7 +109,7 @@ class PelbeVanSummaryViewModel(
                         userRepository.getTeamFlow(storeKey.teamSlug)
                             .zip(
                                 flowOf(summary.allUserSlug())
-                                    .zip(userRepository.getTeamFlow(storeKey.teamSlug)) { slugs, users ->
+                                    .zip(userRepository.knownUsers(storeKey.teamSlug)) { slugs, users ->
                                         slugs to users
                                     }
                                     .flatMapLatest { (slugs, users) ->
@@ -180,6 +182,10 @@ class PelbeVanSummaryViewModel(
             }
         }
     }
+
+    /** The team's users the store already holds, by slug (the summary waits until it has them all). */
+    private fun UserRepository.knownUsers(team: String): Flow<Map<String, ILightUser>> =
+        observeUsers(team).map { users -> users.associateBy { it.slug } }
 
     /**
      * An action's document: the picked file goes to the CDN first, then its ephemeral token to the
