@@ -34,6 +34,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import fr.syvator.app.domain.entities.MineDexPatient
 import kotlinx.coroutines.launch
 import app.repository.module.MineDexRepository
 import app.navigation2.Router
@@ -264,6 +267,9 @@ class MineDexPatientViewModel2 @Inject constructor(
             canEditPatient = !isDoctorMissingOnThatPatient,
         )
     }
+
+    /** The patient the screen shows, null until it has loaded. */
+    val selectedPatient: Flow<MineDexPatient?> = uiState.map { it.patient }
 
     /**
      * With no replay and no buffer, emit suspends until collectors take the event, and an event

@@ -197,7 +197,7 @@ fun MineDexPatientScreen(
         RefreshableBox(
             uiState.isRefreshing,
             uiState.isRefreshEnabled,
-            onRefresh = { dispatch(MineDexAction.Refresh) }
+            onRefresh = { dispatch(MineDexAction.RetryPatientData) }
         ) {
             MineDexTabContent(
                 tabs = categories,
@@ -264,11 +264,11 @@ fun MineDexSurface(
         colors = chipColors
     ) {
         MineDexReportCardContent(
-            border = color,
-            expanded = expanded.value,
-            data = item,
+            cardWidth = color,
+            expanded = expanded,
+            item = item,
             onEdit = onEdit,
-            colors = chipColors,
+            style = chipColors,
             onAttachmentClick = onAttachmentClick
         )
     }

@@ -22,6 +22,14 @@ data class MineDexUiState(
     val loadingPatientData: Boolean,
     val canEditPatient: Boolean,
 ) {
+    /** The reports reload (pull to refresh) while the patient is already shown. */
+    val isRefreshing: Boolean
+        get() = loadingPatientData && !loading
+
+    /** Pulling to refresh is offered once the patient has loaded. */
+    val isRefreshEnabled: Boolean
+        get() = !loading
+
     data class MineDexReportItem(
         val data: MineDexReport,
         val label: String,
