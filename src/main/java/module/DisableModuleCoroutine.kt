@@ -2,6 +2,9 @@ package module
 
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
+import app.repository.ChanRepository
+import fr.syvator.app.store.TeamStoreKey
+import results.Outcome
 
 class DisableModuleCoroutine(
     private val viewModel: ChanModuleConfigViewModel,
@@ -13,7 +16,7 @@ class DisableModuleCoroutine(
         val moduleKey = moduleConfig.key
         val outcome = chanRepository.disableModule(moduleKey, moduleConfig.module)
         // Null data ends the method here, leaving local pain-care state untouched.
-        if (outcome.data == null) return
+        if (outcome.dataOrNull == null) return
 
         val module: ChanModule = vm.moduleConfig.module
         when (module) {
@@ -30,10 +33,14 @@ class DisableModuleCoroutine(
                 val key = vm.moduleConfig.key
                 val repository = vm.mineDexRepository
                 val dataSource = repository.dataSource
-                dataSource.cache.evict(key)
+                dataSource.chans.remove(key)
                 val job = repository.chanJobs.remove(key)
                 if (job != null) job.cancel(null)
             }
         }
     }
 }
+
+/** Turns the chan's module off (app.repository's disableModule), as an Outcome the caller checks. */
+internal suspend fun ChanRepository.disableModule(key: TeamStoreKey, module: ChanModule): Outcome<Unit> =
+    runInDispatcher { app.repository.disableModule(this, key, module) }
