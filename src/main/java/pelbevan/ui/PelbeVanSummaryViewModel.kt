@@ -183,6 +183,11 @@ class PelbeVanSummaryViewModel(
         }
     }
 
+    /** Loads the chan's summary unless it is cached or already loading (the screen calls it once). */
+    fun load() {
+        viewModelScope.launch { pelbeVanRepository.loadSummary(storeKey) }
+    }
+
     /** The team's users the store already holds, by slug (the summary waits until it has them all). */
     private fun UserRepository.knownUsers(team: String): Flow<Map<String, ILightUser>> =
         observeUsers(team).map { users -> users.associateBy { it.slug } }
