@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.chat.CollectEffect
+import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
 import io.github.brarotro.kotoseform.Form
@@ -21,14 +21,14 @@ fun PelbeVanSummaryScreen(
     popBackStack: () -> Boolean,
 ) {
     // The cast throws ClassCastException if the view model's state is not a Form.
-    val form = viewModel.state.collectAsStateWithLifecycle().value as Form
-    val effectFlow = viewModel.effectFlow
+    val form = viewModel.formStateFlow.collectAsStateWithLifecycle().value as Form
+    val effectFlow = viewModel.eventFlow
     // Keyed on summary, so a different summary cancels the running effect and starts a new one.
     LaunchedEffect(summary) {
         SummaryFormEffect(viewModel, summary).invoke(this)
     }
     // Effects from the view model are mapped to the navigation callbacks passed in.
-    CollectEffect(effectFlow) { effect ->
+    collectInLaunchedEffect(effectFlow) { effect ->
         SummaryEffectHandler(openAttachment, openChanModuleConfig, popBackStack).invoke(effect)
     }
     SearchScaffold(
