@@ -31,8 +31,8 @@ fun PelbeVanSummaryScreen(
     collectInLaunchedEffect(effectFlow) { effect ->
         SummaryEffectHandler(openAttachment, openChanModuleConfig, popBackStack).invoke(effect)
     }
-    SearchScaffold(
+    SearchScaffold.Scaffold(
         modifier = modifier,
-        content = { FormScaffold(form, modifier).invoke(it) },
+        mainContent = { FormScaffold(form, modifier).invoke(it) },
     )
 }
