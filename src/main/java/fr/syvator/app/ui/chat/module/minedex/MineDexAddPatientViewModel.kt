@@ -38,7 +38,7 @@ import app.repository.ChanRepository
 import app.repository.MessageRepository
 import app.repository.SessionRepository
 import app.repository.UserRepository
-import results.Resource
+import results.Outcome
 import app.minedex.MineDexAddPatientArgs
 import app.minedex.MineDexAddPatientUiState
 import app.datasource2.MineDexConstantsRepository as PainCareConstantStore
@@ -57,7 +57,7 @@ internal class MineDexAddPatientViewModel(
     private val mineDexConstantStore: PainCareConstantStore,
     private val mineDexRepository: MineDexRepository,
     sessionRepository: SessionRepository,
-    private val userRepository: UserRepository
+    userRepository: UserRepository
 ) : BaseChatViewModel(
     router,
     appUiState,
@@ -151,7 +151,7 @@ internal class MineDexAddPatientViewModel(
         val doctor = rememberSelectedDoctor()
         val protocolOptions = rememberProtocolOptions()
         val patientResult by producePatient()
-        val patient = remember(patientResult) { patientResult?.data }
+        val patient = remember(patientResult) { patientResult?.dataOrNull }
 
         LaunchedEffect(doctor.value) {
             form[MineDexFields.Doctor] = doctor.value
@@ -159,14 +159,14 @@ internal class MineDexAddPatientViewModel(
         // Runs again whenever the config options change and reselects the patient's protocol. The
         // result is null if no patient is loaded yet or no key matches.
         LaunchedEffect(protocolOptions) {
-            form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.key == patient?.protocol }
+            form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.value == patient?.protocol }
         }
         // The flag makes only the first non-null patient fill the form, so later emissions do not
         // overwrite user edits.
         LaunchedEffect(patient) {
             if (patient != null && !isFormInitialized) {
                 isFormInitialized = true
-                form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.key == patient.protocol }
+                form[MineDexFields.Protocol] = protocolOptions.firstOrNull { it.value == patient.protocol }
                 form[MineDexFields.Threshold] = patient.threshold
             }
         }
@@ -208,13 +208,13 @@ internal class MineDexAddPatientViewModel(
         // A new slug cancels the pending lookup, so a slow result for an older slug cannot
         // overwrite the newer one. A null slug clears the doctor.
         LaunchedEffect(slug) {
-            doctor.value = slug?.let { userRepository.getLightUser(patientTag, it) }
+            doctor.value = slug?.let { userRepository.getLightUser(patientTag.team, it) }
         }
         return doctor
     }
 
     @Composable
-    private fun rememberProtocolOptions(): List<DropdownOption> {
+    private fun rememberProtocolOptions(): List<DropdownOption<String>> {
         val config by doctors.collectAsState()
         return remember(config) {
             // A missing config or protocol map gives an empty list.
@@ -225,16 +225,16 @@ internal class MineDexAddPatientViewModel(
     }
 
     @Composable
-    private fun producePatient(): State<Resource<MineDexPatient>?> =
-        produceState<Resource<MineDexPatient>?>(initialValue = null, patientStoreKey) {
+    private fun producePatient(): State<Outcome<MineDexPatient>?> =
+        produceState<Outcome<MineDexPatient>?>(initialValue = null, patientStoreKey) {
             // With no key, the state stays null for as long as the screen lives.
             patientStoreKey?.let { key ->
                 mineDexRepository.observePatient(key).collect { value = it }
             }
         }
 
-    object DoctorRequiredRule : ValidationRule.Field() {
-        private val doctorRequiredError = object : ValidationError {
+    object DoctorRequiredRule : ValidationRule.Field<Any?>() {
+        private val doctorRequiredError = object : ValidationError() {
             override val error = TextRes(R.string.pain_care_add_patient_form_doctor_required)
             override val isSilent: Boolean = false
         }
