@@ -12,7 +12,7 @@ internal class MineDexAddPatientSubmitCoroutine(
 ) {
     suspend fun submit() {
         val repository = viewModel.mineDexRepository
-        val existing = viewModel.patientKey
+        val existing = viewModel.patientStoreKey
         // A non-null patientKey means edit mode and updates that patient; otherwise a new one is
         // created in the args' team.
         val outcome: Outcome<MineDexPatient> =
@@ -20,20 +20,20 @@ internal class MineDexAddPatientSubmitCoroutine(
                 repository.updatePatient(existing, session)
             } else {
                 repository.createPatient(
-                    team = viewModel.args.team,
-                    createdBy = viewModel.args.chanSlug,
+                    team = viewModel.initialPatient.team,
+                    createdBy = viewModel.initialPatient.chanSlug,
                     request = session,
                 )
             }
-        if (outcome.error != null) {
+        if (outcome.errorOrNull != null) {
             // Rebuild the state from the current one, keeping its content.
             viewModel.submitFlag.update { state -> createSnackbarEvent(30, state?.content, null, null) }
         }
         // Nothing is emitted without data; navigation goes out before the update notice, so
         // collectors get them in that order.
-        outcome.data?.let { patient ->
-            viewModel.events.emit(MineDexNavigationEvent.NavigateToPatient(patient.slug))
-            viewModel.events.emit(MineDexNavigationEvent.OnPatientUpdated)
+        outcome.dataOrNull?.let { patient ->
+            viewModel.interactionChannel.emit(MineDexNavigationEvent.NavigateToPatient(patient.slug))
+            viewModel.interactionChannel.emit(MineDexNavigationEvent.OnPatientUpdated)
         }
         // Runs after both outcomes, so the submit button is re-evaluated once isSubmitting is
         // cleared.

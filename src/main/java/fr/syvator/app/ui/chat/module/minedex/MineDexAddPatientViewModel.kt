@@ -55,7 +55,7 @@ internal class MineDexAddPatientViewModel(
     savedStateHandle: SavedStateHandle,
     chanRepository: ChanRepository,
     private val mineDexConstantStore: PainCareConstantStore,
-    private val mineDexRepository: MineDexRepository,
+    internal val mineDexRepository: MineDexRepository,
     sessionRepository: SessionRepository,
     userRepository: UserRepository
 ) : BaseChatViewModel(
@@ -69,9 +69,9 @@ internal class MineDexAddPatientViewModel(
     // Set once the form has been filled from the loaded patient
     private var isFormInitialized = false
 
-    private val initialPatient: MineDexAddPatientArgs
+    internal val initialPatient: MineDexAddPatientArgs
     private val patientTag: TeamStoreKey
-    private val patientStoreKey: PainCarePatientKey?
+    internal val patientStoreKey: PainCarePatientKey?
     private val label: String
     private val doctors: StateFlow<Config?>
 
@@ -177,7 +177,7 @@ internal class MineDexAddPatientViewModel(
     /**
      * With no replay or buffer, events emitted while nothing collects are dropped.
      */
-    private val interactionChannel = MutableSharedFlow<MineDexNavigationEvent>()
+    internal val interactionChannel = MutableSharedFlow<MineDexNavigationEvent>()
     val interactionFlow: SharedFlow<MineDexNavigationEvent> = interactionChannel
 
     private val _formEvents = MutableStateFlow<MineDexFormEvent?>(null)
