@@ -60,12 +60,12 @@ class FilterFormLambda(
             // below.
             val username = slugName.name.takeUnless { it.isBlank() }
             if (username != null) {
-                val form = helper.currentForm()
+                val form = helper.form
                 val field = form?.getFieldByTag("name") as? InputField
                 field?.value = username
             }
-            helper.selectedPatient.value = slugName
-        } else fragment.viewModel.resetPatientSwitch()
+            helper.switchPatient(slugName)
+        } else fragment.viewModel.switchPatient(null)
     }
 
     private fun invoke2(value: Any?, vm: NotificationSettingsViewModel) {
