@@ -47,14 +47,14 @@ class PrescriptionRenewModalBottomSheet : ModalBottomSheet() {
                         // The first option publishes true and the second publishes false. The
                         // receiver reads only this flag.
                         showActionButton(
-                            leadingIcon = PainterRes(icon = Icons.Filled.Folder),
-                            labelRes = stringResource(id = R.string.prescription_renew_bottom_sheet_series_item_label),
+                            icon = PainterRes(vector = Icons.Filled.Folder),
+                            title = stringResource(id = R.string.prescription_renew_bottom_sheet_series_item_label),
                             onClick = { sendResultAndDismiss(displayNewTeamPopUp = true) }
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         showActionButton(
-                            leadingIcon = PainterRes(icon = Icons.Filled.Description),
-                            labelRes = stringResource(id = R.string.prescription_renew_bottom_sheet_document_item_label),
+                            icon = PainterRes(vector = Icons.Filled.Description),
+                            title = stringResource(id = R.string.prescription_renew_bottom_sheet_document_item_label),
                             onClick = { sendResultAndDismiss(displayNewTeamPopUp = false) }
                         )
                     }
