@@ -1,7 +1,6 @@
 package app.prescription.filter
 
 import app.ui.form.ExternalAuthCheck
-import app.forms.PatientFormLambda
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
@@ -14,7 +13,7 @@ internal class FormCallback(
         // Groups are added in this order, so the tag selection group comes after the filter
         // fields.
         with(builder) {
-            +group(PatientFormLambda(3, viewModel))
+            +group(ModelNameGroupBuilder(viewModel))
             +multipleSelectionGroup<String> { ExternalAuthCheck(2)(this) }
         }
     }
