@@ -43,7 +43,7 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import fr.syvator.app.ui.team.profession.ProfessionPickerContract
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import app.prescription.home.CallbackAdapter
+import fr.syvator.app.ui.team.profession.ProfessionResult
 import app.prescription.home.HiltFragmentBase
 import app.prescription.home.PrescriptionHomeCallbackAdapter
 import app.prescription.home.PrescriptionHomeFragmentArgs
@@ -81,7 +81,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
     private val professionLauncher =
         registerForActivityResult(
             ProfessionPickerContract(),
-            CallbackAdapter(this)
+            { result -> if (result == ProfessionResult.Confirmed) viewModel.refreshSearch() }
         )
 
     @OptIn(ExperimentalMaterial3Api::class)
