@@ -2,7 +2,7 @@ package app.prescription.documents
 
 import androidx.compose.runtime.MutableState
 import app.api.SharedFilesApi
-import app.network.RetrofitFactory
+import app.di.RetrofitProvider
 import fr.syvator.app.domain.entities.search.request.SharedFilesSortType
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.media.documents.DocumentActivity
@@ -22,18 +22,18 @@ class ActionLambda(
     override fun invoke(): Any = when (kind) {
         0 -> {
             val fragment = firstArg as PrescriptionSelectDocumentsFragment
-            (fragment.prescriptionViewModel.value as SelectDocumentsViewModel)
+            (fragment.prescriptionViewModel as SelectDocumentsViewModel)
                 .setError((secondArg as FragmentInjectorBase).error)
             Unit
         }
 
         1 -> {
-            val factory = firstArg as RetrofitFactory
+            val factory = firstArg as RetrofitProvider
             val httpUrl = secondArg as HttpUrl
             with(factory) {
                 // Works on a new builder taken from the built Moshi instance, so adding the sort
-                // type adapter leaves moshiBuilder unchanged.
-                val builder = moshiBuilder.build().newBuilder()
+                // type adapter leaves the provider's builder unchanged.
+                val builder = this.builder.build().newBuilder()
                 builder.add(SharedFilesSortType.Adapter)
                 createRetrofit(httpUrl, builder).create(SharedFilesApi::class.java)
             }
@@ -43,7 +43,7 @@ class ActionLambda(
             // Set before shareOrOpen runs, so the state already reads Share during that call.
             val actionState = firstArg as MutableState<DocumentAction>
             actionState.value = DocumentAction.Share
-            (secondArg as DocumentActivity).shareOrOpen(true)
+            DocumentActivity.shareOrOpen(secondArg as DocumentActivity, true)
             Unit
         }
     }
