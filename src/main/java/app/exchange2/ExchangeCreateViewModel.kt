@@ -36,26 +36,26 @@ import kotlinx.coroutines.launch
 class ExchangeCreateViewModel(
     savedStateHandle: SavedStateHandle,
     private val router: Router,
-    private val userRepository: UserRepository,
-    private val exchangeRepository: ExchangeRepository
+    internal val userRepository: UserRepository,
+    internal val exchangeRepository: ExchangeRepository
 ): ViewModel(), StateMachine<Unit> {
 
     /**
      * Construction fails when the saved state holds no "team" entry.
      */
-    private val team: String = savedStateHandle["team"] ?: throw IllegalStateException("No team provided")
-    private var job: Job? = null
+    internal val team: String = savedStateHandle["team"] ?: throw IllegalStateException("No team provided")
+    internal var job: Job? = null
 
     companion object {
         // Removes every group except the header and the footer.
-        private fun removeBodyGroups(transaction: Transaction, form: Form) {
+        internal fun removeBodyGroups(transaction: Transaction, form: Form) {
             // Groups without a tag are removed too, because a null tag matches neither name.
             val fieldGroups = form.groups.filter { it.tag != "header" && it.tag != "footer" }
             transaction.remove(fieldGroups)
         }
     }
 
-    private val formState = MutableStateFlow(
+    internal val formState = MutableStateFlow(
         FormState(
             form = form {
                 exchangeOverview()
@@ -74,7 +74,7 @@ class ExchangeCreateViewModel(
     /**
      * This always reads the current state's form, so a later copy with a new form is picked up.
      */
-    private val form: Form get() = formState.value.form
+    internal val form: Form get() = formState.value.form
 
     init {
         viewModelScope.launch {
@@ -115,7 +115,7 @@ class ExchangeCreateViewModel(
         }
     }
 
-    private val pendingState = MutableStateFlow<Any?>(null)
+    internal val pendingState = MutableStateFlow<Any?>(null)
 
     fun showCreationForm(service: ExchangeForm) {
         val schema = service.creationForm.switchToRadio()

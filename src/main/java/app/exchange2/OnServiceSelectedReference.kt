@@ -1,8 +1,8 @@
 package app.exchange2
 
 import androidx.lifecycle.viewModelScope
-import app.repository.JsonResolver
-import app.repository.module.GetFormsContinuation
+import app.repository.JsonMapper
+import app.repository.module.getFormsContinuation
 import results.Outcome
 import app.ui2.StateMachine
 import app.ui2.createSnackbarEvent
@@ -35,7 +35,7 @@ class OnServiceSelectedReference(
 
 
             else ->
-                (receiver as StateMachine).handle(
+                (receiver as StateMachine<Any?>).dispatch(
                     p1
                 )
         }
@@ -72,7 +72,7 @@ class OnServiceSelectedReference(
             val type = service.exchangeTypes.firstOrNull()
             // Reuse the cached form of the first exchange type when there is one
             val cachedForm = type?.let {
-                receiver.exchangeRepository.exchangeDataSource.formCache.get(
+                receiver.exchangeRepository.exchangeDataSource.exchangeForms.get(
                     TeamStoreKey(receiver.team, it)
                 )
             }
@@ -83,18 +83,18 @@ class OnServiceSelectedReference(
                 // The loading flag is raised before the request starts.
                 receiver.formState.update { it.copy(isServiceFormLoading = true) }
                 receiver.viewModelScope.launch {
-                    val result = JsonResolver.runInDispatcher(
+                    val result = JsonMapper.runInDispatcher(
                         receiver.exchangeRepository,
-                        GetFormsContinuation(
+                        { getFormsContinuation(
                             receiver.exchangeRepository,
                             receiver.team,
                             service.exchangeTypes
-                        )
+                        ) }
                     )
                     when (result) {
                         is Outcome.OutcomeError -> {
                             receiver.pendingState.update {
-                                createSnackbarEvent(30, result.error.message, null, null)
+                                createSnackbarEvent(result.error.errorMessage())
                             }
                         }
                         is Outcome.OutcomeSuccess -> {
@@ -111,7 +111,7 @@ class OnServiceSelectedReference(
             // With no service or no exchange types, the creation form is cleared inside one form
             // transaction.
             receiver.form.formTransaction {
-                receiver.clearCreationForm()
+                ExchangeCreateViewModel.removeBodyGroups(this, receiver.form)
             }
         }
     }
