@@ -4,16 +4,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import app.activity.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.cache.DiskCache
 import app.common.IntentExtensions
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.paths.MainViewModel
 import app.storage.FileCacheManager
 import app.ui.binding.TextFrameBinding
 import app.ui.imageviewer.ImageViewerAttachment
-import app.util2.MutableValueState
-import app.views.ViewLookup
+import androidx.compose.runtime.MutableState
+import androidx.viewbinding.ViewBindings
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -54,7 +54,7 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val showOverlaysString = viewModel as MutableValueState<Boolean>
+                val showOverlaysString = viewModel as MutableState<Boolean>
                 showOverlaysString.value = true
                 return Unit
             }
@@ -69,7 +69,7 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val launcher = viewModel as ResultLauncher<Array<String>>
+                val launcher = viewModel as ActivityResultLauncher<Array<String>>
                 launcher.launch(arrayOf("*/*"))
                 return Unit
             }
@@ -80,18 +80,18 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 var missingId = R.id.subtitle_textview
                 // The lookups are nested, and missingId is set before each one. The exception
                 // therefore names the first view that was not found.
-                val subtitle = ViewLookup.findChildView<TextView>(root, R.id.subtitle_textview)
+                val subtitle = ViewBindings.findChildViewById<TextView>(root, R.id.subtitle_textview)
                 if (subtitle != null) {
                     missingId = R.id.title_layout
-                    if (ViewLookup.findChildView<ConstraintLayout>(root, R.id.title_layout) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.title_layout) != null) {
                         missingId = R.id.title_textview
-                        val title = ViewLookup.findChildView<TextView>(root, R.id.title_textview)
+                        val title = ViewBindings.findChildViewById<TextView>(root, R.id.title_textview)
                         if (title != null) {
                             missingId = R.id.toolbar_certified_badge
-                            val certifiedBadge = ViewLookup.findChildView<FrameLayout>(root, R.id.toolbar_certified_badge)
+                            val certifiedBadge = ViewBindings.findChildViewById<FrameLayout>(root, R.id.toolbar_certified_badge)
                             if (certifiedBadge != null) {
                                 missingId = R.id.toolbar_title_badge
-                                val titleBadge = ViewLookup.findChildView<FrameLayout>(root, R.id.toolbar_title_badge)
+                                val titleBadge = ViewBindings.findChildViewById<FrameLayout>(root, R.id.toolbar_title_badge)
                                 if (titleBadge != null) {
                                     return TextFrameBinding(root, subtitle, title, certifiedBadge, titleBadge)
                                 }
@@ -107,7 +107,7 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 val vm = viewModel as PatientSurveyCreateSurveyViewModel
                 // This runs in viewModelScope, so the form build is cancelled along with the view
                 // model.
-                CoroutineLauncher.launch(vm.viewModelScope, null, BuildFormFromTemplateEmitter(vm, null), 3)
+                vm.viewModelScope.launch(block = BuildFormFromTemplateEmitter(vm, null))
                 return Unit
             }
         }
