@@ -5,10 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.activity.result.ActivityResultLauncher
-import app.cache.DiskCache
+import coil.disk.DiskCache
 import app.common.IntentExtensions
 import kotlinx.coroutines.launch
-import app.paths.MainViewModel
 import app.storage.FileCacheManager
 import app.ui.binding.TextFrameBinding
 import app.ui.imageviewer.ImageViewerAttachment
@@ -39,8 +38,8 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 val file =
                     fileManager.getFolder(cacheType, true, true)
                 val builder = DiskCache.Builder()
-                builder.fileSystem = fileManager.fileSystem
-                builder.directory = MainViewModel.ViewState.fromFile(file)
+                builder.fileSystem(fileManager.fileSystem)
+                builder.directory(file)
                 val maxSize = cacheType.maxSizeBytes()
                 // A non-positive size from the cache type fails here, before the builder gets a
                 // byte limit.
@@ -48,8 +47,8 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                     throw IllegalArgumentException("size must be > 0.")
                 }
                 // The percentage is zeroed, so only the cache type's byte count sets the size.
-                builder.maxSizePercent = 0.0
-                builder.maxSizeBytes = maxSize
+                builder.maxSizePercent(0.0)
+                builder.maxSizeBytes(maxSize)
                 return builder.build()
             }
             2 -> {
