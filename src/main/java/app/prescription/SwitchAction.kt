@@ -29,7 +29,7 @@ class SwitchAction(private val index: Int, private val target: Any) : Function0<
                 )
                 Unit
             }
-            2 -> (target as androidx.compose.foundation.text.input.TextFieldState).c().m
+            2 -> (target as androidx.compose.foundation.text.input.TextFieldState).text
             else -> DocumentAction.fromIntent(
                 (target as ImageViewerActivity).intent,
                 "action_list_intent_name"
