@@ -79,7 +79,7 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
         @Override
         public final Object invoke(Object obj) {
             FormBuilder formBuilder = (FormBuilder) obj;
-            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new GroupFormLambda(1)));
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, (kotlin.jvm.functions.Function1) new GroupFormLambda(1)));
             formBuilder.unaryPlus(new FormBuilder2().build(this.exchangeForm.getConclusionForm()));
             formBuilder.unaryPlus(FormDslKt.group(formBuilder, new FormButtonsLambda(0, this.onCancel, this.onConfirm)));
             return kotlin.Unit.INSTANCE;
