@@ -45,7 +45,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import fr.syvator.app.ui.team.profession.ProfessionResult
 import app.prescription.home.HiltFragmentBase
-import app.prescription.home.PrescriptionHomeCallbackAdapter
+import app.prescription.home.applyFilterResult
+import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
@@ -73,7 +74,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
      * fragment starts. The Activity Result API rejects registration after that point.
      */
     private val seriesLauncher =
-        registerForActivityResult(FilterContract(), PrescriptionHomeCallbackAdapter(this))
+        registerForActivityResult(FilterContract()) { payload -> (payload?.data as? PrescriptionHomeFilters)?.let { viewModel.applyFilterResult(it) } }
 
     private val documentLauncher =
         registerForActivityResult(SortActivityContract(), SortTypeObserver(this))
