@@ -2,7 +2,9 @@ package app.prescription.home
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import app.ui.search.SortActivityPayload
 import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
+import fr.syvator.app.domain.entities.search.PrescriptionHomeSortType
 
 /**
  * The filter screen's result for the visible tab: its search field shows the filters' patient
@@ -17,4 +19,18 @@ internal fun PrescriptionHomeViewModel.applyFilterResult(filters: PrescriptionHo
     }
     tab.query.value = TextFieldValue(patientNames, TextRange(patientNames.length))
     search.updateFilters(filters)
+}
+
+/**
+ * The sort screen's result for the visible tab: its search runs with the chosen sort. No payload,
+ * no selection or a name that is no sort type changes nothing.
+ */
+internal fun PrescriptionHomeViewModel.applySortResult(payload: SortActivityPayload?) {
+    val sortType = payload?.selected
+        ?.let { name -> PrescriptionHomeSortType.entries.firstOrNull { it.name == name } }
+        ?: return
+    when (screenState.value.currentSection) {
+        PrescriptionHomeTab.DRAFT -> draftSearch.updateFilters(sortType = sortType)
+        PrescriptionHomeTab.HISTORY -> historySearch.updateFilters(sortType = sortType)
+    }
 }

@@ -51,7 +51,7 @@ import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
 import app.prescription.home.PrescriptionHomeViewModel
-import app.prescription.home.SortTypeObserver
+import app.prescription.home.applySortResult
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
 import app.ui2.collectInLaunchedEffect
@@ -77,7 +77,7 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
         registerForActivityResult(FilterContract()) { payload -> (payload?.data as? PrescriptionHomeFilters)?.let { viewModel.applyFilterResult(it) } }
 
     private val documentLauncher =
-        registerForActivityResult(SortActivityContract(), SortTypeObserver(this))
+        registerForActivityResult(SortActivityContract()) { payload -> viewModel.applySortResult(payload) }
 
     private val professionLauncher =
         registerForActivityResult(
