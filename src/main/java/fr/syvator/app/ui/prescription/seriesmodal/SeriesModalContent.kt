@@ -57,9 +57,9 @@ internal fun SeriesModalContent(
             // derivedStateOf only recomposes readers when emptiness flips, not on every list
             // change.
             val hasDocuments = remember { derivedStateOf { uiState.value.documents.isNotEmpty() } }
-            val payload = bottomSheet.args.payload
+            val payload = bottomSheet.navArgs.payload
             // Requires at least one slug in the payload; first() throws on an empty list.
-            val slug = bottomSheet.args.payload.slugs.first()
+            val slug = bottomSheet.navArgs.payload.slugs.first()
             val tabs = rememberDocumentTabs(
                 payload.prescriptions,
                 slug,
