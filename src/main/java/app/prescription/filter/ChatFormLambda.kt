@@ -4,8 +4,8 @@ import app.navigation.ChatNavigator
 import app.descriptors.ElementsDescriptor
 import app.forms.ContactInfoFormHandler
 import app.nav.destinations.NavHelper
-import app.text.toText
-import app.ui.dsl.GroupTextHelper
+import strings.toStringResource
+import strings.BoolReprHelper
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
 import app.hilt.base.FormCallbackLambda
@@ -54,21 +54,21 @@ class ChatFormLambda(
         group.unaryPlus(
             group.switch(
                 "rights",
-                InputFieldHelpers.addAndText(
+                InputFieldHelpers.addInputField(
                     group,
                     group.input(
                         "nickname",
-                        LabelFieldHelpers.addAndText(
+                        LabelFieldHelpers.addLabelField(
                             group,
                             group.label(
-                                text = InputFieldHelpers.addAndText(
+                                text = InputFieldHelpers.addInputField(
                                     group,
                                     group.input(
                                         "speciality",
-                                        LabelFieldHelpers.addAndText(
+                                        LabelFieldHelpers.addLabelField(
                                             group,
                                             group.label(
-                                                text = GroupTextHelper.checkedText(
+                                                text = BoolReprHelper.title(
                                                     group,
                                                     "\$this\$group",
                                                     R.string.speciality_label
@@ -130,9 +130,9 @@ class ChatFormLambda(
         group as GroupBuilder
         group.unaryPlus(
             group.label(
-                text = LabelFieldHelpers.addAndText(
+                text = LabelFieldHelpers.addLabelField(
                     group,
-                    group.title(text = label.toText()),
+                    group.title(text = label.toStringResource()),
                     R.string.ok_chimio_action_validation_form_header
                 )
             )
