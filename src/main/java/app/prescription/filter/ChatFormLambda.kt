@@ -1,7 +1,7 @@
 package app.prescription.filter
 
 import app.navigation.ChatNavigator
-import app.descriptors.ElementsDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.forms.ContactInfoFormHandler
 import app.nav.destinations.NavHelper
 import strings.toStringResource
@@ -38,7 +38,7 @@ class ChatFormLambda(
             0 -> invoke0(value, target as UserHomeFiltersViewModel)
             1 -> invoke1(value, target as ChatFragment)
             // value must be an Int here, or the cast throws.
-            2 -> invoke2(value as Int, target as ElementsDescriptor)
+            2 -> invoke2(value as Int, target as SerialDescriptor)
             3 -> invoke3(value, target as String)
             else -> invoke4(value, target as AggregatedContact)
         }
@@ -116,10 +116,10 @@ class ChatFormLambda(
         }
     }
 
-    private fun invoke2(index: Int, selector: ElementsDescriptor): String {
-        // names and elements share positions. If names[1] is "dose" and elements[1].typeName()
-        // gives "Int", the label is "dose: Int". An index past either list throws.
-        val label = "${selector.names[index]}: ${selector.elements[index].typeName()}"
+    private fun invoke2(index: Int, selector: SerialDescriptor): String {
+        // An element's name and its type's serial name: for element 1 named "dose" of type
+        // kotlin.Int the label is "dose: kotlin.Int". An index past the elements throws.
+        val label = "${selector.getElementName(index)}: ${selector.getElementDescriptor(index).serialName}"
         return label
     }
 
