@@ -3,7 +3,7 @@ package app.prescription.filter
 import app.navigation.ChatNavigator
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.forms.ContactInfoFormHandler
-import app.nav.destinations.NavHelper
+import androidx.navigation.fragment.findNavController
 import strings.toStringResource
 import strings.BoolReprHelper
 import app.ui.form.InputFieldHelpers
@@ -102,14 +102,14 @@ class ChatFormLambda(
             text
         )
         // The flag passed on is true whenever the input bar's archived state is anything other
-        // than NoneState.
+        // than None.
         message?.let {
             ChatNavigator.openMessageModal(
-                NavHelper.navController(fragment),
+                fragment.findNavController(),
                 fragment.viewModel.storeKey,
                 message,
-                fragment.viewModel.uiStateMirror.value.archivedState
-                        != ChatViewModel.InputBarState.NoneState,
+                fragment.viewModel.uiState.value.archivedState
+                        != ChatViewModel.InputBarState.None,
                 fragment.viewModel.selectedMembers,
                 ChatFragment.REQUEST_KEYS
             )
