@@ -9,8 +9,6 @@ import strings.BoolReprHelper
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
 import app.hilt.base.FormCallbackLambda
-import app.ui.search.FormConfigurator
-import app.ui.search.TeamFormConfigurator
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedContact
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -76,18 +74,18 @@ class ChatFormLambda(
                                             ),
                                             R.string.speciality_label
                                         ),
-                                        onRightIconClicked = FormConfigurator(1, viewModel),
+                                        init = { value = viewModel.filter.speciality },
                                     ),
                                     R.string.nickname
                                 )
                             ),
                             R.string.nickname
                         ),
-                        onRightIconClicked = TeamFormConfigurator(1, viewModel),
+                        init = { value = viewModel.filter.nickname },
                     ),
                     R.string.user_home_filter_admin_switch_label
                 ),
-                onValueChanged = FormCallbackLambda(2, viewModel)
+                init = { FormCallbackLambda(2, viewModel)(this) }
             )
         )
     }
@@ -144,12 +142,12 @@ class ChatFormLambda(
         group as FormBuilder
 
         group.unaryPlus(
-            group.group(
+            group.group {
                 ContactInfoFormHandler(
                     8,
                     contact
-                )
-            )
+                ).invoke(this)
+            }
         )
     }
 }
