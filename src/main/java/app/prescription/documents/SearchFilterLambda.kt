@@ -46,7 +46,7 @@ class SearchFilterLambda(
                 (captured as (Any?) -> Unit).invoke(queryAction)
             }
             1 -> {
-                val checkBox = value as SelectableField
+                val checkBox = value as SelectableField<*>
                 val items = (captured as List<*>)
                 // The box is selected only when the list holds "patient". Otherwise its state is
                 // left as it was.
@@ -62,25 +62,25 @@ class SearchFilterLambda(
                 builder.visibleCondition = Condition(predicate = RegisterConditionLambda(1, viewModel))
                 val spacing = 16.dp
                 with(builder) {
-                    +spacer(spacing, 1)
+                    +spacer(spacing)
                     +SpacerField()
                     // The provider list is read once, when the group is built. Each provider has a
                     // spacer before it and one closes the group: two providers give spacer,
                     // SpacerField, spacer, P1, spacer, P2, spacer.
                     for (ssoProvider in viewModel.ssoState.providers.value) {
-                        +spacer(spacing, 1)
+                        +spacer(spacing)
                         +SsoProviderField(
                             provider = ssoProvider,
-                            onSsoFieldAction = SettingsFormLambda(2, viewModel),
+                            onSelect = SettingsFormLambda(2, viewModel),
                         )
                     }
-                    +spacer(spacing, 1)
+                    +spacer(spacing)
                 }
             }
             3 -> {
                 val dropdown = value as DropDownField<VideoConferencingStatus?>
                 // A default filter clears the dropdown to null instead of showing its status.
-                if (!(captured as VideoConferencingFilter).isDefault()) {
+                if (!(captured as VideoConferencingFilter).isDefault) {
                     dropdown.value = captured.status
                 } else {
                     dropdown.value = null
@@ -94,7 +94,7 @@ class SearchFilterLambda(
                 val summary: PelbeVanSummary = repository.summaryStore.get(key)
             }
             5 -> {
-                val field = value as InputField<Any?, *>
+                val field = value as InputField
                 // Fills the input with the patient's name from the form state.
                 field.value = (captured as PatientFormState).patient.patientName
             }
