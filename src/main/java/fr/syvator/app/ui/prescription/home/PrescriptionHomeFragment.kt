@@ -43,14 +43,15 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import fr.syvator.app.ui.team.profession.ProfessionPickerContract
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import app.prescription.home.CallbackAdapter
+import fr.syvator.app.ui.team.profession.ProfessionResult
 import app.prescription.home.HiltFragmentBase
-import app.prescription.home.PrescriptionHomeCallbackAdapter
+import app.prescription.home.applyFilterResult
+import fr.syvator.app.domain.entities.filter.PrescriptionHomeFilters
 import app.prescription.home.PrescriptionHomeFragmentArgs
 import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
 import app.prescription.home.PrescriptionHomeViewModel
-import app.prescription.home.SortTypeObserver
+import app.prescription.home.applySortResult
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
 import app.ui2.collectInLaunchedEffect
@@ -73,15 +74,15 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
      * fragment starts. The Activity Result API rejects registration after that point.
      */
     private val seriesLauncher =
-        registerForActivityResult(FilterContract(), PrescriptionHomeCallbackAdapter(this))
+        registerForActivityResult(FilterContract()) { payload -> (payload?.data as? PrescriptionHomeFilters)?.let { viewModel.applyFilterResult(it) } }
 
     private val documentLauncher =
-        registerForActivityResult(SortActivityContract(), SortTypeObserver(this))
+        registerForActivityResult(SortActivityContract()) { payload -> viewModel.applySortResult(payload) }
 
     private val professionLauncher =
         registerForActivityResult(
             ProfessionPickerContract(),
-            CallbackAdapter(this)
+            { result -> if (result == ProfessionResult.Confirmed) viewModel.refreshSearch() }
         )
 
     @OptIn(ExperimentalMaterial3Api::class)
