@@ -12,11 +12,11 @@ internal class GenericHomeLoadingIndicator(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The button exists only while loading. Tapping it calls onRetry, and it disappears as
-        // soon as loading ends.
+        // The button exists only while the state is true (the fragment passes "may create
+        // patients"). Tapping it opens the patient creation form.
         if (isLoading.value) {
             FloatingActionButton(
-                onClick = remember(fragment) { fragment::onRetry },
+                onClick = remember(fragment) { fragment::onCreatePatient },
                 content = patientsScreen,
             )
         }

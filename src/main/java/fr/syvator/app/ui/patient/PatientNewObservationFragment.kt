@@ -65,7 +65,7 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 	internal fun onPatientClick(item: ListItem) {
 		when (item) {
 			is ListItem.PatientGenericItem -> viewModel.selectSlug(item.slug)
-			is ListItem.PatientVaubanItem -> viewModel.selectSlug(item.patient.slug)
+			is ListItem.PatientVaubanItem -> item.patient.slug?.let(viewModel::selectSlug)
 			else -> Unit
 		}
 	}

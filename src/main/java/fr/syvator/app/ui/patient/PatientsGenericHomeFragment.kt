@@ -8,7 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.core.os.bundleOf
+import app.flow.getNavigationController
 import app.form.pager.AppTheme
+import app.ui.search.ListItem
+import app.ui.search.SearchListViewModel
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.patient.PatientType
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import app.ncbi.PatientsBaseFragment
 import app.ui.patient.PatientsGenericHomeFragmentArgs
 import app.ui.patient.PatientsGenericHomeViewModel
@@ -31,5 +38,25 @@ class PatientsGenericHomeFragment : PatientsBaseFragment() {
 				GenericHomeContent(this@PatientsGenericHomeFragment, patientCreated)()
 			}
 		}
+	}
+
+	/** The home's search list: the team's generic patients. */
+	fun onLoad(factory: SearchListViewModel.Factory): SearchListViewModel =
+		factory.create(argsLazy.team, null, null, SearchListIdentifier.PatientsGeneric)
+
+	/** Opens the form that creates a generic patient (no slug). */
+	fun onCreatePatient() {
+		getNavigationController()?.navigate(
+			R.id.to_patients_details_form_fragment,
+			bundleOf("team" to argsLazy.team, "patientSlug" to null, "patientType" to PatientType.Generic),
+		)
+	}
+
+	/** Opens the details of the generic patient tapped in the list. */
+	fun onItemClick(item: ListItem.PatientGenericItem) {
+		getNavigationController()?.navigate(
+			R.id.to_patients_details,
+			bundleOf("team" to argsLazy.team, "patientSlug" to item.slug, "patientType" to PatientType.Generic),
+		)
 	}
 }
