@@ -6,6 +6,9 @@ import patient.survey.HiltPatientSurveyFragment
 import patient.survey.PatientSurveyFragmentArgs
 import patient.survey.PatientSurveyViewModel
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.flow.getNavigationController
+import app.ui.search.ListItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,6 +80,14 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                 onClick = { openSurveyDropdown() }
             )
         }
+    }
+
+    /** Opens the tapped survey patient's details (team, patient, this list's survey type). */
+    fun onItemSelected(item: ListItem.SurveyPatientGenericItem) {
+        getNavigationController()?.navigate(
+            R.id.survey_patients_details_fragment,
+            bundleOf("team" to args.team, "patientSlug" to item.slug, "surveyType" to args.type),
+        )
     }
 
     override fun onResume() {

@@ -18,14 +18,13 @@ class PatientSurveyItemContent(
         // Only generic patient survey items get a row; every other ListItem kind draws nothing.
         when (item) {
             is ListItem.SurveyPatientGenericItem -> with(fragment) {
-                // Remembered per fragment and item so the row keeps a stable callback; it forwards
-                // the chosen link together with the item.
+                // Remembered per fragment and item so the row keeps a stable callback; it opens
+                // the item's patient.
                 SurveyItemRow(item = item,
                     onItemSelected = remember(fragment, item) {
                         {
                             onItemSelected(
                                 item = item,
-                                link = it
                             )
                         }
                     })
