@@ -13,11 +13,12 @@ import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import membersteam.BuilderLambda
 import app.team.flows.MembersTeamDetailsFragmentArgs
-import navigation.findNavControllerSafely
+import app.flow.getNavigationController
 import app.ui.search.FormFieldsLambda
 import app.text.StringResource
 import threads.ThreadKey
@@ -37,12 +38,12 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             val memberSlug = p as String
             val fragment = value as AddMembersTeamFragment
 
-            val teamId = fragment.navArgs.teamId
-            val entitySlug = fragment.navArgs.entityUrlParam
+            val teamId = fragment.navArgs.team
+            val entitySlug = fragment.navArgs.entity
 
             MembersTeamDetailsFragmentArgs(teamId, entitySlug, memberSlug)
             // If no nav controller is found, the click does nothing.
-            val navController = fragment.findNavControllerSafely()
+            val navController = fragment.getNavigationController()
             if (navController != null) {
                 // The bundle is built by hand, so the keys "team", "entity" and "memberSlug" must
                 // match the argument names of members_team_details.
@@ -67,14 +68,14 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                     "next",
                     StringResource(R.string.next),
                     RegisterEmailPhoneFormViewModel.ButtonAppearanceDefault,
-                    MultiActionDispatcher(1, viewModel),
-                    FieldActionLambda(0, viewModel)
+                    MultiActionDispatcher(1, viewModel) as () -> Unit,
+                    FieldActionLambda(0, viewModel) as ButtonField.() -> Unit
                 )
             }
             Unit
         }
         3 -> {
-            val field = p as DropDownField
+            val field = p as DropDownField<Any?>
             // Prefills the dropdown with the filter's roles.
             field.value = (value as EntityMembersFilter).roles
             Unit
@@ -97,10 +98,10 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             // button.
             if (viewModel.isModal) {
                 val field = DualButtonField(
-                    secondaryLabel = StringResource(R.string.team_settings_location_on_ignore_form_button_title),
-                    primaryLabel = StringResource(R.string.team_settings_location_submit_form_button_title),
-                    secondaryCallback = viewModel::ignoreLocationModal,
-                    primaryCallback = viewModel::onSubmit
+                    leadingText = StringResource(R.string.team_settings_location_on_ignore_form_button_title),
+                    trailingText = StringResource(R.string.team_settings_location_submit_form_button_title),
+                    onLeadingClick = viewModel::ignoreLocationModal,
+                    onTrailingClick = viewModel::onSubmit
                 )
                 // Visibility and enabling follow the view model's conditions, so submit stays
                 // disabled until consentCondition holds.
