@@ -22,7 +22,7 @@ import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 import richtext.asText
 import app.text.StringResource
-import textargs.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import threads.ThreadKey
 
 /**
@@ -41,35 +41,35 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
 
     override operator fun invoke(p: Any?): Any? = when (id) {
         0 -> {
-            // shares goes to each field's onSelected callback. For conference and prescription,
-            // that callback selects the field when its value is in the list.
-            val group = p as MultipleSelectionGroupBuilder
+            // shares goes to each field's init. For conference and prescription, that init
+            // selects the field when its value is in the list.
+            val group = p as MultipleSelectionGroupBuilder<String>
             val shares = value as List<String>
             group.tag = "brateRel"
             with(group) {
                 +selectableField(
-                    id = "conference",
-                    value = "conference",
-                    label = StringResource("Visioconférences", EmptyData.NONE),
-                    onSelected = FormBuilderLambda(0, shares) as SelectableField.() -> Unit
+                    tag = "conference",
+                    selectableValue = "conference",
+                    labelForValue = StringResource("Visioconférences", persistentListOf()),
+                    init = FormBuilderLambda(0, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "prescription",
-                    value = "prescription",
-                    label = StringResource("Prescriptions", EmptyData.NONE),
-                    onSelected = MembersFormLambda(0, shares) as SelectableField.() -> Unit
+                    tag = "prescription",
+                    selectableValue = "prescription",
+                    labelForValue = StringResource("Prescriptions", persistentListOf()),
+                    init = MembersFormLambda(0, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "patient",
-                    value = "patient",
-                    label = StringResource("Patients", EmptyData.NONE),
-                    onSelected = SearchFilterLambda(1, shares)
+                    tag = "patient",
+                    selectableValue = "patient",
+                    labelForValue = StringResource("Patients", persistentListOf()),
+                    init = SearchFilterLambda(1, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "sharedFiles",
-                    value = "sharedFiles",
-                    label = StringResource("Partages externes", EmptyData.NONE),
-                    onSelected = ActionInvoker(2, shares)
+                    tag = "sharedFiles",
+                    selectableValue = "sharedFiles",
+                    labelForValue = StringResource("Partages externes", persistentListOf()),
+                    init = ActionInvoker(2, shares) as SelectableField<String>.() -> Unit
                 )
             }
             Unit
