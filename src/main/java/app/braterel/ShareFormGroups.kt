@@ -1,8 +1,10 @@
 package app.braterel
 
 import app.prescription.documents.SearchFilterLambda
-import app.text.FormatArgs
-import app.text.LabelHelper
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import io.github.brarotro.kotoseform.fields.DropDownField
+import io.github.brarotro.kotoseform.fields.DropdownOption
+import kotlinx.collections.immutable.persistentListOf
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.request.VideoConferencingFilter
@@ -24,15 +26,15 @@ class ShareFormGroups(
       0 -> builder.unaryPlus(
         builder.buttonField(
           null,
-          StringResource("Enregistrer", FormatArgs.EMPTY),
-          SaveButtonSetup.INSTANCE,
+          StringResource("Enregistrer", persistentListOf()),
+          ButtonFieldAppearance.default,
           ShareActionHandler(0, target as BrateRelViewModel, extra as String) as () -> Unit
         )
       )
       else -> {
-        builder.unaryPlus(builder.label(null, LabelHelper.label(builder, "\$this\$group", R.string.status_label)))
+        builder.unaryPlus(builder.label(null, StringResource(R.string.status_label)))
         val onSelected = SearchFilterLambda(3, extra as VideoConferencingFilter)
-        builder.unaryPlus(builder.dropDown("status", target as ArrayList<*>, null, true, onSelected))
+        builder.unaryPlus(builder.dropDown("status", target as ArrayList<DropdownOption<Any?>>, null, true, onSelected as DropDownField<Any?>.() -> Unit))
       }
     }
     return Unit
