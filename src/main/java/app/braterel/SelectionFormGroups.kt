@@ -9,6 +9,7 @@ import fr.syvator.app.ui.invitations.ContactSelectionViewModel
 import fr.syvator.app.ui.invitations.InvitationContactActivity
 import fr.syvator.app.ui.search.SearchUserActivity
 import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
 
 // kind 0: selection group; 1: search query change; 2: player listener effect;
@@ -22,17 +23,17 @@ class SelectionFormGroups(
   override fun invoke(value: Any?): Any? {
     when (kind) {
       0 -> {
-        val options = SelectionOptions(0, extra as List<*>)
+        val options = FormGroupLambda(0, extra as List<*>) as MultipleSelectionGroupBuilder<String>.() -> Unit
         val builder = target as FormBuilder
         builder.unaryPlus(builder.multipleSelectionGroup(options))
       }
       1 -> {
         val text = value as TextFieldValue
         (extra as MutableState<TextFieldValue>).value = text
-        (target as SearchUserActivity).viewModel.updateQuery(text.text)
+        (target as SearchUserActivity).viewModel.search(text.text)
       }
       2 -> {
-        val listener = PlayingStateListener(extra as MutableState<*>)
+        val listener = PlayingStateListener(extra as MutableState<Boolean>)
         val fragment = target as ChatFragment
         fragment.player.addListener(listener)
         return PlayerListenerDisposable(fragment, listener)
