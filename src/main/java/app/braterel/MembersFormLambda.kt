@@ -19,7 +19,6 @@ import io.github.brarotro.kotoseform.fields.SelectableField
 import membersteam.BuilderLambda
 import app.team.flows.MembersTeamDetailsFragmentArgs
 import app.flow.getNavigationController
-import app.ui.search.FormFieldsLambda
 import app.text.StringResource
 import threads.ThreadKey
 
@@ -98,6 +97,7 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             // button.
             if (viewModel.isModal) {
                 val field = DualButtonField(
+                    key = "dual-button-field",
                     leadingText = StringResource(R.string.team_settings_location_on_ignore_form_button_title),
                     trailingText = StringResource(R.string.team_settings_location_submit_form_button_title),
                     onLeadingClick = viewModel::ignoreLocationModal,
@@ -105,12 +105,11 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                 )
                 // Visibility and enabling follow the view model's conditions, so submit stays
                 // disabled until consentCondition holds.
-                field.updateEnabledConfiguration(
+                field.visibleCondition = viewModel.visibleCondition
+                field.enabledConfiguration =
                     DualButtonField.EnabledConfiguration(
-                        visibleCondition = viewModel.visibleCondition,
-                        enabledCondition = viewModel.consentCondition
+                        trailingButtonCondition = viewModel.consentCondition
                     )
-                )
                 with(group) { +field }
             } else {
                 with(group) {
@@ -118,7 +117,7 @@ class MembersFormLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                         "submit-button",
                         StringResource(R.string.team_settings_location_submit_form_button_title),
                         onClick = viewModel::onSubmit,
-                        syncActions = FormFieldsLambda(4, viewModel)
+                        init = { enabledCondition = viewModel.consentCondition }
                     )
                 }
             }
