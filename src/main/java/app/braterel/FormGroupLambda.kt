@@ -20,7 +20,7 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
-import richtext.asText
+import io.github.brarotro.kotoseform.Form
 import app.text.StringResource
 import kotlinx.collections.immutable.persistentListOf
 import threads.ThreadKey
@@ -99,9 +99,9 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             Unit
         }
         5 -> {
-            val singles = p as SingleSelectionGroupBuilder
+            val singles = p as SingleSelectionGroupBuilder<String>
             singles.tag = "account-profile-group"
-            singles.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3))
+            singles.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3) as (Form) -> Boolean)
 
             val viewModel = value as PrilaTorViewModel
             // A null state or a null profile list adds no fields.
@@ -110,7 +110,7 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                     val field = SingleSelectionField(
                         "profile-${profile.slug}",
                         profile.slug,
-                        "${profile.label}\n${profile.description}".asText()
+                        StringResource("${profile.label}\n${profile.description}")
                     )
                     field.onValueChange = OnValueChangeLambda(4, viewModel)
                     // The first profile starts selected, so the group has a value whenever it has
