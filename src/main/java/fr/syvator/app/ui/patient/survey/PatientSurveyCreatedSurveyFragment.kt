@@ -64,7 +64,7 @@ import app.form.pager.AppTheme
 class PatientSurveyCreatedSurveyFragment : HiltCreatedSurveyFragment() {
 
 
-    private val navArgs : PatientSurveyCreatedSurveyFragmentArgs by navArgs()
+    internal val navArgs : PatientSurveyCreatedSurveyFragmentArgs by navArgs()
     private val viewModel: PatientSurveyCreateSurveyViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -45,7 +45,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
     internal lateinit var viewModelFactory: Router
 
     private val viewModel: PatientSurveyViewModel by viewModels()
-    private val args: PatientSurveyFragmentArgs by navArgs()
+    internal val args: PatientSurveyFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
