@@ -3,7 +3,13 @@ package fr.syvator.app.ui.videoconferencing.creation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.compose.material3.SnackbarResult
+import app.text.StringResource
 import app.ui2.PlSnackbarEvent
+import fr.syvator.app.R
+import io.github.brarotro.kotoseform.fields.DropdownOption
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -33,12 +39,34 @@ class VideoConferencingCreationViewModel(
     /** The units of the "recurrence-daily" drop-down. */
     val recurrencePeriodUnits: List<RecurrenceRepeatUnit> = RecurrenceRepeatUnit.entries
 
+    /** A teleconsultation happens once: its form has no "recurrence-group". */
+    val isRecurrenceHidden: Boolean get() = isTeleconsultation
+
+    /** The "recurrence-type" drop-down: every type the form offers (not Unknown), None first. */
+    val recurrenceOptions: List<DropdownOption<RecurrenceType>> =
+        RecurrenceType.entries.filter { it != RecurrenceType.Unknown }.map { DropdownOption(it, StringResource(it.labelRes)) }
+
+    /** The "repeat-day" choices, in the server's order (Sunday first). */
+    val dayRecurrenceOptions: List<RecurrenceDay> = RecurrenceDay.entries
+
     /** Clears the shown message, unless a newer one has replaced it meanwhile. */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         snackbarEvent.compareAndSet(event, null)
     }
 
-    enum class RecurrenceType { None, Daily, Weekly, Monthly, Yearly, Custom, Unknown }
+    enum class RecurrenceType { None, Daily, Weekly, Monthly, Yearly, Custom, Unknown;
+
+        /** The type's label in the form; Unknown (never offered) reads as None. */
+        val labelRes: Int
+            get() = when (this) {
+                None, Unknown -> R.string.video_conferencing_recurrence_type_none
+                Daily -> R.string.video_conferencing_recurrence_type_daily
+                Weekly -> R.string.video_conferencing_recurrence_type_weekly
+                Monthly -> R.string.video_conferencing_recurrence_type_monthly
+                Yearly -> R.string.video_conferencing_recurrence_type_yearly
+                Custom -> R.string.video_conferencing_recurrence_type_custom
+            }
+    }
 
     enum class RecurrenceEndType { Never, Date, Occurrences }
 
@@ -46,6 +74,10 @@ class VideoConferencingCreationViewModel(
 
     /** Days as the server numbers them: Sunday is 0, then Monday 1 to Saturday 6. */
     enum class RecurrenceDay(val index: Int) {
-        Sunday(0), Monday(1), Tuesday(2), Wednesday(3), Thursday(4), Friday(5), Saturday(6),
+        Sunday(0), Monday(1), Tuesday(2), Wednesday(3), Thursday(4), Friday(5), Saturday(6);
+
+        /** The day's name in the device's language (java.time's DayOfWeek counts Monday as 1, Sunday as 7). */
+        fun label(): StringResource =
+            StringResource(DayOfWeek.of(if (index == 0) 7 else index).getDisplayName(TextStyle.FULL, Locale.getDefault()))
     }
 }
