@@ -1,14 +1,12 @@
 package app.braterel
 
 import app.compose2.ActionInvoker
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
-import callbacks.OnValueChangeLambda
 import app.compose.DispatchLambda
 import app.ui.form2.TextInputField
 import app.invitations.SingleSelectionFieldContent
 import app.prescription.documents.SearchFilterLambda
-import forms.FieldChangeLambda
+import app.forms2.FormFieldConfigurer
 import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel
@@ -112,14 +110,14 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                         profile.slug,
                         StringResource("${profile.label}\n${profile.description}")
                     )
-                    field.onValueChange = OnValueChangeLambda(4, viewModel)
+                    field.onValueChange = MembersFormLambda(4, viewModel) as (String?) -> Unit
                     // The first profile starts selected, so the group has a value whenever it has
                     // any profiles.
                     if (index == 0) {
                         field.value = profile.slug
                     }
-                    field.view = composableLambdaInstance(1537684862, true, SingleSelectionFieldContent(field))
-                    field.onValueChange = FieldChangeLambda(3, viewModel)
+                    field.view = SingleSelectionFieldContent(field)
+                    field.onValueChange = FormFieldConfigurer(3, viewModel) as (String?) -> Unit
                     field
                 }?.let { fields ->
                     with(singles) { +fields }
