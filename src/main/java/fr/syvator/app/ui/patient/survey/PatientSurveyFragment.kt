@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.flow.getNavigationController
 import app.ui.search.ListItem
+import app.search.ActionButton
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,11 +76,20 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                     )
                 ),
                 icon = Icons.Filled.ArrowDropDown,
+                selected = false,
                 enabled = true,
                 modifier = modifier.fillMaxWidth(),
                 onClick = { openSurveyDropdown() }
             )
         }
+    }
+
+    /** Opens the sheet that picks the list's survey type. */
+    fun openSurveyDropdown() {
+        getNavigationController()?.navigate(
+            R.id.actionPatientSurveyFragmentToPatientSurveyTypeBottomSheet,
+            bundleOf("team" to args.team, "type" to args.type),
+        )
     }
 
     /** Opens the tapped survey patient's details (team, patient, this list's survey type). */
