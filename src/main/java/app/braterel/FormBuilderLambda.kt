@@ -1,6 +1,5 @@
 package app.braterel
 
-import formfields.navigationField
 import app.forms2.PhoneSyncAction
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.request.EntityMembersFilter
@@ -75,13 +74,13 @@ class FormBuilderLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
         5 -> {
             val group = p as GroupBuilder
             val viewModel = value as TeamSettingsLocationViewModel
-            // The zipcode entry is a navigation field that calls onSearchButtonClicked. The
-            // consent switch follows it.
+            // The zipcode entry is a button field that opens the search (onSearchButtonClicked).
+            // The consent switch follows it.
             with(group) {
-                +navigationField(
+                +buttonField(
                     "nav-to-location-list",
                     StringResource(R.string.team_settings_location_form_zipcode_label),
-                    viewModel::onSearchButtonClicked
+                    onClick = viewModel::onSearchButtonClicked
                 )
                 +switch(
                     "is-consent",
