@@ -51,7 +51,6 @@ import app.ui.imageviewer.TopBarAlphaListener
 import app.ui.imageviewer.ViewerClickListener
 import app.ui.imageviewer.WatchStateFlowScope
 
-import app.prescription.home.PrescriptionHomeCallbackAdapter
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -211,7 +210,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
 
     private var isStarted: Boolean = false
 
-    /** The system bars' heights, read once from the first insets (PrescriptionHomeCallbackAdapter). */
+    /** The system bars' heights, read once from the first insets (ImageViewerInsetsListener). */
     var topInset = 0
     var bottomInset = 0
 
@@ -371,7 +370,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.mainCoordinator,
-            PrescriptionHomeCallbackAdapter(this@ImageViewerActivity)
+            ImageViewerInsetsListener(this@ImageViewerActivity)
         )
 
         // An attachment takes precedence over a uri when both are present.
