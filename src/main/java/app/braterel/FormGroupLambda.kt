@@ -1,14 +1,12 @@
 package app.braterel
 
 import app.compose2.ActionInvoker
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
-import callbacks.OnValueChangeLambda
 import app.compose.DispatchLambda
 import app.ui.form2.TextInputField
 import app.invitations.SingleSelectionFieldContent
 import app.prescription.documents.SearchFilterLambda
-import forms.FieldChangeLambda
+import app.forms2.FormFieldConfigurer
 import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel
@@ -20,9 +18,9 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
-import richtext.asText
+import io.github.brarotro.kotoseform.Form
 import app.text.StringResource
-import textargs.EmptyData
+import kotlinx.collections.immutable.persistentListOf
 import threads.ThreadKey
 
 /**
@@ -41,35 +39,35 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
 
     override operator fun invoke(p: Any?): Any? = when (id) {
         0 -> {
-            // shares goes to each field's onSelected callback. For conference and prescription,
-            // that callback selects the field when its value is in the list.
-            val group = p as MultipleSelectionGroupBuilder
+            // shares goes to each field's init. For conference and prescription, that init
+            // selects the field when its value is in the list.
+            val group = p as MultipleSelectionGroupBuilder<String>
             val shares = value as List<String>
             group.tag = "brateRel"
             with(group) {
                 +selectableField(
-                    id = "conference",
-                    value = "conference",
-                    label = StringResource("Visioconférences", EmptyData.NONE),
-                    onSelected = FormBuilderLambda(0, shares) as SelectableField.() -> Unit
+                    tag = "conference",
+                    selectableValue = "conference",
+                    labelForValue = StringResource("Visioconférences", persistentListOf()),
+                    init = FormBuilderLambda(0, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "prescription",
-                    value = "prescription",
-                    label = StringResource("Prescriptions", EmptyData.NONE),
-                    onSelected = MembersFormLambda(0, shares) as SelectableField.() -> Unit
+                    tag = "prescription",
+                    selectableValue = "prescription",
+                    labelForValue = StringResource("Prescriptions", persistentListOf()),
+                    init = MembersFormLambda(0, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "patient",
-                    value = "patient",
-                    label = StringResource("Patients", EmptyData.NONE),
-                    onSelected = SearchFilterLambda(1, shares)
+                    tag = "patient",
+                    selectableValue = "patient",
+                    labelForValue = StringResource("Patients", persistentListOf()),
+                    init = SearchFilterLambda(1, shares) as SelectableField<String>.() -> Unit
                 )
                 +selectableField(
-                    id = "sharedFiles",
-                    value = "sharedFiles",
-                    label = StringResource("Partages externes", EmptyData.NONE),
-                    onSelected = ActionInvoker(2, shares)
+                    tag = "sharedFiles",
+                    selectableValue = "sharedFiles",
+                    labelForValue = StringResource("Partages externes", persistentListOf()),
+                    init = ActionInvoker(2, shares) as SelectableField<String>.() -> Unit
                 )
             }
             Unit
@@ -99,9 +97,9 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             Unit
         }
         5 -> {
-            val singles = p as SingleSelectionGroupBuilder
+            val singles = p as SingleSelectionGroupBuilder<String>
             singles.tag = "account-profile-group"
-            singles.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3))
+            singles.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3) as (Form) -> Boolean)
 
             val viewModel = value as PrilaTorViewModel
             // A null state or a null profile list adds no fields.
@@ -110,16 +108,16 @@ class FormGroupLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
                     val field = SingleSelectionField(
                         "profile-${profile.slug}",
                         profile.slug,
-                        "${profile.label}\n${profile.description}".asText()
+                        StringResource("${profile.label}\n${profile.description}")
                     )
-                    field.onValueChange = OnValueChangeLambda(4, viewModel)
+                    field.onValueChange = MembersFormLambda(4, viewModel) as (String?) -> Unit
                     // The first profile starts selected, so the group has a value whenever it has
                     // any profiles.
                     if (index == 0) {
                         field.value = profile.slug
                     }
-                    field.view = composableLambdaInstance(1537684862, true, SingleSelectionFieldContent(field))
-                    field.onValueChange = FieldChangeLambda(3, viewModel)
+                    field.view = SingleSelectionFieldContent(field)
+                    field.onValueChange = FormFieldConfigurer(3, viewModel) as (String?) -> Unit
                     field
                 }?.let { fields ->
                     with(singles) { +fields }
