@@ -61,7 +61,7 @@ class FilterActivity : ModalActivity() {
     private val membersViewModel by viewModels<PrescriptionHomeFiltersViewModel>()
     private val attachmentsViewModel by viewModels<PrescriptionModelFiltersViewModel>()
     private val patientsViewModel by viewModels<PrescriptionPackFiltersViewModel>()
-    private val usersViewModel by viewModels<UserHomeFiltersViewModel>()
+    internal val usersViewModel by viewModels<UserHomeFiltersViewModel>()
 
     // Filter details
     private val content by lazy {
