@@ -13,6 +13,7 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import app.ui.form2.AttachmentField2
 import app.chan.form.PelbeVanForm
+import app.chan.form.descriptionStrRes
 import app.text.StringResource
 import kotlinx.collections.immutable.persistentListOf
 import fr.syvator.app.R
@@ -80,7 +81,7 @@ class ChanModuleConfigTransaction(private val group: Group, private val module: 
             }
             ChanModule.OK_CHIMIO -> {
                 // The fields of this group are defined by PelbeVanForm, not in this class.
-                val group = PelbeVanForm.create(label, onRequestSearch = viewModel::openSearchUserPelbeVan)
+                val group = PelbeVanForm.createGroup(label, function = viewModel::onRoleSelected)
                 t.add(group, position)
             }
             ChanModule.ASTHMA -> {

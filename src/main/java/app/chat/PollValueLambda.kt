@@ -1,6 +1,8 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.center
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,17 +21,17 @@ class PollValueLambda(
             0 -> {
                 val index = (value as Number).toInt()
                 (secondary as List<*>)[index]
-                primary as ItemContentType
+                primary as Function1<*, *>
                 return null
             }
             else -> {
                 val coordinates = value as androidx.compose.ui.layout.LayoutCoordinates
-                val parent = coordinates.s()
-                // With no parent, 0L is used as the size.
-                val parentSize = if (parent != null) ak.l0_2.f(parent.a()) else 0L
-                (primary as MutableState<k3.h_2>).value = k3.h_2(parentSize)
-                val position = g1.k_2.a(coordinates).c()
-                (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = androidx.compose.ui.geometry.Offset(position)
+                val parent = coordinates.parentLayoutCoordinates
+                // The parent's centre; with no parent, the origin is used.
+                val parentSize = if (parent != null) parent.size.center else androidx.compose.ui.unit.IntOffset.Zero
+                (primary as MutableState<androidx.compose.ui.unit.IntOffset>).value = parentSize
+                val position = coordinates.positionInRoot()
+                (secondary as MutableState<androidx.compose.ui.geometry.Offset>).value = position
                 return Unit
             }
         }

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(118);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(120);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -303,6 +303,36 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.userRepository.get(),
                 appComponent.mineDexRepository.get()));
+        builder.put("app.prescription.filter.ExchangeFilterState", () -> new app.prescription.filter.ExchangeFilterState(
+                savedStateHandle,
+                appComponent.exchangeRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", () -> new fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("pelbevan.ui.ChanModuleGroupViewModel", () -> new pelbevan.ui.ChanModuleGroupViewModel(
+                appComponent.resourceHelper.get()));
+        builder.put("app.exchange.ExchangeDetailsViewModel", () -> new app.exchange.ExchangeDetailsViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.exchangeRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.chat.pelbevan.PelbeVanActionEvaluationViewModel", () -> new app.chat.pelbevan.PelbeVanActionEvaluationViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("app.pelbevan.ui.PelbeVanActionValidationViewModel", () -> new app.pelbevan.ui.PelbeVanActionValidationViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("app.pelbevan.planning.PelbeVanPlanningViewModel", () -> new app.pelbevan.planning.PelbeVanPlanningViewModel(
+                savedStateHandle,
+                appComponent.pelbeVanRepository.get()));
+        builder.put("pelbevan.ui.PelbeVanSummaryViewModel", () -> new pelbevan.ui.PelbeVanSummaryViewModel(
+                savedStateHandle,
+                appComponent.uploadFileUseCase.get(),
+                appComponent.fileCacheManager.get(),
+                appComponent.pelbeVanRepository.get(),
+                appComponent.userRepository.get()));
         builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),

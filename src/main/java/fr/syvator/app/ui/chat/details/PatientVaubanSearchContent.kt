@@ -6,15 +6,16 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ui.search.SearchListViewModel
-import searchui.searchListContent
+import app.search.searchListContent
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 @Composable
 fun PatientVaubanSearchContent(
     fragment: PatientVaubanSearchFragment,
     composeView: ComposeView
 ) {
-    // The assisted factory receives the fragment, so the view model is built with it.
-    val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment) }
+    // The assisted factory gets the fragment's team and the Vauban patients list.
+    val onCreateViewModel = { factory: SearchListViewModel.Factory -> factory.create(fragment.args.team, null, null, SearchListIdentifier.PatientsVauban) }
     // hiltViewModel needs an owner to scope the view model to; without one this throws
     // IllegalStateException with the message below.
     val parent: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
