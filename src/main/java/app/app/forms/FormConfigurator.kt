@@ -99,7 +99,7 @@ class FormConfigurator(
 
 		// A null survey gives null. Otherwise capturedValue goes into the first parameter of copy.
 		7 -> (p1 as PatientSurveyCreateSurvey?)?.copy(
-			capturedValue as PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos?
+			capturedValue as PatientSurveyCreateSurvey.PatientSurveyCreatedSurveyInfos
 		)
 
 		else -> {
