@@ -73,7 +73,7 @@ class ChannelFormActions(
             }
             1 -> {
                 val profession = value as Profession
-                (first as FilterActivity).viewModel.selectProfession(profession)
+                (first as FilterActivity).usersViewModel.toggleProfession(profession)
                 (second as NavHostController).popBackStack()
             }
             2 -> {
