@@ -1,5 +1,6 @@
 package app.forms
 
+import app.conference.UiCallback
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController

@@ -1,5 +1,7 @@
 package app.forms
 
+import app.ui.callbacks2.FormBuilderLambda as Callbacks2FormBuilderLambda
+import app.conference.FormConfigurator as ConferenceFormConfigurator
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.NotificationScope

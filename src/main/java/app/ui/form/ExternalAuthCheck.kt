@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.conference.UiCallback
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form

@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.prescription.documents.ScreenLambda
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import app.chat.pelbevan.PelbeVanActionEvaluationViewModel as EvaluationFormViewModel
 import app.chat.pelbevan.ActionCallbackAdapter as EvaluationSubmitLambda

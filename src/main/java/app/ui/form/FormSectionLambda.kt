@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.compose2.FormSectionLambda as Compose2FormSectionLambda
 import androidx.navigation.fragment.findNavController
 import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
