@@ -68,7 +68,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             3 -> {
                 val it = it as String
                 val fragment = captured as ChatFragment
-                ChatNavigator.navigateToMessage(fragment.findNavController(), fragment.viewModel.teamKey, it)
+                ChatNavigator.navigateToMessage(fragment.findNavController(), fragment.viewModel.storeKey, it)
                 Unit
             }
             4 -> {
