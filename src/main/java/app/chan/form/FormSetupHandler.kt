@@ -6,7 +6,7 @@ import filters.ConstantFilter
 import app.forms2.FormActionHandler
 import app.forms2.FormInitializer
 import androidx.compose.ui.text.AnnotatedString
-import app.snackbar.SnackbarOutcome
+import androidx.compose.material3.SnackbarResult as SnackbarOutcome
 import app.support.FormBuilderLambda
 import app.text.StringResource
 import app.ui.form.FormCallback
@@ -93,7 +93,7 @@ class FormSetupHandler(
             }
             3 -> {
                 val outcome = value as SnackbarOutcome
-                (n1 as ImageViewerActivity).viewModel.onSnackbarResult(o1 as PlSnackbarEvent, outcome)
+                (n1 as ImageViewerActivity).viewModel.onPlSnackbarEventConsumed(o1 as PlSnackbarEvent, outcome)
             }
             else -> {
                 // Builds the MineDex form. There is a leading group, then one group per item
