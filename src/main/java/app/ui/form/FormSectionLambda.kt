@@ -194,7 +194,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                     onLeadingClick = ActionCallbackAdapter(1, this@run),
                     onTrailingClick = this@run::onSubmit
                 ).apply {
-                    enabledConfiguration = DualButtonField.EnabledConfiguration(trailingButtonCondition = routeArgs)
+                    enabledConfiguration = DualButtonField.EnabledConfiguration(trailingButtonCondition = submitCondition)
                 }
             }
             Unit
