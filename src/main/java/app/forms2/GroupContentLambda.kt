@@ -1,5 +1,6 @@
 package app.forms2
 
+import app.exchange2.CreateExchangeFunction
 import app.exchange2.ExchangeCreateViewModel
 import app.navigation.ExchangeFormLambda
 import app.support.VideoConferencingFormConfigurator
@@ -74,7 +75,7 @@ class GroupContentLambda(
                 +buttonField(
                     tag = "submit",
                     title = StringResource(R.string.exchange_create_button),
-                    onClick = (captured as ExchangeCreateViewModel)::createExchange,
+                    onClick = CreateExchangeFunction(captured as ExchangeCreateViewModel),
                     init = { VideoConferencingFormConfigurator(4)(this) },
                 )
             }
