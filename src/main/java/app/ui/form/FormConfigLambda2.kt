@@ -10,7 +10,7 @@ import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.invitations.EntityButtonAppearance
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailFragment
-import fr.syvator.app.ui.sharedfiles.SharedFilesDetailViewModel
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.ValidationOption
@@ -66,7 +66,7 @@ class FormConfigLambda2(
         (captured as ChanModuleViewModel).prefillForm(map)
       }
       4 -> {
-        val item = input as SharedFilesDetailViewModel.FileItem
+        val item = input as SharedFilesDetailsViewModel.FileItem
         val documentRouter = (captured as SharedFilesDetailFragment).documentRouter
         // Navigates to the file route for the item's id.
         documentRouter.navigate(DocumentRouter.Route.File(item.fileId))

@@ -74,7 +74,7 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
         3 -> { val x = arg as DropDownField<TypeDeVenue>; x.value = (target as PatientVaubanFilter).externalConnectionTypeDeVenueId?.let { TypeDeVenue.valueOf(it) } ?: TypeDeVenue.DEFAULT; Unit }
         // Only the first factory argument comes from target. The two after it are always null.
         4 -> (arg as SearchListViewModel.Factory).create((target as androidx.compose.runtime.State<*>).value as String, null, null, SearchListIdentifier.PatientsVauban)
-        5 -> { (target as InvitationListCallbacks).listener.toggleAdminFilter(); Unit }
+        5 -> { (target as InvitationListCallbacks).toggleAdminFilter(); Unit }
         // Two entries count as equal when their cacheId matches. All other fields are ignored.
         6 -> { (arg as CacheFileInformation).cacheId == (target as CacheFileInformation).cacheId }
         7 -> {
