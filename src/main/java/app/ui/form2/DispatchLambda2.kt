@@ -3,7 +3,7 @@ package app.ui.form2
 import androidx.compose.runtime.MutableState
 import app.chat.InputMode
 import app.flow.getNavigationController
-import app.ui.patient.ToPatientsDetailsAction
+import app.ui.patient.ToPatientsDetails
 import app.ui.search.ListItem
 import fr.syvator.app.domain.entities.Category
 import fr.syvator.app.domain.entities.Profession
@@ -78,9 +78,9 @@ class DispatchLambda2(
                 val navController = fragment.getNavigationController()
                 if (navController != null) {
                     navController.navigate(
-                        ToPatientsDetailsAction(
+                        ToPatientsDetails(
                             team = fragment.args.team,
-                            patientSlug = (second as ListItem.Patient).slug,
+                            patientSlug = (second as ListItem.PatientGenericItem).slug,
                             patientType = PatientType.Generic,
                         )
                     )
