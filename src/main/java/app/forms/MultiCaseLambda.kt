@@ -1,5 +1,6 @@
 package app.forms
 
+import app.conference.UiCallback
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
@@ -67,7 +68,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             3 -> {
                 val it = it as String
                 val fragment = captured as ChatFragment
-                ChatNavigator.navigateToMessage(fragment.findNavController(), fragment.viewModel.teamKey, it)
+                ChatNavigator.navigateToMessage(fragment.findNavController(), fragment.viewModel.storeKey, it)
                 Unit
             }
             4 -> {

@@ -1,5 +1,6 @@
 package app.ui.form
 
+import app.compose2.FormSectionLambda as Compose2FormSectionLambda
 import androidx.navigation.fragment.findNavController
 import app.chat.pelbevan.ActionCallbackAdapter
 import app.chan.form.ChanOptions2
@@ -193,7 +194,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                     onLeadingClick = ActionCallbackAdapter(1, this@run),
                     onTrailingClick = this@run::onSubmit
                 ).apply {
-                    enabledConfiguration = DualButtonField.EnabledConfiguration(trailingButtonCondition = routeArgs)
+                    enabledConfiguration = DualButtonField.EnabledConfiguration(trailingButtonCondition = submitCondition)
                 }
             }
             Unit
