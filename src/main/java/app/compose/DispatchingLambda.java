@@ -112,7 +112,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 uiState.j(null, new AvatarFieldState(null));
                 return Unit.INSTANCE;
             case 6:
-                int defaultFlag = PdfViewerActivity.DEFAULT_FLAG;
+                int defaultFlag = PdfViewerActivity.$stable;
                 // A missing extra counts as false.
                 return Boolean.valueOf(((PdfViewerActivity) this.receiver).getIntent().getBooleanExtra("can_download", false));
             case 7:

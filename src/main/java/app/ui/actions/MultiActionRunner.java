@@ -50,7 +50,7 @@ public final class MultiActionRunner implements Function0 {
                 ((SelectableField) obj).select();
                 return unit;
             case 3:
-                int flags = InvitationContactActivity.DEFAULT_FLAGS;
+                int flags = InvitationContactActivity.$stable;
                 return ((InvitationContactActivity) obj).getIntent().getStringExtra("contact_team_slug");
             case 4:
                 // The list must be non-empty, since only its first item is resolved.

@@ -33,12 +33,12 @@ public final class NavigationClickListener implements View.OnClickListener {
         // performs up navigation.
         switch (mode) {
             case 0: {
-                int f = ImageViewerActivity.DEFAULT_POSITION;
+                int f = ImageViewerActivity.$stable;
                 ((ImageViewerActivity) ba).finish();
                 break;
             }
             default: {
-                int f = MainActivity.defaultFlag;
+                int f = MainActivity.$stable;
                 MainActivity m0 = (MainActivity) ba;
 
                 l0_2 navDest = m0.getNavController().i();

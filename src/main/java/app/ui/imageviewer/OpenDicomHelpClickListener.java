@@ -16,7 +16,7 @@ public final class OpenDicomHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = ImageViewerActivity.DEFAULT_POSITION;
+        int flag = ImageViewerActivity.$stable;
         // Opens the help screen on top of the viewer, which stays in the back stack.
         viewer.startActivity(new Intent(viewer, DicomHelpActivity.class));
     }

@@ -14,7 +14,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int f = ImageViewerActivity.DEFAULT_POSITION;
+        int f = ImageViewerActivity.$stable;
         // The clicked view is ignored and the click goes straight to the activity.
         viewer.requestStoragePermissionOrLoad();
     }
