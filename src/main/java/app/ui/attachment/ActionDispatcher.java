@@ -50,7 +50,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 ((androidx.compose.runtime.MutableState) obj).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                int initialValue = RegisterCguActivity.INITIAL_VALUE;
+                int initialValue = RegisterCguActivity.$stable;
                 // Views are looked up in order, and missingId is set before each lookup. The
                 // exception therefore names the first view that is missing.
                 View inflate = ((RegisterCguActivity) obj).getLayoutInflater().inflate(R.layout.activity_register_cgu, null, false);
