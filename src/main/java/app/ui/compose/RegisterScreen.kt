@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.forms2.RegisterContractOutput
 import fr.syvator.app.ui.register.RegisterFormViewModel
 import io.github.brarotro.kotoseform.compose.LocalForm
 
@@ -17,7 +18,7 @@ import io.github.brarotro.kotoseform.compose.LocalForm
 fun RegisterForm(
     registerViewModel: RegisterFormViewModel,
     contentPadding: PaddingValues,
-    onSuccess : (String) -> Unit,
+    onSuccess : (RegisterContractOutput) -> Unit,
 ) {
     val context = LocalContext.current
     // Remembered so the effect and the SnackbarHost share one host state across recompositions.
