@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.account.team.ValueConverter
 import app.compose.FormBuilderLambda
 import app.contact.SubmitButtonField
-import app.forms.ShareActionThunk
+import androidx.lifecycle.viewModelScope
+import fr.syvator.app.ui.videoconferencing.creation.FormStateEmitter
+import kotlinx.coroutines.launch
 import app.forms2.RegisterFormLambda
 import app.hilt.LightUserDataField
 import app.prescription.filter.MineDexHomeFiltersViewModel
@@ -102,13 +104,13 @@ class FormFieldLambda(
         }
 
         else -> {
-            // The assigned-user field reports through ShareActionThunk(4) on the same view model.
+            // The assigned-user field opens the user picker (FormStateEmitter emits OpenUmsBottomSheet).
             with(p1 as GroupBuilder) {
                 +label(
                     label = StringResource(R.string.video_conferencing_creation_form_assigned_user_label),
                 )
                 +LightUserDataField(
-                    onClick = ShareActionThunk(4, owner as VideoConferencingCreationViewModel),
+                    onClick = { (owner as VideoConferencingCreationViewModel).let { vm -> vm.viewModelScope.launch { FormStateEmitter(vm)() } } },
                     label = "assigned-user",
                 )
             }
