@@ -17,7 +17,6 @@ import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationFragment
 import io.github.brarotro.kotoseform.Condition
-import io.github.brarotro.kotoseform.Form
 import app.compose.DispatchLambda
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
@@ -67,9 +66,9 @@ class FieldSetupFunction(
         4 -> {
             val builder = p1 as SingleSelectionGroupBuilder<String>
             builder.tag = "account-type-group"
-            // Like the invitation form's other single-selection groups (FormGroupLambda), the
-            // group shows while "profile-advanced" is not on (DispatchLambda kind 3).
-            builder.visibleCondition = Condition(arrayOf("profile-advanced"), DispatchLambda(3) as (Form) -> Boolean)
+            // The reverse of the profile group (FormGroupLambda kind 5, DispatchLambda kind 3): the
+            // account type is chosen by hand only while "profile-advanced" is on.
+            builder.visibleCondition = Condition(arrayOf("profile-advanced")) { form -> !(DispatchLambda(3).invoke(form) as Boolean) }
             with(builder) {
                 +label(
                     label = StringResource(R.string.invitation_invitation_step_account_type),
