@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(120);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(122);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -332,6 +332,24 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.uploadFileUseCase.get(),
                 appComponent.fileCacheManager.get(),
                 appComponent.pelbeVanRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.sidebar.CloseChatViewModel", () -> new app.sidebar.CloseChatViewModel(
+                savedStateHandle,
+                appComponent.trackRepository.get(),
+                appComponent.unreadStore.get()));
+        builder.put("sidebar.SideBarViewModel", () -> new sidebar.SideBarViewModel(
+                appComponent.dataStoreSessionCache.get(),
+                appComponent.chanRepository.get(),
+                appComponent.contactRepository.get(),
+                appComponent.eventBus.get(),
+                appComponent.mainRepository.get(),
+                appComponent.teamFlowsBuilder.get(),
+                appComponent.router.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.statusRepository.get(),
+                appComponent.trackRepository.get(),
+                appComponent.unreadStore.get(),
                 appComponent.userRepository.get()));
         builder.put("patient.survey.PatientSurveyAddSurveyFormViewModel", () -> new patient.survey.PatientSurveyAddSurveyFormViewModel(
                 savedStateHandle,
