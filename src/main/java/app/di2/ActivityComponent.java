@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase {
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 191 is exactly the number of entries added below. Keep the builder size and the list in
+        // 192 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(191);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(192);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -413,6 +413,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("pelbevan.ui.PelbeVanSummaryViewModel", true);
         builder.put("app.sidebar.CloseChatViewModel", true);
         builder.put("sidebar.SideBarViewModel", true);
+        builder.put("app.team.directory.ProfessionalInformationViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);
         builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", true);
