@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat.details
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -27,8 +28,9 @@ fun PatientVaubanSearchContent(
     )
 
     searchListContent(
-        searchListViewModel = searchListViewModel,
-        content = {
+        viewModel = searchListViewModel,
+        contentPadding = PaddingValues(),
+        listItems = {
             PatientVaubanSearchContentBody(composeView)
         }
     )
