@@ -21,6 +21,7 @@ import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IChan
 import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.AggregatedPatientVauban
 import fr.syvator.app.domain.entities.patient.PatientObsModule
@@ -335,8 +336,8 @@ class EditChanInfoViewModel(
             // them.
             val values = form.allValues()
             viewModelScope.launch {
-                uploadAvatar()
-                chanRepository.updateChan(team, slugParam, values)
+                val uploaded = uploadAvatar()
+                chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
                 isSubmitting.value = false
                 hasPatientSwitch.update { it.copy(dismiss = true) }
             }
