@@ -1,7 +1,5 @@
 package app.ui.chat
 
-import app.chan.form.ChanLambda
-
 internal class ItemLambda(
     private val kind: Int,
     private val transform: (Any?) -> Any?,
@@ -20,7 +18,7 @@ internal class ItemLambda(
             else -> {
                 // Any kind other than 0 passes the item at index p1 to transform.
                 val item = items[(p1 as Number).toInt()]
-                val action = (transform as ChanLambda)
+                val action = transform
                 action(item)
             }
         }
