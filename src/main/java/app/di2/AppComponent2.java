@@ -387,5 +387,6 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
 
     @Override
     public void injectApp(PandaLabApp app) {
+        app.fileManager = fileCacheManager.get();
     }
 }
