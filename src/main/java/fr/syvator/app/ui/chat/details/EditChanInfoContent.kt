@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.Scaffold
+import app.ui2.PlSnackbarEvent
 
 /**
  * The snackbar reads a nullable state. The form body reads a non-null one.
  */
 internal class EditChanInfoContent(
     private val fragment: EditChanInfoFragment,
-    private val chanInfoState: State<EditChanInfoViewModel.State?>,
+    private val chanInfoState: State<PlSnackbarEvent?>,
     private val formState: State<EditChanInfoViewModel.State>,
 ) {
 

@@ -41,7 +41,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
             val content = viewModel.state.collectAsState()
-            val form = viewModel.form.collectAsState()
+            val form = viewModel.snackbarState.collectAsState()
             val patient = viewModel.patientSwitchFlow.collectAsState()
             // Keyed on the patient value: each new patient cancels the running avatar coroutine
             // and starts a fresh one.

@@ -61,6 +61,9 @@ import results.AppError
 import results.Resource
 import app.sharing.defaultSharingStarted
 import timber.log.Timber
+import app.ui2.PlSnackbarEvent
+import app.ui2.FormValidity
+import androidx.compose.material3.SnackbarResult
 
 class EditChanInfoViewModel(
     appUiState: AppUiState,
@@ -98,6 +101,15 @@ class EditChanInfoViewModel(
      */
     var form: Form? by mutableStateOf(null)
         private set
+
+    /** The error of the last chan update, shown once as a snackbar and cleared when consumed. */
+    private val _snackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
+    val snackbarState: StateFlow<PlSnackbarEvent?> = _snackbarState.asStateFlow()
+
+    /** A shown snackbar is cleared, whatever the user did with it. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        _snackbarState.value = null
+    }
 
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
@@ -337,9 +349,13 @@ class EditChanInfoViewModel(
             val values = form.allValues()
             viewModelScope.launch {
                 val uploaded = uploadAvatar()
-                chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
-                isSubmitting.value = false
-                hasPatientSwitch.update { it.copy(dismiss = true) }
+                val outcome = chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
+                // A failed update stays on the form with its message (none without one) and can be
+                // sent again; a saved one closes the screen, as UpdateChanInfoAction handled it.
+                if (outcome is Outcome.OutcomeError) {
+                    _snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
+                    isSubmitting.value = false
+                } else hasPatientSwitch.update { it.copy(dismiss = true) }
             }
         }
     }
