@@ -21,6 +21,7 @@ import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.onTeamChanged
 import kotlinx.coroutines.launch
+import app.prescription.filter.FilterFormLambda
 import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
 
@@ -83,7 +84,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
         findNavController().currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<SlugName?>("patient")
-            ?.observe(viewLifecycleOwner) { patient -> viewModel.switchPatient(patient) }
+            ?.observe(viewLifecycleOwner) { patient -> FilterFormLambda(1, this@EditChanInfoFragment)(patient) }
     }
 
     override fun editMessage(messageId: String) {}

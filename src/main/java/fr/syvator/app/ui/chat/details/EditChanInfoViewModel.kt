@@ -90,7 +90,7 @@ class EditChanInfoViewModel(
     private var slug: String? = null
 
     // Patient
-    private val selectedPatient = MutableStateFlow<SlugName?>(null)
+    internal val selectedPatient = MutableStateFlow<SlugName?>(null)
     val patient: StateFlow<SlugName?> = selectedPatient.asStateFlow()
     private var patientJob: Job? = null
     var chan: FullChan? = null
@@ -351,7 +351,7 @@ class EditChanInfoViewModel(
                 val uploaded = uploadAvatar()
                 val outcome = chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
                 // A failed update stays on the form with its message (none without one) and can be
-                // sent again; a saved one closes the screen, as UpdateChanInfoAction handled it.
+                // sent again; a saved one closes the screen, as the decompiled update action did.
                 if (outcome is Outcome.OutcomeError) {
                     _snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
                     isSubmitting.value = false
@@ -390,18 +390,14 @@ class EditChanInfoViewModel(
         }
     }
 
+    /** The edit form, null until the chan and its options are known (FilterFormLambda fills its name). */
+    fun currentForm(): Form? = form
+
     /**
-     * The patient picked on the patient search screen: it becomes the chan's linked patient, which
-     * the init collector then loads into the patient field. Null (the search was left without a
-     * pick) drops the link and turns the patient switch off.
+     * The patient search was left without a pick: the chan keeps no linked patient and the patient
+     * switch goes back off (FilterFormLambda, which handles the search's result, calls this).
      */
-    fun switchPatient(patient: SlugName?) {
-        if (patient == null) {
-            clearPatientVauban()
-        } else {
-            selectedPatient.value = patient
-        }
-    }
+    fun resetPatientSwitch() = clearPatientVauban()
 
     private fun clearPatientVauban() {
         selectedPatient.value = null

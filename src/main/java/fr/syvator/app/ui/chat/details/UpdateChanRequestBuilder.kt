@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.domain.entities.chan.UpdateChanRequest
 
 /**
- * The chan update for the edit form's [values], read as UpdateChanInfoAction reads them: public
+ * The chan update for the edit form's [values], read as the decompiled update action reads them: public
  * when "isPublic" is on or "isPrivate" is explicitly off; hidden only when not public (a missing
  * switch counts as off); the avatar is reset when the avatar field holds no URL; only an explicit
  * true keeps sending to moderators. [avatarToken] is the upload token of an avatar picked for this
