@@ -1,16 +1,14 @@
 package app.prescription.filter
 
 import app.navigation.ChatNavigator
-import app.descriptors.ElementsDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.forms.ContactInfoFormHandler
-import app.nav.destinations.NavHelper
-import app.text.toText
-import app.ui.dsl.GroupTextHelper
+import androidx.navigation.fragment.findNavController
+import strings.toStringResource
+import strings.BoolReprHelper
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
 import app.hilt.base.FormCallbackLambda
-import app.ui.search.FormConfigurator
-import app.ui.search.TeamFormConfigurator
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.AggregatedContact
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -38,7 +36,7 @@ class ChatFormLambda(
             0 -> invoke0(value, target as UserHomeFiltersViewModel)
             1 -> invoke1(value, target as ChatFragment)
             // value must be an Int here, or the cast throws.
-            2 -> invoke2(value as Int, target as ElementsDescriptor)
+            2 -> invoke2(value as Int, target as SerialDescriptor)
             3 -> invoke3(value, target as String)
             else -> invoke4(value, target as AggregatedContact)
         }
@@ -54,21 +52,21 @@ class ChatFormLambda(
         group.unaryPlus(
             group.switch(
                 "rights",
-                InputFieldHelpers.addAndText(
+                InputFieldHelpers.addInputField(
                     group,
                     group.input(
                         "nickname",
-                        LabelFieldHelpers.addAndText(
+                        LabelFieldHelpers.addLabelField(
                             group,
                             group.label(
-                                text = InputFieldHelpers.addAndText(
+                                text = InputFieldHelpers.addInputField(
                                     group,
                                     group.input(
                                         "speciality",
-                                        LabelFieldHelpers.addAndText(
+                                        LabelFieldHelpers.addLabelField(
                                             group,
                                             group.label(
-                                                text = GroupTextHelper.checkedText(
+                                                text = BoolReprHelper.title(
                                                     group,
                                                     "\$this\$group",
                                                     R.string.speciality_label
@@ -76,18 +74,18 @@ class ChatFormLambda(
                                             ),
                                             R.string.speciality_label
                                         ),
-                                        onRightIconClicked = FormConfigurator(1, viewModel),
+                                        init = { value = viewModel.filter.speciality },
                                     ),
                                     R.string.nickname
                                 )
                             ),
                             R.string.nickname
                         ),
-                        onRightIconClicked = TeamFormConfigurator(1, viewModel),
+                        init = { value = viewModel.filter.nickname },
                     ),
                     R.string.user_home_filter_admin_switch_label
                 ),
-                onValueChanged = FormCallbackLambda(2, viewModel)
+                init = { FormCallbackLambda(2, viewModel)(this) }
             )
         )
     }
@@ -102,24 +100,24 @@ class ChatFormLambda(
             text
         )
         // The flag passed on is true whenever the input bar's archived state is anything other
-        // than NoneState.
+        // than None.
         message?.let {
             ChatNavigator.openMessageModal(
-                NavHelper.navController(fragment),
+                fragment.findNavController(),
                 fragment.viewModel.storeKey,
                 message,
-                fragment.viewModel.uiStateMirror.value.archivedState
-                        != ChatViewModel.InputBarState.NoneState,
+                fragment.viewModel.uiState.value.archivedState
+                        != ChatViewModel.InputBarState.None,
                 fragment.viewModel.selectedMembers,
                 ChatFragment.REQUEST_KEYS
             )
         }
     }
 
-    private fun invoke2(index: Int, selector: ElementsDescriptor): String {
-        // names and elements share positions. If names[1] is "dose" and elements[1].typeName()
-        // gives "Int", the label is "dose: Int". An index past either list throws.
-        val label = "${selector.names[index]}: ${selector.elements[index].typeName()}"
+    private fun invoke2(index: Int, selector: SerialDescriptor): String {
+        // An element's name and its type's serial name: for element 1 named "dose" of type
+        // kotlin.Int the label is "dose: kotlin.Int". An index past the elements throws.
+        val label = "${selector.getElementName(index)}: ${selector.getElementDescriptor(index).serialName}"
         return label
     }
 
@@ -130,9 +128,9 @@ class ChatFormLambda(
         group as GroupBuilder
         group.unaryPlus(
             group.label(
-                text = LabelFieldHelpers.addAndText(
+                text = LabelFieldHelpers.addLabelField(
                     group,
-                    group.title(text = label.toText()),
+                    group.title(text = label.toStringResource()),
                     R.string.ok_chimio_action_validation_form_header
                 )
             )
@@ -144,12 +142,12 @@ class ChatFormLambda(
         group as FormBuilder
 
         group.unaryPlus(
-            group.group(
+            group.group {
                 ContactInfoFormHandler(
                     8,
                     contact
-                )
-            )
+                ).invoke(this)
+            }
         )
     }
 }

@@ -4,16 +4,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import app.activity.ResultLauncher
-import app.cache.DiskCache
+import androidx.activity.result.ActivityResultLauncher
+import coil.disk.DiskCache
 import app.common.IntentExtensions
-import app.coroutines.CoroutineLauncher
-import app.paths.MainViewModel
+import kotlinx.coroutines.launch
 import app.storage.FileCacheManager
 import app.ui.binding.TextFrameBinding
 import app.ui.imageviewer.ImageViewerAttachment
-import app.util2.MutableValueState
-import app.views.ViewLookup
+import androidx.compose.runtime.MutableState
+import androidx.viewbinding.ViewBindings
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -39,8 +38,8 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 val file =
                     fileManager.getFolder(cacheType, true, true)
                 val builder = DiskCache.Builder()
-                builder.fileSystem = fileManager.fileSystem
-                builder.directory = MainViewModel.ViewState.fromFile(file)
+                builder.fileSystem(fileManager.fileSystem)
+                builder.directory(file)
                 val maxSize = cacheType.maxSizeBytes()
                 // A non-positive size from the cache type fails here, before the builder gets a
                 // byte limit.
@@ -48,13 +47,13 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                     throw IllegalArgumentException("size must be > 0.")
                 }
                 // The percentage is zeroed, so only the cache type's byte count sets the size.
-                builder.maxSizePercent = 0.0
-                builder.maxSizeBytes = maxSize
+                builder.maxSizePercent(0.0)
+                builder.maxSizeBytes(maxSize)
                 return builder.build()
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val showOverlaysString = viewModel as MutableValueState<Boolean>
+                val showOverlaysString = viewModel as MutableState<Boolean>
                 showOverlaysString.value = true
                 return Unit
             }
@@ -69,7 +68,7 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val launcher = viewModel as ResultLauncher<Array<String>>
+                val launcher = viewModel as ActivityResultLauncher<Array<String>>
                 launcher.launch(arrayOf("*/*"))
                 return Unit
             }
@@ -80,18 +79,18 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 var missingId = R.id.subtitle_textview
                 // The lookups are nested, and missingId is set before each one. The exception
                 // therefore names the first view that was not found.
-                val subtitle = ViewLookup.findChildView<TextView>(root, R.id.subtitle_textview)
+                val subtitle = ViewBindings.findChildViewById<TextView>(root, R.id.subtitle_textview)
                 if (subtitle != null) {
                     missingId = R.id.title_layout
-                    if (ViewLookup.findChildView<ConstraintLayout>(root, R.id.title_layout) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.title_layout) != null) {
                         missingId = R.id.title_textview
-                        val title = ViewLookup.findChildView<TextView>(root, R.id.title_textview)
+                        val title = ViewBindings.findChildViewById<TextView>(root, R.id.title_textview)
                         if (title != null) {
                             missingId = R.id.toolbar_certified_badge
-                            val certifiedBadge = ViewLookup.findChildView<FrameLayout>(root, R.id.toolbar_certified_badge)
+                            val certifiedBadge = ViewBindings.findChildViewById<FrameLayout>(root, R.id.toolbar_certified_badge)
                             if (certifiedBadge != null) {
                                 missingId = R.id.toolbar_title_badge
-                                val titleBadge = ViewLookup.findChildView<FrameLayout>(root, R.id.toolbar_title_badge)
+                                val titleBadge = ViewBindings.findChildViewById<FrameLayout>(root, R.id.toolbar_title_badge)
                                 if (titleBadge != null) {
                                     return TextFrameBinding(root, subtitle, title, certifiedBadge, titleBadge)
                                 }
@@ -107,7 +106,7 @@ class ValueProvider(private val kind: Int, private val viewModel: Any): () -> An
                 val vm = viewModel as PatientSurveyCreateSurveyViewModel
                 // This runs in viewModelScope, so the form build is cancelled along with the view
                 // model.
-                CoroutineLauncher.launch(vm.viewModelScope, null, BuildFormFromTemplateEmitter(vm, null), 3)
+                vm.viewModelScope.launch(block = BuildFormFromTemplateEmitter(vm, null))
                 return Unit
             }
         }

@@ -21,6 +21,7 @@ import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IChan
 import fr.syvator.app.domain.entities.SlugName
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.AggregatedPatientVauban
 import fr.syvator.app.domain.entities.patient.PatientObsModule
@@ -60,6 +61,9 @@ import results.AppError
 import results.Resource
 import app.sharing.defaultSharingStarted
 import timber.log.Timber
+import app.ui2.PlSnackbarEvent
+import app.ui2.FormValidity
+import androidx.compose.material3.SnackbarResult
 
 class EditChanInfoViewModel(
     appUiState: AppUiState,
@@ -86,7 +90,7 @@ class EditChanInfoViewModel(
     private var slug: String? = null
 
     // Patient
-    private val selectedPatient = MutableStateFlow<SlugName?>(null)
+    internal val selectedPatient = MutableStateFlow<SlugName?>(null)
     val patient: StateFlow<SlugName?> = selectedPatient.asStateFlow()
     private var patientJob: Job? = null
     var chan: FullChan? = null
@@ -97,6 +101,15 @@ class EditChanInfoViewModel(
      */
     var form: Form? by mutableStateOf(null)
         private set
+
+    /** The error of the last chan update, shown once as a snackbar and cleared when consumed. */
+    private val _snackbarState = MutableStateFlow<PlSnackbarEvent?>(null)
+    val snackbarState: StateFlow<PlSnackbarEvent?> = _snackbarState.asStateFlow()
+
+    /** A shown snackbar is cleared, whatever the user did with it. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        _snackbarState.value = null
+    }
 
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
@@ -335,10 +348,14 @@ class EditChanInfoViewModel(
             // them.
             val values = form.allValues()
             viewModelScope.launch {
-                uploadAvatar()
-                chanRepository.updateChan(team, slugParam, values)
-                isSubmitting.value = false
-                hasPatientSwitch.update { it.copy(dismiss = true) }
+                val uploaded = uploadAvatar()
+                val outcome = chanRepository.updateChan(team, slugParam, updateChanRequest(values, ((uploaded as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken, selectedPatient.value))
+                // A failed update stays on the form with its message (none without one) and can be
+                // sent again; a saved one closes the screen, as the decompiled update action did.
+                if (outcome is Outcome.OutcomeError) {
+                    _snackbarState.value = outcome.errorMessage?.let { PlSnackbarEvent(it, FormValidity.Error) }
+                    isSubmitting.value = false
+                } else hasPatientSwitch.update { it.copy(dismiss = true) }
             }
         }
     }
@@ -373,18 +390,14 @@ class EditChanInfoViewModel(
         }
     }
 
+    /** The edit form, null until the chan and its options are known (FilterFormLambda fills its name). */
+    fun currentForm(): Form? = form
+
     /**
-     * The patient picked on the patient search screen: it becomes the chan's linked patient, which
-     * the init collector then loads into the patient field. Null (the search was left without a
-     * pick) drops the link and turns the patient switch off.
+     * The patient search was left without a pick: the chan keeps no linked patient and the patient
+     * switch goes back off (FilterFormLambda, which handles the search's result, calls this).
      */
-    fun switchPatient(patient: SlugName?) {
-        if (patient == null) {
-            clearPatientVauban()
-        } else {
-            selectedPatient.value = patient
-        }
-    }
+    fun resetPatientSwitch() = clearPatientVauban()
 
     private fun clearPatientVauban() {
         selectedPatient.value = null

@@ -6,6 +6,10 @@ import patient.survey.HiltPatientSurveyFragment
 import patient.survey.PatientSurveyFragmentArgs
 import patient.survey.PatientSurveyViewModel
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.flow.getNavigationController
+import app.ui.search.ListItem
+import app.search.ActionButton
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +46,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
     internal lateinit var viewModelFactory: Router
 
     private val viewModel: PatientSurveyViewModel by viewModels()
-    private val args: PatientSurveyFragmentArgs by navArgs()
+    internal val args: PatientSurveyFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -72,11 +76,28 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                     )
                 ),
                 icon = Icons.Filled.ArrowDropDown,
+                selected = false,
                 enabled = true,
                 modifier = modifier.fillMaxWidth(),
                 onClick = { openSurveyDropdown() }
             )
         }
+    }
+
+    /** Opens the sheet that picks the list's survey type. */
+    fun openSurveyDropdown() {
+        getNavigationController()?.navigate(
+            R.id.actionPatientSurveyFragmentToPatientSurveyTypeBottomSheet,
+            bundleOf("team" to args.team, "type" to args.type),
+        )
+    }
+
+    /** Opens the tapped survey patient's details (team, patient, this list's survey type). */
+    fun onItemSelected(item: ListItem.SurveyPatientGenericItem) {
+        getNavigationController()?.navigate(
+            R.id.survey_patients_details_fragment,
+            bundleOf("team" to args.team, "patientSlug" to item.slug, "surveyType" to args.type),
+        )
     }
 
     override fun onResume() {
