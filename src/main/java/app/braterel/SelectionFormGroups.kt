@@ -38,7 +38,7 @@ class SelectionFormGroups(
         fragment.player.addListener(listener)
         return PlayerListenerDisposable(fragment, listener)
       }
-      3 -> (target as InvitationContactActivity).viewModel.toggleContact(extra as ContactSelectionViewModel.Contact)
+      3 -> (target as InvitationContactActivity).getViewModel().toggleSelection(extra as ContactSelectionViewModel.AggregatedContact)
       else -> {
         val text = value as TextFieldValue
         (extra as MutableState<TextFieldValue>).value = text
