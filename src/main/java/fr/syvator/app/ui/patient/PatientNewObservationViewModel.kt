@@ -253,6 +253,11 @@ class PatientNewObservationViewModel(
         }
     }
 
+    /** Shows the patient search over the screen (a tap on the patient card). */
+    fun openPatientSearch() {
+        state.update { it.copy(searchListModal = true) }
+    }
+
     /**
      * Reselecting the current slug only hides the list, because a StateFlow does not re-emit an
      * equal value.

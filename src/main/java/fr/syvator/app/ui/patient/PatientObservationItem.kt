@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.prescription3.SeriesModalDeferredAction
 
 @Composable
 internal fun PatientObservationItem(
@@ -15,5 +14,5 @@ internal fun PatientObservationItem(
 ) {
     // The whole card is the click target. It is remembered per fragment, so recomposition keeps
     // the same handler.
-    Card(onClick = remember(fragment) { SeriesModalDeferredAction(fragment) }, modifier = Modifier.fillMaxWidth(), content = { PatientCardContent(patientState) })
+    Card(onClick = remember(fragment) { fragment.viewModel::openPatientSearch }, modifier = Modifier.fillMaxWidth(), content = { PatientCardContent(patientState) })
 }
