@@ -38,9 +38,10 @@ class ObservationLazyListContent(
             scope.item {
                 observationsHeader()
             }
-            // Lazy list keys must be unique, so duplicate ids within a group throw.
-            scope.items(items, key = { it.id }) { item ->
-                ObservationTypeItems(item, fragment)
+            // Lazy list keys must be unique, so duplicate ids within a group throw. Observation rows
+            // also get secondaryState (the sheet's value).
+            scope.items(items.size, key = { items[it].id }) { index ->
+                ObservationTypeItems(items, fragment, secondaryState)(index)
             }
         }
 
@@ -49,9 +50,8 @@ class ObservationLazyListContent(
             scope.item {
                 documentsHeader()
             }
-            // Document rows also get secondaryState. Every other row reads state only.
-            scope.items(documents, key = { it.id }) { document ->
-                ObservationTypeItemsWithAdd(document, fragment, secondaryState)
+            scope.items(documents.size, key = { documents[it].id }) { index ->
+                ObservationTypeItemsWithAdd(documents, fragment)(index)
             }
         }
     }
