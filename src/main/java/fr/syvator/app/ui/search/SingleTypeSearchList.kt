@@ -13,7 +13,7 @@ import app.form.pager.LocalExtraColors
 
     class SingleTypeSearchList(
     private val activity: SelectableSearchActivity
-) : (@Composable LazyItemScope.(Int, SearchResultItem<*>) -> Unit) {
+) : (@Composable (LazyItemScope, Int, SearchResultItem<*>) -> Unit) {
 
     @Composable
     override fun invoke(
