@@ -2,8 +2,8 @@ package app.exchange2
 
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Destination
-import app.repository.JsonResolver
-import app.repository.module.ExchangeCreateContinuation
+import app.repository.JsonMapper as JsonResolver
+import app.exchange2.ExchangeCreateContinuation
 import results.Outcome
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.ExchangeService
@@ -39,8 +39,8 @@ class CreateExchangeFunction(
               // service with no exchange types returns here with no request.
               val request = ExchangeCreateRequest(
                   description = values["description"] as? String,
-                  doctorSlug = (values["doctor"] as? IFullLightUser)?.slug,
-                  serviceSlug = service.slug,
+                  doctor = (values["doctor"] as? IFullLightUser)?.slug,
+                  service = service.slug,
                   subject = values["subject"] as String,
                   type = service.exchangeTypes.firstOrNull() ?: return,
                   additionalDetails = additionalDetails
@@ -54,7 +54,7 @@ class CreateExchangeFunction(
                           )) {
                       is Outcome.OutcomeError -> {
                           receiver.pendingState.update {
-                              createSnackbarEvent(30, result.error.message, null, null)
+                              createSnackbarEvent(result.error.errorMessage())
                           }
                       }
                       is Outcome.OutcomeSuccess -> {

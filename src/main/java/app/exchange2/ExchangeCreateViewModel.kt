@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class ExchangeCreateViewModel(
     savedStateHandle: SavedStateHandle,
-    private val router: Router,
+    internal val router: Router,
     internal val userRepository: UserRepository,
     internal val exchangeRepository: ExchangeRepository
 ): ViewModel(), StateMachine<Unit> {
@@ -148,7 +148,7 @@ class ExchangeCreateViewModel(
      * This is initialised after the init block, so it must not be used from init or from earlier
      * initialisers.
      */
-    private val groupMapper: FormBuilder2 = FormBuilder2()
+    internal val groupMapper: FormBuilder2 = FormBuilder2()
 
     /**
      * The creation form's fixed part, as FormLambda2 kind 5 builds it: the "header" group

@@ -1,7 +1,9 @@
 package app.prescription.documents
 
 import android.webkit.WebView
-import app.conference.ChanFormLambda
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import app.prescription.documents.SnoozeFormGroups as ChanFormLambda
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.auth.DoubleAuthPnActivity
@@ -10,11 +12,11 @@ import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocumentsFragment
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
-import app.hilt.base.ModalFormLambda
+import app.hilt.base.FormActionLambda as ModalFormLambda
 import app.chan.form.ChannelFormDispatcher
 import app.ui.search.SearchListViewModel
 import app.ui.search.TeamFormConfigurator
-import app.navigation.ChanFormLambda2
+import app.navigation.FormConfigurator as ChanFormLambda2
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.dsl.multipleSelectionGroup
@@ -22,7 +24,7 @@ import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
 import io.github.brarotro.kotoseform.fields.SwitchField
 import app.chat.FormConfigurer
 import app.exchange2.ExchangeHomeFragmentArgs
-import app.snooze.SnoozeFormConfigurator
+import app.prescription.documents.SnoozeFormGroups as SnoozeFormConfigurator
 import app.snooze.SnoozeViewModel
 
 /**
@@ -39,13 +41,12 @@ class ScreenLambda(
             0 -> {
                 // id and team are read from the fragment's navigation arguments at the moment the
                 // view model is created.
-                val argument = p1 as SelectDocumentsViewModel.Creator
+                val argument = p1 as SelectDocumentsViewModel.Factory
                 val fragment = arg as PrescriptionSelectDocumentsFragment
-                return argument.create(fragment.navArgs.id, fragment.navArgs.team)
+                return argument.create(fragment.navArgs.team, fragment.navArgs.slug)
             }
 
             1 -> {
-                val captured = DoubleAuthPnActivity.DEFAULT_VALUE
                 (arg as DoubleAuthPnActivity).finish()
                 return Unit
             }
@@ -58,8 +59,8 @@ class ScreenLambda(
             }
 
             3 -> {
-                val creator = p1 as SearchListViewModel.Creator
-                val value = (arg as ExchangeHomeFragment).navArgs.value as ExchangeHomeFragmentArgs
+                val creator = p1 as SearchListViewModel.Factory
+                val value = (arg as ExchangeHomeFragment).navArgs
                 val exchanges = SearchListIdentifier.Exchanges
                 // This creates the Exchanges list for the team in the navigation arguments. The
                 // second and third arguments are null.
@@ -78,7 +79,7 @@ class ScreenLambda(
                 val builder = p1 as FormBuilder
                 val group = builder.group(ChanFormLambda(3))
                 builder.unaryPlus(group)
-                val singleSelection = builder.singleSelectionGroup(ChanFormLambda2(2))
+                val singleSelection = builder.singleSelectionGroup<Any?>(ChanFormLambda2(2))
                 builder.unaryPlus(singleSelection)
                 // The view model is needed only by the groups that take it. The other groups are
                 // built from their case index alone.
@@ -98,10 +99,10 @@ class ScreenLambda(
 
             else -> {
                 val webView = p1 as WebView
-                // The fragment's documentUrlPattern is registered only when the check for
+                // The fragment's bridge (documentUrlPattern) is removed only when the check for
                 // "WEB_MESSAGE_LISTENER" returns true. Otherwise the WebView is left as it is.
-                if (fo.i2_2.e("WEB_MESSAGE_LISTENER")) {
-                    w8.c_2.d(webView, (arg as PatientsHorusHealthHomeFragment).documentUrlPattern)
+                if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+                    WebViewCompat.removeWebMessageListener(webView, (arg as PatientsHorusHealthHomeFragment).documentUrlPattern)
                 }
                 return Unit
             }
