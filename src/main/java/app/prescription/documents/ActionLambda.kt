@@ -9,6 +9,7 @@ import fr.syvator.app.ui.media.documents.DocumentActivity
 import fr.syvator.app.ui.prescription.selectdocuments.PrescriptionSelectDocumentsFragment
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 import okhttp3.HttpUrl
+import prescription.DocumentTabItem
 
 /**
  * Kind 0 sets the error on the view model, kind 1 builds the shared files API, and any other kind
@@ -23,7 +24,7 @@ class ActionLambda(
         0 -> {
             val fragment = firstArg as PrescriptionSelectDocumentsFragment
             (fragment.prescriptionViewModel as SelectDocumentsViewModel)
-                .setError((secondArg as FragmentInjectorBase).error)
+                .setError((secondArg as DocumentTabItem).tab)
             Unit
         }
 

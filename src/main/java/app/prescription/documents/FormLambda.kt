@@ -4,18 +4,18 @@ import app.support.ActionLambda
 import android.content.Context
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.ui.form.EmailSelectionLambda
-import app.ui.form.FormActionGroup
-import app.ui.form.InvitationGroupLambda
+import app.ui.form.FormSectionLambda as FormActionGroup
+import app.ui.form.FormConfigLambda2 as InvitationGroupLambda
 import app.ui.form.PhoneSelectionLambda
 import app.ui.form.SelectionGroupLambda
-import app.ui.form.StaticGroupLambda
-import app.ui.form.ViewModelGroupLambda
+import app.ui.form.RecurrenceLambda as StaticGroupLambda
+import app.ui.form.FormConfigurator as ViewModelGroupLambda
 import app.ui.actions.FieldSetupFunction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import d3.SelectableOption
 import app.braterel.FormGroupLambda
 import app.ui.form.ContactFormLambda
-import app.ui.auth.InvitationFieldsLambda
+import app.ui.auth.FormLambda as InvitationFieldsLambda
 import app.forms2.SurveyFormLambda
 import app.forms2.ActionFieldsLambda
 import app.forms2.InvitationSubmitLambda
@@ -37,7 +37,7 @@ import app.chat.ChatSwitchLambda
 import app.flow.NoOpCallback
 import app.sidebar.DialogDismissListener
 import app.sidebar.SideBarViewModel
-import app.sidebar.SidebarItem
+import app.sidebar.SideBarAction
 import app.invitations.ContactSummaryGroup
 import app.invitations.FormStepHandler
 import app.text.StringResource
@@ -66,7 +66,7 @@ class FormLambda(
             }
 
             1 -> {
-                val item = p1 as SidebarItem
+                val item = p1 as SideBarAction
                 // The logout action is only wrapped here. It runs only when the positive button is
                 // pressed, and the negative button does nothing.
                 val launchAction = ActionLambda(2, other as SideBarViewModel, item)
@@ -112,7 +112,7 @@ class FormLambda(
                     }
                     builder.unaryPlus(builder.group(InvitationSubmitLambda(5, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.AppendAttachmentMarker) {
-                    builder.unaryPlus(builder.group(ContactSummaryGroup(0)))
+                    builder.unaryPlus(builder.group(FormStepHandler(0)))
                     builder.unaryPlus(builder.group(InvitationFieldsLambda(3, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.ContactsUpdateMarker) {
                     builder.unaryPlus(builder.group(ActionFieldsLambda(4, action)))

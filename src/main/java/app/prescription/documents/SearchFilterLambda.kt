@@ -22,7 +22,7 @@ import app.fields.SpacerField
 import app.fields.SsoProviderField
 import app.ui.actions.SettingsFormLambda
 import app.register.RegisterConditionLambda
-import app.patient.PatientFormState
+import app.prescription.filter.ExchangeFilterState as PatientFormState
 import app.text.StringResource
 import app.ui.nav.LabelStyle
 import app.ui.form2.ZipCodeField

@@ -36,6 +36,9 @@ class ExchangeFilterState(
     /** [filters] as the collector reads it (team, preselected service). */
     val key: ExchangeFilters get() = filters
 
+    /** [filters] as the patient name input reads its start value (SearchFilterLambda kind 5). */
+    val patient: ExchangeFilters get() = filters
+
     /** The chosen sender's slug; clearing the sender field sets null. */
     val search = MutableStateFlow(filters.sender)
 
