@@ -21,7 +21,7 @@ import app.support.spacer
 import app.fields.SpacerField
 import app.fields.SsoProviderField
 import app.ui.actions.SettingsFormLambda
-import app.register.RegisterConditionLambda
+import app.conditions.ConditionLambda as RegisterConditionLambda
 import app.prescription.filter.ExchangeFilterState as PatientFormState
 import app.text.StringResource
 import app.ui.nav.LabelStyle

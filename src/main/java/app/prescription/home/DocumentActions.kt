@@ -26,3 +26,12 @@ fun androidx.fragment.app.Fragment.showPdfAttachment(router: AttachmentOpener, n
  */
 fun androidx.fragment.app.Fragment.showDocument(router: AttachmentOpener, name: String, url: String, possibleActions: EnumSet<DocumentAction>) =
     showPdfAttachment(router, name, url, possibleActions)
+
+/** Opens a prescription series' signed PDF [url] under [name] (PrescriptionLambda kind 0). */
+internal fun openSeriesDocument(
+    fragment: androidx.fragment.app.Fragment,
+    router: AttachmentOpener,
+    name: String,
+    url: String,
+    possibleActions: EnumSet<DocumentAction>,
+) = fragment.showDocument(router, name, url, possibleActions)

@@ -1,21 +1,21 @@
 package app.prescription.home
 
-import common.NoOpClickListener
-import descriptors.DescriptorBuilder
-import dialogs.AlertBuilder
+import app.flow.NoOpCallback as NoOpClickListener
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import forms.FormLabels
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.domain.entities.search.request.EntityMembersFilter
 import fr.syvator.app.store.TeamStoreKey
-import fr.syvator.app.ui.invitations.InvitationSearchController
-import fr.syvator.app.ui.media.documents.DocumentOption
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.ncbi.NcbiActivity
 import fr.syvator.app.ui.patient.PatientDetailsFragment
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
-import app.ui.compose.RegisterForm
-import handlers.RegisterActions
+import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel as RegisterForm
+import app.ui.attachment.EmailFormHandler as RegisterActions
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
@@ -26,7 +26,7 @@ import patientdocs.PatientDocumentsViewModel
 import routes.Route
 import search.SearchFilterModel
 import serializers.TripleValueSerializer
-import text.ResText
+import app.text.StringResource as ResText
 
 /**
  * kind selects which callback this object acts as. target and p1 must have the types that branch
@@ -41,8 +41,8 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                 val fragment = target as PrescriptionHomeFragment
                 // A series with a CDN URL opens as a PDF document.
                 if (cdnUrl != null) {
-                    val documentRouter = fragment.documentRouter
-                    val possibleActions = DocumentOption.defaultOptions
+                    val documentRouter = fragment.attachmentOpener
+                    val possibleActions = DocumentAction.defaultActions
                     // Several slugs share one generic file name. A single series is named "name -
                     // patient", dropping whichever part is missing, for example "Rx - Patient".
                     val name = if (series.slugs.size > 1) {
@@ -65,7 +65,7 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                     val context = fragment.requireContext()
                     val builder = AlertBuilder(context, R.style.DestructiveMaterialAlertDialog)
                     builder.setTitle(R.string.prescription_home_delete_draft_dialog_title)
-                    builder.params.message = message
+                    builder.setMessage(message)
                     builder.setPositiveButton(
                         R.string.prescription_home_delete_draft_dialog_positive_button,
                         DeleteDraftListener(fragment, slug),
@@ -115,7 +115,7 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                 Unit
             }
             5 -> {
-                (target as InvitationSearchController).search()
+                (target as PrilaTorViewModel).refreshState()
                 Unit
             }
             6 -> {
