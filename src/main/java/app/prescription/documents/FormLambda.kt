@@ -43,6 +43,8 @@ import app.invitations.FormStepHandler
 import app.text.StringResource
 import app.ui2.CollectWhenStartedContinuation
 import app.ui2.ScopeCancelOnDispose
+import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One callable that switches on caseIndex. field and other are cast differently in each case, so a
@@ -135,16 +137,13 @@ class FormLambda(
                 // Case 3 launches a collection of field through other, using owner.lifecycle. The
                 // launched job is returned wrapped together with the owner.
                 val owner = p1 as LifecycleStartStopEffectScope
-                val launch = kotlinx.coroutines.launch(
-                    androidx.lifecycle.x_2.a(owner.lifecycle),
-                    null,
+                val launch = owner.lifecycle.coroutineScope.launch {
                     CollectWhenStartedContinuation(
-                        field as io.c_2<*>,
-                        other as Function3<Any?, Any?, Any?, Any?>,
-                        null
-                    ),
-                    3
-                )
+                        this,
+                        field as kotlinx.coroutines.flow.Flow<Any?>,
+                        other as suspend (kotlinx.coroutines.CoroutineScope, Any?) -> Unit
+                    ).invokeSuspend()
+                }
                 return ScopeCancelOnDispose(owner, launch)
             }
 

@@ -55,7 +55,7 @@ class PrescriptionHomeViewModel(
     userDataSource: UserStore,
     private val userRepository: UserRepository,
 ) : ViewModel() {
-    private val snackbarQueue = EventQueue()
+    internal val snackbarQueue = EventQueue()
 
     /**
      * Construction fails with IllegalStateException when the "team" argument is absent.

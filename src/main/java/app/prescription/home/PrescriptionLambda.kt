@@ -22,7 +22,7 @@ import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import listeners.FilterListeners
-import patientdocs.PatientDocumentsViewModel
+import app.ui.search.SearchListViewModel as PatientDocumentsViewModel
 import routes.Route
 import search.SearchFilterModel
 import serializers.TripleValueSerializer
@@ -144,8 +144,8 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                 val secondArgs = fragment.args
                 // The key pairs patient and team, so documents are scoped per patient within a
                 // team.
-                val key = TeamStoreKey(firstArgs.patientId, secondArgs.teamId)
-                factory.create(args.patientId, key, null, SearchListIdentifier.PatientsDocuments)
+                val key = TeamStoreKey(firstArgs.team, secondArgs.patientSlug)
+                factory.create(args.team, key, null, SearchListIdentifier.PatientsDocuments)
             }
         }
     }

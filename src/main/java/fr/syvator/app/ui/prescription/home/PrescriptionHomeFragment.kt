@@ -52,6 +52,7 @@ import app.prescription.home.PrescriptionHomeNavigation
 import app.prescription.home.PrescriptionHomeStateHolder
 import app.prescription.home.PrescriptionHomeViewModel
 import app.prescription.home.applySortResult
+import app.prescription.home.PrescriptionHomePage
 import app.form.pager.AppTheme
 import app.ui2.AttachmentOpener
 import app.ui2.collectInLaunchedEffect
@@ -176,9 +177,9 @@ class PrescriptionHomeFragment : HiltFragmentBase() {
                             )
                         }
 
-                        // A page with no entry or no renderer is shown blank rather than failing.
+                        // Each page shows its tab's list: the drafts, then the history.
                         HorizontalPager(state = pagerState) {
-                            screenState.pages[it.toInt()]?.renderer?.invoke()
+                            PrescriptionHomePage(this@PrescriptionHomeFragment, screenState, it, seriesLauncher, documentLauncher)
                         }
                     }
                 }

@@ -1,0 +1,73 @@
+package app.prescription.home
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.ui.callbacks.ToSeriesBottomSheet
+import app.ui.search.FilterActivityPayload
+import app.ui.search.SortActivityPayload
+import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.prescription.AggregatedPrescriptionSeries
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheetPayload
+
+/**
+ * One page of the prescription home's pager ([page] is the tab's ordinal): the drafts or the
+ * history list with its search field, filter and sort buttons, the new-prescription button and the
+ * home's snackbar. The filters and the sort open their screens through the fragment's launchers,
+ * whose results go back to the view model.
+ */
+@Composable
+internal fun PrescriptionHomePage(
+    fragment: PrescriptionHomeFragment,
+    screenState: PrescriptionHomeUiState,
+    page: Int,
+    filterLauncher: ActivityResultLauncher<FilterActivityPayload<*>>,
+    sortLauncher: ActivityResultLauncher<SortActivityPayload>,
+) {
+    val viewModel = fragment.viewModel
+    val isDraft = PrescriptionHomeTab.entries[page] == PrescriptionHomeTab.DRAFT
+    val tab = if (isDraft) screenState.draft else screenState.history
+    val search = if (isDraft) viewModel.draftSearch else viewModel.historySearch
+    // The filter and sort buttons read the tab's request when clicked, so they start from the
+    // filters and sort in force.
+    val callbacks = PrescriptionListCallbacks(
+        onPrescriptionClicked = { series -> openSeries(fragment, viewModel.team, series) },
+        // A signed series opens its PDF; a draft asks whether to delete it.
+        onPrescriptionActionClicked = { series -> PrescriptionLambda(0, fragment).invoke(series) },
+        loadNextPage = search::loadNextPage,
+        onFilterButtonClicked = {
+            filterLauncher.launch(FilterActivityPayload(SearchListIdentifier.PrescriptionDocument, tab.request.filters))
+        },
+        onSortButtonClicked = {
+            sortLauncher.launch(SortActivityPayload(SearchListIdentifier.PrescriptionDocument, tab.request.sort.name))
+        },
+        newPrescription = viewModel::onAddClicked,
+    )
+    val snackbarEvent = viewModel.snackbarQueue.stateFlow.collectAsState()
+    Section(tab, callbacks) {
+        PlSnackbarEventHost(
+            event = snackbarEvent.value,
+            onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
+        )
+    }
+}
+
+/**
+ * Opens a series: one with several prescriptions in the series bottom sheet, a single one in the
+ * prescription screen; a series without prescriptions opens nothing.
+ */
+private fun openSeries(fragment: PrescriptionHomeFragment, team: String, series: AggregatedPrescriptionSeries) {
+    val navController = fragment.findNavController()
+    if (series.slugs.size > 1) {
+        navController.navigate(ToSeriesBottomSheet(RxSeriesModalBottomSheetPayload(team, series.slugs.toSet())))
+    } else {
+        series.slugs.firstOrNull()?.let { slug ->
+            navController.navigate(R.id.to_prescription_fragment, bundleOf("team" to team, "slug" to slug))
+        }
+    }
+}
