@@ -23,7 +23,7 @@ import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import listeners.FilterListeners
 import app.ui.search.SearchListViewModel as PatientDocumentsViewModel
-import routes.Route
+import app.navigation2.Destination as Route
 import search.SearchFilterModel
 import serializers.TripleValueSerializer
 import app.text.StringResource as ResText
@@ -131,7 +131,7 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
             7 -> {
                 val route = p1 as Route
                 val activity = target as NcbiActivity
-                activity.router().navigate(route)
+                activity.router.navigateTo(route)
                 // Finishing right after navigating keeps this activity off the back stack.
                 activity.finish()
                 Unit
