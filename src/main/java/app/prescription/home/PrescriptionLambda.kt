@@ -21,10 +21,10 @@ import io.github.brarotro.kotoseform.dsl.buttonField
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
-import listeners.FilterListeners
+import app.ui.auth.GroupBuilderAction as FilterListeners
 import app.ui.search.SearchListViewModel as PatientDocumentsViewModel
 import app.navigation2.Destination as Route
-import search.SearchFilterModel
+import app.prescription.filter.ExchangeFilterState as SearchFilterModel
 import serializers.TripleValueSerializer
 import app.text.StringResource as ResText
 
@@ -111,7 +111,7 @@ class PrescriptionLambda(val kind: Int, val target: Any) : Function1<Any, Any> {
                 Unit
             }
             4 -> {
-                (p1 as DropDownField).onValueChange = FilterListeners(2, target as SearchFilterModel)
+                (p1 as DropDownField<Any?>).onValueChange = FilterListeners(2, target as SearchFilterModel)
                 Unit
             }
             5 -> {
