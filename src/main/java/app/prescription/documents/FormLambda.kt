@@ -3,10 +3,10 @@ package app.prescription.documents
 import app.support.ActionLambda
 import android.content.Context
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import app.ui.form.EmailSelectionLambda
+import app.ui.form.FormActionLambda as EmailSelectionLambda
 import app.ui.form.FormSectionLambda as FormActionGroup
 import app.ui.form.FormConfigLambda2 as InvitationGroupLambda
-import app.ui.form.PhoneSelectionLambda
+import app.ui.form.FormSectionBuilder as PhoneSelectionLambda
 import app.ui.form.SelectionGroupLambda
 import app.ui.form.RecurrenceLambda as StaticGroupLambda
 import app.ui.form.FormConfigurator as ViewModelGroupLambda
