@@ -4,12 +4,13 @@ import app.support.ActionLambda
 import android.content.Context
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.ui.form.FormActionLambda as EmailSelectionLambda
-import app.ui.form.FormSectionLambda as FormActionGroup
-import app.ui.form.FormConfigLambda2 as InvitationGroupLambda
+import app.ui.form.FormActionGroup
+import app.ui.form.InvitationGroupLambda
 import app.ui.form.FormSectionBuilder as PhoneSelectionLambda
 import app.ui.form.SelectionGroupLambda
+import app.ui.form.FormCallback
 import app.ui.form.RecurrenceLambda as StaticGroupLambda
-import app.ui.form.FormConfigurator as ViewModelGroupLambda
+import app.ui.form.ViewModelGroupLambda
 import app.ui.actions.FieldSetupFunction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import d3.SelectableOption
@@ -121,7 +122,7 @@ class FormLambda(
                     builder.unaryPlus(builder.group(StaticGroupLambda(1)))
                     builder.unaryPlus(builder.group(InvitationGroupLambda(5, viewModel)))
                     builder.unaryPlus(builder.group(FormBuilderAction(2)))
-                    builder.unaryPlus(builder.group(SelectionGroupLambda(8, viewModel)))
+                    builder.unaryPlus(builder.group(FormCallback(8, viewModel)))
                 } else {
                     // Any FormAction not matched above must be ErrorStateMarker. Every other
                     // subtype throws NoWhenBranchMatchedException.
