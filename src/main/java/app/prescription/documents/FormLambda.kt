@@ -3,13 +3,13 @@ package app.prescription.documents
 import app.support.ActionLambda
 import android.content.Context
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import app.ui.form.FormActionLambda as EmailSelectionLambda
+import app.ui.form.EmailSelectionLambda
 import app.ui.form.FormActionGroup
 import app.ui.form.InvitationGroupLambda
-import app.ui.form.FormSectionBuilder as PhoneSelectionLambda
+import app.ui.form.PhoneSelectionLambda
 import app.ui.form.SelectionGroupLambda
 import app.ui.form.FormCallback
-import app.ui.form.RecurrenceLambda as StaticGroupLambda
+import app.ui.form.StaticGroupLambda
 import app.ui.form.ViewModelGroupLambda
 import app.ui.actions.FieldSetupFunction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
