@@ -107,7 +107,7 @@ class PatientSurveyAddSurveyFormViewModel(
 
     // Shared flow used to broadcast events to the form
     private val formStore = MutableSharedFlow<CreateSurveyResult>()
-    private val formStoreFlow = formStore.asSharedFlow()
+    internal val formStoreFlow = formStore.asSharedFlow()
 
     // Main form holder object
     val form = form(ActionDispatcher(7, SurveyFormFunctions.SubmitFunction(::onSubmit)) as FormBuilder.() -> Unit)

@@ -23,6 +23,9 @@ import app.ui.patient.PatientsGenericHomeViewModel
 class PatientsGenericHomeFragment : PatientsBaseFragment() {
 
 	private val argsLazy by navArgs<PatientsGenericHomeFragmentArgs>()
+
+	/** The navigation arguments (the team), as the list's item actions read them. */
+	internal val args: PatientsGenericHomeFragmentArgs get() = argsLazy
 	private val homeViewModel by viewModels<PatientsGenericHomeViewModel>()
 
 	override fun onCreateView(

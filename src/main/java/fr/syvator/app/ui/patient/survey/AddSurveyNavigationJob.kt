@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import fr.syvator.app.R
-import fr.syvator.app.flow.getNavigationController
+import app.flow.getNavigationController
 
 class AddSurveyNavigationJob(
     private val createState: CreateSurveyResult,

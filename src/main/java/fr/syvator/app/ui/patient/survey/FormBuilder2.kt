@@ -62,22 +62,19 @@ class FormBuilder2(
                         null -> field.default
                         // toBoolean gives true only for "true", ignoring case. Any other string
                         // becomes false.
-                        FieldType.BOOLEAN -> if (answer != null) answer.toBoolean() else null
-                        FieldType.DATE ->
+                        FieldType.Checkbox, FieldType.Switch -> if (answer != null) answer.toBoolean() else null
+                        FieldType.Date ->
                             try {
                                 if (answer != null) mapper.formatter.parse(answer, LocalDate::from) else null
                             } catch (e: Exception) {
                                 // A malformed date leaves this field null instead of failing the
                                 // whole form.
-                                Timber.l(e, "Failed to parse date")
+                                Timber.w(e, "Failed to parse date")
                                 null
                             }
-                        FieldType.PHONE, FieldType.MOBILE -> if (answer != null) PhoneData.parse(answer) else null
+                        FieldType.Phone, FieldType.InputPhone -> if (answer != null) PhoneData.parse(answer) else null
                         // An answer that matches no option slug leaves the field null.
-                        FieldType.SELECT, FieldType.RADIO -> field.options?.firstOrNull { it.slug == answer }
-                        // An option is selected when its slug appears anywhere in the answer
-                        // string.
-                        FieldType.MULTI -> field.options?.filter { answer != null && answer.contains(it.slug) }
+                        FieldType.Radio, FieldType.Select, FieldType.SelectCross, FieldType.SelectPump -> field.options?.firstOrNull { it.slug == answer }
                         else -> answer
                     }
                     slug to value

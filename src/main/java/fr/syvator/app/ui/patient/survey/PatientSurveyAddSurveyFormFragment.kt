@@ -25,7 +25,7 @@ class PatientSurveyAddSurveyFormFragment : Fragment() {
      * Reads the fragment arguments lazily; the first access throws if the fragment was opened
      * without arguments.
      */
-    private val navArgs: PatientSurveyAddSurveyFormFragmentArgs by navArgs()
+    internal val navArgs: PatientSurveyAddSurveyFormFragmentArgs by navArgs()
 
     /**
      * Scoped to this fragment, so the ViewModel outlives the view and keeps its state across
@@ -42,9 +42,8 @@ class PatientSurveyAddSurveyFormFragment : Fragment() {
             setContent {
                 val formDataState = viewModel.formDataState.collectAsStateWithLifecycle().value
                 val dispatch = viewModel::process
-                // The handler ignores the emitted value, so any emission from formStoreFlow closes
-                // the screen by popping the back stack.
-                viewModel.formStoreFlow.collectInLaunchedEffect { findNavController().popBackStack() }
+                // A created survey opens its screen; a failed creation pops the back stack.
+                viewModel.formStoreFlow.collectInLaunchedEffect { AddSurveyNavigationJob(it, this@PatientSurveyAddSurveyFormFragment)() }
 
                 AppTheme(false) {
                     AddSurveyFormScaffoldContent(

@@ -46,6 +46,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.Intent
+import app.repository.runInDispatcher
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import results.Outcome
+import survey.SurveyEffect
+import survey.SurveyEvent
 
 /**
  * Screen model for a created survey. It combines the created survey, the patient survey, module
@@ -279,7 +289,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
 
     /** Sends the edited answers of survey [surveySlug]. */
     private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
-        patient.survey.EditCreatedSurveyCoroutine(this, surveySlug, request)()
+        editSurvey(surveySlug, request)
 
     /**
      * Builds the request from the entered values merged with the template defaults. The last
@@ -308,5 +318,94 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
             isCompleted,
             null
         )
+    }
+
+    private val _effects = MutableSharedFlow<SurveyEffect>(extraBufferCapacity = 8)
+
+    /** One-shot effects the screen runs (leave, a message). */
+    val effectFlow: SharedFlow<SurveyEffect> = _effects.asSharedFlow()
+
+    /** The last failure's message, drawn above the survey; null while nothing failed. */
+    val errorState: StateFlow<String?> = message
+
+    /** The created-survey screen's events, mapped onto the form actions. */
+    fun process(event: SurveyEvent) {
+        when (event) {
+            // The arguments are the ones the view model was created with; the survey is fetched again.
+            is SurveyEvent.Load -> viewModelScope.launch { patientSurveyRepository.refreshCreatedSurvey(teamStoreKey) }
+            // An activity the screen launched may have changed the survey.
+            is SurveyEvent.ActivityResult -> if (event.resultCode == Activity.RESULT_OK) {
+                viewModelScope.launch { patientSurveyRepository.refreshCreatedSurvey(teamStoreKey) }
+            }
+            SurveyEvent.DismissDialog -> areButtonsEnabled.value = true
+            // The consent wording was accepted: the form goes out with the consent.
+            is SurveyEvent.ConfirmDialog -> dispatch(SurveyFormAction.SubmitForm(isConsent = true))
+            is SurveyEvent.ConfirmSurvey -> dispatch(SurveyFormAction.DeleteSurvey)
+            SurveyEvent.PreviousTab -> moveTab(-1)
+            SurveyEvent.NextTab -> moveTab(1)
+        }
+    }
+
+    /** Selects the tab [step] places from the selected one; nothing past either end. */
+    private fun moveTab(step: Int) {
+        val current = tabState.value
+        val tabs = current.tabs
+        val target = tabs.getOrNull(tabs.indexOf(current.selectedTab) + step) ?: return
+        dispatch(SurveyFormAction.SetCurrentTab(target))
+    }
+
+    /** Archives the survey; the screen leaves on success, a failure shows its message. */
+    private suspend fun deleteSurvey() {
+        val result = runInDispatcher(patientSurveyRepository) {
+            patientSurveyRepository.requireSurveyApi(args.team).archiveSurvey(args.surveySlug)
+        }
+        if (result is Outcome.OutcomeSuccess) {
+            _effects.emit(SurveyEffect.Close)
+        } else {
+            _message.value = result.errorMessage
+        }
+    }
+
+    /**
+     * Validates the survey without the last diagnostic scoring and opens the score editor
+     * (PatientSurveyEditScoreActivity) on its scores, the text a custom comment starts from; the
+     * buttons are enabled again afterwards.
+     */
+    private suspend fun openCustomComment() {
+        val result = runInDispatcher(patientSurveyRepository) {
+            patientSurveyRepository.requireSurveyApi(args.team)
+                .validateSurveyDiagnostic(args.surveySlug, PatientSurveyTerminateSurveyPostRequest(false))
+        }
+        result.errorMessage?.let { _message.value = it }
+        result.dataOrNull?.let { infos ->
+            val scores = infos.score.joinToString(separator = "") { it.content }
+            val intent = Intent(resourceHelper.context, PatientSurveyEditScoreActivity::class.java).putExtra("score", scores)
+            _effects.emit(SurveyEffect.LaunchIntent(intent))
+        }
+        areButtonsEnabled.value = true
+    }
+
+    /** Sends [comment] with the survey's answers, as completed, through [viewModel]. */
+    private suspend fun saveComment(
+        answers: Map<String, String>,
+        patientType: String,
+        comment: String?,
+        viewModel: PatientSurveyCreateSurveyViewModel
+    ) {
+        viewModel.editSurvey(args.surveySlug, PatientSurveyEditCreatedSurveyPostRequest(answers, patientType, null, true, comment))
+    }
+
+    /** Sends [request] for survey [surveySlug] and keeps the edited survey; a failure shows its message. */
+    private suspend fun editSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
+        val result = runInDispatcher(patientSurveyRepository) {
+            patientSurveyRepository.requireSurveyApi(args.team).editSurvey(surveySlug, request)
+        }
+        val edited = result.dataOrNull
+        if (edited != null) {
+            patientSurveyRepository.patientSurveyDataSource.createSurveys[teamStoreKey] = edited
+            _effects.emit(SurveyEffect.ShowMessage(resourceHelper.getStringResource(R.string.patient_survey_on_completed_survey_snackbar_message)))
+        } else {
+            _message.value = result.errorMessage
+        }
     }
 }

@@ -49,7 +49,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import dialog.PatientSurveyDialog
 import fr.syvator.app.domain.entities.patient.LanguageDatas
-import mvi.EffectFlow
+import mvi.CollectEffects as EffectFlow
 import patient.survey.HiltCreatedSurveyFragment
 import patient.survey.PatientSurveyCreatedSurveyFragmentArgs
 import survey.PatientSurveyState
