@@ -379,7 +379,10 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         result.errorMessage?.let { _message.value = it }
         result.dataOrNull?.let { infos ->
             val scores = infos.score.joinToString(separator = "") { it.content }
-            val intent = Intent(resourceHelper.context, PatientSurveyEditScoreActivity::class.java).putExtra("score", scores)
+            // Named rather than referenced: the editor is declared in the manifest and this screen
+            // does not depend on its classes.
+            val intent = Intent().setClassName(resourceHelper.context, "fr.syvator.app.ui.patient.survey.PatientSurveyEditScoreActivity")
+                .putExtra("score", scores)
             _effects.emit(SurveyEffect.LaunchIntent(intent))
         }
         areButtonsEnabled.value = true
