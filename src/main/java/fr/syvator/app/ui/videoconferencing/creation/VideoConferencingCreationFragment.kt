@@ -19,8 +19,8 @@ import app.support.VideoConferencingDetailsFragmentArgs
 import app.flow.getNavigationController
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.share.ShareListener
-import app.share.ShareToListener
+import fr.syvator.app.ui.videoconferencing.creation.ShareListener
+import fr.syvator.app.ui.videoconferencing.creation.ShareToListener
 import app.ui.attachment.AttachmentPickerFragment
 import app.ui.usermedicalshare.UserMedicalShareModalBottomSheet
 import app.ui.usermedicalshare.UserMedicalSharePayload
@@ -41,6 +41,9 @@ import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareBottomShe
 class VideoConferencingCreationFragment : HiltBaseFragment() {
     private val args by navArgs<VideoConferencingCreationArgs>()
     val viewModel: VideoConferencingCreationViewModel by viewModels()
+
+    /** The screen's navigation arguments (team, teleconsultation, the conference's slug). */
+    internal val creationArgs: VideoConferencingCreationArgs get() = args
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,7 +140,7 @@ class VideoConferencingCreationFragment : HiltBaseFragment() {
                                     // The selected user goes back through the view model rather
                                     // than to the form directly.
                                     onUserSelect = { user ->
-                                        viewModel.process(SetAssignedUser(user))
+                                        viewModel.process(SetAssignedUser(user.slug))
                                     }
                                 }
                                 bottomSheet.show(

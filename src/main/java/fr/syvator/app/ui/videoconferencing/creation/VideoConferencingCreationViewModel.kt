@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.videoconferencing.creation
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.compose.material3.SnackbarResult
@@ -13,6 +14,8 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.update
+import fr.syvator.app.ui.videoconferencing.share.ShareTarget
 
 /**
  * The conference creation screen's view model: whether a teleconsultation or a conference is
@@ -48,6 +51,43 @@ class VideoConferencingCreationViewModel(
 
     /** The "repeat-day" choices, in the server's order (Sunday first). */
     val dayRecurrenceOptions: List<RecurrenceDay> = RecurrenceDay.entries
+
+    /**
+     * What the screen holds beside its form: the attachments picked (uploaded when the form is
+     * sent), the assigned users' slugs and the shares chosen.
+     */
+    data class UiState(
+        val attachments: List<Uri> = emptyList(),
+        val assignedUsers: List<String> = emptyList(),
+        val shares: List<ShareTarget> = emptyList(),
+    )
+
+    /** The screen's state; the screen recomposes on each change. */
+    val uiState = MutableStateFlow(UiState())
+
+    /** The screen's intents. */
+    fun process(intent: CreationIntent) {
+        when (intent) {
+            // Nothing on this screen follows the screen's lifecycle.
+            CreationIntent.OnLifecycleResume, CreationIntent.OnLifecyclePause -> Unit
+            is CreationIntent.UploadExternalAttachment ->
+                uiState.update { it.copy(attachments = it.attachments + intent.mediaUri) }
+            // A user assigned twice is kept once.
+            is CreationIntent.SetAssignedUser -> uiState.update {
+                if (intent.user in it.assignedUsers) it else it.copy(assignedUsers = it.assignedUsers + intent.user)
+            }
+            // Sharing with the same user, chan or patient again replaces the earlier share.
+            is CreationIntent.HandleShareResult -> uiState.update {
+                it.copy(shares = it.shares.filterNot { share -> share.sameTarget(intent.result) } + intent.result)
+            }
+        }
+    }
+
+    private fun ShareTarget.sameTarget(other: ShareTarget): Boolean = when (this) {
+        is ShareTarget.UserShare -> other is ShareTarget.UserShare && other.user == user
+        is ShareTarget.ChanShare -> other is ShareTarget.ChanShare && other.chan == chan
+        else -> this == other
+    }
 
     /** Clears the shown message, unless a newer one has replaced it meanwhile. */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
