@@ -43,7 +43,7 @@ class FilterLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             val factory = p as SearchListViewModel.Factory
             val key = value as TeamStoreKey
             val team = key.team
-            val entity = key.entity
+            val entity = key.slug
             factory.create(
                 team,
                 TeamStoreKey(team, entity),
