@@ -5,6 +5,7 @@ import app.ui.search.SearchListViewModel
 import patient.survey.HiltPatientSurveyFragment
 import patient.survey.PatientSurveyFragmentArgs
 import patient.survey.PatientSurveyViewModel
+import patient.survey.TemplateState
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.flow.getNavigationController
@@ -35,7 +36,7 @@ import app.storage.Destination
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import z0.e8_2
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 
@@ -92,6 +93,17 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         )
     }
 
+    /**
+     * Opens the survey patient form for a new patient (no patient slug) of this list's survey type
+     * (the loaded template's, else the navigation argument's).
+     */
+    fun openSurveyForm(state: TemplateState) {
+        getNavigationController()?.navigate(
+            R.id.survey_patient_details_form_fragment,
+            bundleOf("team" to args.team, "patientSlug" to null, "surveyType" to (state.templateName ?: args.type)),
+        )
+    }
+
     /** Opens the tapped survey patient's details (team, patient, this list's survey type). */
     fun onItemSelected(item: ListItem.SurveyPatientGenericItem) {
         getNavigationController()?.navigate(
@@ -113,9 +125,8 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
     @Composable
     fun UrgenceMedScreen() {
 
-        // The state must already be PatientSurveyListContent; any other state type makes this cast
-        // throw.
-        val state = viewModel.state.collectAsStateWithLifecycle().value as PatientSurveyListContent
+        // The list's template state.
+        val state = viewModel.state.collectAsStateWithLifecycle().value
 
         // The search list view model is built through its assisted factory.
         val searchListViewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
@@ -134,9 +145,9 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         }
         // endregion
 
-        SearchScaffold(
-            topBar = {
-                e8_2.b({ openSurveyForm(state) }) {
+        SearchScaffold.Scaffold(
+            fabContent = {
+                FloatingActionButton(onClick = { openSurveyForm(state) }) {
                     SurveyFormButtonContent()
                 }
             }
@@ -145,7 +156,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                 viewModel = searchListViewModel,
                 listPadding = innerPadding,
                 header = { SurveyTypeDropdown() },
-                item = { PatientSurveyItemContent() }
+                item = PatientSurveyItemContent(this@PatientSurveyFragment)
             )
         }
     }
