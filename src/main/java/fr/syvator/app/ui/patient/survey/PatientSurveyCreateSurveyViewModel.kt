@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import android.app.Activity
-import android.content.Intent
+import app.survey.scoreEditorIntent
 import app.repository.runInDispatcher
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.PatientSurveyTerminateSurveyPostRequest
@@ -367,9 +367,8 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
     }
 
     /**
-     * Validates the survey without the last diagnostic scoring and opens the score editor
-     * (PatientSurveyEditScoreActivity) on its scores, the text a custom comment starts from; the
-     * buttons are enabled again afterwards.
+     * Validates the survey without the last diagnostic scoring and opens the score editor on its
+     * scores, the text a custom comment starts from; the buttons are enabled again afterwards.
      */
     private suspend fun openCustomComment() {
         val result = runInDispatcher(patientSurveyRepository) {
@@ -379,11 +378,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         result.errorMessage?.let { _message.value = it }
         result.dataOrNull?.let { infos ->
             val scores = infos.score.joinToString(separator = "") { it.content }
-            // Named rather than referenced: the editor is declared in the manifest and this screen
-            // does not depend on its classes.
-            val intent = Intent().setClassName(resourceHelper.context, "fr.syvator.app.ui.patient.survey.PatientSurveyEditScoreActivity")
-                .putExtra("score", scores)
-            _effects.emit(SurveyEffect.LaunchIntent(intent))
+            _effects.emit(SurveyEffect.LaunchIntent(scoreEditorIntent(resourceHelper.context, scores)))
         }
         areButtonsEnabled.value = true
     }
