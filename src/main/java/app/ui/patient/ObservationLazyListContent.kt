@@ -38,10 +38,9 @@ class ObservationLazyListContent(
             scope.item {
                 observationsHeader()
             }
-            // Lazy list keys must be unique, so duplicate ids within a group throw. Observation rows
-            // also get secondaryState (the sheet's value).
+            // Lazy list keys must be unique, so duplicate ids within a group throw.
             scope.items(items.size, key = { items[it].id }) { index ->
-                ObservationTypeItems(items, fragment, secondaryState)(index)
+                ObservationTypeItemsWithAdd(items, fragment)(index)
             }
         }
 
@@ -50,8 +49,9 @@ class ObservationLazyListContent(
             scope.item {
                 documentsHeader()
             }
+            // Document rows also get secondaryState (the comment sheet's value).
             scope.items(documents.size, key = { documents[it].id }) { index ->
-                ObservationTypeItemsWithAdd(documents, fragment)(index)
+                ObservationTypeItems(documents, fragment, secondaryState)(index)
             }
         }
     }

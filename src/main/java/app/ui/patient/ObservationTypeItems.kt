@@ -16,19 +16,19 @@ class ObservationTypeItems(
     operator fun invoke(index: Int) {
         val observation = items[index]
         // Keyed on the observation, so the lambda is rebuilt only when the item at this index
-        // changes. Tapping it records that observation's text as the selection.
+        // changes. The comment button opens the comment sheet on this document's id.
         val setId = remember(observation) {
-            { state.value = observation.text; Unit }
+            { state.value = observation.id; Unit }
         }
         // Keyed on both the fragment and the observation, so it picks up a new fragment instance
         // as well as a new item.
         val onTap = remember(fragment, observation) {
-            { fragment.onObservationTypeClick(observation); Unit }
+            { fragment.onRemoveObservation(observation); Unit }
         }
         ObservationMessageCard(
-            observation = observation,
-            onTapSetId = setId,
-            onTap = onTap
+            message = observation,
+            onCommentClick = setId,
+            onRemoveClick = onTap
         )
     }
 }

@@ -16,14 +16,14 @@ class ObservationTypeItemsWithAdd(
         // The no-op is remembered without keys, so one instance is kept for the whole lifetime of
         // this item.
         val onTapSetId = remember { {} }
-        // Tapping an item adds the observation instead of selecting its type.
+        // The delete button takes the observation out of the session.
         val onTap = remember(fragment, observation) {
-            { fragment.onAddObservation(observation); Unit }
+            { fragment.onRemoveObservation(observation); Unit }
         }
         ObservationMessageCard(
-            observation = observation,
-            onTapSetId = onTapSetId,
-            onTap = onTap
+            message = observation,
+            onCommentClick = onTapSetId,
+            onRemoveClick = onTap
         )
     }
 }

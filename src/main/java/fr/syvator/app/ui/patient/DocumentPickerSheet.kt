@@ -26,7 +26,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import app.ui.patient.ObservationSubmitAction
-import app.ui.patient.PatientObservationComposables
+import app.ui.patient.documentCommentLabel
+import app.ui.patient.validateButton
 import timber.log.Timber
 
 @Composable
@@ -35,7 +36,7 @@ internal fun ColumnScope.DocumentPickerSheet(
     documentState: State<PatientNewObservationViewModel.State>,
     focusRequester: FocusRequester,
     fragment: PatientNewObservationFragment,
-    commentState: MutableState<String>,
+    commentState: MutableState<String?>,
 ) {
     // Field starts with the document's current text, cursor placed at its end
     val textFieldState =
@@ -43,7 +44,7 @@ internal fun ColumnScope.DocumentPickerSheet(
             // Keyed only on documentSlug, so later changes to documentState never reset what the
             // user typed. A missing "document" list or slug gives an empty field.
             val documentLabel =
-                documentState.value.messages["document"]?.find { it.slug == documentSlug }?.text.orEmpty()
+                documentState.value.message["document"]?.find { it.id == documentSlug }?.comment.orEmpty()
             mutableStateOf(
                 TextFieldValue(documentLabel, TextRange(documentLabel.length)),
             )
@@ -59,12 +60,12 @@ internal fun ColumnScope.DocumentPickerSheet(
                 Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-            label = PatientObservationComposables.documentCommentLabel,
+            label = documentCommentLabel,
             maxLines = 5,
             minLines = 3,
         )
         Button(
-            content = PatientObservationComposables.validateButton,
+            content = validateButton,
             onClick =
                 remember(fragment, documentSlug, textFieldState) {
                     // Receives both the local field state and commentState.
@@ -82,7 +83,7 @@ internal fun ColumnScope.DocumentPickerSheet(
             try {
                 focusRequester.requestFocus()
             } catch (e: Exception) {
-                Timber.k(e)
+                Timber.w(e)
             }
         }
     }

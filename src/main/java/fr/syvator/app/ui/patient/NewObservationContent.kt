@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.patient.PatientObservationComposables
+import app.ui.patient.assignButton
 
 internal class NewObservationContent(
     private val fragment: PatientNewObservationFragment,
@@ -41,9 +41,9 @@ internal class NewObservationContent(
             Button(
                 onClick = remember(viewModel) { viewModel::assignObservation },
                 enabled = with(uiState.value) {
-                    !isSaving && selection != null
+                    !assignLoading && patient != null
                 },
-                content = PatientObservationComposables.assignButton
+                content = assignButton
             )
         }
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import searchlist.searchListContentPadding
-import theme.LocalAppDimensions
+import theme.LocalDimensions as LocalAppDimensions
 
 /**
  * Observation list with a bottom sheet to edit a value and an animated search list overlay
@@ -52,7 +52,7 @@ fun NewObservationFormContent(
                 onDismissRequest = { valueState.value = null },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                NewObservationSheetContent(value, modelState, focusRequester, fragment, valueState)
+                DocumentPickerSheet(value, modelState, focusRequester, fragment, valueState)
             }
         }
         Column(
@@ -66,7 +66,7 @@ fun NewObservationFormContent(
                 val contentPadding = searchListContentPadding(
                     padding,
                     LocalLayoutDirection.current,
-                    LocalAppDimensions.current.contentSpacing,
+                    LocalAppDimensions.current.contentPadding,
                     0.dp
                 )
                 LazyColumn(

@@ -23,7 +23,7 @@ fun NewObservationScreenContent(
     // Only navigation bar insets are applied. The padding passed down therefore includes the
     // bottom bar and the navigation bar, and it reaches both the list and the search overlay.
     Scaffold(
-        bottomBar = { NewObservationBottomBar(fragment, modelState) },
+        bottomBar = { NewObservationContent(fragment, modelState)() },
         snackbarHost = { NewObservationSnackbarHost(fragment, snackbarState)() },
         contentWindowInsets = WindowInsets.navigationBars
     ) { padding ->

@@ -61,6 +61,17 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 		}
 	}
 
+	/** A card's delete button: the observation leaves the session (the last one closes it). */
+	internal fun onRemoveObservation(item: PatientNewObservationViewModel.ObservationMessageItem) {
+		viewModel.removeObservation(item.id)
+	}
+
+	/** The screen's view model, as the bottom bar reads it. */
+	fun getObservationViewModel(): PatientNewObservationViewModel = viewModel
+
+	/** The screen's view model, as the comment sheet's submit reads it. */
+	internal val observationViewModel: PatientNewObservationViewModel get() = viewModel
+
 	/** A patient picked in the search list becomes the observation's patient. */
 	internal fun onPatientClick(item: ListItem) {
 		when (item) {

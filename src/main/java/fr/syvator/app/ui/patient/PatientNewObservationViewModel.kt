@@ -13,6 +13,8 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.IPatient
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.PatientObsModule
+import fr.syvator.app.domain.entities.patient.PatientLinkDocumentRequest
+import app.repository.runInDispatcher
 import fr.syvator.app.navigation.ChatType
 import app.navigation2.Router
 import app.ui.patient.PatientNewObservationFragmentArgs
@@ -240,6 +242,38 @@ class PatientNewObservationViewModel(
      * Observation messages are not chat messages, so lookup always yields null.
      */
     override fun findMessage(key: MessageStoreKey, id: String): ChatMessage? = null
+
+    /**
+     * The bottom bar's assign button: links the session's messages, each with its comment and
+     * document type, to the selected patient under the session's module. Repeated taps while a
+     * link runs are ignored; success ends the session (which closes the screen), a failure shows
+     * its message.
+     */
+    fun assignObservation() {
+        if (state.value.assignLoading) return
+        val patientSlug = selectedSlug.value ?: return
+        val module = state.value.module ?: return
+        val request = PatientLinkDocumentRequest(
+            module.module,
+            observations.value.map { message ->
+                PatientLinkDocumentRequest.Message(message.id, comments.value[message.id], message.documentType)
+            }
+        )
+        state.update { it.copy(assignLoading = true) }
+        viewModelScope.launch {
+            val outcome = runInDispatcher(patientRepository) {
+                patientRepository.requireTeam(args.key.team).linkPatientDocument(patientSlug, request)
+            }
+            state.update { it.copy(assignLoading = false) }
+            when (outcome) {
+                is Outcome.OutcomeError -> snackbarEvent.update { createSnackbarEvent(message = outcome.error.errorMessage()) }
+                is Outcome.OutcomeSuccess -> onClose()
+            }
+        }
+    }
+
+    /** The documents' comments by message id, as the comment sheet writes them. */
+    internal val observationTexts: MutableStateFlow<Map<String, String>> get() = comments
 
     fun removeObservation(id: String) {
         val remaining = observations.updateAndGet { previousState ->
