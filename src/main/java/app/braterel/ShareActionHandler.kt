@@ -1,7 +1,7 @@
 package app.braterel
 
 import androidx.lifecycle.viewModelScope
-import app.ui.paging.PageTracker
+import androidx.compose.foundation.pager.PagerState as PageTracker
 import fr.syvator.app.domain.entities.AddBrateRelRequest
 import fr.syvator.app.domain.entities.WrappedOrg
 import fr.syvator.app.ui.onboarding.OnBoardingActivity
@@ -61,9 +61,10 @@ class ShareActionHandler(
       else -> {
         val viewModel = (target as OnBoardingActivity).viewModel
         val page = (extra as PageTracker).currentPage
-        if (viewModel.isPageComplete(page)) {
-          val step = viewModel.uiState.value.pages.getOrNull(page)
-          if (step != null && step.isFinal) {
+        val steps = viewModel.viewState.value.steps
+        if (steps.getOrNull(page)?.isCompleted == true) {
+          val step = steps.getOrNull(page)
+          if (step != null && page == steps.lastIndex) {
             viewModel.viewModelScope.launch(
               block = OnValidClickCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
             )
