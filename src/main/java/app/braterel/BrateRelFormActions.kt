@@ -29,6 +29,13 @@ class BrateRelFormActions(
     documents: List<*>
   ) : this(documents, viewModel, selectedSurvey, 2)
 
+  /** The share form (kind 0) of [viewModel]'s [branch] section, starting from [shares]. */
+  constructor(
+    branch: String,
+    viewModel: BrateRelViewModel,
+    shares: List<*>
+  ) : this(shares, viewModel, branch, 0)
+
   @Suppress("UNCHECKED_CAST")
   override fun invoke(value: Any?): Any? {
     when (kind) {

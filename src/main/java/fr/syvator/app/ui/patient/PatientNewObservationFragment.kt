@@ -29,6 +29,9 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 	override fun editMessage(messageId: String) = Unit
 
 	internal val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
+
+	/** The navigation arguments (the observation chat's key), as the search list's factory call reads them. */
+	internal val args: PatientNewObservationFragmentArgs get() = argsLazy
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
 	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 

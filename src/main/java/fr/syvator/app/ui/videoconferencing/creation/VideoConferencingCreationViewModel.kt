@@ -89,6 +89,12 @@ class VideoConferencingCreationViewModel(
         else -> this == other
     }
 
+    /**
+     * Whether the count typed in a recurrence field ([value]) takes the plural label: more than
+     * one; blank or not a number reads as one.
+     */
+    fun isMultipleRecurrence(value: String): Boolean = (value.trim().toIntOrNull() ?: 1) > 1
+
     /** Clears the shown message, unless a newer one has replaced it meanwhile. */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         snackbarEvent.compareAndSet(event, null)
