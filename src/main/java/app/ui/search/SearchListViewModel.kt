@@ -186,7 +186,7 @@ class SearchListViewModel @AssistedInject constructor(
      * filter and sort types matching the same identifier, so a change to a branch here must be
      * matched there.
      */
-    private val requestHolder: BaseSearchViewModel<*, *> =
+    internal val requestHolder: BaseSearchViewModel<*, *> =
         when (identifier) {
             SearchListIdentifier.Attachments -> ChatMessageSearchViewModel(
                 request = SearchMessageRequest(

@@ -152,6 +152,12 @@ class FilterActivity : ModalActivity() {
         }
     }
 
+    /** The list and the filter this screen was opened with. */
+    fun getSearchArguments(): FilterPayload<*>? = arguments
+
+    /** Sends back the list's default filter (rebuilt from the launch context) and closes. */
+    fun clearFilters() = ApplyDefaultFiltersFunction(this)()
+
     companion object {
         /**
          * Gives RESULT_OK only when both the list identifier and a parcelable exist, otherwise

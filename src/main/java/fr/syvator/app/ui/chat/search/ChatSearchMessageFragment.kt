@@ -31,6 +31,13 @@ import app.flow.getNavigationController
 import app.ui.search.SearchListViewModel
 import app.team.directory.SearchResultHandler
 import app.form.pager.AppTheme
+import app.chat.buildModalPayload
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.ui.search.holder.messagesLazy
+import fr.syvator.app.ui.search.holder.request
+import fr.syvator.app.ui.search.holder.searchRequestHolder
+import wh.ActionChatSearchFragmentToChatMessageFragment
+import wh.ActionChatSearchFragmentToSearchMessageTypeBottomSheet
 
 /**
  * Chat search screen. It reports its choice to the parent as a fragment result and then pops
@@ -87,7 +94,7 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
                 // The search item shows only when the filter is still default and the type is Pin.
                 val isShowSearchItem = filter.isDefault && type == SearchMessageType.Pin
                 // Remembered so the anchor survives recomposition when results update.
-                val anchor = remember { mutableStateOf<Any?>(null) }
+                val anchor = remember { mutableStateOf<ObservationSession?>(null) }
                 // One cache per composition, so audio state is kept while the list recomposes.
                 val audioStates = remember { AudioRecordStateCache() }
 
@@ -113,7 +120,7 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
                         this@ChatSearchMessageFragment,
                         audioStates,
                         anchor
-                    )
+                    )()
                 }
             }
         }
@@ -137,11 +144,11 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
             requestKeys.messageModalRequestKey,
             requestKeys.messageToReplyIdRequestKey,
             requestKeys.targetMessageRequestKey,
-            requestKeys.targetMessageRequestKey,
-            ::handleMessageModalPayload,
-            SearchResultHandler(this),
-            { message -> selectMessageTarget(message) },
-            ChatSearchCallbacks
+            requestKeys.observationExtraRequestKey,
+            messageModalListener(::handleMessageModalPayload),
+            replyIdListener(SearchResultHandler(this)),
+            targetMessageListener { message -> navigateToTarget(message) },
+            observationExtraListener(ChatSearchCallbacks(1))
         )
     }
 
@@ -176,5 +183,49 @@ class ChatSearchMessageFragment : BaseChatMessageFragment() {
             )
         )
         navController.navigateUp()
+    }
+
+    /*
+     * The search results' actions. A result is shown in its chat: a tap anywhere on it (text,
+     * mention, extra, poll) sends it to the parent as the target message and closes the search.
+     */
+
+    internal fun onMessageClicked(message: ChatMessage) = selectMessageTarget(message)
+
+    internal fun onExtraClicked(message: ChatMessage) = selectMessageTarget(message)
+
+    internal fun onMentionClicked(message: ChatMessage) = selectMessageTarget(message)
+
+    /** Votes are cast in the chat itself, so the poll's message is shown there. */
+    internal fun onVoteSelected(message: ChatMessage, @Suppress("UNUSED_PARAMETER") choice: Int) = selectMessageTarget(message)
+
+    /** The search keeps no observation session of its own: the message is shown in its chat, where the session is. */
+    internal fun onToggleObservation(message: ChatMessage) = selectMessageTarget(message)
+
+    internal fun onReplyTo(message: ChatMessage) = editMessage(message.id)
+
+    /** The message modal asked to reply to [messageId]. */
+    internal fun onReplyToMessage(messageId: String) = editMessage(messageId)
+
+    /** Opens the message modal; its answer comes back under this screen's own [requestKeys]. */
+    internal fun onMessageLongClicked(message: ChatMessage) {
+        val navController = getNavigationController() ?: return
+        navController.navigate(
+            ActionChatSearchFragmentToChatMessageFragment(args.key, requestKeys, buildModalPayload(message, false, emptySet()))
+        )
+    }
+
+    internal fun onReactionClicked(message: ChatMessage) =
+        ChatNavigator.showReactionSheet(parentFragmentManager, args.key.team, args.key.type, args.key.slug, message.id)
+
+    /** Opens the list of users tied to the message (ChatNavigator's user list action). */
+    internal fun openUserList(message: ChatMessage) {
+        val navController = getNavigationController() ?: return
+        ChatNavigator.navigateToMessage(navController, args.key, message.id)
+    }
+
+    /** Opens the type picker; the picked type comes back as this entry's "selectedType". */
+    internal fun onMessageTypeClicked(type: SearchMessageType) {
+        findNavController().navigate(ActionChatSearchFragmentToSearchMessageTypeBottomSheet(type))
     }
 }
