@@ -7,24 +7,22 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import fr.syvator.app.navigation.ChatType
 
 internal suspend fun markAsRead(
     repository: TrackRepository,
     messageKey: MessageStoreKey,
 ): MarkAsReadResponse? {
-    // With no API for the team, the result is null and the state below is still set to null.
-    val api = repository.findApi(messageKey.teamId)
-    val markTrackAsResult = api?.markTrackAsRead(messageKey.roomKey.id, messageKey.messageId)
+    // With no API for the team, or no last read message in the answer, the read mark stays as it is.
+    val api = repository.findApi(messageKey.team)
+    val markTrackAsResult = api?.markTrackAsRead(messageKey.type.value, messageKey.slug)
     val lastReadMessage: Message? = markTrackAsResult?.lastReadMessage
-    val store = repository.dataSource.messages
-    // Publish the last read message on the key's state, then persist it; storage failures are ignored
-    val state: MutableStateFlow<Message?> = runBlocking(EmptyCoroutineContext) { store.getState(messageKey) }
-    state.update { lastReadMessage }
-    runCatching {
-        // A null last read message fails this cast, so the save is skipped and the stored value
-        // stays unchanged.
-        store.values[messageKey] = lastReadMessage as Message
-        store.save()
+    val store = if (messageKey.type == ChatType.CHAN) repository.dataSource.chanTracks else repository.dataSource.userTracks
+    // Move the chat's read mark to the last read message; nothing is left unread before it.
+    if (lastReadMessage != null) {
+        store.update(messageKey.toTeamStoreKey()) { track ->
+            track?.copy(_lastRead = lastReadMessage.date, lastRead = lastReadMessage.date, unreadPrimary = 0)
+        }
     }
     return markTrackAsResult
 }

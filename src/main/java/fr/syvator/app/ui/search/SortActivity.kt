@@ -119,6 +119,17 @@ class SortActivity : SearchScreenActivity() {
         }
     }
 
+    /** The screen's title, as the launching intent gave it. */
+    internal val screenTitle: String get() = title
+
+    /**
+     * The sort values the intent offers, each with its title (the matching entry of the sort
+     * list, 0 when it has none) and selected when it is the current sort.
+     */
+    internal fun sortListItems(): List<SortListItem> = sortItems.mapIndexed { index, name ->
+        SortListItem(name, sortList.getOrNull(index) ?: 0, null, name == sortName)
+    }
+
     /**
      * iconRes is nullable, so a row may have no icon.
      */
