@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import components.SearchField
+import app.search.SearchField
 import app.ui.search.SearchCallbacks
 
     class SearchBarContent(
@@ -26,10 +26,10 @@ import app.ui.search.SearchCallbacks
         // The results list is passed as the field's content, so results are shown under the search
         // field.
         SearchField(
-            textState, searchState.getRequest(), content = SearchResultsList(lazyListState, resultsState, activity),
+            textState, searchState.placeholder, content = SearchResultsList(lazyListState, resultsState, activity),
             modifier = Modifier.padding(paddingValues),
-            onValueChanged = remember(activity, searchState) {
-                SearchCallbacks(0, activity, searchState)
+            onChange = remember(activity, searchState) {
+                SearchCallbacks(0, activity, searchState)::invoke
             },
         )
     }
