@@ -29,7 +29,9 @@ import app.ui.search.SearchCallbacks
             textState, searchState.placeholder, content = SearchResultsList(lazyListState, resultsState, activity),
             modifier = Modifier.padding(paddingValues),
             onChange = remember(activity, searchState) {
-                SearchCallbacks(0, activity, searchState)::invoke
+                val callbacks = SearchCallbacks(0, activity, searchState)
+                val onChange: (TextFieldValue) -> Unit = { value -> callbacks(value) }
+                onChange
             },
         )
     }
