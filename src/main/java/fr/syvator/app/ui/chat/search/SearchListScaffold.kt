@@ -27,8 +27,8 @@ class SearchListScaffold(
     @Composable
     operator fun invoke() {
         run {
-            // The colour is read on every run, so the background follows the value currently
-            // provided.
+            // The colour is read through composer on every run, so the background follows the
+            // value currently provided.
             val containerColor = MaterialTheme.colorScheme.background
             Surface(color = containerColor) {
                     SearchListContent(
