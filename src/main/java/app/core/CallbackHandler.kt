@@ -1,12 +1,13 @@
 package app.core
 
-import app.forms.FormFields
+import io.github.brarotro.kotoseform.dsl.label
 import app.text.StringResource
 import app.ui.search.ListItem
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
+import fr.syvator.app.ui.chat.module.minedex.MineDexAddPatientViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.dropDown
@@ -39,8 +40,7 @@ class CallbackHandler(private val arity: Int, private val receiver: Any?, privat
 
                 /* The interval between recurrence periods */
                 with(builder) {
-                    +FormFields.labelField(
-                        builder,
+                    +builder.label(
                         StringResource(R.string.video_conferencing_creation_form_repeat_recurrence_label)
                     )
                 }
@@ -65,7 +65,7 @@ class CallbackHandler(private val arity: Int, private val receiver: Any?, privat
                 with(builder) {
                     +builder.dropDown(
                         tag = "recurrence-daily",
-                        options = (boundArg as VideoConferencingCreationViewModel).recurrencePeriodUnits,
+                        possibleValues = (boundArg as VideoConferencingCreationViewModel).recurrenceUnitOptions,
                     ).apply {
                         value = VideoConferencingCreationViewModel.RecurrenceRepeatUnit.Week
                     }
