@@ -57,11 +57,11 @@ class SearchMessageItemContent(
                     openUserList = openUserList,
                 )
                 // The observation toggle is not part of ChatMessageCallbacks and is passed to
-                // ChatMessageContent on its own.
+                // SearchMessageRow on its own.
                 val onToggleObservation = remember(fragment, message) { { _: ChatMessage -> fragment.onToggleObservation(message) } }
                 // Search results always show dates in FULL mode.
                 val mode = ChatMessageDateDisplayMode.FULL
-                ChatMessageContent(
+                SearchMessageRow(
                     message,
                     actions,
                     callbacks,
