@@ -50,10 +50,10 @@ public class SubmitPollAction(private val receiver: NewPollViewModel) : () -> Un
 
             // Unset flags default to false. Each response becomes a question with an empty list.
             val poll = IMessage.Extra.Poll(
-                multipleResponse = authorizeMultiplesResponses ?: false,
-                closingDate = instant,
+                allowMultiple = authorizeMultiplesResponses ?: false,
+                expireAt = instant,
                 questions = responses.map { IMessage.Extra.Poll.Question(it, emptyList()) },
-                isAnon = isAnon ?: false
+                isAnonyme = isAnon ?: false
             )
 
             val extra = IMessage.Extra(
@@ -73,7 +73,7 @@ public class SubmitPollAction(private val receiver: NewPollViewModel) : () -> Un
             // send outcome.
             receiver.repository.sendMessageAsync(receiver.key, message);
 
-            receiver.viewModelScope.launch(block = FormValuesEmitter(receiver, null))
+            receiver.viewModelScope.launch { FormValuesEmitter(receiver)() }
         }
     }
 }

@@ -162,7 +162,7 @@ class SnoozeViewModel(
         (group?.selectedValue as String?)?.also { openTeam(it) }
     }
 
-    private fun disableSnooze() {
+    internal fun disableSnooze() {
         val group = form.getGroupByTag("snoozed-team-group") as? SelectionGroup.Multiple<*>
         // Skip teams whose previous update is still running
         val selection = group?.selectedValues?.filter {

@@ -29,6 +29,7 @@ import io.github.brarotro.kotoseform.fields.SwitchField
 import app.prescription.documents.RxSelDocsModelTabViewModel
 import app.ui.search.FilterActivityPayload
 import selection.SingleSelectionLambda
+import app.ui.auth.FormLambda2 as AuthFormLambda2
 import app.text.StringResource
 
 /** Form sections and filter callbacks, selected by [kind]. */
