@@ -1,6 +1,7 @@
 package formgroups
 
-import app.snooze2.SnoozeSubmitAction
+import app.snooze2.WideButtonAppearance
+import app.snooze2.onAddButtonClicked
 import app.text.StringResource
 import formmodels.SelectionFormModel
 import fr.syvator.app.R
@@ -40,7 +41,8 @@ class GroupBodyLambda(
                 +end
                 +buttonField(
                     title = StringResource(R.string.add),
-                    onClick = SnoozeSubmitAction(model),
+                    appearance = WideButtonAppearance.instance,
+                    onClick = model::onAddButtonClicked,
                 )
             }
         }

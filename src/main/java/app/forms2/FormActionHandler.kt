@@ -1,5 +1,6 @@
 package app.forms2
 
+import app.ui.auth.FormLambda as AuthFormLambda
 import strings.stringResourceOf
 import fr.syvator.app.domain.entities.MineDexConstantItem
 import fr.syvator.app.domain.entities.chan.SurveyConfig

@@ -2,13 +2,15 @@ package app.forms2
 
 import app.chan.form.VcPlannedLambda
 import app.compose.FormFieldCallback
-import app.compose.FormFieldGroupLambda
-import app.compose.FormSectionLambda
+import module.ChanFormFieldLambda as FormFieldGroupLambda
+import layout.FormSectionLambda
 import app.compose.ViewStateLambda
-import app.prescription.filter.ConditionGroupLambda
+import app.forms2.ConditionGroupLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.snooze2.SnoozeViewModel
 import app.snooze2.WideButtonAppearance
+import app.snooze2.onAddButtonClicked
+import app.ui.auth.FormLambda as AuthFormLambda
 import app.team.directory.DeepLinkHandler
 import app.ui.form.FormLambda2
 import app.ui.search.FormBuilders

@@ -6,7 +6,7 @@ import extensions.getParcelableCompat
 import app.ui.pdfviewer.PdfViewerAttachment
 import app.store.KeyedStoreEntry
 import patient.survey.TabState
-import app.team.directory.SaveOrganizationsCoroutine
+import app.team.directory.saveOrganizations
 import fr.syvator.app.domain.entities.AccountInvitation
 import fr.syvator.app.domain.entities.Organization
 import fr.syvator.app.domain.entities.WrappedOrg
@@ -104,7 +104,7 @@ class ValueProvider(val kind: Int, val target: Any?) : () -> Any? {
 						if (viewModel.putOnSave) {
 							viewModel.sendOrganization(org)
 						} else {
-							viewModel.viewModelScope.launch(block = SaveOrganizationsCoroutine(viewModel, org))
+							viewModel.viewModelScope.launch { saveOrganizations(viewModel, org) }
 						}
 					}
 				}

@@ -84,7 +84,7 @@ internal class ExchangeCreateFormLambda : Function1<Any?, Any?> {
                 val fieldCondition = second as Condition
                 group.unaryPlus(
                     group.label(
-                        text = StringResource(R.string.exchange_create_doctor_label),
+                        label = StringResource(R.string.exchange_create_doctor_label),
                         init = { visibleCondition = fieldCondition },
                     ),
                 )

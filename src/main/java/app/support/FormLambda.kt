@@ -144,7 +144,7 @@ internal class FormLambda(
             }
             7 -> {
                 val transaction = p1 as Transaction
-                ExchangeCreateViewModel.applyForm(transaction, (target as ExchangeCreateViewModel).formState())
+                ExchangeCreateViewModel.removeBodyGroups(transaction, (target as ExchangeCreateViewModel).form)
                 return Unit
             }
             8 -> {
