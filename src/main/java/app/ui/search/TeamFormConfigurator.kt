@@ -4,7 +4,6 @@ import app.snooze.SnoozeViewModel
 import app.snooze2.WideButtonAppearance
 import app.text.StringResource
 import fr.syvator.app.R
-import fr.syvator.app.ui.team.TeamSettingsHome
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -14,17 +13,15 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 
 /**
  * Callbacks of the team screens and forms; [kind] selects the behaviour and [target] is cast for
- * that kind: 4 takes the snooze view model, 5 the team settings home, 7 the input field itself.
+ * that kind: 4 takes the snooze view model, 7 the input field itself. Kind 5 (TeamSettingsContent's
+ * add-member button on the team settings home) is not written yet: it is
+ * TeamSettingsHome.openAddMemberFlow(home), which is private there, and naming TeamSettingsHome
+ * here would pull the team settings screens into the main activity's build before they compile.
  */
 class TeamFormConfigurator(
     private val kind: Int,
     private val target: Any?,
-) : (Any?) -> Unit, () -> Unit {
-
-    /** The no-argument face: kind 5, the team members' add button. */
-    override fun invoke() {
-        invoke(null)
-    }
+) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -47,11 +44,6 @@ class TeamFormConfigurator(
                         onClick = (target as SnoozeViewModel)::disableSnooze
                     )
                 )
-            }
-
-            // The add button of the team's medical share list: opens the user search, then the form.
-            5 -> {
-                TeamSettingsHome.openAddMemberFlow(target as TeamSettingsHome)
             }
 
             // Matricule input: spaces typed between the digit groups are dropped, so the value holds
