@@ -15,9 +15,9 @@ import app.groups.GroupContent
 import app.repository.Mention
 import app.forms2.FormInitializer
 import app.text.StringResource
-import app.ui.chimio.ChimioViewModel
+import app.pelbevan.planning.PelbeVanPlanningViewModel as ChimioViewModel
 import app.pelbevan.planning.PlanningSummaryField
-import app.ui.chimio.chimioLabelAppearance
+import app.pelbevan.planning.LabelAppearanceProvider as chimioLabelAppearance
 import app.ui.swipe.SwipeState
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
