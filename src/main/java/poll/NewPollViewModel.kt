@@ -18,6 +18,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.BaseChatViewModel
+import fr.syvator.app.ui.chat.poll.PollLoadState
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.ValidationOption
@@ -59,9 +60,9 @@ public class NewPollViewModel(
     private val _errorState = MutableStateFlow<String?>(null)
     public val errorState: StateFlow<String?> = _errorState.asStateFlow()
 
-    private val _eventFlow = MutableSharedFlow<Unit>()
-    public val eventFlow: SharedFlow<Unit> =
-        _eventFlow.asSharedFlow()
+    internal val eventChannel = MutableSharedFlow<PollLoadState>()
+    public val eventFlow: SharedFlow<PollLoadState> =
+        eventChannel.asSharedFlow()
 
     private val formLazy = lazy { Form() }
 

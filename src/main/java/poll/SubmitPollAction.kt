@@ -73,7 +73,7 @@ public class SubmitPollAction(private val receiver: NewPollViewModel) : () -> Un
             // send outcome.
             receiver.repository.sendMessageAsync(receiver.key, message);
 
-            receiver.viewModelScope.launch { FormValuesEmitter(receiver)() }
+            receiver.viewModelScope.launch(block = FormValuesEmitter(receiver, null))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.forms
 
-import app.ui.callbacks2.FormBuilderLambda as Callbacks2FormBuilderLambda
+import app.ui.form.ScreenFormLambda
 import app.conference.FormConfigurator as ConferenceFormConfigurator
 import app.ui.form.FormHelpers.Companion.setTagAndLabel
 import fr.syvator.app.R
@@ -69,7 +69,7 @@ class NotificationFormConfigurator(
 				builder.unaryPlus(builder.switch(
 					"forceMentionsWhileSnoozed",
 					StringResource(R.string.team_settings_notification_force_mention_while_snoozed),
-					init = { app.ui.callbacks2.FormBuilderLambda(5, viewModel).invoke(this) }
+					init = { onValueChange = { ScreenFormLambda(4, viewModel).invoke(it) } }
 				))
 			}
 		}
