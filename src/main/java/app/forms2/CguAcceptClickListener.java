@@ -19,12 +19,12 @@ public final class CguAcceptClickListener implements android.view.View.OnClickLi
         RegisterCguActivity host = activity;
         // Passing true scrolls to the bottom rather than by one page.
         host.getBinding().scrollView.pageDown(true);
-        RegisterCguUiState current = (RegisterCguUiState) host.viewModel15.getValue();
+        RegisterCguUiState current = host.getViewModel();
         Boolean value = Boolean.TRUE;
         // The accepted flag is set to true whatever the scroll outcome. A null flag throws at the
         // getClass check.
-        MutableStateFlow flag = current.accepted;
+        MutableStateFlow flag = current.getAccepted();
         flag.getClass();
-        flag.j(null, value);
+        flag.setValue(value);
     }
 }

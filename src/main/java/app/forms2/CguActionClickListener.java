@@ -24,11 +24,11 @@ public final class CguActionClickListener implements android.view.View.OnClickLi
                 int sentinel = RegisterCguActivity.INITIAL_VALUE;
                 RegisterCguActivity host = (RegisterCguActivity) target;
                 Intent result = new Intent();
-                RegisterCguUiState snapshot = (RegisterCguUiState) host.viewModel15.getValue();
-                // The sentinel value e0_2.k is mapped to null, and null becomes false below.
-                Object raw = snapshot.readFlag.e;
+                RegisterCguUiState snapshot = host.getViewModel();
+                // A flag that was never set reads as null, and null becomes false below.
+                Object raw = snapshot.getReadFlag().getValue();
                 // A value that was never set counts as null.
-                Boolean flagValue = (Boolean) (raw == androidx.lifecycle.e0_2.k ? null : raw);
+                Boolean flagValue = (Boolean) raw;
                 result.putExtra("read", flagValue != null ? flagValue.booleanValue() : false);
                 // A result code of -1 is Activity.RESULT_OK. The result is set before finish so
                 // the caller receives it.

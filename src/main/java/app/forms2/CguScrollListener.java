@@ -23,11 +23,11 @@ public final class CguScrollListener implements android.view.ViewTreeObserver.On
         RegisterCguActivity host = activity;
         // A direction of 1 checks downward scrolling. False means the end of the text is reached.
         if (!host.getBinding().scrollView.canScrollVertically(1)) {
-            RegisterCguUiState state = (RegisterCguUiState) host.viewModel15.getValue();
+            RegisterCguUiState state = host.getViewModel();
             Boolean value = Boolean.TRUE;
-            MutableStateFlow flag = state.accepted;
+            MutableStateFlow flag = state.getAccepted();
             flag.getClass();
-            flag.j(null, value);
+            flag.setValue(value);
         }
     }
 }
