@@ -8,6 +8,7 @@ import app.media.FileStorage
 import helpers.FileCreationException
 import java.io.File
 import java.io.IOException
+import java.io.OutputStream
 import java.util.UUID
 import java.util.zip.ZipInputStream
 import org.json.JSONArray
@@ -184,6 +185,13 @@ class FileCacheManager(private val context: Context) {
     } catch (e: IOException) {
         throw FileCreationException(e.message ?: "Cannot extract ${archive.name}")
     }
+
+    /**
+     * A stream writing into the file behind [uri] (one that [createUri] made), or null when it
+     * can't be opened. The caller closes it.
+     */
+    fun openStream(uri: Uri): OutputStream? =
+        runCatching { context.contentResolver.openOutputStream(uri) }.getOrNull()
 
     companion object {
         const val AUTHORITY = "fr.syvator.app.fileprovider"

@@ -87,7 +87,7 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                     // Each constant has a Boolean under its slug and threshold text under slug
                     // plus suffix. A true flag with "12.5" adds the slug and {"slug", "value":
                     // 12.5}; unparsable text drops only the threshold.
-                    for (item in viewModel.constantStore.items.values) {
+                    for (item in viewModel.constantStore.constantsBySlug.values) {
                         val isActivated = values[item.slug] == true
                         val suffix = viewModel.thresholdInputId
                         if (isActivated) {
