@@ -130,7 +130,7 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 builder.unaryPlus(builder.group { StaticGroupLambda(7).invoke(this) })
                 builder.unaryPlus(builder.group { FormBuilders(4).invoke(this) })
                 builder.unaryPlus(builder.group { ViewModelGroupLambda(6, videoConferencingCreationViewModel).invoke(this) })
-                builder.unaryPlus(builder.group { FormFieldCallback(5).invoke(this) })
+                builder.unaryPlus(builder.group { StaticGroupLambda(5).invoke(this) })
                 builder.unaryPlus(builder.group { FormFieldGroupLambda(5).invoke(this) })
                 builder.unaryPlus(builder.group { BlockGroupLambda(6).invoke(this) })
                 builder.unaryPlus(builder.group { FormFieldsLambda(6, videoConferencingCreationViewModel).invoke(this) })
