@@ -67,8 +67,8 @@ class MultiActionFunction0(val kind: Int, val target: Any, val argument: Any) : 
                 }
             }
             4 -> {
-                (target as PatientNewObservationFragment).observationViewModel.selectSlug(
-                    (argument as ListItem.PatientEntry).patient.slug
+                (target as PatientNewObservationFragment).onPatientClick(
+                    argument as ListItem
                 )
             }
             else -> {
