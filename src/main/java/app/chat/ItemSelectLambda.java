@@ -20,7 +20,7 @@ public final class ItemSelectLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        chatState.onToastTopBarClick.invoke(item);
+        chatState.getOnToastTopBarClick().invoke(item);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ObservationGateHandler implements Function1 {
         // showRetry is set. With no session, the passed action runs.
         if (((ObservationSession) this.sessionState.getValue()) != null) {
             if (this.showRetry) {
-                this.chatFragment.onToggleObservation.invoke(this.message);
+                this.chatFragment.getOnToggleObservation().invoke(this.message);
             }
         } else {
             function0.invoke();

@@ -27,7 +27,7 @@ public final class SlugSync implements Function0 {
                 ((Function1) this.$this_LaunchedEffect).invoke((MessageActionType) this.$typeState);
                 return Unit.INSTANCE;
             default:
-                String slug = ((ListItem.PatientDocumentItem) ((ListItem) this.$this_LaunchedEffect)).document.getSlug();
+                String slug = ((ListItem.PatientDocumentItem) ((ListItem) this.$this_LaunchedEffect)).getDocument().getSlug();
                 ((MutableState) this.$typeState).setValue(slug);
                 return Unit.INSTANCE;
         }

@@ -22,7 +22,7 @@ public final class HelpStateSupplier implements Function0 {
     // state as a Set and returns its size, boxed.
     switch (kind) {
       case 0:
-        return (((BugReportViewModel.UiState)state.getValue()).error);
+        return (((BugReportViewModel.UiState)state.getValue()).getError());
       default:
         return Integer.valueOf(((Set)state.getValue()).size());
     }

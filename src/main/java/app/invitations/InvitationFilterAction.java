@@ -31,7 +31,7 @@ public final class InvitationFilterAction implements Function0 {
             }
             case 1 -> {
                 SnoozeDay option = (SnoozeDay) filter;
-                ((Function1<? super SnoozeDay, Unit>) target).invoke(SnoozeDay.copy(option, !option.enabled, 0, 0, 0, 0, 61));
+                ((Function1<? super SnoozeDay, Unit>) target).invoke(option.copy(option.getDay(), !option.getEnabled(), option.getStartHour(), option.getStartMinute(), option.getEndHour(), option.getEndMinute()));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 and 1 lands here, so filter must be an NcbiSearchFilter and

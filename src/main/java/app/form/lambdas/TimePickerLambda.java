@@ -35,7 +35,7 @@ public final class TimePickerLambda implements kotlin.jvm.functions.Function1 {
         boolean is24Hour = this.is24Hour;
         State state = this.valueState;
         DateTimeField dateTimeField = this.dateTimeField;
-        DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
+        DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.getDefaultDateTimeFormatter();
         LocalDateTime value = (LocalDateTime) state.getValue();
         // With no value yet the preset is 00:00. The minute is read again below with the same null
         // fallback.

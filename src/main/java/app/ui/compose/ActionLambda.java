@@ -44,7 +44,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function0 {
             }
             case 2: {
         SnoozedException snoozed = (SnoozedException) this.payload;
-        ((SnoozedField) this.target).onChange.invoke(snoozed);
+        ((SnoozedField) this.target).getOnChange().invoke(snoozed);
         return Unit.INSTANCE;
             }
             default: {

@@ -16,7 +16,7 @@ public final class IntInvokeAction implements kotlin.jvm.functions.Function0 {
   @Override
   public final Object invoke() {
     // Forwards the same stored value to the state on every call.
-    this.state.f(this.value);
+    this.state.setIntValue(this.value);
     return Unit.INSTANCE;
   }
 }
