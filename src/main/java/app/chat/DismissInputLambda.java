@@ -21,14 +21,14 @@ public final class DismissInputLambda implements Function0 {
     public final Object invoke() {
         // The sheet and job calls are made only when isActive. A null job is skipped.
         if (isActive) {
-            sheetState.o(false);
+            sheetState.clearFocus(false);
             androidx.compose.ui.platform.SoftwareKeyboardController job = this.job;
             if (job != null) {
-                job.b();
+                job.hide();
             }
         }
         // openImagePicker is invoked on every call, whether or not isActive was set.
-        inputState.openImagePicker.invoke();
+        inputState.getOpenImagePicker().invoke();
         return Unit.INSTANCE;
     }
 }

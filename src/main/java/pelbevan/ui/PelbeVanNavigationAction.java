@@ -14,18 +14,18 @@ public final class PelbeVanNavigationAction implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        // Index 0 opens "ok-chimio-history"; 1 and every other value call navigator.y().
+        // Index 0 opens "ok-chimio-history"; 1 and every other value pop the back stack.
         switch (index) {
             case 0: {
-                this.navigator.u("ok-chimio-history", null);
+                this.navigator.navigate("ok-chimio-history", (androidx.navigation.NavOptions) null);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                this.navigator.y();
+                this.navigator.popBackStack();
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.navigator.y();
+                this.navigator.popBackStack();
                 return kotlin.Unit.INSTANCE;
             }
         }

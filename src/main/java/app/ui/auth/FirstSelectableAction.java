@@ -41,14 +41,14 @@ public final class FirstSelectableAction implements Function0 {
                 break;
             }
             item = iterator.next();
-            if (((ContactOption) item).isSelected()) {
+            if (((ContactOption) item).getSelected()) {
                 break;
             }
         }
         ContactOption contactOption = (ContactOption) item;
         // An empty list or no selected option makes the action do nothing.
         if (contactOption != null) {
-            this.callback.invoke(contactOption, this.loginMethod.passwordRecovery);
+            this.callback.invoke(contactOption, this.loginMethod.getPasswordRecovery());
         }
         return Unit.INSTANCE;
 
