@@ -15,7 +15,7 @@ public final class CardLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public final androidx.compose.foundation.layout.Arrangement.j_2 shape;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical shape;
 
     public final androidx.compose.ui.Alignment.Horizontal onClick;
 
@@ -35,7 +35,7 @@ public final class CardLambda implements Function2 {
      * header, body and footer share one type, as do nothing else here; their order decides which
      * slot each fills, and a swap still compiles.
      */
-    public CardLambda(boolean enabled, String title, Modifier modifier, androidx.compose.foundation.layout.Arrangement.j_2 shape, androidx.compose.ui.Alignment.Horizontal onClick, Function0 elevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl body, androidx.compose.runtime.internal.ComposableLambdaImpl footer, int changedBits, int defaultBits) {
+    public CardLambda(boolean enabled, String title, Modifier modifier, androidx.compose.foundation.layout.Arrangement.Vertical shape, androidx.compose.ui.Alignment.Horizontal onClick, Function0 elevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl body, androidx.compose.runtime.internal.ComposableLambdaImpl footer, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.title = title;
         this.modifier = modifier;
@@ -56,7 +56,7 @@ public final class CardLambda implements Function2 {
         // Bit 0 is always set, e.g. 10 becomes 11; defaultBits is not touched.
         int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Argument order must track SearchPanel's parameters.
-        SearchStatesKt.SearchPanel(this.enabled, this.title, this.modifier, this.shape, this.onClick, this.elevation, this.header, this.body, this.footer, $composer2, $changed, this.defaultBits);
+        SearchStatesKt.SearchPanel(this.enabled, this.title, this.modifier, this.shape, this.onClick, this.elevation, (kotlin.jvm.functions.Function2) this.header, (kotlin.jvm.functions.Function2) this.body, (kotlin.jvm.functions.Function3) this.footer, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class SectionLambda implements Function2 {
 
     public final String label;
 
-    public final androidx.compose.foundation.layout.Arrangement.f_2 shape;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical shape;
 
     public final androidx.compose.ui.Alignment.Horizontal colors;
 
@@ -27,7 +27,7 @@ public final class SectionLambda implements Function2 {
 
     public final int defaultBits;
 
-    public SectionLambda(boolean enabled, Modifier modifier, String label, androidx.compose.foundation.layout.Arrangement.f_2 shape, androidx.compose.ui.Alignment.Horizontal colors, Function0 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding, int changedBits, int defaultBits) {
+    public SectionLambda(boolean enabled, Modifier modifier, String label, androidx.compose.foundation.layout.Arrangement.Vertical shape, androidx.compose.ui.Alignment.Horizontal colors, Function0 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl contentPadding, int changedBits, int defaultBits) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.label = label;
@@ -48,7 +48,7 @@ public final class SectionLambda implements Function2 {
         // defaultBits is not altered.
         int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Positional call: keep the field order in step with ListSection's parameter order.
-        SearchStatesKt.ListSection(this.enabled, this.modifier, this.label, this.shape, this.colors, this.onClick, this.contentPadding, $composer2, $changed, this.defaultBits);
+        SearchStatesKt.ListSection(this.enabled, this.modifier, this.label, this.shape, this.colors, this.onClick, (kotlin.jvm.functions.Function3) this.contentPadding, $composer2, $changed, this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -17,14 +17,14 @@ public final class ToggleLambda implements Function2 {
 
     public final Modifier modifier;
 
-    public final androidx.compose.foundation.layout.Arrangement.m_2 colors;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical colors;
 
     public final int changedBits;
 
     /**
      * ContentState takes a single flag word, so there is no defaults value to capture or pass.
      */
-    public ToggleLambda(boolean checked, String text, Function0 onCheckedChange, Modifier modifier, androidx.compose.foundation.layout.Arrangement.m_2 colors, int changedBits) {
+    public ToggleLambda(boolean checked, String text, Function0 onCheckedChange, Modifier modifier, androidx.compose.foundation.layout.Arrangement.Vertical colors, int changedBits) {
         this.checked = checked;
         this.text = text;
         this.onCheckedChange = onCheckedChange;
