@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.regex.RegexMatcher;
+import kotlin.text.Regex;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,6 +10,6 @@ public final class MentionQueryPatternSupplier implements Function0 {
     @NotNull
     public final Object invoke() {
         // '@' must start the text or follow whitespace; "hi @jo" captures "jo".
-        return new RegexMatcher("(^|.+\\s)@(\\w*)$");
+        return new Regex("(^|.+\\s)@(\\w*)$");
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.regex.RegexMatcher;
+import kotlin.text.Regex;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,6 +10,6 @@ public final class TrailingMentionPatternSupplier implements Function0 {
     @NotNull
     public final Object invoke() {
         // Matches any text ending in '@', such as "hi @" or "hi@".
-        return new RegexMatcher(".*(@|\\s+@)$");
+        return new Regex(".*(@|\\s+@)$");
     }
 }

@@ -1,15 +1,16 @@
 package app.storage;
 
+import app.transfer.ProgressListener;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 public final class CacheSizeInvoker implements Function1<Long, Unit> {
 
-  public final WriteProgressCallback owner;
+  public final ProgressListener owner;
   public final long size;
 
-  public CacheSizeInvoker(WriteProgressCallback owner, long size) {
+  public CacheSizeInvoker(ProgressListener owner, long size) {
     this.owner = owner;
     this.size = size;
   }

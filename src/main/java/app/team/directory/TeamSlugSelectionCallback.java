@@ -1,6 +1,6 @@
 package app.team.directory;
 
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 
 import fr.syvator.app.domain.entities.AccountTeamImpl;
 import fr.syvator.app.domain.entities.WrappedOrg;
@@ -33,7 +33,7 @@ public final class TeamSlugSelectionCallback implements Function0 {
         } else {
             // Reached with zero or one team; with no team, a null slug or a null callback, nothing
             // happens.
-            AccountTeamImpl accountTeamImpl = CollectionsKt2.firstOrNull(wrappedOrg.getTeams());
+            AccountTeamImpl accountTeamImpl = CollectionsKt.firstOrNull(wrappedOrg.getTeams());
             if (accountTeamImpl != null) {
                 String slug = accountTeamImpl.getSlug();
                 if (slug != null) {
