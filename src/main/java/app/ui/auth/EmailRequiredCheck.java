@@ -2,10 +2,10 @@ package app.ui.auth;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import render.frame.FetchRequest;
-import text.StringSplitter;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.text.StringsKt;
 
-/** True when the field text is not empty and the check is not disabled. */
+/** True when the field text is not blank and the check is not disabled. */
 public final class EmailRequiredCheck implements Function0 {
 	public final boolean disabled;
 	public final MutableState textState;
@@ -18,8 +18,8 @@ public final class EmailRequiredCheck implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// A null state value or a non-FetchRequest value throws. Emptiness is checked before the
+		// A null state value or a non-TextFieldValue value throws. Blankness is checked before the
 		// disabled flag.
-		return !StringSplitter.isEmpty(((FetchRequest)this.textState.getValue()).params.query) && !this.disabled;
+		return !StringsKt.isBlank(((TextFieldValue)this.textState.getValue()).getText()) && !this.disabled;
 	}
 }
