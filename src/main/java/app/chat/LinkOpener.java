@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.util.UrlLauncher;
+import androidx.compose.ui.platform.UriHandler;
 import fr.syvator.app.domain.entities.IExtra;
 import fr.syvator.app.domain.entities.IMessage;
 import kotlin.Unit;
@@ -10,9 +10,9 @@ import timber.log.Timber;
 public final class LinkOpener implements Function0 {
     public final /* synthetic */ Function0 fallback;
     public final /* synthetic */ IMessage.ExtraData state;
-    public final /* synthetic */ UrlLauncher uriHandler;
+    public final /* synthetic */ UriHandler uriHandler;
 
-    public /* synthetic */ LinkOpener(IMessage.ExtraData extraData, Function0 function0, UrlLauncher uriHandler) {
+    public /* synthetic */ LinkOpener(IMessage.ExtraData extraData, Function0 function0, UriHandler uriHandler) {
         this.state = extraData;
         this.fallback = function0;
         this.uriHandler = uriHandler;
@@ -26,12 +26,12 @@ public final class LinkOpener implements Function0 {
         if (extraData.getType() == IExtra.Type.LINK) {
             String option = extraData.getOption();
             if (option != null) {
-                UrlLauncher urlLauncher = this.uriHandler;
+                UriHandler urlLauncher = this.uriHandler;
                 // Any failure to open is caught so that the fallback below still runs.
                 try {
-                    urlLauncher.open(option);
+                    urlLauncher.openUri(option);
                 } catch (Exception e) {
-                    Timber.a.d("Failed to open uri", e);
+                    Timber.Forest.e("Failed to open uri", e);
                 }
             }
         }
