@@ -26,7 +26,7 @@ public final class DraftSelectTask implements Callable {
     @Override
     public Object call() {
         final RoomDatabase database = this.database.database;
-        final Cursor c = database.j(this.query);
+        final Cursor c = database.query(this.query);
         try {
             // Column indices are resolved once, before the row loop.
             final int mskIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "msk");
@@ -49,10 +49,10 @@ public final class DraftSelectTask implements Callable {
             return list;
         }
         finally {
-            // The cursor is closed even when reading a row throws; the query's k() runs after
+            // The cursor is closed even when reading a row throws; the query is released after
             // that.
             c.close();
-            this.query.k();
+            this.query.release();
         }
     }
 }
