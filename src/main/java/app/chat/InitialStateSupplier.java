@@ -1,7 +1,6 @@
 package app.chat;
 
-import app.state.ComposeStateUtils;
-import app.util2.DispatcherHolder;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,6 +10,6 @@ public final class InitialStateSupplier implements Function0 {
     @NotNull
     public final Object invoke() {
         // Each call creates a fresh state starting at InputMode.NONE.
-        return ComposeStateUtils.rememberState(InputMode.NONE, DispatcherHolder.INSTANCE);
+        return SnapshotStateKt.mutableStateOf(InputMode.NONE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
