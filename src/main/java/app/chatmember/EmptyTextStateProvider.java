@@ -1,6 +1,6 @@
 package app.chatmember;
 
-import androidx.compose.runtime.StructuralEqualityPolicy;
+import app.ui.chat.TextFieldValues;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,7 @@ public final class EmptyTextStateProvider implements Function0 {
     public final Object invoke() {
         // Builds a new state on every call, holding an empty text value with 0L.
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
-                new androidx.compose.ui.text.input.TextFieldValue(
-                        6,
-                        0L,
+                TextFieldValues.textFieldValue(
                         ""),
                 androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }

@@ -12,7 +12,7 @@ public final class InitialStateProvider implements kotlin.jvm.functions.Function
     // Kind 0 builds a new value on every call; any other kind returns kotlin.Unit.INSTANCE.
     switch (kind) {
       case 0:
-        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.text.input.TextFieldValue(6, 0L, ""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(TextFieldValues.textFieldValue(""), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
       default:
         return kotlin.Unit.INSTANCE;
     }
