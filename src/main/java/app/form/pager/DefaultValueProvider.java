@@ -1,5 +1,7 @@
 package app.form.pager;
 
+import app.ui.chat.TextFieldValues;
+
 public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
@@ -15,10 +17,10 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
     public Object invoke() {
         switch (this.kind) {
             case 0:
-                return ColorPalette.buildColorScheme();
+                return ColorPalette.INSTANCE.buildColorScheme();
             default:
                 // A new androidx.compose.ui.text.input.TextFieldValue is built on each call, so no result is shared between calls.
-                androidx.compose.ui.text.input.TextFieldValue initial = new androidx.compose.ui.text.input.TextFieldValue(7, 0L, null);
+                androidx.compose.ui.text.input.TextFieldValue initial = TextFieldValues.textFieldValue("");
                 return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
     }
