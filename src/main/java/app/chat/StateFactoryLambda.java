@@ -13,8 +13,8 @@ public final class StateFactoryLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every call builds a new BoolState from the two captured floats with true as the third
+        // Every call builds a new MicState from the two captured floats with true as the third
         // argument. No instance is reused.
-        return new BoolState(minWidth, minHeight, true);
+        return new MicState(minWidth, minHeight, true);
     }
 }
