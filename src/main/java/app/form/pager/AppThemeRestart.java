@@ -18,7 +18,7 @@ public final class AppThemeRestart implements kotlin.jvm.functions.Function2 {
         ((Integer) changed).getClass();
         // Constant 49, binary 110001, sets bits 0, 4 and 5 regardless of any earlier state.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        AppTheme.AppTheme(this.darkTheme, this.content, composerArg, changedBits);
+        AppThemeKt.AppTheme(this.darkTheme, (kotlin.jvm.functions.Function2) this.content, composerArg, changedBits, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
