@@ -16,7 +16,7 @@ public final class ErrorTextRestart implements kotlin.jvm.functions.Function2 {
         ((Integer) changed).getClass();
         // Always starts from constant 1, independent of the incoming changed value.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        PageScreens.ErrorText(
+        PageScreensKt.ErrorText(
                 this.text,
                 composerArg,
                 changedBits

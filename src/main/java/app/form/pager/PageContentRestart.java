@@ -8,10 +8,10 @@ public final class PageContentRestart implements kotlin.jvm.functions.Function2 
     public final androidx.compose.ui.text.input.TextFieldValue request;
     public final kotlin.jvm.functions.Function1 callback;
     public final androidx.compose.foundation.text.KeyboardOptions listState;
-    public final k0.k2 pagerState;
+    public final androidx.compose.foundation.text.KeyboardActions pagerState;
     public final androidx.compose.foundation.interaction.MutableInteractionSource theme;
 
-    public PageContentRestart(androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.input.TextFieldValue request, kotlin.jvm.functions.Function1 callback, androidx.compose.foundation.text.KeyboardOptions listState, k0.k2 pagerState, androidx.compose.foundation.interaction.MutableInteractionSource theme, int mask) {
+    public PageContentRestart(androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.input.TextFieldValue request, kotlin.jvm.functions.Function1 callback, androidx.compose.foundation.text.KeyboardOptions listState, androidx.compose.foundation.text.KeyboardActions pagerState, androidx.compose.foundation.interaction.MutableInteractionSource theme, int mask) {
         this.modifier = modifier;
         this.request = request;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class PageContentRestart implements kotlin.jvm.functions.Function2 
         // Bits come from constant 1 on every call; the incoming changed value is only type-checked
         // above.
         int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        PageScreens.PageContent(
+        PageScreensKt.PageContent(
                 this.modifier,
                 this.request,
                 this.callback,
@@ -35,7 +35,8 @@ public final class PageContentRestart implements kotlin.jvm.functions.Function2 
                 this.pagerState,
                 this.theme,
                 composerArg,
-                changedBits
+                changedBits,
+                0
         );
         return kotlin.Unit.INSTANCE;
     }
