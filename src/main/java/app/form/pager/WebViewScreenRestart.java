@@ -7,7 +7,7 @@ public final class WebViewScreenRestart implements kotlin.jvm.functions.Function
     public final androidx.compose.ui.Modifier modifier;
     public final com.google.accompanist.web.AccompanistWebViewClient config;
     public final String url;
-    public final nf.c0_2 environment;
+    public final app.storage.DeviceEnvironment environment;
     public final kotlinx.collections.immutable.ImmutableMap headers;
     public final kotlin.jvm.functions.Function1 callback;
     public final int changed;
@@ -17,7 +17,7 @@ public final class WebViewScreenRestart implements kotlin.jvm.functions.Function
             androidx.compose.ui.Modifier modifier,
             com.google.accompanist.web.AccompanistWebViewClient config,
             String url,
-            nf.c0_2 environment,
+            app.storage.DeviceEnvironment environment,
             kotlinx.collections.immutable.ImmutableMap headers,
             kotlin.jvm.functions.Function1 callback,
             int changed,
