@@ -25,7 +25,7 @@ public final class ChatBottomBarContent implements Function2 {
         MessageActionType messageActionType = this.chatBottomBar;
         Function1 function1 = this.onClick;
         // The flags passed on always come from the constant 1; the caller's Integer is ignored.
-        ChatMessageModalsKt.ActionRow(messageActionType, function1, composer, CodecLogUtils.spreadBits(1));
+        ChatMessageModalsKtKt.ActionRow(messageActionType, function1, composer, CodecLogUtils.spreadBits(1));
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class MessageModalLambda implements Function2 {
         Function1 onSecond = this.onSecond;
         // onFirst and onSecond share a type and are matched only by position, so the compiler
         // would not catch them swapped.
-        ChatMessageModalsKt.MessageModal(payload, isMine, onFirst, onSecond, composer, changed);
+        ChatMessageModalsKtKt.MessageModal(payload, isMine, onFirst, onSecond, composer, changed);
         return Unit.INSTANCE;
     }
 }
