@@ -33,7 +33,7 @@ public final class ChanMemberSettingsAction implements Function2 {
   @Override
   public final Object invoke(Object composer, Object changed) {
     // The stored flags get bit 0 forced before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. For example, 6 becomes 7 and 7 stays 7.
-    ChanMemberSettingsComposables.MemberToggleRow(enabled, tag, flag, content, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1)));
+    ChanMemberSettingsKtKt.MemberToggleRow(enabled, tag, flag, content, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((changedFlags | 1)));
     return Unit.INSTANCE;
   }
 }
