@@ -1,6 +1,6 @@
 package app.exchange2;
 
-import image.decode.ComposePaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import io.github.brarotro.kotoseform.Form;
 
@@ -18,10 +18,10 @@ import kotlin.Unit;
  */
 public final class FormContentLambda implements Function2 {
     public final Form form;
-    public final ComposePaddingValues theme;
+    public final PaddingValues theme;
     public final int changed;
 
-    public FormContentLambda(Form form, ComposePaddingValues theme, int changed) {
+    public FormContentLambda(Form form, PaddingValues theme, int changed) {
         this.form = form;
         this.theme = theme;
         this.changed = changed;
@@ -32,7 +32,7 @@ public final class FormContentLambda implements Function2 {
         Composer $composer = (Composer) o;
         ((Integer) o2).intValue();
         // Bit 0 is always set on the mask passed on, whatever `changed` held.
-        FormContainer.FormContainer(this.form, this.theme, $composer, CodecLogUtils.spreadBits(this.changed | 1));
+        FormContainerKt.FormContainer(this.form, this.theme, $composer, CodecLogUtils.spreadBits(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
