@@ -24,7 +24,7 @@ public final class InvitationLabelComposable implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit of flags is always set before spreadBits, for example 4 becomes 5. The
         // Integer must be non-null but is otherwise unused.
-        LabelFieldSection.LabelFieldSection(this.labelField, this.modifier, composer, CodecLogUtils.spreadBits(this.flags | 1));
+        LabelFieldSectionKt.LabelFieldSection(this.labelField, this.modifier, composer, CodecLogUtils.spreadBits(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }
