@@ -19,7 +19,7 @@ public final class BindingLambda implements kotlin.jvm.functions.Function2 {
         final var composer = ((androidx.compose.runtime.Composer) a);
         ((Integer) b).getClass();
         final var bindChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        FieldComposables.RenderInputField(field, composer, bindChanged);
+        FieldComposablesKt.RenderInputField(field, composer, bindChanged);
         return Unit.INSTANCE;
     }
 

@@ -33,7 +33,7 @@ public final class LockRouteLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        UnlockSessionScreen.UnlockSessionContent(this.state, this.modifier, this.onUnlock, this.onCancel, this.onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        UnlockSessionScreenKt.UnlockSessionContent(this.state, this.modifier, this.onUnlock, this.onCancel, this.onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }
