@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import fr.syvator.app.domain.entities.FullUser;
 import fr.syvator.app.domain.entities.NotificationScope;
-import fr.syvator.app.ui.chat.details.ChatDetailsKt;
+import fr.syvator.app.ui.chat.details.ChatDetailsKtKt;
 
 /**
  * Stores the arguments of showUserNotificationsContent and replays them on each invoke.
@@ -35,7 +35,7 @@ public final class ChatDetailsScreenLambda implements kotlin.jvm.functions.Funct
   public final Object invoke(final Object p1, final Object p2) {
     // p1 must be a androidx.compose.runtime.Composer or the cast fails; p2 is never read.
     final androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
-    ChatDetailsKt.showUserNotificationsContent(this.user, this.notificationsEnabled, this.isOwner, this.notificationScope, this.onSelect, this.onChange, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+    ChatDetailsKtKt.showUserNotificationsContent(this.user, this.notificationsEnabled, this.isOwner, this.notificationScope, this.onSelect, this.onChange, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
     // invoke always returns kotlin.Unit.INSTANCE.
     return kotlin.Unit.INSTANCE;
   }
