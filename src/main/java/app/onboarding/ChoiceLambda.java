@@ -4,11 +4,11 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.util.CodecLogUtils;
 import androidx.compose.runtime.Composer;
 
-import fr.syvator.app.ui.onboarding.OnboardingStepsUi;
+import fr.syvator.app.ui.onboarding.ActionButtonRowKt;
 
 /**
  * Replays ActionButtonRow with the captured modifier, enabled state and both callbacks. The
@@ -33,7 +33,7 @@ public final class ChoiceLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // Primary and secondary callbacks keep their order. Swapping them in the constructor would
         // swap the buttons' actions.
-        OnboardingStepsUi.ActionButtonRow(modifier, enabled, onPrimary, onSecondary, composer, CodecLogUtils.spreadBits(1));
+        ActionButtonRowKt.ActionButtonRow(modifier, enabled, onPrimary, onSecondary, composer, CodecLogUtils.spreadBits(1));
         return Unit.INSTANCE;
     }
 }
