@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.store.TeamStoreKey;
-import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsKt;
+import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsKtKt;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class ChanMembersFilterContent implements Function2 {
         // The flags come only from the constant 1; the constructor's flags argument is not stored.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured values unchanged, in membersSettingsWrapper's parameter order.
-        ChanMemberSettingsKt.membersSettingsWrapper(teamStoreKey, sheetPayload, viewModel, onDismiss, composer, changed);
+        ChanMemberSettingsKtKt.membersSettingsWrapper(teamStoreKey, sheetPayload, viewModel, onDismiss, composer, changed);
         return Unit.INSTANCE;
     }
 }

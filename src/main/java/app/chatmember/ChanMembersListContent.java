@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsKt;
+import fr.syvator.app.ui.chat.details.member.ChanMemberSettingsKtKt;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
 
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class ChanMembersListContent implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Five Function1 callbacks run in a row here. Keep the order of membersSettingsContent,
         // because a swap compiles and wires the wrong toggle.
-        ChanMemberSettingsKt.membersSettingsContent(sheetPayload, isMemberActive, onCanPostChange,
+        ChanMemberSettingsKtKt.membersSettingsContent(sheetPayload, isMemberActive, onCanPostChange,
                 onCanEditChange, onCanManageChange, onIncludeUsersChange, onIncludeAssistantsChange,
                 onSubmit, searchTerm, composer, changed);
         return Unit.INSTANCE;
