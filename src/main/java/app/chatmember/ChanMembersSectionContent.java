@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
-import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKt;
+import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKtKt;
 
 import kotlin.Unit;
 
@@ -41,7 +41,7 @@ public final class ChanMembersSectionContent implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // onSearchTermChange comes before searchTerm, matching membersSheetContent's parameter
         // order.
-        ChanMembersSheetKt.membersSheetContent(sheetPayload, isMemberActive, onSearchTermChange, searchTerm, composer, changed);
+        ChanMembersSheetKtKt.membersSheetContent(sheetPayload, isMemberActive, onSearchTermChange, searchTerm, composer, changed);
         return Unit.INSTANCE;
     }
 }

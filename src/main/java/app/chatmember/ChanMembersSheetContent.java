@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import fr.syvator.app.store.TeamStoreKey;
 import fr.syvator.app.ui.chat.details.member.ChanMembersSheetItemPayload;
-import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKt;
+import fr.syvator.app.ui.chat.details.member.ChanMembersSheetKtKt;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class ChanMembersSheetContent implements Function2 {
         // The flags come only from the constant 1; the constructor's flags argument is not stored.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Passes the captured values unchanged, in the order membersSearchContent declares them.
-        ChanMembersSheetKt.membersSearchContent(teamStoreKey, sheetPayload, addState, onDismiss, composer, changed);
+        ChanMembersSheetKtKt.membersSearchContent(teamStoreKey, sheetPayload, addState, onDismiss, composer, changed);
         return Unit.INSTANCE;
     }
 }
