@@ -3,7 +3,7 @@ package app.snooze;
 import androidx.compose.runtime.Composer;
 
 import app.util.CodecLogUtils;
-import fr.syvator.app.ui.patient.survey.SurveyDetailsKt;
+import fr.syvator.app.ui.patient.survey.SurveyDetailsKtKt;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,12 +33,12 @@ public final class SnoozeSurveyComposable implements Function2 {
         // must hold the chosen branch's types, or the casts throw ClassCastException.
         switch (kind) {
             case 0 -> {
-                SnoozeScreenKt.SnoozeScreen((androidx.compose.ui.Modifier.Companion) this.modifier, (SnoozeViewModel) this.state, (Function0<Unit>) this.callbacks, composer, CodecLogUtils.spreadBits(1));
+                SnoozeScreenKt.SnoozeScreen((androidx.compose.ui.Modifier.Companion) this.modifier, (SnoozeViewModel) this.state, (Function0<Unit>) this.callbacks, composer, CodecLogUtils.spreadBits(1), 0);
                 return Unit.INSTANCE;
             }
             default -> {
                 // 385 is passed as is, not ORed with 1 as in other calls.
-                SurveyDetailsKt.renderSurveyDetails((PatientSurveyState) this.modifier, (Function1) this.state, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.callbacks, composer, CodecLogUtils.spreadBits(385));
+                SurveyDetailsKtKt.renderSurveyDetails((PatientSurveyState) this.modifier, (Function1) this.state, (Function2) this.callbacks, composer, CodecLogUtils.spreadBits(385));
                 return Unit.INSTANCE;
             }
         }
