@@ -17,17 +17,18 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.elevatedSurface
+import androidx.compose.material3.surfaceColorAtElevation
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * Built lazily on first use, then shared by every header.
  */
 val sameYearFormatter = lazy {
-    DateHeaderFormatter()
+    DateHeaderFormatter().invoke() as DateTimeFormatter
 }
 val otherYearFormatter = lazy {
-    DateFormatter()
+    DateFormatter(0).invoke() as DateTimeFormatter
 }
 
 @Composable
@@ -64,7 +65,7 @@ fun showDateHeader(
             // One line with an ellipsis truncates instead of wrapping.
             Text(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.elevatedSurface(4.dp), MaterialTheme.shapes.c)
+                    .background(MaterialTheme.colorScheme.surfaceColorAtElevation(4.dp), MaterialTheme.shapes.medium)
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 text = formattedDateFinal,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),

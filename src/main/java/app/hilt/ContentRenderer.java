@@ -32,6 +32,6 @@ public final class ContentRenderer implements Function2 {
         // The composer's int argument is ignored; the captured flags go on with bit 0 set, so 6
         // becomes 7 before spreadBits.
         int changed = CodecLogUtils.spreadBits(this.$$changed | 1);
-        UserFieldKt.UserCard(this.$stateHolder, this.$onEvent, composer, changed);
+        UserFieldKt.UserCard(this.$stateHolder, this.$onEvent, composer, changed, 0);
     }
 }

@@ -37,7 +37,7 @@ fun UserField(field: LightUserDataField, onClick: (() -> Unit)?) {
 }
 
 @Composable
-private fun UserCard(user: LightUserFieldData, onClick: (() -> Unit)? = null) {
+fun UserCard(user: LightUserFieldData, onClick: (() -> Unit)? = null) {
     // The card is clickable even without a handler. A remembered no-op keeps the same lambda
     // across recompositions.
     Card(

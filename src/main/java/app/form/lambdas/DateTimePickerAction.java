@@ -30,10 +30,10 @@ public final class DateTimePickerAction implements kotlin.jvm.functions.Function
 
   @Override
   public final Object invoke() {
-    DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.a_5;
+    DateTimeFormatter dateTimeFormatter = DateTimeFieldKt.getDefaultDateTimeFormatter();
     FragmentActivity activity = this.state;
     if (activity != null) {
-      FragmentManager fragmentManager = activity.m();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
       if (fragmentManager != null) {
         State state = this.value;
         // toEpochSecond drops sub-second parts, so a value 90.5 s after the epoch becomes 90000
