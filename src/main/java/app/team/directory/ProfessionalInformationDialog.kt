@@ -2,6 +2,9 @@ package app.team.directory
 
 import android.content.res.Resources
 import android.graphics.Rect
+import android.graphics.PointF
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,17 +34,17 @@ class ProfessionalInformationDialog : OrganizationFormDialogBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val formState by viewModel.uiState.collectAsState()
-                val tabs by viewModel.tabsFlow.collectAsState()
+                val formState = remember { mutableStateOf<Path?>(viewModel.uiState.value) }
+                val touchPoints = viewModel.touchPointsFlow.collectAsState()
                 // These values survive recomposition only, because remember does not keep state
                 // across configuration changes.
-                val feedback = remember { mutableStateOf<String?>(null) }
-                val client = remember { mutableStateOf<String?>(null) }
+                val dragOffset = remember { mutableStateOf<Offset?>(null) }
+                val touchPoint = remember { mutableStateOf<PointF?>(null) }
 
                 val isLoading = remember { mutableStateOf<Boolean>(false) }
                 ComposeView(LocalContext.current).apply {
                     AppTheme(darkTheme = false) {
-                        SignatureScreen(this, formState, this@ProfessionalInformationDialog, tabs, isLoading, client, feedback)
+                        SignatureScreen(this, formState, this@ProfessionalInformationDialog, touchPoints, isLoading, touchPoint, dragOffset).invoke()
                     }
                 }
             }

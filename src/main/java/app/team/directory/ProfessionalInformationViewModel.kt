@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 import app.storage.FileCacheManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import v1.d0_2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.geometry.Offset
 
 class ProfessionalInformationViewModel(internal val fileManager: FileCacheManager) : ViewModel() {
-    val uiState = MutableStateFlow(d0_2.a()).asStateFlow()
+    val uiState = MutableStateFlow(Path()).asStateFlow()
     /**
-     * Starts empty, so collectors see no tabs until a list is published.
+     * Points drawn on the signature pad, newest first; starts empty.
      */
-    private val scope = MutableStateFlow(listOf<TeamSettingsProfessionalInformationTabContent>())
-    val tabsFlow = scope.asStateFlow()
+    internal val touchPoints = MutableStateFlow(listOf<Offset>())
+    val touchPointsFlow = touchPoints.asStateFlow()
 }
