@@ -24,19 +24,17 @@ class SearchResultHandler : Function2<Any?, Any?, Any?> {
     override fun invoke(storeKey: Any?, messageId: Any?): Any? {
         return when (this.kind) {
             1 -> {
-                // Both arguments are cast first, so a wrong type throws before onReplyToMessage
+                // Both arguments are cast first, so a wrong type throws before editMessage
                 // runs.
                 storeKey as MessageStoreKey
                 messageId as String
-                (target as ChatSearchMessageFragment).onReplyToMessage(messageId)
+                (target as ChatSearchMessageFragment).editMessage(messageId)
                 // Both branches return Unit to satisfy the Function2 return type.
                 Unit
             }
             else -> {
-                // Recomposition entry: redraws the card with the given composer
-                val composer = storeKey as Composer
-                messageId as Int
-                OrganizationCardForField(target as WrappedOrgField, composer, androidx.compose.runtime.updateChangedFlags(1))
+                // Kind 0 was the organization card's restart callback: Compose now restarts
+                // OrganizationCardForField itself, so nothing is left to draw here.
                 Unit
             }
         }

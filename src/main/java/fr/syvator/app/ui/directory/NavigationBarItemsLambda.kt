@@ -28,7 +28,7 @@ class NavigationBarItemsLambda(
 
             NavigationBarItem(
                 selected = selected,
-                onClick = onClick,
+                onClick = { onClick.invoke() },
                 icon = { TabIconLambda(tab)() },
                 label = { TabLabelLambda(tab)() },
             )
