@@ -23,6 +23,7 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.dsl.FormBuilder
 import app.braterel.AddBrateRelArgs
 import app.braterel.HiltAddBrateRelFragment
 import app.braterel.BrateRelFormActions
@@ -62,10 +63,11 @@ class AddBrateRel : HiltAddBrateRelFragment() {
             // LocalForm, not as a parameter.
             viewModel.brateRelForm = form(
                 BrateRelFormActions(
-                    branch = navArgs.section,
-                    viewModel = viewModel,
-                    shares = medShares
-                )
+                    items = medShares,
+                    target = viewModel,
+                    extra = navArgs.section,
+                    kind = 0,
+                ) as FormBuilder.() -> Unit
             )
 
             val state = viewModel.uiState.collectAsStateWithLifecycle()
