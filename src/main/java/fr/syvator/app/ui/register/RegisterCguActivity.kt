@@ -16,8 +16,8 @@ import fr.syvator.app.R
 
 class RegisterCguActivity : ModalActivity() {
 
-  private val viewModel: ForwardingDataSource by viewModels { MultiActionLambda(1, this) }
-  internal val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() }
+  val viewModel: RegisterCguUiState by viewModels { RegisterCguUiState.Factory(MultiActionLambda(1, this)) }
+  internal val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() as WebPageBinding }
   private val scrollListener: CguScrollListener = CguScrollListener(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
