@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import fr.syvator.app.domain.entities.MineDexConstantItem
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.ui.chat.module.minedex.MineDexFormBuilder
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel
 import fr.syvator.app.ui.invitations.InvitationsState
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
@@ -69,7 +69,7 @@ class SearchCallbacks(
             // Pain care group: capitalized title label and an input keyed by the item slug.
             3 -> {
                 val group = p1 as GroupBuilder
-                val prefix = (owner as MineDexFormBuilder).tagPrefix
+                val prefix = (owner as MineDexPatientViewModel).constantPrefix
                 val pain = payload as MineDexConstantItem
                 // Only the first title character is uppercased, so "back pain" becomes "Back
                 // pain". The input key is the bare slug, without the prefix.
