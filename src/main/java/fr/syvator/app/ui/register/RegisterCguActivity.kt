@@ -17,7 +17,7 @@ import fr.syvator.app.R
 class RegisterCguActivity : ModalActivity() {
 
   val viewModel: RegisterCguUiState by viewModels { RegisterCguUiState.Factory(MultiActionLambda(1, this)) }
-  internal val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() as WebPageBinding }
+  val binding: WebPageBinding by lazy { ActionDispatcher(1, this).invoke() as WebPageBinding }
   private val scrollListener: CguScrollListener = CguScrollListener(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,4 +50,8 @@ class RegisterCguActivity : ModalActivity() {
     binding.webView.viewTreeObserver.addOnScrollChangedListener(this.scrollListener)
   }
 
+  companion object {
+    /** Read first by the screen's Java listeners, as HelpActivity's and InvitationContactActivity's. */
+    const val INITIAL_VALUE = 0
+  }
 }
