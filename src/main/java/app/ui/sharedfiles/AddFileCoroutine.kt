@@ -1,13 +1,13 @@
 package app.ui.sharedfiles
 
-import data.runInDispatcher
+import app.repository.AddExternalFileCoroutine
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.sharedfiles.SharedFilesAddExternalFileRequest
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import results.Outcome
 import app.ui2.PlSnackbarEvent
-import snackbar.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 
 /**
  * Attaches an uploaded ephemeral file to the current team. It returns at once when teamKey is
@@ -24,15 +24,12 @@ suspend fun SharedFilesDetailsViewModel.addFileCoroutine(
     )
 
     val result = repository.runInDispatcher {
-        app.repository.AddExternalFileCoroutine(
-            key = currentTeamKey,
-            command = command
-        )
+        AddExternalFileCoroutine(repository).run(currentTeamKey, command)
     }
 
     val commandResult = when (result) {
         is Outcome.OutcomeError -> createSnackbarEvent(
-            input = result.error.getErrorMessage()
+            message = result.errorMessage
         )
 
         is Outcome.OutcomeSuccess -> PlSnackbarEvent(
