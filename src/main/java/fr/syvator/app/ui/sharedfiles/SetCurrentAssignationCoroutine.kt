@@ -18,7 +18,7 @@ internal class SetCurrentAssignationCoroutine(private val user: IAggregatedLight
     override suspend fun invoke(scope: CoroutineScope) {
         if (user != null) {
             val key = TeamStoreKey(viewModel.teamSlug, user.slug)
-            viewModel.userRepository.userDataSource.fetch(key)
+            viewModel.userRepository.loadUsers(key.teamId, listOf(key.slug))
         } else {
             // mapLatest and collectLatest drop unfinished work when a newer team state arrives, so
             // the field ends on the latest user.
