@@ -16,6 +16,7 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.dsl.selectableField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.SwitchField
+import io.github.brarotro.kotoseform.fields.LocalDateField
 
 /**
  * Mode 0 builds the title and expiration fields, mode 1 sets up a switch, and any other mode fills
@@ -49,7 +50,7 @@ internal class FormFieldsConfigurer(private val mode: Int) : (Any?) -> Unit {
 
                 val datePicker = builder.localDatePicker(
                     "expiration",
-                    init = FormConfigurator(1)
+                    init = FormConfigurator(1) as LocalDateField.() -> Unit
                 )
                 builder.unaryPlus(datePicker)
             }
