@@ -13,7 +13,6 @@ import app.sidebar.ListIndexAction
 import app.ui.chat.ComposableItemContent
 import app.ui.chat.ListItemGetter
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanAggregatedAction
-import io.sentry.compose.c_2
 import pelbevan.ui.ChimioComposables
 import pelbevan.ui.PelbeVanActionItem
 import pelbevan.ui.PelbeVanState
@@ -59,20 +58,20 @@ class ListLambda(
         2 -> {
             val lifecycle = target as Lifecycle
             val observer = extra as LifecycleEventObserver
-            // The observer is added first. Unlike the other kinds, this branch returns the c_2
-            // value rather than Unit.
-            lifecycle.a(observer)
-            c_2(lifecycle, observer)
+            // The observer is added first. Unlike the other kinds, this branch returns the
+            // disposable that removes it rather than Unit.
+            lifecycle.addObserver(observer)
+            LifecycleObserverDisposable(lifecycle, observer)
         }
 
         else -> {
             val scope = o as LazyListScope
             // Rows come from the state's value at the time this runs.
-            val items = (extra as State<MineDexAddPatientPickDoctorViewModel.UiState>).value.items
+            val items = (extra as State<MineDexAddPatientPickDoctorViewModel.UiState>).value.doctors
             scope.items(
                 count = items.size,
                 contentType = ListItemGetter(NullResultLambda, items, 1),
-                itemContent = ComposableItemContent(1, target as MineDexPatientFragment2, items),
+                itemContent = { index -> ComposableItemContent(1, target as MineDexPatientFragment2, items)(this, index) },
             )
             Unit
         }

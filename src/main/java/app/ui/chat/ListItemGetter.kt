@@ -4,7 +4,7 @@ import app.minedex.NullResultLambda
 import kotlin.jvm.internal.Lambda
 
 class ListItemGetter(
-    val first: Lambda<*>,
+    val first: Function<*>,
     val second: List<*>,
     val kind: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
