@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.compose2.SupplierInvoker
+import app.ui.actions.FormGroupAction
 import app.datasource2.SessionRepository
 import app.forms2.RegisterRepository
 import app.repository.BalancerRepository
@@ -22,6 +22,8 @@ import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.formTransaction
+import io.github.brarotro.kotoseform.dsl.FormBuilder
+import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -87,7 +89,7 @@ class RegisterEmailPhoneFormViewModel(
     /** The team the searched account would join. */
     val team: String get() = registerRepository.teamFlow.value?.slug ?: sessionTeam
 
-    val form: Form by lazy(SupplierInvoker(1, this) as () -> Form)
+    val form: Form by lazy { form(FormGroupAction(1, this) as FormBuilder.() -> Unit) }
 
     fun getForm(): Form = form
 
