@@ -54,6 +54,7 @@ import kotlinx.collections.immutable.persistentListOf
 import timber.log.Timber
 import app.search.PlChipAppearance.Companion.DisabledAppearanceFactory
 import app.search.PlChipAppearance.Companion.HoverAppearanceFactory
+import app.search.PlChipAppearance.Companion.EnabledAppearanceFactory as InProgressAppearanceFactory
 
 @Composable
 internal fun patientDocumentItem(
