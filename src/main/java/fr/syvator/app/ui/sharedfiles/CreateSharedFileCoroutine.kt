@@ -37,7 +37,7 @@ suspend fun createSharedFileCoroutine(viewModel: SharedFilesCreationFormViewMode
     val uris = viewModel.files.map { uri ->
         if (FileCacheManager.isCacheUri(uri)) {
             // A cache URI without a matching attachment is treated as an external file.
-            viewModel.repository.findAttachment(uri)
+            viewModel.fileManager.findAttachment(uri)
                 ?.let { FileSource.Internal(it) }
                 ?: FileSource.External(uri)
         } else {

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.compose2.ActionInvoker
 import app.repository.ApiStoreRepository
 import app.repository.UserRepository
+import app.storage.FileCacheManager
 import app.ui.form2.LightUserField
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -26,6 +27,8 @@ class SharedFilesCreationFormViewModel(
     savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val apiStoreRepository: ApiStoreRepository,
+    /** The file cache: a picked file that is a cached attachment is shared as that attachment. */
+    internal val fileManager: FileCacheManager,
 ) : ViewModel() {
 
     /** The wizard's steps; the screens pick their content by ordinal (0 is the form). */
