@@ -1,9 +1,10 @@
 package app.ui.auth
 
 import app.ui.auth.FormFieldAction
-import app.form.combineLabel
+import fr.syvator.app.ui.form.addLabelField
 import app.ui.form2.LightUserField
-import app.form.fields.PasswordRulesField
+import app.support.FormLambda
+import app.ui.form2.TextInputField
 import app.prescription.filter.ExchangeFilterState
 import app.text.StringResource
 import fr.syvator.app.R
@@ -28,16 +29,16 @@ class GroupBuilderAction(
         when (kind) {
             0 -> {
                 val builder = value as GroupBuilder
-                // One PasswordRulesField instance is given to the password change handler and also
+                // One rules field (TextInputField) is given to the password change handler and also
                 // added to the group, so both use the same field.
-                val rulesField = PasswordRulesField()
+                val rulesField = TextInputField()
                 with(builder) {
                     +password(
                         "password",
-                        label = combineLabel(
+                        label = addLabelField(
                             builder,
                             label(
-                                text = combineLabel(
+                                text = addLabelField(
                                     builder,
                                     label(text = StringResource(R.string.login_fragment_password_recover_form_title)),
                                     R.string.register_form_label_password,
@@ -45,7 +46,7 @@ class GroupBuilderAction(
                             ),
                             R.string.register_form_label_password,
                         ),
-                        onValueChange = FormFieldAction(1, rulesField),
+                        init = { onValueChange = { FormLambda(1, rulesField).invoke(it) } },
                     )
                     +rulesField
                     // For kind 0 target must be a LoginViewModel; it supplies the submit action
