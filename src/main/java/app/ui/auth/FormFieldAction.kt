@@ -71,9 +71,9 @@ class FormFieldAction7(private val target: PatientDetailsFragment) : (String) ->
 
     override fun invoke(p1: String) {
         // p1 is taken as the channel slug, inside the team from the fragment's args.
-        target.router.navigateTo(
+        target.tracker.navigateTo(
             Destination.Chat(
-                target.args.value.team,
+                target.args.team,
                 ChatType.CHAN, p1,
                 null
             )
