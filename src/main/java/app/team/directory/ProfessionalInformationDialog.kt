@@ -42,7 +42,9 @@ class ProfessionalInformationDialog : OrganizationFormDialogBase() {
                 val touchPoint = remember { mutableStateOf<PointF?>(null) }
 
                 val isLoading = remember { mutableStateOf<Boolean>(false) }
-                ComposeView(LocalContext.current).apply {
+                // One drawing view for the dialog's life: the save action draws this same view.
+                val drawingView = remember { ComposeView(requireContext()) }
+                drawingView.apply {
                     AppTheme(darkTheme = false) {
                         SignatureScreen(this, formState, this@ProfessionalInformationDialog, touchPoints, isLoading, touchPoint, dragOffset).invoke()
                     }
