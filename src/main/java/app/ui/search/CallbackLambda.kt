@@ -49,20 +49,20 @@ class CallbackLambda(
                 val team = vm.team
                 // The other party is the channel when set; otherwise whichever of user and sender
                 // is not the current user's slug for this team.
-                val other = chatDestination.chan ?: (if (chatDestination.user == vm.userSlugStore.userSlug(team)) chatDestination.sender else chatDestination.user)
+                val other = chatDestination.chan ?: (if (chatDestination.user == vm.userSlugStore[team]) chatDestination.sender else chatDestination.user)
                 var messageStoreKey: MessageStoreKey? = null
                 // With no other party nothing is saved and the search ends with RESULT_CANCELED.
                 if (other != null) {
                     val otherType = if (chatDestination.chan != null) ChatType.CHAN else ChatType.USER
                     // The target message is stored per team before the result is returned to the
                     // caller.
-                    vm.messageRepository.targetMessageStore.save(team, TargetMessage(chatDestination.id, chatDestination.date, otherType, other))
+                    vm.messageRepository.targetMessageStore.put(team, TargetMessage(chatDestination.id, chatDestination.date, otherType, other))
                     messageStoreKey = MessageStoreKey(team, otherType, other)
                 }
 
                 val a = activity as Activity
                 if (messageStoreKey != null)
-                    a.setResult(Activity.RESULT_OK, Intent().apply { putExtra("result", SearchDestination.Result(messageStoreKey)) })
+                    a.setResult(Activity.RESULT_OK, Intent().apply { putExtra("result", SearchDestination.ToChatMessage(messageStoreKey)) })
                 else
                     a.setResult(Activity.RESULT_CANCELED)
 
