@@ -8,12 +8,12 @@ import androidx.compose.ui.geometry.Offset
 
 class ComposeViewFactory(
     val composeView: ComposeView,
-    val isPressed: MutableState<Boolean>,
+    val brush: MutableState<androidx.compose.ui.graphics.Path?>,
     val viewModel: ProfessionalInformationDialog,
+    val strokes: androidx.compose.runtime.State<List<Offset>>,
+    val isPressed: MutableState<Boolean>,
     val tap: MutableState<PointF?>,
-    val state: MutableState<androidx.compose.ui.graphics.Path?>,
     val hover: MutableState<Offset?>,
-    val longPress: MutableState<Offset?>,
 ) : (Context) -> ComposeView {
     /**
      * The context argument is unused; the view held by this factory is configured and returned.
@@ -23,11 +23,11 @@ class ComposeViewFactory(
         // compositions.
         composeView.setContent {
             DragCanvasLambda(
-                isPressed = isPressed,
-                ripple = state,
-                taps = tap,
-                hover = hover,
-                longPress = longPress,
+                brush = brush,
+                strokes = strokes,
+                isDragging = isPressed,
+                touchPoint = tap,
+                dragOffset = hover,
                 viewModel = viewModel
             )
         }
