@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontStyle
 import fr.syvator.app.R
 import app.chan.form.ComposeUtils.getString
 import app.form.pager.AppTheme
+import app.form.pager.LocalExtraColors
 import app.theme.AppThemeColorsProvider
 import app.theme.LocalAppTypography
 
@@ -26,19 +27,19 @@ object InvitationComposables {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(AppTheme.LocalPaddings.current.defaultPadding),
+                .padding(LocalExtraColors.current.defaultPadding),
             text = getString(R.string.invitation_time_information),
-            style = LocalAppTypography.current.l.copy(fontStyle = FontStyle.Italic),
+            style = LocalAppTypography.current.bodySmall.copy(fontStyle = FontStyle.Italic),
         )
     }
 
     /**
      * The Text sets no colour, so unless its style carries one it takes LocalContentColor, here
-     * theme colour q.
+     * the theme's onSurface.
      */
     val contactSummaryContent: @Composable () -> Unit = {
         CompositionLocalProvider(
-            LocalContentColor provides AppThemeColorsProvider.current.q,
+            LocalContentColor provides AppThemeColorsProvider.current.onSurface,
         ) {
             timeInformationContent()
         }
@@ -53,12 +54,12 @@ object InvitationComposables {
                 id = R.drawable.pl_icon_paper_plane,
             ),
             contentDescription = null,
-            tint = AppThemeColorsProvider.current.a,
+            tint = AppThemeColorsProvider.current.primary,
         )
     }
 
     /**
-     * Also decorative; tinted with theme colour w.
+     * Also decorative; tinted with the theme's error colour.
      */
     val crossIcon: @Composable () -> Unit = {
         Icon(
@@ -66,7 +67,7 @@ object InvitationComposables {
                 id = R.drawable.pl_icon_cross,
             ),
             contentDescription = null,
-            tint = AppThemeColorsProvider.current.w,
+            tint = AppThemeColorsProvider.current.error,
         )
     }
 }

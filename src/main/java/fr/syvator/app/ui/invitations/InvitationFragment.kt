@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.search.SortActivityContract
 import app.form.pager.AppTheme
+import app.ui.search.SortActivityPayload
+import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
 
 class InvitationFragment : BaseInvitationFragment() {
 
@@ -41,10 +43,10 @@ class InvitationFragment : BaseInvitationFragment() {
                     SortActivityContract()
                 ) { event ->
                     when (event) {
-                        is EventSinkResult.Success<*> -> {
-                            // A result that is not a Sort still reaches viewModel.sort, as null.
-                            val sort = (event.result as? Sort)
-                            viewModel.sort(sort)
+                        is SortActivityPayload -> {
+                            // A sort name that matches no invitation sort still reaches the search, as null.
+                            val sort = InvitationSearchListSortType.entries.firstOrNull { it.name == event.selected }
+                            viewModel.search(sort)
                         }
 
                         else -> {}
@@ -53,11 +55,11 @@ class InvitationFragment : BaseInvitationFragment() {
 
                 AppTheme(false) {
                     InvitationListScreenContent(
-                        args = navArgs,
-                        actionState = actionState,
-                        onSort = onSortActivity,
-                        uiState = state
-                    )
+                        fragment = this@InvitationFragment,
+                        state = actionState,
+                        searchCallback = onSortActivity,
+                        formState = state
+                    )()
                 }
             }
         }

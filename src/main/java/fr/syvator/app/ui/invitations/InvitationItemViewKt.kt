@@ -19,10 +19,11 @@ import fr.syvator.app.R
 import app.invitations.InvitationComposables.paperPlaneIcon
 import app.invitations.InvitationComposables.crossIcon
 import app.text.StringResource
-import fr.syvator.app.ui.search.PlChip
+import app.search.PlChip
 import app.search.PlChipModel
-import fr.syvator.app.ui.util.formatDateTime
-import fr.syvator.app.ui.util.LocalPaddings
+import app.flow.formatDateTime
+import app.form.pager.LocalExtraColors as LocalPaddings
+import fr.syvator.app.ui.invitations.InvitationViewModel.AggregatedAccountInvitation
 import kotlinx.collections.immutable.persistentListOf
 
 // Carte d'une invitation : nom, chip avec la date d'invitation, puis les deux
@@ -51,7 +52,7 @@ fun InvitationItemView(
                     PlChipModel(
                         text = StringResource(
                             R.string.invitation_date,
-                            persistentListOf(formatDateTime(invitation.invitation.created)),
+                            persistentListOf(invitation.model.created.formatDateTime()),
                         ),
                     ),
                 )

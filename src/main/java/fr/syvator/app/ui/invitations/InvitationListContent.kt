@@ -2,25 +2,23 @@ package fr.syvator.app.ui.invitations
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import components.SingleItemTypeSearchList
-import composables.InvitationListSlots
-import paging.LoadMoreAction
+import app.search.SingleItemTypeSearchList
 
 class InvitationListContent(
     private val fragment: InvitationFragment,
-    private val state: MutableState<InvitationViewModel.UiState>,
+    private val state: State<InvitationViewModel.UiState>,
 ) {
     @Composable
     operator fun invoke() {
         // Loading flag and next-page availability both come from the same state snapshot as the
         // items. The load action is remembered per fragment.
         SingleItemTypeSearchList(
-            state.value.items,
+            state.value.dataSource,
             state.value.loading,
             state.value.hasNextPage,
-            remember(fragment) { LoadMoreAction(1, fragment) },
-            actionIcon = InvitationListSlots.actionIcon,
+            remember(fragment) { { fragment.viewModel.search(loadNextPage = true) } },
         ) { _, item ->
             InvitationListItemContent(
                 fragment = fragment,

@@ -3,11 +3,12 @@ package fr.syvator.app.ui.invitations
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
 class InvitationListItemContent(
     private val fragment: InvitationFragment,
-    private val state: MutableState<InvitationViewModel.UiState>,
+    private val state: State<InvitationViewModel.UiState>,
 ) {
     @Composable
     operator fun invoke(

@@ -4,19 +4,20 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import actions.SortAction
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import components.SearchListScreen
 import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
-import search.SearchQueryAction
-import sort.SortSelection
+import app.ui.search.SortActivityPayload
 
 class InvitationListScaffoldContent(
-    private val searchCallback: ManagedActivityResultLauncher<SortSelection, SortSelection>,
-    private val state: MutableState<InvitationViewModel.UiState>,
+    private val searchCallback: ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload?>,
+    private val state: State<InvitationViewModel.UiState>,
     private val fragment: InvitationFragment,
 ) {
     @Composable
@@ -30,7 +31,7 @@ class InvitationListScaffoldContent(
             page,
             "",
             Modifier.fillMaxSize(),
-            remember { SearchQueryAction(1) },
+            KeyboardActions(),
             enableViewToggle = false,
             enableFilter = false,
             enableSort = true,
@@ -40,11 +41,9 @@ class InvitationListScaffoldContent(
                 remember(searchCallback, state) {
                     // Rebuilt only when the launcher or the state object changes. isDefaultSort is
                     // true only for DEFAULT.
-                    SortAction(
-                        2,
-                        searchCallback,
-                        state,
-                    )
+                    {
+                        searchCallback.launch(SortActivityPayload(SearchListIdentifier.Invitations, state.value.sortType.name))
+                    }
                 },
         ) {
             InvitationListContent(

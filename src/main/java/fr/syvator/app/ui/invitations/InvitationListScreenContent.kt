@@ -3,23 +3,25 @@ package fr.syvator.app.ui.invitations
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import components.AppScaffold
-import sort.SortSelection
+import androidx.compose.runtime.State
+import app.ui2.PlSnackbarEvent
+import app.search.SearchScaffold.Scaffold as AppScaffold
+import app.ui.search.SortActivityPayload
 
 /**
- * The snackbar observes state, while the list body observes formState. Both hold list UiState, so
- * callers decide which one each part follows.
+ * The snackbar observes state (the error event), while the list body observes formState (the
+ * list's UiState).
  */
 class InvitationListScreenContent(
     private val fragment: InvitationFragment,
-    private val state: MutableState<InvitationViewModel.UiState>,
-    private val searchCallback: ManagedActivityResultLauncher<SortSelection, SortSelection>,
-    private val formState: MutableState<InvitationViewModel.UiState>,
+    private val state: State<PlSnackbarEvent?>,
+    private val searchCallback: ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload?>,
+    private val formState: State<InvitationViewModel.UiState>,
 ) {
     @Composable
     operator fun invoke() {
         AppScaffold(
-            snackbar = {
+            snackbarContent = {
                 InvitationSnackbarContent(
                     fragment,
                     state,
