@@ -3,7 +3,9 @@ package app.ui.compose
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import forms.RegisterNavigationArgs
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import app.forms2.RegisterContractOutput as RegisterNavigationArgs
 import fr.syvator.app.ui.register.RegisterCguActivity
 import fr.syvator.app.ui.register.RegisterFormViewModel
 
@@ -16,38 +18,31 @@ class RegisterFormEffect(
     @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>,
     @JvmField val registerState: RegisterFormViewModel,
     @JvmField val onNavigate: kotlin.jvm.functions.Function1<RegisterNavigationArgs, kotlin.Unit>,
-    @JvmField val uiState: MutableState<*>,
+    @JvmField val uiState: State<*>,
     completion: kotlin.coroutines.Continuation<*>?,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Each run gets a fresh instance carrying the same captured fields and the new completion.
+     * Runs once in the effect's scope (RegisterForm's LaunchedEffect, through handleRegisterEvents).
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
-        return RegisterFormEffect(context, ssoLauncher, registerState, onNavigate, uiState, completion)
-            as kotlin.coroutines.Continuation<kotlin.Unit>
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend(kotlin.Unit)
     }
 
-    override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as kotlin.coroutines.Continuation<*>) as RegisterFormEffect).invokeSuspend(kotlin.Unit)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        kotlin.ResultKt.throwOnFailure(result)
+    fun invokeSuspend(result: Any?): Any? {
         // latest may be null, and then nothing is launched or consumed.
-        val latest = kotlin.collections.firstOrNull((uiState.value as RegisterFormViewModel.UiState).events)
+        val latest = (uiState.value as RegisterFormViewModel.UiState).events.firstOrNull()
         if (latest is RegisterFormViewModel.RegisterEvent.PresentCguEvent) {
             val intent = Intent(context, RegisterCguActivity::class.java)
             // The CGU screen receives registerPending under the key "read" and the cguType name
             // under the key "type".
             intent.putExtra("read", registerState.registerPending)
             intent.putExtra("type", registerState.cguType.name)
-            ssoLauncher.a(intent)
+            ssoLauncher.launch(intent)
             // The event is consumed only after the launch, so a throwing launch leaves it pending.
             registerState.consumeEvent(latest.activityId)
         } else if (latest is RegisterFormViewModel.RegisterEvent.ShowContractEvent) {
-            val navigationArgs = RegisterNavigationArgs(latest.email, latest.ssoProvider, latest.defaultPassword, 16,
+            val navigationArgs = RegisterNavigationArgs(latest.email, latest.ssoProvider, latest.defaultPassword,
                 latest.token)
             onNavigate.invoke(navigationArgs)
             // Consumed only after onNavigate returns.
