@@ -25,7 +25,7 @@ class InvitationListScreenContent(
                 InvitationSnackbarContent(
                     fragment,
                     state,
-                )()
+                )
             },
         ) {
             InvitationListScaffoldContent(
