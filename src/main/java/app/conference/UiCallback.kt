@@ -1,8 +1,9 @@
 package app.conference
 
 import androidx.compose.runtime.MutableState
-import app.ui.attachment.ActionDispatcher2
-import app.chat.ChatMessageDestination
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.navigation.ChatNavigator as ChatMessageDestination
 import app.flow.getNavigationController
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.text.StringResource
@@ -72,8 +73,8 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 if (nav != null) {
                     ChatMessageDestination.navigateToMessage(
                         nav,
-                        fragment.viewModel.messageStoreKey,
-                        message
+                        fragment.viewModel.storeKey,
+                        message.id
                     )
                 }
             }
@@ -93,15 +94,15 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                             "button-group",
                             R.string.shared_files_detail_archive_button
                         ),
-                        appearance = SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory,
-                        onClick = ActionDispatcher2(3, viewModel)
+                        appearance = { SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory() },
+                        onClick = { viewModel.viewModelScope.launch { SharedFilesDetailsViewModel.ShowSharedFilesHint(viewModel)() } }
                     )
                 )
                 creator.unaryPlus(
                     creator.buttonField(
                         title = StringResource(R.string.edit),
-                        appearance = SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory,
-                        onClick = viewModel::editTitle
+                        appearance = { SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory() },
+                        onClick = SharedFilesDetailsViewModel.ReloadFunction(viewModel)
                     )
                 )
             }
