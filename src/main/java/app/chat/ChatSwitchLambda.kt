@@ -9,15 +9,13 @@ import app.text.StringResource
 import app.ui.chat.ChanComposables
 import app.ui.chat.ComposableItemContent
 import app.ui.chat.DetailsItemContent
-import app.ui.chat.IndexedLambda
-import app.ui.chat.IndexedLambda2
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.items
 import app.ui.chat.ItemLambda
 import app.ui.chat.ListItemGetter
-import app.ui.chat.MemberKeyLambda
-import app.ui.chat.NextPageItemContent
+import androidx.compose.runtime.LaunchedEffect
 import app.ui.chat.NullFunction
 import app.ui.chat.NullLambda
-import app.ui.common.EntityKeyLambda
 import app.ui.form.FormActionLambda
 import app.ui.form.FormFieldConfigurator
 import app.ui.form.FormSwitchLambda
@@ -75,23 +73,23 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // The invitations block, with its item before and after the list, appears only when
             // there is at least one invitation.
             if (hasInvitations) {
-                comingSoonListScope.a(ChanComposables.cancelDialogButton)
-                comingSoonListScope.c(list.size, IndexedLambda(0, EntityKeyLambda(1), list), IndexedLambda2(0, NullFunction, list), composableLambdaInstance(-632812321, true, DetailsItemContent(list, invitationListCallbacks)))
-                comingSoonListScope.a(ChanComposables.leaveChanTitle)
+                comingSoonListScope.item { Row { ChanComposables.cancelDialogButton(this) } }
+                comingSoonListScope.items(list.size) { index -> DetailsItemContent(list, invitationListCallbacks)(this, index) }
+                comingSoonListScope.item { ChanComposables.leaveChanTitle() }
             }
             val list2 = listOffset.members
             // Members are always emitted, even as an empty list, and always after any invitations.
-            comingSoonListScope.c(list2.size, ItemLambda(0, MemberKeyLambda(0), list2), ListItemGetter(NullLambda, list2, 0), composableLambdaInstance(-632812321, true, ComposableItemContent(0, invitationListCallbacks, list2)))
+            comingSoonListScope.items(list2.size) { index -> ComposableItemContent(0, invitationListCallbacks, list2)(this, index) }
             // At most one trailing item is added. Loading wins over the next-page item, and the
             // empty placeholder needs both lists empty with no page left.
             if (listOffset.membersLoading) {
-                androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, ChanComposables.disableChanConfirmButton, 3)
+                comingSoonListScope.item { Row { ChanComposables.disableChanConfirmButton(this) } }
             } else {
                 if (listOffset.hasMembersNextPage) {
-                    androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, composableLambdaInstance(-1054890208, true, NextPageItemContent(invitationListCallbacks)), 3)
+                    comingSoonListScope.item { LaunchedEffect(list2.size) { invitationListCallbacks.loadNextPage() } }
                 } else {
                     if (list.isEmpty() && list2.isEmpty()) {
-                        androidx.compose.foundation.lazy.LazyListScope.item(comingSoonListScope, null, ChanComposables.leaveChanText, 3)
+                        comingSoonListScope.item { ChanComposables.leaveChanText() }
                     }
                 }
             }
