@@ -5,7 +5,7 @@ import app.handlers.ValueChangeHandler
 import app.prescription.filter.FormLambda
 import app.prescription.filter.PrescriptionModelFiltersViewModel
 import app.snooze2.NotificationSettingsViewModel
-import app.text.FormLabels
+import strings.BoolReprHelper
 import app.ui.lock.PinCodeModalEvent
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -41,7 +41,7 @@ class FormConfigurator(
                 // ShareFragmentLambda bound to the share fragment.
                 builder.unaryPlus(
                     builder.buttonField(
-                        label = FormLabels.fromResource(
+                        title = BoolReprHelper.title(
                             builder,
                             "\$this\$group",
                             fr.syvator.app.R.string.video_conferencing_share_patient_form_add_patient_button_label
