@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.chan.form.ChanOptions2
 import app.chan.form.FormMode
 import app.compose.ComposeCallbackLambda
-import app.compose.FormBuilderLambda
+import app.compose.FormBuilderLambda as ComposeFormBuilderLambda
 import app.navigation.ChatNavigator
 import app.text.StringResource
 import app.ui.form.LabelHelpers
@@ -55,7 +55,7 @@ class ChatFormLambda(
                 )
                 val options = second as ChanOptions2
                 builder.unaryPlus(
-                    builder.switch("isPelbeVan", pelbeVanLabel, init = FormBuilderLambda(3, options) as SwitchField.() -> Unit)
+                    builder.switch("isPelbeVan", pelbeVanLabel, init = ComposeFormBuilderLambda(3, options) as SwitchField.() -> Unit)
                 )
 
                 builder.unaryPlus(
