@@ -7,7 +7,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.SendStatus
 import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
-import fr.syvator.app.ui.invitations.InvitationsContract
+import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.sharedfiles.ShareAction
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel
 import fr.syvator.app.ui.videoconferencing.creation.CreationIntent
@@ -85,7 +85,7 @@ class ChanFormLambda(
                 val field = o as InputField
                 field.addRule(RequiredFieldRule())
                 field.validationOption = ValidationOption.ALWAYS
-                field.value = (receiver as InvitationsContract.FormAction.Prefill).value
+                field.value = (receiver as PrilaTorViewModel.FormAction.Invitation).user
             }
 
             5 -> {
