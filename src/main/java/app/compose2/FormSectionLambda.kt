@@ -17,6 +17,7 @@ import app.ui.form2.LightUserField
 import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
 import app.text.StringResource
+import fr.syvator.app.ui.form.setTagAndLabel
 import fields.FieldFactory
 import strings.BoolReprHelper
 import pelbevan.ui.PelbeVanActionEvent
@@ -72,7 +73,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 val formField = captured as TextInputField
                 // The callback and both rules share formField, so validation sees the same state
                 // holder the field edits.
-                field.onValueChange = FormGroupLambda(1, formField)
+                field.onValueChange = FormGroupLambda(1, formField) as (String?) -> Unit
                 field.validationOption = ValidationOption.ALWAYS
                 // The required rule is added before the password rule, so rules run in that order.
                 field.addRule(RequiredFieldRule())
@@ -227,7 +228,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 builder.unaryPlus(
                     builder.label(
                         null,
-                        LabelFieldHelpers.groupText(
+                        setTagAndLabel(
                             builder,
                             "\$this\$group",
                             "assignation-group",
@@ -236,7 +237,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     ),
                 )
                 val viewModel = captured as SharedFilesCreationFormViewModel
-                builder.unaryPlus(LightUserField(viewModel::openUmsBottomSheet, "assignation-user", false))
+                builder.unaryPlus(LightUserField("assignation-user", false, viewModel::openUmsBottomSheet))
                 // The group's fields are still built, but Condition.False keeps the whole group
                 // hidden.
                 builder.visibleCondition = Condition.False
