@@ -141,9 +141,9 @@ class FormBuilderLambda(
                     val dayOfWeek = LocalDate.now().dayOfWeek
                     // Sunday is indexed as 0, the other days by their ISO number
                     val today = if (dayOfWeek == DayOfWeek.SUNDAY) 0 else dayOfWeek.value
-                    // On a Wednesday today is 3, so only the option with dayIndex 3 starts
+                    // On a Wednesday today is 3, so only the option with index 3 starts
                     // selected and every other option starts as null.
-                    field.value = if (day.dayIndex == today) day else null
+                    field.value = if (day.index == today) day else null
                     +field
                 }
             }
