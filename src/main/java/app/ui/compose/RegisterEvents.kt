@@ -20,5 +20,9 @@ suspend fun CoroutineScope.handleRegisterEvents(
     onSuccess: (RegisterContractOutput) -> Unit,
     uiState: State<RegisterFormViewModel.UiState>,
 ) {
-    RegisterFormEffect(context, ssoLauncher, registerViewModel, onSuccess, uiState, null).invoke(this)
+    // RegisterFormEffect declares its callback as the JVM function interface; a Kotlin function
+    // value is one at run time.
+    @Suppress("UNCHECKED_CAST")
+    val onNavigate = onSuccess as kotlin.jvm.functions.Function1<RegisterContractOutput, Unit>
+    RegisterFormEffect(context, ssoLauncher, registerViewModel, onNavigate, uiState, null).invoke(this)
 }
