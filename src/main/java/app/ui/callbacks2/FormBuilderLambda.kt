@@ -89,7 +89,7 @@ class FormBuilderLambda(
             }
             5 -> {
                 val field = p1 as SwitchField
-                field.onValueChange = ScreenFormLambda(4, owner as NotificationSettingsViewModel)
+                field.onValueChange = ScreenFormLambda(4, owner as NotificationSettingsViewModel) as (Boolean?) -> Unit
                 Unit
             }
             else -> {
