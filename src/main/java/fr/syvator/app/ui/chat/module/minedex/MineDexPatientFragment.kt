@@ -30,6 +30,9 @@ class MineDexPatientFragment :
      */
     lateinit var loadingState: AttachmentOpener
 
+    /** The document opener the injector puts in [loadingState] (attachments of the patient's reports). */
+    internal val documentRouter: AttachmentOpener get() = loadingState
+
     // ── Args ──────────────────────────────────────────────────────────────────
 
     val navArgs: MineDexPatientFragmentArgs by navArgs()
