@@ -7,7 +7,7 @@ import app.navigation.ChatNavigator as ChatMessageDestination
 import app.flow.getNavigationController
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.text.StringResource
-import app.ui.auth.DoubleAuthPnEmptyCallback
+import app.ui.search.NoOpRelease
 import fr.syvator.app.ui.form.setTagAndLabel
 import app.ui2.AttachmentOpener
 import fr.syvator.app.R
@@ -63,7 +63,7 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
             }
             2 -> { // on resume
                 (target as LifecycleResumePauseEffectScope).onResume()
-                return DoubleAuthPnEmptyCallback()
+                return NoOpRelease()
             }
             3 -> { // onReminderClick
                 val message = p1 as ChatMessage
