@@ -30,7 +30,7 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 /** Callback with one argument whose behaviour is selected by [key]. */
 class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
     /**
-     * Keys 4, 6 and 7 return a Boolean, key 2 returns a new DoubleAuthPnEmptyCallback, and the
+     * Keys 4, 6 and 7 return a Boolean, key 2 returns a new NoOpRelease, and the
      * rest return Unit. Wrong argument or target types throw ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
