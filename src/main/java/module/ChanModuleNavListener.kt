@@ -11,7 +11,7 @@ internal class ChanModuleNavListener(private val activity: ChanModuleActivity) :
      * both calls are skipped.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        val currentDest = controller.m()
+        val currentDest = controller.previousBackStackEntry
         if (currentDest == null) {
             activity.supportActionBar?.o()
         } else {

@@ -73,7 +73,7 @@ class FormGroupAction(
         1 -> {
             val vm = captured as RegisterEmailPhoneFormViewModel
             with(p1 as FormBuilder) {
-                +group(RegisterFormBuilder(0))
+                +group(RegisterFormBuilder())
                 +group(PrescriptionLambda(2, vm) as GroupBuilder.() -> Unit)
                 +group(FormBuilderLambda(1, vm) as GroupBuilder.() -> Unit)
                 +group(MembersFormLambda(2, vm) as GroupBuilder.() -> Unit)
@@ -129,7 +129,7 @@ class FormGroupAction(
                     tag = "send-survey-to-patient",
                     label = StringResource(R.string.patient_survey_add_survey_send_survey_by_sms_or_mail_placeholder)
                 )
-                +ParagraphField("information-toast", ParagraphFieldAppearanceFactory)
+                +ParagraphField("information-toast") { ParagraphFieldAppearanceFactory() }
                 +buttonField(
                     tag = "create-survey-button",
                     title = StringResource(R.string.patient_survey_add_survey_create_survey_button_placeholder),
