@@ -7,7 +7,7 @@ import fr.syvator.app.ui.chan.module.ChanModuleActivity
 
 internal class ChanModuleNavListener(private val activity: ChanModuleActivity) : NavController.OnDestinationChangedListener {
     /**
-     * Only whether controller.m() returns null decides which call runs; without an action bar,
+     * Only whether there is a previous back stack entry decides which call runs; without an action bar,
      * both calls are skipped.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
