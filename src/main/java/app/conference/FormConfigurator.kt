@@ -75,7 +75,7 @@ class FormConfigurator(
                 )
             }
             5 -> {
-                (target as SelectableField).select()
+                (target as SelectableField<*>).select()
                 return Unit
             }
             6 -> {
