@@ -34,6 +34,7 @@ import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import patient.survey.ParagraphFieldAppearanceFactory
 import patient.survey.SurveyFormFunctions
 
@@ -44,6 +45,9 @@ class FormGroupAction(
     private val branch: Int,
     private val captured: Any?
 ) : (Any?) -> Any? {
+    /** Branch 2's running search (the view model keeps its own jobs private). */
+    private var searchJob: Job? = null
+
     /**
      * Each branch casts p1 and captured to the types it expects, so a mismatched pair throws
      * ClassCastException only when invoked.
@@ -86,14 +90,14 @@ class FormGroupAction(
             val vm = captured as SearchMessageViewModel
             // The list is cleared on every call, so a null request leaves it empty and starts no
             // search.
-            vm.messagesFlow.value = emptyList()
+            vm.mutableMessages.value = emptyList()
             if (request != null) {
                 // Any running search is cancelled before the new one is launched, so only one
                 // search job is kept.
-                vm.searchJob?.cancel()
-                vm.uiState.update { it.copy(isLoading = true) }
+                searchJob?.cancel()
+                vm.mutableState.update { it.copy(loading = true) }
                 // The new job is stored so the next request can cancel it.
-                vm.searchJob = vm.viewModelScope.launch(block = SearchMessageSearchContinuation(vm, request, null))
+                searchJob = vm.viewModelScope.launch { vm.SearchMessageSearchContinuation(request) }
             }
             Unit
         }
