@@ -1,15 +1,21 @@
 package fr.syvator.app.ui.chat.module.minedex
 
-import app.request.SurveyCreateRequest
+import okhttp3.RequestBody
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.MineDexPatient
 import kotlinx.coroutines.flow.update
 import results.Outcome
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class MineDexAddPatientSubmitCoroutine(
     private val viewModel: MineDexAddPatientViewModel,
-    private val session: SurveyCreateRequest,
-) {
+    private val session: RequestBody,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** Runs as the launched block of the submit button (DeferredActionLambda kind 7). */
+    override suspend fun invoke(scope: CoroutineScope) = submit()
+
     suspend fun submit() {
         val repository = viewModel.mineDexRepository
         val existing = viewModel.patientStoreKey
@@ -26,8 +32,8 @@ internal class MineDexAddPatientSubmitCoroutine(
                 )
             }
         if (outcome.errorOrNull != null) {
-            // Rebuild the state from the current one, keeping its content.
-            viewModel.submitFlag.update { state -> createSnackbarEvent(30, state?.content, null, null) }
+            // The error's message becomes the snackbar event (none without a message).
+            viewModel.submitFlag.update { createSnackbarEvent(outcome.errorMessage) }
         }
         // Nothing is emitted without data; navigation goes out before the update notice, so
         // collectors get them in that order.

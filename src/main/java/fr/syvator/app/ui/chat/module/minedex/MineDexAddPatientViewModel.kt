@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.launch
 import app.navigation2.Router
 import app.repository.ChanRepository
@@ -232,6 +234,13 @@ internal class MineDexAddPatientViewModel(
                 mineDexRepository.observePatient(key).collect { value = it }
             }
         }
+
+    /** True while the submit request runs (the submit button checks it; the submit coroutine clears it). */
+    internal var isSubmitting = false
+
+    /** A failed submit's message, for the screen's snackbar. */
+    internal val submitFlag = MutableStateFlow<PlSnackbarEvent?>(null)
+    val submitFlagFlow: StateFlow<PlSnackbarEvent?> = submitFlag.asStateFlow()
 
     object DoctorRequiredRule : ValidationRule.Field<Any?>() {
         private val doctorRequiredError = object : ValidationError() {
