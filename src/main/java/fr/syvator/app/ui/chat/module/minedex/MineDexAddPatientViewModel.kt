@@ -235,6 +235,15 @@ internal class MineDexAddPatientViewModel(
             }
         }
 
+    /** The picked doctor's slug (the submit sends it as "doctor"). */
+    internal val doctorSlugState: State<String?> get() = isDoctorUnselected
+
+    /** The suffix of each constant's threshold input tag. */
+    internal val thresholdInputId: String get() = label
+
+    /** The pain-care constants the form offers. */
+    internal val constantStore: PainCareConstantStore get() = mineDexConstantStore
+
     /** True while the submit request runs (the submit button checks it; the submit coroutine clears it). */
     internal var isSubmitting = false
 
