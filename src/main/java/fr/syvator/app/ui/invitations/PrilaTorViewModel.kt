@@ -240,6 +240,9 @@ class PrilaTorViewModel(
         }
     }
 
+    /** Whether [module] is among the modules chosen in the rights step (its raw value is the choice). */
+    fun isModuleSelected(module: ChanModule): Boolean = isSelected(module.raw)
+
     /** Both rights are needed: the model right and the area's own. */
     fun createModel(slug: String, area: String) = hasRight(slug) && hasRight(area)
 
