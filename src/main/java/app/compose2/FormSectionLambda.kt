@@ -17,6 +17,11 @@ import app.ui.form2.LightUserField
 import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
 import app.text.StringResource
+import app.ui.auth.FormFieldAction4
+import fr.syvator.app.domain.entities.ExchangeService
+import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
+import io.github.brarotro.kotoseform.fields.LocalDateField
 import fr.syvator.app.ui.form.setTagAndLabel
 import fields.FieldFactory
 import strings.BoolReprHelper
@@ -150,7 +155,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                                 null,
                                 InputFieldHelpers.addInputField(
                                     builder,
-                                    builder.input("subject", null, subjectPlaceholder, null, null, FormFieldAction(3, state)),
+                                    builder.input("subject", null, subjectPlaceholder, init = FormFieldAction4(state)),
                                     R.string.exchange_home_filter_sender_label,
                                 ),
                             ),
@@ -161,9 +166,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 )
                 // "sender" and "doctor" pair a selector label with a LightUserField, and each has
                 // its own selection callback on the shared state.
-                builder.unaryPlus(LightUserField("sender", true).apply { onSelect = ValueProvider(0, state) })
+                builder.unaryPlus(LightUserField("sender", true, ValueProvider(0, state) as () -> Unit))
                 builder.unaryPlus(builder.label(null, StringResource(R.string.exchange_home_filter_service_label)))
-                builder.unaryPlus(builder.dropDown("service", emptyList(), null, true, PrescriptionLambda(4, state)))
+                builder.unaryPlus(builder.dropDown<ExchangeService>("service", emptyList(), null, true) { PrescriptionLambda(4, state).invoke(this) })
                 builder.unaryPlus(
                     FieldFactory.selectorField(
                         builder,
@@ -176,7 +181,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                         SwitchAction(1, state),
                     ),
                 )
-                builder.unaryPlus(LightUserField("doctor", true).apply { onSelect = MultiSupplier(1, state) })
+                builder.unaryPlus(LightUserField("doctor", true, MultiSupplier(1, state) as () -> Unit))
                 builder.unaryPlus(
                     builder.localDatePicker(
                         "created.from",
@@ -194,7 +199,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                                             builder.label(null, StringResource(R.string.exchange_home_filter_patient_name_label)),
                                             R.string.exchange_home_filter_patient_name_label,
                                         ),
-                                        null,
+                                        InputFieldAppearance.default,
                                         null,
                                         SearchFilterLambda(5, state),
                                     ),
@@ -216,9 +221,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                             builder.label(null, StringResource(R.string.exchange_home_filter_created_to_label)),
                             R.string.exchange_home_filter_created_to_placeholder,
                         ),
+                        ::localDateFieldFormatter,
                         null,
-                        null,
-                        ActionInvoker(5, state),
+                        ActionInvoker(5, state) as LocalDateField.() -> Unit,
                     ),
                 )
                 return Unit
