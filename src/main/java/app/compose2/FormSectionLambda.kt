@@ -5,7 +5,7 @@ import app.ui.auth.FormFieldAction
 import app.ui.form.FormHelpers
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.search.FormFieldsLambda
+import app.update.DateConverter
 import app.ui.search.SearchListViewModel
 import app.prescription.filter.ExchangeFilterState
 import app.prescription.filter.ValueProvider
@@ -208,9 +208,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                             ),
                             R.string.exchange_home_filter_created_from_placeholder,
                         ),
+                        ::localDateFieldFormatter,
                         null,
-                        null,
-                        FormFieldsLambda(2, state),
+                        { value = state.filters.created?.from?.let { DateConverter.toLocalDate(it) } },
                     ),
                 )
                 builder.unaryPlus(
