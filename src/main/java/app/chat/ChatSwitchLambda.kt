@@ -34,6 +34,7 @@ import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.paragraph
 import io.github.brarotro.kotoseform.dsl.phone
 import io.github.brarotro.kotoseform.dsl.switch
+import io.github.brarotro.kotoseform.fields.InputField
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -97,7 +98,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
         }
         2 -> {
             val paragraphField = p1 as GroupBuilder
-            paragraphField.setTag("reactivate-invitation-information-group")
+            paragraphField.tag = "reactivate-invitation-information-group"
             val field = paragraphField.paragraph(appearance = ParagraphAppearanceProvider)
             val formAction = captured2 as PrilaTorViewModel.FormAction
             // Throws unless the captured action is Reactivate.
@@ -105,7 +106,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             // Only non-null names are joined: (A, B) gives "A, B", (A, null) gives "A", and both
             // null give nothing to show.
             val details = listOfNotNull(reactivate.firstName, reactivate.lastName).joinToString(", ")
-            field.setValue(
+            field.value = (
                 persistentListOf(
                     StringResource(R.string.invitation_contact_invitation_step_verification_title, persistentListOf(details))
                 )
@@ -119,26 +120,26 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
                         paragraphField,
                         paragraphField.input(
                             "reactivate-invitation-email",
-                            hint = LabelFieldHelpers.addLabelField(
+                            placeholder = LabelFieldHelpers.addLabelField(
                                 paragraphField,
                                 paragraphField.label(
                                     text = InputFieldHelpers.addInputField(
                                         paragraphField,
                                         paragraphField.input(
                                             "reactivate-invitation-firstname",
-                                            hint = LabelFieldHelpers.addLabelField(
+                                            placeholder = LabelFieldHelpers.addLabelField(
                                                 paragraphField,
                                                 paragraphField.label(
                                                     text = InputFieldHelpers.addInputField(
                                                         paragraphField,
                                                         paragraphField.input(
                                                             "reactivate-invitation-lastname",
-                                                            hint = LabelFieldHelpers.addLabelField(
+                                                            placeholder = LabelFieldHelpers.addLabelField(
                                                                 paragraphField,
                                                                 paragraphField.label(text = StringResource(R.string.lastname)),
                                                                 R.string.lastname_label
                                                             ),
-                                                            configure = FormActionLambda(2, formAction)
+                                                            init = FormActionLambda(2, formAction) as InputField.() -> Unit
                                                         ),
                                                         R.string.firstname
                                                     )
