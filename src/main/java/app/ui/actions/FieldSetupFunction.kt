@@ -114,6 +114,6 @@ class FieldSetupFunction(
         }
         // A null document yields null; otherwise the copy carries the captured series.
         6 -> (p1 as PrescriptionDocument?)?.copy(series = captured as List<String>)
-        else -> (captured as VideoConferencingCreationFragment).viewModel.handleIntent(CreationIntent.UploadExternalAttachment(p1 as Uri))
+        else -> (captured as VideoConferencingCreationFragment).viewModel.process(CreationIntent.UploadExternalAttachment(p1 as Uri))
     }
 }
