@@ -7,11 +7,11 @@ import fr.syvator.app.ui.chan.module.ChanModuleActivity
 
 internal class ChanModuleNavListener(private val activity: ChanModuleActivity) : NavController.OnDestinationChangedListener {
     /**
-     * Only whether controller.m() returns null decides which call runs; without an action bar,
+     * Only whether there is a previous back stack entry decides which call runs; without an action bar,
      * both calls are skipped.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        val currentDest = controller.m()
+        val currentDest = controller.previousBackStackEntry
         if (currentDest == null) {
             activity.supportActionBar?.o()
         } else {
