@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(123);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(124);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -71,6 +71,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.chanRepository.get(),
                 appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.chan.module.ChanModuleViewModel", () -> new fr.syvator.app.ui.chan.module.ChanModuleViewModel(
+                savedStateHandle,
+                appComponent.chanRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatViewModel2", () -> new fr.syvator.app.ui.chat.ChatViewModel2(
                 savedStateHandle,
                 appComponent.chanRepository.get()));
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", () -> new fr.syvator.app.ui.media.documents.DocumentViewModel(

@@ -62,13 +62,17 @@ import app.ui2.AttachmentOpener
 import app.ui2.UnidirectionalViewModel
 import app.store.toTeamStoreKey
 import app.form.pager.AppTheme
+import app.ui.chat.ToolbarConfigFlow as ChanToolbarConfigFlow
+import app.ui.chat.UserToolbarConfigFlow
+import app.ui2.AttachmentOpener.Document
+import module.ChanModuleActivityContractInput
 import timber.log.Timber
 
 class ChatFragment : BaseChatFragment() {
 
     lateinit var sharedService: AttachmentOpener
 
-    lateinit var dataSourceFactory: c6.b_2.a_2
+    lateinit var dataSourceFactory: androidx.media3.datasource.DataSource.Factory
 
     lateinit var viewModelFactory: ChatViewModel.ViewModelFactory
 
@@ -85,7 +89,7 @@ class ChatFragment : BaseChatFragment() {
 
     private val listViewModel: ChatListViewModel by activityViewModels()
 
-    private val modalViewModel: UnidirectionalViewModel by viewModels()
+    private val modalViewModel: ChatViewModel2 by viewModels()
 
     /**
      * Lazy because nav args can only be read once the fragment has its arguments.
@@ -150,7 +154,7 @@ class ChatFragment : BaseChatFragment() {
         super.onCreate(savedInstanceState)
         // The key is built from the nav args here, before any view exists, so the view model has
         // it before the content first collects. It equals storeKey.
-        viewModel.setStoreKey(MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug))
+        viewModel.openChat(MessageStoreKey(team = navArgs.team, type = navArgs.type, slug = navArgs.slug))
     }
 
     override fun onCreateView(
@@ -184,7 +188,7 @@ class ChatFragment : BaseChatFragment() {
                 // Keyed on the flag, so the view model is told again on every change between
                 // playing and not playing.
                 LaunchedEffect(isAudioPlaying) {
-                    viewModel.setAudioPlaying(isAudioPlaying)
+                    saveAudioRecordData(player, AudioRecordDataUpdate(isPlaying = isAudioPlaying))
                 }
 
                 AppTheme(false) {
@@ -335,7 +339,7 @@ class ChatFragment : BaseChatFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.accountFlow.collectLatest { shouldDismiss ->
+                    viewModel.watchMessageSent().collectLatest { shouldDismiss ->
                         if (shouldDismiss) {
                             // Only the error dialog under this exact tag in the child fragment
                             // manager is closed. A missing dialog or one of another type is
@@ -357,17 +361,15 @@ class ChatFragment : BaseChatFragment() {
                 launch {
                     val key = storeKey
                     // The toolbar source depends on the chat type: chan data for a chan, the
-                    // message repository for a synthesis.
+                    // user for any other chat.
                     val flow = when (key.type) {
                         ChatType.CHAN -> {
-                            viewModel.dataStoreHelper.observeChan(key.toTeamStoreKey())
-                                .map { it.toToolbarState() }
+                            ChanToolbarConfigFlow(viewModel.chanRepository.observeChan(key.toTeamStoreKey()))
                         }
-                        ChatType.SYNTHESIS -> viewModel.messageRepository.observe(key.toTeamStoreKey())
-                            .map { it.toToolbarState() }
+                        else -> UserToolbarConfigFlow(viewModel.userRepository.getFullUser(key.toTeamStoreKey()))
                     }
 
-                    flow.collect { handleToolbar(it) }
+                    flow.collect { applyToolbarConfig(it) }
                 }
 
                 // Rafraîchissement du menu
@@ -447,14 +449,12 @@ class ChatFragment : BaseChatFragment() {
     }
 
     @Composable
-    fun renderChanModule(module: ChanModule?, content: Flow<ChatFragmentInvoker>) {
+    fun renderChanModule(module: ChanModule?, content: Flow<Any?>) {
         when (module) {
             ChanModule.OK_CHIMIO -> PelbeVanHome(
                 content,
-                null,
-                null,
-                onChannelChange = { viewModel.changeChannel(it) },
-                onChatAction = { viewModel.openChat() }
+                openAttachment = { sharedService.openDocument(Document.Url(it)) },
+                openChanModuleConfig = { pickerLauncher.launch(ChanModuleActivityContractInput(storeKey.toTeamStoreKey())) }
             )
             ChanModule.PAIN_CARE -> MineDexScreen(
                 storeKey.toTeamStoreKey(),

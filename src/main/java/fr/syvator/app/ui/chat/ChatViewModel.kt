@@ -107,7 +107,7 @@ class ChatViewModel @AssistedInject constructor(
   chanRepository: ChanRepository,
   private val dataStoreHelper: DataStoreHelper,
   messageRepository: MessageRepository,
-  private val patientRepository: PatientRepository,
+  val patientRepository: PatientRepository,
   private val resourceHelper: AppResources,
   router: Router,
   val draftStore: ChatStateHolder,

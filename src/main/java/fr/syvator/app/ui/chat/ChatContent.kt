@@ -1,0 +1,236 @@
+package fr.syvator.app.ui.chat
+
+import android.util.Patterns
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SmallFloatingActionButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import fr.syvator.app.AccountConfigurationEntry
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import kotlinx.coroutines.launch
+
+/** A reaction pressed under a message. */
+data class MessageReaction(val message: ChatMessage, val reaction: String)
+
+private val mentionRegex = Regex("@([\\w.-]+)")
+
+/**
+ * The chat itself: the messages of [viewModel]'s chat, newest at the bottom, and the input bar.
+ *
+ * A press on a message opens its attachment (image, audio or other file by its MIME type), else
+ * the first link of its text, else the first mention; a long press opens the message menu; a
+ * double press replies to it. The sender's name opens the sender, a reaction toggles it.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ChatContent(
+    viewModel: ChatViewModel,
+    modifier: Modifier,
+    recordingState: RecordingState,
+    onMessageLongClick: (ChatMessage) -> Unit,
+    onReplyClick: (String) -> Unit,
+    onAttachmentClick: (ChatMessage) -> Unit,
+    onLinkClick: (String) -> Unit,
+    onUserClick: (String) -> Unit,
+    onImageClick: (ChatMessage) -> Unit,
+    onAudioClick: (ChatMessage) -> Unit,
+    onReactionClick: (MessageReaction) -> Unit,
+    onVideoConferenceClick: () -> Unit,
+    onScrollToBottom: () -> Unit,
+    onSendMessage: (AccountConfigurationEntry.ChatInputStyle) -> Unit,
+    onRecordClick: () -> Unit,
+    onMentionClick: (String) -> Unit,
+) {
+    val messages by viewModel.messages.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val conference by viewModel.conferenceFlow.collectAsStateWithLifecycle()
+    val chatInputStyle by viewModel.chatInputStyle.collectAsStateWithLifecycle(
+        AccountConfigurationEntry.ChatInputStyle.getDefaultInstance()
+    )
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    // Item 0 is the newest message (the list is laid out from the bottom).
+    val isAtBottom by remember { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
+
+    SideEffect { recordingState.recorder = viewModel.audioRecorder }
+
+    val items = remember(messages) {
+        messages?.messages.orEmpty().sortedByDescending { it.date }
+    }
+
+    Column(modifier = modifier) {
+        if (conference != null) {
+            Card(
+                onClick = onVideoConferenceClick,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(4.dp)
+            ) {
+                Text(
+                    text = stringResource(R.string.video_conferencing_chat_video_conference_in_progress_tap_to_join),
+                    modifier = Modifier.padding(8.dp),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        }
+
+        Box(modifier = Modifier.weight(1f)) {
+            LazyColumn(state = listState, reverseLayout = true, modifier = Modifier.fillMaxWidth()) {
+                items(items, key = { it.id }) { message ->
+                    ChatMessageRow(
+                        message = message,
+                        onClick = {
+                            val attachment = message.attachment
+                            val text = message.message?.message.orEmpty()
+                            val mimeType = attachment?.mimeType.orEmpty()
+                            when {
+                                attachment != null && mimeType.startsWith("image/") -> onImageClick(message)
+                                attachment != null && mimeType.startsWith("audio/") -> onAudioClick(message)
+                                attachment != null -> onAttachmentClick(message)
+                                else -> {
+                                    val matcher = Patterns.WEB_URL.matcher(text)
+                                    if (matcher.find()) {
+                                        onLinkClick(matcher.group())
+                                    } else {
+                                        mentionRegex.find(text)?.let { onMentionClick(it.groupValues[1]) }
+                                    }
+                                }
+                            }
+                        },
+                        onLongClick = { onMessageLongClick(message) },
+                        onDoubleClick = { onReplyClick(message.id) },
+                        onUserClick = onUserClick,
+                        onReactionClick = { onReactionClick(MessageReaction(message, it)) },
+                    )
+                }
+            }
+            if (!isAtBottom) {
+                SmallFloatingActionButton(
+                    onClick = {
+                        scope.launch { listState.animateScrollToItem(0) }
+                        onScrollToBottom()
+                    },
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(8.dp)
+                ) {
+                    Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
+                }
+            }
+        }
+
+        uiState.messageToReply?.let { reply ->
+            val (author, text) = reply.replyTitle
+            Text(
+                text = listOfNotNull(author, text).joinToString(" : "),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 12.dp, vertical = 4.dp),
+                style = MaterialTheme.typography.bodySmall,
+                maxLines = 1,
+            )
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            BasicTextField(
+                state = viewModel.inputText,
+                enabled = uiState.canSendMessage,
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(8.dp),
+                textStyle = MaterialTheme.typography.bodyLarge,
+            )
+            IconButton(onClick = onRecordClick, enabled = uiState.canSendMessage) {
+                Icon(Icons.Filled.Mic, contentDescription = null)
+            }
+            IconButton(onClick = { onSendMessage(chatInputStyle) }, enabled = uiState.canSendMessage) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
+            }
+        }
+    }
+}
+
+/** One message: its sender (own messages show none), its text or attachment name, its reactions. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ChatMessageRow(
+    message: ChatMessage,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onDoubleClick: () -> Unit,
+    onUserClick: (String) -> Unit,
+    onReactionClick: (String) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick, onDoubleClick = onDoubleClick)
+            .padding(horizontal = 12.dp, vertical = 4.dp),
+        horizontalAlignment = if (message.isCurrent) Alignment.End else Alignment.Start,
+    ) {
+        val sender = message.senderUser
+        if (!message.isCurrent && sender != null) {
+            Text(
+                text = sender.label,
+                style = MaterialTheme.typography.labelMedium,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.combinedClickable(onClick = { onUserClick(sender.slug) }),
+            )
+        }
+        val text = message.message?.message ?: message.attachment?.filename
+        if (text != null) {
+            Text(text = text, style = MaterialTheme.typography.bodyMedium)
+        }
+        // One chip per emoji still active, with how many people reacted with it.
+        val reactions = message.reactions.orEmpty()
+            .filter { it.archivedAt == null }
+            .groupBy { it.emoji }
+        if (reactions.isNotEmpty()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                reactions.forEach { (emoji, list) ->
+                    AssistChip(
+                        onClick = { onReactionClick(emoji) },
+                        label = { Text("$emoji ${list.size}") },
+                    )
+                }
+            }
+        }
+    }
+}
