@@ -44,8 +44,6 @@ import kotlinx.coroutines.launch
 /** A reaction pressed under a message. */
 data class MessageReaction(val message: ChatMessage, val reaction: String)
 
-private val mentionRegex = Regex("@([\\w.-]+)")
-
 /**
  * The chat itself: the messages of [viewModel]'s chat, newest at the bottom, and the input bar.
  *

@@ -12,13 +12,14 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.chat.ChanModuleState
+import androidx.compose.ui.res.stringResource
+import fr.syvator.app.ui.chat.details.nameStrRes
 import fr.syvator.app.domain.entities.ChanModule
 import kotlinx.coroutines.flow.Flow
 
 /**
  * The chat screen's frame. A chan whose module has a screen gets two tabs, the chat and the
- * module (its name and unread badge); any other chat shows the chat content alone.
+ * module (its name); any other chat shows the chat content alone.
  *
  * Pressing the module tab while it is selected sends [ChatEvent.NavToHome] through [dispatch];
  * the view model answers on [effectFlow], which the module's screen follows (it is handed to
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @Composable
 fun ChatScaffold(
-    state: ChanModuleState,
+    state: ChatModuleTabState,
     effectFlow: Flow<Any?>,
     dispatch: (ChatEvent) -> Unit,
     chanModuleContent: @Composable (ChanModule?) -> Unit,
@@ -60,7 +61,7 @@ fun ChatScaffold(
                     }
                 },
                 modifier = Modifier.height(48.dp),
-                text = { ModuleHeaderContent(header = state) }
+                text = { Text(state.module?.let { stringResource(it.nameStrRes) }.orEmpty()) }
             )
         }
         Box(modifier = Modifier.weight(1f)) {

@@ -60,7 +60,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
         super.onCreate(savedInstanceState)
         // This runs in onCreate, before onCreateView builds the composable that reads from the
         // view model.
-        viewModel.setMessageStoreKey(
+        viewModel.openChat(
             MessageStoreKey(
                 team = chatArgs.team,
                 type = chatArgs.type,
