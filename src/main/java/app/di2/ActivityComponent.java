@@ -289,7 +289,7 @@ public final class ActivityComponent extends AppComponentBase {
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         // 192 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(193);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(194);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -319,6 +319,7 @@ public final class ActivityComponent extends AppComponentBase {
         builder.put("fr.syvator.app.ui.chan.module.ChanModuleHomeViewModel", true);
         builder.put("fr.syvator.app.ui.chan.module.ChanModuleViewModel", true);
         builder.put("fr.syvator.app.ui.chat.ChatViewModel2", true);
+        builder.put("fr.syvator.app.ui.chat.ChatMessageObservationExtraViewModel", true);
         builder.put("fr.syvator.app.ui.chat.j", true);
         builder.put("fr.syvator.app.ui.chat.details.ChatDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.chat.loader.ChatLoaderViewModel", true);

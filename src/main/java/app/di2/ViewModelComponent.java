@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(124);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(125);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -76,6 +76,12 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.chat.ChatViewModel2", () -> new fr.syvator.app.ui.chat.ChatViewModel2(
                 savedStateHandle,
                 appComponent.chanRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatMessageObservationExtraViewModel", () -> new fr.syvator.app.ui.chat.ChatMessageObservationExtraViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.teamSessionStore.get()));
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", () -> new fr.syvator.app.ui.media.documents.DocumentViewModel(
                 appComponent.uploadFileUseCase.get()));
         builder.put("fr.syvator.app.ui.search.SearchUserViewModel", () -> new fr.syvator.app.ui.search.SearchUserViewModel(

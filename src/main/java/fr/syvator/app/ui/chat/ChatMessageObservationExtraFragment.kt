@@ -9,6 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import app.flow.getNavigationController
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.chat.BaseObservationFragment
@@ -43,4 +45,21 @@ class ChatMessageObservationExtraFragment : BaseObservationFragment() {
                 }
             }
         }
+
+    /**
+     * Hands the observation back to the chat, with the chosen document as its document type, and
+     * closes this screen. Without a navigation controller nothing is sent.
+     */
+    fun sendObservation(document: Config.Document) {
+        val navController = getNavigationController() ?: return
+        val observation = args.obsMessage.copy(documentType = document.slug)
+        parentFragmentManager.setFragmentResult(
+            args.parentFragmentRequestKeys.observationExtraRequestKey,
+            bundleOf(
+                "message_store_key" to args.key,
+                "observation_message_bundle_key" to observation,
+            )
+        )
+        navController.navigateUp()
+    }
 }

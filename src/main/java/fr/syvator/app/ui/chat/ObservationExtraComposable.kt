@@ -1,6 +1,13 @@
 package fr.syvator.app.ui.chat
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import fr.syvator.app.R
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.FilterChip
@@ -17,7 +24,7 @@ import fr.syvator.app.domain.entities.Config
  */
 @Composable
 internal fun ObservationExtraComposable(
-    showSheet: MutableState<Boolean>,
+    state: ChatMessageObservationExtraViewModel.UiState,
     composeView: ComposeView,
     fragment: ChatMessageObservationExtraFragment,
     selectedDoc: Config.Document?,
@@ -25,21 +32,32 @@ internal fun ObservationExtraComposable(
 ) {
     Column {
         LazyColumn(
-            modifier = i0_2.a(
-                c0.r_2.i(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier, 1.0F))
-                    .nestedScroll(am.h_2.k()),
-            ),
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth()
+                .nestedScroll(rememberNestedScrollInteropConnection(composeView)),
         ) {
             // A chip is selected only when its document equals selectedDoc, so a null selectedDoc
             // leaves every chip unselected. A click only reports the document, and the caller must
             // update selectedDoc.
-            items(fragment.documents) { doc ->
+            items(state.documents) { doc ->
                 FilterChip(
                     selected = doc == selectedDoc,
                     onClick = { onDocumentSelected(doc) },
-                    label = { Text(text = doc.title.getLocaleText()) },
+                    label = { Text(text = doc.name ?: doc.slug) },
                 )
             }
+        }
+        // The observation goes back to the chat with the document chosen; nothing to send until
+        // one is.
+        Button(
+            onClick = { selectedDoc?.let(fragment::sendObservation) },
+            enabled = selectedDoc != null,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+        ) {
+            Text(text = stringResource(R.string.validate))
         }
     }
 }

@@ -12,18 +12,18 @@ import fr.syvator.app.domain.entities.Config
  */
 @Composable
 internal fun ObservationExtraScreen(
-    showSheet: MutableState<Boolean>,
+    state: ChatMessageObservationExtraViewModel.UiState,
     composeView: ComposeView,
     fragment: ChatMessageObservationExtraFragment,
-    selectedDoc: Config.Document?,
+    document: Config.Document?,
     onDocumentSelected: (Config.Document) -> Unit,
 ) {
     Surface {
         ObservationExtraComposable(
-            showSheet = showSheet,
+            state = state,
             composeView = composeView,
             fragment = fragment,
-            selectedDoc = selectedDoc,
+            selectedDoc = document,
             onDocumentSelected = onDocumentSelected,
         )
     }
