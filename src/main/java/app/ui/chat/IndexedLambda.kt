@@ -7,12 +7,9 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.chan.form.VhcFormLambda
-import b1.g0_2
 import t.r1_2
 import t.t1_2
 import t.w0_2
-import z0.kc_2
 
 internal class IndexedLambda(
     private val kind: Int,
@@ -22,7 +19,7 @@ internal class IndexedLambda(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val action = (first as VhcFormLambda)
+                val action = first as (Any?) -> Any?
                 // p1 is an index into second, and an index out of range throws.
                 val index = (p1 as Number).toInt()
                 val item = (second as List<*>)[index]
@@ -41,13 +38,13 @@ internal class IndexedLambda(
 
             else -> {
                 with(p1 as DrawScope) {
-                    val strokeWidth = kc_2.c.toPx()
+                    val strokeWidth = RadioStrokeWidth.toPx()
                     // The stroke is centred on the radius, so subtracting half its width keeps the
-                    // ring's outer edge at g0_2.a / 2. For example, 20 dp with a 2 dp stroke gives
+                    // ring's outer edge at RadioButtonSize / 2. For example, 20 dp with a 2 dp stroke gives
                     // a radius of 9 dp.
                     drawCircle(
                         color = (first as State<Color>).value,
-                        radius = (g0_2.a / 2f).toPx() - strokeWidth / 2,
+                        radius = (RadioButtonSize / 2f).toPx() - strokeWidth / 2,
                         style = Stroke(width = strokeWidth)
                     )
                     val state = (second as State<Dp>).value
@@ -64,5 +61,13 @@ internal class IndexedLambda(
             }
         }
 
+    }
+
+    private companion object {
+        /** The radio ring's stroke, as Material 3 draws its radio buttons. */
+        val RadioStrokeWidth = 2.dp
+
+        /** The radio button's icon size, as Material 3's. */
+        val RadioButtonSize = 20.dp
     }
 }
