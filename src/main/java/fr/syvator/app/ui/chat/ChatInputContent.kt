@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat
 
+import fr.syvator.app.domain.entities.IMessage
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.BackHandler
@@ -124,7 +125,7 @@ fun ChatInputBar(
     modifier: Modifier,
     controller: ChatInputController,
     attachments: ImmutableList<Attachment>,
-    pendingAttachments: ImmutableList<Attachment>,
+    extras: ImmutableList<IMessage.ExtraData>,
     actions: ChatInputCallbacks
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -164,9 +165,9 @@ fun ChatInputBar(
         }
     }
     // Also runs once on first composition, so the controller sees the initial draft. It runs again
-    // when the text or either attachment list changes.
-    LaunchedEffect(textState.text, attachments, pendingAttachments) {
-        controller.onDraftChanged(textState.text.toString(), attachments, pendingAttachments)
+    // when the text, the attachments or the extras change.
+    LaunchedEffect(textState.text, attachments, extras) {
+        controller.onDraftChanged(textState.text.toString(), attachments, extras)
     }
 
     Column(modifier = modifier.fillMaxWidth()) {
