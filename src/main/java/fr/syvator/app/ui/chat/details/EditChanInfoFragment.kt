@@ -73,7 +73,7 @@ class EditChanInfoFragment : EditChanInfoFragmentBase() {
                     // chat selected there.
                     val key = MessageStoreKey(args.team, ChatType.CHAN, args.slug)
                     val teamKey: TeamStoreKey = key.toTeamStoreKey()
-                    viewModel.teamStore.stream(teamKey).collect { team ->
+                    viewModel.chanRepository.observeChan(teamKey).collect { team ->
                         onTeamChanged(this@EditChanInfoFragment, team)
                     }
                 }

@@ -165,6 +165,12 @@ class EditChanInfoViewModel(
     val isLoading: StateFlow<Boolean> = _isLoading
 
     internal val hasPatientSwitch = MutableStateFlow(State())
+
+    /**
+     * True once the avatar picker is asked for, until the screen has shown it
+     * (EditChanInfoAvatarCoroutine clears it).
+     */
+    internal val patientSwitchFlow = MutableStateFlow(false)
     /**
      * The presenter re-reads form and isSubmitting as Compose state, so the effect re-runs and
      * copies the current form into the state each time either of them changes.
@@ -312,7 +318,7 @@ class EditChanInfoViewModel(
                 { hasPatientSwitch.update { it.copy(navigateToPatient = Unit) } },
                 ::clearPatientVauban,
                 ::updateChanInfo,
-                { },
+                { patientSwitchFlow.value = true },
                 ::onPatientSwitchToggle,
                 FormMode.EDIT,
                 options,
