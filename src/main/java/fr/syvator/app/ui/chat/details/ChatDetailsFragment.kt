@@ -36,13 +36,15 @@ import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
 import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
-import fr.syvator.app.ui.chat.ChatInputContent
+import app.ui.search.SortActivityPayload
 import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import app.ui.search.SortActivityContract
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 class ChatDetailsFragment : ChatDetailsFragmentBase() {
 
@@ -54,6 +56,11 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
     lateinit var chatNavigator: Router
 
     override fun editMessage(messageId: String) {
+    }
+
+    /** The members sort screen, opened on the sort of [request]; its answer goes to ResultCallback. */
+    internal fun openMembersSort(request: ChanMembersSearchRequest) {
+        resultLauncher.launch(SortActivityPayload(SearchListIdentifier.ChanMembers, request.sort.name))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +107,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
             val launcher = rememberLauncherForActivityResult(ChatDetailsResultContract(0)) { }
             AppTheme(false) {
-                ChatInputContent(
+                ChatDetailsScreen(
                     viewModel = viewModel,
                     launcher = launcher,
                     onLeave = { leaveConfirmation.value = true },

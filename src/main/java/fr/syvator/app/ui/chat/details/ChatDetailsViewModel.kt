@@ -77,7 +77,7 @@ class ChatDetailsViewModel(
     userRepository = userRepository,
 ) {
 
-  private val page: MutableStateFlow<ChatDetailsPage>
+  internal val page: MutableStateFlow<ChatDetailsPage>
   private val key: MessageStoreKey
 
   init {

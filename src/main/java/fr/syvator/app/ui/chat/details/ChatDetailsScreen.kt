@@ -1,0 +1,125 @@
+package fr.syvator.app.ui.chat.details
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.navigation2.Destination
+import app.ui.chat.ChatDetailsCallbacks
+import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.domain.entities.NotificationScope
+import fr.syvator.app.navigation.ChatType
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import module.ChanModuleActivityContractInput
+import results.Outcome
+
+/**
+ * The chat details screen: the chan's information page (cards for the chan, its module, its
+ * notifications and the actions on it) and its members page, as ChatDetailsKt.showDetailsPage
+ * lays them out, wired to [viewModel] and to this fragment's navigation.
+ *
+ * [launcher] opens the chan module screen; [onLeave] and [onDelete] ask for the leave and disable
+ * confirmations.
+ */
+@Composable
+fun ChatDetailsFragment.ChatDetailsScreen(
+    viewModel: ChatDetailsViewModel,
+    launcher: ActivityResultLauncher<Any>,
+    onLeave: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val membersUiState by viewModel.chanMembersStateFlow.collectAsStateWithLifecycle()
+    val request by viewModel.patientSwitchFlow.collectAsStateWithLifecycle()
+    val currentPage by viewModel.pageState.collectAsStateWithLifecycle()
+    val snackbarEvent by viewModel.snackbarEventState.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+
+    val invitationListCallbacks = InvitationListCallbacks(
+        // A new query restarts the members list at its first page; an empty one clears it.
+        onQueryChange = { query ->
+            viewModel.patientSwitchFlow.update {
+                it.copy(filters = it.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
+            }
+        },
+        onSortButtonClicked = { openMembersSort(request) },
+        toggleAdminFilter = ModeratorFilterToggle(viewModel),
+        loadNextPage = LoadNextPageAction(viewModel),
+        onItemClick = { member ->
+            chatNavigator.navigateTo(Destination.Chat(chatArgs.team, ChatType.USER, member.slug, null))
+        },
+        onAcceptInvitation = { invitation ->
+            scope.launch {
+                when (val result = viewModel.chanRepository.acceptInvitation(viewModel.teamKey, invitation.slug)) {
+                    is Outcome.OutcomeError -> viewModel.showError(result.error.errorMessage())
+                    is Outcome.OutcomeSuccess<*> -> viewModel.refreshMembers()
+                }
+            }
+        },
+        // Declining removes the invitation from the chan's member settings.
+        onDeclineInvitation = { invitation ->
+            scope.launch {
+                try {
+                    viewModel.chanRepository.requireChanStore(chatArgs.team)
+                        .deleteChanMemberSettings(chatArgs.slug, invitation.slug)
+                    viewModel.refreshMembers()
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    viewModel.showError(e.message)
+                }
+            }
+        },
+    )
+
+    val chatDetailsCallbacks = ChatDetailsCallbacks(
+        openEditDialog = { NavigateToEditChanInfoAction(this).navigateToEditChanInfo() },
+        selectNotificationScope = { notificationScope -> scope.launch { viewModel.updateChanNotification(notificationScope) } },
+        showLeaveChanDialog = onLeave,
+        openDisableChanDialog = onDelete,
+        // Disabling goes through its confirmation; enabling again is immediate.
+        changePublicationState = { viewModel.archiveChan(archive = false) },
+        shareChan = { shareChan(uiState.chan?.name) },
+        // The switch turns every notification of the chan on or off.
+        switchNotifications = { enabled ->
+            scope.launch {
+                viewModel.updateChanNotification(if (enabled) NotificationScope.ALL else NotificationScope.NONE)
+            }
+        },
+    )
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        showDetailsPage(
+            uiState = uiState,
+            isCurrentUserModerator = uiState.chan?.isModerator == true,
+            membersUiState = membersUiState,
+            request = request,
+            currentPage = currentPage,
+            invitationListCallbacks = invitationListCallbacks,
+            callbacks = chatDetailsCallbacks,
+            additionalContent = {},
+            setPage = { page -> viewModel.page.value = page },
+            openChanModule = { launcher.launch(ChanModuleActivityContractInput(viewModel.teamKey)) },
+        )
+        // The view model's errors; an event shown once stays until the next one replaces it.
+        PlSnackbarEventHost(
+            modifier = Modifier.align(Alignment.BottomCenter),
+            event = snackbarEvent,
+            onPlSnackbarEventConsumed = { _, _ -> },
+        )
+    }
+}
+
+/** Shares the chan's name as text through the apps that take it; without a name nothing happens. */
+private fun ChatDetailsFragment.shareChan(name: String?) {
+    if (name == null) return
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, name)
+    startActivity(Intent.createChooser(send, null))
+}
