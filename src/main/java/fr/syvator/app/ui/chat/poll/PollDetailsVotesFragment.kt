@@ -17,6 +17,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -187,6 +189,27 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The votes list's content type at an index, as itemsIndexed gives without one: null, so every
+     * row shares one type.
+     */
+    class ItemAccessor(private val items: List<Any?>) : (Int) -> Any? {
+        override fun invoke(index: Int): Any? = null
+    }
+
+    /**
+     * The votes list's row at an index, in the compiled form of a `LazyItemScope.(Int)` composable
+     * lambda (LazyListScope.items takes it through composableLambdaInstance).
+     */
+    class VoteItemRenderer(private val items: List<Any?>) : (LazyItemScope, Int, Composer, Int) -> Unit {
+        override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+            val item = items[index] as PollDataItem
+            val row: @Composable () -> Unit = { PollVoteItem(index, item) }
+            @Suppress("UNCHECKED_CAST")
+            (row as (Composer, Int) -> Unit).invoke(composer, 0)
         }
     }
 }
