@@ -42,6 +42,8 @@ import app.repository.MessageRepository
 import app.repository.TeamRepository
 import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
+import app.repository.chanMemberSettingsSearch
+import fr.syvator.app.domain.entities.ChanMemberType
 
 class ChanMembersSettingsViewModel(
     appUiState: AppUiState,
@@ -51,7 +53,7 @@ class ChanMembersSettingsViewModel(
     userDataSource: UserStore,
     chanRepository: ChanRepository,
     private val directoryRepository: DirectoryRepository,
-    private val resourceHelper: AppResources,
+    internal val resourceHelper: AppResources,
     private val searchListInvalidationBus: SearchListInvalidationBus,
     private val teamRepository: TeamRepository,
     userRepository: UserRepository,
@@ -138,7 +140,7 @@ class ChanMembersSettingsViewModel(
                     uiState.update { state -> state.copy(loading = true, error = null) }
                     // This never returns, because members is a StateFlow and never completes. The
                     // job keeps refreshing the list until the next search cancels it.
-                    collectMembers(directoryRepository.searchChanMembers(teamStoreKey, type, request))
+                    collectMembers(chanMemberSettingsSearch(chanRepository, teamStoreKey, request).results)
                 }
             }
             launch {
@@ -177,24 +179,16 @@ class ChanMembersSettingsViewModel(
     }
 
     private suspend fun collectMembers(items: List<ChanMemberSettingsItem>) {
-        // Changes to the name preference or to the team rebuild the labels from the same items
-        // without a new query.
+        // Changes to the entities or users named by the items rebuild the labels from the same
+        // items without a new query.
         combine(
-            members.map { preference -> preference.displayFullName },
-            flowOf(items),
-            teamRepository.getTeam(team),
-            ::Triple,
-        ).collectLatest { (displayFullName, chanMembers, fullTeam) ->
+            directoryRepository.getEntities(team, items.filter { it.type == ChanMemberType.ENTITY }.map { it.slug }),
+            userRepository.getFullLightUsers(team, items.flatMap { if (it.type == ChanMemberType.ENTITY) listOf(it.creator) else listOf(it.slug, it.creator) }.distinct()),
+            ChanMemberRowsLambda(items, this)::invoke,
+        ).collectLatest { rows ->
             uiState.update { state ->
                 state.copy(
-                    chanMembersItems = chanMembers.map { item ->
-                        UiState.Item(
-                            baseItem = item,
-                            label = if (displayFullName) item.fullName else item.displayName,
-                            creatorLabel = resourceHelper.creatorLabel(item, fullTeam),
-                            roles = item.roles,
-                        )
-                    },
+                    chanMembersItems = rows,
                     loading = false,
                     error = null,
                 )
