@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import app.chat.ChatCallbacks
 import app.chat.ChatFormFunctionRef
 import app.chat.EditButtonsField
 import app.chat.FormConfigurer
@@ -198,7 +197,7 @@ class FormActionLambda(
                         StringResource(fr.syvator.app.R.string.save),
                         ChatMessageReminderFragment.ButtonAppearanceProvider.instance,
                         DeferredActions(2, field as ChatMessageReminderFragment) as () -> Unit,
-                        ChatCallbacks(1, field as ChatMessageReminderFragment) as ButtonField.() -> Unit
+                        { visibleCondition = Condition(predicate = { (this@FormActionLambda.field as ChatMessageReminderFragment).args.payload.reminderDate == null }) }
                     )
                 )
                 return Unit

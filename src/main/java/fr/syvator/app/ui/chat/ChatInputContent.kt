@@ -96,6 +96,12 @@ val mentionRegex: Regex by lazy { Regex("@([\\w.]+)") }
 // The last group of a match is the mention query typed at the end of the input
 val trailingMentionRegex: Regex by lazy { Regex("(?:^|\\s)@([\\w.]*)$") }
 
+/**
+ * The mention typed at the end of the input, for replacing it with the picked one: group 1 is what
+ * precedes the "@" (start of input or a whitespace), group 2 the query after it.
+ */
+val mentionResolver: Lazy<Regex> = lazy { Regex("(^|\\s)@([\\w.]*)$") }
+
 @Composable
 fun ChatDisabledBanner(text: StringResource, canEnable: Boolean, enableChan: () -> Unit) {
     Surface(modifier = Modifier.fillMaxWidth()) {
