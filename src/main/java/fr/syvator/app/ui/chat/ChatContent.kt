@@ -106,7 +106,7 @@ fun ChatContent(
 
         Box(modifier = Modifier.weight(1f)) {
             LazyColumn(state = listState, reverseLayout = true, modifier = Modifier.fillMaxWidth()) {
-                items(items, key = { it.id }) { message ->
+                items(items) { message ->
                     ChatMessageRow(
                         message = message,
                         onClick = {
