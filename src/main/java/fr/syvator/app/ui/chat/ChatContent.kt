@@ -21,10 +21,12 @@ import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -83,6 +85,11 @@ fun ChatContent(
     val isAtBottom by remember { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
 
     SideEffect { recordingState.recorder = viewModel.audioRecorder }
+    // The recorder reports each recording it stops (sent or dropped).
+    LaunchedEffect(viewModel) {
+        viewModel.audioRecorder.events.collect { active -> recordingState.isRecording = active }
+    }
+    val isRecording = recordingState.isRecording
 
     val items = remember(messages) {
         messages?.messages.orEmpty().sortedByDescending { it.date }
@@ -175,8 +182,24 @@ fun ChatContent(
                     .padding(8.dp),
                 textStyle = MaterialTheme.typography.bodyLarge,
             )
-            IconButton(onClick = onRecordClick, enabled = uiState.canSendMessage) {
-                Icon(Icons.Filled.Mic, contentDescription = null)
+            // While recording, the mic shows in the error colour and a press drops the recording;
+            // send sends it.
+            IconButton(
+                onClick = {
+                    if (isRecording) {
+                        recordingState.stop()
+                    } else {
+                        onRecordClick()
+                        recordingState.isRecording = viewModel.audioRecorder.outputUri != null
+                    }
+                },
+                enabled = uiState.canSendMessage,
+            ) {
+                Icon(
+                    Icons.Filled.Mic,
+                    contentDescription = null,
+                    tint = if (isRecording) MaterialTheme.colorScheme.error else LocalContentColor.current,
+                )
             }
             IconButton(onClick = { onSendMessage(chatInputStyle) }, enabled = uiState.canSendMessage) {
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)

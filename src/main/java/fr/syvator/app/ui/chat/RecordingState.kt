@@ -1,7 +1,10 @@
 package fr.syvator.app.ui.chat
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import helpers.AudioRecorder
 
 /**
@@ -12,8 +15,12 @@ class RecordingState {
     /** Set by the chat content to the view model's recorder. */
     var recorder: AudioRecorder? = null
 
+    /** True from the start of a recording until it is sent or dropped. */
+    var isRecording by mutableStateOf(false)
+
     /** Drops a recording in progress (its file is deleted); does nothing when none is running. */
     fun stop() {
+        isRecording = false
         val audioRecorder = recorder ?: return
         if (audioRecorder.outputUri != null) {
             audioRecorder.stop(true)
