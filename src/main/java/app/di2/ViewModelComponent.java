@@ -607,7 +607,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel(
                 savedStateHandle,
                 appComponent.userRepository.get(),
-                appComponent.apiStoreRepository.get()));
+                appComponent.apiStoreRepository.get(),
+                appComponent.fileCacheManager.get()));
         builder.put("app.team.certification.TeamCertificationViewModel", () -> new app.team.certification.TeamCertificationViewModel(
                 savedStateHandle,
                 appComponent.accountRepository.get(),
