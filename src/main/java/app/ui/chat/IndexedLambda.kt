@@ -1,3 +1,6 @@
+// Kind 1 reads the transitions' scale, which compose-animation keeps internal (TransitionData).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.chat
 
 import androidx.compose.runtime.State
@@ -7,9 +10,9 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import t.r1_2
-import t.t1_2
-import t.w0_2
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 internal class IndexedLambda(
     private val kind: Int,
@@ -28,10 +31,10 @@ internal class IndexedLambda(
 
             1 -> {
                 // Scale factor per state; the middle state keeps the full scale.
-                when ((p1 as w0_2).ordinal) {
-                    0 -> (first as r1_2).a().d?.a ?: 1f
+                when ((p1 as EnterExitState).ordinal) {
+                    0 -> (first as EnterTransition).data.scale?.scale ?: 1f
                     1 -> 1f
-                    2 -> (second as t1_2).a().d?.a ?: 1f
+                    2 -> (second as ExitTransition).data.scale?.scale ?: 1f
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
