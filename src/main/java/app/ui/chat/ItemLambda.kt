@@ -8,11 +8,10 @@ internal class ItemLambda(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                // The item is read only for its index check; the result is always null.
+                // The item at index p1 goes to transform: a key function (MemberKeyLambda) gives
+                // the item's key, NullLambda a null content type.
                 val x = items[(p1 as Number).toInt()]
-                (transform as NullLambda).let {
-                    null
-                }
+                transform(x)
             }
 
             else -> {
