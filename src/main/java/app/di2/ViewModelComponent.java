@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(123);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(125);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -73,6 +73,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.chan.module.ChanModuleViewModel", () -> new fr.syvator.app.ui.chan.module.ChanModuleViewModel(
                 savedStateHandle,
                 appComponent.chanRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatViewModel2", () -> new fr.syvator.app.ui.chat.ChatViewModel2(
+                savedStateHandle,
+                appComponent.chanRepository.get()));
+        builder.put("fr.syvator.app.ui.chat.ChatMessageObservationExtraViewModel", () -> new fr.syvator.app.ui.chat.ChatMessageObservationExtraViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.teamSessionStore.get()));
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", () -> new fr.syvator.app.ui.media.documents.DocumentViewModel(
                 appComponent.uploadFileUseCase.get()));
         builder.put("fr.syvator.app.ui.search.SearchUserViewModel", () -> new fr.syvator.app.ui.search.SearchUserViewModel(
@@ -598,7 +607,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel(
                 savedStateHandle,
                 appComponent.userRepository.get(),
-                appComponent.apiStoreRepository.get()));
+                appComponent.apiStoreRepository.get(),
+                appComponent.fileCacheManager.get()));
         builder.put("app.team.certification.TeamCertificationViewModel", () -> new app.team.certification.TeamCertificationViewModel(
                 savedStateHandle,
                 appComponent.accountRepository.get(),

@@ -36,13 +36,15 @@ import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
 import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
-import fr.syvator.app.ui.chat.ChatInputContent
+import app.ui.search.SortActivityPayload
 import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import app.ui.search.SortActivityContract
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 class ChatDetailsFragment : ChatDetailsFragmentBase() {
 
@@ -56,11 +58,16 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
     override fun editMessage(messageId: String) {
     }
 
+    /** The members sort screen, opened on the sort of [request]; its answer goes to ResultCallback. */
+    internal fun openMembersSort(request: ChanMembersSearchRequest) {
+        resultLauncher.launch(SortActivityPayload(SearchListIdentifier.ChanMembers, request.sort.name))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs in onCreate, before onCreateView builds the composable that reads from the
         // view model.
-        viewModel.setMessageStoreKey(
+        viewModel.openChat(
             MessageStoreKey(
                 team = chatArgs.team,
                 type = chatArgs.type,
@@ -100,7 +107,7 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
             val launcher = rememberLauncherForActivityResult(ChatDetailsResultContract(0)) { }
             AppTheme(false) {
-                ChatInputContent(
+                ChatDetailsScreen(
                     viewModel = viewModel,
                     launcher = launcher,
                     onLeave = { leaveConfirmation.value = true },
