@@ -6,10 +6,10 @@ import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
 import fr.syvator.app.ui.invitations.InvitationFragment
 import fr.syvator.app.ui.register.RegisterViewModel
 import io.github.brarotro.kotoseform.fields.InputField
-import keyboard.KeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
 import models.ModelsViewModel
-import patientdocs.SortOption
-import search.SearchFilterState
+import app.ui.search.SortActivityPayload as SortOption
+import app.prescription.filter.PrescriptionHomeFiltersViewModel
 
 /**
  * kind selects the callback, and target and p1 must have the types that branch casts to.
@@ -24,7 +24,7 @@ class FilterLambda(val kind: Int, val target: Any?) : Function1<Any?, Any> {
             1 -> {
                 val option = p1 as SortOption?
                 if (option != null) {
-                    val key = option.key
+                    val key = option.selected
                     if (key != null) {
                         // valueOf throws for an unknown key. Here that yields null, and the
                         // current sort is left unchanged.
@@ -48,13 +48,13 @@ class FilterLambda(val kind: Int, val target: Any?) : Function1<Any?, Any> {
                 Unit
             }
             4 -> {
-                (p1 as InputField).setValue((target as SearchFilterState).filter.names)
+                (p1 as InputField).setValue((target as PrescriptionHomeFiltersViewModel).filters.names)
                 Unit
             }
             else -> {
                 val option = p1 as SortOption?
                 if (option != null) {
-                    val key = option.key
+                    val key = option.selected
                     if (key != null) {
                         // Same rule for invitation sort keys: unmatched keys are ignored.
                         val sortType = try {

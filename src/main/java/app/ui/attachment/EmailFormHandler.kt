@@ -20,7 +20,7 @@ class EmailFormHandler(
                 val viewModel = target as RegisterEmailPhoneFormViewModel
                 // When the form has no group tagged "emails", nothing happens.
                 viewModel.form.getGroupByTag("emails")?.let {
-                    viewModel.form.formTransaction(block = TransactionAction(
+                    viewModel.form.formTransaction(init = TransactionAction(
                         viewModel,
                         it
                     ))
