@@ -26,7 +26,7 @@ import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
-import app.ui.compose.FormBuilderAction
+import app.prescription.documents.ConfigurationGroupLambda as FormBuilderAction
 import app.chan.form.VhcFormLambda
 import app.ui.search.FormFieldsLambda
 import io.github.brarotro.kotoseform.dsl.FormBuilder
