@@ -57,7 +57,7 @@ class RxSelDocsModelTabViewModel @AssistedInject constructor(
         fun create(team: String): RxSelDocsModelTabViewModel
     }
 
-    private val searchRequestHolder = PrescriptionSearchModelHolder(
+    internal val searchRequestHolder = PrescriptionSearchModelHolder(
         PrescriptionSearchModelRequest(filters = PrescriptionModelFilters(team))
     )
     private var searchJob: Job? = null

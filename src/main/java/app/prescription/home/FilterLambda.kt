@@ -7,7 +7,7 @@ import fr.syvator.app.ui.invitations.InvitationFragment
 import fr.syvator.app.ui.register.RegisterViewModel
 import io.github.brarotro.kotoseform.fields.InputField
 import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
-import models.ModelsViewModel
+import app.prescription.documents.RxSelDocsModelTabViewModel as ModelsViewModel
 import app.ui.search.SortActivityPayload as SortOption
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 
