@@ -2,7 +2,7 @@ package fr.syvator.app.ui.patient
 
 import androidx.compose.runtime.Composable
 import app.search.selectableItem
-import app.search.patientSurveyItem
+import patientcard.showVaubanCard
 import app.ui.search.ListItem
 import timber.log.Timber
 
@@ -17,7 +17,8 @@ internal class SearchListItemRenderer(
             is ListItem.PatientGenericItem -> selectableItem(
                 item, onItemSelected = { fragment.onPatientClick(item) },
             )
-            is ListItem.PatientVaubanItem -> item.patient.patientSurveyItem(
+            is ListItem.PatientVaubanItem -> showVaubanCard(
+                patientVauban = item.patient,
                 onClick = { fragment.onPatientClick(item) },
             )
             else -> Timber.d(
