@@ -44,7 +44,7 @@ internal class ApplyDefaultFiltersFunction(private val activity: FilterActivity)
             null,
             -> null
             is SearchListIdentifier.VideoConferencing -> VideoConferencingFilter(
-                teleconsultation = identifier.isTeleconsultation
+                teleconsult = identifier.isTeleconsultation
             )
             is SearchListIdentifier.EntityMembers -> EntityMembersFilter()
             // Only team, hasDraft and hasSigned carry over from the launch data. If the data is
