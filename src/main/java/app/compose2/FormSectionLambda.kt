@@ -5,7 +5,7 @@ import app.ui.auth.FormFieldAction
 import app.ui.form.FormHelpers
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.search.FormFieldsLambda
+import app.update.DateConverter
 import app.ui.search.SearchListViewModel
 import app.prescription.filter.ExchangeFilterState
 import app.prescription.filter.ValueProvider
@@ -17,6 +17,12 @@ import app.ui.form2.LightUserField
 import app.ui.form2.PasswordValidationRule
 import app.ui.form2.TextInputField
 import app.text.StringResource
+import app.ui.auth.FormFieldAction4
+import fr.syvator.app.domain.entities.ExchangeService
+import io.github.brarotro.kotoseform.compose.fields.localDateFieldFormatter
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
+import io.github.brarotro.kotoseform.fields.LocalDateField
+import fr.syvator.app.ui.form.setTagAndLabel
 import fields.FieldFactory
 import strings.BoolReprHelper
 import pelbevan.ui.PelbeVanActionEvent
@@ -72,7 +78,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 val formField = captured as TextInputField
                 // The callback and both rules share formField, so validation sees the same state
                 // holder the field edits.
-                field.onValueChange = FormGroupLambda(1, formField)
+                field.onValueChange = FormGroupLambda(1, formField) as (String?) -> Unit
                 field.validationOption = ValidationOption.ALWAYS
                 // The required rule is added before the password rule, so rules run in that order.
                 field.addRule(RequiredFieldRule())
@@ -149,7 +155,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                                 null,
                                 InputFieldHelpers.addInputField(
                                     builder,
-                                    builder.input("subject", null, subjectPlaceholder, null, null, FormFieldAction(3, state)),
+                                    builder.input("subject", null, subjectPlaceholder, init = FormFieldAction4(state)),
                                     R.string.exchange_home_filter_sender_label,
                                 ),
                             ),
@@ -160,9 +166,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 )
                 // "sender" and "doctor" pair a selector label with a LightUserField, and each has
                 // its own selection callback on the shared state.
-                builder.unaryPlus(LightUserField("sender", true).apply { onSelect = ValueProvider(0, state) })
+                builder.unaryPlus(LightUserField("sender", true, ValueProvider(0, state) as () -> Unit))
                 builder.unaryPlus(builder.label(null, StringResource(R.string.exchange_home_filter_service_label)))
-                builder.unaryPlus(builder.dropDown("service", emptyList(), null, true, PrescriptionLambda(4, state)))
+                builder.unaryPlus(builder.dropDown<ExchangeService>("service", emptyList(), null, true) { PrescriptionLambda(4, state).invoke(this) })
                 builder.unaryPlus(
                     FieldFactory.selectorField(
                         builder,
@@ -175,7 +181,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                         SwitchAction(1, state),
                     ),
                 )
-                builder.unaryPlus(LightUserField("doctor", true).apply { onSelect = MultiSupplier(1, state) })
+                builder.unaryPlus(LightUserField("doctor", true, MultiSupplier(1, state) as () -> Unit))
                 builder.unaryPlus(
                     builder.localDatePicker(
                         "created.from",
@@ -193,7 +199,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                                             builder.label(null, StringResource(R.string.exchange_home_filter_patient_name_label)),
                                             R.string.exchange_home_filter_patient_name_label,
                                         ),
-                                        null,
+                                        InputFieldAppearance.default,
                                         null,
                                         SearchFilterLambda(5, state),
                                     ),
@@ -202,9 +208,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                             ),
                             R.string.exchange_home_filter_created_from_placeholder,
                         ),
+                        ::localDateFieldFormatter,
                         null,
-                        null,
-                        FormFieldsLambda(2, state),
+                        { value = state.filters.created?.from?.let { DateConverter.toLocalDate(it) } },
                     ),
                 )
                 builder.unaryPlus(
@@ -215,9 +221,9 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                             builder.label(null, StringResource(R.string.exchange_home_filter_created_to_label)),
                             R.string.exchange_home_filter_created_to_placeholder,
                         ),
+                        ::localDateFieldFormatter,
                         null,
-                        null,
-                        ActionInvoker(5, state),
+                        ActionInvoker(5, state) as LocalDateField.() -> Unit,
                     ),
                 )
                 return Unit
@@ -227,7 +233,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                 builder.unaryPlus(
                     builder.label(
                         null,
-                        LabelFieldHelpers.groupText(
+                        setTagAndLabel(
                             builder,
                             "\$this\$group",
                             "assignation-group",
@@ -236,7 +242,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
                     ),
                 )
                 val viewModel = captured as SharedFilesCreationFormViewModel
-                builder.unaryPlus(LightUserField(viewModel::openUmsBottomSheet, "assignation-user", false))
+                builder.unaryPlus(LightUserField("assignation-user", false, viewModel::openUmsBottomSheet))
                 // The group's fields are still built, but Condition.False keeps the whole group
                 // hidden.
                 builder.visibleCondition = Condition.False

@@ -1,12 +1,13 @@
 package app.conference
 
 import androidx.compose.runtime.MutableState
-import app.ui.attachment.ActionDispatcher2
-import app.chat.ChatMessageDestination
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.navigation.ChatNavigator as ChatMessageDestination
 import app.flow.getNavigationController
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.text.StringResource
-import app.ui.auth.DoubleAuthPnEmptyCallback
+import app.ui.search.NoOpRelease
 import fr.syvator.app.ui.form.setTagAndLabel
 import app.ui2.AttachmentOpener
 import fr.syvator.app.R
@@ -29,7 +30,7 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 /** Callback with one argument whose behaviour is selected by [key]. */
 class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
     /**
-     * Keys 4, 6 and 7 return a Boolean, key 2 returns a new DoubleAuthPnEmptyCallback, and the
+     * Keys 4, 6 and 7 return a Boolean, key 2 returns a new NoOpRelease, and the
      * rest return Unit. Wrong argument or target types throw ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
@@ -62,7 +63,7 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
             }
             2 -> { // on resume
                 (target as LifecycleResumePauseEffectScope).onResume()
-                return DoubleAuthPnEmptyCallback()
+                return NoOpRelease()
             }
             3 -> { // onReminderClick
                 val message = p1 as ChatMessage
@@ -72,8 +73,8 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                 if (nav != null) {
                     ChatMessageDestination.navigateToMessage(
                         nav,
-                        fragment.viewModel.messageStoreKey,
-                        message
+                        fragment.viewModel.storeKey,
+                        message.id
                     )
                 }
             }
@@ -93,15 +94,15 @@ class UiCallback(val key: Int, val target: Any?) : (Any?) -> Any? {
                             "button-group",
                             R.string.shared_files_detail_archive_button
                         ),
-                        appearance = SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory,
-                        onClick = ActionDispatcher2(3, viewModel)
+                        appearance = { SharedFilesDetailsViewModel.SecondaryButtonAppearanceFactory() },
+                        onClick = { viewModel.viewModelScope.launch { SharedFilesDetailsViewModel.ShowSharedFilesHint(viewModel)() } }
                     )
                 )
                 creator.unaryPlus(
                     creator.buttonField(
                         title = StringResource(R.string.edit),
-                        appearance = SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory,
-                        onClick = viewModel::editTitle
+                        appearance = { SharedFilesDetailsViewModel.PrimaryButtonAppearanceFactory() },
+                        onClick = SharedFilesDetailsViewModel.ReloadFunction(viewModel)
                     )
                 )
             }

@@ -8,6 +8,7 @@ import app.ui.form.FormActionGroup
 import app.ui.form.InvitationGroupLambda
 import app.ui.form.PhoneSelectionLambda
 import app.ui.form.SelectionGroupLambda
+import app.ui.form.FormCallback
 import app.ui.form.StaticGroupLambda
 import app.ui.form.ViewModelGroupLambda
 import app.ui.actions.FieldSetupFunction
@@ -15,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import d3.SelectableOption
 import app.braterel.FormGroupLambda
 import app.ui.form.ContactFormLambda
-import app.ui.auth.InvitationFieldsLambda
+import app.ui.auth.FormLambda as InvitationFieldsLambda
 import app.forms2.SurveyFormLambda
 import app.forms2.ActionFieldsLambda
 import app.forms2.InvitationSubmitLambda
@@ -37,12 +38,14 @@ import app.chat.ChatSwitchLambda
 import app.flow.NoOpCallback
 import app.sidebar.DialogDismissListener
 import app.sidebar.SideBarViewModel
-import app.sidebar.SidebarItem
+import app.sidebar.SideBarAction
 import app.invitations.ContactSummaryGroup
 import app.invitations.FormStepHandler
 import app.text.StringResource
 import app.ui2.CollectWhenStartedContinuation
 import app.ui2.ScopeCancelOnDispose
+import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One callable that switches on caseIndex. field and other are cast differently in each case, so a
@@ -66,7 +69,7 @@ class FormLambda(
             }
 
             1 -> {
-                val item = p1 as SidebarItem
+                val item = p1 as SideBarAction
                 // The logout action is only wrapped here. It runs only when the positive button is
                 // pressed, and the negative button does nothing.
                 val launchAction = ActionLambda(2, other as SideBarViewModel, item)
@@ -112,14 +115,14 @@ class FormLambda(
                     }
                     builder.unaryPlus(builder.group(InvitationSubmitLambda(5, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.AppendAttachmentMarker) {
-                    builder.unaryPlus(builder.group(ContactSummaryGroup(0)))
+                    builder.unaryPlus(builder.group(FormStepHandler(0)))
                     builder.unaryPlus(builder.group(InvitationFieldsLambda(3, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.ContactsUpdateMarker) {
                     builder.unaryPlus(builder.group(ActionFieldsLambda(4, action)))
                     builder.unaryPlus(builder.group(StaticGroupLambda(1)))
                     builder.unaryPlus(builder.group(InvitationGroupLambda(5, viewModel)))
                     builder.unaryPlus(builder.group(FormBuilderAction(2)))
-                    builder.unaryPlus(builder.group(SelectionGroupLambda(8, viewModel)))
+                    builder.unaryPlus(builder.group(FormCallback(8, viewModel)))
                 } else {
                     // Any FormAction not matched above must be ErrorStateMarker. Every other
                     // subtype throws NoWhenBranchMatchedException.
@@ -135,16 +138,13 @@ class FormLambda(
                 // Case 3 launches a collection of field through other, using owner.lifecycle. The
                 // launched job is returned wrapped together with the owner.
                 val owner = p1 as LifecycleStartStopEffectScope
-                val launch = kotlinx.coroutines.launch(
-                    androidx.lifecycle.x_2.a(owner.lifecycle),
-                    null,
+                val launch = owner.lifecycle.coroutineScope.launch {
                     CollectWhenStartedContinuation(
-                        field as io.c_2<*>,
-                        other as Function3<Any?, Any?, Any?, Any?>,
-                        null
-                    ),
-                    3
-                )
+                        this,
+                        field as kotlinx.coroutines.flow.Flow<Any?>,
+                        other as suspend (kotlinx.coroutines.CoroutineScope, Any?) -> Unit
+                    ).invokeSuspend()
+                }
                 return ScopeCancelOnDispose(owner, launch)
             }
 

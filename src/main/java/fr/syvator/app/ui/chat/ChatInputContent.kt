@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.chat
 
+import fr.syvator.app.domain.entities.IMessage
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.BackHandler
@@ -95,6 +96,12 @@ val mentionRegex: Regex by lazy { Regex("@([\\w.]+)") }
 // The last group of a match is the mention query typed at the end of the input
 val trailingMentionRegex: Regex by lazy { Regex("(?:^|\\s)@([\\w.]*)$") }
 
+/**
+ * The mention typed at the end of the input, for replacing it with the picked one: group 1 is what
+ * precedes the "@" (start of input or a whitespace), group 2 the query after it.
+ */
+val mentionResolver: Lazy<Regex> = lazy { Regex("(^|\\s)@([\\w.]*)$") }
+
 @Composable
 fun ChatDisabledBanner(text: StringResource, canEnable: Boolean, enableChan: () -> Unit) {
     Surface(modifier = Modifier.fillMaxWidth()) {
@@ -124,7 +131,7 @@ fun ChatInputBar(
     modifier: Modifier,
     controller: ChatInputController,
     attachments: ImmutableList<Attachment>,
-    pendingAttachments: ImmutableList<Attachment>,
+    extras: ImmutableList<IMessage.ExtraData>,
     actions: ChatInputCallbacks
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -164,9 +171,9 @@ fun ChatInputBar(
         }
     }
     // Also runs once on first composition, so the controller sees the initial draft. It runs again
-    // when the text or either attachment list changes.
-    LaunchedEffect(textState.text, attachments, pendingAttachments) {
-        controller.onDraftChanged(textState.text.toString(), attachments, pendingAttachments)
+    // when the text, the attachments or the extras change.
+    LaunchedEffect(textState.text, attachments, extras) {
+        controller.onDraftChanged(textState.text.toString(), attachments, extras)
     }
 
     Column(modifier = modifier.fillMaxWidth()) {

@@ -29,6 +29,9 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 	override fun editMessage(messageId: String) = Unit
 
 	internal val argsLazy by navArgs<PatientNewObservationFragmentArgs>()
+
+	/** The navigation arguments (the observation chat's key), as the search list's factory call reads them. */
+	internal val args: PatientNewObservationFragmentArgs get() = argsLazy
 	override val viewModel by viewModels<PatientNewObservationViewModel>()
 	internal val formViewModel by viewModels<PatientNewObservationSnackbarQueueViewModel>()
 
@@ -60,6 +63,17 @@ class PatientNewObservationFragment : BaseChatMessageFragment() {
 			}
 		}
 	}
+
+	/** A card's delete button: the observation leaves the session (the last one closes it). */
+	internal fun onRemoveObservation(item: PatientNewObservationViewModel.ObservationMessageItem) {
+		viewModel.removeObservation(item.id)
+	}
+
+	/** The screen's view model, as the bottom bar reads it. */
+	fun getObservationViewModel(): PatientNewObservationViewModel = viewModel
+
+	/** The screen's view model, as the comment sheet's submit reads it. */
+	internal val observationViewModel: PatientNewObservationViewModel get() = viewModel
 
 	/** A patient picked in the search list becomes the observation's patient. */
 	internal fun onPatientClick(item: ListItem) {

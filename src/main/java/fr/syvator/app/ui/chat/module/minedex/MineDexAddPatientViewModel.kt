@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.launch
 import app.navigation2.Router
 import app.repository.ChanRepository
@@ -232,6 +234,22 @@ internal class MineDexAddPatientViewModel(
                 mineDexRepository.observePatient(key).collect { value = it }
             }
         }
+
+    /** The picked doctor's slug (the submit sends it as "doctor"). */
+    internal val doctorSlugState: State<String?> get() = isDoctorUnselected
+
+    /** The suffix of each constant's threshold input tag. */
+    internal val thresholdInputId: String get() = label
+
+    /** The pain-care constants the form offers. */
+    internal val constantStore: PainCareConstantStore get() = mineDexConstantStore
+
+    /** True while the submit request runs (the submit button checks it; the submit coroutine clears it). */
+    internal var isSubmitting = false
+
+    /** A failed submit's message, for the screen's snackbar. */
+    internal val submitFlag = MutableStateFlow<PlSnackbarEvent?>(null)
+    val submitFlagFlow: StateFlow<PlSnackbarEvent?> = submitFlag.asStateFlow()
 
     object DoctorRequiredRule : ValidationRule.Field<Any?>() {
         private val doctorRequiredError = object : ValidationError() {
