@@ -10,10 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import app.search.SearchField
 import app.ui.search.SearchCallbacks
+import androidx.compose.runtime.State
 
     class SearchBarContent(
     private val textState: MutableState<TextFieldValue>,
-    private val resultsState: MutableState<SearchViewModel.UiState>,
+    private val resultsState: State<SearchViewModel.UiState>,
     private val lazyListState: LazyListState,
     private val activity: SelectableSearchActivity,
     private val searchState: SearchSource<*>

@@ -8,10 +8,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import callbacks.LoadMoreAction
 import fr.syvator.app.ui.search.SearchResultsList as SearchResultsListComposable
+import androidx.compose.runtime.State
 
 class SearchResultsList(
     private val lazyListState: LazyListState,
-    private val resultsState: MutableState<SearchViewModel.UiState>,
+    private val resultsState: State<SearchViewModel.UiState>,
     private val activity: SelectableSearchActivity
 ) : (@Composable () -> Unit) {
 

@@ -7,13 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
 
 /**
  * Lays out the search screen in a [Scaffold]: the search bar on top, the search content below.
  */
 class SearchScreenContent(
     private val resultsState: MutableState<TextFieldValue>,
-    private val pendingState: MutableState<Boolean>,
+    private val pendingState: State<SearchViewModel.UiState>,
     private val navigator: LazyListState,
     private val activity: SelectableSearchActivity,
     private val searchSource: SearchSource<*>
@@ -24,24 +25,21 @@ class SearchScreenContent(
         // One modifier is shared by the whole scaffold so it fills the screen.
         val contentModifier = Modifier.fillMaxSize()
 
-        // Only the search bar goes in the top bar slot; the results, pending flag and navigator
-        // reach the body alone, so the bar depends only on the source and activity.
+        // The top bar holds only the back button; the search field with the results under it
+        // (query, results, list state and source) fills the body.
         Scaffold(
             modifier = contentModifier,
             topBar = {
-                SearchBarContent(
-                    searchSource = searchSource,
-                    activity = activity
-                )
+                SelectableSearchTopBar(activity)()
             }
         ) {
-            SearchScaffoldContent(
-                resultsState = resultsState,
-                pendingState = pendingState,
-                navigator = navigator,
+            SearchBarContent(
+                textState = resultsState,
+                resultsState = pendingState,
+                lazyListState = navigator,
                 activity = activity,
-                searchSource = searchSource
-            )
+                searchState = searchSource
+            )(it)
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import app.form.pager.AppTheme
 import app.ui.form2.ResultValue
 import app.ui.search.SearchBaseActivity
+import androidx.compose.ui.text.input.TextFieldValue
 
 class SelectableSearchActivity : SearchBaseActivity() {
     companion object {
@@ -50,11 +51,11 @@ class SelectableSearchActivity : SearchBaseActivity() {
             // Nothing is shown when the activity was started without an identifier.
             val currentIdentifier = identifier
             if (currentIdentifier != null) {
-                val state by viewModel.uiState.collectAsState()
-                // SearchQuery.Saver keeps the query across recreation. The initial value is built
-                // from the identifier only when nothing has been saved yet.
-                val searchQuery by rememberSaveable(stateSaver = SearchQuery.Saver) {
-                    mutableStateOf(SearchQuery(currentIdentifier))
+                val state = viewModel.uiState.collectAsState()
+                // TextFieldValue.Saver keeps the query, text and selection, across recreation; it
+                // starts empty.
+                val searchQuery = rememberSaveable(stateSaver = TextFieldValue.Saver) {
+                    mutableStateOf(TextFieldValue())
                 }
                 val listState = rememberLazyListState()
                 AppTheme(false) {
