@@ -28,7 +28,7 @@ class CallbackHandler(private val arity: Int, private val receiver: Any?, privat
             1 -> {
                 (receiver as PatientNewObservationFragment)
                     .getObservationViewModel()
-                    .createPatientBodyWeightObservation((boundArg as ListItem.PatientGenericItem).slug)
+                    .selectSlug((boundArg as ListItem.PatientGenericItem).slug)
             }
             else -> {
                 // Here p1 must be the GroupBuilder being filled, and receiver the Condition
