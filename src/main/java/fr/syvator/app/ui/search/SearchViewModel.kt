@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SearchViewModel(
-    private val chanRepository: ChanRepository,
-    private val directoryRepository: DirectoryRepository
+    internal val chanRepository: ChanRepository,
+    internal val directoryRepository: DirectoryRepository
 ) : ViewModel() {
 
     data class UiState(
@@ -20,10 +20,10 @@ class SearchViewModel(
     )
 
     /**
-     * The mutable flow stays private. Readers only get the read-only uiState view. It starts with
-     * an empty list and isLoading set to false.
+     * The mutable flow is written by the selectable search (SearchCallbacks, search()); readers get
+     * the read-only uiState view. It starts with an empty list and isLoading set to false.
      */
-    private val _uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     /**
