@@ -5,7 +5,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
-import fr.syvator.app.ui.register.RegisterViewModel
+import fr.syvator.app.ui.register.RegisterFormViewModel as RegisterViewModel
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareFragment
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
@@ -20,7 +20,7 @@ import io.github.brarotro.kotoseform.fields.LabelField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import pelbevan.ButtonAppearances
 import app.pelbevan.planning.PelbeVanPlanningViewModel
-import registration.RegisterConditionLambda
+import app.forms2.FormBuilderLambda as RegisterConditionLambda
 import app.text.StringResource
 
 /**
