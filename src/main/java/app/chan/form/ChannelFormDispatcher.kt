@@ -172,7 +172,7 @@ class ChannelFormDispatcher(
                 // Every kind other than 0 to 4 expects an Organization.
                 val organization = value as Organization
                 (target as PatientsHorusHealthHomeFragment).viewModel
-                    .handleIntent(PrescriptionIntent.SelectOrganization(organization))
+                    .handleIntent(PrescriptionIntent.AssignPrescriptionToSelf(organization))
                 return Unit
             }
         }
