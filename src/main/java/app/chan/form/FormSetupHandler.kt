@@ -12,7 +12,9 @@ import app.text.StringResource
 import app.ui.form.FormCallback
 import app.ui.form.FormSectionLambda
 import app.ui.form2.FormActionLambda
-import app.ui.search.SearchCallbacks
+import io.github.brarotro.kotoseform.dsl.input
+import io.github.brarotro.kotoseform.dsl.label
+import strings.toStringResource
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.Entity
@@ -117,7 +119,14 @@ class FormSetupHandler(
                         )
 
                         "textarea" -> builder.unaryPlus(
-                            builder.group { SearchCallbacks(3, viewModel, item).invoke(this) }
+                            builder.group {
+                                // The constant's group: its tag is the view model's prefix and the
+                                // slug; the title label (first letter uppercased) and the input
+                                // keyed by the bare slug.
+                                tag = viewModel.constantPrefix + item.slug
+                                +label(label = item.title.replaceFirstChar { it.uppercaseChar() }.toStringResource())
+                                +input(tag = item.slug, placeholder = item.placeholder?.toStringResource())
+                            }
                         )
 
                         "radio" -> builder.unaryPlus(

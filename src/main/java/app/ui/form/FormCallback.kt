@@ -90,16 +90,15 @@ class FormCallback(
             val chanData = p1 as MineDexChanData
             val viewModel = receiver as ChanModuleConfigViewModel
             
-            // Items are emptied and both selections are replaced, not merged, before refresh runs.
+            // Both selections are replaced, not merged, before the users are looked up again.
             // Without clear(), doctors and technicians from an earlier load would stay selected
             // alongside the new ones.
-            viewModel.setItems(emptyMap())
-            viewModel.selectedDoctors.clear()
-            viewModel.selectedDoctors.addAll(chanData.doctor)
-            viewModel.selectedTechnicians.clear()
-            viewModel.selectedTechnicians.addAll(chanData.technician)
-            // Runs last so it sees the emptied items and the new selections.
-            viewModel.refresh()
+            viewModel.primaryUsers.clear()
+            viewModel.primaryUsers.addAll(chanData.doctor)
+            viewModel.secondaryUsers.clear()
+            viewModel.secondaryUsers.addAll(chanData.technician)
+            // Runs last so it sees the new selections.
+            viewModel.ensureUsers()
             
             return Unit
         }
