@@ -2,19 +2,10 @@ package app.chan.form
 
 import android.net.Uri
 import android.webkit.ValueCallback
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import app.benchmark.state.BenchmarkState
-import fr.syvator.app.benchmark.ResultContent
-import app.chat.ChatItemRenderer
 import app.forms.options.ChanTypeLabelAppearance
 import app.text.StringResource
 import androidx.navigation.NavHostController
 import fr.syvator.app.R
-import fr.syvator.app.benchmark.BenchmarkHeader
-import fr.syvator.app.benchmark.BigNumItem
-import fr.syvator.app.benchmark.DetailTextItem
-import fr.syvator.app.benchmark.TitleTextItem
 import fr.syvator.app.domain.entities.Profession
 import fr.syvator.app.ui.search.FilterActivity
 import io.github.brarotro.kotoseform.Condition
@@ -22,7 +13,6 @@ import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.selectableField
 import kotlin.jvm.internal.Ref
-import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Callback whose behaviour is selected by [kind]; [first] and [second] hold the values the selected callback uses.
@@ -34,8 +24,8 @@ class ChannelFormActions(
 ) : (Any?) -> Unit {
 
     /**
-     * Kind 0 builds the type choice. Kind 1 applies a profession. Kinds 2 and 3 fill lazy lists.
-     * Any other kind delivers a picked uri.
+     * Kind 0 builds the type choice. Kind 1 applies a profession. Any other kind delivers a picked
+     * uri.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
@@ -75,28 +65,6 @@ class ChannelFormActions(
                 val profession = value as Profession
                 (first as FilterActivity).usersViewModel.toggleProfession(profession)
                 (second as NavHostController).popBackStack()
-            }
-            2 -> {
-                val scope = value as LazyListScope
-                val list = first as ImmutableList<*>
-                val onItemClick = second as (Any?) -> Unit
-                scope.items(list) { item -> ChatItemRenderer(item, onItemClick) }
-            }
-            3 -> {
-                val scope = value as LazyListScope
-                val onClick = second as () -> Unit
-                val state = first as BenchmarkState
-                scope.item { BenchmarkHeader(state, onClick) }
-                // Title and detail rows appear only when present. The header, big number and
-                // results are always added.
-                if (state.title != null) {
-                    scope.item { TitleTextItem(state) }
-                }
-                if (state.detail != null) {
-                    scope.item { DetailTextItem(state) }
-                }
-                scope.item { BigNumItem(state) }
-                scope.items(state.results) { result -> ResultContent(result) }
             }
             else -> {
                 val uri = value as Uri
