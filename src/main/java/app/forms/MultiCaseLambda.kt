@@ -21,11 +21,7 @@ import app.exchange.DetailsLabelStyleAlt
 import app.team.directory.NoOpListener
 import app.text.StringResource
 import app.transfer.ProgressUploadBody
-import app.upload.UploadEvent
-import app.upload.UploadProgress
 import fr.syvator.app.R
-import fr.syvator.app.benchmark.ActionButtonItem
-import fr.syvator.app.benchmark.SecondaryButtonItem
 import fr.syvator.app.domain.entities.ExchangeService
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.UmsItem
@@ -44,7 +40,7 @@ import java.time.Instant
 
 /**
  * Which behaviour runs is chosen by caseIndex. captured and the argument must have the types that
- * case casts to, or a ClassCastException is thrown. Every index other than 0 to 11 falls through
+ * case casts to, or a ClassCastException is thrown. Every index without its own branch falls through
  * to the poll-settings branch.
  */
 class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : Function1<Any?, Any?> {
@@ -54,7 +50,6 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 (captured as MutableState<Boolean>).value = it as Boolean
                 Unit
             }
-            1 -> AggregatedPelbeVanSummary.resolveSlugLabel(captured as AggregatedPelbeVanSummary, it as String)
             2 -> {
                 val builder = it as GroupBuilder
                 builder.unaryPlus(
@@ -80,14 +75,6 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 builder.unaryPlus(builder.group { app.conference.UiCallback(5, captured as SharedFilesDetailsViewModel).invoke(this) })
                 Unit
             }
-            5 -> {
-                val scope = it as LazyListScope
-                val navController = captured as NavHostController
-                // The two button items are added in this order.
-                scope.item { ActionButtonItem(navController) }
-                scope.item { SecondaryButtonItem(navController) }
-                Unit
-            }
             6 -> {
                 val viewModel = captured as PrilaTorViewModel
                 // Either role is enough, but "invitations" must be chosen in every case.
@@ -96,27 +83,6 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
             }
             7 -> {
                 (captured as SnoozeViewModel).refreshTeamGroups()
-                Unit
-            }
-            8 -> {
-                val bytesWritten = it as Long
-                val body = captured as ProgressUploadBody
-                val listener = body.listener
-                // With no listener, progress is discarded and nothing is throttled.
-                if (listener != null) {
-                    val throttle = listener.throttle
-                    val now = Instant.now()
-                    // Only report progress once the minimum interval since the last report has elapsed
-                    if (Duration.between(throttle.lastEmission, now) >= throttle.minInterval) {
-                        // The timestamp is moved before posting, so the next call measures from
-                        // this report. With minInterval at 200 ms and a report at 0 ms, a call at
-                        // 150 ms is dropped and one at 250 ms posts.
-                        throttle.lastEmission = now
-                        // -1 stands for an unknown total when throttle.totalBytes is null.
-                        val totalBytes = throttle.totalBytes ?: -1L
-                        listener.progressEvents.post(UploadEvent.Progress(UploadProgress(bytesWritten, totalBytes)))
-                    }
-                }
                 Unit
             }
             9 -> {
@@ -151,7 +117,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 // With no match, the label falls back to "@" formatted with the slug. For example,
                 // label "Ann" gives "Ann (" + formatted created + ")".
                 val label = (firstOrNull as FullUser?)?.label ?: TextFormatter.format("@", it.slug)
-                label + " (" + formatDate(it.created) + ")"
+                label + " (" + it.created.formatDate() + ")"
             }
             else -> {
                 // Reached for any caseIndex not matched above, not only 12.
