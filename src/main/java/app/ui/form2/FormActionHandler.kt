@@ -1,3 +1,6 @@
+// Kind 5 reads a swipe-to-dismiss state's offset (compose material's experimental swipeable API).
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.ui.form2
 
 import androidx.compose.foundation.text.input.TextFieldState
@@ -18,7 +21,8 @@ import app.text.StringResource
 import app.pelbevan.planning.PelbeVanPlanningViewModel as ChimioViewModel
 import app.pelbevan.planning.PlanningSummaryField
 import app.pelbevan.planning.LabelAppearanceProvider as chimioLabelAppearance
-import app.ui.swipe.SwipeState
+import androidx.compose.material.DismissState as SwipeState
+import androidx.compose.material.ExperimentalMaterialApi
 import app.ui2.FormValidity
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
