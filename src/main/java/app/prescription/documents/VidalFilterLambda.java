@@ -29,9 +29,9 @@ public final class VidalFilterLambda implements kotlin.jvm.functions.Function0 {
                 SelectDocumentsCallbacks this_with = (SelectDocumentsCallbacks) callback;
                 // Both states are read when the lambda is invoked, so the current contents are
                 // submitted, with the first state as the first argument.
-                String str = ((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).a_5.m;
-                String str2 = ((androidx.compose.ui.text.input.TextFieldValue) ((androidx.compose.runtime.MutableState) filterType).getValue()).a_5.m;
-                this_with.onSubmit.invoke(str, str2);
+                String str = ((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).getText();
+                String str2 = ((androidx.compose.ui.text.input.TextFieldValue) ((androidx.compose.runtime.MutableState) filterType).getValue()).getText();
+                this_with.getOnNextClicked().invoke(str, str2);
                 return kotlin.Unit.INSTANCE;
             default:
                 VidalListEvent.ChangeFilterType changeFilterType = new VidalListEvent.ChangeFilterType((VidalFilterType) filterType);
