@@ -77,8 +77,9 @@ object AvatarListSection {
             if (showAvatars) {
                 items?.forEach {
                     Avatar(
-                        name = it.initials,
-                        imageUrl = it.avatarUrl,
+                        initials = it.initials,
+                        avatarUrl = it.avatarUrl,
+                        status = null,
                         size = AvatarSize.SMALL
                     )
                 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -48,7 +49,7 @@ internal fun MessageActionCard(
             if (members.isEmpty()) null
             else onClick
 
-    val elevation = CardStyles.elevation(62, 0)
+    val elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
 
     // The bottom padding is appended after the caller's modifiers.
     val margin = modifier.padding(bottom = 4.dp)
@@ -58,7 +59,7 @@ internal fun MessageActionCard(
             onClick = safeOnClick,
             modifier = margin,
             colors =
-                    CardStyles.colors(
+                    CardDefaults.cardColors(
                             containerColor = colors.primary.copy(alpha = 0.05f),
                             contentColor = colors.onSurface.copy(alpha = 0.8f)),
             elevation = elevation,

@@ -14,8 +14,8 @@ public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int spreadBits = CodecLogUtils.spreadBits(this.changedFlags | 1);
-        // CountBadge takes the flags before the androidx.compose.runtime.Composer argument, unlike the other replays.
-        AvatarListSection.CountBadge(this.index, spreadBits, (androidx.compose.runtime.Composer) obj);
+        // CountBadge is a member of the AvatarListSection object, hence INSTANCE.
+        AvatarListSection.INSTANCE.CountBadge(this.index, (androidx.compose.runtime.Composer) obj, spreadBits);
         return kotlin.Unit.INSTANCE;
     }
 }
