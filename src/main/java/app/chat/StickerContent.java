@@ -1,20 +1,20 @@
 package app.chat;
 
-import app.provider.ShimmerParams;
+import com.valentinilk.shimmer.Shimmer;
 import app.util.CodecLogUtils;
 
 /**
- * Replays AvatarListSection.AvatarList with the stored chat and message ids and ShimmerParams.
+ * Replays AvatarListSection.AvatarList with the stored user flow, visible and extra counts and shimmer.
  * changedFlags gets its low bit forced on.
  */
 public final class StickerContent implements kotlin.jvm.functions.Function2 {
-    public final ShimmerParams sticker;
+    public final Shimmer sticker;
     public final kotlinx.coroutines.flow.Flow repository;
     public final int chatId;
     public final int messageId;
     public final int changedFlags;
 
-    public StickerContent(kotlinx.coroutines.flow.Flow chatContext, int i, int i2, ShimmerParams shimmerParams, int i3) {
+    public StickerContent(kotlinx.coroutines.flow.Flow chatContext, int i, int i2, Shimmer shimmerParams, int i3) {
         this.repository = chatContext;
         this.chatId = i;
         this.messageId = i2;
@@ -25,7 +25,7 @@ public final class StickerContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int changedFlags = CodecLogUtils.spreadBits(this.changedFlags | 1);
-        AvatarListSection.AvatarList(this.repository, this.chatId, this.messageId, this.sticker, (androidx.compose.runtime.Composer) obj, changedFlags);
+        AvatarListSection.INSTANCE.AvatarList(this.repository, this.chatId, this.messageId, this.sticker, (androidx.compose.runtime.Composer) obj, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }
