@@ -35,7 +35,7 @@ public final class ActionsLambda implements Function2 {
         kotlin.jvm.functions.Function0 onSecond = this.onSecond;
         // $force is forwarded unchanged, without the low-bit adjustment made to $changed.
         int $force = this.flags;
-        TeamJoinContent.Content(this.state, this.modifier, this.onFirst, onSecond, composer, updated$iv, $force);
+        TeamJoinContent.INSTANCE.Content(this.state, this.modifier, this.onFirst, onSecond, composer, updated$iv, $force);
         return Unit.INSTANCE;
     }
 }
