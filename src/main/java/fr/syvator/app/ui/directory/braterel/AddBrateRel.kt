@@ -63,10 +63,9 @@ class AddBrateRel : HiltAddBrateRelFragment() {
             // LocalForm, not as a parameter.
             viewModel.brateRelForm = form(
                 BrateRelFormActions(
-                    items = medShares,
-                    target = viewModel,
-                    extra = navArgs.section,
-                    kind = 0,
+                    branch = navArgs.section,
+                    viewModel = viewModel,
+                    shares = medShares
                 ) as FormBuilder.() -> Unit
             )
 
