@@ -11,7 +11,6 @@ import app.forms2.RegisterFormLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.prescription.home.FilterLambda
 import app.exchange2.ExchangeCreateViewModel
-import app.support.ExchangeCreateFormLambda
 import app.text.StringResource
 import app.ui.callbacks.FormFieldLambda
 import fr.syvator.app.R
@@ -61,7 +60,7 @@ class FormLambda2(
         }
 
         2 -> {
-            val field = o as SelectableField
+            val field = o as SelectableField<Boolean>
             val chanOptions = target as ChanOptions2
             val defaultType = chanOptions.defaultType
             val restricted = defaultType == ChanOptionsType.PRIVATE || defaultType == ChanOptionsType.HIDDEN
@@ -130,7 +129,7 @@ class FormLambda2(
         }
 
         6 -> {
-            (target as MutableState<Boolean>).value = (o as FocusState).b()
+            (target as MutableState<Boolean>).value = (o as FocusState).isFocused
             Unit
         }
 
@@ -160,7 +159,7 @@ class FormLambda2(
 
         9 -> {
             // keyboard action
-            (target as SoftwareKeyboardController?)?.b()
+            (target as SoftwareKeyboardController?)?.hide()
             Unit
         }
 
