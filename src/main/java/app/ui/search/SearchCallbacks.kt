@@ -11,7 +11,8 @@ import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import fr.syvator.app.ui.patient.PatientNewObservationFragment
 import fr.syvator.app.ui.search.SearchSource
 import fr.syvator.app.ui.search.SelectableSearchActivity
-import fr.syvator.app.ui.search.SelectableSearchViewModel
+import fr.syvator.app.ui.search.SearchViewModel
+import fr.syvator.app.ui.search.search
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
@@ -38,13 +39,13 @@ class SearchCallbacks(
                 val query = request.text
                 val source = payload as SearchSource<*>
                 // Shorter queries do nothing at all, so earlier results stay on screen. With
-                // minQueryLength 3, "ab" is ignored and "abc" searches.
-                if (query.length >= source.minQueryLength()) {
+                // minQuerySize 3, "ab" is ignored and "abc" searches.
+                if (query.length >= source.minQuerySize) {
                     // Cancelling first means only the search for the latest query keeps running.
                     viewModel.searchJob?.cancel()
                     // Keeps the current data source and sets the UiState flag to true before the
                     // new search starts.
-                    viewModel.uiState.update { SelectableSearchViewModel.UiState(it.dataSource, true) }
+                    viewModel._uiState.update { SearchViewModel.UiState(it.dataSource, true) }
                     viewModel.searchJob = viewModel.viewModelScope.launch { viewModel.search(query, source) }
                 }
                 Unit
