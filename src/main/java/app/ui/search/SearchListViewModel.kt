@@ -137,7 +137,7 @@ class SearchListViewModel @AssistedInject constructor(
     @Assisted private val team: String,
     @Assisted private val teamStoreKey: TeamStoreKey?,
     @Assisted private val messageStoreKey: MessageStoreKey?,
-    @Assisted private val identifier: SearchListIdentifier,
+    @Assisted internal val identifier: SearchListIdentifier,
 
     private val chanRepository: ChanRepository,
     private val directoryRepository: DirectoryEntityRepository,
