@@ -20,6 +20,7 @@ import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -119,7 +120,7 @@ class FormLambda2(
             val builder = o as FormBuilder
             // The first group receives this condition on the "service" key, so it depends on that
             // field.
-            val condition = Condition(arrayOf("service"), RegisterFormLambda(2))
+            val condition = Condition(arrayOf("service"), GroupBuilderLambda(2) as (Form) -> Boolean)
             val service = target as ExchangeCreateViewModel
             with(builder) {
                 +group(ExchangeCreateFormLambda(2, service, condition))
