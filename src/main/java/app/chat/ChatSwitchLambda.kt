@@ -21,7 +21,7 @@ import app.ui.form.FormFieldConfigurator
 import app.ui.form.FormSwitchLambda
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.form2.DualButtonFormField
+import app.ui.form2.DualButtonField
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.details.ChanMembersUiState
 import fr.syvator.app.ui.chat.details.InvitationListCallbacks
@@ -163,19 +163,19 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
                 paragraphField.switch(
                     "reactivate-invitation-generic",
                     StringResource("", persistentListOf()),
-                    configure = FormSwitchLambda(3)
+                    init = FormSwitchLambda(3)
                 )
             )
             // The button callbacks are bound to this view model instance when the group is built.
             val viewModel = captured1 as PrilaTorViewModel
             paragraphField.unaryPlus(
-                DualButtonFormField(
+                DualButtonField(
+                    null,
                     StringResource(R.string.prev),
                     StringResource(R.string.re_invite),
                     ButtonConfigProvider,
                     viewModel::onReactivatePrilaTorPrevClicked,
                     viewModel::onReactivatePrilaTorNextClicked,
-                    1
                 )
             )
             Unit
