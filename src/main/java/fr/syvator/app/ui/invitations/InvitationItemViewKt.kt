@@ -29,7 +29,7 @@ import kotlinx.collections.immutable.persistentListOf
 // Carte d'une invitation : nom, chip avec la date d'invitation, puis les deux
 // actions (`paperPlaneIcon` / `crossIcon`) actives selon `enabled`.
 @Composable
-fun InvitationItemView(
+internal fun InvitationItemView(
     invitation: AggregatedAccountInvitation,
     enabled: Boolean,
     onAccept: (AggregatedAccountInvitation) -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.search.SingleItemTypeSearchList
 
-class InvitationListContent(
+internal class InvitationListContent(
     private val fragment: InvitationFragment,
     private val state: State<InvitationViewModel.UiState>,
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
-class InvitationListItemContent(
+internal class InvitationListItemContent(
     private val fragment: InvitationFragment,
     private val state: State<InvitationViewModel.UiState>,
 ) {

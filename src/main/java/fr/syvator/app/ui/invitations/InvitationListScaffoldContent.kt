@@ -15,7 +15,7 @@ import components.SearchListScreen
 import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
 import app.ui.search.SortActivityPayload
 
-class InvitationListScaffoldContent(
+internal class InvitationListScaffoldContent(
     private val searchCallback: ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload?>,
     private val state: State<InvitationViewModel.UiState>,
     private val fragment: InvitationFragment,

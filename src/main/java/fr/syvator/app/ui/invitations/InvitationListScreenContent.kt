@@ -12,7 +12,7 @@ import app.ui.search.SortActivityPayload
  * The snackbar observes state (the error event), while the list body observes formState (the
  * list's UiState).
  */
-class InvitationListScreenContent(
+internal class InvitationListScreenContent(
     private val fragment: InvitationFragment,
     private val state: State<PlSnackbarEvent?>,
     private val searchCallback: ManagedActivityResultLauncher<SortActivityPayload, SortActivityPayload?>,
