@@ -142,8 +142,6 @@ val actionTypes = setOf(
   openChanModuleConfig: () -> Unit,
 ) {
   val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-  // status is null until the first emission arrives.
-  val status by viewModel.status.collectAsStateWithLifecycle(initialValue = null)
   val dispatch = viewModel::dispatch
 
   val navController = rememberNavController()
@@ -157,12 +155,9 @@ val actionTypes = setOf(
   NavHost(navController = navController, startDestination = "ok-chimio-home", modifier = modifier) {
     composable(route = "ok-chimio-home") {
       PelbeVanSummaryScreen(
-        state = uiState,
-        status = status,
-        viewModel = viewModel,
-        dispatch = dispatch,
-        openAttachment = openAttachment,
-        navController = navController,
+        summary = uiState.data,
+        openAttachment = { openAttachment(it.cdnUrl) },
+        popBackStack = navController::popBackStack,
         openChanModuleConfig = openChanModuleConfig,
       )
     }
