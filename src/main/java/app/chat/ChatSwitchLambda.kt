@@ -18,6 +18,7 @@ import app.ui.chat.NullFunction
 import app.ui.chat.NullLambda
 import app.ui.form.FormActionLambda
 import app.ui.form.FormFieldConfigurator
+import app.ui.form.FormSectionBuilder
 import app.ui.form.FormSwitchLambda
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
@@ -146,7 +147,7 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
                                                 ),
                                                 R.string.firstname_label
                                             ),
-                                            configure = FormFieldConfigurator(3, formAction)
+                                            init = FormSectionBuilder(3, formAction) as InputField.() -> Unit
                                         ),
                                         R.string.email
                                     )
