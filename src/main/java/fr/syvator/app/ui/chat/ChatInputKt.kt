@@ -121,19 +121,6 @@ fun Fragment.applyToolbarConfig(toolbarConfig: ToolbarConfig) {
             toolbarConfig.title?.resolve(mainActivity),
             toolbarConfig.subtitle?.resolve(mainActivity),
         )
-        val errorIndicator: View = mainActivity.binding.errorIndicator
-        // Any number of errors above zero shows the same error-tinted indicator. The tint is
-        // reapplied on every call.
-        if (toolbarConfig.errors.isNotEmpty()) {
-            errorIndicator.show()
-            errorIndicator.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(mainActivity, R.color.error))
-        } else {
-            errorIndicator.hide()
-        }
-        // GONE removes the button from layout instead of leaving empty space.
-        mainActivity.binding.actionButton.visibility =
-            if (toolbarConfig.showAction) View.VISIBLE else View.GONE
     }
 }
 
