@@ -14,7 +14,8 @@ import app.search.LoadingIndicator
 import app.search.EmptySearchResults as SearchResultsEmptyText
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.details.showSectionText
-import v0.u_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 
 /**
  * Slots are held as properties, so every caller passes the same lambda instance and no new lambda
@@ -76,7 +77,7 @@ object ChanComposables {
      */
     val imageIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = u_2.a(),
+            imageVector = Icons.Filled.Edit,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary
         )
