@@ -1,14 +1,14 @@
 package app.datasource;
 
-import app.datasource.h_2;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Start, progress and end notifications for one data spec's transfer.
  */
 public interface TransferListener {
-    void onBytesTransferred(h_2 dataSpec, boolean isNetwork, int bytesTransferred);
+    void onBytesTransferred(DataSpec dataSpec, boolean isNetwork, int bytesTransferred);
 
-    void onTransferEnd(h_2 dataSpec, boolean isNetwork);
+    void onTransferEnd(DataSpec dataSpec, boolean isNetwork);
 
-    void onTransferInitializing(h_2 dataSpec, boolean isNetwork);
+    void onTransferInitializing(DataSpec dataSpec, boolean isNetwork);
 }
