@@ -17,7 +17,7 @@ import d3.SelectableOption
 import app.braterel.FormGroupLambda
 import app.ui.form.ContactFormLambda
 import app.ui.auth.FormLambda as InvitationFieldsLambda
-import app.forms2.SurveyFormLambda
+import app.ui.auth.FormLambda2 as SurveyFormLambda
 import app.forms2.ActionFieldsLambda
 import app.forms2.InvitationSubmitLambda
 import fr.syvator.app.R
