@@ -11,7 +11,6 @@ import app.forms2.RegisterFormLambda
 import app.prescription.filter.PrescriptionHomeFiltersViewModel
 import app.prescription.home.FilterLambda
 import app.exchange2.ExchangeCreateViewModel
-import app.support.ExchangeCreateFormLambda
 import app.text.StringResource
 import app.ui.callbacks.FormFieldLambda
 import fr.syvator.app.R
@@ -21,6 +20,7 @@ import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -61,7 +61,7 @@ class FormLambda2(
         }
 
         2 -> {
-            val field = o as SelectableField
+            val field = o as SelectableField<Boolean>
             val chanOptions = target as ChanOptions2
             val defaultType = chanOptions.defaultType
             val restricted = defaultType == ChanOptionsType.PRIVATE || defaultType == ChanOptionsType.HIDDEN
@@ -120,7 +120,7 @@ class FormLambda2(
             val builder = o as FormBuilder
             // The first group receives this condition on the "service" key, so it depends on that
             // field.
-            val condition = Condition(arrayOf("service"), RegisterFormLambda(2))
+            val condition = Condition(arrayOf("service"), GroupBuilderLambda(2) as (Form) -> Boolean)
             val service = target as ExchangeCreateViewModel
             with(builder) {
                 +group(ExchangeCreateFormLambda(2, service, condition))
@@ -130,7 +130,7 @@ class FormLambda2(
         }
 
         6 -> {
-            (target as MutableState<Boolean>).value = (o as FocusState).b()
+            (target as MutableState<Boolean>).value = (o as FocusState).isFocused
             Unit
         }
 
@@ -160,7 +160,7 @@ class FormLambda2(
 
         9 -> {
             // keyboard action
-            (target as SoftwareKeyboardController?)?.b()
+            (target as SoftwareKeyboardController?)?.hide()
             Unit
         }
 
