@@ -1,8 +1,6 @@
 package app.ui.form
 
 import androidx.compose.runtime.MutableState
-import app.formcontent.FormContentLambda
-import app.screens.FormScreenViewModel
 import fr.syvator.app.domain.websocket.BalancerWsMessageToSend
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
@@ -50,21 +48,12 @@ class ActionLambda(
                 activity.finish()
                 Unit
             }
-            2 -> {
-                (captured as ChatInputCallbacks).onClick.invoke()
-                Unit
-            }
             // Returns null when the intent has no "start_route" extra.
             3 -> (captured as HelpActivity).intent.getStringExtra("start_route")
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 (captured as MutableState<Boolean>).value = false
                 Unit
-            }
-            5 -> {
-                val content = FormContentLambda(6, captured as FormScreenViewModel)
-                // A new form is built on every call.
-                form { content.invoke(this) }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

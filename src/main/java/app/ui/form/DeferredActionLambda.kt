@@ -3,7 +3,6 @@ package app.ui.form
 import androidx.lifecycle.viewModelScope
 import network.jsonMediaType
 import app.help.BugReportViewModel
-import app.forms.PatientFormLambda
 import kotlinx.collections.immutable.ImmutableList
 import app.update.DateConverter
 import app.json.DateFormats
@@ -60,7 +59,6 @@ class DeferredActionLambda(val variant: Int, val target: Any?) : () -> Any? {
                 SortActivity.finishWithSort(this.target as SortActivity)
                 return Unit
             }
-            6 -> return form(PatientFormLambda(6, this.target as BugReportViewModel))
             7 -> {
                 val viewModel = this.target as MineDexAddPatientViewModel
                 // A submit already in flight, or any validation error, makes this a no-op.

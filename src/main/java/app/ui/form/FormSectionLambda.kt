@@ -9,7 +9,6 @@ import app.prescription.home.showDocument
 import app.forms.NotificationFormConfigurator
 import app.forms2.FormFieldConfigurer
 import app.ui.form.FormConfigLambda2
-import app.prescription.documents.RxDocumentViewModel
 import app.ui.form.FormSectionLambda2
 import strings.stringResourceOf
 import app.text.StringResource
@@ -30,7 +29,6 @@ import fr.syvator.app.ui.invitations.SearchParagraphAppearance
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet
 import fr.syvator.app.ui.team.notification.TeamSettingsNotificationEventFragment
-import fr.syvator.app.ui.user.UserHomeFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -90,8 +88,6 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             }
             Unit
         }
-        // The target string is the sole argument passed to the factory.
-        1 -> (p1 as RxDocumentViewModel.Factory).create(target as String)
         2 -> (target as RxSeriesModalBottomSheet).run {
             // The file name is fixed whatever the source, and Open is the only action offered.
             showDocument(presenter, "Document.pdf", p1 as String, EnumSet.of(DocumentAction.Open))
@@ -198,9 +194,6 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 }
             }
             Unit
-        }
-        8 -> (target as UserHomeFragment).run {
-            (p1 as SearchListViewModel.Factory).create(viewModel.userId, null, null, SearchListIdentifier.Users)
         }
         9 -> (target as ContactAddViewModel).run {
             p1 as Form

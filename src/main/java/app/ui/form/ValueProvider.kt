@@ -8,7 +8,6 @@ import fr.syvator.app.ui.auth.DoubleAuthPnActivity
 import fr.syvator.app.ui.help.HelpActivity
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import app.chat.ChatController
 import results.FileOpProgress
 
 /**
@@ -23,11 +22,6 @@ class ValueProvider(
         if (index == 0)  {
             (receiver as AccountInformationViewModel).showStep(AccountInformationSubFormViewModel.Type.PasswordType)
             return Unit
-        }
-        
-        if (index == 1)  {
-            // Returns the id of the chat state at the moment of the call.
-            return (receiver as ChatController).chatState().id
         }
         
         if (index == 2)  {
