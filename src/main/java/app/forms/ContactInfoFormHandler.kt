@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 
 import lists.ListContent
 
-import messageactions.MessageActions
 
 import strings.StringTexts
 
@@ -85,17 +84,6 @@ class ContactInfoFormHandler(val caseIndex: Int, val `$receiver`: Any?) : (Any?)
                 val field = p1 as InputField
                 // Prefills the field with the editor's contact last name.
                 field.value = (receiver as ContactEditor).contact.lastname
-                return Unit
-            }
-            4 -> {
-                val message = p1 as ChatMessage
-                val fragment = receiver as ChatFragment
-                MessageActions.openChatMessageActions(
-                    fragment.findNavController(),
-                    fragment.viewModel.chanKey,
-                    message,
-                    ChatFragment.requestKeys,
-                )
                 return Unit
             }
             5 -> {

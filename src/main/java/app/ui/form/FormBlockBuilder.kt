@@ -7,7 +7,6 @@ import fr.syvator.app.domain.entities.Profession
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import app.filters.ProfessionSearchAction
 import app.prescription.filter.UserHomeFiltersViewModel
-import app.reminders.MessageReminderDialogs
 import strings.stringResourceOf
 import app.text.StringResource
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
@@ -82,18 +81,6 @@ class FormBlockBuilder(val mode: Int, val patternProvider: Any?) : (Any?) -> Any
                         onClick = { ProfessionSearchAction(5, model).invoke() }
                     )
                 }
-                Unit
-            }
-
-            3 -> {
-                val message = p1 as ChatMessage
-                val fragment = patternProvider as ChatFragment
-                val viewModel = fragment.viewModel
-                val id = message.id
-                // The message id is stored as selected before the reminder dialog opens, so the
-                // dialog works on this message.
-                viewModel.selectedMessageId.update { id }
-                MessageReminderDialogs.show(fragment.parentFragmentManager, fragment.l0(), message)
                 Unit
             }
 

@@ -14,7 +14,6 @@ import app.ui.form.FormCallback
 import app.ui.form.GroupLambda
 import app.ui.form.ElementHelpers
 import app.ui.form.LabelHelpers
-import app.groups.GroupContent
 import app.repository.Mention
 import app.forms2.FormInitializer
 import app.text.StringResource
@@ -32,7 +31,6 @@ import fr.syvator.app.ui.account.AccountHomeEvent
 import fr.syvator.app.ui.account.AccountHomeFragment
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.chat.mentionResolver
-import fr.syvator.app.ui.chat.module.minedex.MineDexFormController
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -161,14 +159,6 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             builder.unaryPlus(
                 builder.buttonField("submit-button-start", continueLabel, onClick = ButtonAction(4, viewModel))
             )
-            Unit
-        }
-
-        8 -> {
-            val builder = arg as FormBuilder
-            val controller = target as MineDexFormController
-            // Kind 8 adds a single group whose content is built from the controller in target.
-            builder.unaryPlus(builder.group { GroupContent(8, controller).invoke(this) })
             Unit
         }
 
