@@ -1,7 +1,6 @@
 package app.ui.form
 
 import androidx.compose.runtime.MutableState
-import callbacks.ValueChangeCallback
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chan.AsthmaConfig
 import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
@@ -22,8 +21,6 @@ import io.github.brarotro.kotoseform.dsl.phone
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PasswordField
-import password.PasswordFormViewModel
-import password.PasswordPolicyRule
 import router.DocumentRouter
 import app.text.StringResource
 
@@ -40,14 +37,6 @@ class FormConfigLambda2(
   override fun invoke(input: Any?) {
     // Each kind expects its own input and captured types; a mismatch throws ClassCastException.
     when (kind) {
-      0 -> {
-        val field = input as PasswordField
-        val viewModel = captured as PasswordFormViewModel
-        field.onValueChange = ValueChangeCallback(1, viewModel)
-        field.validationOption = ValidationOption.ALWAYS
-        field.addRule(RequiredFieldRule())
-        field.addRule(PasswordPolicyRule(viewModel.passwordPolicy))
-      }
       1 -> {
         val element = input as DropDownField<*>
         element.addRule(RequiredFieldRule())
