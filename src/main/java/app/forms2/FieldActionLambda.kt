@@ -51,16 +51,6 @@ class FieldActionLambda(
             vm.isSelected("patient-access") && vm.hasRight("patient-document", null)
         }
 
-        4 -> {
-            val state = p1 as DocumentViewModel.SelectionState
-            DocumentViewModel.clearSelection(state).copy(
-                folderExplicitlySelected = true,
-                bulkOpInProgress = FileOpProgress(0),
-                pendingOperation = null,
-                shouldReplaceFileNavigationStack = false,
-            )
-        }
-
         5 -> {
             val original = p1 as Message
             val messages = captured as List<Message>
