@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import store.MessageStore
+import app.datasource2.MessageStore
 import strings.toStringResource
 
 /** Callbacks of several screens; [kind] selects the behaviour. */
@@ -94,9 +94,9 @@ class SearchCallbacks(
 
             // View model factory call for the observation screen.
             else -> {
-                val factory = p1 as SlRequestViewModel.Factory
-                val storeKey = (owner as PatientNewObservationFragment).args.messageStoreKey
-                factory.create(storeKey.id, null, null, payload as SearchListIdentifier)
+                val factory = p1 as SearchListViewModel.Factory
+                val storeKey = (owner as PatientNewObservationFragment).args.key
+                factory.create(storeKey.team, null, null, payload as SearchListIdentifier)
             }
         }
     }
