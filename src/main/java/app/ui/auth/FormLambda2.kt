@@ -123,8 +123,8 @@ class FormLambda2(
             val condition = Condition(arrayOf("service"), GroupBuilderLambda(2) as (Form) -> Boolean)
             val service = target as ExchangeCreateViewModel
             with(builder) {
-                +group(ExchangeCreateFormLambda(2, service, condition))
-                +group(GroupContentLambda(3, service))
+                +group(ExchangeCreateFormLambda(2, service, condition) as GroupBuilder.() -> Unit)
+                +group(GroupContentLambda(3, service) as GroupBuilder.() -> Unit)
             }
             Unit
         }
