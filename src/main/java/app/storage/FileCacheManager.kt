@@ -22,7 +22,12 @@ class FileCacheManager(private val context: Context) {
 
     enum class FileType(val extension: String) { IMAGE("jpg"), VIDEO("mp4"), SIGNATURE("png") }
 
-    enum class CacheType(val folderName: String) { FILES("files"), COIL_CACHE("coil") }
+    enum class CacheType(val folderName: String) {
+        FILES("files"), COIL_CACHE("coil");
+
+        /** The byte cap of this cache folder: one cap for every folder. */
+        fun maxSizeBytes(): Long = MAX_CACHE_BYTES
+    }
 
     /** One indexed file: its name in the files folder and the account it belongs to, if any. */
     data class CacheFile(val name: String, val accountSlug: String?)
@@ -190,6 +195,17 @@ class FileCacheManager(private val context: Context) {
      * A stream writing into the file behind [uri] (one that [createUri] made), or null when it
      * can't be opened. The caller closes it.
      */
+    /** The cache folder of [type] under the app's cache dir: emptied first when [clean], made when [create]. */
+    fun getFolder(type: CacheType, create: Boolean, clean: Boolean): File {
+        val folder = File(context.cacheDir, type.folderName)
+        if (clean) folder.deleteRecursively()
+        if (create) folder.mkdirs()
+        return folder
+    }
+
+    /** The file system the cache folders are written through (the image loader's disk cache takes it). */
+    val fileSystem: okio.FileSystem get() = okio.FileSystem.SYSTEM
+
     fun openStream(uri: Uri): OutputStream? =
         runCatching { context.contentResolver.openOutputStream(uri) }.getOrNull()
 
