@@ -21,10 +21,6 @@ import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 class CallbackHandler(private val arity: Int, private val receiver: Any?, private val boundArg: Any?) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when(arity) {
-            // Removes the key in boundArg from the view model's queue, ignoring p1.
-            0 -> {
-                (receiver as MineDexAddPatientViewModel).queue.remove(boundArg as MessageStoreKey)
-            }
             1 -> {
                 (receiver as PatientNewObservationFragment)
                     .getObservationViewModel()
