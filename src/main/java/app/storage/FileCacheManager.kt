@@ -13,6 +13,8 @@ import java.util.UUID
 import java.util.zip.ZipInputStream
 import org.json.JSONArray
 import org.json.JSONObject
+import fr.syvator.app.domain.entities.BaseAttachment
+import fr.syvator.app.domain.entities.BaseAttachmentImpl
 
 /**
  * The app's file cache: files under the cache folder, served as content URIs of [AUTHORITY], with
@@ -34,6 +36,9 @@ class FileCacheManager(private val context: Context) {
 
     data class FileInfo(val name: String, val size: Long, val mimeType: String?)
 
+    /** A downloaded file of the index: its name in the files folder and the attachment it was fetched from. */
+    data class CachedAttachment(val name: String, val attachment: BaseAttachmentImpl)
+
     /** Set once [CacheInitializer] has run; guarded by this manager's monitor. */
     @JvmField
     var initialized = false
@@ -43,6 +48,11 @@ class FileCacheManager(private val context: Context) {
 
     private val filesFolder get() = File(context.cacheDir, CacheType.FILES.folderName)
     private val indexFile get() = File(context.cacheDir, INDEX_NAME)
+
+    /** The downloaded files, with the attachment each came from; kept beside the index in [attachmentsFile]. */
+    val cachedAttachments = mutableListOf<CachedAttachment>()
+
+    private val attachmentsFile get() = File(context.cacheDir, ATTACHMENTS_NAME)
 
     fun initializeCleanCache() {
         CacheType.entries.forEach { File(context.cacheDir, it.folderName).mkdirs() }
@@ -77,6 +87,7 @@ class FileCacheManager(private val context: Context) {
 
     fun loadIndex() {
         cacheFiles.clear()
+        loadAttachments()
         if (!indexFile.exists()) return
         val array = runCatching { JSONArray(indexFile.readText()) }.getOrNull() ?: return
         for (i in 0 until array.length()) {
@@ -90,6 +101,7 @@ class FileCacheManager(private val context: Context) {
         cacheFiles.forEach { array.put(JSONObject().put("name", it.name).put("account", it.accountSlug ?: "")) }
         indexFile.parentFile?.mkdirs()
         indexFile.writeText(array.toString())
+        saveAttachments()
     }
 
     /** Deletes every file of [accountSlug] and its index entries. */
@@ -123,6 +135,7 @@ class FileCacheManager(private val context: Context) {
         val name = uri.lastPathSegment ?: return
         File(filesFolder, name).delete()
         cacheFiles.removeAll { it.name == name }
+        cachedAttachments.removeAll { it.name == name }
         if (saveIndex) saveIndex()
     }
 
@@ -209,9 +222,59 @@ class FileCacheManager(private val context: Context) {
     fun openStream(uri: Uri): OutputStream? =
         runCatching { context.contentResolver.openOutputStream(uri) }.getOrNull()
 
+    /** Records that the cached file behind [uri] was downloaded from [attachment]; other URIs are ignored. */
+    fun recordAttachment(uri: Uri, attachment: BaseAttachment) {
+        if (!isCacheUri(uri)) return
+        val name = uri.lastPathSegment ?: return
+        cachedAttachments.removeAll { it.name == name }
+        cachedAttachments += CachedAttachment(name, attachment.toImpl)
+    }
+
+    /**
+     * The attachment the cached file behind [uri] was downloaded from, or null for any other file
+     * (picked, taken with the camera, gone from the folder).
+     */
+    fun findAttachment(uri: Uri): BaseAttachmentImpl? {
+        if (!isCacheUri(uri)) return null
+        val name = uri.lastPathSegment ?: return null
+        if (!File(filesFolder, name).exists()) return null
+        return cachedAttachments.lastOrNull { it.name == name }?.attachment
+    }
+
+    private fun loadAttachments() {
+        cachedAttachments.clear()
+        if (!attachmentsFile.exists()) return
+        val array = runCatching { JSONArray(attachmentsFile.readText()) }.getOrNull() ?: return
+        for (i in 0 until array.length()) {
+            val item = array.getJSONObject(i)
+            val attachment = BaseAttachmentImpl(
+                filename = item.optString("filename").ifEmpty { null },
+                sha1 = item.optString("sha1").ifEmpty { null },
+                mimeType = item.optString("mimeType").ifEmpty { null },
+                size = if (item.has("size")) item.getLong("size") else null,
+                cdnUrl = item.getString("cdnUrl"),
+            )
+            cachedAttachments += CachedAttachment(item.getString("name"), attachment)
+        }
+    }
+
+    private fun saveAttachments() {
+        val array = JSONArray()
+        cachedAttachments.forEach { entry ->
+            val a = entry.attachment
+            val item = JSONObject().put("name", entry.name).put("cdnUrl", a.cdnUrl)
+                .put("filename", a.filename ?: "").put("sha1", a.sha1 ?: "").put("mimeType", a.mimeType ?: "")
+            a.size?.let { item.put("size", it) }
+            array.put(item)
+        }
+        attachmentsFile.parentFile?.mkdirs()
+        attachmentsFile.writeText(array.toString())
+    }
+
     companion object {
         const val AUTHORITY = "fr.syvator.app.fileprovider"
         private const val INDEX_NAME = "file_cache_index.json"
+        private const val ATTACHMENTS_NAME = "file_cache_attachments.json"
         private const val MAX_CACHE_BYTES = 200L * 1024 * 1024
 
         /** True for content URIs that this cache serves. */

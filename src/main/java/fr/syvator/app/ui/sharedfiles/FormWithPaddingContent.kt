@@ -5,23 +5,24 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.components.LoadableContent
 
 @Composable
 internal fun FormWithPaddingContent(
     padding: PaddingValues,
-    state: MutableState<SharedFilesState2>,
+    state: State<SharedFilesState2>,
 ) {
     LoadableContent(
         isLoading = state.value.loading,
         modifier = Modifier.fillMaxSize(),
     ) {
-        // Only the file list gets the scaffold padding. LoadableContent itself fills the whole
+        // Only the history list gets the scaffold padding. LoadableContent itself fills the whole
         // size.
         FileItemsSection(
             Modifier.fillMaxSize().padding(padding),
-            state.value.filesProgress
+            state.value.history
         )
     }
 }

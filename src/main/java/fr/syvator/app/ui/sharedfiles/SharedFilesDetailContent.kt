@@ -26,9 +26,9 @@ internal class SharedFilesDetailContent(
                 invitations,
                 running,
                 removableFilesGuests,
-                remember(detailFragment) { { detailFragment.onInviteClick() } },
-                remember(detailFragment) { { detailFragment.onRemoveClick() } },
-                remember(detailFragment) { { detailFragment.onSelectClick(it) } },
+                onCodeCopied = remember(detailFragment) { { detailFragment.viewModel.process(ShareAction.CodeCopied) } },
+                onPlusClick = remember(detailFragment) { { detailFragment.viewModel.process(ShareAction.AddGuest) } },
+                onGuestDeleteClick = remember(detailFragment) { { index: Int -> detailFragment.viewModel.process(ShareAction.RemoveInvitation(index)) } },
             )
         }
     }

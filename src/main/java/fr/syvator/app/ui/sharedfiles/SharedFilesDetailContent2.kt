@@ -2,37 +2,39 @@ package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.sharedfiles.DetailTabItem
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 
 @Composable
 fun SharedFilesDetailContent2(
     fragment: SharedFilesDetailFragment,
-    listState: SharedFilesListState,
-    files: ArrayList<FileProgress>,
+    listState: DetailTabItem,
+    files: List<DetailTabItem>,
     loadingState: MutableState<Boolean>,
-    uiState: MutableState<SharedFilesState2>,
-    snackbarEvent: MutableState<PlSnackbarEvent?>,
+    uiState: State<SharedFilesState2>,
+    snackbarEvent: State<PlSnackbarEvent?>,
 ) {
     // The progress dialog stays while loadingState is true. Dismissing only clears the flag;
     // cancelling goes to the fragment and leaves the flag as is.
     if (loadingState.value) {
-        FileProgressDialog(
-            onCancel = {
+        SharedFilesScaffold(
+            onBack = {
                 fragment.onCancel()
             },
-            onDismiss = {
+            onSubmit = {
                 loadingState.value = false
             }
         )
     }
-    GuestsList(
-        listState = listState,
+    FileProgressDialog(
+        state = listState,
         files = files,
-        onClick = {
-            fragment.onFileClick(it)
+        onFileClick = {
+            fragment.viewModel.process(ShareAction.SetCurrentTabIndex(it.type.ordinal))
         },
-        snackbar = {
+        snackbarHost = {
             SharedFilesSnackbarContent(snackbarEvent, fragment)
         },
         totalSize = uiState.value.totalSize,

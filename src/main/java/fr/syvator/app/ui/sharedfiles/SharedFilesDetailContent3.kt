@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.DispatchingLambda
@@ -19,11 +20,11 @@ import app.ui.form.FormConfigLambda2
 class SharedFilesDetailContent3(
     private val padding: PaddingValues,
     private val fragment: SharedFilesDetailFragment,
-    private val uiState: MutableState<SharedFilesState2>,
+    private val uiState: State<SharedFilesState2>,
 ) {
 
     @Composable
-    operator fun invoke(scope: c0.i) {
+    operator fun invoke() {
         // The scaffold padding goes on the list itself, not on the outer LoadableContent.
         val modifier = Modifier
             .fillMaxSize()
@@ -39,15 +40,15 @@ class SharedFilesDetailContent3(
         val onAction = remember(fragment) { FormActionHandler(3, fragment) }
         SharedFilesList(
             modifier = modifier,
-            entities = state.files,
-            progress = state.filesProgress,
-            running = state.running,
-            guestRemovable = state.removableFilesGuests,
-            onPushFormScreen = onPushFormScreen,
-            onTriggerFilePicker = onTriggerFilePicker,
-            onTriggerIdentityModal = onTriggerIdentityModal,
-            dispatch = dispatch,
-            onAction = onAction,
+            files = state.files,
+            filesProgress = state.filesProgress,
+            multiSelect = state.running,
+            expanded = state.removableFilesGuests,
+            onPlusClick = { onPushFormScreen.invoke() },
+            onFileClick = { onTriggerFilePicker.invoke(it) },
+            onFileUploadClick = onTriggerIdentityModal,
+            onFileDeleteClick = { dispatch.invoke(it) },
+            onFileUploadDeleteClick = { onAction.invoke(it) },
         )
     }
 }

@@ -37,9 +37,9 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             val context = LocalContext.current
-            val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+            val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
             // Stays null until the first command is emitted.
-            val commands by viewModel.commandsFlow.collectAsStateWithLifecycle(initialValue = null)
+            val commands = viewModel.commandsFlow.collectAsStateWithLifecycle(initialValue = null)
             // Shared by the navigation collector and the scaffold; kept across recompositions
             // only.
             val isNavigationDone = remember { mutableStateOf(false) }
@@ -50,24 +50,24 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
             )
             val tabItems = DetailTabType.entries.map {
                 when (it) {
-                    DetailTabType.LoadingTab -> DetailTabItem(it) { SharedFilesLoadingContent(uiState) }
-                    DetailTabType.DetailsTab -> DetailTabItem(it) { SharedFilesDetailScreen(uiState, this@SharedFilesDetailFragment) }
-                    DetailTabType.DiagnoseTab -> DetailTabItem(it) { DetailScreenContent(uiState, this@SharedFilesDetailFragment) }
-                    DetailTabType.AnswerTab -> DetailTabItem(it) { FormWithPaddingContent(uiState) }
+                    DetailTabType.INFORMATION -> DetailTabItem(it) { padding -> SharedFilesLoadingContent(uiState)(padding) }
+                    DetailTabType.FILES -> DetailTabItem(it) { padding -> SharedFilesDetailScreen(uiState, this@SharedFilesDetailFragment)(padding) }
+                    DetailTabType.INVITATIONS -> DetailTabItem(it) { padding -> DetailScreenContent(padding, uiState, this@SharedFilesDetailFragment) }
+                    DetailTabType.HISTORY -> DetailTabItem(it) { padding -> FormWithPaddingContent(padding, uiState) }
                 }
             }
             // tabItems follows DetailTabType.entries declaration order, so currentTabIndex must
             // index that order and lie in 0 until entries.size; any other value throws here.
-            val currentTab = tabItems[uiState.currentTabIndex]
+            val currentTab = tabItems[uiState.value.currentTabIndex]
 
             AppTheme {
                 SharedFilesScaffoldContent (
                     fragment = this@SharedFilesDetailFragment,
-                    currentTab = currentTab,
-                    tabItems = tabItems,
-                    isNavigationDone = isNavigationDone,
+                    listState = currentTab,
+                    files = tabItems,
+                    loadingState = isNavigationDone,
                     uiState = uiState,
-                    command = commands,
+                    snackbarEvent = commands,
                 )
             }
         }
@@ -86,6 +86,11 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
                 }
             }
         }
+    }
+
+    /** The archived-share dialog's OK: leaves the detail screen. */
+    internal fun onCancel() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     companion object {

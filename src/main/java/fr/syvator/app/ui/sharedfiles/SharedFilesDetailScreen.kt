@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.components.LoadableContent
 
@@ -12,7 +13,7 @@ import app.ui.components.LoadableContent
  * of the shared `uiState`, showing [SharedFilesDetailContent3] once loaded.
  */
 class SharedFilesDetailScreen(
-    private val uiState: MutableState<SharedFilesState2>,
+    private val uiState: State<SharedFilesState2>,
     private val fragment: SharedFilesDetailFragment,
 ) {
 
@@ -25,7 +26,7 @@ class SharedFilesDetailScreen(
                 padding = padding,
                 fragment = fragment,
                 uiState = uiState,
-            )(this)
+            )()
         }
     }
 }

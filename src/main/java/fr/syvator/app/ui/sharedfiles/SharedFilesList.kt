@@ -32,8 +32,8 @@ fun SharedFilesListContent(
     isEditEnabled: Boolean,
     onCancelUpload: (SharedFilesDetailsViewModel.FileProgress) -> Unit,
     onOpenError: (String) -> Unit,
-    onDeleteFile: (BaseAttachment) -> Unit,
-    onFileClick: (Int) -> Unit,
+    onDeleteFile: (Int) -> Unit,
+    onFileClick: (BaseAttachment) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Text(
@@ -69,8 +69,8 @@ fun SharedFilesListContent(
                     file = file,
                     canDelete = canEdit,
                     enabled = isEditEnabled,
-                    onClick = { onFileClick(index) },
-                    onDelete = { onDeleteFile(file) },
+                    onClick = { onFileClick(file) },
+                    onDelete = { onDeleteFile(index) },
                     onOpenError = onOpenError,
                 )
             }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.components.LoadableContent
 
@@ -11,7 +12,7 @@ import app.ui.components.LoadableContent
  * Shared files form content, wrapped in a `LoadableContent` that keeps loading
  * while the state is loading or has no form yet.
  */
-class SharedFilesLoadingContent(private val uiState: MutableState<SharedFilesState2>) {
+class SharedFilesLoadingContent(private val uiState: State<SharedFilesState2>) {
 
     @Composable
     operator fun invoke(padding: PaddingValues) {

@@ -3,6 +3,7 @@ package fr.syvator.app.ui.sharedfiles
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles one navigation event per call; each NavigationEvent case gets its own branch.
@@ -33,4 +34,16 @@ fun SharedFilesNavigationCoroutine(
         // Only flags completion; whoever observes navigationDone performs the pop.
         NavigationEvent.PopFragment -> navigationDone.value = true
     }
+}
+
+/**
+ * The collector of the detail screen's navigation events: each event goes to the handler above with
+ * [fragment], [context] and [navigationDone].
+ */
+fun SharedFilesNavigationCoroutine(
+    fragment: SharedFilesDetailFragment,
+    context: Context,
+    navigationDone: MutableState<Boolean>
+): suspend CoroutineScope.(NavigationEvent) -> Unit = { event ->
+    SharedFilesNavigationCoroutine(event, fragment, context, navigationDone)
 }

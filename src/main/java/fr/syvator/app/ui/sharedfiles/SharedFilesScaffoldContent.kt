@@ -3,17 +3,19 @@ package fr.syvator.app.ui.sharedfiles
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.sharedfiles.DetailTabItem
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 
 @Composable
 fun SharedFilesScaffoldContent(
     fragment: SharedFilesDetailFragment,
-    listState: SharedFilesListState,
-    files: ArrayList<FileProgress>,
+    listState: DetailTabItem,
+    files: List<DetailTabItem>,
     loadingState: MutableState<Boolean>,
-    uiState: MutableState<SharedFilesState2>,
-    snackbarEvent: MutableState<PlSnackbarEvent?>,
+    uiState: State<SharedFilesState2>,
+    snackbarEvent: State<PlSnackbarEvent?>,
 ) {
     // Wraps the detail content in a Surface for the theme's background and content colour. Every
     // argument passes through unchanged.

@@ -21,19 +21,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import components.AppScaffold
+import androidx.compose.material3.Scaffold as AppScaffold
 import fr.syvator.app.R
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.FileProgress
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.UploadSource
 import io.github.brarotro.kotoseform.Form
+import fr.syvator.app.domain.entities.BaseAttachment
+import fr.syvator.app.domain.entities.sharedfiles.SharedFilesHistory
+import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.SharedFilesTaggedGuest
+import app.ui.sharedfiles.ContentPaddingLambda
+import app.ui.sharedfiles.SharedFilesHistoryListItems
 import io.github.brarotro.kotoseform.compose.LocalForm
-import screens.TabState
+import app.ui.sharedfiles.DetailTabItem
 
 /**
  * OK runs onBack, while Cancel and dismissing the dialog both run onSubmit.
  */
 @Composable
-private fun SharedFilesScaffold(
+internal fun SharedFilesScaffold(
     onBack: () -> Unit,
     onSubmit: () -> Unit,
 ) {
@@ -65,14 +70,14 @@ private fun SharedFilesScaffold(
 @Composable
 fun SharedFilesList(
     modifier: Modifier,
-    files: List<UploadSource>,
+    files: List<BaseAttachment>,
     filesProgress: List<FileProgress>,
     multiSelect: Boolean,
     expanded: Boolean,
     onPlusClick: () -> Unit,
-    onFileClick: (UploadSource) -> Unit,
+    onFileClick: (BaseAttachment) -> Unit,
     onFileUploadClick: (FileProgress) -> Unit,
-    onFileDeleteClick: (UploadSource) -> Unit,
+    onFileDeleteClick: (Int) -> Unit,
     onFileUploadDeleteClick: (String) -> Unit,
 ) {
     // Read here in composition and handed to the list content as a plain value.
@@ -91,27 +96,28 @@ fun SharedFilesList(
         content = {
             SharedFilesListContent(
                 context = context,
-                onFileUploadClick = onFileUploadClick,
-                onFileUploadDeleteClick = onFileUploadDeleteClick,
+                onCancelUpload = { onFileUploadDeleteClick(it.uuid) },
+                onOpenError = {},
                 onFileClick = onFileClick,
-                onFileDeleteClick = onFileDeleteClick,
+                onDeleteFile = onFileDeleteClick,
                 files = files,
                 filesProgress = filesProgress,
-                multiSelect = multiSelect,
-                expanded = expanded,
+                canEdit = multiSelect,
+                isEditEnabled = expanded,
+                padding = it,
             )
         },
     )
 }
 
 /**
- * One FileProgressRow per file. The list state is remembered, so scroll position survives
+ * One history row (SharedFilesHistoryListItems) per entry. The list state is remembered, so scroll position survives
  * recomposition.
  */
 @Composable
 internal fun FileItemsSection(
     modifier: Modifier,
-    files: List<FileProgress>
+    files: List<SharedFilesHistory>
 ) {
     val listState = rememberLazyListState()
     LazyColumn(
@@ -120,8 +126,8 @@ internal fun FileItemsSection(
     ) {
         // With no key given, rows are identified by position, so reordering files reuses row state
         // by index.
-        items(files) { file ->
-            FileProgressRow(file)
+        items(files.size) { index ->
+            SharedFilesHistoryListItems(files)(this, index)
         }
     }
 }
@@ -146,12 +152,12 @@ internal fun FormLocalProvider(
 @Composable
 fun GuestsList(
     modifier: Modifier,
-    guests: List<UploadSource>,
+    guests: List<SharedFilesTaggedGuest>,
     enabled: Boolean,
     readOnly: Boolean,
     onCodeCopied: () -> Unit,
     onPlusClick: () -> Unit,
-    onGuestDeleteClick: (UploadSource) -> Unit
+    onGuestDeleteClick: (Int) -> Unit
 ) {
     // The clipboard manager is read in composition and passed down for copying guest codes.
     val clipboardManager = LocalClipboardManager.current
@@ -182,22 +188,22 @@ fun GuestsList(
  * The tab state drives both the bottom bar and the content, so they always show the same tab.
  */
 @Composable
-private fun FileProgressDialog(
-    state: TabState,
-    files: ArrayList<FileProgress>,
-    onFileClick: (FileProgress) -> Unit,
+internal fun FileProgressDialog(
+    state: DetailTabItem,
+    files: List<DetailTabItem>,
+    onFileClick: (DetailTabItem) -> Unit,
     snackbarHost: @Composable () -> Unit,
-    selectedColor: Color,
-    unselectedColor: Color,
+    totalSize: Long,
+    totalMaxSize: Long,
 ) {
     val context = LocalContext.current
     Scaffold(
         bottomBar = {
-            SharedFilesBottomBar(state, context, selectedColor, unselectedColor, files, onFileClick)
+            SharedFilesBottomBar(state, context, totalSize, totalMaxSize, files, onFileClick)
         },
         snackbarHost = snackbarHost,
         content = {
-            SharedFilesTabContent(state)
+            ContentPaddingLambda(state)(it)
         },
     )
 }
