@@ -2,7 +2,7 @@ package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.ui.sharedfiles.SharedFilesDetailHost
+import app.ui.sharedfiles.SharedFilesInvitationScreen
 
 class SharedFilesInvitationTopBar(private val activity: SharedFilesPrilaTorActivity) {
 
@@ -11,10 +11,8 @@ class SharedFilesInvitationTopBar(private val activity: SharedFilesPrilaTorActiv
         // Remembered per activity so the host receives a stable finish callback.
         val finish = remember(activity) { FinishPrilaTorFunction(activity) }
         // No fragment or state here; the host only gets the finish action.
-        SharedFilesDetailHost.SharedFilesDetail(
-            fragment = null,
-            uiState = null,
-            finish = finish,
+        SharedFilesInvitationScreen(
+            onClose = finish,
         )
     }
 }
