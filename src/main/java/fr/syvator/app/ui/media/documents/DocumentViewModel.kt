@@ -190,6 +190,7 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
             val body = response.body ?: return null
             val total = body.contentLength().takeIf { it >= 0 } ?: attachment.size
             val uri = files.fileManager.createFile(attachment.filename, attachment.mimeType, total) ?: return null
+            files.fileManager.recordAttachment(uri, attachment)
             val counted = ProgressSource(body.source(), { done ->
                 setState(source) { it.copy(downloadProgress = FileOpProgress(done, total ?: 0)) }
             }, null).buffer().inputStream()
