@@ -37,7 +37,6 @@ internal class FormFieldsConfigurer(private val mode: Int) : (Any?) -> Unit {
                         R.string.shared_files_detail_title_label
                     ),
                     appearance = InputFieldAppearance.textarea,
-                    init = RegisterFormBuilder(1)
                 )
                 
                 // The date label is built from the title input, so that input must exist before
