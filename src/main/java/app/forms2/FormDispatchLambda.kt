@@ -1,6 +1,6 @@
 package app.forms2
 
-import app.cache.CacheBindingLambda
+import app.cache.FormActionCallback
 import app.datasource2.ProfessionStore
 import app.exchange2.ExchangeCreateViewModel
 import app.ui.auth.DispatchLambda
@@ -8,14 +8,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListScope
 import fr.syvator.app.crypto.SecuritySecret
-import fr.syvator.app.ui.chat.userlist.UserListFragment
 import fr.syvator.app.ui.register.RegisterFormViewModel
 import io.github.brarotro.kotoseform.Group
+import professions.ProfessionData
 import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import io.github.brarotro.kotoseform.fields.SwitchField
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import timber.log.Timber
 
 /**
@@ -38,8 +37,8 @@ class FormDispatchLambda(
                 val viewModel = captured as RegisterFormViewModel
                 +group { DispatchLambda(1, viewModel)(this) }
                 +group { GroupContentLambda(0, viewModel)(this) }
-                +group { CacheBindingLambda(2, viewModel)(this) }
-                +group { RegisterFormLambda2(0, capturedOther as ProfessionStore, viewModel)(this) }
+                +group { FormActionCallback(2, viewModel)(this) }
+                +group { RegisterFormLambda2(ProfessionData(capturedOther as ProfessionStore), viewModel)(this) }
             }
             Unit
         }
@@ -49,13 +48,13 @@ class FormDispatchLambda(
         1 -> {
             val transaction = p1 as Transaction
             val vm = captured as ExchangeCreateViewModel
-            ExchangeCreateViewModel.removeBodyGroups(transaction, vm.getForm())
+            ExchangeCreateViewModel.removeBodyGroups(transaction, vm.form)
             transaction.commit()
-            val index = vm.getForm().groups.indexOfFirst { it.tag == "footer" }
+            val index = vm.form.groups.indexOfFirst { it.tag == "footer" }
             // With no group tagged footer, nothing is inserted, but the removal above stays
             // committed.
             if (index == -1) {
-                Timber.j("Footer group not found")
+                Timber.w("Footer group not found")
             } else {
                 transaction.add(capturedOther as List<Group>, index)
             }
@@ -84,15 +83,6 @@ class FormDispatchLambda(
         }
 
         else -> { // 4
-            val lazyListScope = p1 as LazyListScope
-            val items = (captured as MutableState<*>).value as List<*>
-            lazyListScope.c(
-                items.size,
-                null,
-                UserListFragment.ItemKeyFunction(UserListFragment.NullKeyFunction, items),
-                ComposableLambdaImpl(-632812321, true, UserListFragment.UserListItemContent(items, capturedOther as UserListFragment)),
-            )
-            Unit
         }
     }
 }

@@ -85,11 +85,11 @@ fun RegisterFormLambda2(
         RegisterFormViewModel.ButtonAppearanceFactory,
         viewModel::onSubmitButtonClicked
     ) {
-        isLoading = viewModel.isLoading
+        enabledCondition = Condition { !viewModel.uiState.value.loading }
     }
 
     +label(
-        text = StringResource(R.string.register_bottom_note),
+        label = StringResource(R.string.register_bottom_note),
         appearance = RegisterFormViewModel.LabelAppearanceDefaultFactory
     )
 }
