@@ -14,7 +14,7 @@ import fr.syvator.app.domain.entities.toDropdownOption
 import fr.syvator.app.ui.lock.LockEvent
 import fr.syvator.app.ui.register.RegisterFormViewModel
 import fr.syvator.app.ui.search.FilterActivity
-import fr.syvator.app.ui.search.SearchProfessionViewModel
+import fr.syvator.app.ui.search.ProfessionFilterViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -54,10 +54,10 @@ fun RegisterFormLambda2(
     }
 
     // Pre-checked when the current team is public and matches the stored team slug
-    val team = viewModel.teamRepository.teamDetails.value
+    val team = viewModel.registerRepository.teamFlow.value
     val isPublicTeamMember = if (team != null && team.public) {
-        val teamSlug = viewModel.preferencesRepository.preferences.value.teamSlug
-        teamSlug == viewModel.teamRepository.teamDetails.value?.slug
+        val teamSlug = viewModel.invitationState.value?.team?.team ?: team.slug
+        teamSlug == viewModel.registerRepository.teamFlow.value?.slug
     } else {
         false
     }
@@ -72,7 +72,7 @@ fun RegisterFormLambda2(
                 "genericWarningLabel",
                 StringResource(R.string.register_generic_account_warning_label)
             ) {
-                isVisible = viewModel.isGenericAccount
+                visibleCondition = Condition(arrayOf("isGeneric")) { it.getFieldByTag("isGeneric")?.value == true }
             },
             R.string.register_generic_account_switch_label
         )
@@ -112,23 +112,23 @@ fun ProfessionSearchQueryLambda(
     queryState: MutableState<TextFieldValue>,
 ): (TextFieldValue) -> Unit = { value ->
     queryState.value = value
-    val viewModel = activity.searchProfessionViewModel
+    val viewModel = activity.professionFilterViewModel
     val query = value.text
-    viewModel.state.update { state ->
-        val selectedProfessions = state.items
+    viewModel.mutableState.update { state ->
+        val selectedProfessions = state.datasource
             .filter { it.selected }
             .map { it.profession }
         // Selected professions stay listed whatever the query
-        val items = viewModel.professionData.professions.values.mapNotNull { profession ->
-            if (query.isBlank() || kotlin.text.contains(profession.default, query, true)
+        val items = viewModel.professionStore.professions.values.mapNotNull { profession ->
+            if (query.isBlank() || profession.default.contains(query, true)
                 || selectedProfessions.contains(profession)
             ) {
-                SearchProfessionViewModel.ProfessionItem(profession, selectedProfessions.contains(profession))
+                ProfessionFilterViewModel.ProfessionItem(profession, selectedProfessions.contains(profession))
             } else {
                 null
             }
         }
-        SearchProfessionViewModel.State(items.toImmutableList())
+        ProfessionFilterViewModel.State(items.toImmutableList())
     }
 }
 
