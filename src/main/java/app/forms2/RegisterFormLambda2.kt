@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import formfields.stateDropDown
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.toDropdownOption
-import fr.syvator.app.ui.lock.LockEvent
+import fr.syvator.app.ui.lock.PinCodeEvent
 import fr.syvator.app.ui.register.RegisterFormViewModel
 import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.ProfessionFilterViewModel
@@ -134,10 +134,10 @@ fun ProfessionSearchQueryLambda(
 
 fun RegisterFormLambdaPinCodeScreen(
     onComposeChangeValue: MutableState<String>,
-    onChangeValueSubmit: (LockEvent) -> Unit
+    onChangeValueSubmit: (PinCodeEvent) -> Unit
 ): (String) -> Unit = { newCode ->
     onComposeChangeValue.value = newCode
     if (newCode.length == 4) {
-        onChangeValueSubmit(LockEvent.PinCode(newCode))
+        onChangeValueSubmit(PinCodeEvent.Save(newCode))
     }
 }
