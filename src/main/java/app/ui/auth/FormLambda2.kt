@@ -31,6 +31,9 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import kotlinx.collections.immutable.persistentListOf
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.LocalDateField
+import app.update.DateConverter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusState
 
@@ -83,25 +86,25 @@ class FormLambda2(
                 +input(
                     "patientNames",
                     placeholder = StringResource(R.string.prescription_home_filters_patient_name_placeholder),
-                    init = FormFieldLambda(4, filters),
+                    init = { value = filters.filters.patientNames },
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_names_label))
                 +input(
                     "names",
                     placeholder = StringResource(R.string.prescription_home_filters_name_placeholder),
-                    init = FilterLambda(4, filters),
+                    init = FilterLambda(4, filters) as InputField.() -> Unit,
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_last_update_from_label))
                 +localDatePicker(
                     "lastUpdate.from",
                     StringResource(R.string.prescription_home_filters_last_update_from_placeholder),
-                    init = FormBuilderLambda(3, filters),
+                    init = { value = filters.filters.lastUpdate?.from?.let { DateConverter.toLocalDate(it) } },
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_last_update_to_label))
                 +localDatePicker(
                     "lastUpdate.to",
                     StringResource(R.string.prescription_home_filters_last_update_to_placeholder),
-                    init = GroupBuilderLambda(2, filters),
+                    init = FormBuilderLambda(2, filters) as LocalDateField.() -> Unit,
                 )
             }
             Unit

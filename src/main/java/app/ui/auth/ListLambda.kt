@@ -42,7 +42,7 @@ class ListLambda(
         1 -> {
             val scope = o as LazyListScope
             // The header item is added before the rows, so it stays first.
-            scope.item(content = ChimioComposables.HistoryHeaderItem)
+            scope.item(content = ChimioComposables.historyHeaderItem)
             val state = target as PelbeVanState
             val historyAction: List<PelbeVanAggregatedAction> = state.data.historyAction
             // The row count and the content-type lookup both use this same list, which keeps them

@@ -61,12 +61,6 @@ class SearchCallbacks(
                 Unit
             }
 
-            // Forgets the store key once the job completes.
-            2 -> {
-                (owner as MessageStore).pendingKeys.remove(payload as MessageStoreKey)
-                Unit
-            }
-
             // Pain care group: capitalized title label and an input keyed by the item slug.
             3 -> {
                 val group = p1 as GroupBuilder

@@ -120,6 +120,11 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -340,6 +345,8 @@ class SearchListViewModel @AssistedInject constructor(
 
     @Composable
     fun collectItems(): ImmutableList<ListItem> {
+        // Lists other than messages are drawn from the rows built when their page arrived.
+        if (identifier != SearchListIdentifier.Attachments && identifier != SearchListIdentifier.ChatMessageSearch) return items.value
         // Read once, so every remember below is keyed on the same snapshot.
         val searchResults = results
         @Suppress("UNCHECKED_CAST")
@@ -604,6 +611,50 @@ class SearchListViewModel @AssistedInject constructor(
         // 3).
         val text = query.orEmpty()
         queryState.value = TextFieldValue(text, TextRange(text.length, text.length))
+    }
+
+    /**
+     * The list's rows for every list but the message ones (collectItems builds those from the
+     * messages): set where a page arrives, page 1 replacing them and later pages adding theirs.
+     */
+    val items = mutableStateOf<ImmutableList<ListItem>>(persistentListOf())
+
+    /** True while the page last loaded is not the request's last one. */
+    val hasMorePages = mutableStateOf(false)
+
+    /** Fired once a first page has arrived (new query, filters or sort). */
+    val eventChannel = MutableSharedFlow<Unit>()
+
+    /** The list goes back to its top on each of these. */
+    val scrollToTopEvents = eventChannel.asSharedFlow()
+
+    /** What the search list screen draws: the query, the request's filters and sort, the rows. */
+    val uiState: StateFlow<SlRequestState> = snapshotFlow { currentState() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, currentState())
+
+    private fun currentState(): SlRequestState {
+        val request = requestHolder.getRequest()
+        return SlRequestState(queryState, isRefreshing.value, request.filters, request.sort, items.value, isSearching.value)
+    }
+
+    init {
+        // The typed query reaches the request once the text has stayed the same for 250 ms.
+        viewModelScope.launch {
+            snapshotFlow { queryState.value.text }
+                .distinctUntilChanged()
+                .debounce(250)
+                .collect { requestHolder.setQuery(it) }
+        }
+    }
+
+    /** The filter screen's answer (null when it was left without applying): its filters apply. */
+    fun onFilterResult(payload: FilterActivityPayload<*>?) {
+        payload?.data?.let { restoreFilter(it) }
+    }
+
+    /** The sort screen's answer (null when it was left without choosing): its sort applies. */
+    fun onSelectionResult(payload: SortActivityPayload?) {
+        payload?.selected?.let { restoreSortOrder(it) }
     }
 
     /**
