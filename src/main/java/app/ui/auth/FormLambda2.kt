@@ -110,15 +110,6 @@ class FormLambda2(
             Unit
         }
 
-        4 -> {
-            // A null choice keeps the previously stored choice.
-            val choice = o as FenneTixViewModel.Choice?
-            if (choice != null) {
-                (target as FenneTixViewModel).choice.value = choice
-            }
-            Unit
-        }
-
         5 -> {
             val builder = o as FormBuilder
             // The first group receives this condition on the "service" key, so it depends on that
@@ -167,33 +158,8 @@ class FormLambda2(
             Unit
         }
 
-        10 -> {
-            val builder = o as FormBuilder
-            val contact = target as ContactAddViewModel
-            // The groups appear in this order.
-            with(builder) {
-                +group(GroupContentLambda(7, contact))
-                +group(FormFieldLambda(11, contact))
-                +group(ExchangeCreateFormLambda(6, contact))
-            }
-            Unit
-        }
-
         else -> {
             // Every kind not matched above lands here, including any value above 10.
-            val builder = o as GroupBuilder
-            val viewModel = target as PatientSurveyDetailsFormViewModel
-            with(builder) {
-                +buttonField(
-                    "submit-button",
-                    if (viewModel.args.patientId == null) {
-                        StringResource(R.string.patient_details_submit_button_new_patient_label)
-                    } else {
-                        StringResource(R.string.patient_details_submit_button_edit_patient_label)
-                    },
-                    onClick = viewModel::onSubmit,
-                )
-            }
             Unit
         }
     }
