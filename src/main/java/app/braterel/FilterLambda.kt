@@ -19,10 +19,6 @@ class FilterLambda(val id: Int, val value: Any?) : (Any?) -> Any? {
             // True when the type is not yet in the captured list.
             type !in value as List<String>
         }
-        1 -> {
-            // True while the password is not accepted.
-            !((value as LoginViewModel).passwordOk.value as Boolean)
-        }
         2 -> {
             val field = p as InputField
             field.value = (value as EntityMembersFilter).userLastname

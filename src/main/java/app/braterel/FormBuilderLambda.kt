@@ -7,7 +7,7 @@ import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import fr.syvator.app.ui.team.profession.ProfessionViewModel
-import app.forms2.GroupContentLambda
+import app.braterel.GroupContentLambda
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField

@@ -17,6 +17,7 @@ import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurveyRequest
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.SealedFormEvents
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.fields.DropDownField
@@ -207,5 +208,16 @@ class PatientSurveyAddSurveyFormViewModel(
     /** Hands the creation's outcome to the screen (formStoreFlow). */
     override fun dispatch(event: CreateSurveyResult) {
         viewModelScope.launch { formStore.emit(event) }
+    }
+
+    /**
+     * The form screen's events: its fields' value changes. Nothing more follows from them here;
+     * the survey drop-down's own handler (BrateRelFormActions, set in applyState) already updates
+     * the send switch, and the submit button sends the form.
+     */
+    fun process(event: SealedFormEvents) {
+        when (event) {
+            is SealedFormEvents.ValueChange -> Unit
+        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import image.decode.r_2
+import androidx.compose.foundation.layout.fillMaxSize
 import app.search.PlChip
 import app.ui.search.ListItem
 
@@ -43,7 +43,7 @@ fun SurveyItemRow(item: ListItem.SurveyPatientGenericItem, onItemSelected: (List
 					fontWeight = FontWeight.Bold
 				)
 			)
-			Spacer(r_2.i(Modifier))
+			Spacer(Modifier.fillMaxWidth())
 
 			// No chip is drawn when chip is null.
 			item.chip?.let {

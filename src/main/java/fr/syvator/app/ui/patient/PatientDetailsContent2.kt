@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import fr.syvator.app.domain.entities.patient.PatientType
 import app.ui.form4.PatientDetailsGeneric
 import app.ui.patient.PatientDetailsState
-import app.ui.search.SearchLogTags
+import fr.syvator.app.ui.search.SearchLogTag
 import app.ui2.PlSnackbarEvent
 import timber.log.Timber
 
@@ -26,15 +26,15 @@ internal class PatientDetailsContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The dialog shows only while a pending message is set. Dismissing clears it here;
-        // accepting sends Dismiss and leaves the message as it is.
+        // The dialog shows only while a pending message (a document's slug) is set. Dismissing
+        // clears it; accepting archives that document and clears it too.
         pendingMessage.value?.also {
-            fragment.Scaffold(
-                onDismiss = remember { { pendingMessage.value = null } },
-                onAccept = remember(onEvent) { { onEvent(PatientCommand.Dismiss) } },
+            fragment.showScaffold(
+                dismiss = remember { { pendingMessage.value = null } },
+                confirm = remember(onEvent, it) { { onEvent(PatientCommand.ArchiveDocument(it)); pendingMessage.value = null } },
             )
         }
-        when (fragment.args.value.patientType) {
+        when (fragment.args.patientType) {
             // The status callback opens the picker with a wildcard MIME filter, so any file type
             // can be chosen. The add callback is also rebuilt when viewModel changes.
             PatientType.Generic -> PatientDetailsGeneric(
@@ -42,8 +42,8 @@ internal class PatientDetailsContent(
                 onEvent = onEvent,
                 plSnackbarEvent = snackbarEventState.value,
                 onSnackbarEventConsumed = remember(
-                    fragment.eventViewModel.value,
-                ) { fragment.eventViewModel.value::onPlSnackbarEventConsumed },
+                    fragment.eventViewModel,
+                ) { fragment.eventViewModel::onPlSnackbarEventConsumed },
                 onShow = remember(fragment) { fragment::onShow },
                 onArchive = remember(fragment) { fragment::onArchive },
                 onAdd = remember(fragment, viewModel) { fragment::onPick },
@@ -60,7 +60,7 @@ internal class PatientDetailsContent(
             PatientType.Anthadine, PatientType.Base,
             PatientType.Horus, PatientType.Survey,
             PatientType.Vauban ->
-                Timber.e(SearchLogTags.TAG, "Patient type not implemented: ${fragment.args.value.patientType}")
+                Timber.tag(SearchLogTag.PATIENT).e("Patient type not implemented: ${fragment.args.patientType}")
         }
     }
 }

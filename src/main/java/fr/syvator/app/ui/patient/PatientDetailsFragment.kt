@@ -26,11 +26,26 @@ import androidx.navigation.fragment.navArgs
 import app.fennetix.FenneTixContract
 import app.flow.getNavigationController
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.fennetix.FenneTixArgs
+import app.navigation2.Destination
+import app.ui.patient.PatientDetailsState
+import fr.syvator.app.R
+import fr.syvator.app.braterel.patientFullName
+import fr.syvator.app.navigation.ChatType
 import app.ui.patient.ArchiveDialogLambdas
 import app.ui.patient.ComposeFragment
 import app.ui.patient.PatientDetailsFragmentArgs
 import app.ui.patient.PatientDetailsSnackbarQueueViewModel
-import f.c_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -78,6 +93,8 @@ class PatientDetailsFragment : ComposeFragment() {
             val eventQueueList by eventViewModel.queue.stateFlow.collectAsStateWithLifecycle(initialValue = null)
 
             val currentSnackbarEvent = remember { mutableStateOf<PlSnackbarEvent?>(null) }
+            LaunchedEffect(eventQueueList) { currentSnackbarEvent.value = eventQueueList }
+            val pendingMessage = remember { mutableStateOf<String?>(null) }
             // The effect is keyed on the title, so it runs again only when the title changes. A
             // blank title is never reported.
             LaunchedEffect(state.toolbarTitle) {
@@ -90,18 +107,19 @@ class PatientDetailsFragment : ComposeFragment() {
                     PatientBackEvent.PopBackStack -> getNavigationController()?.popBackStack()
                 }
             }
-            val launchAttachmentPicker = rememberLauncherForActivityResult(c_2()) { result ->
+            val launchAttachmentPicker = rememberLauncherForActivityResult(OpenDocument()) { result ->
                 onAction(PatientDetailsAction.AttachmentSelected(result))
             }
             AppTheme(false) {
                 PatientDetailsContent(
-                    activity = requireActivity() as FragmentActivity,
-                    onAction = onAction,
-                    state = state,
-                    onAttachmentClick = { launchAttachmentPicker.launch(null) },
-                    currentSnackbarEvent = eventQueueList ?: currentSnackbarEvent.value,
-                    onSnackbarDone = { SnackbarResult.Dismissed }
+                    fragment = this@PatientDetailsFragment,
+                    onEvent = detailsViewModel::dispatch,
+                    viewModel = state,
+                    documentPicker = launchAttachmentPicker,
+                    pendingMessage = pendingMessage,
+                    snackbarEventState = currentSnackbarEvent,
                 )
+                    .invoke()
             }
         }
         return view
@@ -154,5 +172,57 @@ class PatientDetailsFragment : ComposeFragment() {
             title = ArchiveDialogLambdas.titleLambda,
             text = ArchiveDialogLambdas.textLambda
         )
+    }
+    /** The patient's slug: the key of PatientDetailsContent's documents view model. */
+    val patientId: String
+        get() = args.patientSlug
+
+    /** Opens the conversation [chanSlug] of the patient's conversation list. */
+    fun onShow(chanSlug: String) {
+        tracker.navigateTo(Destination.Chat(args.team, ChatType.CHAN, chanSlug, null))
+    }
+
+    /** Archives the patient; the view model then closes the screen. */
+    fun onArchive() {
+        detailsViewModel.dispatch(PatientCommand.ArchivePatient)
+    }
+
+    /** Starts a new conversation named after the patient ([resultLauncher]). */
+    fun onPick() {
+        resultLauncher.launch(FenneTixArgs(args.team, detailsViewModel.stateFlow.value.patient?.patientFullName()))
+    }
+
+    /**
+     * The patient's details: loading bar, then one label and value a line for what the patient
+     * holds, with its doctors and entities as the view model resolved them.
+     */
+    @Composable
+    fun renderDetails(state: PatientDetailsState, pendingMessage: MutableState<String?>) {
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            if (state.patientLoadingState.loading) {
+                LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
+            val patient = state.patient ?: return@Column
+            DetailLine(R.string.patient_details_form_lastname_label, patient.lastname)
+            DetailLine(R.string.patient_details_form_firstname_label, patient.firstname)
+            DetailLine(R.string.patient_details_form_birthdate_label, patient.birthdateFormatted)
+            DetailLine(R.string.patient_details_form_ipp_label, patient.ipp)
+            DetailLine(R.string.patient_details_form_matricule_label, patient.matricule)
+            DetailLine(R.string.patient_details_form_email_label, patient.email)
+            DetailLine(R.string.patient_details_form_phone_label, patient.phone)
+            DetailLine(R.string.patient_details_form_adress_label, patient.address)
+            DetailLine(R.string.patient_details_form_zip_label, patient.zip)
+            DetailLine(R.string.patient_details_form_city_label, patient.city)
+            DetailLine(R.string.patient_details_form_user_list_label, state.users.values.joinToString { it.label }.ifEmpty { null })
+            DetailLine(R.string.patient_details_form_entity_list_label, state.entities.values.joinToString { it.name }.ifEmpty { null })
+        }
+    }
+
+    /** One detail: its label over its value; nothing when there is no value. */
+    @Composable
+    private fun DetailLine(label: Int, value: String?) {
+        if (value.isNullOrBlank()) return
+        Text(stringResource(label), style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(top = 8.dp))
+        Text(value, style = MaterialTheme.typography.bodyLarge)
     }
 }

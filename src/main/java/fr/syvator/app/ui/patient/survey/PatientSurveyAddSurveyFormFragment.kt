@@ -13,6 +13,15 @@ import androidx.navigation.fragment.navArgs
 import app.form.pager.AppTheme
 import app.ui2.collectInLaunchedEffect
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import io.github.brarotro.kotoseform.SealedFormEvents
+import io.github.brarotro.kotoseform.compose.FormScreen
+import io.github.brarotro.kotoseform.compose.LocalForm
 import patient.survey.PatientSurveyAddSurveyFormFragmentArgs
 import patient.survey.PatientSurveyAddSurveyFormViewModel
 
@@ -51,6 +60,27 @@ class PatientSurveyAddSurveyFormFragment : Fragment() {
                         onErrorState = {}
                     )
                 }
+            }
+        }
+    }
+    /**
+     * The add-survey form filling the screen (the view model's form); the form's events go to
+     * [formDispatch]. [onErrorState] is taken as the call passes it: nothing here reports an error
+     * state (a failed creation pops the screen through AddSurveyNavigationJob).
+     */
+    @Composable
+    internal fun AddSurveyFormScaffoldContent(
+        formDispatch: (SealedFormEvents) -> Unit,
+        onErrorState: () -> Unit,
+    ) {
+        Scaffold { padding ->
+            CompositionLocalProvider(LocalForm provides viewModel.form) {
+                FormScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    contentPadding = padding,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    onSealedEvent = formDispatch,
+                )
             }
         }
     }

@@ -1,0 +1,93 @@
+package app.ui.form4
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.chan.form.renderChanItem
+import app.ui.patient.PatientDetailsState
+import app.ui.patient.PatientDetailsTab
+import app.ui2.PlSnackbarEvent
+import fr.syvator.app.ui.patient.PatientCommand
+
+/**
+ * A generic patient's details screen (fr.syvator.app.ui.patient.PatientDetailsContent draws it for
+ * PatientType.Generic): the details [content]; an archive action when the patient may be edited
+ * ([onArchive]); an add-document action when the team keeps documents and the user may add one
+ * ([onStatus]), or the upload's bar while one runs; the conversations found under the patient's
+ * name ([onShow] opens one by slug, the refresh sends ReloadConversationList through [onEvent]);
+ * a conversation button when the user may create one ([onAdd]); and the snackbar of
+ * [plSnackbarEvent], after which [onSnackbarEventConsumed] gets whether its action was used.
+ */
+@Composable
+fun PatientDetailsGeneric(
+    viewModel: PatientDetailsState,
+    onEvent: (PatientCommand) -> Unit,
+    plSnackbarEvent: PlSnackbarEvent?,
+    onSnackbarEventConsumed: (Boolean) -> Unit,
+    onShow: (String) -> Unit,
+    onArchive: () -> Unit,
+    onAdd: () -> Unit,
+    onStatus: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(plSnackbarEvent) {
+        if (plSnackbarEvent != null) {
+            val result = snackbarHostState.showSnackbar(plSnackbarEvent)
+            onSnackbarEventConsumed(result == SnackbarResult.ActionPerformed)
+        }
+    }
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        floatingActionButton = {
+            if (viewModel.canCreateChan) {
+                ExtendedFloatingActionButton(onClick = onAdd) { PatientDetailsLambdas.conversationFabLambda() }
+            }
+        },
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (PatientDetailsTab.Document in viewModel.tabs && viewModel.canAddDocument && !viewModel.uploadInProgress) {
+                    IconButton(onClick = onStatus) { Icon(Icons.Filled.Add, contentDescription = null) }
+                }
+                if (viewModel.canEditPatient) {
+                    IconButton(onClick = onArchive) { Icon(Icons.Filled.Delete, contentDescription = null) }
+                }
+            }
+            if (viewModel.uploadInProgress) {
+                LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
+            content()
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                IconButton(onClick = { onEvent(PatientCommand.ReloadConversationList) }) {
+                    Icon(Icons.Filled.Refresh, contentDescription = null)
+                }
+            }
+            if (viewModel.searchConversationLoading) {
+                LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
+            viewModel.searchConversationDatasource.forEach { chan -> renderChanItem(chan, onShow) }
+        }
+    }
+}
