@@ -346,6 +346,11 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         }
     }
 
+    /** Fetches the created survey again; its form is then built again from its template. */
+    internal suspend fun refreshCreatedSurvey() {
+        patientSurveyRepository.refreshCreatedSurvey(teamStoreKey)
+    }
+
     /** Selects the tab [step] places from the selected one; nothing past either end. */
     private fun moveTab(step: Int) {
         val current = tabState.value
