@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import io.github.brarotro.kotoseform.SealedFormEvents
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
+import patient.survey.HiltAddSurveyFormFragment
 import patient.survey.PatientSurveyAddSurveyFormFragmentArgs
 import patient.survey.PatientSurveyAddSurveyFormViewModel
 
@@ -29,7 +30,7 @@ import patient.survey.PatientSurveyAddSurveyFormViewModel
  * Fragment hôte qui affiche l'interface Compose d'ajout d'un formulaire de suivi.
  */
 @AndroidEntryPoint
-class PatientSurveyAddSurveyFormFragment : Fragment() {
+class PatientSurveyAddSurveyFormFragment : HiltAddSurveyFormFragment() {
     /**
      * Reads the fragment arguments lazily; the first access throws if the fragment was opened
      * without arguments.
