@@ -85,4 +85,7 @@ class MineDexHomeFiltersViewModel(
         }.stateIn(viewModelScope, DispatchersIO.sharingStarted, persistentListOf())
 
     val form: Form = form { MultiFormLambda(3, this@MineDexHomeFiltersViewModel)(this) }
+
+    /** The doctors offered as filter options (FilterActivity collects them while the screen shows). */
+    val options: StateFlow<ImmutableList<IAggregatedLightUser>> get() = doctors
 }

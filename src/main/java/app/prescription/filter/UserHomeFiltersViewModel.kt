@@ -36,6 +36,9 @@ class UserHomeFiltersViewModel(
     val filterEvents = MutableSharedFlow<UserHomeFilterEvent>()
     val filterEventsState = filterEvents.asSharedFlow()
 
+    /** The screen's events, as FilterActivity observes them (the profession search to open). */
+    val events get() = filterEventsState
+
     // Current applied filters state
     val selectedProfessions = (filter.profession?.map {
         // A null profession list gives an empty set, and repeated professions collapse into one
