@@ -26,6 +26,11 @@ import kotlinx.coroutines.launch
 import results.Outcome
 import results.AppError
 import results.toResource
+import results.Resource
+import app.api.PrescriptionApi
+import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import fr.syvator.app.domain.entities.rx.RxAppendAttachmentRequest
 
 class RxSelDocsDocumentTabViewModel(
     private val team: String,
@@ -229,5 +234,40 @@ class RxSelDocsDocumentTabViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Runs [block] on the IO dispatcher with this team's prescription API; a failure comes back as
+     * an [Outcome.OutcomeError] (the upload branch of [handleEvent]).
+     */
+    private suspend fun <T> TeamStoreProvider.runInTeamScope(block: suspend (PrescriptionApi) -> T): Outcome<T> =
+        runInDispatcher { block(getTeamStore(team)) }
+
+    /**
+     * Sends the picked file to the CDN (its progress goes to the state's uploadResult), then adds
+     * it to this document's series by the ephemeral token the CDN answers with. That call answers
+     * nothing, so the attachment handed on holds what the upload knows: the file's name and size
+     * and its CDN url; its slug is the server's and stays empty here.
+     */
+    private suspend fun PrescriptionApi.uploadAttachment(team: String, request: UploadFileRequest): PrescriptionAttachment {
+        var uploaded: EphemeralUploadResponse? = null
+        cdnRepository.uploadFile(team, request).collect { resource ->
+            when (resource) {
+                is Resource.ResourceProgress -> _uiState.update { state -> state.copy(uploadResult = resource) }
+                is Resource.ResourceError -> throw resource.error.exception
+                is Resource.ResourceSuccess -> uploaded = resource.data
+            }
+        }
+        val response = uploaded ?: error("The upload ended without an answer")
+        addAttachmentToSerie(RxAppendAttachmentRequest(documentSlug = slug, ephemeralToken = response.ephemeralToken))
+        return PrescriptionAttachment(
+            slug = "",
+            name = request.filename,
+            isArchived = false,
+            sha1 = null,
+            mimeType = null,
+            size = request.fileSize,
+            cdnUrl = response.url,
+        )
     }
 }
