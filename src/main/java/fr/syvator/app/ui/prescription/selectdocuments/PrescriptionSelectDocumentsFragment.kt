@@ -20,6 +20,8 @@ import app.prescription.documents.SelectDocumentsArgs
 import fr.syvator.app.R
 import javax.inject.Inject
 import app.form.pager.AppTheme
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
 
 internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     /**
@@ -44,6 +46,27 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
         LaunchedEffect(key1 = state.value.events) { handleEffect(state, analyticsTracker, documentsViewModel, viewLifecycleOwner) }
         AppTheme(false) { Content(fragment = this@PrescriptionSelectDocumentsFragment, selectedDocuments = selectedDocuments, scrollState = state) }
     } }
+
+    /**
+     * Handles the first pending event of the view model's state: the prescription the last pick
+     * created or appended to opens, then the event is dropped so it runs once. The viewer, the
+     * configuration form and the lifecycle owner come with the call; opening a prescription needs
+     * none of them.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleEffect(
+        state: State<RxSelectDocumentsState>,
+        tracker: AttachmentOpener,
+        configForm: RxConfigFormViewModel,
+        owner: LifecycleOwner,
+    ) {
+        when (val event = state.value.events.firstOrNull() ?: return) {
+            is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
+                navigateToPrescription(this, event.team, event.slug)
+                prescriptionViewModel.removeEvent(event.id)
+            }
+        }
+    }
 
     internal companion object {
         // Goes back when a prescription screen is already the current destination, otherwise opens it

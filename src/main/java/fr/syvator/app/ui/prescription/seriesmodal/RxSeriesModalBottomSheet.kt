@@ -28,6 +28,8 @@ import app.prescription3.SeriesModalBottomResult
 import app.flow.getNavigationController
 import app.form.pager.AppTheme
 import timber.log.Timber
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import prescription.DocumentTabItem
 
 class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     val navArgs by navArgs<RxSeriesModalBottomSheetArgs>()
@@ -187,5 +189,31 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     /** Deletes the shown series once the user has confirmed it (PrescriptionSeriesAction kind 1). */
     fun deleteSeries() {
         viewModel.dispatch(SeriesModalAction.DeleteSeries)
+    }
+
+    /** The select-documents view model, as the document picker reads it (SeriesModalContent). */
+    val selectDocumentsViewModelState: Lazy<SelectDocumentsViewModel> = lazy { selectDocumentsViewModel }
+
+    /** Opens an attachment of the picker's documents tab in the viewer. */
+    fun openDocument(document: PrescriptionAttachment) {
+        presenter.openDocument(AttachmentOpener.Document.Attachment(document))
+    }
+
+    /** Shows [item]'s tab of the document picker. */
+    fun selectTab(item: DocumentTabItem) {
+        selectDocumentsViewModel.setError(item.tab)
+    }
+
+    /**
+     * Handles the first pending event of the document picker: the document the last pick created
+     * opens as a series selection, then the event is dropped so it runs once.
+     */
+    fun onDocumentsChanged(documents: List<SelectDocumentsViewModel.Event>) {
+        when (val event = documents.firstOrNull() ?: return) {
+            is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
+                onSeriesSelected(event.slug, null)
+                selectDocumentsViewModel.removeEvent(event.id)
+            }
+        }
     }
 }

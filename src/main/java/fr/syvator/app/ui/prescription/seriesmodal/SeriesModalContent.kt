@@ -61,7 +61,7 @@ internal fun SeriesModalContent(
             // Requires at least one slug in the payload; first() throws on an empty list.
             val slug = bottomSheet.navArgs.payload.slugs.first()
             val tabs = rememberDocumentTabs(
-                payload.prescriptions,
+                payload.team,
                 slug,
                 true,
                 hasDocuments,
@@ -70,8 +70,8 @@ internal fun SeriesModalContent(
                 { document -> bottomSheet.openDocument(document) },
             )
             val selectedTab = remember {
-                // Keeps the index inside tabs, e.g. a stored index of 4 with 3 tabs becomes 2.
-                derivedStateOf { uiState.value.selectedTab.coerceIn(0, tabs.lastIndex) }
+                // The selected tab's index in tabs; a tab the list lacks gives the first one.
+                derivedStateOf { tabs.indexOfFirst { it.item.tab == uiState.value.selectedTab }.coerceIn(0, tabs.lastIndex) }
             }
             val documents = uiState.value.documents
             // Keyed on the list, so this runs on first composition and again whenever the list

@@ -1,0 +1,189 @@
+package documents
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.prescription.documents.ChatEvent
+import app.prescription.documents.DocumentTabAction
+import app.prescription.documents.RxSelDocsDocumentTabViewModel
+import app.prescription.documents.RxSelDocsModelTabViewModel
+import app.prescription.documents.RxSelDocsPackTabViewModel
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import prescription.DocumentTab
+import prescription.DocumentTabItem
+
+/** One tab of the document picker: its item in the tab row, and what the tab shows below the row. */
+class DocumentTabPage(
+    val item: DocumentTabItem,
+    val content: @Composable (PaddingValues) -> Unit,
+)
+
+/**
+ * The document picker's tabs, in [DocumentTab] order (the series sheet's picker,
+ * SeriesModalContent, and the select-documents screen): the team's models, its packs and, when
+ * [withDocuments] is set and there is a prescription [slug] to add to, the team's attachments.
+ * A picked model or pack goes to [createPrescription] as the request's documents, unless [busy]
+ * holds (a prescription the last pick made is still being opened). An attachment row opens it
+ * through [openDocument]; its add button appends it, then [onAttachmentAppended] runs.
+ */
+@Composable
+fun rememberDocumentTabs(
+    team: String,
+    slug: String?,
+    withDocuments: Boolean,
+    busy: State<Boolean>,
+    createPrescription: (List<PrescriptionDocumentRequest.Document>) -> Unit,
+    onAttachmentAppended: () -> Unit,
+    openDocument: (PrescriptionAttachment) -> Unit,
+): List<DocumentTabPage> {
+    val currentCreate by rememberUpdatedState(createPrescription)
+    val pick: (List<PrescriptionDocumentRequest.Document>) -> Unit = { documents ->
+        if (!busy.value && documents.isNotEmpty()) currentCreate(documents)
+    }
+    return buildList {
+        add(DocumentTabPage(DocumentTabItem(DocumentTab.Template)) { padding -> ModelsTab(team, padding, pick) })
+        add(DocumentTabPage(DocumentTabItem(DocumentTab.Pack)) { padding -> PacksTab(team, padding, pick) })
+        if (withDocuments && slug != null) {
+            add(
+                DocumentTabPage(DocumentTabItem(DocumentTab.Document)) { padding ->
+                    AttachmentsTab(team, slug, padding, onAttachmentAppended, openDocument)
+                },
+            )
+        }
+    }
+}
+
+/** The team's models; a tap asks for a document of the model's template filled from that model. */
+@Composable
+private fun ModelsTab(team: String, padding: PaddingValues, pick: (List<PrescriptionDocumentRequest.Document>) -> Unit) {
+    val viewModel = hiltViewModel<RxSelDocsModelTabViewModel, RxSelDocsModelTabViewModel.RxSelDocsModelTabViewModelFactory>(
+        key = "rx-models-$team",
+        creationCallback = { factory -> factory.create(team) },
+    )
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    Column(Modifier.fillMaxSize()) {
+        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            items(state.datasource, key = { it.slug }) { model ->
+                PickerRow(model.name) { pick(listOf(PrescriptionDocumentRequest.Document(template = model.template, model = model.slug))) }
+            }
+            nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
+        }
+    }
+}
+
+/** The team's packs; a tap asks for every document of the pack. */
+@Composable
+private fun PacksTab(team: String, padding: PaddingValues, pick: (List<PrescriptionDocumentRequest.Document>) -> Unit) {
+    val viewModel = hiltViewModel<RxSelDocsPackTabViewModel, RxSelDocsPackTabViewModel.Factory>(
+        key = "rx-packs-$team",
+        creationCallback = { factory -> factory.create(team) },
+    )
+    val state by viewModel.packsState.collectAsStateWithLifecycle()
+    Column(Modifier.fillMaxSize()) {
+        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            items(state.datasource, key = { it.slug }) { pack ->
+                PickerRow(pack.title) { pick(pack.requestDocuments) }
+            }
+            nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
+        }
+    }
+}
+
+/**
+ * The team's attachments for the prescription [slug]: a row opens its document, its add button
+ * appends it; a picked file is uploaded and appended; each append ends in [onAttachmentAppended].
+ */
+@Composable
+private fun AttachmentsTab(
+    team: String,
+    slug: String,
+    padding: PaddingValues,
+    onAttachmentAppended: () -> Unit,
+    openDocument: (PrescriptionAttachment) -> Unit,
+) {
+    val viewModel = hiltViewModel<RxSelDocsDocumentTabViewModel, RxSelDocsDocumentTabViewModel.Factory>(
+        key = "rx-attachments-$team-$slug",
+        creationCallback = { factory -> factory.create(team, slug) },
+    )
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val currentOnAppended by rememberUpdatedState(onAttachmentAppended)
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { event ->
+            when (event) {
+                ChatEvent.OnAttachmentAppended -> currentOnAppended()
+            }
+        }
+    }
+    val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) viewModel.dispatch(DocumentTabAction.UploadAttachment(uri))
+    }
+    Column(Modifier.fillMaxSize()) {
+        if (state.loading || state.uploadInProgress) LinearProgressIndicator(Modifier.fillMaxWidth())
+        TextButton(
+            onClick = { filePicker.launch("application/pdf") },
+            enabled = !state.uploadInProgress,
+            modifier = Modifier.padding(horizontal = 8.dp),
+        ) {
+            Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
+        }
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            items(state.attachments, key = { it.slug }) { attachment ->
+                Row(
+                    Modifier.fillMaxWidth().clickable { openDocument(attachment) }.padding(start = 16.dp, end = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(attachment.name, Modifier.weight(1f).padding(vertical = 12.dp))
+                    IconButton(onClick = { viewModel.dispatch(DocumentTabAction.AppendAttachment(attachment)) }) {
+                        Icon(Icons.Filled.Add, contentDescription = null)
+                    }
+                }
+            }
+            nextPageItem(state.hasNextPage, state.attachments.size) { viewModel.dispatch(DocumentTabAction.LoadNextPage) }
+        }
+    }
+}
+
+@Composable
+private fun PickerRow(text: String, onClick: () -> Unit) {
+    Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp))
+}
+
+/** Asks for the next page once the list's end shows (once per list size). */
+private fun LazyListScope.nextPageItem(hasNextPage: Boolean, size: Int, loadNextPage: () -> Unit) {
+    if (hasNextPage) {
+        item(key = "next-page") {
+            LaunchedEffect(size) { loadNextPage() }
+        }
+    }
+}
