@@ -13,9 +13,8 @@ import app.ui.form.StaticGroupLambda
 import app.ui.form.ViewModelGroupLambda
 import app.ui.actions.FieldSetupFunction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import d3.SelectableOption
 import app.braterel.FormGroupLambda
-import app.ui.form.ContactFormLambda
+import app.ui.callbacks.FormFieldLambda as ContactFormLambda
 import app.ui.auth.FormLambda as InvitationFieldsLambda
 import app.ui.auth.FormLambda2 as SurveyFormLambda
 import app.forms2.ActionFieldsLambda
@@ -60,14 +59,6 @@ class FormLambda(
     override fun invoke(p1: Any?): Any? {
         // Case 3 returns the ScopeCancelOnDispose it builds. Every other case returns Unit.
         when (caseIndex) {
-            0 -> {
-                // Case 0 ignores p1 and passes the captured option's value to the captured String
-                // callback.
-                val option = other as SelectableOption
-                (field as Function1<String, Any?>).invoke(option.value)
-                return Unit
-            }
-
             1 -> {
                 val item = p1 as SideBarAction
                 // The logout action is only wrapped here. It runs only when the positive button is

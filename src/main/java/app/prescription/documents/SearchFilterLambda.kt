@@ -30,7 +30,8 @@ import render.frame.FetchRequest
 
 /**
  * One class serves several callbacks. kind picks the branch and fixes the types of captured and
- * value, so a mismatched pair throws ClassCastException. Any kind above 5 runs the last branch.
+ * value, so a mismatched pair throws ClassCastException. Kind 4 and any kind above 5 run the
+ * last branch.
  */
 class SearchFilterLambda(
     val kind: Int,
@@ -85,13 +86,6 @@ class SearchFilterLambda(
                 } else {
                     dropdown.value = null
                 }
-            }
-            4 -> {
-                val pelbeVanEntity = value as PelbeVanEntity
-                val viewModel = captured as ChanModuleConfigViewModel
-                val repository = viewModel.repositories.pelbeVanRepository
-                val key: TeamStoreKey = viewModel.moduleConfig.teamKey
-                val summary: PelbeVanSummary = repository.summaryStore.get(key)
             }
             5 -> {
                 val field = value as InputField
