@@ -16,7 +16,7 @@ class SelectableSearchTopBar(
     override fun invoke() {
         IconButton(
             onClick = remember(activity) {
-                SeriesModalDeferredAction(1, activity)
+                { SeriesModalDeferredAction(1, activity)() }
             },
             content = {
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
