@@ -20,7 +20,6 @@ import io.github.brarotro.kotoseform.fields.SelectableField
 import app.support.spacer
 import app.fields.SpacerField
 import app.fields.SsoProviderField
-import app.ui.actions.SettingsFormLambda
 import app.conditions.ConditionLambda as RegisterConditionLambda
 import app.prescription.filter.ExchangeFilterState as PatientFormState
 import app.text.StringResource
@@ -30,7 +29,7 @@ import render.frame.FetchRequest
 
 /**
  * One class serves several callbacks. kind picks the branch and fixes the types of captured and
- * value, so a mismatched pair throws ClassCastException. Kind 4 and any kind above 5 run the
+ * value, so a mismatched pair throws ClassCastException. Kinds 2, 4 and any kind above 5 run the
  * last branch.
  */
 class SearchFilterLambda(
@@ -53,29 +52,6 @@ class SearchFilterLambda(
                 // left as it was.
                 if (items.contains("patient")) {
                     checkBox.select()
-                }
-            }
-            2 -> {
-                val viewModel = captured as RegisterEmailPhoneFormViewModel
-                val builder = value as GroupBuilder
-                builder.tag = "ssoGroup"
-                // The SSO group is shown only while RegisterConditionLambda(1, viewModel) holds.
-                builder.visibleCondition = Condition(predicate = RegisterConditionLambda(1, viewModel))
-                val spacing = 16.dp
-                with(builder) {
-                    +spacer(spacing)
-                    +SpacerField()
-                    // The provider list is read once, when the group is built. Each provider has a
-                    // spacer before it and one closes the group: two providers give spacer,
-                    // SpacerField, spacer, P1, spacer, P2, spacer.
-                    for (ssoProvider in viewModel.ssoState.providers.value) {
-                        +spacer(spacing)
-                        +SsoProviderField(
-                            provider = ssoProvider,
-                            onSelect = SettingsFormLambda(2, viewModel),
-                        )
-                    }
-                    +spacer(spacing)
                 }
             }
             3 -> {
