@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 
 /**
- * A zero-argument supplier whose behaviour depends on kind. 0 reads the sheet's generic param, 1
+ * A zero-argument supplier whose behaviour depends on kind. 1
  * supplies the filter form for a FilterActivity, and any other value selects a
  * SingleSelectionField. payload must have the type its kind casts to, or a ClassCastException is
  * thrown.
@@ -26,7 +26,6 @@ import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return (payload as RxSeriesModalBottomSheet).args.genericParam
             1 -> {
                 val activity = payload as FilterActivity
                 // Without search arguments there is no identifier to pick a form from, so this
@@ -186,7 +185,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                             }
                     }
 
-                    SearchListIdentifier.Users -> activity.usersViewModel.value.form
+                    SearchListIdentifier.Users -> activity.usersViewModel.form
                 }
             }
 

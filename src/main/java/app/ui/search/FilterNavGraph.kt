@@ -9,7 +9,7 @@ import fr.syvator.app.ui.search.FilterActivity
 import fr.syvator.app.ui.search.FilterComposableLambda
 import fr.syvator.app.ui.search.FilterListRouteLambda
 import fr.syvator.app.ui.search.ProfessionFilterRouteLambda
-import image.decode.ComposePaddingValues
+import androidx.compose.foundation.layout.PaddingValues as ComposePaddingValues
 
 class FilterNavGraph(
     private val navController: NavHostController,
@@ -25,7 +25,7 @@ class FilterNavGraph(
 
         navGraphBuilder.composable(
             route = "filter",
-            content = FilterComposableLambda(activity, state),
+            content = { activity.FilterComposableLambda(state) },
         )
 
         // "team" is a single string and "exclude" is a string list, so one route can exclude
@@ -36,7 +36,7 @@ class FilterNavGraph(
                 navArgument("team") { type = NavType.StringType },
                 navArgument("exclude") { type = NavType.StringListType },
             ),
-            content = FilterListRouteLambda(navController, state, activity),
+            content = { entry -> activity.FilterListRouteLambda(navController, state, entry) },
         )
 
         // "selected" carries a single string value.
@@ -45,7 +45,7 @@ class FilterNavGraph(
             arguments = listOf(
                 navArgument("selected") { type = NavType.StringType },
             ),
-            content = ProfessionFilterRouteLambda(navController, state, activity),
+            content = { entry -> activity.ProfessionFilterRouteLambda(navController, state, entry) },
         )
     }
 }

@@ -37,6 +37,8 @@ import fr.syvator.app.domain.entities.search.request.ExchangeFilters
 import app.hilt.base.ModalActivity
 import app.ui.search.FilterActivityPayload as FilterPayload
 import app.form.pager.AppTheme
+import app.prescription3.FilterFormSupplier
+import io.github.brarotro.kotoseform.Form
 
 /**
  * Modal screen that edits the filters of one search list and hands them back through the activity
@@ -56,11 +58,11 @@ class FilterActivity : ModalActivity() {
     }
 
     // Dedicated view models for the filter screen
-    private val exchangeViewModel by viewModels<ExchangeFilterState>()
-    private val mineDexViewModel by viewModels<MineDexHomeFiltersViewModel>()
-    private val membersViewModel by viewModels<PrescriptionHomeFiltersViewModel>()
-    private val attachmentsViewModel by viewModels<PrescriptionModelFiltersViewModel>()
-    private val patientsViewModel by viewModels<PrescriptionPackFiltersViewModel>()
+    internal val exchangeViewModel = viewModels<ExchangeFilterState>()
+    internal val mineDexViewModel = viewModels<MineDexHomeFiltersViewModel>()
+    internal val membersViewModel = viewModels<PrescriptionHomeFiltersViewModel>()
+    internal val attachmentsViewModel = viewModels<PrescriptionModelFiltersViewModel>()
+    internal val patientsViewModel = viewModels<PrescriptionPackFiltersViewModel>()
     internal val usersViewModel by viewModels<UserHomeFiltersViewModel>()
 
     // Filter details
@@ -109,7 +111,7 @@ class FilterActivity : ModalActivity() {
                     // Null when the payload data is not ExchangeFilters; navigate still receives
                     // it.
                     val team = (arguments?.data as? ExchangeFilters)?.team
-                    ObserveEvents(exchangeViewModel.events) { event ->
+                    ObserveEvents(exchangeViewModel.value.events) { event ->
                         event.navigate(navController, team)
                     }
                 }
@@ -119,7 +121,7 @@ class FilterActivity : ModalActivity() {
                     }
                 }
                 is SearchListIdentifier.MineDexHome -> {
-                    mineDexViewModel.options.collectAsState(initial = emptyList())
+                    mineDexViewModel.value.options.collectAsState(initial = emptyList())
                 }
                 SearchListIdentifier.Attachments,
                 SearchListIdentifier.Chans,
@@ -154,6 +156,31 @@ class FilterActivity : ModalActivity() {
 
     /** The list and the filter this screen was opened with. */
     fun getSearchArguments(): FilterPayload<*>? = arguments
+
+    /** [getSearchArguments] as the filter form and the apply action read it. */
+    @get:JvmName("searchArgumentsValue")
+    val searchArguments: FilterPayload<*>? get() = arguments
+
+    /** The MineDex filters' view model, under the name the filter form reads it. */
+    internal val mineDexHomeViewModel: Lazy<MineDexHomeFiltersViewModel> get() = mineDexViewModel
+
+    /** The route's profession list view model (ProfessionFilterRouteLambda sets it). */
+    var professionViewModel: ProfessionFilterViewModel
+        get() = professionFilterViewModel
+        set(value) {
+            professionFilterViewModel = value
+        }
+
+    /** The filter form of the list this screen edits, built once (FilterFormSupplier kind 1). */
+    val lazyFilterContent: Lazy<Form> = lazy { FilterFormSupplier(1, this)() as Form }
+
+    /** Builds the list's filter back from the edited form and hands it back (SearchFilterFunction). */
+    fun applyFilters() {
+        SearchFilterFunction(0, this, FilterActivity::class.java, "applyFilters", "applyFilters()V", 0)()
+    }
+
+    /** [finishWithResult] for this activity. */
+    fun finishWithResult(parcelable: Parcelable?) = finishWithResult(this, parcelable)
 
     /** Sends back the list's default filter (rebuilt from the launch context) and closes. */
     fun clearFilters() = ApplyDefaultFiltersFunction(this)()

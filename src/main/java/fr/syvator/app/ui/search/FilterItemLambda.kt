@@ -13,7 +13,7 @@ internal fun FilterActivity.FilterItemLambda(navHostController: NavHostControlle
     // user.
     val onClick = remember(user, this, navHostController) { UserClickAction(this, user, navHostController, 0) }
     UserItem(
-        user = user,
+        item = user,
         onClick = onClick
     )
 }

@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.search.SingleItemTypeSearchList
 import app.ui.search.AggregatedUserSearchItem
-import usersearch.ListAction
+import usersearch.NoOpAction
 
 @Composable
 fun FilterActivity.FilterListRouteLambda(
@@ -27,7 +27,7 @@ fun FilterActivity.FilterListRouteLambda(
     // Collecting its state recomposes the list when users or loading change.
     val state by viewModel.uiState.collectAsState()
     // Remembered once, so the list gets the same action on every recomposition.
-    val searchUserRequest = remember { ListAction(0) }
+    val searchUserRequest = remember { NoOpAction() }
     SingleItemTypeSearchList<AggregatedUserSearchItem>(
         messages = state.users,
         loading = state.loading,

@@ -11,7 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.search.SingleItemTypeSearchList
-import filters.ProfessionListAction
+import usersearch.NoOpAction
 
 @Composable
 fun FilterActivity.ProfessionFilterRouteLambda(
@@ -26,7 +26,7 @@ fun FilterActivity.ProfessionFilterRouteLambda(
     // destination.
     val professionState by professionFilterViewModel.uiState.collectAsState()
     // Remembered once, so the list gets the same action on every recomposition.
-    val actionNotifier = remember { ProfessionListAction(1) }
+    val actionNotifier = remember { NoOpAction() }
     // Loading is always false because the items are built from the profession store when the view
     // model is created.
     SingleItemTypeSearchList(

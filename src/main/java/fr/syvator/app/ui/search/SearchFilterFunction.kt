@@ -106,7 +106,7 @@ class SearchFilterFunction(
                 MineDexHomeFilters(
                     team = data.filters.team,
                     chan = data.filters.chan,
-                    doctors = (form["field-filters-doctors"] as? List<*> ?: emptyList<LightUserFieldData>()).takeIf { it.size != data.doctors.state.value.map { it.slug }.size },
+                    doctors = (form["field-filters-doctors"] as? List<*> ?: emptyList<LightUserFieldData>()).takeIf { it.size != data.doctors.value.map { it.slug }.size },
                     patientName = form["patientLastname"] as? String,
                     watching = if (form["activeQueue"] as? Boolean == true) true else null,
                     lastUpdate = if (lastUpdate.first != null || lastUpdate.second != null) MineDexHomeFilters.Date(
@@ -185,12 +185,12 @@ class SearchFilterFunction(
             }
             SearchListIdentifier.SharedFiles -> {
                 SharedFilesFilter(
-                    term = filter["title"] as? String,
-                    onlyMine = filter["running"] as? Boolean,
+                    title = filter["title"] as? String,
+                    running = filter["running"] as? Boolean,
                 )
             }
             SearchListIdentifier.Users -> {
-                val data = activity.usersViewModel.value
+                val data = activity.usersViewModel
 
                 val form = data.form.allValues()
 

@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.Profession
 import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilter
 import fr.syvator.app.domain.entities.search.SearchMessageType
-import app.prescription.documents.SwitchCallback
 import fr.syvator.app.ui.search.ProfessionFilterViewModel.ProfessionItem
 import app.update.toInstant
 import io.github.brarotro.kotoseform.compose.fieldPadding
@@ -28,10 +27,10 @@ import java.time.LocalDate
 fun professionPicker(item: ProfessionItem, onSelect: (Profession) -> Unit) {
     Surface(
         onClick = remember(item, onSelect) {
-            SwitchCallback(1, onSelect, item)
+            { onSelect(item.profession) }
         }, content = {
             Row(
-                modifier = fieldPadding(Modifier.fillMaxWidth()),
+                modifier = Modifier.fillMaxWidth().fieldPadding(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {

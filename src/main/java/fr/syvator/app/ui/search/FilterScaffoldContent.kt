@@ -1,0 +1,23 @@
+package fr.syvator.app.ui.search
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.ui.search.FilterNavGraph
+
+/**
+ * The filter screen's frame (FilterActivity): the filter graph (the form on "filter", the user and
+ * profession searches its fields open) inside a scaffold whose bottom bar, the clear and apply
+ * buttons, shows only on the form's route.
+ */
+@Composable
+fun FilterScaffoldContent(currentRoute: String?, activity: FilterActivity, navController: NavHostController) {
+    Scaffold(
+        bottomBar = {
+            if (currentRoute == "filter") activity.FilterScreen()
+        },
+    ) { padding ->
+        NavHost(navController, startDestination = "filter", builder = FilterNavGraph(navController, padding, activity))
+    }
+}
