@@ -2,7 +2,14 @@ package app.prescription3
 
 import app.text.StringResource
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.filter.ChatMessageSearchFilterExtraType
+import fr.syvator.app.domain.entities.search.ExternalConnection
+import fr.syvator.app.domain.entities.search.request.EntityMembersFilter
+import fr.syvator.app.domain.entities.search.request.EntityMembersRole
+import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
 import fr.syvator.app.domain.entities.search.request.SharedFilesFilter
+import fr.syvator.app.domain.entities.search.request.VideoConferencingFilter
+import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.SingleSelectionGroupBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -65,3 +72,16 @@ object SharedFilesFormBuilder {
         }
     }
 }
+
+/** The extra type's label (its getStrRes), as the chat filter forms read it. */
+val ChatMessageSearchFilterExtraType.strRes: Int get() = getStrRes()
+
+/** The members filter's chosen role, the role form's start value. */
+val EntityMembersFilter.filterRole: EntityMembersRole? get() = roles
+
+/** The Vauban filter's venue type, from the raw id it holds (null when none or unknown). */
+val PatientVaubanFilter.filterTypeDeVenue: ExternalConnection.TypeDeVenue?
+    get() = ExternalConnection.TypeDeVenue.entries.firstOrNull { it.raw == externalConnectionTypeDeVenueId }
+
+/** The status the filter asks for alone; null for the default "not terminated" filter (notEqual). */
+val VideoConferencingFilter.filterStatus: VideoConferencingStatus? get() = if (notEqual) null else status

@@ -92,6 +92,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                     // Vidal throws with its own message because it is not expected on this screen
                     // at all.
                     SearchListIdentifier.Vidal -> error("${currentArguments.identifier} don't use FilterActivity screen")
+                    null -> error("payload has no list identifier")
                     is SearchListIdentifier.EntityMembers -> {
                         // Unlike the chat branches, missing data falls back to a default
                         // EntityMembersFilter, so the form opens with its default role.
@@ -165,7 +166,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                         // The default filter copies isTeleconsultation from the identifier, so the
                         // mode is kept when no filter was passed.
                         val data = currentArguments.data as? VideoConferencingFilter ?: VideoConferencingFilter(
-                            teleconsultation = currentArguments.identifier.isTeleconsultation,
+                            teleconsult = currentArguments.identifier.isTeleconsultation,
                         )
                         VideoConferencingStatus.entries
                             .map {

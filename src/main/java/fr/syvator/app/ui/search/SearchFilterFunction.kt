@@ -29,7 +29,7 @@ class SearchFilterFunction(
     name: String,
     desc: String,
     flags: Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, any, owner, name, desc, flags), Function0<Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, any, owner, name, desc, flags), Function0<Any?> {
 
     override fun invoke() {
         // The receiver must be a FilterActivity; any other receiver throws ClassCastException
@@ -73,7 +73,7 @@ class SearchFilterFunction(
                         created.first, created.second
                     ) else null,
                     doctor = (form["doctor"] as? LightUserFieldData)?.slug,
-                    names = form["patientName"] as? String,
+                    patientName = form["patientName"] as? String,
                     sender = (form["sender"] as? LightUserFieldData)?.slug,
                     service = (form["service"] as? ExchangeService)?.slug,
                     subject = form["subject"] as? String,
@@ -106,10 +106,10 @@ class SearchFilterFunction(
                 MineDexHomeFilters(
                     team = data.filters.team,
                     chan = data.filters.chan,
-                    doctors = (form["field-filters-doctors"] as? List<*> ?: emptyList<LightUserFieldData>()).takeIf { it.size != data.doctors.value.map { it.slug }.size },
-                    patientName = form["patientLastname"] as? String,
-                    watching = if (form["activeQueue"] as? Boolean == true) true else null,
-                    lastUpdate = if (lastUpdate.first != null || lastUpdate.second != null) MineDexHomeFilters.Date(
+                    doctor = (form["field-filters-doctors"] as? List<*> ?: emptyList<String>()).filterIsInstance<String>().takeIf { it.size != data.doctors.value.map { it.slug }.size },
+                    patientLastname = form["patientLastname"] as? String,
+                    activeQueue = if (form["activeQueue"] as? Boolean == true) true else null,
+                    date = if (lastUpdate.first != null || lastUpdate.second != null) MineDexHomeFilters.Date(
                         lastUpdate.first,
                         lastUpdate.second
                     ) else null,
@@ -118,15 +118,15 @@ class SearchFilterFunction(
             // Blank text fields become null, so empty inputs add no criterion.
             SearchListIdentifier.PatientsVauban -> {
                 PatientVaubanFilter(
-                    fullName = (filter["queryName"] as? String)?.takeIf { !it.isBlank() },
+                    queryName = (filter["queryName"] as? String)?.takeIf { !it.isBlank() },
                     zip = (filter["zip"] as? String)?.takeIf { !it.isBlank() },
                     city = (filter["city"] as? String)?.takeIf { !it.isBlank() },
                     stayNumber = (filter["stayNumber"] as? String)?.takeIf { !it.isBlank() },
-                    uniteDeSoin = (filter["externalConnectionUniteDHebergement"] as? String)?.takeIf { !it.isBlank() },
-                    typeVenue = (filter["externalConnectionTypeDeVenueId"] as? ExternalConnection.TypeDeVenue)?.takeIf { it != ExternalConnection.TypeDeVenue.A }?.raw,
-                    lit = (filter["externalConnectionLit"] as? String)?.takeIf { !it.isBlank() },
-                    doctor = (filter["externalConnectionDoctor"] as? String)?.takeIf { !it.isBlank() },
-                    inactive = filter["searchInactive"] as? Boolean,
+                    externalConnectionUniteDHebergement = (filter["externalConnectionUniteDHebergement"] as? String)?.takeIf { !it.isBlank() },
+                    externalConnectionTypeDeVenueId = (filter["externalConnectionTypeDeVenueId"] as? ExternalConnection.TypeDeVenue)?.takeIf { it != ExternalConnection.TypeDeVenue.A }?.raw,
+                    externalConnectionLit = (filter["externalConnectionLit"] as? String)?.takeIf { !it.isBlank() },
+                    externalConnectionDoctor = (filter["externalConnectionDoctor"] as? String)?.takeIf { !it.isBlank() },
+                    searchInactive = filter["searchInactive"] as? Boolean,
                 )
             }
             SearchListIdentifier.PrescriptionDocument -> {
@@ -145,11 +145,11 @@ class SearchFilterFunction(
                 // total is zero.
                 PrescriptionHomeFilters(
                     team = data.filters.team,
-                    names = (form["patientNames"] as? String)?.takeIf { !it.isBlank() },
+                    patientNames = (form["patientNames"] as? String)?.takeIf { !it.isBlank() },
                     prescriberName = (form["prescriberName"] as? String)?.takeIf { !it.isBlank() },
-                    contactNames = (form["names"] as? String)?.takeIf { !it.isBlank() },
-                    patientDoctor = (form["field-filters-patient-doctor"] as? List<*> ?: emptyList<LightUserFieldData>()).takeIf { it.size != data.doctorCount },
-                    templates = (form["field-filters-templates"] as? List<*> ?: emptyList<Any>()).takeIf { it.size != data.templateCount },
+                    names = (form["names"] as? String)?.takeIf { !it.isBlank() },
+                    doctor = (form["field-filters-patient-doctor"] as? List<*> ?: emptyList<String>()).filterIsInstance<String>().takeIf { it.size != data.doctorCount },
+                    templates = (form["field-filters-templates"] as? List<*> ?: emptyList<String>()).filterIsInstance<String>().takeIf { it.size != data.templateCount },
                     hasDraft = data.filters.hasDraft,
                     hasSigned = data.filters.hasSigned,
                     doctorSign = form["doctorSign"] as? PrescriptionHomeFilters.DoctorSign ?: PrescriptionHomeFilters.DoctorSign.ALL,
@@ -169,7 +169,7 @@ class SearchFilterFunction(
                 PrescriptionModelFilters(
                     team = data.filters.team,
                     name = (form["name"] as? String)?.takeIf { !it.isBlank() },
-                    tags = (form["field-filters-tags"] as? List<*> ?: emptyList<String>()).takeIf { it.isNotEmpty() },
+                    tags = (form["field-filters-tags"] as? List<*> ?: emptyList<String>()).filterIsInstance<String>().takeIf { it.isNotEmpty() },
                 )
             }
             SearchListIdentifier.PrescriptionPack -> {
@@ -180,7 +180,7 @@ class SearchFilterFunction(
                 PrescriptionPackFilters(
                     team = data.filters.team,
                     name = (form["name"] as? String)?.takeIf { !it.isBlank() },
-                    tags = (form["field-filters-tags"] as? List<*> ?: emptyList<String>()).takeIf { it.isNotEmpty() },
+                    tags = (form["field-filters-tags"] as? List<*> ?: emptyList<String>()).filterIsInstance<String>().takeIf { it.isNotEmpty() },
                 )
             }
             SearchListIdentifier.SharedFiles -> {
@@ -204,26 +204,26 @@ class SearchFilterFunction(
                     lastname = (form["lastname"] as? String)?.takeIf { !it.isBlank() },
                     nickname = (form["nickname"] as? String)?.takeIf { !it.isBlank() },
                     profession = professions,
-                    type = if ((form["rights"] as? Boolean) == true) "admin" else null,
+                    rights = if ((form["rights"] as? Boolean) == true) "admin" else null,
                     speciality = (form["speciality"] as? String)?.takeIf { !it.isBlank() },
                     status = form["status"] as? AccountTeamStatus,
                 )
             }
             is SearchListIdentifier.VideoConferencing -> {
                 val status = filter["status"] as? VideoConferencingStatus
-                // A missing status is sent as Terminated with isNewStatus set to true. This lets
-                // the receiver tell the default apart from an explicit Terminated choice.
+                // A missing status is sent as "not Terminated" (notEqual), the default list; a chosen
+                // status is sent as that status alone.
                 VideoConferencingFilter(
                     status = status ?: VideoConferencingStatus.Terminated,
-                    teleconsultation = identifier.isTeleconsultation,
-                    isNewStatus = status == null,
+                    teleconsult = identifier.isTeleconsultation,
+                    notEqual = status == null,
                 )
             }
             is SearchListIdentifier.EntityMembers -> {
                 EntityMembersFilter(
-                    lastname = filter["userLastname"] as? String,
-                    firstname = filter["userFirstname"] as? String,
-                    nickname = filter["userNickname"] as? String,
+                    userLastname = filter["userLastname"] as? String,
+                    userFirstname = filter["userFirstname"] as? String,
+                    userNickname = filter["userNickname"] as? String,
                     roles = filter["roles"] as? EntityMembersRole
                 )
             }

@@ -72,6 +72,6 @@ fun buildFilter(
         attachmentFilename = (data["attachment.filename"] as? String)?.takeIf { it.isNotBlank() },
         date = dateFilter,
         extraType = (data["extra.type"] as? String)?.takeIf { it.isNotBlank() },
-        type = type
+        messageType = type
     )
 }

@@ -1,6 +1,5 @@
 package fr.syvator.app.domain.entities.filter
 
-import dl.a_2
 import fr.syvator.app.R
 import kotlin.jvm.JvmInline
 
@@ -8,7 +7,6 @@ import kotlin.jvm.JvmInline
  * The constructor is private, so every instance is one of the companion values below.
  */
 @JvmInline
-@a_2
 value class ChatMessageSearchFilterExtraType private constructor(val value: String) {
 
     /**
