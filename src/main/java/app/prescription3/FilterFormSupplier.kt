@@ -18,7 +18,7 @@ import io.github.brarotro.kotoseform.fields.DropdownOption
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 
 /**
- * A zero-argument supplier whose behaviour depends on kind. 0 reads the sheet's generic param, 1
+ * A zero-argument supplier whose behaviour depends on kind. 1
  * supplies the filter form for a FilterActivity, and any other value selects a
  * SingleSelectionField. payload must have the type its kind casts to, or a ClassCastException is
  * thrown.
@@ -26,7 +26,6 @@ import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return (payload as RxSeriesModalBottomSheet).args.genericParam
             1 -> {
                 val activity = payload as FilterActivity
                 // Without search arguments there is no identifier to pick a form from, so this
@@ -93,6 +92,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                     // Vidal throws with its own message because it is not expected on this screen
                     // at all.
                     SearchListIdentifier.Vidal -> error("${currentArguments.identifier} don't use FilterActivity screen")
+                    null -> error("payload has no list identifier")
                     is SearchListIdentifier.EntityMembers -> {
                         // Unlike the chat branches, missing data falls back to a default
                         // EntityMembersFilter, so the form opens with its default role.
@@ -166,7 +166,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                         // The default filter copies isTeleconsultation from the identifier, so the
                         // mode is kept when no filter was passed.
                         val data = currentArguments.data as? VideoConferencingFilter ?: VideoConferencingFilter(
-                            teleconsultation = currentArguments.identifier.isTeleconsultation,
+                            teleconsult = currentArguments.identifier.isTeleconsultation,
                         )
                         VideoConferencingStatus.entries
                             .map {
@@ -186,7 +186,7 @@ class FilterFormSupplier(val kind: Int, val payload: Any?) : Function0<Any?> {
                             }
                     }
 
-                    SearchListIdentifier.Users -> activity.usersViewModel.value.form
+                    SearchListIdentifier.Users -> activity.usersViewModel.form
                 }
             }
 
