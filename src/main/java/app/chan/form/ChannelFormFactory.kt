@@ -60,6 +60,42 @@ class ChannelFormFactory {
             )
         }
 
+        /**
+         * The channel form for the edit screen (EditChanInfoViewModel), wired to the screen's
+         * callbacks: [onAvatarClick] opens the avatar picker (the picked image reaches the view
+         * model through the picker itself, so [onAvatarPicked] is not called by the form),
+         * [onPatientSwitch] receives the "hasPatient" switch's changes, [onPatientClear] is the
+         * patient card's button, [onSubmit] the save button. [onPatientClick] is not called by the
+         * form either: turning the switch on asks for a patient. The edit view model has nothing
+         * to remove an avatar with, so the avatar field's remove does nothing here. A null
+         * [initialPublicValue] counts as empty.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun create(
+            onAvatarPicked: (Uri) -> Unit,
+            onPatientClick: () -> Unit,
+            onPatientClear: () -> Unit,
+            onSubmit: () -> Unit,
+            onAvatarClick: () -> Unit,
+            onPatientSwitch: (Boolean?) -> Unit,
+            mode: FormMode,
+            flags: ChanOptions2,
+            initialPublicValue: String?,
+        ): Form {
+            return createForm(
+                getName = { null },
+                getDescription = { onAvatarClick(); null },
+                getAvatarUri = { onPatientClear(); null },
+                getInitialAvatar = { onSubmit(); null },
+                setName = {},
+                setDescription = onPatientSwitch as (String?) -> Unit,
+                mode = mode,
+                flags = flags,
+                initialPublicValue = initialPublicValue.orEmpty(),
+            )
+        }
+
         @JvmField
         val BulletParagraphAppearance: @Composable () -> ParagraphFieldAppearance = {
             FieldDefaults.paragraphFieldAppearance(bullet = "\u2022")
