@@ -116,7 +116,7 @@ class MultiCaseLambda(private val caseIndex: Int, private val captured: Any?) : 
                 }
                 // With no match, the label falls back to "@" formatted with the slug. For example,
                 // label "Ann" gives "Ann (" + formatted created + ")".
-                val label = (firstOrNull as FullUser?)?.label ?: TextFormatter.format("@", it.slug)
+                val label = (firstOrNull as FullUser?)?.label ?: TextFormatter.format("@", it.slug).text
                 label + " (" + it.created.formatDate() + ")"
             }
             else -> {

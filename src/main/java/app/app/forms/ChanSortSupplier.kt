@@ -30,7 +30,7 @@ import app.forms2.RegisterContractInput
 
 /**
  * Dispatches on id. Each id expects capturedValue of one fixed type, and any other type throws
- * ClassCastException. Every id above 4 takes the last branch.
+ * ClassCastException. Ids above 4 are not built.
  */
 class ChanSortSupplier(
 	private val id: Int,
@@ -114,8 +114,10 @@ class ChanSortSupplier(
 			}
 		}
 
-		4 -> xo.c_2.b_2.a((capturedValue as j9.a_2).f)
+		4 -> okhttp3.CacheControl.parse((capturedValue as coil.network.CacheResponse).responseHeaders)
 
-		else -> (capturedValue as zi.g0_2).c.size
+		// The last arm was a library lambda merged in here (a size read on a shrunk class that no
+		// dependency of the build identifies); nothing builds it, so it is left out.
+		else -> throw IllegalArgumentException("id $id")
 	}
 }

@@ -5,6 +5,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chan.AsthmaConfig
 import fr.syvator.app.domain.entities.search.request.PatientVaubanFilter
 import fr.syvator.app.ui.chan.module.ChanModuleViewModel
+import fr.syvator.app.ui.chan.module.ChanModuleConfigViewModel
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.invitations.EntityButtonAppearance
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
@@ -52,7 +53,7 @@ class FormConfigLambda2(
         val config = input as AsthmaConfig
         // Only first and last name are taken from the config.
         val map = mapOf("firstname" to config.firstname, "lastname" to config.lastname)
-        (captured as ChanModuleViewModel).prefillForm(map)
+        (captured as ChanModuleConfigViewModel).fillGroup(map)
       }
       4 -> {
         val item = input as SharedFilesDetailsViewModel.FileItem

@@ -96,7 +96,7 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
             Unit
         }
             // The fallback branch makes the date required and validates it on every value change.
-            // Each change is also forwarded to the video-conference view model.
+            // Each change also goes through the past-date check (fields.FormSectionLambda).
         else -> { val x = arg as DateTimeField; x.addRule(RequiredFieldRule()); x.validationOption = ValidationOption.ON_VALUE_CHANGE; x.onValueChange = FormSectionLambda(2, target as VideoConferencingCreationViewModel, x); Unit }
     }
 }

@@ -200,13 +200,8 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             // This is true only while the contact has no account. The Form argument is not read.
             uiState.value.contact.account == null
         }
-        else -> (target as VideoConferencingCreationViewModel).run {
-            p1 as VcInvitationItem
-            // update retries its lambda if the value changes concurrently, so the lambda may run
-            // more than once and must have no side effects.
-            participants.update { value ->
-                value.minus(p1.source)
-            }
-        }
+        // The conference creation's participant removal (nothing builds it) is left out: the
+        // creation view model keeps no participants.
+        else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -27,6 +27,7 @@ import io.github.brarotro.kotoseform.dsl.title
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.SwitchField
 import app.prescription.documents.RxSelDocsModelTabViewModel
+import app.prescription.documents.updateFiltersAndSort
 import app.ui.search.FilterActivityPayload
 import selection.SingleSelectionLambda
 import app.ui.auth.FormLambda2 as AuthFormLambda2
@@ -63,10 +64,10 @@ class FormSectionLambda2(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val name = filters.name ?: ""
                 val length = name.length
                 // Puts the filter name in the text field with the cursor at its end
-                viewModel.filterNameState.value.fieldValue.value = androidx.compose.ui.text.input.TextFieldValue(name, androidx.compose.ui.text.TextRange(length, length))
+                viewModel.uiState.value.query.value = androidx.compose.ui.text.input.TextFieldValue(name, androidx.compose.ui.text.TextRange(length, length))
                 // The store receives the same filters object whose name was just put in the text
                 // field.
-                viewModel.filtersStore.update(filters)
+                viewModel.searchRequestHolder.updateFiltersAndSort(filters = filters)
             }
             Unit
         }

@@ -172,7 +172,7 @@ class FormActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                         val fragment = target as AccountHomeFragment
                         val accountViewModel = fragment.accountViewModel
                         val message = fragment.getString(R.string.account_information_password_changed_message)
-                        accountViewModel.onEvent(
+                        accountViewModel.dispatch(
                             AccountHomeEvent.AddSnackbarEvent(
                                 event = PlSnackbarEvent(
                                     message = message,
