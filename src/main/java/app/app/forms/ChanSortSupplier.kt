@@ -1,3 +1,6 @@
+// Kind 4 is a lambda of coil-base (its CacheResponse cache-control reader, internal there) that R8 merged in here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.forms
 
 import extensions.getParcelableCompat

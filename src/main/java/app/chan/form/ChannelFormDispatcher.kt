@@ -168,13 +168,9 @@ class ChannelFormDispatcher(
                 }
                 return Unit
             }
-            else -> {
-                // Every kind other than 0 to 4 expects an Organization.
-                val organization = value as Organization
-                (target as PatientsHorusHealthHomeFragment).viewModel
-                    .handleIntent(PrescriptionIntent.AssignPrescriptionToSelf(organization))
-                return Unit
-            }
+            // Kinds above 4 (assigning a prescription to oneself from the patients' home, which has
+            // no view model) are not built.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

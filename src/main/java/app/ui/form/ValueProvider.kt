@@ -59,7 +59,8 @@ class ValueProvider(
             return (receiver as FileOpProgress).getPercent() / 100.0f
         }
         
-        (receiver as PatientsHorusHealthHomeFragment).viewModel.handleIntent(PrescriptionIntent.NavigateToDoctor)
-        return Unit
+        // Other indexes (the patients' home's doctor navigation, whose fragment has no view model)
+        // are not built.
+        throw IllegalArgumentException("index $index")
     }
 }
