@@ -22,7 +22,7 @@ import io.github.brarotro.kotoseform.dsl.phone
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PasswordField
-import router.DocumentRouter
+import app.ui2.AttachmentOpener
 import app.text.StringResource
 
 /** Form field and group builders, chosen by [kind], working on [captured]. */
@@ -56,10 +56,10 @@ class FormConfigLambda2(
         (captured as ChanModuleConfigViewModel).fillGroup(map)
       }
       4 -> {
-        val item = input as SharedFilesDetailsViewModel.FileItem
-        val documentRouter = (captured as SharedFilesDetailFragment).documentRouter
-        // Navigates to the file route for the item's id.
-        documentRouter.navigate(DocumentRouter.Route.File(item.fileId))
+        val item = input as SharedFilesDetailsViewModel.FileProgress
+        val opener = (captured as SharedFilesDetailFragment).store
+        // Opens the local file being uploaded, under its name.
+        opener.openDocument(AttachmentOpener.Document.Uri(item.uri, filename = item.filename))
       }
       5 -> {
         val builder = input as GroupBuilder
