@@ -74,25 +74,6 @@ class FormSetupHandler(
                     }
                 }
             }
-            2 -> {
-                // Selecting a Chan or an Entity clears "bottomSheetModel" afterwards. Any other
-                // parcelable returns early and leaves it set.
-                val parcelable = value as Parcelable
-                if (parcelable is Chan) {
-                    (n1 as PrilaTorFragment).viewModel.selectChan(
-                        parcelable as Chan,
-                        false
-                    )
-                } else if (parcelable is Entity) {
-                    (n1 as PrilaTorFragment).viewModel.selectEntity(
-                        parcelable as Entity,
-                        false
-                    )
-                } else {
-                    return
-                }
-                (o1 as SavedStateHandle).set<Any?>("bottomSheetModel", null)
-            }
             3 -> {
                 val outcome = value as SnackbarOutcome
                 (n1 as ImageViewerActivity).viewModel.onPlSnackbarEventConsumed(o1 as PlSnackbarEvent, outcome)
