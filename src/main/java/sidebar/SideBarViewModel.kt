@@ -60,7 +60,7 @@ class SideBarViewModel(
     private val mainRepository: MainRepository,
     private val medAppRepository: TeamFlowsBuilder,
     private val router: Router,
-    private val sessionRepository: SessionRepository,
+    internal val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val statusRepository: StatusRepository,
     private val trackRepository: TrackRepository,

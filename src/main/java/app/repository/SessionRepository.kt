@@ -72,7 +72,7 @@ class SessionRepository(
     private val teamApiFactory: RetrofitProvider,
     private val webSocketManagerFactory: WebSocketManagerFactory,
     private val teamApiStore: Store<String, ServiceRegistry>,
-    private val accountDataSource: AccountStateHolder,
+    internal val accountDataSource: AccountStateHolder,
     private val announcementStore: Store<String, Announcement>,
     private val teamSessionDataSourceSet: Set<@JvmSuppressWildcards SessionCache>,
     private val certificationDataSource: DataStoreSessionCache,

@@ -50,13 +50,14 @@ class ActionLambda(
                 when (payload as SideBarAction) {
                     SideBarAction.Cancel -> Unit
                     SideBarAction.Execute -> {
-                        // With no current id, Execute silently does nothing.
-                        val id = viewModel.repository.source.currentId()
+                        // Logs the current account out (its cache kept). With no current account,
+                        // Execute silently does nothing.
+                        val id = viewModel.sessionRepository.accountDataSource.currentAccount()?.slug
                         if (id != null) {
                             // Runs in viewModelScope, so the action is cancelled if the view model
                             // is cleared.
                             viewModel.viewModelScope.launch {
-                                viewModel.executeAction(id)
+                                viewModel.sessionRepository.logoutFromAccount(id, false)
                             }
                         }
                     }
