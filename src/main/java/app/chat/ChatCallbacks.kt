@@ -1,6 +1,5 @@
 package app.chat
 
-import callbacks.MessageActionCallbacks
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.PatientSurveyCreateSurvey
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -14,7 +13,6 @@ import handlers.ValueChangeHandlers
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.SwitchField
-import messages.MessageActionsMenu
 import app.flow.getNavigationController
 import playback.PlaybackTicker
 import app.ui.search.SearchListViewModel
@@ -24,22 +22,6 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
     override fun invoke(arg: Any?): Any? {
         // The arg and target types must match kind, or a cast throws ClassCastException.
         when (kind) {
-            0 -> {
-                val message = arg as ChatMessage
-                val fragment = target as ChatFragment
-                val navController = fragment.getNavigationController()
-                // With no nav controller, the menu is skipped and nothing else happens.
-                if (navController != null) {
-                    MessageActionsMenu.show(
-                        navController,
-                        fragment.viewModel.session,
-                        message,
-                        MessageActionCallbacks(2, fragment, message),
-                    )
-                }
-                return Unit
-            }
-
             1 -> {
                 val field = arg as ButtonField
                 // The save button shows while the reminder fragment has no reminder yet (the edit
@@ -47,15 +29,6 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
                 field.visibleCondition = Condition(
                     predicate = { (target as ChatMessageReminderFragment).args.payload.reminderDate == null },
                 )
-                return Unit
-            }
-
-            2 -> {
-                // A null key is ignored.
-                val key = arg as MessageStoreKey?
-                if (key != null) {
-                    (target as fr.syvator.app.ui.chat.ChatViewModel).onStoreKeyChanged(key.messageId)
-                }
                 return Unit
             }
 
@@ -95,8 +68,8 @@ class ChatCallbacks(private val kind: Int, private val target: Any?) : (Any?) ->
             else -> {
                 val factory = arg as SearchListViewModel.Factory
                 val args = (target as PatientSurveyFragment).args
-                // The list is scoped to the fragment's survey id, with the urgence identifier.
-                return factory.create(args.surveyId, null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
+                // The list is scoped to the fragment's team, with the urgence identifier.
+                return factory.create(args.team, null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
             }
         }
     }
