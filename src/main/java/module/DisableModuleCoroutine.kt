@@ -27,15 +27,12 @@ class DisableModuleCoroutine(
                 ChanModule.SURVEY,
                 ChanModule.VHC -> {
             }
-            // Only PAIN_CARE keeps state per key. Its cache entry is evicted, and any running job
-            // for that key is removed and cancelled.
+            // Only PAIN_CARE keeps state per key: its cache entry is evicted.
             ChanModule.PAIN_CARE -> {
                 val key = vm.moduleConfig.key
                 val repository = vm.mineDexRepository
                 val dataSource = repository.dataSource
                 dataSource.chans.remove(key)
-                val job = repository.chanJobs.remove(key)
-                if (job != null) job.cancel(null)
             }
         }
     }

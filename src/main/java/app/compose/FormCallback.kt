@@ -2,9 +2,8 @@ package app.compose
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.Placeable
-import app.chan.form.ChanLambda
+import app.compose.LocationSpecialityGroup as ChanLambda
 import app.chan.form.ChanOptions2
-import app.formgroups.GroupContent
 import app.forms2.RegisterFormBuilder
 import app.braterel.FormBuilderLambda
 import app.braterel.MembersFormLambda
@@ -131,9 +130,7 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                 // form.
                 with(context) {
                     +group(ChanLambda(6))
-                    +singleSelectionGroup(FormFieldsConfigurer(2))
-                    +group(GroupContent(1))
-                    +group(RegisterFormBuilder(4))
+                    +singleSelectionGroup<List<String>>(FormFieldsConfigurer(2))
                     +group(FormConfigurator(4) as GroupBuilder.() -> Unit)
                     // The last two groups share this one view model instance.
                     val kapt2 = captured as TeamSettingsLocationViewModel

@@ -1,6 +1,5 @@
 package app.conference
 
-import app.conference.share.ShareFragmentLambda
 import app.handlers.ValueChangeHandler
 import app.prescription.filter.FormLambda
 import app.prescription.filter.PrescriptionModelFiltersViewModel
@@ -35,22 +34,6 @@ class FormConfigurator(
                 val f3: VideoConferencingHomeFragment = target as VideoConferencingHomeFragment
                 return factory.create(f3.navArgs.team, null, null, SearchListIdentifier.VideoConferencing(f3.navArgs.teleconsultation))
             }
-            1 -> {
-                val builder: GroupBuilder = p0 as GroupBuilder
-                // Adds the add-patient button to the group. Its click is handled by
-                // ShareFragmentLambda bound to the share fragment.
-                builder.unaryPlus(
-                    builder.buttonField(
-                        title = BoolReprHelper.title(
-                            builder,
-                            "\$this\$group",
-                            fr.syvator.app.R.string.video_conferencing_share_patient_form_add_patient_button_label
-                        ),
-                        onClick = ShareFragmentLambda(0, target as VideoConferencingShareFragment)
-                    )
-                )
-                return Unit
-            }
             2 -> {
                 // Null or false leaves the other switches untouched. Only turning this on clears
                 // isPelbeVan and isVhc. Fields absent from the form, or not switches, are skipped.
@@ -68,11 +51,6 @@ class FormConfigurator(
                 // Prefills the input with the current filter name.
                 inputField.value = (target as PrescriptionModelFiltersViewModel).filters.name
                 return Unit
-            }
-            4 -> {
-                return (target as PrilaTorViewModel).createModuleInvitation(
-                    "sepsis"
-                )
             }
             5 -> {
                 (target as SelectableField<*>).select()

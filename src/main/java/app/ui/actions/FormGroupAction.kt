@@ -7,9 +7,8 @@ import app.braterel.FormBuilderLambda
 import app.braterel.MembersFormLambda
 import app.prescription.home.PrescriptionLambda
 import app.text.StringResource
-import app.ui.dropdown.DropDownSetup
+import app.ui.screens.FormFieldConfigurer as DropDownSetup
 import app.ui.form2.ResultValue
-import app.ui.groups.GroupContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
@@ -81,7 +80,6 @@ class FormGroupAction(
                 +group(PrescriptionLambda(2, vm) as GroupBuilder.() -> Unit)
                 +group(FormBuilderLambda(1, vm) as GroupBuilder.() -> Unit)
                 +group(MembersFormLambda(2, vm) as GroupBuilder.() -> Unit)
-                +group(GroupContent(2, vm))
             }
             Unit
         }
@@ -123,7 +121,7 @@ class FormGroupAction(
         else -> {
             // The dropdown starts with no options.
             with(p1 as GroupBuilder) {
-                +dropDown(
+                +dropDown<String>(
                     tag = "available-survey",
                     possibleValues = emptyList(),
                     placeholder = StringResource(R.string.patient_survey_add_survey_choose_survey_placeholder),

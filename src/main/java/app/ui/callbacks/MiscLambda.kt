@@ -22,8 +22,8 @@ import io.github.brarotro.kotoseform.fields.SwitchField
 import java.time.LocalDate
 
 /**
- * kind picks the branch. Kinds 0, 2, 3 and 4 return Unit, kinds 1 and 5 return a value, and any
- * kind above 4 uses the last branch.
+ * kind picks the branch. Kinds 0, 2 and 3 return Unit, kinds 1 and 5 return a value, and any
+ * kind above 3 uses the last branch.
  */
 class MiscLambda(
     val kind: Int,
@@ -91,11 +91,6 @@ class MiscLambda(
                 )
 
                 builder.unaryPlus(switchField)
-                Unit
-            }
-            4 -> {
-                val configurator = owner as PrilaTorViewModel
-                configurator.onConfirm()
                 Unit
             }
             else -> {
