@@ -61,14 +61,16 @@ class MineDexFormField(tag: String) : Field<Any?>(tag) {
             labelText?.let { Text(text = it) }
             val chip = chipSetup
             if (current != null && chip != null) {
+                val remove = chip.removeAction
+                val removeButton: (@Composable () -> Unit)? = if (remove == null) null else {
+                    @Composable { IconButton(onClick = remove) { Icon(Icons.Filled.Close, contentDescription = null) } }
+                }
                 InputChip(
                     selected = false,
                     onClick = {},
                     enabled = isEnabledState.value,
                     label = { Text(text = current.displayText()) },
-                    trailingIcon = chip.removeAction?.let { remove ->
-                        { IconButton(onClick = remove) { Icon(Icons.Filled.Close, contentDescription = null) } }
-                    },
+                    trailingIcon = removeButton,
                 )
             } else if (current != null) {
                 Text(text = current.displayText())
