@@ -85,6 +85,8 @@ class PrilaTorViewModel(
         data object AppendAttachmentMarker : FormAction()
         data object ContactsUpdateMarker : FormAction()
         data object ErrorStateMarker : FormAction()
+        /** The invitation's phone prefill: the number the "invitation-phone" field starts from (null: empty). */
+        data class PhonePrefill(val phoneNumber: String?) : FormAction()
     }
 
     /** What became of one contact's invitation. */
