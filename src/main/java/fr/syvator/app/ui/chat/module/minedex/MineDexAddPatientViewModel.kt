@@ -47,6 +47,7 @@ import app.datasource2.MineDexConstantsRepository as PainCareConstantStore
 import app.datasource2.PainCarePatientKey
 import strings.TextRes
 import fr.syvator.app.domain.entities.LightUser
+import fr.syvator.app.domain.entities.ILightUser
 import util.toDropdownLabel
 import app.conference.collectStateOnce
 
@@ -261,7 +262,7 @@ internal class MineDexAddPatientViewModel(
          * Any non-null doctor passes. Null returns a non-silent error.
          */
         override fun isValid(value: Any?): ValidationError? {
-            val lightUser = value as LightUser?
+            val lightUser = value as ILightUser?
             if (lightUser != null) return null
             return doctorRequiredError
         }
