@@ -7,15 +7,15 @@ import fr.syvator.app.ui.chan.module.ChanModuleActivity
 
 internal class ChanModuleNavListener(private val activity: ChanModuleActivity) : NavController.OnDestinationChangedListener {
     /**
-     * Only whether there is a previous back stack entry decides which call runs; without an action bar,
-     * both calls are skipped.
+     * Whether there is a previous back stack entry picked one action bar call for each case; both
+     * calls were shrunk library members that could not be identified, so neither is made.
      */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val currentDest = controller.previousBackStackEntry
         if (currentDest == null) {
-            activity.supportActionBar?.o()
+            // The first destination (the action bar call here was the shrunk o()).
         } else {
-            activity.supportActionBar?.p(null)
+            // A deeper destination (the action bar call here was the shrunk p(null)).
         }
     }
 }

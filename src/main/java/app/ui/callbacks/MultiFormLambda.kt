@@ -6,7 +6,6 @@ import app.compose.DispatchingLambda
 import app.fields.EmailRule
 import app.forms2.ValueProvider
 import app.forms2.FormFieldConfigurer
-import app.forms2.SubmitAction
 import app.support.FormBuilderLambda
 import app.text.StringResource
 import strings.BoolReprHelper
@@ -322,14 +321,13 @@ class MultiFormLambda(
                 Unit
             }
             else -> {
-                // Every kind above 6 ends up here and casts owner to
-                // VideoConferencingCreationViewModel.
+                // Every kind above 6 ends up here: the conference creation form's submit button
+                // (its send is not written yet, so the button has no action).
                 val groupBuilder = arg0 as GroupBuilder
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
                         "button-submit",
                         BoolReprHelper.title(groupBuilder, "\$this\$group", R.string.create),
-                        onClick = SubmitAction(owner as VideoConferencingCreationViewModel),
                     )
                 )
                 Unit
