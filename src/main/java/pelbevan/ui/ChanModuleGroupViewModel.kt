@@ -1,7 +1,7 @@
 package pelbevan.ui
 
 import androidx.lifecycle.ViewModel
-import app.snooze.SnoozeFormConfigurator
+import pelbevan.ui.SummaryGroupSetup as SnoozeFormConfigurator
 import app.storage.AppResources
 import app.ui2.EventDispatcher
 import fr.syvator.app.domain.entities.ChanModule
@@ -34,10 +34,13 @@ class ChanModuleGroupViewModel(
     )
     val formStateFlow = _formStateFlow.asStateFlow()
 
-    private val _eventFlow = MutableSharedFlow<Unit>()
+    private val _eventFlow = MutableSharedFlow<ViewEvent>()
     val eventFlow = _eventFlow.asSharedFlow()
 
     override fun dispatch(event: Unit) {
         // No event is handled here.
     }
+
+    /** The screen's events as the summary effects emit them (the same flow as [eventFlow]). */
+    internal val eventChannel: MutableSharedFlow<ViewEvent> get() = _eventFlow
 }

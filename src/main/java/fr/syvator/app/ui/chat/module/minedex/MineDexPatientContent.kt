@@ -2,6 +2,8 @@ package fr.syvator.app.ui.chat.module.minedex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.ui2.AttachmentOpener
+import fr.syvator.app.domain.entities.BaseAttachment
 
 internal class MineDexPatientContent(
     private val fragment: MineDexPatientFragment,
@@ -15,12 +17,21 @@ internal class MineDexPatientContent(
         val onEdit = remember(fragment) { { fragment.openEditPatient() } }
         val onArchive = remember(fragment) { { fragment.archivePatient() } }
         val onDoctorClick = remember(fragment) { { slug: String -> fragment.openDoctor(slug) } }
+        // The screen's add-entry button: no add-entry screen is written yet, so it does nothing.
+        val onAddEntry = remember(fragment) { {} }
+        // The doctor picker works on the chan (openDoctor reads the navigation arguments).
+        val onAddDoctor = remember(fragment) { { onDoctorClick(fragment.navArgs.chanSlug) } }
+        val onFileClick = remember(fragment) {
+            { attachment: BaseAttachment ->
+                fragment.documentRouter.openDocument(AttachmentOpener.Document.Attachment(attachment))
+            }
+        }
         MineDexPatientScreen(
             viewModel,
+            onAddEntry,
+            onAddDoctor,
             onBack,
-            onEdit,
-            onArchive,
-            onDoctorClick,
+            onFileClick,
         )
     }
 }
