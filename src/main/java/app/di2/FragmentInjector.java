@@ -45,6 +45,10 @@ import app.ui.lock.PinCodeModalBottomSheetFragment;
 import app.sidebar.SideBarRouteModalFragment;
 import app.minedex.MineDexPatientFragment2;
 import app.storage.ChatStateHolder;
+import app.compose2.SpecificTeamHomeInjector;
+import app.contact.ContactInfoSheetInjector;
+import app.support.VideoConferencingDetailsInjector;
+import app.ui.sharedfiles.SharedFilesFragmentEntryPoint;
 
 // Generated-style FragmentComponent for fragment-scoped dependencies.
 public final class FragmentInjector implements dagger.hilt.android.components.FragmentComponent,

@@ -4,6 +4,18 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.ui2.MainViewModel;
+// Imported so that the build's dependency scan (imports only) sees the view models below that are
+// named fully qualified.
+import app.account.team.AccountTeamViewModel;
+import app.dorvotor.DorvoTorViewModel;
+import fr.syvator.app.ui.patient.PatientDetailsFormViewModel;
+import fr.syvator.app.ui.sharedfiles.SharedFilesViewModel;
+import fr.syvator.app.ui.team.TeamSettingsViewModel;
+import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel;
+import fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel;
+import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel;
+import fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel;
+import patient.survey.PatientSurveyTypeBottomSheetViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 
