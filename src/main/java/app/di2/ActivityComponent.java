@@ -42,7 +42,7 @@ import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationDire
 import fr.syvator.app.ui.vidal.VidalDrugActivity;
 
 
-public final class ActivityComponent extends AppComponentBase {
+public final class ActivityComponent extends AppComponentBase implements app.hilt.components.FragmentComponentManager.FragmentEntryPoint {
     /**
      * Handed to each ChildComponentBuilder so child components can reach back to this component.
      */

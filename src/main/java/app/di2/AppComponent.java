@@ -6,7 +6,7 @@ import app.forms2.RegisterRepository;
 import app.ui.auth.NetworkClient;
 
 // Component holding scoped providers and creating the activity component builder.
-public final class AppComponent extends AppComponentRoot {
+public final class AppComponent extends AppComponentRoot implements app.hilt.components.ActivityComponentManager.ActivityEntryPoint, app.hilt.components.ViewModelComponentManager.ViewModelEntryPoint {
 
     /**
      * Set once in the constructor; the SwitchingProviders and the builders from
@@ -37,6 +37,15 @@ public final class AppComponent extends AppComponentRoot {
 
     @Override
     public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return configProvider.get();
+    }
+
+    /**
+     * The same retained lifecycle: ViewModelComponentManager's ComponentViewModel dispatches its
+     * onCleared listeners through it when the activity's view models are cleared.
+     */
+    @Override
+    public final dagger.hilt.android.ActivityRetainedLifecycle getCleanupRegistry() {
         return configProvider.get();
     }
 
