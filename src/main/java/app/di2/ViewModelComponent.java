@@ -4,18 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.ui2.MainViewModel;
-// Imported so that the build's dependency scan (imports only) sees the view models below that are
-// named fully qualified.
-import app.account.team.AccountTeamViewModel;
-import app.dorvotor.DorvoTorViewModel;
-import fr.syvator.app.ui.patient.PatientDetailsFormViewModel;
-import fr.syvator.app.ui.sharedfiles.SharedFilesViewModel;
-import fr.syvator.app.ui.team.TeamSettingsViewModel;
-import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel;
-import fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel;
-import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel;
-import fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel;
-import patient.survey.PatientSurveyTypeBottomSheetViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
 
@@ -43,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(125);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(115);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -127,8 +115,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.patientSurveyRepository.get(),
                 appComponent.userRepository.get(),
                 appComponent.searchListInvalidationBus.get()));
-        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
-                savedStateHandle));
         builder.put("fr.syvator.app.ui.directory.SpecificTeamHomeViewModel", () -> new fr.syvator.app.ui.directory.SpecificTeamHomeViewModel(
                 savedStateHandle,
                 appComponent.userRepository.get()));
@@ -149,22 +135,11 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.accountRepository.get(),
                 appComponent.resourceHelper.get(),
                 appComponent.dataStoreHelper.get()));
-        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
-                savedStateHandle,
-                appComponent.professionStoreProvider.get()));
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationViewModel(
                 savedStateHandle,
                 appComponent.professionStoreProvider.get(),
                 appComponent.router.get(),
                 appComponent.sharedPreferencesHelper.get()));
-        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
-                appComponent.router.get(),
-                savedStateHandle,
-                appComponent.userRepository.get(),
-                appComponent.chanRepository.get(),
-                appComponent.appModalManager.get(),
-                appComponent.sharedPreferencesHelper.get(),
-                appComponent.videoConferenceRepository.get()));
         builder.put("fr.syvator.app.ui.chan.ChanJoinViewModel", () -> new fr.syvator.app.ui.chan.ChanJoinViewModel(
                 appComponent.router.get(),
                 appComponent.appUiState.get(),
@@ -378,9 +353,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),
                 appComponent.patientRepository.get()));
-        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", () -> new patient.survey.PatientSurveyTypeBottomSheetViewModel(
-                appComponent.patientSurveyRepository.get(),
-                savedStateHandle));
         builder.put("patient.survey.PatientSurveyViewModel", () -> new patient.survey.PatientSurveyViewModel(
                 savedStateHandle,
                 appComponent.patientSurveyRepository.get(),
@@ -401,12 +373,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.balancerRepository.get(),
                 appComponent.dataStoreHelper.get(),
                 appComponent.secretStore.get(),
-                appComponent.sharedPreferencesHelper.get()));
-        builder.put("app.account.team.AccountTeamViewModel", () -> new app.account.team.AccountTeamViewModel(
-                appComponent.accountRepository.get(),
-                appComponent.certificationRepository.get(),
-                appComponent.router.get(),
-                appComponent.sessionRepository.get(),
                 appComponent.sharedPreferencesHelper.get()));
         builder.put("team.ums.TeamSettingsMedicalShareViewModel", () -> new team.ums.TeamSettingsMedicalShareViewModel(
                 savedStateHandle,
@@ -490,12 +456,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.contactRepository.get(),
                 appComponent.userRepository.get(),
                 savedStateHandle));
-        builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
-                appComponent.teamFlowsBuilder.get(),
-                savedStateHandle,
-                appComponent.router.get(),
-                appComponent.teamSessionStore.get(),
-                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.chan.fennetix.FenneTixViewModel", () -> new fr.syvator.app.ui.chan.fennetix.FenneTixViewModel(
                 savedStateHandle,
                 appComponent.resourceHelper.get(),
@@ -509,11 +469,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.uploadFileUseCase.get()));
         builder.put("fr.syvator.app.ui.onboarding.OnBoardingViewModel", () -> new fr.syvator.app.ui.onboarding.OnBoardingViewModel(
                 (android.app.Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)));
-        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsFormViewModel(
-                savedStateHandle,
-                appComponent.directoryEntityRepository.get(),
-                appComponent.patientRepository.get(),
-                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel", () -> new fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel(
                 savedStateHandle,
                 appComponent.rxDoctorProvider.get(),
@@ -522,21 +477,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.teamStoreProvider.get(),
                 appComponent.rxItemProvider.get()));
-        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
-                savedStateHandle,
-                appComponent.userMedicalShareRepository.get(),
-                appComponent.userRepository.get()));
-        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
-                savedStateHandle,
-                appComponent.certificationRepository.get(),
-                appComponent.teamRepository.get(),
-                appComponent.accountRepository.get()));
-        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
-                savedStateHandle,
-                appComponent.sharedPreferencesHelper.get(),
-                appComponent.chanRepository.get(),
-                appComponent.userRepository.get(),
-                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", () -> new fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel(
                 savedStateHandle,
                 appComponent.chanRepository.get(),

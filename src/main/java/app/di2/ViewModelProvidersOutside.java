@@ -1,0 +1,72 @@
+package app.di2;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The providers of the view models that no screen in the app's build uses yet and whose classes do
+ * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
+ * which then could not compile with the rest of the app. Once they compile, that method calls
+ * addTo(builder, this) and its map capacity grows by 10; ActivityComponent.getViewModelKeys already
+ * lists their keys.
+ */
+final class ViewModelProvidersOutside {
+
+    private ViewModelProvidersOutside() {
+    }
+
+    /** Each get() builds a new view model from the app-wide singletons, as ViewModelComponent does. */
+    static void addTo(dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder,
+            ViewModelComponent component) {
+        AppComponent2 appComponent = component.appComponent;
+        SavedStateHandle savedStateHandle = component.savedStateHandle;
+        builder.put("app.account.team.AccountTeamViewModel", () -> new app.account.team.AccountTeamViewModel(
+                appComponent.accountRepository.get(),
+                appComponent.certificationRepository.get(),
+                appComponent.router.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
+                appComponent.teamFlowsBuilder.get(),
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.teamSessionStore.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsFormViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
+                savedStateHandle));
+        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
+                savedStateHandle,
+                appComponent.certificationRepository.get(),
+                appComponent.teamRepository.get(),
+                appComponent.accountRepository.get()));
+        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
+                savedStateHandle,
+                appComponent.userMedicalShareRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
+                savedStateHandle,
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.videoConferenceRepository.get()));
+        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", () -> new patient.survey.PatientSurveyTypeBottomSheetViewModel(
+                appComponent.patientSurveyRepository.get(),
+                savedStateHandle));
+    }
+}
