@@ -2,7 +2,7 @@ package app.fragmentcontext;
 
 import android.content.Context;
 
-import dagger.hilt.EntryPoints;
+import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.internal.Preconditions;
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ public final class DisableFragmentContextFix {
    */
   public static boolean isContextFixDisabled(Context context) {
     Set<Boolean> flags =
-        ((FlagProvider) EntryPoints.get(context, FlagProvider.class))
+        ((FlagProvider) EntryPointAccessors.fromApplication(context, FlagProvider.class))
             .getFlags();
     // At most one binding of the flag is allowed; a size above 1 fails this check.
     Preconditions.checkState(
