@@ -49,6 +49,7 @@ import app.compose2.SpecificTeamHomeInjector;
 import app.contact.ContactInfoSheetInjector;
 import app.support.VideoConferencingDetailsInjector;
 import app.ui.sharedfiles.SharedFilesFragmentEntryPoint;
+import app.hilt.PatientDetailsFragmentInjector;
 
 // Generated-style FragmentComponent for fragment-scoped dependencies.
 public final class FragmentInjector implements dagger.hilt.android.components.FragmentComponent,
@@ -126,6 +127,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
         app.team.flows.AddMembersTeamFragmentInjector,
         app.team.flows.MembersTeamDetailsFragmentInjector,
         app.ui.ChatLoaderFragmentInjector,
+        app.hilt.PatientDetailsFragmentInjector,
         app.ui.lock.UnlockSessionFragmentInjector,
         module.ChanModuleConfigFragmentInjector {
 
@@ -270,6 +272,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
      * The two fields come from different components: one from the activity component, the other
      * from the app-level component.
      */
+    @Override
     public void injectPatientDetailsFragment(PatientDetailsFragment patientDetailsFragment) {
         patientDetailsFragment.navigator = this.activityComponent.trackerProvider.get();
         patientDetailsFragment.tracker = this.appComponent.router.get();
