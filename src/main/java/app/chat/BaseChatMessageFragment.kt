@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -26,6 +28,14 @@ import kotlinx.coroutines.launch
 abstract class BaseChatMessageFragment : Fragment() {
 
     abstract val viewModel: BaseChatViewModel
+
+    /**
+     * Hilt's factory for the view models of chat fragments that have no Hilt base of their own
+     * (the host activity's view-model keys and component, this fragment's arguments in the
+     * SavedStateHandle); the Hilt bases override it.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The message with [messageId] becomes the one the input replies to. */
     abstract fun editMessage(messageId: String)

@@ -1,6 +1,8 @@
 package app.hilt.base
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -21,6 +23,13 @@ abstract class InjectableBottomSheet : BottomSheetDialogFragment(), GeneratedCom
         }
         return manager.generatedComponent()
     }
+
+    /**
+     * Hilt's factory for the sheet's view models (viewModels() in the sheets): the fragment
+     * component's view-model keys and providers, the plain factory for any other class.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /** Injects the sheet; the Hilt base of each sheet overrides it. */
     open fun inject() {}
