@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 192 is exactly the number of entries added below. Keep the builder size and the list in
+        // 195 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(194);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(195);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -473,6 +473,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", true);
         builder.put("team.ums.TeamSettingsMedicalShareViewModel", true);
         builder.put("sj.y", true);
+        builder.put("app.snooze.SnoozeViewModel", true);
         builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", true);
         builder.put("tj.g2", true);
         builder.put("tj.j2", true);

@@ -31,7 +31,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(115);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(116);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -586,6 +586,13 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.messageRepository.get(),
                 appComponent.router.get(),
                 appComponent.userSlugStore.get()));
+        // The snooze screen's view model (SnoozeScreen asks hiltViewModel() for it).
+        builder.put("app.snooze.SnoozeViewModel", () -> new app.snooze.SnoozeViewModel(
+                appComponent.router.get(),
+                appComponent.accountRepository.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.trackRepository.get(),
+                savedStateHandle));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
