@@ -2,8 +2,8 @@ package app.conference;
 
 import app.hilt.base.BaseActivity;
 
-import app.nav.destinations.NavController;
-import app.nav.destinations.NavHostController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.MutableState;
 
@@ -22,13 +22,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.flow.NavigationKt;
+import app.flow.NavigationKtKt;
 
 import app.benchmark.ViewModelStateIn;
 
 import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
@@ -63,7 +65,7 @@ public final class MultiActionLambda implements Function0 {
                 throw new IllegalStateException("type arg not found");
             case 2:
                 // True as soon as one validation error is not a mere warning.
-                Iterable iterable = (Iterable) ((Element) this.f$0).n.getValue();
+                Iterable iterable = (Iterable) ((Element) this.f$0).getErrorsState().getValue();
                 // An empty Collection skips the loop and yields false. Any other iterable is
                 // walked until the first non-warning error.
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -84,14 +86,14 @@ public final class MultiActionLambda implements Function0 {
                 ((SearchHomeActivity) this.f$0).finish();
                 return Unit.INSTANCE;
             case 5:
-                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope((UserHomeFiltersViewModel) this.f$0), null, new UserHomeFiltersCollector((UserHomeFiltersViewModel) this.f$0, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope((UserHomeFiltersViewModel) this.f$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserHomeFiltersCollector((UserHomeFiltersViewModel) this.f$0, null));
                 return Unit.INSTANCE;
             case 6:
-                NavController.navigate((NavHostController) this.f$0, ViewModelStateIn.INSTANCE, null, 6);
+                ((NavHostController) this.f$0).navigate(ViewModelStateIn.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 // If no controller is found, nothing is popped and the call does nothing.
-                NavController navigationController = NavigationKt.getNavigationController((MineDexPatientFragment) this.f$0);
+                NavController navigationController = NavigationKtKt.getNavigationController((MineDexPatientFragment) this.f$0);
                 if (navigationController != null) {
                     navigationController.popBackStack();
                 }
