@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.hilt.base.BaseActivity;
 import app.navigation2.Destination;
 
-import app.nav.destinations.l0_2;
+import androidx.navigation.NavDestination;
 
 import fr.syvator.app.R;
 import fr.syvator.app.ui.MainActivity;
@@ -41,10 +41,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int f = MainActivity.$stable;
                 MainActivity m0 = (MainActivity) ba;
 
-                l0_2 navDest = m0.getNavController().i();
+                NavDestination navDest = m0.getNavController().getCurrentDestination();
                 // On the contact add screen with no contact home entry in the back stack, contact
                 // home is opened for the add screen's "team" argument instead of navigating up.
-                if ((navDest != null) && (navDest.t == R.id.contact_add_fragment)) {
+                if ((navDest != null) && (navDest.getId() == R.id.contact_add_fragment)) {
                     Object entry1 = null;
                     Object entry0 = null;
                     String team = null;
@@ -53,28 +53,28 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                     try {
                         // Any exception here is logged and treated as if the entry were absent.
-                        entry0 = m0.getNavController().g(R.id.contact_home_fragment);
+                        entry0 = m0.getNavController().getBackStackEntry(R.id.contact_home_fragment);
                     } catch (Exception e) {
-                        Timber.a.k(e);
+                        Timber.w(e);
                     }
 
                     if (entry0 == null) {
                         try {
-                            nbse0 = m0.getNavController().g(R.id.contact_add_fragment);
+                            nbse0 = m0.getNavController().getBackStackEntry(R.id.contact_add_fragment);
                         } catch (Exception e) {
-                            Timber.a.k(e);
+                            Timber.w(e);
                         }
 
                         entry1 = nbse0;
                         if (entry1 != null) {
-                            BaseBundle args0 = ((androidx.navigation.NavBackStackEntry) entry1).a();
+                            BaseBundle args0 = ((androidx.navigation.NavBackStackEntry) entry1).getArguments();
 
                             if (args0 != null) {
                                 String o = args0.getString("team");
 
                                 if (o != null) {
                                     team = o;
-                                    m0.getDeepLinkViewModel().h(new Destination.ContactHome(team));
+                                    m0.getDeepLinkViewModel().handleNavigation(new Destination.ContactHome(team));
                                     // This break skips the up navigation below, so only the deep
                                     // link runs.
                                     break;
@@ -84,23 +84,23 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                 }
 
-                l0_2 navDest2 = m0.getNavController().i();
+                NavDestination navDest2 = m0.getNavController().getCurrentDestination();
 
                 // Leaving the patient search screen clears the "patient" value in the saved state
                 // of the entry returned by m().
-                if (navDest2 != null && navDest2.t == R.id.patient_vauban_search_fragment) {
-                    androidx.navigation.NavBackStackEntry nbse1 = m0.getNavController().m();
+                if (navDest2 != null && navDest2.getId() == R.id.patient_vauban_search_fragment) {
+                    androidx.navigation.NavBackStackEntry nbse1 = m0.getNavController().getPreviousBackStackEntry();
                     if (nbse1 != null) {
-                        SavedStateHandle backStackHandle = nbse1.b();
+                        SavedStateHandle backStackHandle = nbse1.getSavedStateHandle();
                         if (backStackHandle != null) {
-                            backStackHandle.e("patient", null);
+                            backStackHandle.set("patient", null);
                         }
                     }
                 }
 
                 // This is reached whenever no team deep link was sent, including when contact home
                 // is already in the back stack.
-                g8.d_2.a(m0.getNavController(), (g8.c_2) m0.appBarConfiguration.getValue());
+                m0.onSupportNavigateUp();
             }
         }
     }
