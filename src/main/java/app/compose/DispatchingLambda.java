@@ -53,7 +53,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
         Object result = null;
         switch (this.id) {
             case 0:
-                return ((AsyncImagePainter) this.receiver).D.getValue();
+                return ((AsyncImagePainter) this.receiver).getRequest();
             case 1:
                 FenneTixActivity fenneTixActivity = (FenneTixActivity) this.receiver;
                 int noFlags = FenneTixActivity.NO_FLAGS;
@@ -61,7 +61,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 // On API 34 and above the typed lookup is used. Below that, isInstance turns a
                 // wrong-typed extra into null instead of a cast failure.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    result = g4.c_2.a(intent);
+                    result = intent.getParcelableExtra("args", FenneTixArgs.class);
                 } else {
                     Parcelable parcelableExtra = intent.getParcelableExtra("args");
                     Object candidate = parcelableExtra;
@@ -79,7 +79,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 throw new IllegalStateException("Args missing");
             case 2:
                 MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this.receiver;
-                Bundle arguments = messageNotSentDialogFragment.V();
+                Bundle arguments = messageNotSentDialogFragment.requireArguments();
                 if (Build.VERSION.SDK_INT >= 34) {
                     result = androidx.core.os.BundleCompat.getSerializable(arguments, "sendStatus", SendStatus.class);
                 } else {
@@ -122,7 +122,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 if (teamSettingsProfessionalInformationOrganizationFormViewModel.putOnSave) {
                     teamSettingsProfessionalInformationOrganizationFormViewModel.sendOrganization(null);
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), null, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null));
                 }
                 return Unit.INSTANCE;
             default:
