@@ -2,11 +2,10 @@ package app.prescription3;
 
 import app.datasource2.ProfessionStore;
 
-import app.forms2.FormActionLambda;
+import app.forms2.FormDispatchLambda;
 
 import app.ui.auth.AuthSyncCallbacks;
 
-import fr.syvator.app.ui.chan.fennetix.FenneTixActivity;
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalAction;
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalState;
 import fr.syvator.app.ui.register.RegisterFormViewModel;
@@ -34,29 +33,25 @@ public final class FormDeferredAction implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((kotlin.jvm.functions.Function1) this.target).invoke(new SeriesModalAction.Retry(((SeriesModalState) this.argument).retryData));
+                ((kotlin.jvm.functions.Function1) this.target).invoke(new SeriesModalAction.Retry(((SeriesModalState) this.argument).getRetryData()));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((AuthSyncCallbacks) this.target).onConnectButtonClicked.c();
-                ((androidx.compose.ui.focus.FocusManager) this.argument).o(false);
+                ((AuthSyncCallbacks) this.target).getOnConnectButtonClicked().invoke();
+                ((androidx.compose.ui.focus.FocusManager) this.argument).clearFocus(false);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 // Builds a new form on every call; nothing is cached.
-                return FormDslKt.form(new FormActionLambda(0, (RegisterFormViewModel) this.target, (ProfessionStore) this.argument));
-            case 3:
-                ((FenneTixActivity) this.target).getViewModel().reload();
-                ((androidx.navigation.NavHostController) this.argument).y();
-                return kotlin.Unit.INSTANCE;
+                return FormDslKt.form(new FormDispatchLambda(0, (RegisterFormViewModel) this.target, (ProfessionStore) this.argument));
             default:
                 // Any exception while opening the uri is logged and dropped, so c() still returns
                 // the unit value.
                 androidx.compose.ui.platform.UriHandler urlLauncher = (androidx.compose.ui.platform.UriHandler) this.target;
                 androidx.compose.runtime.State state = (androidx.compose.runtime.MutableState) this.argument;
                 try {
-                    urlLauncher.a((String) state.getValue());
+                    urlLauncher.openUri((String) state.getValue());
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 } catch (Exception e) {
-                    Timber.a.d("Failed to open uri", e);
+                    Timber.e(e, "Failed to open uri");
                 }
                 return kotlin.Unit.INSTANCE;
         }
