@@ -6,6 +6,7 @@ import app.forms2.FormDispatchLambda;
 
 import app.ui.auth.AuthSyncCallbacks;
 
+import fr.syvator.app.ui.chan.fennetix.FenneTixActivity;
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalAction;
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalState;
 import fr.syvator.app.ui.register.RegisterFormViewModel;
