@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.nav.destinations.NavHostController;
+import androidx.navigation.NavHostController;
 
 import app.ui.auth.LoginFormCallbacks;
 
@@ -12,17 +12,14 @@ import kotlin.jvm.functions.Function0;
 
 import io.github.brarotro.kotoseform.fields.SelectableField;
 
-import items.ListItem;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import widgets.BottomSheetState;
 
 /**
  * The type of target depends on mode, and a wrong pairing throws ClassCastException. Modes 3, 4
- * and 6 return a value; all other modes return Unit.
+ * and 6 returned a value; 4 and 6 are dropped (nothing constructs them), so only 3 does now.
  */
 public final class MultiActionRunner implements Function0 {
 
@@ -41,10 +38,10 @@ public final class MultiActionRunner implements Function0 {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                ((CareTeamViewModel) obj).savingState.setValue(Boolean.TRUE);
+                ((CareTeamViewModel) obj).getSavingState().setValue(Boolean.TRUE);
                 return unit;
             case 1:
-                ((LoginFormCallbacks) obj).onCancelDoubleAuth.invoke(Boolean.TRUE);
+                ((LoginFormCallbacks) obj).getOnCancelDoubleAuth().invoke(Boolean.TRUE);
                 return unit;
             case 2:
                 ((SelectableField) obj).select();
@@ -52,16 +49,10 @@ public final class MultiActionRunner implements Function0 {
             case 3:
                 int flags = InvitationContactActivity.$stable;
                 return ((InvitationContactActivity) obj).getIntent().getStringExtra("contact_team_slug");
-            case 4:
-                // The list must be non-empty, since only its first item is resolved.
-                return ((ListItem) ((ArrayList) obj).get(0)).resolve();
             case 5:
-                ((NavHostController) obj).navigateBack();
+                ((NavHostController) obj).popBackStack();
                 return unit;
-            case 6:
-                return ((MineDexPatientViewModel2) obj).resourceHelper.getStringResource(R.string.pain_care_empty_report_label);
             default:
-                ((BottomSheetState) obj).setExpanded(false);
                 return unit;
         }
     }
