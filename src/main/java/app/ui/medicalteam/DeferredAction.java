@@ -2,9 +2,9 @@ package app.ui.medicalteam;
 
 import android.net.Uri;
 
-import app.util2.DispatcherHolder;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import render.frame.FetchRequest;
+import app.ui.chat.TextFieldValues;
 
 import app.ui.attachment.AttachmentPickerFragment;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-import fo.ComposeStateUtils;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormState;
 
@@ -52,15 +52,7 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                return ComposeStateUtils.createState(new FetchRequest(6, 0L, ((RxConfigFormState) obj).patientFirstName), DispatcherHolder.dispatcher);
-            case 2:
-                AttachmentPickerFragment fragment = (AttachmentPickerFragment) obj;
-                AttachmentViewModel viewModel = fragment.getViewModel();
-                // The new video URI is kept on the view model as cameraUri, and the same URI is
-                // handed to the picker.
-                Uri uri = viewModel.cameraUri = viewModel.fileCache.createUri(FileCacheManager.FileType.VIDEO);
-                fragment.documentPicker.launch(uri);
-                return Unit.INSTANCE;
+                return SnapshotStateKt.mutableStateOf(TextFieldValues.textFieldValue(((RxConfigFormState) obj).getPatientFirstName()), SnapshotStateKt.structuralEqualityPolicy());
             // Any other kind treats the payload as a Function1 and calls it with true.
             default:
                 ((Function1) obj).invoke(true);
