@@ -2,10 +2,9 @@ package app.ui.callbacks;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
 import fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel;
 import fr.syvator.app.ui.sharedfiles.SharedFilesState;
-import io.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import io.github.brarotro.kotoseform.Condition;
 import io.github.brarotro.kotoseform.Element;
 import io.github.brarotro.kotoseform.Form;
@@ -24,26 +23,23 @@ public final class MultiStepAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 registers the web view, kind 1 updates the shared-files form state, and any other
+        // Kind 1 updates the shared-files form state, and any other
         // kind flips a boolean state.
         switch (this.kind) {
-            case 0:
-                PrescriptionMainScreenKt.registerWebView((WebViewState) this.target);
-                return Unit.INSTANCE;
             case 1:
                 SharedFilesCreationFormViewModel sharedFilesCreationFormViewModel = (SharedFilesCreationFormViewModel) this.target;
-                MutableStateFlow mutableStateFlow = sharedFilesCreationFormViewModel.stateFlow;
+                MutableStateFlow mutableStateFlow = sharedFilesCreationFormViewModel.getStateFlow$app();
                 // Compare-and-set retry. If another update lands between the read and the write,
                 // the copy is rebuilt from the newer value, so that update is not lost.
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     Object obj = value;
-                    if (mutableStateFlow.compareAndSet(value, SharedFilesState.copy((SharedFilesState) obj, null, null, false, 3))) {
+                    if (mutableStateFlow.compareAndSet(value, ((SharedFilesState) obj).copy(((SharedFilesState) obj).getCurrentStep(), ((SharedFilesState) obj).getForm(), false))) {
                         break;
                     }
                 }
                 // The form is read after the state update, so it reflects the value just written.
-                Form form = ((SharedFilesState) sharedFilesCreationFormViewModel.stateFlow.getValue()).form;
+                Form form = ((SharedFilesState) sharedFilesCreationFormViewModel.getStateFlow$app().getValue()).getForm();
                 if (form != null) {
                     Element fieldByTag = form.getFieldByTag("next-button");
                     if (fieldByTag != null) {
