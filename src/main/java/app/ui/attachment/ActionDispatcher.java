@@ -26,7 +26,7 @@ import io.github.brarotro.kotoseform.ValidationError;
 import java.util.Collection;
 import java.util.Iterator;
 
-import repository.CdnRepository;
+import androidx.navigation.NavController;
 
 // Shared callback; kind selects the action run on target.
 public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
@@ -85,7 +85,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
             case 2:
                 // True when any validation error is marked as a warning. An empty Collection gives
                 // false without iterating.
-                Iterable errorsState = (Iterable) ((Element) obj).errorsState.getValue();
+                Iterable errorsState = (Iterable) ((Element) obj).getErrorsState().getValue();
                 boolean hasWarning = false;
                 // An Iterable that is not a Collection is always iterated, since its emptiness
                 // cannot be checked up front.
@@ -100,13 +100,13 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 }
                 return hasWarning;
             case 3:
-                ((CdnRepository) obj).onAction();
+                ((NavController) obj).popBackStack();
                 return kotlin.Unit.INSTANCE;
             case 4:
                 ChatDetailsFragment2 chatDetailsFragment2 = (ChatDetailsFragment2) obj;
                 // onDismiss runs before b0().
-                chatDetailsFragment2.onDismiss.c();
-                chatDetailsFragment2.b0();
+                chatDetailsFragment2.getOnDismiss().invoke();
+                chatDetailsFragment2.dismiss();
                 return kotlin.Unit.INSTANCE;
             case 5:
                 ((ChatFormFunctionRef) obj).invoke("stop");
