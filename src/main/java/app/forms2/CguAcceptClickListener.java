@@ -18,7 +18,7 @@ public final class CguAcceptClickListener implements android.view.View.OnClickLi
         int sentinel = RegisterCguActivity.INITIAL_VALUE;
         RegisterCguActivity host = activity;
         // Passing true scrolls to the bottom rather than by one page.
-        host.getBinding().scrollView.pageDown(true);
+        host.getBinding().webView.pageDown(true);
         RegisterCguUiState current = host.getViewModel();
         Boolean value = Boolean.TRUE;
         // The accepted flag is set to true whatever the scroll outcome. A null flag throws at the

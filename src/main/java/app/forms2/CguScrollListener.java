@@ -22,7 +22,7 @@ public final class CguScrollListener implements android.view.ViewTreeObserver.On
         int sentinel = RegisterCguActivity.INITIAL_VALUE;
         RegisterCguActivity host = activity;
         // A direction of 1 checks downward scrolling. False means the end of the text is reached.
-        if (!host.getBinding().scrollView.canScrollVertically(1)) {
+        if (!host.getBinding().webView.canScrollVertically(1)) {
             RegisterCguUiState state = host.getViewModel();
             Boolean value = Boolean.TRUE;
             MutableStateFlow flag = state.getAccepted();
