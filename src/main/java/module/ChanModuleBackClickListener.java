@@ -14,13 +14,13 @@ public final class ChanModuleBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultFlags = ChanModuleActivity.DEFAULT_FLAGS;
+        int defaultFlags = ChanModuleActivity.$stable;
         ChanModuleActivity chanModuleActivity = this.activity;
-        // A null m() finishes the activity. Otherwise the click goes to the nav controller's y().
-        if (chanModuleActivity.getNavController().m() == null) {
+        // With no previous entry the activity finishes; otherwise the back stack is popped.
+        if (chanModuleActivity.getNavController().getPreviousBackStackEntry() == null) {
             chanModuleActivity.finish();
         } else {
-            chanModuleActivity.getNavController().y();
+            chanModuleActivity.getNavController().popBackStack();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class PrescriptionSessionLambda implements kotlin.jvm.functions.Fun
                 // indexOf gives -1 when the current tab is not in the list, and that -1 is sent as
                 // is.
                 int index = tabs.indexOf(current);
-                DirectoryEvent event = new DirectoryEvent.TabSelectedEvent(index);
+                DirectoryEvent event = new DirectoryEvent.OnTabSelected(index);
                 ((Function1) state).invoke(event);
                 return Unit.INSTANCE;
             default:
@@ -45,9 +45,9 @@ public final class PrescriptionSessionLambda implements kotlin.jvm.functions.Fun
                 Object nullState = null;
                 // The state is cleared first, even when no options follow.
                 state2.setValue(nullState);
-                PrescriptionNavigation.GenerateOptions options = (PrescriptionNavigation.GenerateOptions) this.list;
+                PrescriptionNavigation.SignAndGenerate options = (PrescriptionNavigation.SignAndGenerate) this.list;
                 if (options != null) {
-                    PrescriptionIntent intent = new PrescriptionIntent.SignOrGeneratePrescription(options.generate, true);
+                    PrescriptionIntent intent = new PrescriptionIntent.SignOrGeneratePrescription(options.getCanGenerate(), true);
                     PrescriptionFragment cb = (PrescriptionFragment) target;
                     cb.getPrescriptionViewModel().onIntent(intent);
                 }
