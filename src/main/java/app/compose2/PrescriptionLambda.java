@@ -48,32 +48,32 @@ public final class PrescriptionLambda implements kotlin.jvm.functions.Function0 
                 // A dialog appears only when generating is possible and signing is not. For
                 // example, canSign false with canGenerate true asks first; every other combination
                 // sends the intent at once.
-                if (state.bottomBarState.canSign || !state.bottomBarState.canGenerate) {
+                if (state.getBottomBarState().getCanSign() || !state.getBottomBarState().getCanGenerate()) {
                     PrescriptionIntent intent = new PrescriptionIntent.SignOrGeneratePrescription(false, false);
                     fragment.getPrescriptionViewModel().onIntent(intent);
                 } else {
-                    Context context = fragment.W();
+                    Context context = fragment.requireContext();
                     com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);
                     int prescription_generate_prescription = R.string.prescription_generate_prescription;
-                    builder.f(prescription_generate_prescription);
+                    builder.setTitle(prescription_generate_prescription);
                     int prescription_generate_prescription_message = R.string.prescription_generate_prescription_message;
-                    builder.c(prescription_generate_prescription_message);
+                    builder.setMessage(prescription_generate_prescription_message);
                     int prescription_form_generate = R.string.prescription_form_generate;
                     // Confirming goes through a listener bound to this fragment, and the dialog
                     // carries its own title and message strings.
                     DismissDialogListener listener = new DismissDialogListener(fragment);
-                    builder.e(prescription_form_generate, listener);
+                    builder.setPositiveButton(prescription_form_generate, listener);
                     int cancel = R.string.cancel;
                     NoOpCallback callback2 = new NoOpCallback();
-                    builder.d(cancel, callback2);
-                    builder.b();
+                    builder.setNegativeButton(cancel, callback2);
+                    builder.show();
                 }
                 return Unit.INSTANCE;
             default:
                 ChatMessageCallbacks callbacks = (ChatMessageCallbacks) target;
                 ChatMessage message = (ChatMessage) value;
                 String id = message.getId();
-                callbacks.openUserList.invoke(id);
+                callbacks.getOpenUserList().invoke(id);
                 return Unit.INSTANCE;
         }
     }
