@@ -48,7 +48,7 @@ public final class ChanAddMembersAction implements Function0 {
         // member in a one-element list.
         ChanMembersSheetItemPayload payload = sheetPayload;
 
-        ChanMembersSheetItemPayload.SheetItem item = payload.item;
+        ChanMembersSheetItemPayload.SheetItem item = payload.getItem();
         ChanAddMembersRequest result;
 
         if (item instanceof ChanMembersSheetItemPayload.SheetItem.EntityItem) {
@@ -63,18 +63,18 @@ public final class ChanAddMembersAction implements Function0 {
                     (Boolean) isAssistantActive.getValue());
             ChanAddMembersRequest.ChanAddMembersEntityRequest.Entity entity =
                     new ChanAddMembersRequest.ChanAddMembersEntityRequest.Entity(
-                            entityItem.slug,
-                            entityItem.botEntities,
+                            entityItem.getSlug(),
+                            entityItem.getBotEntities(),
                             post,
                             edit,
-                            entityItem.name,
+                            entityItem.getName(),
                             roles,
                             manage);
 
             List entities = kotlin.collections.CollectionsKt.listOf(entity);
 
             // The first argument is always true for entity requests.
-            result = new ChanAddMembersRequest.ChanAddMembersEntityRequest(true, payload.type, entities);
+            result = new ChanAddMembersRequest.ChanAddMembersEntityRequest(true, payload.getType(), entities);
         } else if (item instanceof ChanMembersSheetItemPayload.SheetItem.InvitationItem) {
             // Invitation items cannot be added here. This throws with the item in the message, and
             // onSubmit is never called.
@@ -87,15 +87,15 @@ public final class ChanAddMembersAction implements Function0 {
                     (ChanMembersSheetItemPayload.SheetItem.UserItem) item;
             ChanAddMembersRequest.ChanAddMembersUserRequest.User user =
                     new ChanAddMembersRequest.ChanAddMembersUserRequest.User(
-                            userItem.slug,
-                            userItem.firstname,
-                            userItem.lastname,
+                            userItem.getSlug(),
+                            userItem.getFirstname(),
+                            userItem.getLastname(),
                             (Boolean) canEdit.getValue(),
                             (Boolean) canManage.getValue());
 
             List users = kotlin.collections.CollectionsKt.listOf(user);
 
-            result = new ChanAddMembersRequest.ChanAddMembersUserRequest(true, payload.type, users);
+            result = new ChanAddMembersRequest.ChanAddMembersUserRequest(true, payload.getType(), users);
         } else {
             // Any other subtype also throws before onSubmit.
             throw new NoWhenBranchMatchedException();
