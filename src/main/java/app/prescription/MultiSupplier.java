@@ -51,12 +51,12 @@ public final class MultiSupplier implements Function0 {
             case 0:
                 final PrescriptionRenewModalBottomSheet prescriptionRenewModalBottomSheet = (PrescriptionRenewModalBottomSheet) obj;
                 // The bottom sheet sends its result with false and then dismisses itself.
-                PrescriptionRenewModalBottomSheet.sendResultAndDismiss(prescriptionRenewModalBottomSheet, false);
+                prescriptionRenewModalBottomSheet.sendResultAndDismiss(false);
                 return Unit.INSTANCE;
             // Clears the filter selection by storing null, so anything reading selection must
             // accept null.
             case 1:
-                ((ExchangeFilterState) obj).selection.setValue(null);
+                ((ExchangeFilterState) obj).getSelection().setValue(null);
                 return Unit.INSTANCE;
             case 2:
                 // Inflates the image viewer layout and binds its views; a missing view is reported by its resource name.

@@ -19,10 +19,10 @@ public final class SeriesModalDeferredAction implements kotlin.jvm.functions.Fun
         switch (this.kind) {
             case 0:
                 // Passes true when the nav args hold at most one item, including an empty list.
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(((RxSeriesModalBottomSheet) this.target).getNavArgs().args.items.size() <= 1, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(((RxSeriesModalBottomSheet) this.target).getNavArgs().getPayload().getSlugs().size() <= 1, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 // Finishes the search activity with a null result.
-                SelectableSearchActivity.finishWithResult((SelectableSearchActivity) this.target, null);
+                SelectableSearchActivity.Companion.finishWithResult((SelectableSearchActivity) this.target, null);
                 return kotlin.Unit.INSTANCE;
             default:
                 PatientNewObservationViewModel observationViewModel = ((PatientNewObservationFragment) this.target).getObservationViewModel();
