@@ -93,14 +93,14 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 return (SendStatus) result;
             case 3:
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) ((SharedFilesDetailFragment) this.receiver);
-                androidx.fragment.app.FragmentActivity activity = fragment.l();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // With no activity, nothing is shown, but the callback still completes normally.
                 if (activity != null) {
-                    AttachmentPickerFragment picker = AttachmentPickerFragment.Companion.INSTANCE.newInstance();
-                    picker.h0(activity.m(), picker.toString());
-                    picker.primaryAction = new FormFieldCallback(5, fragment);
-                    picker.secondaryAction = new FormCallback(7, fragment);
-                    picker.tertiaryAction = new FormBuilderLambda(6, fragment);
+                    AttachmentPickerFragment picker = AttachmentPickerFragment.Builder.Companion.getALL().build();
+                    picker.show(activity.getSupportFragmentManager(), picker.toString());
+                    picker.setOnPhotoCaptured((kotlin.jvm.functions.Function1) new FormFieldCallback(5, fragment));
+                    picker.setOnMediaPicked((kotlin.jvm.functions.Function1) new FormCallback(7, fragment));
+                    picker.setOnDocumentPicked((kotlin.jvm.functions.Function1) new FormBuilderLambda(6, fragment));
                 }
                 return Unit.INSTANCE;
             case 4:
