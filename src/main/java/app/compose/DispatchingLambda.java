@@ -119,7 +119,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 TeamSettingsProfessionalInformationOrganizationFormViewModel teamSettingsProfessionalInformationOrganizationFormViewModel = (TeamSettingsProfessionalInformationOrganizationFormViewModel) this.receiver;
                 // putOnSave decides between sending the organization directly and launching the
                 // save coroutine in the ViewModel's scope.
-                if (teamSettingsProfessionalInformationOrganizationFormViewModel.putOnSave) {
+                if (teamSettingsProfessionalInformationOrganizationFormViewModel.getPutOnSave()) {
                     teamSettingsProfessionalInformationOrganizationFormViewModel.sendOrganization(null);
                 } else {
                     kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null));

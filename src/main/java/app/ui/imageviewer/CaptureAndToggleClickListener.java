@@ -79,12 +79,12 @@ public final class CaptureAndToggleClickListener implements View.OnClickListener
         // animators runs.
         viewer.drawingMode = !wasDrawingMode;
         if(wasDrawingMode) {
-            viewer.hideControlsAnimator.start();
-            viewer.showToolbarAnimator.start();
+            viewer.getHideControlsAnimator().start();
+            viewer.getShowToolbarAnimator().start();
         }
         else {
-            viewer.hideToolbarAnimator.start();
-            viewer.showControlsAnimator.start();
+            viewer.getHideToolbarAnimator().start();
+            viewer.getShowControlsAnimator().start();
         }
     }
 }
