@@ -6,7 +6,7 @@ import fr.syvator.app.domain.entities.AuthSyncResponse
  * This groups every auth-sync screen handler into one value. All handlers return Unit, and the
  * String handlers receive text from the screen.
  */
-class SsoAuthCallbacks (
+class AuthSyncCallbacks (
     val setPandaLabProAuth         : (Boolean) -> Unit,
     val onQueryTextChanged         : (String) -> Unit,
     val onConnectButtonClicked     : () -> Unit,
