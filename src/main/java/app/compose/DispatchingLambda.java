@@ -109,7 +109,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
             case 5:
                 MutableStateFlow uiState = ((MineDexPatientViewModel) this.receiver).uiState;
                 uiState.getClass();
-                uiState.j(null, new AvatarFieldState(null));
+                uiState.setValue(new AvatarFieldState());
                 return Unit.INSTANCE;
             case 6:
                 int defaultFlag = PdfViewerActivity.$stable;
