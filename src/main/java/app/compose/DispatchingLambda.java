@@ -53,7 +53,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
         Object result = null;
         switch (this.id) {
             case 0:
-                return ((AsyncImagePainter) this.receiver).D.getValue();
+                return ((AsyncImagePainter) this.receiver).getRequest();
             case 1:
                 FenneTixActivity fenneTixActivity = (FenneTixActivity) this.receiver;
                 int noFlags = FenneTixActivity.NO_FLAGS;
@@ -61,7 +61,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 // On API 34 and above the typed lookup is used. Below that, isInstance turns a
                 // wrong-typed extra into null instead of a cast failure.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    result = g4.c_2.a(intent);
+                    result = intent.getParcelableExtra("args", FenneTixArgs.class);
                 } else {
                     Parcelable parcelableExtra = intent.getParcelableExtra("args");
                     Object candidate = parcelableExtra;
@@ -79,7 +79,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 throw new IllegalStateException("Args missing");
             case 2:
                 MessageNotSentDialogFragment messageNotSentDialogFragment = (MessageNotSentDialogFragment) this.receiver;
-                Bundle arguments = messageNotSentDialogFragment.V();
+                Bundle arguments = messageNotSentDialogFragment.requireArguments();
                 if (Build.VERSION.SDK_INT >= 34) {
                     result = androidx.core.os.BundleCompat.getSerializable(arguments, "sendStatus", SendStatus.class);
                 } else {
@@ -93,14 +93,14 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 return (SendStatus) result;
             case 3:
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) ((SharedFilesDetailFragment) this.receiver);
-                androidx.fragment.app.FragmentActivity activity = fragment.l();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // With no activity, nothing is shown, but the callback still completes normally.
                 if (activity != null) {
-                    AttachmentPickerFragment picker = AttachmentPickerFragment.Companion.INSTANCE.newInstance();
-                    picker.h0(activity.m(), picker.toString());
-                    picker.primaryAction = new FormFieldCallback(5, fragment);
-                    picker.secondaryAction = new FormCallback(7, fragment);
-                    picker.tertiaryAction = new FormBuilderLambda(6, fragment);
+                    AttachmentPickerFragment picker = AttachmentPickerFragment.Builder.Companion.getALL().build();
+                    picker.show(activity.getSupportFragmentManager(), picker.toString());
+                    picker.setOnPhotoCaptured((kotlin.jvm.functions.Function1) new FormFieldCallback(5, fragment));
+                    picker.setOnMediaPicked((kotlin.jvm.functions.Function1) new FormCallback(7, fragment));
+                    picker.setOnDocumentPicked((kotlin.jvm.functions.Function1) new FormBuilderLambda(6, fragment));
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -109,7 +109,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
             case 5:
                 MutableStateFlow uiState = ((MineDexPatientViewModel) this.receiver).uiState;
                 uiState.getClass();
-                uiState.j(null, new AvatarFieldState(null));
+                uiState.setValue(new AvatarFieldState());
                 return Unit.INSTANCE;
             case 6:
                 int defaultFlag = PdfViewerActivity.$stable;
@@ -119,10 +119,10 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 TeamSettingsProfessionalInformationOrganizationFormViewModel teamSettingsProfessionalInformationOrganizationFormViewModel = (TeamSettingsProfessionalInformationOrganizationFormViewModel) this.receiver;
                 // putOnSave decides between sending the organization directly and launching the
                 // save coroutine in the ViewModel's scope.
-                if (teamSettingsProfessionalInformationOrganizationFormViewModel.putOnSave) {
+                if (teamSettingsProfessionalInformationOrganizationFormViewModel.getPutOnSave()) {
                     teamSettingsProfessionalInformationOrganizationFormViewModel.sendOrganization(null);
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), null, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(teamSettingsProfessionalInformationOrganizationFormViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveOrganizationsCoroutine(teamSettingsProfessionalInformationOrganizationFormViewModel, null));
                 }
                 return Unit.INSTANCE;
             default:
