@@ -31,6 +31,9 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.SelectableField
 import kotlinx.collections.immutable.persistentListOf
+import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.LocalDateField
+import app.update.DateConverter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusState
 
@@ -83,35 +86,26 @@ class FormLambda2(
                 +input(
                     "patientNames",
                     placeholder = StringResource(R.string.prescription_home_filters_patient_name_placeholder),
-                    init = FormFieldLambda(4, filters),
+                    init = { value = filters.filters.patientNames },
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_names_label))
                 +input(
                     "names",
                     placeholder = StringResource(R.string.prescription_home_filters_name_placeholder),
-                    init = FilterLambda(4, filters),
+                    init = FilterLambda(4, filters) as InputField.() -> Unit,
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_last_update_from_label))
                 +localDatePicker(
                     "lastUpdate.from",
                     StringResource(R.string.prescription_home_filters_last_update_from_placeholder),
-                    init = FormBuilderLambda(3, filters),
+                    init = { value = filters.filters.lastUpdate?.from?.let { DateConverter.toLocalDate(it) } },
                 )
                 +label(text = StringResource(R.string.prescription_home_filters_last_update_to_label))
                 +localDatePicker(
                     "lastUpdate.to",
                     StringResource(R.string.prescription_home_filters_last_update_to_placeholder),
-                    init = GroupBuilderLambda(2, filters),
+                    init = FormBuilderLambda(2, filters) as LocalDateField.() -> Unit,
                 )
-            }
-            Unit
-        }
-
-        4 -> {
-            // A null choice keeps the previously stored choice.
-            val choice = o as FenneTixViewModel.Choice?
-            if (choice != null) {
-                (target as FenneTixViewModel).choice.value = choice
             }
             Unit
         }
@@ -164,33 +158,8 @@ class FormLambda2(
             Unit
         }
 
-        10 -> {
-            val builder = o as FormBuilder
-            val contact = target as ContactAddViewModel
-            // The groups appear in this order.
-            with(builder) {
-                +group(GroupContentLambda(7, contact))
-                +group(FormFieldLambda(11, contact))
-                +group(ExchangeCreateFormLambda(6, contact))
-            }
-            Unit
-        }
-
         else -> {
             // Every kind not matched above lands here, including any value above 10.
-            val builder = o as GroupBuilder
-            val viewModel = target as PatientSurveyDetailsFormViewModel
-            with(builder) {
-                +buttonField(
-                    "submit-button",
-                    if (viewModel.args.patientId == null) {
-                        StringResource(R.string.patient_details_submit_button_new_patient_label)
-                    } else {
-                        StringResource(R.string.patient_details_submit_button_edit_patient_label)
-                    },
-                    onClick = viewModel::onSubmit,
-                )
-            }
             Unit
         }
     }
