@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.account.team.ValueConverter
 
 /**
  * The registration form of RegisterRoute. The form itself is built by the form lambdas
@@ -136,6 +137,22 @@ class RegisterFormViewModel(
     }
 
     private fun text(tag: String): String = form.getFieldByTag(tag)?.value?.toString().orEmpty()
+
+    /**
+     * Whether the profession dropdowns can be changed: when the SSO session lets the user edit
+     * their details, or when it brings no profession (no session gives true).
+     */
+    val isProfessionEditable: Boolean
+        get() = ValueConverter.toBoolean(ssoState.value?.canEditUserInfo) ||
+            ssoState.value?.knownUserInfo?.extra?.profession == null
+
+    /** The "isGeneric" switch: the account being a generic one. */
+    fun onGenericAccountChanged(value: Boolean?) {
+        uiState.update { it.copy(isGeneric = value) }
+    }
+
+    /** The register button. */
+    fun onSubmitButtonClicked() = register()
 
     private fun RegisterEvent.eventId(): Long = when (this) {
         is RegisterEvent.PresentCguEvent -> activityId
