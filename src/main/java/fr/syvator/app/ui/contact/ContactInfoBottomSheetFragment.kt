@@ -11,9 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.contact.ContactViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.form.pager.AppTheme
+import app.contact.HiltContactInfoSheetFragmentBase
 
 @AndroidEntryPoint
-class ContactInfoBottomSheetFragment : BottomSheetDialogFragment() {
+class ContactInfoBottomSheetFragment : HiltContactInfoSheetFragmentBase() {
     /**
      * Scoped to this sheet, so its state is dropped when the sheet is dismissed.
      */

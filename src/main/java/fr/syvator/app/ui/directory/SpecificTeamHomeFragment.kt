@@ -24,6 +24,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.actions.CareTeamViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.compose2.SpecificTeamTab
+import app.compose2.HiltSpecificTeamHomeFragment
 import app.compose2.SpecificTeamTabContent
 import app.compose2.UiState
 import app.form.pager.AppTheme
@@ -33,7 +34,7 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SpecificTeamHomeFragment : Fragment() {
+class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
     @Inject
     lateinit var teamHelper: Router
 
