@@ -43,6 +43,7 @@ import fr.syvator.app.braterel.patientFullName
 import fr.syvator.app.navigation.ChatType
 import app.ui.patient.ArchiveDialogLambdas
 import app.ui.patient.ComposeFragment
+import app.hilt.HiltPatientDetailsFragment
 import app.ui.patient.PatientDetailsFragmentArgs
 import app.ui.patient.PatientDetailsSnackbarQueueViewModel
 import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
@@ -56,7 +57,7 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.collectInLaunchedEffect
 
 @AndroidEntryPoint
-class PatientDetailsFragment : ComposeFragment() {
+class PatientDetailsFragment : HiltPatientDetailsFragment() {
     val args by navArgs<PatientDetailsFragmentArgs>()
     private val detailsViewModel: PatientDetailsViewModel by viewModels()
     internal val eventViewModel: PatientDetailsSnackbarQueueViewModel by viewModels()
