@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 internal class BuildFormFromTemplateEmitter(
     private val viewModel: PatientSurveyCreateSurveyViewModel,
     private val continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.refreshCreatedSurvey()
     }
