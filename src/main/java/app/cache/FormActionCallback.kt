@@ -1,25 +1,19 @@
 package app.cache
 
 import android.content.Context
-import app.chat.MessageSender
 import app.exchange2.ExchangeCreateViewModel
 import app.exchange2.OnServiceSelectedReference
-import app.forms.FieldSetupLambdas
-import app.lambdas.InputLambdas
-import app.navigation.AppNavigator
+import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import app.text.StringResource
-import app.ui.filter.FilterFormBuilder
-import app.ui.form.ConditionHelpers
+import app.prescription.filter.PrescriptionHomeFiltersViewModel as FilterFormBuilder
+import app.ui.form.LabelHelpers as ConditionHelpers
 import app.ui.form.FormCallback
 import app.ui.form.FormSectionLambda
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.patient.PatientsGenericHomeArgs
+import app.ui.patient.PatientsGenericHomeFragmentArgs as PatientsGenericHomeArgs
 import app.ui.search.NoOpStop
 import app.ui.search.SearchListViewModel
-import app.nav.destinations.q0_2
-import app.nav.destinations.y0_2
-import app.nav.destinations.z0_2
 import kotlin.jvm.functions.Function1
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Message
@@ -64,12 +58,6 @@ public class FormActionCallback(
         (receiver as CacheStore).hasIoErrors = true
         Unit
       }
-      1 -> {
-        val options = value as z0_2
-        val navigator = receiver as AppNavigator
-        options.b(q0_2.a_2.a(navigator.navController.k()).t, y0_2.n)
-        Unit
-      }
       2 -> {
         val builder = value as GroupBuilder
         with(builder) {
@@ -77,7 +65,7 @@ public class FormActionCallback(
             null,
             ConditionHelpers.conditionalText(
               builder,
-              Condition(null, FormCallback(2, receiver as RegisterFormViewModel)),
+              Condition(predicate = FormCallback(2, receiver as RegisterFormViewModel)),
               R.string.register_form_label_password_not_required,
             ),
             RegisterFormViewModel.PasswordLabelLambda.INSTANCE,
@@ -87,7 +75,7 @@ public class FormActionCallback(
       }
       3 -> {
         value as androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-        (receiver as FocusRequester).b()
+        (receiver as FocusRequester).requestFocus()
         // Unlike most kinds, this returns a NoOpStop rather than Unit.
         NoOpStop()
       }
@@ -97,7 +85,7 @@ public class FormActionCallback(
         Unit
       }
       5 -> {
-        val field = value as DropDownField
+        @Suppress("UNCHECKED_CAST") val field = value as DropDownField<Any?>
         field.addRule(RequiredFieldRule())
         // Replaces any earlier onValueChange handler on this field.
         field.onValueChange = OnServiceSelectedReference(receiver as ExchangeCreateViewModel)
@@ -123,21 +111,12 @@ public class FormActionCallback(
         // Either role is enough for true.
         viewModel.isSelected("admin") || viewModel.isSelected("member")
       }
-      9 -> {
-        // A null message stays null; otherwise the copy is marked FAILED and stamped with the
-        // scope's current time.
-        val message = value as Message?
-        message?.copy(
-          sendStatus = SendStatus.FAILED,
-          updatedAt = (receiver as MessageSender.Scope).timeSource.currentTime(),
-        )
-      }
       10 -> {
         val factory = value as SearchListViewModel.Factory
-        val args = (receiver as PatientsGenericHomeFragment).args.value as PatientsGenericHomeArgs
+        val args: PatientsGenericHomeArgs = (receiver as PatientsGenericHomeFragment).args
         val generic = SearchListIdentifier.PatientsGeneric
         // Only the args id is passed; the two middle slots stay null.
-        factory.create(args.id, null, null, generic)
+        factory.create(args.team, null, null, generic)
       }
       11 -> {
         val builder = value as GroupBuilder
@@ -146,38 +125,37 @@ public class FormActionCallback(
         with(builder) {
           +input(
             "message",
-            LabelFieldHelpers.addLabel(
+            LabelFieldHelpers.addLabelField(
               builder,
               label(
                 null,
-                InputFieldHelpers.addInput(
+                InputFieldHelpers.addInputField(
                   builder,
                   input(
                     "firstname",
-                    LabelFieldHelpers.addLabel(
+                    LabelFieldHelpers.addLabelField(
                       builder,
                       label(
                         null,
-                        InputFieldHelpers.addInput(
+                        InputFieldHelpers.addInputField(
                           builder,
                           input(
                             "lastname",
-                            LabelFieldHelpers.addLabel(
+                            LabelFieldHelpers.addLabelField(
                               builder,
                               label(
                                 null,
                                 ConditionHelpers.conditionalText(
                                   builder,
-                                  Condition(null, FormSectionLambda(9, receiver as ContactAddViewModel)),
+                                  Condition(predicate = FormSectionLambda(9, receiver as ContactAddViewModel)),
                                   R.string.lastname,
                                 ),
                               ),
                               R.string.lastname_label,
                             ),
                             null,
+                            InputFieldAppearance.default,
                             null,
-                            null,
-                            InputLambdas(4),
                           ),
                           R.string.firstname,
                         ),
@@ -185,9 +163,8 @@ public class FormActionCallback(
                       R.string.firstname,
                     ),
                     null,
+                    InputFieldAppearance.default,
                     null,
-                    null,
-                    FieldSetupLambdas(2),
                   ),
                   R.string.contact_add_invitation_form_message_label,
                 ),
@@ -195,13 +172,13 @@ public class FormActionCallback(
               R.string.contact_add_invitation_form_message_label,
             ),
             StringResource(R.string.contact_add_invitation_form_message_placeholder),
-            ContactAddViewModel.MessageFieldLambda.INSTANCE,
+            ContactAddViewModel.InputAppearanceProvider,
           )
         }
         Unit
       }
       else -> {
-        // Every kind outside 0 to 11 lands here and needs a String value and an InputField
+        // Every other kind (1 and 9 included) lands here and needs a String value and an InputField
         // receiver.
         val text = value as String
         val form = (receiver as InputField).form
@@ -212,7 +189,7 @@ public class FormActionCallback(
           if (field != null) {
             field.value = StringResource(
               R.string.video_conferencing_creation_form_available_before_tooltip,
-              kotlinx.collections.immutable.toImmutableList(rk.o_2.s(text)),
+              kotlinx.collections.immutable.persistentListOf<java.io.Serializable>(text),
             )
           }
         }
