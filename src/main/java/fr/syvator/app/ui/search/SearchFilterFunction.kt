@@ -123,7 +123,7 @@ class SearchFilterFunction(
                     city = (filter["city"] as? String)?.takeIf { !it.isBlank() },
                     stayNumber = (filter["stayNumber"] as? String)?.takeIf { !it.isBlank() },
                     externalConnectionUniteDHebergement = (filter["externalConnectionUniteDHebergement"] as? String)?.takeIf { !it.isBlank() },
-                    externalConnectionTypeDeVenueId = (filter["externalConnectionTypeDeVenueId"] as? ExternalConnection.TypeDeVenue)?.takeIf { it != ExternalConnection.TypeDeVenue.A }?.raw,
+                    externalConnectionTypeDeVenueId = (filter["TypeDeVenue"] as? ExternalConnection.TypeDeVenue)?.takeIf { it != ExternalConnection.TypeDeVenue.A }?.raw,
                     externalConnectionLit = (filter["externalConnectionLit"] as? String)?.takeIf { !it.isBlank() },
                     externalConnectionDoctor = (filter["externalConnectionDoctor"] as? String)?.takeIf { !it.isBlank() },
                     searchInactive = filter["searchInactive"] as? Boolean,
@@ -210,7 +210,7 @@ class SearchFilterFunction(
                 )
             }
             is SearchListIdentifier.VideoConferencing -> {
-                val status = filter["status"] as? VideoConferencingStatus
+                val status = filter["eventStatus"] as? VideoConferencingStatus
                 // A missing status is sent as "not Terminated" (notEqual), the default list; a chosen
                 // status is sent as that status alone.
                 VideoConferencingFilter(
@@ -224,7 +224,7 @@ class SearchFilterFunction(
                     userLastname = filter["userLastname"] as? String,
                     userFirstname = filter["userFirstname"] as? String,
                     userNickname = filter["userNickname"] as? String,
-                    roles = filter["roles"] as? EntityMembersRole
+                    roles = filter["personalAuthorisations"] as? EntityMembersRole
                 )
             }
             // These identifiers build no filter and always return null.

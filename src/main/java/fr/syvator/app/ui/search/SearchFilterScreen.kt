@@ -71,7 +71,7 @@ fun buildFilter(
     return ChatMessageSearchFilter(
         attachmentFilename = (data["attachment.filename"] as? String)?.takeIf { it.isNotBlank() },
         date = dateFilter,
-        extraType = (data["extra.type"] as? String)?.takeIf { it.isNotBlank() },
+        extraType = (data["extraType"] as? String)?.takeIf { it.isNotBlank() },
         messageType = type
     )
 }
