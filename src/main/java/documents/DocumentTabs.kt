@@ -5,17 +5,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -24,7 +19,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -53,7 +47,8 @@ class DocumentTabPage(
  * [withDocuments] is set and there is a prescription [slug] to add to, the team's attachments.
  * A picked model or pack goes to [createPrescription] as the request's documents, unless [busy]
  * holds (a prescription the last pick made is still being opened). An attachment row opens it
- * through [openDocument]; its add button appends it, then [onAttachmentAppended] runs.
+ * through [openDocument]; a file picked with the tab's button is uploaded and joins the
+ * prescription's series, then [onAttachmentAppended] runs.
  */
 @Composable
 fun rememberDocumentTabs(
@@ -121,8 +116,8 @@ private fun PacksTab(team: String, padding: PaddingValues, pick: (List<Prescript
 }
 
 /**
- * The team's attachments for the prescription [slug]: a row opens its document, its add button
- * appends it; a picked file is uploaded and appended; each append ends in [onAttachmentAppended].
+ * The team's attachments for the prescription [slug]: a row opens its document; a picked file is
+ * uploaded and joins the series (the view model's upload), which ends in [onAttachmentAppended].
  */
 @Composable
 private fun AttachmentsTab(
@@ -159,15 +154,7 @@ private fun AttachmentsTab(
         }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
             items(state.attachments, key = { it.slug }) { attachment ->
-                Row(
-                    Modifier.fillMaxWidth().clickable { openDocument(attachment) }.padding(start = 16.dp, end = 4.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(attachment.name, Modifier.weight(1f).padding(vertical = 12.dp))
-                    IconButton(onClick = { viewModel.dispatch(DocumentTabAction.AppendAttachment(attachment)) }) {
-                        Icon(Icons.Filled.Add, contentDescription = null)
-                    }
-                }
+                PickerRow(attachment.name) { openDocument(attachment) }
             }
             nextPageItem(state.hasNextPage, state.attachments.size) { viewModel.dispatch(DocumentTabAction.LoadNextPage) }
         }
