@@ -7,13 +7,13 @@ import app.prescription.filter.UserHomeFiltersViewModel.UserHomeFilterEvent
 
 /**
  * An exchange filter's selector asked for its user list (FilterActivity, Exchanges): opens the
- * filter graph's "user-search" route for the filters' team; without a team the route gets none.
+ * filter graph's "user-search" route for the filters' team (empty without one), leaving no user
+ * out; the route declares both arguments without defaults, so both are passed.
  */
 fun ExchangeFilterState.FormCallback.navigate(navController: NavController, team: String?) {
     when (this) {
-        ExchangeFilterState.FormCallback.Success -> navController.navigate(
-            if (team == null) "user-search" else "user-search?team=${Uri.encode(team)}"
-        )
+        ExchangeFilterState.FormCallback.Success ->
+            navController.navigate("user-search?team=${Uri.encode(team.orEmpty())}&exclude=")
     }
 }
 
