@@ -17,8 +17,6 @@ import app.braterel.FormGroupLambda
 import app.ui.callbacks.FormFieldLambda as ContactFormLambda
 import app.ui.auth.FormLambda as InvitationFieldsLambda
 import app.ui.auth.FormLambda2 as SurveyFormLambda
-import app.forms2.ActionFieldsLambda
-import app.forms2.InvitationSubmitLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Contact
 import fr.syvator.app.ui.contact.ContactAddViewModel
@@ -26,7 +24,6 @@ import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFormViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import app.prescription.documents.ConfigurationGroupLambda as FormBuilderAction
-import app.chan.form.VhcFormLambda
 import app.ui.search.FormFieldsLambda
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -97,19 +94,10 @@ class FormLambda(
                     builder.unaryPlus(builder.group(ViewModelGroupLambda(7, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.ErrorState) {
                     builder.unaryPlus(builder.group(ChatSwitchLambda(2, viewModel, action)))
-                } else if (action is PrilaTorViewModel.FormAction.FormActionLambdaMarker) {
-                    builder.unaryPlus(builder.group(VhcFormLambda(2)))
-                    builder.unaryPlus(builder.singleSelectionGroup(FormGroupLambda(5, viewModel)))
-                    builder.unaryPlus(builder.singleSelectionGroup(FieldSetupFunction(4, viewModel)))
-                    for (group in viewModel.selectionGroups()) {
-                        builder.unaryPlus(builder.multipleSelectionGroup(SelectionGroupLambda(9, group)))
-                    }
-                    builder.unaryPlus(builder.group(InvitationSubmitLambda(5, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.AppendAttachmentMarker) {
                     builder.unaryPlus(builder.group(FormStepHandler(0)))
                     builder.unaryPlus(builder.group(InvitationFieldsLambda(3, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.ContactsUpdateMarker) {
-                    builder.unaryPlus(builder.group(ActionFieldsLambda(4, action)))
                     builder.unaryPlus(builder.group(StaticGroupLambda(1)))
                     builder.unaryPlus(builder.group(InvitationGroupLambda(5, viewModel)))
                     builder.unaryPlus(builder.group(FormBuilderAction(2)))
@@ -120,7 +108,6 @@ class FormLambda(
                     if (action !is PrilaTorViewModel.FormAction.ErrorStateMarker) {
                         throw NoWhenBranchMatchedException()
                     }
-                    builder.unaryPlus(builder.group(FormStepHandler(viewModel, action)))
                 }
                 return Unit
             }
