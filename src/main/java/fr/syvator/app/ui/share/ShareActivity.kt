@@ -13,7 +13,7 @@ import app.navigation.NavigationEventsEffect
 import app.share.ShareActivityBase
 
 class ShareActivity : ShareActivityBase() {
-  private val lazyViewModel = LazyFactory.create(SwitchAction(2, this))
+  internal val lazyViewModel = LazyFactory.create(SwitchAction(2, this))
   private val viewModel by viewModels<ShareViewModel>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
