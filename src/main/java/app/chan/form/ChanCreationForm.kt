@@ -21,7 +21,8 @@ fun createChanForm(options: ChanOptions2): Form = ChannelFormFactory.createForm(
     getAvatarUri = { null },
     getInitialAvatar = { null },
     setName = {},
-    setDescription = {},
+    // The patient switch hands this a Boolean: the lambda takes Any? so nothing casts it to a String.
+    setDescription = { _: Any? -> },
     mode = FormMode.CREATE,
     flags = options,
     initialPublicValue = "",
