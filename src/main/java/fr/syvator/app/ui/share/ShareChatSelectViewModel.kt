@@ -1,18 +1,126 @@
 package fr.syvator.app.ui.share
 
-import fr.syvator.app.account.team.toBoolean
+import app.extensions.toBoolean
 import fr.syvator.app.domain.entities.AccountTeamImpl
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.GlobalPreferences
 import fr.syvator.app.domain.entities.search.UserSearchItem
 import app.ui.search.AggregatedUserSearchItem
-import fr.syvator.app.ui.search.toSearchItem
+import app.ui.search.toSearchItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.ChanRepository
+import app.repository.UserRepository
+import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import navigation.NavigationCommand
+import sharing.SearchFilterState.SearchType
+import sharing.SearchResult
 
-class ShareChatSelectViewModel {
+@OptIn(ExperimentalCoroutinesApi::class)
+class ShareChatSelectViewModel(
+    savedStateHandle: SavedStateHandle,
+    chanRepository: ChanRepository,
+    userRepository: UserRepository,
+) : ViewModel() {
+
+    /** The team the share goes to (the "team" argument of chat-select/{team}). */
+    val team: String = savedStateHandle.get<String>("team").orEmpty()
+
+    /** What the screen shows and what the user chose; the starter's collectors write it too. */
+    val state = MutableStateFlow(ShareChatSelectState())
+
+    /** Navigation the screen performs (NavigationEventsEffect). */
+    val navigationEvents = Channel<NavigationCommand>(Channel.UNLIMITED, BufferOverflow.DROP_LATEST)
+
+    /** The query typed in the search bar; blank lists the team's chans or users as they are. */
+    var searchText: String = ""
+        private set
+
+    private val query = MutableStateFlow("")
+
+    /** The team's chans known to the app, as ShareChatFlow keeps them (writable ones). */
+    val chats: Flow<List<FullChan>> = ShareChatFlow(
+        chanRepository.dataSource.chans.readOnlyValuesFlow
+            .map { chans -> chans.keys.filter { it.team == team }.map { it.slug } }
+            .distinctUntilChanged()
+            .flatMapLatest { slugs ->
+                if (slugs.isEmpty()) flowOf(emptyList())
+                else combine(slugs.map { chanRepository.observeChanFull(TeamStoreKey(team, it)) }) { full ->
+                    full.filterNotNull()
+                }
+            }
+    )
+
+    /** The team's users known to the app. */
+    val users: Flow<List<FullUser>> = userRepository.observeUsers(team)
+        .map { list -> list.map { it.slug } }
+        .distinctUntilChanged()
+        .flatMapLatest { slugs -> userRepository.getUsers(team, slugs) }
+
+    private var lastChats: List<FullChan> = emptyList()
+    private var lastUsers: List<FullUser> = emptyList()
+
+    init {
+        viewModelScope.launch { chats.collect { lastChats = it } }
+        viewModelScope.launch { users.collect { lastUsers = it } }
+        // Users matching a typed query; the starter shows them while the user list is open.
+        val userMatches = combine(query, users) { text, list ->
+            list.map { it.toSearchItem() }.filter { it.displayName.contains(text.trim(), ignoreCase = true) }
+        }
+        ShareChatSelectStarter(this, userMatches, viewModelScope).start()
+    }
+
+    /** Another tab: the query is cleared and the tab's rows shown (shared files: none yet). */
+    fun onTypeChange(type: SearchType) {
+        searchText = ""
+        query.value = ""
+        val kind = if (type == SearchType.USER) ShareChatSelectState.ShareChatSelectKind.USER
+        else ShareChatSelectState.ShareChatSelectKind.CHAN
+        state.update { it.copy(type = type, kind = kind, items = rowsFor(type, ""), error = null) }
+    }
+
+    /** A new query: chans are filtered by name here; users through the starter's search. */
+    fun onQueryChange(text: String) {
+        searchText = text
+        query.value = text
+        val type = state.value.type
+        if (type != SearchType.USER || text.isBlank()) state.update { it.copy(items = rowsFor(type, text)) }
+    }
+
+    /** A target was picked: the screen finishes the share with it. */
+    fun onItemSelect(item: SearchResult) {
+        state.update { it.copy(selected = item) }
+    }
+
+    /** The shared-files tab's add row: the screen opens the shared-file creation. */
+    fun onSharedFilesCreateSelect() {
+        state.update { it.copy(createSharedFile = true) }
+    }
+
+    private fun rowsFor(type: SearchType, text: String): List<ShareSelectItem> = when (type) {
+        SearchType.CHAN -> lastChats.filter { it.name.contains(text.trim(), ignoreCase = true) }
+            .map { ShareSelectItem.ShareChatItem(it) }
+        SearchType.USER -> lastUsers.map { it.toSearchItem() }
+            .filter { it.displayName.contains(text.trim(), ignoreCase = true) }
+            .map { ShareSelectItem.ShareUserItem(it) }
+        SearchType.SHARED_FILES -> emptyList()
+    }
 
     class ShareChatSelectStarter(
         private val viewModel: ShareChatSelectViewModel,
@@ -91,7 +199,7 @@ class ShareChatSelectViewModel {
                 AggregatedUserSearchItem(
                     it,
                     preferences,
-                    public = it.isVerified.toBoolean() && team?.public.toBoolean()
+                    isCertified = it.isVerified.toBoolean() && team?.public.toBoolean()
                 )
             }
         }
