@@ -5,17 +5,16 @@ import sharing.SearchResult
 
 /**
  * What the share chat-select screen shows: the tab ([type]) and the list it feeds ([kind]: chans
- * or users), the rows, the last search error, and what the user chose: a target ([selected]) or
- * the creation of a shared file ([createSharedFile]). The screen finishes the share once either is
- * set.
+ * or users), the rows, the last search error, and where the share goes once the user chose
+ * ([selected]: a chat, a shared file, or a new shared file); the screen finishes the share once it
+ * is set.
  */
 data class ShareChatSelectState(
     val type: SearchType = SearchType.CHAN,
     val kind: ShareChatSelectKind = ShareChatSelectKind.CHAN,
     val items: List<ShareSelectItem> = emptyList(),
     val error: String? = null,
-    val selected: SearchResult? = null,
-    val createSharedFile: Boolean = false,
+    val selected: ShareTarget? = null,
 ) {
     /** The rows as the search list shows them. */
     val results: List<SearchResult> get() = items.map { it.toSearchResult() }

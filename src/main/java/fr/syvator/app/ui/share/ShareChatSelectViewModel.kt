@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.update
 import navigation.NavigationCommand
 import sharing.SearchFilterState.SearchType
 import sharing.SearchResult
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShareChatSelectViewModel(
@@ -103,14 +105,19 @@ class ShareChatSelectViewModel(
         if (type != SearchType.USER || text.isBlank()) state.update { it.copy(items = rowsFor(type, text)) }
     }
 
-    /** A target was picked: the screen finishes the share with it. */
+    /** A row was picked: the share goes to that chan's or user's chat, or to that shared file. */
     fun onItemSelect(item: SearchResult) {
-        state.update { it.copy(selected = item) }
+        val target = when (item) {
+            is SearchResult.Chan -> ShareTarget.Chat(MessageStoreKey(team, ChatType.CHAN, item.chan.slug))
+            is SearchResult.User -> ShareTarget.Chat(MessageStoreKey(team, ChatType.USER, item.user.item.slug))
+            is SearchResult.SharedFile -> ShareTarget.SharedFiles(team, item.file.slug)
+        }
+        state.update { it.copy(selected = target) }
     }
 
-    /** The shared-files tab's add row: the screen opens the shared-file creation. */
+    /** The shared-files tab's add row: the share goes to a new shared file of the team. */
     fun onSharedFilesCreateSelect() {
-        state.update { it.copy(createSharedFile = true) }
+        state.update { it.copy(selected = ShareTarget.SharedFiles(team, null)) }
     }
 
     private fun rowsFor(type: SearchType, text: String): List<ShareSelectItem> = when (type) {
