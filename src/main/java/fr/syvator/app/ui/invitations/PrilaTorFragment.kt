@@ -180,6 +180,7 @@ class PrilaTorFragment : BasePrilaTorFragment() {
                 contactsAction()
             }
             PrilaTorEvent.OpenChanSearch -> Unit
+            OpenEntitySearch -> Unit
             PrilaTorEvent.Dismiss -> findNavController().popBackStack()
         }
     }

@@ -295,6 +295,11 @@ class PrilaTorViewModel(
         viewModelScope.launch { events.emit(PrilaTorEvent.OpenChanSearch) }
     }
 
+    /** The invitation form's add-entity button: asks the screen to open the entity search. */
+    fun onSearchEntityClicked() {
+        viewModelScope.launch { events.emit(OpenEntitySearch) }
+    }
+
     fun onConfigurationIgnoreButtonClicked() {
         viewModelScope.launch { events.emit(PrilaTorEvent.Dismiss) }
     }
