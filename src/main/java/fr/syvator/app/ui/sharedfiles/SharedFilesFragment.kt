@@ -55,9 +55,9 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
                 val onEvent = remember(this@SharedFilesFragment) {
                     sharedFilesEventHandler(this@SharedFilesFragment)
                 }
-                CollectEvents(viewModel.events, onEvent)
+                CollectEvents(viewModel.effect, onEvent)
                 AppTheme(false) {
-                    SharedFilesScreenContent(this@SharedFilesFragment)
+                    SharedFilesForwardContent(this@SharedFilesFragment)
                 }
             }
         }
@@ -72,7 +72,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
                 // The emitted value is ignored; only the emission triggers the title.
                 // repeatOnLifecycle stops collecting below RESUMED and restarts on return, so the
                 // title is set again after coming back.
-                viewModel.scope.collectLatest {
+                viewModel.state.collectLatest {
                     setToolbarTitle(getString(R.string.shared_files_fragment_title))
                 }
             }
@@ -81,7 +81,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
 
     @Composable
     fun SharedFilesContent(
-        item: SharedFiles.SharedFilesItem,
+        item: SharedFilesItem,
         onFileClick: (fileSlug: String) -> Unit,
     ) {
         Surface(modifier = Modifier.fillMaxSize()) {
