@@ -1,4 +1,4 @@
-package fr.syvator.app.ui.sharedfiles
+package sharing
 
 /**
  * The shared-files screen's state as SharedFilesViewModel holds it: the view model keeps nothing
