@@ -30,6 +30,7 @@ internal fun NavGraphBuilder.shareNavGraph(
     composable(
         ShareRoute.ChatSelectScreen.routePattern,
         ShareRoute.ChatSelectScreen.arguments,
-        content = ShareRouteContent2(activity, navigator),
-    )
+    ) { entry ->
+        ShareRouteContent2(activity, navigator).invoke(this, entry)
+    }
 }
