@@ -26,13 +26,8 @@ public final class SeriesModalDeferredAction implements kotlin.jvm.functions.Fun
                 return kotlin.Unit.INSTANCE;
             default:
                 PatientNewObservationViewModel observationViewModel = ((PatientNewObservationFragment) this.target).getObservationViewModel();
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
-                Object value;
-                // Retries until the state update is applied atomically.
-                do {
-                    stateFlow = observationViewModel.uiState;
-                    value = stateFlow.getValue();
-                } while (!stateFlow.a(value, PatientNewObservationViewModel.State.copy$default((PatientNewObservationViewModel.State) value, null, null, false, true, null, 95)));
+                // Shows the patient search list (searchListModal = true) in one atomic state update.
+                observationViewModel.openPatientSearch();
                 return kotlin.Unit.INSTANCE;
         }
     }
