@@ -37,18 +37,6 @@ public final class CguActionClickListener implements android.view.View.OnClickLi
                 break;
             }
             default: {
-                // Any action other than 0 needs the target to be a kc.f_2.
-                kc.f_2 holder = (kc.f_2) target;
-                EditText input = holder.i;
-                // With no input field, nothing happens and q() is skipped. A null Editable only
-                // skips the clear.
-                if (input != null) {
-                    Editable editable = input.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    holder.q();
-                }
                 break;
             }
         }
