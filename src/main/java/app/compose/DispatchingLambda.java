@@ -127,7 +127,7 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             default:
                 ContactAddViewModel contactAddViewModel = (ContactAddViewModel) this.receiver;
-                return FormDslKt.form(new FormLambda(11, contactAddViewModel));
+                return FormDslKt.form((kotlin.jvm.functions.Function1) new FormLambda(11, contactAddViewModel));
         }
     }
 }

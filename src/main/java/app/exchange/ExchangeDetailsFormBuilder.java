@@ -38,10 +38,10 @@ public final class ExchangeDetailsFormBuilder implements kotlin.jvm.functions.Fu
     public final Object invoke(Object obj) {
         FormBuilder formBuilder = (FormBuilder) obj;
         // The service group always comes first.
-        formBuilder.unaryPlus(FormDslKt.group(formBuilder, new MultiCaseLambda(2, this.exchangeService)));
+        formBuilder.unaryPlus(FormDslKt.group(formBuilder, (kotlin.jvm.functions.Function1) new MultiCaseLambda(2, this.exchangeService)));
         // The extra group is added only for archived exchanges, right after the service group.
         if (this.exchange.isArchived()) {
-            formBuilder.unaryPlus(FormDslKt.group(formBuilder, new GroupLambda2(1)));
+            formBuilder.unaryPlus(FormDslKt.group(formBuilder, (kotlin.jvm.functions.Function1) new GroupLambda2(1)));
         }
         StringResource label = new StringResource(R.string.exchange_details_form_sender_group_label);
         // The sender and doctor groups pass false as the third argument, and only the

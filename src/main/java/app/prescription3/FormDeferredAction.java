@@ -42,7 +42,7 @@ public final class FormDeferredAction implements kotlin.jvm.functions.Function0 
                 return kotlin.Unit.INSTANCE;
             case 2:
                 // Builds a new form on every call; nothing is cached.
-                return FormDslKt.form(new FormDispatchLambda(0, (RegisterFormViewModel) this.target, (ProfessionStore) this.argument));
+                return FormDslKt.form((kotlin.jvm.functions.Function1) new FormDispatchLambda(0, (RegisterFormViewModel) this.target, (ProfessionStore) this.argument));
             default:
                 // Any exception while opening the uri is logged and dropped, so c() still returns
                 // the unit value.
