@@ -20,7 +20,7 @@ import fr.syvator.app.ui.prescription.main.PrescriptionFragment;
  * Hilt fragment base. It wraps the fragment context and injects the fragment once. The inject
  * calls cast this to PrescriptionFragment, so any other subclass fails with a ClassCastException.
  */
-public abstract class HiltFragmentBase extends NavigationFragment implements ComponentSupplier, dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase extends NavigationFragment implements ComponentSupplier {
 
     public FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
