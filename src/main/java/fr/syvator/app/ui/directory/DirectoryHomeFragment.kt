@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.compose2.AdminState
+import app.form.pager.AppTheme
 import app.compose2.DirectoryHomeFragmentArgs
 import directory.NewChanViewModel
 import fr.syvator.app.R
