@@ -13,9 +13,9 @@ import app.navigation.NavigationEventsEffect
 internal class ShareRouteContent2(
     private val activity: ShareActivity,
     private val navigator: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
