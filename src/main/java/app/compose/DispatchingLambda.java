@@ -36,7 +36,7 @@ import kotlin.Unit;
 
 /**
  * One class backs several zero-argument callbacks. The id picks the branch, and each branch casts
- * the receiver to its own type. Any id outside 0 to 7 falls to the default branch, so a mismatched
+ * the receiver to its own type. Any id outside 0 to 7, and 5 (dropped), falls to the default branch, so a mismatched
  * receiver fails there with ClassCastException.
  */
 public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
@@ -106,11 +106,6 @@ public final class DispatchingLambda implements kotlin.jvm.functions.Function0 {
             case 4:
                 // If the value is not a Boolean, this cast throws.
                 return (Boolean) ((State) this.receiver).getValue();
-            case 5:
-                MutableStateFlow uiState = ((MineDexPatientViewModel) this.receiver).uiState;
-                uiState.getClass();
-                uiState.setValue(new AvatarFieldState());
-                return Unit.INSTANCE;
             case 6:
                 int defaultFlag = PdfViewerActivity.$stable;
                 // A missing extra counts as false.
