@@ -54,6 +54,8 @@ class DocumentViewModelTest {
         assertNull(viewModel.snackbarEvent.value)
     }
 
+    private lateinit var cache: FileCacheManager
+
     /** A CDN that answers every request with [code] and [content]. */
     private fun viewModelWithCdn(code: Int, content: String): DocumentViewModel {
         val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
@@ -64,7 +66,7 @@ class DocumentViewModelTest {
         val api = object : EphemeralUploadApi {
             override suspend fun uploadEphemeral(token: String, body: RequestBody): EphemeralUploadResponse = error("no upload here")
         }
-        val files = UploadFileUseCase(app, api, client, FileCacheManager(app), AppResources(app),
+        val files = UploadFileUseCase(app, api, client, FileCacheManager(app).also { cache = it }, AppResources(app),
             (app.generatedComponent() as AppComponent2).teamSessionStore.get())
         return DocumentViewModel(files)
     }
@@ -100,6 +102,8 @@ class DocumentViewModelTest {
         val uri = state()?.uri
         assertNotNull(uri)
         assertEquals("%PDF-1.4".length.toLong(), viewModel.fileInfo(uri!!)?.size)
+        // The cache remembers which attachment the file came from (a shared file is created from it).
+        assertEquals(attachment.cdnUrl, cache.findAttachment(uri)?.cdnUrl)
     }
 
     @Test
