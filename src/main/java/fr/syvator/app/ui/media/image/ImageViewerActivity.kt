@@ -193,6 +193,13 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
     var isFullscreen: Boolean = false
 
     /**
+     * true while the drawing surface shows in place of the image; CaptureAndToggleClickListener
+     * (the first button) flips it and reads it as a Java field.
+     */
+    @JvmField
+    var drawingMode: Boolean = false
+
+    /**
      * These are assigned during construction, before onCreate. Their listeners touch binding and
      * the views only when an animation runs, which keeps the lazy inflation after the activity is
      * attached.
