@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import navigation.NavigationCommand
 import sharing.SearchFilterState.SearchType
 import sharing.SearchResult
@@ -50,14 +53,13 @@ class ShareChatSelectViewModel(
     /** Navigation the screen performs (NavigationEventsEffect). */
     val navigationEvents = Channel<NavigationCommand>(Channel.UNLIMITED, BufferOverflow.DROP_LATEST)
 
-    /** The query typed in the search bar; blank lists the team's chans or users as they are. */
-    var searchText: String = ""
-        private set
-
     private val query = MutableStateFlow("")
 
+    /** The query typed in the search bar; blank lists the team's chans or users as they are. */
+    val searchText: String get() = query.value
+
     /** The team's chans known to the app, as ShareChatFlow keeps them (writable ones). */
-    val chats: Flow<List<FullChan>> = ShareChatFlow(
+    val chats: StateFlow<List<FullChan>> = ShareChatFlow(
         chanRepository.dataSource.chans.readOnlyValuesFlow
             .map { chans -> chans.keys.filter { it.team == team }.map { it.slug } }
             .distinctUntilChanged()
@@ -67,20 +69,16 @@ class ShareChatSelectViewModel(
                     full.filterNotNull()
                 }
             }
-    )
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The team's users known to the app. */
-    val users: Flow<List<FullUser>> = userRepository.observeUsers(team)
+    val users: StateFlow<List<FullUser>> = userRepository.observeUsers(team)
         .map { list -> list.map { it.slug } }
         .distinctUntilChanged()
         .flatMapLatest { slugs -> userRepository.getUsers(team, slugs) }
-
-    private var lastChats: List<FullChan> = emptyList()
-    private var lastUsers: List<FullUser> = emptyList()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
-        viewModelScope.launch { chats.collect { lastChats = it } }
-        viewModelScope.launch { users.collect { lastUsers = it } }
         // Users matching a typed query; the starter shows them while the user list is open.
         val userMatches = combine(query, users) { text, list ->
             list.map { it.toSearchItem() }.filter { it.displayName.contains(text.trim(), ignoreCase = true) }
@@ -90,7 +88,6 @@ class ShareChatSelectViewModel(
 
     /** Another tab: the query is cleared and the tab's rows shown (shared files: none yet). */
     fun onTypeChange(type: SearchType) {
-        searchText = ""
         query.value = ""
         val kind = if (type == SearchType.USER) ShareChatSelectState.ShareChatSelectKind.USER
         else ShareChatSelectState.ShareChatSelectKind.CHAN
@@ -99,7 +96,6 @@ class ShareChatSelectViewModel(
 
     /** A new query: chans are filtered by name here; users through the starter's search. */
     fun onQueryChange(text: String) {
-        searchText = text
         query.value = text
         val type = state.value.type
         if (type != SearchType.USER || text.isBlank()) state.update { it.copy(items = rowsFor(type, text)) }
@@ -121,9 +117,9 @@ class ShareChatSelectViewModel(
     }
 
     private fun rowsFor(type: SearchType, text: String): List<ShareSelectItem> = when (type) {
-        SearchType.CHAN -> lastChats.filter { it.name.contains(text.trim(), ignoreCase = true) }
+        SearchType.CHAN -> chats.value.filter { it.name.contains(text.trim(), ignoreCase = true) }
             .map { ShareSelectItem.ShareChatItem(it) }
-        SearchType.USER -> lastUsers.map { it.toSearchItem() }
+        SearchType.USER -> users.value.map { it.toSearchItem() }
             .filter { it.displayName.contains(text.trim(), ignoreCase = true) }
             .map { ShareSelectItem.ShareUserItem(it) }
         SearchType.SHARED_FILES -> emptyList()
