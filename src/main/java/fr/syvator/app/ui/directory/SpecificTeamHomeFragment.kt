@@ -40,7 +40,7 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
 
     internal val navArgs: SpecificTeamHomeFragmentArgs by navArgs()
     private val viewModel: SpecificTeamHomeViewModel by viewModels()
-    private val entityViewModel: CareTeamViewModel by viewModels()
+    internal val entityViewModel: CareTeamViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,13 +83,13 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
                     when (it) {
                         SpecificTeamTab.INFO_TAB ->
                             SpecificTeamTabContent(it) {
-                                DirectoryContent(uiState = uiState)
+                                DirectoryContent(uiState = uiState, innerPadding = it)
                             }
                         SpecificTeamTab.MEMBERS_TAB -> SpecificTeamTabContent(it) {
-                            MemberTeamContent(uiState = uiState)
+                            MemberTeamContent(uiState = uiState, innerPadding = it)
                         }
                         SpecificTeamTab.CARE_TEAM_TAB -> SpecificTeamTabContent(it) {
-                            CareTeamContent(uiState = uiState)
+                            CareTeamContent(uiState = uiState, innerPadding = it)
                         }
                     }
                 }
