@@ -91,6 +91,7 @@ class RegisterEmailPhoneFormViewModel(
 
     val form: Form by lazy { form(FormGroupAction(1, this) as FormBuilder.() -> Unit) }
 
+    @JvmName("formOf")
     fun getForm(): Form = form
 
     fun toEmailItems(form: Form): List<EmailItem> =
@@ -98,6 +99,7 @@ class RegisterEmailPhoneFormViewModel(
             .filterIsInstance<InputField>()
             .map { EmailItem(it.value.orEmpty()) }
 
+    @JvmName("emailItemsOf")
     fun Form.toEmailItems(): List<EmailItem> = toEmailItems(this)
 
     fun toPhoneItems(): List<PhoneItem> =

@@ -79,6 +79,7 @@ class RegisterFormViewModel(
 
     private val form: Form by lazy(FormDeferredAction(2, this, professionStore) as () -> Form)
 
+    @JvmName("formOf")
     fun getForm(): Form = form
 
     fun consumeEvent(id: Long) {

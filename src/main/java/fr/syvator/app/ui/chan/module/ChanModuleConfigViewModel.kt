@@ -297,6 +297,8 @@ class ChanModuleConfigViewModel internal constructor(
 		}
 	}
 
+	// The property's own getter is getUsers on the JVM too.
+	@JvmName("usersHolder")
 	internal fun getUsers() = users
 
 	internal fun fillGroup(values: Map<String, Any?>) {
