@@ -50,7 +50,7 @@ public final class PrescriptionLambda implements kotlin.jvm.functions.Function0 
                 // sends the intent at once.
                 if (state.getBottomBarState().getCanSign() || !state.getBottomBarState().getCanGenerate()) {
                     PrescriptionIntent intent = new PrescriptionIntent.SignOrGeneratePrescription(false, false);
-                    fragment.getPrescriptionViewModel().onIntent(intent);
+                    fragment.getPrescriptionViewModel().process(intent);
                 } else {
                     Context context = fragment.requireContext();
                     com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);

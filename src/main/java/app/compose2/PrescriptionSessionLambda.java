@@ -49,7 +49,7 @@ public final class PrescriptionSessionLambda implements kotlin.jvm.functions.Fun
                 if (options != null) {
                     PrescriptionIntent intent = new PrescriptionIntent.SignOrGeneratePrescription(options.getCanGenerate(), true);
                     PrescriptionFragment cb = (PrescriptionFragment) target;
-                    cb.getPrescriptionViewModel().onIntent(intent);
+                    cb.getPrescriptionViewModel().process(intent);
                 }
                 return Unit.INSTANCE;
         }

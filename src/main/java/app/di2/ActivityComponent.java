@@ -414,7 +414,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("app.pelbevan.planning.PelbeVanPlanningViewModel", true);
         builder.put("pelbevan.ui.PelbeVanSummaryViewModel", true);
         builder.put("app.sidebar.CloseChatViewModel", true);
-        builder.put("sidebar.SideBarViewModel", true);
+        builder.put("app.sidebar.SideBarViewModel", true);
         builder.put("app.team.directory.ProfessionalInformationViewModel", true);
         builder.put("fr.syvator.app.ui.chat.module.minedex.w0", true);
         builder.put("th.j1", true);

@@ -335,7 +335,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.unreadStore.get()));
         builder.put("app.team.directory.ProfessionalInformationViewModel", () -> new app.team.directory.ProfessionalInformationViewModel(
                 appComponent.fileCacheManager.get()));
-        builder.put("sidebar.SideBarViewModel", () -> new sidebar.SideBarViewModel(
+        builder.put("app.sidebar.SideBarViewModel", () -> new app.sidebar.SideBarViewModel(
                 appComponent.dataStoreSessionCache.get(),
                 appComponent.chanRepository.get(),
                 appComponent.contactRepository.get(),

@@ -33,7 +33,7 @@ public final class ComponentCallbackRegistrar implements OnContextAvailableListe
 				if(!activity.injected) {
 					activity.injected = true;
 					ShareIntentFilterInjector injector = (ShareIntentFilterInjector)activity.getComponent();
-					injector.injectShareIntentFilterActivity((ShareIntentFilterActivity)activity);
+					injector.inject((ShareIntentFilterActivity)activity);
 				}
 				return;
 		}

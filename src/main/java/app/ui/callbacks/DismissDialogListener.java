@@ -19,6 +19,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The button index is ignored. Every click dispatches the same intent, with true and
         // false.
-        this.target.getPrescriptionViewModel().dispatch(new PrescriptionIntent.SignOrGeneratePrescription(true, false));
+        this.target.getPrescriptionViewModel().process(new PrescriptionIntent.SignOrGeneratePrescription(true, false));
     }
 }

@@ -49,7 +49,6 @@ class SharedFilesCreationFormViewModel(
 
     val form: Form = form { ActionInvoker(7, this@SharedFilesCreationFormViewModel).invoke(this) }
 
-    @JvmField
     internal val stateFlow = MutableStateFlow(SharedFilesState(form = form))
 
     /** One-shot effects for the fragment (open the assignee sheet, hand over the created share, close). */
