@@ -45,11 +45,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("about.AboutViewModel", () -> new about.AboutViewModel(
                 appComponent.router.get(),
                 appComponent.sharedPreferencesHelper.get()));
-        builder.put("accountdevice.AccountDevicesViewModel", () -> new accountdevice.AccountDevicesViewModel(
-                appComponent.resourceHelper.get(),
-                appComponent.accountDataSource.get(),
-                appComponent.balancerRepository.get(),
-                appComponent.externalSsoDataSource.get()));
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", () -> new fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel(
                 savedStateHandle,
                 appComponent.accountRepository.get(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 10; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 11; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -26,6 +26,11 @@ final class ViewModelProvidersOutside {
                 appComponent.router.get(),
                 appComponent.sessionRepository.get(),
                 appComponent.sharedPreferencesHelper.get()));
+        builder.put("accountdevice.AccountDevicesViewModel", () -> new accountdevice.AccountDevicesViewModel(
+                appComponent.resourceHelper.get(),
+                appComponent.accountDataSource.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.externalSsoDataSource.get()));
         builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
                 appComponent.teamFlowsBuilder.get(),
                 savedStateHandle,
