@@ -45,11 +45,6 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("about.AboutViewModel", () -> new about.AboutViewModel(
                 appComponent.router.get(),
                 appComponent.sharedPreferencesHelper.get()));
-        builder.put("accountdevice.AccountDevicesViewModel", () -> new accountdevice.AccountDevicesViewModel(
-                appComponent.resourceHelper.get(),
-                appComponent.accountDataSource.get(),
-                appComponent.balancerRepository.get(),
-                appComponent.externalSsoDataSource.get()));
         builder.put("fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel", () -> new fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel(
                 savedStateHandle,
                 appComponent.accountRepository.get(),
@@ -335,7 +330,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.unreadStore.get()));
         builder.put("app.team.directory.ProfessionalInformationViewModel", () -> new app.team.directory.ProfessionalInformationViewModel(
                 appComponent.fileCacheManager.get()));
-        builder.put("sidebar.SideBarViewModel", () -> new sidebar.SideBarViewModel(
+        builder.put("app.sidebar.SideBarViewModel", () -> new app.sidebar.SideBarViewModel(
                 appComponent.dataStoreSessionCache.get(),
                 appComponent.chanRepository.get(),
                 appComponent.contactRepository.get(),
