@@ -465,6 +465,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("hj.y1", true);
         builder.put("nj.s", true);
         builder.put("fr.syvator.app.ui.directory.SpecificTeamHomeViewModel", true);
+        builder.put("directory.NewChanViewModel", true);
         builder.put("mf.r", true);
         builder.put("fr.syvator.app.ui.StatusViewModel", true);
         builder.put("pj.p", true);

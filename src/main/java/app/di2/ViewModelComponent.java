@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.ui2.MainViewModel;
 
+import directory.NewChanViewModel;
+
 import dagger.hilt.android.ViewModelLifecycle;
 
 import java.util.Map;
@@ -118,6 +120,11 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.directory.SpecificTeamHomeViewModel", () -> new fr.syvator.app.ui.directory.SpecificTeamHomeViewModel(
                 savedStateHandle,
                 appComponent.userRepository.get()));
+        // The directory home's view model (DirectoryHomeFragment asks viewModels() for it).
+        builder.put("directory.NewChanViewModel", () -> new directory.NewChanViewModel(
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.directoryEntityRepository.get()));
         builder.put("fr.syvator.app.ui.StatusViewModel", () -> new fr.syvator.app.ui.StatusViewModel(
                 appComponent.resourceHelper.get(),
                 appComponent.sharedPreferencesHelper.get(),

@@ -18,13 +18,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.compose2.AdminState
 import app.form.pager.AppTheme
 import app.compose2.DirectoryHomeFragmentArgs
+import app.compose2.HiltDirectoryHomeFragment
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import directory.NewChanViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 
 @AndroidEntryPoint
-class DirectoryHomeFragment : Fragment() {
-    private val navArgs: DirectoryHomeFragmentArgs by navArgs()
+class DirectoryHomeFragment : HiltDirectoryHomeFragment() {
+    internal val navArgs = navArgs<DirectoryHomeFragmentArgs>()
     private val viewModel: NewChanViewModel by viewModels()
 
     private val menuProvider = object : MenuProvider {
@@ -80,6 +83,20 @@ class DirectoryHomeFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** Where the team cards' events go (DirectoryHomeEventHandler/DirectoryHomeActionHandler); set by [DirectoryHomeScreen]. */
+    internal var teamCardEvents: (String, TeamCardEvent) -> Unit = { _, _ -> }
+
+    /**
+     * The directory home: [DirectoryHomeScreenLambda]'s scaffold around the team's entity cards, with the
+     * view model's admin state; the cards' events, with the nav args' team, go to [onTeamCardEvent].
+     */
+    @Composable
+    private fun DirectoryHomeScreen(onTeamCardEvent: (String, TeamCardEvent) -> Unit) {
+        SideEffect { teamCardEvents = onTeamCardEvent }
+        val state: AdminState = viewModel.uiState.collectAsStateWithLifecycle().value
+        DirectoryHomeScreenLambda(this, state)()
     }
 
     override fun onResume() {
