@@ -23,7 +23,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Entity
 
 /**
- * The directory home's content (DirectoryHomeBodyLambda; ComposableInvoker calls it from Java): the
+ * The directory home's content (DirectoryHomeBodyLambda; also called from Java with an explicit composer): the
  * entities of [team] the user belongs to, one [EntityCard] each, a click handed to [onClick]; when
  * [isAdmin], a first entry that creates an entity through [onAction]. The entities come from the
  * screen's own NewChanViewModel (the fragment's).
@@ -52,7 +52,7 @@ fun TeamContent(
     }
 }
 
-/** One entity of the directory home (TeamContent; EntityLambda kind 0 calls it from Java): its name; a click hands the entity to [onClick]. */
+/** One entity of the directory home (TeamContent; also called from Java, an entity lambda's kind 0): its name; a click hands the entity to [onClick]. */
 @Composable
 fun EntityCard(entity: Entity, onClick: (Entity) -> Unit) {
     Card(
