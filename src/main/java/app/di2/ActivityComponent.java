@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 195 is exactly the number of entries added below. Keep the builder size and the list in
+        // 196 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(195);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(196);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
