@@ -20,6 +20,14 @@ enum class Environment(val value: String, private val productionHost: String, pr
      */
     fun baseUrl(): String = baseUrlOverride ?: "https://$productionHost/"
 
+    /**
+     * The slug of this environment's public team: the team an account joins when it picks none
+     * (RegisterConnectedViewModel). Nothing in the app gives one per environment, so it is the
+     * system property syvator.publicTeamSlug (the backend's, like syvator.baseUrl), else "public".
+     */
+    val publicTeamSlug: String
+        get() = System.getProperty("syvator.publicTeamSlug") ?: "public"
+
     companion object {
         /** Set (or given as the system property syvator.baseUrl) to point every environment elsewhere. */
         @JvmStatic

@@ -42,6 +42,21 @@ class SharedPreferencesHelper(context: Context) {
 
     fun getPreferences(): SharedPreferences = sharedPrefs
 
+    /**
+     * The stored environment as a flow (RegisterConnectedViewModel, AccountTeamViewModel): set
+     * again whenever another environment is stored.
+     */
+    val backendEnvFlow = MutableStateFlow(environment)
+
+    // Held here for the same reason as preferencesListener.
+    private val environmentListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == KEY_ENVIRONMENT) backendEnvFlow.value = environment
+    }
+
+    init {
+        sharedPrefs.registerOnSharedPreferenceChangeListener(environmentListener)
+    }
+
     private companion object {
         const val PREFS_NAME = "app_preferences"
         const val KEY_ENVIRONMENT = "environment"

@@ -48,7 +48,7 @@ class RegisterConnectedViewModel(
 
     internal val accountFlow: StateFlow<Account?> = accountDataSource.account
     internal val invitationFlow: StateFlow<AccountInvitation?> = registerRepository.invitationFlow
-    private val preferencesFlow = sharedPreferencesHelper.environment.asStateFlow()
+    private val preferencesFlow = sharedPreferencesHelper.backendEnvFlow.asStateFlow()
 
     /**
      * teamName and isPublicTeam are read once here and never refreshed. With no team selected,
