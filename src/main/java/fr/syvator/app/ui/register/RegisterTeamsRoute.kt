@@ -31,3 +31,20 @@ class RegisterTeamsRoute(
         )
     }
 }
+
+/**
+ * The call above of the team-join screen: [screenState] answers the private team card and
+ * [action] the public team card (the two choices of [RegisterNavigator]).
+ */
+@Composable
+internal operator fun TeamJoinContent.invoke(
+    contentPadding: PaddingValues,
+    modifier: Modifier,
+    screenState: () -> Unit,
+    action: () -> Unit,
+) = Content(
+    contentPadding = contentPadding,
+    modifier = modifier,
+    onJoinPrivateTeam = screenState,
+    onJoinPublicTeam = action,
+)
