@@ -19,6 +19,10 @@ import app.navigation2.Router
 import app.repository.BalancerRepository
 import app.storage.AppResources
 import app.storage.SharedPreferencesHelper
+import app.forms2.InvitationCallback
+import app.navigation2.Destination
+import app.repository.JoinPublicTeamLambda
+import results.Outcome
 
 /**
  * Builds the connected-registration screen text from the current account and any pending
@@ -83,6 +87,34 @@ class RegisterConnectedViewModel(
             )
         }
         uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
+    }
+
+    /**
+     * AccountInvitationRoute's accept: the account takes up [invitation]'s team, as
+     * InvitationCallback kind 0 does (nothing while loading or without account or team).
+     */
+    fun acceptAccountInvitation(invitation: AccountInvitation) {
+        InvitationCallback(this, 0).invoke(invitation)
+    }
+
+    /**
+     * AccountInvitationRoute's join: the account joins the team picked in this flow, else the
+     * environment's public team (the team the collector below checks). Nothing while loading or
+     * without an account slug; success goes on to sync, and either way loading ends with the
+     * failure's message as the error, as in acceptInvitation.
+     */
+    fun joinPublicTeam() {
+        if (uiState.value.loading) return
+        val accountSlug = accountFlow.value?.slug ?: return
+        val teamSlug = registerRepository.teamFlow.value?.slug ?: preferencesFlow.value.publicTeamSlug
+        uiState.update { it.copy(loading = true) }
+        viewModelScope.launch {
+            val outcome = balancerRepository.runInDispatcher {
+                JoinPublicTeamLambda(balancerRepository, accountSlug, teamSlug).invoke()
+            }
+            if (outcome is Outcome.OutcomeSuccess) router.navigateTo(Destination.AuthSync())
+            uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
+        }
     }
 
     init {
