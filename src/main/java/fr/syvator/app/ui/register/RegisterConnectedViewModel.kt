@@ -90,7 +90,7 @@ class RegisterConnectedViewModel(
     }
 
     /**
-     * AccountInvitationRoute's accept: the account takes up [invitation]'s team, as
+     * The connected screen's accept: the account takes up [invitation]'s team, as
      * InvitationCallback kind 0 does (nothing while loading or without account or team).
      */
     fun acceptAccountInvitation(invitation: AccountInvitation) {
@@ -98,7 +98,7 @@ class RegisterConnectedViewModel(
     }
 
     /**
-     * AccountInvitationRoute's join: the account joins the team picked in this flow, else the
+     * The connected screen's join: the account joins the team picked in this flow, else the
      * environment's public team (the team the collector below checks). Nothing while loading or
      * without an account slug; success goes on to sync, and either way loading ends with the
      * failure's message as the error, as in acceptInvitation.
