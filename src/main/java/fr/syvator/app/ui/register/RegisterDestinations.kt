@@ -3,18 +3,21 @@ package fr.syvator.app.ui.register
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
 import app.forms2.RegisterContractOutput
+import app.forms2.SubmitAction
 import app.forms2.SyncUsersSuspend
 import fr.syvator.app.domain.entities.Account
 
 /**
  * The register flow's graph (RegisterScreen's NavHost): one screen per route, all laid out with
- * [padding]; the final form hands the flow's result out through [finish].
+ * [padding]; the existing-account screen and the final form hand the flow's result out through
+ * [finish].
  *
- * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute) and the
- * final form. The others (RegisterNavHostContent's list: DetailContent, JoinPublic,
- * LoadInvitation, Connected, ExistingAccount, CustomTeam, JoinRoute with [assistedFactory],
+ * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
+ * existing account and the final form. The others (RegisterNavHostContent's list: DetailContent,
+ * JoinPublic, LoadInvitation, Connected, CustomTeam, JoinRoute with [assistedFactory],
  * ProfessionalIdentification, some with [account]) come back as their screens do.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -27,6 +30,15 @@ internal fun NavGraphBuilder.registerDestinations(
 ) {
     val teams = RegisterTeamsRoute(padding, navigator)
     composable<HomeRoute> { entry -> teams(this, entry) }
+    composable<ExistingAccount> { entry ->
+        RegisterActionRoute(padding, { finish(it.toOutput()) }, entry)
+    }
     val register = RegisterRoute(padding, finish)
     composable<SyncUsersSuspend> { entry -> register(this, entry) }
 }
+
+/**
+ * The existing-account screen's result as the flow's output: the e-mail goes to the sign-in
+ * screen, and the PIN with it as the password to fill in (AuthCallback reads both).
+ */
+private fun SubmitAction.toOutput() = RegisterContractOutput(email = email, defaultPassword = pin)

@@ -61,3 +61,12 @@ internal fun RegisterScreen(
         registerDestinations(scaffoldPadding, navigator, account, finish, assistedFactory)
     }
 }
+
+/**
+ * The existing-account screen's body (RegisterActionRoute): the notice drawn by [RegisterScaffold],
+ * whose connect button runs [onAction].
+ */
+@Composable
+internal fun RegisterScreenEffect(screenState: PaddingValues, onAction: () -> Unit) {
+    RegisterScaffold(contentPadding = screenState, onConnectClick = onAction)
+}
