@@ -16,7 +16,7 @@ fun AccountInvitationRoute(
 ) {
     // Scoped to the back stack entry, so the invitation state outlives recomposition.
     val viewModel = hiltViewModel<RegisterConnectedViewModel>(entry)
-    val state = viewModel.invitationFlow.collectAsStateWithLifecycle()
+    val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // Every field reads state.value, so any change to the invitation state recomposes the whole
     // content. Both accept and join are passed in, and InvitationContent is left to choose between

@@ -3,8 +3,10 @@ package fr.syvator.app.ui.register
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.forms2.Connected
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
+import app.forms2.LoadInvitation
 import app.forms2.RegisterContractOutput
 import app.forms2.SubmitAction
 import app.forms2.SyncUsersSuspend
@@ -16,9 +18,9 @@ import fr.syvator.app.domain.entities.Account
  * [finish].
  *
  * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
- * existing account and the final form. The others (RegisterNavHostContent's list: DetailContent,
- * JoinPublic, LoadInvitation, Connected, CustomTeam, JoinRoute with [assistedFactory],
- * ProfessionalIdentification, some with [account]) come back as their screens do.
+ * invitation loader, the connected account's screen, the existing account and the final form. The
+ * others (RegisterNavHostContent's list: DetailContent, JoinPublic, CustomTeam, JoinRoute with
+ * [assistedFactory], ProfessionalIdentification) come back as their screens do.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun NavGraphBuilder.registerDestinations(
@@ -30,6 +32,8 @@ internal fun NavGraphBuilder.registerDestinations(
 ) {
     val teams = RegisterTeamsRoute(padding, navigator)
     composable<HomeRoute> { entry -> teams(this, entry) }
+    composable<LoadInvitation> { entry -> RegisterFormRoute(account, navigator, padding, entry) }
+    composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
     composable<ExistingAccount> { entry ->
         RegisterActionRoute(padding, { finish(it.toOutput()) }, entry)
     }

@@ -27,7 +27,7 @@ fun RegisterFormRoute(
 
     // State
     val registerViewModel = hiltViewModel<RegisterInvitationLoaderViewModel>(entry)
-    val uiState = registerViewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState = registerViewModel.uiState.collectAsStateWithLifecycle()
 
     // Load
     LaunchedEffect(entry) {
@@ -40,7 +40,7 @@ fun RegisterFormRoute(
 
     // Navigation events go through a separate flow from uiState, and each one is handled with this
     // composition's account and form.
-    registerViewModel.eventsFlow.collectInLaunchedEffect { event ->
+    registerViewModel.events.collectInLaunchedEffect { event ->
         onRegisterEvent(event, account, navigator, form)
     }
 

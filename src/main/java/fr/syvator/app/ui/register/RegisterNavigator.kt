@@ -1,26 +1,45 @@
 package fr.syvator.app.ui.register
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import app.forms2.ComponentContainer
+import app.forms2.Connected
 import app.forms2.JoinPublic
 import app.forms2.JoinRoute
+import app.forms2.LoadInvitation
+import registration.CustomTeam
 
 /**
- * Moves between the register graph's routes (see registerDestinations) with the flow's
- * [NavHostController]. Built once per controller by RegisterScreen.
- *
- * @property container The same controller in the holder that the register screens' callbacks
- *   navigate through.
- * @property screenState The team-join screen's "private team" choice: the register form of a team
- *   that is yet to be given (JoinRoute without team or code).
- * @property providerAction The team-join screen's "public team" choice: the public teams list
- *   (JoinPublic), as ProviderAction kind 3 does for the same holder.
+ * The register flow's navigator: the holder of the flow's NavController that the register screens
+ * and their callbacks navigate through ([ComponentContainer]); RegisterScreen builds one per
+ * controller. The moves below are the ones the screens make between the graph's routes
+ * (registerDestinations).
  */
-class RegisterNavigator(navController: NavHostController) {
+typealias RegisterNavigator = ComponentContainer
 
-    val container = ComponentContainer(navController)
+/** The team-join screen's "private team" choice: the register form of a team yet to be given. */
+val ComponentContainer.screenState: () -> Unit
+    get() = { dataSource.navigate(JoinRoute(team = null, code = null)) }
 
-    val screenState: () -> Unit = { navController.navigate(JoinRoute(team = null, code = null)) }
+/** The team-join screen's "public team" choice: the public teams list (ProviderAction kind 3). */
+val ComponentContainer.providerAction: () -> Unit
+    get() = { dataSource.navigate(JoinPublic) }
 
-    val providerAction: () -> Unit = { navController.navigate(JoinPublic) }
+/** After the invitation loader, for a signed-in account: the connected account's screen. */
+fun ComponentContainer.openConnected(popLoader: Boolean) {
+    dataSource.navigate(Connected) { leaveLoader(popLoader) }
+}
+
+/** After the invitation loader: the team's own way of registering ([customRegister]). */
+fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, code: String?, popLoader: Boolean) {
+    dataSource.navigate(CustomTeam(customRegister, team, code)) { leaveLoader(popLoader) }
+}
+
+/** After the invitation loader: the register form of [team] with the invitation [code]. */
+fun ComponentContainer.openJoin(team: String?, code: String?, popLoader: Boolean) {
+    dataSource.navigate(JoinRoute(team, code)) { leaveLoader(popLoader) }
+}
+
+/** With [popLoader] (LoadInvitation.popBackStack), the loader leaves the back stack. */
+private fun NavOptionsBuilder.leaveLoader(popLoader: Boolean) {
+    if (popLoader) popUpTo<LoadInvitation> { inclusive = true }
 }

@@ -13,24 +13,24 @@ suspend fun onRegisterEvent(
     // A signed-in account always ends the flow here, so CustomTeam and Join are never handled in
     // that case.
     if (account != null) {
-        navigator.authManager.complete()
+        navigator.openConnected(form.popBackStack)
         return
     }
     when (event) {
         is RegisterInvitationLoaderViewModel.NavigationEvent.CustomTeam -> {
             // Both branches take invitation and token from the route, not from the event.
-            navigator.tokenStore.save(
-                event.register,
-                form.invitation,
-                form.token,
+            navigator.openCustomTeam(
+                event.customRegister,
+                form.team,
+                form.code, form.popBackStack,
             )
         }
 
         RegisterInvitationLoaderViewModel.NavigationEvent.Join -> {
-            navigator.sessionManager.start(
-                form.invitation,
-                form.token,
-                form.isPublicTeam,
+            navigator.openJoin(
+                form.team,
+                form.code,
+                form.popBackStack,
             )
         }
     }
