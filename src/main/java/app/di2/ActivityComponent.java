@@ -258,10 +258,12 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
     }
 
     /**
-     * Receives only environmentProvider, which the other screens here do not get.
+     * Also receives environmentProvider, which the other screens here do not get.
      */
     @Override
     public final void injectHelpActivity(HelpActivity activity) {
+        activity.router = appComponent.router.get();
+        activity.appUiState = appComponent.appUiState.get();
         activity.environmentProvider = appComponent.environmentProvider.get();
     }
 
@@ -516,10 +518,12 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
     }
 
     /**
-     * Receives only firebaseMessagingPlugin.
+     * Also receives firebaseMessagingPlugin.
      */
     @Override
     public final void inject(OnBoardingActivity activity) {
+        activity.router = appComponent.router.get();
+        activity.appUiState = appComponent.appUiState.get();
         activity.firebaseMessagingPlugin = appComponent.firebaseMessagingPlugin.get();
     }
 

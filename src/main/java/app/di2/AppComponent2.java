@@ -111,9 +111,16 @@ import fr.syvator.app.PandaLabApp;
 
 /**
  * The app-wide component, written by hand: BaseApplication's component manager builds one from
- * the application module, and it injects the app.
+ * the application module, and it injects the app. It is also the entry point that Hilt's managers
+ * read from the application: activities get their retained component from it (Hilt's
+ * ActivityRetainedComponentManager, and HiltViewModelFactory through ViewModelComponentProvider),
+ * fragments the get-context flag (Hilt's and DisableFragmentContextFix's), and ActionRunnable the file cache (FormProvider). The push
+ * service's builder (BaseInjector's ServiceComponentBuilderEntryPoint) comes with that service.
  */
-public final class AppComponent2 implements AppInjector, dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent2 implements AppInjector, dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        app.fragmentcontext.DisableFragmentContextFix.FlagProvider,
+        app.hilt.components.ViewModelComponentManager.ViewModelComponentProvider, app.ui.form3.FormProvider {
 
     /**
      * Wraps the application context; read back as the Application by the components below.
@@ -388,5 +395,32 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     @Override
     public void injectApp(PandaLabApp app) {
         app.fileManager = fileCacheManager.get();
+    }
+
+    /** Hilt's ActivityRetainedComponentManager asks for this once per activity ViewModelStore. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedComponentBuilder(this);
+    }
+
+    /**
+     * No binding sets the flag, so the set is empty and Hilt keeps its default behaviour for the
+     * fragments' context.
+     */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** DisableFragmentContextFix's reading of the same flag: no binding, an empty set. */
+    @Override
+    public java.util.Set<Boolean> getFlags() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** FormProvider: the app's file cache. */
+    @Override
+    public FileCacheManager getForm() {
+        return fileCacheManager.get();
     }
 }

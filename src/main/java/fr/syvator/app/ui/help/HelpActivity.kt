@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import app.help.HelpActivityBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.storage.EnvironmentProvider
 import filechooser.FileChooserBottomSheet
@@ -15,7 +16,7 @@ import app.form.pager.AppTheme
 import app.help.BugReportViewModelDependencies
 
 @AndroidEntryPoint
-class HelpActivity : FragmentActivity() {
+class HelpActivity : HelpActivityBase() {
 
 	@Inject
 	lateinit var environmentProvider: EnvironmentProvider

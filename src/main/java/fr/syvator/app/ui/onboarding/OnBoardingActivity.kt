@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.ComponentActivity
+import app.onboarding.HiltOnBoardingActivity
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -40,7 +41,7 @@ import app.form.pager.AppTheme
  * rely on it from then on.
  */
 @AndroidEntryPoint
-class OnBoardingActivity : ComponentActivity() {
+class OnBoardingActivity : HiltOnBoardingActivity() {
 
     @Inject lateinit var firebaseMessagingPlugin: MessagingPlugin
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import patient.survey.HiltDetailsFragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -24,7 +25,7 @@ import javax.inject.Inject
 import patient.survey.PatientSurveyDetailsFragmentArgs
 
 @AndroidEntryPoint
-class PatientSurveyDetailsFragment : Fragment() {
+class PatientSurveyDetailsFragment : HiltDetailsFragment() {
     /**
      * Hilt sets this when the fragment attaches, and reading it before then throws.
      */
