@@ -13,7 +13,7 @@ class DebouncedSearchUpdate(private val viewModel: SlRequestViewModel) {
      */
     suspend fun collect() {
         snapshotFlow {
-            viewModel.searchText.value
+            viewModel.queryState.value
         }
             .distinctUntilChanged()
             .debounce(250)

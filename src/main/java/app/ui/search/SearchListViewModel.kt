@@ -140,22 +140,22 @@ import timber.log.Timber
 @HiltViewModel(assistedFactory = SearchListViewModel.Factory::class)
 class SearchListViewModel @AssistedInject constructor(
     @Assisted private val team: String,
-    @Assisted private val teamStoreKey: TeamStoreKey?,
-    @Assisted private val messageStoreKey: MessageStoreKey?,
+    @Assisted internal val teamStoreKey: TeamStoreKey?,
+    @Assisted internal val messageStoreKey: MessageStoreKey?,
     @Assisted internal val identifier: SearchListIdentifier,
 
-    private val chanRepository: ChanRepository,
-    private val directoryRepository: DirectoryEntityRepository,
-    private val exchangeRepository: ExchangeRepository,
-    private val messageRepository: MessageRepository,
-    private val mineDexRepository: MineDexRepository,
-    private val patientRepository: PatientRepository,
-    private val patientSurveyRepository: PatientSurveyRepository,
-    private val professionStore: ProfessionStore,
+    internal val chanRepository: ChanRepository,
+    internal val directoryRepository: DirectoryEntityRepository,
+    internal val exchangeRepository: ExchangeRepository,
+    internal val messageRepository: MessageRepository,
+    internal val mineDexRepository: MineDexRepository,
+    internal val patientRepository: PatientRepository,
+    internal val patientSurveyRepository: PatientSurveyRepository,
+    internal val professionStore: ProfessionStore,
     private val sessionRepository: SessionRepository,
-    private val dataRepository: ApiStoreRepository?,
-    private val userRepository: UserRepository,
-    private val videoConferencingRepository: VideoConferenceRepository,
+    internal val dataRepository: ApiStoreRepository,
+    internal val userRepository: UserRepository,
+    internal val videoConferencingRepository: VideoConferenceRepository,
     medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
     searchListInvalidationBus: SearchListInvalidationBus,
 ) : ViewModel() {
@@ -170,7 +170,7 @@ class SearchListViewModel @AssistedInject constructor(
      */
     val results: ImmutableList<Any>
         get() = resultsState.value
-    private val resultsState = mutableStateOf<ImmutableList<Any>>(persistentListOf())
+    internal val resultsState = mutableStateOf<ImmutableList<Any>>(persistentListOf())
     /**
      * Started eagerly with a default so that .value is readable at once; restoreSortOrder reads
      * firstnameFirst and gets the default until the store emits.
@@ -308,7 +308,7 @@ class SearchListViewModel @AssistedInject constructor(
     private val event = MutableSharedFlow<PlSnackbarEvent>()
     val eventFlow = event.asSharedFlow()
 
-    private val pendingEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+    internal val pendingEvent = MutableStateFlow<PlSnackbarEvent?>(null)
 
     val pendingEventFlow = pendingEvent.asStateFlow()
 
@@ -637,14 +637,38 @@ class SearchListViewModel @AssistedInject constructor(
         return SlRequestState(queryState, isRefreshing.value, request.filters, request.sort, items.value, isSearching.value)
     }
 
+    /** The team's slug, as the search fetches name it. */
+    internal val teamId: String
+        get() = team
+
+    /** The holder of the list's request, as the search loop names it. */
+    internal val searchRequestHolder: BaseSearchViewModel<*, *>
+        get() = requestHolder
+
+    /** The list this view model searches, as the search loop names it. */
+    internal val searchIdentifier: SearchListIdentifier
+        get() = identifier
+
+    /**
+     * Whether a patient document row offers editing; read when the rows of a page are built. It is
+     * the flow the team's rights give [isLoading] (the decompiled SearchListContent hands that same
+     * value to each PatientDocumentItem).
+     */
+    internal val canEditDocuments: StateFlow<Boolean>
+        get() = isLoading
+
+    /** Requests are searched while this is true (SearchStateCollector); a false pauses the search. */
+    val isSearchActive = mutableStateOf(true)
+
+    /** The search of the latest request; cancelled when a newer request arrives. */
+    internal var searchJob: kotlinx.coroutines.Job? = null
+
     init {
         // The typed query reaches the request once the text has stayed the same for 250 ms.
-        viewModelScope.launch {
-            snapshotFlow { queryState.value.text }
-                .distinctUntilChanged()
-                .debounce(250)
-                .collect { requestHolder.setQuery(it) }
-        }
+        viewModelScope.launch { DebouncedSearchUpdate(this@SearchListViewModel).collect() }
+        // Each new request (query, filters, sort, page) is searched and its page written into the
+        // list's state.
+        viewModelScope.launch { SearchStateCollector(this@SearchListViewModel, isSearchActive).collect() }
     }
 
     /** The filter screen's answer (null when it was left without applying): its filters apply. */

@@ -35,14 +35,14 @@ class SearchStateCollector(
 
     private class SearchRequestCollector(
         private val viewModel: SlRequestViewModel,
-    ) : FlowCollector<SlRequest> {
-        override suspend fun emit(value: SlRequest) {
+    ) : FlowCollector<SlRequest<*, *>> {
+        override suspend fun emit(value: SlRequest<*, *>) {
             // Cancelling the previous job first means only the latest request's search can finish
             // and update the state.
-            viewModel.uiState?.cancel()
+            viewModel.searchJob?.cancel()
             viewModel.isRefreshing.value = true
-            viewModel.uiState = viewModel.viewModelScope.launch {
-                SlRequestSearchCoroutine(viewModel = viewModel, searchRequest = value)
+            viewModel.searchJob = viewModel.viewModelScope.launch {
+                SlRequestSearchCoroutine(viewModel = viewModel, request = value).run()
             }
         }
     }

@@ -43,33 +43,33 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import fr.syvator.app.R
 import java.time.ZoneId
 import java.util.Date
-import app.data.repository.runInDispatcher
+import app.repository.runInDispatcher
 import app.repository.MessageApiSearchContinuation
-import app.repository.SearchMessageContinuation
-import app.repository.ChanSearchListContinuation
-import app.repository.SearchListContinuation
+import app.ui.search.SearchMessageContinuation
+import app.ui.search.ChanSearchListContinuation
+import app.ui.search.SearchListContinuation
 import app.repository.SearchUserAction
 import app.repository.PatientSurveySearchCall
-import app.repository.PatientGenericSearchSuspend
+import app.ui.search.PatientGenericSearchSuspend
 import app.repository.PatientVaubanSearchContinuation
 import app.repository.SearchPatientAnthadineContinuation
 import app.repository.ApiSearchPatientDocumentContinuation
 import app.repository.SharedFilesSearchAction
 import app.repository.SurveyPatientGenericDetailsCall
-import app.repository.HomeSearchCoroutine
+import app.ui.search.HomeSearchCoroutine
 import app.repository.VideoConferencingSearchCoroutine
 import app.repository.VcRecurrenceSearch
 import app.repository.module.MineDexSearchPatient
-import app.repository.module.SearchContinuation
+import app.ui.search.SearchContinuation
 import app.search.PlChipModel
-import app.ui.chip.PlChipAppearance
+import app.search.PlChipAppearance
 import results.Outcome
 import results.AppError
 import app.ui2.PlSnackbarEvent
 import app.ui2.FormValidity
 import app.text.StringResource
-import app.ui.resource.toStringResource
-import app.util.date.DateFormatters
+import strings.toStringResource
+import utils.DateFormats
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.emptyFlow
@@ -91,10 +91,10 @@ internal class SlRequestSearchCoroutine(
     suspend fun run() {
         when (val outcome = fetch()) {
             is Outcome.OutcomeError -> {
-                viewModel.isLoading.value = false
+                viewModel.isRefreshing.value = false
                 // When the error carries no message, pendingEvent is set to null, which replaces
                 // any event still pending.
-                viewModel.pendingEvent.value = outcome.error.errorMessage?.let { message ->
+                viewModel.pendingEvent.value = outcome.error.errorMessage()?.let { message ->
                     PlSnackbarEvent(
                         message = message,
                         tag = "search-api-error",
@@ -107,13 +107,13 @@ internal class SlRequestSearchCoroutine(
                 // A null payload returns here before isLoading is cleared, so the loading flag
                 // keeps its current value. Non-null data of another type fails this cast with
                 // ClassCastException.
-                val pageResponse = outcome.data as SearchListResponse<*>? ?: return
+                val pageResponse = outcome.data as SearchListResponse<Any>? ?: return
                 // Items are built before any state is written. buildItems reads viewModel state
                 // such as canEditDocuments and globalPreferences at this moment.
                 val newItems = buildItems(pageResponse)
                 // Every successful page overwrites the holder's page count with the count from
                 // this response.
-                viewModel.searchRequestHolder.nbPages.set(pageResponse.nbPages)
+                viewModel.requestHolder.lastPage.set(pageResponse.nbPages)
                 // Page 1 replaces the held results. Any later page puts its results ahead of those
                 // already held. For example, held [a, b] plus a page 2 of [c, d] gives [c, d, a,
                 // b].
@@ -125,14 +125,14 @@ internal class SlRequestSearchCoroutine(
                     }
                 // Follows the same rule as resultsState: page 1 replaces, and a later page's items
                 // go in front of the held items.
-                viewModel.messagesLazy.value =
+                viewModel.items.value =
                     if (pageResponse.page == 1) {
                         newItems.toImmutableList()
                     } else {
-                        (newItems + viewModel.messagesLazy.value).toImmutableList()
+                        (newItems + viewModel.items.value).toImmutableList()
                     }
                 // Loading is cleared only after both lists hold the new page.
-                viewModel.isLoading.value = false
+                viewModel.isRefreshing.value = false
                 // Page 2 of 3 gives true and page 3 of 3 gives false. A response with nbPages 0 on
                 // page 1 also gives false.
                 viewModel.hasMorePages.value = pageResponse.page < pageResponse.nbPages
@@ -444,8 +444,8 @@ internal class SlRequestSearchCoroutine(
                     addAll((results as List<SearchUser>).map { user ->
                         ListItem.EntityMembersItem(
                             searchUser = user,
-                            userRole = null,
-                            entityIdentifiers = persistentListOf(),
+                            aggregatedUser = null,
+                            roleFormatted = persistentListOf(),
                         )
                     })
 
@@ -464,10 +464,10 @@ internal class SlRequestSearchCoroutine(
                 is SearchListIdentifier.MineDexHome ->
                     addAll((results as List<MineDexPatientSearchResult>).map { result ->
                         ListItem.MineDexPatientItem(
-                            patient = result,
-                            patientLastname = result.patientLastname,
-                            doctorFormatted = result.doctor.joinToString(" "),
-                            program = result.protocol,
+                            data = result,
+                            label = result.patientLastname,
+                            doctor = result.doctor.joinToString(" "),
+                            protocol = result.protocol,
                         )
                     })
 
@@ -516,9 +516,9 @@ internal class SlRequestSearchCoroutine(
                             )
                         }
                         ListItem.SurveyPatientGenericItem(
-                            name = name,
-                            updatedAt = updatedAt,
-                            surveySlug = it.slug,
+                            fullName = name,
+                            chip = updatedAt,
+                            slug = it.slug.orEmpty(),
                         )
                     })
 
@@ -531,7 +531,7 @@ internal class SlRequestSearchCoroutine(
                         ListItem.SharedFilesItem(
                             slug = sharedFiles.slug,
                             title = sharedFiles.title,
-                            footer = buildList {
+                            tags = buildList {
                                 // Exactly one status chip always comes first: running or not
                                 // running, each with its own appearance.
                                 if (sharedFiles.running) {
@@ -579,7 +579,7 @@ internal class SlRequestSearchCoroutine(
                                         value = Date.from(sharedFiles.expirationDate).toInstant()
                                             .atZone(ZoneId.systemDefault())
                                             .toLocalDate()
-                                            .format(DateFormatters.dayFormatter)
+                                            .format(DateFormats.dateFormatter)
                                             .toStringResource(),
                                         appearance = PlChipAppearance.HoverAppearanceFactory,
                                     ),
@@ -591,10 +591,10 @@ internal class SlRequestSearchCoroutine(
                 is SearchListIdentifier.PatientSurveyGenericDetailsSurvey -> addAll(
                     (results as List<PatientSurveyPostResponse>).map {
                         ListItem.PatientSurveyGenericDetailsSurveyItem(
-                            templateName = it.template,
-                            createdFormatted = it.createdFormatted,
+                            title = it.template,
+                            createdDate = it.createdFormatted,
                             completedBy = it.completedBy,
-                            surveySlug = it.slug,
+                            slug = it.slug,
                         )
                     }
                 )
@@ -604,22 +604,22 @@ internal class SlRequestSearchCoroutine(
                         // The profession is looked up per user by professionSlug, and
                         // globalPreferences is read once per item at build time.
                         ListItem.UserItem(
-                            user = AggregatedUser(
+                            item = AggregatedUser(
                                 it,
                                 viewModel.globalPreferences.value,
-                                viewModel.professionStore.findProfession(it.professionSlug)
+                                viewModel.professionStore.getProfession(it.professionSlug)
                             )
                         )
                     })
 
                 is SearchListIdentifier.VideoConferencing ->
                     addAll((results as List<VideoConference>).map {
-                        ListItem.VideoConferenceItem(videoConference = it)
+                        ListItem.VideoConferenceItem(source = it)
                     })
 
                 is SearchListIdentifier.VcRecurrence ->
                     addAll((results as List<VcRecurrence>).map {
-                        ListItem.VcRecurrenceItem(vcRecurrence = it)
+                        ListItem.VcRecurrenceItem(recurrence = it)
                     })
 
                 is SearchListIdentifier.ChanMembers,
