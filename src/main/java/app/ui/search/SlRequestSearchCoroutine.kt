@@ -104,7 +104,7 @@ internal class SlRequestSearchCoroutine(
             }
 
             is Outcome.OutcomeSuccess -> {
-                // A null payload returns here before isLoading is cleared, so the loading flag
+                // A null payload returns here before isRefreshing is cleared, so the loading flag
                 // keeps its current value. Non-null data of another type fails this cast with
                 // ClassCastException.
                 val pageResponse = outcome.data as SearchListResponse<Any>? ?: return
@@ -206,7 +206,7 @@ internal class SlRequestSearchCoroutine(
 
             is SearchListIdentifier.EntityMembers -> {
                 // A missing team store key throws IllegalStateException. It does not become an
-                // error outcome, so run posts no snackbar and does not clear isLoading.
+                // error outcome, so run posts no snackbar and does not clear isRefreshing.
                 if (localTeamStoreKey == null) error("Missing teamStoreKey arg")
                 viewModel.directoryRepository.runInDispatcher(
                     SearchUserAction(
@@ -376,7 +376,7 @@ internal class SlRequestSearchCoroutine(
         val searchIdentifier = viewModel.searchIdentifier
         val results = pageResponse.results
         // Identifiers with no branch below only log, which yields an empty list. On page 1 that
-        // empties messagesLazy, while resultsState still receives the raw results.
+        // empties items, while resultsState still receives the raw results.
         val newItems = buildList<ListItem> {
             when (searchIdentifier) {
                 is SearchListIdentifier.Attachments ->
