@@ -22,7 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.ui.res.stringResource
 import design.ErrorText
-import design.LocalSpacing
+import theme.LocalDimensions as LocalSpacing
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.TeamDetails
 import layout.plus

@@ -6,6 +6,7 @@ import androidx.navigation.compose.composable
 import app.forms2.Connected
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
+import app.forms2.JoinPublic
 import app.forms2.LoadInvitation
 import app.forms2.RegisterContractOutput
 import app.forms2.SubmitAction
@@ -17,9 +18,9 @@ import fr.syvator.app.domain.entities.Account
  * [padding]; the existing-account screen and the final form hand the flow's result out through
  * [finish].
  *
- * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
- * invitation loader, the connected account's screen, the existing account and the final form. The
- * others (RegisterNavHostContent's list: DetailContent, JoinPublic, CustomTeam, JoinRoute with
+ * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the public
+ * teams, the invitation loader, the connected account's screen, the existing account and the final
+ * form. The others (RegisterNavHostContent's list: DetailContent, CustomTeam, JoinRoute with
  * [assistedFactory], ProfessionalIdentification) come back as their screens do.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -32,6 +33,7 @@ internal fun NavGraphBuilder.registerDestinations(
 ) {
     val teams = RegisterTeamsRoute(padding, navigator)
     composable<HomeRoute> { entry -> teams(this, entry) }
+    composable<JoinPublic> { entry -> RegisterTeamsContent(account, navigator, padding, entry) }
     composable<LoadInvitation> { entry -> RegisterFormRoute(account, navigator, padding, entry) }
     composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
     composable<ExistingAccount> { entry ->

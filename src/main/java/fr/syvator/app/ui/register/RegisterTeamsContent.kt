@@ -25,7 +25,7 @@ fun RegisterTeamsContent(
 ) {
     // Scoped to the back stack entry, so the view model and its state outlive recomposition.
     val viewModel = hiltViewModel<RegisterPublicTeamsViewModel>(entry)
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     val selectTeam: (TeamDetails) -> Unit = { team ->
         viewModel.selectTeam(team, account, navigator)
@@ -37,10 +37,10 @@ fun RegisterTeamsContent(
 
     TeamList(
         teams = state.teams,
-        loading = state.isLoading,
-        error = state.error,
-        screenState = screenState,
-        updateFilterText = selectTeam,
-        load = viewModel::loadPublicTeams,
+        isLoading = state.isLoading,
+        query = state.error,
+        contentPadding = screenState,
+        onTeamSelected = selectTeam,
+        retry = viewModel::loadPublicTeams,
     )
 }
