@@ -287,9 +287,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 195 is exactly the number of entries added below. Keep the builder size and the list in
+        // 196 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(195);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(196);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -465,6 +465,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("hj.y1", true);
         builder.put("nj.s", true);
         builder.put("fr.syvator.app.ui.directory.SpecificTeamHomeViewModel", true);
+        builder.put("directory.NewChanViewModel", true);
         builder.put("mf.r", true);
         builder.put("fr.syvator.app.ui.StatusViewModel", true);
         builder.put("pj.p", true);
