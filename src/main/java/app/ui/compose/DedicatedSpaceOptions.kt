@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
-import app.designsystem.LocalDimensions
+import theme.LocalDimensions
 import app.ui.layout.withHorizontalPadding
 import app.ui.text.getString2
 import fr.syvator.app.R
@@ -35,13 +35,13 @@ fun renderOptions(contentPadding: PaddingValues) {
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top
     ) {
-        // Each option is a title in style f followed by its plain description.
-        Text(text = R.string.existing_dedicated_space.getString2(), style = MaterialTheme.typography.f)
+        // Each option is a title in style headlineSmall followed by its plain description.
+        Text(text = R.string.existing_dedicated_space.getString2(), style = MaterialTheme.typography.headlineSmall)
         Text(text = R.string.existing_dedicated_space_description.getString2())
         // Arrangement.Top adds no space between children, so this spacer is the only gap,
         // separating the existing-space pair from the new-space pair.
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = R.string.new_dedicated_space.getString2(), style = MaterialTheme.typography.f)
+        Text(text = R.string.new_dedicated_space.getString2(), style = MaterialTheme.typography.headlineSmall)
         Text(text = R.string.new_dedicated_space_description.getString2())
     }
 }

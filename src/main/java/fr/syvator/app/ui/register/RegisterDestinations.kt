@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.forms2.Connected
+import app.forms2.DetailContent
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
 import app.forms2.JoinPublic
@@ -18,10 +19,11 @@ import fr.syvator.app.domain.entities.Account
  * [padding]; the existing-account screen and the final form hand the flow's result out through
  * [finish].
  *
- * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the public
- * teams, the invitation loader, the connected account's screen, the existing account and the final
- * form. The others (RegisterNavHostContent's list: DetailContent, CustomTeam, JoinRoute with
- * [assistedFactory], ProfessionalIdentification) come back as their screens do.
+ * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
+ * dedicated-space explanation, the public teams, the invitation loader, the connected account's
+ * screen, the existing account and the final form. The others (RegisterNavHostContent's list:
+ * CustomTeam, JoinRoute with [assistedFactory], ProfessionalIdentification) come back as their
+ * screens do.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun NavGraphBuilder.registerDestinations(
@@ -33,6 +35,8 @@ internal fun NavGraphBuilder.registerDestinations(
 ) {
     val teams = RegisterTeamsRoute(padding, navigator)
     composable<HomeRoute> { entry -> teams(this, entry) }
+    val placeholder = RegisterPlaceholderRoute(padding)
+    composable<DetailContent> { entry -> placeholder(this, entry) }
     composable<JoinPublic> { entry -> RegisterTeamsContent(account, navigator, padding, entry) }
     composable<LoadInvitation> { entry -> RegisterFormRoute(account, navigator, padding, entry) }
     composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
