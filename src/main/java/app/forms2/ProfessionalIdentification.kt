@@ -1,6 +1,6 @@
 package app.forms2
 
-@po.f_2
+// No @Serializable: navigation finds the hand-written serializer() below (the plugin would add a second).
 data object ProfessionalIdentification {
     /**
      * Built on first use. Racing threads may build it more than once, but only the first result is

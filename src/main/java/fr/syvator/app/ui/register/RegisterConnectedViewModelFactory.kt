@@ -3,11 +3,11 @@ package fr.syvator.app.ui.register
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.nav.destinations.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 class RegisterConnectedViewModelFactory(
     navBackStackEntry: NavBackStackEntry,
-    private val accountFactory: RegisterConnectedFactories.ViewModelFactory,
+    private val accountFactory: RegisterEmailPhoneFormViewModel.ViewModelFactory,
     private val accountId: String,
     private val token: String,
 ): AbstractSavedStateViewModelFactory(navBackStackEntry, null) {
@@ -22,9 +22,9 @@ class RegisterConnectedViewModelFactory(
         handle: SavedStateHandle,
     ): T {
         return accountFactory.create4(
-            savedStateHandle = handle,
-            accountId = accountId,
-            token = token,
+            handle = handle,
+            sessionTeam = accountId,
+            sessionCode = token,
         ) as T
     }
 }

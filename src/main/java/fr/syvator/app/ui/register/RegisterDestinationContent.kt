@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.update
 import image.decode.ComposePaddingValues
 import app.forms2.ComponentContainer
 import screens.KotlinxNavRoute
+import screens.objectId
+import screens.routeArgs
 
 public class RegisterDestinationContent(
   private val assistedFactory: RegisterEmailPhoneFormViewModel.ViewModelFactory,
@@ -58,7 +60,7 @@ public class RegisterDestinationContent(
     val form: Form = vm.getForm()
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
 
-    var lastShownError: RegisterEmailPhoneFormViewModel.ErrorMessage? = null
+    var lastShownError: RegisterEmailPhoneFormViewModel.ErrorEvent? = null
     // Restarts whenever the errors list changes. Only the first error is shown, and onErrorShown
     // lets the view model drop it so the next one can follow.
     LaunchedEffect(uiState.value.errors) {
@@ -78,13 +80,13 @@ public class RegisterDestinationContent(
           is RegisterStep.ExistingAccount -> {
             // The email is percent-encoded so characters such as '@' or '+' survive inside the
             // route.
-            navigation.existingAccount.navigate(Uri.encode(step.email), step.provider, step.details)
+            navigation.openExistingAccount(Uri.encode(step.email), step.provider, step.code)
           }
           RegisterStep.ProfessionalIdentification -> {
-            navigation.professionalIdentification.navigate()
+            navigation.openProfessionalIdentification()
           }
-          RegisterStep.Form2 -> {
-            navigation.nextForm.navigate()
+          RegisterStep.Form -> {
+            navigation.openNextForm()
           }
         }
         // Removing only this event by id changes events, which restarts this effect for the next

@@ -8,6 +8,7 @@ import app.forms2.DetailContent
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
 import app.forms2.JoinPublic
+import app.forms2.JoinRoute
 import app.forms2.LoadInvitation
 import app.forms2.RegisterContractOutput
 import app.forms2.SubmitAction
@@ -21,11 +22,10 @@ import fr.syvator.app.domain.entities.Account
  *
  * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
  * dedicated-space explanation, the public teams, the invitation loader, the connected account's
- * screen, the existing account and the final form. The others (RegisterNavHostContent's list:
- * CustomTeam, JoinRoute with [assistedFactory], ProfessionalIdentification) come back as their
- * screens do.
+ * screen, the register form (its view model built with [assistedFactory]), the existing account
+ * and the final form. The others (RegisterNavHostContent's list: CustomTeam,
+ * ProfessionalIdentification) come back as their screens do.
  */
-@Suppress("UNUSED_PARAMETER")
 internal fun NavGraphBuilder.registerDestinations(
     padding: PaddingValues,
     navigator: RegisterNavigator,
@@ -40,6 +40,8 @@ internal fun NavGraphBuilder.registerDestinations(
     composable<JoinPublic> { entry -> RegisterTeamsContent(account, navigator, padding, entry) }
     composable<LoadInvitation> { entry -> RegisterFormRoute(account, navigator, padding, entry) }
     composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
+    val form = RegisterDestinationContent(assistedFactory, navigator, padding)
+    composable<JoinRoute> { entry -> form(this, entry) }
     composable<ExistingAccount> { entry ->
         RegisterActionRoute(padding, { finish(it.toOutput()) }, entry)
     }

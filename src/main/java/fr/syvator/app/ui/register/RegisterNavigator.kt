@@ -3,9 +3,13 @@ package fr.syvator.app.ui.register
 import androidx.navigation.NavOptionsBuilder
 import app.forms2.ComponentContainer
 import app.forms2.Connected
+import app.forms2.ExistingAccount
+import app.forms2.DetailContent
 import app.forms2.JoinPublic
 import app.forms2.JoinRoute
 import app.forms2.LoadInvitation
+import app.forms2.ProfessionalIdentification
+import app.forms2.SyncUsersSuspend
 import registration.CustomTeam
 
 /**
@@ -16,9 +20,12 @@ import registration.CustomTeam
  */
 typealias RegisterNavigator = ComponentContainer
 
-/** The team-join screen's "private team" choice: the register form of a team yet to be given. */
+/**
+ * The team-join screen's "private team" choice: how to join a dedicated space (DetailContent; the
+ * register form itself needs a team, which only an invitation link gives).
+ */
 val ComponentContainer.screenState: () -> Unit
-    get() = { dataSource.navigate(JoinRoute(team = null, code = null)) }
+    get() = { dataSource.navigate(DetailContent) }
 
 /** The team-join screen's "public team" choice: the public teams list (ProviderAction kind 3). */
 val ComponentContainer.providerAction: () -> Unit
@@ -37,6 +44,21 @@ fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, cod
 /** After the invitation loader: the register form of [team] with the invitation [code]. */
 fun ComponentContainer.openJoin(team: String?, code: String?, popLoader: Boolean) {
     dataSource.navigate(JoinRoute(team, code)) { leaveLoader(popLoader) }
+}
+
+/** From the register form: the e-mail already has an account ([email] Uri-encoded, [provider], [pin]). */
+fun ComponentContainer.openExistingAccount(email: String?, provider: String?, pin: String?) {
+    dataSource.navigate(ExistingAccount(email, provider, pin))
+}
+
+/** From the register form: the professional identification step. */
+fun ComponentContainer.openProfessionalIdentification() {
+    dataSource.navigate(ProfessionalIdentification)
+}
+
+/** From the register form or the identification step: the account form that ends the flow. */
+fun ComponentContainer.openNextForm() {
+    dataSource.navigate(SyncUsersSuspend)
 }
 
 /** With [popLoader] (LoadInvitation.popBackStack), the loader leaves the back stack. */

@@ -3,12 +3,14 @@ package fr.syvator.app.ui.register
 import app.forms2.RegisterContractOutput
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.ui.compose.FormContent
 import fr.syvator.app.domain.entities.Account
 import spacing.screenContentPadding
 import theme.LocalDimensions
@@ -69,4 +71,13 @@ internal fun RegisterScreen(
 @Composable
 internal fun RegisterScreenEffect(screenState: PaddingValues, onAction: () -> Unit) {
     RegisterScaffold(contentPadding = screenState, onConnectClick = onAction)
+}
+
+/**
+ * The register form's body (RegisterDestinationContent, inside the form it provides through
+ * LocalForm): the app's form screen with its snackbar host.
+ */
+@Composable
+internal fun RegisterFormScreen(contentPadding: PaddingValues, snackbarHostState: SnackbarHostState) {
+    FormContent(contentPadding, snackbarHostState)
 }
