@@ -14,12 +14,13 @@ import app.form.pager.AppTheme
 import app.ui2.collectInLaunchedEffect
 import dagger.hilt.android.AndroidEntryPoint
 import patient.survey.PatientSurveyDetailsFormFragmentArgs
+import patient.survey.HiltDetailsFormFragment
 
 /**
  * Fragment hôte qui affiche l'interface Compose du formulaire de suivi.
  */
 @AndroidEntryPoint
-class PatientSurveyDetailsFormFragment : Fragment() {
+class PatientSurveyDetailsFormFragment : HiltDetailsFormFragment() {
     private val navArgs: PatientSurveyDetailsFormFragmentArgs by navArgs()
 
     /**

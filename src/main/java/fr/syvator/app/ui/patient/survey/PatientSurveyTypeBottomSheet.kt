@@ -9,7 +9,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import fr.syvator.app.form.pager.AppTheme
+import app.form.pager.AppTheme
+import patient.survey.PatientSurveyTypeBottomSheetArgs
+import patient.survey.PatientSurveyTypeBottomSheetViewModel
 import app.hilt.base.ModalBottomSheet
 
 /**

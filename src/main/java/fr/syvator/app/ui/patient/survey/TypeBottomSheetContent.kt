@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import fr.syvator.app.R
-import fr.syvator.app.chan.form.localizedString
+import strings.localizedString
+import patient.survey.PatientSurveyModulesState
 import io.github.brarotro.kotoseform.compose.fieldPadding
 
 /**
@@ -54,11 +55,11 @@ class TypeBottomSheetContent(
                         MaterialTheme.colorScheme.surface
                     }
                 ) {
-                    SurveyModuleRow(
-                        title = entry.value.formTitle,
-                        eventsRange = entry.value.eventsRange,
-                        selected = selected
+                    SurveyModuleRowLambda(
+                        entry,
+                        selected
                     )
+                        .invoke()
                 }
             }
         }

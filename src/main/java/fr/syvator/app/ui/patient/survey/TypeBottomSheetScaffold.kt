@@ -2,6 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import patient.survey.PatientSurveyModulesState
 
 class TypeBottomSheetScaffold(
     private val state: PatientSurveyModulesState,
