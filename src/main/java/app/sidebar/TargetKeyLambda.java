@@ -42,7 +42,7 @@ public final class TargetKeyLambda implements Function0 {
         // Retry until the updated set is stored without a concurrent change
         do {
           oldValue = slugs.getValue();
-        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.d((Set)oldValue, ((LightUserFieldData)value).slug)));
+        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.minus((Set)oldValue, ((LightUserFieldData)value).getSlug())));
         return Unit.INSTANCE;
     }
   }

@@ -46,7 +46,7 @@ public final class TargetSlugLambda implements Function0 {
         // Retry until the updated set is stored without a concurrent change
         do {
           oldValue = slugs.getValue();
-        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.d((Set)oldValue, ((LightEntity)value).getSlug())));
+        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.minus((Set)oldValue, ((LightEntity)value).getSlug())));
         return Unit.INSTANCE;
     }
   }

@@ -9,21 +9,22 @@ import app.ui.form2.LightUserFieldData
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.Transaction
+import fr.syvator.app.ui.patient.PatientDetailsFormViewModel
 
 /**
  * Replaces the entity and user rows of group, placing each new batch at the position of its nav
  * field.
  */
 class EntityListTransaction(
-    val previousEntities: ArrayList<Field>,
-    val currentEntities: ArrayList<Field>,
+    val previousEntities: ArrayList<Field<*>>,
+    val currentEntities: ArrayList<Field<*>>,
     val group: Group,
     val screen: PatientDetailsFormViewModel,
     val entities: Collection<LightEntity>,
     val users: Collection<LightUserFieldData>,
 ): (Transaction) -> Unit {
     override fun invoke(tr: Transaction) {
-        tr.remove(kotlin.collections.CollectionsKt.l0(currentEntities, previousEntities), group)
+        tr.remove(currentEntities + previousEntities, group)
         // Commit happens before indexInGroup is read, so the nav indexes reflect the removal.
         tr.commit()
         val navField = screen.form.getFieldByTag("nav-to-entity-list")
@@ -33,7 +34,7 @@ class EntityListTransaction(
             val lightEntities = entities.map { entity ->
                 val field = LightEntityField()
                 field.value = entity
-                field.onClick = TargetKeyLambda(2, screen, entity)
+                field.onClick = TargetSlugLambda(2, screen, entity)::invoke
                 field
             }
             tr.add(lightEntities, group, index)
@@ -47,7 +48,7 @@ class EntityListTransaction(
             val lightEntities = users.map { user ->
                 val field = LightUserField()
                 field.value = user
-                field.onClick = TargetSlugLambda(1, screen, user)
+                field.onAction = TargetKeyLambda(2, screen, user)::invoke
                 field
             }
             tr.add(lightEntities, group, indexUsers)

@@ -12,19 +12,19 @@ class PatientObservationForm(
     val formContext: FormContext,
     val fieldStyles: FieldStyles,
     val submitAction: ObservationFormActions.SubmitAction,
-    val text: String,
+    val text: String?,
     val addSelfAction: ObservationFormActions.AddSelfAction,
 ) : (FormBuilder) -> Unit {
     override fun invoke(builder: FormBuilder) {
         // Only FieldsBlock receives this selection.
         val selection = FieldSelection()
         // The trailing 2 selects which block variant is built.
-        val group = builder.group(GroupBlock(formContext, fieldStyles, submitAction, 2))
+        val group = builder.group(GroupBlock(formContext, fieldStyles, submitAction, 2)::invoke)
         // The rule is attached before the group is added, so it is in place when the group joins
         // the form.
         group.addRule(ObservationFormRule(group))
         // The groups are added in order, so this group comes before the fields block.
         builder.unaryPlus(group)
-        builder.unaryPlus(builder.group(FieldsBlock(text, addSelfAction, selection, 2)))
+        builder.unaryPlus(builder.group(FieldsBlock(text, addSelfAction, selection, 2)::invoke))
     }
 }

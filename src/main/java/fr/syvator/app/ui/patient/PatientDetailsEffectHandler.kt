@@ -28,13 +28,12 @@ internal class PatientDetailsEffectHandler(private val fragment: PatientDetailsF
                 // the slugs listed in the event.
                 val searchRequest = SearchShortRequest(
                     exclude = event.exclude,
-                    top = emptyList(),
-                    q = "",
+                    excludeChans = emptyList(),
+                    query = "",
                 )
-                val source = SearchSource.EntitySearchSource(
-                    team = args.team,
-                    searchRequest = searchRequest,
-                    searchType = 22,
+                val source = SearchSource.EntitySearch(
+                    teamSlug = args.team,
+                    request = searchRequest,
                 )
                 fragment.pickerLauncher.launch(source)
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import callback.DocumentResultCallback
-import effects.collectInLaunchedEffect
+import app.ui2.collectInLaunchedEffect
 import app.ui.search.SearchUserContract
 import app.ui.search.SelectableSearchContract
 import state.collectAsMutableState
@@ -23,19 +23,19 @@ import app.ui.patient.PatientDetailsFormFragmentArgs
  */
 class PatientDetailsFormFragment : BaseFragment() {
 
-    private val navArgs: PatientDetailsFormFragmentArgs by navArgs()
+    internal val navArgs = navArgs<PatientDetailsFormFragmentArgs>()
 
-    private val viewModel by viewModels<PatientDetailsFormViewModel>()
+    internal val viewModel by viewModels<PatientDetailsFormViewModel>()
 
     /**
      * Launchers are registered as field initializers because AndroidX only allows registration
      * before the fragment reaches STARTED; registering later throws.
      */
-    private val pickerLauncher = registerForActivityResult(SelectableSearchContract()) { slug ->
+    internal val pickerLauncher = registerForActivityResult(SelectableSearchContract()) { slug ->
         viewModel.onSlugFieldClicked(slug)
     }
 
-    private val documentLauncher = registerForActivityResult(SearchUserContract(), DocumentResultCallback(this))
+    internal val documentLauncher = registerForActivityResult(SearchUserContract(), DocumentResultCallback(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class PatientDetailsFormFragment : BaseFragment() {
             }
 
             // This refers to the fragment, since the setContent lambda has no receiver.
-            viewModel.events.collectInLaunchedEffect(PatientDetailsEffectHandler(this))
+            viewModel.effect.collectInLaunchedEffect(PatientDetailsEffectHandler(this))
             val searchSlug by viewModel.searchSlugFlow.collectAsMutableState()
             AppTheme {
                 PatientDetailsScaffold(

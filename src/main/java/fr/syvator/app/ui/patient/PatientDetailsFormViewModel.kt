@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dates.toLocalDate
+import app.update.toLocalDate
 import app.ui2.EventDispatcher
 import fields.ColumnLayoutField
 import fields.UserItem
@@ -43,11 +43,14 @@ import app.repository.PatientRepository
 import app.repository.UserRepository
 import util.toPairs
 import java.io.Serializable
+import androidx.compose.material3.SnackbarResult
+import app.ui.form2.ResultValue
+import app.ui2.PlSnackbarEvent
 
 class PatientDetailsFormViewModel(
     savedStateHandle: SavedStateHandle,
     private val directoryRepository: DirectoryRepository,
-    private val patientRepository: PatientRepository,
+    internal val patientRepository: PatientRepository,
     private val userRepository: UserRepository,
 ) : ViewModel(), EventDispatcher<Unit> {
     // Navigation arguments read from the saved state
@@ -80,7 +83,7 @@ class PatientDetailsFormViewModel(
     /**
      * A null patientSlug means a new patient, so there is no store key and nothing is loaded.
      */
-    private val storeKey: TeamStoreKey? = argsKey.patientSlug?.let {
+    internal val storeKey: TeamStoreKey? = argsKey.patientSlug?.let {
         TeamStoreKey(argsKey.team, it)
     }
 
@@ -93,11 +96,11 @@ class PatientDetailsFormViewModel(
 
     // Currently selected entity slugs — the source of truth for which entities are
     // assigned to this patient
-    private val selectedEntitySlugs = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val selectedEntitySlugs = MutableStateFlow<Set<String>>(emptySet())
 
     // Currently selected doctor slugs — the source of truth for which doctors are
     // assigned to this patient
-    private val selectedDoctorSlugs = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val selectedDoctorSlugs = MutableStateFlow<Set<String>>(emptySet())
 
     // Cache: slug -> LightEntity(slug -> name), populated as entity names are resolved
     private val entitiesBySlug = mutableMapOf<String, LightEntity>()
@@ -158,12 +161,12 @@ class PatientDetailsFormViewModel(
                 // The callback is not suspending, so the event is sent from a new coroutine. It
                 // carries a snapshot of the current selection.
                 viewModelScope.launch {
-                    emit(PatientNavEvent.SelectEntities(selectedEntitySlugs.value.toList()))
+                    emit(PatientNavEvent.NavToEntitySearch(selectedEntitySlugs.value.toList()))
                 }
             },
             {
                 viewModelScope.launch {
-                    emit(PatientNavEvent.SelectDoctors(selectedDoctorSlugs.value.toList()))
+                    emit(PatientNavEvent.NavToUserSearch(selectedDoctorSlugs.value.toList()))
                 }
             },
             ::onAddSelf,
@@ -205,7 +208,7 @@ class PatientDetailsFormViewModel(
     // ── Effect loops ──────────────────────────────────────────────────────────
 
     private suspend fun loadPatientCoroutine() {
-        patientRepository.patientStore.store.observe(storeKey ?: return).toPairs()
+        patientRepository.dataSource.patients.observe(storeKey ?: return).toPairs()
             .collectLatest { pair ->
                 applyPatientCoroutine(pair.second)
             }
@@ -308,8 +311,8 @@ class PatientDetailsFormViewModel(
 
         // Changing these sets triggers the entity and doctor fetches, which then refresh the top
         // group.
-        selectedEntitySlugs.update { iPatient.entitiesSlugList }
-        selectedDoctorSlugs.update { iPatient.doctors.toSet() }
+        selectedEntitySlugs.update { iPatient.entitiesSlugList.orEmpty() }
+        selectedDoctorSlugs.update { iPatient.doctors.orEmpty().toSet() }
 
         // This runs on the first load only, and it enables submit through observeSubmitCoroutine.
         if (!isCreating.value) {
@@ -344,7 +347,7 @@ class PatientDetailsFormViewModel(
 
     private fun onAddSelf() {
         // This reads the current value once. If it is null, nothing is added.
-        val selfSlug = userRepository.getTeamFlow(argsKey.team).value
+        val selfSlug = userRepository.userDataSource.userSlugStore[argsKey.team]
         selfSlug?.let {
             addUser(it)
         }
@@ -356,7 +359,44 @@ class PatientDetailsFormViewModel(
         if (errors.isNotEmpty()) return
         val values = form.allValues()
         viewModelScope.launch {
-            PatientDetailsSubmitCoroutine(values)
+            PatientDetailsSubmitCoroutine(this@PatientDetailsFormViewModel, values)(this)
+        }
+    }
+
+    /** The snackbar the form shows (a failed submit's message), null when there is none. */
+    val events = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    /** True while PatientDetailsSubmitCoroutine sends the patient. */
+    val isSubmitting = MutableStateFlow(false)
+
+    /** Sends a navigation event to the fragment, or parks it until the fragment collects. */
+    suspend fun emitEvent(event: PatientNavEvent) = emit(event)
+
+    /** The shown snackbar is done: it is cleared unless a newer one replaced it already. */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        events.compareAndSet(event, null)
+    }
+
+    /**
+     * The entity search's pick (PatientDetailsFormFragment's pickerLauncher, opened on
+     * PatientNavEvent.NavToEntitySearch): a picked entity joins the patient's entities; no pick
+     * (null) or another kind of result changes nothing.
+     */
+    fun onSlugFieldClicked(slug: ResultValue?) {
+        val entity = (slug as? ResultValue.EntityValue)?.value ?: return
+        clearErrors()
+        selectedEntitySlugs.update { it + entity.slug }
+    }
+
+    /**
+     * The fragment's arguments, handed on each time its view is created: the patient they name
+     * (none for a new patient) is fetched into the store that loadPatientCoroutine observes.
+     */
+    fun updateFromArgs(navArgs: Lazy<PatientDetailsFormFragmentArgs>) {
+        val args = navArgs.value
+        val slug = args.patientSlug ?: return
+        viewModelScope.launch {
+            patientRepository.loadPatient(TeamStoreKey(args.team, slug), args.patientType)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.search.SearchScaffold
 import app.ui2.PlSnackbarEvent
 
 @Composable
-private fun PatientDetailsScaffold(
+internal fun PatientDetailsScaffold(
     fragment: PatientDetailsFormFragment,
     uiState: MutableState<PlSnackbarEvent?>
 ) {

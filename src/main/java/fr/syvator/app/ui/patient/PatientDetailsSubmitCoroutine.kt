@@ -1,11 +1,11 @@
 package fr.syvator.app.ui.patient
 
-import dates.toInstant
+import app.update.toInstant
 import fr.syvator.app.domain.entities.patient.PatientGenericPutRequest
 import fr.syvator.app.domain.entities.patient.PatientGenericRequest
 import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.store.TeamStoreKey
-import fr.syvator.app.ui.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ import repository.runInDispatcher
 import timber.log.Timber
 
 @Suppress("UNUSED")
-private class PatientDetailsSubmitCoroutine(
+internal class PatientDetailsSubmitCoroutine(
     private val viewModel: PatientDetailsFormViewModel,
     private val fields: Map<String, Any?>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -39,19 +39,19 @@ private class PatientDetailsSubmitCoroutine(
                 lastname = fields["lastname"] as String,
                 firstname = fields["firstname"] as String,
                 address = fields["address"] as? String,
-                town = fields["city"] as? String,
-                zipCode = fields["zip"] as? String,
+                city = fields["city"] as? String,
+                zip = fields["zip"] as? String,
                 phone = fields["phone"] as? String,
                 email = fields["email"] as? String,
-                birthDate = (fields["birthdate"] as LocalDate).toInstant(),
+                birthdate = (fields["birthdate"] as LocalDate).toInstant(),
                 doctors = viewModel.selectedDoctorSlugs.value.toList(),
                 entities = viewModel.selectedEntitySlugs.value.toList(),
-                ssn = fields["matricule"] as? String,
-                unknownSsn = fields["noMatricule"] as? Boolean,
+                matricule = fields["matricule"] as? String,
+                noMatricule = fields["noMatricule"] as? Boolean,
                 ipp = fields["ipp"] as? String,
             )
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.w(e)
             null
         } ?: return
 
@@ -71,7 +71,7 @@ private class PatientDetailsSubmitCoroutine(
         }
 
         when (outcome) {
-            is Outcome.OutcomeSuccess -> {
+            is Outcome.OutcomeSuccess<*> -> {
                 // The success data is cast to PatientGeneric, and its slug drives navigation to
                 // the details screen.
                 val slug = (outcome.data as fr.syvator.app.domain.entities.patient.PatientGeneric).slug
@@ -80,7 +80,7 @@ private class PatientDetailsSubmitCoroutine(
             is Outcome.OutcomeError -> {
                 // The error's message replaces the current snackbar event.
                 viewModel.events.update {
-                    createSnackbarEvent(30, outcome.error.message, null, null)
+                    createSnackbarEvent(outcome.error.errorMessage())
                 }
             }
         }

@@ -14,7 +14,7 @@ internal fun PatientSnackbarHost(
     // Keyed on the view model, so recompositions reuse one consumer instance until the view model
     // changes.
     PlSnackbarEventHost(
-        snackbarEvent = uiState.value,
+        event = uiState.value,
         onPlSnackbarEventConsumed = remember(fragment.viewModel) {
             SnackbarConsumedReference(fragment.viewModel)
         },

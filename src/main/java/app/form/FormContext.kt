@@ -1,0 +1,7 @@
+package app.form
+
+/**
+ * The first action PatientObservationForm takes (PatientDetailsFormViewModel passes the opening of
+ * the entity search); GroupBlock runs it from the top group's entity-list button.
+ */
+typealias FormContext = () -> Unit
