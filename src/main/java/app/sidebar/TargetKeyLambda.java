@@ -32,7 +32,7 @@ public final class TargetKeyLambda implements Function0 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        ((Function1)target).invoke((SideBarItem.Profile.UserProfile)value);
+        ((Function1)target).invoke(value);
         return Unit.INSTANCE;
       default:
         // The new set comes from kotlin.collections.SetsKt.d applied to the old set and the field's slug. A

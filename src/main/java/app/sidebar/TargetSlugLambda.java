@@ -33,7 +33,7 @@ public final class TargetSlugLambda implements Function0 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        ((Function1)target).invoke((SideBarItem.Profile.UserProfile)value);
+        ((Function1)target).invoke(value);
         return Unit.INSTANCE;
       case 1:
         ((Function1)target).invoke((BaseAttachmentImpl)value);

@@ -49,12 +49,12 @@ class PatientSurveyTypeBottomSheetViewModel(
         viewModelScope.launch {
             val result = patientSurveyRepository.runInDispatcher(ApiGetModuleDefinitionsContinuation(patientSurveyRepository, typeArgs.team))
             when (result) {
-                is Outcome.Failure -> Unit
+                is Outcome.OutcomeError -> Unit
                 is Outcome.OutcomeSuccess -> mutableState.update { it.copy(modules = result.data) }
             }
         }
     }
 
-    override fun onEvent(event: Unit) {
+    override fun dispatch(event: Unit) {
     }
 }
