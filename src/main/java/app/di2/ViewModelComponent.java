@@ -595,6 +595,14 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.sessionRepository.get(),
                 appComponent.trackRepository.get(),
                 savedStateHandle));
+        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsFormViewModel(
+                savedStateHandle,
+                appComponent.directoryEntityRepository.get(),
+                appComponent.patientRepository.get(),
+                appComponent.userRepository.get()));
+        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", () -> new patient.survey.PatientSurveyTypeBottomSheetViewModel(
+                appComponent.patientSurveyRepository.get(),
+                savedStateHandle));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 11; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 9; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -37,11 +37,6 @@ final class ViewModelProvidersOutside {
                 appComponent.router.get(),
                 appComponent.teamSessionStore.get(),
                 appComponent.userRepository.get()));
-        builder.put("fr.syvator.app.ui.patient.PatientDetailsFormViewModel", () -> new fr.syvator.app.ui.patient.PatientDetailsFormViewModel(
-                savedStateHandle,
-                appComponent.directoryEntityRepository.get(),
-                appComponent.patientRepository.get(),
-                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
                 savedStateHandle));
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
@@ -70,8 +65,5 @@ final class ViewModelProvidersOutside {
                 appComponent.appModalManager.get(),
                 appComponent.sharedPreferencesHelper.get(),
                 appComponent.videoConferenceRepository.get()));
-        builder.put("patient.survey.PatientSurveyTypeBottomSheetViewModel", () -> new patient.survey.PatientSurveyTypeBottomSheetViewModel(
-                appComponent.patientSurveyRepository.get(),
-                savedStateHandle));
     }
 }
