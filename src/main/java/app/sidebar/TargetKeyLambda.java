@@ -32,7 +32,7 @@ public final class TargetKeyLambda implements Function0 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        ((Function1)target).invoke((SideBarItem.Profile.UserProfile)value);
+        ((Function1)target).invoke(value);
         return Unit.INSTANCE;
       default:
         // The new set comes from kotlin.collections.SetsKt.d applied to the old set and the field's slug. A
@@ -42,7 +42,7 @@ public final class TargetKeyLambda implements Function0 {
         // Retry until the updated set is stored without a concurrent change
         do {
           oldValue = slugs.getValue();
-        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.d((Set)oldValue, ((LightUserFieldData)value).slug)));
+        } while (!slugs.compareAndSet(oldValue, kotlin.collections.SetsKt.minus((Set)oldValue, ((LightUserFieldData)value).getSlug())));
         return Unit.INSTANCE;
     }
   }
