@@ -9,6 +9,11 @@ import app.repository.TeamFlowsBuilder
 import app.repository.UserRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import app.repository.MedApp
+import app.repository.putMedAppFavSuspend
+import app.navigation2.toRoute
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.launch
 
 class DorvoTorViewModel(
     medAppRepository: TeamFlowsBuilder,
@@ -26,6 +31,23 @@ class DorvoTorViewModel(
      * Only non-beta apps are observed. The state holds an empty map until the first emission
      * arrives.
      */
-    val state = medAppRepository.observeTeam(team = team, beta = false)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap<String?, App>())
+    val state = medAppRepository.observeTeam(team = team, checkVisibilities = false)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), persistentListOf<MedApp>())
+
+    /** DorvoTorFragment's row tap: opens the app's screen, a route or an activity path. */
+    fun click(medApp: MedApp) {
+        when (val target = medApp.target) {
+            is MedApp.MedAppDestination.RouteDestination -> router.navigateTo(target.route)
+            is MedApp.MedAppDestination.ActivityDestination -> router.navigateToPath(target.activity.toRoute())
+        }
+    }
+
+    /** DorvoTorFragment's favourite toggle: sends the app's code for the signed-in user of the team. */
+    fun toggle(medApp: MedApp) {
+        viewModelScope.launch {
+            sessionDataSource.getUserSlug(team)?.let { userSlug ->
+                userRepository.putMedAppFavSuspend(team, userSlug, medApp.appId.code)
+            }
+        }
+    }
 }
