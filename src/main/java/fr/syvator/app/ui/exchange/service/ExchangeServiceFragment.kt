@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
+import app.ui.exchange.ExchangeServiceFragmentBase
 
 @AndroidEntryPoint
-class ExchangeServiceFragment : Fragment() {
+class ExchangeServiceFragment : ExchangeServiceFragmentBase() {
 
 	/**
 	 * A fresh ComposeView is built for each view creation and hosts only the service screen.

@@ -1,0 +1,14 @@
+package app.search
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * SearchScaffold with only its content, as ExchangeHomeRoot calls it: no snackbar, no FAB (the FAB
+ * slot's default end position), the scaffold's padding handed to the content.
+ */
+@Composable
+fun SearchScaffold(content: @Composable (PaddingValues) -> Unit) {
+    SearchScaffold(Modifier, {}, {}, 2, content)
+}
