@@ -20,7 +20,7 @@ class MembersTeamDetailsFragment : MembersTeamDetailsFragmentBase() {
     /**
      * Scoped to this fragment, so this instance is separate from the one the add screen gets.
      */
-    private val viewModel: MembersTeamViewModel by viewModels()
+    internal val viewModel: MembersTeamViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

@@ -48,7 +48,7 @@ fun MembersTeamScreenContent(fragment: MembersTeamDetailsFragment) {
 
     Column {
         Toolbar(
-            snackbarHost = { PlSnackbarEventHost(event = event, onHostDismiss = viewModel::onPlSnackbarEventConsumed) },
+            snackbarHost = { PlSnackbarEventHost(event = event, onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed) },
             content = {
                 Column(
                     modifier = Modifier

@@ -11,6 +11,6 @@ internal fun FormContent(paddingValues: PaddingValues) {
     // Takes no form argument and relies on LocalForm, which ScaffoldContent supplies.
     FormScreen(
         modifier = Modifier.fillMaxSize(),
-        paddingValues = paddingValues
+        contentPadding = paddingValues
     )
 }

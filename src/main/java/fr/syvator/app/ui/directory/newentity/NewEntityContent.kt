@@ -3,6 +3,7 @@ package fr.syvator.app.ui.directory.newentity
 import androidx.compose.runtime.Composable
 import app.search.Toolbar
 import app.ui2.PlSnackbarEvent
+import app.hilt.newentity.NewEntityState
 
 @Composable
 internal fun NewEntityContent(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import io.github.brarotro.kotoseform.compose.LocalForm
+import app.hilt.newentity.NewEntityState
 
 @Composable
 internal fun ScaffoldContent(formState: NewEntityState, paddingValues: PaddingValues) {

@@ -8,7 +8,7 @@ import app.ui2.PlSnackbarEventHost
 internal fun SnackbarHostContent(state: PlSnackbarEvent?, fragment: NewEntityFragment) {
     // Consumption is reported to the fragment's view model, which clears the event.
     PlSnackbarEventHost(
-        snackbarEvent = state,
-        onSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
+        event = state,
+        onPlSnackbarEventConsumed = fragment.viewModel::onPlSnackbarEventConsumed
     )
 }
