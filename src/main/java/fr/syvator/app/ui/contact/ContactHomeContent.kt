@@ -11,7 +11,7 @@ class ContactHomeContent(private val fragment: ContactHomeFragment,private val s
         // state.value is read during composition, so the list recomposes whenever the state emits
         // a new value.
         ContactListContent(
-            state.value.content.items,
+            state.value.contacts.all,
             fragment.viewModel::onItemClicked,
             fragment.viewModel::toggleContact,
             Modifier.fillMaxSize(),

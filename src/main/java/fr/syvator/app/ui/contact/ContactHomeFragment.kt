@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.contact.ContactHomeFragmentArgs
+import app.contact.HiltContactHomeFragmentBase
 import contact.ContactHomeTab
 import contact.ContactHomeTabItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,8 +26,8 @@ import fr.syvator.app.ui.chat.setToolbarTitle
 import app.form.pager.AppTheme
 
 @AndroidEntryPoint
-class ContactHomeFragment : Fragment() {
-    private val viewModel: ContactHomeViewModel by viewModels()
+class ContactHomeFragment : HiltContactHomeFragmentBase() {
+    internal val viewModel: ContactHomeViewModel by viewModels()
     /**
      * Reading navArgs throws if the fragment was opened without arguments, so every route here
      * must supply "team".
@@ -42,7 +43,7 @@ class ContactHomeFragment : Fragment() {
             // collectAsState() without an initial value starts from the StateFlow's current value,
             // so there is no empty first frame.
             val contacts = viewModel.contacts.collectAsState()
-            val state = viewModel.state.collectAsState()
+            val state = viewModel.uiState.collectAsState()
             // One page per tab, each showing the collected contacts
             val tabs = ContactHomeTab.entries.map { tab ->
                 ContactHomeTabItem(tab) {
@@ -64,7 +65,7 @@ class ContactHomeFragment : Fragment() {
      * created. The result callback is empty, so whatever the launched screen returns is ignored.
      */
     private val syncContactsLauncher =
-        registerForActivityResult(androidx.compose.foundation.lazy.LazyListScope()) {}
+        registerForActivityResult(module.ChanModuleContract(1)) {}
 
     override fun onResume() {
         super.onResume()

@@ -33,7 +33,7 @@ import fr.syvator.app.domain.entities.defaultGlobalPreference
  * - Rafraîchissement API contacts + ignore / ne plus ignorer
  */
 class ContactHomeViewModel(
-    private val contactRepository: ContactRepository,
+    internal val contactRepository: ContactRepository,
     private val router: Router,
     private val userRepository: UserRepository,
     savedStateHandle: SavedStateHandle
@@ -44,7 +44,7 @@ class ContactHomeViewModel(
      */
     val team: String = savedStateHandle["team"] ?: throw IllegalStateException("team arg not found")
 
-    private val searchQuery = MutableStateFlow("")
+    internal val searchQuery = MutableStateFlow("")
     val query = searchQuery.asStateFlow()
 
     private val state = MutableStateFlow(State())

@@ -13,7 +13,7 @@ internal fun ContactListContent(
     // Both callbacks forward to the fragment's view model; the trailing null fills the parameter
     // after modifier.
     ContactListContent(
-        state.value.items.items,
+        state.value.contacts.all,
         onItemClick = { fragment.viewModel.onItemClicked(it) },
         onToggleContact = { fragment.viewModel.toggleContact(it) },
         modifier = Modifier.fillMaxSize(),
