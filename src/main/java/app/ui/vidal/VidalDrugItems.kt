@@ -15,7 +15,8 @@ import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.VidalDrugCategory
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
-import fr.syvator.app.search.PlChips
+import app.search.PlChips
+import fr.syvator.app.ui.vidal.VidalDrugActivity
 
 @Composable
 fun drugItem(

@@ -56,7 +56,7 @@ internal class HomeScaffoldContent(
             showSort = filterValue.type == VidalFilterType.Drug,
             onOpenSort = remember { { showSortPanel.value = true } },
             onOpenFilter = remember { { showDrugFilter.value = true } },
-            resultsContent = { VidalSearchListContent(fragment, state, onQueryChange)() },
+            resultsContent = { VidalSearchListContent(fragment, state, onQueryChange) },
         ) {
             HomeListContent(
                 state = state,

@@ -17,7 +17,7 @@ internal fun VidalFilterSwitchContent(
     filterState: VidalListUiState,
 ) {
     Surface(
-        onClick = { onSwitchChanged(VidalListEvent.OnFilterSwitchClick(filterSwitch)) },
+        onClick = { onSwitchChanged(VidalListEvent.ToggleFilterSwitch(filterSwitch)) },
         modifier = Modifier.fillMaxWidth(),
         content = {
             VidalFilterSwitchRow(onSwitchChanged, filterSwitch, filterState)

@@ -53,7 +53,7 @@ import app.ui.vidal.VidalListUiState
 
 class VidalHomeFragment : VidalHomeFragmentBase() {
     private val args by navArgs<VidalHomeArgs>()
-    private val viewModel by viewModels<VidalHomeViewModel>()
+    internal val viewModel by viewModels<VidalHomeViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -144,7 +144,7 @@ class VidalHomeFragment : VidalHomeFragmentBase() {
                     DropdownMenuItem(
                         text = { VidalFilterTypeLabel(filterType) },
                         onClick = {
-                            onFilterEvent(VidalListEvent.FilterTypeSelected(filterType))
+                            onFilterEvent(VidalListEvent.ChangeFilterType(filterType))
                             showDrugFilter = false
                         }
                     )
@@ -174,9 +174,9 @@ class VidalHomeFragment : VidalHomeFragmentBase() {
                     // Rows are laid out without the minimum touch-target padding around their controls.
                     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                         VidalFilterSwitchContent(
-                            definition = switchDefinition,
-                            uiState = uiState,
-                            onFilterEvent = onFilterEvent,
+                            filterSwitch = switchDefinition,
+                            filterState = uiState,
+                            onEvent = onFilterEvent,
                         )
                     }
                     // Dividers go only between rows, so N switches give N - 1 dividers and a
