@@ -5,7 +5,7 @@ import app.ui2.PlSnackbarEvent
 import kotlinx.coroutines.flow.update
 
 class SnackbarConsumedReference(
-    private val owner: VidalIndicationViewModel
+    private val owner: VidalIndicationSublistViewModel
 ) : (PlSnackbarEvent, SnackbarResult) -> Unit {
 
     /**

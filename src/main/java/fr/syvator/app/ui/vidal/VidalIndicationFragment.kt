@@ -29,10 +29,10 @@ class VidalIndicationFragment : VidalIndicationFragmentBase() {
      * The owner is resolved lazily and only once, so the store, factory and extras all come from
      * this fragment and nothing is touched until the view model is first read.
      */
-    private val viewModel: VidalIndicationViewModel by run {
+    internal val viewModel: VidalIndicationSublistViewModel by run {
         val owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this)))
         ViewModelLazy(
-            VidalIndicationViewModel::class,
+            VidalIndicationSublistViewModel::class,
             StoreProvider(owner),
             {
                 (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

@@ -11,7 +11,7 @@ import app.ui.vidal.VidalListState
 
 @Composable
 fun VidalIndicationScreen(
-    snackbarEvent: PlSnackbarEvent,
+    snackbarEvent: PlSnackbarEvent?,
     fragment: VidalIndicationFragment,
     uiState: VidalListState,
     onEvent: (VidalPagingEvent) -> Unit,

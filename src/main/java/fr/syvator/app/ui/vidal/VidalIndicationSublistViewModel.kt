@@ -15,8 +15,12 @@ import app.search.viewmodel.VidalEmptySearchViewModel
 import app.ui.vidal.VidalIndicationFragmentArgs
 import app.ui.vidal.VidalListState
 import app.hilt.base.ModalViewModel
-import app.util2.collectStateOnce
+import app.conference.collectStateOnce
 import kotlinx.collections.immutable.ImmutableList
+import fr.syvator.app.domain.entities.search.SearchListResponse
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
@@ -79,13 +83,16 @@ class VidalIndicationSublistViewModel(
             VidalPagingEvent.LoadNextPage -> request.loadNextPage()
         }
     }
+    /** The snackbar to show (a failed load); cleared once shown (SnackbarConsumedReference). */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
     val selectedDrug = MutableStateFlow<VidalDrugShortList?>(null)
 
     val datasource: StateFlow<VidalListState> = collectStateOnce {
         // The cast throws if the request is not a VidalEmptyRequest. produceState starts a new
         // fetch whenever this value is not equal to the previous one.
         val currentRequest = request.getRequest() as VidalEmptyRequest
-        val result by produceState<PlResult<VidalIndicationGroupSublistResponse>?>(null, currentRequest) {
+        val result by produceState<PlResult<SearchListResponse<VidalIndicationGroupSublistResponse>>?>(null, currentRequest) {
             value = repository.getIndicationGroupSublist(args, currentRequest)
         }
 
@@ -94,14 +101,16 @@ class VidalIndicationSublistViewModel(
         // A null result means the fetch is still pending and adds nothing. Each result that
         // arrives appends one entry, so after two loads groupDatasource holds two responses.
         LaunchedEffect(result) {
+            // A failed load is told in the snackbar.
+            result?.error?.let { snackbarEvent.value = createSnackbarEvent(message = it) }
             val data = result?.data ?: return@LaunchedEffect
             localState.update {
-                it.copy(groupDatasource = (it.groupDatasource + data).toImmutableList())
+                it.copy(groupDatasource = (it.groupDatasource + data.results).toImmutableList(), hasNextPage = data.page < data.nbPages)
             }
         }
 
         VidalListState(
-            isLoading = result == null,
+            loading = result == null,
             hasNextPage = state.hasNextPage,
             groupDatasource = state.groupDatasource,
             drugDatasource = state.drugDatasource,
@@ -109,4 +118,13 @@ class VidalIndicationSublistViewModel(
     }
 
     val selectedDrugState = selectedDrug
+
+    /** What VidalIndicationFragment collects: [snackbarEvent]. */
+    val snackbar: Flow<PlSnackbarEvent?> = snackbarEvent
+
+    /** What VidalIndicationFragment collects: the list, [datasource]. */
+    val state: StateFlow<VidalListState> get() = datasource
+
+    /** The list's events as VidalIndicationFragment hands them on: [dispatch]. */
+    fun process(event: VidalPagingEvent) = dispatch(event)
 }

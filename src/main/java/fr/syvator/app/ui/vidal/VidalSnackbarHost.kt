@@ -14,7 +14,7 @@ fun VidalSnackbarHost(
     event: PlSnackbarEvent?,
     fragment: VidalIndicationFragment
 ) {
-    val viewModel = fragment.viewModel.value
+    val viewModel = fragment.viewModel
     PlSnackbarEventHost(
         event = event,
         onPlSnackbarEventConsumed = remember(viewModel) {
