@@ -338,6 +338,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("ai.p", true);
         builder.put("fr.syvator.app.ui.media.documents.DocumentViewModel", true);
         builder.put("app.dorvotor.DorvoTorViewModel", true);
+        builder.put("app.exchange2.ExchangeCreateViewModel", true);
         // The push double-authentication screen's view model (no short entry sorts here: its original name differs).
         builder.put("app.ui.auth.DoubleAuthPnViewModel", true);
         builder.put("fr.syvator.app.ui.chat.details.EditChanInfoViewModel", true);

@@ -595,6 +595,21 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.sessionRepository.get(),
                 appComponent.trackRepository.get(),
                 savedStateHandle));
+        // misc2 (wave 9): the med-apps, exchange creation and vidal indication screens.
+        builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
+                appComponent.teamFlowsBuilder.get(),
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.teamSessionStore.get(),
+                appComponent.userRepository.get()));
+        builder.put("app.exchange2.ExchangeCreateViewModel", () -> new app.exchange2.ExchangeCreateViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.userRepository.get(),
+                appComponent.exchangeRepository.get()));
+        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
+                savedStateHandle,
+                appComponent.professionStoreProvider.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
