@@ -11,6 +11,7 @@ import app.repository.MessageRepository
 import app.repository.UserRepository
 import app.text.StringResource
 import app.ui2.StateMachine
+import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.IMessage
@@ -59,6 +60,12 @@ public class NewPollViewModel(
 
     private val _errorState = MutableStateFlow<String?>(null)
     public val errorState: StateFlow<String?> = _errorState.asStateFlow()
+
+    /**
+     * The error snackbar the new-poll screen shows, null while there is none; the screen clears
+     * it once the snackbar is done (SnackbarEventConsumer).
+     */
+    internal val errorStateFlow = MutableStateFlow<PlSnackbarEvent?>(null)
 
     internal val eventChannel = MutableSharedFlow<PollLoadState>()
     public val eventFlow: SharedFlow<PollLoadState> =

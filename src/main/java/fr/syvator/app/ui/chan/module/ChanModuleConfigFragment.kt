@@ -18,7 +18,7 @@ import app.form.pager.AppTheme
 internal class ChanModuleConfigFragment : ChanModuleConfigFragmentBase() {
 
     private val fragmentArgs: ChanModuleConfigFragmentArgs by navArgs()
-    private val viewModel: ChanModuleConfigViewModel by viewModels()
+    internal val viewModel: ChanModuleConfigViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
@@ -45,8 +45,8 @@ internal class ChanModuleConfigFragment : ChanModuleConfigFragmentBase() {
 
                 AppTheme(false) {
                     ConfigScreenContent(
-                        state = state,
-                        snackbarEvent = snackbarEvent,
+                        chanState = state,
+                        state = snackbarEvent,
                         fragment = this@ChanModuleConfigFragment,
                     )
                 }

@@ -81,7 +81,7 @@ class ChanModuleConfigViewModel internal constructor(
 	private val _events = MutableSharedFlow<SearchUserContractInput>()
 	val events = _events.asSharedFlow()
 
-	private val _message = MutableStateFlow<PlSnackbarEvent?>(null)
+	internal val _message = MutableStateFlow<PlSnackbarEvent?>(null)
 	val message = _message.asStateFlow()
 
 	internal val users: PelbeVanUsers by lazy { PelbeVanUsers() }
@@ -322,7 +322,7 @@ class ChanModuleConfigViewModel internal constructor(
 		form.setValues(values)
 	}
 
-	private fun watchModuleData() {
+	internal fun watchModuleData() {
 		// Cancelling the previous watch keeps a stale chan's data from overwriting the current
 		// one.
 		watchJob?.cancel()

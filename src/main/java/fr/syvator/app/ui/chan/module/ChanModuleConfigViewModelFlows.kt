@@ -16,3 +16,6 @@ internal val ChanModuleConfigViewModel.effectFlow get() = events
 
 /** Hands a search result to the view model. */
 internal fun ChanModuleConfigViewModel.process(event: SearchResultEvent) = dispatch(event)
+
+/** The snackbar message itself, which SnackbarActionHandler clears once the snackbar is done. */
+internal val ChanModuleConfigViewModel.messageState get() = _message

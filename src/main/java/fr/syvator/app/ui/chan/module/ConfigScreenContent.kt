@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 import app.ui2.PlSnackbarEvent
-import layout.Scaffold
+import androidx.compose.material3.Scaffold
 
 @Composable
 internal fun ConfigScreenContent(
-    state: PlSnackbarEvent,
+    state: PlSnackbarEvent?,
     fragment: ChanModuleConfigFragment,
     chanState: State,
 ) = Scaffold(

@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
 
-@Composable internal fun SnackbarHostContent(state: PlSnackbarEvent, fragment: ChanModuleConfigFragment) {
+@Composable internal fun SnackbarHostContent(state: PlSnackbarEvent?, fragment: ChanModuleConfigFragment) {
     PlSnackbarEventHost(
-        state = state,
-        onResult = remember(fragment.viewModel) { SnackbarActionHandler(fragment.viewModel) },
+        event = state,
+        onPlSnackbarEventConsumed = remember(fragment.viewModel) { SnackbarActionHandler(fragment.viewModel) },
     )
 }

@@ -5,7 +5,7 @@ import app.ui2.PlSnackbarEvent
 import androidx.compose.material3.Scaffold
 
 class NewPollScreenContent(
-    private val formState: PlSnackbarEvent,
+    private val formState: PlSnackbarEvent?,
     private val fragment: NewPollFragment
 ) {
 

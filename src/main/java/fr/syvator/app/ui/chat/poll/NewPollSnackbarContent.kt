@@ -6,7 +6,7 @@ import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.PlSnackbarHost
 
 class NewPollSnackbarContent(
-    private val formState: PlSnackbarEvent,
+    private val formState: PlSnackbarEvent?,
     private val fragment: NewPollFragment
 ) {
 
