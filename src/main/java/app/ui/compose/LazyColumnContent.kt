@@ -20,7 +20,7 @@ fun LazyListScope.content(
     // unique, or LazyColumn throws.
     items(
         items = moduleState.value.chanModules,
-        key = { it.id },
+        key = { it.raw },
     ) { module ->
         ChanModuleItemContent(module, itemProvider)
     }

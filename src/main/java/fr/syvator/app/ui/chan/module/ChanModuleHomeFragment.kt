@@ -14,7 +14,7 @@ import module.ChanModuleHomeFragmentBase
 import app.form.pager.AppTheme
 
 class ChanModuleHomeFragment : ChanModuleHomeFragmentBase() {
-    private val args: ChanModuleHomeFragmentArgs by navArgs()
+    internal val navArgs = navArgs<ChanModuleHomeFragmentArgs>()
     private val viewModel: ChanModuleHomeViewModel by viewModels()
 
     override fun onCreateView(
@@ -26,9 +26,9 @@ class ChanModuleHomeFragment : ChanModuleHomeFragmentBase() {
             // collectAsState recomposes the content on every new value of viewModel.state;
             // viewModels() keeps the view model across configuration changes, so rotation does not
             // reset state.
-            val state by viewModel.state.collectAsState()
+            val state = viewModel.state.collectAsState()
             AppTheme(false) {
-                ChanModuleHomeContent(state)
+                ChanModuleHomeContent(state, this@ChanModuleHomeFragment)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.navigation.navOptions
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import module.ChanModuleConfigFragmentArgs
-import nav.getNavigationController
+import app.flow.getNavigationController
 
 public class NavigateToConfigAction(
   private val fragment: ChanModuleHomeFragment,
