@@ -434,6 +434,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("app.ui.lock.PinCodeModalViewModel", true);
         builder.put("hi.j", true);
         builder.put("fr.syvator.app.ui.chat.poll.PollStateViewModel", true);
+        builder.put("poll.NewPollViewModel", true);
         builder.put("app.prescription.filter.PrescriptionHomeFiltersViewModel", true);
         builder.put("app.prescription.home.PrescriptionHomeViewModel", true);
         builder.put("app.prescription.filter.PrescriptionModelFiltersViewModel", true);

@@ -206,6 +206,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.userRepository.get(),
                 appComponent.appModalManager.get(),
                 appComponent.messageRepository.get()));
+        // NewPollFragment's view model (viewModels()): the poll form over the chat's repositories, with a Moshi builder of its own.
+        builder.put("poll.NewPollViewModel", () -> new poll.NewPollViewModel(
+                appComponent.appUiState.get(),
+                appComponent.chanRepository.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                app.di.NetworkModule.INSTANCE.provideMoshiBuilder(),
+                appComponent.router.get(),
+                appComponent.messageRepository.get()));
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel(
                 savedStateHandle,
                 appComponent.uploadFileUseCase.get(),
