@@ -289,9 +289,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 196 is exactly the number of entries added below. Keep the builder size and the list in
+        // 198 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(196);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(198);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 9; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 7; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -31,12 +31,6 @@ final class ViewModelProvidersOutside {
                 appComponent.accountDataSource.get(),
                 appComponent.balancerRepository.get(),
                 appComponent.externalSsoDataSource.get()));
-        builder.put("app.dorvotor.DorvoTorViewModel", () -> new app.dorvotor.DorvoTorViewModel(
-                appComponent.teamFlowsBuilder.get(),
-                savedStateHandle,
-                appComponent.router.get(),
-                appComponent.teamSessionStore.get(),
-                appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
                 savedStateHandle));
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
@@ -48,9 +42,6 @@ final class ViewModelProvidersOutside {
                 savedStateHandle,
                 appComponent.userMedicalShareRepository.get(),
                 appComponent.userRepository.get()));
-        builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
-                savedStateHandle,
-                appComponent.professionStoreProvider.get()));
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
                 savedStateHandle,
                 appComponent.sharedPreferencesHelper.get(),
