@@ -143,15 +143,15 @@ fun ChanMembersSettingsScreen(
     key: TeamStoreKey,
     type: ChanMembersSettingsType,
     settingsState: UiState,
-    changedFlags: Boolean,
+    isDefaultSort: Boolean,
     controller: NavController,
     paddingValues: PaddingValues,
     modifier: Modifier,
     onSearchChange: (String) -> Unit,
-    onAddClick: () -> Unit,
-    onItemClick: () -> Unit,
-    onMoreClick: (Item) -> Unit,
-    eventSink: (ChanMembersSettingsEvent) -> Unit,
+    onToggleSort: () -> Unit,
+    onLoadMore: () -> Unit,
+    onAcceptInvitation: (String) -> Unit,
+    onDeclineInvitation: (String) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -175,20 +175,20 @@ fun ChanMembersSettingsScreen(
         showAction = type == Edit,
         onValueChange = { onSearchChange(it) },
         autoFocus = false,
-        actionEnabled = changedFlags,
+        actionBadge = !isDefaultSort,
         focusRequester = focusRequester,
-        onActionClick = onAddClick,
+        onActionClick = onToggleSort,
     ) {
         ChanMembersSettingsContent(
             settingsState,
-            onItemClick,
+            onLoadMore,
             paddingValues,
             focusManager,
             controller,
             key,
             type,
-            onMoreClick,
-            eventSink,
+            onAcceptInvitation,
+            onDeclineInvitation,
         )
     }
 

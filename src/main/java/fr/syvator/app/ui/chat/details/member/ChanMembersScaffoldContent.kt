@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.flow.getNavigationController
+import androidx.navigation.fragment.findNavController
 import app.search.SearchScaffold
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSearchRequest
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
@@ -18,7 +19,8 @@ import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel.UiStat
 internal class ChanMembersScaffoldContent(
     private val storeKey: TeamStoreKey, private val fragment: ChanMembersSettingsFragment,
     private val searchRequestState: MutableState<ChanMemberSettingsSearchRequest>,
-    private val uiState: MutableState<UiState>
+    private val uiState: MutableState<UiState>,
+    private val onSort: () -> Unit,
 ):@Composable() () -> Unit{
 
         @Composable
@@ -29,18 +31,18 @@ internal class ChanMembersScaffoldContent(
               // composition instead of being captured when the object is built.
               val type = fragment.args.type
               // isDefaultSort is true only while the current sort equals DEFAULT. The sort toggle
-              // receives the state holder itself, so the fragment can write the new request back.
+              // opens the fragment's sort screen (onSort); the sort picked there reaches the view model.
               ChanMembersSettingsScreen(
-                  storeKey = storeKey,
+                  key = storeKey,
                   type = type,
-                  uiState = uiState.value,
+                  settingsState = uiState.value,
                   isDefaultSort = searchRequestState.value.sort == ChanMemberSettingsSortType.DEFAULT,
-                  navigateUp = getNavigationController(fragment),
+                  controller = fragment.findNavController(),
                   paddingValues = innerPadding,
                   modifier = Modifier.fillMaxSize(),
-                  setQuery = viewModel::setQuery,
+                  onSearchChange = viewModel::setQuery,
                   onToggleSort = {
-                      fragment.toggleSort(searchRequestState)
+                      onSort()
                   },
                   onLoadMore = viewModel::loadNextPage,
                   onAcceptInvitation = viewModel::acceptInvitation,

@@ -15,7 +15,7 @@ import app.form.pager.AppTheme
 
 class ChanMembersSettingsFragment : ChanMembersBaseFragment() {
 
-    private val args: ChanMembersSettingsFragmentArgs by navArgs()
+    internal val args: ChanMembersSettingsFragmentArgs by navArgs()
 
     override val viewModel: ChanMembersSettingsViewModel by viewModels()
 
@@ -23,7 +23,7 @@ class ChanMembersSettingsFragment : ChanMembersBaseFragment() {
      * The launcher is registered in a property initializer because activity-result launchers must
      * be registered before the fragment is created. Registering later throws.
      */
-    private val resultLauncher = registerForActivityResult(FormCallback(2, this), SortActivityContract())
+    private val resultLauncher = registerForActivityResult(SortActivityContract(), FormCallback(2, this))
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)

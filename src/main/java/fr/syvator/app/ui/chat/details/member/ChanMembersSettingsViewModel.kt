@@ -44,6 +44,8 @@ import app.repository.UserRepository
 import app.ui.search.AggregatedUserSearchItem
 import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.ChanMemberType
+import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
+import app.repository.deleteInvitation
 
 class ChanMembersSettingsViewModel(
     appUiState: AppUiState,
@@ -116,7 +118,7 @@ class ChanMembersSettingsViewModel(
     private val requestSequence = AtomicInteger(Int.MAX_VALUE)
 
     private val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
-    private val searchRequestFlow = searchRequestState.asStateFlow()
+    internal val searchRequestFlow = searchRequestState.asStateFlow()
     private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
 
     private val uiState = MutableStateFlow(UiState())
@@ -220,6 +222,56 @@ class ChanMembersSettingsViewModel(
             return
         }
         return super.resolveChatDestination(key, currentUser, chan, chatResult)
+    }
+
+    /**
+     * The search bar's text (ChanMembersScaffoldContent's onSearchChange): a blank text searches
+     * without a query, and a new query starts again from the first page.
+     */
+    fun setQuery(query: String) {
+        searchRequestState.update { request ->
+            request.copy(filters = request.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
+        }
+    }
+
+    /**
+     * The sort picked on the sort screen (result.FormCallback kind 2, the fragment's launcher): the
+     * list is searched again from the first page in that order.
+     */
+    fun setSort(sort: ChanMemberSettingsSortType) {
+        searchRequestState.update { request -> request.copy(sort = sort, page = 1) }
+    }
+
+    /**
+     * The list's next page (ChanMembersScaffoldContent's onLoadMore): asks for the page after the
+     * current one while the state says there is one and no search is running.
+     */
+    fun loadNextPage() {
+        val state = uiState.value
+        if (state.loading || !state.hasNextPage) return
+        searchRequestState.update { request -> request.copy(page = request.page + 1) }
+    }
+
+    /**
+     * Declines [userSlug]'s request to join the chan (the cross of an invitation row,
+     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it; a failed
+     * call is shown through [showError].
+     */
+    fun declineInvitation(userSlug: String) {
+        viewModelScope.launch {
+            invitationPending[userSlug] = true
+            runCatching { chanRepository.deleteInvitation(teamStoreKey, userSlug) }
+                .onFailure { showError(it) }
+            invitationPending[userSlug] = false
+        }
+    }
+
+    /**
+     * Shows [error] on the screen (the fragment's showError): its message becomes the state's error,
+     * and a search that was running is no longer shown as loading.
+     */
+    fun showError(error: Throwable) {
+        uiState.update { state -> state.copy(loading = false, error = error.message) }
     }
 
     data class UiState(
