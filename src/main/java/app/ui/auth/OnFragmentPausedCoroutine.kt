@@ -11,5 +11,9 @@ class OnFragmentPausedCoroutine (
      * Only the executor is paused; no other view model state changes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.authSyncExecutor.pause()
-    }}
+        viewModel.authSyncExecutor.cancelAndJoin()
+    }
+
+    /** The form AuthSyncFragment.onPause launches; the second argument is unused. */
+    constructor(viewModel: AuthSyncViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(viewModel)
+}

@@ -17,6 +17,9 @@ class WatchPendingAuthSyncCoroutine(
         // PendingAuthSyncCollector.
         viewModel.router.pendingAuthSync().collect(PendingAuthSyncCollector(viewModel))
     }
+
+    /** The form AuthSyncFragment.onResume launches; the second argument is unused. */
+    constructor(viewModel: AuthSyncViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(viewModel)
 }
 
 /** Stores each non-null pending auth-sync and launches [PendingAuthSyncCoroutine] for it. */
@@ -25,7 +28,7 @@ class PendingAuthSyncCollector(
 ) : FlowCollector<AuthSyncParams?> {
     override suspend fun emit(value: AuthSyncParams?) {
         // Null values are logged too.
-        Timber.a.j("Auth-sync pending collect: $value")
+        Timber.w("Auth-sync pending collect: $value")
         if (value != null) {
             // Only non-null values are stored, so pendingAuth keeps the last real request.
             viewModel.pendingAuth = value

@@ -1,5 +1,8 @@
 package fr.syvator.app.ui.auth
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class AuthSyncFragment : AuthSyncFragmentHiltBase() {
 
-    private val viewModel: AuthSyncViewModel by viewModels()
+    internal val viewModel: AuthSyncViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -27,8 +30,8 @@ class AuthSyncFragment : AuthSyncFragmentHiltBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val syncStatus by viewModel.loadingState.statusFlow.collectAsState()
-                val mesLogs by viewModel.scope.collectAsState()
+                val syncStatus by viewModel.loadingState.busy.collectAsState()
+                val mesLogs by viewModel.state.collectAsState()
 
                 AppTheme(false) {
                     AuthSyncScaffoldContent(
@@ -62,5 +65,17 @@ class AuthSyncFragment : AuthSyncFragmentHiltBase() {
         // resume.
         syncViewModel.pendingSyncJob =
             syncViewModel.viewModelScope.launch(block = WatchPendingAuthSyncCoroutine(syncViewModel, null))
+    }
+
+    /**
+     * Opens the store page of [packageName] (AuthSyncScreen's update button on a version error):
+     * the store app when one is installed, else its web page.
+     */
+    fun openStore(packageName: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import fr.syvator.app.ui.auth.AuthSyncViewModel.AuthSyncState
+import fr.syvator.app.ui.auth.AuthSyncViewModel.State as AuthSyncState
 
 /**
  * Reading both values here makes changes to either holder recompose the screen. Retry and redirect

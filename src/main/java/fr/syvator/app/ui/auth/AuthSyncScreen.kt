@@ -22,10 +22,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import fr.syvator.app.R
-import fr.syvator.app.ui.auth.AuthSyncViewModel.AuthSyncState
-import fr.syvator.app.ui.auth.AuthSyncViewModel.VersionMismatch.BetaVersionError
-import fr.syvator.app.ui.auth.AuthSyncViewModel.VersionMismatch.VersionError
-import fr.syvator.app.ui.components.labelText
+import fr.syvator.app.ui.auth.AuthSyncViewModel.State as AuthSyncState
+import fr.syvator.app.ui.auth.AuthSyncViewModel.AuthSyncError.BetaVersionError
+import fr.syvator.app.ui.auth.AuthSyncViewModel.AuthSyncError.VersionError
+import app.form.pager.labelText
 import app.ui.form.ClickAction
 import app.text.StringResource
 import kotlinx.coroutines.delay

@@ -12,7 +12,9 @@ import fr.syvator.app.domain.entities.SsoAction
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.SsoAuth
 
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,9 +40,9 @@ import app.text.StringResource
 import timber.log.Timber
 
 class AuthSyncViewModel(
-    private val authSyncExecutor: NetworkClient,
+    internal val authSyncExecutor: NetworkClient,
     private val externalSsoRepository: SsoRepository,
-    private val router: Router,
+    internal val router: Router,
     private val securitySecretProvider: SecretStore,
     private val sessionRepository: SessionRepository,
 ) : ViewModel() {
@@ -206,5 +208,40 @@ class AuthSyncViewModel(
     private fun setVersionError(error: AuthSyncError) {
         _state.update { State(versionError = error) }
         loadingState.updateIsLoading(false)
+    }
+
+    /**
+     * The watcher over the router's pending auth-syncs (WatchPendingAuthSyncCoroutine) that
+     * AuthSyncFragment starts in onResume and cancels in onPause.
+     */
+    var pendingSyncJob: Job? = null
+
+    /**
+     * Completes once the session lock step that a sync runs after (as in [retry]) is done; each
+     * pending auth-sync (PendingAuthSyncCoroutine) awaits it before [resumeAuthSync].
+     */
+    internal val syncReady: Deferred<Unit> = viewModelScope.async { lockSession() }
+
+    /**
+     * Runs the auth-sync for [pendingAuth] through the executor (which cancels a running one), as
+     * [retry] does after the lock step, and only if that step left no error.
+     */
+    internal suspend fun resumeAuthSync() {
+        if (_state.value.lockError == null) {
+            authSyncExecutor.execute {
+                doAuthSync()
+            }
+        }
+    }
+
+    /**
+     * The "continue to the app" button (AuthSyncScreen's redirect): stops the loading state, then
+     * navigates as a finished sync with no external auth would.
+     */
+    fun emergencyRedirect() {
+        viewModelScope.launch {
+            loadingState.updateIsLoading(false)
+            router.navigateOnAuthSync(null)
+        }
     }
 }
