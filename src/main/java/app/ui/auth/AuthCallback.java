@@ -5,9 +5,9 @@ import app.navigation2.Destination;
 import fr.syvator.app.domain.entities.ForwardRegisterPayload;
 import fr.syvator.app.ui.auth.AuthFragment;
 import fr.syvator.app.ui.auth.AuthViewModel;
-import results.FormCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AuthCallback implements FormCallback {
+public final class AuthCallback implements ActivityResultCallback<RegisterContractOutput> {
 	public final AuthFragment fragment;
 
 	public AuthCallback(AuthFragment fragment) {
@@ -16,7 +16,7 @@ public final class AuthCallback implements FormCallback {
 	}
 
 	@Override
-	public final void onResult(Object result) {
+	public final void onActivityResult(RegisterContractOutput result) {
 		AuthFragmentArgs args;
 		ForwardRegisterPayload payload;
 		// A null result is ignored, and any result of another type fails this cast.
@@ -25,22 +25,22 @@ public final class AuthCallback implements FormCallback {
 			AuthFragment fragment = this.fragment;
 			// On external-auth sync only a navigation route is sent, and email and password are
 			// not forwarded.
-			if(output.authSyncExternalAuth) {
+			if(output.getAuthSyncExternalAuth()) {
 				AuthViewModel viewModel = fragment.getViewModel();
-				Destination.Route route = new Destination.Route(null, null, 7);
-				viewModel.events.dispatch(route);
+				Destination.AuthSync route = new Destination.AuthSync();
+				viewModel.getRouter().navigateTo(route);
 			}
 			else {
 				// The payload is only forwarded when both parts are known
-				if((output.email != null) && (output.ssoProvider != null)) {
-					payload = new ForwardRegisterPayload(output.email, output.ssoProvider);
+				if((output.getEmail() != null) && (output.getSsoProvider() != null)) {
+					payload = new ForwardRegisterPayload(output.getEmail(), output.getSsoProvider());
 				}
 				else {
 					payload = null;
 				}
 
 				// Email and default password are passed on even when the payload is null.
-				args = new AuthFragmentArgs(output.email, payload, output.defaultPassword, null, null);
+				args = new AuthFragmentArgs(output.getEmail(), payload, output.getDefaultPassword(), null, null);
 				fragment.getViewModel().handleAuthArgs(args);
 			}
 		}

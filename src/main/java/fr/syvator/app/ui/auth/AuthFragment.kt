@@ -11,7 +11,7 @@ import app.flow.getNavigationController
 import app.flow.openUrl
 import app.form.pager.AppTheme
 import app.forms2.RegisterContract
-import app.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.auth.ActionAuthFragmentToLoginFragment
 import app.ui.auth.AuthCallback
 import app.ui.auth.AuthFragmentHiltBase
@@ -25,7 +25,7 @@ class AuthFragment : AuthFragmentHiltBase() {
      * Registered as a property initializer so registration happens during construction. AndroidX
      * rejects launchers registered once the fragment has reached STARTED.
      */
-    private val viewModel: AuthViewModel by viewModels()
+    val viewModel: AuthViewModel by viewModels()
     private val signInLauncher = registerForActivityResult(
         RegisterContract(),
         AuthCallback(this)
@@ -38,13 +38,13 @@ class AuthFragment : AuthFragmentHiltBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val currentState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-                val sessionState by viewModel.sessionSource.sessionFlow.collectAsStateWithLifecycle()
+                val sessionState by viewModel.externalSsoRepository.providers.collectAsStateWithLifecycle()
 
                 // Every event leads to the same login destination. Only the three arguments
                 // differ, so the argument order below is what tells the cases apart.
                 viewModel.navigationFlow.collectInComposition { event ->
                     when (event) {
-                        is AuthViewModel.NavigationEvent.ExternalAuthNavigation -> {
+                        is AuthViewModel.NavigationEvent.ExternalAuth -> {
                             // When getNavigationController returns null, the safe call skips
                             // navigation and the event is dropped without an error.
                             this@AuthFragment.getNavigationController()?.navigate(

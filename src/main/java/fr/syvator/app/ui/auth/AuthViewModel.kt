@@ -39,7 +39,7 @@ class AuthViewModel(
     private val balancerRepository: BalancerRepository,
     internal val externalSsoRepository: SsoRepository,
     private val lockedSessionDataSource: SessionStateHolder,
-    private val router: Router,
+    val router: Router,
     private val sharedPreferencesHelper: SharedPreferencesHelper
 ) : ViewModel() {
 
