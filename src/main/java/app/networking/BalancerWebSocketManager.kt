@@ -50,7 +50,7 @@ class BalancerWebSocketManager(
     private val receiveJsonAdapter: JsonAdapter<BalancerWsMessageToReceive>
     private var sessionPending = false
     internal val timeoutMs: Long = 10000
-    private var webSocket: WebSocket? = null
+    internal var webSocket: WebSocket? = null
     private var connectJob: Job? = null
     private var pingTimeoutJob: Job? = null
     private var pingJob: Job? = null

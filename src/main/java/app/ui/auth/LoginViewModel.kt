@@ -47,34 +47,34 @@ import app.networking.BalancerWebSocketManager
 
 class LoginViewModel(
     savedStateHandle: SavedStateHandle,
-    private val balancerWebSocketManager: BalancerWebSocketManager,
+    internal val balancerWebSocketManager: BalancerWebSocketManager,
     internal val balancerRepository: BalancerRepository,
-    private val eventBus: PdlbEventBus,
-    private val externalSsoRepository: SsoRepository,
+    internal val eventBus: PdlbEventBus,
+    internal val externalSsoRepository: SsoRepository,
     private val notificationDoubleAuthRepository: DoubleAuthCoordinator,
     internal val router: Router,
-    private val sharedPreferencesHelper: SharedPreferencesHelper
+    internal val sharedPreferencesHelper: SharedPreferencesHelper
 ) : ViewModel() {
-    private val response = savedStateHandle.get<ConnectResponse>("response")
+    internal val response = savedStateHandle.get<ConnectResponse>("response")
 
     private var _doubleAuth = DoubleAuth(emails = response?.emails ?: emptyList(), phones = response?.phones ?: emptyList())
     internal val _state = MutableStateFlow(false)
     internal val _error = MutableStateFlow<AppError?>(null)
-    private val _pushError = MutableStateFlow<Int?>(null)
-    private val _screenState = MutableStateFlow<LoginState>(LoginState.Login)
+    internal val _pushError = MutableStateFlow<Int?>(null)
+    internal val _screenState = MutableStateFlow<LoginState>(LoginState.Login)
     private var timerJob: Job? = null
-    private var _doubleAuthMethod: DoubleAuthMethodResponse? = null
+    internal var _doubleAuthMethod: DoubleAuthMethodResponse? = null
 
     val loading: StateFlow<Boolean> = _state
 
     /** The recovery form's submit button is enabled while no request runs. */
     val isInValidState: Boolean get() = !_state.value
-    val error: StateFlow<AppError?> = _error
+    val error: MutableStateFlow<AppError?> = _error
     val pushError: StateFlow<Int?> = _pushError
     val screenState: StateFlow<LoginState> = _screenState
     val ssoAccount: StateFlow<SsoActionResponse.Login.Account?> = externalSsoRepository.sessionRepository.codeView
 
-    private val _navigation = MutableLiveData<Event<String>>()
+    internal val _navigation = MutableLiveData<Event<String>>()
     val navigation: LiveData<Event<String>> = _navigation
 
     /**
@@ -324,7 +324,7 @@ class LoginViewModel(
      * Phones come first, then emails, then the notification. Indices restart per list: 2 phones, 1
      * email and 1 session give [Phone 0, Phone 1, Email 0, Notification].
      */
-    private fun buildItems(skipNotification: Boolean = false): ArrayList<ContactOption> {
+    internal fun buildItems(skipNotification: Boolean = false): ArrayList<ContactOption> {
         val emails = _doubleAuth.emails.mapIndexed { index, email -> Email(email, index, false) }
         val phones = _doubleAuth.phones.mapIndexed { index, phone -> Phone(phone, index, false) }
         // The notification option needs at least one session, and is dropped when skipNotification
@@ -345,4 +345,17 @@ class LoginViewModel(
         val phones: List<String> = listOf(),
         val sessions: List<String> = listOf()
     )
+
+    /**
+     * The moves LoginFragment's navigation observer tells apart (read there only): to the SSO
+     * double authentication, the auth team list, the auth sync with an error, the external login.
+     * The view model publishes plain strings on [navigation] (the SSO redirect address, see
+     * fetchSsoRedirection), so nothing here is built yet.
+     */
+    sealed interface NavigationEvent {
+        data class NavigateToDoubleAuth(val user: SsoActionResponse.Login.Account?) : NavigationEvent
+        data class NavigateToAuthTeamList(val connectResponse: ConnectResponse, val defaultPassword: String?) : NavigationEvent
+        data class NavigateToSyncWithError(val eventTypeWithError: String?, val analyticsTransactionId: String?) : NavigationEvent
+        data class NavigateToExternalLogin(val loginExtInfo: AuthSyncResponse.ExternalAuth?) : NavigationEvent
+    }
 }

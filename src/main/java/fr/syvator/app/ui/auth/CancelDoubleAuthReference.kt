@@ -11,7 +11,7 @@ class CancelDoubleAuthReference(
         receiver.error.value = null
         receiver.remainingSeconds.value = null
         // The same flag picks the item set and is kept in the new selection state.
-        val methodSelection = LoginState.MethodSelection(null, receiver.doubleAuthItems(p1), p1)
+        val methodSelection = LoginState.LoginMethod(p1, receiver.doubleAuthItems(p1), null)
         receiver.state.value = methodSelection
     }
 }

@@ -10,10 +10,10 @@ class CodeChangedReference(
         val state = receiver.state
         val value = state.value
         // Codes in any other state are dropped; recovery codes are stored, not submitted.
-        if (value is LoginState.DoubleAuthCode) {
+        if (value is LoginState.DoubleAuthByCode) {
             receiver.submitCode(p1)
-        } else if (value is LoginState.RecoveryCode) {
-            state.value = LoginState.RecoveryCodeEntered(value.method, p1)
+        } else if (value is LoginState.PasswordRecoveryCode) {
+            state.value = LoginState.PasswordRecoveryForm(value.lockerKey, p1)
         }
     }
 }

@@ -23,7 +23,7 @@ class LoginContentLambda(
     operator fun invoke() {
         RecoverPasswordContent(
             isLoading = isLoading.value,
-            error = ssoProvider.value?.errorMessage,
+            error = ssoProvider.value?.errorMessage(),
             remainingSeconds = remainingSeconds.value,
             state = uiState.value,
             loginForm = fragment.viewModel.form.value,

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.flow.openUrl
 import app.form.pager.AppTheme
 import results.EventObserver
 import app.storage.AppEvent
@@ -18,15 +19,15 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 
 class LoginFragment : LoginFragmentHiltBase() {
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val members by viewModel.membersFlow.collectAsState()
-                val defaultPassword by viewModel.defaultPasswordFlow.collectAsState()
-                val errorCodeState by viewModel.errorCodeFlow.collectAsState()
-                val shouldGoDoubleAuth by viewModel.doubleAuthFlow.collectAsState()
+                val members by viewModel.loading.collectAsState()
+                val defaultPassword by viewModel.error.collectAsState()
+                val errorCodeState by viewModel.pushError.collectAsState()
+                val shouldGoDoubleAuth by viewModel.screenState.collectAsState()
 
                 AppTheme(false) {
                     LoginScreenLambda(
@@ -53,7 +54,7 @@ class LoginFragment : LoginFragmentHiltBase() {
         // background is caught on return. The fragment only sends the restart event and never
         // opens the socket itself.
         if (loginViewModel.balancerWebSocketManager.webSocket == null) {
-            loginViewModel.eventBus.send(AppEvent.BalancerWebSocketRestart)
+            loginViewModel.eventBus.emitAsync(AppEvent.BalancerWebSocketRestart)
         }
     }
 
@@ -114,6 +115,9 @@ class LoginFragment : LoginFragmentHiltBase() {
                             )
                         findNavController().navigate(action)
                     }
+
+                    // The SSO redirect address (LoginViewModel.fetchSsoRedirection) opens outside the app.
+                    else -> this@LoginFragment.openUrl(event)
                 }
             },
         )

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.auth
 
 import androidx.lifecycle.viewModelScope
-import authui.DoubleAuthItem
+import app.ui.auth.ContactOption as DoubleAuthItem
 import app.ui.auth.LoginViewModel
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ class RecoverPasswordReference(
         // neither.
         receiver.error.value = null
         receiver.remainingSeconds.value = null
-        val methodSelection = LoginState.MethodSelection(null, receiver.doubleAuthItems(true), true)
+        val methodSelection = LoginState.LoginMethod(true, receiver.doubleAuthItems(true), null)
         receiver.state.value = methodSelection
     }
 }
