@@ -12,8 +12,8 @@ class OnFragmentPausedCoroutine (
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.authSyncExecutor.cancelAndJoin()
-    }
+    }}
 
-    /** The form AuthSyncFragment.onPause launches; the second argument is unused. */
-    constructor(viewModel: AuthSyncViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(viewModel)
-}
+/** The form AuthSyncFragment.onPause launches; the second argument is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun OnFragmentPausedCoroutine(viewModel: AuthSyncViewModel, unused: Any?) = OnFragmentPausedCoroutine(viewModel)
