@@ -11,6 +11,7 @@ import java.util.Date
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -88,7 +89,7 @@ class NotificationSecretStore(
                 // first.
                 val updatedEntries = (oldCollection.asSequence() + newEntry)
                     .sortedWith(NewestFirstComparator())
-                    .let { if (it is un.e_2<NotificationSecretCollection.Entry>) it.a() else un.s_2(it) }
+                    .toPersistentList()
                     .toList()
 
                 val newEntries = NotificationSecretCollection(updatedEntries)

@@ -80,7 +80,7 @@ class FirebaseMessagingService: HiltPushService() {
             )
             MessagingPlugin.log(firebaseMessagingPlugin, "onMessageReceived :: plainData :: $plainData")
             val pandaLabNotificationData = firebaseMessagingPlugin.jsonMapper
-                .a(PandaLabNotificationData::class.java)
+                .adapter(PandaLabNotificationData::class.java)
                 .fromJson(plainData)
                 ?: throw MappingException("can't map PandaLabNotificationData")
             showNotification(environment, plainData, pandaLabNotificationData)
@@ -93,9 +93,9 @@ class FirebaseMessagingService: HiltPushService() {
         try {
             MessagingPlugin.log(firebaseMessagingPlugin, "Refreshed token")
             // The new token is posted on the event bus and is not stored here.
-            firebaseMessagingPlugin.eventBus.post(AppEvent.TokenRefreshed(token))
+            firebaseMessagingPlugin.eventBus.emitAsync(AppEvent.RefreshFCMToken(token))
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -129,7 +129,7 @@ class FirebaseMessagingService: HiltPushService() {
                             }
                             return null
                         } catch (e: Exception) {
-                            Timber.l(e, "PLFirebaseMessagingService :: getBitmapFromURL()")
+                            Timber.w(e, "PLFirebaseMessagingService :: getBitmapFromURL()")
                         }
                     }
                     return null
@@ -179,7 +179,7 @@ class FirebaseMessagingService: HiltPushService() {
                 try {
                     it.first().toString().uppercase()
                 } catch (e: Exception) {
-                    Timber.k(e)
+                    Timber.w(e)
                     null
                 }
             }
@@ -416,7 +416,7 @@ class FirebaseMessagingService: HiltPushService() {
                                     image.flush()
                                     image.close()
                                 } catch (e: Exception) {
-                                    Timber.l(e, "PLFirebaseMessagingService :: bitmapToURI()")
+                                    Timber.w(e, "PLFirebaseMessagingService :: bitmapToURI()")
                                     // If saving fails, the message is still sent, with a null data
                                     // uri.
                                     uri = null
