@@ -12,7 +12,7 @@ import app.ui.form.InjectedFragment
 import app.ui2.collectInLaunchedEffect
 
 class AccountInformationSubFormFragment : InjectedFragment() {
-    private val viewModel: AccountInformationSubFormViewModel by viewModels()
+    val viewModel: AccountInformationSubFormViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

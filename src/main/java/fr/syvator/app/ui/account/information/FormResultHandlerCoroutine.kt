@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.account.information
 
 import navigation.findNavigationController
+import kotlinx.coroutines.CoroutineScope
 
 class FormResultHandlerCoroutine(
     private val fragment: AccountInformationSubFormFragment
@@ -14,3 +15,14 @@ class FormResultHandlerCoroutine(
         }
     }
 }
+
+/**
+ * The handler as AccountInformationSubFormFragment hands it to collectInLaunchedEffect: each
+ * outcome of the view model runs [FormResultHandlerCoroutine.invokeSuspend] for [fragment].
+ * [continuation] is the slot of the compiled coroutine's constructor; the call passes null.
+ */
+fun FormResultHandlerCoroutine(
+    fragment: AccountInformationSubFormFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Nothing?,
+): suspend CoroutineScope.(AccountInformationSubFormViewModel.Outcome) -> Unit =
+    { FormResultHandlerCoroutine(fragment).invokeSuspend() }

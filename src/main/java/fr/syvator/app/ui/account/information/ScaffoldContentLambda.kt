@@ -29,7 +29,7 @@ class ScaffoldContentLambda(
       // Keying on the step resets the composed form state whenever the step changes.
       key(step.key) {
       CompositionLocalProvider(io.github.brarotro.kotoseform.compose.LocalForm provides step.form) {
-      io.github.brarotro.kotoseform.compose.FormScreen(padding = padding)
+      io.github.brarotro.kotoseform.compose.FormScreen(contentPadding = padding)
       }
       }
       }
