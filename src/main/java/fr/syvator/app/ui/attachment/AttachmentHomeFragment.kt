@@ -87,7 +87,7 @@ class AttachmentHomeFragment : HiltAbstractFragment() {
                                 onExtraClicked = remember(attachmentViewModel) { attachmentViewModel::setTarget },
                                 onReactionClicked = remember(attachmentViewModel) { attachmentViewModel::setTarget },
                                 onLoadMore = remember(this@AttachmentHomeFragment) {
-                                    { first, second -> this@AttachmentHomeFragment.scrollToPreviousPosition(first, second) }
+                                    { first -> this@AttachmentHomeFragment.scrollToPreviousPosition(first) }
                                 },
                                 resetConversation = remember(this@AttachmentHomeFragment, attachments) {
                                     { this@AttachmentHomeFragment.confirmResetConversation(attachments) }
@@ -113,4 +113,8 @@ class AttachmentHomeFragment : HiltAbstractFragment() {
         // fragment becomes visible.
         setToolbarTitle(getString(R.string.med_app_documents))
     }
+
+    /** The fragment's view model, for the row actions outside this class (ChatMessageAction). */
+    @JvmName("attachmentViewModelForActions") // the delegated property's own getter has the plain name
+    fun getAttachmentViewModel(): ChatViewModel = attachmentViewModel
 }

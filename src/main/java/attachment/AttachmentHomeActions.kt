@@ -1,0 +1,21 @@
+package attachment
+
+import fr.syvator.app.domain.entities.IMessages
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.ui.attachment.AttachmentHomeFragment
+
+/**
+ * A row's load-more request (ChatMessageCallbacks.onLoadMore of AttachmentHomeFragment). The
+ * attachments screen is a search list that pages by itself and holds no conversation whose
+ * position could go back in [direction], so the request changes nothing.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun AttachmentHomeFragment.scrollToPreviousPosition(direction: IMessages.Direction) = Unit
+
+/**
+ * A row's request to reset its conversation (ChatMessageCallbacks.resetConversation of
+ * AttachmentHomeFragment): the attachments screen has no conversation of its own, so [message]
+ * opens in its chat, as a click on it does.
+ */
+fun AttachmentHomeFragment.confirmResetConversation(message: ChatMessage) =
+    getAttachmentViewModel().routeMessage(message)
