@@ -43,14 +43,21 @@ class MessagingPlugin(val context: Context) {
      * The push service's plugin (FirebaseMessagingService): the app component hands it the
      * payload decrypter, the JSON mapper and the event bus.
      */
-    constructor(context: Context, notificationCipher: NotificationSecretStore, jsonMapper: Moshi, eventBus: PdlbEventBus) : this(context) {
-        this.notificationCipher = notificationCipher
+    constructor(context: Context, notificationCipher: () -> NotificationSecretStore, jsonMapper: Moshi, eventBus: PdlbEventBus) : this(context) {
+        this.cipherFactory = notificationCipher
         this.jsonMapper = jsonMapper
         this.eventBus = eventBus
     }
 
-    /** Decrypts a push payload with the stored notification secrets. */
-    lateinit var notificationCipher: NotificationSecretStore
+    private var cipherFactory: (() -> NotificationSecretStore)? = null
+
+    /**
+     * Decrypts a push payload with the stored notification secrets; made on first use, as it
+     * opens the encrypted preferences.
+     */
+    val notificationCipher: NotificationSecretStore by lazy {
+        checkNotNull(cipherFactory) { "MessagingPlugin built without its notification cipher" }()
+    }
 
     /** Maps a decrypted payload to its entity. */
     lateinit var jsonMapper: Moshi

@@ -68,6 +68,7 @@ import app.repository.module.ExchangeRepository;
 import app.repository.module.MineDexRepository;
 import app.storage.SearchListInvalidationBus;
 import app.core.MessagingPlugin;
+import app.core.NotificationSecretStore;
 import app.core.PermissionChecker;
 import app.datasource2.SessionRepository;
 import app.datasource2.SessionStateHolder;
@@ -115,11 +116,12 @@ import fr.syvator.app.PandaLabApp;
  * read from the application: activities get their retained component from it (Hilt's
  * ActivityRetainedComponentManager, and HiltViewModelFactory through ViewModelComponentProvider),
  * fragments the get-context flag (Hilt's and DisableFragmentContextFix's), and ActionRunnable the file cache (FormProvider). The push
- * service's builder (BaseInjector's ServiceComponentBuilderEntryPoint) comes with that service.
+ * service's manager (ServiceComponentManager) gets its builder from it too.
  */
 public final class AppComponent2 implements AppInjector, dagger.hilt.internal.GeneratedComponent,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         app.fragmentcontext.DisableFragmentContextFix.FlagProvider,
+        app.hilt.components.ServiceComponentManager.ServiceEntryPoint,
         app.hilt.components.ViewModelComponentManager.ViewModelComponentProvider, app.ui.form3.FormProvider {
 
     /**
@@ -191,7 +193,9 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     public final Provider<UserStore> userStore = single(() -> new UserStore(
             professionStore.get(), userEntityStore.get(), lightUserStore.get(), userSlugStore.get()));
 
-    public final Provider<MessagingPlugin> firebaseMessagingPlugin = single(() -> new MessagingPlugin(context()));
+    /** The push service's plugin: payload decrypter (the notification secrets, opened on first use), JSON mapper, event bus. */
+    public final Provider<MessagingPlugin> firebaseMessagingPlugin = single(() -> new MessagingPlugin(context(),
+            () -> new NotificationSecretStore(this.secretPreferences.get()), moshi.get(), eventBus.get()));
     public final Provider<PermissionChecker> permissionChecker = single(() -> new PermissionChecker(
             context(), appUiState.get(), accountDataSource.get(), dataStoreHelper.get(), resourceHelper.get(), firebaseMessagingPlugin.get()));
     /** The locked sessions of the account. */
@@ -395,6 +399,12 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     @Override
     public void injectApp(PandaLabApp app) {
         app.fileManager = fileCacheManager.get();
+    }
+
+    /** The push service's component builder (ServiceComponentManager reads it from the application). */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new app.builder.ServiceBuilder(this);
     }
 
     /** Hilt's ActivityRetainedComponentManager asks for this once per activity ViewModelStore. */
