@@ -1,34 +1,25 @@
 package app.core
 
-import android.os.Handler
-import android.os.Looper
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import android.app.ActivityManager
 
 /**
- * Whether the app is in the foreground: one of its activities is started (the process lifecycle's
- * STARTED). FirebaseMessagingService shows a push notification only while [isInForeground] is
- * false. The observer is added on the main thread, as the process lifecycle requires.
+ * The app's place in the foreground, as FirebaseMessagingService reads it: a push notification is
+ * shown only while [isInForeground] is false.
  */
-class AppLifecycle : DefaultLifecycleObserver {
-    private val foreground = MutableStateFlow(false)
-    val isInForeground: StateFlow<Boolean> = foreground.asStateFlow()
+class AppLifecycle {
+    val isInForeground = ForegroundState()
 
-    init {
-        Handler(Looper.getMainLooper()).post {
-            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        }
-    }
-
-    override fun onStart(owner: LifecycleOwner) {
-        foreground.value = true
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        foreground.value = false
+    /**
+     * Read at each access from the system's view of this process: foreground while one of its
+     * activities is on screen. (The process lifecycle owner would need androidx.startup's provider,
+     * which the manifest does not declare.)
+     */
+    class ForegroundState {
+        val value: Boolean
+            get() {
+                val info = ActivityManager.RunningAppProcessInfo()
+                ActivityManager.getMyMemoryState(info)
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            }
     }
 }
