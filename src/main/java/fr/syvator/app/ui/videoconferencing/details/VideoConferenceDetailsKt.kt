@@ -59,7 +59,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import buttons.ActionButton
 import designsystem.InfoToast
-import designsystem.LocalSpacing
+import theme.LocalSpacing
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.VideoConference
@@ -74,7 +74,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlin.math.absoluteValue
 import app.resources.teleconsultStringResource
-import router.DocumentRouter
+import app.ui2.AttachmentOpener
 import app.text.StringResource
 
 @Composable
@@ -337,7 +337,7 @@ fun ConferenceDetailsContent(
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     Button(
-                        onClick = { onCancel(ViewAction.Drop) },
+                        onClick = { onCancel(ViewAction.Cancel) },
                         modifier = Modifier.weight(1f),
                         enabled = canEdit,
                         shape = MaterialTheme.shapes.medium,
@@ -348,13 +348,13 @@ fun ConferenceDetailsContent(
                     ) {
                         Text(stringResource(android.R.string.cancel))
                     }
-                    // This button sends Cancel carrying the edited title, subject and picked
-                    // date-time. The cancel-labelled button beside it sends Drop with no edits.
+                    // This button sends Edit carrying the edited title, subject and picked
+                    // date-time. The cancel-labelled button beside it sends Cancel with no edits.
                     // Both are disabled unless canEdit is true.
                     Button(
                         onClick = {
                             onCancel(
-                                ViewAction.Cancel(
+                                conferenceEdit(
                                     conference = conference,
                                     title = title.value.text,
                                     subject = subject.value.text,
@@ -374,7 +374,7 @@ fun ConferenceDetailsContent(
         itemsWithPadding(invitations) { invitation ->
             InvitationItemRow(
                 invitation,
-                invitation.invitation !in invitationsBeingRemoved,
+                invitation.source !in invitationsBeingRemoved,
                 onAction = { onCancel(it) }
             )
         }
@@ -396,7 +396,7 @@ fun DetailsList(
     user: IAggregatedLightUser?,
     invitations: List<InvitationItem>,
     contentPadding: PaddingValues,
-    documentRouter: DocumentRouter,
+    documentRouter: AttachmentOpener,
     onAction: (ViewAction) -> Unit
 ) {
     // Passing false includes the creator and message-count rows.
@@ -420,14 +420,14 @@ fun DetailsList(
             )
         }
         itemWithPadding {
-            Button(onClick = { onAction(ViewAction.Restart(conference)) }) {
+            Button(onClick = { onAction(ViewAction.RenewTeleconsult(conference.slug)) }) {
                 Text(stringResource(android.R.string.ok))
             }
         }
-        // The id is read once so the click lambda captures only the id.
-        val conferenceId = conference.id
+        // The report URL is read once so the click lambda captures only the URL.
+        val reportUrl = conference.rapportUrl
         item {
-            ActionButton(StringResource(R.string.vc_rapport_btn_label), { documentRouter.openReport(conferenceId) })
+            ActionButton(StringResource(R.string.vc_rapport_btn_label), { documentRouter.openReport(reportUrl) })
         }
         // These rows are padded through the modifier instead of the item wrapper, shown active and
         // given no action handler.
@@ -435,7 +435,7 @@ fun DetailsList(
             InvitationItemRow(
                 invitation,
                 true,
-                Modifier.padding(horizontal = LocalSpacing.current.horizontalPadding),
+                Modifier.padding(horizontal = LocalSpacing.current.screenPadding),
                 null
             )
         }

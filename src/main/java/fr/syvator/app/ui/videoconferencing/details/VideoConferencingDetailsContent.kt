@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.videoconferencing.details
 
-import am.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
-import o2.UrlLauncher
-import app.form.pager.LocalPaddings
+import androidx.compose.ui.platform.UriHandler
+import app.form.pager.LocalExtraColors
 
 /**
  * Composable principal gérant l'affichage de la conférence
@@ -18,16 +18,16 @@ import app.form.pager.LocalPaddings
 @Composable
 internal fun VideoConferencingDetailsContent(
   uiState: ViewState,
-  navigator: UrlLauncher,
+  navigator: UriHandler,
   fragment: VideoConferencingReadOnlyMBSFragment
 ) {
   // Nothing is drawn while the conference is null; the items below are always built from a loaded
   // conference.
   uiState.conference?.let { conference ->
-    val items = ConferenceDetailsContent(
+    val items = buildDetailRows(
       conference = conference,
-      currentUser = uiState.aggregatedUser,
-      isCurrentUserMember = true
+      user = uiState.aggregatedUser,
+      terminatedOnly = true
     )
 
     // Scrolling of the list is passed through a nested-scroll connection, so an enclosing
@@ -35,8 +35,8 @@ internal fun VideoConferencingDetailsContent(
     LazyColumn(
       modifier = Modifier
         .fillMaxSize()
-        .nestedScroll(rememberNestedScrollConnection()),
-      contentPadding = PaddingValues(horizontal = LocalPaddings.current.contentHorizontal),
+        .nestedScroll(rememberNestedScrollInteropConnection()),
+      contentPadding = PaddingValues(horizontal = LocalExtraColors.current.defaultPadding),
       verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
       conferenceDetailsItems(uiState, fragment, conference, items, navigator)

@@ -12,18 +12,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.platform.y1_2
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.ComposeSheetBinding
 import app.chat.BaseChatScreen
 import app.chat.BaseChatViewModel
-import flow.collectState
+import androidx.compose.runtime.collectAsState
 import app.flow.getNavigationController
-import search.ListSection
+import app.search.ListSection
 import app.support.VideoConferencingReadOnlyMBSFragmentArgs
 import app.form.pager.AppTheme
-import app.ncbi.setScreenContent
+import androidx.compose.ui.platform.ComposeView
 import fr.syvator.app.domain.entities.VideoConferenceFormatted
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.store.TeamStoreKey
@@ -56,10 +56,10 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
 
         // The strategy decides when the composition is disposed relative to the view and fragment
         // lifecycles.
-        binding.composeContainer.setViewCompositionStrategy(ViewCompositionStrategy.a_2.a)
-        binding.composeContainer.setScreenContent {
+        binding.composeContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.composeContainer.setContent {
             // Recomposes on every new ViewState emitted by the view model.
-            val state by viewModel.state.collectState()
+            val state by viewModel.state.collectAsState()
             AppTheme(false) {
                 renderContent(state)
             }
@@ -68,17 +68,17 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
         return binding.root
     }
 
-    override fun getChatBinding(): BaseChatViewModel = viewModel
+    override val chatBinding: BaseChatViewModel get() = viewModel
 
     /**
      * Does nothing when no navigation controller is found.
      */
     override fun scrollToLastMessage() {
-        getNavigationController()?.y()
+        getNavigationController()?.popBackStack()
     }
 
     override fun deleteMessage(key: MessageStoreKey) {
-        getNavigationController()?.y()
+        getNavigationController()?.popBackStack()
     }
 
 
@@ -89,15 +89,15 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
     ) {
 
         // Read here because composition locals are only available inside a composable.
-        val platformService = y1_2.p_3.current
+        val platformService = LocalUriHandler.current
         ListSection(
             isLoading = state.initLoading,
             modifier = Modifier.fillMaxSize(),
-            loadingError = state.initLoadingError,
+            errorMessage = state.initLoadingError,
             onRetry = { onEvent(ViewAction.RetryLoadDetails) }
         ) {
             VideoConferencingDetailsContent(
-                state = state,
+                uiState = state,
                 platformService,
                 fragment = this@VideoConferencingReadOnlyMBSFragment
             )
@@ -123,6 +123,6 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
     override fun onDismiss(dialog: DialogInterface) {
         // The modal id from the nav args tells the view model which modal closed.
         super.onDismiss(dialog)
-        viewModel.handleEvent(DetailsEvent.OnModalClosed(navArgs.modalId))
+        viewModel.dispatch(DetailsEvent.OnModalClosed(navArgs.modalId))
     }
 }

@@ -30,7 +30,7 @@ class VideoConferencingReadOnlyViewModel(
   router: Router,
   savedStateHandle: SavedStateHandle,
   userRepository: UserRepository,
-  val chanRepository: ChanRepository,
+  chanRepository: ChanRepository,
   private val modalManager: AppModalManager,
   private val sharedPreferencesHelper: SharedPreferencesHelper,
   private val videoConferencingRepository: VideoConferenceRepository
@@ -50,8 +50,8 @@ class VideoConferencingReadOnlyViewModel(
   )
 
   // Associe la conférence à ses salons et utilisateurs invités
-  private val conferenceFlow = videoConferencingRepository.conferences.cache
-    .flow(storeKey)
+  private val conferenceFlow = videoConferencingRepository.dataSource.conferences
+    .observe(storeKey)
     .flatMapLatest { conference ->
       if (conference == null) {
         // A missing conference becomes null and is dropped by filterNotNull, so the state keeps
@@ -60,7 +60,7 @@ class VideoConferencingReadOnlyViewModel(
       } else {
         val chanIds = conference.invitations
           .filterIsInstance<VideoConference.Invitation.Chan>()
-          .map { it.chan }
+          .mapTo(ArrayList()) { it.chan }
         // The organizer's slug is added to the invited users so aggregatedUser can be resolved
         // from the same list.
         val userSlugs = conference.invitations
@@ -70,10 +70,10 @@ class VideoConferencingReadOnlyViewModel(
         // new slug restarts the user query.
         val usersFlow = userRepository.currentUserSlug(teamId)
           .flatMapLatest { slug ->
-            userRepository.observeAggregatedUsers(storeKey.teamId, userSlugs.plusNotNull(slug))
+            userRepository.getAggregatedLightUsersFlow(storeKey.team, userSlugs.plusNotNull(slug))
           }
         // Emits only after both chans and users have emitted at least once.
-        combine(chanRepository.observeChans(storeKey.teamId, chanIds), usersFlow) { chans, users ->
+        combine(chanRepository.observeChans(storeKey.team, chanIds), usersFlow) { chans, users ->
           Triple(conference, chans, users)
         }
       }
@@ -86,7 +86,7 @@ class VideoConferencingReadOnlyViewModel(
 
   init {
     //If in cache, do not refresh
-    if (videoConferencingRepository.conferences.cache.get(storeKey) == null) {
+    if (videoConferencingRepository.dataSource.conferences[storeKey] == null) {
       // Only runs on a cache miss; a cached conference is shown as is until a Reload event.
       loadConference()
     }
@@ -108,7 +108,7 @@ class VideoConferencingReadOnlyViewModel(
                 users
               ),
               runningInfo = ViewState.RunningInfo(
-                sharedPreferencesHelper.settings().serverUrl,
+                sharedPreferencesHelper.getEnvironment().urlProduction(),
                 conference.code,
                 conference.token,
                 userRepository.currentUserSlug(teamId).value?.let { slug ->
@@ -137,11 +137,11 @@ class VideoConferencingReadOnlyViewModel(
     }
   }
 
-  override fun onEvent(event: DetailsEvent) {
+  override fun dispatch(event: DetailsEvent) {
     when (event) {
       // Goes through the same guard, so a reload during a running load does nothing.
-      DetailsEvent.Reload -> loadConference()
-      is DetailsEvent.ShowModal -> event.modal?.let { modalManager.show(it) }
+      DetailsEvent.RetryLoadDetails -> loadConference()
+      is DetailsEvent.OnModalClosed -> event.id?.let { modalManager.onModalClosed(it) }
     }
   }
 }

@@ -1,0 +1,110 @@
+package fr.syvator.app.ui.videoconferencing.details
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import app.resources.teleconsultStringResource
+import app.support.ActionButtonItem
+import app.support.TitleItemContent
+import app.videoconference.VcInvitationItem
+import designsystem.InfoToast
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.VideoConferenceFormatted
+import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
+import invitation.InvitationItemRow
+import theme.LocalSpacing
+
+/**
+ * One item whose [content] is padded horizontally by the theme's screen padding. Serves
+ * VideoConferenceDetailsKt (ConferenceDetailsContent, DetailsList).
+ */
+fun LazyListScope.itemWithPadding(content: @Composable () -> Unit) {
+    item {
+        Column(Modifier.fillMaxWidth().padding(horizontal = LocalSpacing.current.screenPadding)) {
+            content()
+        }
+    }
+}
+
+/**
+ * One padded item (as [itemWithPadding]) per element of [items]. Serves VideoConferenceDetailsKt's
+ * ConferenceDetailsContent (the invitation rows).
+ */
+fun <T> LazyListScope.itemsWithPadding(items: List<T>, itemContent: @Composable (T) -> Unit) {
+    items.forEach { element -> itemWithPadding { itemContent(element) } }
+}
+
+/**
+ * The read-only details list (the decompiled app.support.StatusLazyColumnContent): the title, then
+ * by the status of [state]'s conference: a running one gets its join button (when it has a named
+ * URL), its codes and links, and the fragment's invitation section; a scheduled one its status
+ * text and the invitation section; a terminated one the terminated message and the detail [items]
+ * (buildDetailRows). Serves VideoConferencingDetailsContent.
+ */
+fun LazyListScope.conferenceDetailsItems(
+    state: ViewState,
+    fragment: VideoConferencingReadOnlyMBSFragment,
+    conference: VideoConferenceFormatted,
+    items: List<AnnotatedString>,
+    navigator: UriHandler,
+) {
+    item(content = TitleItemContent(conference))
+    when (state.conference?.status) {
+        VideoConferencingStatus.Running -> {
+            val runningInfo = state.runningInfo
+            runningInfo?.namedUrl?.let { item(content = ActionButtonItem(navigator, it, conference)) }
+            runningInfo?.also { runningInfo(it, 0.dp) }
+            with(fragment) { invitationsSection(conference, state) }
+        }
+        VideoConferencingStatus.Scheduled -> {
+            item { ConferenceStatusText(conference) }
+            with(fragment) { invitationsSection(conference, state) }
+        }
+        VideoConferencingStatus.Terminated -> {
+            item {
+                InfoToast(teleconsultStringResource(R.string.video_conferencing_terminated_toast_info, conference.teleconsult))
+            }
+            items(items) { row -> Text(row) }
+        }
+        null -> Unit
+    }
+}
+
+/** The invitation section's title. Serves VideoConferencingReadOnlyMBSFragment.invitationsSection. */
+@Composable
+fun InvitationsHeader() {
+    Text(
+        text = stringResource(R.string.video_conferencing_details_invitations_label),
+        style = MaterialTheme.typography.titleMedium,
+        modifier = Modifier.padding(top = 16.dp),
+    )
+}
+
+/**
+ * One invitation of the read-only details, without a remove button. Serves
+ * VideoConferencingReadOnlyMBSFragment.invitationsSection.
+ */
+@Composable
+fun InvitationRow(invitation: VcInvitationItem) {
+    InvitationItemRow(invitation, true, onAction = null)
+}
+
+/** Shown instead of the rows when the conference has no invitation. Serves VideoConferencingReadOnlyMBSFragment.invitationsSection. */
+@Composable
+fun EmptyInvitations() {
+    Text(
+        text = stringResource(R.string.video_conferencing_details_no_available_invitations_label),
+        style = MaterialTheme.typography.bodyMedium,
+        color = MaterialTheme.colorScheme.secondary,
+    )
+}
