@@ -26,7 +26,7 @@ fun InvitationItemView(
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(1f),
-        shape = MaterialTheme.shapes.d,
+        shape = MaterialTheme.shapes.large,
         tonalElevation = 4.dp,
     ) {
         Row(modifier = Modifier.padding(8.dp)) {
@@ -38,7 +38,7 @@ fun InvitationItemView(
                 )
 
                 PlChips(
-                    filter = invitation.tags
+                    chips = invitation.tags
                 )
             }
             // The button needs both canBeRemoved and a non-null onRemove. Otherwise neither the
