@@ -486,6 +486,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.resourceHelper.get(),
                 appComponent.teamRepository.get(),
                 appComponent.userRepository.get()));
+        // The read-only video conference details (VideoConferencingReadOnlyMBSFragment's viewModels()).
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.videoConferenceRepository.get()));
         builder.put("app.ui.lock.PinCodeModalViewModel", () -> new app.ui.lock.PinCodeModalViewModel(
                 appComponent.accountDataSource.get(),
                 appComponent.eventBus.get(),
