@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(122);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(123);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),

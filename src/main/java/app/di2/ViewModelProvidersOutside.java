@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 7; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 6; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -48,13 +48,5 @@ final class ViewModelProvidersOutside {
                 appComponent.chanRepository.get(),
                 appComponent.userRepository.get(),
                 appComponent.userRepository.get()));
-        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
-                appComponent.router.get(),
-                savedStateHandle,
-                appComponent.userRepository.get(),
-                appComponent.chanRepository.get(),
-                appComponent.appModalManager.get(),
-                appComponent.sharedPreferencesHelper.get(),
-                appComponent.videoConferenceRepository.get()));
     }
 }
