@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(122);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(123);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -495,6 +495,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.resourceHelper.get(),
                 appComponent.teamRepository.get(),
                 appComponent.userRepository.get()));
+        // The read-only video conference details (VideoConferencingReadOnlyMBSFragment's viewModels()).
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel(
+                appComponent.router.get(),
+                savedStateHandle,
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.appModalManager.get(),
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.videoConferenceRepository.get()));
         builder.put("app.ui.lock.PinCodeModalViewModel", () -> new app.ui.lock.PinCodeModalViewModel(
                 appComponent.accountDataSource.get(),
                 appComponent.eventBus.get(),
