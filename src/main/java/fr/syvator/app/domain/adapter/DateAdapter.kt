@@ -142,6 +142,6 @@ object DateAdapter {
     }
 
     @ToJson
-    fun toJson(@IsoDate list: List<Date>): List<String> = list.map { toJson(it) }
+    fun toJson(@IsoDate list: List<@JvmSuppressWildcards Date>): List<String> = list.map { toJson(it) }
 
 }
