@@ -15,6 +15,9 @@ import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import androidx.compose.material3.SnackbarResult
 import fr.syvator.app.domain.entities.MembersRoleRequest
+import fr.syvator.app.domain.entities.SearchUser
+import fr.syvator.app.domain.entities.search.request.EntityMembersRequest
+import fr.syvator.app.domain.entities.search.request.EntityMembersRole
 import fr.syvator.app.domain.entities.defaultGlobalPreference
 import fr.syvator.app.domain.entities.search.UserSearchRequest
 import fr.syvator.app.store.TeamStoreKey
@@ -89,6 +92,8 @@ class MembersTeamViewModel(
             // A newer query cancels the search still running for the previous one.
             searchRequest.collectLatest { request -> search(request.query) }
         }
+        // The details screen shows the member's roles, a spinner until they are loaded.
+        userKey?.let { member -> viewModelScope.launch { loadRoles(member) } }
     }
 
     /** The team's users matching [query], shown with the current user's name order. */
@@ -161,6 +166,42 @@ class MembersTeamViewModel(
                     )
                 }
                 events.emit(MembersTeamEvent.RoleEdited)
+            }
+        }
+    }
+
+    /**
+     * The details screen's roles of [member] in the entity: admin, assistant and user (the order of
+     * loadRoleDescriptions), checked when the member holds the role in the entity itself, legacyChecked
+     * (with the entity it comes [from][UiState.Role.from]) when held through another entity. The member
+     * is looked up page by page in the entity's member search; a failed load shows a snackbar.
+     */
+    private suspend fun loadRoles(member: String) {
+        val outcome = repository.runInDispatcher {
+            val directory = repository.getTeamDirectory(team.teamId)
+            var page = 1
+            var found: SearchUser?
+            do {
+                val response = directory.searchUsers(team.slug, EntityMembersRequest(page = page))
+                found = response.results.firstOrNull { it.userSlug == member }
+            } while (found == null && page++ < response.nbPages)
+            found
+        }
+        when (outcome) {
+            is Outcome.OutcomeError -> snackbarEvent.value = createSnackbarEvent(message = outcome.errorMessage)
+            is Outcome.OutcomeSuccess -> {
+                val user = outcome.data
+                val roles = listOf(EntityMembersRole.Admin, EntityMembersRole.Assistant, EntityMembersRole.User).map { role ->
+                    val from = user?.froms?.firstOrNull { it.role == role.role }
+                    UiState.Role(
+                        slug = role.role,
+                        label = role.strRes,
+                        checked = user?.roles.orEmpty().contains(role.role),
+                        legacyChecked = from != null,
+                        from = from?.name,
+                    )
+                }
+                mutableUiState.update { it.copy(selectedRoles = roles.toImmutableList()) }
             }
         }
     }
