@@ -390,14 +390,11 @@ class PatientDetailsFormViewModel(
 
     /**
      * The fragment's arguments, handed on each time its view is created: the patient they name
-     * (none for a new patient) is fetched into the store that loadPatientCoroutine observes. Only
-     * generic patients are fetched: they are the ones this form submits, and the repository loads
-     * no other type yet.
+     * (none for a new patient) is fetched into the store that loadPatientCoroutine observes.
      */
     fun updateFromArgs(navArgs: Lazy<PatientDetailsFormFragmentArgs>) {
         val args = navArgs.value
         val slug = args.patientSlug ?: return
-        if (args.patientType != PatientType.Generic) return
         viewModelScope.launch {
             patientRepository.loadPatient(TeamStoreKey(args.team, slug), args.patientType)
         }
