@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.storage.Environment
+import app.testing.ComposeMainDispatcher
 import app.testing.FakeAndroidKeyStore
 import com.sun.net.httpserver.HttpServer
 import fr.syvator.app.PandaLabApp
@@ -45,6 +46,7 @@ class MainActivityStartTest {
         Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
         FakeAndroidKeyStore.install()
         AppComponent2.plainDatabase = true
+        ComposeMainDispatcher.reset()
     }
 
     @After
