@@ -1,8 +1,9 @@
 package extensions
 
 import app.text.StringResource
+import strings.toStringResource
 
 /**
  * This text as it is, shown without lookup or formatting (ChanMemberRow's detail tag).
  */
-fun String.toTextResource(): StringResource = StringResource(this)
+fun String.toTextResource(): StringResource = toStringResource()

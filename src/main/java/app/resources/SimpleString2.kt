@@ -1,8 +1,8 @@
 package app.resources
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import app.ui.text.getString2
 
 /** The string resource this id names, as VidalFilterSwitchContent labels its switches. */
 @Composable
-fun Int.getSimpleString2(): String = stringResource(this)
+fun Int.getSimpleString2(): String = getString2()
