@@ -457,4 +457,7 @@ class SideBarViewModel(
             )
         }
     }
+
+    /** The click handlers' name for [onItemClick] (ItemClickAction, SideBarItemClickRef, TeamClickAction). */
+    fun onItemClicked(item: SideBarItem) = onItemClick(item)
 }

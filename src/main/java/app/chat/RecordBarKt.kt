@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
 // Font family used for the elapsed recording time.
 private val registry: FontFamily = FontFamily.Monospace
 
-private val micButtonSize = 40.dp
+internal val micButtonSize = 40.dp
 
 /**
  * Pads 0..9 to two digits (7 gives "07"). Values of 10 and above are returned unchanged, so 123

@@ -25,4 +25,7 @@ class VideoConferencingHomeViewModel(
     companion object {
         const val KEY_TAB = "selectedTab"
     }
+
+    /** The snackbar events that the home shows; emit suspends until a collector takes one (PlSnackbarConsumedSuspend's call). */
+    val snackbarEvents = kotlinx.coroutines.flow.MutableSharedFlow<app.ui2.PlSnackbarEvent>()
 }

@@ -18,3 +18,15 @@ fun setUseDynamicColorsBlock(
 
     return config.toBuilder().putEntries(teamSlug, entry).build()
 }
+
+/**
+ * The data store's update for [setUseDynamicColorsBlock]: sets the dynamic-colours flag of the
+ * entry under [accountSlug] (ToggleDynamicColors' call).
+ */
+class SetUseDynamicColorsBlock(
+    private val accountSlug: String,
+    private val useDynamicColors: Boolean,
+) : suspend (AccountConfiguration) -> AccountConfiguration {
+    override suspend operator fun invoke(config: AccountConfiguration): AccountConfiguration =
+        setUseDynamicColorsBlock(config, accountSlug, useDynamicColors)
+}

@@ -62,4 +62,10 @@ class SharedPreferencesHelper(context: Context) {
         const val KEY_ENVIRONMENT = "environment"
         const val KEY_LAST_TEAM = "last_team"
     }
+
+    /**
+     * The dynamic-colours setting as stored under "use_dynamic_colors" (ToggleDynamicColors sets
+     * both).
+     */
+    val useDynamicColorsFlow = MutableStateFlow(sharedPrefs.getBoolean("use_dynamic_colors", false))
 }

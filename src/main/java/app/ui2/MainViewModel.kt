@@ -118,4 +118,9 @@ class MainViewModel(
     var pendingVersion: Int? = null
 
     var ignoredVersion: Int? = null
+
+    /** Stores [version] as the update the user declined, so it is not offered again (UpdateResultCallback's call). */
+    suspend fun declineUpdate(version: Int) {
+        dataStoreHelper.preferencesDataStore.updateData { app.storage.IgnoredUpdateVersionJob(version)(it) }
+    }
 }

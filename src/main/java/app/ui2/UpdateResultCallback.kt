@@ -24,7 +24,7 @@ class UpdateResultCallback(private val activity: MainActivity) : ActivityResultC
                     viewModel.viewModelScope.launch { viewModel.declineUpdate(it) }
                 }
             }
-            Timber.j("Update flow failed! Result code: $resultCode")
+            Timber.w("Update flow failed! Result code: $resultCode")
         }
     }
 }

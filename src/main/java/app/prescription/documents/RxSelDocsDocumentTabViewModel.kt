@@ -40,7 +40,7 @@ class RxSelDocsDocumentTabViewModel(
     private val resourceHelper: AppResources,
 ) : ViewModel(), StateMachine<DocumentTabAction> {
 
-    private val paginationState = PrescriptionSearchAttachmentsRequestHolder(
+    internal val paginationState = PrescriptionSearchAttachmentsRequestHolder(
         request = PrescriptionSearchAttachmentRequest(
             filters = PrescriptionSearchAttachmentRequest.PrescriptionAttachmentFilters(name = ""),
             page = 1,
@@ -194,7 +194,7 @@ class RxSelDocsDocumentTabViewModel(
         fun create(team: String, slug: String): RxSelDocsDocumentTabViewModel
     }
 
-    private fun search(request: PrescriptionSearchAttachmentRequest) {
+    internal fun search(request: PrescriptionSearchAttachmentRequest) {
         // Cancelling the previous search stops a slower, older response from overwriting the state
         // of a newer request.
         searchJob?.cancel()

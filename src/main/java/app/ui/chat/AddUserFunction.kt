@@ -3,6 +3,7 @@ package app.ui.chat
 import androidx.navigation.fragment.findNavController
 import fr.syvator.app.ui.chat.details.ChatDetailsFragment
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
+import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
 
 class AddUserFunction(private val fragment: ChatDetailsFragment) : () -> Unit {
 

@@ -476,6 +476,13 @@ public static final class Preferences extends
             instance.setIsReferralHandled(value);
             return this;
         }
+
+        /** Sets the version code that the data was last migrated at (MigrationTool's call). */
+        public PreferencesBuilder setLastMigrationVersion(int value) {
+            copyOnWrite();
+            instance.setLastMigrationVersion(value);
+            return this;
+        }
     }
 }
 }

@@ -820,4 +820,7 @@ class ChatViewModel @AssistedInject constructor(
     // Synthesis and staff chats show no input notice.
     else -> null
   }
+
+  /** The audio player's name for [updateAudioRecord] (AudioPlayerCallback's call). */
+  fun onAudioRecordUpdate(cdnUrl: String?, update: AudioRecordDataUpdate) = updateAudioRecord(cdnUrl, update)
 }

@@ -253,4 +253,14 @@ class ContactAddViewModel(
         uiState.update { it.copy(updateInvitationLoading = true) }
         viewModelScope.launch { updateUserInvitation(step.userSlug) }
     }
+
+    /**
+     * Takes the observed chans as the selection, keeping each one's moderator flag (SelectedChansUpdater's call).
+     */
+    fun updateSelectedChans(chans: List<State.ChanItem>) {
+        uiState.update { old ->
+            val moderators = old.selectedChans.filter { it.isModerator }.map { it.slug }.toSet()
+            old.copy(selectedChans = chans.map { it.copy(isModerator = it.slug in moderators || it.isModerator) })
+        }
+    }
 }

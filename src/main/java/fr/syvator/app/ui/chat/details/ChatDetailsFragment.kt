@@ -251,4 +251,8 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
         }
     }
+
+    /** The screen's arguments, read at click time (AddUserFunction's call). */
+    @JvmName("chatArgsOf")
+    fun getChatArgs(): ChatDetailsFragmentArgs = chatArgs
 }

@@ -209,7 +209,7 @@ class TeamSettingsLocationViewModel (
         }
     }
 
-    private val form: Form by lazy {
+    internal val form: Form by lazy {
         form(FormCallback(8, this@TeamSettingsLocationViewModel) as FormBuilder.() -> Unit)
     }
 

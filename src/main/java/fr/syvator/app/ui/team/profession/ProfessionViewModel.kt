@@ -205,4 +205,7 @@ class ProfessionViewModel @AssistedInject constructor(
         }
 
     }
+
+    /** Looks up the picked prescriber and opens the profession step with it (PrescriberSelectHandler's call). */
+    suspend fun selectPrescriber(prescriber: fr.syvator.app.domain.entities.PrescriberFormatted) = PrescriberSelectedCoroutine(prescriber, this)()
 }
