@@ -1,6 +1,7 @@
 package app.ui.search
 
 import fr.syvator.app.domain.entities.search.SearchMessageRequest
+import fr.syvator.app.ui.search.SearchMessageViewModel
 import kotlinx.coroutines.delay
 
 class SetQueryCoroutine (
