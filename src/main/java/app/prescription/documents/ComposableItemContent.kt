@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.forms.ClickButton
+import app.repository.CertificationRepository
 import app.ui.callbacks.SelectDefaultAction
 
 class ComposableItemContent(val content: (CertificationRepository) -> Unit) {

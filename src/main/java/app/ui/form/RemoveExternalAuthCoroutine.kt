@@ -1,6 +1,7 @@
 package app.ui.form
 
 import app.domain.entities.account.SsoRemoveRequest
+import app.repository.removeSso
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
 
 class RemoveExternalAuthCoroutine(
