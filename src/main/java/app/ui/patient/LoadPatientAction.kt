@@ -1,6 +1,7 @@
 package app.ui.patient
 
 import fr.syvator.app.repository.loadPatient
+import fr.syvator.app.ui.patient.PatientDetailsFormViewModel
 
 class LoadPatientAction(
     val screen: PatientDetailsFormViewModel

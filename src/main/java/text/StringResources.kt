@@ -1,0 +1,7 @@
+package text
+
+import app.text.StringResource
+import strings.toStringResource as stringResourceOf
+
+/** This text as a plain string resource ([strings.toStringResource]), under the name AttachmentItem imports. */
+fun String.toStringResource(): StringResource = stringResourceOf()
