@@ -29,4 +29,13 @@ class LabelField(
     override fun setBaseValue(value: Any?) {
         setValue(value as? StringResource)
     }
+
+    /**
+     * A label showing [title] (LabelFieldAdder, LabelFieldAdderWithAppearance and
+     * SpecialtyFormSetup build their labels from a title).
+     */
+    constructor(
+        title: StringResource?,
+        appearance: @Composable () -> LabelFieldAppearance = LabelFieldAppearance.default,
+    ) : this(tag = null, defaultValue = title, appearance = appearance)
 }

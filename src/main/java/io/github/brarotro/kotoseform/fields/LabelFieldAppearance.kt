@@ -33,5 +33,9 @@ data class LabelFieldAppearance(
                 textStyle = LocalTextStyle.current.merge(MaterialTheme.typography.titleLarge),
             )
         }
+
+        /** [default] under the name SpecialtyFormSetup reads it by. */
+        val Default: @Composable () -> LabelFieldAppearance
+            @JvmName("getDefaultAppearance") get() = default
     }
 }

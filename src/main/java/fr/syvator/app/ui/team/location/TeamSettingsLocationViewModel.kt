@@ -52,7 +52,7 @@ class TeamSettingsLocationViewModel (
     private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
     internal val balancerRepository: BalancerRepository,
     private val accountRepository: AccountRepository,
-    private val resourceHelper: AppResources,
+    internal val resourceHelper: AppResources,
     private val dataStoreHelper: DataStoreHelper
 ) : ViewModel(), EventDispatcher<LocationModalEvent> {
 
