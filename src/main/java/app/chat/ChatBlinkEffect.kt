@@ -11,3 +11,6 @@ private suspend fun blinkEffect(shouldPlayBlink: MutableState<Boolean>) {
     delay(250)
     shouldPlayBlink.value = false
 }
+
+/** The blink of [blinkEffect] for the chat list's new messages (ChatMessagesCollector's call). */
+suspend fun chatBlinkEffect(shouldPlayBlink: MutableState<Boolean>) = blinkEffect(shouldPlayBlink)

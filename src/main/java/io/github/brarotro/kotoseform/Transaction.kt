@@ -200,4 +200,10 @@ class Transaction internal constructor(
             form.reload()
         }
     }
+
+    /**
+     * Remove the fields from a group, as [remove] does (PhoneFieldAction2 and SeriesEventAction
+     * drop the matching contact fields under this name).
+     */
+    fun removeItems(fields: Collection<Field<*>>, group: Group?) = remove(fields, group)
 }

@@ -530,4 +530,7 @@ class ChatFragment : BaseChatFragment() {
             observationExtraRequestKey = "chatFragmentObservationExtraRequestKey"
         )
     }
+
+    /** The opener of picked files and attachments, under the name ChatFragmentActions uses. */
+    val documentRouter: AttachmentOpener get() = sharedService
 }

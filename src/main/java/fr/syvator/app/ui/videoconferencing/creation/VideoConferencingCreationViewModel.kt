@@ -126,4 +126,7 @@ class VideoConferencingCreationViewModel(
         fun label(): StringResource =
             StringResource(DayOfWeek.of(if (index == 0) 7 else index).getDisplayName(TextStyle.FULL, Locale.getDefault()))
     }
+
+    /** Hands [intent] to [process] (ChatFragmentActions sends the assigned user this way). */
+    fun send(intent: CreationIntent) = process(intent)
 }
