@@ -36,7 +36,7 @@ class AboutNavGraph(
                 navArgument("url") { type = NavType.StringType; nullable = false }
             )
         ) {
-            WebViewPageContent(activity, navController)
+            WebViewPageContent(activity, navController, it)
         }
     }
 }

@@ -37,7 +37,7 @@ class PelbeVanSummaryViewModel(
     private val cdnRepository: UploadFileUseCase,
     private val fileManager: FileCacheManager,
     private val pelbeVanRepository: PelbeVanRepository,
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : ViewModel(), StateMachine<PelbeVanEffect> {
 
     private val teamSlug: String

@@ -60,7 +60,7 @@ class TeamSettingsMedicalShareViewModel(
     private var umsToJob: Job? = null
     private var umsToSearchJob: Job? = null
     private var umsFromSearchJob: Job? = null
-    private var sharedSlugs = listOf<String>()
+    internal var sharedSlugs = listOf<String>()
 
     init {
         viewModelScope.launch {

@@ -276,4 +276,7 @@ class AuthViewModel(
     fun updateQuery(value: String) {
         uiState.update { it.copy(query = value) }
     }
+
+    /** Each edit of the query field (QueryReference); same as [updateQuery]. */
+    fun setQuery(newQuery: String) = updateQuery(newQuery)
 }

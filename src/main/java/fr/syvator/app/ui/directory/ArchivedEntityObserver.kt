@@ -14,7 +14,7 @@ class ArchivedEntityObserver(
     suspend operator fun invoke() {
         // A null entity or a null archived flag counts as not archived, so nothing happens.
         if (state.value.entity?.isArchived == true) {
-            fragment.getNavigationController()?.y()
+            fragment.getNavigationController()?.popBackStack()
         }
     }
 }

@@ -324,4 +324,7 @@ class PrilaTorViewModel(
     suspend fun sendCheckPermissionContinuation() {
         events.emit(PrilaTorEvent.CheckPermission)
     }
+
+    /** Makes [action] the current step (ReloadInvitationsFunction); same as [dispatch]. */
+    fun updateFormAction(action: FormAction) = dispatch(action)
 }

@@ -12,7 +12,7 @@ suspend fun PatientDetailsCloseCoroutine(
     // PopBackStack is the only event. Without a navigation controller, nothing happens.
     when (state) {
         PatientBackEvent.PopBackStack -> {
-            fragment.getNavigationController()?.y()
+            fragment.getNavigationController()?.popBackStack()
         }
     }
 }

@@ -363,4 +363,7 @@ class FenneTixViewModel @Inject internal constructor(
     val chanAvatarFieldState: AvatarFieldState,
     val chanCreatorOptions: ChanCreatorOptions = ChanCreatorOptions(),
   )
+
+  /** The navigation events channel, as the continuations send to it (InitFormIfRequiredContinuation, InitFormSlugContinuation, NavigateToPatientContinuation). */
+  internal val navigationChannel: Channel<NavigationEvent> get() = events
 }

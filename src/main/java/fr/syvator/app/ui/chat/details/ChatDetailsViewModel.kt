@@ -446,4 +446,9 @@ class ChatDetailsViewModel(
   override fun switchChat(key: TeamStoreKey, currentUser: FullUser, user: FullUser) {}
 
 
+
+  /** Clears the shown event once the snackbar is gone (ChatDetailsSnackbarComposable); a newer event is kept. */
+  fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
+    snackbarEvent.compareAndSet(event, null)
+  }
 }

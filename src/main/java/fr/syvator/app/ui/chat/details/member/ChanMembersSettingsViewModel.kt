@@ -121,7 +121,7 @@ class ChanMembersSettingsViewModel(
     internal val searchRequestFlow = searchRequestState.asStateFlow()
     private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
 
-    private val uiState = MutableStateFlow(UiState())
+    internal val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
 
     private var searchJob: Job? = null
@@ -129,7 +129,7 @@ class ChanMembersSettingsViewModel(
     private var entitiesJob: Job? = null
     private var usersJob: Job? = null
 
-    private val invitationPending = ConcurrentHashMap<String, Boolean>()
+    internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
     init {
         viewModelScope.launch {
