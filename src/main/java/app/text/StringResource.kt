@@ -123,6 +123,9 @@ data class StringResource(
          */
         val EMPTY = StringResource(text = "")
     }
+
+    /** The text in [context] (OpenPatientChatCoroutine); same as [resolve]. */
+    fun get(context: Context): String? = resolve(context)
 }
 
 // Parcels the format arguments as a count followed by each argument as a serializable.

@@ -180,7 +180,7 @@ class FilterActivity : ModalActivity() {
     }
 
     /** [finishWithResult] for this activity. */
-    fun finishWithResult(parcelable: Parcelable?) = finishWithResult(this, parcelable)
+    fun finishWithResult(data: Parcelable?) = finishWithResult(this, data)
 
     /** Sends back the list's default filter (rebuilt from the launch context) and closes. */
     fun clearFilters() = ApplyDefaultFiltersFunction(this)()
