@@ -82,4 +82,7 @@ class AppUiState {
             watchedChat.compareAndSet(chat, null)
         }
     }
+
+    /** The chat the exchange screen shows, writable (ExchangeChatMenuRefresher); read as [selectedChat]. */
+    internal val appUiState: MutableStateFlow<ExchangeChatUiState?> get() = selectedChatState
 }

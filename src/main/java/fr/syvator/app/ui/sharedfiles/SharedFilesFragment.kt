@@ -135,4 +135,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
             null,
         )
     }
+
+    /** Opens the creation form with [files] preselected (SharedFilesEventCollector, showSharedFilesFormReference); same as [navigateToCreationForm]. */
+    fun showSharedFilesForm(files: List<Uri>) = navigateToCreationForm(files)
 }

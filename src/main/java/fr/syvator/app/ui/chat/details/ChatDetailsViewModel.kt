@@ -451,4 +451,7 @@ class ChatDetailsViewModel(
   fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
     snackbarEvent.compareAndSet(event, null)
   }
+
+  /** The pending snackbar event, writable (ChatDetailsSnackbarConsumer clears it). */
+  internal val snackbarState: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
 }

@@ -30,4 +30,7 @@ class ExchangeChatFragment : HiltFragment() {
             observationExtraRequestKey = "exchangeChatFragmentObservationExtraRequestKey",
         )
     }
+
+    /** The injected app UI state, as ExchangeChatMenuRefresher reads it ([chatTheme]). */
+    val appUiState: AppUiState get() = chatTheme
 }
