@@ -33,4 +33,7 @@ data class VidalHomeArgs(
             )
         }
     }
+
+    /** The team the screen was opened for, as OpenIndicationAction names it when it hands it on. */
+    val source: String get() = team
 }

@@ -139,4 +139,7 @@ class SortActivity : SearchScreenActivity() {
         val iconRes: Int?,
         val selected: Boolean
     )
+
+    /** A sort picked in the list, called on the activity (SortOptionContent); same as [Companion.finishWithSort]. */
+    fun finishWithSort(activity: SortActivity, value: String?) = Companion.finishWithSort(activity, value)
 }

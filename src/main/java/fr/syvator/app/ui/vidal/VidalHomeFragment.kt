@@ -223,4 +223,10 @@ class VidalHomeFragment : VidalHomeFragmentBase() {
             }
         }
     }
+
+    /** The screen's navigation arguments (OpenIndicationAction reads its source from them). */
+    internal val navArgs: VidalHomeArgs get() = args
+
+    /** The view model as a lazy value, for readers that delegate to it (VidalSnackbarHost2). */
+    internal val viewModelLazy: Lazy<VidalHomeViewModel> get() = lazy { viewModel }
 }

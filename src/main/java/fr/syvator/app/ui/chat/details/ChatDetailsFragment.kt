@@ -251,4 +251,10 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
         }
     }
+
+    /** The screen's navigation arguments, as MemberClickNavigation reads them ([chatArgs]). */
+    val args: ChatDetailsFragmentArgs get() = chatArgs
+
+    /** The injected router, as MemberClickNavigation navigates with it ([chatNavigator]). */
+    val router: Router get() = chatNavigator
 }

@@ -17,4 +17,15 @@ class PrescriptionFragment : HiltFragmentBase() {
 
     /** The fragment component, as the base class's manager builds it. */
     override fun getComponent(): Any? = generatedComponent()
+
+    /**
+     * The sign-or-generate dialog's confirmation (SignOrGenerateDialogContent): runs what the dialog
+     * offered, with no dialog this time. A dialog without a value confirms nothing.
+     */
+    fun onSignOrGenerateConfirmed(value: SignOrGenerateDialog.Value?) {
+        if (value == null) return
+        prescriptionViewModel.process(
+            PrescriptionIntent.SignOrGeneratePrescription(generate = value.canGenerate, skipDialog = true)
+        )
+    }
 }
