@@ -820,4 +820,12 @@ class ChatViewModel @AssistedInject constructor(
     // Synthesis and staff chats show no input notice.
     else -> null
   }
+
+  /**
+   * The files waiting to be sent (emitFilePicked): each emitted file joins the state's
+   * filesToUpload, after those already there.
+   */
+  internal val pendingSends = kotlinx.coroutines.flow.FlowCollector<FileToUpload> { file ->
+    _uiState.update { it.copy(filesToUpload = (it.filesToUpload + file).toImmutableList()) }
+  }
 }

@@ -595,4 +595,14 @@ class ChanModuleConfigViewModel internal constructor(
 			_events.emit(input)
 		}
 	}
+
+	/**
+	 * Screen requests sent as [SearchEvent]s (OpenSearchUserAction): each one goes out on [events]
+	 * as the search input it carries.
+	 */
+	internal val eventChannel = kotlinx.coroutines.flow.FlowCollector<SearchEvent> { event ->
+		when (event) {
+			is SearchEvent.OpenSearchUser -> _events.emit(event.input)
+		}
+	}
 }
