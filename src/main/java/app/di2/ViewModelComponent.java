@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(123);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(124);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -235,7 +235,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.accountDataSource.get(),
                 appComponent.sharedPreferencesHelper.get(),
                 appComponent.balancerRepository.get(),
-                appComponent.registerRepository.get(),
+                retainedComponent.repositoryProvider.get(),
                 appComponent.resourceHelper.get(),
                 appComponent.router.get(),
                 savedStateHandle));
@@ -558,17 +558,17 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.professionStore.get()));
         builder.put("fr.syvator.app.ui.register.RegisterFormViewModel", () -> new fr.syvator.app.ui.register.RegisterFormViewModel(
-                appComponent.registerRepository.get(),
+                retainedComponent.repositoryProvider.get(),
                 appComponent.externalSsoRepository.get(),
                 appComponent.professionStore.get()));
         builder.put("fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel", () -> new fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel(
                 appComponent.balancerRepository.get(),
-                appComponent.registerRepository.get(),
+                retainedComponent.repositoryProvider.get(),
                 appComponent.resourceHelper.get(),
                 savedStateHandle));
         builder.put("fr.syvator.app.ui.register.RegisterPublicTeamsViewModel", () -> new fr.syvator.app.ui.register.RegisterPublicTeamsViewModel(
                 appComponent.balancerRepository.get(),
-                appComponent.registerRepository.get()));
+                retainedComponent.repositoryProvider.get()));
         builder.put("fr.syvator.app.ui.search.SearchMessageViewModel", () -> new fr.syvator.app.ui.search.SearchMessageViewModel(
                 appComponent.chanRepository.get(),
                 savedStateHandle,
@@ -636,6 +636,11 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel", () -> new fr.syvator.app.ui.vidal.VidalIndicationSublistViewModel(
                 savedStateHandle,
                 appComponent.professionStoreProvider.get()));
+        builder.put("app.forms2.RegisterPrescriberViewModel", () -> new app.forms2.RegisterPrescriberViewModel(
+                savedStateHandle,
+                appComponent.externalSsoRepository.get(),
+                appComponent.professionStoreProvider.get(),
+                retainedComponent.repositoryProvider.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -57,7 +57,7 @@ class RegisterPrescriberViewModel(
         viewModelScope.launch {
             // Only the first session emission is read, so later session changes do not refresh
             // this state.
-            val sso = externalSsoRepository.datasource.ssoLoginSession.first()
+            val sso = externalSsoRepository.datasource.teamView.first()
             val knownIdentifier = sso?.knownUserInfo?.extra?.professionalIdentifier
 
             // The SSO provider forbids editing and already supplies the identifier: no search needed
@@ -65,12 +65,12 @@ class RegisterPrescriberViewModel(
             // The provider name stays empty when there is no session or its provider is absent
             // from the current list.
             val provider =
-                externalSsoRepository.datasource.providers.value
+                externalSsoRepository.providers.value
                     .firstOrNull { it.identifier == sso?.provider }
 
             uiState.update {
                 it.copy(
-                    teamName = registerRepository.accountFlow.value?.name.orEmpty(),
+                    teamName = registerRepository.teamFlow.value?.name.orEmpty(),
                     ssoProviderName = provider?.name ?: "",
                     hasSsoSession = sso != null,
                     canEditUserInfo = sso?.canEditUserInfo,

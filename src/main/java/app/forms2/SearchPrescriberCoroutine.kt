@@ -2,6 +2,7 @@ package app.forms2
 
 import fr.syvator.app.domain.entities.SearchPrescriberRequest
 import kotlinx.coroutines.flow.update
+import app.repository.searchPrescriber
 import results.Outcome
 
 internal suspend fun RegisterPrescriberViewModel.searchPrescriber(
@@ -9,14 +10,14 @@ internal suspend fun RegisterPrescriberViewModel.searchPrescriber(
 ) {
     // The route's team takes priority, then the account's slug. With neither, this throws before
     // any request is sent.
-    val slug = knownProfessional?.team ?: (registerRepository.accountFlow.value
+    val slug = knownProfessional?.team ?: (registerRepository.teamFlow.value
         ?: error("team not found"))
         .slug
     val dto = SearchPrescriberRequest(query)
-    val result = medicalEncyclopediaRepository.searchPrescriber(
-        teamSlug = slug,
-        dto = dto
-    )
+    val result = medicalEncyclopediaRepository.runInDispatcher { medicalEncyclopediaRepository.searchPrescriber(
+        query = slug,
+        request = dto
+    ) }
 
     when (result) {
         is Outcome.OutcomeError -> {
@@ -24,7 +25,7 @@ internal suspend fun RegisterPrescriberViewModel.searchPrescriber(
             uiState.update {
                 it.copy(
                     loading = false,
-                    error = result.error.errorMessage
+                    error = result.error.errorMessage()
                 )
             }
             Unit

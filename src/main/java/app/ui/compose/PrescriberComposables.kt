@@ -19,9 +19,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import app.forms2.RegisterPrescriberViewModel
-import app.forms2.LazyValueSupplier
+import theme.LocalDimensions
 import app.ui.layout.mergePadding
-import app.ui.theme.LocalScreenPadding
 import fr.syvator.app.domain.entities.PrescriberFormatted
 
 /**
@@ -60,7 +59,7 @@ fun PrescriberScreen(
     prescriberViewModel: RegisterPrescriberViewModel,
     modifier:Modifier,
     contentPadding: PaddingValues,
-    source: LazyValueSupplier,
+    source: () -> Any?,
 ) {
     // The dialog flag and search text are remembered here and passed down, so they survive
     // recomposition but reset once the screen leaves composition.
@@ -76,7 +75,7 @@ fun PrescriberScreen(
     val listPadding = mergePadding(
         contentPadding,
         LocalLayoutDirection.current,
-        LocalScreenPadding.current.bottom,
+        LocalDimensions.current.screenPadding,
         0.dp,
     )
 

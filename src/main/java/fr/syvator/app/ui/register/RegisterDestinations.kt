@@ -10,6 +10,7 @@ import app.forms2.HomeRoute
 import app.forms2.JoinPublic
 import app.forms2.JoinRoute
 import app.forms2.LoadInvitation
+import app.forms2.ProfessionalIdentification
 import app.forms2.RegisterContractOutput
 import app.forms2.SubmitAction
 import app.forms2.SyncUsersSuspend
@@ -20,11 +21,10 @@ import fr.syvator.app.domain.entities.Account
  * [padding]; the existing-account screen and the final form hand the flow's result out through
  * [finish].
  *
- * Only the routes whose screens compile so far are in: the team-join choice (HomeRoute), the
+ * The routes, as RegisterNavHostContent lists them: the team-join choice (HomeRoute), the
  * dedicated-space explanation, the public teams, the invitation loader, the connected account's
- * screen, the register form (its view model built with [assistedFactory]), the existing account
- * and the final form. The others (RegisterNavHostContent's list: CustomTeam,
- * ProfessionalIdentification) come back as their screens do.
+ * screen, the existing account, the register form (its view model built with [assistedFactory]),
+ * the professional identification (the prescriber search), and the final form.
  */
 internal fun NavGraphBuilder.registerDestinations(
     padding: PaddingValues,
@@ -42,6 +42,8 @@ internal fun NavGraphBuilder.registerDestinations(
     composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
     val form = RegisterDestinationContent(assistedFactory, navigator, padding)
     composable<JoinRoute> { entry -> form(this, entry) }
+    val identification = RegisterLayoutContent(padding, navigator)
+    composable<ProfessionalIdentification> { entry -> identification(this, entry) }
     composable<ExistingAccount> { entry ->
         RegisterActionRoute(padding, { finish(it.toOutput()) }, entry)
     }

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import image.decode.ComposePaddingValues
-import prescriber.PrescriberScreen
+import app.ui.compose.PrescriberScreen
 import app.forms2.ComponentContainer
-import screens.SideBarRouteModalFragment
+import app.forms2.RegisterPrescriberViewModel
 
 public class RegisterLayoutContent(
   private val state: ComposePaddingValues,
@@ -19,14 +19,14 @@ public class RegisterLayoutContent(
   public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
     // Scoped to this back stack entry, so it lives as long as the entry rather than the
     // composition.
-    val sideBarVM: SideBarRouteModalFragment = hiltViewModel(entry)
+    val sideBarVM: RegisterPrescriberViewModel = hiltViewModel(entry)
 
     // Selecting a prescriber continues to the next form.
     PrescriberScreen(
-            viewModel = sideBarVM,
+            prescriberViewModel = sideBarVM,
             modifier = Modifier.fillMaxSize(),
-            paddingValues = state,
-            onPrescriberClick = navigation.nextForm,
+            contentPadding = state,
+            source = navigation.nextForm,
             )
   }
 }

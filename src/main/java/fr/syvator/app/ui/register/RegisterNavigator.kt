@@ -61,6 +61,10 @@ fun ComponentContainer.openNextForm() {
     dataSource.navigate(SyncUsersSuspend)
 }
 
+/** The identification step's way on (a picked prescriber, or none): the account form ([openNextForm]). */
+val ComponentContainer.nextForm: () -> Unit
+    get() = { openNextForm() }
+
 /** With [popLoader] (LoadInvitation.popBackStack), the loader leaves the back stack. */
 private fun NavOptionsBuilder.leaveLoader(popLoader: Boolean) {
     if (popLoader) popUpTo<LoadInvitation> { inclusive = true }

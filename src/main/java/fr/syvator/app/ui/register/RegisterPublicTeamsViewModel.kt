@@ -45,11 +45,9 @@ class RegisterPublicTeamsViewModel(
                 }
                 is Outcome.OutcomeSuccess -> {
                     val teams = result.data
-                    // isLoading stays true on this branch, so later calls to loadPublicTeams
-                    // return without loading.
                     if (teams.size == 1) {
-                        // A single public team is joined directly; the rest of the state is left as is.
-                        stateFlow.update { it.copy(navigateToJoinTeam = teams.first()) }
+                        // A single public team is listed and joined directly (the screen picks a one-team list).
+                        stateFlow.update { it.copy(isLoading = false, teams = teams, navigateToJoinTeam = teams.first()) }
                     } else {
                         // An empty result also lands here and shows an empty list with no error.
                         stateFlow.update { it.copy(isLoading = false, teams = teams, error = null) }

@@ -1,0 +1,85 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import app.forms2.RegisterPrescriberViewModel
+import app.forms2.SearchResult
+import app.ui.text.getString2
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.PrescriberFormatted
+import fr.syvator.app.domain.entities.TypedValue
+import kotlinx.coroutines.flow.update
+
+/**
+ * The professional identification step's list (PrescriberScreen): the RPPS/ADELI search field
+ * ([searchText], each change handed to the view model's debounced search), the search's state and
+ * results, and the way on ([source], the next form). A picked prescriber's gender and identifier go
+ * into the account request first. When the SSO session already gave an identifier that may not be
+ * edited, the view model has put it in the request: only that identifier and the way on show.
+ */
+internal fun LazyListScope.prescriberItems(
+    prescriberState: State<RegisterPrescriberViewModel.UiState>,
+    source: () -> Any?,
+    showDialog: MutableState<Boolean>,
+    focusRequester: FocusRequester,
+    focusManager: FocusManager,
+    prescriberViewModel: RegisterPrescriberViewModel,
+    searchText: MutableState<String>,
+) {
+    val state = prescriberState.value
+    val known = state.knownProfessionalIdentifier
+    item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
+    if (state.canEditUserInfo == false && known != null) {
+        item { Button(onClick = { source() }) { Text(known.value) } }
+        return
+    }
+    item {
+        OutlinedTextField(
+            value = searchText.value,
+            onValueChange = {
+                searchText.value = it
+                prescriberViewModel.onIdentifierChanged(it)
+            },
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
+            label = { Text(R.string.register_rpps_adeli_number.getString2()) },
+            placeholder = { Text(R.string.register_rpps_adeli_number_placeholder.getString2()) },
+            singleLine = true,
+        )
+    }
+    when {
+        state.loading -> item { CircularProgressIndicator() }
+        state.error != null -> item { Text(state.error) }
+    }
+    val pick = { prescriber: PrescriberFormatted ->
+        focusManager.clearFocus()
+        showDialog.value = false
+        prescriberViewModel.registerRepository.createAccountRequestState.update {
+            it.copy(
+                gender = prescriber.gender,
+                professionalIdentifier = TypedValue(prescriber.identifier.type, prescriber.identifier.value),
+            )
+        }
+        source()
+        Unit
+    }
+    items(state.datasource) { result ->
+        when (result) {
+            is SearchResult.Prescriber -> PrescriberCard(result.prescriber, pick)
+            SearchResult.NoResult -> Text(R.string.register_no_healthcare_professional_found.getString2())
+            SearchResult.SearchRefine, SearchResult.TooShort -> Text(R.string.register_please_refine_your_search.getString2())
+        }
+    }
+    item { TextButton(onClick = { source() }) { Text(R.string.register_user_do_not_have_rpps_adeli_number.getString2()) } }
+}
