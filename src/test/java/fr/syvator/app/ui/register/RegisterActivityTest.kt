@@ -1,0 +1,107 @@
+package fr.syvator.app.ui.register
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.di2.AppComponent2
+import app.storage.Environment
+import app.testing.ComposeMainDispatcher
+import app.testing.FakeAndroidKeyStore
+import com.sun.net.httpserver.HttpServer
+import fr.syvator.app.R
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The registration wizard as the manifest's RegisterActivity runs it, with no invitation and no
+ * account: it opens on the team-join choice; the public team card leads to the public teams that
+ * the backend (a stub on this machine) lists, and the only one there is picked without a tap: the
+ * invitation loader fetches that team's details into the flow's register state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegisterActivityTest {
+
+    private lateinit var server: HttpServer
+    private val calls = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val team = """{"name":"Cardio","host":"cardio.example","public":true,"slug":"cardio","customRegister":null,"medicalEncyclopediaToken":null}"""
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            calls += path
+            val (status, body) = when (path) {
+                "/teams/public/" -> 200 to "[$team]"
+                "/teams/detail/cardio/" -> 200 to team
+                else -> 404 to "{}"
+            }
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        ComposeMainDispatcher.reset()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        Environment.baseUrlOverride = null
+    }
+
+    @Test
+    fun theOnlyPublicTeamIsPickedAndItsDetailsLoadIntoTheRegisterState() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val join = activity.getString(R.string.join)
+        waitUntil("the team-join choice") { nodes(activity).count { it.hasText(join) } == 2 }
+        // The public team's card is the second one.
+        nodes(activity).last { it.hasText(join) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the team picked and loaded") { activity.registerRepository.teamFlow.value != null }
+        assertEquals("cardio", activity.registerRepository.teamFlow.value?.slug)
+        assertEquals(listOf("/teams/public/", "/teams/detail/cardio/"), calls.toList())
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).flatMap {
+            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+        }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.hasText(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    /** The calls run on background threads; what they post lands on the main looper, frames included. */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what, calls $calls" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}
