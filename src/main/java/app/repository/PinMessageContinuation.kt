@@ -16,6 +16,6 @@ class PinMessageContinuation(
         // the API.
         val api = repository.getTeamClient(teamId) ?: return null
         val request = MessagePinRequest(pinned)
-        return api.pinMessage(messageId, threadId, request)
+        return api.pinMessage(threadId, messageId, request)
     }
 }

@@ -1,6 +1,7 @@
 package app.testing
 
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +13,12 @@ import app.storage.Environment
 import com.sun.net.httpserver.HttpServer
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.User
+import fr.syvator.app.domain.entities.form.FieldType
+import fr.syvator.app.domain.entities.form.StatementType
+import fr.syvator.app.domain.entities.form.StatementTypeAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -73,6 +79,17 @@ class ChatBackendTChat2 {
         users.userSlugStore.put(TEAM, me.slug)
     }
 
+    /** The team's config as its session brings it ([chanOptions] and [documents], the patient document types, as JSON). */
+    fun config(chanOptions: String, documents: String = "[]") {
+        val json = """{"limitFileSizeMb":10,"services":[],"chanModules":[],"chanOptions":$chanOptions,"cdnToken":"cdn",
+            |"public":false,"patientDocumentTypes":$documents}""".trimMargin()
+        // Read as the team sign-in reads the session: the team API's Moshi with the form adapters.
+        val base = component.retrofitProvider.get().builder.build()
+        val moshi = base.newBuilder().add(FieldType.Adapter).add(StatementType::class.java, StatementTypeAdapter(base))
+            .addLast(KotlinJsonAdapterFactory()).build()
+        component.configStore.get().put(TEAM, moshi.adapter(Config::class.java).fromJson(json)!!)
+    }
+
     /** The view model [type] as the app's view-model component hands it out. */
     fun <T : ViewModel> viewModel(type: Class<T>, state: Map<String, Any?> = mapOf("team" to TEAM)): T =
         type.cast(
@@ -101,6 +118,8 @@ class ChatBackendTChat2 {
         fun waitFor(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
             while (!done() && System.currentTimeMillis() < deadline) {
+                // State writes handed on as the app's UI does each frame, then the main looper.
+                Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }

@@ -131,6 +131,9 @@ class ChanMembersSettingsViewModel(
 
     private val invitationPending = ConcurrentHashMap<String, Boolean>()
 
+    /** The rows of the pages loaded so far, from the first page on. */
+    private var loadedItems: List<ChanMemberSettingsItem> = emptyList()
+
     init {
         viewModelScope.launch {
             // Cancelling the previous job before launching a new one means only the latest request
@@ -142,7 +145,11 @@ class ChanMembersSettingsViewModel(
                     uiState.update { state -> state.copy(loading = true, error = null) }
                     // This never returns, because members is a StateFlow and never completes. The
                     // job keeps refreshing the list until the next search cancels it.
-                    collectMembers(chanMemberSettingsSearch(chanRepository, teamStoreKey, request).results)
+                    val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
+                    // A later page adds its rows to those already loaded; the last page ends the paging.
+                    loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
+                    uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
+                    collectMembers(loadedItems)
                 }
             }
             launch {
