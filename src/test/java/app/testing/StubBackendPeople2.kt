@@ -18,6 +18,12 @@ import fr.syvator.app.domain.entities.ChanOptions
 import fr.syvator.app.domain.entities.ChanOptionsType
 import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.GlobalPreferences
+import fr.syvator.app.domain.entities.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -64,9 +70,9 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
     }
 
     /** What a team sign-in leaves: the team's services at this server, and the team's config. */
-    fun signInTeam(team: String, me: String = "me") {
+    fun signInTeam(team: String, me: String = "me", services: List<String> = emptyList()) {
         component.teamApiStore.get().put(team, ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null))
-        component.teamSessionStore.get().configs.put(team, config())
+        component.teamSessionStore.get().configs.put(team, config(services))
         component.userSlugStore.get().put(team, me)
     }
 
@@ -74,6 +80,13 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
     fun signIn(account: Account = account()) {
         component.accountDataSource.get().accountState.value = account
     }
+
+    /** Puts the team member [json] (see [userJson]) in the app's user store, as a session load does. */
+    fun putUser(team: String, json: String) =
+        component.userStore.get().putUser(team, component.moshi.get().adapter(User::class.java).fromJson(json)!!)
+
+    /** Keeps [flow] collected on the main thread (as a screen does), so that a WhileSubscribed state follows. */
+    fun collect(flow: Flow<*>): Job = CoroutineScope(Dispatchers.Main).launch { flow.collect {} }
 
     /** The view model [type] as the app's view-model component hands it out for [args]. */
     fun <T : ViewModel> viewModel(type: Class<T>, args: Map<String, Any?> = emptyMap()): T =
@@ -92,10 +105,15 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
             Account.Location(null, false, null, null, false, false), null, null,
         )
 
-        fun config(): Config {
+        /** A team member as the server sends it: [extra] JSON members are added to the required ones. */
+        fun userJson(slug: String, extra: String = "") =
+            """{"slug":"$slug","nickname":"$slug","lastname":"L$slug","firstname":"F$slug","profession":"doctor",
+                |"status":"10-active"$extra}""".trimMargin()
+
+        fun config(services: List<String> = emptyList()): Config {
             val options = ChanOptions(emptyMap(), emptySet(), ChanOptionsType.PUBLIC,
                 ChanOptions.Admin(emptyMap(), emptySet(), ChanOptionsType.PUBLIC))
-            return Config(10, null, emptyList(), emptyList(), options, "cdn-token", false, emptyList(), null,
+            return Config(10, null, services, emptyList(), options, "cdn-token", false, emptyList(), null,
                 null, null, null, null, null, null, null, null)
         }
 
