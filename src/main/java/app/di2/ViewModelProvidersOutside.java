@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 6; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 5; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -31,8 +31,6 @@ final class ViewModelProvidersOutside {
                 appComponent.accountDataSource.get(),
                 appComponent.balancerRepository.get(),
                 appComponent.externalSsoDataSource.get()));
-        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
-                savedStateHandle));
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
                 savedStateHandle,
                 appComponent.certificationRepository.get(),

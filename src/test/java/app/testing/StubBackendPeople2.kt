@@ -117,6 +117,11 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
                 null, null, null, null, null, null, null, null)
         }
 
+        /** Lets what is under way settle (the main looper run for a short while), where nothing is to happen. */
+        fun idle() {
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
+
         /** Runs the main looper (where the view models' coroutines resume) until [done], 10 s at most. */
         fun waitFor(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
