@@ -660,7 +660,9 @@ def main():
         (test_pkgs if e['test'] else pkgs).append(pk)
     test_pkgs = [p for p in dict.fromkeys(test_pkgs) if p not in pkgs]
 
-    app_res_key = tree_key([a.app_res, a.manifest])
+    # The app's assets (src/main/assets beside res/), which the code opens by name (professions.json).
+    assets = os.path.join(os.path.dirname(os.path.abspath(a.app_res or '.')), 'assets')
+    app_res_key = tree_key([a.app_res, a.manifest] + ([assets] if os.path.isdir(assets) else []))
     aapt_key = [ctx, app_res_key, [[n, e['stat']] for n, e in sorted(entries.items())], a.gen, a.apk,
                 a.test_gen, a.text_symbols, a.full_library_r]
     outputs_ok = os.path.isfile(a.apk) and app_pkg and os.path.isfile(
@@ -702,6 +704,8 @@ def main():
            '--non-constant-id', '-J', gen_tmp, '-M', manifest]
     if app_res and os.path.isdir(app_res):
         cmd += ['-S', app_res]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for d in res_dirs:
         cmd += ['-S', d]
     cmd += ['-I', FRAMEWORK_APK, '--output-text-symbols', symbols]
