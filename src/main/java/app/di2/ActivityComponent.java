@@ -289,9 +289,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 198 is exactly the number of entries added below. Keep the builder size and the list in
+        // 199 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(198);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(199);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -497,6 +497,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingReadOnlyViewModel", true);
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);
+        builder.put("app.invitations.InvitationBottomSheetViewModel", true);
         java.util.Map<String, Boolean> keys = builder.build();
         return dagger.internal.LazyClassKeyMap.of(keys);
     }

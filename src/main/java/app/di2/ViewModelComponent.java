@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(124);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(125);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -638,6 +638,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.professionStoreProvider.get()));
         // The shared-file spaces' screen (SharedFilesFragment) asks for it.
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
+                savedStateHandle));
+        // The member-role sheet of the invitation screens (InvitationBottomSheetFragment) asks for it.
+        builder.put("app.invitations.InvitationBottomSheetViewModel", () -> new app.invitations.InvitationBottomSheetViewModel(
                 savedStateHandle));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }

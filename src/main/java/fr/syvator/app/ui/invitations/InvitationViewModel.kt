@@ -181,7 +181,7 @@ internal class InvitationViewModel(
                                     model = result,
                                     displayName = result.displayName(),
                                 )
-                            } + lastDataSource,
+                            }.let { lastDataSource + it },
                         )
                     }
                 }
