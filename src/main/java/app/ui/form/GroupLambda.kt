@@ -1,7 +1,7 @@
 package app.ui.form
 
 import androidx.compose.animation.core.tween
-import io.github.brarotro.kotoseform.fields.ErrorField
+import app.ui.form2.OrganizationErrorField
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsViewModel
 import io.github.brarotro.kotoseform.Form
@@ -20,7 +20,7 @@ class GroupLambda(
         return when (kind) {
             0 -> {
                 val builder = arg as GroupBuilder
-                builder.unaryPlus(ErrorField("error", isError = true))
+                builder.unaryPlus(OrganizationErrorField("error", true))
                 Unit
             }
             // Uses a 350 ms tween.
