@@ -289,9 +289,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 199 is exactly the number of entries added below. Keep the builder size and the list in
+        // 200 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(199);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(200);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -498,6 +498,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel", true);
         builder.put("hi.o", true);
         builder.put("app.forms2.RegisterPrescriberViewModel", true);
+        builder.put("app.invitations.InvitationBottomSheetViewModel", true);
         java.util.Map<String, Boolean> keys = builder.build();
         return dagger.internal.LazyClassKeyMap.of(keys);
     }

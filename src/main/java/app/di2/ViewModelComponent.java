@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(124);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(126);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -641,6 +641,12 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.externalSsoRepository.get(),
                 appComponent.professionStoreProvider.get(),
                 retainedComponent.repositoryProvider.get()));
+        // The shared-file spaces' screen (SharedFilesFragment) asks for it.
+        builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesViewModel", () -> new fr.syvator.app.ui.sharedfiles.SharedFilesViewModel(
+                savedStateHandle));
+        // The member-role sheet of the invitation screens (InvitationBottomSheetFragment) asks for it.
+        builder.put("app.invitations.InvitationBottomSheetViewModel", () -> new app.invitations.InvitationBottomSheetViewModel(
+                savedStateHandle));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
