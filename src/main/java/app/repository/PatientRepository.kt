@@ -49,9 +49,12 @@ class PatientRepository(
         requireTeam(key.teamSlug).getPatient(key.chanSlug)
     }
 
-    /** Archives the patient [key] (team, patient slug); the API archives generic patients only. */
+    /**
+     * Archives the patient [key] (team, patient slug); the API archives generic patients only. The
+     * archived patient replaces the stored one, so the screens that show it see it archived.
+     */
     suspend fun archivePatient(key: TeamStoreKey): Outcome<PatientGeneric> = runInDispatcher {
-        requireTeam(key.teamSlug).archiveGenericPatient(key.chanSlug)
+        requireTeam(key.teamSlug).archiveGenericPatient(key.chanSlug).also { dataSource.savePatient(key, it) }
     }
 
     /** Archives the patient document [slug] of [team]. */
