@@ -72,11 +72,11 @@ internal class PatientSurveyDetailsViewModel(
             .map { it.second }
 
     private val editionFlow =
-        userRepository.getTeamFlow(team).map { it.contains("patient-edition") }
+        userRepository.observeTeam(team).map { it.contains("patient-edition") }
 
     private val tabsFlow = combine(
         patientFlow,
-        userRepository.getTeamFlow(team)
+        userRepository.observeTeam(team)
     ) { patient, permissions ->
         persistentListOf<PatientSurveyTab>().mutate { tabs ->
             tabs.add(PatientSurveyTab.Details)
