@@ -107,7 +107,7 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
 
         /** A team member as the server sends it: [extra] JSON members are added to the required ones. */
         fun userJson(slug: String, extra: String = "") =
-            """{"slug":"$slug","nickname":"$slug","lastname":"L$slug","firstname":"F$slug","profession":"doctor",
+            """{"slug":"$slug","nickname":"$slug","lastname":"L$slug","firstname":"F$slug","profession":"medecin",
                 |"status":"10-active"$extra}""".trimMargin()
 
         fun config(services: List<String> = emptyList()): Config {

@@ -18,7 +18,7 @@ class InvitationViewModelTest {
 
     private fun invitation(slug: String) =
         """{"slug":"$slug","lastname":"L$slug","firstname":"F$slug","created":"2025-01-01T00:00:00.000Z",
-            |"lastUpdate":"2025-01-01T00:00:00.000Z","ignoreDoubleAuth":false,"profession":"doctor",
+            |"lastUpdate":"2025-01-01T00:00:00.000Z","ignoreDoubleAuth":false,"profession":"medecin",
             |"preferences":{"simple":[]},"isGeneric":false,"status":"20-invited"}""".trimMargin()
 
     private val backend = StubBackendPeople2 { call, body ->
