@@ -312,9 +312,7 @@ class LoginViewModel(
                 token = rc.token
             )
             viewModelScope.launch {
-                val result = balancerRepository.recoverPasswordUpdate(request)
-                // On success the screen state is left as is, and only loading is cleared.
-                if (result is OutcomeError) _error.value = result.error
+                app.ui.auth.submitRecoverPassword(this@LoginViewModel, request)
                 _state.value = false
             }
         }

@@ -4,7 +4,7 @@ import app.navigation2.Destination
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
 import results.Outcome
 
-private suspend fun submitRecoverPassword(
+internal suspend fun submitRecoverPassword(
         viewModel: LoginViewModel,
         recoverPasswordUpdateRequest: RecoverPasswordUpdateRequest
     ) {
