@@ -107,8 +107,8 @@ class UnlockSessionViewModel(
         // Once isLogout is set, no pin code is sent for verification.
         if (!mutableState.value.isLogout) {
             viewModelScope.launch {
-                val result = sessionRepository.verifyPinCode(
-                    accountSlug = session.slug,
+                val result = sessionRepository.requestPinCode(
+                    pdlbAccountSlug = session.slug,
                     pinCode = code,
                 )
                 // Success and failure are checked separately: success broadcasts AuthSync, an
