@@ -304,7 +304,7 @@ class MainActivity : MainActivityBase() {
                         is TeamAuthMethod.Register -> {
                             sessionRepository.setForwardAuthToken(forwardAuth.code, forwardAuth.externalAuthSlug)
                             viewModel.router.postAction(
-                                UiEvent.Register(forwardAuth.team, forwardAuth.externalAuthSlug)
+                                UiEvent.Register(forwardAuth.team, code = forwardAuth.code)
                             )
                         }
                     }
