@@ -104,6 +104,8 @@ class VidalIndicationSublistViewModel(
             // A failed load is told in the snackbar.
             result?.error?.let { snackbarEvent.value = createSnackbarEvent(message = it) }
             val data = result?.data ?: return@LaunchedEffect
+            // The last page the server told: LoadNextPage moves on only below it.
+            request.lastPage.set(data.nbPages)
             localState.update {
                 it.copy(groupDatasource = (it.groupDatasource + data.results).toImmutableList(), hasNextPage = data.page < data.nbPages)
             }
