@@ -45,7 +45,7 @@ class ExchangeDetailsViewModel(
 
     internal var exchangeForm: ExchangeForm? = null
 
-    internal lateinit var exchangeService: ExchangeService
+    internal var exchangeService: ExchangeService? = null
 
     internal var archiveJob: Job? = null
     internal var observeJob: Job? = null
@@ -93,7 +93,7 @@ class ExchangeDetailsViewModel(
         stateFlow.update { it.copy(loading = true) }
 
         viewModelScope.launch {
-            ExchangeDetailsLoader(this@ExchangeDetailsViewModel)
+            ExchangeDetailsLoader(this@ExchangeDetailsViewModel).load()
         }
     }
 

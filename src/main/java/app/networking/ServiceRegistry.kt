@@ -22,6 +22,9 @@ import app.api.UserMedicalShareApi
 import app.api.VideoConferenceApi
 import app.di.OkHttpClientFactory
 import app.di.RetrofitProvider
+import fr.syvator.app.domain.entities.form.FieldType
+import fr.syvator.app.domain.entities.form.StatementType
+import fr.syvator.app.domain.entities.form.StatementTypeAdapter
 import okhttp3.HttpUrl
 
 // Retrofit services, created lazily on first use.
@@ -36,7 +39,7 @@ class ServiceRegistry(
      * read each service through `.value`.
      */
     val teamMembersService: Lazy<AsthmaApi> = lazy { teamApiFactory.asthmaService(httpUrl) }
-    val exchangeApi: Lazy<ExchangeApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(ExchangeApi::class.java) }
+    val exchangeApi: Lazy<ExchangeApi> = lazy { teamApiFactory.exchangeService(httpUrl) }
     val patientService: Lazy<PelbeVanApi> = lazy { teamApiFactory.pelbeVanService(httpUrl) }
     val mineDexApi: Lazy<MineDexApi> = lazy { teamApiFactory.mineDexService(httpUrl) }
     val surveyApi: Lazy<SurveyApi> = lazy { teamApiFactory.surveyService(httpUrl) }
@@ -61,4 +64,17 @@ class ServiceRegistry(
     val searchService: Lazy<VideoConferenceApi> = lazy { teamApiFactory.videoConferenceService(httpUrl) }
     val trackApi: Lazy<TrackApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(TrackApi::class.java) }
     val prescriptionService: Lazy<MessageSearchApi> = lazy { teamApiFactory.createRetrofit(httpUrl).create(MessageSearchApi::class.java) }
+}
+
+/**
+ * The team's exchange API. Its forms (ExchangeForm) hold form fields, so the field type and
+ * statement adapters go on a builder derived from the built Moshi, which StatementTypeAdapter
+ * receives, as for the other services that read forms.
+ */
+private fun RetrofitProvider.exchangeService(httpUrl: HttpUrl): ExchangeApi {
+    val moshi = builder.build()
+    val moshiBuilder = moshi.newBuilder()
+        .add(FieldType.Adapter)
+        .add(StatementType::class.java, StatementTypeAdapter(moshi))
+    return createRetrofit(httpUrl, moshiBuilder).create(ExchangeApi::class.java)
 }
