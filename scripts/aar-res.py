@@ -660,7 +660,9 @@ def main():
         (test_pkgs if e['test'] else pkgs).append(pk)
     test_pkgs = [p for p in dict.fromkeys(test_pkgs) if p not in pkgs]
 
-    app_res_key = tree_key([a.app_res, a.manifest])
+    # the app's assets (src/main/assets beside res/) go into the package as they are
+    app_assets = os.path.join(os.path.dirname(os.path.abspath(a.app_res)), 'assets') if a.app_res else None
+    app_res_key = tree_key([a.app_res, a.manifest] + ([app_assets] if app_assets and os.path.isdir(app_assets) else []))
     aapt_key = [ctx, app_res_key, [[n, e['stat']] for n, e in sorted(entries.items())], a.gen, a.apk,
                 a.test_gen, a.text_symbols, a.full_library_r]
     outputs_ok = os.path.isfile(a.apk) and app_pkg and os.path.isfile(
@@ -704,6 +706,8 @@ def main():
         cmd += ['-S', app_res]
     for d in res_dirs:
         cmd += ['-S', d]
+    if app_assets and os.path.isdir(app_assets):
+        cmd += ['-A', app_assets]
     cmd += ['-I', FRAMEWORK_APK, '--output-text-symbols', symbols]
     if a.full_library_r and pkgs + test_pkgs:
         cmd += ['--extra-packages', ':'.join(pkgs + test_pkgs)]

@@ -52,6 +52,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.syvator.app.domain.entities.FullUser
+import fr.syvator.app.domain.entities.UserRightSlugs
 import fr.syvator.app.domain.entities.ILightUser
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.OrganizedMessage
@@ -651,11 +652,13 @@ class SearchListViewModel @AssistedInject constructor(
 
     /**
      * Whether a patient document row offers editing; read when the rows of a page are built. It is
-     * the flow the team's rights give [isLoading] (the decompiled SearchListContent hands that same
-     * value to each PatientDocumentItem).
+     * the current user's "patient-document-creation" right in the team, the right that also gives
+     * the patient's documents tab its add action (PatientDetailsViewModel.canAddDocument); false
+     * until the user's rights are known.
      */
-    internal val canEditDocuments: StateFlow<Boolean>
-        get() = isLoading
+    internal val canEditDocuments: StateFlow<Boolean> = userRepository.observeTeam(team)
+        .map { UserRightSlugs.PATIENT_DOCUMENT_CREATION in it }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** Requests are searched while this is true (SearchStateCollector); a false pauses the search. */
     val isSearchActive = mutableStateOf(true)
