@@ -22,11 +22,15 @@ enum class Environment(val value: String, private val productionHost: String, pr
 
     /**
      * The slug of this environment's public team: the team an account joins when it picks none
-     * (RegisterConnectedViewModel). Nothing in the app gives one per environment, so it is the
-     * system property syvator.publicTeamSlug (the backend's, like syvator.baseUrl), else "public".
+     * (RegisterConnectedViewModel). Neither the auth sync, the register flow nor the settings hold
+     * one (the backend lists public teams, teams/public/, but names none as the default), so it is
+     * a setting of the backend like syvator.baseUrl: the system property syvator.publicTeamSlug.
+     * Unset, it is empty: no team the account is in counts as the public team, a picked team is
+     * not taken for it, and joining with no team picked asks the backend for team "" and shows
+     * the error it answers.
      */
     val publicTeamSlug: String
-        get() = System.getProperty("syvator.publicTeamSlug") ?: "public"
+        get() = System.getProperty("syvator.publicTeamSlug").orEmpty()
 
     companion object {
         /** Set (or given as the system property syvator.baseUrl) to point every environment elsewhere. */
