@@ -20,6 +20,15 @@ class NetworkClient(private val sessionDataSource: TeamSessionStore) {
         }
     }
 
+    /**
+     * Pauses the auth sync while its screen is paused (AuthSyncFragment.onPause): the sync running
+     * stops where it is, and as a sync cannot go on from the middle, the screen's resume runs it
+     * again from the start (the router's pending auth-sync is replayed to the new watcher). The
+     * loading flag it set is cleared, so a screen left for good (the router moved on before the
+     * sync answered) holds no route back; the view model's own state is left as it is.
+     */
+    suspend fun pause() = cancelAndJoin()
+
     /** A cancelled sync never clears the loading flag it set, so it is cleared here. */
     suspend fun cancelAndJoin() {
         val running = job ?: return

@@ -11,7 +11,7 @@ class OnFragmentPausedCoroutine (
      * Only the executor is paused; no other view model state changes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.authSyncExecutor.cancelAndJoin()
+        viewModel.authSyncExecutor.pause()
     }}
 
 /** The form AuthSyncFragment.onPause launches; the second argument is unused. */
