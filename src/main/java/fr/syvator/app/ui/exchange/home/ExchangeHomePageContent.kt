@@ -1,23 +1,34 @@
 package fr.syvator.app.ui.exchange.home
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.exchange2.FormState
+import app.search.Loading
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 
 /**
  * The exchange creation page ExchangeHomeRoot puts in its scaffold: the form of the collected
- * [FormState] (ExchangeCreateViewModel.formStateFlow), drawn by the form screen.
+ * [FormState] (ExchangeCreateViewModel.formStateFlow), drawn by the form screen, under the app's
+ * loading row while the exchange is being created ([FormState.loading]) or while no form state has
+ * come yet. The state holds no error: a failed creation is the view model's pendingState message.
  */
 @Composable
 fun ExchangeHomePageContent(state: State<*>) {
-    val form = (state.value as? FormState)?.form ?: return
-    CompositionLocalProvider(LocalForm provides form) {
-        FormScreen(Modifier.fillMaxSize().imePadding())
+    val formState = state.value as? FormState
+    Column(Modifier.fillMaxSize()) {
+        if (formState == null || formState.loading) {
+            Loading()
+        }
+        val form = formState?.form ?: return@Column
+        CompositionLocalProvider(LocalForm provides form) {
+            FormScreen(Modifier.fillMaxWidth().weight(1f).imePadding())
+        }
     }
 }
