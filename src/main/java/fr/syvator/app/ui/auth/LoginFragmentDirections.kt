@@ -10,9 +10,9 @@ import fr.syvator.app.domain.entities.SsoActionResponse
 
 /**
  * The moves LoginFragment's navigation observer makes (LoginViewModel.NavigationEvent's kinds),
- * each an action id with its arguments under the names the calls give them. Only the auth sync has
- * a destination in nav_graph.xml; the SSO double-auth, auth team list and external login screens
- * have none, so their actions name ids the graph does not hold yet.
+ * each an action id with its arguments under the names the calls give them. The auth sync goes to
+ * its destination; the SSO double-auth, auth team list and external login actions of nav_graph.xml
+ * lead to the login screen itself with these arguments, as AuthFragment's moves to it do.
  */
 object LoginFragmentDirections {
     private class LoginAction(override val actionId: Int, override val arguments: Bundle) : NavDirections

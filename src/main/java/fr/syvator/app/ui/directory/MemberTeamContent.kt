@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose2.FormSectionLambda
 import app.compose2.MultiCaseLambda
+import app.compose2.MultiCaseSupplier
 import app.compose2.UiState
 import app.team.flows.SearchMembersScaffold
 import app.ui.search.SearchListViewModel
@@ -28,11 +29,13 @@ internal fun SpecificTeamHomeFragment.MemberTeamContent(uiState: UiState, innerP
     // MultiCaseLambda captures both state and fragment, so a change to either must rebuild it; a
     // stale state would keep an old admin flag.
     val onMemberClick = remember(uiState, fragment) { MultiCaseLambda(0, uiState, fragment) }
+    // The "+" (admins only) opens the add-members screen.
+    val onAdd = remember(fragment) { MultiCaseSupplier(0, fragment) }
     SearchMembersScaffold(
         viewModel,
         innerPadding,
         { slug -> onMemberClick(slug) },
-        null,
+        { onAdd() },
         uiState.isAdmin,
     )
 }
