@@ -2,7 +2,7 @@ package fr.syvator.app.ui.patient.survey
 
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -11,11 +11,13 @@ import kotlinx.coroutines.flow.merge
  */
 
 /**
- * The view model posts no snackbar of its own (failures and submits leave the screen through
- * [eventFlow]), so this never emits and the content keeps its own host state.
+ * The view model's [PatientSurveyDetailsFormViewModel.submitted] state, the one it holds for the
+ * screen beside its form and events (null at first, as the fragment's initial value), handed on
+ * as the snackbar host state the content shows; while it holds none the content keeps a host of
+ * its own.
  */
 val PatientSurveyDetailsFormViewModel.snackbarFlow: Flow<SnackbarHostState?>
-    get() = emptyFlow()
+    get() = submitted.map { it as? SnackbarHostState }
 
 /**
  * Everything after which the screen leaves: the view model's events (a failure, a submitted
