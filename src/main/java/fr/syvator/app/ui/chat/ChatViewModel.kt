@@ -820,4 +820,14 @@ class ChatViewModel @AssistedInject constructor(
     // Synthesis and staff chats show no input notice.
     else -> null
   }
+
+  /** The audio player's name for [updateAudioRecord] (AudioPlayerCallback's call). */
+  fun onAudioRecordUpdate(cdnUrl: String?, update: AudioRecordDataUpdate) = updateAudioRecord(cdnUrl, update)
+  /**
+   * The files waiting to be sent (emitFilePicked): each emitted file joins the state's
+   * filesToUpload, after those already there.
+   */
+  internal val pendingSends = kotlinx.coroutines.flow.FlowCollector<FileToUpload> { file ->
+    _uiState.update { it.copy(filesToUpload = (it.filesToUpload + file).toImmutableList()) }
+  }
 }

@@ -251,4 +251,13 @@ class ChatDetailsFragment : ChatDetailsFragmentBase() {
             )
         }
     }
+
+    /** The screen's arguments, read at click time (AddUserFunction's call). */
+    @JvmName("chatArgsOf")
+    fun getChatArgs(): ChatDetailsFragmentArgs = chatArgs
+    /** The screen's navigation arguments, as MemberClickNavigation reads them ([chatArgs]). */
+    val args: ChatDetailsFragmentArgs get() = chatArgs
+
+    /** The injected router, as MemberClickNavigation navigates with it ([chatNavigator]). */
+    val router: Router get() = chatNavigator
 }

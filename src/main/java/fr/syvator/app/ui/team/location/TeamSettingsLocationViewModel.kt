@@ -52,7 +52,7 @@ class TeamSettingsLocationViewModel (
     private val medicalEncyclopediaRepository: MedicalEncyclopediaRepository,
     internal val balancerRepository: BalancerRepository,
     private val accountRepository: AccountRepository,
-    private val resourceHelper: AppResources,
+    internal val resourceHelper: AppResources,
     private val dataStoreHelper: DataStoreHelper
 ) : ViewModel(), EventDispatcher<LocationModalEvent> {
 
@@ -209,7 +209,7 @@ class TeamSettingsLocationViewModel (
         }
     }
 
-    private val form: Form by lazy {
+    internal val form: Form by lazy {
         form(FormCallback(8, this@TeamSettingsLocationViewModel) as FormBuilder.() -> Unit)
     }
 

@@ -121,7 +121,7 @@ class ChanMembersSettingsViewModel(
     internal val searchRequestFlow = searchRequestState.asStateFlow()
     private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
 
-    private val uiState = MutableStateFlow(UiState())
+    internal val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
 
     private var searchJob: Job? = null
@@ -129,7 +129,10 @@ class ChanMembersSettingsViewModel(
     private var entitiesJob: Job? = null
     private var usersJob: Job? = null
 
-    private val invitationPending = ConcurrentHashMap<String, Boolean>()
+    internal val invitationPending = ConcurrentHashMap<String, Boolean>()
+
+    /** The rows of the pages loaded so far, from the first page on. */
+    private var loadedItems: List<ChanMemberSettingsItem> = emptyList()
 
     init {
         viewModelScope.launch {
@@ -142,7 +145,11 @@ class ChanMembersSettingsViewModel(
                     uiState.update { state -> state.copy(loading = true, error = null) }
                     // This never returns, because members is a StateFlow and never completes. The
                     // job keeps refreshing the list until the next search cancels it.
-                    collectMembers(chanMemberSettingsSearch(chanRepository, teamStoreKey, request).results)
+                    val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
+                    // A later page adds its rows to those already loaded; the last page ends the paging.
+                    loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
+                    uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
+                    collectMembers(loadedItems)
                 }
             }
             launch {
