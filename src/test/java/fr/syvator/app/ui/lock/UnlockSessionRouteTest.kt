@@ -1,0 +1,86 @@
+package fr.syvator.app.ui.lock
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.storage.Environment
+import app.testing.ComposeMainDispatcher
+import app.testing.FakeAndroidKeyStore
+import com.sun.net.httpserver.HttpServer
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.domain.entities.AuthSyncResponse
+import app.navigation2.Destination
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The router's unlock-session route (a locked session after the auth sync) opens the unlock screen for that session. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockSessionRouteTest {
+
+    private lateinit var server: HttpServer
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            val (status, body) = if (exchange.requestURI.path == "/session/auth/sync/") {
+                200 to """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
+                    |"ssoProviders":[],"lockedSessions":[],"wsUrl":""}""".trimMargin()
+            } else 404 to """{"message":"none"}"""
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        ComposeMainDispatcher.reset()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        Environment.baseUrlOverride = null
+    }
+
+    private inline fun <reified F : Fragment> MainActivity.shown(): F? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theUnlockSessionRouteShowsTheUnlockScreenOfTheSession() {
+        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitUntil("the sign-in screen") { activity.navController.currentDestination?.id == R.id.auth_fragment }
+
+        val session = AuthSyncResponse.LockedSession("Ada", "Lovelace", "acc1", emptyList())
+        (app.generatedComponent() as AppComponent2).router.get().navigateTo(Destination.UnlockSession(session))
+        waitUntil("the unlock screen") { activity.shown<UnlockSessionFragment>()?.view != null }
+        assertEquals(R.id.unlock_session_fragment, activity.navController.currentDestination?.id)
+        assertEquals(session, activity.navController.currentBackStackEntry!!.arguments!!.getParcelable("session", AuthSyncResponse.LockedSession::class.java))
+    }
+}
