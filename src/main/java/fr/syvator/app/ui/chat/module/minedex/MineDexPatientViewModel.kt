@@ -72,6 +72,12 @@ class MineDexPatientViewModel(
     var pendingUrl: String? = null
 
     /**
+     * The add button's condition: enabled while no submit or picture upload runs. Declared before
+     * screenState, whose form (built at once) reads it.
+     */
+    internal val submitCondition = Condition(predicate = { !isUploading })
+
+    /**
      * The three route arguments are read at construction. If "team", "chanSlug" or "patientSlug"
      * is missing or null, an IllegalArgumentException is thrown and the ViewModel is never built.
      */
@@ -218,9 +224,6 @@ class MineDexPatientViewModel(
         form.getFieldByTag("dressing-picture")?.setBaseValue(uiState.avatarUrl)
         form.fields.value.forEach { it.evaluateEnabled() }
     }
-
-    /** The add button's condition: enabled while no submit or picture upload runs. */
-    internal val submitCondition = Condition(predicate = { !isUploading })
 
     /**
      * The add button: the form's values become the report's fields (each value as text), with the
