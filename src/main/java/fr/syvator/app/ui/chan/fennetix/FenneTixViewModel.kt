@@ -253,7 +253,7 @@ class FenneTixViewModel @Inject internal constructor(
    * chosen.
    */
   fun uncheckPatientSwitch() {
-    state.value.form?.let { form ->
+    form?.let { form ->
       if (patient == null) {
         (form.getFieldByTag("hasPatient") as? SwitchField)?.value = false
       }

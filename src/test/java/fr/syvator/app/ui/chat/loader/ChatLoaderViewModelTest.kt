@@ -111,7 +111,7 @@ class ChatLoaderViewModelTest {
         assertEquals(R.string.user_chat_restricted_access_reason_cannot_communicate_with_remote_secretarial, reason("me", "tele-secretary"))
         assertEquals(R.string.user_chat_restricted_access_reason_targeted_user_cannot_chat, reason("me", "guest"))
         assertEquals(R.string.user_chat_restricted_access_reason_current_user_cannot_chat, reason("loner", "bob"))
-        assertEquals(full("bob").label, reason("loner", "bob").let { viewModel.uiState.value.title })
+        assertEquals(full("bob").label, viewModel.uiState.value.title)
 
         viewModel.switchChat(TeamStoreKey(TEAM, "bob"), full("me"), full("bob"))
         waitFor { viewModel.pendingEffect != null }
