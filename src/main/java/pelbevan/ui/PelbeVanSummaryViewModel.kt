@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.map
@@ -109,7 +110,7 @@ class PelbeVanSummaryViewModel(
                         userRepository.getTeamFlow(storeKey.teamSlug)
                             .zip(
                                 flowOf(summary.allUserSlug())
-                                    .zip(userRepository.knownUsers(storeKey.teamSlug)) { slugs, users ->
+                                    .combine(userRepository.knownUsers(storeKey.teamSlug)) { slugs, users ->
                                         slugs to users
                                     }
                                     .flatMapLatest { (slugs, users) ->
