@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import fr.syvator.app.domain.entities.SessionFormatted
+import app.ui2.PlSnackbarEvent
 
 @Composable
 fun AccountDevicesScreen(
@@ -51,10 +52,10 @@ fun AccountDevicesScreen(
 }
 
 @Composable
-fun SecondaryText(text: String) = CompositionLocalProvider(
+fun SecondaryText(value: String) = CompositionLocalProvider(
 	LocalContentColor provides LocalContentColor.current.copy(alpha = 0.7f),
 ) {
-	Text(text)
+	Text(value)
 }
 
 @Composable
@@ -78,10 +79,10 @@ fun SessionItem(
 			Surface(
 				tonalElevation = 4.dp,
 			) {
-				SessionItemContent(onItemClick, session, rotation)
+				SessionItemContent(session, rotation, onItemClick)()
 			}
 			AnimatedVisibility(visible = enabled) {
-				SessionDetails(session, onItemClick, visible)
+				SessionDetails(session, onItemClick, visible)(this)
 			}
 		}
 	}

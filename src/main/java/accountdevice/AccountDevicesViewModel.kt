@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class AccountDevicesViewModel(
+class AccountDevicesViewModel(
     private val resourceHelper: AppResources,
     private val accountDataSource: AccountStateHolder,
     private val balancerRepository: BalancerRepository,
@@ -73,7 +73,7 @@ internal class AccountDevicesViewModel(
                 SessionFormatter.get(
                     session = it,
                     resourceHelper = resourceHelper,
-                    sessionView = sessionViewEntity
+                    ssoProviders = sessionViewEntity
                 )
             }
             buildList {
@@ -189,7 +189,7 @@ internal class AccountDevicesViewModel(
         if (call.error != null) {
             setRevokeButtonEnabled(scope, true)
             pendingRevoke.update {
-                createSnackbarEvent(it?.messageArgs)
+                createSnackbarEvent(call.errorMessage)
             }
         }
         if (call.data != null) {
@@ -217,10 +217,10 @@ internal class AccountDevicesViewModel(
 
     private val pendingRevoke = MutableStateFlow<PlSnackbarEvent?>(null)
 
-    private val pendingRevokeFlow = pendingRevoke.asStateFlow()
+    val pendingRevokeFlow = pendingRevoke.asStateFlow()
 
 
-    sealed class ListItem internal constructor() {
+    sealed class ListItem protected constructor() {
         data class Title(
             @StringRes val stringRes: Int
         ) : ListItem()
@@ -241,4 +241,11 @@ internal class AccountDevicesViewModel(
         val expanded: Boolean = false,
         val revokeButtonEnabled: Boolean = true
     )
+
+    /** The screen's state, as AccountDevicesScreen collects `viewModel.uiState2`. */
+    val uiState2: StateFlow<DevicesState>
+        get() = state
+
+    /** Handles a screen event, as AccountDevicesScreen hands `viewModel::process` to the list. */
+    fun process(event: DevicesAction) = dispatch(event)
 }

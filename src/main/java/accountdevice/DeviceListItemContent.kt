@@ -49,7 +49,7 @@ internal fun DeviceListItemContent(
 			}
 		}
 
-		is AccountDevicesViewModel.ListItem.Session2 -> {
+		is AccountDevicesViewModel.ListItem.Session -> {
 			// The item's expanded flag is passed as enabled, and revokeButtonEnabled as visible.
 			SessionItem(
 				item.session,

@@ -1,13 +1,14 @@
 package accountdevice
 
-import collections.ConstantFilter
-import collections.internal.EmptyData
+import accountdevice.AccountDevicesViewModel.ListItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 data class DevicesState(
     val loading: Boolean = false,
     val error: String? = null,
     val revokeLoading: Boolean = false,
-    val dataSource: ConstantFilter<ListItem> = EmptyData.EMPTY
+    val dataSource: ImmutableList<ListItem> = persistentListOf()
 ) {
     /**
      * Prints the name "State" rather than the class name a data class would print.

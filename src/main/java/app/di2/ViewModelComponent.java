@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(126);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(129);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -647,6 +647,25 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         // The member-role sheet of the invitation screens (InvitationBottomSheetFragment) asks for it.
         builder.put("app.invitations.InvitationBottomSheetViewModel", () -> new app.invitations.InvitationBottomSheetViewModel(
                 savedStateHandle));
+        // The devices and sessions screen of the account (AccountDevicesScreen) asks for it.
+        builder.put("accountdevice.AccountDevicesViewModel", () -> new accountdevice.AccountDevicesViewModel(
+                appComponent.resourceHelper.get(),
+                appComponent.accountDataSource.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.externalSsoDataSource.get()));
+        // The account home's team tab (AccountScreenContent) asks for it.
+        builder.put("app.account.team.AccountTeamViewModel", () -> new app.account.team.AccountTeamViewModel(
+                appComponent.accountRepository.get(),
+                appComponent.certificationRepository.get(),
+                appComponent.router.get(),
+                appComponent.sessionRepository.get(),
+                appComponent.sharedPreferencesHelper.get()));
+        // The team profile (TeamSettingsHome) asks for it.
+        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
+                savedStateHandle,
+                appComponent.certificationRepository.get(),
+                appComponent.teamRepository.get(),
+                appComponent.accountRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
