@@ -127,6 +127,9 @@ class DataStoreHelper(private val appScope: CoroutineScope, context: Context) {
                         OnBoardingStep.DIGITAL_IDENTITY,
                         OnBoardingStep.DIGITAL_CONSENTS_CTA_V1,
                         OnBoardingStep.DIGITAL_CONSENTS_CTA_V2,
+                        OnBoardingStep.CONTACT_SYNC,
+                        OnBoardingStep.WRITE_EXTERNAL_STORAGE,
+                        OnBoardingStep.NOTIFICATION_PERMISSION,
                         -> {
                             // A matching entry hides the step only when its version is at least 1.
                             // A version of 0 leaves it visible.
