@@ -242,7 +242,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel", () -> new fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormViewModel(
                 savedStateHandle,
                 appComponent.balancerRepository.get(),
-                appComponent.organizationFormStore.get(),
+                retainedComponent.fragmentProvider.get(),
                 appComponent.teamRepository.get(),
                 appComponent.userRepository.get()));
         builder.put("fr.syvator.app.ui.lock.UnlockSessionViewModel", () -> new fr.syvator.app.ui.lock.UnlockSessionViewModel(

@@ -88,10 +88,10 @@ class StubBackendPeople2(private val answer: (call: String, body: String) -> Pai
     /** Keeps [flow] collected on the main thread (as a screen does), so that a WhileSubscribed state follows. */
     fun collect(flow: Flow<*>): Job = CoroutineScope(Dispatchers.Main).launch { flow.collect {} }
 
-    /** The view model [type] as the app's view-model component hands it out for [args]. */
-    fun <T : ViewModel> viewModel(type: Class<T>, args: Map<String, Any?> = emptyMap()): T =
+    /** The view model [type] as the app's view-model component hands it out for [args], in the activity's [retained] component. */
+    fun <T : ViewModel> viewModel(type: Class<T>, args: Map<String, Any?> = emptyMap(), retained: AppComponent = AppComponent(component)): T =
         type.cast(
-            ComponentPair(component, AppComponent(component))
+            ComponentPair(component, retained)
                 .savedStateHandle(SavedStateHandle(args))
                 .viewModelLifecycle(RetainedLifecycleImpl())
                 .build()
