@@ -7,6 +7,7 @@ import app.testing.StubBackendSignedin.Companion.sessionJson
 import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.crypto.SecuritySecret
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ import results.Outcome
  * The rules of the session sync's team load (SessionRepository.syncAuth / refreshTeamAuth) as the
  * app's component builds them, against teams served over HTTPS by a local stub: a team whose
  * session is refused keeps only its error and is the one retried; a sync that brings no account
- * leaves nothing of the earlier one.
+ * leaves nothing of the earlier one; an account with a PIN is locked at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionSyncRulesTest {
@@ -39,6 +40,7 @@ class SessionSyncRulesTest {
             "GET /t1/api/auth/" -> t1Status to if (t1Status == 200) sessionJson(userJson("a1")) else
                 """{"error":{"type":"Unauthorized","message":"Refused","name":"AuthError"}}"""
             "GET /t2/api/auth/" -> 200 to sessionJson(userJson("b2"))
+            "PUT /session/auth/detail/acc1/lock/" -> { sync = LOCKED; 200 to "" }
             else -> 404 to ""
         }
     }
@@ -98,6 +100,33 @@ class SessionSyncRulesTest {
         assertTrue(component.teamRegistry.get().teamSlugs().isEmpty())
         assertNull(component.teamSessionStore.get().teamAuthStates["t1"])
         assertNull(component.userStore.get().userStore[TeamStoreKey("t1", "a1")])
+    }
+
+    /**
+     * Auto-login of an account with a PIN, at a start (no time in the background, one session): the
+     * sync locks the account's session first and syncs again, and the locked session comes back for
+     * the lock screen; no team is loaded.
+     */
+    @Test
+    fun anAccountWithAPinIsLockedAtTheStartAndItsLockedSessionShown() {
+        component.secretStore.get().update {
+            it.copy(lastAccount = "acc1", entries = mapOf("acc1" to SecuritySecret.SecuritySecretEntry(pinCode = "1234")))
+        }
+        sync = backend.syncJson("t1")
+        run { sessions.syncAuth() }
+
+        assertEquals(listOf("POST /session/auth/sync/", "PUT /session/auth/detail/acc1/lock/", "POST /session/auth/sync/"),
+            backend.calls.filter { "/session/" in it })
+        assertTrue(component.teamSessionStore.get().lockScreenVisible.value)
+        assertEquals(listOf("acc1"), component.lockedSessionDataSource.get().lockedSessions.value.map { it.slug })
+        assertNull(component.accountDataSource.get().currentAccount())
+        assertTrue(backend.calls.none { it.endsWith("/api/auth/") })
+    }
+
+    private companion object {
+        val LOCKED = """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
+            |"ssoProviders":[],"lockedSessions":[{"firstname":"Jane","lastname":"Doe","slug":"acc1",
+            |"teams":[{"slug":"t1","teamName":"Team t1"}]}],"wsUrl":""}""".trimMargin()
     }
 
     /** Runs [block] off the main thread while the main looper (where the app posts) turns. */
