@@ -378,7 +378,7 @@ class SessionRepository(
             factory.videoConferencingDataSource
         )
         // A new manager does not connect by itself. This starts its connection.
-        teamSessions[compositeTeam.slug]?.reconnect()
+        teamSessions[compositeTeam.slug]?.start()
     }
 
     suspend fun verifyPinCode(accountSlug: String, pinCode: String?) =
