@@ -26,6 +26,6 @@ public final class ActivityBuilder implements dagger.hilt.android.internal.build
     @Override
     public ActivityComponent build() {
         dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
-        return new ActivityComponent(appComponent2, appComponent, (AppCompatActivity) activity);
+        return new ActivityComponent(appComponent2, appComponent, (androidx.activity.ComponentActivity) activity);
     }
 }

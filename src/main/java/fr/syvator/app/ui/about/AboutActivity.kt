@@ -15,9 +15,10 @@ import app.storage.EnvironmentProvider
 import app.storage.SharedPreferencesHelper
 import app.form.pager.AppTheme
 import about.AboutViewModel
+import app.activity.AboutActivityBase
 
 @AndroidEntryPoint
-class AboutActivity : ComponentActivity() {
+class AboutActivity : AboutActivityBase() {
 
     private val viewModel: AboutViewModel by viewModels()
 
