@@ -5,7 +5,9 @@ import app.di2.AppComponent2
 import app.testing.FakeAndroidKeyStore
 import app.testing.WebSocketStubVisio
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Team
+import fr.syvator.app.domain.websocket.TeamWebSocketState
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import okhttp3.HttpUrl
@@ -112,5 +114,26 @@ class TeamWebSocketManagerTest {
         ws.await { "\"type\":\"auth\"" in it }
         assertEquals(2, ws.connections.get())
         assertEquals(null, component.messageStore.get().find(chan))
+    }
+
+    /** An error frame before the auth: a 401 shows the socket signed out with the server's words, any other code keeps it syncing. */
+    @Test
+    fun onlyA401ErrorMarksTheTeamSignedOut() {
+        val states = component.teamWsStateStore.get()
+        component.sessionRepository.get().replaceTeamSession(team(ws.port))
+        ws.await { "\"type\":\"auth\"" in it }
+        ws.send("""{"type":"error","id":null,"data":{"code":500,"message":"Busy","name":"Server"}}""")
+        val syncing = TeamWebSocketState(true, ApplicationProvider.getApplicationContext<PandaLabApp>().getString(R.string.web_socket_sync))
+        waitUntil { states.get("cardio") == syncing }
+        ws.send("""{"type":"error","id":null,"data":{"code":401,"message":"Token expired","name":"Unauthorized"}}""")
+        waitUntil { states.get("cardio") == TeamWebSocketState(false, "Token expired") }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
     }
 }
