@@ -26,11 +26,16 @@ class AccountTeamViewModelTest {
 
     @Before
     fun start() {
+        // The environment's public team (a setting; see Environment.publicTeamSlug).
+        System.setProperty("syvator.publicTeamSlug", "public")
         backend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        System.clearProperty("syvator.publicTeamSlug")
+        backend.stop()
+    }
 
     private fun team(slug: String) =
         Account.TeamImpl("Team $slug", "$slug.test", slug == "public", slug, true, "me")
