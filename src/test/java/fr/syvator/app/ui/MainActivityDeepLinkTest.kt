@@ -108,11 +108,17 @@ class MainActivityDeepLinkTest {
     /** J06: the SSO callback has the provider validate its CSRF token once the session is synced. */
     @Test
     fun ssoCallbackValidatesItsCsrfTokenWithTheProvider() {
-        open("https://app.syvator.test/sso/auth-sync?ssoProvider=prov1&ssoCSRFToken=csrf1")
+        val controller = open("https://app.syvator.test/sso/auth-sync?ssoProvider=prov1&ssoCSRFToken=csrf1")
         waitUntil("the CSRF check") { backend.callsTo("/session/auth/sso/action/prov1/").isNotEmpty() }
         val body = backend.callsTo("/session/auth/sso/action/prov1/").single()
         assertTrue(body, "validate-csrf" in body && "\"token\":\"csrf1\"" in body)
         assertTrue(backend.callsTo("/session/auth/sync/").isNotEmpty())
+        // The stub refuses the check: the screen shows that answer (nothing of the check is left running).
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil("the refusal") {
+            host.childFragmentManager.fragments.filterIsInstance<AuthSyncFragment>().firstOrNull()?.viewModel?.state?.value?.error != null
+        }
     }
 
     /** J06: an SSO callback that carries an error shows it on the auth-sync screen instead of syncing. */
