@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The providers of the view models that no screen in the app's build uses yet and whose classes do
  * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
  * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 5; ActivityComponent.getViewModelKeys already
+ * addTo(builder, this) and its map capacity grows by 2; ActivityComponent.getViewModelKeys already
  * lists their keys.
  */
 final class ViewModelProvidersOutside {
@@ -20,22 +20,6 @@ final class ViewModelProvidersOutside {
             ViewModelComponent component) {
         AppComponent2 appComponent = component.appComponent;
         SavedStateHandle savedStateHandle = component.savedStateHandle;
-        builder.put("app.account.team.AccountTeamViewModel", () -> new app.account.team.AccountTeamViewModel(
-                appComponent.accountRepository.get(),
-                appComponent.certificationRepository.get(),
-                appComponent.router.get(),
-                appComponent.sessionRepository.get(),
-                appComponent.sharedPreferencesHelper.get()));
-        builder.put("accountdevice.AccountDevicesViewModel", () -> new accountdevice.AccountDevicesViewModel(
-                appComponent.resourceHelper.get(),
-                appComponent.accountDataSource.get(),
-                appComponent.balancerRepository.get(),
-                appComponent.externalSsoDataSource.get()));
-        builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
-                savedStateHandle,
-                appComponent.certificationRepository.get(),
-                appComponent.teamRepository.get(),
-                appComponent.accountRepository.get()));
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
                 savedStateHandle,
                 appComponent.userMedicalShareRepository.get(),
