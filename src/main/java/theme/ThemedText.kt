@@ -12,3 +12,7 @@ import app.form.pager.LocalAppColorScheme
 fun ThemedText(text: String, modifier: Modifier = Modifier, style: TextStyle = LocalTextStyle.current) {
     Text(text = text, modifier = modifier, style = style, color = LocalAppColorScheme.current.onSurface.value)
 }
+
+/** [ThemedText] with the default style, under the name PrescriptionNoDoctorScreen calls. */
+@Composable
+fun themedText(text: String, modifier: Modifier = Modifier) = ThemedText(text, modifier)
