@@ -100,4 +100,15 @@ class PatientSurveyRepository(
         fun getTeamSession(repository: PatientSurveyRepository, teamSlug: String): PatientSurveyApi =
             repository.getTeamSession(teamSlug)
     }
+
+    /**
+     * Replaces the generic survey [slug] with a form body (PUT, as [createSurvey] posts one); the
+     * answer is stored under (team, slug) in patientSurveys. Serves patient.survey's submitSurvey.
+     */
+    suspend fun updateSurvey(team: String, slug: String, body: RequestBody): Outcome<PatientSurveyGeneric> =
+        runInDispatcher {
+            val updated = getTeamSession(team).updateGenericSurvey(slug, body)
+            patientSurveyDataSource.patientSurveys[TeamStoreKey(team, slug)] = updated
+            updated
+        }
 }

@@ -286,4 +286,7 @@ class FileCacheManager(private val context: Context) {
         fun isAudio(uri: Uri): Boolean =
             isCacheUri(uri) && uri.lastPathSegment?.endsWith("." + FileStorage.FileType.AUDIO_RECORD.extension) == true
     }
+
+    /** A new file of [type] for the camera to write to ([createUri]; InitTempImgReference's call). */
+    fun tempUri(type: FileType): Uri = createUri(type)
 }

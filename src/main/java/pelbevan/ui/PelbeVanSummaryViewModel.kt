@@ -36,7 +36,7 @@ import timber.log.Timber
 class PelbeVanSummaryViewModel(
     savedStateHandle: SavedStateHandle,
     private val cdnRepository: UploadFileUseCase,
-    private val fileManager: FileCacheManager,
+    internal val fileManager: FileCacheManager,
     private val pelbeVanRepository: PelbeVanRepository,
     internal val userRepository: UserRepository
 ) : ViewModel(), StateMachine<PelbeVanEffect> {
@@ -206,4 +206,7 @@ class PelbeVanSummaryViewModel(
             dataSource.putSummary(key, summary)
         }
     }
+
+    /** The screen state, written by InitTempImgReference (the camera capture's temporary URI). */
+    internal val uiState: MutableStateFlow<PelbeVanState> get() = _uiState
 }

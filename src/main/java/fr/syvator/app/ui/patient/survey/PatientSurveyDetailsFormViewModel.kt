@@ -41,7 +41,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
      * non-null, and "patientSlug" must be present but may be null; anything else throws
      * IllegalArgumentException while the view model is being created.
      */
-    private val surveyArgs = run {
+    internal val surveyArgs = run {
         require(savedStateHandle.contains("team")) { "Required argument \"team\" is missing and does not have an android:defaultValue" }
         val team = requireNotNull(savedStateHandle.get<String>("team")) { "Argument \"team\" is marked as non-null but was passed a null value" }
         require(savedStateHandle.contains("patientSlug")) { "Required argument \"patientSlug\" is missing and does not have an android:defaultValue" }
@@ -151,7 +151,7 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
     /** What the screen does next: leave after a failure or a submitted change, or open a created patient. */
     val events = MutableSharedFlow<CreateSurveyEvent>()
 
-    private val mutableSubmitted = MutableStateFlow<Any?>(null)
+    internal val mutableSubmitted = MutableStateFlow<Any?>(null)
     val submitted = mutableSubmitted.asStateFlow()
 
     /**
@@ -168,4 +168,13 @@ class PatientSurveyDetailsFormViewModel(savedStateHandle: SavedStateHandle,
             SurveyDetailsFormEvent.OnSubmitFormModification -> viewModelScope.launch { SubmitFormModificationJob(this@PatientSurveyDetailsFormViewModel)() }
         }
     }
+
+    /** The survey repository, as patient.survey's submitSurvey (PatientSurveySubmitCoroutine) reads it. */
+    internal val repository: PatientSurveyRepository get() = patientSurveyRepository
+
+    /** Opens the survey just created under [slug] (submitSurvey's creation branch). */
+    internal suspend fun navigateTo(slug: String) = events.emit(CreateSurveyEvent.OnCreatePatientSuccess(slug))
+
+    /** The submitted change was saved: the screen leaves as for OnSubmitFormModification (submitSurvey's update branch). */
+    internal suspend fun handleModification() = SubmitFormModificationJob(this)()
 }
