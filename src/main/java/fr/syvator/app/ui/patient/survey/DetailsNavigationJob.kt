@@ -10,7 +10,7 @@ class DetailsNavigationJob(
 ) {
     operator fun invoke() {
         when (navState) {
-            PatientSurveyDetailsEvent.EditPatientEvent -> {
+            PatientSurveyDetailsEvent.EditPatient -> {
                 // Without a navigation controller, navigation silently does nothing.
                 val navigation = getNavigationController(fragment)
                 navigation?.navigate(
@@ -23,7 +23,7 @@ class DetailsNavigationJob(
                     navOptions = null
                 )
             }
-            PatientSurveyDetailsEvent.PopBackStackEvent -> {
+            PatientSurveyDetailsEvent.PopBackStack -> {
                 val navigation = getNavigationController(fragment)
                 navigation?.popBackStack()
             }

@@ -32,7 +32,7 @@ class PatientSurveyDetailsFragment : HiltDetailsFragment() {
     @Inject
     lateinit var router: Router
 
-    private val navArgs: PatientSurveyDetailsFragmentArgs by navArgs()
+    internal val navArgs: PatientSurveyDetailsFragmentArgs by navArgs()
 
     private val viewModel: PatientSurveyDetailsViewModel by viewModels()
 
