@@ -2,6 +2,7 @@ package fr.syvator.app.ui.prescription.seriesmodal
 
 import app.repository.JsonMapper
 import app.repository.PrescriptionDeleteSerie
+import accountdevice.data
 
 internal suspend fun RxSeriesModalBottomSheetViewModel.deleteSeriesSuspendLambda(seriesId: String) {
     // The sheet is dismissed only when the outcome carries data.

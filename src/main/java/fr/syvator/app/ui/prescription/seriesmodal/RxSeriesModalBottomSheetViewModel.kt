@@ -24,7 +24,7 @@ import app.prescription.RxItemProvider
 
 class RxSeriesModalBottomSheetViewModel(
     savedStateHandle: SavedStateHandle,
-    private val prescriptionRepository: TeamStoreProvider,
+    internal val prescriptionRepository: TeamStoreProvider,
     private val rxItemProvider: RxItemProvider,
 ) : ViewModel(),
     EventDispatcher<SeriesModalAction> {
@@ -53,7 +53,7 @@ class RxSeriesModalBottomSheetViewModel(
      * With no replay and no buffer, an event emitted while nothing is collecting is dropped, and
      * emit suspends until every current collector has taken it.
      */
-    private val _navigationEvents = MutableSharedFlow<SeriesModalEvent>()
+    internal val _navigationEvents = MutableSharedFlow<SeriesModalEvent>()
     val navigationEventFlow: SharedFlow<SeriesModalEvent> = _navigationEvents
 
     init {
@@ -243,4 +243,13 @@ class RxSeriesModalBottomSheetViewModel(
             prescriptionRepository.deleteSeries(payload.team, seriesId)
         }
     }
+
+    /** The team's slug, which picks the team's prescription API (deleteSeriesSuspendLambda). */
+    internal val slug: String get() = payload.team
+
+    /**
+     * The delete-series request flag that DeleteSeries sets; deleteSeriesSuspendLambda clears it
+     * once its request has returned.
+     */
+    internal val _isConfirmed: androidx.compose.runtime.MutableState<Boolean> get() = hasSeriesToDelete
 }

@@ -6,7 +6,7 @@ package fr.syvator.app.ui.prescription.seriesmodal
 sealed class SeriesModalEvent {
     data object NavigateToHome : SeriesModalEvent()
     data class Dismiss(
-        val slug: String?,
+        val slug: String? = null,
         val forwardDismiss: Boolean
     ) : SeriesModalEvent()
 }
