@@ -4,6 +4,7 @@ import app.repository.DeletePrescriptionCoroutine
 import app.repository.JsonMapper
 import kotlinx.coroutines.flow.update
 import results.Outcome
+import accountdevice.errorMessage
 
 internal suspend fun RxSeriesModalBottomSheetViewModel.deleteDraftSuspendLambda(draftId: String) {
     val outcome = JsonMapper.runInDispatcher(
@@ -15,8 +16,8 @@ internal suspend fun RxSeriesModalBottomSheetViewModel.deleteDraftSuspendLambda(
     if (outcome is Outcome.OutcomeError) {
         _uiState.update {
             it.copy(
-                loading = false, errorMessage = outcome.error.errorMessage,
-                onRetry = SeriesRetryData.DeleteDraft(draftId)
+                loading = false, error = outcome.error.errorMessage,
+                retryData = SeriesModalState.SeriesRetryData.DeleteDraft(draftId)
             )
         }
     }
