@@ -8,11 +8,11 @@ import results.Outcome
  * Deletes the survey under storeKey. Only a successful delete pops the back stack; errors emit no
  * event.
  */
-fun PatientSurveyDetailsViewModel.deletePatientLambda(): suspend () -> Unit =
+internal fun PatientSurveyDetailsViewModel.deletePatientLambda(): suspend () -> Unit =
     {
         when (JsonMapper.runInDispatcher(
             repository = surveyRepository,
-            continuation = PatientSurveyDeleteContinuation(
+            block = PatientSurveyDeleteContinuation(
                 repository = surveyRepository,
                 patientSurveyKey = storeKey
             )

@@ -42,7 +42,7 @@ import app.conference.collectStateOnce
 
 internal class PatientSurveyDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val surveyRepository: PatientSurveyRepository,
+    internal val surveyRepository: PatientSurveyRepository,
     private val userRepository: UserRepository,
     searchListInvalidationBus: SearchListInvalidationBus,
 ) : ViewModel(), EventDispatcher<PatientSurveyCreateEvent> {
@@ -56,7 +56,7 @@ internal class PatientSurveyDetailsViewModel(
     private val surveyType =
         savedStateHandle.get<String>("surveyType") ?: error("Missing surveyType arg")
 
-    private val storeKey = TeamStoreKey(team, patientSlug)
+    internal val storeKey = TeamStoreKey(team, patientSlug)
 
     /**
      * Refresh fires only when a cached patient turns null, not when the stream starts out null.
@@ -209,4 +209,12 @@ internal class PatientSurveyDetailsViewModel(
         }
     }
 
+    /**
+     * Where deletePatientLambda sends its navigation: PopBackStack leaves the screen through
+     * [events], as a delete does here; EditPatient has no route from this screen and is dropped.
+     */
+    internal val sharingStarted: kotlinx.coroutines.flow.FlowCollector<PatientSurveyDetailsEvent> =
+        kotlinx.coroutines.flow.FlowCollector { event ->
+            if (event == PatientSurveyDetailsEvent.PopBackStack) _events.emit(Unit)
+        }
 }
