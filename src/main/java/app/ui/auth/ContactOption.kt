@@ -19,6 +19,9 @@ sealed class ContactOption {
 		override val selected: Boolean = false,
 	) : ContactOption() {
 		override val type = "notification"
+
+		/** Copy under the flag's other name, as ToggleItemSelectionAction calls it. */
+		fun copy(isSelected: Boolean): Notification = copy(selected = isSelected)
 	}
 
 	data class Email(
@@ -32,6 +35,9 @@ sealed class ContactOption {
 		 * value mirrors email.
 		 */
 		override val value = email
+
+		/** Copy under the flag's other name, as ToggleItemSelectionAction calls it. */
+		fun copy(isSelected: Boolean): Email = copy(selected = isSelected)
 	}
 
 	data class Phone(
@@ -42,5 +48,16 @@ sealed class ContactOption {
 
 		override val value = phone
 		override val type = "sms"
+
+		/** Copy under the flag's other name, as ToggleItemSelectionAction calls it. */
+		fun copy(isSelected: Boolean): Phone = copy(selected = isSelected)
 	}
+
+	/** The selection flag under the name ToggleItemSelectionAction and AuthScreens read. */
+	val isSelected: Boolean get() = selected
+
+	/** The options under the names ToggleItemSelectionAction and AuthScreens use. */
+	typealias EmailOption = Email
+	typealias PhoneOption = Phone
+	typealias NotificationOption = Notification
 }

@@ -30,5 +30,8 @@ data class ChanMembersSearchRequest(
         override fun customCopy(query: String?): ChanMembersFilter {
             return copy(globalQuery = query)
         }
+
+        /** The query swapped in under its short name, as app.ui.chat.SetQueryCoroutine calls it. */
+        fun copy(query: String?): ChanMembersFilter = customCopy(query)
     }
 }

@@ -454,4 +454,7 @@ class ChatDetailsViewModel(
 
   /** The pending snackbar event, writable (ChatDetailsSnackbarConsumer clears it). */
   internal val snackbarState: MutableStateFlow<PlSnackbarEvent?> get() = snackbarEvent
+
+  /** The members search request under the name app.ui.chat.SetQueryCoroutine updates. */
+  internal val chanMembersRequest: MutableStateFlow<ChanMembersSearchRequest> get() = membersSearchRequest
 }
