@@ -562,4 +562,7 @@ class MessageRepository(
             }
         }
     }
+
+    /** The message's live state under the name app.ui.chat2.UserListSuspendLambda calls. */
+    fun observeMessage(key: MessageStoreKey, messageId: String): Flow<Message?> = getMessageState(key, messageId)
 }

@@ -12,7 +12,7 @@ import app.repository.UserRepository
 
 class UserListViewModel(
     chanRepository: ChanRepository,
-    private val messageRepository: MessageRepository,
+    internal val messageRepository: MessageRepository,
     router: Router,
     userRepository: UserRepository
 ) : BaseChatViewModel(router, chanRepository, userRepository), EventDispatcher<UserListEvent> {
