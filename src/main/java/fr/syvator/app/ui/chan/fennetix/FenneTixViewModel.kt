@@ -333,6 +333,12 @@ class FenneTixViewModel @Inject internal constructor(
     data class User(val slug: String, val name: String) : CreatorOption() {
       override val title: StringResource = StringResource(R.string.yourself)
     }
+
+    /** The entity choice under the name SingleSelectionFieldKt2 (and the creator-option lambdas) use. */
+    typealias EntityOption = Entity
+
+    /** The current user's choice under the name SingleSelectionFieldKt2 (and the creator-option lambdas) use. */
+    typealias UserOption = User
   }
 
   sealed interface NavigationEvent {
