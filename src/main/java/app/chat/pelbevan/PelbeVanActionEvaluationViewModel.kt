@@ -80,4 +80,7 @@ class PelbeVanActionEvaluationViewModel(
 
   fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) =
     mutableFormState.update { null }
+
+  /** Dispatches [event]; the name showSummary binds as its dispatch. */
+  fun process(event: ViewEvent) = dispatch(event)
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import components.Scaffold
 
 import fr.syvator.app.domain.entities.pelbevan.AggregatedPelbeVanSummary
+import fr.syvator.app.domain.entities.BaseAttachment
 
 import mvi.CollectEffects
 
@@ -17,7 +18,7 @@ fun showSummary(
     summary: AggregatedPelbeVanSummary,
     modifier: Modifier = Modifier,
     viewModel: PelbeVanActionEvaluationViewModel = hiltViewModel(),
-    openAttachment: (AttachmentId) -> Unit,
+    openAttachment: (BaseAttachment) -> Unit,
     popBackStack: () -> Unit,
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle().value
