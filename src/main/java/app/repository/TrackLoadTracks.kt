@@ -23,3 +23,20 @@ internal suspend fun loadTracks(
     }
     return conversations
 }
+
+/**
+ * [loadTracks] as an action that [dispatchAndAwait] runs (ChatViewModel.loadTrackConversations):
+ * the team's tracks of one chan or user chat, cached under [storeKey]. [continuation] is the
+ * caller's resume slot of the compiled suspend call; a fresh action is given none.
+ */
+class TrackLoadTracks(
+    private val repository: TrackRepository,
+    private val teamSlug: String,
+    private val chatType: ChatType,
+    private val userSlug: String,
+    private val storeKey: TeamStoreKey,
+    @Suppress("unused") private val continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> List<*>? {
+    override suspend fun invoke(): List<*>? =
+        loadTracks(repository, teamSlug, chatType, userSlug, storeKey)
+}

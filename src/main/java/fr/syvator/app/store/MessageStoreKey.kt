@@ -14,4 +14,10 @@ data class MessageStoreKey(val team: String, val type: ChatType, val slug: Strin
 
     /** The conversation's key without its kind. */
     fun toTeamStoreKey(): TeamStoreKey = TeamStoreKey(team, slug)
+
+    /** The kind of conversation, as the track loader names it. */
+    val chatType: ChatType get() = type
+
+    /** The conversation's slug (the other user's for a user chat), as the track loader names it. */
+    val userSlug: String get() = slug
 }

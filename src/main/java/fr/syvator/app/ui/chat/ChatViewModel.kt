@@ -113,7 +113,7 @@ class ChatViewModel @AssistedInject constructor(
   val draftStore: ChatStateHolder,
   private val sessionDataSource: TeamSessionStore,
   private val shareRepository: ShareRepository,
-  private val trackRepository: TrackRepository,
+  internal val trackRepository: TrackRepository,
   userRepository: UserRepository,
   private val videoConferencingRepository: VideoConferenceRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {

@@ -14,6 +14,7 @@ internal suspend fun ChatViewModel.loadTrackConversations() {
     val cached = when (storeKey.chatType) {
         ChatType.CHAN -> trackRepository.dataSource.conversations[key]
         ChatType.USER -> trackRepository.dataSource.userConversations[key]
+        else -> null
     }
 
     // Any non-null cached value skips the load; only an absent entry triggers a fetch.
