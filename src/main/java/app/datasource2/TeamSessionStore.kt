@@ -101,4 +101,7 @@ class TeamSessionStore(
     fun setTeamWsState(teamSlug: String, state: TeamWebSocketState) {
         teamWsStateStore.put(teamSlug, state)
     }
+
+    /** [observeConfig] under the name ChatViewModel.loadObservations uses. */
+    fun observe(teamSlug: String): StateFlow<Config?> = observeConfig(teamSlug)
 }

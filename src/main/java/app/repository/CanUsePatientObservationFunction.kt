@@ -19,3 +19,18 @@ fun canUsePatientObservation(team: Config?, user: User?): Boolean {
         )
     )
 }
+
+/**
+ * [canUsePatientObservation] as the transform a combine of the team's config and its current
+ * user takes (ChatViewModel.loadObservations passes kind 3 with no capture). Kind 3 is the only
+ * kind a caller passes.
+ */
+class CanUsePatientObservationFunction(
+    private val kind: Int,
+    @Suppress("unused") private val captured: Any?,
+) : suspend (Config?, User?) -> Boolean {
+    override suspend fun invoke(team: Config?, user: User?): Boolean = when (kind) {
+        3 -> canUsePatientObservation(team, user)
+        else -> throw IllegalArgumentException("Unknown kind $kind")
+    }
+}

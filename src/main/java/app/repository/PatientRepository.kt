@@ -20,7 +20,7 @@ import fr.syvator.app.store.TeamStoreKey
 
 class PatientRepository(
     val dataSource: TeamStores,
-    private val sessionDataSource: TeamSessionStore,
+    internal val sessionDataSource: TeamSessionStore,
     private val userDatasource: UserStore,
     val teamApiStore: Store<String, ServiceRegistry>,
     private val searchListInvalidationBus: SearchListInvalidationBus,
@@ -75,4 +75,7 @@ class PatientRepository(
             }
         }
     }
+
+    /** The users' store, as ChatViewModel.loadObservations reads it. */
+    internal val userDataSource: UserStore get() = userDatasource
 }

@@ -111,7 +111,7 @@ class ChatViewModel @AssistedInject constructor(
   private val resourceHelper: AppResources,
   router: Router,
   val draftStore: ChatStateHolder,
-  private val sessionDataSource: TeamSessionStore,
+  internal val sessionDataSource: TeamSessionStore,
   private val shareRepository: ShareRepository,
   internal val trackRepository: TrackRepository,
   userRepository: UserRepository,
