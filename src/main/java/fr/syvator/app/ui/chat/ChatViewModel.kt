@@ -111,9 +111,9 @@ class ChatViewModel @AssistedInject constructor(
   private val resourceHelper: AppResources,
   router: Router,
   val draftStore: ChatStateHolder,
-  private val sessionDataSource: TeamSessionStore,
+  internal val sessionDataSource: TeamSessionStore,
   private val shareRepository: ShareRepository,
-  private val trackRepository: TrackRepository,
+  internal val trackRepository: TrackRepository,
   userRepository: UserRepository,
   private val videoConferencingRepository: VideoConferenceRepository
 ) : BaseChatViewModel(router, appUiState, chanRepository, messageRepository, userRepository) {
