@@ -45,4 +45,11 @@ sealed class AppError {
         @Suppress("FunctionName")
         fun Technical(exception: Exception): AppError = UnknownError(exception)
     }
+
+    /**
+     * [errorMessage] as a property, as VideoConferencingDetailsViewModel.loadDetails and the
+     * conference details' actions read it.
+     */
+    val errorMessage: String?
+        get() = errorMessage()
 }

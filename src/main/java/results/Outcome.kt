@@ -46,4 +46,10 @@ sealed class Outcome<out T> {
         }
         return type
     }
+
+    /**
+     * [errorOrNull] in the call form that the conference details' actions (CancelConferenceAction,
+     * UpdateConferenceAction, DeleteInvitationAction) use.
+     */
+    fun errorOrNull(): AppError? = errorOrNull
 }

@@ -29,4 +29,10 @@ class ToolbarConfig(
         if (this.subtitle != other.subtitle) return false
         if (this.unread != other.unread) return false
         return this.isCertified == other.isCertified }
+
+    /**
+     * A toolbar with a title and no subtitle. Serves VideoConferencingDetailsViewModel (its default
+     * and teleconsultation titles).
+     */
+    constructor(title: StringResource?) : this(title, null)
 }

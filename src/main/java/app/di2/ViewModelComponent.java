@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(129);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(130);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -666,6 +666,13 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.certificationRepository.get(),
                 appComponent.teamRepository.get(),
                 appComponent.accountRepository.get()));
+        // The conference details (VideoConferencingDetailsFragment's destination) ask for it.
+        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
+                savedStateHandle,
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.videoConferenceRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

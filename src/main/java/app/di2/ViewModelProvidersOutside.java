@@ -4,11 +4,11 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The providers of the view models that no screen in the app's build uses yet and whose classes do
- * not compile yet (each has errors of its own). They were in ViewModelComponent.getHiltViewModelMap,
- * which then could not compile with the rest of the app. Once they compile, that method calls
- * addTo(builder, this) and its map capacity grows by 2; ActivityComponent.getViewModelKeys already
- * lists their keys.
+ * The provider of the view model that no screen in the app's build uses yet and whose class does
+ * not compile yet (it has errors of its own). It was in ViewModelComponent.getHiltViewModelMap,
+ * which then could not compile with the rest of the app. Once it compiles, that method calls
+ * addTo(builder, this) and its map capacity grows by 1; ActivityComponent.getViewModelKeys already
+ * lists its key.
  */
 final class ViewModelProvidersOutside {
 
@@ -23,12 +23,6 @@ final class ViewModelProvidersOutside {
         builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
                 savedStateHandle,
                 appComponent.userMedicalShareRepository.get(),
-                appComponent.userRepository.get()));
-        builder.put("fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel", () -> new fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel(
-                savedStateHandle,
-                appComponent.sharedPreferencesHelper.get(),
-                appComponent.chanRepository.get(),
-                appComponent.userRepository.get(),
                 appComponent.userRepository.get()));
     }
 }

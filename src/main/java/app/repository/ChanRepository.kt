@@ -222,4 +222,13 @@ class ChanRepository(
 			eventBus.eventState.collectLatest { handleEvent(it) }
 		}
 	}
+
+	/**
+	 * [observeChans] for a plain list of chan slugs. Serves VideoConferencingDetailsViewModel (the
+	 * chans invited to a conference).
+	 */
+	fun observeChans(
+		teamSlug: String,
+		slugs: List<String>,
+	): Flow<List<Chan?>> = observeChans(teamSlug, ArrayList(slugs))
 }

@@ -46,3 +46,11 @@ public suspend fun <T> BaseApiRepository.safeApiCall(apiCall: suspend () -> T): 
     }
   }
 }
+
+/**
+ * [safeApiCall] on [repository], in the form with the repository first that AddInvitationCoroutine
+ * calls (the JVM name keeps it apart from the extension, whose static form it shares).
+ */
+@JvmName("safeApiCallOn")
+public suspend fun <T> safeApiCall(repository: BaseApiRepository, apiCall: suspend () -> T): Outcome<T> =
+  repository.safeApiCall(apiCall)

@@ -74,4 +74,10 @@ class MutableBufferedSharedFlow <T>(
             }
         }
     }
+
+    /**
+     * A flow with no stated capacity (the capacity is not used: the buffer keeps the latest value).
+     * Serves VideoConferencingDetailsViewModel's eventChannel.
+     */
+    constructor() : this(0)
 }

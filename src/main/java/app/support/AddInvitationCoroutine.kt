@@ -1,7 +1,9 @@
 package app.support
 
-import app.repository.VideoConferenceInvitationsContinuation
+import app.repository.apiAddInvitations
 import app.repository.safeApiCall
+import results.data
+import results.error
 import fr.syvator.app.domain.entities.VideoConference
 import fr.syvator.app.domain.entities.VideoConferenceAddInvitationRequest
 import fr.syvator.app.ui.videoconferencing.details.VideoConferencingDetailsViewModel
@@ -19,7 +21,7 @@ public class AddInvitationCoroutine(
         val request = VideoConferenceAddInvitationRequest(invitations = listOf(invitation))
         val result = safeApiCall(
             repository,
-            VideoConferenceInvitationsContinuation(repository, viewModel.storeKey, request, null)
+            suspend { repository.apiAddInvitations(viewModel.storeKey, request) }
         )
         result.data?.also { }
         result.error?.also { }

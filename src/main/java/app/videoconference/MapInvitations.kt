@@ -27,3 +27,14 @@ fun mapInvitations(
     }
     VcInvitationItem(source = invitation, label = label, tags = persistentListOf(), canBeRemoved = isScheduled)
 }
+
+/**
+ * [mapInvitations] under the name VideoConferencingDetailsViewModel calls it by (the details'
+ * ViewState.invitations).
+ */
+fun toInvitations(
+    isScheduled: Boolean,
+    invitations: List<VideoConference.Invitation>,
+    chans: List<Chan?>,
+    users: List<AggregatedLightUser>,
+): List<VcInvitationItem> = mapInvitations(isScheduled, invitations, chans, users)

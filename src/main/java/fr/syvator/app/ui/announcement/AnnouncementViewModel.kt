@@ -66,4 +66,11 @@ class AnnouncementViewModel(
         val current: Int,
         val announcements: List<Announcement>,
     )
+
+    /**
+     * The pager state under the name PreviousAnnouncementAction.kt updates it by; the same flow as
+     * [state].
+     */
+    internal val announcementsFlow: MutableStateFlow<State>
+        get() = _state
 }

@@ -17,7 +17,7 @@ class CancelConferenceAction(private val viewModel: VideoConferencingDetailsView
         // success and failure alike.
         while (true) {
             val value = viewModel.mutableState.value
-            if (viewModel.mutableState.compareAndSet(value, value.copy(isUpdating = false))) {
+            if (viewModel.mutableState.compareAndSet(value, value.copy(loading = false))) {
                 break
             }
         }

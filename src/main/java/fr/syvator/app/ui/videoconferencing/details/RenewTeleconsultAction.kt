@@ -6,6 +6,6 @@ class RenewTeleconsultAction(
 ) {
     suspend operator fun invoke() {
         // Only emits Renew with the slug; the effect handler turns it into navigation.
-        viewModel.mutableSideEffects.a(SideEffect.Renew(slug))
+        viewModel.mutableSideEffects.emit(SideEffect.Renew(slug))
     }
 }

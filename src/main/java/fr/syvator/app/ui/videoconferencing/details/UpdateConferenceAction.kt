@@ -23,7 +23,7 @@ class UpdateConferenceAction(
         // state writes.
         while (true) {
             val value = viewModel.mutableState.value
-            if (viewModel.mutableState.compareAndSet(value, value.copy(isUpdating = false))) {
+            if (viewModel.mutableState.compareAndSet(value, value.copy(loading = false))) {
                 break
             }
         }

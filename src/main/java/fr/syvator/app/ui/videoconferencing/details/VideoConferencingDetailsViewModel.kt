@@ -10,6 +10,11 @@ import app.repository.ChanRepository
 import app.repository.JsonMapper
 import app.repository.UserRepository
 import app.repository.VideoConferenceGetSuspendLambda
+import app.repository.VideoConferenceRepository
+import app.navigation2.Destination
+import app.ui2.PlSnackbarEvent
+import results.data
+import results.error
 import app.storage.MutableBufferedSharedFlow
 import app.storage.SharedPreferencesHelper
 import app.support.AddInvitationCoroutine
@@ -34,12 +39,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 
-internal class VideoConferencingDetailsViewModel(
+class VideoConferencingDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val chanRepository: ChanRepository,
     private val userRepository: UserRepository,
-    private val videoConferencingRepository: UserRepository
+    val videoConferencingRepository: VideoConferenceRepository
 ) : ViewModel(), StateMachine<ViewAction> {
     /**
      * A missing navigation argument fails at construction instead of producing an empty key.
@@ -53,7 +58,7 @@ internal class VideoConferencingDetailsViewModel(
     )
     private val stateHolder = MutableStateFlow<ToolbarConfig?>(initialState)
     val state = stateHolder.asStateFlow()
-    private val storeKey = TeamStoreKey(teamName, id)
+    internal val storeKey = TeamStoreKey(teamName, id)
     /**
      * The onEach body reads eventChannel, which is declared further down. This works only because
      * the flow first runs when init collects it, and by then every property above init is set.
@@ -82,11 +87,11 @@ internal class VideoConferencingDetailsViewModel(
                 // The conference owner is added to the looked-up users so that aggregatedUser can
                 // be resolved below.
                 val userIds = it.invitations.filterIsInstance<VideoConference.Invitation.User>().map { it.user } + it.user
-                // The user lookup restarts whenever the team filter flow emits a new value.
-                val userFlow = userRepository.getTeamFlow(teamName).flatMapLatest { filter ->
-                    userRepository.getAggregatedLightUsersFlow(storeKey.id, userIds.append(filter))
+                // The user lookup restarts whenever the current user's slug changes.
+                val userFlow = userRepository.currentUserSlug(teamName).flatMapLatest { filter ->
+                    userRepository.getAggregatedLightUsersFlow(storeKey.team, userIds.append(filter))
                 }
-                val chanFlow = chanRepository.observeChans(storeKey.id, chanIds)
+                val chanFlow = chanRepository.observeChans(storeKey.team, chanIds)
                 // zip pairs chan and user emissions one to one. Nothing is emitted until both have
                 // produced a value, and a newer value from one side waits for the other.
                 chanFlow.zip(userFlow) { chans, users -> Triple(it, chans, users) }
@@ -97,7 +102,7 @@ internal class VideoConferencingDetailsViewModel(
     val detailsState = detailsStateHolder.asStateFlow()
     private val eventChannel = MutableBufferedSharedFlow<SideEffect>()
     val eventFlow = eventChannel.sharedFlow
-    private val navigationStateHolder = MutableStateFlow<Depency.Route?>(null)
+    private val navigationStateHolder = MutableStateFlow<Destination?>(null)
     val navigationState = navigationStateHolder.asStateFlow()
 
     init {
@@ -114,8 +119,8 @@ internal class VideoConferencingDetailsViewModel(
                     val viewConference = VideoConferenceFormatted(conference)
                     val aggregatedUser = users.firstOrNull { it.slug == conference.user }
                     val invitations = toInvitations(conference.status == VideoConferencingStatus.Scheduled, conference.invitations, chans, users)
-                    val filter = userRepository.getTeamFlow(teamName).searchTerm.value
-                    // A title is set only when the search term exactly equals a user's slug. It is
+                    val filter = userRepository.currentUserSlug(teamName).value
+                    // A title is set only when the current user's slug is among the users. It is
                     // the last name in upper case, then the first name: "doe" and "Ann" give "DOE
                     // Ann".
                     val title = filter?.let { term ->
@@ -130,7 +135,7 @@ internal class VideoConferencingDetailsViewModel(
                             aggregatedUser = aggregatedUser,
                             invitations = invitations,
                             runningInfo = ViewState.RunningInfo(
-                                host = sharedPreferencesHelper.session().userSlug(),
+                                host = sharedPreferencesHelper.getEnvironment().urlProduction(),
                                 code = conference.code,
                                 moderationToken = conference.token,
                                 userName = title
@@ -149,7 +154,7 @@ internal class VideoConferencingDetailsViewModel(
                 if (!detailsState.value.loading) {
                     updateDetails { copy(loading = true) }
                     viewModelScope.launch {
-                        CancelConferenceAction(this@VideoConferencingDetailsViewModel)
+                        CancelConferenceAction(this@VideoConferencingDetailsViewModel)()
                     }
                 }
             }
@@ -159,7 +164,7 @@ internal class VideoConferencingDetailsViewModel(
                 if (!detailsState.value.loading) {
                     updateDetails { copy(loading = true) }
                     viewModelScope.launch {
-                        UpdateConferenceAction(this@VideoConferencingDetailsViewModel, request = event.request)
+                        UpdateConferenceAction(this@VideoConferencingDetailsViewModel, request = event.request)()
                     }
                 }
             }
@@ -167,20 +172,20 @@ internal class VideoConferencingDetailsViewModel(
             is ViewAction.HandleShareResult -> {
                 val invitation = when (val result = event.result) {
                     is ShareTarget.ChanShare -> {
-                        Invitation.Chan(moderator = result.isModerator, chan = result.chan)
+                        Invitation.Chan(moderation = result.isModerator, chan = result.chan)
                     }
                     is ShareTarget.ExternalUserShare -> {
-                        Invitation.External(moderator = result.isModerator, name = result.name, email = result.email, phone = result.phone)
+                        Invitation.External(moderation = result.isModerator, name = result.name, email = result.email, phone = result.phone)
                     }
                     is ShareTarget.UserShare -> {
-                        Invitation.User(moderator = result.isModerator, user = result.user)
+                        Invitation.User(moderation = result.isModerator, user = result.user)
                     }
                     is ShareTarget.PatientShare -> {
-                        Invitation.Patient(moderator = result.isModerator, name = result.name, email = result.email, phone = result.phone)
+                        Invitation.Patient(moderation = result.isModerator, name = result.name, email = result.email, phone = result.phone)
                     }
                 }
                 viewModelScope.launch {
-                    AddInvitationCoroutine(this@VideoConferencingDetailsViewModel, invitation)
+                    AddInvitationCoroutine(this@VideoConferencingDetailsViewModel, invitation)()
                 }
             }
 
@@ -205,7 +210,7 @@ internal class VideoConferencingDetailsViewModel(
                             title = it.title
                         )
                         viewModelScope.launch {
-                            DeleteInvitationAction(this@VideoConferencingDetailsViewModel, request = request, invitation = invitation)
+                            DeleteInvitationAction(this@VideoConferencingDetailsViewModel, request = request, invitation = invitation)()
                         }
                     }
                 }
@@ -213,7 +218,7 @@ internal class VideoConferencingDetailsViewModel(
 
             is ViewAction.RenewTeleconsult -> {
                 viewModelScope.launch {
-                    RenewTeleconsultAction(this@VideoConferencingDetailsViewModel, slug = event.slug)
+                    RenewTeleconsultAction(this@VideoConferencingDetailsViewModel, slug = event.slug)()
                 }
             }
         }
@@ -243,9 +248,9 @@ internal class VideoConferencingDetailsViewModel(
         if (detailsState.value.initLoading) return
         updateDetails { copy(initLoading = true) }
         viewModelScope.launch {
-            JsonMapper(
+            JsonMapper.runInDispatcher(
                 videoConferencingRepository,
-                VideoConferenceGetSuspendLambda(videoConferencingRepository, storeKey, null)
+                VideoConferenceGetSuspendLambda(videoConferencingRepository, storeKey)
             ).apply {
                 // Data and error are checked independently, and either one clears initLoading.
                 data?.let {
@@ -255,11 +260,32 @@ internal class VideoConferencingDetailsViewModel(
                     updateDetails {
                         copy(
                             initLoading = false,
-                            errorMessage = it.errorMessage
+                            initLoadingError = it.errorMessage
                         )
                     }
                 }
             }
         }
     }
+
+    /**
+     * The conference's store key, as CancelConferenceAction, UpdateConferenceAction and
+     * DeleteInvitationAction name it.
+     */
+    internal val videoConferencingId: TeamStoreKey
+        get() = storeKey
+
+    /** The details state, as the actions name it (they clear loading and pending removals). */
+    internal val mutableState: MutableStateFlow<ViewState>
+        get() = detailsStateHolder
+
+    /** The side effects the screen acts on, as RenewTeleconsultAction names them. */
+    internal val mutableSideEffects: MutableBufferedSharedFlow<SideEffect>
+        get() = eventChannel
+
+    /**
+     * The snackbar the actions raise when their request fails; null while there is none. Serves
+     * CancelConferenceAction, UpdateConferenceAction and DeleteInvitationAction.
+     */
+    internal val mutableUserNotification = MutableStateFlow<PlSnackbarEvent?>(null)
 }
