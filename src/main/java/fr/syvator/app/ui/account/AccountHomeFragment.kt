@@ -1,14 +1,57 @@
 package fr.syvator.app.ui.account
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.form.pager.AppTheme
+import app.hilt.base.NavigationFragment
+import app.ui.account.AccountTab
+import app.ui.account.AccountTabContent
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The account home's fragment, as the sub-form results reach it: app.ui.form2.FormActionHandler's
- * password-changed arm shows its snackbar through [accountViewModel]. Only that member is written.
+ * password-changed arm shows its snackbar through [accountViewModel]. Its view models come from the
+ * app's component (NavigationFragment's factory).
  */
 @AndroidEntryPoint
-class AccountHomeFragment : Fragment() {
+class AccountHomeFragment : NavigationFragment() {
     internal val accountViewModel: AccountViewModel by viewModels()
+
+    /**
+     * The account home (the nav graph's account_home_fragment: an account with no team, or a team
+     * whose session failed): [AccountHomeScaffold] with the tabs whose screens are in the build,
+     * the devices tab ([AccountPaddedContent]); the selected tab and the snackbar queue are
+     * [accountViewModel]'s. The tab content gets no padding of its own, as the scaffold pads it.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            val state by accountViewModel.uiState.collectAsStateWithLifecycle()
+            val snackbarEvent by accountViewModel.snackbarEvent.collectAsStateWithLifecycle()
+            val onEvent: (AccountHomeEvent) -> Unit = remember { accountViewModel::dispatch }
+            val tabs = remember(onEvent) {
+                listOf(AccountTabContent(AccountTab.DEVICES) { AccountPaddedContent(PaddingValues(), onEvent) })
+            }
+            AppTheme {
+                AccountHomeScaffold(
+                    tabs = tabs,
+                    selectedTab = tabs[state.currentTab.coerceIn(tabs.indices)],
+                    fragment = this@AccountHomeFragment,
+                    onEvent = onEvent,
+                    snackbarEvent = snackbarEvent,
+                )
+            }
+        }
+    }
 }

@@ -16,7 +16,7 @@ fun AccountHomeScaffold(
     selectedTab: AccountTabContent,
     fragment: AccountHomeFragment,
     onEvent: (AccountHomeEvent) -> Unit,
-    snackbarEvent: PlSnackbarEvent,
+    snackbarEvent: PlSnackbarEvent?,
 ) {
     // Content padding covers the bottom bar plus navigation-bar insets only, not the status bar,
     // since contentWindowInsets is navigationBars.

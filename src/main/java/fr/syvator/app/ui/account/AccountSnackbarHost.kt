@@ -6,7 +6,7 @@ import app.ui2.PlSnackbarEventHost
 
 @Composable
 fun AccountSnackbarHost(
-    snackbarHostState: PlSnackbarEvent,
+    snackbarHostState: PlSnackbarEvent?,
     onEvent: (AccountHomeEvent) -> Unit,
 ) {
     // Reports each shown snackbar back as OnSnackbarEventConsumed, pairing the event with its

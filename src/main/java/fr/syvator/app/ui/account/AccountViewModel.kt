@@ -8,6 +8,7 @@ import app.datasource2.AccountStateHolder
 import app.hilt.base.EventQueue
 import app.repository.AccountRepository
 import app.storage.SharedPreferencesHelper
+import app.ui2.PlSnackbarEvent
 import app.ui2.StateMachine
 import app.ui.account.AccountState
 import fr.syvator.app.crypto.SecretStore
@@ -63,5 +64,11 @@ class AccountViewModel(
      * This screen sends no one-off events, so the flow stays empty.
      */
     val eventFlow = emptyFlow<Nothing>()
+
+    /**
+     * The snackbar event the account home shows now (AccountHomeFragment hands it to
+     * AccountHomeScaffold): the head of the queue that [dispatch] fills and empties.
+     */
+    val snackbarEvent: StateFlow<PlSnackbarEvent?> = pendingActions.stateFlow
 
 }
