@@ -17,6 +17,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import results.Outcome
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
+import results.Event
 
 /**
  * A team's notification settings: the global notification (snooze, mentions only) of the "team"
@@ -92,4 +96,7 @@ class NotificationSettingsViewModel(
     fun onOutcomeError(outcome: Outcome.OutcomeError) {
         errors.tryEmit(outcome.errorMessage)
     }
+
+    /** The error messages of [errors] as one-shot events, for TeamSettingsHome's observer. */
+    val events: LiveData<Event<String>> = errors.filterNotNull().map { Event(it) }.asLiveData()
 }

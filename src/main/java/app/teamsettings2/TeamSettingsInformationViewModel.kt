@@ -180,4 +180,7 @@ class TeamSettingsInformationViewModel(
         val avatarUploadLoading: Boolean = false,
         val avatarUploadResult: Resource<EphemeralUploadResponse>? = null,
     )
+
+    /** [uiState] under the name TeamSettingsHome reads it by. */
+    val uiStateFlow: StateFlow<UiState> get() = uiState
 }

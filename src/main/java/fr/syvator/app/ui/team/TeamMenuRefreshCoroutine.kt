@@ -2,6 +2,7 @@ package fr.syvator.app.ui.team
 
 import kotlinx.coroutines.CoroutineScope
 import liststate.UmsListState
+import liststate.reset
 import teamsettings.TeamSettingsState
 import teamsettings.TeamSettingsTab
 

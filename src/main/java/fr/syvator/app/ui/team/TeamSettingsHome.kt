@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import results.EventObserver
 import app.ui.search.SearchUserContract
 import app.ui.search.SearchUserContractInput
+import app.ui.search.SearchUserContractOutput
 import app.snooze2.NotificationSettingsViewModel
 import teamsettings.NavEntryObserver
 import teamsettings.NavEntryRemover
@@ -46,10 +47,10 @@ import team.ums.TeamSettingsMedicalShareViewModel
 class TeamSettingsHome : TeamSettingsBaseFragment() {
 
     companion object {
-        private fun openAddMemberFlow(home: TeamSettingsHome) {
+        internal fun openAddMemberFlow(home: TeamSettingsHome) {
             val viewModel = home.teamInfoViewModel
-            val teamSlug = viewModel.teamId.slug
-            val sharedUserInfo = viewModel.userRepository.userState(teamSlug).sharedSlugs.value
+            val teamSlug = viewModel.args.team
+            val sharedUserInfo = viewModel.userRepository.userDataSource.userSlugStore.getOrCreateStateFlow(teamSlug).value
             // Holds zero or one slug, so a missing shared slug ends the flow without opening the
             // search.
             val sharedSlugs = listOfNotNull(sharedUserInfo)
@@ -76,13 +77,14 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
     private val addMemberLauncher: ActivityResultLauncher<SearchUserContractInput?> =
         registerForActivityResult(
             SearchUserContract()
-        ) { slug: String? ->
+        ) { output: SearchUserContractOutput? ->
+            val slug = output?.user
             if (slug != null) {
                 navigateToUmsForm(slug, emptyList<String>())
             }
         }
 
-    private val menuProvider: MenuProvider = object : MenuProvider {
+    internal val menuProvider: MenuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.team_settings_menu, menu)
         }
@@ -125,10 +127,10 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
             val pagerState = rememberPagerState(pageCount = { 1 })
             val tabs = uiState.tabs.map { tab ->
                 when (tab) {
-                    TeamSettingsTab.GO -> TabContent(tab, TeamSettingsSingletons.contentLambda)
-                    TeamSettingsTab.DIRECTORY -> TabContent(tab) { TeamSearchBarContent(this@TeamSettingsHome) }
-                    TeamSettingsTab.TEAM -> TabContent(tab) { TeamSettingsContent(this@TeamSettingsHome, pagerState, teamInfoUiState) }
-                    TeamSettingsTab.EDIT -> TabContent(tab) { TeamSettingsEditContent(this@TeamSettingsHome, directoryUiState) }
+                    TeamSettingsTab.CERTIFICATION -> TabContent(tab, TeamSettingsSingletons.contentLambda)
+                    TeamSettingsTab.NOTIFICATIONS -> TabContent(tab) { TeamSearchBarContent(this@TeamSettingsHome) }
+                    TeamSettingsTab.USER_MEDICAL_SHARE -> TabContent(tab) { TeamSettingsContent(this@TeamSettingsHome, pagerState, teamInfoUiState) }
+                    TeamSettingsTab.INFORMATION -> TabContent(tab) { TeamSettingsEditContent(this@TeamSettingsHome, directoryUiState) }
                 }
             }
             val immutableTabs = tabs.toImmutableList()
@@ -137,7 +139,7 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
             // Restarts, cancelling the previous run, whenever the selected tab or the pager page
             // changes.
             LaunchedEffect(uiState.currentTab, pagerState.currentPage) {
-                TeamMenuRefreshCoroutine(this@TeamSettingsHome, tabPage, pagerState)
+                TeamMenuRefreshCoroutine(this@TeamSettingsHome, tabPage, pagerState)(this)
             }
             AppTheme(false) {
                 TeamSurfaceContent(tabPage, immutableTabs, this)
@@ -165,7 +167,7 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
         val parentEntry = try {
             getNavigationController()?.getBackStackEntry(R.id.team_settings_fragment)
         } catch (e: Exception) {
-            Timber.k(e)
+            Timber.w(e)
             null
         }
         if (parentEntry != null) {
@@ -194,4 +196,7 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
 
         navController.navigate(R.id.action_team_settings_fragment_to_team_settings_ums_form_fragment, args, null)
     }
+
+    /** The notification settings' view model, for the notifications tab (TeamSearchBarContent). */
+    internal val notificationSettings: NotificationSettingsViewModel get() = goDirectoryViewModel
 }

@@ -109,4 +109,9 @@ class TeamSettingsViewModel(
             }
         }
     }
+
+    /** Shows the tab at [index] of the tabs shown (TeamSettingsMembersContent's tab row). */
+    fun selectTab(index: Int) {
+        _uiState.update { it.copy(currentTab = index) }
+    }
 }

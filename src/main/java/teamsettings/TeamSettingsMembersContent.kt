@@ -1,0 +1,54 @@
+package teamsettings
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import filter.ConstantFilter
+import fr.syvator.app.R
+import fr.syvator.app.ui.team.TeamSettingsViewModel
+
+/**
+ * The team profile's body (TeamUserShareContent): a row with one tab a shown tab of [items], [state]
+ * selected (a tab is picked through the profile's TeamSettingsViewModel, the one its fragment
+ * holds), the body of [state] below, and on the medical-share tab a button that runs [onAdd].
+ */
+@Composable
+fun TeamSettingsMembersContent(
+    state: TeamSettingsState,
+    items: ConstantFilter<TeamSettingsState>,
+    onAdd: () -> Unit,
+) {
+    val viewModel = viewModel<TeamSettingsViewModel>()
+    Column {
+        TabRow(selectedTabIndex = items.indexOf(state).coerceAtLeast(0)) {
+            items.forEachIndexed { index, item ->
+                Tab(
+                    selected = item == state,
+                    onClick = { viewModel.selectTab(index) },
+                    text = { Text(stringResource(item.tab.titleRes())) },
+                )
+            }
+        }
+        state.content()
+        if (state.tab == TeamSettingsTab.USER_MEDICAL_SHARE) {
+            TextButton(onClick = onAdd, modifier = Modifier.padding(horizontal = 16.dp)) {
+                Text(stringResource(R.string.team_settings_medical_share_add))
+            }
+        }
+    }
+}
+
+private fun TeamSettingsTab.titleRes(): Int = when (this) {
+    TeamSettingsTab.CERTIFICATION -> R.string.team_settings_tab_certification
+    TeamSettingsTab.NOTIFICATIONS -> R.string.team_settings_tab_notifications
+    TeamSettingsTab.USER_MEDICAL_SHARE -> R.string.team_settings_tab_medical_share
+    TeamSettingsTab.INFORMATION -> R.string.team_settings_tab_information
+}

@@ -1,0 +1,91 @@
+package fr.syvator.app.ui.team
+
+import android.app.Application
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.ComposeMainDispatcher
+import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.sessionJson
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The team profile, opened as the app opens it (the router's TeamSettings destination) once the
+ * signed-in start has opened the team: the title names the team, the tab row holds the tabs of an
+ * account with no certification, and the information tab shows the user's name in the team.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeamSettingsHomeTest {
+
+    private val backend = StubBackendSignedin { call ->
+        when (call) {
+            "POST /session/auth/sync/" -> 200 to syncJson
+            "GET /t1/api/auth/" -> 200 to sessionJson()
+            else -> 404 to ""
+        }
+    }
+    private lateinit var syncJson: String
+
+    @Before
+    fun start() {
+        backend.start()
+        syncJson = backend.syncJson("t1")
+        ComposeMainDispatcher.reset()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theTeamSettingsDestinationShowsTheTeamsProfile() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+
+        val component = (app as PandaLabApp).generatedComponent() as AppComponent2
+        component.router.get().navigateTo(Destination.TeamSettings("t1"))
+        waitUntil("the team's profile") { activity.shownProfile() != null }
+        assertEquals("t1", activity.navController.currentBackStackEntry!!.arguments!!.getString("team"))
+
+        val title = activity.getString(R.string.team_settings_title, "Team t1")
+        waitUntil("the team's name in the title") { activity.contentBinding.subtitleText.text.toString() == title }
+        val tabs = listOf(R.string.team_settings_tab_notifications, R.string.team_settings_tab_medical_share, R.string.team_settings_tab_information)
+            .map { activity.getString(it) }
+        waitUntil("the tabs") { tabs.all { nodes(activity).withText(it) != null } }
+
+        nodes(activity).withText(tabs[2])!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the user's name in the team") { nodes(activity).withText("me") != null }
+        assertEquals(null, nodes(activity).withText(activity.getString(R.string.team_settings_tab_certification)))
+    }
+
+    private fun MainActivity.shownProfile(): TeamSettingsHome? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<TeamSettingsHome>().lastOrNull()
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val root = (activity.shownProfile()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun List<SemanticsNode>.withText(text: String) =
+        firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+}
