@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -15,6 +16,7 @@ import app.navigation2.Destination
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin
 import app.testing.StubBackendSignedin.Companion.sessionJson
+import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -26,11 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import team.ums.TeamSettingsMedicalShareViewModel
 
 /**
  * The team profile, opened as the app opens it (the router's TeamSettings destination) once the
- * signed-in start has opened the team: the title names the team, the tab row holds the tabs of an
- * account with no certification, and the information tab shows the user's name in the team.
+ * signed-in start has opened the team (its secretary's chat): the title names the team, the tab row holds the tabs of an
+ * account with no certification, the information tab shows the user's name in the team, and the
+ * medical-share lists load their first page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsHomeTest {
@@ -38,7 +42,9 @@ class TeamSettingsHomeTest {
     private val backend = StubBackendSignedin { call ->
         when (call) {
             "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson()
+            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
+            "POST /t1/api/user-medical-share/search-list-to/me/", "POST /t1/api/user-medical-share/search-list-from/me/" ->
+                200 to """{"results":[],"page":1,"nbPerPage":20,"total":0,"nbPages":1}"""
             else -> 404 to ""
         }
     }
@@ -75,6 +81,13 @@ class TeamSettingsHomeTest {
         nodes(activity).withText(tabs[2])!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the user's name in the team") { nodes(activity).withText("me") != null }
         assertEquals(null, nodes(activity).withText(activity.getString(R.string.team_settings_tab_certification)))
+
+        // The medical-share tab's two lists have loaded their first (empty) page.
+        val shares = ViewModelProvider(activity.shownProfile()!!)[TeamSettingsMedicalShareViewModel::class.java]
+        waitUntil("the medical shares") {
+            backend.calls.count { "/user-medical-share/" in it } == 2 &&
+                shares.uiState.value.let { !it.umsToLoading && !it.umsFromLoading }
+        }
     }
 
     private fun MainActivity.shownProfile(): TeamSettingsHome? =
