@@ -5,9 +5,9 @@ import fr.syvator.app.ui.team.TeamSettingsHome
 
 /**
  * The team profile's member actions as TeamUserShareContent builds them, [kind] choosing one; it
- * builds kind 0 alone, the add button of TeamSettingsMembersContent: TeamSettingsHome's add-member
- * flow (the user search, then the medical-share form for the user picked). [items] are the tabs
- * shown when it was built.
+ * builds kind 0 alone, the onAdd of TeamSettingsMembersContent: TeamSettingsHome's add-member flow
+ * (the user search, then the medical-share form for the user picked). [items] are the tabs shown
+ * when it was built.
  */
 class MemberFlowRef(
     private val kind: Int,

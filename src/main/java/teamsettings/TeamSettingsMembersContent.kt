@@ -1,15 +1,11 @@
 package teamsettings
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import filter.ConstantFilter
 import fr.syvator.app.R
@@ -18,7 +14,9 @@ import fr.syvator.app.ui.team.TeamSettingsViewModel
 /**
  * The team profile's body (TeamUserShareContent): a row with one tab a shown tab of [items], [state]
  * selected (a tab is picked through the profile's TeamSettingsViewModel, the one its fragment
- * holds), the body of [state] below, and on the medical-share tab a button that runs [onAdd].
+ * holds), and the body of [state] below. [onAdd] (the add-member flow) is not drawn: its button
+ * belongs to the medical-share list (umsContent), which is not in the build, and the flow's last
+ * step, the medical-share form, is not in the nav graph.
  */
 @Composable
 fun TeamSettingsMembersContent(
@@ -38,11 +36,6 @@ fun TeamSettingsMembersContent(
             }
         }
         state.content()
-        if (state.tab == TeamSettingsTab.USER_MEDICAL_SHARE) {
-            TextButton(onClick = onAdd, modifier = Modifier.padding(horizontal = 16.dp)) {
-                Text(stringResource(R.string.team_settings_medical_share_add))
-            }
-        }
     }
 }
 
