@@ -45,4 +45,10 @@ sealed class AppError {
         @Suppress("FunctionName")
         fun Technical(exception: Exception): AppError = UnknownError(exception)
     }
+
+    /**
+     * The message to show (SavePreference, the documents' save and download, the contact search):
+     * [errorMessage], or the exception itself when it has no message.
+     */
+    fun message(): String = errorMessage() ?: exception.toString()
 }

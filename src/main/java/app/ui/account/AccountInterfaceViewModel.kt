@@ -39,7 +39,7 @@ class AccountInterfaceViewModel internal constructor(
         if (Build.VERSION.SDK_INT >= 31) PreferenceDefinition.USE_DYNAMIC_COLORS else null,
     )
 
-    private val stateFlow = MutableStateFlow(State())
+    internal val stateFlow = MutableStateFlow(State())
 
     val uiState = stateFlow.asStateFlow()
 

@@ -18,3 +18,16 @@ suspend fun AccountInterfaceViewModel.savePreference(accountSlug: String, prefer
 
         updatePreference(preferenceSlug, false)
 }
+
+/**
+ * What AutoLockOptionList launches when a preference's switch is tapped: [savePreference] for the
+ * account [accountSlug] and the preference [preferenceSlug].
+ */
+class SavePreference(
+        private val viewModel: AccountInterfaceViewModel,
+        private val accountSlug: String,
+        private val preferenceSlug: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+                viewModel.savePreference(accountSlug, preferenceSlug)
+}

@@ -19,3 +19,16 @@ suspend fun AccountInterfaceViewModel.toggleDynamicColors(accountSlug: String, e
             SharedFlags.dialogVisible.value = it
         }
 }
+
+/**
+ * What AutoLockOptionList launches when the dynamic colors switch is tapped: [toggleDynamicColors]
+ * for the account [accountSlug], to [enabled].
+ */
+class ToggleDynamicColors(
+    private val viewModel: AccountInterfaceViewModel,
+    private val accountSlug: String,
+    private val enabled: Boolean,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.toggleDynamicColors(accountSlug, enabled)
+}

@@ -3,6 +3,7 @@ package app.ui.form
 import android.net.Uri
 import app.navigation.ChatMessageHandler
 import app.prescription.filter.FilterFormLambda
+import app.prescription.filter.ChatFormLambda as UserFilterGroupLambda
 import app.prescription.filter.UserHomeFiltersViewModel
 import app.snooze2.NotificationSettingsViewModel
 import app.support.groupField
@@ -70,7 +71,7 @@ internal class ChatFormLambda(
                 val viewModel = captured as UserHomeFiltersViewModel
                         with(builder) { +group { ChatMessageHandler(1, options, viewModel).invoke(this) } }
                         with(builder) { +group { FormBlockBuilder(2, viewModel).invoke(this) } }
-                        with(builder) { +group { FilterFormLambda(0, viewModel).invoke(this) } }
+                        with(builder) { +group { UserFilterGroupLambda(0, viewModel).invoke(this) } }
                 Unit
             }
 

@@ -3,12 +3,15 @@ package app.search.viewmodel
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import app.di2.ViewModelComponent
+import app.prescription.filter.UserHomeFiltersViewModel
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.userJson
 import app.testing.StubBackendPeople2.Companion.waitFor
+import app.ui.search.FilterActivityPayload
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.entities.search.request.UserFilter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,5 +59,16 @@ class UserHomeSearchViewModelTest {
         backend.putUser("t", userJson("me", ""","rights":[]"""))
         directory()
         assertEquals(true, "\"rights\":\"admin\"" in backend.calls.last())
+    }
+
+    @Test
+    fun theFiltersScreenOpensOnTheAppliedFilterWithItsAdministratorsSwitch() {
+        // The directory's filters screen (FilterActivity) is handed the applied filter as its payload.
+        val applied = UserFilter(lastname = "Doe", nickname = "jd", speciality = "cardio", rights = "admin")
+        val filters = backend.viewModel(UserHomeFiltersViewModel::class.java,
+            mapOf("filter_data" to FilterActivityPayload(SearchListIdentifier.Users, applied)))
+        val values = filters.form.allValues()
+        assertEquals(listOf("Doe", "jd", "cardio", true),
+            listOf(values["lastname"], values["nickname"], values["speciality"], values["rights"]))
     }
 }

@@ -1,5 +1,13 @@
 package app.ui.account
 
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
 import fr.syvator.app.domain.entities.GlobalPreferences
@@ -7,8 +15,13 @@ import fr.syvator.app.domain.entities.PreferenceDefinition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -18,10 +31,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountInterfaceViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val backend = StubBackendPeople2 { call, body ->
+        when {
+            call != "PUT /account/detail/me/toggle-preference/" -> 404 to "{}"
+            "display-profession-off" in body -> 400 to """{"error":"Not allowed"}"""
+            else -> 200 to ""
+        }
+    }
 
     @Before
     fun start() {
+        ComposeMainDispatcher.reset()
         backend.start()
     }
 
@@ -48,5 +71,35 @@ class AccountInterfaceViewModelTest {
 
         backend.signIn(account.copy(pinCode = "0000"))
         waitFor { !viewModel.uiState.value.isPinCodeSet }
+    }
+
+    @Test
+    fun aTappedSwitchSendsItsPreferenceAndARefusalIsShown() {
+        backend.signIn()
+        val viewModel = backend.viewModel(AccountInterfaceViewModel::class.java)
+        waitFor { viewModel.uiState.value.preferences.isNotEmpty() }
+        val messages = CopyOnWriteArrayList<String>()
+        val shown = CoroutineScope(Dispatchers.Main).launch { viewModel.messages.collect { messages += it } }
+        // The preference rows as the interface settings list draws them, one AutoLockOptionList row each.
+        compose.setContent {
+            val state = remember { mutableStateOf(viewModel.uiState.value) }
+            LaunchedEffect(viewModel) { viewModel.uiState.collect { state.value = it } }
+            LazyColumn {
+                items(state.value.preferences.size) { AutoLockOptionList(state.value.preferences, viewModel, state)(this, it) }
+            }
+        }
+        // SavePreference ends by unlocking its switch (loading false), whatever the answer.
+        val done = { slug: String -> viewModel.uiState.value.loading[slug] == false }
+
+        compose.onNodeWithText("Def firstname first").performClick()
+        waitFor { done("firstname-first") }
+        assertEquals(listOf("""PUT /account/detail/me/toggle-preference/ {"preference":"firstname-first"}"""),
+            backend.calls.filter { "toggle-preference" in it })
+        assertEquals(emptyList<String>(), messages)
+
+        compose.onNodeWithText("Display profession off").performClick()
+        waitFor { done("display-profession-off") && messages.isNotEmpty() }
+        assertEquals(listOf("Not allowed"), messages)
+        shown.cancel()
     }
 }
