@@ -52,4 +52,10 @@ sealed class AppError {
      */
     val errorMessage: String?
         get() = errorMessage()
+
+    /**
+     * The message to show (SavePreference, the documents' save and download, the contact search):
+     * [errorMessage], or the exception itself when it has no message.
+     */
+    fun message(): String = errorMessage() ?: exception.toString()
 }
