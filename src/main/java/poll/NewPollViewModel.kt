@@ -71,7 +71,7 @@ public class NewPollViewModel(
     public val eventFlow: SharedFlow<PollLoadState> =
         eventChannel.asSharedFlow()
 
-    private val formLazy = lazy { Form() }
+    private val formLazy = lazy { io.github.brarotro.kotoseform.dsl.form { NewPollFormBuilder(this@NewPollViewModel).invoke(this) } }
 
     /**
      * The counter starts at 1 and is incremented before use, so the first created field is

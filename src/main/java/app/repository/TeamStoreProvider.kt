@@ -28,9 +28,9 @@ class TeamStoreProvider(
         requireApi(team).getPrescriptionDocument(slug).also { dataSource.updateDocument(team, it, null) }
     }
 
-    /** The series the document [slug] of [team] belongs to. */
+    /** The series the document [slug] of [team] belongs to; each cached document of it gets the series as its series info. */
     suspend fun fetchDocumentSeries(team: String, slug: String): Outcome<PrescriptionDocumentSeries> = runInDispatcher {
-        requireApi(team).getPrescriptionDocumentSeries(slug)
+        loadDocumentSeries(team, slug)
     }
 
     /** Deletes the draft document [slug] of [team]; once deleted, it leaves the cache and its series. */
