@@ -26,7 +26,7 @@ class PatientSurveyEditScoreActivity : ComponentActivity() {
             val screenController =  rememberTextFieldState(score)
             val activityHolder = remember { FocusRequester() }
             AppTheme(darkTheme = false) {
-                PatientSurveyEditScoreContent(this, screenController, activityHolder, themeState)
+                PatientSurveyEditScoreContent(this, screenController, activityHolder, themeState)()
             }
         }
     }

@@ -27,12 +27,12 @@ class PatientSurveyEditScoreContent(
         // list stays above both; the top is left to the top bar.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = PatientSurveyEditScoreTopBar(activity),
-            floatingActionButton = PatientSurveyEditScoreFab(activity, viewModelState),
+            topBar = { PatientSurveyEditScoreTopBar(activity)() },
+            floatingActionButton = { PatientSurveyEditScoreFab(activity, viewModelState)() },
             contentWindowInsets = WindowInsets.navigationBars
                 .only(WindowInsetsSides.Bottom)
                 .union(WindowInsets.ime),
-            content = SurveyButtonContent(buttonState, viewModelState, navigationState)
+            content = { SurveyButtonContent(buttonState, viewModelState, navigationState)(it) }
         )
     }
 
