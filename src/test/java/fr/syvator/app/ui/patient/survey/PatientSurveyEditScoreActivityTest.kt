@@ -1,0 +1,67 @@
+package fr.syvator.app.ui.patient.survey
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.survey.scoreEditorIntent
+import app.testing.ComposeMainDispatcher
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Survey score edit (J69): the score editor opened as the survey form opens it shows the scores it
+ * was given; the save button hands the edited text back under "score".
+ */
+@RunWith(RobolectricTestRunner::class)
+class PatientSurveyEditScoreActivityTest {
+    @Before
+    fun start() = ComposeMainDispatcher.reset()
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup
+        val owner = root?.getChildAt(0) as? RootForTest ?: return emptyList()
+        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    /** Runs frames until [condition]; 10 s at most. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theEditedScoresAreHandedBackOnSave() {
+        val intent = scoreEditorIntent(ApplicationProvider.getApplicationContext(), "0-10: low")
+        val activity = Robolectric.buildActivity(PatientSurveyEditScoreActivity::class.java, intent).setup().get()
+        val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
+        waitUntil { field()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "0-10: low" }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0-5: low"))
+
+        // The save button floats at the bottom, below the top bar's back button.
+        val save = nodes(activity).filter { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+            .maxBy { it.boundsInRoot.top }
+        save.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("0-5: low", shadowOf(activity).resultIntent.getStringExtra("score"))
+    }
+}
