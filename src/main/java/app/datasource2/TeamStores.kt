@@ -57,4 +57,17 @@ class TeamStores : SessionCache {
         patientLoads[key] = outcome
         (outcome.dataOrNull as? PatientGeneric)?.let { patients[key] = it }
     }
+
+    /**
+     * Keeps a patient fetched outside [loadStatus] as its key's last load, as [loadStatus] keeps
+     * one; a generic patient also replaces the stored one (fetchPatient, GetPatientContinuation.kt).
+     */
+    fun save(key: TeamStoreKey, patient: IPatient) {
+        patientLoads[key] = Outcome.OutcomeSuccess(patient)
+        (patient as? PatientGeneric)?.let { patients[key] = it }
+    }
+
+    /** Keeps a fetched Vauban patient as its key's last load (PatientVaubanContinuation.kt). */
+    fun saveVauban(key: TeamStoreKey, patient: fr.syvator.app.domain.entities.patient.PatientVauban) =
+        save(key, patient)
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.support.NodeTraversalUtils
+import kotlin.comparisons.compareValues
 import fr.syvator.app.domain.entities.TrackConversation
 
 /**
@@ -13,5 +13,5 @@ class LastReadComparator : Comparator<TrackConversation> {
    * How a null lastRead orders against a set one is decided by compareNullable.
    */
   override fun compare(o1: TrackConversation, o2: TrackConversation): Int =
-    NodeTraversalUtils.compareNullable(o1.lastRead, o2.lastRead)
+    compareValues(o1.lastRead, o2.lastRead)
 }

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.domain.entities.patient.PatientVauban
-import app.store.TeamStoreKey
+import fr.syvator.app.domain.entities.patient.PatientVauban
+import fr.syvator.app.store.TeamStoreKey
 
 private class PatientVaubanContinuation(private val patientRepository: PatientRepository, private val key: TeamStoreKey) {
     suspend operator fun invoke(): PatientVauban {
