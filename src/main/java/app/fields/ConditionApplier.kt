@@ -17,10 +17,10 @@ class ConditionApplier(
   val builder: FormBuilder2,
   val field: Field<Any?>,
   val documentField: fr.syvator.app.domain.entities.form.Field
-) : kotlin.jvm.functions.Function2<Element, Form, kotlin.Unit> {
+) : kotlin.jvm.functions.Function2<Element<*>, Form, kotlin.Unit> {
 
-  override fun invoke(element: Element, form: Form) {
-    val valuesMap = fields.associateWith { key -> form.fieldValue(key) }
+  override fun invoke(element: Element<*>, form: Form) {
+    val valuesMap = fields.associateWith { key -> form.fieldValue<Any?>(key) }
 
     val updatedValues = builder.conditionValues(valuesMap)
 

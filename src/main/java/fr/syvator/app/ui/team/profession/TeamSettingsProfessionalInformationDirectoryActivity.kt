@@ -16,4 +16,12 @@ class TeamSettingsProfessionalInformationDirectoryActivity : DirectoryActivityBa
         fun newIntent(context: Context, team: String): Intent =
             Intent(context, TeamSettingsProfessionalInformationDirectoryActivity::class.java).putExtra("team", team)
     }
+
+    /** The factory of the screen's [ProfessionViewModel] (app/form/lambdas/ViewModelFactoryAction builds its view-model factory from it). */
+    val viewModelAssistedFactory: ProfessionViewModel.ProfessionViewModelFactory
+        get() = professionViewModelFactory
+
+    /** The team slug of the "team" extra that [newIntent] puts (ViewModelFactoryAction hands it on). */
+    val teamSlug: String
+        get() = intent.getStringExtra("team").orEmpty()
 }
