@@ -33,7 +33,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     /** Each get() builds a new view model from the app-wide singletons. */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(130);
+        dagger.internal.MapBuilder<String, javax.inject.Provider<ViewModel>> builder = dagger.internal.MapBuilder.newMapBuilder(131);
         builder.put("app.ui2.MainViewModel", () -> new MainViewModel(
                 appComponent.router.get(),
                 appComponent.environmentProvider.get(),
@@ -673,6 +673,11 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.chanRepository.get(),
                 appComponent.userRepository.get(),
                 appComponent.videoConferenceRepository.get()));
+        // The medical-share form (TeamSettingsMedicalShareFormFragment, the team profile's add-member flow) asks for it.
+        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
+                savedStateHandle,
+                appComponent.userMedicalShareRepository.get(),
+                appComponent.userRepository.get()));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -4,11 +4,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The provider of the view model that no screen in the app's build uses yet and whose class does
- * not compile yet (it has errors of its own). It was in ViewModelComponent.getHiltViewModelMap,
- * which then could not compile with the rest of the app. Once it compiles, that method calls
- * addTo(builder, this) and its map capacity grows by 1; ActivityComponent.getViewModelKeys already
- * lists its key.
+ * The place for providers of view models whose classes do not compile (they have errors of their
+ * own) and so keep ViewModelComponent.getHiltViewModelMap from compiling. It holds none now: the
+ * last one, the medical-share form's (TeamSettingsMedicalShareFormViewModel), compiles and is back
+ * in getHiltViewModelMap. A provider moved here goes back there once its class compiles.
  */
 final class ViewModelProvidersOutside {
 
@@ -20,9 +19,5 @@ final class ViewModelProvidersOutside {
             ViewModelComponent component) {
         AppComponent2 appComponent = component.appComponent;
         SavedStateHandle savedStateHandle = component.savedStateHandle;
-        builder.put("fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel", () -> new fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel(
-                savedStateHandle,
-                appComponent.userMedicalShareRepository.get(),
-                appComponent.userRepository.get()));
     }
 }

@@ -123,4 +123,23 @@ class TeamSettingsMedicalShareFormViewModel(
         val saveResult: Outcome<Unit>? = null,
         val loading: Boolean = false,
     )
+
+
+    /**
+     * The form's tap on [slug]'s row (TeamSettingsMedicalShareFormFragment): the definition leaves
+     * the selection when it is in it, else joins it; saving is offered while something is selected.
+     */
+    fun toggleDefinition(slug: String) {
+        uiState.update {
+            val selected = it.selectedDefinitions.orEmpty()
+            val selectedDefinitions = if (slug in selected) selected - slug else selected + slug
+            it.copy(selectedDefinitions = selectedDefinitions, isSaveButtonEnabled = selectedDefinitions.isNotEmpty())
+        }
+    }
+
+    /** The form's save or share button: shares the selected definitions with the user. */
+    fun save() = setUmsTo(uiState.value.selectedDefinitions.orEmpty())
+
+    /** The form's delete button: the user is left with no definition shared. */
+    fun delete() = setUmsTo(emptyList())
 }
