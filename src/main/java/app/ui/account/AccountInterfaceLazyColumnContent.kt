@@ -23,7 +23,7 @@ internal class AccountInterfaceLazyColumnContent(
             item(content = AccountInterfaceItemLambdas.accountInfoLambda)
 
             // Read once per invocation. An empty list adds no preference rows.
-            val preferences: List<AccountInterfaceViewModel.Preference> = settingsState.value.preferences
+            val preferences: List<AccountInterfaceViewModel.PreferenceItem> = settingsState.value.preferences
             items(preferences) { preference ->
                 PreferenceItemRow(preference, viewModel, settingsState)
             }

@@ -45,4 +45,9 @@ enum class PinCodeInactiveTime(val timeInSec: Int) {
             return entries.firstOrNull { it.timeInSec == inactiveTime } ?: Never
         }
     }
+
+    /** The label's string resource, as AutoLockSettingItem and AutoLockOptionItem read it. */
+    @get:JvmName("labelRes")
+    val label: Int
+        get() = getLabel()
 }

@@ -1,6 +1,10 @@
 package fr.syvator.app.ui.account
 
 import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -14,17 +18,22 @@ import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The start with an account that has no team: the router sends it to the account home, which shows
- * its devices tab, loaded from the balancer's session list.
+ * The start with an account that has no team: the router sends it to the account home, which opens
+ * on its first tab, the interface settings; a tap on the devices tab shows the devices, loaded from
+ * the balancer's session list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeStartTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val backend = StubBackendSignedin { call ->
         when (call) {
@@ -48,7 +57,7 @@ class AccountHomeStartTest {
     fun stop() = backend.stop()
 
     @Test
-    fun anAccountWithNoTeamIsShownItsAccountHomeWithItsDevices() {
+    fun anAccountWithNoTeamIsShownItsAccountHomeAndATappedTabOpensItsScreen() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -56,6 +65,12 @@ class AccountHomeStartTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.fragments.filterIsInstance<AccountHomeFragment>().single()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, backend.calls.count { it == "GET /session/detail/acc1/" })
+
+        compose.onNodeWithText("Tab devices").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("PHONE").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Def firstname first").assertDoesNotExist()
         val devices = ViewModelProvider(fragment)[AccountDevicesViewModel::class.java]
         waitUntil("the devices") { devices.state.value.dataSource.any { it is ListItem.Session } && !devices.state.value.loading }
         assertEquals(listOf("k1"), devices.state.value.dataSource.filterIsInstance<ListItem.Session>().map { it.session.apiKey })

@@ -1,0 +1,53 @@
+package fr.syvator.app.ui.account
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.account.AccountHomePinCodeAction
+import app.ui.account.AccountInterfaceLazyColumnContent
+import app.ui.account.AccountInterfaceViewModel
+import app.ui2.PlSnackbarEvent
+
+/**
+ * The account home's interface tab: the settings list that AccountInterfaceLazyColumnContent
+ * builds from [viewModel]'s state (the preferences' switches, the PIN code row while none is set,
+ * the auto-lock row). A tap on the PIN code row opens the PIN code sheet
+ * ([AccountHomePinCodeAction]); the view model's messages (a refused preference) go to the
+ * home's snackbar queue through [onEvent].
+ *
+ * The biometry row stays off (showPinSection false): AccountHomeBiometricAction, which it would
+ * call, needs the fragment's biometric prompt, and what a confirmed prompt does here is not in the
+ * build. The auto-lock row sets [autoLockSheetVisible]; the auto-lock sheet (AutoLockSheet) is not
+ * in the build either.
+ */
+@Composable
+fun AccountInterfaceTabContent(
+    fragment: AccountHomeFragment,
+    padding: PaddingValues,
+    onEvent: (AccountHomeEvent) -> Unit,
+    viewModel: AccountInterfaceViewModel = viewModel(),
+) {
+    val settingsState = remember(viewModel) { mutableStateOf(viewModel.uiState.value) }
+    val autoLockSheetVisible = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { viewModel.uiState.collect { settingsState.value = it } }
+    LaunchedEffect(viewModel, onEvent) {
+        viewModel.messages.collect { onEvent(AccountHomeEvent.AddSnackbarEvent(PlSnackbarEvent(it), false)) }
+    }
+    val content = remember(viewModel, fragment) {
+        AccountInterfaceLazyColumnContent(
+            showPinSection = false,
+            settingsState = settingsState,
+            viewModel = viewModel,
+            onPinClick = AccountHomePinCodeAction(fragment),
+            biometricState = autoLockSheetVisible,
+            onBiometricClick = {}, // the row is not drawn (showPinSection false)
+        )
+    }
+    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
+}
