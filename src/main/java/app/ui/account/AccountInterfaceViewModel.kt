@@ -132,4 +132,13 @@ class AccountInterfaceViewModel internal constructor(
         /** Auto-lock. */
         val inactiveLockTime: PinCodeInactiveTime = PinCodeInactiveTime.Never,
     )
+
+    /**
+     * Switches the current account's biometric unlock in the secret store (the biometry row, once
+     * AccountHomeFragment's prompt is confirmed); [uiState] follows the store. No account, no change.
+     */
+    fun toggleBiometry() {
+        val slug = accountDataSource.currentSlug() ?: return
+        securitySecretProvider.updateAccount({ it.copy(biometryEnabled = !it.biometryEnabled) }, slug)
+    }
 }

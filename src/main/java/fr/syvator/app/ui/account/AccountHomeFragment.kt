@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.biometric.BiometricPrompt
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.form.pager.AppTheme
 import app.hilt.base.NavigationFragment
 import app.ui.account.AccountTab
 import app.ui.account.AccountTabContent
+import app.ui.account.AccountInterfaceViewModel
+import fr.syvator.app.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -44,7 +48,7 @@ class AccountHomeFragment : NavigationFragment() {
             val tabs = remember(onEvent) {
                 listOf(
                     AccountTabContent(AccountTab.INTERFACE) {
-                        AccountInterfaceTabContent(this@AccountHomeFragment, PaddingValues(), onEvent)
+                        AccountInterfaceTabContent(this@AccountHomeFragment, PaddingValues(), onEvent, interfaceViewModel)
                     },
                     AccountTabContent(AccountTab.DEVICES) { AccountPaddedContent(PaddingValues(), onEvent) },
                 )
@@ -59,5 +63,35 @@ class AccountHomeFragment : NavigationFragment() {
                 )
             }
         }
+    }
+
+    /** The interface tab's view model, shared with the biometric prompt's result. */
+    internal val interfaceViewModel: AccountInterfaceViewModel by viewModels()
+
+    /** The prompt that the interface tab's biometry row opens (AccountHomeBiometricAction). */
+    lateinit var biometricPrompt: BiometricPrompt
+
+    val promptInfo: BiometricPrompt.PromptInfo by lazy {
+        BiometricPrompt.PromptInfo.Builder()
+            .setTitle(getString(R.string.preferences_def_biometry))
+            .setNegativeButtonText(getString(android.R.string.cancel))
+            .build()
+    }
+
+    /**
+     * Makes the biometric prompt; a confirmed prompt switches the account's biometric unlock
+     * ([AccountInterfaceViewModel.toggleBiometry]); an error or a failed try changes nothing.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        biometricPrompt = BiometricPrompt(
+            this,
+            ContextCompat.getMainExecutor(requireContext()),
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    interfaceViewModel.toggleBiometry()
+                }
+            },
+        )
     }
 }

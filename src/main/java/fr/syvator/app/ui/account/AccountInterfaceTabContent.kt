@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.flow.isBiometricAvailable
+import app.ui.account.AccountHomeBiometricAction
 import app.ui.account.AccountHomePinCodeAction
 import app.ui.account.AccountInterfaceLazyColumnContent
 import app.ui.account.AccountInterfaceViewModel
@@ -21,10 +23,9 @@ import app.ui2.PlSnackbarEvent
  * ([AccountHomePinCodeAction]); the view model's messages (a refused preference) go to the
  * home's snackbar queue through [onEvent].
  *
- * The biometry row stays off (showPinSection false): AccountHomeBiometricAction, which it would
- * call, needs the fragment's biometric prompt, and what a confirmed prompt does here is not in the
- * build. The auto-lock row sets [autoLockSheetVisible]; the auto-lock sheet (AutoLockSheet) is not
- * in the build either.
+ * The biometry row is shown where the device offers biometric authentication; a tap opens the
+ * fragment's biometric prompt ([AccountHomeBiometricAction]). The auto-lock row sets
+ * autoLockSheetVisible; the auto-lock sheet (AutoLockSheet) is not in the build.
  */
 @Composable
 fun AccountInterfaceTabContent(
@@ -39,14 +40,15 @@ fun AccountInterfaceTabContent(
     LaunchedEffect(viewModel, onEvent) {
         viewModel.messages.collect { onEvent(AccountHomeEvent.AddSnackbarEvent(PlSnackbarEvent(it), false)) }
     }
+    val biometricAvailable = remember(fragment) { fragment.isBiometricAvailable() }
     val content = remember(viewModel, fragment) {
         AccountInterfaceLazyColumnContent(
-            showPinSection = false,
+            showPinSection = biometricAvailable,
             settingsState = settingsState,
             viewModel = viewModel,
             onPinClick = AccountHomePinCodeAction(fragment),
             biometricState = autoLockSheetVisible,
-            onBiometricClick = {}, // the row is not drawn (showPinSection false)
+            onBiometricClick = AccountHomeBiometricAction(fragment),
         )
     }
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
