@@ -12,3 +12,18 @@ import androidx.compose.ui.Modifier
 fun SearchScaffold(content: @Composable (PaddingValues) -> Unit) {
     SearchScaffold(Modifier, {}, {}, 2, content)
 }
+
+/**
+ * SearchScaffold with a snackbar and its content kept inside [contentWindowInsets], as the
+ * conference details' ScaffoldContent calls it: no FAB, the scaffold's padding handed to the
+ * content.
+ */
+@Composable
+fun SearchScaffold(
+    modifier: Modifier,
+    snackbar: @Composable () -> Unit,
+    contentWindowInsets: androidx.compose.foundation.layout.WindowInsets,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    SearchScaffold.Scaffold(modifier = modifier, snackbarContent = snackbar, insets = contentWindowInsets, mainContent = content)
+}

@@ -89,3 +89,15 @@ fun createSnackbarEvent(
         null
     }
 }
+
+/**
+ * [PlSnackbarEventHost] for the pending event passed as `hostState`, as the conference details'
+ * ScaffoldContent names it: shows [hostState] when there is one and reports it consumed.
+ */
+@Composable
+fun PlSnackbarEventHost(
+    hostState: PlSnackbarEvent?,
+    onPlSnackbarEventConsumed: (PlSnackbarEvent, SnackbarResult) -> Unit
+) {
+    PlSnackbarEventHost(event = hostState, onPlSnackbarEventConsumed = onPlSnackbarEventConsumed)
+}

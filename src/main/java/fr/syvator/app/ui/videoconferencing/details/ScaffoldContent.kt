@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
 import app.search.SearchScaffold
 import app.ui2.PlSnackbarEvent
 import app.ui2.PlSnackbarEventHost
@@ -14,7 +15,7 @@ import app.ui2.PlSnackbarEventHost
  * scaffold padding.
  */
 class ScaffoldContent(
-    private val snackbarHostState: PlSnackbarEvent,
+    private val snackbarHostState: PlSnackbarEvent?,
     private val fragment: VideoConferencingDetailsFragment,
     private val uiState: ViewState,
     private val onEvent: (DetailsAction) -> Unit
@@ -32,7 +33,7 @@ class ScaffoldContent(
                 onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed
             )
         }
-        val windowInsets = WindowInsetsHolder.Companion.current().e
+        val windowInsets = WindowInsets.navigationBars
         // The scaffold's innerPadding is passed on to Content so the screen content is placed
         // inside it.
         val content = @Composable { innerPadding: PaddingValues ->

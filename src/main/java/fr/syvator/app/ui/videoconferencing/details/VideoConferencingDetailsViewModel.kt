@@ -288,4 +288,12 @@ class VideoConferencingDetailsViewModel(
      * CancelConferenceAction, UpdateConferenceAction and DeleteInvitationAction.
      */
     internal val mutableUserNotification = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    /**
+     * The snackbar host reports [event] as shown and dismissed or acted on ([result]): it is no
+     * longer pending, unless a newer one replaced it meanwhile. Serves ScaffoldContent.
+     */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: androidx.compose.material3.SnackbarResult) {
+        mutableUserNotification.compareAndSet(event, null)
+    }
 }

@@ -27,9 +27,9 @@ class VideoConferencingEffectHandler(
             }
             SideEffect.PopBackStack -> {
                 // Close the share sheet if it is still shown before leaving the screen
-                (fragment.p().F("VideoConferencingShareBottomSheetFragment") as? m5.c_2)?.b0()
+                (fragment.parentFragmentManager.findFragmentByTag("VideoConferencingShareBottomSheetFragment") as? androidx.fragment.app.DialogFragment)?.dismiss()
                 // Skipped if no navigation controller is found, so the screen stays open.
-                fragment.getNavigationController()?.y()
+                fragment.getNavigationController()?.popBackStack()
             }
         }
     }

@@ -125,4 +125,13 @@ class VideoConferencingReadOnlyMBSFragment : BaseChatScreen() {
         super.onDismiss(dialog)
         viewModel.dispatch(DetailsEvent.OnModalClosed(navArgs.modalId))
     }
+
+    /**
+     * The read-only details for [state], as VideoConferencingDetailsBody calls them: [renderContent]
+     * with [onEvent], or with no action taken when it is null.
+     */
+    @Composable
+    fun RenderContent(state: ViewState, onEvent: ((ViewAction) -> Unit)?) {
+        renderContent(state, onEvent ?: {})
+    }
 }
