@@ -86,6 +86,9 @@ import app.conference.formatJoinCode
 import app.conference.joinCodeRegex
 import app.conference.joinLink
 import app.conference.lazyViewModel
+import app.conference.FormConfigurator
+import dagger.hilt.android.lifecycle.withCreationCallback
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 @AndroidEntryPoint
 class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
@@ -107,11 +110,11 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
      */
     val videoConferencingViewModel by lazyViewModel<SearchListViewModel>(
         "video-conferencing-view-model",
-        extrasProducer = { defaultViewModelCreationExtras }
+        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback(FormConfigurator(0, this) as (SearchListViewModel.Factory) -> SearchListViewModel) }
     )
     val recurrenceViewModel by lazyViewModel<SearchListViewModel>(
         "recurrence-view-model",
-        extrasProducer = { defaultViewModelCreationExtras }
+        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback { factory: SearchListViewModel.Factory -> factory.create(navArgs.team, null, null, SearchListIdentifier.VcRecurrence(navArgs.teleconsultation)) } }
     )
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
