@@ -16,6 +16,8 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -126,6 +128,15 @@ class StubBackendSignedin(private val answer: (call: String) -> Pair<Int, String
         fun userJson(slug: String, extra: String = "") =
             """{"slug":"$slug","nickname":"$slug","lastname":"L$slug","firstname":"F$slug","profession":"medecin",
                 |"status":"10-active"$extra}""".trimMargin()
+
+        /** Starts the manifest's launcher activity and waits until the signed-in start opens the team's chat. */
+        fun launchSignedIn(): MainActivity {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+            return activity
+        }
 
         /** Runs the main looper (frames included) until [done], 20 s at most. */
         fun waitUntil(what: String, done: () -> Boolean) {

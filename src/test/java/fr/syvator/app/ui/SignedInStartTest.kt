@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.sessionJson
 import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -16,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -50,9 +50,7 @@ class SignedInStartTest {
     @Test
     fun aSignedInStartSyncsLoadsTheTeamsSessionAndOpensTheTeam() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+        val activity = launchSignedIn()
 
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals("t1", args.getString("team"))

@@ -15,6 +15,7 @@ import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.sessionJson
 import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import team.ums.TeamSettingsMedicalShareViewModel
 
@@ -63,9 +63,7 @@ class TeamSettingsHomeTest {
     @Test
     fun theTeamSettingsDestinationShowsTheTeamsProfile() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+        val activity = launchSignedIn()
 
         val component = (app as PandaLabApp).generatedComponent() as AppComponent2
         component.router.get().navigateTo(Destination.TeamSettings("t1"))

@@ -17,6 +17,7 @@ import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.sessionJson
 import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -33,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import teamsettings.MemberFlowRef
@@ -73,9 +73,7 @@ class TeamSettingsMedicalShareFormTest {
     @Test
     fun theAddMemberFlowOpensTheFormWhichSendsTheShare() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+        val activity = launchSignedIn()
         val component = (app as PandaLabApp).generatedComponent() as AppComponent2
         component.router.get().navigateTo(Destination.TeamSettings("t1"))
         waitUntil("the team's profile and its medical shares") {
