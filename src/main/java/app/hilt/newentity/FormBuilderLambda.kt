@@ -46,8 +46,11 @@ class FormBuilderLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                         SerialKind.CONTEXTUAL,
                     ),
                 )
-                // The descriptor carries the same annotations as the serializer.
-                builder.annotations = serializer._annotations
+                // The descriptor carries the same annotations as the serializer (its private field,
+                // read here: the serializer's own descriptor is the one being built).
+                @Suppress("UNCHECKED_CAST")
+                builder.annotations = PolymorphicSerializer::class.java.getDeclaredField("_annotations")
+                    .apply { isAccessible = true }.get(serializer) as List<Annotation>
                 Unit
             }
         }
