@@ -4,8 +4,6 @@ import fr.syvator.app.PandaLabApp;
 
 import app.braterel.FormBuilderLambda;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 // Predicate adapter.
@@ -22,15 +20,15 @@ public final class PredicateAdapter implements Predicate {
      * test() below.
      */
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ReadOnlyMbsContentLambda implements Function2 {
         VideoConferencingReadOnlyMBSFragment videoConferencingReadOnlyMBSFragment = this.fragment;
         ViewState viewState = this.state;
         Function1 function1 = this.onAction;
-        videoConferencingReadOnlyMBSFragment.renderContent(viewState, function1, composer, changed1);
+        videoConferencingReadOnlyMBSFragment.renderContent(viewState, function1, composer, changed1, 0);
         return Unit.INSTANCE;
     }
 }
