@@ -12,10 +12,10 @@ class PlaceablesLayout(
      */
     override fun invoke(placementScope: androidx.compose.ui.layout.Placeable.PlacementScope) {
         for (placeable in topPlaceables) {
-            placementScope.d(placeable, 0, topOffset, 0.0f)
+            with(placementScope) { placeable.place(0, topOffset, 0.0f) }
         }
         for (placeable in bottomPlaceables) {
-            placementScope.d(placeable, 0, 0, 0.0f)
+            with(placementScope) { placeable.place(0, 0, 0.0f) }
         }
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class LogActionTypeEffect(private val actionType: PelbeVanActionType) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // Logs only whether the type is in ChimioComposables.actionTypes, not the type itself.
+        // Logs only whether the type is in actionTypes, not the type itself.
         Timber.Forest.w(
-            (actionType in ChimioComposables.actionTypes).toString()
+            (actionType in actionTypes).toString()
         )
     }
 }
