@@ -32,7 +32,7 @@ public final class PelbeVanSectionContent implements kotlin.jvm.functions.Functi
         kotlin.jvm.functions.Function0 onClick = this.onClick;
         androidx.compose.ui.Modifier.Companion modifier = this.modifier;
         androidx.compose.runtime.internal.ComposableLambdaImpl shape = this.shape;
-        PelbeVanComposables.TitledScreen(title, subtitle, onClick, modifier, shape, composer, localChanged);
+        PelbeVanComposablesKt.TitledScreen(title, subtitle, onClick, modifier, (kotlin.jvm.functions.Function2) shape, composer, localChanged, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,12 +23,12 @@ public final class UriConsumerAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        Uri uri = (Uri)this.uriSource.c();
+        Uri uri = (Uri)this.uriSource.invoke();
         // A null URI only skips the consumer; loading is still set to false below.
         if (uri != null) {
-            this.uriConsumer.a(uri);
+            this.uriConsumer.launch(uri);
         }
-        Set<PelbeVanActionType> actionTypes = PelbeVanComposables.actionTypes;
+        Set<PelbeVanActionType> actionTypes = PelbeVanComposablesKt.getActionTypes();
         this.loading.setValue(Boolean.valueOf(false));
         return kotlin.Unit.INSTANCE;
     }
