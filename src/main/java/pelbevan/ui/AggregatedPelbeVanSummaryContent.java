@@ -32,7 +32,7 @@ public final class AggregatedPelbeVanSummaryContent implements kotlin.jvm.functi
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function0 $onShow = this.$onShow;
         kotlin.jvm.functions.Function0 $onHide = this.$onHide;
-        PelbeVanSummaryKt.PelbeVanSummaryScreen(this.$summary, this.modifier, this.$state, this.$onAction, $onShow, $onHide, $composer, changed);
+        PelbeVanSummaryScreenKt.PelbeVanSummaryScreen(this.$summary, this.modifier, this.$state, this.$onAction, $onShow, $onHide, $composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class BooleanSectionContent implements kotlin.jvm.functions.Functio
     public final kotlin.jvm.functions.Function0 $onToggle;
 
     /**
-     * The first int is ignored. The call below takes changed first and enabled last.
+     * The first int is ignored.
      */
     public BooleanSectionContent(int unused, kotlin.jvm.functions.Function0 onToggle, boolean enabled) {
         this.$enabled = enabled;
@@ -17,7 +17,7 @@ public final class BooleanSectionContent implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) invokeComposer;
         ((Integer) invokeChanged).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        PelbeVanComposables.ConfirmationRequiredSummary(changed, $composer, this.$onToggle, this.$enabled);
+        PelbeVanComposablesKt.ConfirmationRequiredSummary(this.$enabled, this.$onToggle, $composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }
