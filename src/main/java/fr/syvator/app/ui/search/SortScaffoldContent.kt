@@ -10,6 +10,6 @@ import androidx.compose.ui.Modifier
 @Composable
 fun SortScaffoldContent(activity: SortActivity, paddingValues: PaddingValues) =
   LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = paddingValues) {
-    // No key is given, so rows are identified by position within sortItems.
-    items(activity.sortItems) { option -> SortOptionContent(activity, option) }
+    // No key is given, so rows are identified by position within the sort values.
+    items(activity.sortListItems()) { option -> SortOptionContent(activity, option) }
   }

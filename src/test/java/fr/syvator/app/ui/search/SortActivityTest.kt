@@ -1,0 +1,58 @@
+package fr.syvator.app.ui.search
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.testing.ComposeMainDispatcher
+import app.ui.search.SearchScreenActivity
+import app.ui.search.SortActivityContract
+import app.ui.search.SortActivityPayload
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.domain.entities.search.request.ChanHomeSortType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Sort a list (J29): the sort screen, started from the manifest with a list's sort values and their
+ * titles, lists them (SortScaffoldContent's rows) and hands the picked one back for that list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SortActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun start() = ComposeMainDispatcher.reset()
+
+    @Test
+    fun thePickedSortValueGoesBackForItsList() {
+        val sorts = ChanHomeSortType.entries
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SortActivity::class.java)
+            .putExtra(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER, SearchListIdentifier.Chans)
+            .putExtra(SearchScreenActivity.ACTIVITY_SORT_NAME, ChanHomeSortType.NAME_ASCENDING.name)
+            .putStringArrayListExtra(SearchScreenActivity.ACTIVITY_SORT_VALUES, ArrayList(sorts.map { it.name }))
+            .putIntegerArrayListExtra(SearchScreenActivity.ACTIVITY_SORT_LIST, ArrayList(sorts.map { it.strRes }))
+        val activity = Robolectric.buildActivity(SortActivity::class.java, intent).setup().get()
+
+        compose.onNodeWithText(activity.getString(R.string.chan_home_sort_name_ascending)).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.chan_home_sort_name_descending)).performClick()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(
+            SortActivityPayload(SearchListIdentifier.Chans, ChanHomeSortType.NAME_DESCENDING.name),
+            SortActivityContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent),
+        )
+    }
+}
