@@ -2,11 +2,11 @@ package pelbevan.ui;
 
 public final class PelbeVanCardContent implements kotlin.jvm.functions.Function2 {
     public final boolean $expanded;
-    public final ug.c_2 $item;
+    public final results.FileOpProgress $item;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final kotlin.jvm.functions.Function1 $onDismiss;
 
-    public PelbeVanCardContent(boolean expanded, ug.c_2 item, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onDismiss, int unused) {
+    public PelbeVanCardContent(boolean expanded, results.FileOpProgress item, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onDismiss, int unused) {
         this.$expanded = expanded;
         this.$item = item;
         this.$onClick = onClick;
@@ -22,7 +22,7 @@ public final class PelbeVanCardContent implements kotlin.jvm.functions.Function2
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function0 $onClick = this.$onClick;
         kotlin.jvm.functions.Function1 $onDismiss = this.$onDismiss;
-        PelbeVanComposables.PhotoUploadSheet(this.$expanded, this.$item, $onClick, $onDismiss, $composer, changed);
+        PelbeVanComposablesKt.PhotoUploadSheet(this.$expanded, this.$item, $onClick, $onDismiss, $composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }
