@@ -1,0 +1,216 @@
+package stubs.backend
+
+import java.io.File
+import java.security.SecureRandom
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Stand-in for the app's backend: its in-memory state, shared by every endpoint file. It starts
+ * from the seed (stubs/backend/seed.json: accounts with their passwords, teams and their users);
+ * every answer is computed from it and every change the app makes stays in it. The JSON that the
+ * answers carry is built here in the shapes of the app's entities (Account, AccountUpdate, Team,
+ * User, the team session, SessionDetail).
+ */
+class State(seed: Map<String, Any?>) {
+
+    class Account(
+        val slug: String,
+        var firstname: String,
+        var lastname: String,
+        var password: String,
+        val emails: MutableList<String>,
+        val phones: MutableList<String>,
+        var doubleAuth: Boolean,
+        var pinCode: String?,
+        var autolockTimeout: Int?,
+    ) {
+        val pendingEmails = mutableListOf<String>()
+        val pendingPhones = mutableListOf<String>()
+        val preferences = mutableSetOf<String>()
+        val certifications = mutableMapOf<String, MutableMap<String, Any?>>()
+    }
+
+    class Team(val slug: String, var name: String, val public: Boolean) {
+        /** The team's members by user slug. */
+        val users = linkedMapOf<String, User>()
+    }
+
+    class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)
+
+    class Session(
+        val apiKey: String,
+        val account: String,
+        val name: String,
+        val os: String,
+        val created: Instant,
+    ) {
+        var lastUse: Instant = created
+        var locked = false
+        var fcmKey: String? = null
+    }
+
+    /** A sign-in waiting for its double auth: the code sent by e-mail, SMS or push. */
+    class Locker(val key: String, val account: String, val purpose: String) {
+        var code: String? = null
+        var sentTo: String? = null
+        var pushRequest: String? = null
+    }
+
+    val accounts = linkedMapOf<String, Account>()
+    val teams = linkedMapOf<String, Team>()
+    val sessions = linkedMapOf<String, Session>()
+    val lockers = linkedMapOf<String, Locker>()
+
+    /** The health check's incidents (HealthCheckResponse.Incident), newest last. */
+    val incidents = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    /** Ephemeral uploads: token -> its URL, and the bytes sent. */
+    val uploads = linkedMapOf<String, String>()
+    val uploadBytes = linkedMapOf<String, ByteArray>()
+
+    private val trackMaps = mutableMapOf<String, MutableMap<String, MutableMap<String, Any?>>>()
+
+    /** The read tracks (TrackConversation) of [account] in [team], by "type:slug". */
+    fun tracks(team: String, account: String) = trackMaps.getOrPut("$team:$account") { linkedMapOf() }
+
+    /** The last message of each conversation, by "team:type:slug" (the messaging endpoints keep it). */
+    val lastMessage = mutableMapOf<String, Any?>()
+
+    /** Every request received, as "METHOD /path body", in order. */
+    val calls = CopyOnWriteArrayList<String>()
+
+    /** What the backend sent by e-mail or SMS, as "to: text" (the codes a user would read). */
+    val outbox = CopyOnWriteArrayList<String>()
+
+    /** host:port of this server, the host of every team. */
+    var host: String = ""
+
+    /** Where events for the sockets go; set by [Sockets]. */
+    var events: Sockets? = null
+
+    /**
+     * Parts of a team's session (GET {team}/api/auth/) that endpoint files give: key -> value for
+     * (team, member). The core gives the members and an empty configuration.
+     */
+    val sessionParts = linkedMapOf<String, (Team, User) -> Any?>()
+
+    private val random = SecureRandom()
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        (seed["accounts"] as List<Map<String, Any?>>).forEach {
+            val account = Account(
+                it["slug"] as String, it["firstname"] as String, it["lastname"] as String, it["password"] as String,
+                (it["emails"] as List<String>? ?: emptyList()).toMutableList(),
+                (it["phones"] as List<String>? ?: emptyList()).toMutableList(),
+                it["doubleAuth"] == true, it["pinCode"] as String?, (it["autolockTimeout"] as Double?)?.toInt(),
+            )
+            accounts[account.slug] = account
+        }
+        @Suppress("UNCHECKED_CAST")
+        (seed["teams"] as List<Map<String, Any?>>).forEach {
+            val team = Team(it["slug"] as String, it["name"] as String, it["public"] == true)
+            (it["users"] as List<Map<String, Any?>>).forEach { user ->
+                val slug = user["slug"] as String
+                team.users[slug] = User(slug, user["account"] as String?, user.filterKeys { key -> key != "account" }.toMutableMap())
+            }
+            teams[team.slug] = team
+        }
+    }
+
+    fun log(request: Request) {
+        calls += "${request.method} ${request.path} ${request.body.decodeToString()}".trimEnd()
+    }
+
+    fun token(length: Int = 24): String =
+        (1..length).map { "abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)] }.joinToString("")
+
+    fun code(): String = (1..6).map { random.nextInt(10) }.joinToString("")
+
+    fun accountByIdentifier(code: String): Account? = accounts.values.firstOrNull { account ->
+        account.slug == code || code.trim().lowercase() in account.emails.map { it.lowercase() } ||
+            code.filter { it.isDigit() || it == '+' } in account.phones
+    }
+
+    fun teamsOf(account: Account): List<Pair<Team, User>> =
+        teams.values.mapNotNull { team -> team.users.values.firstOrNull { it.account == account.slug }?.let { team to it } }
+
+    fun newSession(account: Account, userAgent: String?): Session {
+        val session = Session(token(), account.slug, userAgent?.substringBefore('/') ?: "Device", "android", Instant.now())
+        sessions[session.apiKey] = session
+        return session
+    }
+
+    // --- JSON in the shapes of the app's entities ---
+
+    fun teamJson(team: Team, user: User) = mapOf(
+        "name" to team.name, "host" to host, "public" to team.public, "slug" to team.slug,
+        "hasRight" to true, "userSlug" to user.slug,
+    )
+
+    /** Account, as the auth sync and remove-sso give it. */
+    fun accountJson(account: Account): Map<String, Any?> = accountUpdateJson(account) + mapOf(
+        "pinCode" to account.pinCode, "invitations" to emptyList<Any>(),
+        "teams" to teamsOf(account).map { (team, user) -> teamJson(team, user) },
+        "disabledTeams" to emptyList<Any>(), "autolockTimeout" to account.autolockTimeout, "token" to null,
+        "organizations" to null,
+    )
+
+    /** BalancerWsMessageToReceive.UpdateAccount.AccountUpdate: what the account edits answer and the socket sends. */
+    fun accountUpdateJson(account: Account): Map<String, Any?> = mapOf(
+        "slug" to account.slug, "lastname" to account.lastname, "firstname" to account.firstname, "gender" to null,
+        "trustedEmails" to account.emails.toList(), "pendingEmails" to account.pendingEmails.toList(),
+        "trustedPhones" to account.phones.toList(), "pendingPhones" to account.pendingPhones.toList(),
+        "speciality" to null, "professionalIdentifier" to null,
+        "preferences" to mapOf("simple" to account.preferences.toList()),
+        "associatedSSOProviders" to emptyList<Any>(),
+        "location" to mapOf("city" to null, "hasRefused" to true, "postalCode" to null, "type" to null,
+            "canShowModal" to false, "canEditLocation" to false),
+    )
+
+    /** A team member as the server sends it (fr.syvator.app.domain.entities.User). */
+    fun userJson(user: User): Map<String, Any?> = mapOf(
+        "slug" to user.slug, "nickname" to user.slug, "status" to "10-active", "profession" to "medecin",
+        "rights" to listOf("member"),
+    ) + user.fields
+
+    /** The team's session as GET {team}/api/auth/ gives it to [user]. */
+    fun teamSessionJson(team: Team, user: User): Map<String, Any?> {
+        val session = linkedMapOf<String, Any?>(
+            "my" to user.slug, "invitationProfiles" to null,
+            "users" to team.users.values.map { userJson(it) },
+            "chans" to emptyList<Any>(), "unreads" to mapOf("chans" to emptyMap<String, Any>(), "users" to emptyMap<String, Any>()),
+            "notification" to mapOf("general" to null, "users" to emptyMap<String, Any>(), "chans" to emptyMap<String, Any>()),
+            "config" to mapOf(
+                "limitFileSizeMb" to 10, "timeZone" to null, "services" to emptyList<Any>(), "chanModules" to emptyList<Any>(),
+                "chanOptions" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to emptyList<Any>(),
+                    "defaultType" to "public", "admin" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(),
+                        "canCreate" to emptyList<Any>(), "defaultType" to "public")),
+                "cdnToken" to "cdn-${team.slug}", "public" to team.public, "patientDocumentTypes" to emptyList<Any>(),
+                "partner" to null, "medicalAdviceSpecialities" to null, "surveyTemplates" to null,
+                "patientSurveyModules" to null, "patientSurveyTemplates" to null, "mineDexProtocol" to null,
+                "exchangeTypes" to null, "medicalEncyclopediaToken" to null, "visioFeatures" to null,
+            ),
+            "prescription" to null, "contacts" to null, "userMedicalShare" to emptyMap<String, Any>(),
+        )
+        sessionParts.forEach { (key, part) -> session[key] = part(team, user) }
+        return mapOf("session" to session)
+    }
+
+    /** SessionDetail, [current] for the session that asks. */
+    fun sessionDetailJson(session: Session, current: Session?) = mapOf(
+        "apiKey" to session.apiKey, "name" to session.name, "version" to "5.0.24", "application" to ".mobile.app",
+        "os" to session.os, "created" to session.created.truncatedTo(ChronoUnit.SECONDS).toString(),
+        "lastUse" to session.lastUse.truncatedTo(ChronoUnit.SECONDS).toString(),
+        "ssoSession" to null, "fcm" to (session.fcmKey != null), "isCurrent" to (session.apiKey == current?.apiKey),
+    )
+
+    companion object {
+        const val COOKIE = "sessionid"
+
+        fun fromSeed(file: File = File(System.getProperty("syvator.backend.seed", "stubs/backend/seed.json"))) =
+            State(Json.obj(file.readText()))
+    }
+}
