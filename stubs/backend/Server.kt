@@ -23,12 +23,12 @@ import kotlin.concurrent.thread
  * (https://{host}/{team}/api/..., as dg/DecoderLimits builds it) and the sockets beside them
  * (wss://{host}/events/ and wss://{host}/{team}/events/). HTTP/1.1 with keep-alive, and the
  * WebSocket opening handshake and text frames of RFC 6455, are written here on plain sockets.
- * The certificate (127.0.0.1) is made at the start by the JDK's keytool; [trustStore] is what the
+ * The certificate (127.0.0.1) is made at the first start of a run by the JDK's keytool; [trustStore] is what the
  * app's client must trust (javax.net.ssl.trustStore, PKCS12, password [TRUST_PASSWORD]).
  */
 class Server(private val router: Router, private val sockets: Sockets, port: Int = 0) : AutoCloseable {
 
-    val trustStore: File = makeKeyStore()
+    val trustStore: File get() = keyStore
     private val context = SSLContext.getInstance("TLS").apply {
         val keys = KeyStore.getInstance("PKCS12").apply { trustStore.inputStream().use { load(it, TRUST_PASSWORD.toCharArray()) } }
         val managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, TRUST_PASSWORD.toCharArray()) }
@@ -128,7 +128,9 @@ class Server(private val router: Router, private val sockets: Sockets, port: Int
             }
         }
 
-        /** A key pair and self-signed certificate for 127.0.0.1, made by the JDK's keytool. */
+        /** A key pair and self-signed certificate for 127.0.0.1, made by the JDK's keytool once a run. */
+        private val keyStore: File by lazy { makeKeyStore() }
+
         private fun makeKeyStore(): File {
             val file = File.createTempFile("stand-in-backend", ".p12").apply { delete(); deleteOnExit() }
             val keytool = File(System.getProperty("java.home"), "bin/keytool").path

@@ -60,22 +60,6 @@ class StubBackendSignedin(private val answer: (call: String) -> Pair<Int, String
         return this
     }
 
-    /**
-     * Creates the content providers that the manifest declares (FirebaseInitProvider among them), by
-     * init order, as Android does when the app's process starts; Robolectric creates none. A
-     * FirebaseApp of an earlier test in this JVM is let go first, as a new process has none.
-     */
-    private fun installManifestProviders() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        FirebaseApp.clearInstancesForTest()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .sortedByDescending { it.initOrder }
-            .forEach { info ->
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-            }
-    }
-
     fun stop() {
         server.stop(0)
         Environment.baseUrlOverride = null
@@ -95,6 +79,22 @@ class StubBackendSignedin(private val answer: (call: String) -> Pair<Int, String
         """{"name":"Team $team","host":"$teamHost","public":false,"slug":"$team","hasRight":true,"userSlug":"me"}"""
 
     companion object {
+        /**
+         * Creates the content providers that the manifest declares (FirebaseInitProvider among them), by
+         * init order, as Android does when the app's process starts; Robolectric creates none. A
+         * FirebaseApp of an earlier test in this JVM is let go first, as a new process has none.
+         */
+        fun installManifestProviders() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            FirebaseApp.clearInstancesForTest()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .sortedByDescending { it.initOrder }
+                .forEach { info ->
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+                }
+        }
+
         private val PASSWORD = "stubpass".toCharArray()
 
         /** A key pair and self-signed certificate for 127.0.0.1, made once a run. */

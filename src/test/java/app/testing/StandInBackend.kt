@@ -1,0 +1,58 @@
+package app.testing
+
+import app.di2.AppComponent2
+import app.storage.Environment
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import stubs.backend.Backend
+import stubs.backend.Server
+
+/**
+ * Points the app at the stand-in backend (stubs/backend) on this machine, as the README's start
+ * does: [start] serves it on 127.0.0.1 from its seed, sets the app's base URL to it
+ * (Environment.baseUrlOverride) and trusts its certificate for the run (javax.net.ssl.trustStore);
+ * the JVM host's settings as the other starts (keys in memory, the database without SQLCipher,
+ * the manifest's content providers). [stop] in @After puts the settings back.
+ */
+object StandInBackend {
+    private val trust = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
+    private var saved: Map<String, String?> = emptyMap()
+
+    fun start(): Backend {
+        val backend = Backend().start()
+        trustIt(backend)
+        Environment.baseUrlOverride = backend.baseUrl
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        StubBackendSignedin.installManifestProviders()
+        ComposeMainDispatcher.reset()
+        return backend
+    }
+
+    /** Trusts [backend]'s certificate for this run. */
+    fun trustIt(backend: Backend) {
+        saved = trust.associateWith { System.getProperty(it) }
+        System.setProperty(trust[0], backend.trustStore.path)
+        System.setProperty(trust[1], Server.TRUST_PASSWORD)
+        System.setProperty(trust[2], "PKCS12")
+    }
+
+    /**
+     * What a sign-in of [account] leaves behind, for a start that is already signed in: a session
+     * in the backend's state and its cookie in the app's own cookie jar.
+     */
+    fun signIn(backend: Backend, account: String): stubs.backend.State.Session {
+        val session = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue(account), "Robolectric") }
+        val component = androidx.test.core.app.ApplicationProvider
+            .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2
+        val url = backend.baseUrl.toHttpUrl()
+        component.cookieJar.get().saveFromResponse(url, listOfNotNull(Cookie.parse(url, "${stubs.backend.State.COOKIE}=${session.apiKey}; Path=/; Max-Age=31536000")))
+        return session
+    }
+
+    fun stop(backend: Backend) {
+        backend.close()
+        Environment.baseUrlOverride = null
+        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+    }
+}
