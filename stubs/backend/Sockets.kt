@@ -57,6 +57,10 @@ class Sockets(private val state: State) {
     fun balancerConnections(account: String? = null) =
         connections.filter { it.team == null && (account == null || it.session?.account == account) }
 
+    /** Whether a socket of [account] on [team] (null: the account socket) is open and authenticated. */
+    fun connected(team: String?, account: String) =
+        connections.any { it.team == team && it.session?.account == account && it.authenticated }
+
     private fun feedKey(connection: Connection) =
         if (connection.team == null) "balancer:${connection.session?.apiKey ?: connection.id}"
         else "team:${connection.team}:${connection.session!!.account}"

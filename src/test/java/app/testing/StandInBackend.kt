@@ -5,6 +5,7 @@ import app.storage.Environment
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import stubs.backend.Backend
+import stubs.backend.Json
 import stubs.backend.Server
 
 /**
@@ -43,12 +44,22 @@ object StandInBackend {
      */
     fun signIn(backend: Backend, account: String): stubs.backend.State.Session {
         val session = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue(account), "Robolectric") }
-        val component = androidx.test.core.app.ApplicationProvider
-            .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2
         val url = backend.baseUrl.toHttpUrl()
-        component.cookieJar.get().saveFromResponse(url, listOfNotNull(Cookie.parse(url, "${stubs.backend.State.COOKIE}=${session.apiKey}; Path=/; Max-Age=31536000")))
+        component().cookieJar.get().saveFromResponse(url, listOfNotNull(Cookie.parse(url, "${stubs.backend.State.COOKIE}=${session.apiKey}; Path=/; Max-Age=31536000")))
         return session
     }
+
+    /** [signIn] and the account as the auth sync then gives it to the app (for a screen opened without the start). */
+    fun signInSynced(backend: Backend, account: String): stubs.backend.State.Session {
+        val session = signIn(backend, account)
+        val json = Json.write(synchronized(backend.state) { backend.state.accountJson(backend.state.accounts.getValue(account)) })
+        component().accountDataSource.get().accountState.value =
+            component().moshi.get().adapter(fr.syvator.app.domain.entities.Account::class.java).fromJson(json)
+        return session
+    }
+
+    private fun component() = androidx.test.core.app.ApplicationProvider
+        .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2
 
     fun stop(backend: Backend) {
         backend.close()

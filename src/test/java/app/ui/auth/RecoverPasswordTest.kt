@@ -3,8 +3,7 @@ package app.ui.auth
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
-import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2
+import app.testing.StandInBackend
 import app.testing.StubBackendTAuth2.Companion.waitUntil
 import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
@@ -25,35 +24,33 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * J16, forgot password on the password screen (LoginViewModel and the screen's callbacks), against a stub
- * backend: a code is asked through a chosen contact, the code and a new password are sent with the locker key
- * the backend gave, and the session is then synced.
+ * J16, forgot password on the password screen (LoginViewModel and the screen's callbacks), against the stand-in
+ * backend: a code is asked through a chosen contact (the backend "sends" it: its outbox), the code and a new
+ * password are sent with the locker key the backend gave, the account's password changes and the session is synced.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecoverPasswordTest {
 
-    private val backend = StubBackendTAuth2()
+    private lateinit var backend: Backend
+    private val newPassword = "Xy7#long-enough-Pass"
 
     @Before
     fun start() {
-        backend.start()
-        backend.answer("/session/auth/recover-password/ask/", 200, """{"lockerKey":"lk1"}""")
-        backend.answer("/session/auth/recover-password/update/", 200, "")
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun viewModel() = componentViewModel<LoginViewModel>(
-        "response" to ConnectResponse("acc1", true, listOf("ann@example.org"), listOf("+33600000000"))
+        "response" to ConnectResponse("ann", true, listOf("ann@example.org"), listOf("+33600000001"))
     )
 
-    /** Walks the screen to the new-password form: method list, code asked by e-mail, code typed. */
-    private fun toTheNewPasswordForm(vm: LoginViewModel) {
+    /** Walks the screen to the new-password form: method list, code asked by e-mail, [code] (the one sent, by default) typed. */
+    private fun toTheNewPasswordForm(vm: LoginViewModel, code: (String) -> String = { it }) {
         RecoverPasswordReference(vm)()
         val methods = vm.screenState.value as LoginState.LoginMethod
         assertTrue(methods.passwordRecovery)
@@ -62,13 +59,13 @@ class RecoverPasswordTest {
 
         LoginMethodSelectedReference(vm)(ContactOption.Email("ann@example.org", 0, false), true)
         waitUntil("the code step") { vm.screenState.value is LoginState.PasswordRecoveryCode }
-        assertEquals(LoginState.PasswordRecoveryCode("email", "ann@example.org", "lk1"), vm.screenState.value)
-        val ask = backend.callsTo("/session/auth/recover-password/ask/").single()
-        assertTrue(ask, """"accountSlug":"acc1"""" in ask && """"choice":"ann@example.org"""" in ask && """"type":"email"""" in ask)
+        val sent = backend.state.outbox.single().substringAfter("ann@example.org: ")
+        val lockerKey = (vm.screenState.value as LoginState.PasswordRecoveryCode).lockerKey
+        assertEquals(LoginState.PasswordRecoveryCode("email", "ann@example.org", lockerKey), vm.screenState.value)
 
-        CodeChangedReference(vm)("123456")
-        assertEquals(LoginState.PasswordRecoveryForm("lk1", "123456"), vm.screenState.value)
-        vm.form.value.setValues(mapOf("password" to "Xy7#long-enough-Pass"))
+        CodeChangedReference(vm)(code(sent))
+        assertEquals(LoginState.PasswordRecoveryForm(lockerKey, code(sent)), vm.screenState.value)
+        vm.form.value.setValues(mapOf("password" to newPassword))
     }
 
     @Test
@@ -79,22 +76,23 @@ class RecoverPasswordTest {
         toTheNewPasswordForm(vm)
         vm.submitRecoverPassword()
         waitUntil("the sync") { route.isCompleted }
-        val update = backend.callsTo("/session/auth/recover-password/update/").single()
-        assertTrue(update, """"lockerKey":"lk1"""" in update && """"token":"123456"""" in update && "Xy7#long-enough-Pass" in update)
         assertTrue(route.getCompleted() is Destination.AuthSync)
+        assertEquals(newPassword, backend.state.accounts.getValue("ann").password)
+        assertEquals(listOf("ann"), backend.state.sessions.values.map { it.account })
         assertFalse(vm.loading.value)
     }
 
-    /** A refused code leaves the form with the backend's error, and no sync. */
+    /** A wrong code leaves the form with the backend's error, the password unchanged and no session. */
     @Test
-    fun aRefusedCodeShowsTheError() {
-        backend.answer("/session/auth/recover-password/update/", 400, """{"error":{"type":"BadToken","message":"Bad code","name":"AuthError"}}""")
+    fun aWrongCodeShowsTheError() {
         val vm = viewModel()
-        toTheNewPasswordForm(vm)
+        toTheNewPasswordForm(vm) { sent -> sent.reversed().takeIf { it != sent } ?: "x$sent" }
         vm.submitRecoverPassword()
         waitUntil("the error") { vm.error.value != null }
         assertNotNull(vm.error.value)
         waitUntil("loading over") { !vm.loading.value }
         assertTrue(vm.screenState.value is LoginState.PasswordRecoveryForm)
+        assertFalse(backend.state.accounts.getValue("ann").password == newPassword)
+        assertTrue(backend.state.sessions.isEmpty())
     }
 }

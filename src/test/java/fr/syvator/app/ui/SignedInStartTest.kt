@@ -1,63 +1,74 @@
 package fr.syvator.app.ui
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
-import fr.syvator.app.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import fr.syvator.app.store.TeamStoreKey
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.State
 
 /**
- * The start with a signed-in account: the manifest's Application and launcher activity sync the
- * session (the account comes back with one team), load the team's session from the team's host and
- * open the team: with no last conversation, the chat with the team's secretary. The messaging token
- * fetch that follows fails offline (placeholder Firebase options) and changes nothing.
+ * The start with a signed-in account (a session of the seed's account "ann" in the stand-in
+ * backend, its cookie in the app's jar): the manifest's Application and launcher activity sync the
+ * session (the account comes back with its teams), load a team's session from the team's host and
+ * open the team: with no last conversation, the chat with the team's secretary.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInStartTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aSignedInStartSyncsLoadsTheTeamsSessionAndOpensTheTeam() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = launchSignedIn()
 
         val args = activity.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("t1", args.getString("team"))
-        assertEquals("sec", args.getString("slug"))
-        assertEquals(listOf("POST /session/auth/sync/", "GET /t1/api/auth/"), backend.calls.filter { "auth" in it })
-        val component = (app as PandaLabApp).generatedComponent() as AppComponent2
-        assertEquals("acc1", component.accountDataSource.get().currentAccount()?.slug)
-        assertNotNull(component.teamApiStore.get()["t1"])
+        val team = backend.state.teams.getValue(args.getString("team")!!)
+        assertEquals(team.users.values.single { it.fields["isSecretary"] == true }.slug, args.getString("slug"))
+        val calls = backend.state.calls.map { it.substringBefore(" {") }
+        assertEquals("POST /session/auth/sync/", calls.first())
+        assertTrue(calls.contains("GET /${team.slug}/api/auth/"))
+        assertEquals("ann", component.accountDataSource.get().currentAccount()?.slug)
+        assertNotNull(component.teamApiStore.get()[team.slug])
+    }
+
+    /** What another account of a shared team changes reaches the app through the team's socket. */
+    @Test
+    fun anotherAccountsChangeReachesTheAppThroughTheTeamSocket() {
+        launchSignedIn()
+        waitUntil("the shared team's socket") { backend.sockets.connected("shared", "ann") }
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Phone") }
+        val answer = OkHttpClient.Builder().build().newCall(
+            Request.Builder().url("${backend.baseUrl}shared/api/user/detail/bob-ray/")
+                .header("Cookie", "${State.COOKIE}=${bob.apiKey}")
+                .patch("""{"firstname":"Robert"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute()
+        assertEquals(200, answer.code)
+        waitUntil("the update") { component.userStore.get().userStore.get(TeamStoreKey("shared", "bob-ray"))?.firstname == "Robert" }
     }
 }
