@@ -1,14 +1,10 @@
 package app.ui.lock
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.storage.AppEvent
-import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2
+import app.testing.StandInBackend
 import app.testing.StubBackendTAuth2.Companion.waitUntil
 import app.testing.awaitAppEvent
 import app.testing.componentViewModel
-import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,52 +14,52 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.State
 
 /**
- * J19, the app-lock sheet (PinCodeModalBottomSheetFragment's view model, from the app's component), against a
- * stub backend: "lock now" locks the account with its saved PIN and the app syncs into the lock; a new PIN is
- * sent once four digits are typed, and the sheet then closes.
+ * J19, the app-lock sheet (PinCodeModalBottomSheetFragment's view model, from the app's component), against the
+ * stand-in backend (the seed's account "ann" signed in, PIN 0102, auto-lock on): "lock now" locks the session in
+ * the backend and the app syncs into the lock; a new PIN is sent once four digits are typed, the backend keeps
+ * it, and the sheet then closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeModalViewModelTest {
 
-    private val backend = StubBackendTAuth2()
-    private val lock = "/session/auth/detail/acc1/lock/"
-    private val setPin = "/account/detail/acc1/set-pin-code/"
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
 
     @Before
     fun start() {
-        backend.start()
-        backend.answer(lock, 200, "")
-        backend.answer(setPin, 200, "")
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.accountDataSource.get().accountState.value =
-            StubBackendTAuth2.parseAccount(StubBackendTAuth2.account(pinCode = "0102", autolockTimeout = 5))
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.accounts.getValue("ann").apply { pinCode = "0102"; autolockTimeout = 5 }
+        }
+        session = StandInBackend.signInSynced(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun lockNowLocksTheAccountAndTheAppSyncs() {
+    fun lockNowLocksTheSessionAndTheAppSyncs() {
         val vm = componentViewModel<PinCodeModalViewModel>()
         waitUntil("the account") { !vm.state.value.initLoading }
         val sync = awaitAppEvent(AppEvent.AuthSync)
         vm.process(PinCodeModalEvent.Lock(null))
         waitUntil("the sync") { sync.isCompleted }
-        assertEquals(listOf("""$lock {}"""), backend.callsTo(lock).map { it.replace("\"pinCode\":null", "") })
+        assertTrue(session.locked)
     }
 
-    /** A PIN is sent only once complete; a saved one closes the sheet. */
+    /** A PIN is sent only once complete; the backend keeps it, and the sheet closes. */
     @Test
-    fun aNewPinIsSentOnceCompleteAndClosesTheSheet() {
+    fun aNewPinIsKeptByTheBackendAndClosesTheSheet() {
         val vm = componentViewModel<PinCodeModalViewModel>()
         waitUntil("the account") { !vm.state.value.initLoading }
         vm.process(PinCodeModalEvent.SetPin("24"))
@@ -74,7 +70,7 @@ class PinCodeModalViewModelTest {
         vm.process(PinCodeModalEvent.SetPin("2468"))
         waitUntil("the sheet closed") { effect.isCompleted }
         assertEquals(ModalEffect.Dismiss, effect.getCompleted())
-        assertEquals(listOf("""$setPin {"pinCode":"2468"}"""), backend.callsTo(setPin))
-        assertTrue(backend.callsTo(lock).isEmpty())
+        assertEquals("2468", backend.state.accounts.getValue("ann").pinCode)
+        assertFalse(session.locked)
     }
 }

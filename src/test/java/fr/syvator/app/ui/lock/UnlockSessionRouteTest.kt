@@ -1,21 +1,13 @@
 package fr.syvator.app.ui.lock
 
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
-import app.storage.Environment
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
-import fr.syvator.app.PandaLabApp
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
-import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.domain.entities.AuthSyncResponse
-import app.navigation2.Destination
-import java.net.InetSocketAddress
-import java.time.Duration
+import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,64 +15,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
-/** The router's unlock-session route (a locked session after the auth sync) opens the unlock screen for that session. */
+/**
+ * The start with a session that the backend holds locked (the stand-in's account "ann", locked on
+ * this device): the auth sync gives the locked session and the router opens the unlock screen for it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UnlockSessionRouteTest {
 
-    private lateinit var server: HttpServer
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            exchange.requestBody.readBytes()
-            val (status, body) = if (exchange.requestURI.path == "/session/auth/sync/") {
-                200 to """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
-                    |"ssoProviders":[],"lockedSessions":[],"wsUrl":""}""".trimMargin()
-            } else 404 to """{"message":"none"}"""
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        val session = StandInBackend.signIn(backend, "ann")
+        synchronized(backend.state) {
+            backend.state.accounts.getValue("ann").pinCode = "1357"
+            session.locked = true
         }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
-
-    private inline fun <reified F : Fragment> MainActivity.shown(): F? =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theUnlockSessionRouteShowsTheUnlockScreenOfTheSession() {
-        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
+    fun aLockedSessionOpensTheUnlockScreenOfTheSession() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        waitUntil("the sign-in screen") { activity.navController.currentDestination?.id == R.id.auth_fragment }
-
-        val session = AuthSyncResponse.LockedSession("Ada", "Lovelace", "acc1", emptyList())
-        (app.generatedComponent() as AppComponent2).router.get().navigateTo(Destination.UnlockSession(session))
         waitUntil("the unlock screen") { activity.shown<UnlockSessionFragment>()?.view != null }
         assertEquals(R.id.unlock_session_fragment, activity.navController.currentDestination?.id)
-        assertEquals(session, activity.navController.currentBackStackEntry!!.arguments!!.getParcelable("session", AuthSyncResponse.LockedSession::class.java))
+        val session = activity.navController.currentBackStackEntry!!.arguments!!
+            .getParcelable("session", AuthSyncResponse.LockedSession::class.java)!!
+        assertEquals("ann" to listOf("cardio", "shared"), session.slug to session.teams.map { it.slug })
     }
 }

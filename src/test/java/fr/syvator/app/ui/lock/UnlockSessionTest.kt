@@ -1,9 +1,7 @@
 package fr.syvator.app.ui.lock
 
-import app.di2.AppComponent2
 import app.storage.AppEvent
-import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2
+import app.testing.StandInBackend
 import app.testing.StubBackendTAuth2.Companion.waitUntil
 import app.testing.awaitAppEvent
 import app.testing.componentViewModel
@@ -16,66 +14,69 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.State
 
 /**
  * J18, a locked session's unlock screen (UnlockSessionViewModel as the component gives it to UnlockSessionFragment
- * with its "session" argument), against a stub backend.
+ * with its "session" argument), against the stand-in backend: the seed's account "ann", PIN 1357, whose session
+ * on this device is locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockSessionTest {
 
-    private val backend = StubBackendTAuth2()
-    private val unlockPath = "/session/auth/detail/acc1/unlock/"
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
 
     @Before
     fun start() {
-        backend.start()
-        backend.answer(unlockPath, 200, "")
-        backend.answer("/session/auth/detail/acc1/", 200, "")
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        synchronized(backend.state) {
+            backend.state.accounts.getValue("ann").pinCode = "1357"
+            session.locked = true
+        }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun viewModel() = componentViewModel<UnlockSessionViewModel>(
-        "session" to AuthSyncResponse.LockedSession("Ann", "Lee", "acc1", emptyList())
+        "session" to AuthSyncResponse.LockedSession("Ann", "Lee", "ann", emptyList())
     )
 
-    /** The typed PIN unlocks the session and the app syncs it again. */
+    /** The typed PIN unlocks the session and the app syncs again. */
     @Test
     fun theTypedPinUnlocksTheSessionAndTheAppSyncsAgain() {
         val vm = viewModel()
         val sync = awaitAppEvent(AppEvent.AuthSync)
         vm.dispatch(UnlockEvent.Unlock("1357"))
         waitUntil("the resync") { sync.isCompleted }
-        assertEquals(listOf("""$unlockPath {"pinCode":"1357"}"""), backend.callsTo(unlockPath))
-        assertTrue(backend.calls.none { it.startsWith("/session/auth/detail/acc1/lock/") })
+        assertFalse(session.locked)
         assertEquals(null, vm.errors.value)
     }
 
-    /** A refused PIN shows the backend's message and syncs nothing. */
+    /** A wrong PIN shows the backend's refusal, leaves the session locked and syncs nothing. */
     @Test
-    fun aRefusedPinShowsTheBackendsMessage() {
-        backend.answer(unlockPath, 403, """{"error":{"type":"WrongPinCode","message":"Wrong PIN","name":"AuthError"}}""")
+    fun aWrongPinShowsTheBackendsRefusal() {
         val vm = viewModel()
         val sync = awaitAppEvent(AppEvent.AuthSync)
         vm.dispatch(UnlockEvent.Unlock("0001"))
         waitUntil("the error") { vm.errors.value != null }
+        assertTrue(session.locked)
         assertFalse(sync.isCompleted)
         sync.cancel()
     }
 
-    /** A forgotten PIN signs the session out; the screen then sends no PIN. */
+    /** A forgotten PIN signs the session out (the backend drops it); the screen then sends no PIN. */
     @Test
     fun aForgottenPinSignsTheSessionOut() {
         val vm = viewModel()
         vm.dispatch(UnlockEvent.ForgotPinCode)
-        waitUntil("the sign-out") { backend.calls.any { it.startsWith("/session/auth/detail/acc1/ ") } }
-        assertTrue(vm.state.value.isLogout)
+        waitUntil("the sign-out") { synchronized(backend.state) { session.apiKey !in backend.state.sessions } }
+        waitUntil("the screen signed out") { vm.state.value.isLogout }
         vm.dispatch(UnlockEvent.Unlock("1357"))
         Thread.sleep(300)
-        assertTrue(backend.callsTo(unlockPath).isEmpty())
+        assertTrue(backend.state.calls.none { it.startsWith("PUT /session/auth/detail/ann/unlock/") })
     }
 }
