@@ -10,8 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import accountdevice.AccountDevicesViewModel
 import accountdevice.AccountDevicesViewModel.ListItem
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -23,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.State
 
 /**
- * The start with an account that has no team: the router sends it to the account home, which opens
- * on its first tab, the interface settings; a tap on the devices tab shows the devices, loaded from
- * the balancer's session list.
+ * The start with an account that has no team (the stand-in's "ann", taken out of her teams): the
+ * router sends it to the account home, which opens on its first tab, the interface settings; a tap
+ * on the devices tab shows the devices, loaded from the balancer's session list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeStartTest {
@@ -35,26 +36,19 @@ class AccountHomeStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /session/detail/acc1/" -> 200 to """{"sessions":[{"apiKey":"k1","name":"Phone","version":"1.0",
-                |"application":".mobile.app","os":"android","created":"2026-01-02T10:00:00Z","lastUse":null,
-                |"ssoSession":null,"fcm":false,"isCurrent":true}]}""".trimMargin()
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val sessionCalls get() = backend.state.calls.count { it == "GET /session/detail/ann/" }
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson()
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        synchronized(backend.state) { backend.state.teams.values.forEach { team -> team.users.values.removeIf { it.account == "ann" } } }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun anAccountWithNoTeamIsShownItsAccountHomeAndATappedTabOpensItsScreen() {
@@ -66,14 +60,14 @@ class AccountHomeStartTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.fragments.filterIsInstance<AccountHomeFragment>().single()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(0, backend.calls.count { it == "GET /session/detail/acc1/" })
+        assertEquals(0, sessionCalls)
 
         compose.onNodeWithText("Tab devices").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("PHONE").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(session.name.uppercase()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Def firstname first").assertDoesNotExist()
         val devices = ViewModelProvider(fragment)[AccountDevicesViewModel::class.java]
         waitUntil("the devices") { devices.state.value.dataSource.any { it is ListItem.Session } && !devices.state.value.loading }
-        assertEquals(listOf("k1"), devices.state.value.dataSource.filterIsInstance<ListItem.Session>().map { it.session.apiKey })
-        assertEquals(1, backend.calls.count { it == "GET /session/detail/acc1/" })
+        assertEquals(listOf(session.apiKey), devices.state.value.dataSource.filterIsInstance<ListItem.Session>().map { it.session.apiKey })
+        assertEquals(1, sessionCalls)
     }
 }
