@@ -230,7 +230,7 @@ fun Router.accountEndpoints() {
         state.accounts[slug] = account
         team.users[slug] = State.User(slug, slug, mutableMapOf("firstname" to account.firstname, "lastname" to account.lastname,
             "profession" to (body["profession"] as? String)?.ifEmpty { null }))
-        account.certifications[team.slug] = certification(team.slug, "30-uncertified")
+        account.certifications[team.slug] = state.certificationJson(team.slug, "30-uncertified")
         signedIn(account, state.accountJson(account))
     }
     balancer("POST", "certification/{team}/") {
@@ -240,7 +240,7 @@ fun Router.accountEndpoints() {
         val identity = (body["identity"] as String?)?.let { state.uploads[it] ?: throw ApiError(400, "BadToken", "Unknown upload") }
         val proIdentity = (body["proIdentity"] as String?)?.let { state.uploads[it] ?: throw ApiError(400, "BadToken", "Unknown upload") }
         val status = if (body["eligible"] == true) "20-being-processed" else "10-not-eligible"
-        val certification = certification(team, status, identity, proIdentity)
+        val certification = state.certificationJson(team, status, identity, proIdentity)
         account.certifications[team] = certification
         state.events?.publishToAccount(account.slug, "certification", mapOf("certification" to certification))
         ok(certification)
@@ -282,8 +282,3 @@ private fun Call.accountChanged(account: State.Account): Response {
 
 private fun Call.teamDetails(team: State.Team) = mapOf("name" to team.name, "host" to state.host, "public" to team.public,
     "slug" to team.slug, "customRegister" to null, "medicalEncyclopediaToken" to null)
-
-private fun certification(team: String, status: String, identity: String? = null, proIdentity: String? = null) =
-    mutableMapOf<String, Any?>("team" to team, "isDocumentsMandatory" to true, "isModalDisplayed" to false, "status" to status,
-        "identityCdnUrl" to identity, "proIdentityCdnUrl" to proIdentity, "deadline" to null, "refusedReason" to null,
-        "certifiedDate" to null, "isArchived" to false, "config" to null)

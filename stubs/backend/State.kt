@@ -207,6 +207,12 @@ class State(seed: Map<String, Any?>) {
         "ssoSession" to null, "fcm" to (session.fcmKey != null), "isCurrent" to (session.apiKey == current?.apiKey),
     )
 
+    /** A team's Certification for an account; its documents are the CDN URLs of the uploads. */
+    fun certificationJson(team: String, status: String, identity: String? = null, proIdentity: String? = null) =
+        mutableMapOf<String, Any?>("team" to team, "isDocumentsMandatory" to true, "isModalDisplayed" to false, "status" to status,
+            "identityCdnUrl" to identity, "proIdentityCdnUrl" to proIdentity, "deadline" to null, "refusedReason" to null,
+            "certifiedDate" to null, "isArchived" to false, "config" to null)
+
     companion object {
         const val COOKIE = "sessionid"
 

@@ -1,8 +1,13 @@
 package app.team.certification
 
 import android.net.Uri
-import app.testing.StubBackendPeople2
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Certification
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,52 +17,46 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Team certification: the uncertified member's two documents go to the CDN, their tokens go with
- * the certification request, and the server's answer replaces the cached certification.
+ * Team certification, against the stand-in backend (its account "ann", uncertified in team "cardio",
+ * signed in and the team's session loaded by the signed-in start): the member's two documents go to
+ * the CDN, their tokens go with the certification request, and the server's answer replaces the
+ * cached certification.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamCertificationViewModelTest {
 
-    @Volatile
-    private var certificationStatus = 200
-
-    private var uploads = 0
-
-    private val backend: StubBackendPeople2 = StubBackendPeople2 { call, _ ->
-        when {
-            call.startsWith("POST /api/ephemeral/upload/") ->
-                200 to """{"url":"https://cdn/${++uploads}","ephemeralToken":"eph$uploads"}"""
-            call == "POST /certification/t/" -> certificationStatus to
-                if (certificationStatus == 200) """{"team":"t","isDocumentsMandatory":true,"status":"20-being-processed",
-                    |"isArchived":false}""".trimMargin() else """{"message":"refused"}"""
-            else -> 404 to "{}"
-        }
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
-        backend.component.dataStoreSessionCache.get().certifications.put("t", Certification(
-            "t", true, null, Certification.Status.UNCERTIFIED.raw, null, null, null, null, null, false, null))
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.accounts.getValue("ann").certifications["cardio"] = backend.state.certificationJson("cardio", "30-uncertified")
+        }
+        StandInBackend.signIn(backend, "ann")
+        // The auth sync as the start runs it: the account, its certifications and its teams' sessions.
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun document(name: String): Uri {
-        val files = backend.component.fileCacheManager.get()
+        val files = component.fileCacheManager.get()
         val uri = files.createCacheUri(name, null)!!
         files.writeStream("pdf of $name".byteInputStream(), null, uri)
         return uri
     }
 
     private fun viewModel(): TeamCertificationViewModel {
-        val viewModel = backend.viewModel(TeamCertificationViewModel::class.java, mapOf("team" to "t"))
+        val viewModel = componentViewModel<TeamCertificationViewModel>("team" to "cardio")
         waitFor { viewModel.uiStateFlow.value.certification != null }
         return viewModel
     }
@@ -73,8 +72,10 @@ class TeamCertificationViewModelTest {
         viewModel.send(largestSize = true)
 
         waitFor { viewModel.uiStateFlow.value.certification?.statusEnum == Certification.Status.BEING_PROCESSED }
-        val request = backend.calls.single { it.startsWith("POST /certification/t/") }
-        assertEquals("""POST /certification/t/ {"eligible":true,"identity":"eph1","proIdentity":"eph2"}""", request)
+        val uploads = backend.state.uploads.values.toList()
+        assertEquals(2, uploads.size)
+        val kept = backend.state.accounts.getValue("ann").certifications.getValue("cardio")
+        assertEquals(listOf("20-being-processed") + uploads, listOf(kept["status"], kept["identityCdnUrl"], kept["proIdentityCdnUrl"]))
         waitFor { !viewModel.uiStateFlow.value.loading }
         // The tokens were spent: the uploads are cleared.
         assertNull(viewModel.uiStateFlow.value.identityFileName)
@@ -84,15 +85,17 @@ class TeamCertificationViewModelTest {
     @Test
     fun anEligibleSendWithoutTheDocumentsAsksNothingAndARefusalShowsTheErrorKeepingTheUploads() {
         val viewModel = viewModel()
+        val before = backend.state.calls.size
         viewModel.send(largestSize = true)
         assertFalse(viewModel.uiStateFlow.value.loading)
-        assertEquals(emptyList<String>(), backend.calls)
+        assertEquals(before, backend.state.calls.size)
 
-        certificationStatus = 400
         viewModel.uploadDocument(document("id.pdf"))
         waitFor { viewModel.uiStateFlow.value.identityFileName != null }
         viewModel.uploadProfessionalDocument(document("card.pdf"))
         waitFor { viewModel.uiStateFlow.value.proIdentityFileName != null }
+        // The uploads have expired on the backend: it refuses their tokens.
+        synchronized(backend.state) { backend.state.uploads.clear() }
         viewModel.send(largestSize = true)
         waitFor { viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading }
         assertNotNull(viewModel.uiStateFlow.value.identityFileName)

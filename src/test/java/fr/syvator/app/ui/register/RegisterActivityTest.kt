@@ -10,15 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.di2.AppComponent2
-import app.storage.Environment
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
+import app.testing.StandInBackend
 import fr.syvator.app.R
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,47 +21,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
  * The registration wizard as the manifest's RegisterActivity runs it, with no invitation and no
  * account: it opens on the team-join choice; the public team card leads to the public teams that
- * the backend (a stub on this machine) lists, and the only one there is picked without a tap: the
- * invitation loader fetches that team's details into the flow's register state.
+ * the backend (the stand-in on this machine, whose seed has one public team) lists, and the only one
+ * there is picked without a tap: the invitation loader fetches that team's details into the flow's
+ * register state.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
 
-    private lateinit var server: HttpServer
-    private val calls = CopyOnWriteArrayList<String>()
+    private lateinit var backend: Backend
+    private val calls get() = backend.state.calls.map { it.substringAfter(' ') }
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val team = """{"name":"Cardio","host":"cardio.example","public":true,"slug":"cardio","customRegister":null,"medicalEncyclopediaToken":null}"""
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            calls += path
-            val (status, body) = when (path) {
-                "/teams/public/" -> 200 to "[$team]"
-                "/teams/detail/cardio/" -> 200 to team
-                else -> 404 to "{}"
-            }
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theOnlyPublicTeamIsPickedAndItsDetailsLoadIntoTheRegisterState() {
@@ -77,8 +52,9 @@ class RegisterActivityTest {
         // The public team's card is the second one.
         nodes(activity).last { it.hasText(join) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the team picked and loaded") { activity.registerRepository.teamFlow.value != null }
-        assertEquals("cardio", activity.registerRepository.teamFlow.value?.slug)
-        assertEquals(listOf("/teams/public/", "/teams/detail/cardio/"), calls.toList())
+        val public = backend.state.teams.values.single { it.public }
+        assertEquals(public.slug, activity.registerRepository.teamFlow.value?.slug)
+        assertEquals(listOf("/teams/public/", "/teams/detail/${public.slug}/"), calls)
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
