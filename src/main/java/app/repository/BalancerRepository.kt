@@ -11,6 +11,7 @@ import fr.syvator.app.domain.entities.AuthSyncRequestBody
 import fr.syvator.app.domain.entities.DoubleAuthMethodRequest
 import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
+import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
 import fr.syvator.app.domain.entities.SessionFcmRequestBody
 import results.Outcome
@@ -25,7 +26,7 @@ class BalancerRepository(
     val dataSources: DataStoreSessionCache,
     val teamApiStore: Store<String, ServiceRegistry>,
     val teamApiFactory: RetrofitProvider,
-) : BaseRepository() {
+) : BaseApiRepository() {
 
     /** A pending external auth token ([slug]) goes along as a "locker" auth, as SessionAuthSyncContinuation builds it. */
     suspend fun authSync(slug: String?) = safeApiCall {
@@ -57,6 +58,16 @@ class BalancerRepository(
         safeApiCall { balancerApi.setAccountPinCode(accountSlug, request) }
 
     suspend fun logout(accountSlug: String) = safeApiCall { balancerApi.deleteAuthSession(accountSlug) }
+
+    /** Asks for a password recovery code sent to the chosen contact (RecoverPasswordJob). */
+    suspend fun recoverPasswordAsk(request: RecoverPasswordAskRequest) = balancerApi.askRecoverPassword(request)
+
+    /**
+     * [BaseRepository.runInDispatcher] for this repository, with the repository as the block's
+     * receiver (RecoverPasswordJob calls `this.recoverPasswordAsk` in it).
+     */
+    suspend fun <T> runInDispatcher(block: suspend BalancerRepository.() -> T): Outcome<T> =
+        BaseRepository.runInDispatcher(this) { block() }
 
     suspend fun uploadFcmToken(token: String) =
         safeApiCall { balancerApi.ensureSessionFcmKey(SessionFcmRequestBody(token)) }

@@ -65,13 +65,13 @@ class LoginViewModel(
     private var timerJob: Job? = null
     internal var _doubleAuthMethod: DoubleAuthMethodResponse? = null
 
-    val loading: StateFlow<Boolean> = _state
+    val loading: MutableStateFlow<Boolean> = _state
 
     /** The recovery form's submit button is enabled while no request runs. */
     val isInValidState: Boolean get() = !_state.value
     val error: MutableStateFlow<AppError?> = _error
-    val pushError: StateFlow<Int?> = _pushError
-    val screenState: StateFlow<LoginState> = _screenState
+    val pushError: MutableStateFlow<Int?> = _pushError
+    val screenState: MutableStateFlow<LoginState> = _screenState
     val ssoAccount: StateFlow<SsoActionResponse.Login.Account?> = externalSsoRepository.sessionRepository.codeView
 
     internal val _navigation = MutableLiveData<Event<String>>()

@@ -17,8 +17,8 @@ internal suspend fun LoginViewModel.runRecoverPassword(
     val maskedValue = contact.value
     val type = contact.type
     val request = RecoverPasswordAskRequest(
-        emailOrPhone = email,
-        idx = contactIdx,
+        accountSlug = email,
+        choice = contactIdx,
         type = type,
     )
     val result = balancerRepository.runInDispatcher {
@@ -30,9 +30,9 @@ internal suspend fun LoginViewModel.runRecoverPassword(
     // state.
     if (result is Outcome.OutcomeSuccess) {
         screenState.value =
-            LoginScreenState.PasswordRecoveryCode(
-                type = type, maskedValue = maskedValue,
-                key = (result.data as RecoverPasswordAskResponse).lockerKey
+            LoginState.PasswordRecoveryCode(
+                method = type, value = maskedValue,
+                lockerKey = (result.data as RecoverPasswordAskResponse).lockerKey
             )
     }
     loading.value = false

@@ -63,8 +63,9 @@ class RecoverPasswordTest {
         LoginMethodSelectedReference(vm)(ContactOption.Email("ann@example.org", 0, false), true)
         waitUntil("the code step") { vm.screenState.value is LoginState.PasswordRecoveryCode }
         assertEquals(LoginState.PasswordRecoveryCode("email", "ann@example.org", "lk1"), vm.screenState.value)
+        // The contact goes by its index; the masked address only reaches the code step.
         val ask = backend.callsTo("/session/auth/recover-password/ask/").single()
-        assertTrue(ask, """"accountSlug":"acc1"""" in ask && """"choice":"ann@example.org"""" in ask && """"type":"email"""" in ask)
+        assertTrue(ask, """"accountSlug":"acc1"""" in ask && """"choice":"0"""" in ask && """"type":"email"""" in ask)
 
         CodeChangedReference(vm)("123456")
         assertEquals(LoginState.PasswordRecoveryForm("lk1", "123456"), vm.screenState.value)

@@ -3,6 +3,7 @@ package fr.syvator.app.ui.auth
 import androidx.lifecycle.viewModelScope
 import app.ui.auth.ContactOption as DoubleAuthItem
 import app.ui.auth.LoginViewModel
+import app.ui.auth.runRecoverPassword
 import kotlinx.coroutines.launch
 
 class LoginMethodSelectedReference(
@@ -20,7 +21,7 @@ class LoginMethodSelectedReference(
                 val slug = connectResponse.slug
                 if (slug != null) {
                     receiver.viewModelScope.launch {
-                        receiver.requestRecovery(p1, slug)
+                        receiver.runRecoverPassword(p1, slug)
                     }
                 }
             }

@@ -1,13 +1,11 @@
 package fr.syvator.app.ui.auth
 
 import androidx.lifecycle.viewModelScope
-import app.repository.safeApiCall
 import app.ui.auth.ContactOption
 import app.ui.auth.LoginState
 import app.ui.auth.LoginViewModel
 import fr.syvator.app.domain.entities.ConnectResponse
 import fr.syvator.app.domain.entities.DoubleAuthMethodResponse
-import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 import fr.syvator.app.domain.entities.SsoAction
 import fr.syvator.app.domain.entities.SsoActionResponse
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,22 +47,6 @@ fun LoginViewModel.selectDoubleAuthMethod(option: ContactOption) = requestDouble
 
 /** Leaving the push notification step goes back to the method choice. */
 fun LoginViewModel.cancelDoubleAuthPn() = reset()
-
-/**
- * Asks the server for a password recovery code sent through [option] for the account [slug]; its
- * locker key then goes with the code step (LoginState.PasswordRecoveryCode).
- */
-suspend fun LoginViewModel.requestRecovery(option: ContactOption, slug: String) {
-    _state.value = true
-    _error.value = null
-    val request = RecoverPasswordAskRequest(accountSlug = slug, choice = option.value, type = option.type)
-    when (val result = balancerRepository.safeApiCall { balancerRepository.balancerApi.askRecoverPassword(request) }) {
-        is Outcome.OutcomeError -> _error.value = result.error as AppError?
-        is Outcome.OutcomeSuccess -> _screenState.value =
-            LoginState.PasswordRecoveryCode(option.type, option.value, result.data.lockerKey)
-    }
-    _state.value = false
-}
 
 /**
  * Asks the SSO provider [identifier] for its redirect address (as AuthViewModel.buildSsoRedirection
