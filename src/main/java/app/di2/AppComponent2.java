@@ -255,7 +255,8 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
 
     /* The repositories over them, one each for the app. */
     public final Provider<BalancerRepository> balancerRepository = single(() -> new BalancerRepository(
-            balancerApi.get(), accountDataSource.get(), dataStoreSessionCache.get(), teamApiStore.get(), retrofitProvider.get()));
+            balancerApi.get(), accountDataSource.get(), dataStoreSessionCache.get(), teamApiStore.get(), retrofitProvider.get(),
+            firebaseMessagingPlugin.get(), sharedPreferencesHelper.get()));
     public final Provider<SsoRepository> externalSsoRepository = single(() -> new SsoRepository(
             accountDataSource.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<AccountRepository> accountRepository = single(() -> new AccountRepository(accountDataSource.get()));

@@ -1,10 +1,12 @@
 package app.repository
 
 import app.api.AccountApi
+import app.core.MessagingPlugin
 import app.datasource2.AccountStateHolder
 import app.datasource2.DataStoreSessionCache
 import app.di.RetrofitProvider
 import app.networking.ServiceRegistry
+import app.storage.SharedPreferencesHelper
 import app.store.Store
 import fr.syvator.app.domain.entities.AuthRequestBody
 import fr.syvator.app.domain.entities.AuthSyncRequestBody
@@ -13,7 +15,6 @@ import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
 import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
-import fr.syvator.app.domain.entities.SessionFcmRequestBody
 import results.Outcome
 
 /**
@@ -26,6 +27,8 @@ class BalancerRepository(
     val dataSources: DataStoreSessionCache,
     val teamApiStore: Store<String, ServiceRegistry>,
     val teamApiFactory: RetrofitProvider,
+    val firebaseMessagingPlugin: MessagingPlugin,
+    val sharedPreferencesHelper: SharedPreferencesHelper,
 ) : BaseApiRepository() {
 
     /** A pending external auth token ([slug]) goes along as a "locker" auth, as SessionAuthSyncContinuation builds it. */
@@ -69,6 +72,6 @@ class BalancerRepository(
     suspend fun <T> runInDispatcher(block: suspend BalancerRepository.() -> T): Outcome<T> =
         BaseRepository.runInDispatcher(this) { block() }
 
-    suspend fun uploadFcmToken(token: String) =
-        safeApiCall { balancerApi.ensureSessionFcmKey(SessionFcmRequestBody(token)) }
+    /** Sends the push token; the secret the backend answers opens later pushes (ensureFcmToken). */
+    suspend fun uploadFcmToken(token: String) = safeApiCall { ensureFcmToken(token) }
 }

@@ -5,7 +5,7 @@ import fr.syvator.app.domain.entities.account.EnsureFCMResponse
 import timber.log.Timber
 
 /**
- * The secret key is stored for this device id even when it is null. A null key is only logged.
+ * The secret key is stored for the current environment; a null key is only logged.
  */
 suspend fun BalancerRepository.ensureFcmToken(fcmToken: String): EnsureFCMResponse = SessionFcmRequestBody(fcmToken).let { body ->
     balancerApi.ensureSessionFcmKey(body).also { data ->
@@ -13,4 +13,4 @@ suspend fun BalancerRepository.ensureFcmToken(fcmToken: String): EnsureFCMRespon
             Timber.d("balancer api returned a null secretKey")
         }
     }
-}.also { firebaseMessagingPlugin.secretKeyStore.store(it.secretKey, sharedPreferencesHelper.deviceId()) }
+}.also { firebaseMessagingPlugin.notificationCipher.saveSecretCollection(it.secretKey, sharedPreferencesHelper.environment) }
