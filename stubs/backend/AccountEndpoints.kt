@@ -86,8 +86,9 @@ fun Router.accountEndpoints() {
     }
     balancer("POST", "session/auth/recover-password/ask/") {
         val account = state.accounts[string("accountSlug")] ?: throw ApiError(404, "AccountNotFound", "Unknown account")
-        val choice = string("choice")
-        if (choice !in account.emails && choice !in account.phones) throw ApiError(400, "UnknownContact", "Unknown contact")
+        // The contact goes by its index in the account's phones ("sms") or e-mails.
+        val contacts = if (string("type") == "sms") account.phones else account.emails
+        val choice = string("choice").toIntOrNull()?.let(contacts::getOrNull) ?: throw ApiError(400, "UnknownContact", "Unknown contact")
         val locker = State.Locker(state.token(), account.slug, "recover-password").also { state.lockers[it.key] = it }
         locker.code = state.code()
         locker.sentTo = choice

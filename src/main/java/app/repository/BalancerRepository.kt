@@ -1,18 +1,20 @@
 package app.repository
 
 import app.api.AccountApi
+import app.core.MessagingPlugin
 import app.datasource2.AccountStateHolder
 import app.datasource2.DataStoreSessionCache
 import app.di.RetrofitProvider
 import app.networking.ServiceRegistry
+import app.storage.SharedPreferencesHelper
 import app.store.Store
 import fr.syvator.app.domain.entities.AuthRequestBody
 import fr.syvator.app.domain.entities.AuthSyncRequestBody
 import fr.syvator.app.domain.entities.DoubleAuthMethodRequest
 import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
+import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
-import fr.syvator.app.domain.entities.SessionFcmRequestBody
 import results.Outcome
 
 /**
@@ -25,7 +27,9 @@ class BalancerRepository(
     val dataSources: DataStoreSessionCache,
     val teamApiStore: Store<String, ServiceRegistry>,
     val teamApiFactory: RetrofitProvider,
-) : BaseRepository() {
+    val firebaseMessagingPlugin: MessagingPlugin,
+    val sharedPreferencesHelper: SharedPreferencesHelper,
+) : BaseApiRepository() {
 
     /** A pending external auth token ([slug]) goes along as a "locker" auth, as SessionAuthSyncContinuation builds it. */
     suspend fun authSync(slug: String?) = safeApiCall {
@@ -58,6 +62,16 @@ class BalancerRepository(
 
     suspend fun logout(accountSlug: String) = safeApiCall { balancerApi.deleteAuthSession(accountSlug) }
 
-    suspend fun uploadFcmToken(token: String) =
-        safeApiCall { balancerApi.ensureSessionFcmKey(SessionFcmRequestBody(token)) }
+    /** Asks for a password recovery code sent to the chosen contact (RecoverPasswordJob). */
+    suspend fun recoverPasswordAsk(request: RecoverPasswordAskRequest) = balancerApi.askRecoverPassword(request)
+
+    /**
+     * [BaseRepository.runInDispatcher] for this repository, with the repository as the block's
+     * receiver (RecoverPasswordJob calls `this.recoverPasswordAsk` in it).
+     */
+    suspend fun <T> runInDispatcher(block: suspend BalancerRepository.() -> T): Outcome<T> =
+        BaseRepository.runInDispatcher(this) { block() }
+
+    /** Sends the push token; the secret the backend answers opens later pushes (ensureFcmToken). */
+    suspend fun uploadFcmToken(token: String) = safeApiCall { ensureFcmToken(token) }
 }
