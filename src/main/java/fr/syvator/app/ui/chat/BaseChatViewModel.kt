@@ -214,7 +214,7 @@ abstract class BaseChatViewModel(
         cancelChatJob()
         when (key.type) {
             ChatType.CHAN -> chatJob = viewModelScope.launch {
-                appUiState.watchChanChat(teamKey = teamKey)
+                WatchChanLambda(key = teamKey)
             }
 
             ChatType.USER -> chatJob = viewModelScope.launch {

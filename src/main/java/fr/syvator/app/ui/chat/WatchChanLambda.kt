@@ -5,6 +5,9 @@ import fr.syvator.app.ui.chat.BaseChatViewModel.ExchangeChatResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Calls resolveChatDestination for each payload where both the chan and the current user are
@@ -14,17 +17,17 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
     key: TeamStoreKey,
 ) {
     // Observe the chan with its user (and, for an exchange, the other chan), then resolve the chat destination.
-    io.x0_2(
+    (
         chanRepository
             .observeChan(key)
             .flatMapLatest { chan ->
                 if (chan == null)
-                    io.i(null)
+                    flowOf(null)
                 else {
                     val topchan = chan.exchangeTopchan
-                    val userId = key.userId
+                    val userId = key.team
                     if (topchan == null && chan.exchangeSubchan == null) {// not part of an exchange
-                        val me = chanRepository.observeFullChan(key)
+                        val me = chanRepository.observeChanFull(key)
                         val currentUser = userRepository.observeTeamState(userId)
                         combine(
                             me,
@@ -37,24 +40,24 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                         // subchan "b".
                         val top = topchan ?: chan.slug
                         val subchan = chan.exchangeSubchan ?: chan.slug
-                        val me = chanRepository.observeFullChan(key)
+                        val me = chanRepository.observeChanFull(key)
                         val otherChan =
-                            when (key.name) {
+                            when (key.slug) {
                                 // Whichever side key names, the other side of the pair is
                                 // observed.
                                 top -> chanRepository.observeChan(TeamStoreKey(userId, subchan))
                                 else -> chanRepository.observeChan(TeamStoreKey(userId, top))
                             }
                         combine(
-                            f0.g_2.n(me),
+                            me.distinctUntilChanged(),
                             otherChan,
                             userRepository.observeTeamState(userId),
                             ::ExchangeFlowLambda,
                         )
                     }
                 }
-            },
-    )
+            }
+    ).filterNotNull()
         .collectLatest { payload ->
             val chan = payload.currentChan
             val currentUser = payload.currentUser
@@ -69,7 +72,7 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                         key = key,
                         currentUser = currentUser,
                         chan = chan,
-                        exchangeChat = null,
+                        otherChan = null,
                     )
                 } else {
                     val top =
@@ -78,21 +81,21 @@ internal suspend fun BaseChatViewModel.WatchChanLambda(
                     // names. The partner may still be null.
                     val firstChan =
                         when {
-                            key.name == top -> chan
+                            key.slug == top -> chan
                             else -> payload.otherChan
                         }
                     val secondChan =
                         when {
-                            key.name == top -> payload.otherChan
+                            key.slug == top -> payload.otherChan
                             else -> chan
                         }
                     resolveChatDestination(
                         key = key,
                         currentUser = currentUser,
                         chan = chan,
-                        exchangeChat = ExchangeChatResult(
-                            first = firstChan,
-                            second = secondChan,
+                        otherChan = ExchangeChatResult(
+                            topChan = firstChan,
+                            subChan = secondChan,
                         ),
                     )
                 }

@@ -103,4 +103,20 @@ class ChanJoinViewModelTest {
         waitFor { viewModel.pendingEffect != null }
         assertNotNull(viewModel.pendingEffect as? ReactionHistoryEffect.NavigateToLoader)
     }
+
+    /** The screen watches its chan (openChat): a chan joined elsewhere takes it to the chat. */
+    @Test
+    fun theOpenedChanIsWatchedAndItsChangeOpensTheChat() {
+        val viewModel = backend.viewModel(ChanJoinViewModel::class.java)
+        viewModel.openChat(MessageStoreKey(TEAM, ChatType.CHAN, "open"))
+        backend.component.chanRepository.get().queueMissingChans(TEAM, listOf("open"))
+        waitFor { viewModel.uiStateFlow.value.chan?.slug == "open" }
+        assertFalse(viewModel.uiStateFlow.value.loading)
+        assertNull(viewModel.pendingEffect)
+
+        backend.viewModel(ChanJoinViewModel::class.java).join(chan("open"), TeamStoreKey(TEAM, "open"))
+        waitFor { viewModel.pendingEffect != null }
+        assertEquals(ReactionHistoryEffect.NavigateToLoader(MessageStoreKey(TEAM, ChatType.CHAN, "open")), viewModel.pendingEffect)
+        viewModel.cancelChatJob()
+    }
 }
