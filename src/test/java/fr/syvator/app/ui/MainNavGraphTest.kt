@@ -49,12 +49,12 @@ class MainNavGraphTest {
     }
 
     @Test
-    fun contactDetailLinkOpensTheContactDetailWithTeamAndSlug() {
+    fun contactDetailLinkOpensTheContactDetailWithTeamAndContact() {
         val match = graph().matchDeepLink(
             NavDeepLinkRequest.Builder.fromUri(Uri.parse("https://deeplinks.example/t1/contact/detail/s1/")).build()
         )!!
         assertEquals(R.id.contact_detail_fragment, match.destination.id)
         assertEquals("t1", match.matchingArgs!!.getString("team"))
-        assertEquals("s1", match.matchingArgs!!.getString("slug"))
+        assertEquals("s1", match.matchingArgs!!.getString("contact"))
     }
 }
