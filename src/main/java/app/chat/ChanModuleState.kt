@@ -1,7 +1,7 @@
 package app.chat
 
 import fr.syvator.app.domain.entities.ChanModule
-import fr.syvator.app.domain.entities.NotificationUnread
+import fr.syvator.app.domain.entities.ModuleUnread
 
 /**
  * The defaults describe a chan still loading, with the module tab hidden.
@@ -10,5 +10,5 @@ data class ChanModuleState(
     val module: ChanModule? = null,
     val isChanLoading: Boolean = true,
     val isChanModuleTabVisible: Boolean = false,
-    val moduleUnread: NotificationUnread? = null
+    val moduleUnread: ModuleUnread? = null
 )

@@ -5,7 +5,7 @@ import fr.syvator.app.ui.patient.PatientDetailsFragment;
 import app.ui.patient.PatientDetailsFragmentArgs;
 import app.ui.patient.PatientDetailsState;
 import app.fennetix.FenneTixArgs;
-import app.braterel.ModalUtilKt;
+import fr.syvator.app.braterel.PatientNamesKt;
 import fr.syvator.app.domain.entities.patient.IPatient;
 import fr.syvator.app.ui.chat.ChatEvent;
 import kotlin.Unit;
@@ -41,14 +41,14 @@ public final class DualActionHandler implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PatientDetailsFragment patientDetailsFragment = (PatientDetailsFragment) this.$onMoreClick;
-                PatientDetailsFragmentArgs patientDetailsFragmentArgs = (PatientDetailsFragmentArgs) patientDetailsFragment.args.getValue();
-                IPatient iPatient = ((PatientDetailsState) this.$exitJob).patient;
+                PatientDetailsFragmentArgs patientDetailsFragmentArgs = patientDetailsFragment.getArgs();
+                IPatient iPatient = ((PatientDetailsState) this.$exitJob).getPatient();
                 // With no patient loaded the name is null, and the new-channel launch still
                 // happens with only the team.
-                String patientFullName = iPatient != null ? ModalUtilKt.patientFullName(iPatient) : null;
-                String team = patientDetailsFragmentArgs.team;
+                String patientFullName = iPatient != null ? PatientNamesKt.patientFullName(iPatient) : null;
+                String team = patientDetailsFragmentArgs.getTeam();
                 FenneTixArgs fenneTixArgs = new FenneTixArgs(team, patientFullName);
-                patientDetailsFragment.resultLauncher.launch(fenneTixArgs);
+                patientDetailsFragment.getResultLauncher().launch(fenneTixArgs);
                 return Unit.INSTANCE;
         }
     }

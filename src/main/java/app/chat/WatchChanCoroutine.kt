@@ -5,6 +5,7 @@ import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.chat.ChatViewModel2
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
 internal class WatchChanCoroutine(
@@ -15,8 +16,10 @@ internal class WatchChanCoroutine(
      * from scratch.
      */
     suspend fun watch() {
-        val key = TeamStoreKey(team = viewModel.args.team, id = viewModel.args.slug)
-        viewModel.chanRepository.observeChan(key = key)
+        val key = TeamStoreKey(team = viewModel.args.team, slug = viewModel.args.slug)
+        viewModel.chanRepository.observeChanFull(key)
+            // A new module unread count rebuilds the state as a new chan does.
+            .combine(viewModel.chanRepository.observeChanModuleUnread(key)) { chan, _ -> chan }
             .collect(ChanUnreadCollector(viewModel))
     }
 
@@ -38,12 +41,10 @@ internal class WatchChanCoroutine(
                 ChanModule.OK_CHIMIO -> true
                 ChanModule.PAIN_CARE -> true
             }
-            // Null when there is no chan, no module or no notification whose chanModule equals the
-            // module's raw value.
-            val unread = chan?.unread
-                ?.moduleUnread
-                ?.notifications
-                ?.firstOrNull { it.chanModule == chan.module?.raw }
+            // Null when there is no chan, no module or no unread count stored for the chan's module.
+            val unread = chan?.module?.let {
+                viewModel.chanRepository.observeChanModuleUnread(TeamStoreKey(viewModel.args.team, chan.slug)).value
+            }
 
             // The previous state is ignored. A null chan always yields the loading state.
             viewModel.mutableState.update {

@@ -9,6 +9,7 @@ import app.storage.PdlbEventBus
 import app.store.Store
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.ModuleUnread
 import fr.syvator.app.domain.entities.chan.ArchiveChanRequest
 import fr.syvator.app.domain.entities.chan.ChanAddMembersRequest
 import fr.syvator.app.domain.entities.chan.ChanSearchRequest
@@ -150,6 +151,10 @@ class ChanRepository(
 		// Emits an empty list before the first combined value.
 		return combine(*flows) { it.toList() }.onStart { emit(emptyList()) }
 	}
+
+	/** The unread counts of the chan's module, as the team's socket stores them; null until one arrives. */
+	fun observeChanModuleUnread(key: TeamStoreKey): StateFlow<ModuleUnread?> =
+		chanUnreadDataSource.chanModuleUnreads.getOrCreateStateFlow(key)
 
 	fun observeChanFull(
 		team: TeamStoreKey,

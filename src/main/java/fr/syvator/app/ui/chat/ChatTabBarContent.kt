@@ -36,7 +36,7 @@ fun ChatTabBarContent(
     }
     Tab(
         selected = moduleSelected,
-        onClick = onModuleClick,
+        onClick = { onModuleClick() },
         modifier = Modifier.height(48.dp),
         text = {
             ModuleHeaderContent(header = header)

@@ -3,11 +3,11 @@ package fr.syvator.app.ui.chat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.ChanModuleState
 import app.chat.NavigationEvent
+import app.chat.WatchChanCoroutine
 import app.repository.ChanRepository
-import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,9 +27,9 @@ class ChatViewModel2(
 
     val args = ChatFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    /** Rebuilt from scratch on each emission of the chan. */
-    internal val mutableState = MutableStateFlow(ChatModuleTabState())
-    val state: StateFlow<ChatModuleTabState> = mutableState.asStateFlow()
+    /** Rebuilt from scratch on each emission of the chan ([WatchChanCoroutine]). */
+    internal val mutableState = MutableStateFlow(ChanModuleState())
+    val state: StateFlow<ChanModuleState> = mutableState.asStateFlow()
 
     private val effects = Channel<NavigationEvent>(Channel.BUFFERED)
 
@@ -39,17 +39,7 @@ class ChatViewModel2(
     init {
         // Only a chan has a module; any other chat keeps the default state, with no module tab.
         if (args.type == ChatType.CHAN) {
-            viewModelScope.launch {
-                chanRepository.observeChan(TeamStoreKey(team = args.team, slug = args.slug)).collect { chan ->
-                    val module = chan?.module
-                    mutableState.value = ChatModuleTabState(
-                        module = module,
-                        isChanLoading = chan == null,
-                        // Only these modules have a screen of their own in the chat.
-                        isChanModuleTabVisible = module == ChanModule.OK_CHIMIO || module == ChanModule.PAIN_CARE,
-                    )
-                }
-            }
+            viewModelScope.launch { WatchChanCoroutine(this@ChatViewModel2).watch() }
         }
     }
 

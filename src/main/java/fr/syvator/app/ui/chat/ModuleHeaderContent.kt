@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ChanModuleState
 import app.chan.form.ComposeUtils
-import app.notifications.hasUnread
+import app.chat.hasUnread
 import app.sidebar.UnreadBadge
+import fr.syvator.app.ui.chat.details.nameStrRes
 
 /**
  * Module header section with name and unread badge.
@@ -27,7 +28,7 @@ fun ModuleHeaderContent(header: ChanModuleState) {
         Text(name)
         // The badge and its 4 dp spacer appear only when unread data exists and hasUnread reports
         // true.
-        header.moduleUnread?.takeIf { hasUnread(it) }?.let {
+        header.moduleUnread?.takeIf { it.hasUnread() }?.let {
             Spacer(Modifier.width(4.dp))
             UnreadBadge(
                 it,

@@ -65,7 +65,7 @@ class PatientDetailsFragment : HiltPatientDetailsFragment() {
      * The launcher is registered as a property so it exists before the fragment is created, which
      * AndroidX requires. Only a returned chat navigates back; a cancelled one is ignored.
      */
-    private val resultLauncher = registerForActivityResult(FenneTixContract()) { result ->
+    val resultLauncher = registerForActivityResult(FenneTixContract()) { result ->
         if (result != null) {
             // Results arrive once the fragment is started again, so the view lifecycle exists here
             // and the launch is cancelled with the view.
