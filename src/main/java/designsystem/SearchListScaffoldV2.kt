@@ -1,15 +1,20 @@
 package designsystem
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.search.LocalSearchListItem
+import app.search.SearchListConfiguration
+import app.search.SearchListItems
 import app.ui.search.SearchListViewModel
 import app.ui.search.ListItem
 
 /**
- * The search list's body: the view model's current items, one row each, drawn by [item] (given the
- * row's index and item) inside [contentPadding].
+ * The search list's body: the view model's items drawn by [SearchListItems] (which asks for the next
+ * page near the end), one row each drawn by [item] (given the row's index and item) inside
+ * [contentPadding].
  */
 @Composable
 fun SearchListScaffoldV2(
@@ -17,8 +22,16 @@ fun SearchListScaffoldV2(
     contentPadding: PaddingValues,
     item: @Composable (Int, ListItem) -> Unit,
 ) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val items = viewModel.collectItems()
-    LazyColumn(contentPadding = contentPadding) {
-        itemsIndexed(items) { index, listItem -> item(index, listItem) }
-    }
+    SearchListItems(
+        viewModel,
+        SearchListConfiguration(),
+        rememberLazyListState(),
+        contentPadding,
+        null,
+        null,
+        { LocalSearchListItem.current?.let { listItem -> item(items.indexOf(listItem), listItem) } },
+        state,
+    )
 }
