@@ -277,6 +277,8 @@ class ChatViewModel @AssistedInject constructor(
       launch {
         messageRepository.newMessages(storeKey).collect { messageToWatchState.value = it.id }
       }
+      // A message picked elsewhere (search) while this chat is open.
+      launch { collectTeamSubscription() }
     }
   }
 
