@@ -13,11 +13,11 @@ class ReceiverFunctionAdapter(
   name: String,
   signature: String,
   flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
   /**
    * The bound receiver must be an EventDispatcher, or this throws ClassCastException.
    */
   override fun invoke(v: Any?) {
-    (receiver as EventDispatcher).dispatch(v)
+    (receiver as EventDispatcher<Any?>).dispatch(v)
   }
 }

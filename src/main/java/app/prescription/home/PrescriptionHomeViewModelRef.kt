@@ -20,7 +20,7 @@ internal class PrescriptionHomeViewModelRef(
     signature,
     flags
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Takes no arguments and runs refreshSearch on the bound receiver, which must be a
      * PrescriptionHomeViewModel.

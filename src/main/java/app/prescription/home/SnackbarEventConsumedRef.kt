@@ -19,7 +19,7 @@ class SnackbarEventConsumedRef(
     signature,
     flags
 ),
-    Function2<PlSnackbarEvent, SnackbarResult, Unit> {
+    Function2<PlSnackbarEvent, SnackbarResult, Any?> {
     /**
      * Forwards the event and the snackbar result unchanged to onPlSnackbarEventConsumed on the
      * receiver, which must be a PrescriptionHomeViewModel.

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 /**
  * Each call of the returned callback emits EditPatient once on sharingStarted.
  */
-fun PatientSurveyDetailsViewModel.detailsBaseFormEmitter(): suspend () -> Unit =
+internal fun PatientSurveyDetailsViewModel.detailsBaseFormEmitter(): suspend () -> Unit =
     {
         sharingStarted.emit(PatientSurveyDetailsEvent.EditPatient)
     }
