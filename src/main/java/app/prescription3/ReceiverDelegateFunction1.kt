@@ -16,11 +16,11 @@ class ReceiverDelegateFunction1(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (receiver as EventDispatcher).dispatch(p1)
-            else -> (receiver as StateMachine).dispatch(p1)
+            0 -> (receiver as EventDispatcher<Any?>).dispatch(p1)
+            else -> (receiver as StateMachine<Any?>).dispatch(p1)
         }
     }
 }

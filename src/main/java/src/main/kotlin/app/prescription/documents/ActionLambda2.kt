@@ -12,8 +12,8 @@ class ActionLambda2(val kind: Int, val first: Any?, val second: Any?) : Function
     override fun invoke(p1: Any?) = when (kind) {
         0 -> (p1 as RxSelDocsDocumentTabViewModel.Factory).create(first as String, second as String)
         else -> {
-            (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as Pair))
-            (second as NavHostController).y()
+            (first as (Any?) -> Any?).invoke(LocationModalEvent.AddFullCityEvent(p1 as Pair<String, String>))
+            (second as NavHostController).popBackStack()
             Unit
         }
     }
