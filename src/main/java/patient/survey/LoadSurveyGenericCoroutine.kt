@@ -1,5 +1,7 @@
 package patient.survey
 
+import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsViewModel
+
 /**
  * Asks the repository to load the patient survey for storeKey; nothing is returned.
  */

@@ -3,7 +3,7 @@ package patient.survey
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsViewModel
 
-class LoadSurveyTypeTemplateCoroutine(
+internal class LoadSurveyTypeTemplateCoroutine(
   private val viewModel : PatientSurveyDetailsViewModel
 ){
   suspend operator fun invoke(){

@@ -11,11 +11,11 @@ internal class PatientDetailsLoadCoroutine(
     private val fragment: PatientDetailsFormFragment,
 ) {
     operator fun invoke() {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         // Only an existing patient has something to load
         if (vm.storeKey != null) {
             vm.viewModelScope.launch {
-                LoadPatientAction(vm)()
+                LoadPatientAction(vm).loadPatient()
             }
         }
     }

@@ -9,7 +9,7 @@ internal class PatientSurveyCreateSuccessEffect(
 ) {
     suspend fun run() {
         viewModel.events.emit(
-            CreateSurveyEvent.OnCreatePatientSuccess(surveyId = surveyId)
+            CreateSurveyEvent.OnCreatePatientSuccess(slug = surveyId)
         )
     }
 }

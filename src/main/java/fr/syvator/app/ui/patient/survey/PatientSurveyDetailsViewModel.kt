@@ -50,10 +50,10 @@ internal class PatientSurveyDetailsViewModel(
      * A missing navigation argument fails construction with IllegalStateException rather than
      * running with a blank key.
      */
-    private val team = savedStateHandle.get<String>("team") ?: error("Missing team arg")
+    internal val team = savedStateHandle.get<String>("team") ?: error("Missing team arg")
     private val patientSlug =
         savedStateHandle.get<String>("patientSlug") ?: error("Missing patientSlug arg")
-    private val surveyType =
+    internal val surveyType =
         savedStateHandle.get<String>("surveyType") ?: error("Missing surveyType arg")
 
     internal val storeKey = TeamStoreKey(team, patientSlug)
