@@ -1,11 +1,11 @@
 package app.conference
 
 import app.ui.search.SlRequestState
-import io.v1_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterStatusFlow(val source: v1_2<SlRequestState>) : Flow<Boolean> {
+class FilterStatusFlow(val source: StateFlow<SlRequestState>) : Flow<Boolean> {
   /**
    * Each collection starts a new collection of source, mapping every state to one Boolean.
    */

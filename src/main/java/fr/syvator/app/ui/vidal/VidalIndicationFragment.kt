@@ -21,7 +21,7 @@ class VidalIndicationFragment : VidalIndicationFragmentBase() {
      * Arguments are read on first access; a fragment created without arguments throws
      * IllegalStateException here instead of failing later.
      */
-    private val navArgs: VidalIndicationFragmentArgs by NavArgsLazy(VidalIndicationFragmentArgs::class) {
+    internal val navArgs: VidalIndicationFragmentArgs by NavArgsLazy(VidalIndicationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.vidal
 
-import extensions.navController
+import app.flow.navigationController
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
 import app.ui.vidal.VidalIndicationFragmentArgs
@@ -11,7 +11,7 @@ class VidalIndicationNavigator(
 ) : () -> Unit {
 
     override fun invoke() {
-        val navArgs = fragment.navArgs.value
+        val navArgs = fragment.navArgs
         val title = sublist.title
         // Without a title, the sublist id as text becomes the title argument.
         val args = VidalIndicationFragmentArgs(
@@ -21,7 +21,7 @@ class VidalIndicationNavigator(
             sublist.id
         )
         // Nothing happens when no nav controller is available.
-        fragment.navController?.navigate(
+        fragment.navigationController?.navigate(
             R.id.vidal_indication_fragment,
             args.toBundle(),
             null

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.vidal
 
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
-import indication.openDrug
+import app.ui.vidal.openDrug
 
 class VidalShareAction(
     private val fragment: VidalIndicationFragment,
@@ -11,7 +11,7 @@ class VidalShareAction(
     override fun invoke() {
         // Throws if the fragment is not attached to a context when invoked.
         val context = fragment.requireContext()
-        val navArgs = fragment.navArgs.value
-        context.openDrug(navArgs.team, drugList)
+        val navArgs = fragment.navArgs
+        openDrug(context, navArgs.team, drugList)
     }
 }
