@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import fr.syvator.app.R
-import fr.syvator.app.chan.form.localizedString
+import strings.localizedString
 
 class SurveyCompletedContent(
     private val status: SurveyCompletedStatus
