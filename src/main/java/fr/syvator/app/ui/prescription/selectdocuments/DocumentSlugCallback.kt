@@ -15,8 +15,6 @@ class DocumentSlugCallback(
     override fun invoke(it: String) {
         val doc = PrescriptionDocumentRequest.Document(
             template = doctorHolder.template.slug,
-            providerIdent = null,
-            data = null
         )
         onDocumentSelected(doc)
     }
