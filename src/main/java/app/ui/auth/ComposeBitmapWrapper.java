@@ -1,6 +1,7 @@
 package app.ui.auth;
 
 import android.graphics.Bitmap;
+import app.auth.PushConfirmDialogKt;
 
 import app.pelbevan.planning.PlanningSummaryField;
 import androidx.compose.runtime.Composer;

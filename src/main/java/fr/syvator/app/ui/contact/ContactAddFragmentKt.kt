@@ -1,3 +1,5 @@
+@file:JvmName("ContactAddFragmentKt")
+
 package fr.syvator.app.ui.contact
 
 import androidx.activity.compose.BackHandler

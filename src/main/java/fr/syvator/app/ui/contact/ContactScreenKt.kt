@@ -1,3 +1,5 @@
+@file:JvmName("ContactScreenKt")
+
 package fr.syvator.app.ui.contact
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("InvitationItemViewKt")
+
 package fr.syvator.app.ui.invitations
 
 import androidx.compose.foundation.background

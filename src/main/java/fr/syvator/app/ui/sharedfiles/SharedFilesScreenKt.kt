@@ -1,3 +1,5 @@
+@file:JvmName("SharedFilesScreenKt")
+
 package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.foundation.layout.WindowInsets
