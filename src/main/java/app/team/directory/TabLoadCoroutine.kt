@@ -2,7 +2,6 @@ package app.team.directory
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
-import g0.g
 
 /**
  * This suspends, so it must run inside a coroutine, not directly in a click handler.
@@ -11,5 +10,5 @@ import g0.g
     pagerState: PagerState,
     index: Int,
 ) {
-    pagerState.g(index)
+    pagerState.animateScrollToPage(index)
 }

@@ -7,6 +7,6 @@ internal class ConfigurationIgnoreCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Ignoring only sends a dismiss event, and no repository update is made.
-        viewModel.channel.emit(InvitationDialogEvent.Dismiss)
+        viewModel.events.emit(PrilaTorEvent.Dismiss)
     }
 }

@@ -7,6 +7,6 @@ internal class ContactSummaryEndCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Ending the summary only dismisses the dialog, and nothing is submitted.
-        viewModel.channel.emit(InvitationDialogEvent.Dismiss)
+        viewModel.events.emit(PrilaTorEvent.Dismiss)
     }
 }

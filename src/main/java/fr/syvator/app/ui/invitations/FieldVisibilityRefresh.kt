@@ -5,6 +5,6 @@ private class FieldVisibilityRefresh(private val viewModel: PrilaTorViewModel) :
     String,
 ) -> Unit {
     override fun invoke(groupTag: String, targetTag: String) {
-        viewModel.form()?.getFieldByTag(groupTag)?.parent?.evaluateVisibility()
+        viewModel.form?.getFieldByTag(groupTag)?.parent?.evaluateVisibility()
     }
 }

@@ -5,6 +5,6 @@ private class FieldVisibilityRefreshAlt(private val viewModel: PrilaTorViewModel
     String,
 ) -> Unit {
     override fun invoke(disabledVal: String, enabledVal: String) {
-        viewModel.form()?.getFieldByTag(disabledVal)?.parent?.evaluateVisibility()
+        viewModel.form?.getFieldByTag(disabledVal)?.parent?.evaluateVisibility()
     }
 }
