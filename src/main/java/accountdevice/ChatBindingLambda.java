@@ -24,7 +24,7 @@ public final class ChatBindingLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The lowest bit is forced on, so stored flags 6 become 7 and 7 stays 7.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        AccountDeviceScreenKt.AccountDevicesScreen(this.viewModel, this.state, this.content, composer, flags);
+        AccountDeviceScreenKt.AccountDevicesScreen(this.viewModel, this.state, this.content, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class ContactFormFieldsLambda implements Function2 {
         androidx.compose.runtime.internal.ComposableLambdaImpl composeContentFn = this.$state;
         // The argument order here must match ContactAddContent's parameter order, which differs
         // from the order the fields are declared.
-        ContactAddFragmentKt.ContactAddContent(this.$viewModel, this.$nameForm, this.$emailForm, this.$phoneForm, this.$onSubmit, this.$onStep, this.$onError, this.$onReset, this.$onCancel, this.$onFieldClick, this.$onDismiss, composeContentFn, (Composer) obj, iSpreadBits);
+        ContactAddFragmentKt.ContactAddContent(this.$viewModel, this.$nameForm, this.$emailForm, this.$phoneForm, this.$onSubmit, this.$onStep, this.$onError, this.$onReset, this.$onCancel, this.$onFieldClick, this.$onDismiss, (kotlin.jvm.functions.Function2) composeContentFn, (Composer) obj, iSpreadBits, 0);
         return Unit.INSTANCE;
     }
 }
