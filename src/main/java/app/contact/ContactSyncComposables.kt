@@ -12,9 +12,9 @@ object ContactSyncComposables {
     /**
      * Created once per process; every use shares this instance.
      */
-    val syncLabelLambda: @Composable () -> Unit = SyncLabelContent
+    val syncLabelLambda: @Composable () -> Unit = { SyncLabelContent() }
 
-    val closeWindowLambda: @Composable () -> Unit = CloseWindowContent
+    val closeWindowLambda: @Composable () -> Unit = { CloseWindowContent() }
 
 
     object SyncLabelContent : @Composable () -> Unit {

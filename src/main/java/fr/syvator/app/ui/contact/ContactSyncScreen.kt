@@ -17,7 +17,7 @@ fun ContactSyncScreen(activity: ContactSyncActivity) {
         title = ContactSyncComposables.syncLabelLambda,
         navigationIcon = {
             IconButton(
-                onClick = remember(activity) { PhoneSyncAction(2, activity) },
+                onClick = remember(activity) { PhoneSyncAction(2, activity) }::invoke,
                 content = ContactSyncComposables.closeWindowLambda,
             )
         },

@@ -14,7 +14,7 @@ internal fun ContactSyncScreenContent(
     // The banner receives the scaffold's inner padding so its content is not drawn under the top
     // bar.
     Scaffold(
-        topBar = { ContactSyncTopBar(activity) },
+        topBar = { ContactSyncScreen(activity) },
         snackbarHost = { SnackbarEventContent(activity, snackbarState) },
     ) { paddingValues ->
         SyncBannerContent(activity, contentState, paddingValues)
