@@ -8,7 +8,7 @@ private class PhoneUpdateFunction(private val receiver: AccountInformationViewMo
         override fun invoke(p1: String) {
             // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
             receiver.viewModelScope.launch {
-                RemoveExternalAuthCoroutine(receiver, p1).invokeSuspend()
+                RemoveExternalAuthCoroutine(receiver, p1)()
             }
         }
     }
