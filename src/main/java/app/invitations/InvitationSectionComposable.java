@@ -23,7 +23,7 @@ public final class InvitationSectionComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The Integer argument is unboxed, so null throws, but its value never reaches the call.
-        InvitationBadInformationKt.BadInformationField(this.modifier, this.viewModel, composer, CodecLogUtils.spreadBits(1));
+        InvitationBadInformationKt.InvitationBadInformation(this.modifier, this.viewModel, composer, CodecLogUtils.spreadBits(1), 0);
         return Unit.INSTANCE;
     }
 }
