@@ -8,7 +8,6 @@ import app.repository.DirectoryEntityRepository
 import app.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.syvator.app.domain.entities.Entity
-import fr.syvator.app.domain.entities.UserRightSlugs
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
@@ -45,8 +44,7 @@ class NewChanViewModel @Inject constructor(
     }
 
     /** Whether the current user holds the admin right in the team; false until the rights are known. */
-    val uiState: StateFlow<AdminState> = userRepository.observeTeam(team)
-        .map { rights -> AdminState(isAdmin = UserRightSlugs.ADMIN in rights) }
+    val uiState: StateFlow<AdminState> = AdminState.of(userRepository, team)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AdminState())
 
     private val effects = Channel<AppError>(Channel.BUFFERED)

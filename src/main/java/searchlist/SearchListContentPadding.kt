@@ -1,8 +1,7 @@
 package searchlist
 
+import app.ui.util.plusPadding
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateEndPadding
-import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -15,9 +14,4 @@ fun searchListContentPadding(
     layoutDirection: LayoutDirection,
     horizontal: Dp,
     vertical: Dp,
-): PaddingValues = PaddingValues(
-    start = padding.calculateStartPadding(layoutDirection) + horizontal,
-    top = padding.calculateTopPadding() + vertical,
-    end = padding.calculateEndPadding(layoutDirection) + horizontal,
-    bottom = padding.calculateBottomPadding() + vertical,
-)
+): PaddingValues = plusPadding(padding, layoutDirection, start = horizontal, top = vertical)

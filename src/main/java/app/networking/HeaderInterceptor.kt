@@ -2,6 +2,7 @@ package app.networking
 
 import app.storage.DeviceEnvironment
 import app.storage.EnvironmentProvider
+import network.environmentHeaders
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,10 +14,7 @@ public class HeaderInterceptor(private val environmentProvider: EnvironmentProvi
     val environment: DeviceEnvironment = environmentProvider.get()
     return chain.proceed(chain.request().newBuilder().apply {
       // header() replaces any value the caller already set for the same name.
-      header(name = "User-Agent", value = environment.sanitizedUserAgent)
-      header(name = "X-DrPanda-Android-Version", value = "5.0.24")
-      header(name = "X-DrPanda-Build-Type", value = "release")
-      header(name = "X-DrPanda-Screen", value = environment.screen)
+      environmentHeaders(environment).forEach { (name, value) -> header(name = name, value = value) }
     }.build())
   }
 }

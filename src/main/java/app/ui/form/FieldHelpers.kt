@@ -9,8 +9,6 @@ object FieldHelpers {
      * Adds [field] to the group, then returns the resource of the element that follows it.
      */
     @JvmStatic
-    fun resourceAfter(builder: GroupBuilder, field: Field<*>, resId: Int): StringResource {
-        builder.unaryPlus(field)
-        return StringResource(resId)
-    }
+    fun resourceAfter(builder: GroupBuilder, field: Field<*>, resId: Int): StringResource =
+        ElementHelpers.resourceAfter(builder, field, resId)
 }

@@ -1,8 +1,7 @@
 package app.ui.layout
 
+import app.ui.util.plusPadding
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateEndPadding
-import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -11,9 +10,4 @@ import androidx.compose.ui.unit.LayoutDirection
  * [layoutDirection]) and [vertical] at top and bottom (the prescriber search list).
  */
 fun mergePadding(contentPadding: PaddingValues, layoutDirection: LayoutDirection, horizontal: Dp, vertical: Dp): PaddingValues =
-    PaddingValues(
-        start = contentPadding.calculateStartPadding(layoutDirection) + horizontal,
-        top = contentPadding.calculateTopPadding() + vertical,
-        end = contentPadding.calculateEndPadding(layoutDirection) + horizontal,
-        bottom = contentPadding.calculateBottomPadding() + vertical,
-    )
+    plusPadding(contentPadding, layoutDirection, start = horizontal, top = vertical)
