@@ -13,7 +13,7 @@ import stubs.backend.Server
  * does: [start] serves it on 127.0.0.1 from its seed, sets the app's base URL to it
  * (Environment.baseUrlOverride) and trusts its certificate for the run (javax.net.ssl.trustStore);
  * the JVM host's settings as the other starts (keys in memory, the database without SQLCipher,
- * the manifest's content providers). [stop] in @After puts the settings back.
+ * the manifest's content providers). [stop] in @After closes the app's sockets and puts the settings back.
  */
 object StandInBackend {
     private val trust = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
@@ -61,7 +61,11 @@ object StandInBackend {
     private fun component() = androidx.test.core.app.ApplicationProvider
         .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2
 
+    /** Closes the app's sockets (so that no reconnect of this app outlives the test), then the backend. */
     fun stop(backend: Backend) {
+        val component = component()
+        component.sessionRepository.get().teamSessions.values.forEach { it.disconnect() }
+        component.eventBus.get().emitAsync(app.storage.AppEvent.BalancerWebSocketStop)
         backend.close()
         Environment.baseUrlOverride = null
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }

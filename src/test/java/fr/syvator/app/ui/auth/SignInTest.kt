@@ -63,4 +63,21 @@ class SignInTest {
         waitUntil("the team") { activity.navController.currentDestination?.id == R.id.chat_fragment }
         assertEquals(listOf("ann"), backend.state.sessions.values.map { it.account })
     }
+
+    /** An account with double auth: the password leads to the methods, the code the backend sends by e-mail opens the session. */
+    @Test
+    fun aDoubleAuthAccountSignsInWithTheCodeSentByEmail() {
+        val activity = SignInScreen.start()
+        SignInScreen.identify(activity, "bob@example.org")
+        SignInScreen.enterPassword(activity, backend.state.accounts.getValue("bob").password)
+        val login = checkNotNull(activity.shown<LoginFragment>())
+        waitUntil("the methods") { login.viewModel.screenState.value is LoginState.LoginMethod }
+        assertTrue(backend.state.sessions.isEmpty())
+
+        login.viewModel.requestDoubleAuthMethod(app.ui.auth.ContactOption.Email("bob@example.org", 0, false))
+        waitUntil("the code screen") { login.viewModel.screenState.value is LoginState.DoubleAuthByCode }
+        login.viewModel.submitDoubleAuthCode(backend.state.outbox.single().substringAfter("bob@example.org: "))
+        waitUntil("the team") { activity.navController.currentDestination?.id == R.id.chat_fragment }
+        assertEquals(listOf("bob"), backend.state.sessions.values.map { it.account })
+    }
 }
