@@ -37,6 +37,9 @@ object SignInScreen {
     fun waitForIdentifier(activity: MainActivity) =
         waitUntil("the identifier screen") { activity.shown<AuthFragment>()?.let { nodes(it).textField() } != null }
 
+    /** The step the password screen is at (the password, a double auth's methods or code...), or null. */
+    fun passwordStep(activity: MainActivity) = activity.shown<LoginFragment>()?.viewModel?.screenState?.value
+
     /** The error the password screen shows (the backend's refusal), or null. */
     fun passwordError(activity: MainActivity) = activity.shown<LoginFragment>()?.viewModel?.error?.value
 

@@ -30,8 +30,8 @@ import stubs.backend.State
  * activity is started against the stand-in backend (stubs/backend: started here, or the one that
  * -Dsyvator.baseUrl names, its certificate trusted through -Djavax.net.ssl.trustStore), the app
  * signs in with a seeded account (-Dsyvator.account, -Dsyvator.password; the seed's first account
- * by default) and what it shows then, the team's first screen, is printed and drawn into
- * target/start-screen.png.
+ * by default) and what it shows then, the team's first screen (or the refusal, or the double auth
+ * that the account asks for), is printed and drawn into target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,10 +68,12 @@ class StartApp {
         SignInScreen.waitForIdentifier(activity)
         SignInScreen.identify(activity, account)
         SignInScreen.enterPassword(activity, password)
-        StubBackendSignedin.waitUntil("the team's first screen or a refusal") {
-            activity.navController.currentDestination?.id == R.id.chat_fragment || SignInScreen.passwordError(activity) != null
+        StubBackendSignedin.waitUntil("the team's first screen, a refusal or a double auth") {
+            activity.navController.currentDestination?.id == R.id.chat_fragment || SignInScreen.passwordError(activity) != null ||
+                SignInScreen.passwordStep(activity).let { it != null && it !is app.ui.auth.LoginState.Login }
         }
         SignInScreen.passwordError(activity)?.let { println("refused: $it") }
+        SignInScreen.passwordStep(activity)?.takeIf { it !is app.ui.auth.LoginState.Login }?.let { println("double auth: $it") }
         val destination = activity.navController.currentDestination
         println("signed in as $account: ${destination?.label ?: destination?.id} ${activity.navController.currentBackStackEntry?.arguments}")
     }
