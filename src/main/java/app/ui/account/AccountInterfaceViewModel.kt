@@ -24,7 +24,7 @@ class AccountInterfaceViewModel internal constructor(
         val accountDataSource: AccountStateHolder,
         internal val balancerRepository: BalancerRepository,
         internal val dataStoreHelper: DataStoreHelper,
-        private val securitySecretProvider: SecretStore,
+        internal val securitySecretProvider: SecretStore,
         internal val sharedPreferencesHelper: SharedPreferencesHelper,
 ) : ViewModel() {
     /**

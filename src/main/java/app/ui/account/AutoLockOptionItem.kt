@@ -38,7 +38,7 @@ class AutoLockOptionItem(
         val uiState = this@AutoLockOptionItem.uiState.value
         // Les durées au-delà du maximum autorisé sont désactivées
         val enabled = if (uiState.canEditLockTime) {
-            val maxInactiveTime = uiState.maxInactiveTimeInSec
+            val maxInactiveTime = uiState.autolockTimeout
             if (maxInactiveTime != null) {
                 // If the maximum equals Never, every option is allowed. Otherwise only durations
                 // up to the maximum are allowed, and Never is not. With a maximum of 300, 60 and
@@ -56,7 +56,7 @@ class AutoLockOptionItem(
         // callback is not a key, so the action keeps the first callback state until viewModel,
         // time, onSelect or scope changes.
         val contextAction = remember(this@AutoLockOptionItem.viewModel, time, this@AutoLockOptionItem.onSelect, this@AutoLockOptionItem.scope) {
-            InactiveTimeSelectionAction(this@AutoLockOptionItem.viewModel, time, this@AutoLockOptionItem.onSelect, this@AutoLockOptionItem.scope, this@AutoLockOptionItem.callback)
+            InactiveTimeSelectionAction(time, this@AutoLockOptionItem.viewModel, this@AutoLockOptionItem.onSelect, this@AutoLockOptionItem.scope, this@AutoLockOptionItem.callback)
         }
 
         Surface(

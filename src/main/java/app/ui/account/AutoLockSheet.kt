@@ -22,7 +22,7 @@ class AutoLockSheet(
         // isVisible is not a key. A new isVisible state object does not rebuild the list content,
         // which keeps the first one.
         val touchTargetContent = remember(this@AutoLockSheet.callback, this@AutoLockSheet.viewModel, this@AutoLockSheet.onSelect, this@AutoLockSheet.scope) {
-            AccountInactiveTimeListContent(this@AutoLockSheet.callback, this@AutoLockSheet.isVisible, this@AutoLockSheet.onSelect, this@AutoLockSheet.scope, this@AutoLockSheet.viewModel)
+            AccountInactiveTimeListContent(this@AutoLockSheet.scope, this@AutoLockSheet.onSelect, this@AutoLockSheet.viewModel, this@AutoLockSheet.callback, this@AutoLockSheet.isVisible)
         }
         LazyColumn(content = touchTargetContent)
     }

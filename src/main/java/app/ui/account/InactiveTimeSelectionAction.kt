@@ -17,8 +17,8 @@ internal class InactiveTimeSelectionAction(
 ) : () -> Unit {
     override fun invoke() {
         inactiveLockTime.let { time ->
-            viewModel.sharedPreferencesHelper.getCurrentAccountId()?.let { account ->
-                viewModel.displayedPreferences.updatePreference({ it.copy(inactiveLockTime = time) }, account)
+            viewModel.accountDataSource.currentSlug()?.let { account ->
+                viewModel.securitySecretProvider.updateAccount({ it.copy(inactiveLockTime = time.timeInSec) }, account)
             }
             // Launched on the given scope so the click returns at once. Hiding and clearing the
             // flag happen later.

@@ -3,10 +3,14 @@ package fr.syvator.app.ui.account
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.flow.isBiometricAvailable
@@ -14,6 +18,7 @@ import app.ui.account.AccountHomeBiometricAction
 import app.ui.account.AccountHomePinCodeAction
 import app.ui.account.AccountInterfaceLazyColumnContent
 import app.ui.account.AccountInterfaceViewModel
+import app.ui.account.AutoLockSheet
 import app.ui2.PlSnackbarEvent
 
 /**
@@ -25,8 +30,10 @@ import app.ui2.PlSnackbarEvent
  *
  * The biometry row is shown where the device offers biometric authentication; a tap opens the
  * fragment's biometric prompt ([AccountHomeBiometricAction]). The auto-lock row sets
- * autoLockSheetVisible; the auto-lock sheet (AutoLockSheet) is not in the build.
+ * autoLockSheetVisible, which opens the auto-lock sheet ([AutoLockSheet]); a chosen time is saved
+ * and the sheet hides.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountInterfaceTabContent(
     fragment: AccountHomeFragment,
@@ -52,4 +59,12 @@ fun AccountInterfaceTabContent(
         )
     }
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding, content = content)
+    if (autoLockSheetVisible.value) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val scope = rememberCoroutineScope()
+        val sheet = remember(viewModel, sheetState, scope) {
+            AutoLockSheet(settingsState, autoLockSheetVisible, scope, sheetState, viewModel)
+        }
+        ModalBottomSheet(onDismissRequest = { autoLockSheetVisible.value = false }, sheetState = sheetState) { sheet(this) }
+    }
 }

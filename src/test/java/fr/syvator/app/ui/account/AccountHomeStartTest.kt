@@ -5,14 +5,19 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import accountdevice.AccountDevicesViewModel
 import accountdevice.AccountDevicesViewModel.ListItem
+import app.di2.AppComponent2
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
@@ -75,5 +80,28 @@ class AccountHomeStartTest {
         waitUntil("the devices") { devices.state.value.dataSource.any { it is ListItem.Session } && !devices.state.value.loading }
         assertEquals(listOf("k1"), devices.state.value.dataSource.filterIsInstance<ListItem.Session>().map { it.session.apiKey })
         assertEquals(1, backend.calls.count { it == "GET /session/detail/acc1/" })
+    }
+
+    /**
+     * With a PIN code set, a tap on the interface tab's auto-lock row opens the auto-lock sheet; the time picked
+     * there is saved for the account and the row shows it.
+     */
+    @Test
+    fun theAutoLockRowOpensItsSheetAndSavesThePickedTime() {
+        syncJson = syncJson.replace(""""pinCode":null""", """"pinCode":"1234"""")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Auto lock item"))
+        compose.onNodeWithText("Inactive time always").assertExists()
+
+        compose.onNodeWithText("Auto lock item").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Time one minute").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Time one minute").performClick()
+        val secrets = ((app as PandaLabApp).generatedComponent() as AppComponent2).secretStore.get()
+        waitUntil("the saved time") { secrets.flow.value.entries["acc1"]?.inactiveLockTime == 60 }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Time one minute").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("Inactive time always").assertDoesNotExist()
     }
 }
