@@ -32,8 +32,8 @@ class AccountHomeFragment : NavigationFragment() {
     /**
      * The account home (the nav graph's account_home_fragment: an account with no team, or a team
      * whose session failed): [AccountHomeScaffold] with the tabs whose screens are in the build,
-     * in AccountTab's order: the interface tab ([AccountInterfaceTabContent]) and the devices tab
-     * ([AccountPaddedContent]); the selected tab and the snackbar queue are
+     * in AccountTab's order: the information tab ([AccountHomeScreen]), the interface tab
+     * ([AccountInterfaceTabContent]) and the devices tab ([AccountPaddedContent]); the selected tab and the snackbar queue are
      * [accountViewModel]'s. The tab content gets no padding of its own, as the scaffold pads it.
      */
     override fun onCreateView(
@@ -47,6 +47,7 @@ class AccountHomeFragment : NavigationFragment() {
             val onEvent: (AccountHomeEvent) -> Unit = remember { accountViewModel::dispatch }
             val tabs = remember(onEvent) {
                 listOf(
+                    AccountTabContent(AccountTab.INFORMATION) { AccountHomeScreen(this@AccountHomeFragment, onEvent, PaddingValues()) },
                     AccountTabContent(AccountTab.INTERFACE) {
                         AccountInterfaceTabContent(this@AccountHomeFragment, PaddingValues(), onEvent, interfaceViewModel)
                     },

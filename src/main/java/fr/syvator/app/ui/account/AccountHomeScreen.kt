@@ -2,6 +2,7 @@ package fr.syvator.app.ui.account
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import app.ui.account.onInformationTypeSelected
 import fr.syvator.app.ui.account.information.AccountInformationScreen
 
 @Composable
@@ -13,9 +14,9 @@ fun AccountHomeScreen(
     // Type selection navigates through the fragment; snackbar requests keep the screen's
     // bypassQueue choice instead of forcing false.
     AccountInformationScreen(
-        padding = padding,
-        onTypeSelected = fragment::navigateToInformationForm,
-        onEvent = { event, bypassQueue ->
+        paddingValues = padding,
+        navigateToForm = fragment::onInformationTypeSelected,
+        onNewSnackEvent = { event, bypassQueue ->
             onEvent(AccountHomeEvent.AddSnackbarEvent(event, bypassQueue))
         }
     )

@@ -19,6 +19,7 @@ import app.testing.StubBackendSignedin
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The start with an account that has no team: the router sends it to the account home, which opens
- * on its first tab, the interface settings; a tap on the devices tab shows the devices, loaded from
- * the balancer's session list.
+ * on its first tab, the account's information; the interface tab shows the interface settings, and
+ * a tap on the devices tab shows the devices, loaded from the balancer's session list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeStartTest {
@@ -70,6 +71,7 @@ class AccountHomeStartTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.fragments.filterIsInstance<AccountHomeFragment>().single()
+        compose.onNodeWithText("Tab interface").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, backend.calls.count { it == "GET /session/detail/acc1/" })
 
@@ -92,6 +94,7 @@ class AccountHomeStartTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        compose.onNodeWithText("Tab interface").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Def firstname first").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Auto lock item"))
         compose.onNodeWithText("Inactive time always").assertExists()
@@ -103,5 +106,24 @@ class AccountHomeStartTest {
         waitUntil("the saved time") { secrets.flow.value.entries["acc1"]?.inactiveLockTime == 60 }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Time one minute").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("Inactive time always").assertDoesNotExist()
+    }
+
+    /**
+     * The information tab shows the account's information form; its password row's edit button opens the
+     * password sub-form.
+     */
+    @Test
+    fun theInformationTabsPasswordButtonOpensThePasswordForm() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        compose.onNodeWithText("Tab information").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Password").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Edit"))
+        compose.onNodeWithText("Edit").performClick()
+        compose.waitUntil(5_000) { activity.navController.currentDestination?.id == R.id.accountInformationSubFormFragment }
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        @Suppress("DEPRECATION")
+        assertEquals(AccountInformationSubFormViewModel.Type.PasswordType, args.getSerializable("type") ?: args.getParcelable("type"))
     }
 }

@@ -33,7 +33,12 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import sso.SsoProviderList
+import app.search.SsoButtons
+import app.flow.copyToClipboard
+import app.storage.SharedPreferencesHelper
+import app.ui2.PlSnackbarEvent
+import utils.UrlOpener
+import fr.syvator.app.domain.entities.SsoAction
 
 /**
  * Shows either the providers still to be linked or the current form. View model events switch
@@ -43,8 +48,8 @@ import sso.SsoProviderList
 fun AccountInformationScreen(
     viewModel: AccountInformationViewModel = viewModel(),
     paddingValues: PaddingValues,
-    navigateToForm: (FormState) -> Unit,
-    onNewSnackEvent: suspend (SnackBarUserMessage) -> Unit
+    navigateToForm: (AccountInformationSubFormViewModel.Type) -> Unit,
+    onNewSnackEvent: (PlSnackbarEvent, Boolean) -> Unit
 ) {
     val context = LocalContext.current
     // The flag survives configuration changes through rememberSaveable. The provider list is only
@@ -61,13 +66,15 @@ fun AccountInformationScreen(
         // it.
         events.forEach { event ->
             when (event) {
-                is AccountInformationViewModel.Outcome.Success -> {
+                is AccountInformationViewModel.Event.SsoProvidersLoaded -> {
                     ssoProviders = event.providers
                     showSsoProviders = true
                 }
-                is AccountInformationViewModel.Outcome.Navigate -> navigateToForm(event.formState)
-                is AccountInformationViewModel.Outcome.Message ->
-                    onNewSnackEvent(SnackBarUserMessage(context.getString(event.messageId)))
+                is AccountInformationViewModel.Event.Navigate -> navigateToForm(event.type)
+                is AccountInformationViewModel.Event.ShowSnackbar ->
+                    onNewSnackEvent(event.snackbar, false)
+                is AccountInformationViewModel.Event.CopyText -> context.copyToClipboard(event.text)
+                is AccountInformationViewModel.Event.Redirect -> UrlOpener.open(context, event.url)
             }
             // Reported only after its handler has returned, so an event is never acknowledged
             // before it has been acted on.
@@ -89,7 +96,7 @@ fun AccountInformationScreen(
                     .fillMaxWidth(),
                 style = MaterialTheme.typography.titleLarge
             )
-            SsoProviderList(ssoProviders, viewModel::onProviderSelected)
+            SsoButtons.SsoLoginButtonList(ssoProviders) { viewModel.onProviderSelected(it, SsoAction.BuildRedirection(SharedPreferencesHelper(context).environment.baseUrl())) }
             Spacer(modifier = Modifier.height(16.dp))
             // Cancel only hides the list. The providers stay in memory and the form is shown
             // again.

@@ -76,6 +76,11 @@ class AccountInformationViewModel(
         viewModelScope.launch { OnProviderSelectedCoroutine(this@AccountInformationViewModel, provider, redirection).invoke() }
     }
 
+    /** Drops a handled [event] from the queue (AccountInformationScreen, once it has acted on it); later events stay. */
+    fun onEventConsumed(event: Event) {
+        uiState.update { state -> state.copy(events = state.events.filter { it.id() != event.id() }) }
+    }
+
     /** A null message shows nothing. */
     fun showError(errorMessage: String?) {
         createSnackbarEvent(errorMessage)?.let { postEvent(Event.ShowSnackbar(eventCounter.incrementAndGet(), it)) }
