@@ -2,14 +2,14 @@ package app.form.lambdas
 
 import app.flow.toLocalDateTime
 import app.form.pager.addItem
-import app.formatting.FormattingHelpers
-import app.ui2.HomeLambdas
-import fr.syvator.app.ui.IncidentDescriptionText
+import utils.DateFormats as FormattingHelpers
+import app.ui2.itemLambda
+import fr.syvator.app.ui.StatusTextJ
 import fr.syvator.app.ui.IncidentDurationRow
 import fr.syvator.app.ui.IncidentEndRow
-import fr.syvator.app.ui.IncidentMessageText
+import fr.syvator.app.ui.StatusTextK
 import fr.syvator.app.ui.IncidentStartRow
-import fr.syvator.app.ui.IncidentTitleText
+import fr.syvator.app.ui.StatusTextG
 import fr.syvator.app.ui.StatusActivity
 import fr.syvator.app.ui.StatusViewModel
 import io.github.brarotro.kotoseform.FocusableField
@@ -34,41 +34,41 @@ class FocusAndIncidentLambda(
             // when its field is non-null, in title, description, message order.
             uiState.value.status?.incident?.let { incident ->
                 incident.title?.let { title ->
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(1237215548, true, IncidentTitleText(title)))
+                    scope.item { StatusTextG(title)(this) }
                 }
                 incident.description?.let { description ->
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(727203493, true, IncidentDescriptionText(description)))
+                    scope.item { StatusTextJ(description)(this) }
                 }
                 incident.message?.let { message ->
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(778247108, true, IncidentMessageText(message)))
+                    scope.item { StatusTextK(message)(this) }
                 }
                 // Called between the text rows and the time rows.
-                androidx.compose.foundation.lazy.LazyListScope.item(scope, null, HomeLambdas.incidentSectionItem, 3)
+                scope.item(content = itemLambda)
                 val duration = uiState.value.diff
                 // The cast runs whenever an incident exists, so owner must be a StatusActivity
                 // even if no row below uses it.
                 val activity = owner as StatusActivity
                 if (duration != null) {
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(829290723, true, IncidentDurationRow(activity, duration)))
+                    scope.item { IncidentDurationRow(activity, duration)(this) }
                 }
                 // Start and end read the state value again rather than the captured incident, and
                 // each row is skipped when its instant is null.
                 uiState.value.status?.incident?.startedAt?.let { startInstant ->
                     val formatted = startInstant.toLocalDateTime().format(FormattingHelpers.dateTimeFormatter)
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(814413596, true, IncidentStartRow(activity, formatted)))
+                    scope.item { IncidentStartRow(activity, formatted)(this) }
                 }
                 uiState.value.status?.incident?.endedAt?.let { endInstant ->
                     val formatted = endInstant.toLocalDateTime().format(FormattingHelpers.dateTimeFormatter)
-                    scope.addItem(androidx.compose.runtime.internal.ComposableLambdaImpl(865457211, true, IncidentEndRow(activity, formatted)))
+                    scope.item { IncidentEndRow(activity, formatted)(this) }
                 }
             }
         } else {
             val state = p1 as androidx.compose.ui.focus.FocusState
-            val field: FocusableField = target as PasswordField
-            field.focusState = state
+            val field: FocusableField<*> = target as PasswordField
+            field.setFocusState(state)
             // The field's focus state is stored every time, but the form is told to focus the
-            // field only when state.b() is true.
-            if (state.b()) {
+            // field only when it has the focus.
+            if (state.isFocused) {
                 (owner as Form).setFocus(field)
             }
         }

@@ -4,43 +4,49 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalUriHandler
 import app.form.pager.AppTheme
 import app.ui2.StatusActivityBase
+import fr.syvator.app.domain.entities.HealthCheckStatus
 
 /**
- * The service status screen (opened from the drawer through Destination2.Status). Its rows are the
- * Status* and Incident* pieces of this package and app/form/lambdas/FocusAndIncidentLambda.
+ * The service status screen (opened from the drawer through Destination2.Status): [StatusScaffold]
+ * over the view model's state, whose top bar shows the service state in its colours (light
+ * background, strong border), whose list shows the running incident (the Status* and Incident*
+ * rows of this package, through app/form/lambdas/FocusAndIncidentLambda), and whose bottom bar
+ * opens the status page.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class StatusActivity : StatusActivityBase() {
 
     val viewModel: StatusViewModel by viewModels()
 
-    /** The service state, the running incident's title and duration, and where the status page is. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme(false) {
-                val state by viewModel.uiState.collectAsStateWithLifecycle()
-                Surface {
-                    Column(Modifier.padding(16.dp)) {
-                        Text(text = state.state.resolveComposable().orEmpty(), style = MaterialTheme.typography.titleMedium)
-                        state.status?.incident?.let { incident ->
-                            showLabeledText(incident.title.orEmpty(), incident.message ?: incident.description.orEmpty())
-                        }
-                        state.diff?.let { Text(text = it, style = MaterialTheme.typography.bodySmall) }
-                        Text(text = stringResource(state.statusUrl), style = MaterialTheme.typography.bodySmall)
-                    }
-                }
+                val uiState = remember { mutableStateOf(viewModel.uiState.value) }
+                LaunchedEffect(viewModel) { viewModel.uiState.collect { uiState.value = it } }
+                val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+                val status = uiState.value.status?.status ?: HealthCheckStatus.UNKNOWN
+                val uriHandler = LocalUriHandler.current
+                StatusScaffold(
+                    scrollBehavior,
+                    status.color(false).value.toLong(),
+                    status.color(true).value.toLong(),
+                    uiState,
+                    this,
+                    uriHandler,
+                    uiState,
+                )()
             }
         }
     }

@@ -1,61 +1,42 @@
 package fr.syvator.app.ui
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import kotlin.Unit
-import z0.i7_2
-import androidx.compose.material3.ScaffoldKt
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
+@OptIn(ExperimentalMaterial3Api::class)
 class StatusScaffold(
-  val pauseWhenInactive: i7_2,
+  val pauseWhenInactive: TopAppBarScrollBehavior,
   val alphaBackgroundColor: Long,
   val alphaBorderColor: Long,
-  val containerPadding: MutableState,
+  val containerPadding: MutableState<StatusViewModel.UiState>,
   val statusActivity: StatusActivity,
   val containerWidth: UriHandler,
-  val contentPadding: MutableState
-) : Function2 {
-  override fun invoke(
-    composer: Any?,
-    changed: Any?
-  ): Any {
-    composer as Composer
-    if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
-      composer.x()
-    } else {
-      val fill: FillElement = androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize
-      // Fill-size modifier wired to nested scroll through pauseWhenInactive.e, so the scaffold
-      // sees the content's scrolling.
-      val modifier = androidx.compose.ui.input.nestedscroll.nestedScroll(fill, pauseWhenInactive.e, null)
-      // Each integer key identifies one composable lambda; keep them unique and unchanged, or
-      // remembered state for that slot is lost.
-      val topBar = androidx.compose.runtime.internal.rememberComposableLambda(
-          -1793039971,
-          StatusScaffoldContent(alphaBackgroundColor, alphaBorderColor, pauseWhenInactive, containerPadding, statusActivity),
-          composer
-      )
+  val contentPadding: MutableState<StatusViewModel.UiState>
+) {
+  @Composable
+  operator fun invoke() {
+      val fill = Modifier.fillMaxSize()
+      // Fill-size modifier wired to nested scroll through pauseWhenInactive's connection, so the
+      // scaffold sees the content's scrolling.
+      val modifier = fill.nestedScroll(pauseWhenInactive.nestedScrollConnection)
+      val topBar: @Composable () -> Unit = {
+          StatusScaffoldContent(alphaBackgroundColor, alphaBorderColor, pauseWhenInactive, containerPadding, statusActivity)()
+      }
       // Slots in order: top bar, StatusBodyContent, then StatusScaffoldContent2 as the main
       // content that receives the inner padding.
       androidx.compose.material3.Scaffold(
           modifier,
           topBar,
-          androidx.compose.runtime.internal.rememberComposableLambda(-82389124, StatusBodyContent(containerWidth, contentPadding), composer),
-          null,
-          null,
-          0,
-          0L,
-          0L,
-          null,
-          androidx.compose.runtime.internal.rememberComposableLambda(2141181298, StatusScaffoldContent2(containerPadding, statusActivity), composer),
-          composer,
-          805306800,
-          504
+          { StatusBodyContent(containerWidth, contentPadding)() },
+          content = { StatusScaffoldContent2(containerPadding, statusActivity)(it) },
       )
-    }
-    return Unit
   }
 }

@@ -1,31 +1,22 @@
 package fr.syvator.app.ui
 
-import image.decode.i
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 class StatusTextJ(
   val text: String
-) : Function3 {
-  override fun g(
-    itemScope: Any?,
-    composer: Any?,
-    changed: Any?
-  ): Any {
-    itemScope as i
-    composer as Composer
-    if (((changed as Number).toInt() and 0x11) == 16 && composer.v()) {
-      composer.x()
-    } else {
-      // Only the style field differs from StatusTextG and StatusTextK; here it is j.
-      val style: TextStyle = (composer.m(TypographyKt.LocalTypography) as Typography).j
-      TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534)
-    }
-    return Unit
+) {
+  @Composable
+  operator fun invoke(itemScope: LazyItemScope) {
+      // Only the style differs from StatusTextG and StatusTextK; here it is bodyLarge.
+      val style: TextStyle = MaterialTheme.typography.bodyLarge
+      Text(text, style = style)
   }
 }

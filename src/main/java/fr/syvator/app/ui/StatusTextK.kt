@@ -1,31 +1,22 @@
 package fr.syvator.app.ui
 
-import image.decode.i
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 class StatusTextK(
   val text: String
-) : Function3 {
-  override fun g(
-    itemScope: Any?,
-    composer: Any?,
-    changed: Any?
-  ): Any {
-    itemScope as i
-    composer as Composer
-    if (((changed as Number).toInt() and 0x11) == 16 && composer.v()) {
-      composer.x()
-    } else {
-      // Same as StatusTextG except for style field k; keep the three calls in step.
-      val style: TextStyle = (composer.m(TypographyKt.LocalTypography) as Typography).k
-      TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534)
-    }
-    return Unit
+) {
+  @Composable
+  operator fun invoke(itemScope: LazyItemScope) {
+      // Same as StatusTextG except for style bodyMedium; keep the three calls in step.
+      val style: TextStyle = MaterialTheme.typography.bodyMedium
+      Text(text, style = style)
   }
 }

@@ -1,0 +1,89 @@
+package fr.syvator.app.ui
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination2
+import app.testing.ComposeMainDispatcher
+import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.sessionJson
+import app.testing.StubBackendSignedin.Companion.userJson
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J13, the service status: the drawer's status entry (the router's Destination2.Status) opens the
+ * status screen, which shows the service state the health check gave, its running incident's
+ * texts and times, and the status page's address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatusScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = StubBackendSignedin { call ->
+        when (call) {
+            "POST /session/auth/sync/" -> 200 to syncJson
+            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
+            "GET /api/health/check/" -> 200 to """{"status":"down","incidents":[],"incident":{"slug":"i1","title":"Chat outage",
+                |"description":"Messages are late","message":"We are on it","state":"down","startedAt":"2026-01-01T10:00:00+00:00",
+                |"endedAt":"2026-01-01T12:05:00+00:00","updatedAt":null}}""".trimMargin()
+            else -> 404 to ""
+        }
+    }
+    private lateinit var syncJson: String
+
+    @Before
+    fun start() {
+        backend.start()
+        syncJson = backend.syncJson("t1")
+        ComposeMainDispatcher.reset()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun local(instant: String) =
+        Instant.parse(instant).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"))
+
+    @Test
+    fun theStatusEntryShowsTheServiceStateAndItsIncident() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        val component = (app as PandaLabApp).generatedComponent() as AppComponent2
+        // The drawer's status poll (SideBarViewModel.pollStatus) asks the health check the same way.
+        runBlocking { component.statusRepository.get().checkHealth() }
+
+        component.router.get().showTab(Destination2.Status)
+        waitUntil("the status screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == StatusActivity::class.java.name }
+        Robolectric.buildActivity(StatusActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Check status: Check status down").fetchSemanticsNodes().isNotEmpty() }
+        listOf("Chat outage", "Messages are late", "We are on it", "Activity incident duration", "Activity incident start",
+            local("2026-01-01T10:00:00Z"), "Activity incident end", local("2026-01-01T12:05:00Z")).forEach {
+            compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("We are on it"))).performScrollToNode(hasText(it))
+        }
+        compose.onNodeWithText("http://localhost/").assertExists()
+    }
+}
