@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.resources.teleconsultStringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.VideoConferenceFormatted
-import v0.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 
 class ShareButtonContent(
     private val conference: VideoConferenceFormatted
@@ -20,7 +21,7 @@ class ShareButtonContent(
     operator fun RowScope.invoke() {
         // The icon has no content description, so the text label alone names this button for
         // accessibility.
-        Icon(a_2.a(), null)
+        Icon(Icons.Filled.Share, null)
         // Fixed 8dp gap between the icon and the label.
         Spacer(modifier = Modifier.width(8.dp))
         Text(
