@@ -2,8 +2,8 @@ package app.chat
 
 import app.navigation2.UiEvent
 import app.repository.CreateConferenceCoroutine
-import app.repository.JsonMapper
-import app.repository.UserRepository
+import app.repository.VideoConferenceRepository
+import app.repository.runInDispatcher
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
 import fr.syvator.app.store.MessageStoreKey
@@ -11,27 +11,27 @@ import fr.syvator.app.ui.chat.BaseChatViewModel
 import timber.log.Timber
 
 internal suspend fun NewVisioCoroutine(
-        repository: UserRepository,
+        repository: VideoConferenceRepository,
         key: MessageStoreKey,
         request: VideoConferenceCreationRequest,
         viewModel: BaseChatViewModel,
         chan: FullChan?)
 {
     val response =
-            JsonMapper.runInDispatcher(
+            runInDispatcher(
                     repository,
-                    CreateConferenceCoroutine(repository, key.id, request))
+                    { CreateConferenceCoroutine(repository)(key.team, request) })
 
     // Data and error are checked separately, so a response may trigger both branches or neither.
-    if (response.data != null)
+    if (response.dataOrNull != null)
     {
         // The channel slug is null when no channel was passed.
-        val event = UiEvent.Visio(key.id, response.data!!.slug, chan?.slug)
-        viewModel.router.emit(event)
+        val event = UiEvent.Visio(key.team, response.dataOrNull!!.slug, chan?.slug)
+        viewModel.router.handleAction(event)
     }
-    if (response.error != null)
+    if (response.errorOrNull != null)
     {
-        Timber.e("Failed to create video conferencing", response.error!!.exception)
+        Timber.e("Failed to create video conferencing", response.errorOrNull!!.exception)
     }
     // The ready flag is cleared on every outcome: success, error or an empty response.
     viewModel.isReady = false

@@ -67,20 +67,12 @@ class VideoConferenceRepository(
     }
 
     /**
-     * Creates the conference asked for from a chat; once created, the chat's router opens it
-     * (with the chan, for a chan chat). A failure is logged. Either way the view model may start
-     * another conference.
+     * Creates the conference asked for from a chat and opens it ([app.chat.NewVisioCoroutine]).
      */
     suspend fun createFromChat(
         team: MessageStoreKey,
         request: VideoConferenceCreationRequest,
         viewModel: BaseChatViewModel,
         chan: FullChan?,
-    ) {
-        when (val response = runInDispatcher { CreateConferenceCoroutine(this)(team.team, request) }) {
-            is Outcome.OutcomeSuccess -> viewModel.router.handleAction(UiEvent.Visio(team.team, response.data.slug, chan?.slug))
-            is Outcome.OutcomeError -> Timber.e(response.error.exception, "Failed to create video conferencing")
-        }
-        viewModel.isReady = false
-    }
+    ) = app.chat.NewVisioCoroutine(this, team, request, viewModel, chan)
 }
