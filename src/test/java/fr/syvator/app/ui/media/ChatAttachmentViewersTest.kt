@@ -1,0 +1,94 @@
+package fr.syvator.app.ui.media
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.ComposeMainDispatcher
+import app.testing.StubBackendSignedin
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.sessionJson
+import app.testing.StubBackendSignedin.Companion.userJson
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.Message
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.media.documents.DocumentActivity
+import fr.syvator.app.ui.media.image.ImageViewerActivity
+import fr.syvator.app.ui.media.pdf.PdfViewerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+
+/**
+ * The viewers (J51): a chat's image, PDF and document attachments open, through the chat's
+ * attachment opener, in the viewer that fits each, and each viewer starts on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatAttachmentViewersTest {
+
+    private val backend = StubBackendSignedin { call ->
+        when (call) {
+            "POST /session/auth/sync/" -> 200 to syncJson
+            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
+            "GET /cdn/a.png", "GET /cdn/b.pdf", "GET /cdn/c.txt" -> 200 to "x"
+            else -> 404 to ""
+        }
+    }
+    private lateinit var syncJson: String
+
+    @Before
+    fun start() {
+        backend.start()
+        syncJson = backend.syncJson("t1")
+        ComposeMainDispatcher.reset()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aChatsImagePdfAndDocumentOpenInTheirViewers() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // A device's WebView package (Robolectric has none): the PDF viewer needs a recent one.
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+        val activity = launchSignedIn()
+        val chat = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
+        val moshi = ((app as PandaLabApp).generatedComponent() as AppComponent2).moshi.get()
+        fun open(name: String, mimeType: String): Intent {
+            val message = moshi.adapter(Message::class.java).fromJson(
+                """{"_id":"m-$name","message":"","sender":"sec","user":"sec","date":"2026-12-01T10:00:00.000Z",
+                    |"attachment":{"filename":"$name","sha1":null,"mimeType":"$mimeType","size":1,
+                    |"cdnUrl":"https://${backend.teamHost}/cdn/$name"}}""".trimMargin()
+            )!!
+            chat.sharedService.openMessageAttachment(message)
+            return shadowOf(activity).nextStartedActivity
+        }
+
+        val image = open("a.png", "image/png")
+        val pdf = open("b.pdf", "application/pdf")
+        val document = open("c.txt", "text/plain")
+        assertEquals(ImageViewerActivity::class.java.name, image.component!!.className)
+        assertEquals(PdfViewerActivity::class.java.name, pdf.component!!.className)
+        assertEquals(DocumentActivity::class.java.name, document.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val viewers = listOf(image, pdf, document).map { intent ->
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        }
+        // The image and the PDF are fetched from the CDN to be shown; the document waits for the
+        // user's open or save.
+        waitUntil("the image and the PDF") { listOf("GET /cdn/a.png", "GET /cdn/b.pdf").all { it in backend.calls } }
+        assertEquals(listOf(false, false, false), viewers.map { it.isFinishing })
+    }
+}
