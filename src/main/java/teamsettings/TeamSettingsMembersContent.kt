@@ -1,6 +1,6 @@
 package teamsettings
 
-import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -12,11 +12,11 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.team.TeamSettingsViewModel
 
 /**
- * The team profile's body (TeamUserShareContent): a row with one tab a shown tab of [items], [state]
- * selected (a tab is picked through the profile's TeamSettingsViewModel, the one its fragment
- * holds), and the body of [state] below. [onAdd] (the add-member flow) is not drawn: its button
- * belongs to the medical-share list (umsContent), which is not in the build, and the flow's last
- * step, the medical-share form, is not in the nav graph.
+ * The team profile's body (TeamUserShareContent): a scaffold whose top bar is a row with one tab a
+ * shown tab of [items], [state] selected (a tab is picked through the profile's
+ * TeamSettingsViewModel, the one its fragment holds), and the body of [state] inside the scaffold's
+ * padding. [onAdd] (the add-member flow) is not drawn here: the medical-share tab's list
+ * (umsContent) has its button.
  */
 @Composable
 fun TeamSettingsMembersContent(
@@ -25,17 +25,20 @@ fun TeamSettingsMembersContent(
     onAdd: () -> Unit,
 ) {
     val viewModel = viewModel<TeamSettingsViewModel>()
-    Column {
-        TabRow(selectedTabIndex = items.indexOf(state).coerceAtLeast(0)) {
-            items.forEachIndexed { index, item ->
-                Tab(
-                    selected = item == state,
-                    onClick = { viewModel.selectTab(index) },
-                    text = { Text(stringResource(item.tab.titleRes())) },
-                )
+    Scaffold(
+        topBar = {
+            TabRow(selectedTabIndex = items.indexOf(state).coerceAtLeast(0)) {
+                items.forEachIndexed { index, item ->
+                    Tab(
+                        selected = item == state,
+                        onClick = { viewModel.selectTab(index) },
+                        text = { Text(stringResource(item.tab.titleRes())) },
+                    )
+                }
             }
-        }
-        state.content()
+        },
+    ) { padding ->
+        state.content(padding)
     }
 }
 

@@ -1,10 +1,10 @@
 package team.ums
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 
-internal data class MedicalShareTabContent(
+data class MedicalShareTabContent(
     val tab: MedicalShareTab,
-    val content: ComposableLambda,
+    val content: @Composable () -> Unit,
 ) {
     /**
      * Prints the longer TeamSettingsUserMedicalShareTabContent name instead of the class name.

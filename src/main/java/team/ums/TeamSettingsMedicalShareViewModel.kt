@@ -176,6 +176,37 @@ class TeamSettingsMedicalShareViewModel(
         }
     }
 
+    /** The "to" list's search field: a new query loads that list again from its first page. */
+    fun searchUmsTo(query: String) = search(umsToSearchRequest, query) { it.copy(umsTo = emptyList()) }
+
+    /** The "to" list reached its end: its next page, while there is one. */
+    fun umsToNextPage() {
+        if (uiState.value.umsToHasNextPage) umsToSearchRequest.update { it.copy(page = it.page + 1) }
+    }
+
+    /** The "from" list's search field: a new query loads that list again from its first page. */
+    fun searchUmsFrom(query: String) = search(umsFromSearchRequest, query) { it.copy(umsFrom = emptyList()) }
+
+    /** The "from" list reached its end: its next page, while there is one. */
+    fun umsFromNextPage() {
+        if (uiState.value.umsFromHasNextPage) umsFromSearchRequest.update { it.copy(page = it.page + 1) }
+    }
+
+    /**
+     * Sets [query] (none when empty) as the global query of [requests] from page 1, the list's
+     * items cleared by [clear] first; a query equal to the current one changes nothing.
+     */
+    private fun search(
+        requests: MutableStateFlow<UserMedicalShareSearchRequest>,
+        query: String,
+        clear: (UiState) -> UiState,
+    ) {
+        val filters = UserMedicalShareSearchRequest.Filter(globalQuery = query.ifEmpty { null })
+        if (requests.value.filters == filters) return
+        umsToState.update(clear)
+        requests.update { it.copy(filters = filters, page = 1) }
+    }
+
     /**
      * A request's version is its content: a page is kept only while no different request of the
      * same list has started since.

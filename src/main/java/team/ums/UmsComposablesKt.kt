@@ -46,8 +46,8 @@ import app.forms.PaginatedList
 import app.forms.SearchListScaffold
 import app.text.StringResource
 import app.ui.avatar.Avatar
-import app.design.LocalExtraColors
-import app.design.labelText
+import app.form.pager.LocalExtraColors
+import app.form.pager.labelText
 import kotlinx.coroutines.launch
 
 @Composable
@@ -66,11 +66,11 @@ fun umsContent(
     // button.
     if (uiState.showUserMedicalShare) {
         // One pager page per share direction
-        val tabs = MedicalShareTabsFrom.entries.map { tab ->
+        val tabs = MedicalShareTab.entries.map { tab ->
             when (tab) {
                 // `onAddClick` is passed as `onClear` here. It is only reached through the add
                 // button, which is shown only when `isTo` is true.
-                MedicalShareTabsFrom.UMS_TO -> MedicalShareTabContent(tab) {
+                MedicalShareTab.UMS_TO -> MedicalShareTabContent(tab) {
                     umsSearchList(
                         uiState = uiState,
                         isTo = true,
@@ -83,7 +83,7 @@ fun umsContent(
                 }
                 // Rows on this page are not clickable because `onUserClick` is null. The empty
                 // `onClear` is never called, since the add button exists only for `isTo`.
-                MedicalShareTabsFrom.UMS_FROM -> MedicalShareTabContent(tab) {
+                MedicalShareTab.UMS_FROM -> MedicalShareTabContent(tab) {
                     umsSearchList(
                         uiState = uiState,
                         isTo = false,
@@ -103,7 +103,7 @@ fun umsContent(
     } else {
         Column(Modifier.fillMaxSize()) {
             Text(
-                text = MedicalShareTabsFrom.UMS_FROM.label,
+                text = MedicalShareTab.UMS_FROM.label,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.titleMedium
             )
@@ -164,13 +164,11 @@ fun umsSearchList(
                 labelText(
                     stringResource(R.string.team_settings_information_ums_to_info),
                     Modifier.fillMaxWidth(),
-                    MaterialTheme.typography.bodyMedium
                 )
             } else {
                 labelText(
                     stringResource(R.string.team_settings_information_ums_from_info),
                     Modifier.fillMaxWidth(),
-                    MaterialTheme.typography.bodyMedium
                 )
             }
             Spacer(Modifier.height(LocalExtraColors.current.smallPadding))
@@ -190,7 +188,7 @@ fun umsSearchList(
         // must come from the same direction.
         val items = if (isTo) uiState.umsTo else uiState.umsFrom
         val isLoading = if (isTo) uiState.umsToLoading else uiState.umsFromLoading
-        val hasMore = if (isTo) uiState.umsToHasMore else uiState.umsFromHasMore
+        val hasMore = if (isTo) uiState.umsToHasNextPage else uiState.umsFromHasNextPage
         PaginatedList(
             items,
             isLoading,
@@ -256,8 +254,8 @@ fun umsRecipientRow(
                     val confLabel = stringResource(conf.label)
                     // Rebuilt only when `list` changes. A slug with no matching user is shown as
                     // is.
-                    val fromLabel: (String) -> CharSequence = remember(list) {
-                        { from -> list.find { user -> user.slug == from }?.label ?: from }
+                    val fromLabel: (UmsTo.From) -> CharSequence = remember(list) {
+                        { from -> list.find { user -> user.slug == from.slug }?.label ?: from.slug }
                     }
                     // With the label "Conference" and froms ["a", "b"] where only "a" resolves to
                     // "Ann", this renders "• Conference : Ann, b".

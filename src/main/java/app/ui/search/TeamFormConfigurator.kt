@@ -4,6 +4,8 @@ import app.snooze.SnoozeViewModel
 import app.snooze2.WideButtonAppearance
 import app.text.StringResource
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.UmsTo
+import fr.syvator.app.ui.team.TeamSettingsHome
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -13,10 +15,8 @@ import io.github.brarotro.kotoseform.groups.SelectionGroup
 
 /**
  * Callbacks of the team screens and forms; [kind] selects the behaviour and [target] is cast for
- * that kind: 4 takes the snooze view model, 7 the input field itself. Kind 5 (TeamSettingsContent's
- * add-member button on the team settings home) is not written yet: it is
- * TeamSettingsHome.openAddMemberFlow(home), which is private there, and naming TeamSettingsHome
- * here would pull the team settings screens into the main activity's build before they compile.
+ * that kind: 4 takes the snooze view model, 5 the team profile (TeamSettingsContent's tap on a row
+ * of the medical shares given, umsContent's onUmsToClick), 7 the input field itself.
  */
 class TeamFormConfigurator(
     private val kind: Int,
@@ -44,6 +44,12 @@ class TeamFormConfigurator(
                         onClick = (target as SnoozeViewModel)::disableSnooze
                     )
                 )
+            }
+
+            // A share given to a user: the medical-share form for that user, with the share's types.
+            5 -> {
+                val share = p1 as UmsTo
+                (target as TeamSettingsHome).navigateToUmsForm(share.withUser, share.types.map { it.slug })
             }
 
             // Matricule input: spaces typed between the digit groups are dropped, so the value holds

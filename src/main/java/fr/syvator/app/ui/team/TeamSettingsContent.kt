@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import liststate.UmsListState
 import app.ui.search.TeamFormConfigurator
 import team.ums.TeamSettingsMedicalShareViewModel
-import ums.umsContent
+import team.ums.umsContent
 
 @Composable
 fun TeamSettingsContent(
@@ -21,24 +21,24 @@ fun TeamSettingsContent(
     // and recompositions otherwise reuse it.
     umsContent(
         uiState = uiState.value,
-        listState = listState,
+        pagerState = listState,
         padding = padding,
-        onFromSearch = home.getTeamInfoViewModel().let {
+        onUmsFromQueryChange = home.getTeamInfoViewModel().let {
             remember(it) { it::searchUmsFrom }
         },
-        onTeamMembers = home.getTeamInfoViewModel().let {
+        onUmsFromNextPage = home.getTeamInfoViewModel().let {
             remember(it) { it::umsFromNextPage }
         },
-        onAddMember = remember(home) {
+        onUmsToClick = remember(home) {
             TeamFormConfigurator(5, home)
         },
-        onToSearch = home.getTeamInfoViewModel().let {
+        onUmsToQueryChange = home.getTeamInfoViewModel().let {
             remember(it) { it::searchUmsTo }
         },
-        onUmsList = home.getTeamInfoViewModel().let {
+        onUmsToNextPage = home.getTeamInfoViewModel().let {
             remember(it) { it::umsToNextPage }
         },
-        onMembersSearch = remember(home) {
+        onAddClick = remember(home) {
             home::showUmsUserSearch
         }
     )

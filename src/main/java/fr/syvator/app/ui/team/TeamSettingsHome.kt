@@ -42,6 +42,7 @@ import teamsettings.TeamSettingsTab
 import app.teamsettings2.TeamSettingsInformationViewModel
 import app.form.pager.AppTheme
 import timber.log.Timber
+import team.ums.MedicalShareTab
 import team.ums.TeamSettingsMedicalShareViewModel
 
 class TeamSettingsHome : TeamSettingsBaseFragment() {
@@ -120,17 +121,17 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             val uiState by viewModel.state.collectAsState()
-            val directoryUiState by directoryViewModel.uiStateFlow.collectAsState()
-            val teamInfoUiState by teamInfoViewModel.uiState.collectAsState()
+            val directoryUiState = directoryViewModel.uiStateFlow.collectAsState()
+            val teamInfoUiState = teamInfoViewModel.uiState.collectAsState()
 
-            // The pager always has exactly one page.
-            val pagerState = rememberPagerState(pageCount = { 1 })
+            // One pager page per medical-share list (umsContent).
+            val pagerState = rememberPagerState(pageCount = { MedicalShareTab.entries.size })
             val tabs = uiState.tabs.map { tab ->
                 when (tab) {
                     TeamSettingsTab.CERTIFICATION -> TabContent(tab, TeamSettingsSingletons.contentLambda)
-                    TeamSettingsTab.NOTIFICATIONS -> TabContent(tab) { TeamSearchBarContent(this@TeamSettingsHome) }
-                    TeamSettingsTab.USER_MEDICAL_SHARE -> TabContent(tab) { TeamSettingsContent(this@TeamSettingsHome, pagerState, teamInfoUiState) }
-                    TeamSettingsTab.INFORMATION -> TabContent(tab) { TeamSettingsEditContent(this@TeamSettingsHome, directoryUiState) }
+                    TeamSettingsTab.NOTIFICATIONS -> TabContent(tab) { padding -> TeamSearchBarContent(this@TeamSettingsHome, padding) }
+                    TeamSettingsTab.USER_MEDICAL_SHARE -> TabContent(tab) { padding -> TeamSettingsContent(this@TeamSettingsHome, pagerState, teamInfoUiState, padding) }
+                    TeamSettingsTab.INFORMATION -> TabContent(tab) { padding -> TeamSettingsEditContent(this@TeamSettingsHome, directoryUiState, padding) }
                 }
             }
             val immutableTabs = tabs.toImmutableList()
@@ -196,6 +197,12 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
 
         navController.navigate(R.id.action_team_settings_fragment_to_team_settings_ums_form_fragment, args, null)
     }
+
+    /** The medical shares' view model, for the medical-share tab (TeamSettingsContent). */
+    internal fun getTeamInfoViewModel(): TeamSettingsMedicalShareViewModel = teamInfoViewModel
+
+    /** The medical-share list's add button (umsContent): the add-member flow, from the user search. */
+    fun showUmsUserSearch() = openAddMemberFlow(this)
 
     /** The notification settings' view model, for the notifications tab (TeamSearchBarContent). */
     internal val notificationSettings: NotificationSettingsViewModel get() = goDirectoryViewModel

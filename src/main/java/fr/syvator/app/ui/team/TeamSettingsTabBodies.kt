@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.team
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -29,11 +31,11 @@ import team.ums.TeamSettingsMedicalShareViewModel
  * model's setNotificationEnabled.
  */
 @Composable
-fun TeamSearchBarContent(home: TeamSettingsHome) {
+fun TeamSearchBarContent(home: TeamSettingsHome, padding: PaddingValues) {
     val viewModel = home.notificationSettings
     val userFlow = remember(viewModel) { viewModel.userRepository.observeTeamState(viewModel.team) }
     val user by userFlow.collectAsState(null)
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         NotificationType.entries.forEach { type ->
             val on = user?.preferences?.simple?.contains(type.key) != true
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -54,35 +56,17 @@ private fun NotificationType.labelRes(): Int = when (this) {
 }
 
 /**
- * The medical-share tab (TeamSettingsHome's call): the shares of [uiState] plainly, the ones the
- * user gives then the ones the user gets (user and the user shared with), a progress indicator
- * while a page loads. Nothing shows while the team has no medical share for the user.
- */
-@Composable
-fun TeamSettingsContent(
-    home: TeamSettingsHome,
-    pagerState: PagerState,
-    uiState: TeamSettingsMedicalShareViewModel.UiState,
-) {
-    if (!uiState.showUserMedicalShare) return
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        (uiState.umsTo + uiState.umsFrom).forEach { share ->
-            Text("${share.user} → ${share.withUser}")
-        }
-        if (uiState.umsToLoading || uiState.umsFromLoading) CircularProgressIndicator()
-    }
-}
-
-/**
  * The information tab (TeamSettingsHome's call): the user's name and initials in the team, as
  * [state] holds them, a progress indicator while a name change is sent.
  */
 @Composable
 fun TeamSettingsEditContent(
     home: TeamSettingsHome,
-    state: TeamSettingsInformationViewModel.UiState,
+    uiState: State<TeamSettingsInformationViewModel.UiState>,
+    padding: PaddingValues,
 ) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    val state = uiState.value
+    Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         state.initials?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
         state.name?.let { Text(it, style = MaterialTheme.typography.bodyLarge) }
         if (state.nameEditLoading || state.avatarUploadLoading) CircularProgressIndicator()

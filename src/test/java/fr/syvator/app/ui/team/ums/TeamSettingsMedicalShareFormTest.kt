@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,7 +29,6 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.search.SearchUserActivity
 import fr.syvator.app.ui.team.TeamSettingsHome
-import kotlinx.collections.immutable.persistentListOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,11 +36,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import teamsettings.MemberFlowRef
 
 /**
- * The team profile's add-member flow as the app runs it: the user search opens (the signed-in user
- * left out), the user picked there opens the medical-share form, which offers what the team's
+ * The team profile's add-member flow as the app runs it: the medical-share tab's add button
+ * (umsContent) opens the user search (the signed-in user left out), the user picked there opens
+ * the medical-share form, which offers what the team's
  * services allow (shared files) selected, and its save button sends the share to the backend and
  * leaves the form.
  */
@@ -80,8 +80,13 @@ class TeamSettingsMedicalShareFormTest {
             activity.shown<TeamSettingsHome>() != null && backend.calls.count { "/user-medical-share/search" in it } == 2
         }
 
-        // The profile's add-member action (its onAdd) opens the user search.
-        MemberFlowRef(0, activity.shown<TeamSettingsHome>()!!, persistentListOf()).invoke()
+        // The medical-share tab's add button opens the user search.
+        val tab = activity.getString(R.string.team_settings_tab_medical_share)
+        waitUntil("the medical-share tab") { profileNodes(activity).withText(tab) != null }
+        profileNodes(activity).withText(tab)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the add button") { profileNodes(activity).addButton() != null }
+        profileNodes(activity).addButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the user search") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchUserActivity::class.java.name, search.intent.component!!.className)
         assertEquals(SearchUserContractInput("t1", listOf("me")), search.intent.getParcelableExtra<SearchUserContractInput>("input"))
@@ -106,11 +111,23 @@ class TeamSettingsMedicalShareFormTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val root = (activity.shown<TeamSettingsMedicalShareFormFragment>()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest
-            ?: return emptyList()
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodesOf(activity.shown<TeamSettingsMedicalShareFormFragment>())
+
+    private fun profileNodes(activity: MainActivity): List<SemanticsNode> = nodesOf(activity.shown<TeamSettingsHome>())
+
+    /**
+     * The fragment's Compose nodes, laid out first: Robolectric draws no frame, and a layout change
+     * that leaves the view's size alone waits for the next draw (as Compose's test rule does).
+     */
+    private fun nodesOf(fragment: Fragment?): List<SemanticsNode> {
+        val root = (fragment?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
     }
+
+    /** The list's one button (its label an icon alone). */
+    private fun List<SemanticsNode>.addButton() =
+        firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Role) == Role.Button }
 
     private fun List<SemanticsNode>.withText(text: String) =
         firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
