@@ -16,11 +16,10 @@ internal suspend fun TeamSettingsInformationViewModel.editNameCoroutine(
         teamId,
         slug,
         request,
-        null
     )
 
     // The nickname change runs through the same dispatcher helper as the avatar update.
-    val response = JsonMapper.runInDispatcher(userRepository, editNameRequest)
+    val response = JsonMapper.runInDispatcher(userRepository, editNameRequest::invoke)
     // Loading is cleared and the outcome stored together, whether it succeeded or failed.
     _uiState.value = _uiState.value.copy(
         nameEditLoading = false,

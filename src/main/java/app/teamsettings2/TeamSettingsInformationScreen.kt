@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.avatar.Avatar
 import app.ui.avatar.AvatarSize
-import designsystem.LocalExtraColors
-import designsystem.UploadStatusContent
+import app.form.pager.LocalExtraColors
+import app.form.pager.UploadStatusContent
 import fr.syvator.app.R
 import results.Resource
 import timber.log.Timber
@@ -138,12 +138,12 @@ fun TeamSettingsInformationScreen(
                 Text(
                     text = ComposeUtils.getFormattedString(
                         R.string.team_settings_nickname_will_be_replaced,
-                        arrayOf(formattedNameInputValue)
+                        *arrayOf(formattedNameInputValue)
                     )
                 )
             }
 
-            val nameEditResultError = uiState.nameEditResult?.getErrorMessage()
+            val nameEditResultError = uiState.nameEditResult?.errorMessage
             // The !! below depends on this check, which ensures the message is non-null and
             // non-blank here.
             if (nameEditResultError.isNullOrBlank().not()) {
@@ -174,8 +174,9 @@ fun TeamSettingsInformationScreen(
                 // row stays empty and openAttachment cannot be reached.
                 uiState.initials?.let {
                     Avatar(
-                        name = it,
+                        initials = it,
                         avatarUrl = uiState.avatarUrl,
+                        status = null,
                         size = AvatarSize.LARGE
                     )
 
@@ -194,14 +195,13 @@ fun TeamSettingsInformationScreen(
             // Display the loading feedback or the result feedback
             UploadStatusContent(
                 Modifier.fillMaxWidth(fraction = 1.0f),
-                loading = uiState.avatarUploadLoading == true,
-                progress = 0.0f,
-                uploadResult = uiState.avatarUploadResult
+                enabled = uiState.avatarUploadLoading == true,
+                uploadResource = uiState.avatarUploadResult
             )
 
             // Only an Error resource carries a message. Loading and success results give null,
             // which shows nothing.
-            val avatarUploadResultError = (uiState.avatarUploadResult as? Resource.ResourceError)?.error?.getErrorMessage()
+            val avatarUploadResultError = (uiState.avatarUploadResult as? Resource.ResourceError)?.error?.errorMessage
             if (avatarUploadResultError.isNullOrBlank().not()) {
                 Text(
                     text = avatarUploadResultError!!,

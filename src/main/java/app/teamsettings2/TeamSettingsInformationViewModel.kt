@@ -91,6 +91,41 @@ class TeamSettingsInformationViewModel(
         }
     }
 
+    /**
+     * The nickname field's text changed: [value] is kept as typed, and beside it the nickname that
+     * would be saved, its letters and digits alone (the screen warns when it differs, and when
+     * nothing is left).
+     */
+    fun onNameChange(value: TextFieldValue) {
+        _uiState.value = _uiState.value.copy(
+            nameInputValue = value,
+            formattedNameInputValue = value.text.filter { it.isLetterOrDigit() },
+            nameEditResult = null
+        )
+    }
+
+    /**
+     * Saves the formatted nickname for the team's user; nothing is sent while it is blank or the
+     * user is not known yet. A saved nickname ends the edit mode, a failure stays in it with its
+     * result.
+     */
+    fun editName() {
+        val name = _uiState.value.formattedNameInputValue
+        val slug = currentUser?.slug
+        if (name.isNullOrBlank() || slug == null) return
+        _uiState.value = _uiState.value.copy(nameEditLoading = true, nameEditResult = null)
+        viewModelScope.launch {
+            editNameCoroutine(slug, name)
+            if (_uiState.value.nameEditResult is Outcome.OutcomeSuccess) {
+                _uiState.value = _uiState.value.copy(
+                    nameInputValue = null,
+                    formattedNameInputValue = null,
+                    nameEditMode = false
+                )
+            }
+        }
+    }
+
     private var uploadJob: Job? = null
     fun uploadAvatar(mediaUri: Uri) {
         // Only one upload runs at a time, checked both by the running job and by the loading flag.
@@ -174,7 +209,7 @@ class TeamSettingsInformationViewModel(
         val formattedNameInputValue: String? = null,
         val nameEditMode: Boolean = false,
         val nameEditLoading: Boolean = false,
-        val nameEditResult: Outcome<User>? = null,
+        val nameEditResult: Outcome<User?>? = null,
         val initials: String? = null,
         val avatarUrl: String? = null,
         val avatarUploadLoading: Boolean = false,

@@ -16,15 +16,15 @@ fun TeamSettingsEditContent(
 ) {
     // Reading state.value here makes this screen recompose whenever the information state changes.
     TeamSettingsInformationScreen(
-        state = state.value,
-        onBack = remember(home) { ScreenSupplier(3, home) },
-        onSetEditMode = remember(home.directoryViewModel.value) {
-            home.directoryViewModel.value::setInputEditMode
+        uiState = state.value,
+        openAttachment = remember(home) { ScreenSupplier(3, home) },
+        setEditMode = remember(home.directoryViewModel.value) {
+            home.directoryViewModel.value::setNameEditMode
         },
         onNameChange = remember(home.directoryViewModel.value) {
             home.directoryViewModel.value::onNameChange
         },
-        onEditName = remember(home.directoryViewModel.value) {
+        validateNameChange = remember(home.directoryViewModel.value) {
             home.directoryViewModel.value::editName
         },
     )

@@ -65,7 +65,7 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
 
     private val viewModel: TeamSettingsViewModel by viewModels()
     private val goDirectoryViewModel: NotificationSettingsViewModel by viewModels()
-    private val directoryViewModel: TeamSettingsInformationViewModel by viewModels()
+    internal val directoryViewModel = viewModels<TeamSettingsInformationViewModel>()
     private val teamInfoViewModel: TeamSettingsMedicalShareViewModel by viewModels()
 
     private val teamArgs: TeamSettingsArgs by navArgs()
@@ -121,7 +121,7 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             val uiState by viewModel.state.collectAsState()
-            val directoryUiState = directoryViewModel.uiStateFlow.collectAsState()
+            val directoryUiState = directoryViewModel.value.uiStateFlow.collectAsState()
             val teamInfoUiState = teamInfoViewModel.uiState.collectAsState()
 
             // One pager page per medical-share list (umsContent).

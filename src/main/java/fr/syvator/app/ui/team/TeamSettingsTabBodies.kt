@@ -54,21 +54,3 @@ private fun NotificationType.labelRes(): Int = when (this) {
     NotificationType.EMAIL_NOTIFICATION -> R.string.team_settings_notification_email
     NotificationType.VISIO_EMAIL_NOTIFICATION -> R.string.team_settings_notification_visio_email
 }
-
-/**
- * The information tab (TeamSettingsHome's call): the user's name and initials in the team, as
- * [state] holds them, a progress indicator while a name change is sent.
- */
-@Composable
-fun TeamSettingsEditContent(
-    home: TeamSettingsHome,
-    uiState: State<TeamSettingsInformationViewModel.UiState>,
-    padding: PaddingValues,
-) {
-    val state = uiState.value
-    Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        state.initials?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
-        state.name?.let { Text(it, style = MaterialTheme.typography.bodyLarge) }
-        if (state.nameEditLoading || state.avatarUploadLoading) CircularProgressIndicator()
-    }
-}

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -33,8 +34,8 @@ import team.ums.TeamSettingsMedicalShareViewModel
 /**
  * The team profile, opened as the app opens it (the router's TeamSettings destination) once the
  * signed-in start has opened the team (its secretary's chat): the title names the team, the tab row holds the tabs of an
- * account with no certification, the information tab shows the user's name in the team, and the
- * medical-share lists load their first page.
+ * account with no certification, the information tab shows the user's name in the team (an edited
+ * name is saved, letters and digits alone), and the medical-share lists load their first page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsHomeTest {
@@ -43,6 +44,7 @@ class TeamSettingsHomeTest {
         when (call) {
             "POST /session/auth/sync/" -> 200 to syncJson
             "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
+            "PATCH /t1/api/user/detail/me/" -> 200 to userJson("me").replace("\"nickname\":\"me\"", "\"nickname\":\"DrWho\"")
             "POST /t1/api/user-medical-share/search-list-to/me/", "POST /t1/api/user-medical-share/search-list-from/me/" ->
                 200 to """{"results":[],"page":1,"nbPerPage":20,"total":0,"nbPages":1}"""
             else -> 404 to ""
@@ -80,6 +82,15 @@ class TeamSettingsHomeTest {
         waitUntil("the user's name in the team") { nodes(activity).withText("me") != null }
         assertEquals(null, nodes(activity).withText(activity.getString(R.string.team_settings_tab_certification)))
 
+        // The information tab's nickname: edited, formatted (letters and digits) and saved.
+        nodes(activity).withDescription(activity.getString(R.string.edit))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the nickname field") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Dr Who"))
+        waitUntil("the formatted nickname") { nodes(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "DrWho" in it.text } } }
+        nodes(activity).withDescription(activity.getString(R.string.validate))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the saved nickname") { nodes(activity).withText("DrWho") != null }
+        assertEquals(1, backend.calls.count { it == "PATCH /t1/api/user/detail/me/" })
+
         // The medical-share tab's two lists have loaded their first (empty) page.
         val shares = ViewModelProvider(activity.shownProfile()!!)[TeamSettingsMedicalShareViewModel::class.java]
         waitUntil("the medical shares") {
@@ -94,8 +105,13 @@ class TeamSettingsHomeTest {
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
         val root = (activity.shownProfile()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        // Robolectric draws no frame: a layout change that keeps the view's size waits for one.
+        root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
     }
+
+    private fun List<SemanticsNode>.withDescription(text: String) =
+        firstOrNull { node -> text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     private fun List<SemanticsNode>.withText(text: String) =
         firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
