@@ -1,6 +1,8 @@
 package fr.syvator.app.ui.chat
 
 import android.util.Patterns
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -12,9 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.AssistChip
@@ -34,20 +34,32 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.findFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import app.chat.ExtraDataRemover
+import app.navigation.ChatNavigator
+import app.repository.Mention
+import chatinput.ChatInputController
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
+import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.navigation.ChatType
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 
 /** A reaction pressed under a message. */
 data class MessageReaction(val message: ChatMessage, val reaction: String)
 
 /**
- * The chat itself: the messages of [viewModel]'s chat, newest at the bottom, and the input bar.
+ * The chat itself: the messages of [viewModel]'s chat, newest at the bottom, and the project's
+ * input bar ([ChatInput]).
  *
  * A press on a message opens its attachment (image, audio or other file by its MIME type), else
  * the first link of its text, else the first mention; a long press opens the message menu; a
@@ -89,7 +101,6 @@ fun ChatContent(
     LaunchedEffect(viewModel) {
         viewModel.audioRecorder.events.collect { active -> recordingState.isRecording = active }
     }
-    val isRecording = recordingState.isRecording
 
     val items = remember(messages) {
         messages?.messages.orEmpty().sortedByDescending { it.date }
@@ -156,55 +167,94 @@ fun ChatContent(
             }
         }
 
-        uiState.messageToReply?.let { reply ->
-            val (author, text) = reply.replyTitle
-            Text(
-                text = listOfNotNull(author, text).joinToString(" : "),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 12.dp, vertical = 4.dp),
-                style = MaterialTheme.typography.bodySmall,
-                maxLines = 1,
-            )
-        }
-
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            BasicTextField(
-                state = viewModel.inputText,
-                enabled = uiState.canSendMessage,
-                modifier = Modifier
-                    .weight(1f)
-                    .padding(8.dp),
-                textStyle = MaterialTheme.typography.bodyLarge,
-            )
-            // While recording, the mic shows in the error colour and a press drops the recording;
-            // send sends it.
-            IconButton(
-                onClick = {
-                    if (isRecording) {
-                        recordingState.stop()
-                    } else {
-                        onRecordClick()
-                        recordingState.isRecording = viewModel.audioRecorder.outputUri != null
-                    }
-                },
-                enabled = uiState.canSendMessage,
-            ) {
-                Icon(
-                    Icons.Filled.Mic,
-                    contentDescription = null,
-                    tint = if (isRecording) MaterialTheme.colorScheme.error else LocalContentColor.current,
+        // The project's input bar (ChatInput): mentions, the reply banner, the files and extras to
+        // send, the style picker, the poll; its openers are the chat navigator's.
+        val fragment = LocalView.current.findFragment<ChatFragment>()
+        val mentions by viewModel.mentions.collectAsStateWithLifecycle(persistentListOf())
+        // Chans also offer "mention everyone".
+        val mentionAll = if (viewModel.storeKey.type == ChatType.CHAN) {
+            persistentListOf(
+                Mention(
+                    stringResource(R.string.chat_mention_all_nickname),
+                    stringResource(R.string.chat_mention_all_label),
+                    null,
                 )
-            }
-            IconButton(onClick = { onSendMessage(chatInputStyle) }, enabled = uiState.canSendMessage) {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
+            )
+        } else {
+            persistentListOf()
+        }
+        val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri?.let(viewModel::addFileFromUri)
+        }
+        val draft = remember(viewModel) {
+            object : ChatInputController {
+                override fun onDraftChanged(
+                    text: String,
+                    attachments: ImmutableList<ChatViewModel.FileToUpload>,
+                    extras: ImmutableList<IMessage.ExtraData>,
+                ) = viewModel.draftStore.save(viewModel.storeKey, text)
             }
         }
+        // The voice record (the input bar has no record button): while recording, the mic shows
+        // in the error colour and a press drops the recording; send sends it.
+        val isRecording = recordingState.isRecording
+        IconButton(
+            onClick = {
+                if (isRecording) {
+                    recordingState.stop()
+                } else {
+                    onRecordClick()
+                    recordingState.isRecording = viewModel.audioRecorder.outputUri != null
+                }
+            },
+            enabled = uiState.canSendMessage,
+            modifier = Modifier.align(Alignment.End),
+        ) {
+            Icon(
+                Icons.Filled.Mic,
+                contentDescription = null,
+                tint = if (isRecording) MaterialTheme.colorScheme.error else LocalContentColor.current,
+            )
+        }
+        ChatInput(
+            uiState.textFieldState,
+            chatInputStyle,
+            mentions,
+            mentionAll,
+            uiState.canSendMessage,
+            uiState.messageToReply,
+            uiState.filesToUpload,
+            uiState.extraToUpload,
+            listState,
+            draft,
+            filePicker,
+            // With the input focused, the newest message shows.
+            { focused -> if (focused) scope.launch { listState.animateScrollToItem(0) } },
+            { style -> onSendMessage(style ?: chatInputStyle) },
+            {
+                onRecordClick()
+                recordingState.isRecording = viewModel.audioRecorder.outputUri != null
+            },
+            { recordingState.stop() },
+            viewModel::setReply,
+            viewModel::setChatStyle,
+            {
+                ChatNavigator.setupAttachmentPicker(
+                    fragment.childFragmentManager,
+                    scope,
+                    viewModel::addUriFile,
+                    viewModel::addFileFromUri,
+                    viewModel::addSharedFile,
+                )
+            },
+            RemoveAttachmentFunction(
+                1, viewModel, ChatViewModel::class.java, "deleteFtu",
+                "deleteFtu(Lfr/syvator/app/ui/chat/ChatViewModel\$FileToUpload;)V", 0,
+            ),
+            { file -> ChatNavigator.sendFileUpload(fragment.documentRouter, file) },
+            ExtraDataRemover(viewModel),
+            { ChatNavigator.navigateToChatDetails(fragment.findNavController(), viewModel.storeKey) },
+        )
     }
 }
 

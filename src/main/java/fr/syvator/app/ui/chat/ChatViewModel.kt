@@ -52,6 +52,7 @@ import app.storage.DataStoreHelper
 import app.storage.FileCacheManager
 import helpers.FileCreationException
 import app.store.toTeamStoreKey
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -66,6 +67,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -73,6 +75,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.repository.Mention
+import app.storage.updateChatInputStyleBlock
 import results.AppError
 import results.Outcome
 import app.repository.AccountRepository
@@ -293,6 +297,28 @@ class ChatViewModel @AssistedInject constructor(
     } else {
       dataStoreHelper.accountConfigurations.map { configurations ->
         configurations[accountId.slug]?.styleMap?.get(storeKey.teamSlug) ?: defaultStyle
+      }
+    }
+  }
+
+  /**
+   * Who can be mentioned in the input: the chan's members and moderators ([MentionsFlatMap]); none
+   * outside a chan.
+   */
+  val mentions: Flow<ImmutableList<Mention>> =
+    (if (storeKey.type == ChatType.CHAN) chanRepository.observeChan(storeKey.toTeamStoreKey()) else flowOf(null))
+      .flatMapLatest { chan -> flow { MentionsFlatMap(this@ChatViewModel).invoke(this, chan) } }
+      .map { users -> users.map { Mention(it.nickname, it.label, it.avatarUrl) }.toImmutableList() }
+
+  /**
+   * Keeps [style] as the input style of this team for the signed-in account, where [chatInputStyle]
+   * reads it.
+   */
+  fun setChatStyle(style: AccountConfigurationEntry.ChatInputStyle) {
+    val accountSlug = accountRepository.accountState.value?.slug ?: return
+    viewModelScope.launch {
+      dataStoreHelper.accountConfigDataStore.updateData {
+        updateChatInputStyleBlock(it, accountSlug, storeKey.teamSlug, style)
       }
     }
   }
