@@ -32,7 +32,7 @@ class ChatDetailsActionReference(
                 // A null or finished job means no search is running; any function value other than
                 // 0 lands in this branch.
                 if (job == null || !job.isActive) {
-                    viewModel.paging.requestNextPage()
+                    viewModel.requestHolder.loadNextPage()
                 }
             }
         }
