@@ -1,11 +1,11 @@
 package app.minedex;
 
-import fr.syvator.app.ui.chat.module.minedex.MineDexPatientScreenKt;
+import fr.syvator.app.ui.chat.module.minedex.MineDexScreenKt;
 import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel2;
 
 /**
  * Composable wrapper that passes the view model and its callbacks unchanged to
- * MineDexPatientContent.
+ * MineDexPatientScreen.
  */
 public final class MineDexContentLambda implements kotlin.jvm.functions.Function2 {
     public final MineDexPatientViewModel2 viewModel;
@@ -36,7 +36,7 @@ public final class MineDexContentLambda implements kotlin.jvm.functions.Function
         kotlin.jvm.functions.Function0 footer = this.footer;
         kotlin.jvm.functions.Function1 onAction = this.onAction;
 
-        MineDexPatientScreenKt.MineDexPatientContent(viewModel, content, header, footer, onAction, composer, changedFlags);
+        MineDexScreenKt.MineDexPatientScreen(viewModel, content, header, footer, onAction, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

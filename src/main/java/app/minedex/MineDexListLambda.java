@@ -1,6 +1,6 @@
 package app.minedex;
 
-import fr.syvator.app.ui.chat.module.minedex.MineDexPatientScreenKt;
+import fr.syvator.app.ui.chat.module.minedex.MineDexScreenKt;
 import java.util.List;
 
 /**
@@ -25,7 +25,7 @@ public final class MineDexListLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.ui.Modifier modifier = this.modifier;
         List items = this.items;
 
-        MineDexPatientScreenKt.LoadingPlaceholder(modifier, items, composer, changedFlags);
+        MineDexScreenKt.LoadingPlaceholder(modifier, items, composer, changedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.fragment.app.FragmentActivity
-import app.theme.LocalPaddings
-import app.util.findActivity
+import theme.LocalPaddings
+import util.findActivity
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import fr.syvator.app.R
@@ -44,27 +44,27 @@ private fun renderSnoozeRange(
         )
     }
     // The time picker is a fragment, so it needs the hosting activity's fragment manager.
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     val text = buildAnnotatedString {
-        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.u)) {
+        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.Bold)) {
             append(stringResource(day.dayNameRes))
         }
-        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.r)) {
+        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.Normal)) {
             append(" " + stringResource(R.string.team_settings_notification_event_between) + " ")
         }
         // These tags must match the strings checked in onClick below.
         pushStringAnnotation("endTime", "endTime")
-        withStyle(style(MaterialTheme.colorScheme.primary, FontWeight.r)) {
+        withStyle(style(MaterialTheme.colorScheme.primary, FontWeight.Normal)) {
             // Zero-pads both parts, so 7 h 5 min shows as "07:05".
             append(day.endHour.toString().padStart(2, '0') + ":" + day.endMinute.toString().padStart(2, '0'))
         }
         // Closes the annotation so the following text is not tappable.
         pop()
-        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.r)) {
+        withStyle(style(MaterialTheme.colorScheme.onSurface, FontWeight.Normal)) {
             append(" " + stringResource(R.string.and) + " ")
         }
         pushStringAnnotation("startTime", "startTime")
-        withStyle(style(MaterialTheme.colorScheme.primary, FontWeight.r)) {
+        withStyle(style(MaterialTheme.colorScheme.primary, FontWeight.Normal)) {
             append(day.startHour.toString().padStart(2, '0') + ":" + day.startMinute.toString().padStart(2, '0'))
         }
         pop()
@@ -128,7 +128,7 @@ fun renderSnoozeDayField(field: SnoozeDayField) {
     val value = state.value
     val z = state2.value
     // The field's enabled state gates every click in the row.
-    renderSnoozeDay(value, z, onChange = { field.setValue(it) })
+    renderSnoozeDay(value, z, onChange = { field.value = it })
 }
 
 private fun showTimePicker(

@@ -13,6 +13,6 @@ class SnoozeDayField(label: String) : Field<SnoozeDay>(label) {
      * Anything that is not a SnoozeDay, including null, is stored as null.
      */
     override fun setBaseValue(value: Any?) {
-        setValue(value as? SnoozeDay)
+        this.value = value as? SnoozeDay
     }
 }

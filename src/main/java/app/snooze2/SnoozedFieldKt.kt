@@ -26,7 +26,6 @@ import app.flow.formatDateTime
 import app.form.pager.LocalAppColorScheme
 import app.form.pager.LocalExtraColors
 import fr.syvator.app.R
-import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.MaterialTheme
 
 /** Renders a row for the snooze event state. */
@@ -34,7 +33,7 @@ import androidx.compose.material3.MaterialTheme
 public fun SnoozeEventRow(message: String, dotColor: Color) {
     // Clipping the outer box rounds the surface; 16 is a percentage of the shorter side.
     Box(modifier = Modifier.clip(RoundedCornerShape(16))) {
-        Surface(color = dotColor, contentColor = Color.d) {
+        Surface(color = dotColor, contentColor = Color.White) {
             Text(
                 text = message,
                 modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
@@ -67,7 +66,7 @@ public fun SnoozedFieldContent(field: SnoozedField) {
         ) {
             Column {
                 Text(
-                    text = "${formatDateTime(snoozeValue.start)} au ${formatDateTime(snoozeValue.end)}"
+                    text = "${snoozeValue.start.formatDateTime()} au ${snoozeValue.end.formatDateTime()}"
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 // Available exceptions get the primary colour, unavailable ones the on-surface
@@ -75,12 +74,12 @@ public fun SnoozedFieldContent(field: SnoozedField) {
                 if (snoozeValue.available) {
                     SnoozeEventRow(
                         message = stringResource(R.string.team_settings_notification_event_available),
-                        dotColor = LocalAppColorScheme.current.getPrimary()
+                        dotColor = LocalAppColorScheme.current.primaryColor()
                     )
                 } else {
                     SnoozeEventRow(
                         message = stringResource(R.string.team_settings_notification_event_not_available),
-                        dotColor = LocalAppColorScheme.current.getOnSurface()
+                        dotColor = LocalAppColorScheme.current.onSurfaceColor()
                     )
                 }
             }
