@@ -37,7 +37,7 @@ class PelbeVanSummaryViewModel(
     savedStateHandle: SavedStateHandle,
     private val cdnRepository: UploadFileUseCase,
     internal val fileManager: FileCacheManager,
-    private val pelbeVanRepository: PelbeVanRepository,
+    internal val pelbeVanRepository: PelbeVanRepository,
     internal val userRepository: UserRepository
 ) : ViewModel(), StateMachine<PelbeVanEffect> {
 
@@ -62,7 +62,7 @@ class PelbeVanSummaryViewModel(
     /**
      * Declared after the init block so both slugs are assigned before the key is built.
      */
-    private val storeKey = TeamStoreKey(teamSlug, chanSlug)
+    internal val storeKey = TeamStoreKey(teamSlug, chanSlug)
 
     private val _uiState = MutableStateFlow(PelbeVanState())
     val uiStateFlow = _uiState.asStateFlow()
@@ -186,8 +186,11 @@ class PelbeVanSummaryViewModel(
 
     /** Loads the chan's summary unless it is cached or already loading (the screen calls it once). */
     fun load() {
-        viewModelScope.launch { pelbeVanRepository.loadSummary(storeKey) }
+        viewModelScope.launch { ViewModelLaunchEffect(this@PelbeVanSummaryViewModel).launch() }
     }
+
+    /** Runs a load action (ViewModelLaunchEffect hands it the summary load). */
+    internal suspend fun handleAction(action: LoadSummaryAction) = action()
 
     /** The team's users the store already holds, by slug (the summary waits until it has them all). */
     private fun UserRepository.knownUsers(team: String): Flow<Map<String, ILightUser>> =
