@@ -1,6 +1,8 @@
 package poll
 
 import fr.syvator.app.domain.entities.IMessage
+import fr.syvator.app.ui.chat.poll.PollDataItem
+import fr.syvator.app.ui.chat.poll.PollStateViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
  * user lookup.
  */
 fun votesFlatMapLatestFunction(
-  viewModel: PollDetailsVotesViewModel,
+  viewModel: PollStateViewModel,
   slug: String,
 ): suspend FlowCollector<List<PollDataItem>>.(IMessage.Extra?) -> Unit = { extra ->
   emitAll(
@@ -20,7 +22,7 @@ fun votesFlatMapLatestFunction(
       // One lookup covers every voter. A slug can repeat when the same person voted on several
       // questions.
       PollOptionsFlow(
-        viewModel.userRepository.getUsers(
+        viewModel.userRepository.getFullLightUsers(
           slug,
           // Slugs of every voter across all questions
           extra.poll.questions

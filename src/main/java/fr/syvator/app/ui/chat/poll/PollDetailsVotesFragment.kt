@@ -41,8 +41,10 @@ import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import java.time.LocalDate
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import poll.PollDetailsVotesFragmentArgs
+import poll.votesFlatMapLatestFunction
 import app.form.pager.AppTheme
 
 /**
@@ -93,8 +95,8 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
         // Every emission for this message rebuilds the whole item list.
         val storeState = viewModel.messageRepository.getMessageState(storeKey, navArgs.id)
         val list = storeState
-            .map { message -> message?.extra?.poll }
-            .mapLatest { poll -> viewModel.buildVoteItems(poll, navArgs.team) }
+            .map { message -> message?.extra }
+            .flatMapLatest { extra -> flow { votesFlatMapLatestFunction(viewModel, navArgs.team)(this, extra) } }
             .collectAsStateWithLifecycle(emptyList())
 
         LazyColumn(

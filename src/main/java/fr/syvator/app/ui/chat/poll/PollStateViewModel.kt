@@ -7,9 +7,7 @@ import app.repository.MessageRepository
 import app.repository.UserRepository
 import app.storage.AppModalManager
 import app.ui2.EventDispatcher
-import fr.syvator.app.domain.entities.IMessage
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import poll.PollState
 
@@ -36,22 +34,6 @@ class PollStateViewModel(
                 if (!state.value.initLoading) {
                     state.update { it.copy(initLoading = true) }
                 }
-            }
-        }
-    }
-
-    /**
-     * The rows of the votes sheet: each question, then one row per vote with its voter (looked up
-     * in the team; an unknown voter shows as "@slug") and the date. No poll gives one empty row.
-     */
-    suspend fun buildVoteItems(poll: IMessage.Extra.Poll?, team: String): List<PollDataItem> {
-        if (poll == null) return listOf(PollDataItem.Empty)
-        val voters = poll.questions.flatMap { question -> question.votes.map { it.by } }.distinct()
-        val users = userRepository.getFullLightUsers(team, voters).first()
-        return poll.questions.flatMap { question ->
-            listOf<PollDataItem>(PollDataItem.FullVote(question)) + question.votes.map { vote ->
-                val user = users.firstOrNull { it.slug == vote.by }
-                PollDataItem.User(user, user?.label ?: "@${vote.by}", vote.at)
             }
         }
     }

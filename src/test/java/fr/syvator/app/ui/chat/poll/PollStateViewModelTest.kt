@@ -9,6 +9,8 @@ import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import java.time.Instant
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,11 +19,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import poll.votesFlatMapLatestFunction
 
 /**
- * Poll results (J38): the votes sheet lists each question then its voters, a voter the team does
+ * Poll results (J38): the votes sheet (votesFlatMapLatestFunction, as the fragment runs it) lists each
+ * question then its voters, a voter the team does
  * not know as "@slug", from the poll message as the chat holds it.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PollStateViewModelTest {
     private val backend = ChatBackendTChat2()
@@ -49,7 +54,8 @@ class PollStateViewModelTest {
         val viewModel = backend.viewModel(PollStateViewModel::class.java)
         // As the sheet builds its rows from the stored message.
         val rows = runBlocking {
-            viewModel.messageRepository.getMessageState(key, "p1").map { viewModel.buildVoteItems(it?.extra?.poll, TEAM) }.first()
+            viewModel.messageRepository.getMessageState(key, "p1").map { it?.extra }
+                .flatMapLatest { extra -> flow { votesFlatMapLatestFunction(viewModel, TEAM)(this, extra) } }.first()
         }
         assertEquals(
             listOf("vote Yes", "user bob Lbob Fbob", "user null @gone", "vote No"),
@@ -61,6 +67,7 @@ class PollStateViewModelTest {
                 }
             },
         )
-        assertEquals(listOf(PollDataItem.Empty), runBlocking { viewModel.buildVoteItems(null, TEAM) })
+        // A message without extra (no poll) gives no rows.
+        assertEquals(emptyList<PollDataItem>(), runBlocking { flow { votesFlatMapLatestFunction(viewModel, TEAM)(this, null) }.first() })
     }
 }
