@@ -5,11 +5,10 @@ internal class SortOptionClick(
     private val option: SortActivity.SortListItem
 ) : () -> Unit {
     override fun invoke() {
-        // The direction is always 1 here, and the option only chooses the field name.
+        // The option only chooses the field name.
         SortActivity.finishWithSort(
             activity = activity,
-            name = option.name,
-            direction = 1
+            value = option.name
         )
     }
 }
