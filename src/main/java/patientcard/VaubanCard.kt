@@ -1,3 +1,5 @@
+@file:JvmName("PatientVaubanCards")
+
 package patientcard
 
 import androidx.compose.foundation.clickable

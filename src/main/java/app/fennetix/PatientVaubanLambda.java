@@ -1,6 +1,7 @@
 package app.fennetix;
 
 import fr.syvator.app.domain.entities.patient.AggregatedPatientVauban;
+import patientcard.PatientVaubanCards;
 
 /**
  * Draws the Vauban card for the captured patient and wires in the detach callback.
