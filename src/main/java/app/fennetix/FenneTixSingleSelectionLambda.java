@@ -21,7 +21,7 @@ public final class FenneTixSingleSelectionLambda implements kotlin.jvm.functions
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The lowest bit is always set on top of the captured flags, so 4 becomes 5 and 5 stays 5.
-        SingleSelectionFieldKt2.SingleSelectionField(this.field, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        SingleSelectionFieldKt2.renderSingleSelection(this.field, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

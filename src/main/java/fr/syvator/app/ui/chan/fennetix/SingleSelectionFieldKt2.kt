@@ -1,3 +1,5 @@
+@file:JvmName("SingleSelectionFieldKt2")
+
 package fr.syvator.app.ui.chan.fennetix
 
 import actions.FieldAction
