@@ -1,8 +1,8 @@
 package app.fennetix
 
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
-import fr.syvator.app.ui.chan.fennetix.NavigateToPatientContinuation
+import kotlinx.coroutines.launch
+import fr.syvator.app.ui.chan.fennetix.navigateToPatient
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.fields.InputField
@@ -24,7 +24,7 @@ internal class PatientFieldsToggle(private val viewModel: FenneTixViewModel) : (
       if (disabled) it.value = null
       it.enabledCondition = condition
     }
-    (form.getFieldByTag("isPrivate") as? SelectableField)?.also {
+    (form.getFieldByTag("isPrivate") as? SelectableField<Boolean>)?.also {
       if (disabled) it.value = true
       it.enabledCondition = condition
     }
@@ -34,7 +34,7 @@ internal class PatientFieldsToggle(private val viewModel: FenneTixViewModel) : (
     }
     // Opens patient selection only when no patient is chosen yet.
     if (disabled && viewModel.patient == null) {
-      CoroutineLauncher.launch(viewModel.viewModelScope, block = NavigateToPatientContinuation(viewModel))
+      viewModel.viewModelScope.launch { viewModel.navigateToPatient() }
     }
     // Only an explicit false clears the patient; a null state leaves it in place.
     if (checked == false && viewModel.patient != null) {

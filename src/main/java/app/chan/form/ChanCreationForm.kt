@@ -14,15 +14,19 @@ import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import kotlinx.collections.immutable.persistentListOf
 
-/** The chan creation form (FenneTixViewModel): the channel form in CREATE mode, for [options]. */
-fun createChanForm(options: ChanOptions2): Form = ChannelFormFactory.createForm(
+/**
+ * The chan creation form (FenneTixViewModel): the channel form in CREATE mode, for [options]; the
+ * "hasPatient" switch's changes go to [onPatientSwitch] (the wizard's PatientFieldsToggle).
+ */
+@Suppress("UNCHECKED_CAST")
+fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit): Form = ChannelFormFactory.createForm(
     getName = { null },
     getDescription = { null },
     getAvatarUri = { null },
     getInitialAvatar = { null },
     setName = {},
-    // The patient switch hands this a Boolean: the lambda takes Any? so nothing casts it to a String.
-    setDescription = { _: Any? -> },
+    // The patient group hands the switch's Boolean to this slot (as ChannelFormFactory.create does).
+    setDescription = onPatientSwitch as (String?) -> Unit,
     mode = FormMode.CREATE,
     flags = options,
     initialPublicValue = "",

@@ -22,6 +22,7 @@ import app.repository.module.PelbeVanRepository
 import app.repository.module.VhcRepository
 import app.navigation2.Destination
 import app.fennetix.FenneTixArgs
+import app.fennetix.PatientFieldsToggle
 import app.repository.UploadFileUseCase
 import app.repository.ChanRepository
 import app.repository.DirectoryEntityRepository
@@ -172,7 +173,7 @@ class FenneTixViewModel @Inject internal constructor(
   private var creatorOptions by mutableStateOf<ChanCreatorOptions?>(null)
   private val avatarFieldState = MutableStateFlow(AvatarFieldState(null, null, false, null))
 
-  private var patient: AggregatedPatientVauban? = null
+  internal var patient: AggregatedPatientVauban? = null
   private var uploadAvatarJob: Job? = null
   private var avatarFileId: String? = null
 
@@ -181,7 +182,7 @@ class FenneTixViewModel @Inject internal constructor(
       val chanOptions by chanOptionsFlow.collectAsState(null)
       val chanAvatarFieldState by avatarFieldState.collectAsState()
       ChanOptionsEffect(chanOptions) { options ->
-        form = createChanForm(options)
+        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel))
       }
       FormValueEffect(form, chanAvatarFieldState) { currentForm, fieldState ->
         currentForm.updateAvatarField(fieldState)

@@ -4,10 +4,16 @@ import app.fennetix.FenneTixArgs
 import app.testing.ChatBackendTChat2
 import app.testing.ChatBackendTChat2.Companion.TEAM
 import app.testing.ChatBackendTChat2.Companion.waitFor
+import io.github.brarotro.kotoseform.fields.SelectableField
+import io.github.brarotro.kotoseform.fields.SwitchField
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import io.github.brarotro.kotoseform.groups.SelectionGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +35,7 @@ class FenneTixViewModelTest {
             200 to """[{"slug":"cardio","name":"Cardio","members":["me","bob"]}]"""
         }
         backend.start()
-        backend.signIn(backend.user("me", "member"), backend.user("bob", "member"))
+        backend.signIn(backend.user("me", "member", "patient-access"), backend.user("bob", "member"))
     }
 
     @After
@@ -53,5 +59,26 @@ class FenneTixViewModelTest {
         val (user, team) = creators()
         assertEquals(FenneTixViewModel.CreatorOption.User("me", "Lme Fme"), user)
         assertEquals("cardio Lme Fme, Lbob Fbob", (team as FenneTixViewModel.CreatorOption.Entity).let { "${it.entity.slug} ${it.ensuredMembers}" })
+    }
+
+    /** The patient switch (PatientFieldsToggle): on, it locks the name and makes the chan private, then asks for a patient. */
+    @Test
+    fun thePatientSwitchLocksTheNameAndAsksForAPatient() {
+        val wizard = backend.viewModel(FenneTixViewModel::class.java, mapOf("args" to FenneTixArgs(TEAM, null)))
+        backend.config(
+            """{"defaultOnlyAdminCanSendMessages":{},"canCreate":["public","private"],"defaultType":"public",
+                |"admin":{"defaultOnlyAdminCanSendMessages":{},"canCreate":["public","private"],"defaultType":"private"}}""".trimMargin(),
+            """[{"slug":"obs","name":"Observation","module":"pain-care"}]""",
+        )
+        waitFor { wizard.state.value.form?.getFieldByTag("hasPatient") != null }
+        val form = wizard.state.value.form!!
+        (form.getFieldByTag("hasPatient") as SwitchField).value = true
+
+        assertFalse(form.getFieldByTag("name")!!.isEnabled)
+        assertEquals(true, (form.getFieldByTag("isPrivate") as SelectableField<*>).value)
+        assertEquals(
+            FenneTixViewModel.NavigationEvent.NavigateToPatient,
+            runBlocking { withTimeout(5_000) { wizard.eventsFlow.first() } },
+        )
     }
 }
