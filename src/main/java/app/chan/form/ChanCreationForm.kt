@@ -1,8 +1,6 @@
 package app.chan.form
 
 import app.text.StringResource
-import app.ui.form2.AvatarFieldState
-import app.ui.form2.StatefulField
 import fr.syvator.app.R
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.ChanCreatorOptions
 import fr.syvator.app.ui.chan.fennetix.FenneTixViewModel.CreatorOption
@@ -31,11 +29,6 @@ fun createChanForm(options: ChanOptions2, onPatientSwitch: (Boolean?) -> Unit): 
     flags = options,
     initialPublicValue = "",
 )
-
-/** Shows [state] in the form's "chan-avatar" field, if it has one. */
-fun Form.updateAvatarField(state: AvatarFieldState) {
-    (getFieldByTag("chan-avatar") as? StatefulField)?.value = state
-}
 
 private fun Form.creatorGroup(): SelectionGroup<*>? = getGroupByTag("chanCreator") as? SelectionGroup<*>
 

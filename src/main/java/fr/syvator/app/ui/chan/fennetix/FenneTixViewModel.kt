@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chan.form.ChanOptions2
 import app.chan.form.createChanForm
-import app.chan.form.updateAvatarField
 import app.chan.form.updateCreatorField
 import app.chan.form.updateCreatorOptions
 import app.compose.ChanOptionsEffect
@@ -184,8 +183,8 @@ class FenneTixViewModel @Inject internal constructor(
       ChanOptionsEffect(chanOptions) { options ->
         form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel))
       }
-      FormValueEffect(form, chanAvatarFieldState) { currentForm, fieldState ->
-        currentForm.updateAvatarField(fieldState)
+      LaunchedEffect(form, chanAvatarFieldState) {
+        stateAvatar(form, chanAvatarFieldState)
       }
       // Each updater also receives the other value, so the creator field gets both the selection
       // and the choices whichever of them changed.
