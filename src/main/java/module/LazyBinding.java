@@ -36,7 +36,7 @@ public final class LazyBinding implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 // Inflates the activity layout and binds its required views
-                int defaultFlags = ChanModuleActivity.DEFAULT_FLAGS;
+                int defaultFlags = ChanModuleActivity.$stable;
                 View view = ((ChanModuleActivity) obj).getLayoutInflater().inflate(R.layout.activity_chan_module, null, false);
                 // i tracks the first required view that is missing. If the app bar is absent, it
                 // stays R.id.app_bar_layout.
@@ -63,7 +63,7 @@ public final class LazyBinding implements kotlin.jvm.functions.Function0 {
                 ((MutableState) obj).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             default:
-                androidx.navigation.fragment.NavHostFragment.findNavController((SharedFilesCreationFormFragment) obj).y();
+                androidx.navigation.fragment.NavHostFragment.findNavController((SharedFilesCreationFormFragment) obj).popBackStack();
                 return kotlin.Unit.INSTANCE;
         }
     }
