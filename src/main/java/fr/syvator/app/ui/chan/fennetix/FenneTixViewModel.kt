@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chan.form.ChanOptions2
 import app.chan.form.createChanForm
-import app.chan.form.updateAvatarField
 import app.chan.form.updateCreatorField
 import app.chan.form.updateCreatorOptions
 import app.compose.ChanOptionsEffect
@@ -22,6 +21,7 @@ import app.repository.module.PelbeVanRepository
 import app.repository.module.VhcRepository
 import app.navigation2.Destination
 import app.fennetix.FenneTixArgs
+import app.fennetix.PatientFieldsToggle
 import app.repository.UploadFileUseCase
 import app.repository.ChanRepository
 import app.repository.DirectoryEntityRepository
@@ -172,7 +172,7 @@ class FenneTixViewModel @Inject internal constructor(
   private var creatorOptions by mutableStateOf<ChanCreatorOptions?>(null)
   private val avatarFieldState = MutableStateFlow(AvatarFieldState(null, null, false, null))
 
-  private var patient: AggregatedPatientVauban? = null
+  internal var patient: AggregatedPatientVauban? = null
   private var uploadAvatarJob: Job? = null
   private var avatarFileId: String? = null
 
@@ -181,10 +181,10 @@ class FenneTixViewModel @Inject internal constructor(
       val chanOptions by chanOptionsFlow.collectAsState(null)
       val chanAvatarFieldState by avatarFieldState.collectAsState()
       ChanOptionsEffect(chanOptions) { options ->
-        form = createChanForm(options)
+        form = createChanForm(options, PatientFieldsToggle(this@FenneTixViewModel))
       }
-      FormValueEffect(form, chanAvatarFieldState) { currentForm, fieldState ->
-        currentForm.updateAvatarField(fieldState)
+      LaunchedEffect(form, chanAvatarFieldState) {
+        stateAvatar(form, chanAvatarFieldState)
       }
       // Each updater also receives the other value, so the creator field gets both the selection
       // and the choices whichever of them changed.
