@@ -12,6 +12,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,20 +21,28 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.chan.form.renderChanItem
 import app.ui.patient.PatientDetailsState
 import app.ui.patient.PatientDetailsTab
 import app.ui2.PlSnackbarEvent
+import fr.syvator.app.R
+import fr.syvator.app.braterel.patientFullName
 import fr.syvator.app.ui.patient.PatientCommand
 
 /**
  * A generic patient's details screen (fr.syvator.app.ui.patient.PatientDetailsContent draws it for
  * PatientType.Generic): the details [content]; an archive action when the patient may be edited
- * ([onArchive]); an add-document action when the team keeps documents and the user may add one
+ * ([onArchive], once [showArchiveDialog] is confirmed); an add-document action when the team keeps documents and the user may add one
  * ([onStatus]), or the upload's bar while one runs; the conversations found under the patient's
  * name ([onShow] opens one by slug, the refresh sends ReloadConversationList through [onEvent]);
  * a conversation button when the user may create one ([onAdd]); and the snackbar of
@@ -52,6 +61,13 @@ fun PatientDetailsGeneric(
     content: @Composable () -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
+    var archiveAsked by remember { mutableStateOf(false) }
+    showArchiveDialog(
+        archiveAsked,
+        stringResource(R.string.patient_details_archive_patient_dialog_title, viewModel.patient?.patientFullName().orEmpty()),
+        { archiveAsked = false; onArchive() },
+        { archiveAsked = false },
+    )
     LaunchedEffect(plSnackbarEvent) {
         if (plSnackbarEvent != null) {
             val result = snackbarHostState.showSnackbar(plSnackbarEvent)
@@ -72,7 +88,7 @@ fun PatientDetailsGeneric(
                     IconButton(onClick = onStatus) { Icon(Icons.Filled.Add, contentDescription = null) }
                 }
                 if (viewModel.canEditPatient) {
-                    IconButton(onClick = onArchive) { Icon(Icons.Filled.Delete, contentDescription = null) }
+                    IconButton(onClick = { archiveAsked = true }) { Icon(Icons.Filled.Delete, contentDescription = null) }
                 }
             }
             if (viewModel.uploadInProgress) {
@@ -90,4 +106,20 @@ fun PatientDetailsGeneric(
             viewModel.searchConversationDatasource.forEach { chan -> renderChanItem(chan, onShow) }
         }
     }
+}
+
+/**
+ * The patient's archive confirmation (app.ui.form4.FormFieldLambda is its restart): while [enabled],
+ * a dialog that asks [label]; its confirm button runs [confirm], its cancel button and a dismissal
+ * run [dismiss].
+ */
+@Composable
+fun showArchiveDialog(enabled: Boolean, label: String, confirm: () -> Unit, dismiss: () -> Unit) {
+    if (!enabled) return
+    AlertDialog(
+        onDismissRequest = dismiss,
+        confirmButton = { TextButton(onClick = confirm, content = PatientDetailsLambdas.archiveConfirmLambda) },
+        dismissButton = { TextButton(onClick = dismiss, content = PatientDetailsLambdas.cancelLambda) },
+        title = { Text(label) },
+    )
 }
