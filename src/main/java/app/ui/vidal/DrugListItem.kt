@@ -5,6 +5,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
+import fr.syvator.app.ui.vidal.VidalIndicationFragment
+import fr.syvator.app.ui.vidal.VidalShareAction
 
 @Composable
 fun LazyItemScope.DrugListItem(
@@ -18,7 +20,7 @@ fun LazyItemScope.DrugListItem(
     // The remembered handler is kept across recompositions until fragment or drug changes.
     drugItem(
         item = drug,
-        onClick = remember(fragment, drug) { DrugClick(fragment, drug) },
+        onClick = remember(fragment, drug) { VidalShareAction(fragment, drug) },
     )
     // No divider below the last drug
     if (index != state.drugDatasource.lastIndex) {

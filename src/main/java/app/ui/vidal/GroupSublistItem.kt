@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
+import fr.syvator.app.ui.vidal.VidalIndicationFragment
+import fr.syvator.app.ui.vidal.VidalIndicationItem
+import fr.syvator.app.ui.vidal.VidalIndicationNavigator
 
 /**
  * Renders one group row; index must be valid for groups.
@@ -22,10 +25,10 @@ fun LazyItemScope.GroupSublistItem(
     val group = groups[index]
     // Keyed on fragment and group, so the click handler is rebuilt only when either changes.
     Surface(
-        onClick = remember(fragment, group) { GroupSublistClick(fragment, group) },
+        onClick = remember(fragment, group) { VidalIndicationNavigator(fragment, group) },
         modifier = Modifier.fillMaxWidth(),
     ) {
-        GroupSublistContent(group)
+        VidalIndicationItem(group)
     }
     // No divider below the last group
     if (index != state.groupDatasource.lastIndex) {

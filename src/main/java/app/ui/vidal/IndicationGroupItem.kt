@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupResponse
+import fr.syvator.app.ui.vidal.IndicationGroupTitleContent
+import fr.syvator.app.ui.vidal.OpenIndicationAction
+import fr.syvator.app.ui.vidal.VidalHomeFragment
 
 /**
  * Renders one indication group row; index must be valid for groups, and the divider check compares
@@ -23,13 +26,13 @@ fun LazyItemScope.IndicationGroupItem(
     val group = groups[index]
     // Keyed on fragment and group, so the click handler is rebuilt only when either changes.
     Surface(
-        onClick = remember(fragment, group) { IndicationGroupClick(fragment, group) },
+        onClick = remember(fragment, group) { OpenIndicationAction(fragment, group) },
         modifier = Modifier.fillMaxWidth(),
     ) {
-        IndicationGroupContent(group)
+        IndicationGroupTitleContent(group)()
     }
     // No divider below the last group
-    if (index != viewState.groups.lastIndex) {
+    if (index != viewState.listOfIndicationGroup.lastIndex) {
         HorizontalDivider()
     }
 }

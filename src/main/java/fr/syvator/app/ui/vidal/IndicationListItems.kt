@@ -1,31 +1,38 @@
 package fr.syvator.app.ui.vidal
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import app.ui.vidal.VidalIndicationFragmentArgs
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.ui.vidal.drugItem
-import app.ui.vidal.openDrug
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
 import fr.syvator.app.domain.entities.search.VidalIndicationGroupSublistResponse
 
-/** An indication row of VidalIndicationContent's list: its title ([VidalIndicationItem]). */
+/**
+ * An indication row of VidalIndicationContent's list: its title ([VidalIndicationItem]); a tap
+ * opens the indication's own list ([VidalIndicationNavigator]).
+ */
 @Composable
 internal fun ListItemContent(
     group: VidalIndicationGroupSublistResponse,
     fragment: VidalIndicationFragment,
     onEvent: (VidalPagingEvent) -> Unit,
 ) {
-    VidalIndicationItem(group)
+    Surface(
+        onClick = remember(fragment, group) { VidalIndicationNavigator(fragment, group) },
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        VidalIndicationItem(group)
+    }
 }
 
-/** A drug row of VidalIndicationContent's list ([drugItem]); a tap opens the drug's page for the fragment's team. */
+/** A drug row of VidalIndicationContent's list ([drugItem]); a tap opens the drug's page ([VidalShareAction]). */
 @Composable
 internal fun ListItemContent(
     drug: VidalDrugListResponse,
     fragment: VidalIndicationFragment,
     onEvent: (VidalPagingEvent) -> Unit,
 ) {
-    drugItem(drug) {
-        val team = VidalIndicationFragmentArgs.fromBundle(fragment.requireArguments()).team
-        openDrug(fragment.requireContext(), team, drug)
-    }
+    drugItem(drug, remember(fragment, drug) { VidalShareAction(fragment, drug) })
 }

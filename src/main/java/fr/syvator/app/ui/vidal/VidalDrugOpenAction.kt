@@ -1,14 +1,14 @@
 package fr.syvator.app.ui.vidal
 
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
-import app.ui.vidal.VidalDrugItems
+import app.ui.vidal.openDrug
 
 class VidalDrugOpenAction(private val fragment: VidalHomeFragment, val drugResponse: VidalDrugListResponse) : () -> Unit {
     override fun invoke() {
         // requireContext throws unless the fragment is attached. The team comes from the nav args.
-        VidalDrugItems.openDrug(
+        openDrug(
             fragment.requireContext(),
-            fragment.navArgs.value.team,
+            fragment.navArgs.team,
             drugResponse,
         )
     }
