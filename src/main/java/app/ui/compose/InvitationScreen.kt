@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
-import app.form.pager.LocalPaddings
-import app.ui.padding.combinePadding
+import theme.LocalDimensions as LocalPaddings
+import app.ui.layout.withHorizontalPadding as combinePadding
 import fr.syvator.app.domain.entities.AccountInvitation
 
 /**
@@ -57,7 +57,7 @@ fun InvitationContent(
                     title = title.orEmpty(),
                     subtitle = subtitle,
                     onAcceptInvitation = onAcceptInvitation,
-                    isEditable = isEditable,
+                    isEditable = hasError,
                 )
             }
         } else if (teamName != null) {

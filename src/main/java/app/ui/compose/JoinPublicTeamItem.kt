@@ -38,9 +38,9 @@ fun LazyItemScope.JoinPublicTeamItem(
         // When isEditable is false, the checkbox is hidden and the button stops reading
         // hasAcceptedState, so only isEditableFlag controls it.
         if (isEditable) {
-            CheckboxTosItem(
+            TosCheckbox(
                 true,
-                checked = hasAcceptedState.value,
+                value = hasAcceptedState.value,
                 onCheckedChange = { hasAcceptedState.value = it }
             )
         }

@@ -15,7 +15,7 @@ import app.designsystem.labelText
 import app.ui.layout.withHorizontalPadding
 import app.ui.text.getString2
 import fr.syvator.app.R
-import z0.d
+import androidx.compose.material3.TextButton
 
 @Composable
 fun renderStatus(
@@ -39,7 +39,7 @@ fun renderStatus(
             Text(R.string.register_loading_invitation.getString2())
         } else if (errorMessage != null) {
             errorMessage.labelText()
-            d(retry) {
+            TextButton(retry) {
                 RetryButton()
             }
         }
