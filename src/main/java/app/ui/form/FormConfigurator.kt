@@ -19,6 +19,7 @@ import fr.syvator.app.ui.account.information.TextButtonAppearance
 import fr.syvator.app.ui.chat.details.InvitationListCallbacks
 import fr.syvator.app.ui.invitations.DefaultTextFieldConfig
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
+import fr.syvator.app.ui.user.UserHomeFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import strings.BoolReprHelper
 import io.github.brarotro.kotoseform.Condition
@@ -39,6 +40,7 @@ import app.ui.search.SearchListViewModel
 import app.ui.compose.SsoInfoField
 import app.invitations.SwitchFieldConfigurer
 import app.text.StringResource
+import userargs.VideoTeamArgs
 import kotlinx.collections.immutable.persistentListOf
 
 /** Form building and field setup callbacks, selected by [kind]. */
@@ -95,8 +97,19 @@ class FormConfigurator(val kind: Int, val target: Any?) : (Any?) -> Any? {
             with(b) { +buttonField("submit-button", submitLabel, onClick = EvaluationSubmitLambda(0, viewModel)) }
             Unit
         }
+        9 -> {
+            val selectedUser = arg as String
+            val fragment = target as UserHomeFragment
+            val router = fragment.router
+            // viewModel.value must be a VideoTeamArgs. A null value or any other type throws.
+            val args = fragment.viewModel.value as VideoTeamArgs
+            // The chat is always opened as ChatType.USER, with the selected user's id and no
+            // fourth argument.
+            router.navigateTo(Destination.Chat(args.team, ChatType.USER, selectedUser, null))
             // The fallback branch makes the date required and validates it on every value change.
             // Each change also goes through the past-date check (fields.FormSectionLambda).
+            Unit
+        }
         else -> { val x = arg as DateTimeField; x.addRule(RequiredFieldRule()); x.validationOption = ValidationOption.ON_VALUE_CHANGE; x.onValueChange = FormSectionLambda(2, target as VideoConferencingCreationViewModel, x); Unit }
     }
 }

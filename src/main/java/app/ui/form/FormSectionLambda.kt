@@ -29,6 +29,7 @@ import fr.syvator.app.ui.invitations.SearchParagraphAppearance
 import fr.syvator.app.ui.media.documents.DocumentAction
 import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet
 import fr.syvator.app.ui.team.notification.TeamSettingsNotificationEventFragment
+import fr.syvator.app.ui.user.UserHomeFragment
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -194,6 +195,9 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 }
             }
             Unit
+        }
+        8 -> (target as UserHomeFragment).run {
+            (p1 as SearchListViewModel.Factory).create(viewModel.value.team, null, null, SearchListIdentifier.Users)
         }
         9 -> (target as ContactAddViewModel).run {
             p1 as Form
