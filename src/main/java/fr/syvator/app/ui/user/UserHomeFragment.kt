@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
+import app.hilt.base.NavigationFragment
 import androidx.navigation.fragment.navArgs
 import app.conference.lazyViewModel
 import app.di2.FragmentInjector
@@ -31,7 +31,7 @@ import userargs.VideoTeamArgs
  * list, built by app.ui.form.FormSectionLambda kind 8 from [viewModel]'s team; a tapped user opens
  * the chat with that user (app.ui.form.FormConfigurator kind 9, through [router]).
  */
-class UserHomeFragment : Fragment() {
+class UserHomeFragment : NavigationFragment() {
 
     /** The app's router, set by FragmentInjector.injectUserHomeFragment. */
     lateinit var factory: Router
@@ -42,7 +42,7 @@ class UserHomeFragment : Fragment() {
     /** The navigation arguments (the team and the admin filter), read on first use. */
     val viewModel: Lazy<VideoTeamArgs> = navArgs<VideoTeamArgs>()
 
-    private val usersViewModel by lazyViewModel<SearchListViewModel>(
+    internal val usersViewModel by lazyViewModel<SearchListViewModel>(
         "user-home-view-model",
         extrasProducer = {
             @Suppress("UNCHECKED_CAST")
