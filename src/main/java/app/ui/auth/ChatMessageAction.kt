@@ -7,7 +7,9 @@ import app.navigation2.Destination
 import app.navigation2.Destination2
 import app.text.StringResource
 import app.ui.form.FormHelpers
-import app.ui.label.GroupLabelHelpers
+import app.support.spacer
+import fr.syvator.app.ui.form.setTagAndLabel
+import androidx.compose.ui.unit.dp
 import app.ui.form.LabelFieldHelpers
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IExtra
@@ -37,8 +39,8 @@ class ChatMessageAction(val outer: AutofillHelper?, val onSend: (String) -> Unit
      */
     override fun invoke(p1: androidx.compose.ui.text.input.TextFieldValue) {
         onOpen.value = p1
-        onSend(p1.a_5.m)
-        outer?.onTextChanged(p1.a_5.m)
+        onSend(p1.text)
+        outer?.onTextChanged(p1.text)
     }
 }
 
@@ -55,7 +57,7 @@ class AddSelfAction(private val onSend: (ChatMessage) -> Unit, private val onOpe
             val internalLink2 = p1.extraData!!.internalLink
             // Only channel links navigate, opening the channel by slug in the current team.
             if (internalLink2 is InternalLink.Chan) {
-                outer.router3.navigateTo(
+                outer.router.navigateTo(
                     Destination.Chat(
                         outer.storeKey.team,
                         ChatType.CHAN, internalLink2.chanSlug,
@@ -112,9 +114,9 @@ class AddSelfAction(private val onSend: (ChatMessage) -> Unit, private val onOpe
                         Destination2.Drug(
                             VidalDrugActivityArgs(
                                 team,
+                                id,
                                 category,
                                 extra.title,
-                                id,
                                 extra.description
                             )
                         )
@@ -127,7 +129,7 @@ class AddSelfAction(private val onSend: (ChatMessage) -> Unit, private val onOpe
                 outer.router.showTab(
                     Destination2.Ncbi(
                         team = outer.storeKey.team,
-                        url = p1.extra!!.option
+                        id = p1.extra!!.option
                     )
                 )
             } else if (p1.sendState != null && p1.sendState != SendStatus.SENT) {
@@ -152,10 +154,10 @@ class PatientDetailsGroupAction(
             FormHelpers.navigationField(
                 p1,
                 "nav-to-entity-list",
-                LabelFieldHelpers.withTitle(
+                LabelFieldHelpers.addLabelField(
                     p1,
                     p1.label(
-                        text = GroupLabelHelpers.label(
+                        text = setTagAndLabel(
                             p1,
                             "\$this\$group",
                             "top-group",
@@ -172,7 +174,7 @@ class PatientDetailsGroupAction(
             FormHelpers.navigationField(
                 p1,
                 "nav-to-user-list",
-                LabelFieldHelpers.withTitle(
+                LabelFieldHelpers.addLabelField(
                     p1,
                     p1.label(text = StringResource(R.string.patient_details_form_user_list_label)),
                     R.string.patient_details_form_nav_to_user_list_label
@@ -187,6 +189,6 @@ class PatientDetailsGroupAction(
                 onClick = addSelf
             )
         )
-        p1.unaryPlus(FormHelpers.spacer(p1, 24, 1))
+        p1.unaryPlus(p1.spacer(24.dp))
     }
 }

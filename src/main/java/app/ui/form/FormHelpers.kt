@@ -1,6 +1,8 @@
 package app.ui.form
 
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
+import io.github.brarotro.kotoseform.dsl.buttonField
+import io.github.brarotro.kotoseform.fields.ButtonField
 import mapped.MappedValue
 import mapping.Mapper
 import app.text.StringResource
@@ -21,5 +23,10 @@ class FormHelpers : Mapper<Any?, Any?> {
         /** Tags the group and returns the label resource for its next element. */
         @JvmStatic
         fun GroupBuilder.setTagAndLabel(tag: String, resource: Int): StringResource { this.tag = tag; return StringResource(resource) }
+
+        /** A field [tag] that shows [title] and opens another screen through [onClick] (a button of the group). */
+        @JvmStatic
+        fun navigationField(builder: GroupBuilder, tag: String, title: StringResource, onClick: () -> Unit): ButtonField =
+            builder.buttonField(tag, title, onClick = onClick)
     }
 }
