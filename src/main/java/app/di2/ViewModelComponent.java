@@ -125,7 +125,11 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.sharedPreferencesHelper.get(),
                 appComponent.statusRepository.get()));
         builder.put("fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel", () -> new fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel(
-                savedStateHandle));
+                savedStateHandle,
+                appComponent.videoConferenceRepository.get(),
+                appComponent.resourceHelper.get(),
+                appComponent.uploadFileUseCase.get(),
+                appComponent.userSlugStore.get()));
         builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", () -> new app.ui.sharedfiles.SharedFilesInvitationViewModel(
                 savedStateHandle,
                 appComponent.apiStoreRepository.get()));

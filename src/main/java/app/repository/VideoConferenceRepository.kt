@@ -66,6 +66,13 @@ class VideoConferenceRepository(
         }
     }
 
+    /** Schedules a planned conference in [teamSlug]; the conference is kept as the server returns it. */
+    suspend fun scheduleConference(teamSlug: String, request: VideoConferenceCreationRequest): VideoConference {
+        val conference = requireVideoConferenceApi(teamSlug).scheduleVideoConference(request)
+        dataSource.saveConference(TeamStoreKey(teamSlug, conference.slug), conference)
+        return conference
+    }
+
     /**
      * Creates the conference asked for from a chat and opens it ([app.chat.NewVisioCoroutine]).
      */

@@ -5,6 +5,7 @@ package app.ui.callbacks
 import app.compose.DispatchingLambda
 import app.fields.EmailRule
 import app.forms2.ValueProvider
+import app.forms2.SubmitAction
 import app.forms2.FormFieldConfigurer
 import app.support.FormBuilderLambda
 import app.text.StringResource
@@ -321,13 +322,14 @@ class MultiFormLambda(
                 Unit
             }
             else -> {
-                // Every kind above 6 ends up here: the conference creation form's submit button
-                // (its send is not written yet, so the button has no action).
+                // Every kind above 6 ends up here and casts owner to
+                // VideoConferencingCreationViewModel.
                 val groupBuilder = arg0 as GroupBuilder
                 groupBuilder.unaryPlus(
                     groupBuilder.buttonField(
                         "button-submit",
                         BoolReprHelper.title(groupBuilder, "\$this\$group", R.string.create),
+                        onClick = SubmitAction(owner as VideoConferencingCreationViewModel),
                     )
                 )
                 Unit

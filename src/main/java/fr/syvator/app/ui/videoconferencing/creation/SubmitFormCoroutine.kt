@@ -3,8 +3,8 @@ package fr.syvator.app.ui.videoconferencing.creation
 import android.icu.text.ListFormatter
 import android.os.Build
 
-import dates.localDateToInstant
-import formatting.dateFormatter
+import app.update.DateConverter.toInstant as localDateToInstant
+import utils.DateFormats.dateFormatter
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.VideoConferenceCreationRequest
@@ -26,7 +26,10 @@ import java.time.ZoneId
 import kotlinx.coroutines.flow.update
 
 import results.Outcome
-import snackbar.createSnackbarEvent
+import app.repository.CreateConferenceCoroutine
+import app.repository.runInDispatcher
+import app.text.StringResource
+import app.ui2.createSnackbarEvent
 
 /**
  * Uploads pending files, builds a creation request from the form values, then creates or schedules
@@ -50,7 +53,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
     }
 
     val docsIds = uploadedUrls.values.toList()
-    with(form().allNonNullValues()) {
+    with(form.allNonNullValues()) {
         // A missing or non-Boolean "is-vc-planned" counts as an immediate call.
         val isPlCall = this["is-vc-planned"] as? Boolean ?: false
         val recType = this["recurrence-type"] as? RecurrenceType
@@ -164,7 +167,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                         }
                     }
                 } else {
-                    recType.label().resolve(appResources.context)
+                    StringResource(recType.labelRes).resolve(appResources.context)
                 }
 
                 if (recStr == null) {
@@ -188,8 +191,8 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                             // is non-null.
                             val periodInterval = (this["recurrence"] as String).toInt()
                             Period(
-                                interval = periodInterval,
-                                recurrenceDays = periodDays,
+                                everyNumber = periodInterval,
+                                days = periodDays,
                             )
                         }
                     } else {
@@ -203,11 +206,11 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                             // Daily sends day indices 0 to 6 and Weekly sends 1 to 5, both with
                             // the default interval.
                             RecurrenceType.Daily -> Period(
-                                recurrenceDays = listOf(0, 1, 2, 3, 4, 5, 6),
+                                days = listOf(0, 1, 2, 3, 4, 5, 6),
                             )
 
                             RecurrenceType.Weekly -> Period(
-                                recurrenceDays = listOf(1, 2, 3, 4, 5),
+                                days = listOf(1, 2, 3, 4, 5),
                             )
 
                             RecurrenceType.Monthly,
@@ -225,7 +228,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                             null
                         } else {
                             Until(
-                                endDate = when (rEndType) {
+                                date = when (rEndType) {
                                     RecurrenceEndType.Date -> (this["end-date"] as? LocalDate)?.let {
                                         localDateToInstant(it)
                                     }
@@ -233,7 +236,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                                     RecurrenceEndType.Never -> null
                                     RecurrenceEndType.Occurrences -> null
                                 },
-                                eventOccurrences = if (rEndType == RecurrenceEndType.Occurrences) {
+                                numberOfOccurrence = if (rEndType == RecurrenceEndType.Occurrences) {
                                     (this["end-after"] as? String)?.toIntOrNull()
                                 } else {
                                     null
@@ -246,9 +249,9 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                     }
 
                     Recurrence(
-                        frequency = period,
-                        recurrenceText = recStr,
-                        recurrenceType = recType.label,
+                        period = period,
+                        text = recStr,
+                        type = recType.label,
                         until = recEnd,
                     )
                 }
@@ -264,34 +267,32 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
         val participants = assignedUsers.value
         val waitingRoom = this["waiting-room"] as? Boolean ?: false
         val eventSubject = this["subject"] as? String ?: ""
-        // A qualified this is needed because, inside with, plain this is the form value map.
-        val notifyParticipants = this@submitFormCoroutine.notifyParticipants
         // "title" must be present, since this cast throws otherwise.
         val eventTitle = this["title"] as String
         val request = VideoConferenceCreationRequest(
             recurrence = recurrence,
-            docsIds = docsIds,
-            eventSpan = eventSpan,
-            eventDate = eventDate,
-            eventDuration = eventDuration,
-            participants = participants,
-            waitingRoom = waitingRoom,
-            eventSubject = eventSubject,
-            notifyParticipants = notifyParticipants,
-            eventTitle = eventTitle,
-            type = workspaceSlug,
+            attachments = docsIds,
+            availableBefore = eventSpan,
+            date = eventDate,
+            durationEstimated = eventDuration,
+            invitations = participants,
+            lobby = waitingRoom,
+            subject = eventSubject,
+            title = eventTitle,
+            teleconsult = isTeleconsultation,
+            user = userSlug,
         )
         val teamSlug = this@submitFormCoroutine.teamSlug
         when (
             val createMeeting = if (!isPlCall) {
-                repository.runInDispatcher {
-                    repository.createConference(
-                        teamSlug = teamSlug,
-                        request = request,
+                runInDispatcher(repository) {
+                    CreateConferenceCoroutine(repository)(
+                        teamSlug,
+                        request,
                     )
                 }
             } else {
-                repository.runInDispatcher {
+                runInDispatcher(repository) {
                     repository.scheduleConference(
                         teamSlug = teamSlug,
                         request = request,
@@ -301,7 +302,7 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
         ) {
             is Outcome.OutcomeError -> {
                 snackbarEvent.update {
-                    createSnackbarEvent(30, createMeeting.error.message, null, null)
+                    createSnackbarEvent(createMeeting.error.message())
                 }
             }
 
@@ -314,8 +315,8 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
                     screenEffects.emit(
                         ScreenEffect.NavigateToDetails(
                             TeamStoreKey(
-                                teamSlug = teamSlug,
-                                key = createMeeting.data.slug,
+                                team = teamSlug,
+                                slug = createMeeting.data.slug,
                             ),
                         ),
                     )
@@ -324,6 +325,6 @@ internal suspend fun VideoConferencingCreationViewModel.submitFormCoroutine(work
         }
         // Re-enables submit after either outcome. It is not reached after the early return on
         // missing uploads or when a cast throws.
-        form().getFieldByTag("button-submit")?.setEnabledCondition(Condition.True)
+        form.getFieldByTag("button-submit")?.enabledCondition = Condition.True
     }
 }

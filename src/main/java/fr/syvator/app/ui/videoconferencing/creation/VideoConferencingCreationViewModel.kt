@@ -1,6 +1,19 @@
 package fr.syvator.app.ui.videoconferencing.creation
 
 import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.repository.UploadFileUseCase
+import app.repository.VideoConferenceRepository
+import app.storage.AppResources
+import app.store.Store
+import fr.syvator.app.domain.entities.VideoConference
+import fr.syvator.app.domain.entities.cdn.UploadFileRequest
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import results.Resource
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.compose.material3.SnackbarResult
@@ -24,8 +37,21 @@ import fr.syvator.app.ui.videoconferencing.share.ShareTarget
  */
 class VideoConferencingCreationViewModel(
     savedStateHandle: SavedStateHandle,
+    /** The team's conferences, where the send creates or schedules the conference. */
+    val repository: VideoConferenceRepository,
+    /** The strings of the recurrence summary the send writes. */
+    val appResources: AppResources,
+    private val uploadFileUseCase: UploadFileUseCase,
+    private val userSlugStore: Store<String, String>,
 ) : ViewModel() {
     val isTeleconsultation: Boolean = savedStateHandle.get<Boolean>("teleconsultation") ?: false
+
+    /** The team the conference is created in (the "team" navigation argument). */
+    val teamSlug: String = savedStateHandle.get<String>("team")!!
+
+    /** The current user's slug in the team: the conference's creator. */
+    val userSlug: String
+        get() = userSlugStore[teamSlug]!!
 
     /** Buffered so that an emitter never waits for the screen to collect. */
     val screenEffects = MutableSharedFlow<ScreenEffect>(extraBufferCapacity = 16)
@@ -65,6 +91,26 @@ class VideoConferencingCreationViewModel(
     /** The screen's state; the screen recomposes on each change. */
     val uiState = MutableStateFlow(UiState())
 
+    /** The picked attachments as the send uploads them. */
+    val uploadFiles: StateFlow<List<UploadFileRequest>> = uiState
+        .map { state -> state.attachments.map { uploadFileUseCase.upload(it) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The address each attachment got from the CDN, by its URI; a send uploads only the others. */
+    val uploadedUrls = mutableMapOf<Uri, String>()
+
+    /** The assigned users as the conference's invitations. */
+    val assignedUsers: StateFlow<List<VideoConference.Invitation>> = uiState
+        .map { state -> state.assignedUsers.map { VideoConference.Invitation.User(null, it) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Uploads [file] to the team's CDN: its address, or null when the upload fails. */
+    suspend fun upload(file: UploadFileRequest): String? =
+        when (val result = uploadFileUseCase.uploadFile(teamSlug, file).first { it !is Resource.ResourceProgress }) {
+            is Resource.ResourceSuccess -> result.data?.url
+            else -> null
+        }
+
     /** The screen's intents. */
     fun process(intent: CreationIntent) {
         when (intent) {
@@ -102,6 +148,10 @@ class VideoConferencingCreationViewModel(
 
     enum class RecurrenceType { None, Daily, Weekly, Monthly, Yearly, Custom, Unknown;
 
+        /** The type as the request names it ("daily", "custom"...). */
+        val label: String
+            get() = name.lowercase()
+
         /** The type's label in the form; Unknown (never offered) reads as None. */
         val labelRes: Int
             get() = when (this) {
@@ -114,7 +164,12 @@ class VideoConferencingCreationViewModel(
             }
     }
 
-    enum class RecurrenceEndType { Never, Date, Occurrences }
+    enum class RecurrenceEndType { Never, Date, Occurrences;
+
+        /** The end as the request names it ("never", "date", "occurrences"). */
+        val label: String
+            get() = name.lowercase()
+    }
 
     enum class RecurrenceRepeatUnit { Day, Week, Month, Year }
 
