@@ -17,7 +17,7 @@ import fr.syvator.app.R
 /**
  * Each lambda is stored once in a field, so callers pass the same instance every time.
  */
-private object CertificationButtonComposables {
+internal object CertificationButtonComposables {
   internal val notProfessionalTitleLambda: @Composable () -> Unit = @Composable {
     Text(ComposeUtils.getString2(R.string.account_certification_not_professional_dialog_title))
   }
