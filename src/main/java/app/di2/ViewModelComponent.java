@@ -479,7 +479,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.sessionRepository.get(),
                 appComponent.uploadFileUseCase.get()));
         builder.put("fr.syvator.app.ui.onboarding.OnBoardingViewModel", () -> new fr.syvator.app.ui.onboarding.OnBoardingViewModel(
-                (android.app.Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)));
+                (android.app.Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule),
+                appComponent.contactRepository.get(),
+                appComponent.accountDataSource.get()));
         builder.put("fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel", () -> new fr.syvator.app.ui.prescription.selectdocuments.RxConfigFormViewModel(
                 savedStateHandle,
                 appComponent.rxDoctorProvider.get(),

@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.datasource2.AccountStateHolder
+import app.flow.ContactsReader
+import app.repository.ContactRepository
 import cordova.OnBoardingStepType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * State of the onboarding pager. OnBoardingActivity fills [mutableViewState] with the steps to show
@@ -22,7 +26,12 @@ import kotlinx.coroutines.launch
  * for the contact sync, once the sync was asked), then the pager moves on, and the activity
  * finishes when no step is left to complete.
  */
-class OnBoardingViewModel(application: Application) : AndroidViewModel(application) {
+class OnBoardingViewModel(
+    application: Application,
+    /** The team's contacts API, through which ContactSyncCoroutine sends the phone's contacts. */
+    internal val sessionTeamStore: ContactRepository,
+    private val accountStateHolder: AccountStateHolder,
+) : AndroidViewModel(application) {
 
     enum class Permission { READ_CONTACTS, POST_NOTIFICATION, ACCESS_NOTIFICATION_POLICY, WRITE_EXTERNAL_STORAGE }
 
@@ -162,11 +171,43 @@ class OnBoardingViewModel(application: Application) : AndroidViewModel(applicati
                 if (!grantedPermissions.contains(Permission.READ_CONTACTS)) {
                     effectChannel.trySend(Effect.RequestPermission(Permission.READ_CONTACTS))
                 } else {
-                    updateSteps { step -> if (step is OnboardingStep.ContactSync) step.copy(synced = true) else step }
-                    effectChannel.trySend(Effect.ScrollPage(1))
+                    contactSync()
                 }
             }
         }
+    }
+
+    /**
+     * Reads the phone's contacts and sends them to the account's public team (ContactSyncCoroutine),
+     * the contact step loading meanwhile; once synced, the pager moves on. Nothing while a sync runs,
+     * once synced, or without a public team.
+     */
+    private fun contactSync() {
+        val index = viewState.value.steps.indexOfFirst { it is OnboardingStep.ContactSync }
+        val step = viewState.value.steps.getOrNull(index) as? OnboardingStep.ContactSync ?: return
+        if (step.loading || step.synced) return
+        val slug = accountStateHolder.account.value?.teams?.firstOrNull { it.`public` }?.slug ?: return
+        val contacts = ContactsReader.loadContacts(getApplication<Application>().contentResolver)
+        updatePage(index, step.copy(loading = true, error = null))
+        viewModelScope.launch {
+            ContactSyncCoroutine(this@OnBoardingViewModel, slug, contacts, Ref.ObjectRef(), index).invoke()
+            if ((viewState.value.steps.getOrNull(index) as? OnboardingStep.ContactSync)?.synced == true) {
+                effectChannel.trySend(Effect.ScrollPage(1))
+            }
+        }
+    }
+
+    /** Puts [page] in place of the step at [index]. */
+    fun updatePage(index: Int, page: OnboardingStep) {
+        mutableViewState.update { state ->
+            state.copy(steps = state.steps.mapIndexed { i, step -> if (i == index) page else step })
+        }
+    }
+
+    /** The step at [index] with its permission read again from the granted ones; null past the list. */
+    fun refreshedPage(index: Int): OnboardingStep? = when (val step = viewState.value.steps.getOrNull(index)) {
+        is OnboardingStep.ContactSync -> step.copy(permissionGranted = grantedPermissions.contains(Permission.READ_CONTACTS))
+        else -> step
     }
 
     private fun updateSteps(transform: (OnboardingStep) -> OnboardingStep) {
