@@ -50,7 +50,10 @@ class RegisterPrescriberViewModel(
         val datasource: List<SearchResult> = emptyList(),
         val loading: Boolean = false,
         val error: String? = null,
-    )
+    ) {
+        /** The SSO notice (PrescriberNameItem): the provider's name while an SSO session fills the account. */
+        val noticeText: String? get() = ssoProviderName.takeIf { hasSsoSession }
+    }
 
     init {
 

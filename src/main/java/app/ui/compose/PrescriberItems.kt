@@ -1,10 +1,10 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -16,6 +16,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import app.forms2.RegisterPrescriberViewModel
 import app.forms2.SearchResult
+import app.forms2.searchPrescriber
+import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import app.ui.text.getString2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.PrescriberFormatted
@@ -25,7 +29,8 @@ import kotlinx.coroutines.flow.update
 /**
  * The professional identification step's list (PrescriberScreen): the RPPS/ADELI search field
  * ([searchText], each change handed to the view model's debounced search), the search's state and
- * results, and the way on ([source], the next form). A picked prescriber's gender and identifier go
+ * results (the SSO notice above them: PrescriberNameItem; the state and its retry: renderStatus),
+ * and the way on ([source], the next form). A picked prescriber's gender and identifier go
  * into the account request first. When the SSO session already gave an identifier that may not be
  * edited, the view model has put it in the request: only that identifier and the way on show.
  */
@@ -40,6 +45,7 @@ internal fun LazyListScope.prescriberItems(
 ) {
     val state = prescriberState.value
     val known = state.knownProfessionalIdentifier
+    item { PrescriberNameItem(prescriberState) }
     item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
     if (state.canEditUserInfo == false && known != null) {
         item { Button(onClick = { source() }) { Text(known.value) } }
@@ -58,9 +64,14 @@ internal fun LazyListScope.prescriberItems(
             singleLine = true,
         )
     }
-    when {
-        state.loading -> item { CircularProgressIndicator() }
-        state.error != null -> item { Text(state.error) }
+    // The search's state; retry runs the search again for the current query.
+    item {
+        renderStatus(state.loading, state.error, PaddingValues(0.dp)) {
+            prescriberViewModel.searchJob?.cancel()
+            prescriberViewModel.searchJob = prescriberViewModel.viewModelScope.launch {
+                prescriberViewModel.searchPrescriber(prescriberViewModel.queryState.value)
+            }
+        }
     }
     val pick = { prescriber: PrescriberFormatted ->
         focusManager.clearFocus()
