@@ -84,7 +84,9 @@ class ChatAttachmentViewersTest {
         assertEquals(DocumentActivity::class.java.name, document.component!!.className)
         @Suppress("UNCHECKED_CAST")
         val viewers = listOf(image, pdf, document).map { intent ->
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            val viewer = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            // Robolectric has no PDF renderer: the PDF viewer is created (it fetches its file) but not shown.
+            if (intent === pdf) viewer.create().get() else viewer.setup().get()
         }
         // The image and the PDF are fetched from the CDN to be shown; the document waits for the
         // user's open or save.
