@@ -659,7 +659,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.certificationRepository.get(),
                 appComponent.router.get(),
                 appComponent.sessionRepository.get(),
-                appComponent.sharedPreferencesHelper.get()));
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.balancerRepository.get()));
         // The team profile (TeamSettingsHome) asks for it.
         builder.put("fr.syvator.app.ui.team.TeamSettingsViewModel", () -> new fr.syvator.app.ui.team.TeamSettingsViewModel(
                 savedStateHandle,

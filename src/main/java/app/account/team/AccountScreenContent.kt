@@ -12,7 +12,6 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.patient.PatientSurveyGeneric
-import fr.syvator.app.ui.patient.survey.PatientSurveyActions
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
 import patient.survey.PatientDetailsFormGroup
@@ -47,7 +46,7 @@ class AccountScreenContent(
                             }
                         ),
                         modifier = Modifier.padding(padding),
-                        style = MaterialTheme.typography.i,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
                 val teams = uiState.value.teams
@@ -58,7 +57,7 @@ class AccountScreenContent(
                     key = { index -> SlugPropertyReference.INSTANCE.get(teams[index]) as Any },
                     contentType = { index -> NullResultFunction.INSTANCE.invoke(teams[index]) },
                 ) { index ->
-                    TeamItemContent(teams[index], screenViewModel, uiState)
+                    ListItemContent(teams, screenViewModel, uiState)(this, index)
                 }
                 if (uiState.value.invitations.isNotEmpty()) {
                     lazyColumn.item {
@@ -69,12 +68,12 @@ class AccountScreenContent(
                                 uiState.value.invitations.size
                             ),
                             modifier = Modifier.padding(padding),
-                            style = MaterialTheme.typography.i,
+                            style = MaterialTheme.typography.titleSmall,
                         )
                     }
                     val invitations = uiState.value.invitations
-                    lazyColumn.items(invitations) { invitation ->
-                        InvitationItemContent(invitation, screenViewModel, uiState)
+                    lazyColumn.items(invitations.size) { index ->
+                        invitationItemComposable(invitations, screenViewModel, uiState)(this, index)
                     }
                 }
                 // One public-team title covers both the disabled message and the join row, so it
@@ -84,7 +83,7 @@ class AccountScreenContent(
                         Text(
                             text = stringResource(R.string.account_team_public_title),
                             modifier = Modifier.padding(padding),
-                            style = MaterialTheme.typography.i,
+                            style = MaterialTheme.typography.titleSmall,
                         )
                     }
                 }
@@ -107,8 +106,8 @@ class AccountScreenContent(
             }
             else -> {
                 val builder = arg as FormBuilder
-                val refreshAction = second as PatientSurveyActions.RefreshAction
-                val slugUpdateAction = third as PatientSurveyActions.SlugUpdateAction
+                val refreshAction = second as () -> Unit
+                val slugUpdateAction = third as () -> Unit
                 val survey = first as PatientSurveyGeneric
                 builder.unaryPlus(builder.group(PatientDetailsFormGroup(survey, refreshAction, slugUpdateAction)))
             }

@@ -7,9 +7,12 @@ import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.Certification
 import fr.syvator.app.domain.entities.TeamAuthResponse
 import app.repository.AccountRepository
+import app.repository.BalancerRepository
 import app.repository.CertificationRepository
 import app.repository.SessionRepository
+import app.navigation2.Destination
 import app.navigation2.Router
+import fr.syvator.app.domain.entities.JoinPublicTeamRequest
 import results.Outcome
 import app.storage.Environment
 import app.storage.SharedPreferencesHelper
@@ -28,12 +31,13 @@ import java.util.concurrent.ConcurrentHashMap
 class AccountTeamViewModel(
     private val accountRepository: AccountRepository,
     private val certificationRepository: CertificationRepository,
-    private val router: Router,
-    private val sessionRepository: SessionRepository,
+    internal val router: Router,
+    internal val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
+    internal val balancerRepository: BalancerRepository,
 ) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow(UiState())
+    internal val stateFlow = MutableStateFlow(UiState())
     /**
      * Holds the latest combined snapshot, including those with a null account that skip the UI
      * update.
@@ -120,6 +124,25 @@ class AccountTeamViewModel(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The public team's join row (AccountScreenContent): the account joins the environment's public
+     * team, as the register flow's join does (RegisterConnectedViewModel.joinPublicTeam), and the
+     * session is synced again on success; nothing while a join runs or without an account.
+     */
+    fun onJoinPublicTeamClick() {
+        val accountSlug = lastState?.account?.slug ?: return
+        val teamSlug = lastState?.backendEnv?.teamSlug ?: return
+        if (teamSlug in stateFlow.value.teamLoginLoading) return
+        stateFlow.update { it.copy(teamLoginLoading = it.teamLoginLoading + teamSlug) }
+        viewModelScope.launch {
+            val outcome = balancerRepository.runInDispatcher {
+                balancerRepository.balancerApi.joinPublicTeam(accountSlug, JoinPublicTeamRequest(teamSlug))
+            }
+            if (outcome is Outcome.OutcomeSuccess) router.navigateTo(Destination.AuthSync())
+            stateFlow.update { it.copy(teamLoginLoading = it.teamLoginLoading - teamSlug) }
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.account.team.AccountTeamScreen
 import app.form.pager.AppTheme
 import app.hilt.base.NavigationFragment
 import app.ui.account.AccountTab
@@ -32,7 +33,7 @@ class AccountHomeFragment : NavigationFragment() {
     /**
      * The account home (the nav graph's account_home_fragment: an account with no team, or a team
      * whose session failed): [AccountHomeScaffold] with the tabs whose screens are in the build,
-     * in AccountTab's order: the information tab ([AccountHomeScreen]), the interface tab
+     * in AccountTab's order: the teams tab ([AccountTeamScreen]), the information tab ([AccountHomeScreen]), the interface tab
      * ([AccountInterfaceTabContent]) and the devices tab ([AccountPaddedContent]); the selected tab and the snackbar queue are
      * [accountViewModel]'s. The tab content gets no padding of its own, as the scaffold pads it.
      */
@@ -47,6 +48,7 @@ class AccountHomeFragment : NavigationFragment() {
             val onEvent: (AccountHomeEvent) -> Unit = remember { accountViewModel::dispatch }
             val tabs = remember(onEvent) {
                 listOf(
+                    AccountTabContent(AccountTab.TEAMS) { AccountTeamScreen(null, PaddingValues()) },
                     AccountTabContent(AccountTab.INFORMATION) { AccountHomeScreen(this@AccountHomeFragment, onEvent, PaddingValues()) },
                     AccountTabContent(AccountTab.INTERFACE) {
                         AccountInterfaceTabContent(this@AccountHomeFragment, PaddingValues(), onEvent, interfaceViewModel)

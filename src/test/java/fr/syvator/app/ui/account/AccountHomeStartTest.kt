@@ -32,8 +32,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The start with an account that has no team: the router sends it to the account home, which opens
- * on its first tab, the account's information; the interface tab shows the interface settings, and
- * a tap on the devices tab shows the devices, loaded from the balancer's session list.
+ * on its first tab, the account's teams; the information tab shows the account's information form,
+ * the interface tab the interface settings, and a tap on the devices tab shows the devices, loaded
+ * from the balancer's session list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeStartTest {
@@ -44,6 +45,7 @@ class AccountHomeStartTest {
     private val backend = StubBackendSignedin { call ->
         when (call) {
             "POST /session/auth/sync/" -> 200 to syncJson
+            "PUT /account/invitation/team/t9/detail/u9/accept/" -> 200 to ""
             "GET /session/detail/acc1/" -> 200 to """{"sessions":[{"apiKey":"k1","name":"Phone","version":"1.0",
                 |"application":".mobile.app","os":"android","created":"2026-01-02T10:00:00Z","lastUse":null,
                 |"ssoSession":null,"fcm":false,"isCurrent":true}]}""".trimMargin()
@@ -125,5 +127,24 @@ class AccountHomeStartTest {
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         @Suppress("DEPRECATION")
         assertEquals(AccountInformationSubFormViewModel.Type.PasswordType, args.getSerializable("type") ?: args.getParcelable("type"))
+    }
+
+    /**
+     * The teams tab shows the account's pending invitation; its accept button accepts it at the balancer, and the
+     * session is synced again.
+     */
+    @Test
+    fun theTeamsTabAcceptsAPendingInvitation() {
+        syncJson = syncJson.replace(""""invitations":null""", """"invitations":[{"team":"t9","teamName":"Team nine","userSlug":"u9",
+            |"senderName":"Ann Lee","revives":[],"comment":null,"created":"2026-01-01T10:00:00Z","cancelationDate":null}]""".trimMargin())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Team nine").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Accept invitation").performClick()
+        waitUntil("the second sync") { backend.calls.count { it == "POST /session/auth/sync/" } == 2 }
+        assertEquals(1, backend.calls.count { it == "PUT /account/invitation/team/t9/detail/u9/accept/" })
+        waitUntil("the account home again") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
     }
 }
