@@ -33,9 +33,9 @@ import stubs.backend.State
 
 /**
  * The start with an account that has no team (the stand-in's "ann", taken out of her teams): the
- * router sends it to the account home, which opens on its first tab, the account's information; the
- * interface tab shows the interface settings, and a tap on the devices tab shows the devices, loaded
- * from the balancer's session list.
+ * router sends it to the account home, which opens on its first tab, the account's teams; the
+ * information tab shows the account's information form, the interface tab the interface settings,
+ * and a tap on the devices tab shows the devices, loaded from the balancer's session list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeStartTest {
