@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * answers carry is built here in the shapes of the app's entities (Account, AccountUpdate, Team,
  * User, the team session, SessionDetail).
  */
-class State(seed: Map<String, Any?>) {
+class State(val seed: Map<String, Any?>) {
 
     class Account(
         val slug: String,

@@ -1,0 +1,117 @@
+package fr.syvator.app.ui.chat
+
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.AccountConfigurationEntry
+import fr.syvator.app.domain.entities.MessageSendVoteRequest
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
+import fr.syvator.app.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.State
+import stubs.backend.chats
+
+/**
+ * The chat against the stand-in backend, from the app's start signed in as the seed's "ann":
+ * what the app sends is kept and comes back, a vote counts, and another account's message
+ * reaches the open chat through the team's socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatStandInTest {
+
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun MainActivity.chat(key: MessageStoreKey): ChatViewModel {
+        component.router.get().navigateTo(Destination.Chat(key.team, key.type, key.slug, null))
+        waitUntil("the chat ${key.slug}") { shown<ChatFragment>()?.storeKey == key }
+        return shown<ChatFragment>()!!.viewModel
+    }
+
+    private fun texts(chat: ChatViewModel) = chat.messages.value?.messages.orEmpty().map { it.message?.message }
+
+    @Test
+    fun aSentMessageComesBackInTheHistoryOnceTheAppsMessagesAreGone() {
+        val activity = launchSignedIn()
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        val key = MessageStoreKey(args.getString("team")!!, ChatType.USER, args.getString("slug")!!)
+        val chat = activity.shown<ChatFragment>()!!.viewModel
+        chat._uiState.value.textFieldState.setTextAndPlaceCursorAtEnd("Rounds at nine")
+        chat.sendMessage(AccountConfigurationEntry.ChatInputStyle.getDefaultInstance())
+        waitUntil("the message in the backend") {
+            synchronized(backend.state) { backend.state.chats.messages.values.flatten().any { it["message"] == "Rounds at nine" } }
+        }
+        val sent = synchronized(backend.state) { backend.state.chats.messages.values.flatten().single { it["message"] == "Rounds at nine" } }
+        waitUntil("the sent message") { chat.messages.value?.messages.orEmpty().any { it.id == sent["_id"] } }
+
+        // As after a restart: the app's messages in memory are gone; the chat, opened again, asks the backend.
+        val calls = backend.state.calls.size
+        component.messageStore.get().evict(key.team)
+        activity.chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
+        val again = activity.chat(key)
+        waitUntil("the history") { again.messages.value?.messages.orEmpty().any { it.id == sent["_id"] } }
+        assertTrue(backend.state.calls.drop(calls).any { it.startsWith("GET /${key.team}/api/message/user/${key.slug}/") })
+        assertEquals("Rounds at nine", again.messages.value!!.messages.single { it.id == sent["_id"] }.message?.message)
+    }
+
+    @Test
+    fun aVoteChangesThePollsResults() {
+        val chat = launchSignedIn().chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
+        waitUntil("the poll") { chat.messages.value?.messages.orEmpty().any { it.extra?.poll != null } }
+        val poll = chat.messages.value!!.messages.single { it.extra?.poll != null }
+        assertEquals(listOf(0, 1), poll.extra!!.poll!!.questions.map { it.votes.size })
+
+        // As the poll's vote does (app.chat.SendVoteCoroutine); the new results come back through the socket.
+        runBlocking { chat.messageRepository.getTeamClient("shared")!!.voteOnPoll(poll.id, MessageSendVoteRequest(0)) }
+        waitUntil("the vote") {
+            chat.messages.value!!.messages.single { it.id == poll.id }.extra!!.poll!!.questions.map { q -> q.votes.map { it.by } } ==
+                listOf(listOf("ann-lee"), listOf("bob-ray"))
+        }
+    }
+
+    @Test
+    fun anotherAccountsMessageReachesTheOpenChatThroughTheSocket() {
+        val chat = launchSignedIn().chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
+        waitUntil("the history") { "Welcome to the shared care chan" in texts(chat) }
+        waitUntil("the shared team's socket") { backend.sockets.connected("shared", "ann") }
+
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Phone") }
+        val answer = OkHttpClient.Builder().build().newCall(
+            Request.Builder().url("${backend.baseUrl}shared/api/message/chan/general/")
+                .header("Cookie", "${State.COOKIE}=${bob.apiKey}")
+                .post("""{"message":"Bed 4 is free","mentions":[],"uniqId":"u1"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute()
+        assertEquals(200, answer.code)
+        val calls = backend.state.calls.size
+        waitUntil("bob's message") { "Bed 4 is free" in texts(chat) }
+        assertTrue(backend.state.calls.drop(calls).none { it.startsWith("GET /shared/api/message/") })
+    }
+}
