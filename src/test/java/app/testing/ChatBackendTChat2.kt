@@ -2,16 +2,12 @@ package app.testing
 
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent
 import app.di2.AppComponent2
-import app.di2.ComponentPair
 import app.networking.ServiceRegistry
 import app.storage.Environment
 import com.sun.net.httpserver.HttpServer
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Config
 import fr.syvator.app.domain.entities.User
@@ -92,13 +88,7 @@ class ChatBackendTChat2 {
 
     /** The view model [type] as the app's view-model component hands it out. */
     fun <T : ViewModel> viewModel(type: Class<T>, state: Map<String, Any?> = mapOf("team" to TEAM)): T =
-        type.cast(
-            ComponentPair(component, AppComponent(component))
-                .savedStateHandle(SavedStateHandle(state))
-                .viewModelLifecycle(RetainedLifecycleImpl())
-                .build()
-                .hiltViewModelMap[type]!!.get()
-        )!!
+        StandInBackend.viewModel(type, state)
 
     companion object {
         const val TEAM = "t"

@@ -58,6 +58,15 @@ object StandInBackend {
         return session
     }
 
+    /** The view model [type] as the app's view-model component hands it out, with the saved [state]. */
+    fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, state: Map<String, Any?>): T = type.cast(
+        app.di2.ComponentPair(component(), app.di2.AppComponent(component()))
+            .savedStateHandle(androidx.lifecycle.SavedStateHandle(state))
+            .viewModelLifecycle(dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl())
+            .build()
+            .hiltViewModelMap[type]!!.get()
+    )!!
+
     private fun component() = androidx.test.core.app.ApplicationProvider
         .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2
 
