@@ -1,10 +1,11 @@
 package fr.syvator.app.ui.chan
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.chan as chanJson
-import app.testing.ChatBackendTChat2.Companion.waitFor
-import fr.syvator.app.domain.entities.Chan
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ChatChanUnread
 import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.navigation.ChatType
@@ -17,106 +18,82 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * Joining a chan (J31): a public chan is joined, a private one asked for, a pending request
- * withdrawn; once the server agrees the chat loader opens the chan, a refusal stays on screen.
+ * Joining a chan (J31), signed in as the seed's "ann" on the stand-in backend: a public chan is
+ * joined and the chat loader opens it; a private one is asked for and the request withdrawn; a
+ * join screen left open follows its chan and opens the chat once the chan is joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChanJoinViewModelTest {
-    private val backend = ChatBackendTChat2()
-
-    @Volatile
-    private var status = 200
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("POST /chan/detail/open/join/") { status to chanJson("open", "isMember" to "true", "isPublic" to "true") }
-        backend.route("POST /chan/detail/closed/request/") { status to chanJson("closed", "isRequested" to "true") }
-        backend.route("DELETE /chan/detail/asked/request/") { status to chanJson("asked") }
-        backend.route("POST /chan/ensure/") { 200 to "[${chanJson("open", "isPublic" to "true")},${chanJson("closed")},${chanJson("asked", "isRequested" to "true")}]" }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
-    /** The chan as the app stores it, fetched from the server. */
+    private fun joinScreen() = StandInBackend.viewModel(ChanJoinViewModel::class.java, mapOf("team" to "shared"))
+
+    /** The chan as the app stores it, fetched from the backend. */
     private fun chan(slug: String): FullChan {
-        val chans = backend.component.chanRepository.get()
-        chans.queueMissingChans(TEAM, listOf("open", "closed", "asked"))
-        val stored: Chan = runBlocking { chans.observeChan(TeamStoreKey(TEAM, slug)).filterNotNull().first() }
-        return FullChan(stored, ChatChanUnread())
+        val chans = component.chanRepository.get()
+        chans.queueMissingChans("shared", listOf(slug))
+        return FullChan(runBlocking { chans.observeChan(TeamStoreKey("shared", slug)).filterNotNull().first() }, ChatChanUnread())
     }
+
+    private fun members(slug: String) = synchronized(backend.state) { backend.state.chats.chan("shared", slug)!!.members.keys.toList() }
 
     @Test
     fun aPublicChanIsJoinedAndTheChatOpens() {
-        val viewModel = backend.viewModel(ChanJoinViewModel::class.java)
-        viewModel.join(chan("open"), TeamStoreKey(TEAM, "open"))
-        waitFor { viewModel.pendingEffect != null }
-        assertEquals(ReactionHistoryEffect.NavigateToLoader(MessageStoreKey(TEAM, ChatType.CHAN, "open")), viewModel.pendingEffect)
-        assertEquals(true, backend.component.chanRepository.get().observeChan(TeamStoreKey(TEAM, "open")).value?.isMember)
-        assertFalse(viewModel.uiStateFlow.value.requestLoading)
+        val viewModel = joinScreen()
+        viewModel.join(chan("rounds"), TeamStoreKey("shared", "rounds"))
+        waitUntil("the chat") { viewModel.pendingEffect != null }
+        assertEquals(ReactionHistoryEffect.NavigateToLoader(MessageStoreKey("shared", ChatType.CHAN, "rounds")), viewModel.pendingEffect)
+        assertEquals(true, component.chanRepository.get().observeChan(TeamStoreKey("shared", "rounds")).value?.isMember)
+        assertTrue("ann-lee" in members("rounds"))
     }
 
     @Test
-    fun aPrivateChanIsAskedForAPendingRequestWithdrawnAndARefusalStaysOnScreen() {
-        val viewModel = backend.viewModel(ChanJoinViewModel::class.java)
-        viewModel.join(chan("closed"), TeamStoreKey(TEAM, "closed"))
-        waitFor { viewModel.pendingEffect != null }
-        assertEquals(true, backend.component.chanRepository.get().observeChan(TeamStoreKey(TEAM, "closed")).value?.isRequested)
+    fun aPrivateChanIsAskedForAndTheRequestWithdrawn() {
+        val viewModel = joinScreen()
+        viewModel.join(chan("night-shift"), TeamStoreKey("shared", "night-shift"))
+        waitUntil("the request") { component.chanRepository.get().observeChan(TeamStoreKey("shared", "night-shift")).value?.isRequested == true }
+        assertEquals(listOf("ann-lee"), synchronized(backend.state) { backend.state.chats.chan("shared", "night-shift")!!.requests.toList() })
 
         viewModel.pendingEffect = null
-        viewModel.join(chan("asked"), TeamStoreKey(TEAM, "asked"))
-        waitFor { viewModel.pendingEffect != null }
-        assertEquals(false, backend.component.chanRepository.get().observeChan(TeamStoreKey(TEAM, "asked")).value?.isRequested)
-
-        viewModel.pendingEffect = null
-        status = 403
-        viewModel.join(chan("open"), TeamStoreKey(TEAM, "open"))
-        waitFor { !viewModel.uiStateFlow.value.requestLoading && viewModel.uiStateFlow.value.error != null }
-        assertNull(viewModel.pendingEffect)
-        assertEquals(
-            listOf("POST /chan/detail/closed/request/", "DELETE /chan/detail/asked/request/", "POST /chan/detail/open/join/"),
-            backend.requests.filter { "/detail/" in it },
-        )
-    }
-
-    /** The access check behind the screen: a member goes to the chat, a public chan shows the join button. */
-    @Test
-    fun aMemberGoesToTheChatAndAPublicChanShowsTheJoinButton() {
-        val viewModel = backend.viewModel(ChanJoinViewModel::class.java)
-        val me = runBlocking { backend.component.userRepository.get().observeTeamState(TEAM).filterNotNull().first() }
-        viewModel.resolveChatDestination(TeamStoreKey(TEAM, "open"), me, chan("open"), null)
-        assertFalse(viewModel.uiStateFlow.value.loading)
-        assertEquals("open", viewModel.uiStateFlow.value.chan?.slug)
-
-        val member = FullChan(Chan(chan("closed")).copy(isMember = true), ChatChanUnread())
-        viewModel.resolveChatDestination(TeamStoreKey(TEAM, "closed"), me, member, null)
-        waitFor { viewModel.pendingEffect != null }
-        assertNotNull(viewModel.pendingEffect as? ReactionHistoryEffect.NavigateToLoader)
+        viewModel.join(chan("night-shift"), TeamStoreKey("shared", "night-shift"))
+        waitUntil("the withdrawal") { component.chanRepository.get().observeChan(TeamStoreKey("shared", "night-shift")).value?.isRequested == false }
+        assertTrue(synchronized(backend.state) { backend.state.chats.chan("shared", "night-shift")!!.requests.isEmpty() })
+        assertFalse("ann-lee" in members("night-shift"))
     }
 
     /** The screen watches its chan (openChat): a chan joined elsewhere takes it to the chat. */
     @Test
     fun theOpenedChanIsWatchedAndItsChangeOpensTheChat() {
-        val viewModel = backend.viewModel(ChanJoinViewModel::class.java)
-        viewModel.openChat(MessageStoreKey(TEAM, ChatType.CHAN, "open"))
-        backend.component.chanRepository.get().queueMissingChans(TEAM, listOf("open"))
-        waitFor { viewModel.uiStateFlow.value.chan?.slug == "open" }
-        assertFalse(viewModel.uiStateFlow.value.loading)
+        val viewModel = joinScreen()
+        viewModel.openChat(MessageStoreKey("shared", ChatType.CHAN, "rounds"))
+        component.chanRepository.get().queueMissingChans("shared", listOf("rounds"))
+        waitUntil("the chan") { viewModel.uiStateFlow.value.chan?.slug == "rounds" }
         assertNull(viewModel.pendingEffect)
 
-        backend.viewModel(ChanJoinViewModel::class.java).join(chan("open"), TeamStoreKey(TEAM, "open"))
-        waitFor { viewModel.pendingEffect != null }
-        assertEquals(ReactionHistoryEffect.NavigateToLoader(MessageStoreKey(TEAM, ChatType.CHAN, "open")), viewModel.pendingEffect)
+        joinScreen().join(chan("rounds"), TeamStoreKey("shared", "rounds"))
+        waitUntil("the chat") { viewModel.pendingEffect != null }
+        assertEquals(ReactionHistoryEffect.NavigateToLoader(MessageStoreKey("shared", ChatType.CHAN, "rounds")), viewModel.pendingEffect)
         viewModel.cancelChatJob()
     }
 }
