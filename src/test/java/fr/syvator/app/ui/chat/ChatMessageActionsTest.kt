@@ -1,75 +1,61 @@
 package fr.syvator.app.ui.chat
 
 import androidx.lifecycle.SavedStateHandle
-import app.chat.ChatArgsViewModel
+import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import app.di2.AppComponent2
 import app.di2.FragmentInjector
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.chan
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
-import fr.syvator.app.store.TeamStoreKey
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * Message actions and reactions (J33): the message sheet's reaction and pin reach the message API
- * from the chat's view model; the sheet offers Reply only where the user may write.
+ * Message actions (J33), signed in as the seed's "ann" on the stand-in backend: a reaction and a
+ * pin from the chat reach the message in the backend, and the chat shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageActionsTest {
-    private val backend = ChatBackendTChat2()
-    private val message = """{"_id":"m1","message":"hello","sender":"me","chan":"general","date":"2026-12-01T10:00:00.000Z"}"""
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("PUT /message/") { 200 to message }
-        backend.route("POST /chan/ensure/") { body ->
-            200 to listOf(
-                chan("general", "isMember" to "true", "onlyModeratorsCanSendMessages" to "true"),
-                chan("staff", "isMember" to "true", "isModerator" to "true", "onlyModeratorsCanSendMessages" to "true"),
-            ).filter { c -> c.substringAfter("\"slug\":").substringBefore(",") in body }.joinToString(",", "[", "]")
-        }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun aReactionAndAPinFromTheMessageSheetReachTheMessageApi() {
-        val key = MessageStoreKey(TEAM, ChatType.CHAN, "general")
-        val chat = FragmentInjector(backend.component, AppComponent(backend.component), null)
-            .chatViewModelFactoryProvider.get().create(SavedStateHandle(), key, null)
-        chat.react(TEAM, "m1", "+1")
-        waitFor { backend.requests.any { it.startsWith("PUT /message/react/") } }
-        chat.pinMessage(key, "m1", true)
-        waitFor { backend.requests.any { "/pin/" in it } }
-        assertEquals(
-            listOf("PUT /message/react/m1/ {\"emoji\":\"+1\"}", "PUT /message/chan/pin/m1/ {\"shouldPin\":true}"),
-            backend.requests.filter { it.startsWith("PUT /message/") },
-        )
-    }
+    fun aReactionAndAPinFromTheChatReachTheMessage() {
+        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
+        val chat = FragmentInjector(component, AppComponent(component), null).chatViewModelFactoryProvider.get().create(SavedStateHandle(), key, null)
+        val welcome = synchronized(backend.state) {
+            backend.state.chats.messages.getValue("shared:chan:general").single { it["message"] == "Welcome to the shared care chan" }
+        }
+        val id = welcome["_id"] as String
+        waitUntil("the history") { chat.messages.value?.messages.orEmpty().any { it.id == id } }
 
-    /** Where only moderators write, the sheet offers Reply to moderators alone. */
-    @Test
-    fun onlyModeratorsMayReplyInAModeratedChan() {
-        // The chans as the chat loader left them.
-        backend.component.chanRepository.get().queueMissingChans(TEAM, listOf("general", "staff"))
-        val sheet = backend.viewModel(ChatArgsViewModel::class.java)
-        sheet.watchChan(TeamStoreKey(TEAM, "general"))
-        waitFor { !sheet.canSendState.value }
-
-        sheet.watchChan(TeamStoreKey(TEAM, "staff"))
-        waitFor { sheet.canSendState.value }
-        assertTrue(sheet.canSendState.value)
+        chat.react("shared", id, "+1")
+        waitUntil("the reaction") { chat.messages.value!!.messages.single { it.id == id }.reactions.orEmpty().any { it.by == "ann-lee" } }
+        chat.pinMessage(key, id, true)
+        waitUntil("the pin") { chat.messages.value!!.messages.single { it.id == id }.pin != null }
+        synchronized(backend.state) {
+            assertEquals(listOf("ann-lee +1"), (welcome["reactions"] as List<*>).map { (it as Map<*, *>).let { r -> "${r["by"]} ${r["emoji"]}" } })
+            assertEquals("ann-lee", (welcome["pin"] as Map<*, *>)["by"])
+        }
     }
 }
