@@ -1,8 +1,8 @@
 package poll
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -11,36 +11,36 @@ import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.chats
 
-/** Create a poll (J37): the new-poll form, filled in and sent with its create button, reaches the chan's message API. */
+/**
+ * Create a poll (J37), signed in as the seed's "ann" on the stand-in backend: the new-poll form,
+ * filled in and sent with its create button, becomes a poll message in the chan.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewPollViewModelTest {
-    private val backend = ChatBackendTChat2()
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.route("POST /message/chan/general/") {
-            200 to """{"_id":"m1","message":"","sender":"me","chan":"general","date":"2026-12-01T10:00:00.000Z"}"""
-        }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
-        backend.config(
-            """{"defaultOnlyAdminCanSendMessages":{},"canCreate":["public"],"defaultType":"public","admin":{"defaultOnlyAdminCanSendMessages":{},"canCreate":["public"],"defaultType":"public"}}""",
-        )
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun aFilledPollIsSentToTheChan() {
-        val key = MessageStoreKey(TEAM, ChatType.CHAN, "general")
-        val viewModel = backend.viewModel(NewPollViewModel::class.java, mapOf("team" to TEAM, "key" to key))
+    fun aFilledPollBecomesAPollMessageInTheChan() {
+        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
+        val viewModel = StandInBackend.viewModel(NewPollViewModel::class.java, mapOf("team" to "shared", "key" to key))
         val form = viewModel.form
         val button = { title: Int -> form.fields.value.filterIsInstance<ButtonField>().single { it.title == StringResource(title) } }
         (form.getFieldByTag("question") as InputField).setValue("Lunch?")
@@ -52,8 +52,15 @@ class NewPollViewModelTest {
         responses[1].setValue("Salad")
 
         button(R.string.poll_create_button).onClick()
-        waitFor { backend.requests.any { it.startsWith("POST /message/chan/general/") } }
-        val sent = backend.requests.single { it.startsWith("POST /message/chan/general/") }
-        assertTrue(sent, "\"Lunch?\"" in sent && "Pizza" in sent && "Salad" in sent && "poll" in sent)
+        val poll = {
+            synchronized(backend.state) {
+                backend.state.chats.messages.getValue("shared:chan:general").lastOrNull { (it["extra"] as Map<*, *>?)?.get("title") == "Lunch?" }
+            }
+        }
+        waitUntil("the poll") { poll() != null }
+        val extra = poll()!!["extra"] as Map<*, *>
+        assertEquals("poll", extra["type"])
+        assertEquals(listOf("Pizza", "Salad"), ((Json.obj(extra["option"] as String)["questions"]) as List<*>).map { (it as Map<*, *>)["label"] })
+        assertEquals("ann-lee", poll()!!["sender"])
     }
 }

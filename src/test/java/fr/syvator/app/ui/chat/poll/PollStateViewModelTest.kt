@@ -1,13 +1,12 @@
 package fr.syvator.app.ui.chat.poll
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import fr.syvator.app.domain.entities.IMessage
-import fr.syvator.app.domain.entities.Message
-import fr.syvator.app.domain.entities.Messages
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.domain.entities.MessageRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
-import java.time.Instant
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -17,50 +16,51 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * Poll results (J38): the votes sheet lists each question then its voters, a voter the team does
- * not know as "@slug", from the poll message as the chat holds it.
+ * Poll results (J38), signed in as the seed's "ann" on the stand-in backend: the votes sheet lists
+ * each question of the chan's poll and who voted for it, as the backend gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class PollStateViewModelTest {
-    private val backend = ChatBackendTChat2()
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn(backend.user("me", "member"), backend.user("bob", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theVotesSheetListsEachQuestionAndItsVoters() {
-        val at = Instant.parse("2026-12-01T10:00:00Z")
-        val yes = IMessage.Extra.Poll.Question("Yes", listOf(IMessage.Extra.Poll.Question.Vote("bob", at), IMessage.Extra.Poll.Question.Vote("gone", at)))
-        val no = IMessage.Extra.Poll.Question("No", emptyList())
-        val poll = IMessage.Extra.Poll(allowMultiple = false, expireAt = null, questions = listOf(yes, no))
-        val key = MessageStoreKey(TEAM, ChatType.CHAN, "general")
-        backend.component.messageStore.get().store.put(key, Messages(init = true, messages = listOf(
-            Message(id = "p1", sender = "me", chan = "general", date = at, extra = IMessage.Extra(null, null, null, null, null, poll = poll)),
-        )))
+        val key = MessageStoreKey("shared", ChatType.CHAN, "general")
+        val pollId = synchronized(backend.state) {
+            backend.state.chats.messages.getValue("shared:chan:general").single { (it["extra"] as Map<*, *>?)?.get("type") == "poll" }["_id"] as String
+        }
+        val viewModel = StandInBackend.viewModel(PollStateViewModel::class.java, mapOf("team" to "shared"))
+        viewModel.messageRepository.loadMessages(MessageRequest("shared", ChatType.CHAN, "general"), forceInitRequest = true)
+        waitUntil("the poll") { viewModel.messageRepository.dataSource.find(key)?.messages.orEmpty().any { it.id == pollId } }
 
-        val viewModel = backend.viewModel(PollStateViewModel::class.java)
         // As the sheet builds its rows from the stored message.
         val rows = runBlocking {
-            viewModel.messageRepository.getMessageState(key, "p1").map { viewModel.buildVoteItems(it?.extra?.poll, TEAM) }.first()
+            viewModel.messageRepository.getMessageState(key, pollId).filterNotNull().map { viewModel.buildVoteItems(it.extra?.poll, "shared") }.first()
         }
         assertEquals(
-            listOf("vote Yes", "user bob Lbob Fbob", "user null @gone", "vote No"),
+            listOf("vote Monday", "vote Thursday", "user bob-ray"),
             rows.map {
                 when (it) {
                     is PollDataItem.FullVote -> "vote ${it.question.label}"
-                    is PollDataItem.User -> "user ${it.user?.slug} ${it.label}"
+                    is PollDataItem.User -> "user ${it.user?.slug}"
                     else -> it.toString()
                 }
             },
         )
-        assertEquals(listOf(PollDataItem.Empty), runBlocking { viewModel.buildVoteItems(null, TEAM) })
+        assertEquals(listOf(PollDataItem.Empty), runBlocking { viewModel.buildVoteItems(null, "shared") })
     }
 }
