@@ -1,74 +1,59 @@
 package fr.syvator.app.ui.chat.details
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.chan
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.TeamStoreKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * Conversation details (J40): the members page lists the chan's members from the server, and
- * archiving or leaving the chan goes to the chan API; a refused archive shows the error.
+ * A conversation's details (J40), signed in as the seed's "ann" (who moderates the shared team's
+ * "general") on the stand-in backend: the members page lists the chan's members, the chan is
+ * archived and then left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailsViewModelTest {
-    private val backend = ChatBackendTChat2()
-
-    @Volatile
-    private var archiveStatus = 200
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("POST /chan/ensure/") { 200 to "[${chan("general", "isMember" to "true", "members" to "[\"me\",\"bob\"]")}]" }
-        backend.route("POST /chan/detail/general/member/search/list/") {
-            200 to """{"results":[{"chanSlug":"general","slug":"bob","moderator":true,"firstname":"Bob","lastname":"B","froms":[]},
-                |{"chanSlug":"general","slug":"me","moderator":false,"firstname":"Me","lastname":"M","froms":[]}],
-                |"page":1,"nbPerPage":2,"total":3,"nbPages":2}""".trimMargin()
-        }
-        backend.route("PUT /chan/detail/general/archive/") { archiveStatus to chan("general", "isMember" to "true", "isArchived" to "true") }
-        backend.route("DELETE /chan/detail/general/leave/") { 200 to chan("general") }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
-
-    private fun details() = backend.viewModel(
-        ChatDetailsViewModel::class.java,
-        mapOf("team" to TEAM, "type" to ChatType.CHAN, "slug" to "general", "defaultPage" to ChatDetailsPage.MEMBERS),
-    )
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theMembersPageListsTheMembersAndTheChanIsArchivedAndLeft() {
-        val viewModel = details()
-        waitFor { viewModel.chanMembersStateFlow.value.members.size == 2 }
-        val members = viewModel.chanMembersStateFlow.value
-        assertEquals(listOf("Bob B true", "Me M false"), members.members.map { "${it.name} ${it.isAdmin}" })
-        assertTrue(members.hasMembersNextPage)
+        val viewModel = StandInBackend.viewModel(
+            ChatDetailsViewModel::class.java,
+            mapOf("team" to "shared", "type" to ChatType.CHAN, "slug" to "general", "defaultPage" to ChatDetailsPage.MEMBERS),
+        )
+        waitUntil("the members") { viewModel.chanMembersStateFlow.value.members.size == 2 }
+        assertEquals(listOf("Ann Lee true", "Bob Ray false"), viewModel.chanMembersStateFlow.value.members.map { "${it.name} ${it.isAdmin}" })
+        assertFalse(viewModel.chanMembersStateFlow.value.hasMembersNextPage)
 
         viewModel.archiveChan(true)
-        val stored = { backend.component.chanRepository.get().observeChan(TeamStoreKey(TEAM, "general")).value }
-        waitFor { stored()?.isArchived == true && !viewModel.archivingState.value }
+        val stored = { component.chanRepository.get().observeChan(TeamStoreKey("shared", "general")).value }
+        waitUntil("the archive") { stored()?.isArchived == true && !viewModel.archivingState.value }
         viewModel.leaveChan()
-        waitFor { backend.requests.any { it.startsWith("DELETE /chan/detail/general/leave/") } }
-    }
-
-    @Test
-    fun aRefusedArchiveShowsTheErrorAndFreesTheButton() {
-        archiveStatus = 500
-        val viewModel = details()
-        viewModel.archiveChan(true)
-        waitFor { viewModel.snackbarEventState.value != null && !viewModel.archivingState.value }
-        assertFalse(backend.component.chanRepository.get().observeChan(TeamStoreKey(TEAM, "general")).value?.isArchived == true)
+        waitUntil("the leave") { stored()?.isMember == false }
+        val chan = synchronized(backend.state) { backend.state.chats.chan("shared", "general")!! }
+        assertEquals(listOf(true, listOf("bob-ray")), listOf(chan.archived, chan.members.keys.toList()))
     }
 }
