@@ -30,10 +30,10 @@ class FormActionHandler(
                         first as Condition,
                         fr.syvator.app.R.string.chan_config_only_moderators_can_send_messages
                     ),
-                    init = { onValueChange = { RegisterFormLambda(
+                    init = { RegisterFormLambda(
                         2,
                         second as ChanOptions2
-                    ).invoke(it) } }
+                    ).invoke(this) }
                 )
                 builder.unaryPlus(
                     switch
