@@ -202,7 +202,7 @@ private fun Call.edit(chan: Chats.Chan, body: Map<String, Any?>) {
 }
 
 /** The chan as the member sees it, and a "chan" event with it to each member's (and [also]'s) team socket. */
-private fun Call.changed(chan: Chats.Chan, also: List<String> = emptyList()): Response {
+internal fun Call.changed(chan: Chats.Chan, also: List<String> = emptyList()): Response {
     val users = state.teams.getValue(team!!).users.values
     val accounts = state.chats.accountsOf(team, "$team:chan:${chan.slug}") + also
     accounts.distinct().forEach { account ->

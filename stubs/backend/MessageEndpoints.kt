@@ -229,7 +229,7 @@ private fun Call.searched(messages: List<Map<String, Any?>>): Response {
 }
 
 /** The "file" part of an ephemeral upload's multipart body: its file name, type and bytes. */
-private fun filePart(body: ByteArray): Triple<String, String, ByteArray> {
+internal fun filePart(body: ByteArray): Triple<String, String, ByteArray> {
     val text = String(body, Charsets.ISO_8859_1)
     val boundary = text.substringBefore("\r\n")
     val part = text.split(boundary).firstOrNull { "name=\"file\"" in it } ?: throw ApiError(400, "NoFile", "The upload holds no file")

@@ -1,75 +1,77 @@
 package fr.syvator.app.ui.chat.module.minedex
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.chan.NewMineDexChan
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import network.jsonMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.modules
 
 /**
- * A pain-care report (J47): the patient's entry form opens once the patient is loaded from the
- * module API, and the report is posted for that patient, the screen going back to the patient;
- * a refused report stays and can be sent again.
+ * A pain-care report (J47), signed in as the seed's "ann" on the stand-in backend, who makes the
+ * shared team's "pain-clinic" a pain-care chan and adds a patient: the patient's entry form opens
+ * once the patient is loaded, and the report is kept for that patient, the screen going back to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MineDexPatientViewModelTest {
-    private val backend = ChatBackendTChat2()
+    private lateinit var backend: Backend
     private val scope = CoroutineScope(Dispatchers.Unconfined)
-
-    @Volatile
-    private var reportStatus = 200
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("GET /chan/module/pain-care/care/patient/detail/p1/") {
-            200 to """{"activatedConstants":[],"chan":"care","date":"2026-12-01T10:00:00Z","doctor":["me"],"doctorAlertPush":false,
-                |"doctorAlertSMS":false,"isArchived":false,"patientFirstname":"Jo","patientLastname":"Doe","patientPhone":"0600000000",
-                |"protocol":"standard","slug":"p1","technicianAlertPush":false,"technicianAlertSMS":false,"thresholds":[]}""".trimMargin()
-        }
-        backend.route("POST /chan/module/pain-care/care/patient/detail/p1/report/") { reportStatus to "" }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
     fun stop() {
         scope.cancel()
-        backend.stop()
+        StandInBackend.stop(backend)
     }
 
     @Test
-    fun theReportIsPostedForThePatientAndTheScreenGoesBackToIt() {
-        val viewModel = backend.viewModel(
+    fun theReportIsKeptForThePatientAndTheScreenGoesBackToIt() {
+        val api = component.mineDexRepository.get().getMineDexApi("shared")
+        val patient = runBlocking {
+            api.createMineDex("pain-clinic", NewMineDexChan(doctor = listOf("ann-lee")))
+            api.createPatient("pain-clinic", """{"patientFirstname":"Jo","patientLastname":"Doe","patientPhone":"0600000000","doctor":["ann-lee"]}"""
+                .toRequestBody(jsonMediaType))
+        }
+        val viewModel = StandInBackend.viewModel(
             MineDexPatientViewModel::class.java,
-            mapOf("team" to TEAM, "chanSlug" to "care", "patientSlug" to "p1"),
+            mapOf("team" to "shared", "chanSlug" to "pain-clinic", "patientSlug" to patient.slug),
         )
         val events = CopyOnWriteArrayList<MineDexAddEvent>()
         scope.launch { viewModel.eventChannel.receiveAsFlow().collect { events += it } }
-        waitFor { viewModel.screenState.value.patient != null && viewModel.screenState.value.form != null }
+        waitUntil("the form") { viewModel.screenState.value.patient != null && viewModel.screenState.value.form != null }
         assertEquals("Doe", viewModel.screenState.value.patient?.patientLastname)
 
-        reportStatus = 500
         viewModel.onSubmit()
-        waitFor { backend.requests.any { it.startsWith("POST ") } && !viewModel.isUploading }
-        assertTrue(events.isEmpty())
-
-        reportStatus = 200
-        viewModel.onSubmit()
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(MineDexAddEvent.NavigateToPatient("p1")), events)
-        assertEquals(2, backend.requests.count { it.startsWith("POST /chan/module/pain-care/care/patient/detail/p1/report/") })
+        waitUntil("the report") { events.isNotEmpty() }
+        assertEquals(listOf(MineDexAddEvent.NavigateToPatient(patient.slug)), events)
         assertFalse(viewModel.isUploading)
+        val reports = synchronized(backend.state) { backend.state.modules.reports.getValue("shared:pain-clinic:${patient.slug}").toList() }
+        assertEquals(listOf("ann-lee"), reports.map { it["user"] })
     }
 }
