@@ -95,7 +95,7 @@ private fun Call.userChanged(user: State.User): Response {
     return ok(json)
 }
 
-private fun Call.trackOf(member: State.User, type: String, slug: String): MutableMap<String, Any?> =
+internal fun Call.trackOf(member: State.User, type: String, slug: String): MutableMap<String, Any?> =
     state.tracks(team!!, member.account!!).getOrPut("$type:$slug") {
         mutableMapOf("user" to slug.takeIf { type == "user" }, "chan" to slug.takeIf { type == "chan" }, "withUser" to null,
             "chanModule" to null, "unreadPrimary" to 0, "unreadSecondary" to 0, "unreadEmailed" to 0, "lastRead" to null,
