@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.testing.ChatBackendTChat2
+import app.testing.StandInBackend
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import java.time.Duration
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
  * Send an attachment (J34): the attachment picker shown over the app offers the file action for
@@ -31,16 +32,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentPickerFragmentTest {
-    private val backend = ChatBackendTChat2()
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        app.testing.ComposeMainDispatcher.reset()
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun nodes(picker: AttachmentPickerFragment): List<SemanticsNode> {
         val owner = (picker.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
