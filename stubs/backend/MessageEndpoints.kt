@@ -10,6 +10,7 @@ import java.time.Instant
  * reactions, reminders, deletion, pins, poll votes, and the searches (a conversation's pins and
  * attachments, the team's documents, the messages' text). A new message reaches the team sockets
  * of the conversation's members as a "message" event, a changed or deleted one as "update-message".
+ * An uploaded file is served back at the URL its upload gave (the CDN's download).
  */
 fun Router.messageEndpoints() {
     team("GET", "message/{type}/{slug}/") {
@@ -109,6 +110,13 @@ fun Router.messageEndpoints() {
         val message = readable(me)
         message["pin"] = if (body["shouldPin"] == true) mapOf("by" to me, "date" to now(), "reminder" to null) else null
         updated(message)
+    }
+
+    // --- the CDN: an uploaded file, served back at the URL its upload gave ---
+    balancer("GET", "cdn/ephemeral/{token}") {
+        val bytes = state.uploadBytes[param("token")] ?: throw ApiError(404, "NotFound", "No upload ${param("token")}")
+        val (_, mimeType, content) = filePart(bytes)
+        Response(200, "", mapOf("Content-Type" to mimeType), content)
     }
 
     // --- searches ---

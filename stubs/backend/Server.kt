@@ -68,9 +68,10 @@ class Server(private val router: Router, private val sockets: Sockets, port: Int
                 return
             }
             val response = router.handle(request)
-            val body = response.body.toByteArray()
+            val body = response.bytes ?: response.body.toByteArray()
             val head = StringBuilder("HTTP/1.1 ${response.status} ${if (response.status < 400) "OK" else "Error"}\r\n")
-            head.append("Content-Type: application/json; charset=utf-8\r\nContent-Length: ${body.size}\r\n")
+            if ("Content-Type" !in response.headers) head.append("Content-Type: application/json; charset=utf-8\r\n")
+            head.append("Content-Length: ${body.size}\r\n")
             response.headers.forEach { (name, value) -> head.append("$name: $value\r\n") }
             head.append("\r\n")
             output.write(head.toString().toByteArray())
@@ -162,7 +163,8 @@ class Request(
     val json: Map<String, Any?> by lazy { if (body.isEmpty()) emptyMap() else Json.obj(body.decodeToString()) }
 }
 
-class Response(val status: Int, val body: String, val headers: Map<String, String> = emptyMap())
+/** An answer: JSON in [body], or a file's [bytes] (its type in [headers]). */
+class Response(val status: Int, val body: String, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
 /** A server-side WebSocket: text frames out, the client's (masked) frames in; pings are answered. */
 class WebSocket(private val input: InputStream, private val output: OutputStream) {
