@@ -215,15 +215,9 @@ internal fun Call.changed(chan: Chats.Chan, also: List<String> = emptyList()): R
 @Suppress("UNCHECKED_CAST")
 internal fun Call.filters(): Map<String, Any?> = body["filters"] as Map<String, Any?>? ?: emptyMap()
 
-/** The direction the request's sort gives [field] (1, -1; 0 when it names none): [[field, 1]] or [{"first": field, "second": 1}]. */
-internal fun Call.sortOf(field: String): Int = (body["sort"] as? List<*>).orEmpty().firstNotNullOfOrNull { entry ->
-    val pair = when (entry) {
-        is List<*> -> entry.getOrNull(0) to entry.getOrNull(1)
-        is Map<*, *> -> entry["first"] to entry["second"]
-        else -> null to null
-    }
-    (pair.second as? Number)?.toInt()?.takeIf { pair.first == field }
-} ?: 0
+/** The direction the request's sort gives [field] (1, -1; 0 when it names none): a list of {field: 1}. */
+internal fun Call.sortOf(field: String): Int =
+    (body["sort"] as? List<*>).orEmpty().firstNotNullOfOrNull { ((it as? Map<*, *>)?.get(field) as? Number)?.toInt() } ?: 0
 
 /** One page (the request's "page", from 1) of [items] as a SearchListResponse. */
 internal fun <T> Call.page(items: List<T>, perPage: Int = 20, json: (T) -> Any?): Response {

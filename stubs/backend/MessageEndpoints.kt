@@ -13,6 +13,23 @@ import java.time.Instant
  * An uploaded file is served back at the URL its upload gave (the CDN's download).
  */
 fun Router.messageEndpoints() {
+    // --- searches (before the conversation's routes, whose {type}/{slug} would take them) ---
+    team("POST", "message/search/attachment/{chatType}/{slug}/") {
+        val me = member().slug
+        val key = conversationKey(me, param("chatType"), param("slug"))
+        searched(state.chats.messages[key].orEmpty())
+    }
+    team("POST", "message/search/attachment/") {
+        val me = member().slug
+        searched(readableMessages(me))
+    }
+    team("POST", "search/message/") {
+        val me = member().slug
+        val query = string("query")
+        ok(readableMessages(me).filter { (it["message"] as String?)?.contains(query, ignoreCase = true) == true }
+            .sortedByDescending { it["date"] as String })
+    }
+
     team("GET", "message/{type}/{slug}/") {
         val me = member().slug
         val all = state.chats.messages[conversation(me)].orEmpty().sortedBy { it["date"] as String }
@@ -119,22 +136,6 @@ fun Router.messageEndpoints() {
         Response(200, "", mapOf("Content-Type" to mimeType), content)
     }
 
-    // --- searches ---
-    team("POST", "message/search/attachment/{chatType}/{slug}/") {
-        val me = member().slug
-        val key = conversationKey(me, param("chatType"), param("slug"))
-        searched(state.chats.messages[key].orEmpty())
-    }
-    team("POST", "message/search/attachment/") {
-        val me = member().slug
-        searched(readableMessages(me))
-    }
-    team("POST", "search/message/") {
-        val me = member().slug
-        val query = string("query")
-        ok(readableMessages(me).filter { (it["message"] as String?)?.contains(query, ignoreCase = true) == true }
-            .sortedByDescending { it["date"] as String }.toList())
-    }
 }
 
 private const val PAGE = 30
