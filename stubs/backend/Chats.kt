@@ -10,8 +10,8 @@ import java.util.WeakHashMap
  * Stand-in for the app's backend: the messaging state beside [State] (its chans and the messages of
  * every conversation), seeded from the "chans" and "messages" of each team in stubs/backend/seed.json.
  * A chan's members, moderators, invitations and join requests are the team's user slugs; a
- * conversation is a chan ("team:chan:slug") or two users ("team:user:a:b"). The JSON it gives is in
- * the shapes of the app's Chan and Message, as the member who asks sees them.
+ * conversation is a chan ("team:chan:slug") or two users ("team:user:a:b"). Its messages are kept
+ * as the app's Message JSON; a chan's JSON is the app's Chan as the member who asks sees it.
  */
 class Chats(private val state: State) {
 
