@@ -78,6 +78,9 @@ class State(seed: Map<String, Any?>) {
     /** The last message of each conversation, by "team:type:slug" (the messaging endpoints keep it). */
     val lastMessage = mutableMapOf<String, Any?>()
 
+    /** What the people, teams and settings endpoints keep (PeopleState.kt). */
+    val people = People()
+
     /** Every request received, as "METHOD /path body", in order. */
     val calls = CopyOnWriteArrayList<String>()
 

@@ -31,10 +31,11 @@ fun Router.teamEndpoints() {
     team("PATCH", "user/detail/{userSlug}/") { ownUser().also { it.fields.putAll(body) }.let { userChanged(it) } }
     team("PATCH", "user/detail/{userSlug}/toggle-preference/") {
         val user = ownUser()
+        val preferences = preferencesOf(user)
         @Suppress("UNCHECKED_CAST")
-        val preferences = (user.fields["preferences"] as? List<String>).orEmpty()
+        val simple = preferences["simple"] as List<String>
         val preference = string("preference")
-        user.fields["preferences"] = if (preference in preferences) preferences - preference else preferences + preference
+        preferences["simple"] = if (preference in simple) simple - preference else simple + preference
         userChanged(user)
     }
 

@@ -1,68 +1,98 @@
 package fr.syvator.app.ui.invitations
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
+import app.repository.accountInvitationCreate
+import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
- * Collaborator invitations: the team's invitations page by page (a later page below the earlier
- * ones), an invitation sent again then the list reloaded, a refused removal shown as an error.
+ * Collaborator invitations (J59, J60), against the stand-in backend with its account "ann" signed
+ * in and her teams' sessions loaded: an invitation sent (as the invitation forms send it) shows in the
+ * team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
+ * that the backend refuses (an invitation of another member, in a team where ann is no
+ * administrator) is shown as an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvitationViewModelTest {
 
-    private fun invitation(slug: String) =
-        """{"slug":"$slug","lastname":"L$slug","firstname":"F$slug","created":"2025-01-01T00:00:00.000Z",
-            |"lastUpdate":"2025-01-01T00:00:00.000Z","ignoreDoubleAuth":false,"profession":"medecin",
-            |"preferences":{"simple":[]},"isGeneric":false,"status":"20-invited"}""".trimMargin()
-
-    private val backend = StubBackendPeople2 { call, body ->
-        when {
-            call == "POST /account/invitation/team/t/list/" -> 200 to if ("\"page\":2" in body)
-                """{"results":[${invitation("i3")}],"page":2,"nbPerPage":2,"total":3,"nbPages":2}"""
-            else """{"results":[${invitation("i1")},${invitation("i2")}],"page":1,"nbPerPage":2,"total":3,"nbPages":2}"""
-            call == "PUT /account/invitation/team/t/detail/i1/revive/" -> 200 to ""
-            call == "DELETE /account/invitation/team/t/detail/i2/" -> 403 to """{"error":"Not allowed"}"""
-            else -> 404 to "{}"
-        }
-    }
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the teams' sessions") { listOf("cardio", "shared").all { component.teamSessionStore.get().getConfig(it) != null } }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun invitations(team: String): InvitationViewModel {
+        val viewModel = componentViewModel<InvitationViewModel>("team" to team)
+        waitUntil("the invitations") { !viewModel.uiState.value.loading && viewModel.uiState.value.dataSource.isNotEmpty() }
+        return viewModel
+    }
+
+    /** Another member's invitation, sent as another device of theirs would (by the backend's API). */
+    private fun invitedBy(account: String, team: String, firstname: String) {
+        val other = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue(account), "Other") }
+        val body = """{"firstname":"$firstname","lastname":"Guest","email":"${firstname.lowercase()}@example.org","rights":[]}"""
+        val answer = backend.router.handle(Request("POST", "/account/invitation/team/$team/", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${other.apiKey}"), body.toByteArray()))
+        assertEquals(200, answer.status)
+    }
 
     @Test
-    fun theInvitationsPageInAreSentAgainAndARefusedRemovalIsShown() {
-        val viewModel = backend.viewModel(InvitationViewModel::class.java, mapOf("team" to "t"))
-        val rows = { viewModel.uiState.value.dataSource.map { "${it.model.slug} ${it.displayName}" } }
-        val settled = { !viewModel.uiState.value.loading }
-        waitFor { settled() && rows().size == 2 }
-        assertEquals(true, viewModel.uiState.value.hasNextPage)
+    fun anInvitationSentShowsInTheInvitationsList() {
+        // What the invitation forms send (PrilaTorViewModel, ContactAddViewModel: their forms are not built whole, see README).
+        val sent = runBlocking { component.balancerRepository.get().accountInvitationCreate("cardio",
+            AccountInvitationCreateRequest(firstname = "Eve", lastname = "Stone", email = "eve@example.org")) }
+        assertTrue(sent.url in backend.state.outbox.single { it.startsWith("eve@example.org: ") })
 
-        viewModel.search(loadNextPage = true)
-        waitFor { settled() && rows().size == 3 }
-        assertEquals(listOf("i1 Li1 Fi1", "i2 Li2 Fi2", "i3 Li3 Fi3"), rows())
-        assertEquals(false, viewModel.uiState.value.hasNextPage)
+        val list = invitations("cardio")
+        assertEquals(listOf("${sent.userSlug} Stone Eve"), list.uiState.value.dataSource.map { "${it.model.slug} ${it.displayName}" })
+    }
 
-        val lists = { backend.calls.count { it.startsWith("POST /account/invitation/team/t/list/") } }
-        viewModel.reviveInvitation(viewModel.uiState.value.dataSource[0])
-        waitFor { lists() == 3 && settled() }
-        assertEquals(listOf("i1 Li1 Fi1", "i2 Li2 Fi2"), rows())
+    @Test
+    fun theListPagesInARevivedInvitationReloadsItAndARefusedRemovalIsShown() {
+        (1..11).forEach { invitedBy("ann", "cardio", "Guest$it") }
+        val list = invitations("cardio")
+        assertEquals(10, list.uiState.value.dataSource.size)
+        assertEquals(true, list.uiState.value.hasNextPage)
+        list.search(loadNextPage = true)
+        waitUntil("the next page") { !list.uiState.value.loading && list.uiState.value.dataSource.size == 11 }
+        assertEquals(false, list.uiState.value.hasNextPage)
+        assertEquals("Guest Guest1", list.uiState.value.dataSource.last().displayName)
 
-        viewModel.removeInvitation(viewModel.uiState.value.dataSource[1])
-        waitFor { viewModel.errorState.value != null && settled() }
-        assertEquals("Not allowed", viewModel.errorState.value!!.message)
-        assertEquals(3, lists())
+        val lists = { backend.state.calls.count { it.startsWith("POST /account/invitation/team/cardio/list/") } }
+        val before = lists()
+        list.reviveInvitation(list.uiState.value.dataSource[0])
+        waitUntil("the reload") { lists() == before + 1 && !list.uiState.value.loading }
+        assertEquals(2, backend.state.outbox.count { it.startsWith("guest11@example.org: ") })
+
+        invitedBy("bob", "shared", "Zoe")
+        val shared = invitations("shared")
+        shared.removeInvitation(shared.uiState.value.dataSource.single())
+        waitUntil("the refusal") { shared.errorState.value != null && !shared.uiState.value.loading }
+        assertEquals("Only its sender or an administrator can remove an invitation", shared.errorState.value!!.message)
+        assertEquals(1, backend.state.people.invitations.getValue("shared").size)
     }
 }
