@@ -6,8 +6,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendPeople2
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
  * Sync phone contacts (J56): the contact sync activity, started as the app's ContactSync event
@@ -26,22 +30,23 @@ class ContactSyncScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        ComposeMainDispatcher.reset()
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theBarShowsItsTitleAndItsCloseButtonEndsTheScreen() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ContactSyncActivity::class.java).putExtra("team", "t")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ContactSyncActivity::class.java).putExtra("team", "cardio")
         val activity = Robolectric.buildActivity(ContactSyncActivity::class.java, intent).setup().get()
         compose.onNodeWithText("Contact sync").assertExists()
         compose.onNodeWithContentDescription("Close this window").performClick()

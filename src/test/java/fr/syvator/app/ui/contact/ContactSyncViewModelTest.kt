@@ -1,7 +1,11 @@
 package fr.syvator.app.ui.contact
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.BaseContact
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -10,46 +14,53 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Syncing the phone's contacts: a refused sync shows the server's words and leaves the onboarding
- * step open; a sync that goes through sends the contacts, ends the screen and hides the step.
+ * Syncing the phone's contacts (J56) and the contact list (J55), against the stand-in backend with
+ * "ann" signed in and her teams' sessions loaded: a sync the backend refuses shows its words and
+ * leaves the onboarding step open; one that goes through ends the screen and hides the step, and
+ * the colleague found by phone is in the team's contact list after a restart (the app's stores
+ * emptied, the list loaded again from the backend).
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactSyncViewModelTest {
 
-    @Volatile
-    private var status = 500
-
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "POST /contact/sync/") status to (if (status == 200) """{"synchronized":1}""" else """{"error":"Sync failed"}""") else 404 to "{}"
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun aRefusedSyncIsShownAndOneThatGoesThroughHidesTheStep() {
-        val viewModel = backend.viewModel(ContactSyncViewModel::class.java, mapOf("team" to "t"))
-        val contacts = arrayListOf(BaseContact("Ann", "Lee", listOf("+33600000001"), emptyList()))
+    fun aRefusedSyncIsShownAndOneThatGoesThroughPutsTheColleagueInTheContactsAfterARestart() {
+        val viewModel = componentViewModel<ContactSyncViewModel>("team" to "shared")
+        // Bob's phone, as the phone's address book holds it.
+        val contacts = arrayListOf(BaseContact("Bob", "Ray", listOf("+33600000002"), emptyList()))
+        val ann = synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee")!! }
         runBlocking { viewModel.syncContacts(contacts) }
-        assertEquals("Sync failed", viewModel.snackbarEvents.value!!.message)
+        assertEquals("Not a member of shared", viewModel.snackbarEvents.value!!.message)
         assertEquals(false, viewModel.uiState.value.done)
         assertEquals(false, viewModel.uiState.value.hideRejectButton)
 
-        status = 200
+        synchronized(backend.state) { backend.state.teams.getValue("shared").users["ann-lee"] = ann }
         runBlocking { viewModel.syncContacts(contacts) }
         assertEquals(true, viewModel.uiState.value.done)
         assertEquals(null, viewModel.snackbarEvents.value)
-        assertEquals("""POST /contact/sync/ {"contacts":[{"firstname":"Ann","lastname":"Lee","phones":["+33600000001"],"emails":[]}]}""",
-            backend.calls.last())
-        waitFor { viewModel.uiState.value.hideRejectButton }
+        waitUntil("the step hidden") { viewModel.uiState.value.hideRejectButton }
+
+        // A restart: nothing of the contacts is left in the app; the list loads them from the backend.
+        component.contactStore.get().store.clearAll()
+        val list = componentViewModel<ContactHomeViewModel>("team" to "shared")
+        waitUntil("the contacts") { list.uiState.value.contacts.all.isNotEmpty() }
+        assertEquals(listOf("bob-ray"), list.uiState.value.contacts.all.map { it.slug })
     }
 }
