@@ -35,6 +35,9 @@ class State(seed: Map<String, Any?>) {
     class Team(val slug: String, var name: String, val public: Boolean) {
         /** The team's members by user slug. */
         val users = linkedMapOf<String, User>()
+
+        /** The services (modules) the team offers, as its config gives them. */
+        val services = mutableListOf<String>()
     }
 
     class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)
@@ -115,6 +118,7 @@ class State(seed: Map<String, Any?>) {
         @Suppress("UNCHECKED_CAST")
         (seed["teams"] as List<Map<String, Any?>>).forEach {
             val team = Team(it["slug"] as String, it["name"] as String, it["public"] == true)
+            team.services += it["services"] as List<String>? ?: emptyList()
             (it["users"] as List<Map<String, Any?>>).forEach { user ->
                 val slug = user["slug"] as String
                 team.users[slug] = User(slug, user["account"] as String?, user.filterKeys { key -> key != "account" }.toMutableMap())
@@ -187,7 +191,7 @@ class State(seed: Map<String, Any?>) {
             "chans" to emptyList<Any>(), "unreads" to mapOf("chans" to emptyMap<String, Any>(), "users" to emptyMap<String, Any>()),
             "notification" to mapOf("general" to null, "users" to emptyMap<String, Any>(), "chans" to emptyMap<String, Any>()),
             "config" to mapOf(
-                "limitFileSizeMb" to 10, "timeZone" to null, "services" to emptyList<Any>(), "chanModules" to emptyList<Any>(),
+                "limitFileSizeMb" to 10, "timeZone" to null, "services" to team.services.toList(), "chanModules" to emptyList<Any>(),
                 "chanOptions" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to emptyList<Any>(),
                     "defaultType" to "public", "admin" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(),
                         "canCreate" to emptyList<Any>(), "defaultType" to "public")),

@@ -1,45 +1,73 @@
 package team.ums
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Medical share (J86): the team settings' medical share screen lists the shares the current user
- * received and those they gave, from the medical share API, with the users they name.
+ * Medical share (J86), against the stand-in backend: "ann" gives her colleague "bob" her shared
+ * files in their team "shared" from the medical-share form (the team's services offer it); her
+ * medical share screen lists it among the shares she gave; signed in as "bob", the app lists it
+ * among the shares he received, with its giver, and his team session lets him act for her.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsMedicalShareViewModelTest {
-    private val backend = ChatBackendTChat2()
 
-    private fun page(user: String, withUser: String) =
-        """{"results":[{"user":"$user","withUser":"$withUser","types":[{"slug":"prescription","froms":[]}]}],"page":1,"nbPerPage":10,"total":1,"nbPages":1}"""
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("POST /user-medical-share/search-list-to/me/") { 200 to page("ann", "me") }
-        backend.route("POST /user-medical-share/search-list-from/me/") { 200 to page("me", "bob") }
-        backend.start()
-        backend.signIn(backend.user("me", "member"), backend.user("ann"), backend.user("bob"))
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun signIn(account: String) {
+        StandInBackend.signIn(backend, account)
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") {
+            component.teamSessionStore.get().getConfig("shared") != null &&
+                component.userSlugStore.get().get("shared") == "$account-${if (account == "ann") "lee" else "ray"}"
+        }
+    }
+
+    private fun shares(): TeamSettingsMedicalShareViewModel = componentViewModel("team" to "shared")
 
     @Test
-    fun theSharesReceivedAndGivenAreListedWithTheirUsers() {
-        val viewModel = backend.viewModel(TeamSettingsMedicalShareViewModel::class.java)
-        val state = { viewModel.uiState.value }
-        waitFor { state().umsTo.isNotEmpty() && state().umsFrom.isNotEmpty() && state().users.map { it.slug }.toSet().size == 3 }
-        assertEquals(listOf("ann"), state().umsTo.map { it.user })
-        assertEquals(listOf("bob"), state().umsFrom.map { it.withUser })
-        assertEquals(setOf("ann", "bob", "me"), state().users.map { it.slug }.toSet())
-        assertTrue(!state().umsToLoading && !state().umsFromLoading)
+    fun aDelegationGivenShowsOnTheOtherAccount() {
+        signIn("ann")
+        val form = componentViewModel<TeamSettingsMedicalShareFormViewModel>("team" to "shared", "userSlug" to "bob-ray",
+            "definitionSlugs" to emptyArray<String>())
+        waitUntil("the definitions the team offers") { form.uiStateFlow.value.availableDefinitions.isNotEmpty() }
+        assertEquals(listOf("sharedFiles"), form.uiStateFlow.value.selectedDefinitions)
+        form.setUmsTo(form.uiStateFlow.value.selectedDefinitions!!)
+        waitUntil("the share saved") { form.uiStateFlow.value.saveResult != null }
+
+        val given = shares()
+        waitUntil("the shares given") { given.uiState.value.umsFrom.isNotEmpty() && !given.uiState.value.umsFromLoading }
+        assertEquals(listOf("bob-ray"), given.uiState.value.umsFrom.map { it.withUser })
+
+        signIn("bob")
+        val received = shares()
+        waitUntil("the shares received") { received.uiState.value.umsTo.isNotEmpty() && received.uiState.value.users.isNotEmpty() }
+        assertEquals(listOf("ann-lee" to listOf("sharedFiles")), received.uiState.value.umsTo.map { it.user to it.types.map { type -> type.slug } })
+        assertEquals(emptyList<Any>(), received.uiState.value.umsFrom)
+        val actFor = runBlocking { component.userMedicalShareRepository.get().getUmsUserIdsFlow("shared", fr.syvator.app.domain.entities.UmsType.SHARED_FILES).first { it != null } }
+        assertEquals(listOf("bob-ray", "ann-lee"), actFor)
     }
 }
