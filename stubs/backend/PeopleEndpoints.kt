@@ -15,6 +15,9 @@ import stubs.backend.People.Companion.page
  * update-user-medical-share, update-user-medical-share-to).
  */
 fun Router.peopleEndpoints() {
+    // Every member has complete preferences (UserPreferences), as the team session gives them.
+    state.teams.values.forEach { team -> team.users.values.forEach { preferencesOf(it) } }
+
     // --- UserApi: directory and search ---
     team("POST", "user/search/list/") {
         member()

@@ -1,59 +1,63 @@
 package app.dorvotor
 
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
 import app.navigation2.Destination
-import app.repository.MedAppKind
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.userJson
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * My med-apps: the catalogue the team's services and the member's rights give, each app's favourite
- * flag from the member's preferences, a toggle through the user API, a tap opening the app.
+ * My med-apps (J26), against the stand-in backend ("ann" signed in, her team "cardio" offering
+ * shared files): the catalogue that the team's services and the member's rights give, each app's
+ * favourite flag from the member's preferences, a toggle kept by the backend, a tap opening the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class DorvoTorViewModelTest {
 
-    private val preferences = { unfavorite: String ->
-        ""","preferences":{"global":{"simple":[]},"simple":[],"unfavoriteMedicalApplications":[$unfavorite],
-            |"favoriteConversationChan":[],"favoriteConversationUser":[]}""".trimMargin()
-    }
-
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "PATCH /user/detail/me/toggle-med-app/") 200 to userJson("me", preferences("\"documents\",\"search\""))
-        else 404 to "{}"
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t", services = listOf("shared-files", "patient"))
-        backend.putUser("t", userJson("me", preferences("\"documents\"")))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theTeamsAppsShowWithTheirFavouritesAndAToggleGoesThroughTheServer() {
-        val viewModel = backend.viewModel(DorvoTorViewModel::class.java, mapOf("team" to "t"))
-        val collecting = backend.collect(viewModel.state)
+    fun theTeamsAppsShowWithTheirFavouritesAndAToggleIsKeptByTheBackend() {
+        val viewModel = componentViewModel<DorvoTorViewModel>("team" to "cardio")
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
         val apps = { viewModel.state.value.map { "${it.appId.code} ${it.favorite}" } }
         // The patient apps need the member's patient-access right as well: none here.
-        waitFor { apps() == listOf("search true", "documents false", "shared-files true") }
+        waitFor { apps() == listOf("conference true", "conference true", "search true", "documents true", "shared-files true") }
 
-        viewModel.toggle(viewModel.state.value.first())
-        waitFor { apps() == listOf("search false", "documents false", "shared-files true") }
-        assertEquals("""PATCH /user/detail/me/toggle-med-app/ {"medicalApplication":"search"}""", backend.calls.single())
+        viewModel.toggle(viewModel.state.value.single { it.appId.code == "search" })
+        waitFor { apps() == listOf("conference true", "conference true", "search false", "documents true", "shared-files true") }
+        @Suppress("UNCHECKED_CAST")
+        val preferences = backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["preferences"] as Map<String, Any?>
+        assertEquals(listOf("search"), preferences["unfavoriteMedicalApplications"])
 
         viewModel.click(viewModel.state.value.last())
-        waitFor { backend.component.router.get().currentDestination() == Destination.SharedFiles("t", null) }
+        waitFor { component.router.get().currentDestination() == Destination.SharedFiles("cardio", null) }
         collecting.cancel()
     }
 }

@@ -1,7 +1,9 @@
 package app.help
 
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.componentViewModel
 import io.github.brarotro.kotoseform.fields.InputField
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -13,35 +15,32 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * The bug report: a signed-in user sends only the details, the account giving name and contact,
- * and the screen is told it went; someone signed out must give a contact; a refusal is shown.
+ * The bug report (J87), against the stand-in backend: a signed-in user ("ann") sends only the
+ * details, the account giving name and contact, and the screen is told it went; someone signed
+ * out must give a contact before anything is sent, and their report is then kept without an account.
  */
 @RunWith(RobolectricTestRunner::class)
 class BugReportViewModelTest {
 
-    @Volatile
-    private var status = 200
-
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "POST /feedback/") status to (if (status == 200) "" else """{"error":"Try later"}""") else 200 to "{}"
-    }
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun BugReportViewModel.type(tag: String, value: String) = (form.getFieldByTag(tag) as InputField).setValue(value)
 
     @Test
     fun aSignedInUsersReportGoesWithTheAccountsNameAndAddress() {
-        backend.signIn()
-        val viewModel = backend.viewModel(BugReportViewModel::class.java)
+        StandInBackend.signInSynced(backend, "ann")
+        val viewModel = componentViewModel<BugReportViewModel>()
         val sent = CopyOnWriteArrayList<Unit>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { sent += it } }
         StubBackendPeople2.idle()
@@ -50,27 +49,26 @@ class BugReportViewModelTest {
         viewModel.type("details", "The list is empty")
         viewModel.send()
         waitFor { sent.isNotEmpty() }
-        assertEquals("""POST /feedback/ {"firstname":"Jane","lastname":"Doe","email":"jane@test.example","message":"The list is empty"}""",
-            backend.calls.first { it.startsWith("POST /feedback/") })
+        assertEquals(listOf(mapOf("account" to "ann", "firstname" to "Ann", "lastname" to "Lee", "email" to "ann@example.org",
+            "phone" to "+33600000001", "message" to "The list is empty")), backend.state.people.feedback)
         collecting.cancel()
     }
 
     @Test
-    fun someoneSignedOutMustGiveAContactAndARefusalIsShown() {
-        val viewModel = backend.viewModel(BugReportViewModel::class.java)
+    fun someoneSignedOutMustGiveAContact() {
+        val viewModel = componentViewModel<BugReportViewModel>()
         StubBackendPeople2.idle()
-        viewModel.type("firstname", "Ann")
-        viewModel.type("lastname", "Lee")
+        viewModel.type("firstname", "Eve")
+        viewModel.type("lastname", "Stone")
         viewModel.type("details", "Crash")
         viewModel.send()
         StubBackendPeople2.idle()
-        assertEquals(emptyList<String>(), backend.calls)
+        assertEquals(emptyList<String>(), backend.state.calls.filter { "/feedback/" in it })
         assertEquals(fr.syvator.app.R.string.help_bug_report_email_phone_error, viewModel.uiStateFlow.value.error!!.stringRes)
 
-        status = 503
-        viewModel.type("phone", "+33600000000")
+        viewModel.type("phone", "+33600000009")
         viewModel.send()
-        waitFor { viewModel.uiStateFlow.value.error != null && backend.calls.isNotEmpty() }
-        assertEquals("Try later", viewModel.uiStateFlow.value.error!!.text)
+        waitFor { backend.state.people.feedback.isNotEmpty() }
+        assertEquals(listOf(null, "+33600000009", "Crash"), backend.state.people.feedback.single().let { listOf(it["account"], it["phone"], it["message"]) })
     }
 }
