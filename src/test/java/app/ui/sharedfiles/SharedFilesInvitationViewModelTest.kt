@@ -1,73 +1,80 @@
 package app.ui.sharedfiles
 
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.fields.InputField
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
- * Inviting a guest into a shared-file space: the form's name and e-mail go to the space's add-guest
- * call and the screen closes; an incomplete form sends nothing, a refusal shows the server's words.
+ * Inviting a guest into a shared-file space (J53), against the stand-in backend with "ann" signed
+ * in to "cardio" and a space of hers: the form's name and e-mail go to the space, the screen closes;
+ * an incomplete form sends nothing, and the backend's refusal (the same guest again) is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedFilesInvitationViewModelTest {
 
-    @Volatile
-    private var refuse = false
-
-    private val backend = StubBackendPeople2 { call, _ ->
-        when {
-            call != "PATCH /shared-files/detail/sf1/add-guest/" -> 404 to "{}"
-            refuse -> 400 to """{"error":"Guest already invited"}"""
-            else -> 200 to """{"slug":"sf1","user":"me","title":"Scans","guests":[{"name":"Ann","email":"ann@test.example"}],
-                |"expirationDate":"2030-01-01T00:00:00Z","isArchived":false,"files":[],"created":"2025-01-01T00:00:00Z",
-                |"running":true,"totalMaxSize":1000,"totalSize":0}""".trimMargin()
-        }
-    }
+    private lateinit var backend: Backend
+    private lateinit var space: String
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        val session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        // Her space, made on another of her devices.
+        val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
+            """{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","files":[]}""".toByteArray()))
+        space = stubs.backend.Json.obj(made.body)["slug"] as String
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aCompleteFormInvitesTheGuestAndClosesAnIncompleteOneSendsNothingARefusalIsShown() {
-        val viewModel = backend.viewModel(SharedFilesInvitationViewModel::class.java, mapOf("key" to TeamStoreKey("t", "sf1")))
+        val viewModel = componentViewModel<SharedFilesInvitationViewModel>("key" to TeamStoreKey("cardio", space))
         val events = CopyOnWriteArrayList<SharedFilesEvent>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { events += it } }
         val field = { tag: String -> viewModel.form.getFieldByTag(tag) as InputField }
+        val calls = { backend.state.calls.filter { "add-guest" in it } }
 
-        field("name").setValue("Ann")
+        field("name").setValue("Eve")
         field("email").setValue("not an address")
         viewModel.addInvitation()
         StubBackendPeople2.idle()
-        assertEquals(emptyList<String>(), backend.calls)
+        assertEquals(emptyList<String>(), calls())
 
-        field("email").setValue("ann@test.example")
+        field("email").setValue("eve@example.org")
         viewModel.addInvitation()
         waitFor { SharedFilesEvent.DismissActivity in events }
-        assertEquals(listOf("""PATCH /shared-files/detail/sf1/add-guest/ {"name":"Ann","email":"ann@test.example"}"""), backend.calls)
-        assertEquals(listOf("Ann"), backend.component.sharedFilesStore.get().observe(TeamStoreKey("t", "sf1")).value!!.guests.map { it.name })
+        assertEquals(listOf("Eve"), component.sharedFilesStore.get().observe(TeamStoreKey("cardio", space)).value!!.guests.map { it.name })
+        assertEquals(1, backend.state.outbox.count { it.startsWith("eve@example.org: ") })
 
-        refuse = true
         viewModel.addInvitation()
         waitFor { viewModel.uiState.value != null }
-        assertEquals("Guest already invited", viewModel.uiState.value!!.message)
+        assertEquals("Already a guest of this space", viewModel.uiState.value!!.message)
         collecting.cancel()
     }
 }

@@ -1,6 +1,16 @@
 package fr.syvator.app.ui.sharedfiles
 
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
+import kotlinx.coroutines.runBlocking
+import stubs.backend.Backend
+import stubs.backend.Request
+import stubs.backend.State
 import app.testing.StubBackendPeople2.Companion.waitFor
 import fr.syvator.app.store.TeamStoreKey
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,51 +25,36 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A shared-file space's details: loaded from the team's shared-files API, a picked file uploaded to
- * the CDN then added to the space, a file removed, the space archived (the screen closes).
+ * A shared-file space's details (J53), against the stand-in backend with "ann" signed in to "cardio"
+ * and a space of hers (one file, one guest): loaded from the team's shared-files API, a picked file
+ * uploaded to the CDN then added to the space, a file removed, the space archived (the screen closes).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedFilesDetailsViewModelTest {
 
-    /** The space as the stub server holds it: its files' names, and whether it is archived. */
-    private val files = CopyOnWriteArrayList(listOf("a.pdf"))
-
-    @Volatile
-    private var archived = false
-
-    private fun space(): String {
-        val attachments = files.joinToString(",") { """{"name":"$it","mimeType":"application/pdf","size":3,"cdnUrl":"https://cdn/$it"}""" }
-        return """{"slug":"sf1","user":"me","title":"Scans","guests":[{"name":"Bob","email":"bob@test.example"}],
-            |"expirationDate":"2030-01-01T00:00:00Z","isArchived":$archived,"files":[$attachments],
-            |"created":"2025-01-01T00:00:00Z","running":true,"totalMaxSize":1000,"totalSize":3}""".trimMargin()
-    }
-
-    private val backend = StubBackendPeople2 { call, body ->
-        when (call) {
-            "POST /api/ephemeral/upload/" -> 200 to """{"url":"https://cdn/up","ephemeralToken":"eph1"}"""
-            "GET /shared-files/detail/sf1/" -> 200 to space()
-            "PATCH /shared-files/detail/sf1/add-file/" -> { files += "uploaded.pdf"; 200 to space() }
-            "PATCH /shared-files/detail/sf1/remove-file/" -> {
-                files.removeIf { "\"name\":\"$it\"" in body }; 200 to space()
-            }
-            "PATCH /shared-files/detail/sf1/" -> { archived = "\"isArchived\":true" in body; 200 to space() }
-            else -> 404 to "{}"
-        }
-    }
+    private lateinit var backend: Backend
+    private lateinit var space: String
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        val session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        // Her space, made on another of her devices.
+        val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
+            ("""{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","guests":[{"name":"Bob","email":"bob@example.org"}],""" +
+                """"files":[{"name":"a.pdf","mimeType":"application/pdf","size":3,"cdnUrl":"https://cdn.example/a.pdf"}]}""").toByteArray()))
+        space = stubs.backend.Json.obj(made.body)["slug"] as String
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theSpaceLoadsTakesAnUploadedFileLosesARemovedOneAndClosesOnceArchived() {
-        val viewModel = backend.viewModel(SharedFilesDetailsViewModel::class.java, mapOf("key" to TeamStoreKey("t", "sf1")))
+        val viewModel = componentViewModel<SharedFilesDetailsViewModel>("key" to TeamStoreKey("cardio", space))
         val events = CopyOnWriteArrayList<NavigationEvent>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.eventsFlow.collect { events += it } }
         val names = { viewModel.uiStateFlow.value.files.map { it.filename } }
@@ -67,18 +62,21 @@ class SharedFilesDetailsViewModelTest {
         assertEquals(listOf("a.pdf"), names())
         assertEquals(listOf("Bob"), viewModel.uiStateFlow.value.invitations.map { it.guest.name })
 
-        val picked = backend.component.fileCacheManager.get().let { cache ->
+        val picked = component.fileCacheManager.get().let { cache ->
             cache.createCacheUri("scan.pdf", null)!!.also { cache.writeStream("pdf".byteInputStream(), null, it) }
         }
         viewModel.dispatch(ShareAction.UploadExternalAttachment(picked))
-        waitFor { names() == listOf("a.pdf", "uploaded.pdf") }
-        assertEquals(1, backend.calls.count { it == """PATCH /shared-files/detail/sf1/add-file/ {"ephemeralToken":"eph1"}""" })
+        waitFor { names().size == 2 }
+        // The upload's name is the app's own cache name; its three bytes are what was picked.
+        val uploaded = viewModel.uiStateFlow.value.files[1]
+        assertEquals(listOf("pdf", 3L), listOf(uploaded.filename!!.substringAfterLast('.'), uploaded.size))
 
         viewModel.dispatch(ShareAction.RemoveFile(0))
-        waitFor { names() == listOf("uploaded.pdf") && viewModel.uiStateFlow.value.removableFilesGuests }
+        waitFor { names() == listOf(uploaded.filename) && viewModel.uiStateFlow.value.removableFilesGuests }
 
         viewModel.dispatch(ShareAction.Archive)
         waitFor { NavigationEvent.PopFragment in events }
+        assertEquals(true, backend.state.people.sharedFiles.getValue(space)["isArchived"])
         collecting.cancel()
     }
 }
@@ -89,12 +87,12 @@ class SharedFilesForwardTest {
 
     @Test
     fun aFileSharedIntoASpaceOpensItsDetailsWithTheFile() {
-        val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }.start()
+        val backend = StandInBackend.start()
         try {
             val uri = android.net.Uri.parse("content://elsewhere/scan.pdf")
             val forward = SharedFilesForward.DetailsAction(TeamStoreKey("t", "sf1"),
                 fr.syvator.app.ui.share.ResolvedShareData.ExternalUri(uri, "application/pdf"))
-            val viewModel = backend.viewModel(SharedFilesViewModel::class.java, mapOf("team" to "t", "forward" to forward))
+            val viewModel = componentViewModel<SharedFilesViewModel>("team" to "t", "forward" to forward)
             StubBackendPeople2.idle()
             val effects = CopyOnWriteArrayList<SharedFilesEffect>()
             val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.effect.collect { effects += it } }
@@ -102,7 +100,7 @@ class SharedFilesForwardTest {
             assertEquals(listOf(SharedFilesEffect.OpenDetails(TeamStoreKey("t", "sf1"), listOf(uri))), effects)
             collecting.cancel()
         } finally {
-            backend.stop()
+            StandInBackend.stop(backend)
         }
     }
 }
