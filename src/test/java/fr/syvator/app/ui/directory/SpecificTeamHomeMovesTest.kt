@@ -6,17 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.compose2.MultiCaseSupplier
-import app.di2.AppComponent2
-import app.storage.Environment
 import app.team.flows.AddMembersTeamFragmentArgs
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.directory.membersteam.AddMembersTeamFragment
-import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.testing.StandInBackend
+import stubs.backend.Backend
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,33 +30,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SpecificTeamHomeMovesTest {
 
-    private lateinit var server: HttpServer
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            exchange.requestBody.readBytes()
-            val (status, body) = if (exchange.requestURI.path == "/session/auth/sync/") {
-                200 to """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
-                    |"ssoProviders":[],"lockedSessions":[],"wsUrl":""}""".trimMargin()
-            } else 404 to """{"message":"none"}"""
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
+        // The stand-in backend, no one signed in: the start shows the sign-in screen.
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     private inline fun <reified F : Fragment> MainActivity.shown(): F? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -1,123 +1,86 @@
 package fr.syvator.app.ui.directory.membersteam
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent
 import app.di2.AppComponent2
-import app.di2.ComponentPair
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
- * The members-team details: the member's roles in the entity, each given or taken back through the
- * entity API (a local stub server here), the box following only once the server has answered.
+ * The members-team details (J58), against the stand-in backend with "ann" signed in to "cardio",
+ * where she made the entity "Hospital" and its care team "Cardio" (she administers both): Carl,
+ * a user of "Cardio" and an administrator through "Hospital", has his roles shown; each role given
+ * or taken back goes through the entity API, the box following once the backend has it; once ann
+ * is no longer an administrator, the backend refuses and the box stays as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class MembersTeamViewModelTest {
 
-    private lateinit var server: HttpServer
-
-    /** The role edits the server received, as "add-user admin m1"; the failed ones too. */
-    private val edits = CopyOnWriteArrayList<String>()
-
-    @Volatile
-    private var editStatus = 200
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/directory-entity/entity/en1/") { exchange ->
-            val path = exchange.requestURI.path
-            val body = exchange.requestBody.readBytes().decodeToString()
-            val (status, answer) = when {
-                // Member m1 is on the second page: user in the entity itself, admin through "Hospital".
-                path.endsWith("/search-user/") -> 200 to if ("\"page\":2" in body) {
-                    """{"results":[{"userSlug":"m1","entitySlug":"en1","entityName":"Cardio","roles":["user"],
-                        |"froms":[{"slug":"top","name":"Hospital","role":"admin"}]}],"page":2,"nbPerPage":1,"total":2,"nbPages":2}"""
-                } else {
-                    """{"results":[{"userSlug":"m2","entitySlug":"en1","entityName":"Cardio","roles":["admin"],"froms":[]}],
-                        |"page":1,"nbPerPage":1,"total":2,"nbPages":2}"""
-                }.trimMargin()
-                else -> {
-                    val field = { name: String -> Regex("\"$name\":\"([^\"]*)\"").find(body)?.groupValues?.get(1) }
-                    edits += "${path.trimEnd('/').substringAfterLast('/')} ${field("role")} ${field("userSlug")}"
-                    editStatus to "{}"
-                }
-            }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        // The details screen's view model also runs the add screen's user search: nobody found.
-        server.createContext("/user/search/") { exchange ->
-            exchange.sendResponseHeaders(200, 2)
-            exchange.responseBody.use { it.write("[]".toByteArray()) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
-    /** Runs the main looper (where the view model's coroutines resume) until [done], 10 s at most. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
+    /** A call of ann's other device to the team's API. */
+    private fun api(method: String, path: String, body: String): Map<String, Any?> {
+        val answer = backend.router.handle(Request(method, "/cardio/api/$path", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), body.toByteArray()))
+        assertEquals(answer.body, 200, answer.status)
+        return if (answer.body.isEmpty()) emptyMap() else Json.obj(answer.body)
     }
 
     @Test
-    fun theMembersRolesLoadAndEachToggleGivesOrTakesTheRoleOnceTheServerAgrees() {
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        // What a team sign-in leaves: the team's services at its API address.
-        component.teamApiStore.get().put("t", ServiceRegistry(component.retrofitProvider.get(), Environment.baseUrlOverride!!.toHttpUrl(), null))
-        val viewModel = ComponentPair(component, AppComponent(component))
-            .savedStateHandle(SavedStateHandle(mapOf("team" to "t", "entity" to "en1", "memberSlug" to "m1")))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build()
-            .hiltViewModelMap[MembersTeamViewModel::class.java]!!.get() as MembersTeamViewModel
-        val boxes = { viewModel.uiState.value.selectedRoles.map { "${it.slug} ${it.checked} ${it.legacyChecked} ${it.from}" } }
+    fun theMembersRolesLoadAndEachToggleGivesOrTakesTheRoleOnceTheBackendAgrees() {
+        val hospital = api("POST", "directory-entity/", """{"name":"Hospital"}""")["slug"] as String
+        val cardio = api("POST", "directory-entity/", """{"name":"Cardio","topEntity":"$hospital"}""")["slug"] as String
+        api("POST", "directory-entity/entity/$cardio/add-user/", """{"role":"user","userSlug":"carl-moss"}""")
+        api("POST", "directory-entity/entity/$hospital/add-user/", """{"role":"admin","userSlug":"carl-moss"}""")
 
+        val viewModel = componentViewModel<MembersTeamViewModel>("team" to "cardio", "entity" to cardio, "memberSlug" to "carl-moss")
+        val boxes = { viewModel.uiState.value.selectedRoles.map { "${it.slug} ${it.checked} ${it.legacyChecked} ${it.from}" } }
         waitFor { viewModel.uiState.value.selectedRoles.isNotEmpty() }
         assertEquals(listOf("admin false true Hospital", "assistant false false null", "user true false null"), boxes())
 
-        // Each toggle has answered once the server has the edit and the form is no longer busy.
-        val answered = { count: Int -> { edits.size == count && !viewModel.uiState.value.roleFormLoading } }
+        val edits = { backend.state.calls.count { "/$cardio/add-user/" in it || "/$cardio/remove-user/" in it } }
+        val answered = { count: Int -> { edits() == count && !viewModel.uiState.value.roleFormLoading } }
         viewModel.process(Action.Role.Toggle("admin"))
-        waitFor(answered(1))
-        viewModel.process(Action.Role.Toggle("user"))
         waitFor(answered(2))
-        assertEquals(listOf("admin true true Hospital", "assistant false false null", "user false false null"), boxes())
-
-        editStatus = 500
-        viewModel.process(Action.Role.Toggle("assistant"))
+        viewModel.process(Action.Role.Toggle("user"))
         waitFor(answered(3))
+        assertEquals(listOf("admin true true Hospital", "assistant false false null", "user false false null"), boxes())
+        @Suppress("UNCHECKED_CAST")
+        val members = { backend.state.people.entities.getValue(cardio)["members"] as Map<String, List<String>> }
+        assertEquals(listOf("admin"), members()["carl-moss"])
+
+        synchronized(backend.state) { listOf(hospital, cardio).forEach { slug ->
+            @Suppress("UNCHECKED_CAST")
+            (backend.state.people.entities.getValue(slug)["members"] as MutableMap<String, Any?>).remove("ann-lee")
+        } }
+        viewModel.process(Action.Role.Toggle("assistant"))
+        waitFor(answered(4))
         assertEquals("assistant false false null", boxes()[1])
-        assertEquals(listOf("add-user admin m1", "remove-user user m1", "add-user assistant m1"), edits)
+        assertEquals(listOf("admin"), members()["carl-moss"])
     }
 }

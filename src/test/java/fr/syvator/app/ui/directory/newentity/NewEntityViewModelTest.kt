@@ -12,11 +12,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The new-entity form: a name is required, and a failed creation shows its error and frees the button. */
+/**
+ * The new-entity form (J58): a name is required, a failed creation shows its error and frees the
+ * button, and against the stand-in backend ("ann" signed in to "cardio") a created entity is kept
+ * with ann as its administrator and the screen moves on to it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewEntityViewModelTest {
 
@@ -48,5 +61,28 @@ class NewEntityViewModelTest {
         assertFalse(vm.isSubmitting)
         assertNotNull(vm.mutableState.value)
         assertEquals(true, vm.form.getFieldByTag("new-entity-button")!!.isEnabledState.value)
+    }
+
+    @Test
+    fun aCreatedEntityIsKeptWithItsCreatorAsAdministratorAndOpens() {
+        val backend = StandInBackend.start()
+        try {
+            StandInBackend.signIn(backend, "ann")
+            val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+            runBlocking { component.sessionRepository.get().syncAuth() }
+            waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+            val vm = componentViewModel<NewEntityViewModel>("team" to "cardio")
+            val effects = CopyOnWriteArrayList<Any>()
+            val collecting = CoroutineScope(Dispatchers.Main).launch { vm.effectFlow.collect { effects += it } }
+            vm.form.setValues(mapOf("newEntityName" to "Cardiology"))
+            vm.submit()
+            waitUntil("the entity opened") { effects.isNotEmpty() }
+            val entity = backend.state.people.entities.values.single()
+            assertEquals(listOf("Cardiology", mapOf("ann-lee" to listOf("admin"))), listOf(entity["name"], entity["members"]))
+            assertEquals(listOf(NavEvent.NavToEntity("cardio", entity["slug"] as String)), effects)
+            collecting.cancel()
+        } finally {
+            StandInBackend.stop(backend)
+        }
     }
 }
