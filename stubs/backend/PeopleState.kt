@@ -29,6 +29,9 @@ class People {
     val services = linkedMapOf<String, MutableMap<String, Any?>>()
     val exchanges = linkedMapOf<String, MutableMap<String, Any?>>()
 
+    /** Exchange forms (ExchangeForm) by "team:exchange type". */
+    val exchangeForms = linkedMapOf<String, Map<String, Any?>>()
+
     /** Shared-file spaces (SharedFiles) by slug. */
     val sharedFiles = linkedMapOf<String, MutableMap<String, Any?>>()
 

@@ -84,6 +84,9 @@ class State(seed: Map<String, Any?>) {
     /** What the people, teams and settings endpoints keep (PeopleState.kt). */
     val people = People()
 
+    /** The seed as read, for the parts that endpoint files keep themselves (a team's exchange services). */
+    val seedData: Map<String, Any?> = seed
+
     /** Every request received, as "METHOD /path body", in order. */
     val calls = CopyOnWriteArrayList<String>()
 

@@ -1,103 +1,65 @@
 package app.exchange
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import app.repository.module.createExchange
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
 import fr.syvator.app.ui.exchange.chat.ExchangeChatPayload
-import java.net.InetSocketAddress
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * An exchange's details beside its conversation (J62): the exchange, its service and the service's
- * exchange form load from the team's exchange API (a local stub); a failed load shows its error
- * and a reload loads the details.
+ * An exchange's details beside its conversation (J61, J62), against the stand-in backend with
+ * "ann" signed in to "cardio": the request she makes to the team's "Cardiology advice" service
+ * (as the create screen sends it) opens with its service and the service's form; a load the
+ * backend refuses (ann taken out of the team meanwhile) shows its error, and a reload loads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeDetailsViewModelTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-
-    @Volatile
-    private var exchangeStatus = 500
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            when (exchange.requestURI.path) {
-                "/chan/module/exchange/c1/" -> reply(exchange, exchangeStatus, if (exchangeStatus != 200) """{"error":"Exchange unavailable"}""" else
-                    """{"slug":"e1","chan":"c1","subChan":"c2","sender":"u1","service":"s1","subject":"Avis",
-                    |"created":"2026-01-02T10:00:00.000Z","nextStep":[],"isArchived":false}""".trimMargin())
-                "/module/exchange/service/detail/s1/" -> reply(exchange, 200, """{"slug":"s1","name":"Cardiology advice","assistants":[],
-                    |"doctors":["d1"],"doctorMandatory":false,"isArchived":false,"exchangeTypes":["avis"]}""".trimMargin())
-                "/module/exchange/forms/" -> reply(exchange, 200, """{"avis":{"slug":"avis","label":"Avis","creationForm":[],"conclusionForm":[]}}""")
-                else -> reply(exchange, 404, "{}")
-            }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
-    }
-
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out: $uiStateText", condition())
-    }
-
-    private var uiStateText = ""
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun aFailedLoadShowsItsErrorAndAReloadLoadsTheDetails() {
-        val payload = ExchangeChatPayload("t", "c1", "c2", ExchangeChatPayload.Chan.TOP, null)
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(mapOf("payload" to payload)), null)
-            .hiltViewModelMap[ExchangeDetailsViewModel::class.java]!!.get() as ExchangeDetailsViewModel
-        val state = { viewModel.uiState.value.also { uiStateText = it.toString() } }
+    fun aRequestMadeOpensWithItsServiceAndARefusedLoadShowsItsErrorUntilAReload() {
+        val made = runBlocking { createExchange(component.exchangeRepository.get(), "cardio",
+            ExchangeCreateRequest(emptyMap(), "Chest pain at rest", null, "cardio-advice", "ECG reading", "advice")) }
+        assertEquals(listOf("ann-lee", "ECG reading"), backend.state.people.exchanges.getValue(made.slug).let { listOf(it["sender"], it["subject"]) })
 
+        val users = backend.state.teams.getValue("cardio").users
+        val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
+        val viewModel = componentViewModel<ExchangeDetailsViewModel>("payload" to
+            ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.TOP, null))
+        val state = { viewModel.uiState.value }
         waitFor { !state().loading }
-        assertEquals("Exchange unavailable", state().loadingError)
+        assertEquals("Not a member of cardio", state().loadingError)
 
-        exchangeStatus = 200
+        synchronized(backend.state) { users["ann-lee"] = ann }
         viewModel.dispatch(ArchiveAction.Load)
         waitFor { !state().loading && state().loadingError == null && viewModel.exchangeForm != null }
-        assertEquals("s1", viewModel.exchangeService!!.slug)
+        assertEquals("Cardiology advice", viewModel.exchangeService!!.name)
         assertEquals(false, state().isArchived)
         assertEquals(listOf<String>(), viewModel.getConclusionFieldSlugs())
     }
