@@ -2,9 +2,16 @@ package app.teamsettings2
 
 import android.text.format.Formatter
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,47 +20,55 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import results.Resource
+import stubs.backend.Backend
 
 /**
- * The team profile's avatar (J83): a picture over the team's file-size limit is refused on the
- * device with both sizes, and nothing is sent.
+ * The team profile's avatar (J83), against the stand-in backend with "ann" signed in to "cardio":
+ * a picture over the team's file-size limit is refused on the device with both sizes, and nothing
+ * is sent; one within it goes to the CDN and becomes her avatar in the team.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsInformationViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun picture(size: Long) = component.fileCacheManager.get().let { files ->
+        files.createCacheUri("avatar.png", "image/png")!!.also { files.writeStream(ByteArrayInputStream(ByteArray(size.toInt())), size, it) }
+    }
 
     @Test
-    fun anAvatarOverTheTeamsLimitIsRefusedWithBothSizesAndNothingIsSent() {
-        // The team's config allows 10 MB; the picked picture is one byte more.
-        backend.signInTeam("t")
-        val files = backend.component.fileCacheManager.get()
-        val picture = files.createCacheUri("avatar.png", "image/png")!!
+    fun anAvatarOverTheTeamsLimitIsRefusedWithBothSizesAndOneWithinItBecomesTheAvatar() {
+        // The team's config allows 10 MB; the first picture is one byte more.
         val size = 10 * 1048576L + 1
-        files.writeStream(ByteArrayInputStream(ByteArray(size.toInt())), size, picture)
-
-        val viewModel = backend.viewModel(TeamSettingsInformationViewModel::class.java, mapOf("team" to "t"))
-        viewModel.uploadAvatar(picture)
+        val viewModel = componentViewModel<TeamSettingsInformationViewModel>("team" to "cardio")
+        viewModel.uploadAvatar(picture(size))
         StubBackendPeople2.idle()
 
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val context = backend.component.resourceHelper.get()
-        val expected = context.getFormattedString(
+        val expected = component.resourceHelper.get().getFormattedString(
             R.string.file_too_big_error_message_with_team_limit,
             Formatter.formatFileSize(app, size),
             Formatter.formatFileSize(app, 10 * 1048576L),
         )
-        val result = viewModel.uiState.value.avatarUploadResult
-        assertEquals(expected, (result as Resource.ResourceError).error.errorMessage())
+        assertEquals(expected, (viewModel.uiState.value.avatarUploadResult as Resource.ResourceError).error.errorMessage())
         assertFalse(viewModel.uiState.value.avatarUploadLoading)
-        assertEquals(emptyList<String>(), backend.calls.filter { "upload" in it || "avatar" in it })
+        assertEquals(emptyList<String>(), backend.state.calls.filter { "upload" in it || "avatar" in it })
+
+        viewModel.uploadAvatar(picture(1024))
+        val avatar = { backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["avatarUrl"] }
+        waitFor { avatar() != null && !viewModel.uiState.value.avatarUploadLoading }
+        assertEquals(true, (avatar() as String).startsWith(backend.baseUrl + "cdn/ephemeral/"))
     }
 }

@@ -1,63 +1,71 @@
 package fr.syvator.app.ui.team.profession
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.userJson
+import app.di2.AppComponent2
+import app.di2.ComponentPair
+import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
-import fr.syvator.app.domain.entities.AccountTeamImpl
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Organization
 import fr.syvator.app.domain.entities.OrganizationFormPayload
-import fr.syvator.app.domain.entities.TeamImpl
 import fr.syvator.app.domain.entities.WrappedOrg
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * An organization of the member's professional information: the edited one takes the place of the
- * one opened, the list goes to the team's account detail and the form closes; a refusal is shown.
+ * An organization of the member's professional information (J85), against the stand-in backend
+ * with "ann" signed in to "cardio", her two organizations in her team details: the edited one
+ * takes the place of the one opened, the list is kept as her team details and the form closes; a
+ * refusal (ann taken out of the team meanwhile) is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsProfessionalInformationOrganizationFormViewModelTest {
 
-    @Volatile
-    private var status = 200
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "PUT /account/team/t/detail/me/") status to (if (status == 200) "" else """{"error":"Not allowed"}""") else 404 to "{}"
-    }
-
-    private fun org(slug: String) = """{"slug":"$slug","name":"Clinic $slug","identifier":{"type":"siret","value":"$slug"}}"""
-
-    /** The slugs of the organizations a PUT sent, in order. */
-    private fun sent(call: String) = Regex("\"slug\":\"(o\\d)\"").findAll(call).map { it.groupValues[1] }.toList()
+    private fun org(slug: String) = mapOf("slug" to slug, "address" to null, "identifier" to mapOf("type" to "siret", "value" to slug),
+        "name" to "Clinic $slug", "email" to null, "emailService" to null, "fax" to null, "faxService" to null, "phone" to null, "phoneService" to null)
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
-        backend.component.teamRegistry.get().teams.put("t", AccountTeamImpl(
-            TeamImpl("Team", "t.test.example", false, "t", true, 0, emptyList(), emptyList(), emptyList(), "me", "Doe", "Jane"), "me"))
-        backend.putUser("t", userJson("me", ""","organizations":[${org("o1")},${org("o2")}]"""))
+        backend = StandInBackend.start()
+        backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] = listOf(org("o1"), org("o2"))
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun kept() = (backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] as List<Map<String, Any?>>)
+        .map { it["slug"] }
 
     @Test
     fun theEditedOrganizationReplacesTheOpenedOneAndARefusalIsShown() {
         // The activity's retained component, where the profession screen leaves the form's payload.
-        val retained = AppComponent(backend.component)
-        retained.fragmentProvider.get().payloads["o1"] = OrganizationFormPayload(null, true, "t")
-        val viewModel = backend.viewModel(TeamSettingsProfessionalInformationOrganizationFormViewModel::class.java, mapOf("key" to "o1"), retained)
+        val retained = AppComponent(component)
+        retained.fragmentProvider.get().payloads["o1"] = OrganizationFormPayload(null, true, "cardio")
+        val viewModel = ComponentPair(component, retained).savedStateHandle(SavedStateHandle(mapOf("key" to "o1")))
+            .viewModelLifecycle(RetainedLifecycleImpl()).build()
+            .hiltViewModelMap[TeamSettingsProfessionalInformationOrganizationFormViewModel::class.java]!!.get()
+            as TeamSettingsProfessionalInformationOrganizationFormViewModel
         val closed = CopyOnWriteArrayList<Any?>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { closed.add(it) } }
         waitFor { viewModel.organizations.value.size == 2 }
@@ -65,13 +73,13 @@ class TeamSettingsProfessionalInformationOrganizationFormViewModelTest {
         val edited = Organization("o3", null, Organization.Identifier("siret", "o3"), "Clinic o3", null, null, null, null, null, null)
         viewModel.sendOrganization(WrappedOrg(edited, emptyList(), emptyList(), true))
         waitFor { closed.isNotEmpty() }
-        assertEquals(listOf("o3", "o2"), sent(backend.calls.single()))
+        assertEquals(listOf("o3", "o2"), kept())
 
-        status = 403
+        val users = backend.state.teams.getValue("cardio").users
+        synchronized(backend.state) { users.remove("ann-lee") }
         viewModel.sendOrganization(null)
         waitFor { viewModel.uiState.value.snackError != null }
-        assertEquals("Not allowed", viewModel.uiState.value.snackError)
-        assertEquals(listOf("o2"), sent(backend.calls.last()))
+        assertEquals("Not a member of cardio", viewModel.uiState.value.snackError)
         collecting.cancel()
     }
 }
