@@ -225,8 +225,8 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         )
     }
 
-    private val _events = MutableSharedFlow<Int>()
-    val events = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<SurveyScreenEvent>()
+    val events = _events
 
     private val _message = MutableStateFlow<String?>(null)
     val message = _message.asStateFlow()

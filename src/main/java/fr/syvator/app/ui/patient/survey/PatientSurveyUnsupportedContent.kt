@@ -17,7 +17,7 @@ import fr.syvator.app.R
  */
 fun RowScope.patientSurveyUnsupportedContent(fragment: PatientSurveyFragment): @Composable () -> Unit = {
     Text(
-        stringResource(R.string.patient_survey_home_type_unsupported, fragment.args.patientSlug),
+        stringResource(R.string.patient_survey_home_type_unsupported, fragment.args.type),
         modifier = Modifier
             .weight(1f)
             .padding(40.dp),

@@ -10,6 +10,6 @@ internal class RenewPrescriptionAction(
     private val prescription: PrescriptionItem
 ) : () -> Unit {
     override fun invoke() {
-        sheet.onSeriesSelected(slug = prescription.slug, doctorSign = prescription.doctorSign)
+        sheet.onSeriesSelected(slug = prescription.slug, latestSeriesDate = prescription.doctorSign)
     }
 }
