@@ -14,7 +14,7 @@ internal class OpenSelectedDocumentCoroutine(
         val event = documentsState.value.documents.firstOrNull() ?: return
         when (event) {
             is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
-                sheet.onSeriesSelected(slug = event.slug, doctorSign = null)
+                sheet.onSeriesSelected(slug = event.slug, latestSeriesDate = null)
                 // The event is removed after navigating so a later call does not act on it again.
                 sheet.selectDocumentsViewModel.removeEvent(event.id)
                 return

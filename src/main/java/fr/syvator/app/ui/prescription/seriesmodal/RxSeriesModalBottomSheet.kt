@@ -40,7 +40,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     private val payload: RxSeriesModalBottomSheetPayload by lazy { navArgs.payload }
 
     private val viewModel by viewModels<RxSeriesModalBottomSheetViewModel>()
-    private val selectDocumentsViewModel by viewModels<SelectDocumentsViewModel>(
+    internal val selectDocumentsViewModel by viewModels<SelectDocumentsViewModel>(
         extrasProducer = { defaultViewModelCreationExtras }
     )
     @Inject
@@ -205,15 +205,12 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     }
 
     /**
-     * Handles the first pending event of the document picker: the document the last pick created
-     * opens as a series selection, then the event is dropped so it runs once.
+     * Handles the first pending event of the document picker through OpenSelectedDocumentCoroutine:
+     * the document the last pick created opens as a series selection, then the event is dropped.
      */
-    fun onDocumentsChanged(documents: List<SelectDocumentsViewModel.Event>) {
-        when (val event = documents.firstOrNull() ?: return) {
-            is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
-                onSeriesSelected(event.slug, null)
-                selectDocumentsViewModel.removeEvent(event.id)
-            }
-        }
-    }
+    suspend fun onDocumentsChanged(documents: List<SelectDocumentsViewModel.Event>) =
+        OpenSelectedDocumentCoroutine(
+            mutableStateOf(selectDocumentsViewModel.state.value.copy(events = documents)),
+            this,
+        ).openSelected()
 }
