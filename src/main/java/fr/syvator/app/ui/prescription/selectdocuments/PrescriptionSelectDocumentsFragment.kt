@@ -21,6 +21,7 @@ import fr.syvator.app.R
 import javax.inject.Inject
 import app.form.pager.AppTheme
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
 
 internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
@@ -48,10 +49,10 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     } }
 
     /**
-     * Handles the first pending event of the view model's state: the prescription the last pick
-     * created or appended to opens, then the event is dropped so it runs once. The viewer, the
-     * configuration form and the lifecycle owner come with the call; opening a prescription needs
-     * none of them.
+     * Handles the first pending event of the view model's state through SelectedDocumentEffect: the
+     * prescription the last pick created or appended to opens, then the event is dropped so it runs
+     * once. The viewer, the configuration form and the lifecycle owner come with the call; opening a
+     * prescription needs none of them.
      */
     @Suppress("UNUSED_PARAMETER")
     fun handleEffect(
@@ -59,14 +60,7 @@ internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
         tracker: AttachmentOpener,
         configForm: RxConfigFormViewModel,
         owner: LifecycleOwner,
-    ) {
-        when (val event = state.value.events.firstOrNull() ?: return) {
-            is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
-                navigateToPrescription(this, event.team, event.slug)
-                prescriptionViewModel.removeEvent(event.id)
-            }
-        }
-    }
+    ) = SelectedDocumentEffect(mutableStateOf(state.value), this)()
 
     internal companion object {
         // Goes back when a prescription screen is already the current destination, otherwise opens it

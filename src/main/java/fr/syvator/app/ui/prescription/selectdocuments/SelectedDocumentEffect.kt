@@ -14,11 +14,12 @@ internal class SelectedDocumentEffect(
         state.events.firstOrNull()?.let { event ->
             when (event) {
                 is SelectDocumentsViewModel.Event.NavigateToPrescription -> {
-                    fragment.navigateToPrescription(
-                        organizationId = event.team,
-                        doctorId = event.slug
+                    PrescriptionSelectDocumentsFragment.navigateToPrescription(
+                        fragment,
+                        event.team,
+                        event.slug
                     )
-                    fragment.prescriptionViewModel.value.removeEvent(event.id)
+                    fragment.prescriptionViewModel.removeEvent(event.id)
                 }
             }
         }
