@@ -2,10 +2,9 @@ package app.ui.vidal
 
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.VidalDrugListResponse
-import fr.syvator.app.search.ChipModel
-import fr.syvator.app.search.ChipType.ChipClick
-import fr.syvator.app.text.TextResource
-import fr.syvator.app.utils.mapToAnnotatedString
+import app.search.PlChipModel
+import app.text.StringResource
+import strings.toStringResource
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -13,17 +12,17 @@ import kotlinx.collections.immutable.persistentListOf
  */
 fun withSummary(drug: VidalDrugListResponse): VidalDrugListResponse {
     val principleChips = drug.activePrinciples?.map { principle ->
-        ChipModel(principle?.mapToAnnotatedString() ?: TextResource(R.string.value_not_available))
+        PlChipModel(principle?.toStringResource() ?: StringResource(R.string.value_not_available))
     }.orEmpty()
-    val chips = persistentListOf<ChipModel>()
+    val chips = persistentListOf<PlChipModel>()
         .builder()
         .apply {
             // The category chip always comes first and is clickable; one chip per active principle
             // follows.
             add(
-                ChipModel(
-                    TextResource(drug.category?.strRes ?: R.string.value_not_available),
-                    ChipClick,
+                PlChipModel(
+                    StringResource(drug.category?.getStrRes() ?: R.string.value_not_available),
+                    true,
                 )
             )
             addAll(principleChips)

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.vidal
 
+import app.ui.vidal.withSummary
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.input.TextFieldValue
@@ -92,7 +93,7 @@ class VidalHomeViewModel(
                         it.copy(
                             isLoading = false,
                             hasNextPage = outcome.data.page < outcome.data.nbPages,
-                            listOfDrug = (previous + outcome.data.results).toImmutableList(),
+                            listOfDrug = (previous + outcome.data.results.map(::withSummary)).toImmutableList(),
                             listOfIndicationGroup = persistentListOf(),
                         )
                     }
