@@ -71,7 +71,7 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
 ) : ViewModel(), StateMachine<SurveyFormAction> {
 
     // Lecture des arguments de navigation, tous obligatoires et non nuls
-    private val args = run {
+    internal val args = run {
         // contains() is checked before get(), so a missing key and a key stored as null fail with
         // different messages.
         if (!savedStateHandle.contains("team")) {
@@ -289,13 +289,13 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
 
     /** Sends the edited answers of survey [surveySlug]. */
     private suspend fun submitSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) =
-        editSurvey(surveySlug, request)
+        postEditedSurvey(surveySlug, request)
 
     /**
      * Builds the request from the entered values merged with the template defaults. The last
      * argument is always null here.
      */
-    private fun buildPostRequest(
+    internal fun buildPostRequest(
         bodyRequest: Map<String, Any?>,
         patientType: String,
         isConsent: Boolean?,
@@ -395,11 +395,11 @@ class PatientSurveyCreateSurveyViewModel @Inject constructor(
         comment: String?,
         viewModel: PatientSurveyCreateSurveyViewModel
     ) {
-        viewModel.editSurvey(args.surveySlug, PatientSurveyEditCreatedSurveyPostRequest(answers, patientType, null, true, comment))
+        viewModel.postEditedSurvey(args.surveySlug, PatientSurveyEditCreatedSurveyPostRequest(answers, patientType, null, true, comment))
     }
 
     /** Sends [request] for survey [surveySlug] and keeps the edited survey; a failure shows its message. */
-    private suspend fun editSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
+    internal suspend fun postEditedSurvey(surveySlug: String, request: PatientSurveyEditCreatedSurveyPostRequest) {
         val result = runInDispatcher(patientSurveyRepository) {
             patientSurveyRepository.requireSurveyApi(args.team).editSurvey(surveySlug, request)
         }
