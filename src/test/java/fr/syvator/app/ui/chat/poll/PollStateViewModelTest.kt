@@ -58,9 +58,10 @@ class PollStateViewModelTest {
                 .flatMapLatest { extra -> flow { votesFlatMapLatestFunction(viewModel, "shared")(this, extra) } }.first()
         }
         assertEquals(
-            listOf("vote Monday", "vote Thursday", "user bob-ray"),
+            listOf("title Staff meeting day?", "vote Monday", "vote Thursday", "user bob-ray"),
             rows.map {
                 when (it) {
+                    is PollDataItem.Title -> "title ${it.text}"
                     is PollDataItem.FullVote -> "vote ${it.question.label}"
                     is PollDataItem.User -> "user ${it.user?.slug}"
                     else -> it.toString()
