@@ -37,6 +37,16 @@ enum class Environment(val value: String, private val productionHost: String, pr
         @JvmStatic
         var baseUrlOverride: String? = System.getProperty("syvator.baseUrl")
 
+        /**
+         * The emergency planning page that EmergencyHomeFragment opens. No source names its address,
+         * so it is a setting of the backend like syvator.baseUrl: the system property
+         * syvator.emergencyUrl; unset, the backend's base URL: [baseUrlOverride], else the site of
+         * [host] (the environment's production host, as WebViewFragment builds its pages).
+         */
+        @JvmStatic
+        fun emergencyUrl(host: String?): String =
+            System.getProperty("syvator.emergencyUrl") ?: baseUrlOverride ?: "https://$host/"
+
         /** The environment whose [value] is [value], or null. */
         @JvmStatic
         fun fromValue(value: String): Environment? = entries.firstOrNull { it.value == value }

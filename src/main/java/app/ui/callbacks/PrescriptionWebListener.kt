@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentResultListener
 import app.prescription.PrescriptionRenewModalBottomResult
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import io.sentry.l5_2
+import androidx.webkit.JavaScriptReplyProxy
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.contentOrNull
@@ -17,24 +19,25 @@ import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 /**
- * Handles web messages from the prescription form, the renew modal result and a Sentry callback,
+ * Handles web messages from the prescription form and the renew modal result,
  * depending on what [owner] is.
  */
-class PrescriptionWebListener(private val owner: Any) : FragmentResultListener, w8.c_2.a_2, io.sentry.util.f_2.a_2 {
+class PrescriptionWebListener(private val owner: Any) : FragmentResultListener, WebViewCompat.WebMessageListener {
 
     /**
      * Only a JSON object whose "type" is the string "formLoaded" sets the owner state to true. Any
      * other message leaves it unchanged.
      */
-    override fun a(
+    override fun onPostMessage(
         view: WebView,
-        message: io.sentry.s1_2,
+        message: WebMessageCompat,
         sourceOrigin: Uri,
-        isMainFrame: x8.g_2,
+        isMainFrame: Boolean,
+        replyProxy: JavaScriptReplyProxy,
     ) {
-        Timber.f("wml-message: ${message.b()}")
+        Timber.i("wml-message: ${message.data}")
         // A null body is logged but otherwise ignored.
-        message.b()?.let { messageData ->
+        message.data?.let { messageData ->
             if (try {
                 val json = Json.decodeFromString(
                     JsonElement.serializer(),
@@ -42,7 +45,7 @@ class PrescriptionWebListener(private val owner: Any) : FragmentResultListener, 
                 ).jsonObject
                 json["type"]?.jsonPrimitive?.contentOrNull == "formLoaded"
             } catch (e: Exception) {
-                Timber.k(e)
+                Timber.w(e)
                 false
             }
             ) {
@@ -59,15 +62,10 @@ class PrescriptionWebListener(private val owner: Any) : FragmentResultListener, 
                 "prescription_renew_modal_bottom_result",
                 PrescriptionRenewModalBottomResult::class.java,
             )?.let {
-                (owner as PrescriptionFragment).prescriptionViewModel.handleIntent(
+                (owner as PrescriptionFragment).prescriptionViewModel.process(
                     PrescriptionIntent.OnRenew(it.renewSeries),
                 )
             }
         }
     }
-
-    /**
-     * The owner must be an l5_2 here.
-     */
-    override fun c(): Any? = l5_2.d(owner as l5_2)
 }

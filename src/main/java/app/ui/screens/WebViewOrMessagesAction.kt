@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.data.ForwardingDataSource
+import app.datasource2.MessageStore
 import app.ui.callbacks.PrescriptionWebListener
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.Messages
@@ -35,7 +35,7 @@ class WebViewOrMessagesAction(private val first: Any?, private val second: Any?,
                 val messages = value as Messages? ?: Messages()
                 val at = messages.messages.firstOrNull{ it.id == third as String }
                 val updated = (first as (Message?) -> Message)(at)
-                messages.copy(messages = (second as ForwardingDataSource).merge(messages.messages, listOf(updated)))
+                messages.copy(messages = (second as MessageStore.Companion).mergeMessages(messages.messages, listOf(updated)))
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.ui.screens.EnvironmentState
+import app.ui.screens.ForceWebviewButtonLambdaHolder
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewState
 import fr.syvator.app.R
@@ -85,7 +86,7 @@ fun EmergencyHomeFragment.EmergencyScaffoldContent(
                         onClick = onClick,
                         modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
                     ) {
-                        ForceWebviewButtonLabel()
+                        ForceWebviewButtonLambdaHolder.forceWebviewButton(this)
                     }
                 }
             }
