@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -50,10 +51,10 @@ internal class MessageCardExtraLambda2(
     private val swipeOffset: State<Float>,
     private val observationSession: ObservationSession?,
     private val canAssignObservation: Boolean,
-    private val onMessageAction: Function1<Any?, Unit>,
+    private val onMessageAction: (() -> Unit) -> Unit,
     private val chatActions: ChatMessageCallbacks,
     private val showAvatar: Boolean,
-    private val extraDataActions: ArrowDrawable,
+    private val extraDataActions: AudioRecordStateCache,
     private val onExtraDataClick: Function1<Any?, Unit>,
 ) {
     @Composable
@@ -76,11 +77,11 @@ internal class MessageCardExtraLambda2(
                 Column(
                     modifier = Modifier
                         .swipeTranslation(swipeOffset.value)
-                        .constrainAs(replyRef, remember(message) { ReplyConstraints(message) })
+                        .constrainAs(replyRef, remember(message) { ChatBubbleConstraints2(message) })
                 ) {
                     Card(
                         onClick = remember(onMessageAction, chatActions, reply) {
-                            ReplyClickAction(onMessageAction, chatActions, reply)
+                            ReplyClickAction2(onMessageAction, chatActions, reply)
                         },
                         modifier = Modifier.align(horizontalAlignment)
                     ) {
@@ -101,7 +102,7 @@ internal class MessageCardExtraLambda2(
                 modifier = Modifier.constrainAs(
                     messageRef,
                     remember(message, hook, hookRef, reply, replySpacerRef) {
-                        MessageColumnConstraints(message, hook, hookRef, reply, replySpacerRef)
+                        ChatBubbleConstraints(message, hook, hookRef, reply, replySpacerRef)
                     }
                 ),
                 horizontalAlignment = horizontalAlignment
@@ -119,7 +120,7 @@ internal class MessageCardExtraLambda2(
                         MaterialTheme.colorScheme.surface
                     }
                     ChatBubble(color = bubbleColor, showAvatar = showAvatar, border = bubbleBorder) {
-                        MessageTextContent(message, swipeOffset, chatActions, onMessageAction)
+                        ChatMessageItemContent(message, swipeOffset, chatActions, onMessageAction)()
                     }
                 }
                 val extraData = message.extraData
@@ -161,7 +162,7 @@ internal class MessageCardExtraLambda2(
                 Spacer(
                     Modifier.constrainAs(
                         hookSpacerRef,
-                        remember(message, messageRef) { HookSpacerConstraints(message, messageRef) }
+                        remember(message, messageRef) { ChatMessageConstraints(message, messageRef) }
                     )
                 )
                 // The hook label gets the raw offset and applies it itself.
@@ -203,7 +204,7 @@ internal class MessageCardExtraLambda2(
                         color = LocalAppColors.current.containerColor,
                         contentColor = LocalAppColors.current.contentColor
                     ) {
-                        ObservationBanner(bannerIcon, bannerText)
+                        ChatScreenContent2(rememberVectorPainter(bannerIcon), bannerText)()
                     }
                 }
             }
@@ -234,7 +235,7 @@ internal class MessageCardExtraLambda2(
                         .constrainAs(
                             reactionsRef,
                             remember(message, observationSession, canAssignObservation, observationRef, messageRef) {
-                                ReactionsConstraints(
+                                ReplyBubbleConstraints2(
                                     message,
                                     observationSession,
                                     canAssignObservation,
@@ -246,7 +247,7 @@ internal class MessageCardExtraLambda2(
                     shape = RoundedCornerShape(8),
                     tonalElevation = 2.dp
                 ) {
-                    ReactionsContent(onMessageAction, chatActions, message, emojis, codes)
+                    ChatMessageColumnContent(onMessageAction, chatActions, message, emojis, codes)()
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.modifier.withAlpha
+import app.prescription.documents.withAlpha
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.ChatMessageText

@@ -5,19 +5,16 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Mic
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -30,6 +27,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -38,10 +38,16 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import app.chat.AudioRecordStateCache
 import app.chat.ExtraDataRemover
+import app.chat.MessageCardExtraLambda2
+import app.longmessage.LongMessageActivityContractInput
+import app.longmessage.LongMessageContract
+import fr.syvator.app.domain.entities.patient.ObservationSession
 import app.navigation.ChatNavigator
 import app.repository.Mention
 import chatinput.ChatInputController
@@ -122,33 +128,74 @@ fun ChatContent(
             }
         }
 
+        // The project's message callbacks: a press on a message (or on its extra) opens its
+        // attachment by its MIME type, else its first link, else its first mention; a press on a
+        // reply card scrolls to the message replied to; the reactions open the reactions sheet.
+        val rowFragment = LocalView.current.findFragment<ChatFragment>()
+        val openMessage: (ChatMessage) -> Unit = { message ->
+            val attachment = message.attachment
+            val text = message.message?.message.orEmpty()
+            val mimeType = attachment?.mimeType.orEmpty()
+            when {
+                attachment != null && mimeType.startsWith("image/") -> onImageClick(message)
+                attachment != null && mimeType.startsWith("audio/") -> onAudioClick(message)
+                attachment != null -> onAttachmentClick(message)
+                else -> {
+                    val matcher = Patterns.WEB_URL.matcher(text)
+                    if (matcher.find()) {
+                        onLinkClick(matcher.group())
+                    } else {
+                        mentionRegex.find(text)?.let { onMentionClick(it.groupValues[1]) }
+                    }
+                }
+            }
+        }
+        // A long message opens whole in its own screen; a mention tapped there opens that user.
+        val longMessage = rememberLauncherForActivityResult(LongMessageContract()) { key ->
+            key?.let { onMentionClick(it.slug) }
+        }
+        val callbacks = remember(viewModel, items) {
+            ChatMessageCallbacks(
+                onMessageClicked = openMessage,
+                replyTo = { onReplyClick(it.id) },
+                onExtraClicked = openMessage,
+                onMentionClicked = onMentionClick,
+                scrollToTarget = { target ->
+                    val index = items.indexOfFirst { it.id == target.id }
+                    if (index >= 0) scope.launch { listState.animateScrollToItem(index) }
+                },
+                onMessageLongClicked = onMessageLongClick,
+                onReactionClicked = { message ->
+                    ChatNavigator.showReactionSheet(
+                        rowFragment.childFragmentManager,
+                        viewModel.storeKey.team,
+                        viewModel.storeKey.type,
+                        viewModel.storeKey.slug,
+                        message.id,
+                    )
+                },
+                onOpenLongMessage = { id -> longMessage.launch(LongMessageActivityContractInput(viewModel.storeKey, id)) },
+            )
+        }
+        val observationSession by viewModel.observationSession.collectAsStateWithLifecycle(null)
+
         Box(modifier = Modifier.weight(1f)) {
             LazyColumn(state = listState, reverseLayout = true, modifier = Modifier.fillMaxWidth()) {
-                items(items) { message ->
+                itemsIndexed(items) { index, message ->
+                    // The sender shows once at the top of a run of their messages (the list is
+                    // newest first, so the run's top is followed by another sender's message).
+                    val showAvatar = items.getOrNull(index + 1)?.senderUser?.slug != message.senderUser?.slug
                     ChatMessageRow(
                         message = message,
-                        onClick = {
-                            val attachment = message.attachment
-                            val text = message.message?.message.orEmpty()
-                            val mimeType = attachment?.mimeType.orEmpty()
-                            when {
-                                attachment != null && mimeType.startsWith("image/") -> onImageClick(message)
-                                attachment != null && mimeType.startsWith("audio/") -> onAudioClick(message)
-                                attachment != null -> onAttachmentClick(message)
-                                else -> {
-                                    val matcher = Patterns.WEB_URL.matcher(text)
-                                    if (matcher.find()) {
-                                        onLinkClick(matcher.group())
-                                    } else {
-                                        mentionRegex.find(text)?.let { onMentionClick(it.groupValues[1]) }
-                                    }
-                                }
-                            }
-                        },
+                        showAvatar = showAvatar,
+                        callbacks = callbacks,
+                        audioRecords = viewModel.audioRecords,
+                        observationSession = observationSession,
+                        onClick = { openMessage(message) },
                         onLongClick = { onMessageLongClick(message) },
                         onDoubleClick = { onReplyClick(message.id) },
                         onUserClick = onUserClick,
-                        onReactionClick = { onReactionClick(MessageReaction(message, it)) },
+                        onAudioClick = { onAudioClick(message) },
                     )
                 }
             }
@@ -258,26 +305,35 @@ fun ChatContent(
     }
 }
 
-/** One message: its sender (own messages show none), its text or attachment name, its reactions. */
+/**
+ * One message: its sender (own messages and the rest of a run show none), then the project's
+ * message card ([MessageCardExtraLambda2]: the reply card, the text bubble, the extra, the send
+ * state, the hook label, the observation banner and the reactions). A press elsewhere on the row
+ * opens the message, a long press its menu, a double press replies to it.
+ */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ChatMessageRow(
     message: ChatMessage,
+    showAvatar: Boolean,
+    callbacks: ChatMessageCallbacks,
+    audioRecords: AudioRecordStateCache,
+    observationSession: ObservationSession?,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     onDoubleClick: () -> Unit,
     onUserClick: (String) -> Unit,
-    onReactionClick: (String) -> Unit,
+    onAudioClick: () -> Unit,
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .combinedClickable(onClick = onClick, onLongClick = onLongClick, onDoubleClick = onDoubleClick)
-            .padding(horizontal = 12.dp, vertical = 4.dp),
+            .padding(horizontal = 8.dp, vertical = 4.dp),
         horizontalAlignment = if (message.isCurrent) Alignment.End else Alignment.Start,
     ) {
         val sender = message.senderUser
-        if (!message.isCurrent && sender != null) {
+        if (showAvatar && !message.isCurrent && sender != null) {
             Text(
                 text = sender.label,
                 style = MaterialTheme.typography.labelMedium,
@@ -285,23 +341,17 @@ private fun ChatMessageRow(
                 modifier = Modifier.combinedClickable(onClick = { onUserClick(sender.slug) }),
             )
         }
-        val text = message.message?.message ?: message.attachment?.filename
-        if (text != null) {
-            Text(text = text, style = MaterialTheme.typography.bodyMedium)
-        }
-        // One chip per emoji still active, with how many people reacted with it.
-        val reactions = message.reactions.orEmpty()
-            .filter { it.archivedAt == null }
-            .groupBy { it.emoji }
-        if (reactions.isNotEmpty()) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                reactions.forEach { (emoji, list) ->
-                    AssistChip(
-                        onClick = { onReactionClick(emoji) },
-                        label = { Text("$emoji ${list.size}") },
-                    )
-                }
-            }
+        // The card's own actions run at once; no swipe moves it here.
+        val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
+        val swipeOffset = remember { mutableFloatStateOf(0f) }
+        // Text and attachments can go into an observation; other extras (polls, links...) cannot.
+        val canAssign = message.message != null || message.attachment != null
+        ConstraintLayout(Modifier.fillMaxWidth()) {
+            val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+            MessageCardExtraLambda2(
+                tracker, this, onDoubleClick, message, swipeOffset, observationSession, canAssign,
+                runAction, callbacks, showAvatar, audioRecords, { onAudioClick() },
+            )()
         }
     }
 }

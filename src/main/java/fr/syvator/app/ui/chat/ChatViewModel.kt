@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppUiState
-import chatui.AudioRecordStates
+import app.chat.AudioRecordStateCache
 import app.chat.ChatSendLambda
 import app.chat.MicRecordingStarter
 import app.chat.MessageActionType
@@ -250,7 +250,8 @@ class ChatViewModel @AssistedInject constructor(
    */
   val observationSession = patientRepository.dataSource.observations.observeSession(storeKey.team)
 
-  private val audioRecords = AudioRecordStates()
+  /** Playback state of each audio message of the chat, by message id (read by the message rows). */
+  val audioRecords = AudioRecordStateCache()
 
   /**
    * loadMessages runs before the collectors start. The properties these calls use are all declared
@@ -783,10 +784,8 @@ class ChatViewModel @AssistedInject constructor(
     messages.value?.messages?.firstOrNull { message ->
       message.attachment?.cdnUrl == cdnUrl
     }?.let { message ->
-      val flow = audioRecords.states.getOrPut(message.id) {
-        // Playback state is created on first update for each message id.
-        MutableStateFlow(IMessage.AudioRecordData())
-      }
+      // Playback state is created on first update for each message id.
+      val flow = audioRecords.stateFor(message.id)
       flow.update { record ->
         record.copy(
           isPlaying = update.isPlaying ?: record.isPlaying,
