@@ -64,6 +64,9 @@ abstract class BaseChatMessageFragment : Fragment() {
             MessageActionType.Reply -> editMessage(payload.id)
             MessageActionType.Pin -> viewModel.pinMessage(key, payload.id, true)
             MessageActionType.UnPin -> viewModel.pinMessage(key, payload.id, false)
+            MessageActionType.Delete -> viewLifecycleOwner.lifecycleScope.launch {
+                ChatDeleteCoroutine(viewModel, payload.id, key.team)()
+            }
             MessageActionType.Share -> message.attachment?.let { attachment ->
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, attachment.cdnUrl)
                 startActivity(Intent.createChooser(send, attachment.filename))

@@ -121,6 +121,10 @@ class MessageRepository(
     fun getMessageState(key: MessageStoreKey, messageId: String): Flow<Message?> =
         dataSource.store.getOrCreateStateFlow(key).map { it?.findBy(messageId) }
 
+    /** Deletes [messageId] on [team]'s server, which answers with the message as deleted. */
+    suspend fun deleteMessage(messageId: String, team: String): Message? =
+        DeleteMessageContinuation(this, team, messageId)()
+
     fun loadMessages(request: MessageRequest, forceInitRequest: Boolean) {
         val messagesKey = MessageStoreKey(request.team, request.type, request.slug)
         val messages = dataSource.find(messagesKey) ?: Messages()
