@@ -266,7 +266,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", () -> new fr.syvator.app.ui.account.information.AccountInformationViewModel(
                 appComponent.accountRepository.get(),
                 appComponent.balancerRepository.get(),
-                appComponent.externalSsoRepository.get()));
+                appComponent.externalSsoRepository.get(),
+                appComponent.resourceHelper.get()));
         builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", () -> new fr.syvator.app.ui.contact.ContactAddViewModel(
                 appComponent.chanRepository.get(),
                 appComponent.balancerRepository.get(),

@@ -13,6 +13,8 @@ import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
 import fr.syvator.app.domain.entities.SessionFcmRequestBody
+import fr.syvator.app.domain.entities.account.EmailRequest
+import fr.syvator.app.domain.entities.account.RemovePhoneRequest
 import results.Outcome
 
 /**
@@ -60,4 +62,14 @@ class BalancerRepository(
 
     suspend fun uploadFcmToken(token: String) =
         safeApiCall { balancerApi.ensureSessionFcmKey(SessionFcmRequestBody(token)) }
+
+    /** Removes a phone of the account (RemovePhoneAction); the account held here takes the update. */
+    suspend fun removePhone(accountSlug: String, request: RemovePhoneRequest) = safeApiCall {
+        balancerApi.removeAccountPhone(accountSlug, request).also { accountDataSource.applyUpdate(it) }
+    }
+
+    /** Removes an e-mail of the account (RemoveEmailCoroutine); the account held here takes the update. */
+    suspend fun removeAccountEmail(accountSlug: String, request: EmailRequest) = safeApiCall {
+        balancerApi.removeAccountEmail(accountSlug, request).also { accountDataSource.applyUpdate(it) }
+    }
 }

@@ -1,8 +1,8 @@
 package app.ui.form
 
 import fr.syvator.app.R
-import app.domain.entities.Account
-import app.domain.entities.account.EmailRequest
+import fr.syvator.app.domain.entities.Account
+import fr.syvator.app.domain.entities.account.EmailRequest
 import results.Outcome
 import app.text.StringResource
 import fr.syvator.app.ui.account.information.AccountInformationViewModel

@@ -5,8 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.repository.AccountRepository
 import app.repository.BalancerRepository
 import app.repository.SsoRepository
+import app.text.StringResource
 import app.ui.form.ScreenFormLambda
 import app.ui2.PlSnackbarEvent
+import app.storage.AppResources
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.SsoAction
@@ -14,6 +16,7 @@ import fr.syvator.app.domain.entities.SsoProvider
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicLong
+import results.AppError
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -30,6 +33,7 @@ class AccountInformationViewModel(
     internal val accountRepository: AccountRepository,
     internal val balancerRepository: BalancerRepository,
     internal val ssoRepository: SsoRepository,
+    private val resources: AppResources,
 ) : ViewModel() {
 
     /** Each event has its own id, so two events with the same content stay distinct. */
@@ -47,6 +51,16 @@ class AccountInformationViewModel(
 
     val uiState = MutableStateFlow(UiState())
     val eventCounter = AtomicLong()
+
+    /**
+     * Set once a removal has reported its outcome (RemovePhoneAction, RemoveEmailCoroutine). Kept
+     * apart from [uiState], which the screen replaces as it consumes events.
+     */
+    val loading = MutableStateFlow(false)
+
+    /** Cleared while a phone's removal or verification request is launched. */
+    val phoneDeletionEnabled = MutableStateFlow(true)
+    val phoneVerificationEnabled = MutableStateFlow(true)
 
     /** Null until the first account arrives. */
     var account: Account? = null
@@ -80,4 +94,19 @@ class AccountInformationViewModel(
     fun showError(errorMessage: String?) {
         createSnackbarEvent(errorMessage)?.let { postEvent(Event.ShowSnackbar(eventCounter.incrementAndGet(), it)) }
     }
+
+    fun showError(error: AppError) = showError(error.errorMessage())
+
+    /** A confirmation in the neutral snackbar style. */
+    fun showMessage(message: StringResource) {
+        message.resolveWith(resources.context.resources)?.let {
+            postEvent(Event.ShowSnackbar(eventCounter.incrementAndGet(), PlSnackbarEvent(message = it)))
+        }
+    }
+
+    fun setLoading(loading: Boolean) { this.loading.value = loading }
+
+    fun setPhoneDeletionEnabled(enabled: Boolean) { phoneDeletionEnabled.value = enabled }
+
+    fun setPhoneVerificationEnabled(enabled: Boolean) { phoneVerificationEnabled.value = enabled }
 }

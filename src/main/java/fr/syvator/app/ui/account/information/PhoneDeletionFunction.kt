@@ -21,7 +21,7 @@ private class PhoneDeletionFunction(private val receiver: AccountInformationView
                 receiver.viewModelScope.launch {
                     RemovePhoneAction(
                         receiver, account, trusted, index
-                    ).invokeSuspend()
+                    ).execute()
                 }
             }
         }
