@@ -37,11 +37,15 @@ import fr.syvator.app.domain.entities.sharedfiles.SharedFiles
 import app.form.pager.AppTheme
 import app.form.pager.LocalExtraColors
 import util.CollectEvents
+import app.ui.search.ListItem
 
 class SharedFilesFragment : SharedFilesFragmentBase() {
 
     private val viewModel: SharedFilesViewModel by viewModels()
     private val navArgs: SharedFilesFragmentArgs by navArgs()
+
+    /** The team whose shared-files entries the list shows (SharedFilesBodyContent). */
+    val team: String get() = navArgs.team
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +61,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
                 }
                 CollectEvents(viewModel.effect, onEvent)
                 AppTheme(false) {
-                    SharedFilesForwardContent(this@SharedFilesFragment)
+                    SharedFilesScreenContent(this@SharedFilesFragment)
                 }
             }
         }
@@ -81,7 +85,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
 
     @Composable
     fun SharedFilesContent(
-        item: SharedFilesItem,
+        item: ListItem.SharedFilesItem,
         onFileClick: (fileSlug: String) -> Unit,
     ) {
         Surface(modifier = Modifier.fillMaxSize()) {
@@ -138,4 +142,7 @@ class SharedFilesFragment : SharedFilesFragmentBase() {
 
     /** Opens the creation form with [files] preselected (SharedFilesEventCollector, showSharedFilesFormReference); same as [navigateToCreationForm]. */
     fun showSharedFilesForm(files: List<Uri>) = navigateToCreationForm(files)
+
+    /** A tapped entry of the list (SharedFilesListItemContent) opens its details, with no file to add. */
+    fun onFileClick(fileSlug: String) = uploadFilesToTeam(fileSlug, emptyList())
 }

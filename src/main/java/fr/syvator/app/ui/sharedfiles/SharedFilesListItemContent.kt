@@ -8,9 +8,9 @@ import app.ui.search.ListItem
 fun SharedFilesListItemContent(fragment: SharedFilesFragment, item: ListItem) {
     // Only SharedFilesItem rows render; any other ListItem type draws nothing.
     when (item) {
-        is ListItems.SharedFilesItem -> fragment.FileItemsSection(
-            file = item,
-            onClick = { fragment.onFileClick(it) }
+        is ListItem.SharedFilesItem -> fragment.SharedFilesContent(
+            item = item,
+            onFileClick = { fragment.onFileClick(it) }
         )
 
         else -> {}

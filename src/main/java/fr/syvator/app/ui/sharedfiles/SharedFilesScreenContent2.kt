@@ -3,7 +3,7 @@ package fr.syvator.app.ui.sharedfiles
 import androidx.compose.runtime.Composable
 
 @Composable
-fun SharedFilesScreenContent2(fragment: SharedFilesFragment) {
+fun SharedFilesScreenContent(fragment: SharedFilesFragment) {
     SharedFilesScaffold(
         topBar = { SharedFilesTopBarContent(fragment) },
         content = { innerPadding -> SharedFilesBodyContent(fragment, innerPadding) }
