@@ -18,7 +18,7 @@ internal fun NonBlankTextButton(
     if (nameState.value.isNotBlank()) {
         IconButton(onClick = {
             nameState.value = ""
-            viewModel.onQueryChange("")
+            viewModel.onIdentifierChanged("")
         }) {
             Icon(Icons.Default.Clear, contentDescription = null)
         }
