@@ -8,6 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.LocalSearchListItem
 import app.search.SearchListConfiguration
 import app.search.SearchListItems
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
 import app.ui.search.SearchListViewModel
 import app.ui.search.ListItem
 
@@ -34,4 +36,20 @@ fun SearchListScaffoldV2(
         { LocalSearchListItem.current?.let { listItem -> item(items.indexOf(listItem), listItem) } },
         state,
     )
+}
+
+/**
+ * [SearchListScaffoldV2] inside [modifier], the rows within [padding] (the shared files' list,
+ * SharedFilesBodyContent).
+ */
+@Composable
+fun SearchListScaffoldV2(
+    viewModel: SearchListViewModel,
+    modifier: Modifier,
+    padding: PaddingValues,
+    content: @Composable (Int, ListItem) -> Unit,
+) {
+    Box(modifier = modifier) {
+        SearchListScaffoldV2(viewModel = viewModel, contentPadding = padding, item = content)
+    }
 }

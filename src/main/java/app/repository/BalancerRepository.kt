@@ -15,6 +15,8 @@ import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
 import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
 import fr.syvator.app.domain.entities.RecoverPasswordUpdateRequest
+import fr.syvator.app.domain.entities.account.EmailRequest
+import fr.syvator.app.domain.entities.account.RemovePhoneRequest
 import results.Outcome
 
 /**
@@ -74,4 +76,14 @@ class BalancerRepository(
 
     /** Sends the push token; the secret the backend answers opens later pushes (ensureFcmToken). */
     suspend fun uploadFcmToken(token: String) = safeApiCall { ensureFcmToken(token) }
+
+    /** Removes a phone of the account (RemovePhoneAction); the account held here takes the update. */
+    suspend fun removePhone(accountSlug: String, request: RemovePhoneRequest) = safeApiCall {
+        balancerApi.removeAccountPhone(accountSlug, request).also { accountDataSource.applyUpdate(it) }
+    }
+
+    /** Removes an e-mail of the account (RemoveEmailCoroutine); the account held here takes the update. */
+    suspend fun removeAccountEmail(accountSlug: String, request: EmailRequest) = safeApiCall {
+        balancerApi.removeAccountEmail(accountSlug, request).also { accountDataSource.applyUpdate(it) }
+    }
 }
