@@ -4,6 +4,7 @@ import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.account.PhoneRequest
 import fr.syvator.app.ui.account.information.AccountInformationSubFormViewModel
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
+import app.repository.safeApiCall
 import results.Outcome
 
 /**
@@ -18,7 +19,7 @@ class PhoneVerificationRequestCoroutine(
 ) {
     suspend fun invokeSuspend() {
         val repository = viewModel.balancerRepository
-        val result = repository.apiCall { repository.balancerApi.sendAccountPhoneToken(account.slug, PhoneRequest(phone)) }
+        val result = repository.safeApiCall { repository.balancerApi.sendAccountPhoneToken(account.slug, PhoneRequest(phone)) }
         viewModel.setPhoneVerificationEnabled(true)
         when (result) {
             is Outcome.OutcomeError -> viewModel.showError(result.error)
