@@ -29,7 +29,8 @@ class Backend(port: Int = System.getProperty("syvator.backend.port", "0").toInt(
 
     companion object {
         /** The endpoint files, each a Router extension that adds its routes. */
-        val ENDPOINTS: List<Router.() -> Unit> = listOf(Router::accountEndpoints, Router::teamEndpoints)
+        val ENDPOINTS: List<Router.() -> Unit> = listOf(Router::accountEndpoints, Router::teamEndpoints,
+            Router::patientEndpoints, Router::surveyEndpoints, Router::prescriptionEndpoints, Router::referenceEndpoints, Router::conferenceEndpoints)
     }
 }
 

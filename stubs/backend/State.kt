@@ -96,6 +96,12 @@ class State(seed: Map<String, Any?>) {
      */
     val sessionParts = linkedMapOf<String, (Team, User) -> Any?>()
 
+    /** Members of the team session's "config" that endpoint files give: key -> value for the team. */
+    val configParts = linkedMapOf<String, (Team) -> Any?>()
+
+    /** The patient, survey, prescription and conference records (ClinicalState.kt). */
+    val clinical = Clinical()
+
     private val random = SecureRandom()
 
     init {
@@ -183,7 +189,7 @@ class State(seed: Map<String, Any?>) {
             "users" to team.users.values.map { userJson(it) },
             "chans" to emptyList<Any>(), "unreads" to mapOf("chans" to emptyMap<String, Any>(), "users" to emptyMap<String, Any>()),
             "notification" to mapOf("general" to null, "users" to emptyMap<String, Any>(), "chans" to emptyMap<String, Any>()),
-            "config" to mapOf(
+            "config" to linkedMapOf(
                 "limitFileSizeMb" to 10, "timeZone" to null, "services" to emptyList<Any>(), "chanModules" to emptyList<Any>(),
                 "chanOptions" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to emptyList<Any>(),
                     "defaultType" to "public", "admin" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(),
@@ -195,6 +201,8 @@ class State(seed: Map<String, Any?>) {
             ),
             "prescription" to null, "contacts" to null, "userMedicalShare" to emptyMap<String, Any>(),
         )
+        @Suppress("UNCHECKED_CAST")
+        configParts.forEach { (key, part) -> (session["config"] as MutableMap<String, Any?>)[key] = part(team) }
         sessionParts.forEach { (key, part) -> session[key] = part(team, user) }
         return mapOf("session" to session)
     }
