@@ -1,27 +1,28 @@
 package app.ui.patient
 
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
-import com.sun.net.httpserver.HttpServer
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.patient.PatientType
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
-import java.net.InetSocketAddress
+import fr.syvator.app.ui.patient.PatientBackEvent
+import fr.syvator.app.ui.patient.PatientCommand
+import fr.syvator.app.ui.patient.PatientDetailsFormViewModel
+import fr.syvator.app.ui.patient.PatientDetailsViewModel
+import fr.syvator.app.ui.patient.PatientNavEvent
+import io.github.brarotro.kotoseform.fields.ButtonField
+import java.time.LocalDate
 import java.util.Collections
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,82 +30,73 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * The generic patient list (J63): the team's patients from the patient search, and the creation
- * button that only a user holding the "patient-creation" right gets.
+ * The generic patients (J63, J64) against the stand-in backend, signed in as the seed's `ann` in
+ * her team `cardio`: her right gives the creation button; a patient created with the patient form
+ * shows in the team's list; archived from its record, it leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientsGenericHomeTest {
 
-    private lateinit var server: HttpServer
-    private val searches = Collections.synchronizedList(mutableListOf<String>())
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/patient/generic/search/") { exchange ->
-            searches += exchange.requestBody.readBytes().decodeToString()
-            reply(exchange, """{"results":[{"slug":"p1","lastname":"Martin","firstname":"Anne","doctors":[],"entities":["e1"],
-                |"isArchived":false}],"page":1,"nbPerPage":20,"total":1,"nbPages":1}""".trimMargin())
-        }
-        server.createContext("/user/ensure/") { exchange ->
-            reply(exchange, """[{"slug":"me","nickname":"dr","lastname":"Durand","firstname":"Paul","profession":"medecin",
-                |"rights":["patient-creation"],"status":"10-active"}]""".trimMargin())
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-    }
-
-    private fun reply(exchange: com.sun.net.httpserver.HttpExchange, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
+    /** The team's patient list as its fragment opens it, once its search is answered. */
+    private fun list(): SearchListViewModel {
+        val searches = { backend.state.calls.count { it.startsWith("POST /cardio/api/patient/generic/search/") } }
+        val before = searches()
+        val factory = app.di2.ViewModelComponent(component, null, androidx.lifecycle.SavedStateHandle(), null)
+            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val list = factory.create("cardio", null, null, SearchListIdentifier.PatientsGeneric)
+        waitFor { searches() > before && !list.isRefreshing.value }
+        return list
     }
 
     @Test
-    fun theTeamsPatientsAreListedAndTheCreationButtonFollowsTheUsersRight() = runBlocking {
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), Environment.baseUrlOverride!!.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
-        val viewModels = ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "t")), null)
-        val home = viewModels.hiltViewModelMap[PatientsGenericHomeViewModel::class.java]!!.get() as PatientsGenericHomeViewModel
+    fun aPatientCreatedShowsInTheListAndOnceArchivedLeavesIt() {
+        val home = componentViewModel<PatientsGenericHomeViewModel>("team" to "cardio")
+        var mayCreate: Boolean? = null
+        home.viewModelScope.launch { home.patientCreatedFlow.collect { mayCreate = it } }
+        waitFor { mayCreate == true }
+        assertTrue(list().items.value.isEmpty())
 
-        val mayCreate = MutableStateFlow<Boolean?>(null)
-        val button = launch { home.patientCreatedFlow.collect { mayCreate.value = it } }
-        // The user is not known yet: no creation button.
-        assertEquals(false, withTimeout(10_000) { mayCreate.first { it != null } })
-        // The team's users come in (as the session loads them): the user may create patients.
-        component.userRepository.get().loadUsers("t", listOf("me"))
-        assertEquals(true, withTimeout(10_000) { mayCreate.first { it == true } })
-        button.cancel()
+        // The patient form, as the home's creation button opens it.
+        val form = componentViewModel<PatientDetailsFormViewModel>("team" to "cardio", "patientSlug" to null, "patientType" to PatientType.Generic)
+        form.form.setValues(mapOf("lastname" to "Martin", "firstname" to "Anne", "birthdate" to LocalDate.of(1980, 5, 4), "noMatricule" to true))
+        // Ann herself as the patient's doctor, as the user search's pick adds her.
+        form.addUser("ann-lee")
+        val submit = form.form.getFieldByTag("submit-button") as ButtonField
+        waitFor { submit.isEnabledState.value }
+        submit.onClick()
+        var created: PatientNavEvent? = null
+        form.viewModelScope.launch { created = form.effect.first() }
+        waitFor { created != null }
+        val slug = (created as PatientNavEvent.NavToDetails).slug
 
-        // The fragment's list: the team's generic patients.
-        val factory = viewModels.hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
-        val list = factory.create("t", null, null, SearchListIdentifier.PatientsGeneric)
-        waitFor { list.items.value.isNotEmpty() && !list.isRefreshing.value }
-        val row = list.items.value.single() as ListItem.PatientGenericItem
-        assertEquals("p1", row.slug)
-        assertEquals("MARTIN Anne", row.fullName)
-        assertEquals(1, searches.size)
+        val row = list().items.value.single() as ListItem.PatientGenericItem
+        assertEquals(slug to "MARTIN Anne", row.slug to row.fullName)
+
+        // Its record, archived.
+        val record = componentViewModel<PatientDetailsViewModel>("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic)
+        waitFor { record.stateFlow.value.patient != null }
+        val effects = Collections.synchronizedList(mutableListOf<PatientBackEvent>())
+        record.viewModelScope.launch { record.effectFlow.collect { effects += it } }
+        record.dispatch(PatientCommand.ArchivePatient)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf(PatientBackEvent.PopBackStack), effects)
+        assertTrue(list().items.value.isEmpty())
     }
 }
