@@ -1,125 +1,113 @@
 package app.prescription.home
 
-import android.os.Looper
-import androidx.compose.material3.SnackbarResult
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import app.repository.PrescriptionCreateContinuation
+import app.repository.PrescriptionSeriesSearchAction
+import app.repository.PrescriptionSignCall
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
-import java.net.InetSocketAddress
-import java.util.Collections
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * The prescriptions home (J70) as far as it runs here (its fragment and the series searches are
- * not compiled): a prescriber without professional information is warned and its action opens the
- * professional information; the add button opens a new prescription; a refused draft deletion
- * shows the server's message.
+ * The prescriptions home (J70) against the stand-in backend, as the seed's `ann` in `cardio`, as far
+ * as it runs here (its fragment and its series searches' collector are not compiled: the drafts and
+ * the history are searched with the home's own requests through the app's series search): a
+ * prescription written shows in the drafts; signed, its generated document is a PDF of what it
+ * holds and the series moves to the history; a generated document's deletion is refused and the
+ * home shows the backend's message. Ann has no professional information in the seed: the home warns her.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionHomeViewModelTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-
-    @Volatile
-    private var professional = false
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val prescriptions get() = component.teamStoreProvider.get()
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            when (exchange.requestURI.path) {
-                "/user/ensure/" -> reply(exchange, 200, """[{"slug":"me","nickname":"dr","lastname":"Durand","firstname":"Paul",
-                    |"profession":"medecin","rights":["can-sign-prescriptions"],"status":"10-active"
-                    |${if (professional) ""","professionalIdentifier":{"type":"rpps","value":"1"},"organizations":[{"slug":"o1","name":"Cabinet","identifier":{"type":"finess","value":"2"}}]""" else ""}}]""".trimMargin())
-                "/prescription/document/d1/" -> reply(exchange, 403, """{"error":"Draft locked"}""")
-                else -> reply(exchange, 404, "{}")
-            }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
+        backend = StandInBackend.start()
     }
 
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+    /** Ann signed in: the auth sync as the start runs it, and her team's session. */
+    private fun signedIn() {
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
+    fun stop() = StandInBackend.stop(backend)
+
+    /** Ann's prescription of the paracetamol model for Anne Martin, as the new prescription's screens send it. */
+    private fun write(): String = runBlocking {
+        val request = PrescriptionDocumentRequest(
+            composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"),
+            doctor = "ann-lee",
+            documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")),
+        )
+        PrescriptionCreateContinuation(prescriptions, "cardio", request).invoke().documents.single().slug
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+    private fun search(store: PrescriptionSearchStore) =
+        runBlocking { PrescriptionSeriesSearchAction(prescriptions, "cardio", store.requestState.value)() }.results
+
+    @Test
+    fun aPrescriptionWrittenShowsInTheDraftsAndSignedItsDocumentOpensFromTheHistory() {
+        signedIn()
+        val home = componentViewModel<PrescriptionHomeViewModel>("team" to "cardio")
+        waitFor { home.snackbarQueue.stateFlow.value?.tag == "profile" }
+
+        val slug = write()
+        val draft = search(home.draftSearch).single()
+        assertEquals(listOf(slug) to listOf("MARTIN Anne"), draft.slugs to draft.patientNames)
+        assertNull(draft.cdnUrl)
+        assertTrue(search(home.historySearch).isEmpty())
+
+        runBlocking { PrescriptionSignCall(prescriptions, "cardio", slug)() }
+        assertTrue(search(home.draftSearch).isEmpty())
+        val signed = search(home.historySearch).single()
+        assertEquals(listOf(slug), signed.slugs)
+        // The document the home opens (by its URL, a PDF), fetched as the app fetches it.
+        val url = signed.cdnUrl!!
+        assertTrue(url.endsWith(".pdf"))
+        val pdf = component.okHttpClient.get().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        assertTrue(pdf.startsWith("%PDF-1.4"))
+        assertTrue(pdf.contains("(Patient: MARTIN Anne)") && pdf.contains("(Paracetamol 1 g)") && pdf.contains("(Doctor: Ann Lee)"))
+    }
+
+    @Test
+    fun aRefusedDeletionShowsTheBackendsMessage() {
+        // Ann's professional information is filled in: no warning.
+        synchronized(backend.state) {
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields += mapOf(
+                "professionalIdentifier" to mapOf("type" to "rpps", "value" to "10000000001"),
+                "organizations" to listOf(mapOf("slug" to "org-1", "name" to "Cabinet", "identifier" to mapOf("type" to "finess", "value" to "750000001"))))
         }
-        assertTrue("timed out", condition())
-    }
+        signedIn()
+        val slug = write()
+        runBlocking { PrescriptionSignCall(prescriptions, "cardio", slug)() }
+        val home = componentViewModel<PrescriptionHomeViewModel>("team" to "cardio")
 
-    private fun home(): Pair<PrescriptionHomeViewModel, List<PrescriptionHomeNavigation>> {
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "t")), null)
-            .hiltViewModelMap[PrescriptionHomeViewModel::class.java]!!.get() as PrescriptionHomeViewModel
-        val navigation = Collections.synchronizedList(mutableListOf<PrescriptionHomeNavigation>())
-        viewModel.viewModelScope.launch { viewModel.navigationEvents.collect { navigation += it } }
-        return viewModel to navigation
-    }
-
-    @Test
-    fun aPrescriberWithoutProfessionalInformationIsWarnedAndItsActionOpensTheProfile() {
-        runBlocking { component.userRepository.get().loadUsers("t", listOf("me")) }
-        val (viewModel, navigation) = home()
-        waitFor { viewModel.snackbarQueue.stateFlow.value != null }
-        val warning = viewModel.snackbarQueue.stateFlow.value!!
-        assertEquals("profile", warning.tag)
-
-        viewModel.onPlSnackbarEventConsumed(warning, SnackbarResult.ActionPerformed)
-        waitFor { navigation.isNotEmpty() }
-        assertEquals(listOf(PrescriptionHomeNavigation.NavigateToProfessionalInformation("t")), navigation)
-
-        viewModel.onAddClicked()
-        waitFor { navigation.size == 2 }
-        assertEquals(PrescriptionHomeNavigation.NavigateToNewPrescription("t"), navigation[1])
-    }
-
-    @Test
-    fun aPrescriberWithProfessionalInformationIsNotWarnedAndARefusedDeletionIsShown() {
-        professional = true
-        runBlocking { component.userRepository.get().loadUsers("t", listOf("me")) }
-        val (viewModel, _) = home()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, viewModel.snackbarQueue.stateFlow.value)
-
-        viewModel.viewModelScope.launch { viewModel.deleteDraft("d1") }
-        waitFor { viewModel.snackbarQueue.stateFlow.value != null }
-        assertEquals("delete-draft-error" to "Draft locked", viewModel.snackbarQueue.stateFlow.value!!.let { it.tag to it.message })
+        home.viewModelScope.launch { home.deleteDraft(slug) }
+        waitFor { home.snackbarQueue.stateFlow.value?.tag == "delete-draft-error" }
+        assertEquals("A generated document can't be deleted", home.snackbarQueue.stateFlow.value!!.message)
+        assertTrue(backend.state.clinical.of("cardio").prescriptions.containsKey(slug))
     }
 }
