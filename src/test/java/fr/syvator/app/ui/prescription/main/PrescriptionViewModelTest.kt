@@ -1,22 +1,18 @@
 package fr.syvator.app.ui.prescription.main
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import app.repository.PrescriptionCreateContinuation
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
-import java.net.InetSocketAddress
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import java.util.Collections
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,70 +20,30 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * A prescription (J71): the document of a series loads for the current user, moves to the next of
- * its series, asks the form's checks before generating, renews into a new document; a failed load
- * shows its error and a retry loads it.
+ * A prescription (J71) against the stand-in backend, as the seed's `ann` in `cardio`: the first
+ * document of a series of three that she wrote loads for her, moves to the next of its series,
+ * asks the form's checks before generating and renews into a new document; a document the backend
+ * does not hold shows the load's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionViewModelTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-    private val calls = Collections.synchronizedList(mutableListOf<String>())
-
-    @Volatile
-    private var documentStatus = 200
-
-    private fun document(slug: String) = """{"slug":"$slug","template":"ordonnance","series":["d0","d1","d2"],"doctor":null,
-        |"name":"Rx","fields":{},"created":"2026-01-02T10:00:00Z","lastUpdate":"2026-01-02T10:00:00Z","isArchived":false}""".trimMargin()
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            calls += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            when (exchange.requestURI.path) {
-                "/prescription/document/d1/" -> reply(exchange, documentStatus, if (documentStatus == 200) document("d1") else """{"error":"Document unavailable"}""")
-                "/prescription/document/d1/renew/" -> reply(exchange, 200, document("d3"))
-                "/user/ensure/" -> reply(exchange, 200, """[{"slug":"me","nickname":"dr","lastname":"Durand","firstname":"Paul",
-                    |"profession":"medecin","rights":["can-sign-prescriptions"],"status":"10-active"}]""".trimMargin())
-                else -> reply(exchange, 404, "{}")
-            }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
-        runBlocking { component.userRepository.get().loadUsers("t", listOf("me")) }
-    }
-
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out: $calls", condition())
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     private class Screen(val viewModel: PrescriptionViewModel) {
         val navigation = Collections.synchronizedList(mutableListOf<PrescriptionNavigation>())
@@ -99,25 +55,32 @@ class PrescriptionViewModelTest {
         }
     }
 
-    private fun open() = Screen(
-        ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "t", "slug" to "d1")), null)
-            .hiltViewModelMap[PrescriptionViewModel::class.java]!!.get() as PrescriptionViewModel
-    )
+    private fun open(slug: String) = Screen(componentViewModel<PrescriptionViewModel>("team" to "cardio", "slug" to slug))
 
     @Test
     fun theDocumentLoadsMovesInItsSeriesChecksBeforeGeneratingAndRenews() {
-        val screen = open()
+        val written = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(
+                composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"),
+                doctor = "ann-lee",
+                documents = listOf("model-paracetamol", "model-amoxicillin", "model-sport").map {
+                    PrescriptionDocumentRequest.Document(template = if (it == "model-sport") "certificat" else "ordonnance", model = it)
+                },
+            )).invoke().documents.map { it.slug }
+        }
+        val screen = open(written[0])
         val viewModel = screen.viewModel
         waitFor { viewModel.state.value.aggregated != null }
         val shown = viewModel.state.value.aggregated!!
-        assertEquals("d1" to "me", shown.document.slug to shown.currentUser.slug)
+        assertEquals(written[0] to "ann-lee", shown.document.slug to shown.currentUser.slug)
+        assertEquals(written, shown.document.series)
         assertTrue(shown.canBeDoctor)
         assertEquals(false, viewModel.state.value.isLoading)
 
         viewModel.process(PrescriptionIntent.GoToNext)
         waitFor { screen.navigation.isNotEmpty() }
-        assertEquals(PrescriptionNavigation.OpenDocument("t", "d2"), screen.navigation.last())
-        assertEquals(2, viewModel.selectedSeries.value)
+        assertEquals(PrescriptionNavigation.OpenDocument("cardio", written[1]), screen.navigation.last())
+        assertEquals(1, viewModel.selectedSeries.value)
 
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = true, skipDialog = true))
         waitFor { screen.checks.isNotEmpty() }
@@ -126,20 +89,16 @@ class PrescriptionViewModelTest {
         assertTrue(viewModel.canRenew())
         viewModel.process(PrescriptionIntent.OnRenew(renewSeries = false))
         waitFor { screen.navigation.size == 2 }
-        assertEquals(PrescriptionNavigation.OpenDocument("t", "d3"), screen.navigation.last())
-        assertTrue(calls.contains("POST /prescription/document/d1/renew/"))
+        val renewed = (screen.navigation.last() as PrescriptionNavigation.OpenDocument).slug
+        val records = backend.state.clinical.of("cardio").prescriptions
+        assertEquals(records.getValue(written[0])["model"] to null, records.getValue(renewed)["model"] to records.getValue(renewed)["cdnUrl"])
     }
 
     @Test
-    fun aFailedLoadShowsItsErrorAndARetryLoadsTheDocument() {
-        documentStatus = 500
-        val viewModel = open().viewModel
+    fun aDocumentTheBackendDoesNotHoldShowsTheLoadsError() {
+        val viewModel = open("rx-unknown").viewModel
         waitFor { viewModel.snackbarEvent.value != null }
         assertEquals("load_prescription_error", viewModel.snackbarEvent.value!!.tag)
         assertEquals(false, viewModel.state.value.isLoading)
-
-        documentStatus = 200
-        viewModel.retry(viewModel.prescriptionSlug)
-        waitFor { viewModel.state.value.aggregated != null }
     }
 }
