@@ -3,7 +3,8 @@ package stubs.backend
 /**
  * Stand-in for the app's backend: the reference data (app/api/ReferenceDataApi), each a search
  * over a small file, stubs/backend/reference.json: the drug list (by title or active principle,
- * drug or indication kind) and a drug's sheet, the indication groups, their indications and each
+ * drug or indication kind) and a drug's sheet (the paths of its documents on the reference site,
+ * which the app opens there), the indication groups, their indications and each
  * indication's drugs; the literature search (by words of the title, author or abstract; by
  * relevance, recent first or by publication date) and an article's details with its similar
  * articles (sharing an author); places (cities by name or postal code); prescribers by their
