@@ -1,33 +1,24 @@
 package patient.survey
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.repository.apiCreatePatientSurvey
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
-import fr.syvator.app.domain.entities.Config
-import fr.syvator.app.domain.entities.form.FieldType
-import fr.syvator.app.domain.entities.form.StatementType
-import fr.syvator.app.domain.entities.form.StatementTypeAdapter
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.patient.survey.CreateSurveyResult
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.SwitchField
-import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.json.JSONObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,94 +26,44 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * Creating and sending a survey to a survey patient (J68): the form offers the team's survey
- * templates of the patient's type, sends by e-mail when the module says so and the patient can
- * be reached, posts the creation, and reports a refused one.
+ * Creating and sending a survey to a survey patient (J68) against the stand-in backend, as the
+ * seed's `ann` in `cardio`: the form offers the team's survey templates of the patient's type (the
+ * team session's config, from stubs/backend/surveys.json), sends by e-mail when the module says so
+ * and the patient can be reached, creates the survey (its code e-mailed to the patient), and
+ * reports a refused creation (the patient deleted meanwhile).
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyAddSurveyFormViewModelTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-    private val created = Collections.synchronizedList(mutableListOf<String>())
-
-    @Volatile
-    private var createStatus = 201
-
-    private val patient = """{"slug":"p1","lastname":"Martin","firstname":"Anne","email":"anne@example.org","doctors":[],
-        |"entities":[],"patientType":"partner-urgence-med"}""".trimMargin()
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private lateinit var patient: String
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            when (exchange.requestURI.path) {
-                "/patient/survey-generic/p1/" -> reply(exchange, 200, patient)
-                "/patient/survey-generic/module/definitions/" ->
-                    reply(exchange, 200, """{"partner-urgence-med":{"moduleOptions":{"sendEmail":true}}}""")
-                "/survey/create/p1/" -> {
-                    created += exchange.requestBody.readBytes().decodeToString()
-                    reply(exchange, createStatus, if (createStatus != 201) """{"error":"refused"}""" else
-                        """{"survey":{"code":"C1","patient":"p1","patientObject":$patient,"slug":"sv1","created":"2026-01-02T10:00:00Z",
-                        |"answers":{},"isComplete":false,"score":[],"isConsent":false},"surveyTemplate":null}""".trimMargin())
-                }
-                else -> reply(exchange, 404, "{}")
-            }
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        // The survey patient, created with the new survey patient form's answers, as its details screen has loaded it.
+        patient = runBlocking {
+            apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",
+                """{"patientType":"partner-urgence-med","lastname":"Martin","firstname":"Anne","email":"anne@example.org"}"""
+                    .toRequestBody("application/json".toMediaType())).slug
         }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        // The team's session config: two templates for emergency patients, one for another type.
-        // Read as the team's services read forms (their statement adapter).
-        val moshi = component.retrofitProvider.get().builder.build()
-        val configs = moshi.newBuilder().add(FieldType.Adapter).add(StatementType::class.java, StatementTypeAdapter(moshi))
-            .addLast(KotlinJsonAdapterFactory()).build()
-        component.configStore.get()["t"] = configs.adapter(Config::class.java).fromJson(
-            """{"limitFileSizeMb":10,"services":[],"chanModules":[],"cdnToken":"x","public":false,"patientDocumentTypes":[],
-            |"chanOptions":{"defaultOnlyAdminCanSendMessages":{},"canCreate":[],"defaultType":"private",
-            |"admin":{"defaultOnlyAdminCanSendMessages":{},"canCreate":[],"defaultType":"private"}},
-            |"patientSurveyTemplates":[
-            |{"remotelyEditable":true,"slug":"sam-1","title":"SAM","patientType":["partner-urgence-med"]},
-            |{"remotelyEditable":null,"slug":"icl-1","title":"ICL","patientType":["partner-icl"]},
-            |{"remotelyEditable":true,"slug":"sam-2","title":"SAM 2","patientType":["partner-urgence-med"]}]}""".trimMargin()
-        )!!
-        // The survey patient, as its details screen has loaded it.
-        runBlocking { component.patientSurveyRepository.get().loadPatientSurvey(TeamStoreKey("t", "p1")) }
-    }
-
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        runBlocking { component.patientSurveyRepository.get().loadPatientSurvey(TeamStoreKey("cardio", patient)) }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    /** The form as the survey details open it for the patient p1, with the next survey [next] preselected. */
+    /** The form as the survey details open it for the patient, with the next survey [next] preselected. */
     private fun form(next: String?): Pair<PatientSurveyAddSurveyFormViewModel, List<CreateSurveyResult>> {
-        val args = SavedStateHandle(mapOf("team" to "t", "patient" to "p1", "survey" to "partner-urgence-med", "nextSurveySlug" to next))
-        val viewModel = ViewModelComponent(component, null, args, null)
-            .hiltViewModelMap[PatientSurveyAddSurveyFormViewModel::class.java]!!.get() as PatientSurveyAddSurveyFormViewModel
+        val viewModel = componentViewModel<PatientSurveyAddSurveyFormViewModel>("team" to "cardio", "patient" to patient,
+            "survey" to "partner-urgence-med", "nextSurveySlug" to next)
         val results = Collections.synchronizedList(mutableListOf<CreateSurveyResult>())
         viewModel.viewModelScope.launch { viewModel.formStoreFlow.collect { results += it } }
         waitFor { viewModel.formDataState.value.moduleDefinition != null && viewModel.formDataState.value.patient != null }
@@ -143,21 +84,22 @@ class PatientSurveyAddSurveyFormViewModelTest {
 
         (viewModel.form.getFieldByTag("create-survey-button") as ButtonField).onClick()
         waitFor { results.isNotEmpty() }
-        val request = JSONObject(created.single())
-        assertEquals("sam-2" to "partner-urgence-med", request.getString("template") to request.getString("patientType"))
-        assertTrue(request.getBoolean("sendEmail"))
-        assertEquals("sv1", (results.single() as CreateSurveyResult.OnCreateSurveySuccess).surveyDatas.survey.slug)
+        val survey = (results.single() as CreateSurveyResult.OnCreateSurveySuccess).surveyDatas.survey
+        val kept = backend.state.clinical.of("cardio").surveys.getValue(survey.slug)
+        assertEquals("sam-2" to patient, kept["template"] to kept["patient"])
+        assertEquals(listOf("anne@example.org: survey code ${survey.code}"), backend.state.outbox.toList())
     }
 
     @Test
     fun withoutANextSurveyTheFirstIsPickedAndARefusedCreationIsReported() {
-        createStatus = 400
         val (viewModel, results) = form(null)
         assertEquals("sam-1", viewModel.survey.value)
 
+        // Another member deletes the patient meanwhile.
+        synchronized(backend.state) { backend.state.clinical.of("cardio").surveyPatients.remove(patient) }
         (viewModel.form.getFieldByTag("create-survey-button") as ButtonField).onClick()
         waitFor { results.isNotEmpty() }
-        assertEquals(1, created.size)
         assertEquals(listOf(CreateSurveyResult.OnCreateSurveyFailure), results)
+        assertTrue(backend.state.clinical.of("cardio").surveys.isEmpty())
     }
 }
