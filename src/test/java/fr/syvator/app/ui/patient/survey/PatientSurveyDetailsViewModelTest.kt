@@ -1,22 +1,19 @@
 package fr.syvator.app.ui.patient.survey
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import app.repository.apiCreatePatientSurvey
+import app.testing.StandInBackend
+import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
-import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,71 +21,39 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import patient.survey.PatientSurveyTab
 import patientform.PatientHeaderField
+import stubs.backend.Backend
 
 /**
- * A survey patient's details (J69): the patient's form, the tabs and the header's edit button as
- * the user's rights allow, and the deletion that leaves the screen once the server agrees.
+ * A survey patient's details (J69) against the stand-in backend, as the seed's `ann` in `cardio`:
+ * a heart failure follow-up patient's form, the tabs and the header's edit button as her rights allow, and the deletion
+ * that leaves the screen once the backend has deleted the patient.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyDetailsViewModelTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-    private val calls = Collections.synchronizedList(mutableListOf<String>())
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            calls += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            when (exchange.requestURI.path) {
-                "/patient/survey-generic/p1/" -> reply(exchange, if (exchange.requestMethod == "DELETE") "{}" else
-                    """{"slug":"p1","lastname":"Martin","firstname":"Anne","doctors":[],"entities":[],"patientType":"partner-sam"}""")
-                "/user/ensure/" -> reply(exchange, """[{"slug":"me","nickname":"dr","lastname":"Durand","firstname":"Paul",
-                    |"profession":"medecin","rights":["patient-document","patient-edition"],"status":"10-active"}]""".trimMargin())
-                else -> { exchange.sendResponseHeaders(404, -1); exchange.close() }
-            }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
-    }
-
-    private fun reply(exchange: HttpExchange, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theRightsGiveTheDocumentsTabAndTheEditButtonAndTheDeletionLeavesTheScreen() {
-        runBlocking { component.userRepository.get().loadUsers("t", listOf("me")) }
-        val args = SavedStateHandle(mapOf("team" to "t", "patientSlug" to "p1", "surveyType" to "partner-sam"))
-        val viewModel = ViewModelComponent(component, null, args, null)
-            .hiltViewModelMap[PatientSurveyDetailsViewModel::class.java]!!.get() as PatientSurveyDetailsViewModel
+        val patient = runBlocking {
+            apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",
+                """{"patientType":"partner-icl","lastname":"Martin","firstname":"Anne"}""".toRequestBody("application/json".toMediaType())).slug
+        }
+        val viewModel = componentViewModel<PatientSurveyDetailsViewModel>("team" to "cardio", "patientSlug" to patient, "surveyType" to "partner-icl")
         val left = Collections.synchronizedList(mutableListOf<Unit>())
         viewModel.viewModelScope.launch {
             launch { viewModel.load() }
@@ -104,6 +69,6 @@ class PatientSurveyDetailsViewModelTest {
 
         viewModel.process(SurveyDetailsAction.ConfirmDialog)
         waitFor { left.isNotEmpty() }
-        assertTrue(calls.contains("DELETE /patient/survey-generic/p1/"))
+        assertTrue(backend.state.clinical.of("cardio").surveyPatients.isEmpty())
     }
 }
