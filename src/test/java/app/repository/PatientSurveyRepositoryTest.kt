@@ -1,23 +1,12 @@
 package app.repository
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.datasource2.SurveyStores
-import app.datasource2.TeamSessionStore
-import app.di.NetworkModule
-import app.di.OkHttpClientFactory
-import app.di.RetrofitProvider
-import app.networking.ServiceRegistry
-import app.storage.AppResources
-import app.storage.EnvironmentProvider
-import app.storage.SharedPreferencesHelper
-import app.store.Store
-import com.sun.net.httpserver.HttpServer
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.CookieJar
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,48 +14,45 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
-/** Patient surveys loaded through the team's survey API, against a local stub server. */
+/**
+ * Survey patients loaded through the team's survey API of the stand-in backend, as the seed's
+ * `ann` in `cardio`: a patient the backend does not hold stores nothing; once it exists, the next
+ * load stores it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PatientSurveyRepositoryTest {
 
-    private lateinit var server: HttpServer
-    private var status = 500
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/patient/survey-generic/p1/") { exchange ->
-            val body = """{"slug":"p1","lastname":"Martin","firstname":"Anne","doctors":["d1"],"entities":[],"patientType":"generic"}""".toByteArray()
-            exchange.sendResponseHeaders(status, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aFailedLoadStoresNothingAndTheNextLoadStoresTheSurvey() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val factory = OkHttpClientFactory(
-            CookieJar.NO_COOKIES, EnvironmentProvider(context), AppResources(context), SharedPreferencesHelper(context)
-        )
-        val teamApiStore = Store<String, ServiceRegistry>()
-        val provider = RetrofitProvider(NetworkModule.provideMoshiBuilder(), factory)
-        teamApiStore["t"] = ServiceRegistry(provider, "http://127.0.0.1:${server.address.port}/".toHttpUrl(), null)
-        val stores = SurveyStores()
-        val sessions = TeamSessionStore(this, Store(), Store(), Store(), Store())
-        val repository = PatientSurveyRepository(teamApiStore, sessions, stores)
-        val key = TeamStoreKey("t", "p1")
+        val repository = component.patientSurveyRepository.get()
+        val key = TeamStoreKey("cardio", "survey-patient-later")
 
         repository.loadPatientSurvey(key)
-        assertNull(stores.patientSurveys[key])
+        assertNull(repository.patientSurveyDataSource.patientSurveys[key])
 
-        status = 200
+        // Another member creates it meanwhile.
+        synchronized(backend.state) {
+            backend.state.clinical.of("cardio").surveyPatients[key.slug] = mutableMapOf("slug" to key.slug, "lastname" to "Martin",
+                "firstname" to "Anne", "doctors" to listOf("carl-moss"), "patientType" to "partner-icl", "isArchived" to false)
+        }
         repository.loadPatientSurvey(key)
-        assertEquals("MARTIN Anne", stores.patientSurveys[key]?.fullName)
-        assertEquals(listOf("d1"), stores.patientSurveys[key]?.doctors)
+        assertEquals("MARTIN Anne", repository.patientSurveyDataSource.patientSurveys[key]?.fullName)
+        assertEquals(listOf("carl-moss"), repository.patientSurveyDataSource.patientSurveys[key]?.doctors)
     }
 }
