@@ -69,7 +69,8 @@ fun Router.referenceEndpoints() {
         member()
         val article = articles().firstOrNull { it["id"] == param("uuid") } ?: throw ApiError(404, "NotFound", "No article")
         val authors = (article["authors"] as List<*>).toSet()
-        ok(mapOf("details" to article + mapOf("link" to "https://${state.host}/ncbi/${article["id"]}"),
+        val doi = (article["refs"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["type"] == "doi" }?.get("value")
+        ok(mapOf("details" to article + mapOf("link" to (doi?.let { "https://doi.org/$it" } ?: "")),
             "similars" to articles().filter { it["id"] != article["id"] && (it["authors"] as List<*>).any { a -> a in authors } }.map { articleResult(it) }))
     }
 
