@@ -1,7 +1,6 @@
 package stubs.backend
 
 import stubs.backend.People.Companion.now
-import stubs.backend.People.Companion.page
 
 /**
  * Stand-in for the app's backend: a team's directory of entities and care teams (written from
@@ -67,7 +66,7 @@ fun Router.entityEndpoints() {
             mapOf("userSlug" to slug, "entitySlug" to entity["slug"], "entityName" to entity["name"], "roles" to roles.toList(), "froms" to froms,
                 "name" to "${json["lastname"]} ${json["firstname"]}".lowercase())
         }.sortedBy { it["name"] as String }.map { it - "name" }
-        ok(page(members, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(members, (body["page"] as? Double)?.toInt() ?: 1))
     }
     team("POST", "directory-entity/search/short/") {
         val me = member()
@@ -90,7 +89,7 @@ fun Router.entityEndpoints() {
             entity["isArchived"] != true && entity["topEntity"] == filters["topEntity"] &&
                 (name.isNullOrEmpty() || (entity["name"] as String).lowercase().contains(name))
         }.sortedBy { it["created"] as String }.let { if (ascending) it else it.reversed() }
-        ok(page(found.map { entityJson(it, me) }, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(found.map { entityJson(it, me) }, (body["page"] as? Double)?.toInt() ?: 1))
     }
     team("POST", "directory-entity/ensure/") {
         val me = member()

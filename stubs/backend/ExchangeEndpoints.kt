@@ -1,7 +1,6 @@
 package stubs.backend
 
 import stubs.backend.People.Companion.now
-import stubs.backend.People.Companion.page
 
 /**
  * Stand-in for the app's backend: a team's exchange requests between services (written from
@@ -66,7 +65,7 @@ fun Router.exchangeEndpoints() {
                 }
         }.sortedWith(compareBy<Map<String, Any?>> { it["isArchived"] == true }.thenBy { if (ascending) it["created"] as String else "" }
             .thenByDescending { if (ascending) "" else it["created"] as String })
-        ok(page(found.map { it - "team" }, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(found.map { it - "team" }, (body["page"] as? Double)?.toInt() ?: 1))
     }
     team("GET", "chan/module/exchange/{slug}/") {
         val me = member()

@@ -1,7 +1,6 @@
 package stubs.backend
 
 import stubs.backend.People.Companion.now
-import stubs.backend.People.Companion.page
 
 /**
  * Stand-in for the app's backend: the people, teams and settings endpoints that the app calls
@@ -33,7 +32,7 @@ fun Router.peopleEndpoints() {
                 (filters["rights"] == null || filters["rights"] in (user["rights"] as? List<*>).orEmpty()) &&
                 (filters["status"] == null || filters["status"] == user["status"])
         }.sortedWith(compareBy({ (it["lastname"] as? String).orEmpty().lowercase() }, { (it["firstname"] as? String).orEmpty().lowercase() }))
-        ok(page(users, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(users, (body["page"] as? Double)?.toInt() ?: 1))
     }
     team("POST", "user/search/") {
         member()
@@ -172,7 +171,7 @@ fun Router.peopleEndpoints() {
         @Suppress("UNCHECKED_CAST")
         val ascending = (body["sort"] as? Map<String, Any?>)?.get("created") == 1.0
         val all = invitationsOf(param("team")).values.sortedBy { it["created"] as String }.let { if (ascending) it else it.reversed() }
-        ok(page(all.map { it - "access" }, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(all.map { it - "access" }, (body["page"] as? Double)?.toInt() ?: 1))
     }
     balancer("POST", "account/invitation/team/{team}/") {
         val sender = teamUser(param("team"))
@@ -344,7 +343,7 @@ private fun Call.umsPage(from: Boolean): Map<String, Any?> {
         val other = users[(if (from) ums["withUser"] else ums["user"]) as String]?.fields ?: return@filter false
         query.isNullOrEmpty() || listOf("firstname", "lastname").any { (other[it] as? String).orEmpty().lowercase().contains(query) }
     }
-    return page(list, (body["page"] as? Double)?.toInt() ?: 1)
+    return People.page(list, (body["page"] as? Double)?.toInt() ?: 1)
 }
 
 private fun Call.invitationsOf(team: String) = state.people.invitations.getOrPut(team) { linkedMapOf() }

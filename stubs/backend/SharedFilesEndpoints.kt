@@ -1,7 +1,6 @@
 package stubs.backend
 
 import stubs.backend.People.Companion.now
-import stubs.backend.People.Companion.page
 import java.time.Instant
 
 /**
@@ -53,7 +52,7 @@ fun Router.sharedFilesEndpoints() {
                 compareValues(a[field] as? Comparable<Any>, b[field] as? Comparable<Any>).takeIf { it != 0 }?.times(if (direction < 0) -1 else 1)
             } ?: 0
         }
-        ok(page(sorted, (body["page"] as? Double)?.toInt() ?: 1))
+        ok(People.page(sorted, (body["page"] as? Double)?.toInt() ?: 1))
     }
     team("GET", "shared-files/detail/{slug}/") {
         val me = member()
