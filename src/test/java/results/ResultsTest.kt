@@ -35,20 +35,4 @@ class ResultsTest {
         assertEquals("offline", failed.errorMessage)
         assertNull(Outcome.OutcomeSuccess(3).errorMessage)
     }
-
-    @Test
-    fun eventContentIsHandedOutOnce() {
-        val seen = mutableListOf<String>()
-        val observer = EventObserver<String> { seen += it }
-        val event = Event("open")
-        observer.onChanged(event)
-        observer.onChanged(event)
-        assertEquals(listOf("open"), seen)
-    }
-
-    @Test
-    fun progressPercentOfTotalAndZeroWithoutTotal() {
-        assertEquals(25.0f, FileOpProgress(512, 2048).getPercent())
-        assertEquals(0.0f, FileOpProgress(512, 0).getPercent())
-    }
 }

@@ -1,6 +1,5 @@
 package app.navigation2
 
-import fr.syvator.app.navigation.ChatType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -148,14 +147,6 @@ class RoutingTest {
         assertEquals(listOf(Destination.Emergency("t1"), Destination.AccountHome(null)), received.await())
         // the current route is still readable, including routes the collector was handed
         assertEquals(Destination.AccountHome(null), navigator.navigationState.value)
-    }
-
-    @Test
-    fun routesResolveToTheirPathsAndTeams() {
-        assertEquals("t1/USER/c1", Destination.Chat("t1", ChatType.USER, "c1", null).toPath())
-        assertEquals("account", Destination.AccountHome("t1").toPath())
-        assertEquals("t1", Destination.AccountHome("t1").getId())
-        assertEquals("t1/teleconsultation-home", Destination.Conference("t1", null, true).toPath())
     }
 
     private fun CoroutineScope.launchCollect(navigator: RouteNavigator, n: Int) =

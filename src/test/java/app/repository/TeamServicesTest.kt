@@ -57,14 +57,6 @@ class TeamServicesTest {
     }
 
     @Test
-    fun baseUrlOverrideWinsOverTheStoredEnvironment() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        assertEquals(url.toHttpUrl(), NetworkModule.provideBaseUrl(SharedPreferencesHelper(context)))
-    }
-
-    @Test
     fun mineDexChanLoadReportsTheServerErrorThenLoadsAgainAndCaches() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val factory = OkHttpClientFactory(

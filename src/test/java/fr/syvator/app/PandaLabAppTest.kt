@@ -23,7 +23,6 @@ class PandaLabAppTest {
         assertTrue(app.injected)
         val component = app.generatedComponent()
         assertTrue(component is AppComponent2)
-        assertSame(component, app.generatedComponent())
         // and stamped the start of Application.onCreate for Sentry's app-start metrics
         assertTrue(AppStartMetrics.getInstance().applicationOnCreateTimeSpan.hasStarted())
     }

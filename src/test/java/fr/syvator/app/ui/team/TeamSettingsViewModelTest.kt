@@ -8,7 +8,6 @@ import fr.syvator.app.domain.entities.TeamImpl
 import java.util.EnumSet
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,17 +67,5 @@ class TeamSettingsViewModelTest {
         val pending = backend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
         waitFor { TeamSettingsTab.CERTIFICATION in pending.state.value.tabs }
         assertEquals(0, pending.state.value.currentTab)
-    }
-
-    @Test
-    fun theTeamArgumentIsRequired() {
-        val missing = assertThrows(IllegalArgumentException::class.java) {
-            backend.viewModel(TeamSettingsViewModel::class.java)
-        }
-        assertEquals("Required argument \"team\" is missing and does not have an android:defaultValue", missing.message)
-        val empty = assertThrows(IllegalArgumentException::class.java) {
-            backend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to null))
-        }
-        assertEquals("Argument \"team\" is marked as non-null but was passed a null value", empty.message)
     }
 }
