@@ -1,34 +1,16 @@
 package app.repository
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.EphemeralUploadApi
-import app.datasource2.MessageStore
-import app.datasource2.ProfessionStore
-import app.datasource2.TeamRegistry
-import app.datasource2.TeamSessionStore
-import app.datasource2.TrackConversationCache
-import app.datasource2.UnreadStore
-import app.datasource2.UserAvailabilityStore
-import app.datasource2.UserStore
-import app.storage.AppResources
-import app.storage.FileCacheManager
-import app.storage.PdlbEventBus
-import app.store.Store
-import app.thread.JobManager2
-import com.squareup.moshi.Moshi
+import app.di2.AppComponent2
+import app.testing.FakeAndroidKeyStore
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.Messages
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
-import java.lang.reflect.Proxy
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,32 +20,14 @@ import org.robolectric.RobolectricTestRunner
 /** How the chat screen's messages are built from the stored ones (J: read a conversation). */
 @RunWith(RobolectricTestRunner::class)
 class MessageRepositoryChatTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val userSlugs = Store<String, String>()
+    private val component: AppComponent2 = run {
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    }
+    private val userSlugs = component.userSlugStore.get()
     private val key = MessageStoreKey("team", ChatType.CHAN, "general")
-
-    private val repository = MessageRepository(
-        null,
-        scope,
-        UploadFileUseCase(
-            ApplicationProvider.getApplicationContext<PandaLabApp>(),
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EphemeralUploadApi::class.java)) { _, _, _ -> error("no upload") } as EphemeralUploadApi,
-            OkHttpClient(), FileCacheManager(context), AppResources(context), TeamSessionStore(scope, Store(), Store(), Store(), userSlugs),
-        ),
-        MessageStore(PdlbEventBus()),
-        PdlbEventBus(),
-        TeamSessionStore(scope, Store(), Store(), Store(), userSlugs),
-        Store(),
-        Store(),
-        TrackConversationCache(),
-        Store(),
-        JobManager2(),
-        UserRepository(
-            UserStore(ProfessionStore(context, Moshi.Builder(), AppResources(context)), Store(), Store(), Store()),
-            Store(), UserAvailabilityStore(), UnreadStore(), TeamRegistry(),
-        ),
-    )
+    private val repository = component.messageRepository.get()
 
     private fun message(id: String, sender: String, date: String) =
         Message(id = id, _message = id, sender = sender, chan = "general", date = Instant.parse(date))

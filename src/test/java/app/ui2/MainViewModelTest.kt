@@ -5,6 +5,7 @@ import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.storage.Environment
 import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,10 +27,7 @@ class MainViewModelTest {
         val c = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
         val prefs = c.sharedPreferencesHelper.get()
         prefs.environment = Environment.PROD
-        val vm = MainViewModel(
-            c.router.get(), c.environmentProvider.get(), c.eventBus.get(), c.mainRepository.get(), c.moshi.get(),
-            c.sessionRepository.get(), prefs, c.statusRepository.get(), c.dataStoreHelper.get()
-        )
+        val vm = StandInBackend.viewModel(MainViewModel::class.java, emptyMap())
         vm.persistSession(null)
         assertEquals(Environment.PROD, prefs.environment)
         vm.persistSession(Environment.DEV)

@@ -1,16 +1,11 @@
 package app.ui.actions
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.datasource2.EntityStore
-import app.repository.DirectoryEntityRepository
-import app.store.Store
+import app.di2.AppComponent2
+import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
 import io.github.brarotro.kotoseform.fields.ButtonField
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,16 +18,12 @@ import org.robolectric.Shadows.shadowOf
 /** The care team's archive: the button opens the confirmation, and an archive the server refuses is reported. */
 @RunWith(RobolectricTestRunner::class)
 class CareTeamRulesTest {
-    private val appScope = CoroutineScope(SupervisorJob())
-
-    @After
-    fun tearDown() = appScope.cancel()
-
-    private fun viewModel() = CareTeamViewModel(
-        SavedStateHandle(mapOf("team" to "team-1", "entity" to "entity-1")),
-        // No service registry for the team: every call to its directory fails.
-        DirectoryEntityRepository(appScope, EntityStore(), Store()),
-    )
+    /** The team's care team as the app's view-model component builds it: no team session, so every call to its directory fails. */
+    private fun viewModel(): CareTeamViewModel {
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        return StandInBackend.viewModel(CareTeamViewModel::class.java, mapOf("team" to "team-1", "entity" to "entity-1"))
+    }
 
     @Test
     fun archiveButtonOpensTheConfirmationAndCancelClosesIt() {
@@ -46,7 +37,7 @@ class CareTeamRulesTest {
     @Test
     fun failedArchiveShowsTheErrorAndEnablesTheFormAgain() {
         val vm = viewModel()
-        vm.savingState.value = true
+        (vm.form.getFieldByTag("archive-button-field") as ButtonField).onClick()
         vm.dispatch(ArchiveAction.OnArchive)
         // A second archive while the first runs is ignored (the busy guard).
         vm.dispatch(ArchiveAction.OnArchive)

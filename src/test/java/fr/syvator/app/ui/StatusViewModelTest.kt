@@ -2,30 +2,30 @@ package fr.syvator.app.ui
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.HealthApi
-import app.repository.StatusRepository
-import app.storage.AppResources
-import app.storage.SharedPreferencesHelper
+import app.di2.AppComponent2
+import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.HealthCheckResponse
 import fr.syvator.app.domain.entities.HealthCheckStatus
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Instant
 
 /** The status screen's incident duration: whole units, zero units left out, seconds when under a minute. */
 @RunWith(RobolectricTestRunner::class)
 class StatusViewModelTest {
 
     private fun diffFor(seconds: Long?): String? {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val repository = StatusRepository(object : HealthApi {
-            override suspend fun checkHealth(): HealthCheckResponse = error("not called")
-        })
-        val viewModel = StatusViewModel(AppResources(context), SharedPreferencesHelper(context), repository)
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        val repository = component.statusRepository.get()
+        val viewModel = StandInBackend.viewModel(StatusViewModel::class.java, emptyMap())
         val end = Instant.parse("2026-01-01T12:00:00Z")
         val incident = seconds?.let {
             HealthCheckResponse.Incident("i", null, null, null, HealthCheckStatus.DOWN, end.minusSeconds(it), end, null)

@@ -2,9 +2,10 @@ package fr.syvator.app.ui.announcement
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.datasource2.AccountStateHolder
-import app.storage.DataStoreHelper
-import app.store.Store
+import app.di2.AppComponent2
+import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Announcement
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -24,9 +25,11 @@ class AnnouncementViewModelTest {
 
     @Test
     fun readingPagesForwardAndClosesOnlyAfterTheLastAnnouncement() {
-        val store = Store<String, Announcement>().apply { putAll(mapOf("a1" to announcement("a1"), "a2" to announcement("a2"))) }
-        val dataStore = DataStoreHelper(CoroutineScope(Dispatchers.IO), ApplicationProvider.getApplicationContext())
-        val viewModel = AnnouncementViewModel(store, AccountStateHolder(), dataStore)
+        FakeAndroidKeyStore.install()
+        AppComponent2.plainDatabase = true
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.announcementStore.get().putAll(mapOf("a1" to announcement("a1"), "a2" to announcement("a2")))
+        val viewModel = StandInBackend.viewModel(AnnouncementViewModel::class.java, emptyMap())
         var closed = 0
         val collecting = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.events.collect { closed++ } }
 
