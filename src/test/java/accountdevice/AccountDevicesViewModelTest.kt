@@ -3,7 +3,6 @@ package accountdevice
 import accountdevice.AccountDevicesViewModel.ListItem
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
-import app.testing.componentViewModel
 import fr.syvator.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +44,7 @@ class AccountDevicesViewModelTest {
 
     @Test
     fun theSessionsLoadCurrentFirstAndRevokeAllKeepsThisDevice() {
-        val viewModel = componentViewModel<AccountDevicesViewModel>()
+        val viewModel = StandInBackend.viewModel(AccountDevicesViewModel::class.java)
         viewModel.dispatch(DevicesAction.Reload)
         waitFor { !viewModel.state.value.loading && sessions(viewModel).size == 3 }
 
@@ -67,7 +66,7 @@ class AccountDevicesViewModelTest {
     /** A session another device revoked meanwhile: the backend refuses, the row stays, its button comes back, the reason shows. */
     @Test
     fun aRefusedRevokeKeepsTheSessionReEnablesItsButtonAndTellsWhy() {
-        val viewModel = componentViewModel<AccountDevicesViewModel>()
+        val viewModel = StandInBackend.viewModel(AccountDevicesViewModel::class.java)
         viewModel.load()
         waitFor { sessions(viewModel).size == 3 }
         synchronized(backend.state) { backend.state.sessions.remove(others[0].apiKey) }

@@ -6,7 +6,6 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +43,7 @@ class DorvoTorViewModelTest {
 
     @Test
     fun theTeamsAppsShowWithTheirFavouritesAndAToggleIsKeptByTheBackend() {
-        val viewModel = componentViewModel<DorvoTorViewModel>("team" to "cardio")
+        val viewModel = StandInBackend.viewModel(DorvoTorViewModel::class.java, mapOf("team" to "cardio"))
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
         val apps = { viewModel.state.value.map { "${it.appId.code} ${it.favorite}" } }
         // The patient apps need the member's patient-access right as well: none here.

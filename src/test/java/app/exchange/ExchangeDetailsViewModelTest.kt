@@ -6,7 +6,6 @@ import app.repository.module.createExchange
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
 import fr.syvator.app.ui.exchange.chat.ExchangeChatPayload
@@ -50,8 +49,8 @@ class ExchangeDetailsViewModelTest {
 
         val users = backend.state.teams.getValue("cardio").users
         val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
-        val viewModel = componentViewModel<ExchangeDetailsViewModel>("payload" to
-            ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.TOP, null))
+        val viewModel = StandInBackend.viewModel(ExchangeDetailsViewModel::class.java, mapOf("payload" to
+            ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.TOP, null)))
         val state = { viewModel.uiState.value }
         waitFor { !state().loading }
         assertEquals("Not a member of cardio", state().loadingError)

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.runBlocking
@@ -43,7 +42,7 @@ class TeamShareViewModelTest {
     @Test
     fun refreshStoresTheTeamsLiveServicesAndARefusalStoresNothing() = runBlocking {
         val store = component.exchangeStore.get()
-        val viewModel = componentViewModel<TeamShareViewModel>("team" to "cardio")
+        val viewModel = StandInBackend.viewModel(TeamShareViewModel::class.java, mapOf("team" to "cardio"))
         synchronized(backend.state) {
             backend.state.people.services["old"] = backend.state.people.services.getValue("cardio-advice").toMutableMap()
                 .apply { put("slug", "old"); put("isArchived", true) }

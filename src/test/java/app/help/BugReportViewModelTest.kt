@@ -3,7 +3,6 @@ package app.help
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
-import app.testing.componentViewModel
 import io.github.brarotro.kotoseform.fields.InputField
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +39,7 @@ class BugReportViewModelTest {
     @Test
     fun aSignedInUsersReportGoesWithTheAccountsNameAndAddress() {
         StandInBackend.signInSynced(backend, "ann")
-        val viewModel = componentViewModel<BugReportViewModel>()
+        val viewModel = StandInBackend.viewModel(BugReportViewModel::class.java)
         val sent = CopyOnWriteArrayList<Unit>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { sent += it } }
         StubBackendPeople2.idle()
@@ -56,7 +55,7 @@ class BugReportViewModelTest {
 
     @Test
     fun someoneSignedOutMustGiveAContact() {
-        val viewModel = componentViewModel<BugReportViewModel>()
+        val viewModel = StandInBackend.viewModel(BugReportViewModel::class.java)
         StubBackendPeople2.idle()
         viewModel.type("firstname", "Eve")
         viewModel.type("lastname", "Stone")

@@ -7,7 +7,6 @@ import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import java.io.ByteArrayInputStream
@@ -52,7 +51,7 @@ class TeamSettingsInformationViewModelTest {
     fun anAvatarOverTheTeamsLimitIsRefusedWithBothSizesAndOneWithinItBecomesTheAvatar() {
         // The team's config allows 10 MB; the first picture is one byte more.
         val size = 10 * 1048576L + 1
-        val viewModel = componentViewModel<TeamSettingsInformationViewModel>("team" to "cardio")
+        val viewModel = StandInBackend.viewModel(TeamSettingsInformationViewModel::class.java, mapOf("team" to "cardio"))
         viewModel.uploadAvatar(picture(size))
         StubBackendPeople2.idle()
 

@@ -59,7 +59,7 @@ object StandInBackend {
     }
 
     /** The view model [type] as the app's view-model component hands it out, with the saved [state]. */
-    fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, state: Map<String, Any?>): T = type.cast(
+    fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, state: Map<String, Any?> = emptyMap()): T = type.cast(
         app.di2.ComponentPair(component(), app.di2.AppComponent(component()))
             .savedStateHandle(androidx.lifecycle.SavedStateHandle(state))
             .viewModelLifecycle(dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl())

@@ -1,16 +1,13 @@
 package app.testing
 
-import android.os.Looper
 import app.storage.Environment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
-import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A backend on this machine for the sign-in jobs: each call is kept as "path body", each path answers what
@@ -80,28 +77,7 @@ class StubBackendTAuth2 {
               |"associatedSSOProviders":[],"autolockTimeout":$autolockTimeout,"location":{"city":null,"hasRefused":true,
               |"postalCode":null,"type":null,"canShowModal":false,"canEditLocation":false},"token":null,
               |"organizations":null}""".trimMargin()
-
-        /** Runs the main looper (where the app's coroutines land) until [condition], 20 s at most. */
-        fun waitUntil(what: String, condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!condition()) {
-                check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(10)
-            }
-        }
     }
-}
-
-/** The view model [T] as the app's component hands it to a screen opened with [args]. */
-inline fun <reified T> componentViewModel(vararg args: Pair<String, Any?>): T {
-    val component = androidx.test.core.app.ApplicationProvider
-        .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as app.di2.AppComponent2
-    return app.di2.ComponentPair(component, app.di2.AppComponent(component))
-        .savedStateHandle(androidx.lifecycle.SavedStateHandle(mapOf(*args)))
-        .viewModelLifecycle(dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl())
-        .build()
-        .hiltViewModelMap[T::class.java]!!.get() as T
 }
 
 /** Starts collecting the app's event bus now; the deferred answers the first [event] sent from then on. */

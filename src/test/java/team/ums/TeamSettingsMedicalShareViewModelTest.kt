@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.ui.team.ums.TeamSettingsMedicalShareFormViewModel
 import kotlinx.coroutines.flow.first
@@ -46,13 +45,13 @@ class TeamSettingsMedicalShareViewModelTest {
         }
     }
 
-    private fun shares(): TeamSettingsMedicalShareViewModel = componentViewModel("team" to "shared")
+    private fun shares() = StandInBackend.viewModel(TeamSettingsMedicalShareViewModel::class.java, mapOf("team" to "shared"))
 
     @Test
     fun aDelegationGivenShowsOnTheOtherAccount() {
         signIn("ann")
-        val form = componentViewModel<TeamSettingsMedicalShareFormViewModel>("team" to "shared", "userSlug" to "bob-ray",
-            "definitionSlugs" to emptyArray<String>())
+        val form = StandInBackend.viewModel(TeamSettingsMedicalShareFormViewModel::class.java, mapOf("team" to "shared", "userSlug" to "bob-ray",
+            "definitionSlugs" to emptyArray<String>()))
         waitUntil("the definitions the team offers") { form.uiStateFlow.value.availableDefinitions.isNotEmpty() }
         assertEquals(listOf("sharedFiles"), form.uiStateFlow.value.selectedDefinitions)
         form.setUmsTo(form.uiStateFlow.value.selectedDefinitions!!)

@@ -9,7 +9,6 @@ import app.prescription.filter.UserHomeFiltersViewModel
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import app.ui.search.FilterActivityPayload
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
@@ -79,7 +78,7 @@ class UserHomeSearchViewModelTest {
     fun theFiltersScreenOpensOnTheAppliedFilterWithItsAdministratorsSwitch() {
         // The directory's filters screen (FilterActivity) is handed the applied filter as its payload.
         val applied = UserFilter(lastname = "Doe", nickname = "jd", speciality = "cardio", rights = "admin")
-        val filters = componentViewModel<UserHomeFiltersViewModel>("filter_data" to FilterActivityPayload(SearchListIdentifier.Users, applied))
+        val filters = StandInBackend.viewModel(UserHomeFiltersViewModel::class.java, mapOf("filter_data" to FilterActivityPayload(SearchListIdentifier.Users, applied)))
         val values = filters.form.allValues()
         assertEquals(listOf("Doe", "jd", "cardio", true),
             listOf(values["lastname"], values["nickname"], values["speciality"], values["rights"]))

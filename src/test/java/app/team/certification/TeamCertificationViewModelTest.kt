@@ -6,7 +6,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Certification
 import org.junit.After
@@ -56,7 +55,7 @@ class TeamCertificationViewModelTest {
     }
 
     private fun viewModel(): TeamCertificationViewModel {
-        val viewModel = componentViewModel<TeamCertificationViewModel>("team" to "cardio")
+        val viewModel = StandInBackend.viewModel(TeamCertificationViewModel::class.java, mapOf("team" to "cardio"))
         waitFor { viewModel.uiStateFlow.value.certification != null }
         return viewModel
     }

@@ -4,8 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.testing.StandInBackend
-import app.testing.StubBackendTAuth2.Companion.waitUntil
-import app.testing.componentViewModel
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ConnectResponse
 import fr.syvator.app.ui.auth.CodeChangedReference
@@ -45,9 +44,9 @@ class RecoverPasswordTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun viewModel() = componentViewModel<LoginViewModel>(
+    private fun viewModel() = StandInBackend.viewModel(LoginViewModel::class.java, mapOf(
         "response" to ConnectResponse("ann", true, listOf("ann@example.org"), listOf("+33600000001"))
-    )
+    ))
 
     /** Walks the screen to the new-password form: method list, code asked by e-mail, [code] (the one sent, by default) typed. */
     private fun toTheNewPasswordForm(vm: LoginViewModel, code: (String) -> String = { it }) {

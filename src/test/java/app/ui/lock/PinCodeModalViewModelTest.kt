@@ -2,9 +2,8 @@ package app.ui.lock
 
 import app.storage.AppEvent
 import app.testing.StandInBackend
-import app.testing.StubBackendTAuth2.Companion.waitUntil
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.awaitAppEvent
-import app.testing.componentViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ class PinCodeModalViewModelTest {
 
     @Test
     fun lockNowLocksTheSessionAndTheAppSyncs() {
-        val vm = componentViewModel<PinCodeModalViewModel>()
+        val vm = StandInBackend.viewModel(PinCodeModalViewModel::class.java)
         waitUntil("the account") { !vm.state.value.initLoading }
         val sync = awaitAppEvent(AppEvent.AuthSync)
         vm.process(PinCodeModalEvent.Lock(null))
@@ -60,7 +59,7 @@ class PinCodeModalViewModelTest {
     /** A PIN is sent only once complete; the backend keeps it, and the sheet closes. */
     @Test
     fun aNewPinIsKeptByTheBackendAndClosesTheSheet() {
-        val vm = componentViewModel<PinCodeModalViewModel>()
+        val vm = StandInBackend.viewModel(PinCodeModalViewModel::class.java)
         waitUntil("the account") { !vm.state.value.initLoading }
         vm.process(PinCodeModalEvent.SetPin("24"))
         vm.process(PinCodeModalEvent.Lock("24"))

@@ -6,7 +6,6 @@ import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.fields.InputField
@@ -54,7 +53,7 @@ class SharedFilesInvitationViewModelTest {
 
     @Test
     fun aCompleteFormInvitesTheGuestAndClosesAnIncompleteOneSendsNothingARefusalIsShown() {
-        val viewModel = componentViewModel<SharedFilesInvitationViewModel>("key" to TeamStoreKey("cardio", space))
+        val viewModel = StandInBackend.viewModel(SharedFilesInvitationViewModel::class.java, mapOf("key" to TeamStoreKey("cardio", space)))
         val events = CopyOnWriteArrayList<SharedFilesEvent>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { events += it } }
         val field = { tag: String -> viewModel.form.getFieldByTag(tag) as InputField }

@@ -8,7 +8,7 @@ import app.forms2.RegisterContractInput
 import app.testing.ComposeMainDispatcher
 import app.testing.FakeAndroidKeyStore
 import app.testing.StubBackendTAuth2
-import app.testing.StubBackendTAuth2.Companion.waitUntil
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.PandaLabNotificationData

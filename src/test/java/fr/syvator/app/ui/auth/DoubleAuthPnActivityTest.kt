@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.ComposeMainDispatcher
 import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2.Companion.waitUntil
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.DoubleAuthRequest
 import fr.syvator.app.ui.MainActivity

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.BaseContact
 import kotlinx.coroutines.runBlocking
@@ -42,7 +41,7 @@ class ContactSyncViewModelTest {
 
     @Test
     fun aRefusedSyncIsShownAndOneThatGoesThroughPutsTheColleagueInTheContactsAfterARestart() {
-        val viewModel = componentViewModel<ContactSyncViewModel>("team" to "shared")
+        val viewModel = StandInBackend.viewModel(ContactSyncViewModel::class.java, mapOf("team" to "shared"))
         // Bob's phone, as the phone's address book holds it.
         val contacts = arrayListOf(BaseContact("Bob", "Ray", listOf("+33600000002"), emptyList()))
         val ann = synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee")!! }
@@ -59,7 +58,7 @@ class ContactSyncViewModelTest {
 
         // A restart: nothing of the contacts is left in the app; the list loads them from the backend.
         component.contactStore.get().store.clearAll()
-        val list = componentViewModel<ContactHomeViewModel>("team" to "shared")
+        val list = StandInBackend.viewModel(ContactHomeViewModel::class.java, mapOf("team" to "shared"))
         waitUntil("the contacts") { list.uiState.value.contacts.all.isNotEmpty() }
         assertEquals(listOf("bob-ray"), list.uiState.value.contacts.all.map { it.slug })
     }

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import app.repository.accountInvitationCreate
 import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
@@ -46,7 +45,7 @@ class InvitationViewModelTest {
     fun stop() = StandInBackend.stop(backend)
 
     private fun invitations(team: String): InvitationViewModel {
-        val viewModel = componentViewModel<InvitationViewModel>("team" to team)
+        val viewModel = StandInBackend.viewModel(InvitationViewModel::class.java, mapOf("team" to team))
         waitUntil("the invitations") { !viewModel.uiState.value.loading && viewModel.uiState.value.dataSource.isNotEmpty() }
         return viewModel
     }

@@ -4,9 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.storage.AppEvent
 import app.testing.StandInBackend
-import app.testing.StubBackendTAuth2.Companion.waitUntil
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.awaitAppEvent
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ class PinCodeMandatoryViewModelTest {
 
     @Test
     fun aSavedPinIsKeptAndTheAppSyncs() {
-        val vm = componentViewModel<PinCodeMandatoryViewModel>()
+        val vm = StandInBackend.viewModel(PinCodeMandatoryViewModel::class.java)
         waitUntil("the account") { !vm.uiState.value.initLoading }
         assertEquals(5, vm.uiState.value.autolockTimeout)
         val sync = awaitAppEvent(AppEvent.AuthSync)
@@ -56,7 +55,7 @@ class PinCodeMandatoryViewModelTest {
     @Test
     fun aRefusedPinShowsTheMessageAndIsNotKept() {
         synchronized(backend.state) { backend.state.sessions.remove(session.apiKey) }
-        val vm = componentViewModel<PinCodeMandatoryViewModel>()
+        val vm = StandInBackend.viewModel(PinCodeMandatoryViewModel::class.java)
         waitUntil("the account") { !vm.uiState.value.initLoading }
         val sync = awaitAppEvent(AppEvent.AuthSync)
         vm.dispatch(PinCodeEvent.Save("1111"))

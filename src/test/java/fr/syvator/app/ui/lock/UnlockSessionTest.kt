@@ -2,9 +2,8 @@ package fr.syvator.app.ui.lock
 
 import app.storage.AppEvent
 import app.testing.StandInBackend
-import app.testing.StubBackendTAuth2.Companion.waitUntil
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.awaitAppEvent
-import app.testing.componentViewModel
 import fr.syvator.app.domain.entities.AuthSyncResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +40,9 @@ class UnlockSessionTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun viewModel() = componentViewModel<UnlockSessionViewModel>(
+    private fun viewModel() = StandInBackend.viewModel(UnlockSessionViewModel::class.java, mapOf(
         "session" to AuthSyncResponse.LockedSession("Ann", "Lee", "ann", emptyList())
-    )
+    ))
 
     /** The typed PIN unlocks the session and the app syncs again. */
     @Test

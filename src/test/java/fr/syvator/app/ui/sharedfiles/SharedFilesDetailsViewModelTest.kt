@@ -5,7 +5,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
 import stubs.backend.Backend
@@ -54,7 +53,7 @@ class SharedFilesDetailsViewModelTest {
 
     @Test
     fun theSpaceLoadsTakesAnUploadedFileLosesARemovedOneAndClosesOnceArchived() {
-        val viewModel = componentViewModel<SharedFilesDetailsViewModel>("key" to TeamStoreKey("cardio", space))
+        val viewModel = StandInBackend.viewModel(SharedFilesDetailsViewModel::class.java, mapOf("key" to TeamStoreKey("cardio", space)))
         val events = CopyOnWriteArrayList<NavigationEvent>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.eventsFlow.collect { events += it } }
         val names = { viewModel.uiStateFlow.value.files.map { it.filename } }
@@ -92,7 +91,7 @@ class SharedFilesForwardTest {
             val uri = android.net.Uri.parse("content://elsewhere/scan.pdf")
             val forward = SharedFilesForward.DetailsAction(TeamStoreKey("t", "sf1"),
                 fr.syvator.app.ui.share.ResolvedShareData.ExternalUri(uri, "application/pdf"))
-            val viewModel = componentViewModel<SharedFilesViewModel>("team" to "t", "forward" to forward)
+            val viewModel = StandInBackend.viewModel(SharedFilesViewModel::class.java, mapOf("team" to "t", "forward" to forward))
             StubBackendPeople2.idle()
             val effects = CopyOnWriteArrayList<SharedFilesEffect>()
             val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.effect.collect { effects += it } }

@@ -5,7 +5,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -58,7 +57,7 @@ class MembersTeamViewModelTest {
         api("POST", "directory-entity/entity/$cardio/add-user/", """{"role":"user","userSlug":"carl-moss"}""")
         api("POST", "directory-entity/entity/$hospital/add-user/", """{"role":"admin","userSlug":"carl-moss"}""")
 
-        val viewModel = componentViewModel<MembersTeamViewModel>("team" to "cardio", "entity" to cardio, "memberSlug" to "carl-moss")
+        val viewModel = StandInBackend.viewModel(MembersTeamViewModel::class.java, mapOf("team" to "cardio", "entity" to cardio, "memberSlug" to "carl-moss"))
         val boxes = { viewModel.uiState.value.selectedRoles.map { "${it.slug} ${it.checked} ${it.legacyChecked} ${it.from}" } }
         waitFor { viewModel.uiState.value.selectedRoles.isNotEmpty() }
         assertEquals(listOf("admin false true Hospital", "assistant false false null", "user true false null"), boxes())

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.datasource2.EntityStore
 import app.repository.DirectoryEntityRepository
 import app.store.Store
+import app.testing.StandInBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -14,9 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
@@ -71,7 +70,7 @@ class NewEntityViewModelTest {
             val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
             runBlocking { component.sessionRepository.get().syncAuth() }
             waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
-            val vm = componentViewModel<NewEntityViewModel>("team" to "cardio")
+            val vm = StandInBackend.viewModel(NewEntityViewModel::class.java, mapOf("team" to "cardio"))
             val effects = CopyOnWriteArrayList<Any>()
             val collecting = CoroutineScope(Dispatchers.Main).launch { vm.effectFlow.collect { effects += it } }
             vm.form.setValues(mapOf("newEntityName" to "Cardiology"))
