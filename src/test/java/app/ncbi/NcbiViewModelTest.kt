@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
 import java.time.Duration
@@ -59,7 +58,7 @@ class NcbiViewModelTest {
 
     @Test
     fun theSettledTextIsSearchedWithTheChosenSort() {
-        val viewModel = componentViewModel<NcbiViewModel>("team" to "cardio")
+        val viewModel = StandInBackend.viewModel(NcbiViewModel::class.java, mapOf("team" to "cardio"))
         val state = { viewModel.uiStates.value }
 
         state().search.value = TextFieldValue("paracetamol ")

@@ -7,7 +7,6 @@ import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.patient.survey.CreateSurveyResult
@@ -62,8 +61,8 @@ class PatientSurveyAddSurveyFormViewModelTest {
 
     /** The form as the survey details open it for the patient, with the next survey [next] preselected. */
     private fun form(next: String?): Pair<PatientSurveyAddSurveyFormViewModel, List<CreateSurveyResult>> {
-        val viewModel = componentViewModel<PatientSurveyAddSurveyFormViewModel>("team" to "cardio", "patient" to patient,
-            "survey" to "partner-urgence-med", "nextSurveySlug" to next)
+        val viewModel = StandInBackend.viewModel(PatientSurveyAddSurveyFormViewModel::class.java, mapOf("team" to "cardio", "patient" to patient,
+            "survey" to "partner-urgence-med", "nextSurveySlug" to next))
         val results = Collections.synchronizedList(mutableListOf<CreateSurveyResult>())
         viewModel.viewModelScope.launch { viewModel.formStoreFlow.collect { results += it } }
         waitFor { viewModel.formDataState.value.moduleDefinition != null && viewModel.formDataState.value.patient != null }

@@ -9,7 +9,6 @@ import app.repository.PrescriptionSignCall
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import kotlinx.coroutines.launch
@@ -71,7 +70,7 @@ class PrescriptionHomeViewModelTest {
     @Test
     fun aPrescriptionWrittenShowsInTheDraftsAndSignedItsDocumentOpensFromTheHistory() {
         signedIn()
-        val home = componentViewModel<PrescriptionHomeViewModel>("team" to "cardio")
+        val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
         waitFor { home.snackbarQueue.stateFlow.value?.tag == "profile" }
 
         val slug = write()
@@ -103,7 +102,7 @@ class PrescriptionHomeViewModelTest {
         signedIn()
         val slug = write()
         runBlocking { PrescriptionSignCall(prescriptions, "cardio", slug)() }
-        val home = componentViewModel<PrescriptionHomeViewModel>("team" to "cardio")
+        val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
 
         home.viewModelScope.launch { home.deleteDraft(slug) }
         waitFor { home.snackbarQueue.stateFlow.value?.tag == "delete-draft-error" }

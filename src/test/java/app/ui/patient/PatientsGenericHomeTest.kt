@@ -5,7 +5,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
 import fr.syvator.app.PandaLabApp
@@ -67,14 +66,14 @@ class PatientsGenericHomeTest {
 
     @Test
     fun aPatientCreatedShowsInTheListAndOnceArchivedLeavesIt() {
-        val home = componentViewModel<PatientsGenericHomeViewModel>("team" to "cardio")
+        val home = StandInBackend.viewModel(PatientsGenericHomeViewModel::class.java, mapOf("team" to "cardio"))
         var mayCreate: Boolean? = null
         home.viewModelScope.launch { home.patientCreatedFlow.collect { mayCreate = it } }
         waitFor { mayCreate == true }
         assertTrue(list().items.value.isEmpty())
 
         // The patient form, as the home's creation button opens it.
-        val form = componentViewModel<PatientDetailsFormViewModel>("team" to "cardio", "patientSlug" to null, "patientType" to PatientType.Generic)
+        val form = StandInBackend.viewModel(PatientDetailsFormViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to null, "patientType" to PatientType.Generic))
         form.form.setValues(mapOf("lastname" to "Martin", "firstname" to "Anne", "birthdate" to LocalDate.of(1980, 5, 4), "noMatricule" to true))
         // Ann herself as the patient's doctor, as the user search's pick adds her.
         form.addUser("ann-lee")
@@ -90,7 +89,7 @@ class PatientsGenericHomeTest {
         assertEquals(slug to "MARTIN Anne", row.slug to row.fullName)
 
         // Its record, archived.
-        val record = componentViewModel<PatientDetailsViewModel>("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic)
+        val record = StandInBackend.viewModel(PatientDetailsViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic))
         waitFor { record.stateFlow.value.patient != null }
         val effects = Collections.synchronizedList(mutableListOf<PatientBackEvent>())
         record.viewModelScope.launch { record.effectFlow.collect { effects += it } }

@@ -5,7 +5,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import app.ui.patient.PatientDetailsTab
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.patient.PatientType
@@ -44,7 +43,7 @@ class PatientDetailsViewModelTest {
     @Test
     fun aFailedLoadOffersARetryThatLoadsThePatientWithTheTabsTheRightsAllow() {
         val slug = "patient-later"
-        val viewModel = componentViewModel<PatientDetailsViewModel>("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic)
+        val viewModel = StandInBackend.viewModel(PatientDetailsViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic))
         waitFor { viewModel.searchState.value != null }
         assertEquals("retry-load-patient", viewModel.searchState.value!!.tag)
         assertTrue(viewModel.stateFlow.value.patientLoadingState.error != null)

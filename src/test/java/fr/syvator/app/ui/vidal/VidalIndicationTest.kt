@@ -5,7 +5,6 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +39,7 @@ class VidalIndicationTest {
 
     @Test
     fun aGroupsIndicationsLoad() {
-        val viewModel = componentViewModel<VidalIndicationSublistViewModel>("team" to "cardio", "title" to "Pain", "groupId" to 1, "indicationId" to 11)
+        val viewModel = StandInBackend.viewModel(VidalIndicationSublistViewModel::class.java, mapOf("team" to "cardio", "title" to "Pain", "groupId" to 1, "indicationId" to 11))
         waitFor { viewModel.state.value.groupDatasource.isNotEmpty() }
         assertEquals(listOf("Mild to moderate pain", "Fever"), viewModel.state.value.groupDatasource.map { it.title })
         assertEquals(false, viewModel.state.value.hasNextPage)
@@ -48,11 +47,11 @@ class VidalIndicationTest {
 
     @Test
     fun aDrugsDocumentsShowAndAnUnknownDrugGivesTheError() {
-        val unknown = componentViewModel<VidalIndicationViewModel>("team" to "cardio", "id" to 999, "category" to "product")
+        val unknown = StandInBackend.viewModel(VidalIndicationViewModel::class.java, mapOf("team" to "cardio", "id" to 999, "category" to "product"))
         waitFor { unknown.uiStateFlow.value.error != null }
         assertEquals(false, unknown.uiStateFlow.value.isLoading)
 
-        val viewModel = componentViewModel<VidalIndicationViewModel>("team" to "cardio", "id" to 101, "category" to "product")
+        val viewModel = StandInBackend.viewModel(VidalIndicationViewModel::class.java, mapOf("team" to "cardio", "id" to 101, "category" to "product"))
         waitFor { viewModel.uiStateFlow.value.drug != null }
         assertEquals(null, viewModel.uiStateFlow.value.error)
         assertEquals(

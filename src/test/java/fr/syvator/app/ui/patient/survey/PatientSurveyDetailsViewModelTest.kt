@@ -7,7 +7,6 @@ import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import java.util.Collections
 import kotlinx.coroutines.launch
@@ -53,7 +52,7 @@ class PatientSurveyDetailsViewModelTest {
             apiCreatePatientSurvey(component.patientSurveyRepository.get(), "cardio",
                 """{"patientType":"partner-icl","lastname":"Martin","firstname":"Anne"}""".toRequestBody("application/json".toMediaType())).slug
         }
-        val viewModel = componentViewModel<PatientSurveyDetailsViewModel>("team" to "cardio", "patientSlug" to patient, "surveyType" to "partner-icl")
+        val viewModel = StandInBackend.viewModel(PatientSurveyDetailsViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to patient, "surveyType" to "partner-icl"))
         val left = Collections.synchronizedList(mutableListOf<Unit>())
         viewModel.viewModelScope.launch {
             launch { viewModel.load() }

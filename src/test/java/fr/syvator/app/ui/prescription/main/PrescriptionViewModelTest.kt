@@ -7,7 +7,6 @@ import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
 import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import java.util.Collections
@@ -55,7 +54,7 @@ class PrescriptionViewModelTest {
         }
     }
 
-    private fun open(slug: String) = Screen(componentViewModel<PrescriptionViewModel>("team" to "cardio", "slug" to slug))
+    private fun open(slug: String) = Screen(StandInBackend.viewModel(PrescriptionViewModel::class.java, mapOf("team" to "cardio", "slug" to slug)))
 
     @Test
     fun theDocumentLoadsMovesInItsSeriesChecksBeforeGeneratingAndRenews() {

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import app.testing.componentViewModel
 import fr.syvator.app.PandaLabApp
 import java.time.Duration
 import java.time.Instant
@@ -50,7 +49,7 @@ class VideoConferencingDetailsTest {
             "rapportUrl" to null, "code" to "493817", "token" to "carl-token", "recurrence" to null)
         synchronized(backend.state) { backend.state.clinical.of("cardio").conferences["conference-carl"] = conference }
 
-        val viewModel = componentViewModel<VideoConferencingDetailsViewModel>("team" to "cardio", "id" to "conference-carl")
+        val viewModel = StandInBackend.viewModel(VideoConferencingDetailsViewModel::class.java, mapOf("team" to "cardio", "id" to "conference-carl"))
         waitUntil("the conference") { viewModel.detailsState.value.conference != null && !viewModel.detailsState.value.initLoading }
         // The load's own end runs on the main thread after the conference reached the store.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
