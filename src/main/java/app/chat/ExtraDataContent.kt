@@ -31,7 +31,8 @@ import gestures.swipeTranslation
 /**
  * A message's extra inside its frame. An audio record shows a play/pause button (its state from
  * [audioRecords]; a press sends [onExtraDataClick] a [PlayerCommand] for the record's address) and
- * its position and length; any other extra (file, document, image, poll, link...) shows as a file
+ * its position and length; a poll shows as the poll card ([PollExtra]),
+ * whose options vote; any other extra (file, document, image, link...) shows as a file
  * ([FileAttachmentContent]: its extension, its name or title) whose press is an extra click
  * ([ChatMessageCallbacks.onExtraClicked]). Presses go through [onMessageAction]; the extra follows
  * the swipe ([swipeOffset]).
@@ -69,6 +70,9 @@ fun ExtraDataContent(
                 style = MaterialTheme.typography.labelMedium,
             )
         }
+    } else if (extraData.type == IExtra.Type.POLL) {
+        // The poll card: a press on an option votes for it ([ChatMessageCallbacks.onVoteSelected]).
+        PollExtra(extraData, message, onExtraClick) { index -> onMessageAction(MessageClickAction(chatActions, message, index)) }
     } else {
         val label = extraData.filename ?: extraData.title ?: message.attachment?.filename.orEmpty()
         val extension = label.substringAfterLast('.', "").take(4)

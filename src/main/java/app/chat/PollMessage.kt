@@ -38,8 +38,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import app.ui.avatar.AvatarSize
-import avatar.UserAvatar
-import dates.toLocalDateTime
+import app.ui.avatar.Avatar as UserAvatar
+import app.flow.toLocalDateTime
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.IMessage

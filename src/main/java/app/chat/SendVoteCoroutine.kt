@@ -12,5 +12,5 @@ internal suspend fun SendVoteCoroutine(
 {
     val interactor = viewModel.messageRepository
     // The returned response is not inspected, so a failed vote is not handled here.
-    JsonMapper.runInDispatcher(interactor, { apiSendVoteToMessage(interactor, pollId, answer, voteIndex) })
+    JsonMapper.runInDispatcher(interactor, { apiSendVoteToMessage(interactor, answer, pollId, voteIndex) })
 }

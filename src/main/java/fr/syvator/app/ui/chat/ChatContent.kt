@@ -175,6 +175,7 @@ fun ChatContent(
                     )
                 },
                 onOpenLongMessage = { id -> longMessage.launch(LongMessageActivityContractInput(viewModel.storeKey, id)) },
+                onVoteSelected = viewModel::vote,
             )
         }
         val observationSession by viewModel.observationSession.collectAsStateWithLifecycle(null)

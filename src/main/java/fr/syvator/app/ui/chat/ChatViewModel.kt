@@ -11,6 +11,7 @@ import app.core.AppUiState
 import app.chat.AudioRecordStateCache
 import app.chat.ChatSendLambda
 import app.chat.MicRecordingStarter
+import app.chat.SendVoteCoroutine
 import app.chat.MessageActionType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -356,6 +357,11 @@ class ChatViewModel @AssistedInject constructor(
 
   /** Sends what the input holds (recorded audio, files, extras, then the text in [style]). */
   fun sendMessage(style: AccountConfigurationEntry.ChatInputStyle) = ChatSendLambda(this)(style)
+
+  /** A vote from the chat for option [index] of [message]'s poll; the new results come back as the message's update. */
+  fun vote(message: ChatMessage, index: Int) {
+    viewModelScope.launch { SendVoteCoroutine(this@ChatViewModel, message.id, storeKey.team, index) }
+  }
 
   fun loadMessages(key: MessageStoreKey) {
     val targetMessage = messageRepository

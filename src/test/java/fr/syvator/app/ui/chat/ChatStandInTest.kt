@@ -1,6 +1,13 @@
 package fr.syvator.app.ui.chat
 
+import android.view.ViewGroup
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
@@ -10,11 +17,9 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.AccountConfigurationEntry
-import fr.syvator.app.domain.entities.MessageSendVoteRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,7 +37,7 @@ import stubs.backend.chats
 
 /**
  * The chat against the stand-in backend, from the app's start signed in as the seed's "ann":
- * what the app sends is kept and comes back, a vote counts, and another account's message
+ * what the app sends is kept and comes back, a vote from the open chat's poll counts, and another account's message
  * reaches the open chat through the team's socket.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,19 +88,31 @@ class ChatStandInTest {
     }
 
     @Test
-    fun aVoteChangesThePollsResults() {
-        val chat = launchSignedIn().chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
+    fun aVoteFromTheOpenChatChangesThePollsResults() {
+        val activity = launchSignedIn()
+        val chat = activity.chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
         waitUntil("the poll") { chat.messages.value?.messages.orEmpty().any { it.extra?.poll != null } }
         val poll = chat.messages.value!!.messages.single { it.extra?.poll != null }
         assertEquals(listOf(0, 1), poll.extra!!.poll!!.questions.map { it.votes.size })
 
-        // As the poll's vote does (app.chat.SendVoteCoroutine); the new results come back through the socket.
-        runBlocking { chat.messageRepository.getTeamClient("shared")!!.voteOnPoll(poll.id, MessageSendVoteRequest(0)) }
+        // The poll card's "Monday" option, pressed in the open chat; the new results come back through the socket.
+        waitUntil("the poll's options") { nodes(activity).any { SemanticsActions.OnClick in it.config && "Monday" in texts(it) } }
+        nodes(activity).first { SemanticsActions.OnClick in it.config && "Monday" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the vote") {
             chat.messages.value!!.messages.single { it.id == poll.id }.extra!!.poll!!.questions.map { q -> q.votes.map { it.by } } ==
                 listOf(listOf("ann-lee"), listOf("bob-ray"))
         }
+        assertTrue(backend.state.calls.any { it.startsWith("PUT /shared/api/message/poll/vote/${poll.id}/") })
     }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val owner = (activity.shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
+        // As the Compose test rule does when idle: lazy rows compose when the list is measured.
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     @Test
     fun anotherAccountsMessageReachesTheOpenChatThroughTheSocket() {
