@@ -1,16 +1,28 @@
 package fr.syvator.app.ui.chat
 
-import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.chat.MessageActionType
+import app.chat.MessageModalOutPayload
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import androidx.navigation.fragment.NavHostFragment
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.ui.MainActivity
+import io.github.brarotro.kotoseform.fields.ButtonField
+import io.github.brarotro.kotoseform.fields.DateTimeField
+import io.github.brarotro.kotoseform.fields.InputField
 import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,20 +32,22 @@ import stubs.backend.Backend
 import stubs.backend.chats
 
 /**
- * A message reminder (J36), signed in as the seed's "ann" on the stand-in backend: the reminder is
- * kept on the message and the screen closes; one the backend refuses (a date gone by) keeps the
- * screen open with the error.
+ * A message reminder (J36), signed in as the seed's "ann" on the stand-in backend: the message
+ * menu's Reminder opens the reminder screen (ChatMessageReminderFragment, through the nav graph),
+ * whose save keeps the reminder on the message and closes the screen; one the backend refuses (a
+ * date gone by) keeps the screen open with the error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageReminderViewModelTest {
     private lateinit var backend: Backend
+    private lateinit var activity: MainActivity
     private lateinit var welcome: Map<String, Any?>
 
     @Before
     fun start() {
         backend = StandInBackend.start()
         StandInBackend.signIn(backend, "ann")
-        launchSignedIn()
+        activity = launchSignedIn()
         welcome = synchronized(backend.state) {
             backend.state.chats.messages.getValue("shared:chan:general").single { it["message"] == "Welcome to the shared care chan" }
         }
@@ -42,29 +56,44 @@ class ChatMessageReminderViewModelTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    /** As the reminder screen's save does: loading, then the coroutine on the view model's scope. */
-    private fun save(at: Instant): ChatMessageReminderViewModel {
-        val viewModel = StandInBackend.viewModel(ChatMessageReminderViewModel::class.java, mapOf("team" to "shared"))
-        viewModel.uiState.value = viewModel.uiState.value.copy(loading = true, error = null)
-        viewModel.viewModelScope.launch { SetReminderCoroutine(viewModel, "shared", welcome["_id"] as String, at, "call back")() }
-        return viewModel
+    /** The general chan's message menu, Reminder on the welcome message; then the screen's date, note and save. */
+    private fun save(at: LocalDateTime): ChatMessageReminderFragment {
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.storeKey?.slug == "general" }
+        val chat = activity.shown<ChatFragment>()!!
+        val id = welcome["_id"] as String
+        waitUntil("the welcome message") { chat.viewModel.messages.value?.messages.orEmpty().any { it.id == id } }
+        chat.handleMessageModalPayload(chat.viewModel.storeKey, MessageModalOutPayload(id, null, MessageActionType.Reminder))
+        waitUntil("the reminder screen") { activity.shown<ChatMessageReminderFragment>() != null }
+        val screen = activity.shown<ChatMessageReminderFragment>()!!
+        (screen.form.getFieldByTag("date") as DateTimeField).value = at
+        (screen.form.getFieldByTag("message") as InputField).setValue("call back")
+        (screen.form.getFieldByTag("saveButton") as ButtonField).onClick()
+        return screen
     }
 
     @Test
     fun theReminderIsKeptOnTheMessageAndTheScreenCloses() {
-        val at = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)
-        val viewModel = save(at)
-        waitUntil("the screen's close") { viewModel.uiStateFlow.value.dismiss }
+        val at = LocalDateTime.now().plusDays(2).truncatedTo(ChronoUnit.SECONDS)
+        val screen = save(at)
+        // The reminder was opened in the chat's place (popped inclusively), so its close leaves the back stack.
+        waitUntil("the screen's close") {
+            NavHostFragment.findNavController(screen).currentBackStack.value.none { it.destination.id == R.id.chat_message_reminder_fragment }
+        }
         val reminder = synchronized(backend.state) { (welcome["pin"] as Map<*, *>)["reminder"] as Map<*, *> }
-        assertEquals(listOf("ann-lee", "call back", at), listOf(reminder["from"], reminder["message"], Instant.parse(reminder["date"] as String)))
+        assertEquals(
+            listOf("ann-lee", "call back", at.atZone(ZoneId.systemDefault()).toInstant()),
+            listOf(reminder["from"], reminder["message"], Instant.parse(reminder["date"] as String)),
+        )
     }
 
     @Test
     fun aRefusedReminderKeepsTheScreenOpenWithTheError() {
-        val viewModel = save(Instant.now().minus(1, ChronoUnit.DAYS))
-        waitUntil("the answer") { !viewModel.uiStateFlow.value.loading }
-        assertFalse(viewModel.uiStateFlow.value.dismiss)
-        assertNotNull(viewModel.uiStateFlow.value.error)
+        val screen = save(LocalDateTime.now().minusDays(1))
+        waitUntil("the refusal") { screen.viewModel.uiStateFlow.value.error != null }
+        assertEquals(false, screen.viewModel.uiStateFlow.value.loading)
+        assertEquals(R.id.chat_message_reminder_fragment, NavHostFragment.findNavController(screen).currentDestination?.id)
         assertNull(synchronized(backend.state) { welcome["pin"] })
     }
 }
