@@ -19,7 +19,7 @@ class AutofillHelper(
     context: Context,
     private val pendingFill: MutableState<Boolean>,
     private val autofill: Autofill?,
-    private val fieldState: AutofillNode,
+    val fieldState: AutofillNode,
     private val pendingCancel: MutableState<Boolean>
 ) {
     /**

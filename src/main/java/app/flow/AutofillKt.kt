@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.LocalAutofill
+import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
-import androidx.compose.ui.autofill.AutofillTree
+import androidx.compose.ui.autofill.AutofillType
 
 /**
  * Returns an instance of [AutofillHelper] used to handle autofill operations.
@@ -23,7 +24,7 @@ import androidx.compose.ui.autofill.AutofillTree
  */
 @Composable
 @SuppressLint("NewApi")
-fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): AutofillHelper? {
+fun rememberAutofillHelper(node: List<*>, onFill: (value: String) -> Unit): AutofillHelper? {
 
     // Callers get null below Android 8.0 (O) and must handle it.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -32,7 +33,7 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     val context = LocalContext.current
 
-    val autofill = CompositionLocalsKt.b_5.current as Autofill?
+    val autofill = LocalAutofill.current
 
 
 
@@ -42,29 +43,29 @@ fun rememberAutofillHelper(node: List<*>, onFill: (value: String?) -> Unit): Aut
 
     // Nodes are matched by list equality, so an equal list reuses the registered node across
     // recompositions.
-    val fieldState: AutofillNode = (CompositionLocalsKt.c_4.current as AutofillTree).a.values.find { it.a == node } ?: run {
+    val fieldState: AutofillNode = LocalAutofillTree.current.children.values.find { it.autofillTypes == node } ?: run {
 
-         (CompositionLocalsKt.c_4.current as AutofillTree).a.values.forEach {
+         LocalAutofillTree.current.children.values.forEach {
 
             // Before a new node is registered, autofill is cancelled for every node already in the
             // tree.
-            autofill?.b(it)
+            autofill?.cancelAutofillForNode(it)
         }
 
         // After onFill runs, pendingFill is set to true.
         val fillCallback = remember(onFill) {
-            { value: String? ->
+            { value: String ->
                 onFill(value)
                 pendingFill.value = true
             }
         }
 
-         // The new node is stored in the tree under its own key it.d, so the next lookup by node
+         // The new node is stored in the tree under its own key it.id, so the next lookup by node
          // finds it.
          AutofillNode(
-            fillCallback,
-            node
-        ).also { (CompositionLocalsKt.c_4.current as AutofillTree).a[it.d] = it }
+            node.filterIsInstance<AutofillType>(),
+            onFill = fillCallback
+        ).also { LocalAutofillTree.current.children[it.id] = it }
     }
 
     // Remembered without keys: the helper keeps the first context, autofill and fieldState, even

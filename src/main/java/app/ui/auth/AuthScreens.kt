@@ -64,14 +64,14 @@ import app.ui.auth.ContactOption.NotificationOption
 import app.ui.auth.ContactOption.PhoneOption
 import app.ui.auth.LoginState.LoginMethod
 import app.ui.auth.LoginState.LoginNoPassword
-import autofill.rememberAutofillHandler
+import app.flow.rememberAutofillHelper as rememberAutofillHandler
 import design.AnnotatedText
-import design.LocalDimensions
+import theme.LocalDimensions
 import design.MessageText
 import design.PasswordField
 import design.TitleText
 import fr.syvator.app.R
-import interaction.InteractionObserver
+import effects.InteractionListener as InteractionObserver
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
@@ -79,7 +79,7 @@ import io.github.brarotro.kotoseform.compose.fields.ParagraphField
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import kotlinx.collections.immutable.persistentListOf
 import app.search.SsoButtons
-import text.ResourceText
+import app.text.StringResource as ResourceText
 import theme.radioButtonColors
 
 /**
@@ -227,13 +227,13 @@ internal fun LoginPasswordForm(
             .fillMaxWidth()
             .focusRequester(focusRequester)
             .onFocusChanged { focusState ->
-                autofillHandler?.onFocusChanged(focusState.isFocused, password.value.text)
+                autofillHandler?.onFocusChanged(password.value.text, focusState.isFocused)
             }
         // Report the field's bounds so the autofill service can anchor to it
         val fieldModifier = autofillHandler?.let { handler ->
             focusModifier.then(
                 Modifier.onGloballyPositioned { coordinates ->
-                    handler.node.boundingBox = coordinates.boundsInWindow()
+                    handler.fieldState.boundingBox = coordinates.boundsInWindow()
                 },
             )
         } ?: focusModifier
@@ -276,7 +276,7 @@ internal fun LoginMethodContent(
     modifier: Modifier,
 ) {
     val uriHandler = LocalUriHandler.current
-    val options = state.dataSource
+    val options = state.dataSource.filterIsInstance<ContactOption>()
     // Seeded from dataSource on first composition only and not keyed, so later selection changes
     // live here rather than in state.
     val selectedOptions = remember { mutableStateOf<List<ContactOption>>(options) }
@@ -314,7 +314,7 @@ internal fun LoginMethodContent(
             )
         } else {
             Text(
-                text = if (state.isPasswordRecovery) {
+                text = if (state.passwordRecovery) {
                     stringResource(R.string.password_recover_description)
                 } else {
                     stringResource(R.string.double_auth_description)
@@ -364,7 +364,7 @@ internal fun PasswordRequiredContent(
         modifier = modifier.verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        SsoButtons(state.ssoProviders, onSsoButtonClicked)
+        SsoButtons.SsoLoginButtonList(state.ssoProviders, onSsoButtonClicked)
         Spacer(modifier = Modifier.height(16.dp))
         val paragraphs = listOf(ResourceText(R.string.you_must_set_a_password_before_you_can_login))
         ParagraphField(
@@ -418,7 +418,7 @@ internal fun RecoverPasswordContent(
                     is LoginMethod -> LoginMethodContent(
                         currentState,
                         passwordRecovery,
-                        callbacks.onLoginMethodSelected,
+                        { method, option -> callbacks.onLoginMethodSelected(option, method.passwordRecovery) },
                         Modifier.fillMaxWidth(),
                     )
                     is LoginNoPassword -> PasswordRequiredContent(
@@ -428,6 +428,33 @@ internal fun RecoverPasswordContent(
                         callbacks.onForgetPassword,
                         Modifier.fillMaxWidth(),
                     )
+                    // The password, code and push steps, as the crossfade's compiled content
+                    // (AuthContentRenderer) draws them; the recovery form is the else below.
+                    LoginState.Login -> LoginPasswordForm(
+                        passwordRecovery,
+                        callbacks.onConnectWrapper,
+                        callbacks.onConnect,
+                        callbacks.onForgetPassword,
+                        Modifier.fillMaxWidth(),
+                    )
+                    is LoginState.DoubleAuthByCode -> DoubleAuthCodeScreen(
+                        stringResource(R.string.recover_password_method_description, currentState.method, currentState.value),
+                        passwordRecovery,
+                        Modifier.fillMaxWidth(),
+                        callbacks.onCodeChanged,
+                    ) { callbacks.onCancelDoubleAuth(false) }
+                    is LoginState.DoubleAuthPushNotif -> PushNotificationInstructions(
+                        currentState.image,
+                        currentState.deviceList,
+                        callbacks.onCancelDoubleAuthPushNotif,
+                        Modifier.fillMaxWidth(),
+                    )
+                    is LoginState.PasswordRecoveryCode -> DoubleAuthCodeScreen(
+                        stringResource(R.string.recover_password_method_description, currentState.method, currentState.value),
+                        passwordRecovery,
+                        Modifier.fillMaxWidth(),
+                        callbacks.onCodeChanged,
+                    ) { callbacks.onCancelDoubleAuth(true) }
                     else -> FormContainer(form = recoverPasswordForm, modifier = Modifier.fillMaxWidth())
                 }
             }

@@ -53,6 +53,13 @@ sealed class ContactOption {
 		fun copy(isSelected: Boolean): Phone = copy(selected = isSelected)
 	}
 
+	/** This option with its selection flag set to [selected] (AuthScreens' method rows). */
+	fun withSelected(selected: Boolean): ContactOption = when (this) {
+		is Notification -> copy(selected = selected)
+		is Email -> copy(selected = selected)
+		is Phone -> copy(selected = selected)
+	}
+
 	/** The selection flag under the name ToggleItemSelectionAction and AuthScreens read. */
 	val isSelected: Boolean get() = selected
 

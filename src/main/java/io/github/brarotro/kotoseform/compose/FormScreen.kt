@@ -108,6 +108,7 @@ fun FormScreen(
     onSealedEvent: ((SealedFormEvents) -> Unit)? = null,
     form: Form = LocalForm.current,
     fieldContent: @Composable (field: Field<*>) -> Unit = { field -> DefaultFieldView(field) },
+    scrollable: Boolean = true,
 ) {
     // A new form.key drops all remembered state below and restarts every effect for the new form.
     key(form.key) {
@@ -147,6 +148,7 @@ fun FormScreen(
             reverseLayout = reverseLayout,
             verticalArrangement = verticalArrangement,
             horizontalAlignment = horizontalAlignment,
+            userScrollEnabled = scrollable,
         ) {
             // Keys must be unique in the list; they let a field keep its item state when fields
             // are reordered.
