@@ -3,7 +3,20 @@ package app.ui.auth
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
+import app.testing.SignInScreen
+import app.testing.SignInScreen.shown
+import app.testing.SignInScreen.textField
+import app.testing.SignInScreen.withText
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import app.testing.StandInBackend
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.auth.LoginFragment
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ConnectResponse
@@ -67,18 +80,46 @@ class RecoverPasswordTest {
         vm.form.value.setValues(mapOf("password" to newPassword))
     }
 
+    /**
+     * Through the password screen as the launcher's activity shows it (AuthScreens' steps): the forgotten-password
+     * link, the e-mail row and Validate, the code sent, then the new password in the recovery form and its button.
+     */
     @Test
     fun theNewPasswordIsSentWithTheCodeAndTheSessionIsSynced() {
-        val vm = viewModel()
-        val router = (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
-        val route = CoroutineScope(Dispatchers.Default).async { router.routerState.first() }
-        toTheNewPasswordForm(vm)
-        vm.submitRecoverPassword()
-        waitUntil("the sync") { route.isCompleted }
-        assertTrue(route.getCompleted() is Destination.AuthSync)
+        val activity = SignInScreen.start()
+        SignInScreen.identify(activity, "ann@example.org")
+        val vm = checkNotNull(activity.shown<LoginFragment>()).viewModel
+        click(activity, activity.getString(R.string.forgot_password))
+        val row = activity.getString(R.string.item_double_auth_email, "ann@example.org")
+        waitUntil("the methods") { nodes(activity).withText(row) != null }
+        click(activity, row)
+        click(activity, activity.getString(R.string.validate))
+        waitUntil("the code step") { vm.screenState.value is LoginState.PasswordRecoveryCode }
+        type(activity, backend.state.outbox.single().substringAfter("ann@example.org: "))
+        waitUntil("the new-password form") { vm.screenState.value is LoginState.PasswordRecoveryForm }
+        waitUntil("the form's field") { nodes(activity).withText(activity.getString(R.string.edit)) != null }
+        type(activity, newPassword)
+        click(activity, activity.getString(R.string.edit))
+        waitUntil("the team") { activity.navController.currentDestination?.id == R.id.chat_fragment }
         assertEquals(newPassword, backend.state.accounts.getValue("ann").password)
         assertEquals(listOf("ann"), backend.state.sessions.values.map { it.account })
-        assertFalse(vm.loading.value)
+    }
+
+    /** Presses the shown node labelled [label] once it is enabled. */
+    private fun click(activity: MainActivity, label: String) {
+        waitUntil("$label enabled") {
+            nodes(activity).withText(label)?.let { SemanticsProperties.Disabled !in it.config } == true
+        }
+        nodes(activity).withText(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun type(activity: MainActivity, text: String) =
+        nodes(activity).textField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    /** The password screen's nodes; Robolectric draws no frame, so a changed lazy list is measured first. */
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        ((activity.shown<LoginFragment>()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest)?.measureAndLayoutForTest()
+        return SignInScreen.currentNodes(activity)
     }
 
     /** A wrong code leaves the form with the backend's error, the password unchanged and no session. */
