@@ -289,9 +289,9 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
      */
     @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
-        // 200 is exactly the number of entries added below. Keep the builder size and the list in
+        // 201 is exactly the number of entries added below. Keep the builder size and the list in
         // step when keys are added or removed.
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(200);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(201);
         builder.put("app.ui2.MainViewModel", true);
         builder.put("about.AboutViewModel", true);
         builder.put("accountdevice.AccountDevicesViewModel", true);
@@ -300,6 +300,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.account.information.AccountInformationViewModel", true);
         builder.put("app.ui.account.AccountInterfaceViewModel", true);
         builder.put("app.account.team.AccountTeamViewModel", true);
+        builder.put("app.team.directory.DeepLinkHandler", true);
         builder.put("fr.syvator.app.ui.announcement.AnnouncementViewModel", true);
         builder.put("eh.x", true);
         builder.put("eh.d0", true);

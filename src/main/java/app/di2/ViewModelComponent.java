@@ -686,6 +686,13 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.userMedicalShareRepository.get(),
                 appComponent.userRepository.get()));
+        // The account home's professional information (AccountHomeFragment.professionalInfoViewModel), for its "team" argument.
+        builder.put("app.team.directory.DeepLinkHandler", () -> new app.team.directory.DeepLinkHandler(
+                appComponent.balancerRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.professionStore.get(),
+                appComponent.organizationFormStore.get(),
+                (String) savedStateHandle.get("team")));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

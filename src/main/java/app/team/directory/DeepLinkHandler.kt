@@ -21,7 +21,10 @@ import io.github.brarotro.kotoseform.fields.DropDownField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import app.team.state.ProfessionalInfoUiState
+import fr.syvator.app.domain.entities.FullUser
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -56,10 +59,20 @@ class DeepLinkHandler(
 
     val userState = userRepository.observeTeamState(team).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    /** The user last loaded into the form (ProfileLoadJob); null until the team's user is known. */
+    var currentUser: FullUser? = null
+
+    /** The signature tab's state: the user's signature, the upload's progress or result. */
+    val uiState = MutableStateFlow(ProfessionalInfoUiState())
+
     /** The profession group, then the add-organization and save buttons. */
     val form: Form = form {
         +group { app.support.FormLambda(10, this@DeepLinkHandler).invoke(this) }
         +group { FormSectionBuilder(5, this@DeepLinkHandler).invoke(this) }
+    }
+
+    init {
+        viewModelScope.launch { ProfileLoadJob(this@DeepLinkHandler).run() }
     }
 
     /** Keys of organization-form payloads to open, as ProfessionViewModel hands them on. */

@@ -41,9 +41,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.designsystem.ErrorText
+import design.ErrorText
 import theme.LocalSpacing
-import app.designsystem.UploadStatus
+import app.form.pager.UploadStatusContent as UploadStatus
+import app.team.directory.ProfessionalInfoTab as TspiTab
+import app.team.directory.TeamSettingsProfessionalInformationTabContent as TabContent
 import app.team.state.ProfessionalInfoUiState
 import coil.compose.AsyncImage
 import fr.syvator.app.R
@@ -70,15 +72,15 @@ fun ProfessionalInfoScreen(
     // index and its pager page index.
     val tabContents = tspiTabs.map { tab ->
         when (tab) {
-            TspiTab.Details -> TabContent(tab) { FormHost(form = form, padding = padding) }
-            TspiTab.Signature -> TabContent(tab) {
+            TspiTab.TEAM -> TabContent(tab) { FormHost(form = form, padding = padding) }
+            TspiTab.SIGNATURE -> TabContent(tab) {
                 SignatureSection(
                     state = uiState,
                     onAttachSignature = openAttachment,
                     onDrawSignature = openSignatureDraw
                 )
             }
-            TspiTab.Location -> TabContent(tab) { LocationFormHost(form = locationForm, padding = padding) }
+            TspiTab.WORKPLACE -> TabContent(tab) { LocationFormHost(form = locationForm, padding = padding) }
         }
     }
     ProfessionalInfoPager(
@@ -204,13 +206,13 @@ private fun SignatureSection(
                 .fillMaxWidth()
                 .padding(LocalSpacing.current.medium),
             state.isUploading,
-            0f,
+            0.dp,
             state.upload
         )
         val upload = state.upload
         // Only a Failure with a non-blank message adds error text; a null or blank message leaves
         // just the UploadStatus indicator.
-        val errorMessage = if (upload is Resource.Failure) upload.error.message else null
+        val errorMessage = if (upload is Resource.ResourceError) upload.error.errorMessage() else null
         if (errorMessage != null && errorMessage.isNotBlank()) {
             ErrorText(
                 errorMessage,

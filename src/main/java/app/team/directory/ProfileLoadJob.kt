@@ -2,7 +2,7 @@ package app.team.directory
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import app.team.directory.DeepLinkHandler.IdentifierType
+import app.team.directory.DeepLinkHandler.Kind as IdentifierType
 
 class ProfileLoadJob(
   private val handler: DeepLinkHandler,
@@ -10,24 +10,24 @@ class ProfileLoadJob(
   suspend fun run() {
     // collectLatest cancels the block still running for an older user, so only the newest emission
     // fills the form.
-    handler.profileRepository.observeUser(handler.team).collectLatest { user ->
+    handler.userState.collectLatest { user ->
       handler.currentUser = user
       // A null user is still stored first, so a later save stops early.
       if (user == null) return@collectLatest
       // valueOf throws IllegalArgumentException for a type string that matches no constant.
       val identifierType = user.professionalIdentifier?.type?.let { IdentifierType.valueOf(it) }
-      handler.form().setValues(
+      handler.form.setValues(
         mapOf(
-          "rpps-type" to identifierType?.label,
+          "rpps-type" to identifierType?.key,
           "rpps-value" to user.professionalIdentifier?.value,
-          "category" to handler.categoryMapper.find(user.profession.slug).category,
+          "category" to user.profession.category,
           "profession" to user.profession,
           "speciality" to user.speciality,
           "professionTitle" to user.professionTitle,
         ),
       )
       handler.uiState.update {
-        it.copy(signatureUrl = user.signatureUrl)
+        it.copy(signature = user.signatureUrl)
       }
     }
   }

@@ -1,11 +1,13 @@
 package app.ui.account
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.collections.immutable.ImmutableList as ConstantFilter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import app.team.directory.ProfessionalInfoItem
+import app.team.directory.ProfessionalInfoTab as ProfessionalInfoItem
 import app.team.directory.ProfessionalInfoScreen
 import fr.syvator.app.ui.account.AccountHomeFragment
 
@@ -14,24 +16,24 @@ internal fun AccountScreenContent(
     vm: AccountHomeFragment,
     hasPinCode: Boolean,
     locations: ConstantFilter<ProfessionalInfoItem>,
-    callbacks: ProfessionalCallbacks,
+    callbacks: PagerState,
     contentPadding: PaddingValues,
 ) {
     // remember(vm) keeps both lambdas the same object across recompositions, so
     // ProfessionalInfoScreen gets stable callbacks. They are rebuilt only when the fragment
     // instance changes.
     ProfessionalInfoScreen(
-        hasPinCode = hasPinCode,
-        localities = locations,
-        state = vm.professionalInfoViewModel.value.state.collectAsStateWithLifecycle().value,
-        callbacks = callbacks,
+        enabled = hasPinCode,
+        tspiTabs = locations,
+        uiState = vm.professionalInfoViewModel.value.uiState.collectAsStateWithLifecycle().value,
+        pagerState = callbacks,
         form = vm.professionalInfoViewModel.value.form,
         locationForm = vm.locationViewModel.value.form,
-        contentPadding = contentPadding,
-        showAddLocationDialog = remember(vm) {
+        padding = contentPadding,
+        openAttachment = remember(vm) {
             { vm.showLocationDialog(null) }
         },
-        onNavigateUp = remember(vm) {
+        openSignatureDraw = remember(vm) {
             { vm.findNavController().navigateUp() }
         },
     )

@@ -18,6 +18,17 @@ import app.hilt.base.NavigationFragment
 import app.ui.account.AccountTab
 import app.ui.account.AccountTabContent
 import app.ui.account.AccountInterfaceViewModel
+import app.ui.account.AccountHomeFragmentArgs
+import app.ui.account.AccountScreenContent
+import app.navigation2.UiEvent
+import app.team.directory.DeepLinkHandler
+import app.team.directory.ProfessionalInfoTab
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
+import kotlinx.collections.immutable.toImmutableList
 import fr.syvator.app.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -33,7 +44,8 @@ class AccountHomeFragment : NavigationFragment() {
     /**
      * The account home (the nav graph's account_home_fragment: an account with no team, or a team
      * whose session failed): [AccountHomeScaffold] with the tabs whose screens are in the build,
-     * in AccountTab's order: the teams tab ([AccountTeamScreen]), the information tab ([AccountHomeScreen]), the interface tab
+     * in AccountTab's order: the teams tab ([AccountTeamScreen]), for a team the professional information tab
+     * ([ProfessionalInformationTab]), the information tab ([AccountHomeScreen]), the interface tab
      * ([AccountInterfaceTabContent]) and the devices tab ([AccountPaddedContent]); the selected tab and the snackbar queue are
      * [accountViewModel]'s. The tab content gets no padding of its own, as the scaffold pads it.
      */
@@ -49,6 +61,10 @@ class AccountHomeFragment : NavigationFragment() {
             val tabs = remember(onEvent) {
                 listOf(
                     AccountTabContent(AccountTab.TEAMS) { AccountTeamScreen(null, PaddingValues()) },
+                    // The professional information is the team's: the tab is there when a team is given.
+                    *listOfNotNull(args.value.team?.let {
+                        AccountTabContent(AccountTab.PROFESSIONAL_INFORMATION) { ProfessionalInformationTab() }
+                    }).toTypedArray(),
                     AccountTabContent(AccountTab.INFORMATION) { AccountHomeScreen(this@AccountHomeFragment, onEvent, PaddingValues()) },
                     AccountTabContent(AccountTab.INTERFACE) {
                         AccountInterfaceTabContent(this@AccountHomeFragment, PaddingValues(), onEvent, interfaceViewModel)
@@ -66,6 +82,32 @@ class AccountHomeFragment : NavigationFragment() {
                 )
             }
         }
+    }
+
+    /** The account home's arguments: the team whose session failed, if any. */
+    internal val args = navArgs<AccountHomeFragmentArgs>()
+
+    /** The professional information of the account in [args]' team (its details form and signature). */
+    val professionalInfoViewModel: Lazy<DeepLinkHandler> = viewModels()
+
+    /** The team's workplace form (the professional information's last tab). */
+    val locationViewModel: Lazy<TeamSettingsLocationViewModel> = viewModels()
+
+    /**
+     * The professional information tab: [AccountScreenContent] on the tabs of [ProfessionalInfoTab]'s
+     * order, with the PIN code state of [interfaceViewModel].
+     */
+    @Composable
+    private fun ProfessionalInformationTab() {
+        val tabs = remember { ProfessionalInfoTab.entries.toImmutableList() }
+        val interfaceState by interfaceViewModel.uiState.collectAsStateWithLifecycle()
+        AccountScreenContent(this, interfaceState.isPinCodeSet, tabs, rememberPagerState { tabs.size }, PaddingValues())
+    }
+
+    /** Opens the location modal (LocationActivity, through the router) for [team], or for [args]' team when null. */
+    fun showLocationDialog(team: String?) {
+        val slug = team ?: args.value.team ?: return
+        (requireActivity() as MainActivity).deepLinkViewModel.router.postAction(UiEvent.Location(slug))
     }
 
     /** The interface tab's view model, shared with the biometric prompt's result. */

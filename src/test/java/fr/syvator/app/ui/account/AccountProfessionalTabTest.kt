@@ -1,0 +1,69 @@
+package fr.syvator.app.ui.account
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/**
+ * J81: the account home opened for a team (the router's AccountHome destination) has a professional
+ * information tab, which shows the account's professional information in that team as the stand-in's
+ * team session gives it: the identifier, the speciality and the title in the details form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountProfessionalTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields.putAll(mapOf(
+                "speciality" to "Rhythmology", "professionTitle" to "Head of unit",
+                "professionalIdentifier" to mapOf("type" to "RPPS", "value" to "10101010101"),
+            ))
+        }
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theTeamsProfessionalTabShowsTheAccountsProfessionalInformation() {
+        val activity = launchSignedIn()
+        val router = (ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2).router.get()
+        router.navigateTo(Destination.AccountHome("cardio"))
+        waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+
+        compose.onNodeWithText(activity.getString(R.string.team_settings_tab_professional_information)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("10101010101").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("RPPS").assertExists()
+        // The details form is a lazy list: its later fields are composed once scrolled to.
+        val form = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        listOf("Rhythmology", "Head of unit").forEach { form.performScrollToNode(hasText(it)) }
+    }
+}
