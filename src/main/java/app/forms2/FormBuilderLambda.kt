@@ -24,7 +24,6 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import fr.syvator.app.ui.register.RegisterFormViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
-import groups.ViewModelGroupLambda
 import helpers.Ticker
 import helpers.TickerRegistry
 import io.github.brarotro.kotoseform.Condition
@@ -129,7 +128,7 @@ class FormBuilderLambda(val kind: Int, val context: Any?) : (Any?) -> Any? {
                 builder.unaryPlus(builder.group { EndAfterDslLambda(2, condition4, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.group { StaticGroupLambda(7).invoke(this) })
                 builder.unaryPlus(builder.group { FormBuilders(4).invoke(this) })
-                builder.unaryPlus(builder.group { ViewModelGroupLambda(6, videoConferencingCreationViewModel).invoke(this) })
+                builder.unaryPlus(builder.group { app.ui.callbacks2.FormBuilderLambda(6, videoConferencingCreationViewModel).invoke(this) })
                 builder.unaryPlus(builder.group { StaticGroupLambda(5).invoke(this) })
                 builder.unaryPlus(builder.group { FormFieldGroupLambda(5).invoke(this) })
                 builder.unaryPlus(builder.group { BlockGroupLambda(6).invoke(this) })

@@ -21,6 +21,8 @@ import app.support.spacer
 import kotlinx.collections.immutable.persistentListOf
 import io.github.brarotro.kotoseform.compose.FieldDefaults
 import io.github.brarotro.kotoseform.fields.ButtonField
+import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
+import androidx.compose.runtime.Composable
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.sentry.SentryLevel
 import kotlinx.coroutines.channels.Channel
@@ -86,7 +88,7 @@ class BugReportViewModel(
                 +input(
                     "details",
                     StringResource(R.string.help_bug_report_form_details_input_label),
-                    appearance = { InputFieldAppearance.textarea() },
+                    appearance = TextAreaAppearanceProvider,
                 ) {
                     addRule(RequiredFieldRule())
                 }
@@ -94,12 +96,7 @@ class BugReportViewModel(
                 +buttonField(
                     "save-button",
                     StringResource(R.string.help_bug_report_form_button),
-                    appearance = {
-                        FieldDefaults
-                            .buttonFieldAppearance(
-                                arrangement = androidx.compose.foundation.layout.Arrangement.End
-                            )
-                    },
+                    appearance = SendButtonAppearance,
                     onClick = ::send,
                 )
             }
@@ -208,4 +205,17 @@ class BugReportViewModel(
      * event reaches only one collector.
      */
     val events = eventChannel.receiveAsFlow()
+
+    /** The details input's look: a text area. */
+    object TextAreaAppearanceProvider : @Composable () -> InputFieldAppearance {
+        @Composable
+        override fun invoke(): InputFieldAppearance = InputFieldAppearance.textarea()
+    }
+
+    /** The send button's look: the button at the end of its row. */
+    object SendButtonAppearance : @Composable () -> ButtonFieldAppearance {
+        @Composable
+        override fun invoke(): ButtonFieldAppearance =
+            FieldDefaults.buttonFieldAppearance(arrangement = androidx.compose.foundation.layout.Arrangement.End)
+    }
 }

@@ -8,5 +8,5 @@ import io.github.brarotro.kotoseform.fields.LabelField
 /** Field helpers of the form builders. */
 object FormFields {
     /** A label showing [text] with the default label look, built by [builder] (not yet added to it). */
-    fun labelField(builder: GroupBuilder, text: StringResource): LabelField = builder.label(text = text)
+    fun createField(builder: GroupBuilder, text: StringResource): LabelField = builder.label(text = text)
 }

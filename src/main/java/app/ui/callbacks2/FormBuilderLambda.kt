@@ -14,11 +14,11 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import fr.syvator.app.ui.videoconferencing.creation.VideoConferencingCreationViewModel
 import strings.BoolReprHelper
-import formfields.FieldHelpers
-import itemstate.ItemStateMapper
-import items.Item
-import nodes.Node
-import textargs.EmptyData
+import app.forms.FormFields as FieldHelpers
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.LayoutCoordinates as Item
+import androidx.compose.ui.autofill.AutofillNode as Node
+import kotlinx.collections.immutable.persistentListOf
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -39,8 +39,8 @@ class FormBuilderLambda(
     override fun invoke(p1: Any?): Any? {
         return when (label) {
             0 -> {
-                val baseState = ItemStateMapper.map(p1 as Item)
-                (owner as Node).value = baseState
+                val baseState = (p1 as Item).boundsInWindow()
+                (owner as Node).boundingBox = baseState
                 Unit
             }
             1 -> {
@@ -81,7 +81,7 @@ class FormBuilderLambda(
             }
             3 -> {
                 p1 as Form
-                (owner as PrilaTorViewModel).buildSection("sepsis-clinician", null)
+                (owner as PrilaTorViewModel).hasRight("sepsis-clinician", null)
             }
             4 -> {
                 val pin = p1 as String
@@ -95,7 +95,7 @@ class FormBuilderLambda(
             else -> {
                 val builder = p1 as GroupBuilder
                 val vm = owner as VideoConferencingCreationViewModel
-                val canShare = vm.canShare
+                val canShare = vm.isTeleconsultation
 
                 builder.unaryPlus(
                     builder.buttonField(
@@ -105,10 +105,10 @@ class FormBuilderLambda(
                                 R.string.video_conferencing_share_conference_button_label,
                                 canShare
                             ),
-                            EmptyData
+                            persistentListOf()
                         ),
                         ButtonAppearanceProvider,
-                        CoroutineLaunchAction(2, vm)
+                        CoroutineLaunchAction(2, vm) as () -> Unit
                     )
                 )
                 builder.unaryPlus(
@@ -142,7 +142,7 @@ class FormBuilderLambda(
                 builder.unaryPlus(
                     FieldHelpers.createField(
                         builder,
-                        StringResource(R.string.video_conferencing_creation_form_title_label)
+                        StringResource(R.string.video_conferencing_creation_form_subject_label)
                     )
                 )
                 builder.unaryPlus(

@@ -32,6 +32,13 @@ import fr.syvator.app.domain.entities.search.InvitationSearchListSortType
 class InvitationFragment : BaseInvitationFragment() {
 
     internal val viewModel: InvitationViewModel by viewModels()
+
+    companion object {
+        /** The fragment's view model, for the Java callbacks that act on it. */
+        @JvmStatic
+        @JvmName("viewModelOf")
+        internal fun viewModelOf(fragment: InvitationFragment): InvitationViewModel = fragment.viewModel
+    }
     private val navArgs: InvitationFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
