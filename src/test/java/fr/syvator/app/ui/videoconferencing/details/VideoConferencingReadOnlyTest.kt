@@ -3,24 +3,16 @@ package fr.syvator.app.ui.videoconferencing.details
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
 import fr.syvator.app.ui.videoconferencing.share.VCSFragmentArgs
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.json.JSONObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,59 +21,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
- * A conference read only, and the search of the chats to share its link with (J80), on the team's
- * conference and chat APIs (a local stub).
+ * A conference read only, and the search of the chats to share its link with (J80), against the
+ * stand-in backend with "ann" signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoConferencingReadOnlyTest {
 
-    private lateinit var server: HttpServer
-    private lateinit var component: AppComponent2
-    private val chanSearches = Collections.synchronizedList(mutableListOf<String>())
-
-    @Volatile
-    private var conferenceStatus = 500
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            when (exchange.requestURI.path) {
-                "/conference/vc1/" -> reply(exchange, conferenceStatus, if (conferenceStatus != 200) """{"error":"down"}""" else
-                    """{"code":"ABC123","date":"2026-01-02T10:00:00Z","invitations":[],"isArchived":false,"members":["me"],"slug":"vc1",
-                    |"status":"10-running","teleconsult":false,"title":"Staff","token":"tok","user":"me"}""".trimMargin())
-                "/chan/search/" -> {
-                    chanSearches += exchange.requestBody.readBytes().decodeToString()
-                    reply(exchange, 200, """{"results":[{"slug":"c1","name":"Cardio team","isMember":true,"isModerator":false,
-                        |"isRequested":false,"moderators":[],"members":["me"],"invitations":[],"isPublic":false,"isHidden":false,
-                        |"created":"2026-01-02T10:00:00.000Z"}]}""".trimMargin())
-                }
-                else -> reply(exchange, 404, "{}")
-            }
-        }
-        server.start()
-        val url = "http://127.0.0.1:${server.address.port}/"
-        Environment.baseUrlOverride = url
-        component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        component.teamApiStore.get()["t"] = ServiceRegistry(component.retrofitProvider.get(), url.toHttpUrl(), null)
-        component.userSlugStore.get().put("t", "me")
-    }
-
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray()
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the teams' sessions") { listOf("cardio", "shared").all { component.teamSessionStore.get().getConfig(it) != null } }
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -93,32 +58,40 @@ class VideoConferencingReadOnlyTest {
         assertTrue("timed out", condition())
     }
 
+    /** The conference ann started elsewhere is refused while she is out of the team, and loads on a retry once she is back. */
     @Test
     fun aFailedLoadIsRetriedAndTheRunningConferenceShowsItsJoinCode() {
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "t", "id" to "vc1")), null)
-            .hiltViewModelMap[VideoConferencingReadOnlyViewModel::class.java]!!.get() as VideoConferencingReadOnlyViewModel
+        // Started from ann's other device.
+        val answer = backend.router.handle(Request("POST", "/cardio/api/conference/", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"title":"Staff","invitations":[]}""".toByteArray()))
+        val slug = Json.obj(answer.body)["slug"] as String
+        val users = backend.state.teams.getValue("cardio").users
+        val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
+        val viewModel = StandInBackend.viewModel(VideoConferencingReadOnlyViewModel::class.java, mapOf("team" to "cardio", "id" to slug))
         waitFor { !viewModel.state.value.loading }
         assertEquals(null, viewModel.state.value.conference)
 
-        conferenceStatus = 200
+        synchronized(backend.state) { users["ann-lee"] = ann }
         viewModel.dispatch(DetailsEvent.RetryLoadDetails)
         waitFor { viewModel.state.value.conference != null }
         assertEquals("Staff", viewModel.state.value.conference!!.title)
-        assertEquals("ABC123" to "tok", viewModel.state.value.runningInfo!!.let { it.code to it.moderationToken })
+        val stored = backend.state.clinical.of("cardio").conferences.getValue(slug)
+        assertEquals(stored["code"] to stored["token"], viewModel.state.value.runningInfo!!.let { it.code to it.moderationToken })
     }
 
+    /** The chats of "shared" that ann is in, less those already invited, then those matching the typed text. */
     @Test
     fun theChatsToShareWithAreSearchedWithTheTypedTextLeavingOutThoseAlreadyInvited() {
-        val args = VCSFragmentArgs("t", "vc1", VideoConferencingShareType.PandalabGroup, listOf("c0"))
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(mapOf("args" to args)), null)
-            .hiltViewModelMap[VideoConferencingShareSearchViewModel::class.java]!!.get() as VideoConferencingShareSearchViewModel
+        val args = VCSFragmentArgs("shared", "vc1", VideoConferencingShareType.PandalabGroup, listOf("general"))
+        val viewModel = StandInBackend.viewModel(VideoConferencingShareSearchViewModel::class.java, mapOf("args" to args))
         waitFor { viewModel.uiState.value.chans.isNotEmpty() }
-        assertEquals(listOf("c1"), viewModel.uiState.value.chans.map { it.slug })
+        assertEquals(setOf("rounds", "pain-clinic"), viewModel.uiState.value.chans.map { it.slug }.toSet())
 
-        viewModel.listState.value = TextFieldValue("cardio")
-        waitFor { chanSearches.size == 2 && !viewModel.uiState.value.loading }
-        val request = JSONObject(chanSearches[1])
-        assertEquals("cardio", request.getString("query"))
-        assertEquals("c0", request.getJSONArray("exclude").getString(0))
+        viewModel.listState.value = TextFieldValue("pain")
+        val searches = { backend.state.calls.filter { it.startsWith("POST /shared/api/chan/search/ ") } }
+        waitFor { viewModel.uiState.value.chans.map { it.slug } == listOf("pain-clinic") }
+        assertEquals(2, searches().size)
+        val request = Json.obj(searches()[1].substringAfter("/chan/search/ "))
+        assertEquals("pain" to listOf("general"), request["query"] to request["exclude"])
     }
 }
