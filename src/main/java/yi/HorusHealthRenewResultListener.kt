@@ -6,18 +6,18 @@ import app.prescription.PrescriptionRenewModalBottomResult
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
 
-import m5.c0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.core.os.BundleCompat
 
 internal class HorusHealthRenewResultListener(
     private val fragment: PatientsHorusHealthHomeFragment
-) : c0_2 {
+) : FragmentResultListener {
 
     /**
      * Only this request key is handled and the rest are ignored. Both keys must match the ones the
      * sender uses.
      */
-    override fun b(requestKey: String, result: Bundle) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (requestKey) {
             "prescription_renew_modal_bottom_key" -> {
                 BundleCompat.getParcelable(
@@ -28,7 +28,7 @@ internal class HorusHealthRenewResultListener(
                     ?.let {
                         // Nothing is dispatched when no result of this type is read from the
                         // bundle.
-                        fragment.viewModel.dispatch(PrescriptionIntent.OnRenew(it.renewSeries))
+                        fragment.viewModel.process(PrescriptionIntent.OnRenew(it.renewSeries))
                     }
             }
         }

@@ -8,7 +8,7 @@ import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionEvent
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
 
-import io.sentry.s1_2
+import androidx.webkit.WebMessageCompat
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -20,8 +20,8 @@ import kotlinx.serialization.json.jsonPrimitive
 
 import timber.log.Timber
 
-import w8.c_2
-import x8.g_2
+import androidx.webkit.WebViewCompat
+import androidx.webkit.JavaScriptReplyProxy
 
 internal class HorusHealthWebMessageHandler(
     private val webView: WebView,
@@ -29,17 +29,18 @@ internal class HorusHealthWebMessageHandler(
     private val formState: MutableState<Boolean>,
     private val historyState: MutableState<Boolean>,
     private val fragment: PatientsHorusHealthHomeFragment
-) : c_2.a_2 {
+) : WebViewCompat.WebMessageListener {
 
-    override fun a(
+    override fun onPostMessage(
         view: WebView,
-        message: s1_2,
+        message: WebMessageCompat,
         sourceOrigin: Uri,
-        replyProxy: g_2
+        isMainFrame: Boolean,
+        replyProxy: JavaScriptReplyProxy
     ) {
         // Messages with no data are ignored. Nothing is ever sent back through replyProxy.
         message
-            .b()
+            .data
             ?.let { data ->
                 try {
                     // Malformed JSON, a non-object root or a wrong-shaped field throws here or
@@ -50,7 +51,7 @@ internal class HorusHealthWebMessageHandler(
                     val type = json.jsonObject["type"]?.let { element ->
                         if (element is JsonNull) null else element.jsonPrimitive.content
                     }
-                    Timber.a.f("wml-message-type: $type")
+                    Timber.i("wml-message-type: $type")
                     when (type) {
                         "initLoaded" -> {
                             initState.value = true
@@ -70,7 +71,7 @@ internal class HorusHealthWebMessageHandler(
                                 it.jsonObject["formIsValid"]?.jsonPrimitive?.booleanOrNull
                             }
                             if (check != null) {
-                                fragment.viewModel.dispatch(
+                                fragment.viewModel.process(
                                     PrescriptionIntent.OnWebViewMessage(
                                         PrescriptionEvent.OnPrescriptionValidationChanged(check)
                                     )
@@ -83,7 +84,7 @@ internal class HorusHealthWebMessageHandler(
                         }
                     }
                 } catch (e: Exception) {
-                    Timber.a.e(e, "Error while parsing a postMessage")
+                    Timber.e(e, "Error while parsing a postMessage")
                 }
             }
     }

@@ -10,9 +10,9 @@ import androidx.webkit.WebViewFeature
 import app.form.pager.SharedFlags
 import app.ui.screens.PaddingScript
 import fr.syvator.app.ui.patient.horushealth.PatientsHorusHealthHomeFragment
-import nodes.Node
-import nodes.NodeListener
-import nodes.NodeMap
+import androidx.compose.ui.autofill.AutofillNode as Node
+import androidx.compose.ui.autofill.Autofill as NodeListener
+import androidx.compose.ui.autofill.AutofillTree as NodeMap
 import timber.log.Timber
 import yi.HorusHealthWebMessageHandler
 
@@ -32,7 +32,7 @@ class WebViewLambda(
             0 -> {
                 val focusState = p1 as FocusState
                 (first as NodeListener?)?.let { listener ->
-                    val focused = focusState.b()
+                    val focused = focusState.isFocused
                     val node = third as Node
 
                     if (focused) {
@@ -40,17 +40,17 @@ class WebViewLambda(
 
                         // Drops the other registered nodes that cover the same tags as this one.
                         val isDuplicate = ChatFormLambda(0, fourth as List<*>, node)
-                        state.nodes.values.removeIf { isDuplicate.invoke(it) as Boolean }
-                        if (!state.nodes.containsKey(node.id)) {
-                            state.nodes[node.id] = node
+                        state.children.values.removeIf { isDuplicate.invoke(it) as Boolean }
+                        if (!state.children.containsKey(node.id)) {
+                            state.children[node.id] = node
                         }
 
-                        if (node.value != null) {
-                            listener.onAdded(node)
+                        if (node.boundingBox != null) {
+                            listener.requestAutofillForNode(node)
                         }
 
                     } else {
-                        listener.onRemoved(node)
+                        listener.cancelAutofillForNode(node)
                     }
                 }
                 Unit
@@ -68,12 +68,12 @@ class WebViewLambda(
                     settings.domStorageEnabled = true
                     val fragment = first as PatientsHorusHealthHomeFragment
                     settings.userAgentString = fragment
-                        .environmentProvider
-                        .environment()
-                        .userAgent
+                        .navigator
+                        .get()
+                        .sanitizedUserAgent
 
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
-                        WebViewCompat.addDocumentStartScript(
+                        WebViewCompat.addDocumentStartJavaScript(
                             this,
                             PaddingScript.script,
                             setOf("*")
@@ -90,7 +90,7 @@ class WebViewLambda(
                             HorusHealthWebMessageHandler(
                                 this,
                                 second as MutableState<Boolean>,
-                                third as MutableState<String>,
+                                third as MutableState<Boolean>,
                                 fourth as MutableState<Boolean>,
                                 fragment
                             )
