@@ -28,6 +28,10 @@ import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.domain.entities.tempMessage
 import fr.syvator.app.store.MessageStoreKey
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.first
+import fr.syvator.app.domain.entities.SendAttachmentRequest
+import results.Resource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -110,6 +114,7 @@ class MessageRepository(
                 trackDataSource.evict(appScope.toString())
             })
         }
+        jobManager.runner = ::sendAttachment
     }
 
     fun getTeamClient(team: String): MessageApi? =
@@ -409,6 +414,37 @@ class MessageRepository(
                 jobManager.executor.execute { jobManager.process(jobWrapper) }
             }
         }
+    }
+
+    /**
+     * Runs the attachment job [jobId] that [jobManager] took: the file is uploaded with the job's
+     * CDN token, then the upload is sent to the conversation ([apiSendAttachment]); the message
+     * becomes SENT under the server's id, or FAILED, and the queue moves on. A job removed from
+     * [jobManager] meanwhile (cancelled) is not sent.
+     */
+    private fun sendAttachment(jobId: String, pending: AttachmentMessageJob) {
+        val key = pending.storeKey.key
+        val request = pending.request as SendMessageRequest.Attachment
+        val job = scope.launch(this.job, CoroutineStart.LAZY) {
+            val upload = cdnRepository.uploadFile(key.team, request.uploadFileRequest, pending.cdnToken)
+                .first { it !is Resource.ResourceProgress }
+            val token = (upload as? Resource.ResourceSuccess)?.data?.ephemeralToken
+            val res = token?.takeIf { jobManager.jobs.containsKey(jobId) }?.let {
+                runInDispatcher {
+                    apiSendAttachment(this@MessageRepository, key, SendAttachmentRequest(it, request.isMedicalImages, request.reply, request.uniqId))
+                }
+            }
+            val sent = (res as? Outcome.OutcomeSuccess)?.data
+            dataSource.store.update(
+                key,
+                UpdateStatus(oldId = pending.storeKey.id, newId = sent?.id, newStatus = if (sent != null) SendStatus.SENT else SendStatus.FAILED)
+            )
+            jobManager.jobs.remove(jobId)
+            sendJobs.remove(pending.storeKey)
+            onMessageSent(key)
+        }
+        sendJobs[pending.storeKey] = job
+        job.start()
     }
 
     /**
