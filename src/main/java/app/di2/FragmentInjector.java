@@ -173,7 +173,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
 
     @Override
     public void accept(AttachmentPickerFragment fragment) {
-        // Nothing to inject: the fragment declares no injected field.
+        fragment.appUiState = this.appComponent.appUiState.get();
     }
 
     @Override

@@ -2,33 +2,37 @@ package app.ui.attachment
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import app.navigation.ChatNavigator
+import app.testing.SignInScreen.nodes
+import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
-import fr.syvator.app.ui.MainActivity
-import java.time.Duration
+import fr.syvator.app.domain.entities.SendStatus
+import fr.syvator.app.ui.chat.ChatFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * Send an attachment (J34): the attachment picker shown over the app offers the file action for
- * its document types; the document the system picker returns reaches the screen that opened it.
+ * Send an attachment (J34), signed in as the seed's "ann" on the stand-in backend: the chat's
+ * attach action opens the attachment picker, the image the system's media picker returns is sent with
+ * the chat's send, uploaded to the backend's ephemeral upload and comes back in the chat's history
+ * as the conversation's attachment message.
  */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentPickerFragmentTest {
@@ -37,48 +41,51 @@ class AttachmentPickerFragmentTest {
     @Before
     fun start() {
         backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun nodes(picker: AttachmentPickerFragment): List<SemanticsNode> {
-        val owner = (picker.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Test
-    fun aPickedDocumentReachesTheScreenThatOpenedThePicker() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val picker = AttachmentPickerFragment.Builder.PDF.build()
-        picker.show(activity.supportFragmentManager, "picker")
-        val picked = mutableListOf<Uri>()
-        picker.onDocumentPicked = { picked += it }
+    fun aPickedDocumentIsUploadedAndSentToTheChat() {
+        val activity = launchSignedIn()
+        val chat = activity.shown<ChatFragment>()!!
+        val viewModel = chat.viewModel
+        // The chat's attach action, as ChatContent hands it to the input bar (openImagePicker).
+        ChatNavigator.setupAttachmentPicker(
+            chat.childFragmentManager, chat.lifecycleScope,
+            viewModel::addUriFile, viewModel::addFileFromUri, viewModel::addSharedFile,
+        )
+        waitUntil("the picker") { chat.childFragmentManager.fragments.any { it is AttachmentPickerFragment } }
+        val picker = chat.childFragmentManager.fragments.filterIsInstance<AttachmentPickerFragment>().single()
 
-        val label = activity.getString(R.string.pick_file)
-        val file = {
+        // The chat's picker offers the camera and the gallery (AttachmentPickerFragment.Builder.IMAGES).
+        val label = activity.getString(R.string.chat_pick_image_action)
+        val gallery = {
             nodes(picker).firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } && SemanticsActions.OnClick in node.config
             }
         }
-        waitUntil { file() != null }
-        file()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the picker's gallery action") { gallery() != null }
+        gallery()!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        assertEquals(listOf("application/pdf"), request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
-        val document = Uri.parse("content://docs/report.pdf")
+        // A picked image as the app's file provider serves it (name and size through its query).
+        val image = File(activity.cacheDir, "files/scan.png").apply { parentFile!!.mkdirs(); writeText("PNG scan") }
+        val document = FileProvider.getUriForFile(activity, "fr.syvator.app.fileprovider", image)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(document), picked)
+        waitUntil("the file to send") { viewModel._uiState.value.filesToUpload.any { it.uri == document } }
+
+        viewModel.sendMessage(AccountConfigurationEntry.ChatInputStyle.getDefaultInstance())
+        waitUntil("the attachment in the backend") {
+            synchronized(backend.state) { backend.state.chats.messages.values.flatten().any { it["attachment"] != null } }
+        }
+        val sent = synchronized(backend.state) { backend.state.chats.messages.values.flatten().single { it["attachment"] != null } }
+        assertEquals("scan.png", (sent["attachment"] as Map<*, *>)["filename"])
+        waitUntil("the sent attachment in the chat") {
+            viewModel.messages.value?.messages.orEmpty().any { it.id == sent["_id"] && it.sendState == SendStatus.SENT }
+        }
+        assertEquals("scan.png", viewModel.messages.value!!.messages.single { it.id == sent["_id"] }.attachment?.filename)
     }
 }
