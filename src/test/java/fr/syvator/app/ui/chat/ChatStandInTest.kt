@@ -10,6 +10,7 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.AccountConfigurationEntry
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.MessageSendVoteRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.State
@@ -32,8 +34,8 @@ import stubs.backend.chats
 
 /**
  * The chat against the stand-in backend, from the app's start signed in as the seed's "ann":
- * what the app sends is kept and comes back, a vote counts, and another account's message
- * reaches the open chat through the team's socket.
+ * what the app sends is kept and is in the chat's history at the app's next launch, a vote
+ * counts, and another account's message reaches the open chat through the team's socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStandInTest {
@@ -59,8 +61,11 @@ class ChatStandInTest {
     private fun texts(chat: ChatViewModel) = chat.messages.value?.messages.orEmpty().map { it.message?.message }
 
     @Test
-    fun aSentMessageComesBackInTheHistoryOnceTheAppsMessagesAreGone() {
-        val activity = launchSignedIn()
+    fun aSentMessageIsInTheHistoryAtTheAppsSecondLaunch() {
+        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
+        val first = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = first.get()
+        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         val key = MessageStoreKey(args.getString("team")!!, ChatType.USER, args.getString("slug")!!)
         val chat = activity.shown<ChatFragment>()!!.viewModel
@@ -72,14 +77,16 @@ class ChatStandInTest {
         val sent = synchronized(backend.state) { backend.state.chats.messages.values.flatten().single { it["message"] == "Rounds at nine" } }
         waitUntil("the sent message") { chat.messages.value?.messages.orEmpty().any { it.id == sent["_id"] } }
 
-        // As after a restart: the app's messages in memory are gone; the chat, opened again, asks the backend.
+        // The app closed, then launched again against the same backend: the chat the start
+        // opens asks the backend for its history and shows the message.
+        first.pause().stop().destroy()
         val calls = backend.state.calls.size
-        component.messageStore.get().evict(key.team)
-        activity.chat(MessageStoreKey("shared", ChatType.CHAN, "general"))
-        val again = activity.chat(key)
-        waitUntil("the history") { again.messages.value?.messages.orEmpty().any { it.id == sent["_id"] } }
+        val second = launchSignedIn()
+        // The start opens the team's chat, the one the message went to.
+        val again = { second.shown<ChatFragment>()?.takeIf { it.storeKey == key }?.viewModel?.messages?.value?.messages.orEmpty() }
+        waitUntil("the history") { again().any { it.id == sent["_id"] } }
         assertTrue(backend.state.calls.drop(calls).any { it.startsWith("GET /${key.team}/api/message/user/${key.slug}/") })
-        assertEquals("Rounds at nine", again.messages.value!!.messages.single { it.id == sent["_id"] }.message?.message)
+        assertEquals("Rounds at nine", again().single { it.id == sent["_id"] }.message?.message)
     }
 
     @Test
