@@ -7,10 +7,15 @@ import java.util.WeakHashMap
  * Stand-in for the app's backend: a chan's modules (api/AsthmaApi, VhcApi, SurveyApi, MineDexApi):
  * the asthma, VHC and survey modules' config (created on a chan its moderator makes a module chan
  * of, read and changed), and the pain-care module ("pain-care", MineDex): its config, its patients
- * (searched, created, read, changed, deleted) and their reports (sent, searched by date, deleted).
+ * (searched, created, read, changed, deleted) and their reports (sent, searched by date, deleted);
+ * the chemo module ("ok-chimio", PelbeVanApi): its record (patient, roles, cycle, first day), made on
+ * a chan and changed, and its summary: the cycle's tasks, as the seed's "okChimioPlan" lays them
+ * out (each task's actions, the role that does each, the day they are due), done one action at a
+ * time (confirmation, validation, planning, evaluation, a check-up document's upload).
  * What the modules hold is kept in [Modules] beside the chans.
  */
 fun Router.moduleEndpoints() {
+    chemoEndpoints()
     listOf("asthma", "vhc", "survey").forEach { module ->
         team("GET", "chan/module/$module/{slug}/") {
             readable()
@@ -114,6 +119,101 @@ fun Router.moduleEndpoints() {
         if (!reports().removeIf { it["slug"] == param("reportSlug") }) throw ApiError(404, "NotFound", "No report ${param("reportSlug")}")
         empty()
     }
+}
+
+/** The chemo module (PelbeVanApi): its record, and its summary computed from the plan and the actions done. */
+private fun Router.chemoEndpoints() {
+    team("POST", "chan/module/$CHEMO/{slug}/") {
+        val model = body.toMutableMap()
+        model["chan"] = param("slug")
+        model["cycle"] = body["cycle"].toString().toIntOrNull() ?: throw ApiError(400, "BadRequest", "The cycle is a number")
+        model += listOf("end", "stopCycle", "skipFirstAdministration", "skipFirstEvaluation", "skipSecondAdministration",
+            "skipSecondEvaluation", "skipThirdAdministration").associateWith { false }
+        model["planning"] = body["planning"] ?: ""
+        makeModule(CHEMO, mutableMapOf("model" to model, "done" to linkedMapOf<String, Map<String, Any?>>(), "bilans" to mutableListOf<Any?>()))
+        ok(model)
+    }
+    team("GET", "chan/module/$CHEMO/{slug}/summary/") {
+        moduleChan(CHEMO)
+        ok(chemoSummary())
+    }
+    team("PUT", "chan/module/$CHEMO/{slug}/") {
+        moduleChan(CHEMO, moderator = true)
+        val model = chemoModel()
+        model.putAll(body - "chan")
+        ok(model)
+    }
+    mapOf("confirmation" to "confirmation", "validation" to "validation", "planning" to "planning", "evaluation" to "evaluation",
+        "upload-document" to "upload").forEach { (path, type) ->
+        team("POST", "chan/module/$CHEMO/{slug}/action/$path/{actionSlug}/") {
+            val me = moduleChan(CHEMO)
+            val action = (chemoSummary()["todo"] as Map<*, *>)["actions"].let { it as List<*> }.map { it as Map<*, *> }
+                .firstOrNull { it["slug"] == param("actionSlug") && it["user"] == null }
+                ?: throw ApiError(400, "NotToDo", "${param("actionSlug")} is not to do now")
+            if (action["type"] != type) throw ApiError(400, "WrongAction", "${param("actionSlug")} is a ${action["type"]} action")
+            val now = Chats.iso(Instant.now())
+            var attachment: Map<String, Any?>? = null
+            val done = when (type) {
+                "validation" -> string("validate")
+                "evaluation" -> Json.write(body["fields"])
+                "planning" -> string("actionPlanning").also {
+                    chemoModel().putAll(body.filterKeys { key -> key in listOf("cycle", "day1", "planning", "skipFirstEvaluation", "skipSecondEvaluation") })
+                }
+                "upload" -> {
+                    val token = string("ephemeralToken")
+                    val url = state.uploads.remove(token) ?: throw ApiError(400, "BadToken", "Unknown upload")
+                    val (filename, mimeType, bytes) = filePart(state.uploadBytes.getValue(token))
+                    attachment = mapOf("filename" to filename, "sha1" to null, "mimeType" to mimeType, "size" to bytes.size, "cdnUrl" to url)
+                    @Suppress("UNCHECKED_CAST")
+                    (chemo()["bilans"] as MutableList<Any?>).add(mapOf("attachment" to attachment, "cycle" to chemoModel()["cycle"], "date" to now, "user" to me))
+                    null
+                }
+                else -> null
+            }
+            @Suppress("UNCHECKED_CAST")
+            (chemo()["done"] as MutableMap<String, Map<String, Any?>>)["${chemoModel()["cycle"]}:${param("actionSlug")}"] =
+                mapOf("user" to me, "date" to now, "action" to done, "attachment" to attachment)
+            ok(chemoSummary())
+        }
+    }
+}
+
+private const val CHEMO = "ok-chimio"
+
+private fun Call.chemo() = state.modules.configs["$team:$CHEMO:${param("slug")}"]
+    ?: throw ApiError(404, "NotFound", "No $CHEMO module on ${param("slug")}")
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.chemoModel() = chemo()["model"] as MutableMap<String, Any?>
+
+/**
+ * The chemo module's summary: the current day of the cycle (day 1 is the record's "day1"), the
+ * plan's tasks of this cycle with what was done of each action, the first task not done as the
+ * one to do (with the days left until it is due and who its open actions fall to), the tasks
+ * before it as the history, and the check-up documents uploaded.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun Call.chemoSummary(): Map<String, Any?> {
+    val module = chemo()
+    val model = module["model"] as Map<String, Any?>
+    val done = module["done"] as Map<String, Map<String, Any?>>
+    val day = java.time.Duration.between(Chats.parseDate(model["day1"] as String), Instant.now()).toDays().toInt() + 1
+    val tasks = (state.seed["okChimioPlan"] as List<Map<String, Any?>>).map { task ->
+        mapOf("name" to task["name"], "before" to task["before"], "actions" to (task["actions"] as List<Map<String, Any?>>).map { action ->
+            val did = done["${model["cycle"]}:${action["slug"]}"]
+            mapOf("action" to did?.get("action"), "attachment" to did?.get("attachment"), "by" to action["by"], "date" to did?.get("date"),
+                "name" to action["name"], "notification" to null, "slug" to action["slug"], "type" to action["type"],
+                "user" to did?.get("user"), "options" to null)
+        })
+    }
+    val open = { task: Map<String, Any?> -> (task["actions"] as List<Map<String, Any?>>).filter { it["user"] == null } }
+    val todo = tasks.firstOrNull { open(it).isNotEmpty() }
+    return mapOf(
+        "bilans" to module["bilans"], "currentDay" to day, "history" to tasks.takeWhile { it !== todo }, "model" to model,
+        "nextActionDays" to todo?.let { (it["before"] as Number).toInt() - day },
+        "nextActionPeople" to todo?.let { task -> open(task).flatMap { (model[it["by"]] as List<String>?).orEmpty() }.distinct() }.orEmpty(),
+        "todo" to (todo ?: mapOf("actions" to emptyList<Any>(), "before" to null, "name" to null)),
+    )
 }
 
 /** What the chans' modules hold: each module chan's config by "team:module:chan", pain-care patients and reports. */

@@ -1,60 +1,67 @@
 package pelbevan.ui
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.repository.module.pelbeVanCreateContinuation
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
 import fr.syvator.app.navigation.ChatType
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * The chemo module's summary (J46): loaded from the module API, shown once every person it names
- * is known (an unknown one is fetched first); confirming an action sends it and the summary the
- * server answers with replaces the shown one.
+ * The chemo module's summary (J46), signed in as the seed's "ann" on the stand-in backend: a chan
+ * made a chemo chan shows its summary (the cycle's day, the task to do and who it falls to) once
+ * every person it names is known; confirming the task's action sends it, and the summary the
+ * backend answers with, its next task, replaces the shown one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PelbeVanSummaryViewModelTest {
-    private val backend = ChatBackendTChat2()
-
-    private fun summary(day: Int) =
-        """{"bilans":[],"currentDay":$day,"history":[],"nextActionDays":2,"nextActionPeople":["carl"],
-            |"todo":{"actions":[],"before":null,"name":null},
-            |"model":{"careNurse":["bob"],"chan":"chemo","cycle":1,"day1":"2026-12-01T08:00:00Z","end":false,"hadanDoctor":["me"],
-            |"hematologist":[],"patientFirstname":"Jo","patientIpp":"42","patientLastname":"Doe","pharmacist":["carl"],"planning":"weekly",
-            |"regularDoctor":[],"skipFirstAdministration":false,"skipFirstEvaluation":false,"skipSecondAdministration":false,
-            |"skipSecondEvaluation":false,"skipThirdAdministration":false,"stopCycle":false}}""".trimMargin()
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.route("GET /chan/module/ok-chimio/chemo/summary/") { 200 to summary(3) }
-        backend.route("POST /chan/module/ok-chimio/chemo/action/confirmation/a1/") { 200 to summary(4) }
-        backend.route("POST /user/ensure/") {
-            200 to """[{"slug":"carl","nickname":"carl","lastname":"Lcarl","firstname":"Fcarl","profession":"infirmier","rights":[],"status":"10-active"}]"""
-        }
-        backend.start()
-        backend.signIn(backend.user("me", "member"), backend.user("bob", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun theSummaryShowsOnceItsPeopleAreKnownAndAConfirmedActionReplacesIt() {
-        val viewModel = backend.viewModel(
+    fun theSummaryShowsTheTaskToDoAndAConfirmedActionMovesItOn() {
+        runBlocking {
+            pelbeVanCreateContinuation(
+                component.pelbeVanRepository.get(), "shared", "general",
+                NewPelbeVanChan(cycle = "1", patientFirstname = "Jo", patientLastname = "Doe", patientIpp = "42",
+                    hadanDoctor = listOf("ann-lee"), pharmacist = listOf("shared-sec"), careNurse = listOf("bob-ray")),
+            )
+        }
+        val viewModel = StandInBackend.viewModel(
             PelbeVanSummaryViewModel::class.java,
-            mapOf("team" to TEAM, "type" to ChatType.CHAN, "slug" to "chemo", "shareData" to null),
+            mapOf("team" to "shared", "type" to ChatType.CHAN, "slug" to "general", "shareData" to null),
         )
         viewModel.load()
-        waitFor { viewModel.uiStateFlow.value.data.summary != null }
-        assertEquals(3, viewModel.uiStateFlow.value.data.summary?.currentDay)
-        assertTrue(backend.requests.any { it.startsWith("POST /user/ensure/") && "carl" in it })
+        val summary = { viewModel.uiStateFlow.value.data.summary }
+        waitUntil("the summary") { summary() != null }
+        assertEquals(1, summary()!!.currentDay)
+        assertEquals("Prescription", summary()!!.todo.name)
+        assertEquals(listOf("ann-lee"), summary()!!.nextActionPeople)
 
-        viewModel.dispatch(PelbeVanEffect.PostConfirmation("a1"))
-        waitFor { viewModel.uiStateFlow.value.data.summary?.currentDay == 4 && viewModel.uiStateFlow.value.isActionLoading.isEmpty() }
+        viewModel.dispatch(PelbeVanEffect.PostConfirmation("prescription"))
+        waitUntil("the next task") { summary()?.todo?.name == "Preparation" && viewModel.uiStateFlow.value.isActionLoading.isEmpty() }
+        assertEquals(listOf("shared-sec"), summary()!!.nextActionPeople)
+        assertEquals("ann-lee", summary()!!.history.single().actions.single().user)
     }
 }
