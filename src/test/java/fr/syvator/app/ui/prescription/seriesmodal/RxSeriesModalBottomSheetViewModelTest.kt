@@ -1,8 +1,13 @@
 package fr.syvator.app.ui.prescription.seriesmodal
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,50 +15,48 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Prescription series (J73): the series sheet opened on one document of a series loads the
- * document and its series from the prescription API and lists the series' documents; deleting the
- * series reaches the server.
+ * Prescription series (J73), signed in as the seed's "ann" on the stand-in backend: the series
+ * sheet opened on one document of a two-document series loads the document and its series from
+ * the prescription API and lists the series' documents; deleting the series reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class RxSeriesModalBottomSheetViewModelTest {
-    private val backend = ChatBackendTChat2()
-
-    private fun document(slug: String) = """{"slug":"$slug","template":"ordonnance","series":["d0","d1"],"doctor":"me","name":"Rx $slug",
-        |"fields":{},"created":"2026-01-02T10:00:00Z","lastUpdate":"2026-01-02T10:00:00Z","isArchived":false}""".trimMargin()
-
-    private fun seriesDocument(slug: String) = """{"slug":"$slug","template":"ordonnance","doctor":"me","name":"Rx $slug",
-        |"created":"2026-01-02T10:00:00Z","doctorSign":null}""".trimMargin()
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        for (slug in listOf("d0", "d1")) {
-            backend.route("GET /prescription/document/$slug/") { 200 to document(slug) }
-            backend.route("GET /prescription/document/$slug/series/") {
-                200 to """{"cdnUrl":null,"series":[${seriesDocument("d0")},${seriesDocument("d1")}]}"""
-            }
-        }
-        backend.route("DELETE /prescription/series/") { 200 to "" }
-        backend.start()
-        backend.signIn(backend.user("me", "can-sign-prescriptions"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theSheetListsTheSeriesAndDeletesIt() {
-        val viewModel = backend.viewModel(
+        val created = runBlocking {
+            component.teamApiStore.get().get("cardio")!!.prescriptionApi.value.createPrescriptionDocument(
+                PrescriptionDocumentRequest(
+                    PrescriptionDocumentRequest.Composition(patientFirstname = "Jo", patientLastname = "Doe"), "ann-lee",
+                    listOf(PrescriptionDocumentRequest.Document(template = "ordonnance"), PrescriptionDocumentRequest.Document(template = "certificat")),
+                ),
+            ).documents
+        }
+        val viewModel = StandInBackend.viewModel(
             RxSeriesModalBottomSheetViewModel::class.java,
-            mapOf("team" to TEAM, "payload" to RxSeriesModalBottomSheetPayload(TEAM, setOf("d1"))),
+            mapOf("team" to "cardio", "payload" to RxSeriesModalBottomSheetPayload("cardio", setOf(created[1].slug))),
         )
-        waitFor { viewModel.uiState.value.items.isNotEmpty() }
-        assertEquals(listOf("Rx d0", "Rx d1"), viewModel.uiState.value.items.map { it.name })
+        waitUntil("the series") { viewModel.uiState.value.items.isNotEmpty() }
+        assertEquals(created.map { it.name }, viewModel.uiState.value.items.map { it.name })
         assertEquals(false, viewModel.uiState.value.loading)
 
         viewModel.dispatch(SeriesModalAction.DeleteSeries)
-        waitFor { backend.requests.any { it.startsWith("DELETE /prescription/series/") } }
-        assertTrue(backend.requests.toString(), "DELETE /prescription/series/d0/" in backend.requests)
+        waitUntil("the series deleted") { backend.state.calls.any { it.startsWith("DELETE /cardio/api/prescription/series/") } }
+        assertTrue(synchronized(backend.state) { created.none { it.slug in backend.state.clinical.of("cardio").prescriptions } })
     }
 }
