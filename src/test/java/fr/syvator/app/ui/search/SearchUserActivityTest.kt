@@ -4,16 +4,16 @@ import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
-import app.testing.ComposeMainDispatcher
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.search.SearchUserContract
 import app.ui.search.SearchUserContractInput
 import org.junit.After
@@ -26,9 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
- * Pick a user (J28): the user search screen, opened through its contract with the team and the
+ * Pick a user (J28), signed in as the seed's "ann" on the stand-in backend: the user search screen, opened through its contract with the team and the
  * users to leave out, searches the team's users as the query is typed and hands the picked row's
  * user back.
  */
@@ -37,38 +38,36 @@ class SearchUserActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = ChatBackendTChat2()
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        ComposeMainDispatcher.reset()
-        backend.route("POST /user/search/") {
-            200 to """[{"slug":"ann","nickname":"ann","lastname":"Martin","firstname":"Ann","profession":"medecin","rights":[],"status":"10-active"}]"""
-        }
-        backend.start()
-        backend.signIn(backend.user("me", "member"))
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aTypedQueryFindsTheTeamsUsersAndThePickedOneIsHandedBack() {
         val intent = SearchUserContract().createIntent(
-            ApplicationProvider.getApplicationContext(), SearchUserContractInput(TEAM, listOf("me")),
+            ApplicationProvider.getApplicationContext(), SearchUserContractInput("shared", listOf("ann-lee")),
         )
         val activity = Robolectric.buildActivity(SearchUserActivity::class.java, intent).setup().get()
-        compose.onNode(hasSetTextAction()).performTextInput("ann")
+        // The search field (focused at its opening); the chat the start opened has its own input.
+        compose.onNode(hasSetTextAction() and isFocused()).performTextInput("bob")
         // The search waits for typing to pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        waitFor { backend.requests.any { it.startsWith("POST /user/search/") } }
-        val sent = backend.requests.single { it.startsWith("POST /user/search/") }
-        assertTrue(sent, "\"ann\"" in sent && "\"me\"" in sent)
+        waitUntil("the search") { backend.state.calls.any { it.startsWith("POST /shared/api/user/search/") } }
+        val sent = backend.state.calls.single { it.startsWith("POST /shared/api/user/search/") }
+        assertTrue(sent, "\"bob\"" in sent && "\"ann-lee\"" in sent)
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("@ann")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("@ann").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("@bob-ray")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("@bob-ray").performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("ann", SearchUserContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)?.user)
+        assertEquals("bob-ray", SearchUserContract().parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)?.user)
     }
 }
