@@ -10,7 +10,8 @@ import java.time.Instant
  * reactions, reminders, deletion, pins, poll votes, and the searches (a conversation's pins and
  * attachments, the team's documents, the messages' text). A new message reaches the team sockets
  * of the conversation's members as a "message" event, a changed or deleted one as "update-message".
- * An uploaded file is served back at the URL its upload gave (the CDN's download).
+ * An uploaded file is served back at the URL its upload gave (the CDN's download). A patient
+ * observation links messages to a patient of the team, each kept as one of the patient's documents.
  */
 fun Router.messageEndpoints() {
     // --- searches (before the conversation's routes, whose {type}/{slug} would take them) ---
@@ -127,6 +128,31 @@ fun Router.messageEndpoints() {
         val message = readable(me)
         message["pin"] = if (body["shouldPin"] == true) mapOf("by" to me, "date" to now(), "reminder" to null) else null
         updated(message)
+    }
+
+    // --- a patient observation: messages linked to a patient of the team, each as one of its documents ---
+    team("POST", "patient/link-document/{slug}/") {
+        val me = member().slug
+        val records = state.clinical.of(team!!)
+        val patient = records.patients[param("slug")] ?: throw ApiError(404, "NotFound", "No patient ${param("slug")}")
+        if (patient["isArchived"] == true) throw ApiError(400, "PatientArchived", "The patient is archived")
+        @Suppress("UNCHECKED_CAST")
+        val linked = (body["messages"] as? List<Map<String, Any?>>).orEmpty().map { link ->
+            val message = state.chats.message(link["_id"] as String) ?: throw ApiError(404, "MessageNotFound", "No message ${link["_id"]}")
+            if (!reads(me, conversationOf(message))) throw ApiError(403, "Forbidden", "Not your conversation")
+            message to link
+        }
+        if (linked.isEmpty()) throw ApiError(400, "BadRequest", "messages is required")
+        linked.forEach { (message, link) ->
+            @Suppress("UNCHECKED_CAST")
+            val attachment = message["attachment"] as Map<String, Any?>?
+            val slug = state.clinical.slug("document-")
+            records.patientDocuments[slug] = mutableMapOf("slug" to slug, "_id" to slug, "patient" to patient["slug"],
+                "title" to (attachment?.get("filename") ?: message["message"]), "attachment" to attachment, "message" to message["_id"],
+                "module" to body["module"], "documentType" to link["documentType"], "comment" to link["comment"], "user" to me,
+                "prescriptions" to emptyList<String>(), "created" to Chats.iso(Instant.now()), "isArchived" to false)
+        }
+        empty()
     }
 
     // --- the CDN: an uploaded file, served back at the URL its upload gave ---

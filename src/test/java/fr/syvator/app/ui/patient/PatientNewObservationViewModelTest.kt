@@ -1,8 +1,11 @@
 package fr.syvator.app.ui.patient
 
-import app.testing.ChatBackendTChat2
-import app.testing.ChatBackendTChat2.Companion.TEAM
-import app.testing.ChatBackendTChat2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.domain.entities.patient.PatientObsModule
@@ -16,87 +19,92 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
- * A patient observation (J48): the messages picked in the chat are linked to the chosen patient,
- * each with its comment, and the screen closes; a refused link keeps it open with the error. The
- * observation extra screen offers the team's document types once its config is known.
+ * A patient observation (J48), signed in as the seed's "ann" on the stand-in backend: the messages
+ * picked in the chat are linked to the chosen patient, each with its comment and document type,
+ * and the screen closes; a link refused (the patient archived meanwhile) keeps it open with the
+ * error. The observation extra screen offers the team's document types as its config gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientNewObservationViewModelTest {
-    private val backend = ChatBackendTChat2()
-    private val key = MessageStoreKey(TEAM, ChatType.USER, "bob")
-
-    @Volatile
-    private var linkStatus = 200
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val key = MessageStoreKey("shared", ChatType.USER, "shared-sec")
 
     @Before
     fun start() {
-        backend.route("GET /patient/p1/") {
-            200 to """{"slug":"p1","lastname":"Doe","firstname":"Jo","doctors":[]}"""
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.configParts["patientDocumentTypes"] = { _ ->
+                listOf(mapOf("slug" to "observation", "name" to "Observation"), mapOf("slug" to "imaging", "name" to "Imaging"))
+            }
+            backend.state.clinical.of("shared").patients["p1"] = mutableMapOf("slug" to "p1", "lastname" to "Doe", "firstname" to "Jo",
+                "doctors" to emptyList<String>(), "isArchived" to false)
         }
-        backend.route("POST /patient/link-document/p1/") { linkStatus to "" }
-        backend.start()
-        backend.signIn(backend.user("me", "member"), backend.user("bob", "member"))
-        backend.component.teamStores.get().setObservationSession(
-            TEAM,
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
+        // The messages picked in the chat: the secretary's, and the chan's welcome as an image.
+        val (secretary, welcome) = synchronized(backend.state) {
+            backend.state.chats.messages.values.flatten().let { all ->
+                all.single { it["message"] == "Your schedule is ready" } to all.single { it["message"] == "Welcome to the shared care chan" }
+            }
+        }
+        component.teamStores.get().setObservationSession(
+            "shared",
             ObservationSession(
                 module = PatientObsModule.Anthadine,
                 messages = setOf(
-                    ObservationMessage("m1", false, "bob", "fever since monday", null),
-                    ObservationMessage("m2", true, "me", null, "scan.pdf", "imaging"),
+                    ObservationMessage(secretary["_id"] as String, false, "shared-sec", "Your schedule is ready", null),
+                    ObservationMessage(welcome["_id"] as String, false, "bob-ray", "Welcome to the shared care chan", null, "imaging"),
                 ),
             ),
         )
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theObservationIsLinkedToThePatientWithItsCommentAndTheScreenCloses() {
-        val viewModel = backend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
-        waitFor { viewModel.stateAlias.value.message.values.flatten().size == 2 }
-        assertEquals("Lbob Fbob", viewModel.stateAlias.value.message.getValue("observation").single().senderLabel)
+        val viewModel = StandInBackend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
+        waitUntil("the messages") { viewModel.stateAlias.value.message.values.flatten().size == 2 }
+        val secretary = viewModel.stateAlias.value.message.values.flatten().single { it.senderLabel == "Secretary Sue" }
 
         viewModel.selectSlug("p1")
-        waitFor { viewModel.stateAlias.value.patient != null }
-        viewModel.observationTexts.value = mapOf("m1" to "to watch")
+        waitUntil("the patient") { viewModel.stateAlias.value.patient != null }
+        viewModel.observationTexts.value = mapOf(secretary.id to "to watch")
         viewModel.assignObservation()
-        waitFor { viewModel.pendingEffect != null }
+        waitUntil("the screen closed") { viewModel.pendingEffect != null }
         assertEquals(ReactionHistoryEffect.PopBackStack, viewModel.pendingEffect)
-        val link = backend.requests.single { it.startsWith("POST ") }
-        assertTrue(link, "\"module\":\"anthadine\"" in link && "\"to watch\"" in link && "\"imaging\"" in link)
+        val documents = synchronized(backend.state) { backend.state.clinical.of("shared").patientDocuments.values.filter { it["patient"] == "p1" } }
+        assertEquals(setOf("observation" to "to watch", "imaging" to null), documents.map { it["documentType"] to it["comment"] }.toSet())
+        assertEquals(setOf("anthadine"), documents.map { it["module"] }.toSet())
     }
 
     @Test
     fun aRefusedLinkKeepsTheScreenOpenWithTheError() {
-        linkStatus = 500
-        val viewModel = backend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
+        val viewModel = StandInBackend.viewModel(PatientNewObservationViewModel::class.java, mapOf("key" to key))
         viewModel.selectSlug("p1")
-        waitFor { viewModel.stateAlias.value.patient != null }
+        waitUntil("the patient") { viewModel.stateAlias.value.patient != null }
+        synchronized(backend.state) { backend.state.clinical.of("shared").patients.getValue("p1")["isArchived"] = true }
         viewModel.assignObservation()
-        waitFor { viewModel.snackbarEvent.value != null && !viewModel.stateAlias.value.assignLoading }
+        waitUntil("the error") { viewModel.snackbarEvent.value != null && !viewModel.stateAlias.value.assignLoading }
         assertEquals(null, viewModel.pendingEffect)
     }
 
     @Test
-    fun theExtraScreenOffersTheTeamsDocumentTypesOnceTheConfigIsKnown() {
-        val extra = backend.viewModel(ChatMessageObservationExtraViewModel::class.java, mapOf("key" to key))
+    fun theExtraScreenOffersTheTeamsDocumentTypes() {
+        val extra = StandInBackend.viewModel(ChatMessageObservationExtraViewModel::class.java, mapOf("key" to key))
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { extra.state.collect {} }
-        assertTrue(extra.state.value.isLoading)
-        backend.config(
-            """{"defaultOnlyAdminCanSendMessages":{},"canCreate":[],"defaultType":"public",
-                |"admin":{"defaultOnlyAdminCanSendMessages":{},"canCreate":[],"defaultType":"public"}}""".trimMargin(),
-            """[{"slug":"observation","name":"Observation"},{"slug":"imaging","name":"Imaging"}]""",
-        )
-        waitFor { !extra.state.value.isLoading }
+        waitUntil("the document types") { !extra.state.value.isLoading }
         scope.cancel()
         assertEquals(listOf("observation", "imaging"), extra.state.value.documents.map { it.slug })
     }
