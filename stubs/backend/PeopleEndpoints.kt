@@ -170,7 +170,7 @@ fun Router.peopleEndpoints() {
         teamUser(param("team"))
         @Suppress("UNCHECKED_CAST")
         val ascending = (body["sort"] as? Map<String, Any?>)?.get("created") == 1.0
-        val all = invitationsOf(param("team")).values.sortedBy { it["created"] as String }.let { if (ascending) it else it.reversed() }
+        val all = invitationsOf(param("team")).values.sortedBy { java.time.Instant.parse(it["created"] as String) }.let { if (ascending) it else it.reversed() }
         ok(People.page(all.map { it - "access" }, (body["page"] as? Double)?.toInt() ?: 1))
     }
     balancer("POST", "account/invitation/team/{team}/") {

@@ -85,7 +85,7 @@ class ChanFormLambda(
                 val field = o as InputField
                 field.addRule(RequiredFieldRule())
                 field.validationOption = ValidationOption.ALWAYS
-                field.value = (receiver as PrilaTorViewModel.FormAction.Invitation).user
+                field.value = (receiver as PrilaTorViewModel.FormAction.FormPartial).lastname
             }
 
             5 -> {

@@ -122,7 +122,7 @@ class ActionInvoker(
             // entry.
             inputField.addRule(RequiredFieldRule())
             inputField.validationOption = ValidationOption.ALWAYS
-            inputField.value = (captured as PrilaTorViewModel.FormAction.Entry).value
+            inputField.value = (captured as PrilaTorViewModel.FormAction.FormPartial).firstname
             Unit
         }
 

@@ -250,7 +250,7 @@ class FormSectionLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any?
             }
             6 -> {
                 val field = p1 as PhoneField
-                val phoneNumber = (captured as PrilaTorViewModel.FormAction.PhonePrefill).phoneNumber
+                val phoneNumber = (captured as PrilaTorViewModel.FormAction.FormPartial).phone
                 // A missing phone number clears the field instead of being parsed.
                 field.value = if (phoneNumber != null) PhoneData.parse(phoneNumber) else null
                 return Unit

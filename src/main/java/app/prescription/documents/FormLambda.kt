@@ -82,7 +82,7 @@ class FormLambda(
                 val viewModel = other as PrilaTorViewModel
                 if (action is PrilaTorViewModel.FormAction.ReactivateMode) {
                     builder.unaryPlus(builder.group(FormFieldsLambda(3, viewModel)))
-                } else if (action is PrilaTorViewModel.FormAction.ContactsUpdate) {
+                } else if (action is PrilaTorViewModel.FormAction.FormPartial) {
                     builder.unaryPlus(builder.group(FormActionGroup(4, action)))
                     builder.unaryPlus(builder.singleSelectionGroup(FormGroupLambda(5, viewModel)))
                     builder.unaryPlus(builder.singleSelectionGroup(FieldSetupFunction(4, viewModel)))

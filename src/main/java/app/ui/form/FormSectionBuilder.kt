@@ -66,7 +66,7 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                 // The field is validated at all times, not only after edits, so an empty value
                 // shows as invalid from the start.
                 field.validationOption = ValidationOption.ALWAYS
-                field.value = (captured as PrilaTorViewModel.FormAction.ReactivateMode).value
+                field.value = (captured as PrilaTorViewModel.FormAction.FormPartial).email
             }
 
             4 -> {

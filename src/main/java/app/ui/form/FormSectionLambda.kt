@@ -108,7 +108,7 @@ class FormSectionLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 val paragraphField = paragraph(appearance = SearchParagraphAppearance)
                 paragraphField.value = persistentListOf(
                     StringResource(
-                        if ((this@run as PrilaTorViewModel.FormAction.Invitation).user != null) R.string.invitation_invitation_step_no_account else R.string.invitation_invitation_step_account
+                        if ((this@run as PrilaTorViewModel.FormAction.FormPartial).slug != null) R.string.invitation_invitation_step_no_account else R.string.invitation_invitation_step_account
                     )
                 )
                 +paragraphField

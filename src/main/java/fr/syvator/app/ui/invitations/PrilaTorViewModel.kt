@@ -14,6 +14,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
+import fr.syvator.app.domain.entities.account.AccountInvitationCreateResponse
 import fr.syvator.app.domain.entities.form.Template
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import tracking.Tracker
 
 /**
  * The invitation flow of a team (PrilaTorFragment): one current step ([FormAction]) whose form the
@@ -71,8 +73,27 @@ class PrilaTorViewModel(
     sealed class FormAction {
         /** The first step, and the state after an error was cleared. */
         data class ErrorState(val errorMessageId: Int?, val message: String?) : FormAction()
-        data class Invitation(val user: String?) : FormAction()
-        data class Entry(val value: String?) : FormAction()
+        /**
+         * The information step: the invitee as the search found it (slug, names, e-mail, phone),
+         * which the information group's fields start from; all null when no account was found.
+         */
+        data class FormPartial(
+            val slug: String?,
+            val firstname: String?,
+            val lastname: String?,
+            val email: String?,
+            val phone: String?,
+        ) : FormAction()
+        /** The reactivation step: an invited account that the search found. */
+        data class FormReady(
+            val userSlug: String?,
+            val firstname: String?,
+            val lastname: String?,
+            val email: String?,
+            val phone: String?,
+        ) : FormAction()
+        /** After the invitation went out: what the backend created. */
+        data class InvitationCreated(val invitation: AccountInvitationCreateResponse) : FormAction()
         data class ReactivateMode(val value: String?, val invitationId: String? = null) : FormAction()
         data class Reactivate(val firstName: String?, val lastName: String?) : FormAction()
         data class ContactsUpdate(
@@ -85,8 +106,6 @@ class PrilaTorViewModel(
         data object AppendAttachmentMarker : FormAction()
         data object ContactsUpdateMarker : FormAction()
         data object ErrorStateMarker : FormAction()
-        /** The invitation's phone prefill: the number the "invitation-phone" field starts from (null: empty). */
-        data class PhonePrefill(val phoneNumber: String?) : FormAction()
     }
 
     /** What became of one contact's invitation. */
@@ -133,6 +152,11 @@ class PrilaTorViewModel(
 
     val teamSlug: String = savedStateHandle.get<String>("team").orEmpty()
 
+    /** The invitations are created through the balancer, for the team ([accountId]). */
+    internal val accountRepository: BalancerRepository get() = balancerRepository
+    internal val accountId: String get() = teamSlug
+    internal val tracker = Tracker()
+
     /** Null until the team's data has come in. */
     var state: PrilaTorState? = null
         private set
@@ -169,7 +193,7 @@ class PrilaTorViewModel(
                 val isFirst = state == null
                 state = value
                 // The first data starts the flow; later data only re-checks the conditions.
-                if (isFirst) dispatch(FormAction.ErrorState(null, null))
+                if (isFirst) dispatch(FIRST_STEP)
                 form?.groups?.forEach { it.evaluateVisibility() }
             }
         }
@@ -188,10 +212,21 @@ class PrilaTorViewModel(
         _bannerModel.value = message
     }
 
+    /**
+     * Makes [action] the current step (InvitationNextClickedCoroutine, SearchFormNextClickedContinuation).
+     * No form builder has a step for a created invitation: its form stays, marked as sent (the
+     * screen then offers to send it again).
+     */
+    fun setFormAction(action: FormAction) {
+        if (action !is FormAction.InvitationCreated) return dispatch(action)
+        _formAction.value = action
+        form?.let { _uiState.value = UiState(ContactsState.Accepted(formId, it)) }
+    }
+
     /** Back to the first step, as after a finished invitation. */
     fun reset() {
         setError(null)
-        dispatch(FormAction.ErrorState(null, null))
+        dispatch(FIRST_STEP)
     }
 
     fun refreshState() {
@@ -256,10 +291,7 @@ class PrilaTorViewModel(
 
     fun onPrilaTorPrevClicked() = reset()
 
-    /**
-     * Sends the invitation that the form describes. The form is disabled while the request runs;
-     * a failure shows its message, a success marks the invitation as sent (it may be sent again).
-     */
+    /** Sends the invitation that the form describes, through InvitationNextClickedCoroutine. */
     fun onPrilaTorNextClicked() {
         val current = form ?: return
         if (!current.validate().isNullOrEmpty()) return
@@ -275,14 +307,8 @@ class PrilaTorViewModel(
             profile = (current.getGroupByTag("account-profile-group") as? SelectionGroup.Single<*>)?.selectedValue as? String,
             isGeneric = if (generic?.isVisible == true) generic.value ?: false else null,
         )
-        current.groups.forEach { it.enabledCondition = Condition.False }
-        setError(null)
-        viewModelScope.launch {
-            runCatching { balancerRepository.accountInvitationCreate(teamSlug, request) }
-                .onSuccess { _uiState.value = UiState(ContactsState.Accepted(formId, current)) }
-                .onFailure { setError(it.message) }
-            current.groups.forEach { it.enabledCondition = Condition.True }
-        }
+        val holder = kotlin.jvm.internal.Ref.ObjectRef<AccountInvitationCreateRequest>().apply { element = request }
+        viewModelScope.launch { InvitationNextClickedCoroutine(this@PrilaTorViewModel, generic, holder).invokeSuspend() }
     }
 
     fun onReactivatePrilaTorPrevClicked() = reset()
@@ -327,4 +353,13 @@ class PrilaTorViewModel(
 
     /** Makes [action] the current step (ReloadInvitationsFunction); same as [dispatch]. */
     fun updateFormAction(action: FormAction) = dispatch(action)
+
+    private companion object {
+        /**
+         * The first step: the first commit's resets dispatch the search step (ErrorState), whose
+         * group no source builds, so the flow starts where the search leaves it when it finds no
+         * account: the information step with nothing filled in.
+         */
+        val FIRST_STEP = FormAction.FormPartial(null, null, null, null, null)
+    }
 }

@@ -5,8 +5,7 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
-import app.repository.accountInvitationCreate
-import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
+import io.github.brarotro.kotoseform.fields.InputField
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +20,8 @@ import stubs.backend.State
 
 /**
  * Collaborator invitations (J59, J60), against the stand-in backend with its account "ann" signed
- * in and her teams' sessions loaded: an invitation sent (as the invitation forms send it) shows in the
- * team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
+ * in and her teams' sessions loaded: an invitation filled in and sent through the invitation form shows
+ * in the team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
  * that the backend refuses (an invitation of another member, in a team where ann is no
  * administrator) is shown as an error.
  */
@@ -60,10 +59,15 @@ class InvitationViewModelTest {
     }
 
     @Test
-    fun anInvitationSentShowsInTheInvitationsList() {
-        // What the invitation forms send (PrilaTorViewModel, ContactAddViewModel: their forms are not built whole, see README).
-        val sent = runBlocking { component.balancerRepository.get().accountInvitationCreate("cardio",
-            AccountInvitationCreateRequest(firstname = "Eve", lastname = "Stone", email = "eve@example.org")) }
+    fun anInvitationSentFromTheFormShowsInTheInvitationsList() {
+        val invite = StandInBackend.viewModel(PrilaTorViewModel::class.java, mapOf("team" to "cardio"))
+        waitUntil("the invitation form") { invite.uiState.value.contacts is PrilaTorViewModel.ContactsState.ContactsLoaded }
+        val form = invite.uiState.value.contacts!!.form
+        mapOf("invitation-firstname" to "Eve", "invitation-lastname" to "Stone", "invitation-email" to "eve@example.org")
+            .forEach { (tag, value) -> (form.getFieldByTag(tag) as InputField).value = value }
+        invite.onPrilaTorNextClicked()
+        waitUntil("the invitation sent") { invite.uiState.value.contacts is PrilaTorViewModel.ContactsState.Accepted }
+        val sent = (invite.formAction.value as PrilaTorViewModel.FormAction.InvitationCreated).invitation
         assertTrue(sent.url in backend.state.outbox.single { it.startsWith("eve@example.org: ") })
 
         val list = invitations("cardio")
