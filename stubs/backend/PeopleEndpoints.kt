@@ -8,7 +8,7 @@ import stubs.backend.People.Companion.now
  * invitations and team details): the team users directory and user search, the member's med-apps
  * favourites, avatar, signature, favourite organisation and professional information; personal
  * contacts (load, add, create, ignore, delete, phone-contact sync); collaborator invitations
- * (list, invite, revive, reactivate, delete); medical shares given and received; bug reports and
+ * (check of an e-mail or phone, list, invite, revive, reactivate, delete); medical shares given and received; bug reports and
  * feedback. Every answer is read from [State] ([State.people]) and the request; what changes for
  * another account reaches it on the team's socket (update-user, update-contact,
  * update-user-medical-share, update-user-medical-share-to).
@@ -166,6 +166,19 @@ fun Router.peopleEndpoints() {
     }
 
     // --- AccountApi: a team's invitations (balancer) ---
+    balancer("POST", "account/invitation/check/") {
+        // Who an e-mail or a phone already is: the account that holds it, with its teams (none: a null account).
+        account()
+        val code = listOf(body["email"], body["phone"]).firstNotNullOfOrNull { (it as? String)?.takeIf(String::isNotBlank) }
+            ?: throw ApiError(400, "ContactRequired", "An e-mail or a phone is required")
+        ok(mapOf("account" to state.accountByIdentifier(code)?.let { found ->
+            mapOf("slug" to found.slug, "lastname" to found.lastname, "firstname" to found.firstname, "status" to "10-active",
+                "teams" to state.teamsOf(found).map { (team, user) ->
+                    mapOf("slug" to team.slug, "name" to team.name, "userSlug" to user.slug, "status" to (user.fields["status"] ?: "10-active"))
+                },
+                "emails" to found.emails, "phones" to found.phones)
+        }))
+    }
     balancer("POST", "account/invitation/team/{team}/list/") {
         teamUser(param("team"))
         @Suppress("UNCHECKED_CAST")
@@ -306,7 +319,7 @@ private fun Call.addContact(owner: State.User, firstname: String?, lastname: Str
         account.phones.any { it in phones } || account.emails.any { email -> emails.any { it.equals(email, ignoreCase = true) } }
     }?.slug
     val slug = state.token(12)
-    contacts[slug] = mutableMapOf("slug" to slug, "owner" to owner.slug, "contact" to match.orEmpty(),
+    contacts[slug] = mutableMapOf("slug" to slug, "owner" to owner.slug, "contact" to match,
         "firstname" to firstname.orEmpty(), "lastname" to lastname.orEmpty(), "phones" to phones, "emails" to emails,
         "ignored" to false, "invited" to null, "messages" to null)
     return true

@@ -18,6 +18,6 @@ public final class ContactFormSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return FormDslKt.form(new FormLambda2(10, this.$contact));
+        return FormDslKt.form((kotlin.jvm.functions.Function1) new FormLambda2(10, this.$contact));
     }
 }

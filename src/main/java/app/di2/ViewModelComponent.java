@@ -277,7 +277,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.balancerRepository.get(),
                 appComponent.userRepository.get(),
                 appComponent.router.get(),
-                savedStateHandle));
+                savedStateHandle,
+                appComponent.contactRepository.get()));
         builder.put("fr.syvator.app.ui.prescription.main.PrescriptionViewModel", () -> new fr.syvator.app.ui.prescription.main.PrescriptionViewModel(
                 savedStateHandle,
                 appComponent.teamStoreProvider.get(),

@@ -158,6 +158,18 @@ class FormLambda2(
             Unit
         }
 
+        10 -> {
+            val builder = o as FormBuilder
+            val contact = target as ContactAddViewModel
+            // The groups appear in this order.
+            with(builder) {
+                +group { GroupContentLambda(7, contact).invoke(this) }
+                +group { app.cache.FormActionCallback(11, contact).invoke(this) }
+                +group { FormFieldLambda(6, contact).invoke(this) }
+            }
+            Unit
+        }
+
         else -> {
             // Every kind not matched above lands here, including any value above 10.
             Unit

@@ -27,7 +27,7 @@ data class AggregatedContact(
         preferences,
     )
 
-    override val contact: String
+    override val contact: String?
         get() = _contact.contact
 
     override val emails: List<String>

@@ -9,7 +9,7 @@ import java.util.Date
 data class Contact(
     override val slug: String,
     override val owner: String,
-    override val contact: String,
+    override val contact: String?,
     override val firstname: String,
     override val lastname: String,
     override val phones: List<String>,

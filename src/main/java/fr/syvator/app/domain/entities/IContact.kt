@@ -3,7 +3,7 @@ package fr.syvator.app.domain.entities
 import java.util.Date
 
 interface IContact : IBaseContact {
-    val contact: String
+    val contact: String?
     /**
      * ignored and invited are nullable, so null is not false.
      */

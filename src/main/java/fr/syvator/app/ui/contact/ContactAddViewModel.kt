@@ -10,14 +10,14 @@ import app.navigation2.Router
 import app.repository.BalancerAccountInvitationCheck
 import app.repository.BalancerRepository
 import app.repository.ChanRepository
-import app.repository.accountInvitationCreate
 import app.repository.UserRepository
-import app.support.FormLambda
+import app.repository.ContactRepository
+import fr.syvator.app.domain.entities.contact.CreateContactRequest
+import app.contact.ContactFormSupplier
 import app.ui.form.FormConfigLambda2
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.Chan
 import fr.syvator.app.domain.entities.account.AccountInvitationCheckRequest
-import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
@@ -45,6 +45,7 @@ class ContactAddViewModel(
     internal val userRepository: UserRepository,
     internal val router: Router,
     savedStateHandle: SavedStateHandle,
+    internal val contactRepository: ContactRepository,
 ) : ViewModel() {
 
     data class State(
@@ -119,7 +120,7 @@ class ContactAddViewModel(
     val formStateFlow: StateFlow<Form> get() = newContactForm
 
     /** The invitation form of the found contact. */
-    val contactForm: Form = form { FormLambda(-1, this@ContactAddViewModel).invoke(this) }
+    val contactForm: Form = ContactFormSupplier(this).invoke() as Form
 
     private val _snackbarMessageFlow = MutableStateFlow<PlSnackbarEvent?>(null)
     val snackbarMessageFlow: StateFlow<PlSnackbarEvent?> = _snackbarMessageFlow.asStateFlow()
@@ -167,26 +168,27 @@ class ContactAddViewModel(
         }
     }
 
-    /** Invites the searched contact; the chans step follows. */
+    /** The submit button's condition reads the loading flags: evaluated again when they change. */
+    fun refreshSubmitButton() {
+        contactForm.groups.forEach { it.evaluateEnabled() }
+    }
+
+    /** Adds the searched contact to the user's contacts and invites it; the chans step follows. */
     fun submitPrilaTor() {
         val search = newContactForm.value
         if (!contactForm.validate().isNullOrEmpty()) return
-        val request = AccountInvitationCreateRequest(
-            firstname = text(contactForm, "firstname"),
-            lastname = text(contactForm, "lastname"),
-            phone = phone(search, "phone"),
-            email = text(search, "email"),
-        )
+        val firstname = text(contactForm, "firstname").orEmpty()
+        val lastname = text(contactForm, "lastname").orEmpty()
+        val email = text(search, "email").orEmpty()
+        val phone = search.getFieldByTag("phone") as? PhoneField
+        val contact = CreateContactRequest(CreateContactRequest.Details(
+            firstname, lastname, listOfNotNull(phone?.value?.formatted), listOfNotNull(email.ifBlank { null }),
+        ))
         uiState.update { it.copy(invitationReqLoading = true) }
+        refreshSubmitButton()
         viewModelScope.launch {
-            runCatching { balancerRepository.accountInvitationCreate(teamSlug, request) }
-                .onSuccess { created ->
-                    uiState.update { it.copy(invitationReqLoading = false, step = Step.Configuration2(created.userSlug)) }
-                }
-                .onFailure { error ->
-                    uiState.update { it.copy(invitationReqLoading = false) }
-                    showSnackbarError(error.message)
-                }
+            SubmitInvitationRequestCoroutine(this@ContactAddViewModel, contact, firstname, lastname, email,
+                phone?.value?.formatted.orEmpty(), phone?.value?.country?.code?.toString().orEmpty())()
         }
     }
 

@@ -3,9 +3,9 @@ package fr.syvator.app.ui.contact
 import fr.syvator.app.domain.entities.account.AccountInvitationCreateRequest
 import fr.syvator.app.domain.entities.contact.CreateContactRequest
 import kotlinx.coroutines.flow.update
-import app.repository.AccountInvitationCreateContinuation
-import app.repository.ContactCreateSuspend
-import repository.sendJson
+import app.repository.accountInvitationCreate
+import app.repository.apiCreate
+import app.repository.safeApiCall
 import results.Outcome
 
 /**
@@ -23,15 +23,15 @@ class SubmitInvitationRequestCoroutine(
 ) {
     suspend operator fun invoke() {
         val contactRepository = self.contactRepository
-        when (val outcome = sendJson(
+        when (val outcome = safeApiCall(
             contactRepository,
-            ContactCreateSuspend(contactRepository, self.teamSlug, contactRequest, null)
+            { contactRepository.apiCreate(self.teamSlug, contactRequest) }
         )) {
             is Outcome.OutcomeError -> {
                 self.uiState.update {
                     it.copy(invitationReqLoading = false)
                 }
-                self.showSnackbarError(outcome.error.toMessage())
+                self.showSnackbarError(outcome.error.message())
                 self.refreshSubmitButton()
                 // Returns before the shared refreshSubmitButton at the end, so it is called here
                 // instead.
@@ -42,26 +42,22 @@ class SubmitInvitationRequestCoroutine(
         }
         // The contact exists now; send the account invitation for it.
         val invitationRequest = AccountInvitationCreateRequest(
-            firstName = firstName,
-            lastName = lastName,
+            firstname = firstName,
+            lastname = lastName,
             email = email,
-            phoneNumber = phoneNumber,
-            countryCode = countryCode,
-
-            chanSlug = null,
-            chanTypeSlug = null,
+            phone = phoneNumber,
         )
         // The invitation goes through balancerRepository, not contactRepository.
         val balancerRepository = self.balancerRepository
-        when (val outcome = sendJson(
+        when (val outcome = safeApiCall(
             balancerRepository,
-            AccountInvitationCreateContinuation(balancerRepository, self.teamSlug, invitationRequest, null)
+            { balancerRepository.accountInvitationCreate(self.teamSlug, invitationRequest) }
         )) {
             is Outcome.OutcomeError -> {
                 self.uiState.update {
                     it.copy(invitationReqLoading = false)
                 }
-                self.showSnackbarError(outcome.error.toMessage())
+                self.showSnackbarError(outcome.error.message())
             }
 
             is Outcome.OutcomeSuccess -> self.uiState.update {
