@@ -8,10 +8,10 @@ import stubs.backend.People.Companion.now
  * invitations and team details): the team users directory and user search, the member's med-apps
  * favourites, avatar, signature, favourite organisation and professional information; personal
  * contacts (load, add, create, ignore, delete, phone-contact sync); collaborator invitations
- * (check of an e-mail or phone, list, invite, revive, reactivate, delete); medical shares given and received; bug reports and
- * feedback. Every answer is read from [State] ([State.people]) and the request; what changes for
- * another account reaches it on the team's socket (update-user, update-contact,
- * update-user-medical-share, update-user-medical-share-to).
+ * (check of an e-mail or phone, list, invite, revive, reactivate, delete); medical shares given
+ * and received; bug reports and feedback. Every answer is read from [State] ([State.people]) and
+ * the request; what changes for another account reaches it on the team's socket (update-user,
+ * update-contact, update-user-medical-share, update-user-medical-share-to).
  */
 fun Router.peopleEndpoints() {
     // Every member has complete preferences (UserPreferences), as the team session gives them.
