@@ -2,7 +2,7 @@ package accountdevice
 
 import accountdevice.AccountDevicesViewModel.ListItem
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class AccountDevicesViewModelTest {
     fun theSessionsLoadCurrentFirstAndRevokeAllKeepsThisDevice() {
         val viewModel = StandInBackend.viewModel(AccountDevicesViewModel::class.java)
         viewModel.dispatch(DevicesAction.Reload)
-        waitFor { !viewModel.state.value.loading && sessions(viewModel).size == 3 }
+        waitUntil("!viewModel.state.value.loading && sessions(viewModel).size == 3") { !viewModel.state.value.loading && sessions(viewModel).size == 3 }
 
         val items = viewModel.state.value.dataSource
         assertEquals(ListItem.Title(R.string.account_devices_last_connection_title), items[0])
@@ -57,7 +57,7 @@ class AccountDevicesViewModelTest {
         assertEquals(others.map { it.apiKey to false }.toSet(), sessions(viewModel).drop(1).toSet())
 
         viewModel.dispatch(DevicesAction.RevokeAll)
-        waitFor { !viewModel.state.value.revokeLoading && sessions(viewModel).size == 1 }
+        waitUntil("!viewModel.state.value.revokeLoading && sessions(viewModel).size == 1") { !viewModel.state.value.revokeLoading && sessions(viewModel).size == 1 }
         assertEquals(listOf(current.apiKey), backend.state.sessions.keys.toList())
         // A single session leaves no revoke-all button.
         assertFalse(viewModel.state.value.dataSource.contains(ListItem.RevokeAll))
@@ -68,14 +68,14 @@ class AccountDevicesViewModelTest {
     fun aRefusedRevokeKeepsTheSessionReEnablesItsButtonAndTellsWhy() {
         val viewModel = StandInBackend.viewModel(AccountDevicesViewModel::class.java)
         viewModel.load()
-        waitFor { sessions(viewModel).size == 3 }
+        waitUntil("sessions(viewModel).size == 3") { sessions(viewModel).size == 3 }
         synchronized(backend.state) { backend.state.sessions.remove(others[0].apiKey) }
         assertNull(viewModel.pendingRevokeFlow.value)
 
         viewModel.dispatch(DevicesAction.OnRevokeClicked(others[0].apiKey))
-        waitFor { viewModel.pendingRevokeFlow.value != null }
+        waitUntil("viewModel.pendingRevokeFlow.value != null") { viewModel.pendingRevokeFlow.value != null }
         assertEquals("Unknown session", viewModel.pendingRevokeFlow.value!!.message)
         assertEquals(3, sessions(viewModel).size)
-        waitFor { viewModel.state.value.dataSource.filterIsInstance<ListItem.Session>().all { it.state.revokeButtonEnabled } }
+        waitUntil("viewModel.state.value.dataSource.filterIsInstance<ListItem.Session>().all { it.state.revokeButtonEnabled }") { viewModel.state.value.dataSource.filterIsInstance<ListItem.Session>().all { it.state.revokeButtonEnabled } }
     }
 }

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.CoroutineScope
@@ -47,16 +46,16 @@ class DorvoTorViewModelTest {
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
         val apps = { viewModel.state.value.map { "${it.appId.code} ${it.favorite}" } }
         // The patient apps need the member's patient-access right as well: none here.
-        waitFor { apps() == listOf("conference true", "conference true", "search true", "documents true", "shared-files true") }
+        waitUntil("apps() == listOf(\"conference true\", \"conference true\", \"search true\", \"documents true\", \"shared-files true\")") { apps() == listOf("conference true", "conference true", "search true", "documents true", "shared-files true") }
 
         viewModel.toggle(viewModel.state.value.single { it.appId.code == "search" })
-        waitFor { apps() == listOf("conference true", "conference true", "search false", "documents true", "shared-files true") }
+        waitUntil("apps() == listOf(\"conference true\", \"conference true\", \"search false\", \"documents true\", \"shared-files true\")") { apps() == listOf("conference true", "conference true", "search false", "documents true", "shared-files true") }
         @Suppress("UNCHECKED_CAST")
         val preferences = backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["preferences"] as Map<String, Any?>
         assertEquals(listOf("search"), preferences["unfavoriteMedicalApplications"])
 
         viewModel.click(viewModel.state.value.last())
-        waitFor { component.router.get().currentDestination() == Destination.SharedFiles("cardio", null) }
+        waitUntil("component.router.get().currentDestination() == Destination.SharedFiles(\"cardio\", null)") { component.router.get().currentDestination() == Destination.SharedFiles("cardio", null) }
         collecting.cancel()
     }
 }

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.module.createExchange
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
@@ -52,12 +51,12 @@ class ExchangeDetailsViewModelTest {
         val viewModel = StandInBackend.viewModel(ExchangeDetailsViewModel::class.java, mapOf("payload" to
             ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.TOP, null)))
         val state = { viewModel.uiState.value }
-        waitFor { !state().loading }
+        waitUntil("!state().loading") { !state().loading }
         assertEquals("Not a member of cardio", state().loadingError)
 
         synchronized(backend.state) { users["ann-lee"] = ann }
         viewModel.dispatch(ArchiveAction.Load)
-        waitFor { !state().loading && state().loadingError == null && viewModel.exchangeForm != null }
+        waitUntil("!state().loading && state().loadingError == null && viewModel.exchangeForm != null") { !state().loading && state().loadingError == null && viewModel.exchangeForm != null }
         assertEquals("Cardiology advice", viewModel.exchangeService!!.name)
         assertEquals(false, state().isArchived)
         assertEquals(listOf<String>(), viewModel.getConclusionFieldSlugs())

@@ -1,8 +1,7 @@
 package app.help
 
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import io.github.brarotro.kotoseform.fields.InputField
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
@@ -42,12 +42,12 @@ class BugReportViewModelTest {
         val viewModel = StandInBackend.viewModel(BugReportViewModel::class.java)
         val sent = CopyOnWriteArrayList<Unit>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { sent += it } }
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
         assertEquals(false, viewModel.form.getGroupByTag("account-group")!!.visibleCondition.condition(viewModel.form))
 
         viewModel.type("details", "The list is empty")
         viewModel.send()
-        waitFor { sent.isNotEmpty() }
+        waitUntil("sent.isNotEmpty()") { sent.isNotEmpty() }
         assertEquals(listOf(mapOf("account" to "ann", "firstname" to "Ann", "lastname" to "Lee", "email" to "ann@example.org",
             "phone" to "+33600000001", "message" to "The list is empty")), backend.state.people.feedback)
         collecting.cancel()
@@ -56,18 +56,18 @@ class BugReportViewModelTest {
     @Test
     fun someoneSignedOutMustGiveAContact() {
         val viewModel = StandInBackend.viewModel(BugReportViewModel::class.java)
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
         viewModel.type("firstname", "Eve")
         viewModel.type("lastname", "Stone")
         viewModel.type("details", "Crash")
         viewModel.send()
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), backend.state.calls.filter { "/feedback/" in it })
         assertEquals(fr.syvator.app.R.string.help_bug_report_email_phone_error, viewModel.uiStateFlow.value.error!!.stringRes)
 
         viewModel.type("phone", "+33600000009")
         viewModel.send()
-        waitFor { backend.state.people.feedback.isNotEmpty() }
+        waitUntil("backend.state.people.feedback.isNotEmpty()") { backend.state.people.feedback.isNotEmpty() }
         assertEquals(listOf(null, "+33600000009", "Crash"), backend.state.people.feedback.single().let { listOf(it["account"], it["phone"], it["message"]) })
     }
 }

@@ -1,8 +1,10 @@
 package app.invitations
 
 import android.os.Parcelable
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StandInBackend
+import stubs.backend.Backend
+import org.robolectric.shadows.ShadowLooper
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.form2.ResultValue
 import fr.syvator.app.domain.entities.Entity
 import fr.syvator.app.ui.invitations.InvitationBottomSheetPayload
@@ -22,30 +24,30 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InvitationBottomSheetViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theSwitchedOnRolesAreHandedBack() {
         val entity = Entity("en1", "Cardio", null, false, null, null, null, null, emptyList(), emptyList(), listOf("admin"))
-        val viewModel = backend.viewModel(InvitationBottomSheetViewModel::class.java,
+        val viewModel = StandInBackend.viewModel(InvitationBottomSheetViewModel::class.java,
             mapOf("payload" to InvitationBottomSheetPayload(ResultValue.EntityValue(entity))))
         val saved = CopyOnWriteArrayList<Parcelable>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.saveRequestsFlow.collect { saved += it } }
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
         val switch = { tag: String -> viewModel.form.getFieldByTag(tag) as SwitchField }
         assertEquals(listOf(false, false, true), listOf("entity-is-user", "entity-is-assistant", "entity-is-admin").map { switch(it).value })
 
         switch("entity-is-user").setBaseValue(true)
         viewModel.save()
-        waitFor { saved.isNotEmpty() }
+        waitUntil("saved.isNotEmpty()") { saved.isNotEmpty() }
         assertEquals(listOf("user", "admin"), (saved.single() as Entity).roles)
         collecting.cancel()
     }

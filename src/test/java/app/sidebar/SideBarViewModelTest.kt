@@ -1,8 +1,12 @@
 package app.sidebar
 
 import app.navigation2.Destination2
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import stubs.backend.Backend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,26 +27,27 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SideBarViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 503 to "{}" }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theDrawerListsTheInformationLinksAndTheHelpLinkOpensTheHelpTab() {
-        val viewModel = backend.viewModel(SideBarViewModel::class.java)
-        waitFor { viewModel.state.value.datasource.isNotEmpty() }
+        val viewModel = StandInBackend.viewModel(SideBarViewModel::class.java)
+        waitUntil("viewModel.state.value.datasource.isNotEmpty()") { viewModel.state.value.datasource.isNotEmpty() }
         val rows = viewModel.state.value.datasource
         assertEquals(listOf(Destination2.Help, Destination2.About), rows.filterIsInstance<SideBarItem.ModalLink>().map { it.modal })
         assertEquals("header/informations", rows.last().key)
 
         runBlocking {
-            val opened = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { backend.component.router.get().events.first() }
+            val opened = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { component.router.get().events.first() }
             viewModel.onItemClick(rows.first())
             assertEquals(Destination2.Help, withTimeout(5_000) { opened.await() })
         }

@@ -4,8 +4,6 @@ import android.text.format.Formatter
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -17,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 import results.Resource
 import stubs.backend.Backend
@@ -53,7 +52,7 @@ class TeamSettingsInformationViewModelTest {
         val size = 10 * 1048576L + 1
         val viewModel = StandInBackend.viewModel(TeamSettingsInformationViewModel::class.java, mapOf("team" to "cardio"))
         viewModel.uploadAvatar(picture(size))
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
 
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         val expected = component.resourceHelper.get().getFormattedString(
@@ -67,7 +66,7 @@ class TeamSettingsInformationViewModelTest {
 
         viewModel.uploadAvatar(picture(1024))
         val avatar = { backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["avatarUrl"] }
-        waitFor { avatar() != null && !viewModel.uiState.value.avatarUploadLoading }
+        waitUntil("avatar() != null && !viewModel.uiState.value.avatarUploadLoading") { avatar() != null && !viewModel.uiState.value.avatarUploadLoading }
         assertEquals(true, (avatar() as String).startsWith(backend.baseUrl + "cdn/ephemeral/"))
     }
 }

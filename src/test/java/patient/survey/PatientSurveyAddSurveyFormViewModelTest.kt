@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
@@ -65,7 +64,7 @@ class PatientSurveyAddSurveyFormViewModelTest {
             "survey" to "partner-urgence-med", "nextSurveySlug" to next))
         val results = Collections.synchronizedList(mutableListOf<CreateSurveyResult>())
         viewModel.viewModelScope.launch { viewModel.formStoreFlow.collect { results += it } }
-        waitFor { viewModel.formDataState.value.moduleDefinition != null && viewModel.formDataState.value.patient != null }
+        waitUntil("viewModel.formDataState.value.moduleDefinition != null && viewModel.formDataState.value.patient != null") { viewModel.formDataState.value.moduleDefinition != null && viewModel.formDataState.value.patient != null }
         return viewModel to results
     }
 
@@ -82,7 +81,7 @@ class PatientSurveyAddSurveyFormViewModelTest {
         assertEquals(true, viewModel.send.isEnabledState.value)
 
         (viewModel.form.getFieldByTag("create-survey-button") as ButtonField).onClick()
-        waitFor { results.isNotEmpty() }
+        waitUntil("results.isNotEmpty()") { results.isNotEmpty() }
         val survey = (results.single() as CreateSurveyResult.OnCreateSurveySuccess).surveyDatas.survey
         val kept = backend.state.clinical.of("cardio").surveys.getValue(survey.slug)
         assertEquals("sam-2" to patient, kept["template"] to kept["patient"])
@@ -97,7 +96,7 @@ class PatientSurveyAddSurveyFormViewModelTest {
         // Another member deletes the patient meanwhile.
         synchronized(backend.state) { backend.state.clinical.of("cardio").surveyPatients.remove(patient) }
         (viewModel.form.getFieldByTag("create-survey-button") as ButtonField).onClick()
-        waitFor { results.isNotEmpty() }
+        waitUntil("results.isNotEmpty()") { results.isNotEmpty() }
         assertEquals(listOf(CreateSurveyResult.OnCreateSurveyFailure), results)
         assertTrue(backend.state.clinical.of("cardio").surveys.isEmpty())
     }

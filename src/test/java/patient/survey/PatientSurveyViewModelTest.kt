@@ -6,7 +6,6 @@ import app.di2.AppComponent2
 import app.di2.ViewModelComponent
 import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
@@ -61,7 +60,7 @@ class PatientSurveyViewModelTest {
         val factory = viewModels.hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
         val list = factory.create("cardio", null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
 
-        waitFor { viewModel.state.value.templateName != null && list.items.value.isNotEmpty() && !list.isRefreshing.value }
+        waitUntil("viewModel.state.value.templateName != null && list.items.value.isNotEmpty() && !list.isRefreshing.value") { viewModel.state.value.templateName != null && list.items.value.isNotEmpty() && !list.isRefreshing.value }
         assertEquals("partner-urgence-med", viewModel.state.value.templateName)
         val row = list.items.value.single() as ListItem.SurveyPatientGenericItem
         assertEquals("MARTIN Anne" to slug, row.fullName to row.slug)

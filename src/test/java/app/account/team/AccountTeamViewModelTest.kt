@@ -1,8 +1,11 @@
 package app.account.team
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.text.StringResource
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.Certification
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import results.AppError
 import results.Outcome
+import stubs.backend.Backend
 
 /**
  * The account home's team tab (J81): the account's teams with their sign-in failures, and the
@@ -22,71 +26,72 @@ import results.Outcome
 @RunWith(RobolectricTestRunner::class)
 class AccountTeamViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        // The environment's public team (a setting; see Environment.publicTeamSlug).
-        System.setProperty("syvator.publicTeamSlug", "public")
-        backend.start()
+        // The environment's public team (a setting; see Environment.publicTeamSlug): the stand-in's "shared".
+        System.setProperty("syvator.publicTeamSlug", "shared")
+        backend = StandInBackend.start()
     }
 
     @After
     fun stop() {
         System.clearProperty("syvator.publicTeamSlug")
-        backend.stop()
+        StandInBackend.stop(backend)
     }
-
-    private fun team(slug: String) =
-        Account.TeamImpl("Team $slug", "$slug.test", slug == "public", slug, true, "me")
 
     private fun failed(message: String?) = Outcome.OutcomeError(AppError.UnknownError(Exception(message)))
 
+    private val account get() = component.accountDataSource.get().accountState.value!!
+
     @Test
     fun theTeamsShowWithTheirSignInFailuresAndThePublicTeamIsJoined() {
-        val component = backend.component
-        val account = StubBackendPeople2.account().copy(teams = listOf(team("public"), team("t2"), team("t3")))
-        component.sessionStateStore.get().put("t2", failed("t2 is down"))
-        component.sessionStateStore.get().put("t3", failed(null))
-        backend.signIn(account)
+        component.sessionStateStore.get().put("cardio", failed("cardio is down"))
+        component.sessionStateStore.get().put("neuro", failed(null))
+        // A third team: ann is made a member of neuro as well.
+        synchronized(backend.state) {
+            backend.state.teams.getValue("neuro").users["ann-neuro"] = stubs.backend.State.User("ann-neuro", "ann", mutableMapOf())
+        }
+        StandInBackend.signInSynced(backend, "ann")
 
-        val viewModel = backend.viewModel(AccountTeamViewModel::class.java)
-        waitFor { viewModel.uiState.value.teams.size == 3 }
+        val viewModel = StandInBackend.viewModel(AccountTeamViewModel::class.java)
+        waitUntil("the three teams") { viewModel.uiState.value.teams.size == 3 }
         val state = viewModel.uiState.value
         assertEquals(account.label, state.name)
+        val name = { slug: String -> backend.state.teams.getValue(slug).name }
         assertEquals(
             listOf(
-                AccountTeamViewModel.UiTeam("public", "Team public", null),
-                AccountTeamViewModel.UiTeam("t2", "Team t2", StringResource("t2 is down")),
-                AccountTeamViewModel.UiTeam("t3", "Team t3", StringResource(R.string.account_team_error)),
+                AccountTeamViewModel.UiTeam("cardio", name("cardio"), StringResource("cardio is down")),
+                AccountTeamViewModel.UiTeam("neuro", name("neuro"), StringResource(R.string.account_team_error)),
+                AccountTeamViewModel.UiTeam("shared", name("shared"), null),
             ),
             state.teams,
         )
         assertEquals(listOf(true, false, false), listOf(state.hasPublicTeam, state.isPublicTeamDisabled, state.joinPublicTeamDisplayed))
 
         // The public team's sign-in fails: the account no longer has it in use.
-        component.sessionStateStore.get().put("public", failed("public is down"))
-        waitFor { !viewModel.uiState.value.hasPublicTeam }
+        component.sessionStateStore.get().put("shared", failed("shared is down"))
+        waitUntil("the public team out of use") { !viewModel.uiState.value.hasPublicTeam }
     }
 
     @Test
     fun thePublicTeamIsOfferedUnlessTheAccountIsDisabledThereWhichTellsWhy() {
-        val component = backend.component
-        backend.signIn(StubBackendPeople2.account().copy(teams = listOf(team("t2"))))
-        val viewModel = backend.viewModel(AccountTeamViewModel::class.java)
-        waitFor { viewModel.uiState.value.teams.size == 1 }
+        // ann leaves the public team: the backend's account has cardio alone.
+        synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee") }
+        StandInBackend.signInSynced(backend, "ann")
+        val viewModel = StandInBackend.viewModel(AccountTeamViewModel::class.java)
+        waitUntil("the team") { viewModel.uiState.value.teams.size == 1 }
         assertEquals(listOf(false, false, true), viewModel.uiState.value.let { listOf(it.hasPublicTeam, it.isPublicTeamDisabled, it.joinPublicTeamDisplayed) })
 
         component.dataStoreSessionCache.get().certifications.put(
-            "public", Certification("public", false, null, "30-uncertified", null, null, null, "No licence", null, false, null),
+            "shared", Certification("shared", false, null, "30-uncertified", null, null, null, "No licence", null, false, null),
         )
-        backend.signIn(
-            StubBackendPeople2.account().copy(
-                teams = listOf(team("t2")),
-                disabledTeams = listOf(Account.DisabledTeam("public", "Team public", "me")),
-            ),
-        )
-        waitFor { viewModel.uiState.value.isPublicTeamDisabled }
+        // The account as an update disabling the public team gives it (the stand-in disables no team).
+        component.accountDataSource.get().accountState.value =
+            account.copy(disabledTeams = listOf(Account.DisabledTeam("shared", "Shared", "ann-lee")))
+        waitUntil("the public team disabled") { viewModel.uiState.value.isPublicTeamDisabled }
         val state = viewModel.uiState.value
         assertEquals(false, state.joinPublicTeamDisplayed)
         assertEquals("No licence", state.publicTeamDisabledReason)

@@ -7,7 +7,6 @@ import app.repository.PrescriptionCreateContinuation
 import app.repository.PrescriptionSeriesSearchAction
 import app.repository.PrescriptionSignCall
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -71,7 +70,7 @@ class PrescriptionHomeViewModelTest {
     fun aPrescriptionWrittenShowsInTheDraftsAndSignedItsDocumentOpensFromTheHistory() {
         signedIn()
         val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
-        waitFor { home.snackbarQueue.stateFlow.value?.tag == "profile" }
+        waitUntil("home.snackbarQueue.stateFlow.value?.tag == \"profile\"") { home.snackbarQueue.stateFlow.value?.tag == "profile" }
 
         val slug = write()
         val draft = search(home.draftSearch).single()
@@ -105,7 +104,7 @@ class PrescriptionHomeViewModelTest {
         val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
 
         home.viewModelScope.launch { home.deleteDraft(slug) }
-        waitFor { home.snackbarQueue.stateFlow.value?.tag == "delete-draft-error" }
+        waitUntil("home.snackbarQueue.stateFlow.value?.tag == \"delete-draft-error\"") { home.snackbarQueue.stateFlow.value?.tag == "delete-draft-error" }
         assertEquals("A generated document can't be deleted", home.snackbarQueue.stateFlow.value!!.message)
         assertTrue(backend.state.clinical.of("cardio").prescriptions.containsKey(slug))
     }

@@ -7,7 +7,6 @@ import app.di2.AppComponent2
 import app.di2.ViewModelComponent
 import app.prescription.filter.UserHomeFiltersViewModel
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.search.FilterActivityPayload
 import app.ui.search.ListItem
@@ -55,7 +54,7 @@ class UserHomeSearchViewModelTest {
         val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
             .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
         val list = factory.create("cardio", null, null, SearchListIdentifier.Users)
-        waitFor { Snapshot.sendApplyNotifications(); list.items.value.isNotEmpty() && !list.isRefreshing.value }
+        waitUntil("Snapshot.sendApplyNotifications(); list.items.value.isNotEmpty() && !list.isRefreshing.value") { Snapshot.sendApplyNotifications(); list.items.value.isNotEmpty() && !list.isRefreshing.value }
         return list.items.value.map { (it as ListItem.UserItem).item.let { user -> "${user.slug} ${user.profession.default}" } }
     }
 

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Certification
@@ -56,7 +55,7 @@ class TeamCertificationViewModelTest {
 
     private fun viewModel(): TeamCertificationViewModel {
         val viewModel = StandInBackend.viewModel(TeamCertificationViewModel::class.java, mapOf("team" to "cardio"))
-        waitFor { viewModel.uiStateFlow.value.certification != null }
+        waitUntil("viewModel.uiStateFlow.value.certification != null") { viewModel.uiStateFlow.value.certification != null }
         return viewModel
     }
 
@@ -64,18 +63,18 @@ class TeamCertificationViewModelTest {
     fun bothDocumentsUploadedThenSentGiveTheServersCertification() {
         val viewModel = viewModel()
         viewModel.uploadDocument(document("id.pdf"))
-        waitFor { viewModel.uiStateFlow.value.identityFileName != null }
+        waitUntil("viewModel.uiStateFlow.value.identityFileName != null") { viewModel.uiStateFlow.value.identityFileName != null }
         viewModel.uploadProfessionalDocument(document("card.pdf"))
-        waitFor { viewModel.uiStateFlow.value.proIdentityFileName != null }
+        waitUntil("viewModel.uiStateFlow.value.proIdentityFileName != null") { viewModel.uiStateFlow.value.proIdentityFileName != null }
 
         viewModel.send(largestSize = true)
 
-        waitFor { viewModel.uiStateFlow.value.certification?.statusEnum == Certification.Status.BEING_PROCESSED }
+        waitUntil("viewModel.uiStateFlow.value.certification?.statusEnum == Certification.Status.BEING_PROCESSED") { viewModel.uiStateFlow.value.certification?.statusEnum == Certification.Status.BEING_PROCESSED }
         val uploads = backend.state.uploads.values.toList()
         assertEquals(2, uploads.size)
         val kept = backend.state.accounts.getValue("ann").certifications.getValue("cardio")
         assertEquals(listOf("20-being-processed") + uploads, listOf(kept["status"], kept["identityCdnUrl"], kept["proIdentityCdnUrl"]))
-        waitFor { !viewModel.uiStateFlow.value.loading }
+        waitUntil("!viewModel.uiStateFlow.value.loading") { !viewModel.uiStateFlow.value.loading }
         // The tokens were spent: the uploads are cleared.
         assertNull(viewModel.uiStateFlow.value.identityFileName)
         assertNull(viewModel.uiStateFlow.value.proIdentityFileName)
@@ -90,13 +89,13 @@ class TeamCertificationViewModelTest {
         assertEquals(before, backend.state.calls.size)
 
         viewModel.uploadDocument(document("id.pdf"))
-        waitFor { viewModel.uiStateFlow.value.identityFileName != null }
+        waitUntil("viewModel.uiStateFlow.value.identityFileName != null") { viewModel.uiStateFlow.value.identityFileName != null }
         viewModel.uploadProfessionalDocument(document("card.pdf"))
-        waitFor { viewModel.uiStateFlow.value.proIdentityFileName != null }
+        waitUntil("viewModel.uiStateFlow.value.proIdentityFileName != null") { viewModel.uiStateFlow.value.proIdentityFileName != null }
         // The uploads have expired on the backend: it refuses their tokens.
         synchronized(backend.state) { backend.state.uploads.clear() }
         viewModel.send(largestSize = true)
-        waitFor { viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading }
+        waitUntil("viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading") { viewModel.uiStateFlow.value.error != null && !viewModel.uiStateFlow.value.loading }
         assertNotNull(viewModel.uiStateFlow.value.identityFileName)
         assertNotNull(viewModel.uiStateFlow.value.proIdentityFileName)
         assertEquals(Certification.Status.UNCERTIFIED, viewModel.uiStateFlow.value.certification?.statusEnum)

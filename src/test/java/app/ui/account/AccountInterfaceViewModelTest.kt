@@ -7,10 +7,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
-import fr.syvator.app.domain.entities.GlobalPreferences
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import stubs.backend.Backend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.PreferenceDefinition
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +27,10 @@ import kotlinx.coroutines.launch
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The account's interface settings: each preference's switch (an "off" preference is on while its
- * slug is absent), a switch locked while its change is under way, a PIN of zeros counting as none.
+ * The account's interface settings, against the stand-in backend with "ann" signed in: each
+ * preference's switch (an "off" preference is on while its slug is absent), a switch locked while
+ * its change is under way, a PIN of zeros counting as none; a tapped switch sends its preference,
+ * and the backend's refusal is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountInterfaceViewModelTest {
@@ -34,30 +38,28 @@ class AccountInterfaceViewModelTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private val backend = StubBackendPeople2 { call, body ->
-        when {
-            call != "PUT /account/detail/me/toggle-preference/" -> 404 to "{}"
-            "display-profession-off" in body -> 400 to """{"error":"Not allowed"}"""
-            else -> 200 to ""
-        }
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val ann get() = backend.state.accounts.getValue("ann")
 
     @Before
     fun start() {
-        ComposeMainDispatcher.reset()
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theSwitchesFollowTheAccountsPreferencesAndALoadingOneIsLocked() {
-        val account = StubBackendPeople2.account()
-        backend.signIn(account.copy(preferences = GlobalPreferences(listOf("firstname-first", "display-profession-off"))))
-        val viewModel = backend.viewModel(AccountInterfaceViewModel::class.java)
+        synchronized(backend.state) {
+            ann.preferences += listOf("firstname-first", "display-profession-off")
+            ann.pinCode = "1234"
+        }
+        StandInBackend.signInSynced(backend, "ann")
+        val viewModel = StandInBackend.viewModel(AccountInterfaceViewModel::class.java)
         val switches = { viewModel.uiState.value.preferences.associate { it.definition to "${it.checked} ${it.enabled}" } }
-        waitFor { viewModel.uiState.value.preferences.isNotEmpty() }
+        waitUntil("viewModel.uiState.value.preferences.isNotEmpty()") { viewModel.uiState.value.preferences.isNotEmpty() }
         assertEquals("true true", switches()[PreferenceDefinition.FIRSTNAME_FIRST])
         assertEquals("false true", switches()[PreferenceDefinition.DISPLAY_PROFESSION_OFF])
         assertEquals("true true", switches()[PreferenceDefinition.DISPLAY_CHAN_DESCRIPTION_OFF])
@@ -65,19 +67,20 @@ class AccountInterfaceViewModelTest {
         assertEquals(true, viewModel.uiState.value.isPinCodeSet)
 
         viewModel.updatePreference("firstname-first", true)
-        waitFor { switches()[PreferenceDefinition.FIRSTNAME_FIRST] == "true false" }
+        waitUntil("switches()[PreferenceDefinition.FIRSTNAME_FIRST] == \"true false\"") { switches()[PreferenceDefinition.FIRSTNAME_FIRST] == "true false" }
         viewModel.updatePreference("firstname-first", false)
-        waitFor { switches()[PreferenceDefinition.FIRSTNAME_FIRST] == "true true" }
+        waitUntil("switches()[PreferenceDefinition.FIRSTNAME_FIRST] == \"true true\"") { switches()[PreferenceDefinition.FIRSTNAME_FIRST] == "true true" }
 
-        backend.signIn(account.copy(pinCode = "0000"))
-        waitFor { !viewModel.uiState.value.isPinCodeSet }
+        synchronized(backend.state) { ann.pinCode = "0000" }
+        StandInBackend.signInSynced(backend, "ann")
+        waitUntil("!viewModel.uiState.value.isPinCodeSet") { !viewModel.uiState.value.isPinCodeSet }
     }
 
     @Test
     fun aTappedSwitchSendsItsPreferenceAndARefusalIsShown() {
-        backend.signIn()
-        val viewModel = backend.viewModel(AccountInterfaceViewModel::class.java)
-        waitFor { viewModel.uiState.value.preferences.isNotEmpty() }
+        StandInBackend.signInSynced(backend, "ann")
+        val viewModel = StandInBackend.viewModel(AccountInterfaceViewModel::class.java)
+        waitUntil("viewModel.uiState.value.preferences.isNotEmpty()") { viewModel.uiState.value.preferences.isNotEmpty() }
         val messages = CopyOnWriteArrayList<String>()
         val shown = CoroutineScope(Dispatchers.Main).launch { viewModel.messages.collect { messages += it } }
         // The preference rows as the interface settings list draws them, one AutoLockOptionList row each.
@@ -92,14 +95,17 @@ class AccountInterfaceViewModelTest {
         val done = { slug: String -> viewModel.uiState.value.loading[slug] == false }
 
         compose.onNodeWithText("Def firstname first").performClick()
-        waitFor { done("firstname-first") }
-        assertEquals(listOf("""PUT /account/detail/me/toggle-preference/ {"preference":"firstname-first"}"""),
-            backend.calls.filter { "toggle-preference" in it })
+        waitUntil("done(\"firstname-first\")") { done("firstname-first") }
+        assertEquals(listOf("""PUT /account/detail/ann/toggle-preference/ {"preference":"firstname-first"}"""),
+            backend.state.calls.filter { "toggle-preference" in it })
+        assertEquals(setOf("firstname-first"), ann.preferences)
         assertEquals(emptyList<String>(), messages)
 
+        // The session locked meanwhile (by another device): the backend refuses the change.
+        synchronized(backend.state) { backend.state.sessions.values.forEach { it.locked = true } }
         compose.onNodeWithText("Display profession off").performClick()
-        waitFor { done("display-profession-off") && messages.isNotEmpty() }
-        assertEquals(listOf("Not allowed"), messages)
+        waitUntil("done(\"display-profession-off\") && messages.isNotEmpty()") { done("display-profession-off") && messages.isNotEmpty() }
+        assertEquals(listOf("Session locked"), messages)
         shown.cancel()
     }
 }

@@ -3,7 +3,6 @@ package app.ui.patient
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
@@ -60,7 +59,7 @@ class PatientsGenericHomeTest {
         val factory = app.di2.ViewModelComponent(component, null, androidx.lifecycle.SavedStateHandle(), null)
             .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
         val list = factory.create("cardio", null, null, SearchListIdentifier.PatientsGeneric)
-        waitFor { searches() > before && !list.isRefreshing.value }
+        waitUntil("searches() > before && !list.isRefreshing.value") { searches() > before && !list.isRefreshing.value }
         return list
     }
 
@@ -69,7 +68,7 @@ class PatientsGenericHomeTest {
         val home = StandInBackend.viewModel(PatientsGenericHomeViewModel::class.java, mapOf("team" to "cardio"))
         var mayCreate: Boolean? = null
         home.viewModelScope.launch { home.patientCreatedFlow.collect { mayCreate = it } }
-        waitFor { mayCreate == true }
+        waitUntil("mayCreate == true") { mayCreate == true }
         assertTrue(list().items.value.isEmpty())
 
         // The patient form, as the home's creation button opens it.
@@ -78,11 +77,11 @@ class PatientsGenericHomeTest {
         // Ann herself as the patient's doctor, as the user search's pick adds her.
         form.addUser("ann-lee")
         val submit = form.form.getFieldByTag("submit-button") as ButtonField
-        waitFor { submit.isEnabledState.value }
+        waitUntil("submit.isEnabledState.value") { submit.isEnabledState.value }
         submit.onClick()
         var created: PatientNavEvent? = null
         form.viewModelScope.launch { created = form.effect.first() }
-        waitFor { created != null }
+        waitUntil("created != null") { created != null }
         val slug = (created as PatientNavEvent.NavToDetails).slug
 
         val row = list().items.value.single() as ListItem.PatientGenericItem
@@ -90,11 +89,11 @@ class PatientsGenericHomeTest {
 
         // Its record, archived.
         val record = StandInBackend.viewModel(PatientDetailsViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic))
-        waitFor { record.stateFlow.value.patient != null }
+        waitUntil("record.stateFlow.value.patient != null") { record.stateFlow.value.patient != null }
         val effects = Collections.synchronizedList(mutableListOf<PatientBackEvent>())
         record.viewModelScope.launch { record.effectFlow.collect { effects += it } }
         record.dispatch(PatientCommand.ArchivePatient)
-        waitFor { effects.isNotEmpty() }
+        waitUntil("effects.isNotEmpty()") { effects.isNotEmpty() }
         assertEquals(listOf(PatientBackEvent.PopBackStack), effects)
         assertTrue(list().items.value.isEmpty())
     }

@@ -3,8 +3,6 @@ package app.ui.sharedfiles
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.store.TeamStoreKey
@@ -19,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.Request
@@ -62,17 +61,17 @@ class SharedFilesInvitationViewModelTest {
         field("name").setValue("Eve")
         field("email").setValue("not an address")
         viewModel.addInvitation()
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), calls())
 
         field("email").setValue("eve@example.org")
         viewModel.addInvitation()
-        waitFor { SharedFilesEvent.DismissActivity in events }
+        waitUntil("SharedFilesEvent.DismissActivity in events") { SharedFilesEvent.DismissActivity in events }
         assertEquals(listOf("Eve"), component.sharedFilesStore.get().observe(TeamStoreKey("cardio", space)).value!!.guests.map { it.name })
         assertEquals(1, backend.state.outbox.count { it.startsWith("eve@example.org: ") })
 
         viewModel.addInvitation()
-        waitFor { viewModel.uiState.value != null }
+        waitUntil("viewModel.uiState.value != null") { viewModel.uiState.value != null }
         assertEquals("Already a guest of this space", viewModel.uiState.value!!.message)
         collecting.cancel()
     }

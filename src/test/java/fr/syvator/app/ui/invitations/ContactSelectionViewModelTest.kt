@@ -2,8 +2,12 @@ package fr.syvator.app.ui.invitations
 
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StandInBackend
+import stubs.backend.Backend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.BaseContact
 import org.junit.After
 import org.junit.Before
@@ -18,33 +22,33 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ContactSelectionViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theTypedTextNarrowsTheContactsButPickedOnesStay() {
-        val viewModel = backend.viewModel(ContactSelectionViewModel::class.java, mapOf("contact_team_slug" to "t"))
-        val collecting = backend.collect(viewModel.uiState)
+        val viewModel = StandInBackend.viewModel(ContactSelectionViewModel::class.java, mapOf("contact_team_slug" to "t"))
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.uiState.collect {} }
         val shown = { Snapshot.sendApplyNotifications(); viewModel.uiState.value.dataSource.map { "${it.label} ${it.selected}" } }
         viewModel.contacts.value = listOf(
             BaseContact("Bob", "Stone", listOf("+33600000002"), emptyList()),
             BaseContact("Ann", "Lee", emptyList(), listOf("ann@test.example")),
         )
-        waitFor { shown() == listOf("Lee Ann false", "Stone Bob false") }
+        waitUntil("shown() == listOf(\"Lee Ann false\", \"Stone Bob false\")") { shown() == listOf("Lee Ann false", "Stone Bob false") }
 
         viewModel.toggleSelection(viewModel.uiState.value.dataSource[0])
         viewModel.uiState.value.query.value = TextFieldValue("STO")
-        waitFor { shown() == listOf("Lee Ann true", "Stone Bob false") }
+        waitUntil("shown() == listOf(\"Lee Ann true\", \"Stone Bob false\")") { shown() == listOf("Lee Ann true", "Stone Bob false") }
 
         viewModel.toggleSelection(viewModel.uiState.value.dataSource[0])
-        waitFor { shown() == listOf("Stone Bob false") }
+        waitUntil("shown() == listOf(\"Stone Bob false\")") { shown() == listOf("Stone Bob false") }
         collecting.cancel()
     }
 }

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.onboarding
 
 import app.testing.StubBackendPeople2
 import app.testing.StubBackendPeople2.Companion.account
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Effect
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
@@ -58,7 +58,7 @@ class OnBoardingRulesTest {
 
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitFor { vm.viewState.value.steps[0].isCompleted }
+        waitUntil("vm.viewState.value.steps[0].isCompleted") { vm.viewState.value.steps[0].isCompleted }
         assertTrue(backend.calls.any { it.startsWith("POST /contact/sync/") })
         assertEquals(Effect.ScrollPage(1), vm.effects.first())
     }
@@ -69,7 +69,7 @@ class OnBoardingRulesTest {
         val vm = viewModel(OnboardingStep.ContactSync(false, true, false, false, null))
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitFor { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
+        waitUntil("(vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null") { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
         val step = vm.viewState.value.steps[0] as OnboardingStep.ContactSync
         assertEquals("Sync failed", step.error)
         assertFalse(step.loading)

@@ -3,7 +3,6 @@ package fr.syvator.app.ui.patient
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.patient.PatientDetailsTab
 import fr.syvator.app.PandaLabApp
@@ -44,7 +43,7 @@ class PatientDetailsViewModelTest {
     fun aFailedLoadOffersARetryThatLoadsThePatientWithTheTabsTheRightsAllow() {
         val slug = "patient-later"
         val viewModel = StandInBackend.viewModel(PatientDetailsViewModel::class.java, mapOf("team" to "cardio", "patientSlug" to slug, "patientType" to PatientType.Generic))
-        waitFor { viewModel.searchState.value != null }
+        waitUntil("viewModel.searchState.value != null") { viewModel.searchState.value != null }
         assertEquals("retry-load-patient", viewModel.searchState.value!!.tag)
         assertTrue(viewModel.stateFlow.value.patientLoadingState.error != null)
         assertEquals(null, viewModel.stateFlow.value.patient)
@@ -55,11 +54,11 @@ class PatientDetailsViewModelTest {
                 "firstname" to "Anne", "doctors" to listOf("carl-moss"), "entities" to emptyList<String>(), "isArchived" to false)
         }
         viewModel.process(PatientDetailsAction.LoadPatient)
-        waitFor { viewModel.stateFlow.value.patient != null }
+        waitUntil("viewModel.stateFlow.value.patient != null") { viewModel.stateFlow.value.patient != null }
         assertEquals(null, viewModel.stateFlow.value.patientLoadingState.error)
         assertEquals("Martin", viewModel.stateFlow.value.patient!!.lastname)
         // "patient-document" gives the documents tab, "patient-edition" the edit button.
-        waitFor { viewModel.stateFlow.value.canEditPatient }
+        waitUntil("viewModel.stateFlow.value.canEditPatient") { viewModel.stateFlow.value.canEditPatient }
         assertEquals(listOf(PatientDetailsTab.Details, PatientDetailsTab.Document), viewModel.stateFlow.value.tabs.toList())
     }
 }

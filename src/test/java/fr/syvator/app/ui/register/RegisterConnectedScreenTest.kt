@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +52,7 @@ class RegisterConnectedScreenTest {
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Join public team").assertIsEnabled().performClick()
 
-        waitFor { backend.calls.any { "/join-public-team/" in it } }
+        waitUntil("backend.calls.any { \"/join-public-team/\" in it }") { backend.calls.any { "/join-public-team/" in it } }
         assertTrue(backend.calls.single { "/join-public-team/" in it }.startsWith("PUT /account/detail/me/join-public-team/"))
     }
 }

@@ -3,14 +3,12 @@ package fr.syvator.app.ui.sharedfiles
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
 import stubs.backend.Backend
 import stubs.backend.Request
 import stubs.backend.State
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.store.TeamStoreKey
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -57,7 +56,7 @@ class SharedFilesDetailsViewModelTest {
         val events = CopyOnWriteArrayList<NavigationEvent>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.eventsFlow.collect { events += it } }
         val names = { viewModel.uiStateFlow.value.files.map { it.filename } }
-        waitFor { !viewModel.uiStateFlow.value.loading }
+        waitUntil("!viewModel.uiStateFlow.value.loading") { !viewModel.uiStateFlow.value.loading }
         assertEquals(listOf("a.pdf"), names())
         assertEquals(listOf("Bob"), viewModel.uiStateFlow.value.invitations.map { it.guest.name })
 
@@ -65,16 +64,16 @@ class SharedFilesDetailsViewModelTest {
             cache.createCacheUri("scan.pdf", null)!!.also { cache.writeStream("pdf".byteInputStream(), null, it) }
         }
         viewModel.dispatch(ShareAction.UploadExternalAttachment(picked))
-        waitFor { names().size == 2 }
+        waitUntil("names().size == 2") { names().size == 2 }
         // The upload's name is the app's own cache name; its three bytes are what was picked.
         val uploaded = viewModel.uiStateFlow.value.files[1]
         assertEquals(listOf("pdf", 3L), listOf(uploaded.filename!!.substringAfterLast('.'), uploaded.size))
 
         viewModel.dispatch(ShareAction.RemoveFile(0))
-        waitFor { names() == listOf(uploaded.filename) && viewModel.uiStateFlow.value.removableFilesGuests }
+        waitUntil("names() == listOf(uploaded.filename) && viewModel.uiStateFlow.value.removableFilesGuests") { names() == listOf(uploaded.filename) && viewModel.uiStateFlow.value.removableFilesGuests }
 
         viewModel.dispatch(ShareAction.Archive)
-        waitFor { NavigationEvent.PopFragment in events }
+        waitUntil("NavigationEvent.PopFragment in events") { NavigationEvent.PopFragment in events }
         assertEquals(true, backend.state.people.sharedFiles.getValue(space)["isArchived"])
         collecting.cancel()
     }
@@ -92,10 +91,10 @@ class SharedFilesForwardTest {
             val forward = SharedFilesForward.DetailsAction(TeamStoreKey("t", "sf1"),
                 fr.syvator.app.ui.share.ResolvedShareData.ExternalUri(uri, "application/pdf"))
             val viewModel = StandInBackend.viewModel(SharedFilesViewModel::class.java, mapOf("team" to "t", "forward" to forward))
-            StubBackendPeople2.idle()
+            ShadowLooper.idleMainLooper()
             val effects = CopyOnWriteArrayList<SharedFilesEffect>()
             val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.effect.collect { effects += it } }
-            waitFor { effects.isNotEmpty() }
+            waitUntil("effects.isNotEmpty()") { effects.isNotEmpty() }
             assertEquals(listOf(SharedFilesEffect.OpenDetails(TeamStoreKey("t", "sf1"), listOf(uri))), effects)
             collecting.cancel()
         } finally {

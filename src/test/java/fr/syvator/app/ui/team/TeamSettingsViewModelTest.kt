@@ -1,7 +1,11 @@
 package fr.syvator.app.ui.team
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import stubs.backend.Backend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.AccountTeamImpl
 import fr.syvator.app.domain.entities.Certification
 import fr.syvator.app.domain.entities.TeamImpl
@@ -21,15 +25,16 @@ import teamsettings.TeamSettingsTab
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsViewModelTest {
 
-    private val backend = StubBackendPeople2 { _, _ -> 404 to "{}" }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun certification(status: String) =
         Certification("t", false, null, status, null, null, null, null, null, false, null)
@@ -39,33 +44,33 @@ class TeamSettingsViewModelTest {
 
     @Test
     fun theTeamNameShowsAndTheCertificationTabFollowsTheCertification() {
-        val component = backend.component
+        val component = component
         component.teamRegistry.get().teams.put(
             "t",
             AccountTeamImpl(TeamImpl("Cardio", "t.test", false, "t", true, 0, emptyList(), emptyList(), emptyList(), "me", "Doe", "Jane"), "me"),
         )
-        val viewModel = backend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
-        waitFor { viewModel.state.value.teamName == "Cardio" }
+        val viewModel = StandInBackend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
+        waitUntil("viewModel.state.value.teamName == \"Cardio\"") { viewModel.state.value.teamName == "Cardio" }
         assertEquals(0, viewModel.state.value.currentTab)
         assertEquals(withoutCertification, viewModel.state.value.tabs)
 
         // A certification arriving later adds its tab and keeps the tab in use.
         component.dataStoreSessionCache.get().certifications.put("t", certification("40-certified"))
-        waitFor { TeamSettingsTab.CERTIFICATION in viewModel.state.value.tabs }
+        waitUntil("TeamSettingsTab.CERTIFICATION in viewModel.state.value.tabs") { TeamSettingsTab.CERTIFICATION in viewModel.state.value.tabs }
         assertEquals(0, viewModel.state.value.currentTab)
     }
 
     @Test
     fun aCertifiedAccountStartsOnTheSecondTabAnUncertifiedOneOnTheFirst() {
-        val certifications = backend.component.dataStoreSessionCache.get().certifications
+        val certifications = component.dataStoreSessionCache.get().certifications
         certifications.put("t", certification("40-certified"))
-        val certified = backend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
-        waitFor { TeamSettingsTab.CERTIFICATION in certified.state.value.tabs }
+        val certified = StandInBackend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
+        waitUntil("TeamSettingsTab.CERTIFICATION in certified.state.value.tabs") { TeamSettingsTab.CERTIFICATION in certified.state.value.tabs }
         assertEquals(1, certified.state.value.currentTab)
 
         certifications.put("t", certification("20-being-processed"))
-        val pending = backend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
-        waitFor { TeamSettingsTab.CERTIFICATION in pending.state.value.tabs }
+        val pending = StandInBackend.viewModel(TeamSettingsViewModel::class.java, mapOf("team" to "t"))
+        waitUntil("TeamSettingsTab.CERTIFICATION in pending.state.value.tabs") { TeamSettingsTab.CERTIFICATION in pending.state.value.tabs }
         assertEquals(0, pending.state.value.currentTab)
     }
 }

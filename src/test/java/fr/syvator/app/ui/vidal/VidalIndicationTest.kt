@@ -3,7 +3,6 @@ package fr.syvator.app.ui.vidal
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
@@ -40,7 +39,7 @@ class VidalIndicationTest {
     @Test
     fun aGroupsIndicationsLoad() {
         val viewModel = StandInBackend.viewModel(VidalIndicationSublistViewModel::class.java, mapOf("team" to "cardio", "title" to "Pain", "groupId" to 1, "indicationId" to 11))
-        waitFor { viewModel.state.value.groupDatasource.isNotEmpty() }
+        waitUntil("viewModel.state.value.groupDatasource.isNotEmpty()") { viewModel.state.value.groupDatasource.isNotEmpty() }
         assertEquals(listOf("Mild to moderate pain", "Fever"), viewModel.state.value.groupDatasource.map { it.title })
         assertEquals(false, viewModel.state.value.hasNextPage)
     }
@@ -48,11 +47,11 @@ class VidalIndicationTest {
     @Test
     fun aDrugsDocumentsShowAndAnUnknownDrugGivesTheError() {
         val unknown = StandInBackend.viewModel(VidalIndicationViewModel::class.java, mapOf("team" to "cardio", "id" to 999, "category" to "product"))
-        waitFor { unknown.uiStateFlow.value.error != null }
+        waitUntil("unknown.uiStateFlow.value.error != null") { unknown.uiStateFlow.value.error != null }
         assertEquals(false, unknown.uiStateFlow.value.isLoading)
 
         val viewModel = StandInBackend.viewModel(VidalIndicationViewModel::class.java, mapOf("team" to "cardio", "id" to 101, "category" to "product"))
-        waitFor { viewModel.uiStateFlow.value.drug != null }
+        waitUntil("viewModel.uiStateFlow.value.drug != null") { viewModel.uiStateFlow.value.drug != null }
         assertEquals(null, viewModel.uiStateFlow.value.error)
         assertEquals(
             listOf(VidalDrugUiState.DocumentType.DCI to "/dci/101", VidalDrugUiState.DocumentType.MONO to "/mono/101",

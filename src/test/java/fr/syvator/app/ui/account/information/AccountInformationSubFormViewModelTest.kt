@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.account.information
 
 import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.form2.OrganizationErrorField
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PasswordField
@@ -51,7 +51,7 @@ class AccountInformationSubFormViewModelTest {
 
     private fun subForm(type: AccountInformationSubFormViewModel.Type): AccountInformationSubFormViewModel {
         val viewModel = backend.viewModel(AccountInformationSubFormViewModel::class.java, mapOf("type" to type))
-        waitFor { viewModel.currentForm() != null }
+        waitUntil("viewModel.currentForm() != null") { viewModel.currentForm() != null }
         return viewModel
     }
 
@@ -64,7 +64,7 @@ class AccountInformationSubFormViewModelTest {
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.eventFlow.collect { outcomes += it } }
         (viewModel.currentForm()!!.getFieldByTag("email") as InputField).setValue("new@test.example")
         viewModel.onEmailButtonClicked()
-        waitFor { backend.calls.any { it.startsWith("PUT /account/detail/me/send-email-token/") } }
+        waitUntil("backend.calls.any { it.startsWith(\"PUT /account/detail/me/send-email-token/\") }") { backend.calls.any { it.startsWith("PUT /account/detail/me/send-email-token/") } }
         assertEquals(AccountInformationSubFormViewModel.Type.EmailVerificationType("new@test.example"), viewModel.currentType())
         assertEquals(listOf("new@test.example"), backend.component.accountDataSource.get().currentAccount()!!.pendingEmails)
 
@@ -73,9 +73,9 @@ class AccountInformationSubFormViewModelTest {
             viewModel.onEmailVerificationButtonClicked()
         }
         code("000000")
-        waitFor { viewModel.error() == "Wrong code" }
+        waitUntil("viewModel.error() == \"Wrong code\"") { viewModel.error() == "Wrong code" }
         code("123456")
-        waitFor { outcomes.isNotEmpty() }
+        waitUntil("outcomes.isNotEmpty()") { outcomes.isNotEmpty() }
         assertEquals(listOf(AccountInformationSubFormViewModel.Outcome.Success), outcomes)
         assertEquals(listOf("jane@test.example", "new@test.example"), backend.component.accountDataSource.get().currentAccount()!!.trustedEmails)
         collecting.cancel()
@@ -87,6 +87,6 @@ class AccountInformationSubFormViewModelTest {
         val form = viewModel.currentForm()!!
         form.fields.value.filterIsInstance<PasswordField>().forEach { it.setBaseValue("Secret-pass-1234") }
         viewModel.onPasswordButtonClicked()
-        waitFor { viewModel.error() == "Wrong password" }
+        waitUntil("viewModel.error() == \"Wrong password\"") { viewModel.error() == "Wrong password" }
     }
 }

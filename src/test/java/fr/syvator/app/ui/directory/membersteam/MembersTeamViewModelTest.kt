@@ -3,7 +3,6 @@ package fr.syvator.app.ui.directory.membersteam
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
@@ -59,15 +58,15 @@ class MembersTeamViewModelTest {
 
         val viewModel = StandInBackend.viewModel(MembersTeamViewModel::class.java, mapOf("team" to "cardio", "entity" to cardio, "memberSlug" to "carl-moss"))
         val boxes = { viewModel.uiState.value.selectedRoles.map { "${it.slug} ${it.checked} ${it.legacyChecked} ${it.from}" } }
-        waitFor { viewModel.uiState.value.selectedRoles.isNotEmpty() }
+        waitUntil("viewModel.uiState.value.selectedRoles.isNotEmpty()") { viewModel.uiState.value.selectedRoles.isNotEmpty() }
         assertEquals(listOf("admin false true Hospital", "assistant false false null", "user true false null"), boxes())
 
         val edits = { backend.state.calls.count { "/$cardio/add-user/" in it || "/$cardio/remove-user/" in it } }
         val answered = { count: Int -> { edits() == count && !viewModel.uiState.value.roleFormLoading } }
         viewModel.process(Action.Role.Toggle("admin"))
-        waitFor(answered(2))
+        waitUntil("answered(2)", answered(2))
         viewModel.process(Action.Role.Toggle("user"))
-        waitFor(answered(3))
+        waitUntil("answered(3)", answered(3))
         assertEquals(listOf("admin true true Hospital", "assistant false false null", "user false false null"), boxes())
         @Suppress("UNCHECKED_CAST")
         val members = { backend.state.people.entities.getValue(cardio)["members"] as Map<String, List<String>> }
@@ -78,7 +77,7 @@ class MembersTeamViewModelTest {
             (backend.state.people.entities.getValue(slug)["members"] as MutableMap<String, Any?>).remove("ann-lee")
         } }
         viewModel.process(Action.Role.Toggle("assistant"))
-        waitFor(answered(4))
+        waitUntil("answered(4)", answered(4))
         assertEquals("assistant false false null", boxes()[1])
         assertEquals(listOf("admin"), members()["carl-moss"])
     }

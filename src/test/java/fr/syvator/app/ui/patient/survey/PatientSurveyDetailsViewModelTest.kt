@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import java.util.Collections
@@ -60,14 +59,14 @@ class PatientSurveyDetailsViewModelTest {
         }
         val header = { viewModel.uiState.value.form.getFieldByTag("patient_header_field") as? PatientHeaderField }
 
-        waitFor { header()?.value?.canEdit == true && PatientSurveyTab.Document in viewModel.uiState.value.tabs }
+        waitUntil("header()?.value?.canEdit == true && PatientSurveyTab.Document in viewModel.uiState.value.tabs") { header()?.value?.canEdit == true && PatientSurveyTab.Document in viewModel.uiState.value.tabs }
         assertEquals("MARTIN Anne", header()!!.value!!.name)
         assertEquals(setOf(PatientSurveyTab.Details, PatientSurveyTab.Survey, PatientSurveyTab.Document), viewModel.uiState.value.tabs)
         viewModel.process(SurveyDetailsAction.SelectTab(PatientSurveyTab.Document))
-        waitFor { viewModel.uiState.value.currentTab == PatientSurveyTab.Document }
+        waitUntil("viewModel.uiState.value.currentTab == PatientSurveyTab.Document") { viewModel.uiState.value.currentTab == PatientSurveyTab.Document }
 
         viewModel.process(SurveyDetailsAction.ConfirmDialog)
-        waitFor { left.isNotEmpty() }
+        waitUntil("left.isNotEmpty()") { left.isNotEmpty() }
         assertTrue(backend.state.clinical.of("cardio").surveyPatients.isEmpty())
     }
 }

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -69,7 +68,7 @@ class PrescriptionViewModelTest {
         }
         val screen = open(written[0])
         val viewModel = screen.viewModel
-        waitFor { viewModel.state.value.aggregated != null }
+        waitUntil("viewModel.state.value.aggregated != null") { viewModel.state.value.aggregated != null }
         val shown = viewModel.state.value.aggregated!!
         assertEquals(written[0] to "ann-lee", shown.document.slug to shown.currentUser.slug)
         assertEquals(written, shown.document.series)
@@ -77,17 +76,17 @@ class PrescriptionViewModelTest {
         assertEquals(false, viewModel.state.value.isLoading)
 
         viewModel.process(PrescriptionIntent.GoToNext)
-        waitFor { screen.navigation.isNotEmpty() }
+        waitUntil("screen.navigation.isNotEmpty()") { screen.navigation.isNotEmpty() }
         assertEquals(PrescriptionNavigation.OpenDocument("cardio", written[1]), screen.navigation.last())
         assertEquals(1, viewModel.selectedSeries.value)
 
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = true, skipDialog = true))
-        waitFor { screen.checks.isNotEmpty() }
+        waitUntil("screen.checks.isNotEmpty()") { screen.checks.isNotEmpty() }
         assertEquals(PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = false, checkGenerate = true), screen.checks.single())
 
         assertTrue(viewModel.canRenew())
         viewModel.process(PrescriptionIntent.OnRenew(renewSeries = false))
-        waitFor { screen.navigation.size == 2 }
+        waitUntil("screen.navigation.size == 2") { screen.navigation.size == 2 }
         val renewed = (screen.navigation.last() as PrescriptionNavigation.OpenDocument).slug
         val records = backend.state.clinical.of("cardio").prescriptions
         assertEquals(records.getValue(written[0])["model"] to null, records.getValue(renewed)["model"] to records.getValue(renewed)["cdnUrl"])
@@ -96,7 +95,7 @@ class PrescriptionViewModelTest {
     @Test
     fun aDocumentTheBackendDoesNotHoldShowsTheLoadsError() {
         val viewModel = open("rx-unknown").viewModel
-        waitFor { viewModel.snackbarEvent.value != null }
+        waitUntil("viewModel.snackbarEvent.value != null") { viewModel.snackbarEvent.value != null }
         assertEquals("load_prescription_error", viewModel.snackbarEvent.value!!.tag)
         assertEquals(false, viewModel.state.value.isLoading)
     }

@@ -6,7 +6,6 @@ import app.di2.AppComponent2
 import app.di2.ViewModelComponent
 import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -58,7 +57,7 @@ class TemplateTabViewModelTest {
             .hiltViewModelAssistedMap[TemplateTabViewModel::class.java] as TemplateTabViewModel.TemplateTabViewModelFactory
         val tab = factory.create("cardio", slug)
 
-        waitFor { tab.doctorState.value != null && component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")] != null }
+        waitUntil("tab.doctorState.value != null && component.userStore.get().userStore[TeamStoreKey(\"cardio\", \"carl-moss\")] != null") { tab.doctorState.value != null && component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")] != null }
         assertEquals("carl-moss", tab.doctorState.value)
         assertEquals("Moss", component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")]!!.lastname)
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.Certification
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,7 +61,7 @@ class TeamCertificationScreenTest {
         compose.onNodeWithText("Not professional dialog").performClick()
         compose.onNodeWithText("Confirm").performClick()
 
-        waitFor { backend.calls.any { it.startsWith("POST /certification/t/") } }
+        waitUntil("backend.calls.any { it.startsWith(\"POST /certification/t/\") }") { backend.calls.any { it.startsWith("POST /certification/t/") } }
         assertEquals("""POST /certification/t/ {"eligible":false}""", backend.calls.single { it.startsWith("POST /certification/t/") })
     }
 }

@@ -2,8 +2,11 @@ package fr.syvator.app.ui.team.location
 
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.waitFor
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,53 +20,53 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The practice location: the typed postal code is looked up in the team's city list (each code
- * once), and ignoring the location modal keeps the time for the account and closes the modal.
+ * The practice location, against the stand-in backend with "ann" signed in: the typed postal code
+ * is looked up in the team's city list (each code once), and ignoring the location modal keeps the
+ * time for the account and closes the modal.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsLocationViewModelTest {
 
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "POST /city/search/") 200 to
-            """[{"city":"Paris 1er","postalCode":"75001"},{"city":"Paris Louvre","postalCode":"75001"},{"city":"Paris 2e","postalCode":"75002"}]"""
-        else 404 to "{}"
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        StandInBackend.signInSynced(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theTypedCodeFindsTheTeamsCitiesAndIgnoringTheModalIsKept() {
-        val viewModel = backend.viewModel(TeamSettingsLocationViewModel::class.java, mapOf("team" to "t", "isModal" to true))
-        val collecting = backend.collect(viewModel.uiState)
+        val viewModel = StandInBackend.viewModel(TeamSettingsLocationViewModel::class.java, mapOf("team" to "cardio", "isModal" to true))
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.uiState.collect {} }
         val events = CopyOnWriteArrayList<LocationEvent>()
         val closing = CoroutineScope(Dispatchers.Main).launch { viewModel.eventChannel.collect { events += it } }
-        StubBackendPeople2.idle()
+        ShadowLooper.idleMainLooper()
 
-        viewModel.searchQuery.value = TextFieldValue("7500")
+        viewModel.searchQuery.value = TextFieldValue("750")
         // The search waits for the typing to pause (250 ms of the main looper's clock).
-        waitFor {
+        waitUntil("the cities") {
             Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            viewModel.uiState.value.location == listOf("75001", "75002")
+            viewModel.uiState.value.location == listOf("75001", "75015")
         }
-        assertTrue(backend.calls.contains("""POST /city/search/ {"query":"7500"}"""))
+        assertTrue(backend.state.calls.contains("""POST /cardio/api/city/search/ {"query":"750"}"""))
 
         viewModel.ignoreLocationModal()
-        waitFor { events.isNotEmpty() }
+        waitUntil("events.isNotEmpty()") { events.isNotEmpty() }
         assertEquals(listOf(LocationEvent.FinishActivityEvent), events)
-        val entry = runBlocking { backend.component.dataStoreHelper.get().accountConfigDataStore.data.first() }.getEntriesOrThrow("me")
+        val entry = runBlocking { component.dataStoreHelper.get().accountConfigDataStore.data.first() }.getEntriesOrThrow("ann")
         assertTrue(entry.locationModalLastIgnore.seconds > 0)
         collecting.cancel()
         closing.cancel()

@@ -6,7 +6,6 @@ import app.di2.AppComponent
 import app.di2.AppComponent2
 import app.di2.ComponentPair
 import app.testing.StandInBackend
-import app.testing.StubBackendPeople2.Companion.waitFor
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
@@ -68,17 +67,17 @@ class TeamSettingsProfessionalInformationOrganizationFormViewModelTest {
             as TeamSettingsProfessionalInformationOrganizationFormViewModel
         val closed = CopyOnWriteArrayList<Any?>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { closed.add(it) } }
-        waitFor { viewModel.organizations.value.size == 2 }
+        waitUntil("viewModel.organizations.value.size == 2") { viewModel.organizations.value.size == 2 }
 
         val edited = Organization("o3", null, Organization.Identifier("siret", "o3"), "Clinic o3", null, null, null, null, null, null)
         viewModel.sendOrganization(WrappedOrg(edited, emptyList(), emptyList(), true))
-        waitFor { closed.isNotEmpty() }
+        waitUntil("closed.isNotEmpty()") { closed.isNotEmpty() }
         assertEquals(listOf("o3", "o2"), kept())
 
         val users = backend.state.teams.getValue("cardio").users
         synchronized(backend.state) { users.remove("ann-lee") }
         viewModel.sendOrganization(null)
-        waitFor { viewModel.uiState.value.snackError != null }
+        waitUntil("viewModel.uiState.value.snackError != null") { viewModel.uiState.value.snackError != null }
         assertEquals("Not a member of cardio", viewModel.uiState.value.snackError)
         collecting.cancel()
     }
