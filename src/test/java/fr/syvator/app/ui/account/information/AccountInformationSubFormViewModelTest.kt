@@ -1,6 +1,10 @@
 package fr.syvator.app.ui.account.information
 
-import app.testing.StubBackendPeople2
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import stubs.backend.Backend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.form2.OrganizationErrorField
 import io.github.brarotro.kotoseform.fields.InputField
@@ -17,40 +21,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Editing the account's e-mail and password: a new address goes to the server, the verification
+ * Editing the account's e-mail and password, against the stand-in backend with "ann" signed in: a
+ * new address goes to the server, the verification
  * step sends its code at once, the right code ends the flow with the account updated; a refused
  * password change shows the server's words in the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountInformationSubFormViewModelTest {
 
-    private val update = { pending: String, trusted: String ->
-        """{"slug":"me","lastname":"Doe","firstname":"Jane","pendingEmails":[$pending],"trustedEmails":[$trusted],
-            |"pendingPhones":[],"trustedPhones":[],"preferences":{"simple":[]},"associatedSSOProviders":[]}""".trimMargin()
-    }
-
-    private val backend = StubBackendPeople2 { call, body ->
-        when (call) {
-            "PUT /account/detail/me/add-email/" -> 200 to update("\"new@test.example\"", "\"jane@test.example\"")
-            "PUT /account/detail/me/send-email-token/" -> 200 to ""
-            "PUT /account/detail/me/check-email-token/" -> if ("\"123456\"" in body)
-                200 to update("", "\"jane@test.example\",\"new@test.example\"") else 400 to """{"error":"Wrong code"}"""
-            "PUT /account/detail/me/password/" -> 400 to """{"error":"Wrong password"}"""
-            else -> 404 to "{}"
-        }
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn()
+        backend = StandInBackend.start()
+        StandInBackend.signInSynced(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun subForm(type: AccountInformationSubFormViewModel.Type): AccountInformationSubFormViewModel {
-        val viewModel = backend.viewModel(AccountInformationSubFormViewModel::class.java, mapOf("type" to type))
+        val viewModel = StandInBackend.viewModel(AccountInformationSubFormViewModel::class.java, mapOf("type" to type))
         waitUntil("viewModel.currentForm() != null") { viewModel.currentForm() != null }
         return viewModel
     }
@@ -62,22 +54,23 @@ class AccountInformationSubFormViewModelTest {
         val viewModel = subForm(AccountInformationSubFormViewModel.Type.EmailType)
         val outcomes = CopyOnWriteArrayList<AccountInformationSubFormViewModel.Outcome>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.eventFlow.collect { outcomes += it } }
-        (viewModel.currentForm()!!.getFieldByTag("email") as InputField).setValue("new@test.example")
+        (viewModel.currentForm()!!.getFieldByTag("email") as InputField).setValue("new@example.org")
         viewModel.onEmailButtonClicked()
-        waitUntil("backend.calls.any { it.startsWith(\"PUT /account/detail/me/send-email-token/\") }") { backend.calls.any { it.startsWith("PUT /account/detail/me/send-email-token/") } }
-        assertEquals(AccountInformationSubFormViewModel.Type.EmailVerificationType("new@test.example"), viewModel.currentType())
-        assertEquals(listOf("new@test.example"), backend.component.accountDataSource.get().currentAccount()!!.pendingEmails)
+        waitUntil("the code sent") { backend.state.outbox.any { it.startsWith("new@example.org: ") } }
+        assertEquals(AccountInformationSubFormViewModel.Type.EmailVerificationType("new@example.org"), viewModel.currentType())
+        assertEquals(listOf("new@example.org"), component.accountDataSource.get().currentAccount()!!.pendingEmails)
 
         val code = { value: String ->
             (viewModel.currentForm()!!.getFieldByTag("email-verification-code") as InputField).setValue(value)
             viewModel.onEmailVerificationButtonClicked()
         }
-        code("000000")
+        val sent = backend.state.outbox.single { it.startsWith("new@example.org: ") }.substringAfter(": ")
+        code(if (sent == "000000") "111111" else "000000")
         waitUntil("viewModel.error() == \"Wrong code\"") { viewModel.error() == "Wrong code" }
-        code("123456")
+        code(sent)
         waitUntil("outcomes.isNotEmpty()") { outcomes.isNotEmpty() }
         assertEquals(listOf(AccountInformationSubFormViewModel.Outcome.Success), outcomes)
-        assertEquals(listOf("jane@test.example", "new@test.example"), backend.component.accountDataSource.get().currentAccount()!!.trustedEmails)
+        assertEquals(listOf("ann@example.org", "new@example.org"), component.accountDataSource.get().currentAccount()!!.trustedEmails)
         collecting.cancel()
     }
 
