@@ -1,9 +1,11 @@
 package fr.syvator.app.ui.onboarding
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.account
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import stubs.backend.Backend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Effect
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Permission
@@ -20,32 +22,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Onboarding: a step completes from the granted permissions, the contact step once the phone's
- * contacts went to the account's public team (a refused sync keeps it open with the server's
- * words), and the screen closes once all are done.
+ * Onboarding, against the stand-in backend with "ann" signed in: a step completes from the granted
+ * permissions, the contact step once the phone's contacts went to the account's public team
+ * ("shared"; a refused sync keeps it open with the server's words), and the screen closes once all
+ * are done.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingRulesTest {
 
-    @Volatile
-    private var status = 200
-
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "POST /contact/sync/") status to (if (status == 200) """{"synchronized":0}""" else """{"error":"Sync failed"}""") else 404 to "{}"
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        backend.signIn(account().copy(teams = listOf(Account.TeamImpl("Public", "host", true, "t", true, "me"))))
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the public team's session") { component.teamSessionStore.get().getConfig("shared") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun viewModel(vararg steps: OnboardingStep) =
-        backend.viewModel(OnBoardingViewModel::class.java).apply {
+        StandInBackend.viewModel(OnBoardingViewModel::class.java).apply {
             mutableViewState.value = ViewState(false, steps.toList())
         }
 
@@ -59,19 +59,20 @@ class OnBoardingRulesTest {
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
         waitUntil("vm.viewState.value.steps[0].isCompleted") { vm.viewState.value.steps[0].isCompleted }
-        assertTrue(backend.calls.any { it.startsWith("POST /contact/sync/") })
+        assertTrue(backend.state.calls.any { it.startsWith("POST /shared/api/contact/sync/") })
         assertEquals(Effect.ScrollPage(1), vm.effects.first())
     }
 
     @Test
     fun aRefusedContactSyncKeepsTheStepOpenWithTheServersWords() {
-        status = 500
+        // ann is no member of the public team any more: the backend refuses the sync.
+        synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee") }
         val vm = viewModel(OnboardingStep.ContactSync(false, true, false, false, null))
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
         waitUntil("(vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null") { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
         val step = vm.viewState.value.steps[0] as OnboardingStep.ContactSync
-        assertEquals("Sync failed", step.error)
+        assertEquals("Not a member of shared", step.error)
         assertFalse(step.loading)
         assertFalse(step.isCompleted)
     }
