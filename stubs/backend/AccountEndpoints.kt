@@ -8,8 +8,8 @@ import java.util.Base64
  * call (app/api/AccountApi, HealthApi, EphemeralUploadApi): the auth sync, identification by
  * e-mail or phone, password sign-in, double auth by code and by push, forgotten password, SSO
  * (no provider is known here), sessions and their revoke, lock/unlock and PIN, the account's
- * e-mails, phones and password, registration and team certification. The session is the
- * "sessionid" cookie that the sign-in sets.
+ * e-mails, phones and password, registration, joining the public team and team certification.
+ * The session is the "sessionid" cookie that the sign-in sets.
  */
 fun Router.accountEndpoints() {
     // --- health ---
@@ -233,6 +233,17 @@ fun Router.accountEndpoints() {
             "profession" to (body["profession"] as? String)?.ifEmpty { null }))
         account.certifications[team.slug] = state.certificationJson(team.slug, "30-uncertified")
         signedIn(account, state.accountJson(account))
+    }
+    balancer("PUT", "account/detail/{accountSlug}/join-public-team/") {
+        // The account becomes a member of the public team (once), under a user slug of its names.
+        val account = ownAccount()
+        val team = state.teams[string("team")]?.takeIf { it.public } ?: throw ApiError(404, "TeamNotFound", "No such public team")
+        if (state.teamsOf(account).none { it.first == team }) {
+            val slug = generateSequence(0) { it + 1 }.map { "${account.firstname}-${account.lastname}${if (it == 0) "" else "-$it"}".lowercase() }
+                .first { it !in team.users }
+            team.users[slug] = State.User(slug, account.slug, mutableMapOf("firstname" to account.firstname, "lastname" to account.lastname))
+        }
+        accountChanged(account)
     }
     balancer("POST", "certification/{team}/") {
         val account = account()
