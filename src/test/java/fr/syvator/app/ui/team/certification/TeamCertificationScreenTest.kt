@@ -7,10 +7,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendPeople2
+import app.di2.AppComponent2
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.domain.entities.Certification
+import fr.syvator.app.PandaLabApp
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,41 +20,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Team certification (its activity, started as the app's Certification event starts it): an
- * uncertified member sees the document uploads and Send, and "not professional", once confirmed,
- * sends the certification as not eligible.
+ * Team certification (its activity, started as the app's Certification event starts it), against
+ * the stand-in backend with "ann" signed in, uncertified in "cardio": she sees the document uploads
+ * and Send, and "not professional", once confirmed, sends the certification as not eligible.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamCertificationScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackendPeople2 { call, _ ->
-        when (call) {
-            "POST /certification/t/" -> 200 to """{"team":"t","isDocumentsMandatory":true,"status":"10-not-eligible",
-                |"isArchived":false}""".trimMargin()
-            else -> 404 to "{}"
-        }
-    }
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        ComposeMainDispatcher.reset()
-        backend.start()
-        backend.signIn()
-        backend.signInTeam("t")
-        backend.component.dataStoreSessionCache.get().certifications.put("t", Certification(
-            "t", true, null, Certification.Status.UNCERTIFIED.raw, null, null, null, null, null, false, null))
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            backend.state.accounts.getValue("ann").certifications["cardio"] = backend.state.certificationJson("cardio", "30-uncertified")
+        }
+        StandInBackend.signIn(backend, "ann")
+        // The auth sync as the start runs it: the account, its certifications and its teams' sessions.
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun notProfessionalConfirmedSendsTheCertificationAsNotEligible() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TeamCertificationActivity::class.java).putExtra("team", "t")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TeamCertificationActivity::class.java).putExtra("team", "cardio")
         Robolectric.buildActivity(TeamCertificationActivity::class.java, intent).setup()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Send").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Identity document").onFirst().assertExists()
@@ -61,7 +60,8 @@ class TeamCertificationScreenTest {
         compose.onNodeWithText("Not professional dialog").performClick()
         compose.onNodeWithText("Confirm").performClick()
 
-        waitUntil("backend.calls.any { it.startsWith(\"POST /certification/t/\") }") { backend.calls.any { it.startsWith("POST /certification/t/") } }
-        assertEquals("""POST /certification/t/ {"eligible":false}""", backend.calls.single { it.startsWith("POST /certification/t/") })
+        val certification = { backend.state.accounts.getValue("ann").certifications.getValue("cardio")["status"] }
+        waitUntil("the certification sent") { certification() == "10-not-eligible" }
+        assertEquals(listOf("""POST /certification/cardio/ {"eligible":false}"""), backend.state.calls.filter { it.startsWith("POST /certification/") })
     }
 }
