@@ -1,56 +1,48 @@
 package app.snooze
 
-import io.github.brarotro.kotoseform.dsl.form
-import io.github.brarotro.kotoseform.dsl.selectableField
-import io.github.brarotro.kotoseform.dsl.singleSelectionGroup
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
-import io.github.brarotro.kotoseform.fields.SelectableField
-import io.github.brarotro.kotoseform.groups.SelectionGroup
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.notifications
 
-/** The snooze form's words (SnoozeFormDsl) as SnoozeViewModel's form uses them. */
+/**
+ * SnoozeViewModel's own form, signed in as the seed's "ann" on the stand-in backend: the away
+ * message typed into it and its apply button snooze the team with that message, with no end.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SnoozeFormRulesTest {
+    private lateinit var backend: Backend
 
-    @Test
-    fun planningButtonGroupShowsOnlyWhileATeamIsPicked() {
-        lateinit var team: SelectableField<String>
-        val form = form {
-            +singleSelectionGroup<String> {
-                tag = "snoozed-planning-team-group"
-                team = selectableField(selectableValue = "team-a")
-                +team
-            }
-            group("snoozed-planning-team-button-group") {
-                showCondition = formCondition("snoozed-planning-team-group") { numberOfSelectedItems > 0 }
-                +button { tag = "open-planning" }
-            }
-        }
-        val buttons = form.getGroupByTag("snoozed-planning-team-button-group")!!
-        buttons.evaluateVisibility()
-        assertFalse(buttons.isVisible)
-
-        @Suppress("UNCHECKED_CAST")
-        (form.getGroupByTag("snoozed-planning-team-group") as SelectionGroup.Single<String>).select(team)
-
-        assertTrue(buttons.isVisible)
-        assertTrue(buttons.isEnabled)
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
-    @Test
-    fun awayMessageIsTheFormValueUnderItsTag() {
-        val form = form {
-            textInput("away-message") { }
-            +button { tag = "apply-button" }
-        }
-        (form.getFieldByTag("away-message") as InputField).setValue("Back on Monday")
+    @After
+    fun stop() = StandInBackend.stop(backend)
 
-        assertEquals("Back on Monday", form.allValues()["away-message"])
-        assertTrue(form.getFieldByTag("apply-button") != null)
+    @Test
+    fun applySnoozesTheTeamWithTheAwayMessage() {
+        val viewModel = StandInBackend.viewModel(SnoozeViewModel::class.java, mapOf("team" to "shared"))
+        (viewModel.form.getFieldByTag("away-message") as InputField).setValue("Back on Monday")
+
+        (viewModel.form.getFieldByTag("apply-button") as ButtonField).onClick()
+
+        waitUntil("the snooze saved") { viewModel.state.value.finish }
+        val general = synchronized(backend.state) { backend.state.notifications.of("shared", "ann").general.toMap() }
+        assertEquals(true, general["isSnoozed"])
+        assertEquals("Back on Monday", general["snoozeMessage"])
+        assertEquals(null, general["snoozedUntil"])
     }
 }
