@@ -271,7 +271,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.accountRepository.get(),
                 appComponent.balancerRepository.get(),
                 appComponent.externalSsoRepository.get(),
-                appComponent.resourceHelper.get()));
+                appComponent.resourceHelper.get(),
+                () -> appComponent.sharedPreferencesHelper.get().getEnvironment()));
         builder.put("fr.syvator.app.ui.contact.ContactAddViewModel", () -> new fr.syvator.app.ui.contact.ContactAddViewModel(
                 appComponent.chanRepository.get(),
                 appComponent.balancerRepository.get(),

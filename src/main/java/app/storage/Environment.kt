@@ -20,6 +20,9 @@ enum class Environment(val value: String, private val productionHost: String, pr
      */
     fun baseUrl(): String = baseUrlOverride ?: "https://$productionHost/"
 
+    /** Where an SSO redirection comes back to: the base URL, as the login's and register's redirections send it. */
+    val redirectUri: String get() = baseUrl()
+
     /**
      * The slug of this environment's public team: the team an account joins when it picks none
      * (RegisterConnectedViewModel). Neither the auth sync, the register flow nor the settings hold

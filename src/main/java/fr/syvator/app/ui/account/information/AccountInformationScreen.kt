@@ -96,7 +96,7 @@ fun AccountInformationScreen(
                     .fillMaxWidth(),
                 style = MaterialTheme.typography.titleLarge
             )
-            SsoButtons.SsoLoginButtonList(ssoProviders) { viewModel.onProviderSelected(it, SsoAction.BuildRedirection(SharedPreferencesHelper(context).environment.baseUrl())) }
+            SsoButtons.SsoLoginButtonList(ssoProviders, viewModel::onProviderSelected)
             Spacer(modifier = Modifier.height(16.dp))
             // Cancel only hides the list. The providers stay in memory and the form is shown
             // again.

@@ -7,6 +7,9 @@ import app.repository.BalancerRepository
 import app.repository.SsoRepository
 import app.text.StringResource
 import app.ui.form.ScreenFormLambda
+import app.ui.form.SsoRedirectLambda
+import app.storage.Environment
+import javax.inject.Provider
 import app.ui2.PlSnackbarEvent
 import app.storage.AppResources
 import app.ui2.createSnackbarEvent
@@ -34,6 +37,8 @@ class AccountInformationViewModel(
     internal val balancerRepository: BalancerRepository,
     internal val ssoRepository: SsoRepository,
     private val resources: AppResources,
+    /** The backend's environment, read at each SSO link request (SsoRedirectLambda). */
+    internal val configuration: Provider<Environment>,
 ) : ViewModel() {
 
     /** Each event has its own id, so two events with the same content stay distinct. */
@@ -85,10 +90,12 @@ class AccountInformationViewModel(
     /** Offers the single sign-on providers the account is not linked to yet. */
     fun pickSso() = UnlinkedSsoProvidersFunction(this).invoke()
 
+    /** Links [provider]: SsoRedirectLambda asks where to send the user, with the environment's redirect address. */
+    fun onProviderSelected(provider: String) = SsoRedirectLambda(this).invoke(provider)
+
     /** Asks the server where to send the user to link [provider]; the answer comes as a Redirect event. */
-    fun onProviderSelected(provider: String, redirection: SsoAction.BuildRedirection) {
-        viewModelScope.launch { OnProviderSelectedCoroutine(this@AccountInformationViewModel, provider, redirection).invoke() }
-    }
+    suspend fun requestSsoAction(provider: String, redirection: SsoAction.BuildRedirection) =
+        OnProviderSelectedCoroutine(this, provider, redirection).invoke()
 
     /** Drops a handled [event] from the queue (AccountInformationScreen, once it has acted on it); later events stay. */
     fun onEventConsumed(event: Event) {
