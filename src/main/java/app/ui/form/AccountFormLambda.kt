@@ -1,6 +1,6 @@
 package app.ui.form
 
-import app.configurers.ChatFormLambda
+import app.ui.sharedfiles.ComposeCallback as ChatFormLambda
 import app.forms.NotificationFormConfigurator
 import app.hilt.base.FormActionLambda
 import app.hilt.base.FormCallbackLambda
@@ -8,13 +8,14 @@ import app.navigation.ChatNavigator
 import app.prescription.documents.RxSelDocsPackTabViewModel
 import app.prescription.filter.FormCallback
 import app.prescription.documents.PrescriptionSearchPackHolder
-import app.snooze.SnoozeFormConfigurator
+import app.snooze.isSnoozedAtNightChecked
 import app.snooze2.GroupOrSwitchLambda
 import app.snooze2.NotificationSettingsViewModel
-import app.ui.search.SortOption
+import app.ui.search.SortActivityPayload as SortOption
 import fr.syvator.app.domain.entities.search.PrescriptionPackSortType
 import fr.syvator.app.ui.account.information.AccountInformationViewModel
-import fr.syvator.app.ui.chat.ChatAttachment
+import fr.syvator.app.ui.chat.ChatViewModel
+import app.prescription.documents.updateFiltersAndSort
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
 import fr.syvator.app.ui.invitations.PrilaTorViewModel
 import io.github.brarotro.kotoseform.Condition
@@ -109,7 +110,7 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
             Unit
         }
         1 -> (target as RxSelDocsPackTabViewModel).run {
-            (p1 as SortOption?)?.id?.let {
+            (p1 as SortOption?)?.selected?.let {
                 try {
                     // valueOf throws for a name with no matching constant. That becomes null, so
                     // an unknown or null sort id leaves filters and sort unchanged.
@@ -119,17 +120,17 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 } catch (e: Exception) {
                     null
                 }?.let {
-                    packsState.updateFiltersAndSort(
-                        sortType = it
+                    searchState.updateFiltersAndSort(
+                        type = it
                     )
                 }
             }
             Unit
         }
         2 -> (target as ExchangeChatFragment).run {
-            val file = p1 as ChatAttachment.FileToUpload
+            val file = p1 as ChatViewModel.FileToUpload
             with(ChatNavigator) {
-                documentRouter.sendFileUpload(file)
+                sendFileUpload(chatNavigator, file)
             }
             Unit
         }
@@ -142,19 +143,19 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
         4 -> (target as NotificationSettingsViewModel).run {
             p1 as FormBuilder
             with(p1) {
-                +group(FormActionLambda(9, this@run))
+                +group { FormActionLambda(9, this@run)(this) }
                 // One Condition instance is shared by three groups, so all of them react to the
                 // same "isSnoozedAtNight" field.
                 val condition = Condition(
                     arrayOf("isSnoozedAtNight"),
-                    SnoozeFormConfigurator(2)
+                    isSnoozedAtNightChecked
                 )
-                +group(ChatFormLambda(2, condition, this@run))
-                +group(FormCallbackLambda(8, condition))
-                +group(GroupOrSwitchLambda(0, condition, this@run))
-                +group(NotificationFormConfigurator(3, this@run))
+                +group { ChatFormLambda(2, condition, this@run)(this) }
+                +group { FormCallbackLambda(8, condition)(this) }
+                +group { GroupOrSwitchLambda(0, condition, this@run)(this) }
+                +group { NotificationFormConfigurator(3, this@run)(this) }
                 +group(FormCallback(3, this@run))
-                +group(FormConfigLambda3(4))
+                +group { FormConfigLambda(4)(this) }
             }
             Unit
         }
