@@ -6,8 +6,8 @@ import app.hilt.base.FormActionLambda
 import app.hilt.base.FormCallbackLambda
 import app.navigation.ChatNavigator
 import app.prescription.documents.RxSelDocsPackTabViewModel
-import app.prescription.filter.FormCallback
-import app.prescription.documents.PrescriptionSearchPackHolder
+import app.snooze2.PreferenceGroupBuilder
+import poll.NewPollViewModel
 import app.snooze.isSnoozedAtNightChecked
 import app.snooze2.GroupOrSwitchLambda
 import app.snooze2.NotificationSettingsViewModel
@@ -154,14 +154,14 @@ class AccountFormLambda(val kind: Int, val target: Any?): Function1<Any?, Any?> 
                 +group { FormCallbackLambda(8, condition)(this) }
                 +group { GroupOrSwitchLambda(0, condition, this@run)(this) }
                 +group { NotificationFormConfigurator(3, this@run)(this) }
-                +group(FormCallback(3, this@run))
+                +group { PreferenceGroupBuilder(this@run)(this) }
                 +group { FormConfigLambda(4)(this) }
             }
             Unit
         }
-        else -> with(target as PrescriptionSearchPackHolder) {
+        else -> with(target as NewPollViewModel) {
             (p1 as Boolean?).let { fileType ->
-                val value = form.value
+                val value = form
                 // Only true disables the field; false and null keep it enabled. If no field has
                 // this tag, or it is not an InputField, nothing changes.
                 val condition = if (fileType == true) Condition.False else Condition.True
