@@ -4,11 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
-import app.ui.form2.LabelField2
+import io.github.brarotro.kotoseform.fields.LabelField as LabelField2
 import app.text.StringResource
 import app.chan.form.ChannelFormDispatcher
 import app.snooze2.NotificationSettingsViewModel
 import app.snooze2.SnoozeDayField
+import app.snooze2.SnoozeDay
+import app.snooze2.fieldViewLambda
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.media.documents.DocumentViewModel
@@ -69,8 +71,8 @@ internal class ComposeCallback : (Any?) -> Any? {
                 // dispatcher bound to the view model in extra.
                 for (dayTag in dayTags) {
                     val field = SnoozeDayField(dayTag)
-                    field.view = composableLambdaInstance(-897113804, true, SnoozeDayField.ViewContent(field))
-                    field.onValueChange = ChannelFormDispatcher(3, extra as NotificationSettingsViewModel)
+                    field.view = fieldViewLambda(field)
+                    field.onValueChange = ChannelFormDispatcher(3, extra as NotificationSettingsViewModel) as (SnoozeDay?) -> Unit
                     builder.unaryPlus(field)
                 }
                 builder.unaryPlus(LabelField2(StringResource(R.string.team_settings_notification_otherwise)))
