@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import results.Outcome
 
@@ -97,6 +98,9 @@ class TeamSessionStore(
 
     /** The socket state of every team, as it changes. */
     val teamWebSocketStates: Flow<List<TeamWebSocketState>> get() = teamWsStateStore.valuesListFlow
+
+    /** Whether [teamSlug]'s realtime sync is loading (its web socket state's loading). */
+    fun loading(teamSlug: String): Flow<Boolean> = teamWsStateStore.getOrCreateStateFlow(teamSlug).map { it?.loading == true }
 
     fun setTeamWsState(teamSlug: String, state: TeamWebSocketState) {
         teamWsStateStore.put(teamSlug, state)

@@ -7,6 +7,9 @@ import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
+import fr.syvator.app.domain.entities.prescription.PrescriptionSeries
+import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
+import fr.syvator.app.domain.entities.search.SearchListResponse
 import results.Outcome
 
 class TeamStoreProvider(
@@ -42,6 +45,10 @@ class TeamStoreProvider(
     suspend fun deleteSeries(team: String, seriesId: String): Outcome<Unit> = runInDispatcher {
         requireApi(team).deletePrescriptionSeries(seriesId)
     }
+
+    /** The team's series that [request] asks for (one page), as the prescriptions home searches them. */
+    suspend fun prescriptionSeriesSearch(teamId: String, request: PrescriptionSearchSerieRequest): Outcome<SearchListResponse<PrescriptionSeries>> =
+        runInDispatcher { PrescriptionSeriesSearchAction(this@TeamStoreProvider, teamId, request)() }
 
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {

@@ -23,9 +23,9 @@ class PrescriptionHomeStateCollector(
                 // destination is ignored.
                 stateHolder.invalidations.collect { value ->
                     if (value == Destination.PrescriptionsDrafts)
-                        draftSearch.refresh()
+                        draftSearch.resetSearch()
                     else if (value == Destination.PrescriptionsHistory)
-                        historySearch.refresh()
+                        historySearch.resetSearch()
                 }
             }
 
@@ -43,7 +43,7 @@ class PrescriptionHomeStateCollector(
             scope.launch {
                 // Loading changes update only the draft section, never history.
                 sessionDataSource.loading(team)
-                    .collect { loading -> _uiState.update { state -> state.copy(draft = state.draft.copy(loading = loading)) }
+                    .collect { loading -> uiState.update { state -> state.copy(draft = state.draft.copy(loading = loading)) }
                     }
             }
         }

@@ -51,7 +51,7 @@ class PrescriptionHomeViewModel(
     private val medAppRepository: TeamFlowsBuilder,
     internal val prescriptionRepository: TeamStoreProvider,
     private val resourceHelper: AppResources,
-    private val sessionDataSource: TeamSessionStore,
+    internal val sessionDataSource: TeamSessionStore,
     userDataSource: UserStore,
     private val userRepository: UserRepository,
 ) : ViewModel() {
@@ -83,13 +83,13 @@ class PrescriptionHomeViewModel(
         ),
     )
 
-    private val draftSeries = MutableStateFlow<List<PrescriptionSeries>>(emptyList())
-    private val historySeries = MutableStateFlow<List<PrescriptionSeries>>(emptyList())
+    internal val draftSeries = MutableStateFlow<List<PrescriptionSeries>>(emptyList())
+    internal val historySeries = MutableStateFlow<List<PrescriptionSeries>>(emptyList())
 
     /**
      * searchState holds the value requestState had at construction.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         PrescriptionHomeUiState(
             currentSection = PrescriptionHomeTab.DRAFT,
             draft = PrescriptionHomeUiState.TabState(
@@ -137,6 +137,14 @@ class PrescriptionHomeViewModel(
         user != null && medAppUserSlugs.isNotEmpty() && medAppUserSlugs.contains(user.slug) &&
                 (user.professionalIdentifier == null || user.organizations.isNullOrEmpty())
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The drafts' and the history's search requests (snapshot state: PrescriptionHomeStateCollector watches them). */
+    internal val draftsSearchRequest: PrescriptionSearchSerieRequest get() = draftSearch.requestState.value
+    internal val historySearchRequest: PrescriptionSearchSerieRequest get() = historySearch.requestState.value
+
+    internal suspend fun searchDrafts(request: PrescriptionSearchSerieRequest) = SearchDraftsCoroutine(this, request).searchDrafts()
+
+    internal suspend fun searchHistory(request: PrescriptionSearchSerieRequest) = SearchHistoryCoroutine(this, request).searchHistory()
 
     private val pendingSnackbarTag = MutableStateFlow<String?>(null)
 
@@ -225,6 +233,8 @@ class PrescriptionHomeViewModel(
                 }
             }
 
+        // The searches of both tabs, run again on each request and invalidation.
+        PrescriptionHomeStateCollector(searchListInvalidationBus, this).collect(viewModelScope)
         viewModelScope.launch {
             launch {
                 // collectLatest handles only the newest pair. While the warning applies it is

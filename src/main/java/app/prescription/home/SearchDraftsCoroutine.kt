@@ -26,7 +26,7 @@ class SearchDraftsCoroutine(
                     )
                 }
                 // An error with a null message shows no snackbar.
-                result.error.message?.also { message ->
+                result.error.errorMessage()?.also { message ->
                     viewModel.sendEvent(
                         PlSnackbarEvent(
                             message = message,
@@ -37,13 +37,13 @@ class SearchDraftsCoroutine(
             }
             is Outcome.OutcomeSuccess -> {
                 result.data.also { listResponse ->
-                    viewModel.draftSearch.totalPages.set(listResponse.nbPages)
+                    viewModel.draftSearch.maxPage.set(listResponse.nbPages)
                     // Page 1 replaces the held results, so a fresh search drops earlier pages. Any
                     // other page is combined with the existing list.
                     if(listResponse.page == 1) {
-                        viewModel.professionalsQuery.value = listResponse.results
+                        viewModel.draftSeries.value = listResponse.results
                     } else {
-                        viewModel.professionalsQuery.update { oldValue ->
+                        viewModel.draftSeries.update { oldValue ->
                             listResponse.results + oldValue
                         }
                     }

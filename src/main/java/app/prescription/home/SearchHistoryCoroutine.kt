@@ -26,7 +26,7 @@ class SearchHistoryCoroutine(
                     )
                 }
                 // A null error message means no snackbar is shown.
-                result.error.message?.also { message ->
+                result.error.errorMessage()?.also { message ->
                     viewModel.sendEvent(
                         PlSnackbarEvent(
                             message = message,
@@ -37,13 +37,13 @@ class SearchHistoryCoroutine(
             }
             is Outcome.OutcomeSuccess -> {
                 result.data.also { listResponse ->
-                    viewModel.historySearch.totalPages.set(listResponse.nbPages)
+                    viewModel.historySearch.maxPage.set(listResponse.nbPages)
                     // The first page replaces searchQuery, so a new search discards older pages.
                     // Later pages are combined with what is already held.
                     if(listResponse.page == 1) {
-                        viewModel.searchQuery.value = listResponse.results
+                        viewModel.historySeries.value = listResponse.results
                     } else {
-                        viewModel.searchQuery.update { oldValue ->
+                        viewModel.historySeries.update { oldValue ->
                             listResponse.results + oldValue
                         }
                     }

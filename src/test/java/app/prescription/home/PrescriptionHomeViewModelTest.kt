@@ -25,10 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The prescriptions home (J70) against the stand-in backend, as the seed's `ann` in `cardio`, as far
- * as it runs here (its fragment and its series searches' collector are not compiled: the drafts and
- * the history are searched with the home's own requests through the app's series search): a
- * prescription written shows in the drafts; signed, its generated document is a PDF of what it
+ * The prescriptions home (J70) against the stand-in backend, as the seed's `ann` in `cardio`: a
+ * prescription written shows in the home's drafts (its searches' collector, PrescriptionHomeStateCollector);
+ * signed (the history searched with the home's own request through the app's series search), its generated document is a PDF of what it
  * holds and the series moves to the history; a generated document's deletion is refused and the
  * home shows the backend's message. Ann has no professional information in the seed: the home warns her.
  */
@@ -70,13 +69,14 @@ class PrescriptionHomeViewModelTest {
     @Test
     fun aPrescriptionWrittenShowsInTheDraftsAndSignedItsDocumentOpensFromTheHistory() {
         signedIn()
+        val slug = write()
         val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
         waitFor { home.snackbarQueue.stateFlow.value?.tag == "profile" }
 
-        val slug = write()
-        val draft = search(home.draftSearch).single()
-        assertEquals(listOf(slug) to listOf("MARTIN Anne"), draft.slugs to draft.patientNames)
-        assertNull(draft.cdnUrl)
+        waitFor { home.uiState.value.draft.datasource.isNotEmpty() }
+        val draft = home.uiState.value.draft.datasource.single()
+        assertEquals(listOf(slug) to listOf("MARTIN Anne"), draft.items.map { it.slug } to draft.items.map { it.patientName })
+        assertNull(draft.source.cdnUrl)
         assertTrue(search(home.historySearch).isEmpty())
 
         runBlocking { PrescriptionSignCall(prescriptions, "cardio", slug)() }
