@@ -2,7 +2,7 @@ package app.repository
 
 import fr.syvator.app.domain.entities.rx.RxGenerateRequest
 
-private class GeneratePrescriptionCoroutine(
+class GeneratePrescriptionCoroutine(
     private val repository: TeamStoreProvider,
     private val slug: String,
     private val items: List<String>,

@@ -4,11 +4,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource2.PrescriptionCacheManager
+import app.repository.AssignPrescriptionContinuation
+import app.repository.GeneratePrescriptionCoroutine
+import app.repository.PrescriptionSignCall
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 import app.ui.callbacks.AggregatedDocument
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
+import fr.syvator.app.domain.entities.Organization
+import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,6 +39,9 @@ class PrescriptionViewModel(
     data class State(
         val aggregated: AggregatedDocument? = null,
         val isLoading: Boolean = true,
+        /** The web form has loaded, and whether what it holds is valid (its messages). */
+        val formLoaded: Boolean = false,
+        val isFormValid: Boolean = false,
     )
 
     /** Team changes found on the watched document. */
@@ -43,7 +51,9 @@ class PrescriptionViewModel(
         val newTeam: String?,
     )
 
-    val prescriptionSlug: String? = savedStateHandle["slug"]
+    /** The shown document; a new prescription has none until its web form names the one it wrote. */
+    var prescriptionSlug: String? = savedStateHandle["slug"]
+        private set
 
     private val initialTeam: String = checkNotNull(savedStateHandle["team"]) { "team arg not found" }
 
@@ -132,11 +142,63 @@ class PrescriptionViewModel(
             }
             PrescriptionIntent.GoToNext -> moveInSeries(1)
             PrescriptionIntent.GoToPrevious -> moveInSeries(-1)
-            is PrescriptionIntent.OnWebViewMessage,
-            is PrescriptionIntent.AssignPrescriptionToSelf,
+            is PrescriptionIntent.OnWebViewMessage -> onWebViewMessage(intent.msg)
+            is PrescriptionIntent.AssignPrescriptionToSelf -> assignToSelf(intent.organization)
             PrescriptionIntent.NavigateToDoctor -> Unit
         }
     }
+
+    /**
+     * The web form's messages: its answer to a [PrescriptionEvent.Check] signs or generates the
+     * document when the form allows it; the slug it names is the document shown from then on.
+     */
+    private fun onWebViewMessage(event: PrescriptionEvent) {
+        when (event) {
+            is PrescriptionEvent.Check -> if (event.canSignOrGenerate) signOrGenerate(event.checkSign, event.checkGenerate)
+            is PrescriptionEvent.OnPrescriptionValidationChanged -> mutableState.update { it.copy(isFormValid = event.isValid) }
+            is PrescriptionEvent.SetPrescriptionSlug -> {
+                prescriptionSlug = event.slug
+                loadTeam(team)
+            }
+            PrescriptionEvent.OnFormLoaded -> mutableState.update { it.copy(formLoaded = true) }
+        }
+    }
+
+    /** Signs the document ([sign]: its doctor's signature) or generates its series' documents, then fetches it again. */
+    private fun signOrGenerate(sign: Boolean, generate: Boolean) {
+        val slug = prescriptionSlug ?: return
+        val teamSlug = team
+        val series = state.value.aggregated?.document?.series?.takeIf { it.isNotEmpty() } ?: listOf(slug)
+        setLoading(true)
+        viewModelScope.launch {
+            val outcome = repository.apiCall {
+                if (sign) PrescriptionSignCall(repository, teamSlug, slug)()
+                if (generate) GeneratePrescriptionCoroutine(repository, teamSlug, series)()
+            }
+            when (outcome) {
+                is Outcome.OutcomeSuccess -> retry(slug)
+                is Outcome.OutcomeError -> {
+                    setLoading(false)
+                    snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
+                }
+            }
+        }
+    }
+
+    /** Makes the current user the document's doctor, for [organization] when one is picked. */
+    private fun assignToSelf(organization: Organization?) {
+        val slug = prescriptionSlug ?: return
+        val teamSlug = team
+        viewModelScope.launch {
+            val request = PrescriptionAssignRequest(organization?.identifier?.value)
+            when (val outcome = repository.apiCall { AssignPrescriptionContinuation(repository, teamSlug, slug, request).invoke() }) {
+                is Outcome.OutcomeSuccess -> cacheManager.updateDocument(teamSlug, outcome.data, null)
+                is Outcome.OutcomeError -> snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
+            }
+        }
+    }
+
+    fun setLoading(loading: Boolean) = mutableState.update { it.copy(isLoading = loading) }
 
     /** Opens the next (or previous) document of the series, when there is one. */
     private fun moveInSeries(step: Int) {

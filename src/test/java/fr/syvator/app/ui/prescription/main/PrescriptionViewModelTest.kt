@@ -24,8 +24,9 @@ import stubs.backend.Backend
 /**
  * A prescription (J71) against the stand-in backend, as the seed's `ann` in `cardio`: the first
  * document of a series of three that she wrote loads for her, moves to the next of its series,
- * asks the form's checks before generating and renews into a new document; a document the backend
- * does not hold shows the load's error.
+ * asks the form's checks before generating, generates the series once the form answers, and renews
+ * into a new document; a document with no doctor is assigned to her and signed once the form allows
+ * it; a document the backend does not hold shows the load's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionViewModelTest {
@@ -84,13 +85,44 @@ class PrescriptionViewModelTest {
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = true, skipDialog = true))
         waitFor { screen.checks.isNotEmpty() }
         assertEquals(PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = false, checkGenerate = true), screen.checks.single())
+        // The web form's answer: the series' documents are generated, each a PDF on the CDN.
+        viewModel.process(PrescriptionIntent.OnWebViewMessage(screen.checks.single()))
+        waitFor { viewModel.state.value.aggregated?.document?.cdnUrl != null }
+        val records = backend.state.clinical.of("cardio").prescriptions
+        assertTrue(written.all { records.getValue(it)["cdnUrl"].toString().endsWith(".pdf") && records.getValue(it)["doctorSign"] == null })
 
         assertTrue(viewModel.canRenew())
         viewModel.process(PrescriptionIntent.OnRenew(renewSeries = false))
         waitFor { screen.navigation.size == 2 }
         val renewed = (screen.navigation.last() as PrescriptionNavigation.OpenDocument).slug
-        val records = backend.state.clinical.of("cardio").prescriptions
         assertEquals(records.getValue(written[0])["model"] to null, records.getValue(renewed)["model"] to records.getValue(renewed)["cdnUrl"])
+    }
+
+    @Test
+    fun aDocumentWithNoDoctorIsAssignedToItsUserAndSignedOnceTheFormAllowsIt() {
+        val slug = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(
+                composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"),
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")),
+            )).invoke().documents.single().slug
+        }
+        val screen = open(slug)
+        val viewModel = screen.viewModel
+        waitFor { viewModel.state.value.aggregated != null }
+        assertEquals(null, viewModel.state.value.aggregated!!.document.doctor)
+
+        viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
+        waitFor { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
+        viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = true))
+        waitFor { screen.checks.isNotEmpty() }
+        // The form refuses first (nothing is signed), then allows it.
+        viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.Check(canSignOrGenerate = false, checkSign = true, checkGenerate = false)))
+        viewModel.process(PrescriptionIntent.OnWebViewMessage(screen.checks.single()))
+        waitFor { viewModel.state.value.aggregated?.document?.doctorSign != null }
+        val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
+        assertTrue(record["doctorSign"] != null && record["cdnUrl"].toString().endsWith(".pdf"))
+        assertEquals(record["cdnUrl"], viewModel.state.value.aggregated!!.document.cdnUrl)
+        assertEquals(false, viewModel.state.value.isLoading)
     }
 
     @Test
