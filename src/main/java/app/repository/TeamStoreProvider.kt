@@ -7,6 +7,7 @@ import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocumentSeries
+import fr.syvator.app.domain.entities.prescription.PrescriptionRenewSeriesResponse
 import fr.syvator.app.domain.entities.prescription.PrescriptionSeries
 import fr.syvator.app.domain.entities.search.PrescriptionSearchSerieRequest
 import fr.syvator.app.domain.entities.search.SearchListResponse
@@ -49,6 +50,14 @@ class TeamStoreProvider(
     /** The team's series that [request] asks for (one page), as the prescriptions home searches them. */
     suspend fun prescriptionSeriesSearch(teamId: String, request: PrescriptionSearchSerieRequest): Outcome<SearchListResponse<PrescriptionSeries>> =
         runInDispatcher { PrescriptionSeriesSearchAction(this@TeamStoreProvider, teamId, request)() }
+
+    /** Renews the document [slug] of [team] into a new draft. */
+    suspend fun renewPrescription(team: String, slug: String): Outcome<PrescriptionDocument> =
+        runInDispatcher { requireApi(team).renewPrescriptionDocument(slug) }
+
+    /** Renews the series of the document [slug] of [team] into a new draft series. */
+    suspend fun renewSeries(team: String, slug: String): Outcome<PrescriptionRenewSeriesResponse> =
+        runInDispatcher { requireApi(team).renewPrescriptionSeries(slug) }
 
     companion object {
         fun requirePrescriptionApi(provider: TeamStoreProvider, teamSlug: String): PrescriptionApi {

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import results.Outcome
-import app.ui.state.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import fr.syvator.app.ui.prescription.main.NavigateToPrescriptionSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -15,12 +15,12 @@ internal class RenewPrescriptionJob(
     private val useSeries: Boolean,
     private val viewModel: PrescriptionViewModel,
     private val prescriptionId: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!useSeries) {
             when (val renewal = viewModel.repository.renewPrescription(viewModel.id, prescriptionId)) {
                 is Outcome.OutcomeError -> {
-                    viewModel.snackbar.update { _ -> createSnackbarEvent(message = renewal.error.message) }
+                    viewModel.snackbarEvent.update { _ -> createSnackbarEvent(message = renewal.error.message()) }
                     viewModel.setLoading(false)
                 }
 
@@ -32,7 +32,7 @@ internal class RenewPrescriptionJob(
         } else {
             when (val renewal = viewModel.repository.renewSeries(viewModel.id, prescriptionId)) {
                 is Outcome.OutcomeError -> {
-                    viewModel.snackbar.update { _ -> createSnackbarEvent(message = renewal.error.message) }
+                    viewModel.snackbarEvent.update { _ -> createSnackbarEvent(message = renewal.error.message()) }
                     viewModel.setLoading(false)
                 }
 

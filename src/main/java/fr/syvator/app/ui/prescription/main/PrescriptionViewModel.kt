@@ -10,6 +10,7 @@ import app.repository.PrescriptionSignCall
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
 import app.ui.callbacks.AggregatedDocument
+import app.ui.callbacks.RenewPrescriptionJob
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.Organization
@@ -61,6 +62,9 @@ class PrescriptionViewModel(
     val teamState = MutableStateFlow<String?>(null)
 
     val team: String get() = teamState.value ?: initialTeam
+
+    /** [team], as the screen's loaders name it. */
+    val id: String get() = team
 
     val navigationEvents = Channel<PrescriptionNavigation>(Channel.BUFFERED)
 
@@ -210,24 +214,10 @@ class PrescriptionViewModel(
         viewModelScope.launch { navigationEvents.send(PrescriptionNavigation.OpenDocument(team, next)) }
     }
 
-    /** Renews the document (or its whole series) and opens the renewed document. */
+    /** Renews the document (or its whole series) and opens the renewed document (RenewPrescriptionJob). */
     private fun renew(renewSeries: Boolean) {
         val slug = prescriptionSlug ?: return
-        val teamSlug = team
-        mutableState.update { it.copy(isLoading = true) }
-        viewModelScope.launch {
-            val outcome = repository.apiCall {
-                val api = repository.getTeamStore(teamSlug)
-                if (renewSeries) api.renewPrescriptionSeries(slug).documents.first().slug
-                else api.renewPrescriptionDocument(slug).slug
-            }
-            when (outcome) {
-                is Outcome.OutcomeSuccess -> navigationEvents.send(PrescriptionNavigation.OpenDocument(teamSlug, outcome.data))
-                is Outcome.OutcomeError -> {
-                    mutableState.update { it.copy(isLoading = false) }
-                    snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
-                }
-            }
-        }
+        setLoading(true)
+        viewModelScope.launch(block = RenewPrescriptionJob(renewSeries, this, slug))
     }
 }
