@@ -9,7 +9,11 @@ import app.repository.GeneratePrescriptionCoroutine
 import app.repository.PrescriptionSignCall
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.produceState
+import app.conference.collectStateOnce
 import app.ui.callbacks.AggregatedDocument
+import app.ui.callbacks.DoctorNameCoroutine
 import app.ui.callbacks.RenewPrescriptionJob
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
@@ -21,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import results.Outcome
@@ -66,6 +71,19 @@ class PrescriptionViewModel(
     /** [team], as the screen's loaders name it. */
     val id: String get() = team
 
+    /** The team, as the user store's keys name it (DoctorNameCoroutine). */
+    val accountKey: String get() = team
+
+    /** The team's users (TeamStoreKey(team, user slug)). */
+    val teamStore get() = userRepository.userDataSource.userStore
+
+    /** The shown document's doctor, and that doctor's name as DoctorNameCoroutine reads it. */
+    private val doctorSlug = MutableStateFlow<String?>(null)
+    private val doctorName: StateFlow<String?> = collectStateOnce {
+        val slug = doctorSlug.collectAsState().value
+        produceState<String?>(null, slug) { DoctorNameCoroutine.doctorNameCoroutine(this, slug, this@PrescriptionViewModel) }.value
+    }
+
     val navigationEvents = Channel<PrescriptionNavigation>(Channel.BUFFERED)
 
     /** Checks asked of the web form before signing or generating. */
@@ -91,12 +109,13 @@ class PrescriptionViewModel(
         val slug = prescriptionSlug ?: return
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
-            combine(cacheManager.getDocument(teamSlug, slug), userRepository.observeTeamState(teamSlug)) { document, user ->
+            val document = cacheManager.getDocument(teamSlug, slug).onEach { doctorSlug.value = it?.doctor }
+            combine(document, userRepository.observeTeamState(teamSlug), doctorName) { document, user, name ->
                 if (document != null && user != null) {
                     AggregatedDocument(
                         document = document,
                         currentUser = user,
-                        doctorName = null,
+                        doctorName = name.takeIf { document.doctor != null },
                         canBeDoctor = document.doctor == null || document.doctor == user.slug,
                     )
                 } else null

@@ -26,7 +26,7 @@ import stubs.backend.Backend
  * document of a series of three that she wrote loads for her, moves to the next of its series,
  * asks the form's checks before generating, generates the series once the form answers, and renews
  * into a new document; a document with no doctor is assigned to her and signed once the form allows
- * it; a document the backend does not hold shows the load's error.
+ * it (its doctor's name then shown); a document the backend does not hold shows the load's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionViewModelTest {
@@ -113,6 +113,7 @@ class PrescriptionViewModelTest {
 
         viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
         waitFor { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
+        waitFor { viewModel.state.value.aggregated?.doctorName == "Ann Lee" }
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = true))
         waitFor { screen.checks.isNotEmpty() }
         // The form refuses first (nothing is signed), then allows it.
