@@ -282,7 +282,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 savedStateHandle,
                 appComponent.teamStoreProvider.get(),
                 appComponent.prescriptionCacheManager.get(),
-                appComponent.userRepository.get()));
+                appComponent.userRepository.get(),
+                appComponent.sharedPreferencesHelper.get()));
         builder.put("fr.syvator.app.ui.vidal.VidalHomeViewModel", () -> new fr.syvator.app.ui.vidal.VidalHomeViewModel(
                 savedStateHandle,
                 appComponent.professionStoreProvider.get()));

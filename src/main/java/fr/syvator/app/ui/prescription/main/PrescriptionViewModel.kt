@@ -9,6 +9,7 @@ import app.repository.GeneratePrescriptionCoroutine
 import app.repository.PrescriptionSignCall
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
+import app.storage.SharedPreferencesHelper
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.produceState
 import app.conference.collectStateOnce
@@ -38,7 +39,8 @@ class PrescriptionViewModel(
     savedStateHandle: SavedStateHandle,
     val repository: TeamStoreProvider,
     val cacheManager: PrescriptionCacheManager,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
+    private val sharedPreferencesHelper: SharedPreferencesHelper,
 ) : ViewModel() {
 
     /** What the screen shows: the document with its current user, once both are known. */
@@ -76,6 +78,9 @@ class PrescriptionViewModel(
 
     /** The team's users (TeamStoreKey(team, user slug)). */
     val teamStore get() = userRepository.userDataSource.userStore
+
+    /** The public teams: the chosen environment's public team. */
+    val publicTeamSlugs: Set<String> get() = setOf(sharedPreferencesHelper.backendEnvFlow.value.publicTeamSlug)
 
     /** The shown document's doctor, and that doctor's name as DoctorNameCoroutine reads it. */
     private val doctorSlug = MutableStateFlow<String?>(null)
@@ -160,7 +165,7 @@ class PrescriptionViewModel(
                         PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = !intent.generate, checkGenerate = intent.generate)
                     )
                 } else {
-                    navigationEvents.send(PrescriptionNavigation.SignAndGenerate(canGenerate = intent.generate, isPublicTeam = false))
+                    navigationEvents.send(PrescriptionNavigation.SignAndGenerate(canGenerate = intent.generate, isPublicTeam = team in publicTeamSlugs))
                 }
             }
             PrescriptionIntent.GoToNext -> moveInSeries(1)

@@ -43,7 +43,10 @@ class PrescriptionViewModelTest {
     }
 
     @After
-    fun stop() = StandInBackend.stop(backend)
+    fun stop() {
+        System.clearProperty("syvator.publicTeamSlug")
+        StandInBackend.stop(backend)
+    }
 
     private class Screen(val viewModel: PrescriptionViewModel) {
         val navigation = Collections.synchronizedList(mutableListOf<PrescriptionNavigation>())
@@ -100,6 +103,7 @@ class PrescriptionViewModelTest {
 
     @Test
     fun aDocumentWithNoDoctorIsAssignedToItsUserAndSignedOnceTheFormAllowsIt() {
+        System.setProperty("syvator.publicTeamSlug", "cardio")
         val slug = runBlocking {
             PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(
                 composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"),
@@ -114,6 +118,10 @@ class PrescriptionViewModelTest {
         viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
         waitFor { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
         waitFor { viewModel.state.value.aggregated?.doctorName == "Ann Lee" }
+        // Asked with the dialog first: the dialog says whether the team is the environment's public team.
+        viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = false))
+        waitFor { screen.navigation.isNotEmpty() }
+        assertEquals(PrescriptionNavigation.SignAndGenerate(canGenerate = false, isPublicTeam = true), screen.navigation.single())
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = true))
         waitFor { screen.checks.isNotEmpty() }
         // The form refuses first (nothing is signed), then allows it.
