@@ -4,17 +4,29 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource2.PrescriptionCacheManager
+import app.repository.AssignPrescriptionContinuation
+import app.repository.GeneratePrescriptionCoroutine
+import app.repository.PrescriptionSignCall
 import app.repository.TeamStoreProvider
 import app.repository.UserRepository
+import app.storage.SharedPreferencesHelper
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.produceState
+import app.conference.collectStateOnce
 import app.ui.callbacks.AggregatedDocument
+import app.ui.callbacks.DoctorNameCoroutine
+import app.ui.callbacks.RenewPrescriptionJob
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
+import fr.syvator.app.domain.entities.Organization
+import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import results.Outcome
@@ -27,13 +39,17 @@ class PrescriptionViewModel(
     savedStateHandle: SavedStateHandle,
     val repository: TeamStoreProvider,
     val cacheManager: PrescriptionCacheManager,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
+    private val sharedPreferencesHelper: SharedPreferencesHelper,
 ) : ViewModel() {
 
     /** What the screen shows: the document with its current user, once both are known. */
     data class State(
         val aggregated: AggregatedDocument? = null,
         val isLoading: Boolean = true,
+        /** The web form has loaded, and whether what it holds is valid (its messages). */
+        val formLoaded: Boolean = false,
+        val isFormValid: Boolean = false,
     )
 
     /** Team changes found on the watched document. */
@@ -43,7 +59,9 @@ class PrescriptionViewModel(
         val newTeam: String?,
     )
 
-    val prescriptionSlug: String? = savedStateHandle["slug"]
+    /** The shown document; a new prescription has none until its web form names the one it wrote. */
+    var prescriptionSlug: String? = savedStateHandle["slug"]
+        private set
 
     private val initialTeam: String = checkNotNull(savedStateHandle["team"]) { "team arg not found" }
 
@@ -51,6 +69,25 @@ class PrescriptionViewModel(
     val teamState = MutableStateFlow<String?>(null)
 
     val team: String get() = teamState.value ?: initialTeam
+
+    /** [team], as the screen's loaders name it. */
+    val id: String get() = team
+
+    /** The team, as the user store's keys name it (DoctorNameCoroutine). */
+    val accountKey: String get() = team
+
+    /** The team's users (TeamStoreKey(team, user slug)). */
+    val teamStore get() = userRepository.userDataSource.userStore
+
+    /** The public teams: the chosen environment's public team. */
+    val publicTeamSlugs: Set<String> get() = setOf(sharedPreferencesHelper.backendEnvFlow.value.publicTeamSlug)
+
+    /** The shown document's doctor, and that doctor's name as DoctorNameCoroutine reads it. */
+    private val doctorSlug = MutableStateFlow<String?>(null)
+    private val doctorName: StateFlow<String?> = collectStateOnce {
+        val slug = doctorSlug.collectAsState().value
+        produceState<String?>(null, slug) { DoctorNameCoroutine.doctorNameCoroutine(this, slug, this@PrescriptionViewModel) }.value
+    }
 
     val navigationEvents = Channel<PrescriptionNavigation>(Channel.BUFFERED)
 
@@ -77,12 +114,13 @@ class PrescriptionViewModel(
         val slug = prescriptionSlug ?: return
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
-            combine(cacheManager.getDocument(teamSlug, slug), userRepository.observeTeamState(teamSlug)) { document, user ->
+            val document = cacheManager.getDocument(teamSlug, slug).onEach { doctorSlug.value = it?.doctor }
+            combine(document, userRepository.observeTeamState(teamSlug), doctorName) { document, user, name ->
                 if (document != null && user != null) {
                     AggregatedDocument(
                         document = document,
                         currentUser = user,
-                        doctorName = null,
+                        doctorName = name.takeIf { document.doctor != null },
                         canBeDoctor = document.doctor == null || document.doctor == user.slug,
                     )
                 } else null
@@ -127,16 +165,68 @@ class PrescriptionViewModel(
                         PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = !intent.generate, checkGenerate = intent.generate)
                     )
                 } else {
-                    navigationEvents.send(PrescriptionNavigation.SignAndGenerate(canGenerate = intent.generate, isPublicTeam = false))
+                    navigationEvents.send(PrescriptionNavigation.SignAndGenerate(canGenerate = intent.generate, isPublicTeam = team in publicTeamSlugs))
                 }
             }
             PrescriptionIntent.GoToNext -> moveInSeries(1)
             PrescriptionIntent.GoToPrevious -> moveInSeries(-1)
-            is PrescriptionIntent.OnWebViewMessage,
-            is PrescriptionIntent.AssignPrescriptionToSelf,
+            is PrescriptionIntent.OnWebViewMessage -> onWebViewMessage(intent.msg)
+            is PrescriptionIntent.AssignPrescriptionToSelf -> assignToSelf(intent.organization)
             PrescriptionIntent.NavigateToDoctor -> Unit
         }
     }
+
+    /**
+     * The web form's messages: its answer to a [PrescriptionEvent.Check] signs or generates the
+     * document when the form allows it; the slug it names is the document shown from then on.
+     */
+    private fun onWebViewMessage(event: PrescriptionEvent) {
+        when (event) {
+            is PrescriptionEvent.Check -> if (event.canSignOrGenerate) signOrGenerate(event.checkSign, event.checkGenerate)
+            is PrescriptionEvent.OnPrescriptionValidationChanged -> mutableState.update { it.copy(isFormValid = event.isValid) }
+            is PrescriptionEvent.SetPrescriptionSlug -> {
+                prescriptionSlug = event.slug
+                loadTeam(team)
+            }
+            PrescriptionEvent.OnFormLoaded -> mutableState.update { it.copy(formLoaded = true) }
+        }
+    }
+
+    /** Signs the document ([sign]: its doctor's signature) or generates its series' documents, then fetches it again. */
+    private fun signOrGenerate(sign: Boolean, generate: Boolean) {
+        val slug = prescriptionSlug ?: return
+        val teamSlug = team
+        val series = state.value.aggregated?.document?.series?.takeIf { it.isNotEmpty() } ?: listOf(slug)
+        setLoading(true)
+        viewModelScope.launch {
+            val outcome = repository.apiCall {
+                if (sign) PrescriptionSignCall(repository, teamSlug, slug)()
+                if (generate) GeneratePrescriptionCoroutine(repository, teamSlug, series)()
+            }
+            when (outcome) {
+                is Outcome.OutcomeSuccess -> retry(slug)
+                is Outcome.OutcomeError -> {
+                    setLoading(false)
+                    snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
+                }
+            }
+        }
+    }
+
+    /** Makes the current user the document's doctor, for [organization] when one is picked. */
+    private fun assignToSelf(organization: Organization?) {
+        val slug = prescriptionSlug ?: return
+        val teamSlug = team
+        viewModelScope.launch {
+            val request = PrescriptionAssignRequest(organization?.identifier?.value)
+            when (val outcome = repository.apiCall { AssignPrescriptionContinuation(repository, teamSlug, slug, request).invoke() }) {
+                is Outcome.OutcomeSuccess -> cacheManager.updateDocument(teamSlug, outcome.data, null)
+                is Outcome.OutcomeError -> snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
+            }
+        }
+    }
+
+    fun setLoading(loading: Boolean) = mutableState.update { it.copy(isLoading = loading) }
 
     /** Opens the next (or previous) document of the series, when there is one. */
     private fun moveInSeries(step: Int) {
@@ -148,24 +238,10 @@ class PrescriptionViewModel(
         viewModelScope.launch { navigationEvents.send(PrescriptionNavigation.OpenDocument(team, next)) }
     }
 
-    /** Renews the document (or its whole series) and opens the renewed document. */
+    /** Renews the document (or its whole series) and opens the renewed document (RenewPrescriptionJob). */
     private fun renew(renewSeries: Boolean) {
         val slug = prescriptionSlug ?: return
-        val teamSlug = team
-        mutableState.update { it.copy(isLoading = true) }
-        viewModelScope.launch {
-            val outcome = repository.apiCall {
-                val api = repository.getTeamStore(teamSlug)
-                if (renewSeries) api.renewPrescriptionSeries(slug).documents.first().slug
-                else api.renewPrescriptionDocument(slug).slug
-            }
-            when (outcome) {
-                is Outcome.OutcomeSuccess -> navigationEvents.send(PrescriptionNavigation.OpenDocument(teamSlug, outcome.data))
-                is Outcome.OutcomeError -> {
-                    mutableState.update { it.copy(isLoading = false) }
-                    snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
-                }
-            }
-        }
+        setLoading(true)
+        viewModelScope.launch(block = RenewPrescriptionJob(renewSeries, this, slug))
     }
 }
