@@ -9,6 +9,8 @@ import app.search.LocalSearchListItem
 import app.search.SearchListConfiguration
 import app.search.SearchListItems
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import app.ui.search.SearchListViewModel
 import app.ui.search.ListItem
@@ -51,5 +53,23 @@ fun SearchListScaffoldV2(
 ) {
     Box(modifier = modifier) {
         SearchListScaffoldV2(viewModel = viewModel, contentPadding = padding, item = content)
+    }
+}
+
+/**
+ * [SearchListScaffoldV2] under a [banner], each row drawn by [resultItem] in its lazy-list item's
+ * scope with its index (the pain-care home, MineDexHomeContent).
+ */
+@Composable
+fun SearchListScaffoldV2(
+    viewModel: SearchListViewModel,
+    contentPadding: PaddingValues,
+    banner: @Composable () -> Unit,
+    resultItem: @Composable LazyItemScope.(Int, ListItem) -> Unit,
+) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    Column {
+        banner()
+        SearchListItems(viewModel, SearchListConfiguration(), rememberLazyListState(), contentPadding, null, null, {}, state, resultItem)
     }
 }

@@ -1,40 +1,26 @@
 package minedex
 
 import android.os.Bundle
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDirections
-import app.search.LocalSearchListItem
-import app.search.PlChipModel
-import app.search.PlChips
-import app.search.searchListContent
-import app.text.StringResource
-import app.ui.search.ListItem
-import app.ui.search.SearchListViewModel
+import app.minedex.MineDexHomeViewModel
+import app.minedex.MineDexLoadableContent
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.store.TeamStoreKey
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
-import kotlinx.collections.immutable.toImmutableList
 
 /**
- * The pain-care module's home in a chan (ChatFragment's PAIN_CARE tab): the chan's patients, as the
- * MineDexHome search list of [teamStoreKey] (for [entity] when given) under the optional [header];
- * a patient opens the pain-care patient screen through [onNavigate]. [onBack] is the caller's way
- * back; the list itself has nothing to close.
+ * The pain-care module's home in a chan (ChatFragment's PAIN_CARE tab), as the project draws it:
+ * [MineDexLoadableContent] over the home's state ([MineDexHomeViewModel] of [teamStoreKey]), given
+ * as the one item of a lazy column that its content fills; a patient opens the pain-care patient
+ * screen through [onNavigate]. The project's home draws no [entity] header ([header]) and has
+ * nothing to close ([onBack]).
  */
 @Composable
 fun MineDexScreen(
@@ -44,46 +30,18 @@ fun MineDexScreen(
     onBack: () -> Unit,
     onNavigate: (NavDirections) -> Unit,
 ) {
-    val viewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
+    val viewModel = hiltViewModel<MineDexHomeViewModel, MineDexHomeViewModel.Factory>(
         key = "minedex-home-${teamStoreKey.team}-${teamStoreKey.slug}",
-        creationCallback = { factory ->
-            factory.create(teamStoreKey.team, teamStoreKey, null, SearchListIdentifier.MineDexHome(entity))
-        },
+        creationCallback = { factory -> factory.create(teamStoreKey) },
     )
-    searchListContent(
-        viewModel = viewModel,
-        contentPadding = PaddingValues(),
-        searchEntityHeader = header,
-        listItems = {
-            val item = LocalSearchListItem.current as? ListItem.MineDexPatientItem
-            if (item != null) {
-                MineDexPatientRow(item) {
-                    onNavigate(PainCarePatientDirections(teamStoreKey.team, teamStoreKey.slug, item.data.slug))
-                }
-            }
-        },
-    )
-}
-
-/** One patient of the home list: the name, then chips with the protocol, the doctor and the date. */
-@Composable
-private fun MineDexPatientRow(item: ListItem.MineDexPatientItem, onClick: () -> Unit) {
-    val date = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
-        .withZone(ZoneId.systemDefault())
-        .format(item.data.date)
-    val chips = listOf(item.protocol, item.doctor, date)
-        .filter { it.isNotBlank() }
-        .map { PlChipModel(StringResource(text = it)) }
-        .toImmutableList()
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-    ) {
-        Text(item.label, style = MaterialTheme.typography.titleMedium)
-        Spacer(Modifier.height(4.dp))
-        PlChips(chips = chips)
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val content = MineDexLoadableContent(state, viewModel::retry, teamStoreKey) { patientSlug ->
+        onNavigate(PainCarePatientDirections(teamStoreKey.team, teamStoreKey.slug, patientSlug))
+    }
+    LazyColumn(Modifier.fillMaxSize(), userScrollEnabled = false) {
+        item {
+            Box(Modifier.fillParentMaxSize()) { content(this@item) }
+        }
     }
 }
 

@@ -409,6 +409,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("app.prescription.filter.MineDexHomeFiltersViewModel", true);
         builder.put("app.prescription.filter.ExchangeFilterState", true);
         builder.put("app.ui.search.SearchListViewModel", true);
+        builder.put("app.minedex.MineDexHomeViewModel", true);
         builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", true);
         builder.put("pelbevan.ui.ChanModuleGroupViewModel", true);
         builder.put("app.exchange.ExchangeDetailsViewModel", true);

@@ -697,6 +697,8 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         dagger.internal.MapBuilder<String, Object> builder = dagger.internal.MapBuilder.newMapBuilder(6);
         builder.put("app.ui.search.SearchListViewModel", new SearchFactory(this));
+        builder.put("app.minedex.MineDexHomeViewModel", (app.minedex.MineDexHomeViewModel.Factory) teamStoreKey ->
+                new app.minedex.MineDexHomeViewModel(teamStoreKey, appComponent.mineDexRepository.get()));
         builder.put("app.prescription.documents.RxSelDocsDocumentTabViewModel", new SessionFactory(this));
         builder.put("app.prescription.documents.RxSelDocsModelTabViewModel", new SingleArgFactory(this));
         builder.put("app.prescription.documents.RxSelDocsPackTabViewModel", new SingleArgFactoryB(this));

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 fun ChatScreenContent(state : MineDexScreenUiState, onClick : () -> Unit) {
 
     // The button appears only while access is loading; otherwise nothing is drawn.
-    if (state.access.loading)
+    if (state.loading)
         FloatingActionButton(onClick = onClick) {
             PcScreenLoading()
         }

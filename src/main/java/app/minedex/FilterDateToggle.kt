@@ -1,16 +1,16 @@
 package app.minedex
 
 import app.update.toInstant
-import app.ui.search.SideBarOrder
+import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.search.request.MineDexHomeFilters
 import fr.syvator.app.domain.entities.search.request.SlFilter
 import java.time.LocalDate
 
-class FilterDateToggle(private val filterStore : SideBarOrder) : (SlFilter, Boolean) -> SlFilter? {
+class FilterDateToggle(private val filterStore : SearchListViewModel) : (SlFilter<*>, Boolean) -> SlFilter<*>? {
     override fun invoke(
-        filters: SlFilter,
+        filters: SlFilter<*>,
         isActive: Boolean
-    ): SlFilter? {
+    ): SlFilter<*>? {
 
         // Input that is not MineDexHomeFilters returns null and leaves the store untouched.
         val updatedSlFilter = (filters as? MineDexHomeFilters)?.copy(

@@ -13,12 +13,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import composestate.ComposeStateUtils
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.search.request.MineDexHomeFilters
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.store.TeamStoreKey
 import app.ui.search.SearchListViewModel
-import searchui.SearchListScaffoldV2
+import designsystem.SearchListScaffoldV2
 import app.chan.form.ComposeUtils
 
 class MineDexHomeContent(
@@ -29,8 +31,8 @@ class MineDexHomeContent(
     @Composable
     operator fun invoke(insetsPadding: PaddingValues) {
         // Without access, only the message is shown and the search view model is never created.
-        if (!viewState.access.hasAccess) {
-            Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.b) {
+        if (!viewState.access.canAccess) {
+            Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.TopCenter) {
                 Text(
                     text = ComposeUtils.getString2(R.string.pain_care_summary_no_access),
                     modifier = Modifier.fillMaxWidth(),
@@ -41,9 +43,9 @@ class MineDexHomeContent(
         }
         // The assisted factory receives teamStoreKey when the view model is created.
         val vm = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(
-            creationCallback = { factory -> factory.create(teamStoreKey) }
+            creationCallback = { factory -> factory.create(teamStoreKey.team, teamStoreKey, null, SearchListIdentifier.MineDexHome(null)) }
         )
-        val slState = vm.messagesLazy.value.collectAsStateWithLifecycle()
+        val slState = vm.uiState.collectAsStateWithLifecycle()
         // Recomputed only when the filters change. Any other filter type, or an activeQueue that
         // is not true, gives false.
         val showActiveQueue = remember(slState.value.filters) {
@@ -51,7 +53,7 @@ class MineDexHomeContent(
         }
         // One toggle is kept per view model instance, so it survives recomposition.
         val filterDateToggle = remember(vm) { FilterDateToggle(vm) }
-        val phase = ComposeStateUtils.rememberState(filterDateToggle)
+        val phase = mutableStateOf(filterDateToggle, structuralEqualityPolicy())
         SearchListScaffoldV2(
             viewModel = vm,
             contentPadding = insetsPadding,

@@ -1,6 +1,9 @@
 package app.minedex
 
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import fr.syvator.app.store.TeamStoreKey
@@ -13,16 +16,16 @@ class MineDexLoadableContent(
     private val onSearchText: (String) -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: c0.i) {
+    operator fun invoke(scope: LazyItemScope) {
         // The home search content fills the scaffold body with the insets padding. The chat
         // content, with onRetry, sits above it.
         SearchScaffold.Scaffold(
             modifier = Modifier.fillMaxSize(),
-            composeUrl = androidx.compose.foundation.layout.WindowInsetsHolder.Companion.current().e,
-            contentComposable = { insetsPadding ->
+            insets = WindowInsets.navigationBars,
+            mainContent = { insetsPadding ->
                 MineDexHomeContent(viewState, teamStoreKey, onSearchText)(insetsPadding)
             },
-            topContentComposable = ChatScreenContent(viewState, onRetry),
+            fabContent = { ChatScreenContent(viewState, onRetry) },
         )
     }
 }

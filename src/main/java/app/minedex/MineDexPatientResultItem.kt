@@ -6,11 +6,11 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.update.DateConverter
-import formats.DateFormatters
+import utils.DateFormats
 import kotlinx.collections.immutable.persistentListOf
 import app.ui.search.ListItem
 import app.search.PlChipModel
-import textresources.textOf
+import app.text.StringResource
 
 class MineDexPatientResultItem(
     private val onPatientSelected: (String) -> Unit
@@ -30,10 +30,10 @@ class MineDexPatientResultItem(
         // Keyed on the raw date, so the date chip is formatted again only when the patient's date
         // changes.
         val chips = remember(patient.date) {
-            val formattedDate = DateConverter.toLocalDateTime(patient.date).format(DateFormatters.DATE)
+            val formattedDate = DateConverter.toLocalDateTime(patient.date).format(DateFormats.dateFormatter)
             persistentListOf(
                 PlChipModel(
-                    label = textOf(formattedDate)
+                    text = StringResource(text = formattedDate)
                 )
             )
         }

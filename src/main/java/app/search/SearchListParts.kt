@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.text.StringResource
 import app.ui.search.FilterActivityPayload
 import app.ui.search.ListItem
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.search.SearchListViewModel
 import app.ui.search.SlRequestState
 import app.ui.search.SortActivityPayload
@@ -219,13 +220,18 @@ fun SearchListItems(
     footer: (@Composable () -> Unit)?,
     rowContent: @Composable () -> Unit,
     state: SlRequestState,
+    resultItem: (@Composable LazyItemScope.(Int, ListItem) -> Unit)? = null,
 ) {
     val items = viewModel.collectItems()
     PaginationEffect(listState, items.size, 5) { viewModel.requestHolder.loadNextPage() }
     LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = contentPadding) {
         itemsIndexed(items) { index, item ->
-            CompositionLocalProvider(LocalSearchListItem provides item) {
-                rowContent()
+            if (resultItem != null) {
+                resultItem(index, item)
+            } else {
+                CompositionLocalProvider(LocalSearchListItem provides item) {
+                    rowContent()
+                }
             }
             if (configuration.displayItemDivider && index < items.lastIndex) {
                 HorizontalDivider()

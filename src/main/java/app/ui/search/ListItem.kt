@@ -69,7 +69,10 @@ sealed interface ListItem {
 		val label: String,
 		val doctor: String,
 		val protocol: String,
-	) : ListItem
+	) : ListItem {
+		/** The patient's slug: what a tapped row reports (MineDexPatientResultItem). */
+		val id: String get() = data.slug
+	}
 
 	data class PatientGenericItem(
 		val slug: String,

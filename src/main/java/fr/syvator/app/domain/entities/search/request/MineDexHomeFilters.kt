@@ -17,6 +17,9 @@ data class MineDexHomeFilters(
     val patientLastname: String? = null,
     val activeQueue: Boolean? = null,
     val date: Date? = null,
+    /** Set with the home banner's date filter (FilterDateToggle); the request's JSON leaves it out. */
+    @Transient
+    val certified: Boolean? = null,
 ): SlFilter<MineDexHomeFilters>(), Parcelable {
 
     /**
