@@ -1,10 +1,11 @@
 package app.datasource2
 
 import fr.syvator.app.domain.entities.MineDexConstantItem
+import fr.syvator.app.domain.entities.chan.NewMineDexChan
 
 /**
- * The pain-care (MineDex) form constants, by slug. Nothing in the sources loads them from the
- * server, so the map starts empty; [put] fills it.
+ * The pain-care (MineDex) form constants, by slug; [put] fills it. No source says where they come
+ * from (README, Known gaps), so nothing does yet.
  */
 class MineDexConstantsRepository {
     private val constants = LinkedHashMap<String, MineDexConstantItem>()
@@ -17,10 +18,6 @@ class MineDexConstantsRepository {
         items.forEach { constants[it.slug] = it }
     }
 
-    /** The pain threshold a new patient starts from (the API's default for a new chan). */
-    fun getDefaultThreshold(): Int = DEFAULT_THRESHOLD
-
-    private companion object {
-        const val DEFAULT_THRESHOLD = 5
-    }
+    /** The pain threshold a new patient starts from: a new chan's, as the API's request gives it. */
+    fun getDefaultThreshold(): Int = NewMineDexChan().painThreshold
 }
