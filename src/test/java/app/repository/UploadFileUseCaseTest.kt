@@ -1,66 +1,69 @@
 package app.repository
 
-import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.api.EphemeralUploadApi
 import app.di2.AppComponent2
-import app.storage.AppResources
-import app.storage.FileCacheManager
+import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
-import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
 import fr.syvator.app.domain.entities.cdn.UploadFileRequest
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.RequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import results.Resource
+import stubs.backend.Backend
 
-/** The upload chain: UploadFileUseCase.uploadFile through CdnFileUploadAction to the CDN API. */
+/**
+ * The upload chain as the app's component builds it: UploadFileUseCase.uploadFile through
+ * CdnFileUploadAction to the stand-in backend's CDN.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UploadFileUseCaseTest {
 
-    private val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
-    private val uri = Uri.parse("content://${FileCacheManager.AUTHORITY}/f1")
-    private val request = UploadFileRequest("f1.pdf", 3, uri)
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
-    private fun useCase(api: EphemeralUploadApi, files: FileCacheManager) = UploadFileUseCase(
-        app, api, OkHttpClient(), files, AppResources(app),
-        (app.generatedComponent() as AppComponent2).teamSessionStore.get(),
-    )
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
 
-    @Test
-    fun aSuccessfulUploadSendsTheTokenEmitsTheResponseAndMarksTheFileUploaded() = runBlocking {
-        var sentToken: String? = null
-        val api = object : EphemeralUploadApi {
-            override suspend fun uploadEphemeral(token: String, body: RequestBody): EphemeralUploadResponse {
-                sentToken = token
-                return EphemeralUploadResponse("https://cdn/f1", "eph")
-            }
-        }
-        val files = FileCacheManager(app)
-        val results = useCase(api, files).uploadFile("t", request, cdnToken = "cdn-token").toList()
+    @After
+    fun stop() = StandInBackend.stop(backend)
 
-        assertEquals("cdn-token", sentToken)
-        assertEquals(listOf(Resource.ResourceSuccess(EphemeralUploadResponse("https://cdn/f1", "eph"))), results)
-        assertTrue(uri in files.uploadedUris)
+    /** A file of the app's cache holding [content], as the pickers leave it. */
+    private fun cachedFile(content: String): UploadFileRequest {
+        val files = component.fileCacheManager.get()
+        val uri = files.createCacheUri("f1.pdf", "application/pdf")!!
+        files.openStream(uri)!!.use { it.write(content.toByteArray()) }
+        return UploadFileRequest("f1.pdf", content.length.toLong(), uri)
     }
 
     @Test
-    fun aFailedUploadEmitsTheErrorAndLeavesTheFileNotUploaded() = runBlocking {
-        val api = object : EphemeralUploadApi {
-            override suspend fun uploadEphemeral(token: String, body: RequestBody): EphemeralUploadResponse =
-                throw java.io.IOException("offline")
-        }
-        val files = FileCacheManager(app)
-        val results = useCase(api, files).uploadFile("t", request, cdnToken = "cdn-token").toList()
+    fun aSuccessfulUploadKeepsTheFileOnTheCdnAndMarksItUploaded() = runBlocking {
+        val request = cachedFile("%PDF-1.4")
+        val results = component.uploadFileUseCase.get().uploadFile("shared", request, cdnToken = "cdn-token").toList()
 
-        assertTrue(results.single() is Resource.ResourceError)
-        assertFalse(uri in files.uploadedUris)
+        val response = (results.last() as Resource.ResourceSuccess).data!!
+        val token = response.ephemeralToken
+        assertEquals(response.url, backend.state.uploads[token])
+        assertTrue(request.uri in component.fileCacheManager.get().uploadedUris)
+        assertTrue(backend.state.uploadBytes[token]!!.size > 0)
+    }
+
+    @Test
+    fun aRefusedUploadEmitsTheErrorAndLeavesTheFileNotUploaded() = runBlocking {
+        val request = cachedFile("%PDF-1.4")
+        val results = component.uploadFileUseCase.get().uploadFile("shared", request, cdnToken = "").toList()
+
+        assertTrue(results.last() is Resource.ResourceError)
+        assertFalse(request.uri in component.fileCacheManager.get().uploadedUris)
+        assertTrue(backend.state.uploads.isEmpty())
     }
 }

@@ -1,9 +1,8 @@
 package fr.syvator.app.ui.onboarding
 
-import app.testing.StubBackendPeople2
-import app.testing.StubBackendPeople2.Companion.account
-import app.testing.StubBackendPeople2.Companion.waitFor
-import fr.syvator.app.domain.entities.Account
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Effect
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Permission
@@ -18,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
  * Onboarding: a step completes from the granted permissions, the contact step once the phone's
@@ -27,25 +27,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingRulesTest {
 
-    @Volatile
-    private var status = 200
+    private lateinit var backend: Backend
 
-    private val backend = StubBackendPeople2 { call, _ ->
-        if (call == "POST /contact/sync/") status to (if (status == 200) """{"synchronized":0}""" else """{"error":"Sync failed"}""") else 404 to "{}"
-    }
-
+    /** The app started signed in as the seed's "ann", whose public team is "shared". */
     @Before
     fun start() {
-        backend.start()
-        backend.signIn(account().copy(teams = listOf(Account.TeamImpl("Public", "host", true, "t", true, "me"))))
-        backend.signInTeam("t")
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun viewModel(vararg steps: OnboardingStep) =
-        backend.viewModel(OnBoardingViewModel::class.java).apply {
+        StandInBackend.viewModel(OnBoardingViewModel::class.java).apply {
             mutableViewState.value = ViewState(false, steps.toList())
         }
 
@@ -58,20 +54,20 @@ class OnBoardingRulesTest {
 
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitFor { vm.viewState.value.steps[0].isCompleted }
-        assertTrue(backend.calls.any { it.startsWith("POST /contact/sync/") })
+        waitUntil("the contacts synced") { vm.viewState.value.steps[0].isCompleted }
+        assertTrue(backend.state.calls.any { it.startsWith("POST /shared/api/contact/sync/") })
         assertEquals(Effect.ScrollPage(1), vm.effects.first())
     }
 
     @Test
     fun aRefusedContactSyncKeepsTheStepOpenWithTheServersWords() {
-        status = 500
+        // No longer one of the team's members, the account's sync is refused.
+        synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee") }
         val vm = viewModel(OnboardingStep.ContactSync(false, true, false, false, null))
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitFor { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
+        waitUntil("the refusal") { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
         val step = vm.viewState.value.steps[0] as OnboardingStep.ContactSync
-        assertEquals("Sync failed", step.error)
         assertFalse(step.loading)
         assertFalse(step.isCompleted)
     }

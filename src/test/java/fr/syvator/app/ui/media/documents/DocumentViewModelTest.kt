@@ -6,20 +6,14 @@ import android.os.Looper
 import androidx.compose.material3.SnackbarResult
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
-import app.api.EphemeralUploadApi
 import app.di2.AppComponent2
-import app.repository.UploadFileUseCase
-import app.storage.AppResources
-import app.storage.FileCacheManager
+import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
-import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.RequestBody
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
@@ -29,12 +23,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentViewModelTest {
     @Test
     fun openedLocalDocumentIsReadyWithItsUri() {
-        val viewModel = DocumentViewModel()
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         val uri = Uri.parse("content://files/report.pdf")
         viewModel.openDocument(uri)
         val state = viewModel.selections[DocumentViewModel.UriSource(uri)]!!
@@ -44,7 +39,7 @@ class DocumentViewModelTest {
 
     @Test
     fun consumingAMessageKeepsANewerOne() {
-        val viewModel = DocumentViewModel()
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         viewModel.showMessage("cannot open")
         val shown = viewModel.snackbarEvent.value!!
         viewModel.showMessage("cannot share")
@@ -54,21 +49,24 @@ class DocumentViewModelTest {
         assertNull(viewModel.snackbarEvent.value)
     }
 
-    private lateinit var cache: FileCacheManager
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
-    /** A CDN that answers every request with [code] and [content]. */
-    private fun viewModelWithCdn(code: Int, content: String): DocumentViewModel {
-        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("cdn")
-                .body(content.toResponseBody("application/pdf".toMediaType())).build()
-        }.build()
-        val api = object : EphemeralUploadApi {
-            override suspend fun uploadEphemeral(token: String, body: RequestBody): EphemeralUploadResponse = error("no upload here")
-        }
-        val files = UploadFileUseCase(app, api, client, FileCacheManager(app).also { cache = it }, AppResources(app),
-            (app.generatedComponent() as AppComponent2).teamSessionStore.get())
-        return DocumentViewModel(files)
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    /** An attachment whose file the stand-in's CDN serves ([content], uploaded as the app uploads). */
+    private fun uploaded(content: String): BaseAttachmentImpl = runBlocking {
+        val file = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "report.pdf", content.toRequestBody("application/pdf".toMediaType())).build()
+        val upload = component.ephemeralUploadApi.get().uploadEphemeral("cdn-shared", file)
+        BaseAttachmentImpl("report.pdf", null, "application/pdf", null, upload.url)
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -91,11 +89,11 @@ class DocumentViewModelTest {
         (cache.get(null) as MutableMap<*, *>).clear()
     }
 
-    private val attachment = BaseAttachmentImpl("report.pdf", null, "application/pdf", null, "https://cdn.test/report.pdf")
 
     @Test
     fun anOpenedAttachmentIsFetchedIntoTheCacheAndReady() {
-        val viewModel = viewModelWithCdn(200, "%PDF-1.4")
+        val attachment = uploaded("%PDF-1.4")
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         viewModel.requestAttachment(attachment)
         val state = { viewModel.selections[DocumentViewModel.AttachmentSource(attachment)] }
         waitUntil { state()?.ready == true }
@@ -103,12 +101,13 @@ class DocumentViewModelTest {
         assertNotNull(uri)
         assertEquals("%PDF-1.4".length.toLong(), viewModel.fileInfo(uri!!)?.size)
         // The cache remembers which attachment the file came from (a shared file is created from it).
-        assertEquals(attachment.cdnUrl, cache.findAttachment(uri)?.cdnUrl)
+        assertEquals(attachment.cdnUrl, component.fileCacheManager.get().findAttachment(uri)?.cdnUrl)
     }
 
     @Test
     fun aRefusedFetchLeavesNoFileAndSaysSo() {
-        val viewModel = viewModelWithCdn(404, "")
+        val attachment = uploaded("%PDF-1.4").let { it.copy(cdnUrl = it.cdnUrl.substringBeforeLast('/') + "/unknown") }
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         viewModel.requestAttachment(attachment)
         val state = { viewModel.selections[DocumentViewModel.AttachmentSource(attachment)] }
         waitUntil { state()?.isLoading == false }
