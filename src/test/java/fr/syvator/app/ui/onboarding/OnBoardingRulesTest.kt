@@ -1,10 +1,7 @@
 package fr.syvator.app.ui.onboarding
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.testing.StandInBackend
-import fr.syvator.app.PandaLabApp
-import stubs.backend.Backend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.Effect
 import fr.syvator.app.ui.onboarding.OnBoardingViewModel.OnboardingStep
@@ -20,25 +17,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * Onboarding, against the stand-in backend with "ann" signed in: a step completes from the granted
- * permissions, the contact step once the phone's contacts went to the account's public team
- * ("shared"; a refused sync keeps it open with the server's words), and the screen closes once all
- * are done.
+ * Onboarding: a step completes from the granted permissions, the contact step once the phone's
+ * contacts went to the account's public team (a refused sync keeps it open with the server's
+ * words), and the screen closes once all are done.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingRulesTest {
 
     private lateinit var backend: Backend
-    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
+    /** The app started signed in as the seed's "ann", whose public team is "shared". */
     @Before
     fun start() {
         backend = StandInBackend.start()
         StandInBackend.signIn(backend, "ann")
-        runBlocking { component.sessionRepository.get().syncAuth() }
-        waitUntil("the public team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        launchSignedIn()
     }
 
     @After
@@ -58,19 +54,19 @@ class OnBoardingRulesTest {
 
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitUntil("vm.viewState.value.steps[0].isCompleted") { vm.viewState.value.steps[0].isCompleted }
+        waitUntil("the contacts synced") { vm.viewState.value.steps[0].isCompleted }
         assertTrue(backend.state.calls.any { it.startsWith("POST /shared/api/contact/sync/") })
         assertEquals(Effect.ScrollPage(1), vm.effects.first())
     }
 
     @Test
     fun aRefusedContactSyncKeepsTheStepOpenWithTheServersWords() {
-        // ann is no member of the public team any more: the backend refuses the sync.
+        // No longer one of the team's members, the account's sync is refused.
         synchronized(backend.state) { backend.state.teams.getValue("shared").users.remove("ann-lee") }
         val vm = viewModel(OnboardingStep.ContactSync(false, true, false, false, null))
         vm.updateGrantedPermissions(listOf(Permission.READ_CONTACTS))
         vm.onEffect(OnBoardingEffect.SyncContacts)
-        waitUntil("(vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null") { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
+        waitUntil("the refusal") { (vm.viewState.value.steps[0] as OnboardingStep.ContactSync).error != null }
         val step = vm.viewState.value.steps[0] as OnboardingStep.ContactSync
         assertEquals("Not a member of shared", step.error)
         assertFalse(step.loading)
