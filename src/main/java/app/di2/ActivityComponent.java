@@ -411,6 +411,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("app.ui.search.SearchListViewModel", true);
         builder.put("fr.syvator.app.ui.directory.membersteam.MembersTeamViewModel", true);
         builder.put("pelbevan.ui.ChanModuleGroupViewModel", true);
+        builder.put("fr.syvator.app.ui.exchange.chat.ExchangeChatViewModel", true);
         builder.put("app.exchange.ExchangeDetailsViewModel", true);
         builder.put("app.chat.pelbevan.PelbeVanActionEvaluationViewModel", true);
         builder.put("app.pelbevan.ui.PelbeVanActionValidationViewModel", true);

@@ -325,6 +325,12 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.userRepository.get()));
         builder.put("pelbevan.ui.ChanModuleGroupViewModel", () -> new pelbevan.ui.ChanModuleGroupViewModel(
                 appComponent.resourceHelper.get()));
+        builder.put("fr.syvator.app.ui.exchange.chat.ExchangeChatViewModel", () -> new fr.syvator.app.ui.exchange.chat.ExchangeChatViewModel(
+                savedStateHandle,
+                appComponent.router.get(),
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get(),
+                appComponent.videoConferenceRepository.get()));
         builder.put("app.exchange.ExchangeDetailsViewModel", () -> new app.exchange.ExchangeDetailsViewModel(
                 savedStateHandle,
                 appComponent.router.get(),

@@ -84,7 +84,7 @@ class ExchangeDetailsViewModel(
         }
     }
 
-    private fun startLoading() {
+    fun startLoading() {
 
         // loading is set before the loader is launched, so a second call made in the meantime
         // returns here instead of starting a parallel load.

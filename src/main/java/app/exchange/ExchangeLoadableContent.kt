@@ -5,7 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import image.decode.c0_2
+import androidx.compose.foundation.layout.WindowInsets
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.FormScreen
 
@@ -20,11 +20,11 @@ class ExchangeLoadableContent(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             bottomBar = { ArchiveContentSection(state, viewModel)() },
-            contentWindowInsets = c0_2(0),
+            contentWindowInsets = WindowInsets(0),
             content = { paddingValues ->
                 FormScreen(
                     form = archiveFormState.value,
-                    paddingValues = paddingValues,
+                    contentPadding = paddingValues,
                 )
             },
         )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.loading.LoadableContent
+import app.ui.components.LoadableContent
 
 @Composable
 fun ExchangeScreen(viewModel: ExchangeDetailsViewModel = hiltViewModel()) {
@@ -21,8 +21,8 @@ fun ExchangeScreen(viewModel: ExchangeDetailsViewModel = hiltViewModel()) {
 
     LoadableContent(
         isLoading = loading,
-        errorMessage = error,
-        onRetry = onRetry,
-        content = { ExchangeLoadableContent(uiState, viewModel, archiveFormState)() },
+        error = error,
+        onErrorClick = onRetry,
+        sectionContent = { ExchangeLoadableContent(uiState, viewModel, archiveFormState)() },
     )
 }

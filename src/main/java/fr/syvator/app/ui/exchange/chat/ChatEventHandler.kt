@@ -3,7 +3,10 @@ package fr.syvator.app.ui.exchange.chat
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.nav.destinations.n_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.viewModelScope
+import app.chat.ChatDeleteCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -33,36 +36,36 @@ class ChatEventHandler(
                 val payload: MessageModalOutPayload = event.payload
                 // An unknown message ends handling at once, so neither the reaction nor the action
                 // type from the payload is applied.
-                val message: ChatMessage? = viewModel.findMessage(key, payload.messageId)
+                val message: ChatMessage? = viewModel.findMessage(key, payload.id)
                 when {
                     message == null -> { return }
                     // Reminder is tested before the reaction, so a Reminder payload never sends
                     // its reaction and only opens the reminder screen.
-                    payload.actionType != null && payload.actionType == MessageActionType.Reminder -> {
-                        ChatNavigator.openMessageReminder(n_2.a(fragment), key, message)
+                    payload.action != null && payload.action == MessageActionType.Reminder -> {
+                        ChatNavigator.openMessageReminder(NavHostFragment.findNavController(fragment), key, message)
                         return
                     }
                     else -> {
-                        val messageId = payload.messageId
-                        val action: String? = payload.reaction
+                        val messageId = payload.id
+                        val action: String? = payload.react
                         // The reaction is sent first and on its own, so one payload may both react
                         // and carry an action type.
                         if (action != null) {
-                            viewModel.react(key.id, messageId, action)
+                            viewModel.react(key.team, messageId, action)
                         }
-                        val actionType: MessageActionType? = payload.actionType
+                        val actionType: MessageActionType? = payload.action
                         if (actionType == null) { return }
                         else when(actionType) {
-                            MessageActionType.Anthadine -> {
+                            MessageActionType.ObservationAnthadine -> {
                                 viewModel.sendPatientModule(PatientObsModule.Anthadine)
                             }
-                            MessageActionType.Vauban -> {
+                            MessageActionType.ObservationVauban -> {
                                 viewModel.sendPatientModule(PatientObsModule.Vauban)
                             }
                             MessageActionType.Copy -> {
-                                // Copy does nothing when fragment.n() is null or the message has
+                                // Copy does nothing when fragment.context is null or the message has
                                 // no text; the clip label is "message".
-                                fragment.n()?.let { context: Context ->
+                                fragment.context?.let { context: Context ->
                                     message.message?.message?.let { text: String ->
                                         val clipboard: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                         val clip: ClipData = ClipData.newPlainText("message", text)
@@ -76,25 +79,24 @@ class ChatEventHandler(
                             MessageActionType.Share -> {
                                 // Share returns without effect when there is no Context or no
                                 // attachment.
-                                val context: Context = fragment.n() ?: return
+                                val context: Context = fragment.context ?: return
                                 val attachment: IMessage.Attachment = message.attachment ?: return
                                 ChatNavigator.shareAttachment(context, attachment)
                             }
                             MessageActionType.Pin -> {
                                 viewModel.pinMessage(key, messageId, true)
                             }
-                            MessageActionType.Unpin -> {
+                            MessageActionType.UnPin -> {
                                 viewModel.pinMessage(key, messageId, false)
                             }
                             MessageActionType.Reminder -> {
                                 // Already handled above
                             }
                             MessageActionType.Delete -> {
-                                // Deletion runs only from the dialog callback, and it receives the
-                                // whole payload rather than messageId.
-                                fragment.n()?.let { context: Context ->
+                                // Deletion runs only from the dialog callback.
+                                fragment.context?.let { context: Context ->
                                     ChatDialogs.showDeleteMessageDialog(context) {
-                                        viewModel.deleteMessage(key, payload)
+                                        viewModel.viewModelScope.launch { ChatDeleteCoroutine(viewModel, payload.id, key.team)() }
                                     }
                                 }
                             }
@@ -107,9 +109,9 @@ class ChatEventHandler(
                 val messageId: String = event.messageId
                 viewModel.findMessage(key, messageId)?.let { message: ChatMessage ->
                     do {
-                        val stateFlow = viewModel.uiState
+                        val stateFlow = viewModel._uiState
                         val state = stateFlow.value as ChatState
-                    } while (!stateFlow.a(state, state.copy(messageToReply = message)))
+                    } while (!stateFlow.compareAndSet(state, state.copy(messageToReply = message)))
                 }
             }
             is ChatEffect.SetTargetMessage -> {

@@ -1,11 +1,61 @@
 package fr.syvator.app.ui.exchange.chat
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.core.AppUiState
+import app.flow.getNavigationController
+import app.form.pager.AppTheme
+import app.navigation.ChatNavigator
+import app.navigation.ChatTab
+import app.navigation.ExchangeChatState
+import app.navigation.ExchangeChatTab
 import app.navigation.HiltFragment
 import app.ui2.AttachmentOpener
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.BaseUnread
+import fr.syvator.app.domain.entities.ChatChanUnread
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.ui.chat.ChatContent
 import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
+import fr.syvator.app.ui.chat.registerMessageRequestListeners
+import fr.syvator.app.ui.chat.rememberRecordingState
+import fr.syvator.app.ui.chat.scrollToBottom
+import fr.syvator.app.ui.chat.setObservationExtra
+import fr.syvator.app.ui.chat.toggleReaction
+import fr.syvator.app.ui.exchange.chat.ExchangeChatEvents.ChatEffect
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The exchange's chat screen (its top and sub chans as two tabs). The fragment component sets the
@@ -21,6 +71,12 @@ class ExchangeChatFragment : HiltFragment() {
 
     val navArgs = navArgs<ExchangeChatFragmentArgs>()
 
+    /** The exchange's chans and tab; each tab's chat has its own ChatViewModel (ExchangeChatScreenContent). */
+    val viewModel: ExchangeChatViewModel by viewModels()
+
+    /** The chats' view-model factory, under the name ExchangeChatScreenContent reads. */
+    val chatViewModelFactory: ChatViewModel.ViewModelFactory get() = viewModelFactory
+
     companion object {
         /** The result keys the chat sheets answer this screen with (as ChatFragment's, under its own names). */
         val requestKeys = ParentFragmentRequestKeys(
@@ -33,4 +89,119 @@ class ExchangeChatFragment : HiltFragment() {
 
     /** The injected app UI state, as ExchangeChatMenuRefresher reads it ([chatTheme]). */
     val appUiState: AppUiState get() = chatTheme
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                val uiState = viewModel.state.collectAsStateWithLifecycle()
+                val items = tabs(uiState.value)
+                // The menu follows the tab shown (ExchangeChatMenuRefresher).
+                LaunchedEffect(uiState.value.currentTab) { ExchangeChatMenuRefresher(this@ExchangeChatFragment, uiState).refreshMenu() }
+                AppTheme(false) {
+                    ExchangeChatScreenContent(items.indexOfFirst { it.type == uiState.value.currentTab }, this@ExchangeChatFragment, items, uiState).Content()
+                }
+            }
+        }
+
+    /**
+     * A tab for each chan the user is in, the top one first, then the exchange's details (Pulse);
+     * none while neither chan is known yet, so the screen shows its loading state.
+     */
+    private fun tabs(state: ExchangeChatState): ArrayList<ExchangeChatTab> = ArrayList<ExchangeChatTab>().apply {
+        state.topChan?.let { chan -> add(ExchangeChatTab(ChatTab.Public, R.string.exchange_chat_tab_public, R.drawable.pl_icon_info, unread { chan.unread })) }
+        state.subChan?.let { chan -> add(ExchangeChatTab(ChatTab.Private, R.string.exchange_chat_tab_private, R.drawable.pl_icon_lock, unread { chan.unread })) }
+        if (isNotEmpty()) add(ExchangeChatTab(ChatTab.Pulse, R.string.exchange_chat_tab_pulse, R.drawable.info_24px, unread { ChatChanUnread() }))
+    }
+
+    private fun unread(read: () -> BaseUnread): State<BaseUnread> = derivedStateOf(read)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The chat sheets answer through this screen's keys; their answers go to the tab's chat.
+        ChatNavigator.registerMessageRequestListeners(
+            fr = this,
+            messageModalRequestKey = requestKeys.messageModalRequestKey,
+            messageIdRequestKey = requestKeys.messageToReplyIdRequestKey,
+            targetMessageRequestKey = requestKeys.targetMessageRequestKey,
+            observationExtraRequestKey = requestKeys.observationExtraRequestKey,
+            onAction = { key, payload -> viewModel.dispatch(ChatAction.HandleMessageModalPayload(key, payload)) },
+            onMessageListener = { key, messageId -> viewModel.dispatch(ChatAction.SetMessageToReply(key, messageId)) },
+            onMessagePlus = { key, target -> viewModel.dispatch(ChatAction.SetTargetMessage(key, target)) },
+            onMessageMinus = { viewModel.dispatch(ChatAction.AddObservationMessage(it)) },
+        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.effects.collect { effect ->
+                    when (effect) {
+                        is ChatLoaderEvent.NavigateToChatLoader -> ChatNavigator.openChatLoader(getNavigationController(), effect.key)
+                    }
+                }
+            }
+        }
+    }
+
+    /** A tab of the tab row: its title, icon and unread count; a tap shows its content. */
+    @Composable
+    fun RenderTab(item: ExchangeChatTab, state: ExchangeChatState) {
+        Tab(
+            selected = item.type == state.currentTab,
+            onClick = { viewModel.dispatch(ChatAction.SetCurrentTab(item.type)) },
+            text = { Text(stringResource(item.titleResId)) },
+            icon = {
+                BadgedBox(badge = { if (item.unread.value.primary > 0) Badge { Text(item.unread.value.primary.toString()) } }) {
+                    Icon(painterResource(item.iconResId), contentDescription = null)
+                }
+            },
+        )
+    }
+
+    /** The chat of a tab, which runs what the sheets gave back for it ([effects], ChatEventHandler). */
+    @Composable
+    fun RenderContent(chatViewModel: ChatViewModel, effects: SharedFlow<ChatEffect>) {
+        val scope = rememberCoroutineScope()
+        val recordingState = rememberRecordingState()
+        LaunchedEffect(chatViewModel) {
+            chatViewModel.openChat(chatViewModel.storeKey)
+            launch { viewModel.observationMessages.collect { chatViewModel.setObservationExtra(it) } }
+            coroutineScope { effects.collect { ChatEventHandler(chatViewModel, this@ExchangeChatFragment)(this, it) } }
+        }
+        // Stops any recording when the lifecycle leaves resumed or this content leaves the composition.
+        LifecycleResumeEffect(chatViewModel) {
+            chatViewModel.isVisible.value = true
+            onPauseOrDispose { recordingState.stop() }
+        }
+        ChatContent(
+            viewModel = chatViewModel,
+            modifier = Modifier.fillMaxSize(),
+            recordingState = recordingState,
+            onMessageLongClick = { openMessageModal(chatViewModel, it) },
+            onReplyClick = { messageId -> chatViewModel.findMessage(chatViewModel.storeKey, messageId)?.let { chatViewModel.setReply(it) } },
+            onAttachmentClick = { chatNavigator.openMessageAttachment(it) },
+            onLinkClick = { openLink(it) },
+            onUserClick = { chatViewModel.mentionUser(it) },
+            onImageClick = { chatNavigator.openMessageAttachment(it) },
+            // The exchange chat has no player of its own: a record opens in the document viewer.
+            onAudioClick = { chatNavigator.openMessageAttachment(it) },
+            onReactionClick = { chatViewModel.toggleReaction(it) },
+            onVideoConferenceClick = { chatViewModel.joinVideoConference() },
+            onScrollToBottom = { scope.launch { chatViewModel.scrollToBottom() } },
+            onSendMessage = { chatViewModel.sendMessage(it) },
+            onRecordClick = { chatViewModel.startRecording() },
+            onMentionClick = { chatViewModel.mentionUser(it) },
+        )
+    }
+
+    private fun openMessageModal(chatViewModel: ChatViewModel, message: ChatMessage) {
+        val navController = getNavigationController() ?: return
+        ChatNavigator.openMessageModal(navController, chatViewModel.storeKey, message, false, chatViewModel.selectedMembers, requestKeys)
+    }
+
+    private fun openLink(url: String) {
+        val uri = Uri.parse(if (url.contains("://")) url else "https://$url")
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No activity for link")
+        }
+    }
 }

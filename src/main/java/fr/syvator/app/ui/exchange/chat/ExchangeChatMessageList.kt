@@ -3,7 +3,7 @@ package fr.syvator.app.ui.exchange.chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.navigation.ExchangeChatState
-import exchangechat.ExchangeChatTabItem
+import app.navigation.ExchangeChatTab as ExchangeChatTabItem
 
 /**
  * Onglets du chat

@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.ContentState
+import app.ui.components.LoadableContent as ContentState
 import app.exchange.ExchangeScreen
 import app.navigation.ExchangeChatState
-import app.navigation.ExchangeChatTab
-import exchangechat.ExchangeChatTabItem
+import app.navigation.ChatTab
+import app.navigation.ExchangeChatTab as ExchangeChatTabItem
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.ui.chat.ChatViewModel
-import fr.syvator.app.ui.chat.ChatViewModel.ChatViewModelFactory
+import fr.syvator.app.ui.chat.ChatViewModel.ViewModelFactory as ChatViewModelFactory
 import fr.syvator.app.ui.chat.ChatViewModelProviderFactory
 import fr.syvator.app.ui.share.ResolvedShareData
 
@@ -48,10 +48,10 @@ class ExchangeChatScreenContent(
                 TabRow(selectedTabIndex = chatIndex, modifier = Modifier.fillMaxWidth()) {
                     ExchangeChatMessageList(items, fragment, uiState).Content()
                 }
-                // Any tab other than TOP and SUB falls back to ExchangeScreen with no navigation
-                // controller.
+                // Any tab other than TOP and SUB (the Pulse tab) shows the exchange's details,
+                // ExchangeScreen.
                 when (uiState.value.currentTab) {
-                    ExchangeChatTab.TOP -> {
+                    ChatTab.Public -> {
                         // The key holds the team and channel, so each channel keeps its own
                         // ChatViewModel across tab switches.
                         ChatContent(
@@ -70,7 +70,7 @@ class ExchangeChatScreenContent(
 
                     // This uses the same rules as TOP. If both channels had the same slug, the two
                     // tabs would share one ChatViewModel.
-                    ExchangeChatTab.SUB -> {
+                    ChatTab.Private -> {
                         ChatContent(
                             team = fragment.navArgs.value.payload.team,
                             slug = fragment.navArgs.value.payload.subChan,
@@ -85,7 +85,7 @@ class ExchangeChatScreenContent(
                         )
                     }
 
-                    else -> ExchangeScreen(navController = null)
+                    else -> ExchangeScreen()
                 }
             }
         }
@@ -118,9 +118,7 @@ class ExchangeChatScreenContent(
         )
         fragment.RenderContent(
             chatViewModel,
-            fragment.g0().q,
-            null,
-            null
+            fragment.viewModel.chatEffects
         )
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.LazyFactory
+import access.canAccessChan
 
 class WatchChansCollector(
     private val chanFlow: Flow<Pair<FullChan?, VideoConference?>>, 
@@ -19,7 +19,7 @@ class WatchChansCollector(
     private val viewModel: ExchangeChatViewModel
 ) {
     suspend fun watchChans() {
-        val userState = viewModel.userRepository.getUser(viewModel.teamId)
+        val userState = viewModel.userRepository.observeTeamState(viewModel.teamId)
         // combine emits only after all three flows have emitted once, then again on any change, so
         // the logic below re-runs with the latest of each.
         combine(chanFlow, userFlow, userState) { topChanState, subChanState, user ->
@@ -42,8 +42,8 @@ class WatchChansCollector(
                 return@collect
             }
             // Channels the user is not a member of are treated as absent from here on.
-            val newTopChan = topChan?.takeIf { it.isMember() }
-            val newSubChan = subChan?.takeIf { it.isMember() }
+            val newTopChan = topChan?.takeIf { it.isMember }
+            val newSubChan = subChan?.takeIf { it.isMember }
             // The tab is read before any update, so it decides which branch applies this round.
             when (viewModel.mutableState.value.currentTab) {
                 // On Pulse the tab is kept, and non-member channels are stored as null.
@@ -88,13 +88,13 @@ class WatchChansCollector(
                                 currentTab = ChatTab.Private
                             )
                         }
-                    } else if (topChan?.let { LazyFactory.findChanAccess(user, it) } != null) {
+                    } else if (topChan?.let { canAccessChan(user, it) } != null) {
                         // Not a member but with access: the loader screen is requested. The emit
                         // runs in its own coroutine so collection does not wait on it.
                         viewModel.viewModelScope.launch {
                             viewModel.mutableEffects.emit(ChatLoaderEvent.NavigateToChatLoader(MessageStoreKey(teamId, ChatType.CHAN, topChan.slug)))
                         }
-                    } else if (subChan?.let { LazyFactory.findChanAccess(user, it) } != null) {
+                    } else if (subChan?.let { canAccessChan(user, it) } != null) {
                         viewModel.viewModelScope.launch { 
                             viewModel.mutableEffects.emit(ChatLoaderEvent.NavigateToChatLoader(MessageStoreKey(teamId, ChatType.CHAN, subChan.slug)))
                         }
