@@ -27,6 +27,9 @@ class Chats(private val state: State) {
         var onlyModerators = false
         var module: String? = null
         var patient: Map<String, Any?>? = null
+        /** An exchange's conversation: its chan (top) and its service's sub-chan. */
+        var exchangeTopchan: String? = null
+        var exchangeSubchan: String? = null
         /** Members (users and entities) by slug. */
         val members = linkedMapOf<String, Member>()
         val invitations = mutableListOf<String>()
@@ -83,7 +86,7 @@ class Chats(private val state: State) {
         "members" to chan.members.values.filter { it.type == USER }.map { it.slug },
         "invitations" to chan.invitations.toList(), "isPublic" to chan.isPublic, "isHidden" to chan.isHidden,
         "module" to chan.module, "isArchived" to chan.archived, "onlyModeratorsCanSendMessages" to chan.onlyModerators,
-        "created" to iso(chan.created), "patient" to chan.patient, "exchangeSubchan" to null, "exchangeTopchan" to null,
+        "created" to iso(chan.created), "patient" to chan.patient, "exchangeSubchan" to chan.exchangeSubchan, "exchangeTopchan" to chan.exchangeTopchan,
         "history" to chan.members[user]?.history, "joinedAt" to chan.members[user]?.created?.let { iso(it) },
     )
 

@@ -1,6 +1,7 @@
 package stubs.backend
 
 import stubs.backend.People.Companion.now
+import java.time.Instant
 
 /**
  * Stand-in for the app's backend: a team's exchange requests between services (written from
@@ -40,6 +41,7 @@ fun Router.exchangeEndpoints() {
             "subject" to string("subject"), "additionalDetails" to (body["additionalDetails"] as? Map<*, *>).orEmpty(), "created" to now(),
             "nextStep" to emptyList<Any>(), "isArchived" to false, "conclusion" to null, "otherConclusion" to null, "type" to type,
             "closingValues" to null)
+        exchangeChats(state.people.exchanges.getValue(slug))
         exchangeChanged(state.people.exchanges.getValue(slug))
     }
     team("POST", "module/exchange/archive/{slug}/") {
@@ -86,6 +88,26 @@ private fun Call.concerned(exchange: Map<String, Any?>): List<String> {
     val service = state.people.services[exchange["service"]].orEmpty()
     return (listOf(exchange["sender"]) + (service["doctors"] as? List<*>).orEmpty() + (service["assistants"] as? List<*>).orEmpty())
         .map { it.toString() }.distinct()
+}
+
+/**
+ * The exchange's conversation: its chan, where the sender and the service talk, and the service's
+ * sub-chan (its doctors and assistants); both name the two, as the app's loader reads them.
+ */
+private fun Call.exchangeChats(exchange: Map<String, Any?>) {
+    val service = state.people.services[exchange["service"]].orEmpty()
+    val serviceMembers = ((service["doctors"] as? List<*>).orEmpty() + (service["assistants"] as? List<*>).orEmpty()).map { it.toString() }.distinct()
+    val top = exchange["chan"] as String
+    val sub = exchange["subChan"] as String
+    val created = Instant.now()
+    listOf(top to concerned(exchange), sub to serviceMembers).forEach { (slug, members) ->
+        val chan = Chats.Chan(team!!, slug, exchange["subject"] as String, created)
+        chan.module = "exchange"
+        chan.exchangeTopchan = top
+        chan.exchangeSubchan = sub
+        members.forEach { chan.members[it] = Chats.Member(it, Chats.USER, false, true, false, emptyList(), created, exchange["sender"] as String) }
+        state.chats.chans["${team!!}:$slug"] = chan
+    }
 }
 
 private fun Call.concerns(exchange: Map<String, Any?>, me: State.User) = me.slug in concerned(exchange)

@@ -90,6 +90,9 @@ class ExchangeChatFragment : HiltFragment() {
     /** The injected app UI state, as ExchangeChatMenuRefresher reads it ([chatTheme]). */
     val appUiState: AppUiState get() = chatTheme
 
+    /** The opener of picked files and attachments, under the name ChatFragment gives its own. */
+    val documentRouter: AttachmentOpener get() = chatNavigator
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
