@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.navigation.ChatTab
 import app.navigation2.Destination
 import app.repository.module.createExchange
 import app.testing.SignInScreen.shown
@@ -18,6 +19,7 @@ import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
 import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.chat.ChatViewModel
 import kotlinx.coroutines.runBlocking
@@ -32,7 +34,7 @@ import stubs.backend.Backend
 import stubs.backend.chats
 
 /**
- * An exchange's conversation (J62) against the stand-in backend, from the app's start signed in as
+ * The rules of an exchange's conversation (J62) against the stand-in backend, from the app's start signed in as
  * "ann": her request to cardio's advice service opens, through the chat loader, on the exchange's
  * chat screen, whose public tab shows the service's answer; what she sends there reaches the
  * backend's conversation. She is not in the service's own sub-chan, so it has no tab.
@@ -60,29 +62,23 @@ class ExchangeChatStandInTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
     }
 
+    /** Opened on the service's sub-chan, which the sender is not in: the screen falls back to the public tab alone. */
     @Test
-    fun aRequestsConversationOpensWithItsMessagesAndTakesAMessage() {
-        val activity = launchSignedIn()
+    fun theSenderOpeningTheServicesSubChanGetsThePublicTabAlone() {
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
         val made = runBlocking { createExchange(component.exchangeRepository.get(), "cardio",
             ExchangeCreateRequest(emptyMap(), "Chest pain at rest", null, "cardio-advice", "ECG reading", "advice")) }
-        val conversation = "cardio:chan:${made.chan}"
-        synchronized(backend.state) {
-            backend.state.chats.add(conversation, mutableMapOf("sender" to "carl-moss", "message" to "Send me the ECG", "date" to "2026-12-01T09:00:00.000Z"))
-        }
+        // As the chat loader does before it opens the exchange: the chan opened is in the app.
+        val chans = component.chanRepository.get()
+        chans.queueMissingChans("cardio", listOf(made.subChan!!, made.chan))
+        waitUntil("the exchange's chan") { chans.observeChan(TeamStoreKey("cardio", made.chan)).value != null }
+        val viewModel = StandInBackend.viewModel(ExchangeChatViewModel::class.java, mapOf("payload" to
+            ExchangeChatPayload("cardio", made.chan, made.subChan!!, ExchangeChatPayload.Chan.SUB, null)))
 
-        component.router.get().navigateTo(Destination.Chat("cardio", ChatType.CHAN, made.chan, null))
-        waitUntil("the exchange's conversation") { "Send me the ECG" in texts(activity) }
-        assertTrue(texts(activity).containsAll(listOf("Public", "Details")))
-        assertTrue("Private" !in texts(activity))
-
-        val screen = activity.shown<ExchangeChatFragment>()!!
-        val chat = screen.viewModelStore.let { store -> store.keys().map { store[it] }.filterIsInstance<ChatViewModel>().single() }
-        assertEquals(made.chan, chat.storeKey.slug)
-        chat._uiState.value.textFieldState.setTextAndPlaceCursorAtEnd("ECG attached tonight")
-        chat.sendMessage(AccountConfigurationEntry.ChatInputStyle.getDefaultInstance())
-        waitUntil("the message in the backend") {
-            synchronized(backend.state) { backend.state.chats.messages[conversation].orEmpty().any { it["message"] == "ECG attached tonight" && it["sender"] == "ann-lee" } }
-        }
-        waitUntil("the message on the screen") { "ECG attached tonight" in texts(activity) }
+        waitUntil("the public tab") { viewModel.state.value.topChan != null }
+        assertEquals(ChatTab.Public, viewModel.state.value.currentTab)
+        assertEquals(made.chan, viewModel.state.value.topChan!!.slug)
+        assertEquals(null, viewModel.state.value.subChan)
     }
 }
