@@ -34,10 +34,9 @@ import stubs.backend.Backend
 import stubs.backend.chats
 
 /**
- * The rules of an exchange's conversation (J62) against the stand-in backend, from the app's start signed in as
- * "ann": her request to cardio's advice service opens, through the chat loader, on the exchange's
- * chat screen, whose public tab shows the service's answer; what she sends there reaches the
- * backend's conversation. She is not in the service's own sub-chan, so it has no tab.
+ * The rules of an exchange's conversation (J62) against the stand-in backend, with "ann" signed in:
+ * the chans of her request watched by the screen's view model (WatchChansCollector), which keeps
+ * only the chans she is in and the tab of one of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeChatStandInTest {
