@@ -131,7 +131,7 @@ fun ChatContent(
         // The project's message callbacks: a press on a message (or on its extra) opens its
         // attachment by its MIME type, else its first link, else its first mention; a press on a
         // reply card scrolls to the message replied to; the reactions open the reactions sheet.
-        val rowFragment = LocalView.current.findFragment<ChatFragment>()
+        val rowFragment = LocalView.current.findFragment<androidx.fragment.app.Fragment>()
         val openMessage: (ChatMessage) -> Unit = { message ->
             val attachment = message.attachment
             val text = message.message?.message.orEmpty()
@@ -217,7 +217,7 @@ fun ChatContent(
 
         // The project's input bar (ChatInput): mentions, the reply banner, the files and extras to
         // send, the style picker, the poll; its openers are the chat navigator's.
-        val fragment = LocalView.current.findFragment<ChatFragment>()
+        val fragment = LocalView.current.findFragment<androidx.fragment.app.Fragment>()
         val mentions by viewModel.mentions.collectAsStateWithLifecycle(persistentListOf())
         // Chans also offer "mention everyone".
         val mentionAll = if (viewModel.storeKey.type == ChatType.CHAN) {
@@ -299,7 +299,7 @@ fun ChatContent(
                 1, viewModel, ChatViewModel::class.java, "deleteFtu",
                 "deleteFtu(Lfr/syvator/app/ui/chat/ChatViewModel\$FileToUpload;)V", 0,
             ),
-            { file -> ChatNavigator.sendFileUpload(fragment.documentRouter, file) },
+            { file -> ChatNavigator.sendFileUpload((fragment as? ChatFragment)?.documentRouter ?: (fragment as fr.syvator.app.ui.exchange.chat.ExchangeChatFragment).documentRouter, file) },
             ExtraDataRemover(viewModel),
             { ChatNavigator.navigateToChatDetails(fragment.findNavController(), viewModel.storeKey) },
         )
