@@ -72,7 +72,7 @@ class PrescriptionHomeViewModelTest {
         val home = StandInBackend.viewModel(PrescriptionHomeViewModel::class.java, mapOf("team" to "cardio"))
         waitUntil("home.snackbarQueue.stateFlow.value?.tag == \"profile\"") { home.snackbarQueue.stateFlow.value?.tag == "profile" }
 
-        waitFor { home.uiState.value.draft.datasource.isNotEmpty() }
+        waitUntil("home.uiState.value.draft.datasource.isNotEmpty()") { home.uiState.value.draft.datasource.isNotEmpty() }
         val draft = home.uiState.value.draft.datasource.single()
         assertEquals(listOf(slug) to listOf("MARTIN Anne"), draft.items.map { it.slug } to draft.items.map { it.patientName })
         assertNull(draft.source.cdnUrl)

@@ -89,7 +89,7 @@ class PrescriptionViewModelTest {
         assertEquals(PrescriptionEvent.Check(canSignOrGenerate = true, checkSign = false, checkGenerate = true), screen.checks.single())
         // The web form's answer: the series' documents are generated, each a PDF on the CDN.
         viewModel.process(PrescriptionIntent.OnWebViewMessage(screen.checks.single()))
-        waitFor { viewModel.state.value.aggregated?.document?.cdnUrl != null }
+        waitUntil("viewModel.state.value.aggregated?.document?.cdnUrl != null") { viewModel.state.value.aggregated?.document?.cdnUrl != null }
         val records = backend.state.clinical.of("cardio").prescriptions
         assertTrue(written.all { records.getValue(it)["cdnUrl"].toString().endsWith(".pdf") && records.getValue(it)["doctorSign"] == null })
 
@@ -111,22 +111,22 @@ class PrescriptionViewModelTest {
         }
         val screen = open(slug)
         val viewModel = screen.viewModel
-        waitFor { viewModel.state.value.aggregated != null }
+        waitUntil("viewModel.state.value.aggregated != null") { viewModel.state.value.aggregated != null }
         assertEquals(null, viewModel.state.value.aggregated!!.document.doctor)
 
         viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
-        waitFor { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
-        waitFor { viewModel.state.value.aggregated?.doctorName == "Ann Lee" }
+        waitUntil("viewModel.state.value.aggregated?.document?.doctor == \"ann-lee\"") { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
+        waitUntil("viewModel.state.value.aggregated?.doctorName == \"Ann Lee\"") { viewModel.state.value.aggregated?.doctorName == "Ann Lee" }
         // Asked with the dialog first: the dialog says whether the team is the environment's public team.
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = false))
-        waitFor { screen.navigation.isNotEmpty() }
+        waitUntil("screen.navigation.isNotEmpty()") { screen.navigation.isNotEmpty() }
         assertEquals(PrescriptionNavigation.SignAndGenerate(canGenerate = false, isPublicTeam = true), screen.navigation.single())
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = true))
-        waitFor { screen.checks.isNotEmpty() }
+        waitUntil("screen.checks.isNotEmpty()") { screen.checks.isNotEmpty() }
         // The form refuses first (nothing is signed), then allows it.
         viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.Check(canSignOrGenerate = false, checkSign = true, checkGenerate = false)))
         viewModel.process(PrescriptionIntent.OnWebViewMessage(screen.checks.single()))
-        waitFor { viewModel.state.value.aggregated?.document?.doctorSign != null }
+        waitUntil("viewModel.state.value.aggregated?.document?.doctorSign != null") { viewModel.state.value.aggregated?.document?.doctorSign != null }
         val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
         assertTrue(record["doctorSign"] != null && record["cdnUrl"].toString().endsWith(".pdf"))
         assertEquals(record["cdnUrl"], viewModel.state.value.aggregated!!.document.cdnUrl)
