@@ -4,14 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
 import app.forms2.RegisterContractInput
-import app.storage.Environment
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
+import app.testing.StandInBackend
 import fr.syvator.app.ui.register.RegisterActivity
-import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,38 +17,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import stubs.backend.Backend
 
 /**
  * A registration link (a `register…` host, /{anything}/{team}/{code}) opened in the app: MainActivity
  * hands it on as the register modal, which starts the register flow (RegisterActivity) for that team
- * and code once the session is synced.
+ * and code once the session is synced (the stand-in backend, no account signed in).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRegisterLinkTest {
 
-    private lateinit var server: HttpServer
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/session/auth/sync/") { exchange ->
-            val body = """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
-                |"ssoProviders":[],"lockedSessions":[],"wsUrl":""}""".trimMargin().toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aRegisterLinkStartsTheRegisterFlowForItsTeamAndCode() {
