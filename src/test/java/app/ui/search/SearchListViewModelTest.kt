@@ -7,14 +7,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.di2.ViewModelComponent
-import app.networking.ServiceRegistry
-import app.storage.Environment
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
-import java.net.InetSocketAddress
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,38 +21,37 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
 
-/** A search list runs its request as soon as it is built: the team's page fills its rows; a failure offers a retry. */
+/** A search list runs its request as soon as it is built: the team's page fills its rows; a failure offers a retry.
+ * Against the stand-in backend, "ann" signed in to "cardio", where she sent 11 requests to its advice service. */
 @RunWith(RobolectricTestRunner::class)
 class SearchListViewModelTest {
 
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-    private var status = 500
-    private val savedUrl = Environment.baseUrlOverride
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val requests get() = backend.state.calls.filter { it.startsWith("POST /cardio/api/module/exchange/search/") }
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/module/exchange/search/") { exchange ->
-            synchronized(requests) { requests += exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString() }
-            val row = { slug: String ->
-                """{"slug":"$slug","chan":"c-$slug","subChan":"s-$slug","sender":"u1","service":"s1","subject":"Avis",
-                |"created":"2026-01-02T10:00:00.000Z","nextStep":[],"isArchived":false}""".trimMargin()
-            }
-            val body = (if (status == 200) """{"results":[${row("e1")},${row("e2")}],"page":1,"nbPerPage":2,"total":3,"nbPages":2}"""
-            else """{"message":"down"}""").toByteArray()
-            exchange.sendResponseHeaders(status, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
     }
 
     @After
-    fun stop() {
-        Environment.baseUrlOverride = savedUrl
-        server.stop(0)
+    fun stop() = StandInBackend.stop(backend)
+
+    /** An exchange request that ann sent to the team's advice service from her other device. */
+    private fun exchange(subject: String): String {
+        val answer = backend.router.handle(Request("POST", "/cardio/api/module/exchange/", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"service":"cardio-advice","type":"advice","subject":"$subject"}""".toByteArray()))
+        return Json.obj(answer.body)["slug"] as String
     }
 
     /** Runs the main looper and hands state writes on (as the app's UI does each frame) until [condition]. */
@@ -71,15 +67,13 @@ class SearchListViewModelTest {
 
     @Test
     fun theExchangeListSearchesAtOnceAndItsRetryFillsTheRowsOfThePage() {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        // The team's services, as the app registers them when the team's session comes in.
-        component.teamApiStore.get()["t"] =
-            ServiceRegistry(component.retrofitProvider.get(), Environment.baseUrlOverride!!.toHttpUrl(), null)
+        val sent = (1..11).map { exchange("Avis $it") }
+        // The search is refused while ann is out of the team.
+        val users = backend.state.teams.getValue("cardio").users
+        val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
         val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
             .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
-        val vm = factory.create("t", null, null, SearchListIdentifier.Exchanges)
+        val vm = factory.create("cardio", null, null, SearchListIdentifier.Exchanges)
 
         // The failed search clears the loading flag and posts the retryable error; the list stays empty.
         waitFor { vm.pendingEventFlow.value != null && !vm.isRefreshing.value }
@@ -87,12 +81,13 @@ class SearchListViewModelTest {
         assertEquals("search-api-error", error.tag)
         assertTrue(vm.items.value.isEmpty())
 
-        status = 200
+        synchronized(backend.state) { users["ann-lee"] = ann }
         vm.handleEvent(error, SnackbarResult.ActionPerformed)
         waitFor { vm.items.value.isNotEmpty() && !vm.isRefreshing.value }
-        assertEquals(listOf("e1", "e2"), vm.items.value.map { (it as ListItem.ExchangeItem).exchange.slug })
+        val rows = vm.items.value.map { (it as ListItem.ExchangeItem).exchange.slug }
+        assertEquals(10, rows.size)
+        assertTrue(sent.containsAll(rows))
         assertTrue(vm.hasMorePages.value)
         assertEquals(2, requests.size)
-        assertTrue(requests.all { it.startsWith("POST ") })
     }
 }
