@@ -212,6 +212,11 @@ fun Router.accountEndpoints() {
 
     // --- teams, registration, certification, uploads ---
     balancer("GET", "teams/public/") { ok(state.teams.values.filter { it.public }.map { teamDetails(it) }) }
+    balancer("POST", "account/search/") {
+        val asked = listOf("emails", "phones").associateWith { key -> (body[key] as? List<*>).orEmpty().map { it.toString() } }
+        val found = asked.values.flatten().firstNotNullOfOrNull { state.accountByIdentifier(it) }
+        ok(mapOf("account" to found?.let { account -> asked.mapValues { (_, codes) -> codes.filter { state.accountByIdentifier(it) == account } } }))
+    }
     balancer("GET", "teams/detail/{team}/") {
         ok(teamDetails(state.teams[param("team")] ?: throw ApiError(404, "TeamNotFound", "Unknown team")))
     }

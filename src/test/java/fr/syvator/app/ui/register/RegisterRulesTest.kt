@@ -16,14 +16,10 @@ import app.forms2.HomeRoute
 import app.forms2.JoinRoute
 import app.forms2.ProfessionalIdentification
 import app.forms2.SyncUsersSuspend
-import app.storage.Environment
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import com.sun.net.httpserver.HttpServer
+import app.testing.StandInBackend
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.AccountSearchRequest
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,46 +31,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
  * The rules the registration wizard rests on: the public teams step (one team is listed so that the
  * screen picks it), the e-mail/phone step's outcome (an existing account, or on to the professional
  * identification with the searched e-mails and phones kept for the account request), and the
- * register graph holding each route that the steps move to.
+ * register graph holding each route that the steps move to. Against the stand-in backend, no account
+ * signed in ("shared" is its one public team; "ann" has the e-mail ann@example.org).
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterRulesTest {
 
-    private lateinit var server: HttpServer
-
-    /** What the stub answers: status and body, per path. */
-    private val answers = mutableMapOf<String, Pair<Int, String>>()
-    private val searchBodies = mutableListOf<String>()
+    private lateinit var backend: Backend
+    private val searchBodies get() = backend.state.calls.filter { it.startsWith("POST /account/search/ ") }
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            val body = exchange.requestBody.readBytes().decodeToString()
-            if (path == "/account/search/") synchronized(searchBodies) { searchBodies += body }
-            val (status, answer) = answers[path] ?: (404 to "{}")
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        Environment.baseUrlOverride = "http://127.0.0.1:${server.address.port}/"
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
     }
 
     @After
-    fun stop() {
-        server.stop(0)
-        Environment.baseUrlOverride = null
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -96,14 +74,13 @@ class RegisterRulesTest {
 
     @Test
     fun aSinglePublicTeamIsListedForTheScreenToPickAndAFailureShowsTheError() {
-        answers["/teams/public/"] = 200 to
-            """[{"name":"Cardio","host":"cardio.example","public":true,"slug":"cardio","customRegister":null,"medicalEncyclopediaToken":null}]"""
         val one = publicTeamsViewModel()
         waitFor { !one.state.value.isLoading }
-        assertEquals(listOf("cardio"), one.state.value.teams.map { it.slug })
+        assertEquals(listOf("shared"), one.state.value.teams.map { it.slug })
         assertNull(one.state.value.error)
 
-        answers["/teams/public/"] = 500 to """{"error":{"type":"Internal","message":"Down","name":"ServerError"}}"""
+        // The backend can no longer be reached.
+        backend.close()
         val failed = publicTeamsViewModel()
         waitFor { !failed.state.value.isLoading }
         assertEquals(emptyList<Any>(), failed.state.value.teams)
@@ -115,18 +92,16 @@ class RegisterRulesTest {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val request = AccountSearchRequest(emails = listOf("ann@example.org"), phones = listOf("+33600000000"), team = "cardio")
 
-        answers["/account/search/"] = 200 to """{"account":{"emails":["ann@example.org"],"phones":[]}}"""
         val known = activity.viewModelFactory.create4(SavedStateHandle(), "cardio", "c1")
         runBlocking { known.complete(request) }
         assertEquals(listOf(RegisterStep.ExistingAccount("ann@example.org", null, "cardio")), known.state.value.events.map { it.step })
         assertTrue(searchBodies.single(), searchBodies.single().contains("\"ann@example.org\""))
 
-        answers["/account/search/"] = 200 to """{"account":null}"""
         val unknown = activity.viewModelFactory.create4(SavedStateHandle(), "cardio", "c1")
-        runBlocking { unknown.complete(request) }
+        runBlocking { unknown.complete(request.copy(emails = listOf("new@example.org"))) }
         assertEquals(listOf(RegisterStep.ProfessionalIdentification), unknown.state.value.events.map { it.step })
         val kept = unknown.registerRepository.createAccountRequest.value
-        assertEquals(listOf("ann@example.org") to listOf("+33600000000"), kept.emails to kept.phones)
+        assertEquals(listOf("new@example.org") to listOf("+33600000000"), kept.emails to kept.phones)
         assertTrue(unknown.state.value.errors.isEmpty())
     }
 
