@@ -109,7 +109,8 @@ fun Router.accountEndpoints() {
     balancer("POST", "session/ensure-fcm-key/") {
         val session = session()
         session.fcmKey = string("fcmKey")
-        ok(mapOf("secretKey" to state.token()))
+        session.fcmSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        ok(mapOf("secretKey" to session.fcmSecret))
     }
 
     // --- sessions ---

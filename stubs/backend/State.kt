@@ -52,6 +52,8 @@ class State(val seed: Map<String, Any?>) {
         var lastUse: Instant = created
         var locked = false
         var fcmKey: String? = null
+        /** The key (AES-256, hex) that this session's pushes are sealed with, as ensure-fcm-key gave it. */
+        var fcmSecret: String? = null
     }
 
     /** A sign-in waiting for its double auth: the code sent by e-mail, SMS or push. */

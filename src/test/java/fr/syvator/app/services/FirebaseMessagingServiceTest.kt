@@ -11,7 +11,7 @@ import app.di2.AppComponent2
 import app.storage.AppEvent
 import app.storage.Environment
 import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2
+import app.testing.StandInBackend
 import com.google.firebase.messaging.RemoteMessage
 import fr.syvator.app.PandaLabApp
 import java.security.SecureRandom
@@ -129,21 +129,20 @@ class FirebaseMessagingServiceTest {
 
     /**
      * The push token's upload after sign-in (BalancerRepository.uploadFcmToken, as SessionRepository calls it) sends
-     * the token, and the secret the backend answers opens the pushes that follow.
+     * the token to the stand-in backend ("ann" signed in), and the secret it answers opens the pushes that follow.
      */
     @Test
     fun theUploadedTokensSecretOpensTheNextPush() {
-        val backend = StubBackendTAuth2().start()
+        val backend = StandInBackend.start()
         try {
-            val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
-            backend.answer("/session/ensure-fcm-key/", 200, """{"secretKey":"${Hex.toHexString(secret)}"}""")
+            val session = StandInBackend.signIn(backend, "ann")
             val repository = (app.generatedComponent() as AppComponent2).balancerRepository.get()
             runBlocking { repository.uploadFcmToken("token-1") }
-            assertTrue(backend.callsTo("/session/ensure-fcm-key/").single().contains(""""token-1""""))
-            push(chanMessage("m1", "hello"), secret)
+            assertEquals("token-1", session.fcmKey)
+            push(chanMessage("m1", "hello"), Hex.decode(session.fcmSecret!!))
             assertEquals(listOf("hello"), texts(posted.getNotification(chanId)))
         } finally {
-            backend.stop()
+            StandInBackend.stop(backend)
         }
     }
 
