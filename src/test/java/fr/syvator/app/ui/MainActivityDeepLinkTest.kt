@@ -5,9 +5,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.forms2.RegisterContractInput
-import app.testing.ComposeMainDispatcher
-import app.testing.FakeAndroidKeyStore
-import app.testing.StubBackendTAuth2
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -28,31 +26,32 @@ import org.robolectric.shadows.ShadowChoreographer
 import androidx.navigation.fragment.NavHostFragment
 import fr.syvator.app.ui.auth.AuthSyncFragment
 import org.robolectric.android.controller.ActivityController
+import stubs.backend.Backend
 
 /**
  * The links that open the app (MainActivity.handleIntent / handleDeepLinkIntent), each started as Android starts
- * it, against a stub backend: where the app goes and what it sends.
+ * it, against the stand-in backend: where the app goes and what it sends.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityDeepLinkTest {
 
-    private val backend = StubBackendTAuth2()
+    private lateinit var backend: Backend
     private val app get() = ApplicationProvider.getApplicationContext<PandaLabApp>()
 
     @Before
     fun start() {
-        backend.start()
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
         framesOnlyAsTimePasses()
     }
 
     @After
     fun stop() {
-        backend.stop()
+        StandInBackend.stop(backend)
         ShadowChoreographer.setPaused(false)
     }
+
+    /** The bodies of the app's POSTs to [path], in order. */
+    private fun callsTo(path: String) = backend.state.calls.filter { it.startsWith("POST $path") }
 
     /**
      * Frames only as the clock moves (waitUntil moves it): a link that starts a sync opens the auth-sync screen
@@ -71,17 +70,17 @@ class MainActivityDeepLinkTest {
     @Test
     fun forwardLoginLinksSyncWithTheirExternalAuthToken() {
         val controller = open("https://app.syvator.test/forward/t1/login/ext-1")
-        waitUntil("a sync with the token") { backend.callsTo("/session/auth/sync/").any { "ext-1" in it } }
-        val body = backend.callsTo("/session/auth/sync/").first { "ext-1" in it }
+        waitUntil("a sync with the token") { callsTo("/session/auth/sync/").any { "ext-1" in it } }
+        val body = callsTo("/session/auth/sync/").first { "ext-1" in it }
         assertTrue(body, """"externalAuth":{"type":"locker","token":"ext-1"}""" in body)
 
         // Once that sync is over (the sign-in screen, as no account came back), a link comes while the app runs;
         // the generic form names the team after "generic".
         waitUntil("the sign-in screen") { controller.get().navController.currentDestination?.id == R.id.auth_fragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.syvator.test/forward/generic/t2/login/ext-2")))
-        waitUntil("a sync with the generic token") { backend.callsTo("/session/auth/sync/").any { "ext-2" in it } }
+        waitUntil("a sync with the generic token") { callsTo("/session/auth/sync/").any { "ext-2" in it } }
         // The token is sent once: later syncs go without it.
-        val syncs = backend.callsTo("/session/auth/sync/")
+        val syncs = callsTo("/session/auth/sync/")
         assertEquals(1, syncs.count { "ext-1" in it })
     }
 
@@ -109,11 +108,11 @@ class MainActivityDeepLinkTest {
     @Test
     fun ssoCallbackValidatesItsCsrfTokenWithTheProvider() {
         val controller = open("https://app.syvator.test/sso/auth-sync?ssoProvider=prov1&ssoCSRFToken=csrf1")
-        waitUntil("the CSRF check") { backend.callsTo("/session/auth/sso/action/prov1/").isNotEmpty() }
-        val body = backend.callsTo("/session/auth/sso/action/prov1/").single()
+        waitUntil("the CSRF check") { callsTo("/session/auth/sso/action/prov1/").isNotEmpty() }
+        val body = callsTo("/session/auth/sso/action/prov1/").single()
         assertTrue(body, "validate-csrf" in body && "\"token\":\"csrf1\"" in body)
-        assertTrue(backend.callsTo("/session/auth/sync/").isNotEmpty())
-        // The stub refuses the check: the screen shows that answer (nothing of the check is left running).
+        assertTrue(callsTo("/session/auth/sync/").isNotEmpty())
+        // The backend knows no such provider and refuses the check: the screen shows that answer (nothing of the check is left running).
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil("the refusal") {
@@ -130,7 +129,7 @@ class MainActivityDeepLinkTest {
         waitUntil("the error") { screen()?.viewModel?.state?.value?.error != null }
         assertEquals("Refused", screen()!!.viewModel.state.value.error!!.resolve(activity))
         assertEquals(R.id.auth_sync_fragment, activity.navController.currentDestination?.id)
-        assertEquals(0, backend.callsTo("/session/auth/sync/").size)
+        assertEquals(0, callsTo("/session/auth/sync/").size)
     }
 
     /** J07: a privacy link opens Help on its privacy page, with the link's path. */
@@ -149,10 +148,9 @@ class MainActivityDeepLinkTest {
     /** J09: a tapped message notification hands its extras to MainActivity, which opens that conversation. */
     @Test
     fun notificationTapOpensTheConversation() {
-        // A signed-in user whose session sync is still under way.
-        backend.hold("/session/auth/sync/")
-        (app.generatedComponent() as AppComponent2).accountDataSource.get().accountState.value = StubBackendTAuth2.parseAccount()
-        val data = PandaLabNotificationData(type = "messaging/chan", payload = PandaLabNotificationData.Payload(team = "t1", chan = "c1"))
+        // A signed-in user.
+        StandInBackend.signInSynced(backend, "ann")
+        val data = PandaLabNotificationData(type = "messaging/chan", payload = PandaLabNotificationData.Payload(team = "shared", chan = "general"))
         val tap = Intent(app, NotificationActivity::class.java).putExtra("env", "PROD").putExtra("notificationData", data)
         val notification = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().get()
         val main = shadowOf(notification).nextStartedActivity
@@ -162,8 +160,8 @@ class MainActivityDeepLinkTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         waitUntil("the conversation") { activity.navController.currentDestination?.id == R.id.chat_loader_fragment }
         val args = activity.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("t1", args.getString("team"))
-        assertEquals("c1", args.getString("slug"))
+        assertEquals("shared", args.getString("team"))
+        assertEquals("general", args.getString("slug"))
         @Suppress("DEPRECATION")
         assertEquals(ChatType.CHAN, args.get("type"))
     }
