@@ -2,6 +2,9 @@ package app.testing
 
 import app.di2.AppComponent2
 import app.storage.Environment
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import stubs.backend.Backend
@@ -79,4 +82,16 @@ object StandInBackend {
         Environment.baseUrlOverride = null
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
+}
+
+/** Starts collecting the app's event bus now; the deferred answers the first [event] sent from then on. */
+fun awaitAppEvent(event: app.storage.AppEvent): kotlinx.coroutines.Deferred<app.storage.AppEvent> {
+    val component = androidx.test.core.app.ApplicationProvider
+        .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as app.di2.AppComponent2
+    val subscribed = kotlinx.coroutines.CompletableDeferred<Unit>()
+    val seen = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).async {
+        component.eventBus.get().eventState.onSubscription { subscribed.complete(Unit) }.first { it == event }
+    }
+    kotlinx.coroutines.runBlocking { subscribed.await() }
+    return seen
 }
