@@ -2,59 +2,55 @@ package fr.syvator.app.ui.chat
 
 import app.chat.MessageActionType
 import app.chat.MessageModalOutPayload
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
+import stubs.backend.chats
 
 /**
- * The message menu's Delete (J33) in the chat the signed-in start opens: the chosen message is
- * deleted on the team's server (ChatDeleteCoroutine).
+ * The message menu's Delete (J33) in the chat the signed-in start opens, against the stand-in
+ * backend with "ann" signed in: the message she sent there from her other device is deleted on
+ * the team's server (ChatDeleteCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageDeleteTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "GET /t1/api/message/user/sec/" -> 200 to """{"messages":[$MESSAGE],"hasMore":false}"""
-            "PUT /t1/api/message/delete/m1/" -> 200 to MESSAGE.replace("}", ""","dateRedacted":"2026-12-01T11:00:00.000Z"}""")
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theMenusDeleteDeletesTheMessage() {
         val activity = launchSignedIn()
         val chat = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
-        waitUntil("the message") { chat.viewModel.findMessage(chat.viewModel.storeKey, "m1") != null }
+        val key = chat.viewModel.storeKey
+        val sent = backend.router.handle(Request("POST", "/${key.team}/api/message/user/${key.slug}/", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), """{"message":"hello"}""".toByteArray()))
+        val id = Json.obj(sent.body)["_id"] as String
+        waitUntil("the message") { chat.viewModel.findMessage(key, id) != null }
 
-        chat.handleMessageModalPayload(chat.viewModel.storeKey, MessageModalOutPayload("m1", null, MessageActionType.Delete))
+        chat.handleMessageModalPayload(key, MessageModalOutPayload(id, null, MessageActionType.Delete))
 
-        waitUntil("the deletion") { "PUT /t1/api/message/delete/m1/" in backend.calls }
-    }
-
-    private companion object {
-        const val MESSAGE = """{"_id":"m1","message":"hello","sender":"me","user":"sec","date":"2026-12-01T10:00:00.000Z"}"""
+        waitUntil("the deletion") {
+            synchronized(backend.state) { backend.state.chats.messages.values.flatten().single { it["_id"] == id }["dateRedacted"] != null }
+        }
     }
 }
