@@ -8,11 +8,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
@@ -21,35 +18,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
  * Send a text (J32) through the chat the signed-in start opens: the text typed into the project's
  * input bar (ChatInput) goes to the conversation's message API when its send button is pressed,
- * and the field empties.
+ * and the field empties (the stand-in backend, "ann" signed in).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputSendTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "POST /t1/api/message/user/sec/" -> 200 to
-                """{"_id":"m1","message":"hello","sender":"me","withUser":"sec","date":"2026-12-01T10:00:00.000Z"}"""
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
         val chat = activity.supportFragmentManager.primaryNavigationFragment!!
@@ -72,8 +61,9 @@ class ChatInputSendTest {
             .maxBy { it.boundsInRoot.right }
         send.config[SemanticsActions.OnClick].action!!.invoke()
 
-        waitUntil("the message sent") { "POST /t1/api/message/user/sec/" in backend.calls }
+        val sent = { synchronized(backend.state) { backend.state.chats.messages.values.flatten().filter { it["message"] == "hello" } } }
+        waitUntil("the message sent") { sent().isNotEmpty() }
         waitUntil("the field emptied") { field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == "" }
-        assertEquals(1, backend.calls.count { it == "POST /t1/api/message/user/sec/" })
+        assertEquals(1, sent().size)
     }
 }
