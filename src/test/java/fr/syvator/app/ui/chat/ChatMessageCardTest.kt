@@ -7,49 +7,58 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
- * Message reactions (J33) in the chat the signed-in start opens: its messages are drawn by the
+ * Message reactions (J33) in a chat opened after the signed-in start: its messages are drawn by the
  * project's message card (the text, the card of the message replied to, the reactions with their
- * count), and a press on a message's reactions opens the reactions sheet.
+ * count), and a press on a message's reactions opens the reactions sheet. Against the stand-in
+ * backend, "ann" signed in, in her conversation with "bob" of the team "shared".
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageCardTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "GET /t1/api/message/user/sec/" -> 200 to MESSAGES
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
+    private lateinit var ann: State.Session
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        ann = StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
-    private fun chat(activity: MainActivity) = activity.supportFragmentManager.primaryNavigationFragment!!
-        .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
+    /** A call of [session]'s device to the "shared" team's API. */
+    private fun api(session: State.Session, method: String, path: String, body: String): Map<String, Any?> {
+        val answer = backend.router.handle(Request(method, "/shared/api/$path", emptyMap(),
+            mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"), body.toByteArray()))
+        check(answer.status == 200) { answer.body }
+        return Json.obj(answer.body)
+    }
+
+    private fun chat(activity: MainActivity) = activity.shown<ChatFragment>()!!
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
         val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
@@ -62,11 +71,20 @@ class ChatMessageCardTest {
 
     @Test
     fun aMessagesReactionsOpenTheReactionsSheet() {
+        // Bob asks; both react to it; ann's other device answers it.
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Other") }
+        val asked = api(bob, "POST", "message/user/ann-lee/", """{"message":"is the meeting still on?"}""")
+        listOf(bob, ann).forEach { api(it, "PUT", "message/react/${asked["_id"]}/", """{"emoji":"👍"}""") }
+        api(ann, "POST", "message/user/bob-ray/", """{"message":"see you at noon","reply":{"preview":null,"title":"Bob Ray",
+            |"description":"is the meeting still on?","type":"message","option":"${asked["_id"]}","date":"${asked["date"]}"}}""".trimMargin())
+
         val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.USER, "bob-ray", null))
+        waitUntil("bob's chat") { activity.shown<ChatFragment>()?.storeKey == MessageStoreKey("shared", ChatType.USER, "bob-ray") }
         waitUntil("the messages") { nodes(activity).any { "see you at noon" in texts(it) } }
         val all = nodes(activity).flatMap { texts(it) }
         // The reply card of the answer names the message replied to.
-        check("Fsec Lsec" in all && "is the meeting still on?" in all) { all.toString() }
+        check("Bob Ray" in all && "is the meeting still on?" in all) { all.toString() }
 
         val reactions = nodes(activity).first { SemanticsActions.OnClick in it.config && "👍" in texts(it) }
         check("2" in texts(reactions)) { texts(reactions).toString() }
@@ -74,16 +92,5 @@ class ChatMessageCardTest {
         waitUntil("the reactions sheet") {
             chat(activity).childFragmentManager.findFragmentByTag("ReactionModalBottomSheet") != null
         }
-    }
-
-    private companion object {
-        const val MESSAGES = """{"messages":[
-            {"_id":"m1","message":"is the meeting still on?","sender":"sec","user":"sec","date":"2026-12-01T10:00:00.000Z",
-             "reactions":[{"by":"me","createdAt":"2026-12-01T10:01:00.000Z","emoji":"👍","archivedAt":null},
-                          {"by":"sec","createdAt":"2026-12-01T10:02:00.000Z","emoji":"👍","archivedAt":null}]},
-            {"_id":"m2","message":"see you at noon","sender":"me","user":"sec","date":"2026-12-01T10:05:00.000Z",
-             "reply":{"preview":null,"title":"Fsec Lsec","description":"is the meeting still on?","type":"message",
-                      "option":"m1","date":"2026-12-01T10:00:00.000Z"}}
-        ],"hasMore":false}"""
     }
 }
