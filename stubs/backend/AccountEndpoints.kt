@@ -14,7 +14,8 @@ import java.util.Base64
 fun Router.accountEndpoints() {
     // --- health ---
     balancer("GET", "api/health/check/") {
-        val open = state.incidents.filter { it["endedAt"] == null }
+        // An incident is running until its end (none yet, or one announced ahead).
+        val open = state.incidents.filter { (it["endedAt"] as String?)?.let { end -> Instant.parse(end).isAfter(Instant.now()) } ?: true }
         ok(mapOf("status" to (open.lastOrNull()?.get("state") ?: "up"), "incident" to open.lastOrNull(), "incidents" to state.incidents))
     }
 

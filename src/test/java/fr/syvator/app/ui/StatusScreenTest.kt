@@ -11,14 +11,12 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination2
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -30,11 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
  * J13, the service status: the drawer's status entry (the router's Destination2.Status) opens the
  * status screen, which shows the service state the health check gave, its running incident's
- * texts and times, and the status page's address.
+ * texts and times, and the status page's address (the stand-in backend, "ann" signed in).
  */
 @RunWith(RobolectricTestRunner::class)
 class StatusScreenTest {
@@ -42,33 +41,27 @@ class StatusScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "GET /api/health/check/" -> 200 to """{"status":"down","incidents":[],"incident":{"slug":"i1","title":"Chat outage",
-                |"description":"Messages are late","message":"We are on it","state":"down","startedAt":"2026-01-01T10:00:00+00:00",
-                |"endedAt":"2026-01-01T12:05:00+00:00","updatedAt":null}}""".trimMargin()
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     private fun local(instant: String) =
         Instant.parse(instant).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"))
 
     @Test
     fun theStatusEntryShowsTheServiceStateAndItsIncident() {
+        // An outage since an hour ago, announced to end in two hours.
+        val now = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+        val (started, ends) = now.minus(1, ChronoUnit.HOURS).toString() to now.plus(2, ChronoUnit.HOURS).toString()
+        backend.state.incidents += mapOf("slug" to "i1", "title" to "Chat outage", "description" to "Messages are late",
+            "message" to "We are on it", "state" to "down", "startedAt" to started, "endedAt" to ends, "updatedAt" to null)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = launchSignedIn()
         val component = (app as PandaLabApp).generatedComponent() as AppComponent2
@@ -81,7 +74,7 @@ class StatusScreenTest {
 
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Check status: Check status down").fetchSemanticsNodes().isNotEmpty() }
         listOf("Chat outage", "Messages are late", "We are on it", "Activity incident duration", "Activity incident start",
-            local("2026-01-01T10:00:00Z"), "Activity incident end", local("2026-01-01T12:05:00Z")).forEach {
+            local(started), "Activity incident end", local(ends)).forEach {
             compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("We are on it"))).performScrollToNode(hasText(it))
         }
         compose.onNodeWithText("http://localhost/").assertExists()
