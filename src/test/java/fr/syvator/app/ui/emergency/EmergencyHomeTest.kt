@@ -8,11 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -25,29 +22,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.Backend
 
 /**
  * Emergency planning (J77): the router's Emergency destination opens the emergency home, whose web
- * view loads the page that the syvator.emergencyUrl setting names, with the device's user agent.
+ * view loads the page that the syvator.emergencyUrl setting names, with the device's user agent
+ * (the stand-in backend, "ann" signed in to "cardio").
  */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyHomeTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
-        System.setProperty("syvator.emergencyUrl", "https://${backend.teamHost}/t1/emergency/")
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        System.setProperty("syvator.emergencyUrl", "${backend.baseUrl}cardio/emergency/")
         // Frames only as the clock moves (waitUntil moves it): the page's endless loading indicator
         // would otherwise keep the main looper busy forever.
         ShadowChoreographer.setPaused(true)
@@ -57,18 +48,18 @@ class EmergencyHomeTest {
     fun stop() {
         System.clearProperty("syvator.emergencyUrl")
         ShadowChoreographer.setPaused(false)
-        backend.stop()
+        StandInBackend.stop(backend)
     }
 
     @Test
     fun theEmergencyDestinationOpensThePlanningPage() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = launchSignedIn()
-        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.Emergency("t1"))
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.Emergency("cardio"))
         waitUntil("the emergency home's web view") { activity.webView() != null }
         val webView = activity.webView()!!
         waitUntil("the page") { shadowOf(webView).lastLoadedUrl != null }
-        assertEquals("https://${backend.teamHost}/t1/emergency/", shadowOf(webView).lastLoadedUrl)
+        assertEquals("${backend.baseUrl}cardio/emergency/", shadowOf(webView).lastLoadedUrl)
         assertEquals(true, webView.settings.javaScriptEnabled)
         assertEquals(true, webView.settings.userAgentString.startsWith("PandaLab/"))
     }
