@@ -7,11 +7,8 @@ import android.content.pm.PackageInfo
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -20,6 +17,10 @@ import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.media.documents.DocumentActivity
 import fr.syvator.app.ui.media.image.ImageViewerActivity
 import fr.syvator.app.ui.media.pdf.PdfViewerActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,33 +30,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import stubs.backend.Backend
 
 /**
  * The viewers (J51): a chat's image, PDF and document attachments open, through the chat's
- * attachment opener, in the viewer that fits each, and each viewer starts on it.
+ * attachment opener, in the viewer that fits each, and each viewer starts on it (the stand-in
+ * backend, "ann" signed in; the files uploaded as the app uploads them).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAttachmentViewersTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "GET /cdn/a.png", "GET /cdn/b.pdf", "GET /cdn/c.txt" -> 200 to "x"
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun aChatsImagePdfAndDocumentOpenInTheirViewers() {
@@ -65,12 +59,19 @@ class ChatAttachmentViewersTest {
         val activity = launchSignedIn()
         val chat = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
-        val moshi = ((app as PandaLabApp).generatedComponent() as AppComponent2).moshi.get()
+        val component = (app as PandaLabApp).generatedComponent() as AppComponent2
+        val moshi = component.moshi.get()
+        val cdn = mutableMapOf<String, String>()
         fun open(name: String, mimeType: String): Intent {
+            // The file as the app uploads it; its message carries the CDN address the upload gave.
+            val file = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, "x".toRequestBody(mimeType.toMediaType())).build()
+            val url = runBlocking { component.ephemeralUploadApi.get().uploadEphemeral("cdn-${chat.storeKey.team}", file) }.url
+            cdn[name] = url.substringAfter(backend.baseUrl.removeSuffix("/"))
             val message = moshi.adapter(Message::class.java).fromJson(
-                """{"_id":"m-$name","message":"","sender":"sec","user":"sec","date":"2026-12-01T10:00:00.000Z",
+                """{"_id":"m-$name","message":"","sender":"${chat.storeKey.slug}","user":"${chat.storeKey.slug}","date":"2026-12-01T10:00:00.000Z",
                     |"attachment":{"filename":"$name","sha1":null,"mimeType":"$mimeType","size":1,
-                    |"cdnUrl":"https://${backend.teamHost}/cdn/$name"}}""".trimMargin()
+                    |"cdnUrl":"$url"}}""".trimMargin()
             )!!
             chat.sharedService.openMessageAttachment(message)
             return shadowOf(activity).nextStartedActivity
@@ -90,7 +91,7 @@ class ChatAttachmentViewersTest {
         }
         // The image and the PDF are fetched from the CDN to be shown; the document waits for the
         // user's open or save.
-        waitUntil("the image and the PDF") { listOf("GET /cdn/a.png", "GET /cdn/b.pdf").all { it in backend.calls } }
+        waitUntil("the image and the PDF") { listOf("a.png", "b.pdf").all { "GET ${cdn.getValue(it)}" in backend.state.calls } }
         assertEquals(listOf(false, false, false), viewers.map { it.isFinishing })
     }
 }
