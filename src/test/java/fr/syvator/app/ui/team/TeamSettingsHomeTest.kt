@@ -14,11 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -29,38 +26,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 import team.ums.TeamSettingsMedicalShareViewModel
 
 /**
  * The team profile, opened as the app opens it (the router's TeamSettings destination) once the
- * signed-in start has opened the team (its secretary's chat): the title names the team, the tab row holds the tabs of an
+ * signed-in start has opened a team (the stand-in backend, "ann" signed in; her team "cardio"): the title names the team, the tab row holds the tabs of an
  * account with no certification, the information tab shows the user's name in the team (an edited
  * name is saved, letters and digits alone), and the medical-share lists load their first page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsHomeTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-            "PATCH /t1/api/user/detail/me/" -> 200 to userJson("me").replace("\"nickname\":\"me\"", "\"nickname\":\"DrWho\"")
-            "POST /t1/api/user-medical-share/search-list-to/me/", "POST /t1/api/user-medical-share/search-list-from/me/" ->
-                200 to """{"results":[],"page":1,"nbPerPage":20,"total":0,"nbPages":1}"""
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theTeamSettingsDestinationShowsTheTeamsProfile() {
@@ -68,18 +55,18 @@ class TeamSettingsHomeTest {
         val activity = launchSignedIn()
 
         val component = (app as PandaLabApp).generatedComponent() as AppComponent2
-        component.router.get().navigateTo(Destination.TeamSettings("t1"))
+        component.router.get().navigateTo(Destination.TeamSettings("cardio"))
         waitUntil("the team's profile") { activity.shownProfile() != null }
-        assertEquals("t1", activity.navController.currentBackStackEntry!!.arguments!!.getString("team"))
+        assertEquals("cardio", activity.navController.currentBackStackEntry!!.arguments!!.getString("team"))
 
-        val title = activity.getString(R.string.team_settings_title, "Team t1")
+        val title = activity.getString(R.string.team_settings_title, "Cardiology")
         waitUntil("the team's name in the title") { activity.contentBinding.subtitleText.text.toString() == title }
         val tabs = listOf(R.string.team_settings_tab_notifications, R.string.team_settings_tab_medical_share, R.string.team_settings_tab_information)
             .map { activity.getString(it) }
         waitUntil("the tabs") { tabs.all { nodes(activity).withText(it) != null } }
 
         nodes(activity).withText(tabs[2])!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil("the user's name in the team") { nodes(activity).withText("me") != null }
+        waitUntil("the user's name in the team") { nodes(activity).withText("ann-lee") != null }
         assertEquals(null, nodes(activity).withText(activity.getString(R.string.team_settings_tab_certification)))
 
         // The information tab's nickname: edited, formatted (letters and digits) and saved.
@@ -89,12 +76,13 @@ class TeamSettingsHomeTest {
         waitUntil("the formatted nickname") { nodes(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "DrWho" in it.text } } }
         nodes(activity).withDescription(activity.getString(R.string.validate))!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the saved nickname") { nodes(activity).withText("DrWho") != null }
-        assertEquals(1, backend.calls.count { it == "PATCH /t1/api/user/detail/me/" })
+        assertEquals("DrWho", synchronized(backend.state) { backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["nickname"] })
+        assertEquals(1, backend.state.calls.count { it.startsWith("PATCH /cardio/api/user/detail/ann-lee/ ") })
 
         // The medical-share tab's two lists have loaded their first (empty) page.
         val shares = ViewModelProvider(activity.shownProfile()!!)[TeamSettingsMedicalShareViewModel::class.java]
         waitUntil("the medical shares") {
-            backend.calls.count { "/user-medical-share/" in it } == 2 &&
+            backend.state.calls.count { it.startsWith("POST /cardio/api/user-medical-share/search-list-") } == 2 &&
                 shares.uiState.value.let { !it.umsToLoading && !it.umsFromLoading }
         }
     }
