@@ -16,11 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.ui.search.SearchUserContractInput
 import app.ui.search.SearchUserContractOutput
@@ -36,48 +33,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
 /**
  * The team profile's add-member flow as the app runs it: the medical-share tab's add button
  * (umsContent) opens the user search (the signed-in user left out), the user picked there opens
  * the medical-share form, which offers what the team's
  * services allow (shared files) selected, and its save button sends the share to the backend and
- * leaves the form.
+ * leaves the form (the stand-in backend, "ann" signed in to "cardio", whose services hold shared
+ * files; she picks "carl-moss").
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamSettingsMedicalShareFormTest {
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "GET /t1/api/auth/" -> 200 to sessionJson(userJson("sec", ""","isSecretary":true,"rights":["member"]"""))
-                .replace("\"services\":[]", "\"services\":[\"shared-files\"]")
-            "POST /t1/api/user-medical-share/search-list-to/me/", "POST /t1/api/user-medical-share/search-list-from/me/" ->
-                200 to """{"results":[],"page":1,"nbPerPage":20,"total":0,"nbPages":1}"""
-            "POST /t1/api/user-medical-share/" -> 200 to "{}"
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson("t1")
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theAddMemberFlowOpensTheFormWhichSendsTheShare() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = launchSignedIn()
         val component = (app as PandaLabApp).generatedComponent() as AppComponent2
-        component.router.get().navigateTo(Destination.TeamSettings("t1"))
+        component.router.get().navigateTo(Destination.TeamSettings("cardio"))
         waitUntil("the team's profile and its medical shares") {
-            activity.shown<TeamSettingsHome>() != null && backend.calls.count { "/user-medical-share/search" in it } == 2
+            activity.shown<TeamSettingsHome>() != null && backend.state.calls.count { it.startsWith("POST /cardio/api/user-medical-share/search-list-") } == 2
         }
 
         // The medical-share tab's add button opens the user search.
@@ -89,8 +76,8 @@ class TeamSettingsMedicalShareFormTest {
         waitUntil("the user search") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchUserActivity::class.java.name, search.intent.component!!.className)
-        assertEquals(SearchUserContractInput("t1", listOf("me")), search.intent.getParcelableExtra<SearchUserContractInput>("input"))
-        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("output", SearchUserContractOutput("sec")))
+        assertEquals(SearchUserContractInput("cardio", listOf("ann-lee")), search.intent.getParcelableExtra<SearchUserContractInput>("input"))
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("output", SearchUserContractOutput("carl-moss")))
 
         waitUntil("the medical-share form") { activity.navController.currentDestination?.id == R.id.team_settings_ums_form_fragment }
         val save = activity.getString(R.string.team_settings_information_ums_form_save)
@@ -104,7 +91,9 @@ class TeamSettingsMedicalShareFormTest {
         waitUntil("the share sent and the form left") {
             activity.navController.currentDestination?.id == R.id.team_settings_fragment
         }
-        assertEquals(1, backend.calls.count { it == "POST /t1/api/user-medical-share/" })
+        assertEquals(listOf("carl-moss sharedFiles"), synchronized(backend.state) {
+            backend.state.people.shares.filter { it.team == "cardio" && it.user == "ann-lee" }.map { "${it.withUser} ${it.type}" }
+        })
     }
 
     private inline fun <reified F : Fragment> MainActivity.shown(): F? =
