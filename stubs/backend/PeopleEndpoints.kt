@@ -209,6 +209,17 @@ fun Router.peopleEndpoints() {
         state.outbox += "${email ?: phone}: $url"
         ok(mapOf("url" to url, "code" to code, "accountSlug" to slug, "userSlug" to slug, "lastname" to lastname, "firstname" to firstname))
     }
+    balancer("PUT", "account/invitation/team/{team}/detail/{userSlug}/accept/") {
+        // The invited account joins the team under the invitation's user slug.
+        val account = account()
+        val invitation = invitation()
+        if (state.pendingInvitations(account).none { it["team"] == param("team") && it["userSlug"] == param("userSlug") })
+            throw ApiError(403, "Forbidden", "Not an invitation of this account")
+        invitation["status"] = "10-active"
+        state.teams.getValue(param("team")).users[param("userSlug")] =
+            State.User(param("userSlug"), account.slug, mutableMapOf("firstname" to account.firstname, "lastname" to account.lastname))
+        empty()
+    }
     balancer("PUT", "account/invitation/team/{team}/detail/{userSlug}/revive/") {
         val sender = teamUser(param("team"))
         val invitation = invitation()

@@ -170,11 +170,22 @@ class State(val seed: Map<String, Any?>) {
 
     /** Account, as the auth sync and remove-sso give it. */
     fun accountJson(account: Account): Map<String, Any?> = accountUpdateJson(account) + mapOf(
-        "pinCode" to account.pinCode, "invitations" to emptyList<Any>(),
+        "pinCode" to account.pinCode, "invitations" to pendingInvitations(account),
         "teams" to teamsOf(account).map { (team, user) -> teamJson(team, user) },
         "disabledTeams" to emptyList<Any>(), "autolockTimeout" to account.autolockTimeout, "token" to null,
         "organizations" to null,
     )
+
+    /** The teams' pending invitations to one of [account]'s e-mails or phones, as the account lists them. */
+    @Suppress("UNCHECKED_CAST")
+    fun pendingInvitations(account: Account): List<Map<String, Any?>> = people.invitations.values.flatMap { it.values }.filter { invited ->
+        invited["status"] == "20-invited" && ((invited["pendingEmails"] as List<String>).any { email -> account.emails.any { it.equals(email, ignoreCase = true) } } ||
+            (invited["pendingPhones"] as List<String>).any { it in account.phones })
+    }.map { invited ->
+        val team = invited["team"] as Map<String, Any?>
+        mapOf("team" to team["team"], "teamName" to team["teamName"], "userSlug" to team["userSlug"]) +
+            (team["invitation"] as Map<String, Any?>).filterKeys { it in listOf("senderName", "revives", "comment", "created", "cancelationDate") }
+    }
 
     /** BalancerWsMessageToReceive.UpdateAccount.AccountUpdate: what the account edits answer and the socket sends. */
     fun accountUpdateJson(account: Account): Map<String, Any?> = mapOf(

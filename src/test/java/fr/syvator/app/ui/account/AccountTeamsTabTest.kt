@@ -6,8 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.testing.ComposeMainDispatcher
-import app.testing.StubBackendSignedin
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -19,10 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Json
+import stubs.backend.Request
+import stubs.backend.State
 
 /**
  * The account home's teams tab, the tab it opens on, for an account with no team and a pending
- * invitation: its accept button accepts it at the balancer, and the session is synced again.
+ * invitation: its accept button accepts it at the balancer, and the session is synced again (the
+ * stand-in backend: "ann", out of her teams, invited to "neuro" by "bob").
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTeamsTabTest {
@@ -30,37 +34,35 @@ class AccountTeamsTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to syncJson
-            "PUT /account/invitation/team/t9/detail/u9/accept/" -> 200 to ""
-            else -> 404 to ""
-        }
-    }
-    private lateinit var syncJson: String
+    private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend.start()
-        syncJson = backend.syncJson()
-        ComposeMainDispatcher.reset()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
     fun theTeamsTabAcceptsAPendingInvitation() {
-        syncJson = syncJson.replace(""""invitations":null""", """"invitations":[{"team":"t9","teamName":"Team nine","userSlug":"u9",
-            |"senderName":"Ann Lee","revives":[],"comment":null,"created":"2026-01-01T10:00:00Z","cancelationDate":null}]""".trimMargin())
+        // Ann has left her teams; bob invites her e-mail to "neuro".
+        synchronized(backend.state) { backend.state.teams.values.forEach { it.users.remove("ann-lee") } }
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Other") }
+        val invited = backend.router.handle(Request("POST", "/account/invitation/team/neuro/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${bob.apiKey}"),
+            """{"email":"ann@example.org","firstname":"Ann","lastname":"Lee"}""".toByteArray()))
+        val userSlug = Json.obj(invited.body)["userSlug"] as String
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Team nine").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Neurology").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Accept invitation").performClick()
-        waitUntil("the second sync") { backend.calls.count { it == "POST /session/auth/sync/" } == 2 }
-        assertEquals(1, backend.calls.count { it == "PUT /account/invitation/team/t9/detail/u9/accept/" })
-        waitUntil("the account home again") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
+        waitUntil("the second sync") { backend.state.calls.count { it.startsWith("POST /session/auth/sync/") } == 2 }
+        assertEquals(1, backend.state.calls.count { it.startsWith("PUT /account/invitation/team/neuro/detail/$userSlug/accept/") })
+        assertEquals("ann", synchronized(backend.state) { backend.state.teams.getValue("neuro").users[userSlug]?.account })
+        // Now a member of "neuro", the app opens the team.
+        waitUntil("the team's chat") { activity.navController.currentDestination?.id == R.id.chat_fragment }
     }
 }
