@@ -14,7 +14,8 @@ import java.util.Base64
 fun Router.accountEndpoints() {
     // --- health ---
     balancer("GET", "api/health/check/") {
-        val open = state.incidents.filter { it["endedAt"] == null }
+        // An incident is running until its end (none yet, or one announced ahead).
+        val open = state.incidents.filter { (it["endedAt"] as String?)?.let { end -> Instant.parse(end).isAfter(Instant.now()) } ?: true }
         ok(mapOf("status" to (open.lastOrNull()?.get("state") ?: "up"), "incident" to open.lastOrNull(), "incidents" to state.incidents))
     }
 
@@ -109,7 +110,8 @@ fun Router.accountEndpoints() {
     balancer("POST", "session/ensure-fcm-key/") {
         val session = session()
         session.fcmKey = string("fcmKey")
-        ok(mapOf("secretKey" to state.token()))
+        session.fcmSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        ok(mapOf("secretKey" to session.fcmSecret))
     }
 
     // --- sessions ---
@@ -212,6 +214,11 @@ fun Router.accountEndpoints() {
 
     // --- teams, registration, certification, uploads ---
     balancer("GET", "teams/public/") { ok(state.teams.values.filter { it.public }.map { teamDetails(it) }) }
+    balancer("POST", "account/search/") {
+        val asked = listOf("emails", "phones").associateWith { key -> (body[key] as? List<*>).orEmpty().map { it.toString() } }
+        val found = asked.values.flatten().firstNotNullOfOrNull { state.accountByIdentifier(it) }
+        ok(mapOf("account" to found?.let { account -> asked.mapValues { (_, codes) -> codes.filter { state.accountByIdentifier(it) == account } } }))
+    }
     balancer("GET", "teams/detail/{team}/") {
         ok(teamDetails(state.teams[param("team")] ?: throw ApiError(404, "TeamNotFound", "Unknown team")))
     }
