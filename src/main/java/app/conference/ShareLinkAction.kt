@@ -19,10 +19,10 @@ class ShareLinkAction(
      */
     private val domain: String
         get() =
-            fragment.sharedPreferencesHelper.currentEnvironment().videoConferenceDomain()
+            fragment.navigator.getEnvironment().videoConferenceDomain()
 
     private val tokenId: String
-        get() = sessionProvider.c().m.toString()
+        get() = sessionProvider.text.toString()
     override fun invoke() {
         val url = HttpUrl.Builder().apply {
             scheme("https")

@@ -15,6 +15,12 @@ enum class Environment(val value: String, private val productionHost: String, pr
     fun urlTest(): String = testHost
 
     /**
+     * The host of the conference pages (ShareLinkAction's https://host/vc/code). No source names
+     * a host of its own for them, so it is the environment's production host.
+     */
+    fun videoConferenceDomain(): String = productionHost
+
+    /**
      * The backend's base URL: [baseUrlOverride] when set (a local stub server, say), else this
      * environment's production host over https.
      */

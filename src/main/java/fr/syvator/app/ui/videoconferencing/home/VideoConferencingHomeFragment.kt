@@ -84,7 +84,7 @@ import app.conference.VideoConferencingHomeFragmentDirections
 import app.conference.VideoConferencingHomeViewModel
 import app.conference.formatJoinCode
 import app.conference.joinCodeRegex
-import app.conference.joinLink
+import app.conference.ShareLinkAction
 import app.conference.lazyViewModel
 import app.conference.FormConfigurator
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -272,7 +272,7 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                     onClick = {
                         keyboardController?.hide()
                         setJoinDialogVisible(false)
-                        uriHandler.openUri(joinLink(navigator.getEnvironment(), textFieldState.text.toString()))
+                        ShareLinkAction(uriHandler, this@VideoConferencingHomeFragment, textFieldState)()
                     },
                     enabled = isCodeValid.value
                 ) {
