@@ -11,10 +11,10 @@ import app.navigation2.Destination
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.share.ShareTarget
 import fr.syvator.app.ui.sharedfiles.SharedFilesForward
-import fr.syvator.app.ui.vidal.VidalDrugAction
+import fr.syvator.app.ui.vidal.VidalUiEvent
 import fr.syvator.app.ui.vidal.VidalDrugActivity
 
-import sharing.ShareResult
+import app.share.ShareActivityOutputPayload
 
 /** Callback for chan toggles, text input changes and share target selection. */
 class ShareActionHandler(
@@ -49,35 +49,35 @@ class ShareActionHandler(
             else -> {
                 // A null result means nothing was chosen. Nothing navigates and the activity stays
                 // open.
-                val result = p1 as ShareResult?
+                val result = p1 as ShareActivityOutputPayload?
                 if (result != null) {
-                    val target = result.target
-                    val data = result.data
+                    val target = result.destination
+                    val data = result.shareData
                     val destination: Destination
-                    // A message target opens the chat at that message with the shared data. A team
+                    // A chat target opens that chat with the shared data. A team
                     // target opens shared files.
-                    if (target is ShareTarget.Message) {
+                    if (target is ShareTarget.Chat) {
                         val key = target.key
-                        destination = Destination.Chat(key.teamSlug, key.chanSlug, key.messageId, data)
+                        destination = Destination.Chat(key.team, key.type, key.slug, data)
                     } else {
-                        // Any ShareTarget subtype other than Message or Team throws here.
-                        if (target !is ShareTarget.Team) {
+                        // Any ShareTarget subtype other than Chat or SharedFiles throws here.
+                        if (target !is ShareTarget.SharedFiles) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val teamSlug = target.teamSlug
-                        val chanSlug = target.chanSlug
+                        val teamSlug = target.team
+                        val chanSlug = target.slug
                         // A chan slug narrows the forward to that chan. Without one, the data goes
                         // to the whole team.
                         val forward: SharedFilesForward = if (chanSlug != null) {
-                            SharedFilesForward.ToChan(TeamStoreKey(teamSlug, chanSlug), data)
+                            SharedFilesForward.DetailsAction(TeamStoreKey(teamSlug, chanSlug), data)
                         } else {
-                            SharedFilesForward.ToTeam(teamSlug, data)
+                            SharedFilesForward.CreateAction(teamSlug, data)
                         }
                         destination = Destination.SharedFiles(teamSlug, forward)
                     }
                     // The navigate action is passed to the callback before the activity is
                     // finished.
-                    val action = VidalDrugAction.Navigate(destination)
+                    val action = VidalUiEvent.Share(destination)
                     (`$callback` as (Any?) -> Any?).invoke(action)
                     (`$state` as VidalDrugActivity).finish()
                 }

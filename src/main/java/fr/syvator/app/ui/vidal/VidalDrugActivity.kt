@@ -13,6 +13,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.form.pager.AppTheme
+import app.forms.ShareActionHandler
 import app.share.ShareActivityContract
 import app.ui.vidal.InjectableVidalDrugActivity
 import com.google.accompanist.web.rememberWebViewState
@@ -30,8 +31,9 @@ class VidalDrugActivity : InjectableVidalDrugActivity() {
         setContent {
             val model = viewModel.value
             val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
-            // The share screen sends the drug itself; nothing comes back to this screen.
-            val launcher = rememberLauncherForActivityResult(ShareActivityContract()) { }
+            // The share screen's pick opens its chat or shared files (VidalUiEvent.Share) and closes this screen.
+            val onShared = remember(model) { ShareActionHandler(model::dispatch, this, 2) }
+            val launcher = rememberLauncherForActivityResult(ShareActivityContract()) { onShared(it) }
             val listState = remember { mutableIntStateOf(0) }
             // Back to the first document whenever the drug's documents change.
             LaunchedEffect(uiState.documents) { DrugActivitySuspendLambda(listState)() }
