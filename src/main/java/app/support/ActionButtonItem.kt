@@ -22,7 +22,7 @@ class ActionButtonItem(val navigator: UriHandler, val link: HttpUrl, val confere
         FilledTonalButton(
             remember(navigator, link) { UriOpenOrServiceAction(0, navigator, link) } as () -> Unit,
             Modifier.fillMaxWidth(),
-            content = ButtonOrScaffoldContent(0, conference)
+            content = { ButtonOrScaffoldContent(0, conference)(this) }
         )
     }
 

@@ -2,6 +2,7 @@ package app.support
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import fr.syvator.app.ui.videoconferencing.details.ConferenceStatusText
 import fr.syvator.app.ui.videoconferencing.details.ViewState
 
@@ -12,8 +13,8 @@ class StatusItemContent(val detailsState: ViewState) : @Composable (LazyItemScop
   @Composable
   override fun invoke(scope: LazyItemScope) {
     ConferenceStatusText(
-      detailsState.conference,
-      null
+      detailsState.conference!!,
+      Modifier
     )
   }
 }

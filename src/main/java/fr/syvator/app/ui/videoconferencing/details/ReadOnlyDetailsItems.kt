@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,14 +12,10 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.resources.teleconsultStringResource
-import app.support.ActionButtonItem
-import app.support.TitleItemContent
+import app.support.StatusLazyColumnContent
 import app.videoconference.VcInvitationItem
-import designsystem.InfoToast
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.VideoConferenceFormatted
-import fr.syvator.app.domain.entities.search.request.VideoConferencingStatus
 import invitation.InvitationItemRow
 import theme.LocalSpacing
 
@@ -45,11 +40,8 @@ fun <T> LazyListScope.itemsWithPadding(items: List<T>, itemContent: @Composable 
 }
 
 /**
- * The read-only details list (the decompiled app.support.StatusLazyColumnContent): the title, then
- * by the status of [state]'s conference: a running one gets its join button (when it has a named
- * URL), its codes and links, and the fragment's invitation section; a scheduled one its status
- * text and the invitation section; a terminated one the terminated message and the detail [items]
- * (buildDetailRows). Serves VideoConferencingDetailsContent.
+ * The read-only details list: the first commit's app.support.StatusLazyColumnContent, which builds
+ * it by the status of [state]'s conference. Serves VideoConferencingDetailsContent.
  */
 fun LazyListScope.conferenceDetailsItems(
     state: ViewState,
@@ -58,26 +50,7 @@ fun LazyListScope.conferenceDetailsItems(
     items: List<AnnotatedString>,
     navigator: UriHandler,
 ) {
-    item(content = TitleItemContent(conference))
-    when (state.conference?.status) {
-        VideoConferencingStatus.Running -> {
-            val runningInfo = state.runningInfo
-            runningInfo?.namedUrl?.let { item(content = ActionButtonItem(navigator, it, conference)) }
-            runningInfo?.also { runningInfo(it, 0.dp) }
-            with(fragment) { invitationsSection(conference, state) }
-        }
-        VideoConferencingStatus.Scheduled -> {
-            item { ConferenceStatusText(conference) }
-            with(fragment) { invitationsSection(conference, state) }
-        }
-        VideoConferencingStatus.Terminated -> {
-            item {
-                InfoToast(teleconsultStringResource(R.string.video_conferencing_terminated_toast_info, conference.teleconsult))
-            }
-            items(items) { row -> Text(row) }
-        }
-        null -> Unit
-    }
+    StatusLazyColumnContent(state, fragment, conference, items, navigator)(this)
 }
 
 /** The invitation section's title. Serves VideoConferencingReadOnlyMBSFragment.invitationsSection. */

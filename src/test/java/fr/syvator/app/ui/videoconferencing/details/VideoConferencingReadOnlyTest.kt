@@ -17,6 +17,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import fr.syvator.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +37,9 @@ import stubs.backend.State
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoConferencingReadOnlyTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private lateinit var backend: Backend
     private lateinit var session: State.Session
@@ -77,6 +85,14 @@ class VideoConferencingReadOnlyTest {
         assertEquals("Staff", viewModel.state.value.conference!!.title)
         val stored = backend.state.clinical.of("cardio").conferences.getValue(slug)
         assertEquals(stored["code"] to stored["token"], viewModel.state.value.runningInfo!!.let { it.code to it.moderationToken })
+
+        // The read-only screen (StatusLazyColumnContent) shows a running conference's code and its invitations' section.
+        val state = viewModel.state.value
+        compose.setContent { VideoConferencingReadOnlyMBSFragment().RenderContent(state, null) }
+        // Its code, share link and moderation link rows.
+        assertEquals(3, compose.onAllNodesWithText(stored["code"] as String, substring = true).fetchSemanticsNodes().size)
+        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
+        compose.onNodeWithText(app.getString(R.string.video_conferencing_details_invitations_label)).assertExists()
     }
 
     /** The chats of "shared" that ann is in, less those already invited, then those matching the typed text. */
