@@ -2,7 +2,7 @@ package patient.survey
 
 import android.os.Bundle
 import app.flow.getNavigationController
-import compose.ComposeModifierScope
+import androidx.compose.foundation.layout.BoxScope as ComposeModifierScope
 import app.ui.search.ListItem
 import fr.syvator.app.R
 import fr.syvator.app.ui.patient.survey.PatientSurveyDetailsFragment
@@ -23,7 +23,7 @@ class PatientSurveyCreatedNavigation(
             val controller = fragment.getNavigationController()
 
             if (controller != null) {
-                val teamSlug = fragment.navArgs.value.team
+                val teamSlug = fragment.navArgs.team
                 val patientSlug = patient.slug
                 val patientType = patient.patientType
                 // surveyItem must be a PatientSurveyGenericDetailsSurveyItem; any other ListItem

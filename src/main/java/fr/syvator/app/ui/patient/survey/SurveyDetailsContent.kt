@@ -22,6 +22,7 @@ fun SurveyDetailsContent(
             SurveyDetailsScreenContent(
                 state = state,
                 composeView = composeView,
+                fragment = fragment,
                 owner = owner,
             )
         },
