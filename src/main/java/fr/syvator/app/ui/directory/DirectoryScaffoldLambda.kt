@@ -7,7 +7,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.compose2.SpecificTeamTabContent
-import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
 
 /**
  * Composable for Scaffold with bottom navigation bar.
@@ -34,7 +35,7 @@ class DirectoryScaffoldLambda(
         Scaffold(
             bottomBar = { NavigationBarLambda(tabs, selectedTab, onTabSelected)() },
             snackbarHost = { SnackbarHost(hostState = remember { SnackbarHostState() }) },
-            contentWindowInsets = WindowInsetsHolder.Companion.current().e,
+            contentWindowInsets = WindowInsets.navigationBars,
             content = { paddingValues -> TabContentLambda(selectedTab)(paddingValues) },
         )
     }

@@ -7,10 +7,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -103,33 +99,14 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
         }
     }
 
-    /**
-     * The selected tab's content above a bottom bar of every tab; a click dispatches the tab's
-     * index. Entering the composition invalidates the options menu once.
-     */
+    /** The first commit's scaffold of the tabs: [DirectoryScaffoldLambda]. */
     @Composable
     private fun DirectoryScaffold(
         tabs: List<SpecificTeamTabContent>,
         content: SpecificTeamTabContent,
         dispatch: (DirectoryEvent) -> Unit,
     ) {
-        LaunchedEffect(true) {
-            OptionsMenuInvalidator(this@SpecificTeamHomeFragment)()
-        }
-        Scaffold(
-            bottomBar = {
-                NavigationBar {
-                    tabs.forEachIndexed { index, tab ->
-                        NavigationBarItem(
-                            selected = tab == content,
-                            onClick = { dispatch(DirectoryEvent.OnTabSelected(index)) },
-                            icon = { TabIconLambda(tab)() },
-                            label = { TabLabelLambda(tab)() },
-                        )
-                    }
-                }
-            },
-        ) { paddingValues: PaddingValues -> TabContentLambda(content)(paddingValues) }
+        DirectoryScaffoldLambda(this, ArrayList(tabs), content, dispatch)()
     }
 
     private val menuProvider = object : MenuProvider {

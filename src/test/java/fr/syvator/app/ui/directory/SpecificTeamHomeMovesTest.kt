@@ -1,6 +1,14 @@
 package fr.syvator.app.ui.directory
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -24,7 +32,8 @@ import stubs.backend.Backend
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The members tab's "+" of a team entity's home opens the add-members screen for that team and
+ * The bottom bar of a team entity's home (the first commit's DirectoryScaffoldLambda) switches tabs;
+ * the members tab's "+" of a team entity's home opens the add-members screen for that team and
  * entity, the users it adds getting the plain member role.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +81,21 @@ class SpecificTeamHomeMovesTest {
         waitUntil("the add-members screen") { activity.shown<AddMembersTeamFragment>()?.view != null }
         assertEquals(R.id.add_members_team_fragment, activity.navController.currentDestination?.id)
         assertEquals(AddMembersTeamFragmentArgs("t", "en1", null, "user"), activity.shown<AddMembersTeamFragment>()!!.navArgs)
+    }
+
+    private fun tabs(fragment: Fragment): List<SemanticsNode> {
+        val root = (fragment.view as ViewGroup).getChildAt(0) as RootForTest
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+    }
+
+    @Test
+    fun aTappedTabOfTheBottomBarIsShown() {
+        val home = openTeamHome().shown<SpecificTeamHomeFragment>()!!
+        waitUntil("the bottom bar's tabs") { tabs(home).size == 3 }
+        assertEquals(listOf(true, false, false), tabs(home).map { it.config[SemanticsProperties.Selected] })
+        tabs(home)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the members tab selected") { tabs(home).map { it.config[SemanticsProperties.Selected] } == listOf(false, true, false) }
     }
 }
