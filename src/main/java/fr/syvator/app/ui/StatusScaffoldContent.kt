@@ -20,11 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.chat.LazyActionDispatcher
 import fr.syvator.app.R
 
 /**
  * The status screen's top bar (StatusScaffold's topBar slot): the screen's title with a way back
- * out of [statusActivity], then the service state of [uiState] on a card in the state's colours
+ * out of [statusActivity] (LazyActionDispatcher kind 3 finishes it), then the service state of [uiState] on a card in the state's colours
  * ([backgroundColor], [borderColor], packed colour values).
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -41,7 +42,7 @@ class StatusScaffoldContent(
             TopAppBar(
                 title = { Text(stringResource(R.string.activity_status_label)) },
                 navigationIcon = {
-                    IconButton(onClick = statusActivity::finish) {
+                    IconButton(onClick = { LazyActionDispatcher(3, statusActivity)() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +26,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J13, the service status: the drawer's status entry (the router's Destination2.Status) opens the
  * status screen, which shows the service state the health check gave, its running incident's
- * texts and times, and the status page's address.
+ * texts and times, and the status page's address; its way back closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatusScreenTest {
@@ -77,7 +81,7 @@ class StatusScreenTest {
 
         component.router.get().showTab(Destination2.Status)
         waitUntil("the status screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == StatusActivity::class.java.name }
-        Robolectric.buildActivity(StatusActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val status = Robolectric.buildActivity(StatusActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Check status: Check status down").fetchSemanticsNodes().isNotEmpty() }
         listOf("Chat outage", "Messages are late", "We are on it", "Activity incident duration", "Activity incident start",
@@ -85,5 +89,9 @@ class StatusScreenTest {
             compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("We are on it"))).performScrollToNode(hasText(it))
         }
         compose.onNodeWithText("http://localhost/").assertExists()
+        // The top bar's way back (the page's one other button) closes the screen.
+        compose.onNode(hasClickAction() and !hasText("http://localhost/") and
+            hasAnyAncestor(hasAnyDescendant(hasText("Check status: Check status down")))).performClick()
+        assertTrue(status.isFinishing)
     }
 }
