@@ -11,6 +11,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +23,15 @@ import stubs.backend.Backend
 import stubs.backend.State
 
 /**
- * J19, the mandatory PIN (PinCodeMandatoryActivity's view model, from the app's component): an account whose
- * auto-lock is on and which has no PIN (the stand-in's "ann") saves one with the backend; the app then syncs with it.
+ * J19, the mandatory PIN (PinCodeMandatoryActivity and its view model, from the app's component): an account whose
+ * auto-lock is on and which has no PIN (the stand-in's "ann") types one into the modal, which saves it with the
+ * backend; the app then syncs with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinCodeMandatoryViewModelTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var backend: Backend
     private lateinit var session: State.Session
@@ -40,11 +49,13 @@ class PinCodeMandatoryViewModelTest {
 
     @Test
     fun aSavedPinIsKeptAndTheAppSyncs() {
-        val vm = StandInBackend.viewModel(PinCodeMandatoryViewModel::class.java)
+        // The modal as the router opens it; the PIN typed into its field.
+        val activity = Robolectric.buildActivity(PinCodeMandatoryActivity::class.java).setup().get()
+        val vm = activity.viewModel
         waitUntil("the account") { !vm.uiState.value.initLoading }
         assertEquals(5, vm.uiState.value.autolockTimeout)
         val sync = awaitAppEvent(AppEvent.AuthSync)
-        vm.dispatch(PinCodeEvent.Save("1357"))
+        compose.onNode(hasSetTextAction()).performTextInput("1357")
         waitUntil("the sync") { sync.isCompleted }
         assertEquals("1357", backend.state.accounts.getValue("ann").pinCode)
         assertEquals("1357", component.accountDataSource.get().currentAccount()!!.pinCode)
