@@ -3,7 +3,7 @@ package app.exchange2
 import androidx.lifecycle.viewModelScope
 import app.navigation2.Destination
 import app.repository.JsonMapper as JsonResolver
-import app.exchange2.ExchangeCreateContinuation
+import app.repository.module.ExchangeCreateContinuation
 import results.Outcome
 import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.ExchangeService

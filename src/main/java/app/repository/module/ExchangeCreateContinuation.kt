@@ -10,3 +10,15 @@ internal suspend fun createExchange(repository: ExchangeRepository, key: String,
     repository.exchangeDataSource.putExchange(key, imp)
     return imp
 }
+
+/**
+ * [createExchange] as the block that CreateExchangeFunction runs through the repository's
+ * runInDispatcher (a failure becomes an error outcome).
+ */
+class ExchangeCreateContinuation(
+    private val repository: ExchangeRepository,
+    private val key: String,
+    private val request: ExchangeCreateRequest,
+) : suspend () -> ExchangeImpl {
+    override suspend fun invoke(): ExchangeImpl = createExchange(repository, key, request)
+}
