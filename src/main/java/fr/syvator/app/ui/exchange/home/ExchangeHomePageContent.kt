@@ -1,21 +1,18 @@
 package fr.syvator.app.ui.exchange.home
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import app.exchange2.FormContainer
 import app.exchange2.FormState
 import app.search.Loading
-import io.github.brarotro.kotoseform.compose.FormScreen
-import io.github.brarotro.kotoseform.compose.LocalForm
 
 /**
  * The exchange creation page ExchangeHomeRoot puts in its scaffold: the form of the collected
- * [FormState] (ExchangeCreateViewModel.formStateFlow), drawn by the form screen, under the app's
+ * [FormState] (ExchangeCreateViewModel.formStateFlow), drawn by its FormContainer, under the app's
  * loading row while the exchange is being created ([FormState.loading]) or while no form state has
  * come yet. The state holds no error: a failed creation is the view model's pendingState message.
  */
@@ -27,8 +24,6 @@ fun ExchangeHomePageContent(state: State<*>) {
             Loading()
         }
         val form = formState?.form ?: return@Column
-        CompositionLocalProvider(LocalForm provides form) {
-            FormScreen(Modifier.fillMaxWidth().weight(1f).imePadding())
-        }
+        FormContainer(form, PaddingValues())
     }
 }
