@@ -3,6 +3,9 @@ package fr.syvator.app.ui.directory.newentity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.produceState
+import app.conference.collectStateOnce
+import app.hilt.newentity.EntityStateCollector
 import app.hilt.newentity.FieldBuilderLambda
 import app.hilt.newentity.FormBuilderLambda
 import app.hilt.newentity.NewEntityFragmentArgs
@@ -12,7 +15,6 @@ import app.text.StringResource
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Entity
-import fr.syvator.app.store.TeamStoreKey
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -24,9 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -63,8 +63,11 @@ class NewEntityViewModel(
         }
     }
 
-    private val _state = MutableStateFlow(NewEntityState(form, null))
-    val state: StateFlow<NewEntityState> = _state.asStateFlow()
+    /** The form and the entity the screen was opened from (EntityStateCollector), as CareTeamViewModel builds its state. */
+    val state: StateFlow<NewEntityState> = collectStateOnce {
+        val entity = produceState<Entity?>(initialValue = null) { EntityStateCollector(this@NewEntityViewModel)(this) }
+        NewEntityState(form, entity.value)
+    }
 
     /** The snackbar to show; null once consumed. */
     val mutableState = MutableStateFlow<PlSnackbarEvent?>(null)
@@ -76,13 +79,7 @@ class NewEntityViewModel(
     init {
         val entitySlug = args.entity
         if (entitySlug != null) {
-            val key = TeamStoreKey(args.team, entitySlug)
             teamRepository.cacheMissingEntities(args.team, listOf(entitySlug))
-            viewModelScope.launch {
-                teamRepository.directoryDataSource.entities.observe(key).filterNotNull().collect { entity ->
-                    _state.update { NewEntityState(form, entity) }
-                }
-            }
         }
     }
 

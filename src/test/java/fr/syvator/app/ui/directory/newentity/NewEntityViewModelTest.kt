@@ -13,6 +13,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.store.TeamStoreKey
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -44,6 +46,23 @@ class NewEntityViewModelTest {
         vm.submit()
         assertFalse(vm.isSubmitting)
         assertNull(vm.mutableState.value)
+    }
+
+    @Test
+    fun openedFromAnEntityTheStateCarriesThatEntity() {
+        val store = EntityStore()
+        val entity = Entity("en1", "Cardio", null, false, null, null, null, null, emptyList(), emptyList(), listOf("admin"))
+        store.saveEntity(TeamStoreKey("team-a", "en1"), entity)
+        val vm = NewEntityViewModel(
+            SavedStateHandle(mapOf("team" to "team-a", "entity" to "en1")),
+            DirectoryEntityRepository(CoroutineScope(Dispatchers.Unconfined), store, Store()),
+        )
+        val end = System.currentTimeMillis() + 5_000
+        while (vm.state.value.entity == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(entity, vm.state.value.entity)
     }
 
     @Test
