@@ -35,9 +35,9 @@ class DirectoryEntityRepository(
             ?.value
     )
 
-    /** The entities the user [userSlug] belongs to in the team; a failure comes back as an error. */
+    /** The entities the user [userSlug] belongs to in the team (UserEntitiesLambda); a failure comes back as an error. */
     suspend fun getUserEntities(team: String, userSlug: String): Outcome<List<UserEntity>> =
-        runInDispatcher { getTeamDirectory(team).getUserEntities(userSlug) }
+        runInDispatcher { UserEntitiesLambda(this, team, userSlug)() }
 
     /**
      * Only one fetch job runs at a time across all teams. A call while that job is active returns
