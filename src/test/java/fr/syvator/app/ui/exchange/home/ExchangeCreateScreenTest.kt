@@ -1,0 +1,68 @@
+package fr.syvator.app.ui.exchange.home
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.ui.MainActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * J61, a new exchange: the exchange creation destination draws its view model's form through the
+ * first commit's page content (HomeContentRenderer, FormContainer): its text inputs are on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeCreateScreenTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theCreationFormIsShown() {
+        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitUntil("the sign-in screen") { activity.navController.currentDestination?.id == R.id.auth_fragment }
+        activity.navController.navigate(R.id.exchange_create_fragment, bundleOf("team" to "cardio"))
+        fun inputs(): Int {
+            val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.filterIsInstance<ExchangeCreateFragment>().lastOrNull() ?: return 0
+            val root = (fragment.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return 0
+            root.measureAndLayoutForTest()
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+                .count { SemanticsActions.SetText in it.config }
+        }
+        waitUntil("the creation form's inputs") { inputs() > 0 }
+    }
+}
