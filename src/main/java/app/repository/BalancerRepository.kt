@@ -10,7 +10,6 @@ import app.storage.SharedPreferencesHelper
 import app.store.Store
 import fr.syvator.app.domain.entities.AuthRequestBody
 import fr.syvator.app.domain.entities.AuthSyncRequestBody
-import fr.syvator.app.domain.entities.DoubleAuthMethodRequest
 import fr.syvator.app.domain.entities.DoubleAuthRequestBody
 import fr.syvator.app.domain.entities.PinCodeRequest
 import fr.syvator.app.domain.entities.RecoverPasswordAskRequest
@@ -44,20 +43,16 @@ class BalancerRepository(
     suspend fun doubleAuth(lockerKey: String, code: String) =
         safeApiCall { balancerApi.verifyDoubleAuth(DoubleAuthRequestBody(lockerKey, code)) }
 
-    /** Asks for a double-auth code through the chosen method (mail, phone, push). */
-    suspend fun doubleAuthMethod(request: DoubleAuthMethodRequest) =
-        safeApiCall { balancerApi.getDoubleAuthMethod(request) }
-
     suspend fun recoverPasswordUpdate(request: RecoverPasswordUpdateRequest) =
         safeApiCall { balancerApi.updateRecoverPassword(request) }
 
     suspend fun connect(code: String) = safeApiCall { connect(this, code) }
 
     suspend fun lockAccount(accountSlug: String, request: PinCodeRequest) =
-        safeApiCall { balancerApi.lockSession(accountSlug, request) }
+        safeApiCall { lockSession(this, accountSlug, request) }
 
     suspend fun unlock(accountSlug: String, request: PinCodeRequest): Outcome<Unit> =
-        safeApiCall { balancerApi.unlockSession(accountSlug, request) }
+        safeApiCall { unlockSession(this, accountSlug, request) }
 
     suspend fun updatePinCode(accountSlug: String, request: PinCodeRequest): Outcome<Unit> =
         safeApiCall { balancerApi.setAccountPinCode(accountSlug, request) }

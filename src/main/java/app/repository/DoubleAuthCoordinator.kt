@@ -3,10 +3,8 @@ package app.repository
 import app.navigation2.Router
 import fr.syvator.app.domain.entities.DoubleAuthRequest
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import java.time.Duration
-import java.time.Instant
 
 class DoubleAuthCoordinator(
     val appScope: CoroutineScope,
@@ -31,11 +29,8 @@ class DoubleAuthCoordinator(
     /** The balancer socket's session id once it is authenticated. */
     val balancerSessionId = MutableStateFlow<String?>(null)
 
-    /** Drops [request] once it expires, if it is still pending then. */
-    suspend fun trackRequest(request: DoubleAuthRequest) {
-        delay(Duration.between(Instant.now(), request.expiresAt).toMillis().coerceAtLeast(0))
-        removeRequest(request.requestId)
-    }
+    /** Drops [request] once its timeout has passed, if it is still pending then (removeAfterTimeout). */
+    suspend fun trackRequest(request: DoubleAuthRequest) = coroutineScope { removeAfterTimeout(request, this@DoubleAuthCoordinator) }
 
     fun removeRequest(requestId: String) {
         pendingRequests.value = pendingRequests.value.filterNot { it.requestId == requestId }

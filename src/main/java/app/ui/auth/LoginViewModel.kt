@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.navigation2.Destination
 import app.navigation2.Router
+import app.repository.doubleAuthMethod
 import app.repository.BalancerRepository
 import app.repository.SsoRepository
 import app.repository.DoubleAuthCoordinator
