@@ -15,6 +15,7 @@ import fr.syvator.app.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import stubs.backend.Backend
  * account: it opens on the team-join choice; the public team card leads to the public teams that
  * the backend (the stand-in on this machine, whose seed has one public team) lists, and the only one
  * there is picked without a tap: the invitation loader fetches that team's details into the flow's
- * register state.
+ * register state. On that first screen, the bar's button closes the flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -55,6 +56,17 @@ class RegisterActivityTest {
         val public = backend.state.teams.values.single { it.public }
         assertEquals(public.slug, activity.registerRepository.teamFlow.value?.slug)
         assertEquals(listOf("/teams/public/", "/teams/detail/${public.slug}/"), calls)
+    }
+
+    /** The bar's button (RegisterScaffold) on the flow's first screen closes the flow. */
+    @Test
+    fun theBarsButtonOnTheFirstScreenClosesTheFlow() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val join = activity.getString(R.string.join)
+        waitUntil("the team-join choice") { nodes(activity).count { it.hasText(join) } == 2 }
+        nodes(activity).filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(activity.isFinishing)
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
