@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,15 +18,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.search.SsoButtons
 import app.text.StringResource
+import kotlinx.collections.immutable.toImmutableList
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SsoProvider
 
 /**
  * The auth screen that [AuthScaffoldContent] draws for the fragment: the identifier the view model
- * holds (typed into [AuthViewModel.updateQuery]), the connect button ([ConnectReference]), one
- * button per SSO provider ([LoginSsoRedirectReference] with its identifier), and the shared
- * [loadingState] (a spinner, the buttons disabled) and [errorMessage] holders. [providers] defaults
+ * holds (typed into [AuthViewModel.updateQuery]), the connect button ([ConnectReference]), the
+ * first commit's SSO provider buttons (SsoButtons, [LoginSsoRedirectReference] with the provider's identifier), and the shared
+ * [loadingState] (a spinner, the connect button disabled, provider taps ignored) and [errorMessage] holders. [providers] defaults
  * to the SSO providers the view model's repository publishes.
  */
 @Composable
@@ -68,14 +69,9 @@ fun AuthFragment.AuthScreen(
         ) {
             Text(stringResource(R.string.login_connect))
         }
-        providers.forEach { provider ->
-            OutlinedButton(
-                onClick = { onSsoRedirect(provider.identifier) },
-                enabled = !loading,
-                modifier = Modifier.fillMaxWidth(),
-            ) {
-                Text(provider.name)
-            }
+        // The first commit's provider buttons; each hands back its provider's name.
+        SsoButtons.SsoLoginButtonList(providers.toImmutableList()) { name ->
+            if (!loading) providers.firstOrNull { it.name == name }?.let { onSsoRedirect(it.identifier) }
         }
     }
 }
