@@ -86,7 +86,7 @@ class DirectoryHomeFragment : HiltDirectoryHomeFragment() {
     }
 
     /** Where the team cards' events go (DirectoryHomeEventHandler/DirectoryHomeActionHandler); set by [DirectoryHomeScreen]. */
-    internal var teamCardEvents: (String, TeamCardEvent) -> Unit = { _, _ -> }
+    internal lateinit var teamCardEvents: (String, TeamCardEvent) -> Unit
 
     /**
      * The directory home: [DirectoryHomeScreenLambda]'s scaffold around the team's entity cards, with the
