@@ -3,7 +3,6 @@ package app.exchange2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.repository.module.ExchangeRepository
-import kotlinx.coroutines.flow.update
 
 class TeamShareViewModel(
     savedStateHandle: SavedStateHandle,
@@ -18,16 +17,7 @@ class TeamShareViewModel(
 
     /**
      * Loads the team's exchange services into the store (the home's filter and the creation form
-     * read them there). Skipped while another load runs; a failure keeps what the store holds.
+     * read them there): the first commit's loadServices.
      */
-    suspend fun refresh() {
-        if (exchangeRepository.loading.value) return
-        exchangeRepository.loading.update { true }
-        try {
-            exchangeRepository.runInDispatcher { exchangeRepository.getExchangeApi(team).listServices() }
-                .dataOrNull?.forEach { exchangeRepository.exchangeDataSource.putService(team, it) }
-        } finally {
-            exchangeRepository.loading.update { false }
-        }
-    }
+    suspend fun refresh() = loadServices()
 }

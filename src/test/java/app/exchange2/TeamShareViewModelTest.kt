@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The exchange home's refresh (J61), against the stand-in backend with "ann" signed in to
- * "cardio": the team's live services land in the store, an archived one does not, and a refused
- * list (ann taken out of the team meanwhile) stores nothing.
+ * The exchange home's refresh (J61, the first commit's loadServices), against the stand-in backend
+ * with "ann" signed in to "cardio": the team's services land in the store as the backend lists them
+ * (an archived one too), and a refused list (ann taken out of the team meanwhile) stores nothing and
+ * leaves no load marked running.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamShareViewModelTest {
@@ -56,7 +57,7 @@ class TeamShareViewModelTest {
         synchronized(backend.state) { users["ann-lee"] = ann }
         viewModel.refresh()
         assertEquals("Cardiology advice", store.exchangeServices[TeamStoreKey("cardio", "cardio-advice")]?.name)
-        assertNull(store.exchangeServices[TeamStoreKey("cardio", "old")])
+        assertEquals(true, store.exchangeServices[TeamStoreKey("cardio", "old")]?.isArchived)
         assertFalse(component.exchangeRepository.get().loading.value)
     }
 }
