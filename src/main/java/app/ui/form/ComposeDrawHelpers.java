@@ -5,7 +5,7 @@ import image.decode.d2_2;
 import io.github.brarotro.kotoseform.Condition;
 import io.github.brarotro.kotoseform.dsl.GroupBuilder;
 import java.util.HashMap;
-import v1.f2_2;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.SolidColor;
 
@@ -15,22 +15,22 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Height variants put the width first in d2_2.g and read a() of the result. Width variants put
      * the height second and read f().
      */
-    public static int minIntrinsicHeight(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
+    public static int minIntrinsicHeight(androidx.compose.ui.layout.LayoutModifier measurePolicy, androidx.compose.ui.layout.IntrinsicMeasureScope node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
         return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Min, androidx.compose.ui.layout.IntrinsicWidthHeight.Height), constraints).a();
     }
 
-    public static int minIntrinsicWidth(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
+    public static int minIntrinsicWidth(androidx.compose.ui.layout.LayoutModifier measurePolicy, androidx.compose.ui.layout.IntrinsicMeasureScope node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
         return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Min, androidx.compose.ui.layout.IntrinsicWidthHeight.Width), constraints).f();
     }
 
-    public static int maxIntrinsicHeight(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
+    public static int maxIntrinsicHeight(androidx.compose.ui.layout.LayoutModifier measurePolicy, androidx.compose.ui.layout.IntrinsicMeasureScope node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int width) {
         long constraints = d2_2.g(width, 0, 13);
         return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Max, androidx.compose.ui.layout.IntrinsicWidthHeight.Height), constraints).a();
     }
 
-    public static int maxIntrinsicWidth(androidx.compose.ui.layout.MeasurePolicy measurePolicy, androidx.compose.ui.node.l_2 node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
+    public static int maxIntrinsicWidth(androidx.compose.ui.layout.LayoutModifier measurePolicy, androidx.compose.ui.layout.IntrinsicMeasureScope node, androidx.compose.ui.layout.IntrinsicMeasurable measurable, int height) {
         long constraints = d2_2.g(0, height, 7);
         return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Max, androidx.compose.ui.layout.IntrinsicWidthHeight.Width), constraints).f();
     }
@@ -49,7 +49,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
     public static long subtractOffsets(long size, long offset) {
         final var x = androidx.compose.ui.geometry.Size.d(size) - androidx.compose.ui.geometry.Offset.f(offset);
         final var y = androidx.compose.ui.geometry.Size.b(size) - androidx.compose.ui.geometry.Offset.g(offset);
-        return androidx.compose.ui.res.StringResources_androidKt.a(x, y);
+        return androidx.compose.ui.geometry.SizeKt.Size(x, y);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         scope.X0(color, radius, center, (mask & 16) != 0 ? androidx.compose.ui.graphics.drawscope.Fill.INSTANCE : style, (mask & 64) != 0 ? 3 : blendMode);
     }
 
-    public static void drawImageFrame(x1.c_2 scope, f2_2 image, v1.g0_2 filter) {
+    public static void drawImageFrame(x1.c_2 scope, ImageBitmap image, v1.g0_2 filter) {
         scope.M0(image, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, filter);
     }
 
@@ -107,7 +107,7 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
      * Bit 16 makes the destination size equal srcSize. Source and destination offsets are always
      * 0.
      */
-    public static void drawImageTinted(androidx.compose.ui.graphics.drawscope.DrawScope scope, f2_2 image, long srcSize, long size, float alpha, v1.s0_2 colorFilter, int filterQuality, int mask) {
+    public static void drawImageTinted(androidx.compose.ui.graphics.drawscope.DrawScope scope, ImageBitmap image, long srcSize, long size, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, int filterQuality, int mask) {
         int i = mask & 16;
         final var dstSize = i != 0 ? srcSize : size;
         float alpha2 = (mask & 32) != 0 ? 1.0f : alpha;
