@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.SolidColor;
 
 // Static helpers for layout and drawing calls; set bits in mask select the default value of an argument.
-public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
+public final class ComposeDrawHelpers implements androidx.media3.common.util.ListenerSet.Event, s8.f_2.g_2 {
     /**
      * Height variants put the width first in d2_2.g and read a() of the result. Width variants put
      * the height second and read f().
@@ -35,11 +35,11 @@ public final class ComposeDrawHelpers implements z5.l_2.a_2, s8.f_2.g_2 {
         return measurePolicy.w(new androidx.compose.ui.layout.IntrinsicsMeasureScope(node, node.getLayoutDirection()), new androidx.compose.ui.layout.DefaultIntrinsicMeasurable(measurable, androidx.compose.ui.layout.IntrinsicMinMax.Max, androidx.compose.ui.layout.IntrinsicWidthHeight.Width), constraints).f();
     }
 
-    public static p7.d_2 decodeImage(p7.m_2 parser, byte[] data, int length) {
+    public static androidx.media3.extractor.text.CuesWithTimingSubtitle decodeImage(androidx.media3.extractor.text.SubtitleParser parser, byte[] data, int length) {
         tc.u_2.b_2 unused = tc.u_2.n;
-        tc.u_2.a_2 listBuilder = new tc.u_2.a_2<>();
-        parser.c(data, 0, length, p7.m_2.b_2.c, new gh.b_2(2, listBuilder));
-        return new p7.d_2(listBuilder.f());
+        com.google.common.collect.ImmutableList.Builder listBuilder = new com.google.common.collect.ImmutableList.Builder<>();
+        parser.parse(data, 0, length, androidx.media3.extractor.text.SubtitleParser.OutputOptions.allCues(), listBuilder::add);
+        return new androidx.media3.extractor.text.CuesWithTimingSubtitle(listBuilder.build());
     }
 
     /**
