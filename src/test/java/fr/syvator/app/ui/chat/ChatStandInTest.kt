@@ -18,7 +18,6 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.MessageSendVoteRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
