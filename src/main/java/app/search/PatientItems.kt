@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardActions
@@ -293,7 +294,9 @@ fun searchListContent(
     searchEntityHeader: (@Composable () -> Unit)? = null,
     header: @Composable () -> Unit = {},
     footer: (@Composable () -> Unit)? = null,
-    listItems: @Composable () -> Unit,
+    // Rows drawn in their lazy-list item's scope with their index, in place of listItems
+    resultItem: (@Composable LazyItemScope.(Int, ListItem) -> Unit)? = null,
+    listItems: @Composable () -> Unit = {},
 ) {
     // This collection is lifecycle-aware and pauses while the screen is below STARTED. The same
     // state feeds the search bar, the header and the items.
@@ -356,6 +359,7 @@ fun searchListContent(
             footer,
             listItems,
             uiState,
+            resultItem,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.search.SearchListViewModel
-import app.search.searchListContent
+import searchlist.searchListContent
 
 /**
  * The shared isLoading state controls the retry button drawn inside the list content.

@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.patient.survey
 
 import app.search.SearchScaffold
+import app.search.searchListContent
 import app.ui.search.SearchListViewModel
 import patient.survey.HiltPatientSurveyFragment
 import patient.survey.PatientSurveyFragmentArgs
@@ -154,9 +155,9 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         ) { innerPadding ->
             searchListContent(
                 viewModel = searchListViewModel,
-                listPadding = innerPadding,
+                contentPadding = innerPadding,
                 header = { SurveyTypeDropdown() },
-                item = PatientSurveyItemContent(this@PatientSurveyFragment)
+                resultItem = PatientSurveyItemContent(this@PatientSurveyFragment)
             )
         }
     }

@@ -1,16 +1,15 @@
-package fr.syvator.app.ui.patient
+package searchlist
 
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import app.search.SearchScaffold
 import app.ui.search.ListItem
 import app.ui.search.SearchListViewModel
 
 /**
- * The patients home: the search list's rows, drawn by [listItem] with the row's index, under
- * [content] as the floating action button.
+ * A search list under [content] as its floating action button: the project's search list
+ * (app.search.searchListContent: search field, sort and filters, next pages) inside the
+ * scaffold's padding, each row drawn by [listItem] in its lazy-list item's scope with its index.
  */
 @Composable
 fun searchListContent(
@@ -19,9 +18,6 @@ fun searchListContent(
     listItem: @Composable (LazyItemScope, Int, ListItem) -> Unit,
 ) {
     SearchScaffold.Scaffold(fabContent = content) { padding ->
-        val items = viewModel.collectItems()
-        LazyColumn(contentPadding = padding) {
-            itemsIndexed(items) { index, item -> listItem(this, index, item) }
-        }
+        app.search.searchListContent(viewModel, contentPadding = padding, resultItem = listItem)
     }
 }
