@@ -1,6 +1,16 @@
 package app.ui.patient
 
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import fr.syvator.app.R
+import java.time.Duration
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -37,6 +47,9 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientsGenericHomeTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var backend: Backend
     private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
@@ -96,5 +109,25 @@ class PatientsGenericHomeTest {
         waitUntil("effects.isNotEmpty()") { effects.isNotEmpty() }
         assertEquals(listOf(PatientBackEvent.PopBackStack), effects)
         assertTrue(list().items.value.isEmpty())
+    }
+
+    @Test
+    fun theHomesSearchFieldFiltersTheTeamsPatients() {
+        synchronized(backend.state) {
+            val patients = backend.state.clinical.of("cardio").patients
+            patients["p1"] = mutableMapOf("slug" to "p1", "lastname" to "Martin", "firstname" to "Anne", "isArchived" to false)
+            patients["p2"] = mutableMapOf("slug" to "p2", "lastname" to "Durand", "firstname" to "Paul", "isArchived" to false)
+        }
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(app.navigation2.Destination.PatientsGenericHome("cardio"))
+        waitUntil("the patients' home") { activity.navController.currentDestination?.id == R.id.patients_generic_home_fragment }
+        val shown = { name: String -> compose.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { shown("MARTIN Anne") && shown("DURAND Paul") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("dur")
+        // The search waits for typing to pause.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        compose.waitUntil(10_000) { !shown("MARTIN Anne") }
+        assertTrue(shown("DURAND Paul"))
     }
 }

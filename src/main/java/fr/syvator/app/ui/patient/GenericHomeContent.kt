@@ -22,8 +22,10 @@ internal class GenericHomeContent(
         val onLoad = remember(fragment) { fragment::onLoad }
         searchListContent(
             viewModel = hiltViewModel<SearchListViewModel, SearchListViewModel.Factory>(creationCallback = onLoad),
-            content = GenericHomeLoadingIndicator(fragment = fragment, isLoading = isLoading),
-            listItem = GenericHomeSearchListItem(fragment = fragment),
+            // The slot classes are invoked inside lambdas: a class implementing a composable
+            // function type lacks the erased FunctionN bridge (AbstractMethodError).
+            content = { GenericHomeLoadingIndicator(fragment = fragment, isLoading = isLoading)() },
+            listItem = { scope, index, item -> GenericHomeSearchListItem(fragment = fragment)(scope, index, item) },
         )
     }
 }

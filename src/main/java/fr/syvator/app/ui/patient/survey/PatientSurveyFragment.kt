@@ -157,7 +157,8 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                 viewModel = searchListViewModel,
                 contentPadding = innerPadding,
                 header = { SurveyTypeDropdown() },
-                resultItem = PatientSurveyItemContent(this@PatientSurveyFragment)
+                // Invoked inside a lambda: the class lacks the erased Function5 bridge.
+                resultItem = { index, item -> PatientSurveyItemContent(this@PatientSurveyFragment)(this, index, item) }
             )
         }
     }
