@@ -1,6 +1,19 @@
 package app.storage
 
+import android.content.ContentValues
 import android.content.Context
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformWhile
+import results.AppError
+import results.FileOpProgress
+import results.Resource
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
@@ -172,6 +185,59 @@ class FileCacheManager(private val context: Context) {
         val name = dst.lastPathSegment
         if (!isCacheUri(dst) || name == null) return false
         runCatching { File(filesFolder, name).outputStream().use { input.copyTo(it) } }.isSuccess
+    }
+
+    /** A new file named [name] in the device's Downloads, or null when none can be made. */
+    fun createDownloadUri(name: String, mimeType: String?): Uri? = runCatching {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                put(MediaStore.MediaColumns.MIME_TYPE, mimeType ?: "application/octet-stream")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+            }
+            context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+        } else {
+            @Suppress("DEPRECATION")
+            val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+            Uri.fromFile(File(folder, name))
+        }
+    }.getOrNull()
+
+    /** The state of each copy that [copy] makes, by its target, as [progressFlow] reads it. */
+    private val copies = ConcurrentHashMap<Uri, MutableStateFlow<Resource<Unit>>>()
+
+    private fun copyState(target: Uri) = copies.getOrPut(target) { MutableStateFlow(Resource.ResourceProgress(FileOpProgress())) }
+
+    /** Copies [source] into [target], telling its progress, then its success or error, to [progressFlow]. */
+    fun copy(source: Uri, target: Uri) {
+        val state = copyState(target)
+        val total = getFileInfo(source)?.size ?: 0
+        state.value = try {
+            val input = context.contentResolver.openInputStream(source) ?: throw IOException("Cannot read $source")
+            input.use {
+                val output = context.contentResolver.openOutputStream(target) ?: throw IOException("Cannot write $target")
+                output.use { out ->
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                    var done = 0L
+                    while (true) {
+                        val read = input.read(buffer).takeIf { it >= 0 } ?: break
+                        out.write(buffer, 0, read)
+                        done += read
+                        state.value = Resource.ResourceProgress(FileOpProgress(done, total))
+                    }
+                }
+            }
+            Resource.ResourceSuccess(Unit)
+        } catch (e: Exception) {
+            Resource.ResourceError(AppError.Technical(e))
+        }
+    }
+
+    /** The states of the copy into [uri], one progress at most per [throttle], until its end (given too). */
+    fun progressFlow(uri: Uri, throttle: Duration): Flow<Resource<Unit>> = copyState(uri).transformWhile {
+        emit(it)
+        if (it is Resource.ResourceProgress) delay(throttle.toMillis())
+        it is Resource.ResourceProgress
     }
 
     /** A file of the cache, as [getOrCreateCacheFile] gives it. */

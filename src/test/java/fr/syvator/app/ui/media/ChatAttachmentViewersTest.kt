@@ -3,6 +3,11 @@ package fr.syvator.app.ui.media
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import android.content.pm.PackageInfo
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +37,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import stubs.backend.Backend
+import java.io.ByteArrayOutputStream
 
 /**
  * The viewers (J51): a chat's image, PDF and document attachments open, through the chat's
  * attachment opener, in the viewer that fits each, and each viewer starts on it (the stand-in
- * backend, "ann" signed in; the files uploaded as the app uploads them).
+ * backend, "ann" signed in; the files uploaded as the app uploads them). The document's Download
+ * fetches it and saves it in the device's Downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAttachmentViewersTest {
 
     private lateinit var backend: Backend
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun start() {
@@ -93,5 +104,16 @@ class ChatAttachmentViewersTest {
         // user's open or save.
         waitUntil("the image and the PDF") { listOf("a.png", "b.pdf").all { "GET ${cdn.getValue(it)}" in backend.state.calls } }
         assertEquals(listOf(false, false, false), viewers.map { it.isFinishing })
+
+        // Download: the file lands in a new entry of the device's Downloads, and the sheet says so.
+        val resolver = shadowOf(app.contentResolver).apply { setNextDatabaseIdForInserts(0) }
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        compose.onNodeWithText(app.getString(R.string.document_download)).performClick()
+        val documents = (viewers[2] as DocumentActivity).viewModel
+        waitUntil("the document saved") { documents.snackbarEvent.value != null }
+        assertEquals(app.getString(R.string.file_manager_download_success), documents.snackbarEvent.value?.message)
+        assertEquals("x", saved.toString())
+        assertEquals("c.txt", resolver.insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 }

@@ -166,7 +166,7 @@ class DocumentActivity : DocumentActivityBase() {
         // Without permission, nothing is downloaded here. The launcher's result goes to
         // DocumentActivityCallback.
         if (resourceHelper.hasStoragePermission()) {
-            viewModel.download(attachment)
+            viewModel.downloadFile(attachment)
         } else {
             // Ask for permission to store the file on the external storage
             requestStoragePermission(this, permissionLauncher)

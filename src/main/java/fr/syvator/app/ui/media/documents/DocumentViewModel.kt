@@ -1,46 +1,54 @@
 package fr.syvator.app.ui.media.documents
 
+import android.content.res.Resources
 import android.net.Uri
 import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.UploadFileUseCase
+import app.storage.FileCacheManager
 import app.storage.FileCacheManager.FileInfo
 import app.transfer.ProgressSource
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
-import android.content.ContentValues
-import android.content.Context
-import android.os.Build
-import android.os.Environment
-import android.provider.MediaStore
-import java.io.File
-import java.io.FileOutputStream
+import java.io.IOException
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okio.buffer
-import timber.log.Timber
+import results.AppError
 import results.FileOpProgress
+import results.Resource
 
 /**
  * Holds, for each document source the screens show, the state of its selection: the local URI
  * once known, and whether it is still loading or moving bytes; plus the one message the document
  * screens show in their snackbar. Attachments are fetched from the CDN through [files]' client
- * into the app's file cache (without them, a fetch ends with no file and no message).
+ * into the app's file cache; downloads and saves go through their steps ([downloadFile], [saveFile]).
  */
-class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewModel() {
+class DocumentViewModel(private val files: UploadFileUseCase) : ViewModel() {
 
     /** Where a shown document comes from. */
     sealed interface Source
@@ -128,7 +136,7 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
     }
 
     /** Name and size of a file of the cache; null when it is not one (or there is no cache). */
-    fun fileInfo(uri: Uri): FileInfo? = files?.fileManager?.getFileInfo(uri)
+    fun fileInfo(uri: Uri): FileInfo? = fileManager.getFileInfo(uri)
 
     private fun stateOf(source: Source): StateFlow<SelectionState?> =
         selectionsFlow.map { it[source] }.distinctUntilChanged()
@@ -142,95 +150,136 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
      */
     fun requestAttachment(attachment: BaseAttachment?) {
         if (attachment == null || selections[AttachmentSource(attachment)]?.uri != null) return
-        fetch(attachment, saving = false)
-    }
-
-    /**
-     * Fetches [attachment] again as a download the user asked for and saves a copy in the device's
-     * Downloads, then says it is saved.
-     */
-    fun download(attachment: BaseAttachment?) {
-        if (attachment != null) fetch(attachment, saving = true)
-    }
-
-    private fun fetch(attachment: BaseAttachment, saving: Boolean) {
-        val source = AttachmentSource(attachment)
-        // A fetch under way serves a second open; a download the user asks for always runs.
-        if (!saving && fetches[source]?.isActive == true) return
-        setState(source) { it.copy(isLoading = true, isDownloading = saving, downloadProgress = FileOpProgress()) }
-        fetches[source] = viewModelScope.launch {
-            val uri = files?.let { files ->
-                withContext(Dispatchers.IO) {
-                    try {
-                        fetchFile(files, attachment, source)
-                    } catch (e: Exception) {
-                        Timber.w(e, "Document fetch failed")
-                        null
-                    }
-                }
+        // A fetch under way serves a second open.
+        if (fetches[AttachmentSource(attachment)]?.isActive == true) return
+        fetches[AttachmentSource(attachment)] = viewModelScope.launch {
+            if (download(attachment).first() is Resource.ResourceError) {
+                showMessage(resources.getString(R.string.file_manager_download_failed_error))
             }
-            val saved = uri != null && saving && files != null && withContext(Dispatchers.IO) {
-                saveToDownloads(files.context, uri, attachment.filename ?: uri.lastPathSegment ?: "document", attachment.mimeType)
-            }
-            setState(source) { it.copy(uri = uri ?: it.uri, isLoading = false, isDownloading = false) }
-            val text = when {
-                uri == null || (saving && !saved) -> R.string.file_manager_download_failed_error
-                saving -> R.string.file_manager_download_success
-                else -> null
-            }
-            files?.resourceHelper?.takeIf { text != null }?.let { showMessage(it.getStringResource(text!!)) }
         }
     }
 
+    /**
+     * Fetches [attachment] from the CDN into the file cache (its state is loading meanwhile, then
+     * holds the file's URI); one value: the file's URI, or why there is none.
+     */
+    fun download(attachment: BaseAttachment): Flow<Resource<Uri>> = flow {
+        val source = AttachmentSource(attachment)
+        setState(source) { it.copy(isLoading = true, downloadProgress = FileOpProgress()) }
+        val fetched = withContext(Dispatchers.IO) {
+            runCatching { fetchFile(attachment, source) ?: throw IOException("${attachment.cdnUrl} refused") }
+        }
+        setState(source) { it.copy(uri = fetched.getOrNull() ?: it.uri, isLoading = false) }
+        emit(fetched.fold({ Resource.ResourceSuccess(it) }, { Resource.ResourceError(AppError.Technical(it as Exception)) }))
+    }
+
     /** The file written into the cache, or null when the CDN or the cache refused it. */
-    private fun fetchFile(files: UploadFileUseCase, attachment: BaseAttachment, source: Source): Uri? {
+    private fun fetchFile(attachment: BaseAttachment, source: Source): Uri? {
         val request = Request.Builder().url(attachment.cdnUrl).build()
         files.cdnClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) return null
             val body = response.body ?: return null
             val total = body.contentLength().takeIf { it >= 0 } ?: attachment.size
-            val uri = files.fileManager.createFile(attachment.filename, attachment.mimeType, total) ?: return null
-            files.fileManager.recordAttachment(uri, attachment)
+            val uri = fileManager.createFile(attachment.filename, attachment.mimeType, total) ?: return null
+            fileManager.recordAttachment(uri, attachment)
             val counted = ProgressSource(body.source(), { done ->
                 setState(source) { it.copy(downloadProgress = FileOpProgress(done, total ?: 0)) }
             }, null).buffer().inputStream()
-            return if (files.fileManager.writeStream(counted, total, uri)) uri else null
+            return if (fileManager.writeStream(counted, total, uri)) uri else null
         }
     }
 
-    /** Saves a copy of the local file [uri] in the device's Downloads, then says whether it could. */
-    fun downloadUri(uri: Uri) {
-        val files = files ?: return
-        viewModelScope.launch {
-            val saved = withContext(Dispatchers.IO) {
-                saveToDownloads(files.context, uri, fileInfo(uri)?.name ?: uri.lastPathSegment ?: "document", fileInfo(uri)?.mimeType)
+    /** A download the user asks for: [attachment] fetched, then copied into the device's Downloads. */
+    data class DownloadFileRequest(val attachment: BaseAttachment)
+
+    /** A save of [source] into [target]. */
+    data class SaveFileRequest(val source: Source, val target: Uri)
+
+    /** The state of each download and save asked for; a download's is its attachment's downloading state too. */
+    val saveRequests = Requests()
+
+    inner class Requests {
+        private val states = mutableMapOf<Any, Resource<Unit>>()
+
+        fun update(request: Any, change: (Resource<Unit>?) -> Resource<Unit>) {
+            val state = change(states[request]).also { states[request] = it }
+            if (request is DownloadFileRequest) setState(AttachmentSource(request.attachment)) {
+                it.copy(isDownloading = state is Resource.ResourceProgress,
+                    downloadProgress = (state as? Resource.ResourceProgress)?.progress ?: it.downloadProgress)
             }
-            val text = if (saved) R.string.file_manager_download_success else R.string.file_manager_download_failed_error
-            showMessage(files.resourceHelper.getStringResource(text))
         }
     }
 
-    /** Copies [source] into the public Downloads folder under [name]; false when it can't. */
-    private fun saveToDownloads(context: Context, source: Uri, name: String, mimeType: String?): Boolean = try {
-        val resolver = context.contentResolver
-        resolver.openInputStream(source)?.use { input ->
-            val output = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType ?: "application/octet-stream")
-                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+    /** Downloads [attachment] to the device ([DownloadFileSuspendLambda] says how it went). */
+    fun downloadFile(attachment: BaseAttachment?) {
+        if (attachment == null) return
+        viewModelScope.launch { DownloadFileSuspendLambda(downloadFileFlow(attachment), this@DocumentViewModel, attachment).invokeSuspend() }
+    }
+
+    /** [attachment] fetched into the cache, then copied into a new file of the device's Downloads. */
+    fun downloadFileFlow(attachment: BaseAttachment): Flow<Resource<Unit>> = flow {
+        when (val fetched = download(attachment).first()) {
+            is Resource.ResourceError -> emit(fetched)
+            is Resource.ResourceProgress -> Unit
+            is Resource.ResourceSuccess -> {
+                val target = fileManager.createDownloadUri(attachment.filename ?: "document", attachment.mimeType)
+                if (target == null) emit(Resource.ResourceError(AppError.Technical(IOException("No Downloads file"))))
+                else coroutineScope {
+                    launch(Dispatchers.IO) { fileManager.copy(fetched.data!!, target) }
+                    emitAll(fileManager.progressFlow(target, Duration.ofMillis(100)))
                 }
-                resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)?.let { resolver.openOutputStream(it) }
-            } else {
-                @Suppress("DEPRECATION")
-                val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-                FileOutputStream(File(folder, name))
             }
-            output?.use { input.copyTo(it) } != null
-        } ?: false
-    } catch (e: Exception) {
-        Timber.w(e, "Document can't be saved in Downloads")
-        false
+        }
+    }.onStart { DownloadFileFlowSuspendLambda(this@DocumentViewModel, attachment).invokeSuspend(this) }
+        .onEach { DownloadFileFlowCollector(this@DocumentViewModel, attachment).invokeSuspend(it) }
+
+    /** Saves a copy of the local file [uri] in the device's Downloads ([save] says how it went). */
+    fun downloadUri(uri: Uri) {
+        viewModelScope.launch {
+            val info = fileInfo(uri)
+            fileManager.createDownloadUri(info?.name ?: uri.lastPathSegment ?: "document", info?.mimeType)?.let { saveFile(UriSource(uri), it) }
+                ?: showMessage(resources.getString(R.string.file_manager_download_failed_error))
+        }
+    }
+
+    /** Copies [source] (fetched first when it is an attachment not on the device yet) into [target]. */
+    suspend fun saveFile(source: Source, target: Uri) {
+        val local = when (source) {
+            is UriSource -> source.uri
+            is AttachmentSource -> selections[source]?.uri
+                ?: (download(source.attachment).first() as? Resource.ResourceSuccess)?.data
+        } ?: return
+        save(target, SaveFileRequest(source, target))
+        withContext(Dispatchers.IO) { fileManager.copy(local, target) }
+    }
+
+    /** Follows the save of [request] into [uri] ([SaveDocumentSuspendLambda]). */
+    fun save(uri: Uri, request: SaveFileRequest) {
+        viewModelScope.launch { SaveDocumentSuspendLambda(uri, request, this@DocumentViewModel).invokeSuspend() }
+    }
+
+    val fileManager: FileCacheManager
+        get() = files.fileManager
+
+    val resources: Resources
+        get() = files.context.resources
+
+    /** What a download or a save ended with, as the screens may follow it. */
+    enum class UiEvent { DownloadSuccess, DownloadError, SaveSuccess, SaveError }
+
+    private val eventsFlow = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<UiEvent> = eventsFlow.asSharedFlow()
+
+    /** Each finished download, once its file is in the Downloads. */
+    val resultFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** What a snackbar's action runs, by the snackbar's tag (its action key). */
+    val errors = mutableMapOf<String, () -> Unit>()
+
+    /** Tells [event] and shows [snackbar]. */
+    suspend fun sendEvent(event: UiEvent, snackbar: PlSnackbarEvent) {
+        eventsFlow.emit(event)
+        snackbarEventFlow.value = snackbar
     }
 
     private fun setState(source: Source, change: (SelectionState) -> SelectionState) {
@@ -245,5 +294,7 @@ class DocumentViewModel(private val files: UploadFileUseCase? = null) : ViewMode
     /** The screen has shown [event]: it is not shown again (a newer message stays). */
     fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
         snackbarEventFlow.compareAndSet(event, null)
+        // A tapped action (a retry) runs what its tag names.
+        if (result == SnackbarResult.ActionPerformed) errors.remove(event.tag)?.invoke()
     }
 }

@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.media.documents
 
-import app.prescription.documents.MultiLambda
 import fr.syvator.app.domain.entities.BaseAttachment
 import results.Resource
 
@@ -16,7 +15,7 @@ class DownloadFileFlowCollector(
     suspend fun invokeSuspend(resource: Resource<Unit>) {
         viewModel.saveRequests.update(
             DocumentViewModel.DownloadFileRequest(attachment),
-            MultiLambda(1, viewModel, resource)
+            { resource }
         )
     }
 }

@@ -1,8 +1,8 @@
 package fr.syvator.app.ui.media.documents
 
-import app.forms2.FormBuilderLambda2
 import fr.syvator.app.domain.entities.BaseAttachment
 import kotlinx.coroutines.flow.FlowCollector
+import results.FileOpProgress
 import results.Resource
 
 /** First suspend lambda of DocumentViewModel.downloadFileFlow; updates the state of the download request. */
@@ -15,7 +15,7 @@ class DownloadFileFlowSuspendLambda(private val viewModel: DocumentViewModel, pr
     suspend fun invokeSuspend(collector: FlowCollector<Resource<Unit>>) {
         viewModel.saveRequests.update(
             DocumentViewModel.DownloadFileRequest(attachment),
-            FormBuilderLambda2(4, viewModel)
+            { Resource.ResourceProgress(FileOpProgress()) }
         )
     }
 }

@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.media.documents
 
-import app.forms2.FieldActionLambda
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import fr.syvator.app.ui.media.documents.DocumentViewModel.UiEvent
@@ -37,7 +36,7 @@ class DownloadFileSuspendLambda(
                     // The handler is stored before the event is sent, under the same key as the
                     // snackbar's actionKey, so the retry action finds it as soon as the snackbar
                     // shows.
-                    viewModel.errors["download_error"] = FieldActionLambda(3, viewModel, attachment)
+                    viewModel.errors["download_error"] = { viewModel.downloadFile(attachment) }
                     viewModel.sendEvent(
                         UiEvent.DownloadError,
                         errorSnackbarEvent(
@@ -56,7 +55,7 @@ class DownloadFileSuspendLambda(
                         UiEvent.DownloadSuccess,
                         PlSnackbarEvent(
                             message = viewModel.resources.getString(R.string.file_manager_download_success),
-                            actionKey = "download_success"
+                            tag = "download_success"
                         )
                     )
                 }

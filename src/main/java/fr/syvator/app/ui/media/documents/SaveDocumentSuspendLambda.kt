@@ -1,19 +1,17 @@
 package fr.syvator.app.ui.media.documents
 
 import android.net.Uri
-import documentactions.SaveProgressLambda
-import forms.FormStateLambda
 import fr.syvator.app.R
 import fr.syvator.app.ui.media.documents.DocumentViewModel.SaveFileRequest
 import fr.syvator.app.ui.media.documents.DocumentViewModel.UiEvent
-import handlers.SaveError
-import items.ResourceStateLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.time.Duration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import results.Resource
 import app.ui2.PlSnackbarEvent
-import snackbar.SnackbarType
+import app.ui2.FormValidity
 import snackbar.errorSnackbarEvent
 
 /**
@@ -38,15 +36,15 @@ class SaveDocumentSuspendLambda(private val uri: Uri, private val request: SaveF
         override suspend fun emit(value: Resource<Unit>) {
             when (value) {
                 is Resource.ResourceProgress -> {
-                    viewModel.saveRequests.update(request, SaveProgressLambda(viewModel, value))
+                    viewModel.saveRequests.update(request, { value })
                 }
                 is Resource.ResourceError -> {
                     // The request state is updated before the handler is stored and the event is
                     // sent.
-                    viewModel.saveRequests.update(request, ResourceStateLambda(1, viewModel, value))
+                    viewModel.saveRequests.update(request, { value })
                     // The handler is stored under the same key as the snackbar's actionKey and
                     // keeps the uri of this save.
-                    viewModel.errors["save_error"] = SaveError(2, viewModel, uri)
+                    viewModel.errors["save_error"] = { viewModel.viewModelScope.launch { viewModel.saveFile(request.source, uri) } }
                     viewModel.sendEvent(
                         UiEvent.SaveError,
                         errorSnackbarEvent(value.error.message(), actionKey = "save_error")
@@ -55,13 +53,13 @@ class SaveDocumentSuspendLambda(private val uri: Uri, private val request: SaveF
                 is Resource.ResourceSuccess -> {
                     // The success message is the same string used for a finished download, but its
                     // snackbar is typed System.
-                    viewModel.saveRequests.update(request, FormStateLambda(5, viewModel))
+                    viewModel.saveRequests.update(request, { Resource.ResourceSuccess(Unit) })
                     viewModel.sendEvent(
                         UiEvent.SaveSuccess,
                         PlSnackbarEvent(
                             message = viewModel.resources.getString(R.string.file_manager_download_success),
-                            actionKey = "save_success",
-                            type = SnackbarType.System
+                            tag = "save_success",
+                            style = FormValidity.System
                         )
                     )
                 }

@@ -3,9 +3,9 @@ package fr.syvator.app.ui.media.documents
 import android.net.Uri
 import fr.syvator.app.domain.entities.BaseAttachment
 import kotlinx.coroutines.flow.first
-import results.ResourceError
-import results.ResourceProgress
-import results.ResourceSuccess
+import results.Resource.ResourceError
+import results.Resource.ResourceProgress
+import results.Resource.ResourceSuccess
 import timber.log.Timber
 
 suspend fun saveFileToDevice(

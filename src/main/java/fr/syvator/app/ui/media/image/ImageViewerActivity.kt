@@ -461,7 +461,7 @@ class ImageViewerActivity : ImageViewerBaseActivity() {
                 when {
                     attachment != null -> {
                         observeState(viewModel.attachmentState(attachment))
-                        viewModel.download(attachment)
+                        viewModel.downloadFile(attachment)
                     }
                     uri != null -> {
                         viewModel.downloadUri(uri)

@@ -243,7 +243,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
         if (!resourceHelper.hasStoragePermission()) {
             requestStoragePermission(this, permissionLauncher)
         } else {
-            documents.download(attachment)
+            documents.downloadFile(attachment)
         }
     }
 
