@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.content.pm.PackageInfo
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -62,6 +63,18 @@ class ChatAttachmentViewersTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+     * test a new data folder: roots resolved in another test must not be used here, nor these
+     * roots after this test.
+     */
+    @Before
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test
     fun aChatsImagePdfAndDocumentOpenInTheirViewers() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -104,6 +117,12 @@ class ChatAttachmentViewersTest {
         // user's open or save.
         waitUntil("the image and the PDF") { listOf("a.png", "b.pdf").all { "GET ${cdn.getValue(it)}" in backend.state.calls } }
         assertEquals(listOf(false, false, false), viewers.map { it.isFinishing })
+        // The PDF is in the app's file cache, which remembers the attachment it came from.
+        val pdfFiles = (viewers[1] as PdfViewerActivity).documents
+        waitUntil("the PDF in the cache") { pdfFiles.selections.values.any { it.ready } }
+        val cached = pdfFiles.selections.values.single().uri!!
+        assertEquals(1L, pdfFiles.fileInfo(cached)?.size)
+        assertEquals(backend.baseUrl.removeSuffix("/") + cdn["b.pdf"], component.fileCacheManager.get().findAttachment(cached)?.cdnUrl)
 
         // Download: the file lands in a new entry of the device's Downloads, and the sheet says so.
         val resolver = shadowOf(app.contentResolver).apply { setNextDatabaseIdForInserts(0) }

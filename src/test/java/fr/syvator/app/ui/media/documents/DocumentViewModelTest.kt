@@ -2,20 +2,19 @@ package fr.syvator.app.ui.media.documents
 
 import android.net.Uri
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import androidx.compose.material3.SnackbarResult
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachmentImpl
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertNotNull
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -69,49 +68,27 @@ class DocumentViewModelTest {
         BaseAttachmentImpl("report.pdf", null, "application/pdf", null, upload.url)
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
-     * test a new data folder: roots resolved in another test must not be used here, nor these
-     * roots after this test.
-     */
-    @Before
-    @After
-    fun forgetFileProviderRoots() {
-        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        (cache.get(null) as MutableMap<*, *>).clear()
-    }
-
-
-    @Test
-    fun anOpenedAttachmentIsFetchedIntoTheCacheAndReady() {
-        val attachment = uploaded("%PDF-1.4")
-        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
-        viewModel.requestAttachment(attachment)
-        val state = { viewModel.selections[DocumentViewModel.AttachmentSource(attachment)] }
-        waitUntil { state()?.ready == true }
-        val uri = state()?.uri
-        assertNotNull(uri)
-        assertEquals("%PDF-1.4".length.toLong(), viewModel.fileInfo(uri!!)?.size)
-        // The cache remembers which attachment the file came from (a shared file is created from it).
-        assertEquals(attachment.cdnUrl, component.fileCacheManager.get().findAttachment(uri)?.cdnUrl)
-    }
-
     @Test
     fun aRefusedFetchLeavesNoFileAndSaysSo() {
         val attachment = uploaded("%PDF-1.4").let { it.copy(cdnUrl = it.cdnUrl.substringBeforeLast('/') + "/unknown") }
         val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
         viewModel.requestAttachment(attachment)
         val state = { viewModel.selections[DocumentViewModel.AttachmentSource(attachment)] }
-        waitUntil { state()?.isLoading == false }
+        waitUntil("the fetch refused") { state()?.isLoading == false }
         assertNull(state()?.uri)
         assertNotNull(viewModel.snackbarEvent.value)
+    }
+
+    @Test
+    fun aRefusedDownloadOffersARetryThatDownloadsAgain() {
+        val attachment = uploaded("%PDF-1.4").let { it.copy(cdnUrl = it.cdnUrl.substringBeforeLast('/') + "/unknown") }
+        val viewModel = StandInBackend.viewModel(DocumentViewModel::class.java)
+        val tries = { backend.state.calls.count { it.endsWith("/unknown") } }
+        viewModel.downloadFile(attachment)
+        waitUntil("the download refused") { viewModel.snackbarEvent.value != null }
+        val error = viewModel.snackbarEvent.value!!
+        assertEquals(ApplicationProvider.getApplicationContext<PandaLabApp>().getString(R.string.retry), error.actionLabel)
+        viewModel.onPlSnackbarEventConsumed(error, SnackbarResult.ActionPerformed)
+        waitUntil("the retry") { tries() == 2 }
     }
 }
