@@ -11,22 +11,22 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.media.documents.DocumentViewModel
 
 /**
- * The states arrive as MutableState and are read with .value inside the lambdas, so the bar
+ * The states arrive as State and are read with .value inside the lambdas, so the bar
  * buttons and content recompose whenever the holder replaces them.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PdfRoot(
     activity: PdfViewerActivity,
-    state: MutableState<DocumentViewModel.SelectionState?>,
-    documentState: MutableState<DocumentViewModel.SelectionState?>,
-    ncbiState: MutableState<PlSnackbarEvent?>,
+    state: State<DocumentViewModel.SelectionState?>,
+    documentState: State<DocumentViewModel.SelectionState?>,
+    ncbiState: State<PlSnackbarEvent?>,
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -42,20 +42,20 @@ fun PdfRoot(
                     )
                 },
                 actions = {
-                    if (activity.lazyCanDownload.value) {
+                    if (activity.canDownload) {
                         // Shown only while lazyCanDownload is true. A null selection state or null
                         // isLoading leaves it enabled; only an explicit true disables it.
                         IconButton(
-                            onClick = activity::downloadFile,
+                            onClick = activity::requestDownload,
                             enabled = state.value?.isLoading != true,
                             content = { Icon(imageVector = Icons.Default.Download, contentDescription = null) },
                         )
                     }
-                    if (activity.lazyPdfState.value) {
+                    if (activity.canShare) {
                         // Same loading rule as download, so sharing is blocked while a load is
                         // running.
                         IconButton(
-                            onClick = activity::shareFile,
+                            onClick = activity::shareAttachment,
                             enabled = state.value?.isLoading != true,
                             content = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
                         )
@@ -65,10 +65,10 @@ fun PdfRoot(
         },
         content = { contentPadding ->
             activity.PdfContent(
-                contentPadding = contentPadding,
-                state = state.value,
-                documentState = documentState.value,
-                ncbiState = ncbiState.value,
+                padding = contentPadding,
+                attachmentSelection = state.value,
+                previewSelection = documentState.value,
+                snackbarEvent = ncbiState.value,
             )
         },
     )

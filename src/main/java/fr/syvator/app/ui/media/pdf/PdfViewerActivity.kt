@@ -146,12 +146,12 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             // remember keeps the same state holder across recompositions, so the effect below can
             // key on its value.
             val shareRequested = remember { pdfViewModel.expandedState }
-            val attachmentSelection by attachmentState.collectAsState()
-            val previewSelection by previewAttachmentState.collectAsState()
-            val snackbarEvent by documents.snackbarEvent.collectAsState()
+            val attachmentSelection = attachmentState.collectAsState()
+            val previewSelection = previewAttachmentState.collectAsState()
+            val snackbarEvent = documents.snackbarEvent.collectAsState()
 
-            LaunchedEffect(snackbarEvent) {
-                Timber.Forest.w(snackbarEvent.toString())
+            LaunchedEffect(snackbarEvent.value) {
+                Timber.Forest.w(snackbarEvent.value.toString())
             }
 
             // Shares as soon as a pending share request finds the attachment ready.
@@ -159,7 +159,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
                 if (shareRequested.value) {
                     // Only the original attachment's URI allows a share, never the preview's. The
                     // flag is cleared before sharing so the same request is not handled twice.
-                    if (attachmentSelection?.uri != null) {
+                    if (attachmentSelection.value?.uri != null) {
                         pdfViewModel.expandedState.value = false
                         shareAttachment()
                     }
@@ -167,24 +167,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
             }
 
             AppTheme(false) {
-                Scaffold(
-                    topBar = {
-                        TopAppBar(
-                            title = {
-                                val title = attachment!!.filename
-                                    ?: stringResource(R.string.pdf_viewer_activity_fallback_title)
-                                Text(text = title, overflow = TextOverflow.Ellipsis, maxLines = 1)
-                            },
-                            navigationIcon = {
-                                IconButton(onClick = ::finish) {
-                                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                                }
-                            },
-                        )
-                    },
-                ) { padding ->
-                    PdfContent(padding, attachmentSelection, previewSelection, snackbarEvent)
-                }
+                PdfRoot(this@PdfViewerActivity, attachmentSelection, previewSelection, snackbarEvent)
             }
         }
     }
@@ -253,7 +236,7 @@ class PdfViewerActivity : PdfViewerActivityBase() {
      * Shares the downloaded attachment via its content:// URI, or requests
      * the attachment first and marks the share as pending if the URI is unavailable.
      */
-    private fun shareAttachment() {
+    fun shareAttachment() {
         // The lookup uses the original attachment, not the preview, so only the real file is
         // shared.
         val entitySelectionState = attachment?.let {
