@@ -79,13 +79,13 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
                     when (it) {
                         SpecificTeamTab.INFO_TAB ->
                             SpecificTeamTabContent(it) {
-                                DirectoryContent(uiState = uiState, innerPadding = it)
+                                DirectoryContentLambda(this@SpecificTeamHomeFragment, uiState)(it)
                             }
                         SpecificTeamTab.MEMBERS_TAB -> SpecificTeamTabContent(it) {
-                            MemberTeamContent(uiState = uiState, innerPadding = it)
+                            MemberTeamContentLambda(this@SpecificTeamHomeFragment, uiState)(it)
                         }
                         SpecificTeamTab.CARE_TEAM_TAB -> SpecificTeamTabContent(it) {
-                            CareTeamContent(uiState = uiState, innerPadding = it)
+                            CareTeamContentLambda(this@SpecificTeamHomeFragment, uiState)(it)
                         }
                     }
                 }
@@ -107,6 +107,18 @@ class SpecificTeamHomeFragment : HiltSpecificTeamHomeFragment() {
         dispatch: (DirectoryEvent) -> Unit,
     ) {
         DirectoryScaffoldLambda(this, ArrayList(tabs), content, dispatch)()
+    }
+
+    /**
+     * The care-team tab's "+": opens the new care team form (new_entity_fragment) under this team's
+     * entity, with the nav args' team and entity under the keys "team" and "entity", as the first
+     * commit's SupplierInvoker kind 0 (left out) does.
+     */
+    internal fun openNewCareTeam() {
+        val bundle = Bundle()
+        bundle.putString("team", navArgs.team)
+        bundle.putString("entity", navArgs.entity)
+        findNavController().navigate(R.id.action_specific_team_home_fragment_to_new_property_fragment, bundle, null)
     }
 
     private val menuProvider = object : MenuProvider {

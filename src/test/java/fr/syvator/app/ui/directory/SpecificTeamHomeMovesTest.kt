@@ -1,50 +1,48 @@
 package fr.syvator.app.ui.directory
 
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.compose2.MultiCaseSupplier
 import app.team.flows.AddMembersTeamFragmentArgs
-import fr.syvator.app.PandaLabApp
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.directory.membersteam.AddMembersTeamFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import app.testing.StandInBackend
 import stubs.backend.Backend
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The bottom bar of a team entity's home (the first commit's DirectoryScaffoldLambda) switches tabs;
- * the members tab's "+" of a team entity's home opens the add-members screen for that team and
- * entity, the users it adds getting the plain member role.
+ * A team entity's home, tapped through as the seed's `ann`, an administrator of `cardio`: the bottom
+ * bar (the first commit's DirectoryScaffoldLambda) opens on the care-team tab and switches tabs; the
+ * members tab's "+" opens the add-members screen for that team and entity (the users it adds getting
+ * the plain member role), and the care-team tab's "+" opens the new entity form under that entity.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpecificTeamHomeMovesTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        // The stand-in backend, no one signed in: the start shows the sign-in screen.
         backend = StandInBackend.start()
+        synchronized(backend.state) { backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["rights"] = listOf("admin") }
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
@@ -54,48 +52,37 @@ class SpecificTeamHomeMovesTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    private val tabs get() = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
 
-    private fun openTeamHome(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<PandaLabApp>()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        waitUntil("the sign-in screen") { activity.navController.currentDestination?.id == R.id.auth_fragment }
-        activity.navController.navigate(R.id.specific_team_home_fragment, bundleOf("team" to "t", "entity" to "en1"))
-        waitUntil("the team entity's home") { activity.shown<SpecificTeamHomeFragment>() != null }
+    private fun selected() = tabs.fetchSemanticsNodes().map { it.config[SemanticsProperties.Selected] }
+
+    /** Opens the home of the entity `en1` of `cardio` and taps its tab [index]; then taps the tab's "+". */
+    private fun tapPlusOfTab(index: Int, selected: List<Boolean>): MainActivity {
+        val activity = launchSignedIn()
+        activity.navController.navigate(R.id.specific_team_home_fragment, bundleOf("team" to "cardio", "entity" to "en1"))
+        waitUntil("the bottom bar's tabs") { activity.shown<SpecificTeamHomeFragment>() != null && tabs.fetchSemanticsNodes().size == 3 }
+        assertEquals(listOf(true, false, false), selected())
+        tabs[index].performClick()
+        waitUntil("the tab selected") { selected() == selected }
+        // The "+" is the tab's one button without a text.
+        val plus = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        waitUntil("the tab's \"+\"") { compose.onAllNodes(plus).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(plus).performClick()
         return activity
     }
 
     @Test
     fun thePlusOfTheMembersTabOpensTheAddMembersScreenOfTheEntity() {
-        val activity = openTeamHome()
-        // The "+" callback MemberTeamContent hands the members list.
-        MultiCaseSupplier(0, activity.shown<SpecificTeamHomeFragment>()!!).invoke()
+        val activity = tapPlusOfTab(1, listOf(false, true, false))
         waitUntil("the add-members screen") { activity.shown<AddMembersTeamFragment>()?.view != null }
-        assertEquals(R.id.add_members_team_fragment, activity.navController.currentDestination?.id)
-        assertEquals(AddMembersTeamFragmentArgs("t", "en1", null, "user"), activity.shown<AddMembersTeamFragment>()!!.navArgs)
-    }
-
-    private fun tabs(fragment: Fragment): List<SemanticsNode> {
-        val root = (fragment.view as ViewGroup).getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        assertEquals(AddMembersTeamFragmentArgs("cardio", "en1", null, "user"), activity.shown<AddMembersTeamFragment>()!!.navArgs)
     }
 
     @Test
-    fun aTappedTabOfTheBottomBarIsShown() {
-        val home = openTeamHome().shown<SpecificTeamHomeFragment>()!!
-        waitUntil("the bottom bar's tabs") { tabs(home).size == 3 }
-        assertEquals(listOf(true, false, false), tabs(home).map { it.config[SemanticsProperties.Selected] })
-        tabs(home)[1].config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil("the members tab selected") { tabs(home).map { it.config[SemanticsProperties.Selected] } == listOf(false, true, false) }
+    fun thePlusOfTheCareTeamTabOpensTheNewEntityFormUnderTheEntity() {
+        val activity = tapPlusOfTab(0, listOf(true, false, false))
+        waitUntil("the new entity form") { activity.navController.currentDestination?.id == R.id.new_entity_fragment }
+        val arguments = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("cardio" to "en1", arguments.getString("team") to arguments.getString("entity"))
     }
 }
