@@ -13,7 +13,7 @@ object DoctorNameCoroutine {
         state.value = null
 
         if (docteursSlug != null) {
-            viewModel.teamStore.observe(TeamStoreKey(viewModel.accountKey, docteursSlug)).collect(
+            viewModel.teamStore.observeUser(TeamStoreKey(viewModel.accountKey, docteursSlug)).collect(
                 TeamNameCollector(DoctorNameCollector(state), docteursSlug),
             )
         }

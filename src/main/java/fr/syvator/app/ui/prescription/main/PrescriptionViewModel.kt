@@ -76,8 +76,8 @@ class PrescriptionViewModel(
     /** The team, as the user store's keys name it (DoctorNameCoroutine). */
     val accountKey: String get() = team
 
-    /** The team's users (TeamStoreKey(team, user slug)). */
-    val teamStore get() = userRepository.userDataSource.userStore
+    /** The team's users (TeamStoreKey(team, user slug)), named in the signed-in user's name order. */
+    val teamStore get() = userRepository.userDataSource
 
     /** The public teams: the chosen environment's public team. */
     val publicTeamSlugs: Set<String> get() = setOf(sharedPreferencesHelper.backendEnvFlow.value.publicTeamSlug)

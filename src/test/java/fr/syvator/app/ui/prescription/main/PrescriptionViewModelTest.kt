@@ -116,7 +116,8 @@ class PrescriptionViewModelTest {
 
         viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
         waitUntil("viewModel.state.value.aggregated?.document?.doctor == \"ann-lee\"") { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" }
-        waitUntil("viewModel.state.value.aggregated?.doctorName == \"Ann Lee\"") { viewModel.state.value.aggregated?.doctorName == "Ann Lee" }
+        // Her name comes in her own name order: she has no firstname-first preference, so last name first.
+        waitUntil("viewModel.state.value.aggregated?.doctorName == \"Lee Ann\"") { viewModel.state.value.aggregated?.doctorName == "Lee Ann" }
         // Asked with the dialog first: the dialog says whether the team is the environment's public team.
         viewModel.process(PrescriptionIntent.SignOrGeneratePrescription(generate = false, skipDialog = false))
         waitUntil("screen.navigation.isNotEmpty()") { screen.navigation.isNotEmpty() }
