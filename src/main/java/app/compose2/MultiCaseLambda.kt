@@ -9,7 +9,7 @@ import membersteam.BuilderLambda
 
 /**
  * A click callback over a specific team home's [state] and [captured] fragment; [kind] picks the
- * behaviour. Kind 0 is the members tab's member click (MemberTeamContent): for an admin of the
+ * behaviour. Kind 0 is the members tab's member click (MemberTeamContentLambda): for an admin of the
  * team, it opens members_team_details for the member's slug, with the team and entity of the
  * fragment's nav args (as MembersFormLambda kind 1 does from the add-members screen); for anyone
  * else the click does nothing.

@@ -11,7 +11,7 @@ import fr.syvator.app.ui.directory.SpecificTeamHomeFragment
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 is the members tab's "+" (MemberTeamContent, shown to the team's admins): it opens the
+ * Kind 0 is the members tab's "+" (MemberTeamContentLambda, shown to the team's admins): it opens the
  * add-members screen for the team and entity of the [SpecificTeamHomeFragment]'s nav args, with no
  * member yet and the plain member role (EntityRoleSlugs.USER) as the role the added users get
  * (MembersTeamViewModel reads it as "args"); nothing without a nav controller.

@@ -17,7 +17,7 @@ import app.ui.search.ListItem as SearchListItem
 import app.ui.search.SearchListViewModel
 
 /**
- * The members tab of a specific team's home (MemberTeamContent draws it): the search list of the
+ * The members tab of a specific team's home (MemberTeamContentLambda draws it): the search list of the
  * entity's members ([viewModel] is keyed "member-team", its identifier the entity's members), one
  * [MemberItem] a row; a click hands the member's user slug to [onMemberClick]. Admins get a button
  * that runs [onAdd] (adding members) when one is given. [innerPadding] is the tab scaffold's.

@@ -20,7 +20,7 @@ import io.github.brarotro.kotoseform.compose.FormScreen
 import io.github.brarotro.kotoseform.compose.LocalForm
 
 /**
- * The information tab of a specific team's home (DirectoryContent draws it with the fragment's
+ * The information tab of a specific team's home (DirectoryContentLambda draws it with the fragment's
  * [CareTeamViewModel]): for an admin, the view model's form (the team's name with its save button,
  * then the archive button); for anyone else, the team's name alone. The archive button sets
  * savingState, which shows the confirmation here: confirming dispatches [ArchiveAction.OnArchive],

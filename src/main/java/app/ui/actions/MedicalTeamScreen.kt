@@ -17,7 +17,7 @@ import app.ui.search.SearchListViewModel
 import fr.syvator.app.domain.entities.Entity
 
 /**
- * The care-team tab of a specific team's home (CareTeamContent draws it): the search list of the
+ * The care-team tab of a specific team's home (CareTeamContentLambda draws it): the search list of the
  * team's care teams ([viewModel] is keyed "care-team", its identifier the entity's sub-entities),
  * one [entityCard] a row; a click hands the care team's slug to [onEntityClick]. Admins get a
  * button that runs [onAdd] (a new care team). [innerPadding] is the tab scaffold's.
