@@ -68,7 +68,7 @@ import app.ui2.AttachmentOpener.Document
 import module.ChanModuleActivityContractInput
 import timber.log.Timber
 
-class ChatFragment : BaseChatFragment() {
+class ChatFragment : BaseChatFragment(), ChatDocumentHost {
 
     lateinit var sharedService: AttachmentOpener
 
@@ -492,16 +492,11 @@ class ChatFragment : BaseChatFragment() {
                 .background(MaterialTheme.colorScheme.background),
             recordingState = recordingState,
             onMessageLongClick = { openMessageModal(it) },
-            onReplyClick = { editMessage(it) },
             onAttachmentClick = { openAttachment(it) },
             onLinkClick = { openLink(it) },
-            onUserClick = { openUserProfile(it) },
             onImageClick = { openImage(it) },
             onAudioClick = { playAudio(it) },
-            onReactionClick = { viewModel.toggleReaction(it) },
-            onVideoConferenceClick = { viewModel.joinVideoConference() },
-            onScrollToBottom = { scope.launch { viewModel.scrollToBottom() } },
-            onSendMessage = { viewModel.sendMessage(it) },
+            onObservationClick = { ChatNavigator.openObservation(findNavController(), storeKey, it, REQUEST_KEYS) },
             onRecordClick = { viewModel.startRecording() },
             onMentionClick = { openUserProfile(it) }
         )
@@ -532,5 +527,5 @@ class ChatFragment : BaseChatFragment() {
     }
 
     /** The opener of picked files and attachments, under the name ChatFragmentActions uses. */
-    val documentRouter: AttachmentOpener get() = sharedService
+    override val documentRouter: AttachmentOpener get() = sharedService
 }

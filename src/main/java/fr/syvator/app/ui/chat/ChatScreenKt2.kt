@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.chat
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -24,9 +25,10 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import chat.ChatInputOptions
-import contracts.ChatResultContract
-import events.CollectEvents
+import chatinput.ChatInputController
+import app.longmessage.LongMessageActivityContractInput
+import app.longmessage.LongMessageContract
+import util.CollectEvents
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessage
@@ -35,7 +37,7 @@ import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.navigation.ChatType
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
-import mention.MentionItem
+import app.repository.Mention
 
 @Composable
 fun ChatEmptyState() {
@@ -101,21 +103,21 @@ fun ChatScreenStandalone(
     viewModel: ChatViewModel,
     modifier: Modifier = Modifier,
     lazyListState: LazyListState = rememberLazyListState(),
-    chatInputOptions: ChatInputOptions,
-    onPlayerEvent: (PlayerEvent) -> Unit,
-    onExtraClicked: (IMessage.ExtraData) -> Unit,
+    chatInputOptions: ChatInputController,
+    onPlayerEvent: (PlayerCommand) -> Unit,
+    onExtraClicked: (ChatMessage) -> Unit,
     showMessageReminderFragment: (ChatMessage) -> Unit,
     showNotSentMessageDialog: (ChatMessage) -> Unit,
     showMessageModal: (ChatMessage) -> Unit,
-    showObservationExtraModal: (IMessage.ExtraData) -> Unit,
-    showZipTypeDialog: (ObservationSession) -> Unit,
+    showObservationExtraModal: (ChatMessage) -> Unit,
+    showZipTypeDialog: (ChatViewModel.FileToUpload) -> Unit,
     openReactionFragment: (ChatMessage) -> Unit,
     navigateToObservation: () -> Unit,
     sendMessage: (AccountConfigurationEntry.ChatInputStyle) -> Unit = viewModel::sendMessage,
     openImagePicker: () -> Unit,
-    openAttachment: (IMessage.ExtraData) -> Unit,
+    openAttachment: (ChatViewModel.FileToUpload) -> Unit,
     openPoll: () -> Unit,
-    openUserList: (ChatMessage) -> Unit,
+    openUserList: (String) -> Unit,
 ) {
     val messages by viewModel.messages.collectAsStateWithLifecycle()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -126,10 +128,10 @@ fun ChatScreenStandalone(
     )
     // Rebuilt as an empty list on every recomposition because it is a plain local, not remembered.
     // The channel entry below is added again each time.
-    var extraMentions: PersistentList<MentionItem> = persistentListOf()
+    var extraMentions: PersistentList<Mention> = persistentListOf()
     // The initial value is always the empty list, because extraMentions is read here before any
     // channel entry is added.
-    val mentionSuggestions by viewModel.mentionSuggestions.value.collectAsStateWithLifecycle(extraMentions)
+    val mentionSuggestions by viewModel.mentions.collectAsStateWithLifecycle(extraMentions)
     // Kept as a State rather than delegated, so the callbacks below read `.value` when they run
     // and see the current session, not the one from composition time.
     val observationSession = viewModel.observationSession.collectAsStateWithLifecycle()
@@ -141,7 +143,7 @@ fun ChatScreenStandalone(
         // assigned back or the entry is lost.
         extraMentions = extraMentions.addAll(
             listOf(
-                MentionItem(
+                Mention(
                     stringResource(R.string.chat_mention_all_nickname),
                     stringResource(R.string.chat_mention_all_label),
                     null,
@@ -157,10 +159,10 @@ fun ChatScreenStandalone(
     // message modal resets it.
     var isInputActive by remember { mutableStateOf(false) }
 
-    val permissionLauncher = rememberLauncherForActivityResult(f.c_2()) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         viewModel.onPermissionResult(result)
     }
-    val resultLauncher = rememberLauncherForActivityResult(ChatResultContract()) { result ->
+    val resultLauncher = rememberLauncherForActivityResult(LongMessageContract()) { result ->
         viewModel.onActivityResult(result)
     }
 
@@ -173,12 +175,12 @@ fun ChatScreenStandalone(
             { message: ChatMessage ->
                 if (message.isSent) showMessageReminderFragment(message) else showNotSentMessageDialog(message)
             },
-            viewModel::setMessageToReply,
-            { extra: IMessage.ExtraData ->
+            viewModel::setReply,
+            { extra: ChatMessage ->
                 viewModel.onExtraClicked(extra, showNotSentMessageDialog, onExtraClicked)
             },
-            viewModel::onMentionClicked,
-            viewModel::setTarget,
+            viewModel::mentionUser,
+            { viewModel.setTarget(it, false) },
             { message: ChatMessage ->
                 focusManager.clearFocus()
                 // Clear focus and mark the input inactive before the modal opens, so the input
@@ -187,14 +189,14 @@ fun ChatScreenStandalone(
                 showMessageModal(message)
             },
             openReactionFragment,
-            { message: ChatMessage -> viewModel.resendMessage(storeKey, message) },
+            viewModel::onLoadMore,
             viewModel::resetConversation,
             viewModel::onToastTopBarClicked,
-            { message: ChatMessage -> resultLauncher.launch(viewModel.resultRequestFor(message)) },
-            { extra: IMessage.ExtraData ->
+            { id: String -> resultLauncher.launch(LongMessageActivityContractInput(storeKey, id)) },
+            { extra: ChatMessage ->
                 viewModel.onObservationExtraClicked(observationSession.value, extra, showObservationExtraModal)
             },
-            { message: ChatMessage, reaction: String -> viewModel.toggleReaction(storeKey, message, reaction) },
+            viewModel::vote,
             openUserList,
             viewModel::onLastReadMessageVisible,
         )
@@ -206,7 +208,7 @@ fun ChatScreenStandalone(
             viewModel.unreadMarker,
             uiState.target,
             uiState.inputNotice,
-            uiState.inputBar != ChatViewModel.InputBar.Default,
+            uiState.archivedState != ChatViewModel.InputBarState.None,
             messageCallbacks,
             onPlayerEvent,
             viewModel::retryLoad,
@@ -218,21 +220,21 @@ fun ChatScreenStandalone(
 
         // In the default bar, a read-only chat takes precedence over an active observation
         // session. Only if neither applies is the input shown.
-        when (val inputBar = uiState.inputBar) {
-            is ChatViewModel.InputBar.Banner -> {
+        when (val inputBar = uiState.archivedState) {
+            is ChatViewModel.InputBarState.Chan -> {
                 ChatInputBanner(
-                    inputBar.info,
+                    inputBar.msg,
                     uiState.isBannerLoading,
                     { viewModel.onBannerActionClicked(storeKey) },
                 )
             }
 
-            is ChatViewModel.InputBar.Notice -> {
-                ChatInputNotice(inputBar.message)
+            is ChatViewModel.InputBarState.User -> {
+                ChatInputNotice(inputBar.msg)
             }
 
-            ChatViewModel.InputBar.Default -> {
-                if (!uiState.canWrite) {
+            ChatViewModel.InputBarState.None -> {
+                if (!uiState.canSendMessage) {
                     ChatEmptyState()
                 } else if (observationSession.value != null) {
                     val session = observationSession.value
@@ -249,18 +251,18 @@ fun ChatScreenStandalone(
                         chatInputStyle,
                         mentionSuggestions,
                         extraMentions,
-                        isInputActive,
+                        uiState.canSendMessage,
                         uiState.messageToReply,
                         uiState.filesToUpload,
-                        uiState.extras,
+                        uiState.extraToUpload,
                         lazyListState,
                         chatInputOptions,
                         permissionLauncher,
                         { isInputActive = it },
-                        sendMessage,
-                        viewModel::startRecord,
+                        { sendMessage(it ?: chatInputStyle) },
+                        viewModel::startRecording,
                         viewModel::cancelRecord,
-                        viewModel::setMessageToReply,
+                        viewModel::setReply,
                         viewModel::setChatStyle,
                         openImagePicker,
                         viewModel::deleteFtu,

@@ -22,4 +22,6 @@ data class ChatState(
     val extraToUpload: ImmutableList<IMessage.ExtraData>,
     val inputNotice: InputNotice?,
     val canSendMessage: Boolean,
+    /** True while the input banner's action (reactivating an archived chan) runs. */
+    val isBannerLoading: Boolean = false,
 )

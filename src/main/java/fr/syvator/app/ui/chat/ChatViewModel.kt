@@ -196,6 +196,15 @@ class ChatViewModel @AssistedInject constructor(
   private val _events = Channel<Unit>()
   val events = _events.receiveAsFlow()
 
+  /**
+   * The chat's read mark as it was when the chat opened (null when the chat was never read, and once
+   * the last message read before it has been seen): the list offers to go back to that message.
+   * Read before [messages], whose loads move the mark.
+   */
+  val unreadMarker = MutableStateFlow(
+    (if (storeKey.type == ChatType.CHAN) trackRepository.dataSource.chanTracks else trackRepository.dataSource.userTracks)[storeKey.toTeamStoreKey()]?._lastRead
+  )
+
   val messages: StateFlow<ChatMessages?> = messageRepository.dataSource.store.observe(storeKey)
     .flatMapLatest { messages -> messageRepository.withAuthors(storeKey, messages) }
     .onEach { messages -> messageRepository.markAsRead(storeKey, messages) }
@@ -852,6 +861,30 @@ class ChatViewModel @AssistedInject constructor(
     }
     // Synthesis and staff chats show no input notice.
     else -> null
+  }
+
+  private val _zipTypeEvents = Channel<FileToUpload>()
+
+  /** A zip picked in a team that has the medical images service: the screen asks what kind it is. */
+  val zipTypeEvents = _zipTypeEvents.receiveAsFlow()
+
+  /**
+   * The file that the input's picker gave (none when the user backed out). A zip, in a team that has
+   * the medical images service, goes to [zipTypeEvents] to be sent as medical images or as a file
+   * ([addFile]); any other file joins the files to send.
+   */
+  fun onPermissionResult(uri: Uri?) {
+    if (uri == null) return
+    val info = fileManager.getFileName(uri)
+    val mimeType = info?.mimeType ?: shareRepository.resolveMimeType(uri, mimeType = null)
+    val fileName = info?.name ?: shareRepository.getFileName(uri)
+    val isZipFile = "application/zip" == mimeType || fileName?.endsWith(".zip") == true
+    val hasMedicalImages = sessionDataSource.getConfig(teamSlug = storeKey.team)?.services?.contains("medical-images") ?: false
+    if (isZipFile && hasMedicalImages) {
+      viewModelScope.launch { _zipTypeEvents.send(FileToUpload(uri, mimeType, fileName, false)) }
+    } else {
+      addFileFromUri(uri)
+    }
   }
 
   /** The audio player's name for [updateAudioRecord] (AudioPlayerCallback's call). */

@@ -18,7 +18,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
@@ -48,9 +47,8 @@ import fr.syvator.app.ui.chat.ChatViewModel
 import fr.syvator.app.ui.chat.ParentFragmentRequestKeys
 import fr.syvator.app.ui.chat.registerMessageRequestListeners
 import fr.syvator.app.ui.chat.rememberRecordingState
-import fr.syvator.app.ui.chat.scrollToBottom
+import fr.syvator.app.ui.chat.ChatDocumentHost
 import fr.syvator.app.ui.chat.setObservationExtra
-import fr.syvator.app.ui.chat.toggleReaction
 import fr.syvator.app.ui.exchange.chat.ExchangeChatEvents.ChatEffect
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharedFlow
@@ -61,7 +59,7 @@ import timber.log.Timber
  * The exchange's chat screen (its top and sub chans as two tabs). The fragment component sets the
  * injected fields (FragmentInjector.inject).
  */
-class ExchangeChatFragment : HiltFragment() {
+class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
 
     lateinit var chatTheme: AppUiState
 
@@ -91,7 +89,7 @@ class ExchangeChatFragment : HiltFragment() {
     val appUiState: AppUiState get() = chatTheme
 
     /** The opener of picked files and attachments, under the name ChatFragment gives its own. */
-    val documentRouter: AttachmentOpener get() = chatNavigator
+    override val documentRouter: AttachmentOpener get() = chatNavigator
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -161,7 +159,6 @@ class ExchangeChatFragment : HiltFragment() {
     /** The chat of a tab, which runs what the sheets gave back for it ([effects], ChatEventHandler). */
     @Composable
     fun RenderContent(chatViewModel: ChatViewModel, effects: SharedFlow<ChatEffect>) {
-        val scope = rememberCoroutineScope()
         val recordingState = rememberRecordingState()
         LaunchedEffect(chatViewModel) {
             chatViewModel.openChat(chatViewModel.storeKey)
@@ -178,17 +175,14 @@ class ExchangeChatFragment : HiltFragment() {
             modifier = Modifier.fillMaxSize(),
             recordingState = recordingState,
             onMessageLongClick = { openMessageModal(chatViewModel, it) },
-            onReplyClick = { messageId -> chatViewModel.findMessage(chatViewModel.storeKey, messageId)?.let { chatViewModel.setReply(it) } },
             onAttachmentClick = { chatNavigator.openMessageAttachment(it) },
             onLinkClick = { openLink(it) },
-            onUserClick = { chatViewModel.mentionUser(it) },
             onImageClick = { chatNavigator.openMessageAttachment(it) },
             // The exchange chat has no player of its own: a record opens in the document viewer.
             onAudioClick = { chatNavigator.openMessageAttachment(it) },
-            onReactionClick = { chatViewModel.toggleReaction(it) },
-            onVideoConferenceClick = { chatViewModel.joinVideoConference() },
-            onScrollToBottom = { scope.launch { chatViewModel.scrollToBottom() } },
-            onSendMessage = { chatViewModel.sendMessage(it) },
+            onObservationClick = { message ->
+                getNavigationController()?.let { ChatNavigator.openObservation(it, chatViewModel.storeKey, message, requestKeys) }
+            },
             onRecordClick = { chatViewModel.startRecording() },
             onMentionClick = { chatViewModel.mentionUser(it) },
         )
