@@ -1,3 +1,5 @@
+@file:JvmName("ChatScreenKt2")
+
 package fr.syvator.app.ui.chat
 
 import androidx.activity.compose.rememberLauncherForActivityResult
