@@ -8,11 +8,13 @@ package stubs.backend
  * indication's drugs; the literature search (by words of the title, author or abstract; by
  * relevance, recent first or by publication date) and an article's details with its similar
  * articles (sharing an author); places (cities by name or postal code); prescribers by their
- * professional identifier.
+ * professional identifier. A team with a medical encyclopedia token (State.Team.medicalEncyclopediaToken)
+ * has these calls sent to the encyclopedia's host with the token in Authorization, not its members'
+ * session: they are answered only with that token.
  */
 fun Router.referenceEndpoints() {
     team("POST", "vidal/drug/list/") {
-        member()
+        reader()
         val filters = map("filters")
         val query = filters["globalQuery"] as String?
         val drugs = if (filters["type"] == "indication") {
@@ -28,26 +30,26 @@ fun Router.referenceEndpoints() {
         page(drugs.map { drugListJson(it, query) })
     }
     team("GET", "vidal/drug/{category}/{productId}/") {
-        member()
+        reader()
         val drug = drugs().firstOrNull { it["category"] == param("category") && (it["productId"] ?: it["id"]).asInt() == param("productId").toIntOrNull() }
             ?: throw ApiError(404, "NotFound", "No drug ${param("category")} ${param("productId")}")
         ok(mapOf("product" to mapOf("id" to drug["id"].asInt()), "documents" to mapOf("dci" to drug["dci"], "mono" to drug["mono"], "smrAsmr" to drug["smrAsmr"])))
     }
     team("POST", "vidal/indication-group/list/") {
-        member()
+        reader()
         val query = map("filters")["globalQuery"] as String?
         page(Clinical.data(FILE, "indicationGroups").filter { group ->
             matches(group["title"] as String, query) || indicationsOf(group).any { matches(it["title"] as String, query) }
         }.map { mapOf("id" to it["id"].asInt(), "title" to it["title"], "urlId" to it["urlId"]) })
     }
     team("POST", "vidal/indication-group/{indicationGroupId}/indication/list/") {
-        member()
+        reader()
         val group = Clinical.data(FILE, "indicationGroups").firstOrNull { it["id"].asInt() == param("indicationGroupId").toIntOrNull() }
             ?: throw ApiError(404, "NotFound", "No indication group")
         page(indicationsOf(group).map { mapOf("id" to it["id"].asInt(), "category" to it["category"], "title" to it["title"]) })
     }
     team("POST", "vidal/indication/{indicationId}/product/list/") {
-        member()
+        reader()
         val indication = indications().firstOrNull { it["id"].asInt() == param("indicationId").toIntOrNull() }
             ?: throw ApiError(404, "NotFound", "No indication")
         val ids = drugIds(indication)
@@ -56,7 +58,7 @@ fun Router.referenceEndpoints() {
 
     // --- literature ---
     team("GET", "ncbi/search/{userInput}/") {
-        member()
+        reader()
         val query = param("userInput")
         val found = articles().filter { matches(articleText(it), query) }
         val sorted = when (request.query["sort"]) {
@@ -66,7 +68,7 @@ fun Router.referenceEndpoints() {
         ok(sorted.map { articleResult(it) })
     }
     team("GET", "ncbi/details/{uuid}/") {
-        member()
+        reader()
         val article = articles().firstOrNull { it["id"] == param("uuid") } ?: throw ApiError(404, "NotFound", "No article")
         val authors = (article["authors"] as List<*>).toSet()
         val doi = (article["refs"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["type"] == "doi" }?.get("value")
@@ -76,18 +78,18 @@ fun Router.referenceEndpoints() {
 
     // --- places and professions ---
     team("POST", "city/search/") {
-        member()
+        reader()
         val query = string("query").trim()
         ok(Clinical.data(FILE, "cities").filter { (it["postalCode"] as String).startsWith(query) || matches(it["city"] as String, query) })
     }
     team("POST", "prescriber/search/") {
-        member()
+        reader()
         val identifier = string("identifier").trim()
         ok(mapOf("prescribers" to prescribers().filter { identifier.isNotEmpty() && (it["identifier"] as Map<*, *>)["value"].toString().startsWith(identifier) }
             .map { it - "organizations" }))
     }
     team("POST", "prescriber/info/") {
-        member()
+        reader()
         val prescriber = prescribers().firstOrNull {
             val id = it["identifier"] as Map<*, *>
             id["value"] == body["identifier"] && id["type"] == body["identifierType"]
@@ -97,6 +99,13 @@ fun Router.referenceEndpoints() {
 }
 
 private const val FILE = "reference.json"
+
+/** Who may read the reference data: with the team's encyclopedia token when it has one, else a member. */
+private fun Call.reader() {
+    val token = state.teams.getValue(team!!).medicalEncyclopediaToken
+    if (token == null) member()
+    else if (request.header("authorization") != token) throw ApiError(401, "NotAuthenticated", "No medical encyclopedia token")
+}
 
 private fun drugs() = Clinical.data(FILE, "drugs")
 

@@ -82,11 +82,13 @@ class Call(val request: Request, val state: State, val team: String?, val params
     fun ownAccount(slugParam: String = "accountSlug", allowLocked: Boolean = false): State.Account =
         account(allowLocked).also { if (it.slug != param(slugParam)) throw ApiError(403, "Forbidden", "Not your account") }
 
-    /** The signed-in account's member of this team. */
+    /** The signed-in account's member of this team; one the team made inactive ("40-inactive") is refused. */
     fun member(): State.User {
         val account = account()
-        return state.teams.getValue(team!!).users.values.firstOrNull { it.account == account.slug }
+        val member = state.teams.getValue(team!!).users.values.firstOrNull { it.account == account.slug }
             ?: throw ApiError(403, "NotAMember", "Not a member of $team")
+        if (member.fields["status"] == "40-inactive") throw ApiError(403, "UserInactive", "Inactive in $team")
+        return member
     }
 
     fun ok(value: Any?) = Response(200, Json.write(value))

@@ -129,14 +129,17 @@ class Server(private val router: Router, private val sockets: Sockets, port: Int
             }
         }
 
-        /** A key pair and self-signed certificate for 127.0.0.1, made by the JDK's keytool once a run. */
+        /**
+         * A key pair and self-signed certificate for 127.0.0.1 and localhost (the host the medical encyclopedia's
+         * calls go to, *_medical_encyclopedia_url), made by the JDK's keytool once a run.
+         */
         private val keyStore: File by lazy { makeKeyStore() }
 
         private fun makeKeyStore(): File {
             val file = File.createTempFile("stand-in-backend", ".p12").apply { delete(); deleteOnExit() }
             val keytool = File(System.getProperty("java.home"), "bin/keytool").path
             val process = ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", file.path, "-storepass", TRUST_PASSWORD, "-keypass", TRUST_PASSWORD)
                 .redirectErrorStream(true).start()
             val output = process.inputStream.readBytes().decodeToString()

@@ -38,6 +38,12 @@ class State(val seed: Map<String, Any?>) {
 
         /** The services (modules) the team offers, as its config gives them. */
         val services = mutableListOf<String>()
+
+        /**
+         * The token of the team's medical encyclopedia access (its config's medicalEncyclopediaToken), none
+         * unless set: with one, the reference data answers only calls that carry it (ReferenceEndpoints).
+         */
+        var medicalEncyclopediaToken: String? = null
     }
 
     class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)
@@ -220,7 +226,7 @@ class State(val seed: Map<String, Any?>) {
                 "cdnToken" to "cdn-${team.slug}", "public" to team.public, "patientDocumentTypes" to emptyList<Any>(),
                 "partner" to null, "medicalAdviceSpecialities" to null, "surveyTemplates" to null,
                 "patientSurveyModules" to null, "patientSurveyTemplates" to null, "mineDexProtocol" to null,
-                "exchangeTypes" to null, "medicalEncyclopediaToken" to null, "visioFeatures" to null,
+                "exchangeTypes" to null, "medicalEncyclopediaToken" to team.medicalEncyclopediaToken, "visioFeatures" to null,
             ),
             "prescription" to null, "contacts" to null, "userMedicalShare" to emptyMap<String, Any>(),
         )

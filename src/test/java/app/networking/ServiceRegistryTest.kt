@@ -1,63 +1,51 @@
 package app.networking
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkModule
-import app.di.OkHttpClientFactory
-import app.di.RetrofitProvider
-import app.storage.AppResources
-import app.storage.EnvironmentProvider
-import app.storage.SharedPreferencesHelper
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import fr.syvator.app.PandaLabApp
 import kotlinx.coroutines.runBlocking
-import okhttp3.CookieJar
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import stubs.backend.Backend
 
-/** The medical encyclopedia's token reaches the reference-data service only when a team has one. */
+/**
+ * The reference data (literature, drugs) of a team with a medical encyclopedia token, against the
+ * stand-in backend as the seed's `ann` in `cardio`: the services that the session sync builds for
+ * the team (ServiceRegistry.professionApi) send those calls to the encyclopedia's host with the
+ * token, which answers only with that token.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServiceRegistryTest {
 
-    private lateinit var server: HttpServer
-    private val authorizations = mutableListOf<String?>()
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/ncbi/search/") { exchange ->
-            authorizations += exchange.requestHeaders.getFirst("Authorization")
-            val body = "[]".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = server.stop(0)
-
-    private fun registry(token: String?): ServiceRegistry {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val factory = OkHttpClientFactory(
-            CookieJar.NO_COOKIES, EnvironmentProvider(context), AppResources(context), SharedPreferencesHelper(context)
-        )
-        val provider = RetrofitProvider(NetworkModule.provideMoshiBuilder(), factory)
-        return ServiceRegistry(provider, "http://127.0.0.1:${server.address.port}/".toHttpUrl(), token)
-    }
+    fun stop() = StandInBackend.stop(backend)
 
     @Test
-    fun encyclopediaTokenIsSentOnlyWhenTheTeamHasOne() = runBlocking {
-        assertEquals(emptyList<Any>(), registry("tok").professionApi.value.searchNcbi("asthma", "relevance"))
-        registry(null).professionApi.value.searchNcbi("asthma", "relevance")
+    fun theTeamsEncyclopediaTokenGoesWithItsReferenceCalls() {
+        val cardio = backend.state.teams.getValue("cardio")
+        synchronized(backend.state) { cardio.medicalEncyclopediaToken = "encyclopedia-token" }
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        val references = component.teamApiStore.get()["cardio"]!!.professionApi.value
 
-        assertEquals("tok", authorizations[0])
-        assertNotEquals("tok", authorizations[1])
+        assertEquals(listOf("1001", "1002"), runBlocking { references.searchNcbi("paracetamol", "relevance") }.map { it.id })
+        // The team's token renewed: the one the services were built with is refused.
+        synchronized(backend.state) { cardio.medicalEncyclopediaToken = "renewed-token" }
+        val refused = runCatching { runBlocking { references.searchNcbi("paracetamol", "relevance") } }.exceptionOrNull()
+        assertEquals(401, (refused as HttpException).code())
     }
 }

@@ -2,9 +2,7 @@ package app.repository
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.StubBackendSignedin
-import app.testing.StubBackendSignedin.Companion.sessionJson
-import app.testing.StubBackendSignedin.Companion.userJson
+import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.crypto.SecuritySecret
@@ -22,84 +20,82 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import results.Outcome
+import stubs.backend.Backend
+import stubs.backend.State
 
 /**
  * The rules of the session sync's team load (SessionRepository.syncAuth / refreshTeamAuth) as the
- * app's component builds them, against teams served over HTTPS by a local stub: a team whose
- * session is refused keeps only its error and is the one retried; a sync that brings no account
- * leaves nothing of the earlier one; an account with a PIN is locked at the start.
+ * app's component builds them, against the stand-in backend with the seed's `ann` signed in (teams
+ * cardio and shared): a team whose session is refused keeps only its error and is the one retried;
+ * a sync that brings no account leaves nothing of the earlier one; an account with a PIN is locked
+ * at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionSyncRulesTest {
 
-    @Volatile private var sync = ""
-    @Volatile private var t1Status = 401
-    private val backend = StubBackendSignedin { call ->
-        when (call) {
-            "POST /session/auth/sync/" -> 200 to sync
-            "GET /t1/api/auth/" -> t1Status to if (t1Status == 200) sessionJson(userJson("a1")) else
-                """{"error":{"type":"Unauthorized","message":"Refused","name":"AuthError"}}"""
-            "GET /t2/api/auth/" -> 200 to sessionJson(userJson("b2"))
-            "PUT /session/auth/detail/acc1/lock/" -> { sync = LOCKED; 200 to "" }
-            else -> 404 to ""
-        }
-    }
+    private lateinit var backend: Backend
+    private lateinit var session: State.Session
     private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
     private val sessions get() = component.sessionRepository.get()
 
     @Before
     fun start() {
-        backend.start()
+        backend = StandInBackend.start()
+        session = StandInBackend.signIn(backend, "ann")
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandInBackend.stop(backend)
+
+    /** The backend's calls as "METHOD /path". */
+    private fun calls() = backend.state.calls.map { it.split(' ').take(2).joinToString(" ") }
 
     @Test
     fun aRefusedTeamSessionKeepsItsErrorAndIsTheOneRetried() {
-        sync = backend.syncJson("t1", "t2")
+        // cardio made ann's member inactive: her account still lists the team, whose session refuses her.
+        val member = synchronized(backend.state) {
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").also { it.fields["status"] = "40-inactive" }
+        }
         run { sessions.syncAuth() }
 
         val states = component.teamSessionStore.get().teamAuthStates
-        assertTrue(states["t1"] is Outcome.OutcomeError)
-        assertTrue(states["t2"] is Outcome.OutcomeSuccess)
+        assertTrue(states["cardio"] is Outcome.OutcomeError)
+        assertTrue(states["shared"] is Outcome.OutcomeSuccess)
         // Only the loaded team gets its services, its socket and its members.
-        assertNull(component.teamApiStore.get()["t1"])
-        assertNotNull(component.teamApiStore.get()["t2"])
-        assertEquals(setOf("t2"), sessions.teamSessions.keys)
-        assertNotNull(component.userStore.get().userStore[TeamStoreKey("t2", "b2")])
+        assertNull(component.teamApiStore.get()["cardio"])
+        assertNotNull(component.teamApiStore.get()["shared"])
+        assertEquals(setOf("shared"), sessions.teamSessions.keys)
+        assertNotNull(component.userStore.get().userStore[TeamStoreKey("shared", "bob-ray")])
         // Both teams stay the account's.
-        assertEquals(setOf("t1", "t2"), component.teamRegistry.get().teamSlugs().toSet())
+        assertEquals(setOf("cardio", "shared"), component.teamRegistry.get().teamSlugs().toSet())
 
-        // A loaded team is not asked again; the refused one is, and loads once accepted.
-        t1Status = 200
-        run { sessions.refreshTeamAuth("t2") }
-        run { sessions.refreshTeamAuth("t1") }
-        assertEquals(listOf("GET /t1/api/auth/", "GET /t2/api/auth/", "GET /t1/api/auth/"),
-            backend.calls.filter { it.endsWith("/api/auth/") })
-        assertTrue(states["t1"] is Outcome.OutcomeSuccess)
-        assertNotNull(component.teamApiStore.get()["t1"])
-        assertEquals(setOf("t1", "t2"), sessions.teamSessions.keys)
-        assertNotNull(component.userStore.get().userStore[TeamStoreKey("t1", "a1")])
+        // A loaded team is not asked again; the refused one is, and loads once ann is active there again.
+        synchronized(backend.state) { member.fields["status"] = "10-active" }
+        run { sessions.refreshTeamAuth("shared") }
+        run { sessions.refreshTeamAuth("cardio") }
+        assertEquals(listOf("GET /cardio/api/auth/", "GET /shared/api/auth/", "GET /cardio/api/auth/"),
+            calls().filter { it.endsWith("/api/auth/") })
+        assertTrue(states["cardio"] is Outcome.OutcomeSuccess)
+        assertNotNull(component.teamApiStore.get()["cardio"])
+        assertEquals(setOf("cardio", "shared"), sessions.teamSessions.keys)
+        assertNotNull(component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")])
     }
 
     @Test
     fun aSyncWithNoAccountLeavesNothingOfTheEarlierOne() {
-        t1Status = 200
-        sync = backend.syncJson("t1")
         run { sessions.syncAuth() }
-        assertEquals("acc1", component.accountDataSource.get().currentAccount()?.slug)
-        assertNotNull(component.teamApiStore.get()["t1"])
+        assertEquals("ann", component.accountDataSource.get().currentAccount()?.slug)
+        assertNotNull(component.teamApiStore.get()["cardio"])
 
-        sync = """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
-            |"ssoProviders":[],"lockedSessions":[],"wsUrl":""}""".trimMargin()
+        // The session is revoked (from another device): the next sync brings no account.
+        synchronized(backend.state) { backend.state.sessions.remove(session.apiKey) }
         run { sessions.syncAuth() }
         assertNull(component.accountDataSource.get().currentAccount())
-        assertNull(component.teamApiStore.get()["t1"])
+        assertNull(component.teamApiStore.get()["cardio"])
         assertTrue(sessions.teamSessions.isEmpty())
         assertTrue(component.teamRegistry.get().teamSlugs().isEmpty())
-        assertNull(component.teamSessionStore.get().teamAuthStates["t1"])
-        assertNull(component.userStore.get().userStore[TeamStoreKey("t1", "a1")])
+        assertNull(component.teamSessionStore.get().teamAuthStates["cardio"])
+        assertNull(component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")])
     }
 
     /**
@@ -109,24 +105,19 @@ class SessionSyncRulesTest {
      */
     @Test
     fun anAccountWithAPinIsLockedAtTheStartAndItsLockedSessionShown() {
+        synchronized(backend.state) { backend.state.accounts.getValue("ann").pinCode = "1234" }
         component.secretStore.get().update {
-            it.copy(lastAccount = "acc1", entries = mapOf("acc1" to SecuritySecret.SecuritySecretEntry(pinCode = "1234")))
+            it.copy(lastAccount = "ann", entries = mapOf("ann" to SecuritySecret.SecuritySecretEntry(pinCode = "1234")))
         }
-        sync = backend.syncJson("t1")
         run { sessions.syncAuth() }
 
-        assertEquals(listOf("POST /session/auth/sync/", "PUT /session/auth/detail/acc1/lock/", "POST /session/auth/sync/"),
-            backend.calls.filter { "/session/" in it })
+        assertEquals(listOf("POST /session/auth/sync/", "PUT /session/auth/detail/ann/lock/", "POST /session/auth/sync/"),
+            calls().filter { "/session/" in it })
+        assertTrue(session.locked)
         assertTrue(component.teamSessionStore.get().lockScreenVisible.value)
-        assertEquals(listOf("acc1"), component.lockedSessionDataSource.get().lockedSessions.value.map { it.slug })
+        assertEquals(listOf("ann"), component.lockedSessionDataSource.get().lockedSessions.value.map { it.slug })
         assertNull(component.accountDataSource.get().currentAccount())
-        assertTrue(backend.calls.none { it.endsWith("/api/auth/") })
-    }
-
-    private companion object {
-        val LOCKED = """{"account":null,"announcements":[],"certifications":{"teams":[]},"externalAuth":null,
-            |"ssoProviders":[],"lockedSessions":[{"firstname":"Jane","lastname":"Doe","slug":"acc1",
-            |"teams":[{"slug":"t1","teamName":"Team t1"}]}],"wsUrl":""}""".trimMargin()
+        assertTrue(calls().none { it.endsWith("/api/auth/") })
     }
 
     /** Runs [block] off the main thread while the main looper (where the app posts) turns. */
