@@ -1,7 +1,5 @@
 package app.ncbi
 
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -9,16 +7,13 @@ import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ncbi.NcbiSearchFilter
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -45,33 +40,22 @@ class NcbiViewModelTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    /** Hands text edits on and lets the main looper's clock run (the search waits for the text to settle). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out: $searches", condition())
-    }
-
     @Test
     fun theSettledTextIsSearchedWithTheChosenSort() {
         val viewModel = StandInBackend.viewModel(NcbiViewModel::class.java, mapOf("team" to "cardio"))
         val state = { viewModel.uiStates.value }
 
         state().search.value = TextFieldValue("paracetamol ")
-        waitFor { state().searchResult.isNotEmpty() && !state().loading }
+        waitUntil { state().searchResult.isNotEmpty() && !state().loading }
         assertEquals(listOf("1001", "1002"), state().searchResult.map { it.id })
         assertEquals(1, searches.size)
 
         viewModel.process(SearchEvent.OnFilterChange(NcbiSearchFilter.Date))
-        waitFor { searches.size == 2 && !state().loading && state().searchResult.first().id == "1002" }
+        waitUntil { searches.size == 2 && !state().loading && state().searchResult.first().id == "1002" }
         assertEquals(listOf("1002", "1001"), state().searchResult.map { it.id })
 
         state().search.value = TextFieldValue("  ")
-        waitFor { state().searchResult.isEmpty() }
+        waitUntil { state().searchResult.isEmpty() }
         assertEquals(2, searches.size)
     }
 }

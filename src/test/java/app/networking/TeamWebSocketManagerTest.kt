@@ -3,6 +3,7 @@ package app.networking
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.FakeAndroidKeyStore
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.testing.WebSocketStubVisio
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -70,11 +71,10 @@ class TeamWebSocketManagerTest {
         ws.await { "\"type\":\"watch-users\"" in it }
     }
 
-    /** The chan's stored message ids once [count] are there, 10 s at most. */
+    /** The chan's stored message ids once [count] are there. */
     private fun storedIds(count: Int): List<String> {
         val ids = { component.messageStore.get().find(chan)?.messages.orEmpty().map { it.id } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ids().size < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitUntil("$count messages") { ids().size >= count }
         return ids()
     }
 
@@ -127,13 +127,5 @@ class TeamWebSocketManagerTest {
         waitUntil { states.get("cardio") == syncing }
         ws.send("""{"type":"error","id":null,"data":{"code":401,"message":"Token expired","name":"Unauthorized"}}""")
         waitUntil { states.get("cardio") == TeamWebSocketState(false, "Token expired") }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import java.time.Duration
@@ -44,11 +45,15 @@ class StubBackendSignedin private constructor() {
             return activity
         }
 
-        /** Runs the main looper (frames included) until [done], 20 s at most. */
-        fun waitUntil(what: String, done: () -> Boolean) {
+        /**
+         * The tests' one wait loop: hands state writes on (as the app's UI does each frame) and runs the main
+         * looper (frames included) until [done], 20 s at most.
+         */
+        fun waitUntil(what: String = "the condition", done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 20_000
             while (!done()) {
                 check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+                Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(10)
             }

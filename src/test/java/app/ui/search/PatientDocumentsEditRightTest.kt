@@ -1,7 +1,5 @@
 package app.ui.search
 
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -16,12 +14,10 @@ import kotlinx.coroutines.runBlocking
 import stubs.backend.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A patient's documents list offers editing on its rows only to a user who holds the team's
@@ -53,16 +49,6 @@ class PatientDocumentsEditRightTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     @Test
     fun documentRowsAreEditableOnlyWithTheDocumentCreationRight() {
         val users = component.moshi.get().adapter(User::class.java)
@@ -74,7 +60,7 @@ class PatientDocumentsEditRightTest {
                 """{"slug":"ann-lee","nickname":"","lastname":"L","firstname":"F","profession":"autre","status":"10-active","rights":$rights}"""
             )!!)
             val vm = factory.create("cardio", TeamStoreKey("cardio", "p1"), null, SearchListIdentifier.PatientsDocuments)
-            waitFor { vm.items.value.isNotEmpty() }
+            waitUntil { vm.items.value.isNotEmpty() }
             return vm.items.value.map { (it as ListItem.PatientDocumentItem).canEdit }
         }
 

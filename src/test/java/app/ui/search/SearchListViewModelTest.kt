@@ -1,8 +1,6 @@
 package app.ui.search
 
-import android.os.Looper
 import androidx.compose.material3.SnackbarResult
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -14,13 +12,11 @@ import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.Json
 import stubs.backend.Request
@@ -54,17 +50,6 @@ class SearchListViewModelTest {
         return Json.obj(answer.body)["slug"] as String
     }
 
-    /** Runs the main looper and hands state writes on (as the app's UI does each frame) until [condition]. */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     @Test
     fun theExchangeListSearchesAtOnceAndItsRetryFillsTheRowsOfThePage() {
         val sent = (1..11).map { exchange("Avis $it") }
@@ -76,14 +61,14 @@ class SearchListViewModelTest {
         val vm = factory.create("cardio", null, null, SearchListIdentifier.Exchanges)
 
         // The failed search clears the loading flag and posts the retryable error; the list stays empty.
-        waitFor { vm.pendingEventFlow.value != null && !vm.isRefreshing.value }
+        waitUntil { vm.pendingEventFlow.value != null && !vm.isRefreshing.value }
         val error = vm.pendingEventFlow.value!!
         assertEquals("search-api-error", error.tag)
         assertTrue(vm.items.value.isEmpty())
 
         synchronized(backend.state) { users["ann-lee"] = ann }
         vm.handleEvent(error, SnackbarResult.ActionPerformed)
-        waitFor { vm.items.value.isNotEmpty() && !vm.isRefreshing.value }
+        waitUntil { vm.items.value.isNotEmpty() && !vm.isRefreshing.value }
         val rows = vm.items.value.map { (it as ListItem.ExchangeItem).exchange.slug }
         assertEquals(10, rows.size)
         assertTrue(sent.containsAll(rows))

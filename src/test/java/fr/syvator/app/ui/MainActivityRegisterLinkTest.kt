@@ -2,12 +2,11 @@ package fr.syvator.app.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.forms2.RegisterContractInput
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.ui.register.RegisterActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,14 +43,12 @@ class MainActivityRegisterLinkTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val shadow = shadowOf(activity)
         var started: ShadowActivity.IntentForResult? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
+        waitUntil("the register flow") {
             // The first start's onboarding comes first; the register flow follows it.
             generateSequence { shadow.nextStartedActivityForResult }
                 .firstOrNull { it.intent.component?.className == RegisterActivity::class.java.name }
                 ?.let { started = it }
+            started != null
         }
         val intent = checkNotNull(started) { "the register flow was not started" }.intent
         @Suppress("DEPRECATION")

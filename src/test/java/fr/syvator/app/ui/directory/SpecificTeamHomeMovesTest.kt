@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.directory
 
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -15,11 +14,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.compose2.MultiCaseSupplier
 import app.team.flows.AddMembersTeamFragmentArgs
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.directory.membersteam.AddMembersTeamFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import app.testing.StandInBackend
 import stubs.backend.Backend
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The bottom bar of a team entity's home (the first commit's DirectoryScaffoldLambda) switches tabs;
@@ -53,15 +51,6 @@ class SpecificTeamHomeMovesTest {
     private inline fun <reified F : Fragment> MainActivity.shown(): F? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 
     private fun openTeamHome(): MainActivity {
         val app = ApplicationProvider.getApplicationContext<PandaLabApp>()

@@ -58,14 +58,6 @@ class PatientDetailsFormViewModelTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** A new patient's form (no slug) as the fragment's arguments give it, filled; the entity is not picked yet. */
     private fun newPatientForm(): PatientDetailsFormViewModel {
         val viewModel = StandInBackend.viewModel(PatientDetailsFormViewModel::class.java,
@@ -83,7 +75,7 @@ class PatientDetailsFormViewModelTest {
     /** The entity search's pick: the entity is fetched and its row joins the top group. */
     private fun PatientDetailsFormViewModel.pickEntity() {
         onSlugFieldClicked(ResultValue.EntityValue(Entity(entity, "Cardiology", null, false, null, null, null, null, emptyList(), emptyList(), null)))
-        idleUntil { form.getGroupByTag("top-group")!!.fields.any { it is LightEntityField && it.value?.slug == entity } }
+        waitUntil { form.getGroupByTag("top-group")!!.fields.any { it is LightEntityField && it.value?.slug == entity } }
     }
 
     private fun PatientDetailsFormViewModel.pressSubmit() {
@@ -106,7 +98,7 @@ class PatientDetailsFormViewModelTest {
 
         viewModel.pickEntity()
         viewModel.pressSubmit()
-        idleUntil { patients.isNotEmpty() && !viewModel.isSubmitting.value }
+        waitUntil { patients.isNotEmpty() && !viewModel.isSubmitting.value }
 
         val patient = patients.values.single()
         val slug = patient["slug"] as String
@@ -126,7 +118,7 @@ class PatientDetailsFormViewModelTest {
         viewModel.pickEntity()
         synchronized(backend.state) { backend.state.teams.getValue("cardio").users.remove("ann-lee") }
         viewModel.pressSubmit()
-        idleUntil { viewModel.events.value != null }
+        waitUntil { viewModel.events.value != null }
 
         assertEquals(1, backend.state.calls.count { it.startsWith("POST /cardio/api/patient/generic/") })
         assertEquals("Not a member of cardio", viewModel.events.value?.message)

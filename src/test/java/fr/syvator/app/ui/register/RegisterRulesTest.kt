@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.register
 
-import android.os.Looper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -17,6 +16,7 @@ import app.forms2.JoinRoute
 import app.forms2.ProfessionalIdentification
 import app.forms2.SyncUsersSuspend
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.AccountSearchRequest
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -54,15 +53,6 @@ class RegisterRulesTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun publicTeamsViewModel(): RegisterPublicTeamsViewModel {
         val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
         return ComponentPair(component, AppComponent(component))
@@ -75,14 +65,14 @@ class RegisterRulesTest {
     @Test
     fun aSinglePublicTeamIsListedForTheScreenToPickAndAFailureShowsTheError() {
         val one = publicTeamsViewModel()
-        waitFor { !one.state.value.isLoading }
+        waitUntil { !one.state.value.isLoading }
         assertEquals(listOf("shared"), one.state.value.teams.map { it.slug })
         assertNull(one.state.value.error)
 
         // The backend can no longer be reached.
         backend.close()
         val failed = publicTeamsViewModel()
-        waitFor { !failed.state.value.isLoading }
+        waitUntil { !failed.state.value.isLoading }
         assertEquals(emptyList<Any>(), failed.state.value.teams)
         assertTrue(failed.state.value.error != null)
     }

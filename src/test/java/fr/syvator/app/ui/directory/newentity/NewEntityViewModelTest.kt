@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.directory.newentity
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.datasource2.EntityStore
 import app.repository.DirectoryEntityRepository
@@ -24,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The new-entity form (J58): a name is required, a failed creation shows its error and frees the
@@ -57,11 +55,7 @@ class NewEntityViewModelTest {
             SavedStateHandle(mapOf("team" to "team-a", "entity" to "en1")),
             DirectoryEntityRepository(CoroutineScope(Dispatchers.Unconfined), store, Store()),
         )
-        val end = System.currentTimeMillis() + 5_000
-        while (vm.state.value.entity == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil("the entity") { vm.state.value.entity != null }
         assertEquals(entity, vm.state.value.entity)
     }
 
@@ -71,11 +65,7 @@ class NewEntityViewModelTest {
         vm.form.setValues(mapOf("newEntityName" to "Cardiology"))
         vm.submit()
         // The request runs on the IO dispatcher and answers on the main looper.
-        val end = System.currentTimeMillis() + 5_000
-        while (vm.isSubmitting && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil("the answer") { !vm.isSubmitting }
         assertFalse(vm.isSubmitting)
         assertNotNull(vm.mutableState.value)
         assertEquals(true, vm.form.getFieldByTag("new-entity-button")!!.isEnabledState.value)

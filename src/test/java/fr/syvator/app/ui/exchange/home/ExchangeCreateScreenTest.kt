@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.exchange.home
 
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,17 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -38,15 +36,6 @@ class ExchangeCreateScreenTest {
 
     @After
     fun stop() = StandInBackend.stop(backend)
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theCreationFormIsShown() {

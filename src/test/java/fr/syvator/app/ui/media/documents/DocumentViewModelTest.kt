@@ -1,8 +1,8 @@
 package fr.syvator.app.ui.media.documents
 
 import android.net.Uri
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import androidx.compose.material3.SnackbarResult
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +15,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertNotNull
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -69,14 +68,6 @@ class DocumentViewModelTest {
         BaseAttachmentImpl("report.pdf", null, "application/pdf", null, upload.url)
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /**
      * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
      * test a new data folder: roots resolved in another test must not be used here, nor these
@@ -88,7 +79,6 @@ class DocumentViewModelTest {
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
         (cache.get(null) as MutableMap<*, *>).clear()
     }
-
 
     @Test
     fun anOpenedAttachmentIsFetchedIntoTheCacheAndReady() {

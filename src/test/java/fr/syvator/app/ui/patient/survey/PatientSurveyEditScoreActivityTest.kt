@@ -1,7 +1,6 @@
 package fr.syvator.app.ui.patient.survey
 
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,7 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.survey.scoreEditorIntent
 import app.testing.ComposeMainDispatcher
-import java.time.Duration
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,16 +35,6 @@ class PatientSurveyEditScoreActivityTest {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup
         val owner = root?.getChildAt(0) as? RootForTest ?: return emptyList()
         return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    /** Runs frames until [condition]; 10 s at most. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     @Test

@@ -1,7 +1,5 @@
 package fr.syvator.app.ui.videoconferencing.details
 
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -11,11 +9,9 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.ui.videoconferencing.VideoConferencingShareType
 import fr.syvator.app.ui.videoconferencing.share.VCSFragmentArgs
 import fr.syvator.app.ui.videoconferencing.share.VideoConferencingShareSearchViewModel
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -25,7 +21,6 @@ import fr.syvator.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.Json
 import stubs.backend.Request
@@ -56,16 +51,6 @@ class VideoConferencingReadOnlyTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     /** The conference ann started elsewhere is refused while she is out of the team, and loads on a retry once she is back. */
     @Test
     fun aFailedLoadIsRetriedAndTheRunningConferenceShowsItsJoinCode() {
@@ -76,12 +61,12 @@ class VideoConferencingReadOnlyTest {
         val users = backend.state.teams.getValue("cardio").users
         val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
         val viewModel = StandInBackend.viewModel(VideoConferencingReadOnlyViewModel::class.java, mapOf("team" to "cardio", "id" to slug))
-        waitFor { !viewModel.state.value.loading }
+        waitUntil { !viewModel.state.value.loading }
         assertEquals(null, viewModel.state.value.conference)
 
         synchronized(backend.state) { users["ann-lee"] = ann }
         viewModel.dispatch(DetailsEvent.RetryLoadDetails)
-        waitFor { viewModel.state.value.conference != null }
+        waitUntil { viewModel.state.value.conference != null }
         assertEquals("Staff", viewModel.state.value.conference!!.title)
         val stored = backend.state.clinical.of("cardio").conferences.getValue(slug)
         assertEquals(stored["code"] to stored["token"], viewModel.state.value.runningInfo!!.let { it.code to it.moderationToken })
@@ -100,12 +85,12 @@ class VideoConferencingReadOnlyTest {
     fun theChatsToShareWithAreSearchedWithTheTypedTextLeavingOutThoseAlreadyInvited() {
         val args = VCSFragmentArgs("shared", "vc1", VideoConferencingShareType.PandalabGroup, listOf("general"))
         val viewModel = StandInBackend.viewModel(VideoConferencingShareSearchViewModel::class.java, mapOf("args" to args))
-        waitFor { viewModel.uiState.value.chans.isNotEmpty() }
+        waitUntil { viewModel.uiState.value.chans.isNotEmpty() }
         assertEquals(setOf("rounds", "pain-clinic"), viewModel.uiState.value.chans.map { it.slug }.toSet())
 
         viewModel.listState.value = TextFieldValue("pain")
         val searches = { backend.state.calls.filter { it.startsWith("POST /shared/api/chan/search/ ") } }
-        waitFor { viewModel.uiState.value.chans.map { it.slug } == listOf("pain-clinic") }
+        waitUntil { viewModel.uiState.value.chans.map { it.slug } == listOf("pain-clinic") }
         assertEquals(2, searches().size)
         val request = Json.obj(searches()[1].substringAfter("/chan/search/ "))
         assertEquals("pain" to listOf("general"), request["query"] to request["exclude"])
