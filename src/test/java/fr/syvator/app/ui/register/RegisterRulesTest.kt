@@ -6,10 +6,6 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent
-import app.di2.AppComponent2
-import app.di2.ComponentPair
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
 import app.forms2.JoinRoute
@@ -17,8 +13,6 @@ import app.forms2.ProfessionalIdentification
 import app.forms2.SyncUsersSuspend
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,14 +47,7 @@ class RegisterRulesTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun publicTeamsViewModel(): RegisterPublicTeamsViewModel {
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        return ComponentPair(component, AppComponent(component))
-            .savedStateHandle(SavedStateHandle())
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build()
-            .hiltViewModelMap[RegisterPublicTeamsViewModel::class.java]!!.get() as RegisterPublicTeamsViewModel
-    }
+    private fun publicTeamsViewModel() = StandInBackend.viewModel(RegisterPublicTeamsViewModel::class.java)
 
     @Test
     fun aSinglePublicTeamIsListedForTheScreenToPickAndAFailureShowsTheError() {

@@ -1,13 +1,10 @@
 package fr.syvator.app.ui.videoconferencing.creation
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.testing.FakeAndroidKeyStore
 import app.chan.form.VcPlannedLambda
 import app.forms2.FormBuilderLambda
-import fr.syvator.app.PandaLabApp
+import app.testing.StandInBackend
 import io.github.brarotro.kotoseform.fields.SelectableField
 import io.github.brarotro.kotoseform.dsl.form
 import org.junit.Assert.assertEquals
@@ -29,9 +26,7 @@ class CreationFormPlannedTest {
     fun plannedChoiceDrivesPlanningAndSubmitValue() {
         FakeAndroidKeyStore.install()
         AppComponent2.plainDatabase = true
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "t")), null)
-            .hiltViewModelMap[VideoConferencingCreationViewModel::class.java]!!.get() as VideoConferencingCreationViewModel
+        val viewModel = StandInBackend.viewModel(VideoConferencingCreationViewModel::class.java, mapOf("team" to "t"))
         val form = form { FormBuilderLambda(8, viewModel).invoke(this) }
         val planned = form.getFieldByTag("is-vc-planned") as SelectableField<*>
 

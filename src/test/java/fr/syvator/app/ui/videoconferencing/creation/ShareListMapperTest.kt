@@ -1,11 +1,8 @@
 package fr.syvator.app.ui.videoconferencing.creation
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.testing.FakeAndroidKeyStore
-import fr.syvator.app.PandaLabApp
+import app.testing.StandInBackend
 import fr.syvator.app.domain.entities.UserMedicalShare
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -24,9 +21,7 @@ class ShareListMapperTest {
         val args = if (teleconsultation == null) mapOf("team" to "t") else mapOf("team" to "t", "teleconsultation" to teleconsultation)
         FakeAndroidKeyStore.install()
         AppComponent2.plainDatabase = true
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        val viewModel = ViewModelComponent(component, null, SavedStateHandle(args), null)
-            .hiltViewModelMap[VideoConferencingCreationViewModel::class.java]!!.get() as VideoConferencingCreationViewModel
+        val viewModel = StandInBackend.viewModel(VideoConferencingCreationViewModel::class.java, args)
         return runBlocking {
             flow { upstream.collect(ShareListMapper(this, viewModel)) }.toList()
         }
