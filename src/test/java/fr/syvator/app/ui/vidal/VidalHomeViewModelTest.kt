@@ -1,48 +1,65 @@
 package fr.syvator.app.ui.vidal
 
-import android.content.Context
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.datasource2.ProfessionStore
-import app.repository.ProfessionStoreProvider
-import app.storage.AppResources
-import app.store.Store
-import com.squareup.moshi.Moshi
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.search.request.VidalFilterSwitchDefinition
 import fr.syvator.app.domain.entities.search.request.VidalFilterType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.Json
 
-/** The Vidal search: filter events restart the search, and a search that can't run shows an error. */
+/**
+ * The Vidal search against the stand-in backend, as the seed's `ann` in `cardio`, whose reference
+ * data goes with its medical encyclopedia token: filter events restart the search from its first
+ * page, and a search the backend refuses shows its error.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VidalHomeViewModelTest {
 
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val groupSearches get() = backend.state.calls.filter { it.startsWith("POST /cardio/api/vidal/indication-group/list/ ") }
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        synchronized(backend.state) { backend.state.teams.getValue("cardio").medicalEncyclopediaToken = "encyclopedia-token" }
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
     @Test
     fun filterEventsRestartTheSearchAndAFailedSearchShowsAnError() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val resources = AppResources(context)
-        // No session for the team: its reference-data API is missing, so every search fails.
-        val encyclopedia = ProfessionStoreProvider(ProfessionStore(context, Moshi.Builder(), resources), resources, Store())
-        val viewModel = VidalHomeViewModel(SavedStateHandle(mapOf("team" to "t")), encyclopedia)
+        val viewModel = StandInBackend.viewModel(VidalHomeViewModel::class.java, mapOf("team" to "cardio"))
+        val state = { viewModel.uiState.value }
+        waitUntil("the drugs") { !state().isLoading && state().listOfDrug.isNotEmpty() }
 
         viewModel.process(VidalListEvent.ToggleFilterSwitch(VidalFilterSwitchDefinition.PRESENTATIONS))
         viewModel.process(VidalListEvent.ChangeFilterType(VidalFilterType.Indication))
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the indication groups") { !state().isLoading && state().listOfIndicationGroup.isNotEmpty() }
+        assertTrue(state().listOfDrug.isEmpty())
+        assertEquals(true to VidalFilterType.Indication, state().filter.includePresentations to state().filter.type)
+        val sent = Json.obj(groupSearches.last().substringAfter("/list/ "))
+        assertEquals(1, (sent["page"] as Double).toInt())
+        assertEquals("indication", (sent["filters"] as Map<*, *>)["type"])
 
-        val request = viewModel.repository.getRequest()
-        assertEquals(1, request.page)
-        val state = viewModel.uiState.value
-        assertEquals(true, state.filter.includePresentations)
-        assertEquals(VidalFilterType.Indication, state.filter.type)
-        assertFalse(state.isLoading)
-        assertNotNull(viewModel.mutableFilterState.value)
+        // The team's token renewed since the session was loaded: the search is refused and its error shown.
+        synchronized(backend.state) { backend.state.teams.getValue("cardio").medicalEncyclopediaToken = "renewed-token" }
+        viewModel.process(VidalListEvent.ToggleFilterSwitch(VidalFilterSwitchDefinition.PRESENTATIONS))
+        waitUntil("the error") { viewModel.mutableFilterState.value != null }
+        assertEquals(false, state().isLoading)
     }
 }
