@@ -56,7 +56,10 @@ class VidalHomeViewModelTest {
         assertEquals(1, (sent["page"] as Double).toInt())
         assertEquals("indication", (sent["filters"] as Map<*, *>)["type"])
 
-        // The team's token renewed since the session was loaded: the search is refused and its error shown.
+        // The team's token renewed since the session was loaded: the search is refused and its error shown
+        // (a snackbar that the superseded search may have left, safeApiCall taking its cancellation for an
+        // error, is let go first, as the screen does once it shows it).
+        viewModel.mutableFilterState.value = null
         synchronized(backend.state) { backend.state.teams.getValue("cardio").medicalEncyclopediaToken = "renewed-token" }
         viewModel.process(VidalListEvent.ToggleFilterSwitch(VidalFilterSwitchDefinition.PRESENTATIONS))
         waitUntil("the error") { viewModel.mutableFilterState.value != null }
