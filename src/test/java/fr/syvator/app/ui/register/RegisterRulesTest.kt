@@ -1,24 +1,18 @@
 package fr.syvator.app.ui.register
 
-import android.os.Looper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent
-import app.di2.AppComponent2
-import app.di2.ComponentPair
 import app.forms2.ExistingAccount
 import app.forms2.HomeRoute
 import app.forms2.JoinRoute
 import app.forms2.ProfessionalIdentification
 import app.forms2.SyncUsersSuspend
 import app.testing.StandInBackend
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import fr.syvator.app.PandaLabApp
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.domain.entities.AccountSearchRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -54,35 +47,19 @@ class RegisterRulesTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
-    private fun publicTeamsViewModel(): RegisterPublicTeamsViewModel {
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        return ComponentPair(component, AppComponent(component))
-            .savedStateHandle(SavedStateHandle())
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build()
-            .hiltViewModelMap[RegisterPublicTeamsViewModel::class.java]!!.get() as RegisterPublicTeamsViewModel
-    }
+    private fun publicTeamsViewModel() = StandInBackend.viewModel(RegisterPublicTeamsViewModel::class.java)
 
     @Test
     fun aSinglePublicTeamIsListedForTheScreenToPickAndAFailureShowsTheError() {
         val one = publicTeamsViewModel()
-        waitFor { !one.state.value.isLoading }
+        waitUntil { !one.state.value.isLoading }
         assertEquals(listOf("shared"), one.state.value.teams.map { it.slug })
         assertNull(one.state.value.error)
 
         // The backend can no longer be reached.
         backend.close()
         val failed = publicTeamsViewModel()
-        waitFor { !failed.state.value.isLoading }
+        waitUntil { !failed.state.value.isLoading }
         assertEquals(emptyList<Any>(), failed.state.value.teams)
         assertTrue(failed.state.value.error != null)
     }
