@@ -32,7 +32,8 @@ class Backend(port: Int = System.getProperty("syvator.backend.port", "0").toInt(
         val ENDPOINTS: List<Router.() -> Unit> = listOf(Router::accountEndpoints, Router::teamEndpoints,
             Router::chanEndpoints, Router::messageEndpoints, Router::moduleEndpoints, Router::notificationEndpoints,
             Router::peopleEndpoints, Router::sharedFilesEndpoints, Router::entityEndpoints, Router::exchangeEndpoints,
-            Router::patientEndpoints, Router::surveyEndpoints, Router::prescriptionEndpoints, Router::referenceEndpoints, Router::conferenceEndpoints)
+            Router::patientEndpoints, Router::surveyEndpoints, Router::prescriptionEndpoints, Router::referenceEndpoints, Router::conferenceEndpoints,
+            Router::prescriptionFormPage)
     }
 }
 

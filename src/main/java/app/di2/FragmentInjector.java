@@ -309,6 +309,7 @@ public final class FragmentInjector implements dagger.hilt.android.components.Fr
     @Override
     public void inject(PrescriptionFragment prescriptionFragment) {
         prescriptionFragment.documentRouter = this.activityComponent.trackerProvider.get();
+        prescriptionFragment.cookiePrefs = this.appComponent.cookieStore.get();
     }
 
     @Override

@@ -56,6 +56,15 @@ enum class Environment(val value: String, private val productionHost: String, pr
         fun emergencyUrl(host: String?): String =
             System.getProperty("syvator.emergencyUrl") ?: baseUrlOverride ?: "https://$host/"
 
+        /**
+         * The prescription form page that the prescription screen opens (PrescriptionPage.FormWebViewPage),
+         * a document's route appended. No source names its address either, so it is the system
+         * property syvator.prescriptionFormUrl; unset, [emergencyUrl]'s site with prescription/form/.
+         */
+        @JvmStatic
+        fun prescriptionFormUrl(host: String?): String =
+            System.getProperty("syvator.prescriptionFormUrl") ?: "${baseUrlOverride ?: "https://$host/"}prescription/form/"
+
         /** The environment whose [value] is [value], or null. */
         @JvmStatic
         fun fromValue(value: String): Environment? = entries.firstOrNull { it.value == value }

@@ -3,14 +3,13 @@
 package app.ui.callbacks
 
 import app.team.flows.ItemLookupLambda
-import app.team.flows.MemberItemComposable
+import app.team.flows.memberItemContent
 import app.team.flows.NullResultLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyListScope
 import fr.syvator.app.ui.directory.membersteam.UiState
 import fr.syvator.app.ui.prescription.main.PrescriptionEvent
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Two callbacks in one Function1 class. The constructor fixes kind, and kind decides both the
@@ -59,10 +58,10 @@ class DualLambda : Function1<Any?, Unit> {
                 // The item count comes from listOfUser at the moment invoke runs, so a changed
                 // list needs another invocation.
                 val size = users.size
-                val contentType = ItemLookupLambda(NullResultLambda.instance, users)
-                val content = MemberItemComposable(callback, users)
+                val contentType = ItemLookupLambda(NullResultLambda, users)
+                val content = memberItemContent(callback, users)
                 // key = null, content type per index, composable item content
-                scope.c(size, null, contentType, ComposableLambdaImpl(-632812321, true, content))
+                scope.items(size, null, contentType, content)
             }
         }
     }

@@ -15,7 +15,7 @@ class OpenSeriesModalAction(private val fragment: PrescriptionFragment) : () -> 
                 findNavController().navigate(
                     ToSeriesBottomSheet(
                         RxSeriesModalBottomSheetPayload(
-                            sharedViewModel.value.slug,
+                            prescriptionViewModel.team,
                             doc.series.toSet() + doc.slug
                         )
                     )

@@ -7,11 +7,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.ui2.PlSnackbarEvent
 import app.ui.callbacks.PrescriptionActions
+import app.ui.callbacks.PrescriptionScreenState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrescriptionScreenContent(
-    signState: MutableState<*>,
+    signState: MutableState<PrescriptionScreenState>,
     fragment: PrescriptionFragment,
     previewState: MutableState<SignOrGenerateDialog.Value?>,
     stateHolder: MutableState<PlSnackbarEvent?>
@@ -25,10 +26,10 @@ fun PrescriptionScreenContent(
 
     // Rebuilt on each recomposition, but the remembered lambdas inside keep the same instances.
     val actions = PrescriptionActions(
-        openSeriesModal = openSeriesModalAction,
-        sign = signAction,
-        openRenewModal = openRenewModalAction,
-        shareDocument = shareDocumentAction
+        editSeries = openSeriesModalAction,
+        signOrGeneratePrescription = signAction,
+        renew = openRenewModalAction,
+        share = shareDocumentAction
     )
 
     val viewModel = fragment.prescriptionViewModel

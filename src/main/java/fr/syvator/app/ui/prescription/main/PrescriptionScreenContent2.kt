@@ -7,7 +7,7 @@ import androidx.compose.ui.zIndex
 import app.ui.callbacks.PrescriptionActions
 import app.ui.callbacks.PrescriptionActions2
 import app.ui.callbacks.PrescriptionScreenState
-import prescription.ProgressIndicator
+import app.ui.callbacks.ProgressIndicator
 import webview.WebViewHolder
 
 @Composable

@@ -17,6 +17,6 @@ fun PrescriptionSnackbarContent(fragment: PrescriptionFragment, state: MutableSt
     PlSnackbarEventHost(
         modifier = Modifier.zIndex(8f),
         event = state.value,
-        onResult = onResult
+        onPlSnackbarEventConsumed = onResult
     )
 }

@@ -1,0 +1,114 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package fr.syvator.app.ui.prescription.main
+
+import android.webkit.CookieManager
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import app.ui.callbacks.DualLambda
+import app.ui.callbacks.PrescriptionActions
+import app.ui.callbacks.PrescriptionScreenState
+import app.ui.screens.FormFieldConfigurer
+import com.google.accompanist.web.WebContent
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.WebViewState
+import fr.syvator.app.R
+import kotlin.reflect.KClass
+import webview.UrlLoader
+import webview.WebViewHolder
+
+/**
+ * The prescription screen (PrescriptionScreenContent; TeamContentLambda kind 0 from Java): the page
+ * of [sign]'s state — the doctor to pick (NoDoctor), else the form's web view, on the form's or the
+ * summary's route (PrescriptionUrlLoadEffect) — the bottom bar (PrescriptionScreenContent2, usable
+ * once the page is loaded) and [snackbar]. The page's messages reach [processEvent] as
+ * OnWebViewMessage (DualLambda kind 0, which also marks the form loaded, from then on moved by
+ * route rather than reloaded).
+ */
+@Composable
+fun PrescriptionMainScreen(
+    sign: MutableState<PrescriptionScreenState>,
+    actions: PrescriptionActions,
+    processEvent: (PrescriptionIntent) -> Unit,
+    openPdf: (Boolean) -> Unit,
+    snackbar: @Composable () -> Unit,
+) {
+    val webViewState = remember { WebViewState(WebContent.NavigatorOnly) }
+    val webViewHolder = remember(webViewState) { WebViewHolder(webViewState) }
+    val urlLoader = remember(webViewState) { UrlLoader(webViewState) }
+    val lastScreenClass = remember { mutableStateOf<KClass<out PrescriptionPage>?>(null) }
+    val pageLoaded = remember { mutableStateOf(false) }
+    val currentUrl = remember { mutableStateOf<String?>(null) }
+    val formLoaded = remember { mutableStateOf(false) }
+    val onEvent = remember(processEvent) { DualLambda(formLoaded, processEvent as (Any?) -> Unit) }
+    val page = sign.value.prescriptionPage
+    LaunchedEffect(page, formLoaded.value) {
+        PrescriptionUrlLoadEffect(webViewHolder, urlLoader, sign, lastScreenClass, pageLoaded, currentUrl, formLoaded)
+    }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            when (page) {
+                is PrescriptionPage.NoDoctor -> Box(Modifier.weight(1f)) {
+                    PrescriptionNoDoctorScreen(page) { processEvent(PrescriptionIntent.AssignPrescriptionToSelf(it)) }
+                }
+                null -> Box(Modifier.weight(1f))
+                else -> {
+                    if (page is PrescriptionPage.SummaryPage && page.previewUrl != null) {
+                        TextButton(onClick = { openPdf(false) }, modifier = Modifier.fillMaxWidth()) {
+                            Text(stringResource(R.string.prescription_summary_open_document_button_label))
+                        }
+                    }
+                    WebViewContent(webViewState, onEvent, Modifier.weight(1f).fillMaxWidth())
+                }
+            }
+            PrescriptionScreenContent2(sign, webViewHolder, processEvent, actions, pageLoaded)
+        }
+        snackbar()
+    }
+}
+
+/**
+ * The form page's web view (ComposeLambdaP): JavaScript and storage on, the page's bridge
+ * ([PrescriptionFormBridge], "pandalabAndroid") giving its messages to [onEvent].
+ */
+@Composable
+fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, modifier: Modifier) {
+    val bridge = remember(onEvent) { PrescriptionFormBridge(onEvent) }
+    WebView(
+        state = state,
+        modifier = modifier,
+        onCreated = { view ->
+            view.settings.javaScriptEnabled = true
+            view.settings.domStorageEnabled = true
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+                WebViewCompat.addWebMessageListener(view, "pandalabAndroid", setOf("*"), bridge)
+            } else {
+                view.addJavascriptInterface(bridge, "pandalabAndroid")
+            }
+        },
+        onDispose = { view -> FormFieldConfigurer(0).invoke(view) },
+    )
+    LaunchedEffect(state.webView) { registerWebView(state) }
+}
+
+/**
+ * Lets the web view that [state] shows, once created, take third-party cookies: the form page's
+ * address is a setting of its own, which may be another host than the backend whose session its
+ * requests carry (DeferredActionRunner's last kind).
+ */
+fun registerWebView(state: WebViewState) {
+    state.webView?.let { CookieManager.getInstance().setAcceptThirdPartyCookies(it, true) }
+}

@@ -1,0 +1,98 @@
+package fr.syvator.app.ui.prescription.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.repository.PrescriptionCreateContinuation
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.Backend
+
+/**
+ * Writing a prescription (J71) from the app: the prescriptions home (the router's destination)
+ * opens a draft that `ann` wrote as its doctor in the prescription screen, whose web view loads the
+ * form page that the syvator.prescriptionFormUrl setting names at the document's route; the page's
+ * answer to the sign check, sent through its bridge, signs the document on the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrescriptionScreenTest {
+
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        System.setProperty("syvator.prescriptionFormUrl", "${backend.baseUrl}prescription/form/")
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("syvator.prescriptionFormUrl")
+        ShadowChoreographer.setPaused(false)
+        StandInBackend.stop(backend)
+    }
+
+    @Test
+    fun theFormPagesCheckAnswerSignsTheDraft() {
+        val activity = launchSignedIn()
+        val slug = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(
+                composition = PrescriptionDocumentRequest.Composition(patientFirstname = "Anne", patientLastname = "Martin"),
+                doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")),
+            )).invoke().documents.single().slug
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
+        // What a draft's row runs when tapped (PrescriptionHomePage.openSeries).
+        activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
+        waitUntil("the form page") { activity.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val webView = activity.webView()!!
+        assertEquals("${backend.baseUrl}prescription/form/cardio/$slug/", shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.settings.javaScriptEnabled)
+
+        val bridge = shadowOf(webView).getJavascriptInterface("pandalabAndroid") as PrescriptionFormBridge
+        bridge.postMessage("""{"type":"formLoaded"}""")
+        bridge.postMessage("""{"type":"check","payload":{"canSignOrGenerate":true,"checkSign":true,"checkGenerate":false}}""")
+        val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
+        waitUntil("the signed document") { synchronized(backend.state) { record["doctorSign"] != null } }
+        assertTrue(record["cdnUrl"].toString().endsWith(".pdf"))
+    }
+
+    private inline fun <reified T> MainActivity.fragment(): T? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    private fun MainActivity.webView(): WebView? = fragment<PrescriptionFragment>()?.view?.find()
+
+    private fun View.find(): WebView? = when (this) {
+        is WebView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+        else -> null
+    }
+}
