@@ -24,6 +24,11 @@ class WebViewHolder(private val state: WebViewState) {
     fun navigateToRoute(route: String, onDone: () -> Unit) =
         post(JSONObject().put("type", "navigate").put("payload", JSONObject().put("route", route))) { onDone() }
 
+    /** Asks the page whether the document may be signed ([checkSign]) or generated ([checkGenerate]): PrescriptionEvent.Check. */
+    fun check(checkSign: Boolean, checkGenerate: Boolean) = post(
+        JSONObject().put("type", "check").put("payload", JSONObject().put("checkSign", checkSign).put("checkGenerate", checkGenerate))
+    ) {}
+
     private fun post(message: JSONObject, onDone: () -> Unit) {
         val view = view() ?: return
         view.evaluateJavascript("window.postMessage($message, '*')") { onDone() }

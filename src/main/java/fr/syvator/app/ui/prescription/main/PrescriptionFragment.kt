@@ -43,7 +43,8 @@ class PrescriptionFragment : HiltFragmentBase() {
      * The screen (PrescriptionScreenContent) of the view model's state: the form page at the
      * syvator.prescriptionFormUrl setting, with the device's user agent and the headers and cookie
      * that the emergency page gets; the view model's navigation (the sign-or-generate dialog's
-     * value, another document) and snackbar.
+     * value, another document), its checks (asked of the form page, whose answer signs or
+     * generates) and snackbar.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -57,6 +58,11 @@ class PrescriptionFragment : HiltFragmentBase() {
                 signState.value = screen
                 val previewState = remember { mutableStateOf<SignOrGenerateDialog.Value?>(null) }
                 val navigation = remember { mutableStateOf<PrescriptionNavigation.SignAndGenerate?>(null) }
+                LaunchedEffect(Unit) {
+                    prescriptionViewModel.checkFlow.collect {
+                        if (it is PrescriptionEvent.Check) registeredFormWebView()?.check(it.checkSign, it.checkGenerate)
+                    }
+                }
                 LaunchedEffect(Unit) {
                     val handler = PrescriptionNavigationHandler(this@PrescriptionFragment, navigation)
                     for (event in prescriptionViewModel.navigationEvents) handler(event)

@@ -1,8 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package fr.syvator.app.ui.prescription.main
 
-import android.webkit.CookieManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +23,7 @@ import com.google.accompanist.web.WebContent
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewState
 import fr.syvator.app.R
+import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 import webview.UrlLoader
 import webview.WebViewHolder
@@ -101,14 +99,19 @@ fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, mo
         },
         onDispose = { view -> FormFieldConfigurer(0).invoke(view) },
     )
-    LaunchedEffect(state.webView) { registerWebView(state) }
+    LaunchedEffect(state) { registerWebView(state) }
 }
 
+/** The form web view last shown (registerWebView), which the view model's checks go to. */
+private var registered: WeakReference<WebViewState>? = null
+
 /**
- * Lets the web view that [state] shows, once created, take third-party cookies: the form page's
- * address is a setting of its own, which may be another host than the backend whose session its
- * requests carry (DeferredActionRunner's last kind).
+ * Registers [state] as the form web view that the prescription screen shows
+ * (DeferredActionRunner's last kind): the one [registeredFormWebView] gives.
  */
 fun registerWebView(state: WebViewState) {
-    state.webView?.let { CookieManager.getInstance().setAcceptThirdPartyCookies(it, true) }
+    registered = WeakReference(state)
 }
+
+/** The registered form web view's holder, while its state lives. */
+fun registeredFormWebView(): WebViewHolder? = registered?.get()?.let { WebViewHolder(it) }

@@ -33,8 +33,9 @@ import stubs.backend.Backend
 /**
  * Writing a prescription (J71) from the app: the prescriptions home (the router's destination)
  * opens a draft that `ann` wrote as its doctor in the prescription screen, whose web view loads the
- * form page that the syvator.prescriptionFormUrl setting names at the document's route; the page's
- * answer to the sign check, sent through its bridge, signs the document on the stand-in backend.
+ * form page that the syvator.prescriptionFormUrl setting names at the document's route; the sign
+ * dialog's confirm asks the page's check, and the page's answer, sent through its bridge, signs the
+ * document on the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionScreenTest {
@@ -78,6 +79,10 @@ class PrescriptionScreenTest {
 
         val bridge = shadowOf(webView).getJavascriptInterface("pandalabAndroid") as PrescriptionFormBridge
         bridge.postMessage("""{"type":"formLoaded"}""")
+        // The sign-or-generate dialog's confirm asks the page's check; the page answers it.
+        activity.fragment<PrescriptionFragment>()!!.onSignOrGenerateConfirmed(SignOrGenerateDialog.Value(canGenerate = false, isPublicTeam = false, withSignature = true))
+        waitUntil("the check asked of the page") { shadowOf(webView).lastEvaluatedJavascript?.contains("check") == true }
+        assertEquals("""window.postMessage({"type":"check","payload":{"checkSign":true,"checkGenerate":false}}, '*')""", shadowOf(webView).lastEvaluatedJavascript)
         bridge.postMessage("""{"type":"check","payload":{"canSignOrGenerate":true,"checkSign":true,"checkGenerate":false}}""")
         val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
         waitUntil("the signed document") { synchronized(backend.state) { record["doctorSign"] != null } }
