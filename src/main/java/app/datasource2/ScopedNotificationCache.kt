@@ -6,6 +6,7 @@ import fr.syvator.app.domain.entities.Notification
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.domain.entities.Session
 import fr.syvator.app.store.TeamStoreKey
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Notification settings: the general ones of each team (keyed by team slug) and the scopes set on
@@ -15,6 +16,10 @@ class ScopedNotificationCache : SessionCache {
     val general = Store<String, Notification>()
     val chanScopes = Store<TeamStoreKey, NotificationScope>()
     val userScopes = Store<TeamStoreKey, NotificationScope>()
+
+    /** [general] and [userScopes] under the names the team notification settings read them by. */
+    val generalNotifications get() = general
+    val scopes get() = userScopes
 
     override fun evict(teamSlug: String) {
         general.remove(teamSlug)
@@ -39,3 +44,7 @@ class ScopedNotificationCache : SessionCache {
         userScopes.clearAll()
     }
 }
+
+/** The scopes of [team]'s chans or users, as a map that changes with the store. */
+fun Store<TeamStoreKey, NotificationScope>.getTeamScopesFlow(team: String): Flow<Map<TeamStoreKey, NotificationScope>> =
+    TeamScopesFlow(readOnlyValuesFlow, team)

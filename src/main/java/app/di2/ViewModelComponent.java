@@ -564,7 +564,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("app.snooze2.NotificationSettingsViewModel", () -> new app.snooze2.NotificationSettingsViewModel(
                 savedStateHandle,
                 appComponent.trackRepository.get(),
-                appComponent.userRepository.get()));
+                appComponent.userRepository.get(),
+                appComponent.chanRepository.get(),
+                appComponent.resourceHelper.get()));
         builder.put("fr.syvator.app.ui.invitations.PrilaTorViewModel", () -> new fr.syvator.app.ui.invitations.PrilaTorViewModel(
                 appComponent.teamSessionStore.get(),
                 appComponent.balancerRepository.get(),

@@ -9,7 +9,7 @@ import app.snooze2.NotificationSettingsViewModel;
 /**
  * Dispatches on kind, and target must match the branch's expected type or the cast throws.
  */
-public final class DeferredActionRunner implements kotlin.jvm.functions.Function0 {
+public final class DeferredActionRunner implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -19,25 +19,25 @@ public final class DeferredActionRunner implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit;
         switch (this.kind) {
             case 0: {
 
                 // Kind 0 sends the single shared Load instance.
                 ArchiveAction.Load loadAction = ArchiveAction.Load.INSTANCE;
-                ((ExchangeDetailsViewModel) this.target).handleEvent(loadAction);
+                ((ExchangeDetailsViewModel) this.target).dispatch(loadAction);
 
                 return kotlin.Unit.INSTANCE;
             }
             // Kind 1 emits a new Event on each call and returns the same value it wrapped.
             case 1:
-                ((NotificationSettingsViewModel) this.target).events.h(new Event<>(unit = kotlin.Unit.INSTANCE));
+                ((NotificationSettingsViewModel) this.target).events.setValue(new Event<>(unit = kotlin.Unit.INSTANCE));
 
                 return unit;
             // Kind 2 only runs the wrapped action.
             case 2:
-                ((kotlin.jvm.functions.Function0) this.target).c();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
 
                 return kotlin.Unit.INSTANCE;
             // Every other kind registers the web view.

@@ -32,7 +32,7 @@ class GroupOrSwitchLambda(
                 builder.tag = "eventsAddGroup"
                 builder.unaryPlus(
                     builder.buttonField(
-                        condition = ComposeDrawHelpers.visibleWhen(
+                        title = ComposeDrawHelpers.visibleWhen(
                             builder,
                             owner as Condition,
                             R.string.team_settings_notification_add_event

@@ -6,21 +6,28 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.TrackRepository
 import app.repository.UserRepository
-import app.repository.togglePreference
 import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.Notification
 import fr.syvator.app.domain.entities.track.TeamSettingsUpdateGlobalNotificationRequest
 import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
 import results.Outcome
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.asLiveData
-import kotlinx.coroutines.flow.map
 import results.Event
+import io.github.brarotro.kotoseform.dsl.form
+import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.Condition
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.domain.entities.NotificationScope
+import fr.syvator.app.domain.entities.FullLightUser
+import fr.syvator.app.domain.entities.Chan
+import app.ui.form.AccountFormLambda
+import app.storage.AppResources
+import app.repository.ChanRepository
+import androidx.lifecycle.MutableLiveData
 
 /**
  * A team's notification settings: the global notification (snooze, mentions only) of the "team"
@@ -29,14 +36,30 @@ import results.Event
  */
 class NotificationSettingsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val trackRepository: TrackRepository,
+    internal val unreadNotificationStore: TrackRepository,
     internal val userRepository: UserRepository,
+    internal val chanRepository: ChanRepository,
+    internal val stringProvider: AppResources,
 ) : ViewModel() {
 
     /** Each preference is an opt-out flag: the notification is on while its key is absent. */
     enum class NotificationType(val key: String) {
         EMAIL_NOTIFICATION("email-notification-unread-off"),
         VISIO_EMAIL_NOTIFICATION("email-notification-visio-off"),
+    }
+
+    /** The team whose settings these are, by its slug. */
+    data class TeamKey(val slug: String)
+
+    /** The chan and user scopes of the team, with the chans and users they name (ScopesCollector). */
+    class ScopeSnapshot(
+        val chanScopes: Map<TeamStoreKey, NotificationScope>,
+        val userScopes: Map<TeamStoreKey, NotificationScope>,
+        chans: List<Chan?>,
+        val users: List<FullLightUser>,
+    ) {
+        /** The chans that loaded. */
+        val chans: List<Chan> = chans.filterNotNull()
     }
 
     object Paragraphs {
@@ -51,52 +74,59 @@ class NotificationSettingsViewModel(
         "Required argument \"team\" is missing"
     }
 
-    /** The team's global notification; null until loaded. */
+    val teamKey = TeamKey(team)
+
+    /** The team's global notification; null until loaded (NotificationCollector). */
     var notification: Notification? = null
 
-    /** The current user of the team; null until loaded. */
+    /** The current user of the team; null until loaded (UserInfoCollector). */
     var user: FullUser? = null
 
     /** Error messages of failed updates. */
     val errors = MutableSharedFlow<String?>(extraBufferCapacity = 1)
 
+    /** One-shot events of the form's buttons (the add-event button, DeferredActionRunner kind 1). */
+    @JvmField
+    val events = MutableLiveData<Event<Unit>>()
+
+    /** The notifications tab's form (AccountFormLambda kind 4), filled by the collectors. */
+    val form: Form by lazy { form { AccountFormLambda(4, this@NotificationSettingsViewModel)(this) } }
+
+    fun form(): Form = form
+
     init {
+        // NotificationCollector stays out (its snooze label's InstantFormatter does not compile): the
+        // global notification is only kept here, for the form's handlers to compare against.
         viewModelScope.launch {
-            trackRepository.notificationDataSource.general.observe(team).filterNotNull()
-                .collectLatest { notification = it }
+            unreadNotificationStore.notificationDataSource.general.observe(team).filterNotNull().collectLatest { notification = it }
         }
-        viewModelScope.launch {
-            userRepository.observeTeamState(team).filterNotNull().collectLatest { user = it }
-        }
+        viewModelScope.launch { ScopesCollector(this@NotificationSettingsViewModel)() }
+        viewModelScope.launch { UserInfoCollector(this@NotificationSettingsViewModel)() }
     }
 
     /** Sends [request] unless it changes nothing. */
     fun updateGlobalNotification(request: TeamSettingsUpdateGlobalNotificationRequest) {
         if (request.isEmpty) return
         viewModelScope.launch {
-            val outcome = trackRepository.updateGlobalNotification(team, request)
+            val outcome = unreadNotificationStore.updateGlobalNotification(team, request)
             if (outcome is Outcome.OutcomeError) onOutcomeError(outcome)
         }
     }
 
     /**
      * Sets the opt-out flag of [type] to [off] on the team's user; nothing is sent before the user
-     * is loaded or when the user's preferences already say so.
+     * is loaded or when the user's preferences already say so. The preference group is disabled
+     * until PreferenceSaver has the answer.
      */
     fun setNotificationEnabled(type: NotificationType, off: Boolean) {
         val user = user ?: return
         val current = user.preferences?.simple?.contains(type.key) ?: false
         if (current == off) return
-        viewModelScope.launch {
-            val outcome = userRepository.runInDispatcher { userRepository.togglePreference(team, user.slug, type.key) }
-            if (outcome is Outcome.OutcomeError) onOutcomeError(outcome)
-        }
+        form.getGroupByTag("preferenceGroup")?.enabledCondition = Condition { false }
+        viewModelScope.launch { PreferenceSaver(this@NotificationSettingsViewModel, user.slug, type)() }
     }
 
     fun onOutcomeError(outcome: Outcome.OutcomeError) {
         errors.tryEmit(outcome.errorMessage)
     }
-
-    /** The error messages of [errors] as one-shot events, for TeamSettingsHome's observer. */
-    val events: LiveData<Event<String>> = errors.filterNotNull().map { Event(it) }.asLiveData()
 }

@@ -1,8 +1,8 @@
 package app.snooze2
 
-import app.repository.TogglePreferenceCoroutine
-import app.repository.runInDispatcher
+import app.repository.togglePreference
 import io.github.brarotro.kotoseform.Condition
+import io.github.brarotro.kotoseform.setEnabledCondition
 import results.Outcome
 
 /**
@@ -11,7 +11,7 @@ import results.Outcome
 class PreferenceSaver(
     private val viewModel: NotificationSettingsViewModel,
     private val preference: String,
-    private val preferenceField: NotificationSettingsViewModel.NotificationPreference,
+    private val preferenceField: NotificationSettingsViewModel.NotificationType,
 ) {
     /**
      * The toggle runs through the repository dispatcher. Errors go to onOutcomeError, and success
@@ -20,9 +20,8 @@ class PreferenceSaver(
     suspend operator fun invoke() {
         val res =
             viewModel.userRepository.runInDispatcher {
-                TogglePreferenceCoroutine()
+                viewModel.userRepository
                     .togglePreference(
-                        viewModel.userRepository,
                         viewModel.teamKey.slug,
                         preference,
                         preferenceField.key,

@@ -1,10 +1,12 @@
 package app.snooze2
 
+import app.datasource2.getTeamScopesFlow
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.navigation.ChatType
 import io.github.brarotro.kotoseform.fields.ParagraphField
+import io.github.brarotro.kotoseform.setValue
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -65,12 +67,12 @@ class ScopesCollector(
                         val type =
                             when (it.type) {
                                 ChatType.CHAN -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_group)
-                                ChatType.USER -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_user)
+                                else -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_user)
                             }
                         val scope =
                             when (it.scope) {
                                 NotificationScope.ALL -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_all)
-                                NotificationScope.MENTIONS_ONLY -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_mentions_only)
+                                NotificationScope.MENTION -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_mentions_only)
                                 NotificationScope.NONE -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_none)
                                 NotificationScope.SNOOZED -> viewModel.stringProvider.getStringResource(R.string.team_settings_notification_scope_snoozed)
                             }

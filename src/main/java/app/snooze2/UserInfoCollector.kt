@@ -3,6 +3,7 @@ package app.snooze2
 import app.text.StringResource
 import fr.syvator.app.R
 import io.github.brarotro.kotoseform.fields.ParagraphField
+import io.github.brarotro.kotoseform.setValue
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull

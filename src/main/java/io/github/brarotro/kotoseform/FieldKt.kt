@@ -20,3 +20,13 @@ internal fun Collection<Field<*>>.ensureSingleTags() {
 public fun <T> Field<T>.setValue(value: T?) {
     this.value = value
 }
+
+/** Sets the element's visibility condition, as assigning [Element.visibleCondition] does; for callers that set it through a call. */
+public fun Element<*>.setVisibleCondition(condition: Condition) {
+    visibleCondition = condition
+}
+
+/** Sets the element's enabled condition, as assigning [Element.enabledCondition] does; for callers that set it through a call. */
+public fun Element<*>.setEnabledCondition(condition: Condition) {
+    enabledCondition = condition
+}

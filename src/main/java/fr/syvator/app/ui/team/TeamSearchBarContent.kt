@@ -11,7 +11,7 @@ fun TeamSearchBarContent(
 ) {
     // The form state is taken from teamsViewModel's current value each time this composes.
     SnoozeFormScreen(
-        uiState = home.teamsViewModel.value.form(),
-        contentPadding = padding,
+        form = home.teamsViewModel.value.form(),
+        padding = padding,
     )
 }

@@ -205,5 +205,5 @@ class TeamSettingsHome : TeamSettingsBaseFragment() {
     fun showUmsUserSearch() = openAddMemberFlow(this)
 
     /** The notification settings' view model, for the notifications tab (TeamSearchBarContent). */
-    internal val notificationSettings: NotificationSettingsViewModel get() = goDirectoryViewModel
+    internal val teamsViewModel: Lazy<NotificationSettingsViewModel> = lazy { goDirectoryViewModel }
 }

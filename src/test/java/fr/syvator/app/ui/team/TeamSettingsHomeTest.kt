@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -85,6 +86,32 @@ class TeamSettingsHomeTest {
             backend.state.calls.count { it.startsWith("POST /cardio/api/user-medical-share/search-list-") } == 2 &&
                 shares.uiState.value.let { !it.umsToLoading && !it.umsFromLoading }
         }
+    }
+
+    /**
+     * J83: the notifications tab is the team's notification form (TeamSearchBarContent); its
+     * unread-messages e-mail switch, on while the member has not opted out, turned off sends the
+     * opt-out to the stand-in, which keeps it in the member's preferences.
+     */
+    @Test
+    fun theNotificationsTabTurnsAnEmailNotificationOff() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.TeamSettings("cardio"))
+        val tab = activity.getString(R.string.team_settings_tab_notifications)
+        waitUntil("the notifications tab") { nodes(activity).withText(tab) != null }
+        nodes(activity).withText(tab)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val label = activity.getString(R.string.team_settings_notification_email)
+        val switch = { nodes(activity).withText(label)?.children?.firstOrNull { SemanticsProperties.ToggleableState in it.config } }
+        waitUntil("the e-mail switch, on") { switch()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        switch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val optOut = "email-notification-unread-off"
+        waitUntil("the opt-out kept by the stand-in") {
+            synchronized(backend.state) { optOut in ((backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["preferences"] as Map<*, *>)["simple"] as List<*>) }
+        }
+        waitUntil("the switch, off") { switch()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
     }
 
     private fun MainActivity.shownProfile(): TeamSettingsHome? =

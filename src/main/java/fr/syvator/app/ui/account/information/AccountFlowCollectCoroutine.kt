@@ -7,7 +7,7 @@ class AccountFlowCollectCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // Each emitted account, null included, is stored on the view model and refreshes the form.
-        viewModel.accountRepository.account.collectLatest { account ->
+        viewModel.accountRepository.accountState.collectLatest { account ->
             AccountFormRefreshCoroutine(viewModel, account).invokeSuspend()
         }
     }

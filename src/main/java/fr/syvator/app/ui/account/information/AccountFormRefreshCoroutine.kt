@@ -14,7 +14,7 @@ class AccountFormRefreshCoroutine(
         // All value changes run in one form transaction. Visibility is evaluated afterwards
         // against the final values.
         currentForm.formTransaction {
-            viewModel.updateFormValues()
+            viewModel.updateFormValues(this)
         }
         currentForm.groups.forEach { it.evaluateVisibility() }
     }

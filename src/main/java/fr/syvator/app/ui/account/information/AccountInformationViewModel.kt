@@ -16,13 +16,20 @@ import app.ui2.createSnackbarEvent
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.SsoAction
 import fr.syvator.app.domain.entities.SsoProvider
+import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.Transaction
+import app.ui.form.AccountFormLambda
+import app.ui.form.CallbackAction
+import app.ui.form.ClickAction
+import app.ui.form.ComposeStringField
+import app.ui.form.RemoveEmailCoroutine
+import app.ui.form.SsoProviderField
 import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicLong
 import results.AppError
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -70,13 +77,47 @@ class AccountInformationViewModel(
     /** Null until the first account arrives. */
     var account: Account? = null
 
+    /** The rows of [buildFields]: an e-mail, a phone, or a linked single sign-on provider. */
+    enum class IdentifierType { EMAIL, PHONE, EXTERNAL_AUTH }
+
     private val form: Form by lazy { form { ScreenFormLambda(0, this@AccountInformationViewModel).invoke(this) } }
 
+    /** Rebuilds the form's e-mail, phone and SSO rows from [account] (AccountFormLambda kind 0). */
+    val updateFormValues: Transaction.() -> Unit = { AccountFormLambda(0, this@AccountInformationViewModel)(this) }
+
     init {
-        viewModelScope.launch { accountRepository.accountState.collectLatest { account = it } }
+        // Each account refreshes the form (AccountFlowCollectCoroutine).
+        viewModelScope.launch { AccountFlowCollectCoroutine(this@AccountInformationViewModel).invokeSuspend() }
     }
 
     fun currentForm(): Form = form
+
+    fun form(): Form = form
+
+    /**
+     * One row a value. E-mail and phone rows check a pending value (its verification step; a
+     * trusted row's check has no value, so it does nothing) and delete the value; SSO rows hold the
+     * provider the identifier names, with a remove button when the provider may be unlinked.
+     */
+    fun buildFields(values: List<String>, pending: Boolean, type: IdentifierType): List<Field<*>> = when (type) {
+        IdentifierType.EMAIL -> values.map {
+            ComposeStringField(it, ClickAction(it.takeIf { pending }, TrustedPhoneActionFunction(this)), CallbackAction(::removeEmail, it))
+        }
+        IdentifierType.PHONE -> values.map {
+            ComposeStringField(it, ClickAction(it.takeIf { pending }, PendingPhoneActionFunction(this)), CallbackAction(PhoneDeletionFunction(this), it))
+        }
+        IdentifierType.EXTERNAL_AUTH -> values.mapNotNull { id ->
+            ssoRepository.providers.value.find { it.identifier == id }?.let { provider ->
+                SsoProviderField(provider, if (provider.deletable) { { PhoneUpdateFunction(this)(id) } } else null)
+            }
+        }
+    }
+
+    /** Removes [email] from the account (RemoveEmailCoroutine); nothing happens without an account. */
+    fun removeEmail(email: String) {
+        val account = account ?: return
+        viewModelScope.launch { RemoveEmailCoroutine(this@AccountInformationViewModel, account, email)() }
+    }
 
     fun postEvent(event: Event) {
         uiState.update { it.copy(events = it.events + event) }

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.account.information
 
-private class PendingPhoneActionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
+internal class PendingPhoneActionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
         override fun invoke(p1: String) {
             // Opens a PhoneVerificationType step for the given pending number.
             receiver.showStep(

@@ -4,7 +4,7 @@ import app.ui.form.RemovePhoneAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class PhoneDeletionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
+internal class PhoneDeletionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
         override fun invoke(p1: String) {
             receiver.account?.also { account ->
                 receiver.setPhoneDeletionEnabled(false)

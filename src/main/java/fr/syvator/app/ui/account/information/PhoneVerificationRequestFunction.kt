@@ -4,7 +4,7 @@ import actions.PhoneVerificationRequestCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class PhoneVerificationRequestFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
+internal class PhoneVerificationRequestFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
         override fun invoke(p1: String) {
             // Nothing happens without an account. Otherwise the control is disabled before the
             // request is launched so it cannot start twice.

@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.account.information
 
-private class TrustedPhoneActionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
+internal class TrustedPhoneActionFunction(private val receiver: AccountInformationViewModel) : (String) -> Unit {
         override fun invoke(p1: String) {
             // Opens an EmailVerificationType step carrying the given value.
             receiver.showStep(
