@@ -32,7 +32,8 @@ import androidx.lifecycle.MutableLiveData
 /**
  * A team's notification settings: the global notification (snooze, mentions only) of the "team"
  * argument, changed through [TrackRepository], and the user's e-mail notification preferences,
- * which are opt-out flags of the team's user toggled through [UserRepository].
+ * which are opt-out flags of the team's user toggled through [UserRepository]; all shown in [form],
+ * which the collectors started by init fill.
  */
 class NotificationSettingsViewModel(
     savedStateHandle: SavedStateHandle,
