@@ -113,7 +113,9 @@ class AccountHomeStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         waitUntil("the account home") { activity.navController.currentDestination?.id == R.id.account_home_fragment }
         compose.onNodeWithText("Tab information").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Password").fetchSemanticsNodes().isNotEmpty() }
+        // The form is a lazy list whose e-mail and phone rows come before the password's.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Password"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Edit"))
         compose.onNodeWithText("Edit").performClick()
         compose.waitUntil(5_000) { activity.navController.currentDestination?.id == R.id.accountInformationSubFormFragment }
