@@ -8,7 +8,7 @@ import stubs.backend.People.Companion.now
  * invitations and team details): the team users directory and user search, the member's med-apps
  * favourites, avatar, signature, favourite organisation and professional information; personal
  * contacts (load, add, create, ignore, delete, phone-contact sync); collaborator invitations
- * (check of an e-mail or phone, list, invite, revive, reactivate, delete); medical shares given
+ * (check of an e-mail or phone, search in a team, list, invite, revive, reactivate, delete); medical shares given
  * and received; bug reports and feedback. Every answer is read from [State] ([State.people]) and
  * the request; what changes for another account reaches it on the team's socket (update-user,
  * update-contact, update-user-medical-share, update-user-medical-share-to).
@@ -178,6 +178,24 @@ fun Router.peopleEndpoints() {
                 },
                 "emails" to found.emails, "phones" to found.phones)
         }))
+    }
+    balancer("POST", "account/invitation/team/{team}/search/") {
+        // Who an e-mail or a phone is for the team: its invitation (an invited account, with its user
+        // slug in the team), else the account that holds it (its user slug if a member), else none.
+        teamUser(param("team"))
+        val query = string("query").trim()
+        val invited = invitationsOf(param("team")).values.firstOrNull { invitation ->
+            listOf("trustedEmails", "pendingEmails", "trustedPhones", "pendingPhones").any { query in (invitation[it] as List<*>) }
+        }
+        ok(mapOf("account" to (invited?.let {
+            mapOf("slug" to it["slug"], "lastname" to it["lastname"], "firstname" to it["firstname"], "status" to it["status"],
+                "emails" to (it["trustedEmails"] as List<*>) + (it["pendingEmails"] as List<*>),
+                "phones" to (it["trustedPhones"] as List<*>) + (it["pendingPhones"] as List<*>), "userSlug" to (it["team"] as Map<*, *>)["userSlug"])
+        } ?: state.accountByIdentifier(query)?.let { found ->
+            mapOf("slug" to found.slug, "lastname" to found.lastname, "firstname" to found.firstname, "status" to "10-active",
+                "emails" to found.emails, "phones" to found.phones,
+                "userSlug" to state.teamsOf(found).firstOrNull { it.first.slug == param("team") }?.second?.slug)
+        })))
     }
     balancer("POST", "account/invitation/team/{team}/list/") {
         teamUser(param("team"))

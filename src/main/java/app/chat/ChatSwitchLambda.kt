@@ -102,11 +102,11 @@ class ChatSwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: A
             paragraphField.tag = "reactivate-invitation-information-group"
             val field = paragraphField.paragraph(appearance = ParagraphAppearanceProvider)
             val formAction = captured2 as PrilaTorViewModel.FormAction
-            // Throws unless the captured action is Reactivate.
-            val reactivate = formAction as PrilaTorViewModel.FormAction.Reactivate
+            // Throws unless the captured action is FormReady.
+            val reactivate = formAction as PrilaTorViewModel.FormAction.FormReady
             // Only non-null names are joined: (A, B) gives "A, B", (A, null) gives "A", and both
             // null give nothing to show.
-            val details = listOfNotNull(reactivate.firstName, reactivate.lastName).joinToString(", ")
+            val details = listOfNotNull(reactivate.firstname, reactivate.lastname).joinToString(", ")
             field.value = (
                 persistentListOf(
                     StringResource(R.string.invitation_contact_invitation_step_verification_title, persistentListOf(details))

@@ -80,7 +80,7 @@ class FormLambda(
                 val builder = p1 as FormBuilder
                 val action = field as PrilaTorViewModel.FormAction
                 val viewModel = other as PrilaTorViewModel
-                if (action is PrilaTorViewModel.FormAction.ReactivateMode) {
+                if (action is PrilaTorViewModel.FormAction.ErrorState) {
                     builder.unaryPlus(builder.group(FormFieldsLambda(3, viewModel)))
                 } else if (action is PrilaTorViewModel.FormAction.FormPartial) {
                     builder.unaryPlus(builder.group(FormActionGroup(4, action)))
@@ -92,7 +92,7 @@ class FormLambda(
                         builder.unaryPlus(builder.multipleSelectionGroup(SelectionGroupLambda(9, group)))
                     }
                     builder.unaryPlus(builder.group(ViewModelGroupLambda(7, viewModel)))
-                } else if (action is PrilaTorViewModel.FormAction.ErrorState) {
+                } else if (action is PrilaTorViewModel.FormAction.FormReady) {
                     builder.unaryPlus(builder.group(ChatSwitchLambda(2, viewModel, action)))
                 } else if (action is PrilaTorViewModel.FormAction.AppendAttachmentMarker) {
                     builder.unaryPlus(builder.group(FormStepHandler(0)))

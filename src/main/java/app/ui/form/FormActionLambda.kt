@@ -39,7 +39,7 @@ class FormActionLambda(val mode: Int, val target: Any?) : (Any?) -> Any? {
             val field = (arg as InputField)
             field.addRule(RequiredFieldRule())
             field.validationOption = ValidationOption.ALWAYS
-            field.value = (target as PrilaTorViewModel.FormAction.ReactivateMode).value
+            field.value = (target as PrilaTorViewModel.FormAction.FormReady).lastname
         } else if(mode == 1) {
             arg as LifecycleResumePauseEffectScope
             (target as ResumeCallback).onResume()

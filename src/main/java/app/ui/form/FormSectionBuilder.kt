@@ -66,7 +66,9 @@ class FormSectionBuilder(val mode: Int, val captured: Any?) : (Any?) -> Any? {
                 // The field is validated at all times, not only after edits, so an empty value
                 // shows as invalid from the start.
                 field.validationOption = ValidationOption.ALWAYS
-                field.value = (captured as PrilaTorViewModel.FormAction.FormPartial).email
+                // The reactivation group's first name and the information group's e-mail.
+                field.value = if (captured is PrilaTorViewModel.FormAction.FormReady) captured.firstname
+                    else (captured as PrilaTorViewModel.FormAction.FormPartial).email
             }
 
             4 -> {

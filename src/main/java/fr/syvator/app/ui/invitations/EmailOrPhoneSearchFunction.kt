@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 /**
  * Implemented as a () -> Unit so it can be passed directly as an action callback.
  */
-internal class EmailOrPhoneSearchFunction(private val searchFilterPackage: SearchFilterPackage): () -> Unit {
+internal class EmailOrPhoneSearchFunction(private val searchFilterPackage: PrilaTorViewModel): () -> Unit {
 
     // ACTION : lancer la recherche
     override fun invoke() {
         // Nothing happens without a form, a field tagged "email-or-phone-input" that is an
         // InputField, or a non-blank value. A value containing "@" is sent as email, anything else
         // as phone; exactly one of the two is non-null.
-        searchFilterPackage.currentForm()?.run {
+        searchFilterPackage.form?.run {
             getFieldByTag("email-or-phone-input")?.let { formField ->
                 // Conversion en champ de saisie
                 val inputField = formField as? InputField
@@ -31,13 +31,12 @@ internal class EmailOrPhoneSearchFunction(private val searchFilterPackage: Searc
                         val phone = formValue.takeUnless { it.contains("@") }
 
                         // Group de champs
-                        val group = searchFilterPackage.currentForm()?.getGroupByTag("search-group")
-                        // Runs in the package's viewModelScope, so it is cancelled with it; a
-                        // missing "search-group" makes it a no-op.
+                        val group = searchFilterPackage.form?.getGroupByTag("search-group")
+                        // Runs in the view model's scope, so it is cancelled with it.
                         searchFilterPackage.viewModelScope.launch {
                             // Clique sur le bouton suivant
-                            group?.nextButtonClicked(
-                                searchFilterPackage = searchFilterPackage,
+                            searchFilterPackage.onSearchFormNextClicked(
+                                next = group,
                                 content = formValue,
                                 email = email,
                                 phone = phone,

@@ -18,6 +18,7 @@ import fr.syvator.app.domain.entities.account.AccountInvitationCreateResponse
 import fr.syvator.app.domain.entities.form.Template
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
+import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.dsl.form
 import io.github.brarotro.kotoseform.fields.InputField
 import io.github.brarotro.kotoseform.fields.PhoneField
@@ -71,7 +72,7 @@ class PrilaTorViewModel(
 
     /** The steps of the flow; FormLambda case 2 builds each one's groups. */
     sealed class FormAction {
-        /** The first step, and the state after an error was cleared. */
+        /** The search step (the invitee's e-mail or phone): the first step, and where resets lead. */
         data class ErrorState(val errorMessageId: Int?, val message: String?) : FormAction()
         /**
          * The information step: the invitee as the search found it (slug, names, e-mail, phone),
@@ -84,7 +85,10 @@ class PrilaTorViewModel(
             val email: String?,
             val phone: String?,
         ) : FormAction()
-        /** The reactivation step: an invited account that the search found. */
+        /**
+         * The reactivation step: an invited account that the search found, which the reactivation
+         * group (ChatSwitchLambda kind 2) shows and its fields start from.
+         */
         data class FormReady(
             val userSlug: String?,
             val firstname: String?,
@@ -94,8 +98,6 @@ class PrilaTorViewModel(
         ) : FormAction()
         /** After the invitation went out: what the backend created. */
         data class InvitationCreated(val invitation: AccountInvitationCreateResponse) : FormAction()
-        data class ReactivateMode(val value: String?, val invitationId: String? = null) : FormAction()
-        data class Reactivate(val firstName: String?, val lastName: String?) : FormAction()
         data class ContactsUpdate(
             val teamSlug: String?,
             val hasMore: Boolean,
@@ -211,6 +213,10 @@ class PrilaTorViewModel(
     fun setError(message: String?) {
         _bannerModel.value = message
     }
+
+    /** The search step's next button (EmailOrPhoneSearchFunction): looks the invitee up. */
+    suspend fun onSearchFormNextClicked(next: Group?, content: String, email: String?, phone: String?) =
+        SearchFormNextClickedContinuation(next, this, content, email, phone).invokeSuspend()
 
     /**
      * Makes [action] the current step (InvitationNextClickedCoroutine, SearchFormNextClickedContinuation).
@@ -355,11 +361,7 @@ class PrilaTorViewModel(
     fun updateFormAction(action: FormAction) = dispatch(action)
 
     private companion object {
-        /**
-         * The first step: the first commit's resets dispatch the search step (ErrorState), whose
-         * group no source builds, so the flow starts where the search leaves it when it finds no
-         * account: the information step with nothing filled in.
-         */
-        val FIRST_STEP = FormAction.FormPartial(null, null, null, null, null)
+        /** The first step, the search, as the resets (ResetFormFunction, resetInvitation) dispatch it. */
+        val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
     }
 }

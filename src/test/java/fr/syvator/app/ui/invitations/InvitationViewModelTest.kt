@@ -5,6 +5,7 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +21,9 @@ import stubs.backend.State
 
 /**
  * Collaborator invitations (J59, J60), against the stand-in backend with its account "ann" signed
- * in and her teams' sessions loaded: an invitation filled in and sent through the invitation form shows
- * in the team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
+ * in and her teams' sessions loaded: the invitation form's search leads an invited account to its
+ * reactivation and an unknown one to the information step; an invitation filled in and sent from
+ * there shows in the team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
  * that the backend refuses (an invitation of another member, in a team where ann is no
  * administrator) is shown as an error.
  */
@@ -58,12 +60,29 @@ class InvitationViewModelTest {
         assertEquals(200, answer.status)
     }
 
+    /** The invitation form of [team], at its first step: the search. */
+    private fun inviteForm(team: String): PrilaTorViewModel {
+        val invite = StandInBackend.viewModel(PrilaTorViewModel::class.java, mapOf("team" to team))
+        waitUntil("the search step") { invite.formAction.value is PrilaTorViewModel.FormAction.ErrorState }
+        return invite
+    }
+
+    /** Types [query] into the search step and taps its next button; waits for the step it leads to. */
+    private fun search(invite: PrilaTorViewModel, query: String): PrilaTorViewModel.FormAction {
+        val form = invite.uiState.value.contacts!!.form
+        (form.getFieldByTag("email-or-phone-input") as InputField).value = query
+        form.getGroupByTag("search-group")!!.fields.filterIsInstance<ButtonField>().single().onClick()
+        waitUntil("the search's outcome") { invite.formAction.value !is PrilaTorViewModel.FormAction.ErrorState }
+        return invite.formAction.value!!
+    }
+
     @Test
     fun anInvitationSentFromTheFormShowsInTheInvitationsList() {
-        val invite = StandInBackend.viewModel(PrilaTorViewModel::class.java, mapOf("team" to "cardio"))
-        waitUntil("the invitation form") { invite.uiState.value.contacts is PrilaTorViewModel.ContactsState.ContactsLoaded }
+        val invite = inviteForm("cardio")
+        search(invite, "eve@example.org")
         val form = invite.uiState.value.contacts!!.form
-        mapOf("invitation-firstname" to "Eve", "invitation-lastname" to "Stone", "invitation-email" to "eve@example.org")
+        assertEquals("eve@example.org", (form.getFieldByTag("invitation-email") as InputField).value)
+        mapOf("invitation-firstname" to "Eve", "invitation-lastname" to "Stone")
             .forEach { (tag, value) -> (form.getFieldByTag(tag) as InputField).value = value }
         invite.onPrilaTorNextClicked()
         waitUntil("the invitation sent") { invite.uiState.value.contacts is PrilaTorViewModel.ContactsState.Accepted }
@@ -72,6 +91,24 @@ class InvitationViewModelTest {
 
         val list = invitations("cardio")
         assertEquals(listOf("${sent.userSlug} Stone Eve"), list.uiState.value.dataSource.map { "${it.model.slug} ${it.displayName}" })
+    }
+
+    @Test
+    fun theSearchLeadsAnInvitedAccountToItsReactivationAndAnUnknownOneToTheInformationStep() {
+        invitedBy("ann", "cardio", "Guest1")
+        val invite = inviteForm("cardio")
+        val invited = search(invite, "guest1@example.org") as PrilaTorViewModel.FormAction.FormReady
+        assertEquals("guest1-guest", invited.userSlug)
+        val reactivation = invite.uiState.value.contacts!!.form
+        assertEquals(listOf("reactivate-invitation-information-group"), reactivation.groups.map { it.tag })
+        assertEquals("Guest1", (reactivation.getFieldByTag("reactivate-invitation-firstname") as InputField).value)
+        assertEquals("Guest", (reactivation.getFieldByTag("reactivate-invitation-lastname") as InputField).value)
+
+        invite.onReactivatePrilaTorPrevClicked()
+        assertTrue(invite.formAction.value is PrilaTorViewModel.FormAction.ErrorState)
+        val unknown = search(invite, "nobody@example.org") as PrilaTorViewModel.FormAction.FormPartial
+        assertEquals(null, unknown.slug)
+        assertEquals("invitation-information-group", invite.uiState.value.contacts!!.form.groups.first().tag)
     }
 
     @Test
