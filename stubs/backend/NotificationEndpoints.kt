@@ -68,7 +68,8 @@ private val GENERAL = listOf("isSnoozed", "snoozedUntil", "snoozeMessage", "isSn
 /** Notification: the settings, and whether the snooze holds now (until its end, when it has one). */
 private fun generalJson(general: Map<String, Any?>): Map<String, Any?> {
     val until = (general["snoozedUntil"] as String?)?.let { Chats.parseDate(it) }
-    val snoozed = general["isSnoozed"] == true && (until == null || until.isAfter(Instant.now()))
+    // isSnoozed is the snooze with no end (SnoozeViewModel.save); one with an end holds until then.
+    val snoozed = general["isSnoozed"] == true || until?.isAfter(Instant.now()) == true
     return general + mapOf("isCurrentlySnoozed" to snoozed, "nextDateSnoozeUntil" to until?.takeIf { snoozed }?.let { Chats.iso(it) })
 }
 

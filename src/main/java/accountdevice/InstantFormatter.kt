@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package accountdevice
 
 import app.text.StringResource
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
-import formatting.DateFormats
+import utils.DateFormats
 import fr.syvator.app.R
-import io.sentry.i6_2
+import io.sentry.TracesSamplingDecision
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -12,25 +14,25 @@ import java.time.format.TextStyle
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.serialization.KSerializer
-import qm.c_2
-import tm.b_2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import to.n0_2
-import to.o0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
-fun wrapNamed(name: String, source: KSerializer): n0_2 = n0_2(name, o0_2(source))
+fun wrapNamed(name: String, source: KSerializer<*>): SerialDescriptor = InlinePrimitiveDescriptor(name, source)
 
 /**
  * Returns [decision] unchanged when its random value is set, else a copy with a newly drawn one.
  */
-fun withRandomValue(decision: i6_2): i6_2 {
-    if (decision.c != null) {
+fun withRandomValue(decision: TracesSamplingDecision): TracesSamplingDecision {
+    if (decision.sampleRand != null) {
         return decision
     }
     // No preset value is passed, so this always yields a new draw.
-    val value = resolveRandom(null, decision.b, decision.a)
-    return i6_2(decision.a, decision.b, value, decision.d, decision.e)
+    val value = resolveRandom(null, decision.sampleRate, decision.sampled)
+    return TracesSamplingDecision(decision.sampled, decision.sampleRate, value, decision.profileSampled, decision.profileSampleRate)
 }
 
 /**
@@ -42,7 +44,7 @@ fun resolveRandom(value: Double?, rate: Double?, flag: Boolean?): Double? {
     if (value != null) {
         return value
     }
-    val random = io.sentry.util.k_2.a().c()
+    val random = io.sentry.util.SentryRandom.current().nextDouble()
     // With rate 0.25 and a draw of 0.5, the result is 0.125 when flag is true and 0.625 when
     // false.
     if (rate != null && flag != null) {
@@ -64,9 +66,9 @@ fun isValidRatio(value: Double?, allowNull: Boolean): Boolean {
     return !value.isNaN() && value >= 0.0 && value <= 1.0
 }
 
-fun c_2.classIdAt(index: Int): b_2 = b_2.e(a(index), b(index))
+fun NameResolver.classIdAt(index: Int): ClassId = ClassId.fromString(getQualifiedClassName(index), isLocalClassName(index))
 
-fun c_2.nameAt(index: Int): Name = Name.k(getString(index))
+fun NameResolver.nameAt(index: Int): Name = Name.guessByFirstCharacter(getString(index))
 
 object InstantFormatter {
     /**
@@ -84,7 +86,7 @@ object InstantFormatter {
             // the local day.
             instant.truncatedTo(ChronoUnit.DAYS) == now.truncatedTo(ChronoUnit.DAYS) -> StringResource(
                 R.string.instant_formatter_until_hour,
-                kotlinx.collections.immutable.persistentListOf().addAll(kotlin.collections.asList(arrayOf(formatHour(instant)))),
+                kotlinx.collections.immutable.persistentListOf<java.io.Serializable>().addAll(kotlin.collections.listOf(*arrayOf(formatHour(instant)))),
             )
 
             // The result is negative for future instants. Three days ahead gives -3 and uses the
@@ -92,9 +94,9 @@ object InstantFormatter {
             // instant gives a positive value and also takes this branch.
             instant.atZone(ZoneOffset.UTC).until(now.atZone(ZoneOffset.UTC), ChronoUnit.DAYS) > -7 -> StringResource(
                 R.string.instant_formatter_until_hour_day_of_week,
-                kotlinx.collections.immutable.persistentListOf().addAll(
-                    kotlin.collections.asList(
-                        arrayOf(
+                kotlinx.collections.immutable.persistentListOf<java.io.Serializable>().addAll(
+                    kotlin.collections.listOf(
+                        *arrayOf(
                             instant.atZone(ZoneId.systemDefault()).dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()),
                             formatHour(instant),
                         ),
@@ -104,10 +106,10 @@ object InstantFormatter {
 
             else -> StringResource(
                 R.string.instant_formatter_until_hour_day,
-                kotlinx.collections.immutable.persistentListOf().addAll(
-                    kotlin.collections.asList(
-                        arrayOf(
-                            DateFormats.FULL_DATE_FORMAT.withZone(ZoneId.systemDefault()).format(instant),
+                kotlinx.collections.immutable.persistentListOf<java.io.Serializable>().addAll(
+                    kotlin.collections.listOf(
+                        *arrayOf(
+                            DateFormats.dateFormatter.withZone(ZoneId.systemDefault()).format(instant),
                             formatHour(instant),
                         ),
                     ),
@@ -119,5 +121,5 @@ object InstantFormatter {
     /**
      * Formats the time part of a given [Instant] in the system time zone.
      */
-    fun formatHour(instant: Instant): String = DateFormats.HOUR_FORMAT.format(instant.atZone(ZoneId.systemDefault()))
+    fun formatHour(instant: Instant): String = DateFormats.hourFormatter.format(instant.atZone(ZoneId.systemDefault()))
 }

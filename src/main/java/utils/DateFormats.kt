@@ -9,4 +9,7 @@ object DateFormats {
     val dateFormatter: DateTimeFormatter = app.fields.DateFormats.FORMATTER
 
     val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
+
+    /** The time of day (accountdevice.InstantFormatter's hour). */
+    val hourFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 }

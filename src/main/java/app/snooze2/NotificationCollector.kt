@@ -1,11 +1,12 @@
 package app.snooze2
 
-import accountdevice.formatRelativeTime
+import accountdevice.InstantFormatter
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Notification
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.formTransaction
+import io.github.brarotro.kotoseform.setVisibleCondition
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -41,7 +42,7 @@ class NotificationCollector(
                         (notification.isSnoozedAtNight || notification.snoozedUntil != null) && notification.isCurrentlySnoozed == true ->
                             notification.zonedNextDateSnoozeUntil
                                 ?.toInstant()
-                                ?.formatRelativeTime()
+                                ?.let(InstantFormatter::formatRelativeTime)
                                 ?.let {
                                     StringResource(
                                         R.string.team_settings_notification_snoozed_until_label,
@@ -75,7 +76,7 @@ class NotificationCollector(
                 // group tag is absent.
                 viewModel.form.getGroupByTag("eventsGroup")?.let { groupField ->
                     viewModel.form.formTransaction {
-                        NotificationSnoozedExceptionsFormTransaction(groupField, notification, viewModel).execute()
+                        SnoozedExceptionsTransaction(groupField, notification, viewModel)(this)
                     }
                 }
             }

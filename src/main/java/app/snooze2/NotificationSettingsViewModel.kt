@@ -13,8 +13,6 @@ import io.github.brarotro.kotoseform.fields.ButtonFieldAppearance
 import io.github.brarotro.kotoseform.fields.ParagraphFieldAppearance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterNotNull
 import results.Outcome
 import results.Event
 import io.github.brarotro.kotoseform.dsl.form
@@ -96,11 +94,7 @@ class NotificationSettingsViewModel(
     fun form(): Form = form
 
     init {
-        // NotificationCollector stays out (its snooze label's InstantFormatter does not compile): the
-        // global notification is only kept here, for the form's handlers to compare against.
-        viewModelScope.launch {
-            unreadNotificationStore.notificationDataSource.general.observe(team).filterNotNull().collectLatest { notification = it }
-        }
+        viewModelScope.launch { NotificationCollector(this@NotificationSettingsViewModel)() }
         viewModelScope.launch { ScopesCollector(this@NotificationSettingsViewModel)() }
         viewModelScope.launch { UserInfoCollector(this@NotificationSettingsViewModel)() }
     }

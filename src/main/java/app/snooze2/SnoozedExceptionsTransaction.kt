@@ -5,8 +5,10 @@ import app.support.FormBuilderLambda
 import app.text.StringResource
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.Notification
+import fr.syvator.app.domain.entities.SnoozedException
 import io.github.brarotro.kotoseform.Group
 import io.github.brarotro.kotoseform.Transaction
+import io.github.brarotro.kotoseform.setValue
 import io.github.brarotro.kotoseform.fields.LabelField
 
 /**
@@ -22,19 +24,19 @@ class SnoozedExceptionsTransaction(
         transaction.remove(group.fields, group)
         val array = notification.snoozedException.map { item ->
             val snoozedField = SnoozedField(null)
-            snoozedField.view = { renderSnoozedField(snoozedField) }
+            snoozedField.view = { SnoozedFieldContent(snoozedField) }
             val event = FormBuilderLambda(4)
-            snoozedField.onChange = event
+            snoozedField.onValueChange = event as (SnoozedException?) -> Unit
             snoozedField.setValue(item)
             val deleteAction = DeleteEventReference(listener)
-            snoozedField.onChange = deleteAction
+            snoozedField.onChange = deleteAction::invoke
             snoozedField
         }
         // An empty list shows a placeholder label instead of leaving the group blank.
         when (array.isEmpty()) {
             true -> transaction.add(
                 LabelField(
-                    text = StringResource(R.string.team_settings_notification_no_event),
+                    title = StringResource(R.string.team_settings_notification_no_event),
                     appearance = LabelAppearanceProvider,
                 ),
                 group,

@@ -7,7 +7,7 @@ import io.github.brarotro.kotoseform.Field
 /**
  * Form field showing a snoozed exception.
  */
-class SnoozedField(id: String) : Field<SnoozedException>(id) {
+class SnoozedField(id: String?) : Field<SnoozedException>(id) {
     /** Composable view of this field. */
     override lateinit var view: @Composable () -> Unit
 

@@ -10,7 +10,7 @@ import app.snooze2.NotificationSettingsViewModel
  * kind 0 comes from the general constructor and forwards the argument to an ActionDispatcher
  * receiver. kind 1 is bound to NotificationSettingsViewModel.deleteEvent.
  */
-class DeleteEventReference : FunctionReferenceImpl, (Any?) -> Unit {
+class DeleteEventReference : FunctionReferenceImpl, (Any?) -> Any? {
     val kind: Int
 
     constructor(
@@ -37,11 +37,11 @@ class DeleteEventReference : FunctionReferenceImpl, (Any?) -> Unit {
 
     override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> (receiver as ActionDispatcher).dispatch(arg)
+            0 -> (receiver as ActionDispatcher).invoke(arg)
             else -> {
                 val snoozedException = arg as SnoozedException
                 val viewModel = receiver as NotificationSettingsViewModel
-                val global = viewModel.global
+                val global = viewModel.notification
                 // With no global settings or no exception collection there is nothing to remove,
                 // so no update is sent.
                 if (global != null) {
@@ -49,7 +49,7 @@ class DeleteEventReference : FunctionReferenceImpl, (Any?) -> Unit {
                     if (exceptions != null) {
                         // Sends the remaining exceptions; if the given one is absent, the same
                         // contents are still sent.
-                        viewModel.update(
+                        viewModel.updateGlobalNotification(
                             TeamSettingsUpdateGlobalNotificationRequest(
                                 snoozedException = exceptions - snoozedException
                             )

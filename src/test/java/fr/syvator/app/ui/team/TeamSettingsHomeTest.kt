@@ -28,6 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
+import stubs.backend.Chats
+import stubs.backend.notifications
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import team.ums.TeamSettingsMedicalShareViewModel
 
 /**
@@ -112,6 +118,40 @@ class TeamSettingsHomeTest {
             synchronized(backend.state) { optOut in ((backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["preferences"] as Map<*, *>)["simple"] as List<*>) }
         }
         waitUntil("the switch, off") { switch()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+    }
+
+    /**
+     * The notifications tab shows the team's stored snooze (NotificationCollector): snoozed at
+     * night and until a date ten days on, it shows the snooze-until label and lists the snoozed
+     * exception, whose remove button sends the exceptions left, which the stand-in keeps.
+     */
+    @Test
+    fun theNotificationsTabShowsTheSnoozeAndRemovesAnException() {
+        val until = Instant.now().plus(10, ChronoUnit.DAYS).truncatedTo(ChronoUnit.MINUTES)
+        val (start, end) = until.minus(3, ChronoUnit.DAYS) to until.minus(2, ChronoUnit.DAYS)
+        val general = backend.state.notifications.of("cardio", "ann").general
+        synchronized(backend.state) {
+            general.putAll(mapOf("isSnoozedAtNight" to true, "snoozeDays" to listOf(1, 2), "snoozedUntil" to Chats.iso(until),
+                "snoozedException" to listOf(mapOf("start" to Chats.iso(start), "end" to Chats.iso(end), "available" to true))))
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = launchSignedIn()
+        ((app as PandaLabApp).generatedComponent() as AppComponent2).router.get().navigateTo(Destination.TeamSettings("cardio"))
+        val tab = activity.getString(R.string.team_settings_tab_notifications)
+        waitUntil("the notifications tab") { nodes(activity).withText(tab) != null }
+        nodes(activity).withText(tab)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val format = { pattern: String, instant: Instant -> DateTimeFormatter.ofPattern(pattern).withZone(ZoneId.systemDefault()).format(instant) }
+        val date = activity.getString(R.string.instant_formatter_until_hour_day, format("dd/MM/yyyy", until), format("HH:mm", until))
+        val label = activity.getString(R.string.team_settings_notification_snoozed_until_label, date)
+        waitUntil("the snooze-until label") { nodes(activity).withText(label) != null }
+        val row = "${format("dd/MM/yyyy HH:mm", start)} au ${format("dd/MM/yyyy HH:mm", end)}"
+        waitUntil("the snoozed exception") { nodes(activity).withText(row) != null }
+
+        nodes(activity).withDescription("Remove")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("no exception left in the stand-in") { synchronized(backend.state) { general["snoozedException"] == emptyList<Any>() } }
+        val none = activity.getString(R.string.team_settings_notification_no_event)
+        waitUntil("the exception gone") { nodes(activity).withText(row) == null && nodes(activity).withText(none) != null }
     }
 
     private fun MainActivity.shownProfile(): TeamSettingsHome? =
