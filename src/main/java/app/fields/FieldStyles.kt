@@ -2,6 +2,6 @@ package app.fields
 
 /**
  * The second action PatientObservationForm takes (PatientDetailsFormViewModel passes the opening of
- * the user search); GroupBlock runs it from the top group's user-list button.
+ * the user search); PatientDetailsGroupAction runs it from the top group's user-list button.
  */
 typealias FieldStyles = () -> Unit

@@ -3,7 +3,7 @@ package app.ui.patient
 import app.fields.FieldStyles
 import app.fields.FieldsBlock
 import app.form.FormContext
-import app.groups.GroupBlock
+import app.ui.auth.PatientDetailsGroupAction
 import fr.syvator.app.ui.patient.ObservationFormActions
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.group
@@ -19,7 +19,7 @@ class PatientObservationForm(
         // Only FieldsBlock receives this selection.
         val selection = FieldSelection()
         // The trailing 2 selects which block variant is built.
-        val group = builder.group(GroupBlock(formContext, fieldStyles, submitAction, 2)::invoke)
+        val group = builder.group(PatientDetailsGroupAction(formContext, fieldStyles, submitAction::invoke)::invoke)
         // The rule is attached before the group is added, so it is in place when the group joins
         // the form.
         group.addRule(ObservationFormRule(group))

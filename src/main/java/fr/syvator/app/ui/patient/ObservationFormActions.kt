@@ -5,7 +5,7 @@ package fr.syvator.app.ui.patient
  * passes them: [SubmitAction] gets the add-self action, [AddSelfAction] the form's submit.
  */
 interface ObservationFormActions {
-    /** Run by the top group's add-self button (GroupBlock). */
+    /** Run by the top group's add-self button (PatientDetailsGroupAction). */
     fun interface SubmitAction {
         fun invoke()
     }
