@@ -1,10 +1,10 @@
 package app.fields
 
 import app.text.StringResource
-import app.ui.patient.FieldSelection
+import app.hilt.base.FormActionLambda
+import app.ui.patient.IbanValidationRule
 import fr.syvator.app.R
 import fr.syvator.app.ui.patient.ObservationFormActions
-import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.buttonField
@@ -13,21 +13,21 @@ import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.dsl.phone
 import io.github.brarotro.kotoseform.dsl.switch
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
-import io.github.brarotro.kotoseform.fields.SwitchField
+import io.github.brarotro.kotoseform.fields.InputField
 
 /**
  * The patient's fields of the patient details form (PatientObservationForm), under the tags that
  * PatientDetailsFormViewModel fills and PatientDetailsSubmitCoroutine reads: lastname, firstname
- * and birthdate (required), phone, email, ipp, the noMatricule switch and the matricule (disabled
- * while the switch is on), address, zip and city; then the submit button ("submit-button", running
- * [submit]), labelled for a new patient when [patientSlug] is null, else for an edit. [selection]
- * is taken as the form hands it (nothing of it is read); [kind] is the variant as the caller
- * numbers it, the form builds only this one (2).
+ * and birthdate (required), phone, email, ipp, the matricule (set up by the first commit's
+ * FormActionLambda kind 12: enabled while the noMatricule switch is off, checked on demand by
+ * [matriculeRule]) and the switch, address, zip and city; then the submit button ("submit-button",
+ * running [submit]), labelled for a new patient when [patientSlug] is null, else for an edit.
+ * [kind] is the variant as the caller numbers it, the form builds only this one (2).
  */
 class FieldsBlock(
     private val patientSlug: String?,
     private val submit: ObservationFormActions.AddSelfAction,
-    private val selection: FieldSelection,
+    private val matriculeRule: IbanValidationRule,
     private val kind: Int,
 ) : (GroupBuilder) -> Unit {
     override fun invoke(builder: GroupBuilder) {
@@ -50,15 +50,11 @@ class FieldsBlock(
                     .apply { addRule(RequiredFieldRule()) }
             )
             unaryPlus(text("ipp", R.string.patient_details_form_ipp_label, R.string.patient_details_form_ipp_placeholder))
-            unaryPlus(switch("noMatricule", StringResource(R.string.patient_details_form_no_matricule_placeholder)))
             unaryPlus(
                 text("matricule", R.string.patient_details_form_matricule_label, R.string.patient_details_form_matricule_placeholder)
-                    .apply {
-                        enabledCondition = Condition(arrayOf("noMatricule")) { form ->
-                            (form.getFieldByTag("noMatricule") as? SwitchField)?.value != true
-                        }
-                    }
+                    .apply(FormActionLambda(12, matriculeRule) as InputField.() -> Unit)
             )
+            unaryPlus(switch("noMatricule", StringResource(R.string.patient_details_form_no_matricule_placeholder)))
             unaryPlus(text("address", R.string.patient_details_form_adress_label, R.string.patient_details_form_adress_placeholder))
             unaryPlus(text("zip", R.string.patient_details_form_code_postal_label, R.string.patient_details_form_code_postal_placeholder))
             unaryPlus(text("city", R.string.patient_details_form_city_label, R.string.patient_details_form_city_placeholder))

@@ -16,8 +16,8 @@ class PatientObservationForm(
     val addSelfAction: ObservationFormActions.AddSelfAction,
 ) : (FormBuilder) -> Unit {
     override fun invoke(builder: FormBuilder) {
-        // Only FieldsBlock receives this selection.
-        val selection = FieldSelection()
+        // Only FieldsBlock receives this rule (the matricule's key check).
+        val selection = IbanValidationRule()
         // The trailing 2 selects which block variant is built.
         val group = builder.group(PatientDetailsGroupAction(formContext, fieldStyles, submitAction::invoke)::invoke)
         // The rule is attached before the group is added, so it is in place when the group joins

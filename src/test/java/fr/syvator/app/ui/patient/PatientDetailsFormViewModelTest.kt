@@ -111,6 +111,30 @@ class PatientDetailsFormViewModelTest {
         assertEquals(PatientNavEvent.NavToDetails(slug), event)
     }
 
+    /**
+     * With the no-matricule switch off, the matricule is checked on submit: a wrong key (97 less the
+     * number modulo 97) keeps the patient from being posted; the right one, typed with spaces, is
+     * posted without them. With the switch on, the matricule can't be edited.
+     */
+    @Test
+    fun withTheSwitchOffTheMatriculesKeyIsChecked() {
+        val viewModel = newPatientForm()
+        val matricule = viewModel.form.getFieldByTag("matricule")!!
+        assertFalse(matricule.isEnabledState.value)
+        viewModel.pickEntity()
+        viewModel.form.setValues(mapOf("noMatricule" to false, "matricule" to "1234567890 12"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(matricule.isEnabledState.value)
+        viewModel.pressSubmit()
+        assertTrue(matricule.hasErrors)
+        assertTrue(backend.state.calls.none { it.startsWith("POST /cardio/api/patient/generic/") })
+
+        viewModel.form.setValues(mapOf("matricule" to "1234567890 95"))
+        viewModel.pressSubmit()
+        waitUntil { patients.isNotEmpty() && !viewModel.isSubmitting.value }
+        assertEquals(listOf("123456789095", false), listOf("matricule", "noMatricule").map { patients.values.single()[it] })
+    }
+
     /** A creation the backend refuses (ann taken out of the team meanwhile) shows its message, frees the form and stores nothing. */
     @Test
     fun aRefusedCreationShowsTheServersMessage() {
