@@ -17,11 +17,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.Color
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.MessagingPlugin
 import cordova.OnBoardingStepType
@@ -305,7 +303,8 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
         // Set content
         setContent {
             val onBoardingActivity = this@OnBoardingActivity
-            val viewState by viewModel.viewState.collectAsState()
+            val navigator = viewModel.viewState.collectAsState()
+            val viewState by navigator
             // Keyed on the steps list, so the pager, effects and bars share the same list until
             // the steps change.
             val steps = remember(viewState.steps) { viewState.steps }
@@ -320,18 +319,7 @@ class OnBoardingActivity : HiltOnBoardingActivity() {
             }
 
             AppTheme(false) {
-                Scaffold(
-                    containerColor = Color.Transparent,
-                    topBar = {
-                        NavigationBarContent(steps, pagerState, onBoardingActivity)
-                    },
-                    content = { innerPadding ->
-                        OnBoardingContent(onBoardingActivity, pagerState, viewState, innerPadding)
-                    },
-                    bottomBar = {
-                        StepIndicatorContent(steps, pagerState, onBoardingActivity)
-                    },
-                )
+                OnBoardingContent2(steps, pagerState, onBoardingActivity, navigator)()
             }
         }
     }

@@ -1,32 +1,18 @@
 package fr.syvator.app.ui.onboarding
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function3
-import androidx.compose.foundation.pager.PagerKt
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.runtime.Composable
 
-public class OnBoardingLoadableContent(public val pageContent: kotlin.jvm.functions.Function2<Int, ComponentState, kotlin.Unit>, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.Page>) : Function3<Any?, Any?, Any?, Any?> {
-  public override fun g(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-  ): Any? {
-    val composer: Composer = p2 as Composer
-    val changed: Int = (p3 as Number).toInt()
-    // Mask 0x11 keeps bits 0 and 4. For example, changed = 17 gives 0x11, not 16, so the pager is
-    // always rebuilt in that case.
-    if (!((changed and 0x11) == 16 && composer.v())) {
-      val currentIndex: Int = pagerState.j()
-      val list: List<OnBoardingViewModel.Page> = pages
-      val currentPage: OnBoardingViewModel.Page? = list.getOrNull(currentIndex)
-      // flag is true when currentIndex has no page (past the end), or when that page is validated
-      // or skipped.
-      val flag: Boolean = currentPage == null || currentPage.isValidated || currentPage.isSkipped
-      androidx.compose.foundation.pager.HorizontalPager(0.0F, 0, 7934, null, null, null, composer, null, null, pagerState,
-          androidx.compose.runtime.internal.rememberComposableLambda(-1458568242, OnBoardingPagerItem(pageContent, pagerState, pages), composer),
-          null, null, flag)
-    } else {
-      composer.x()
-    }
-    return kotlin.Unit
+public class OnBoardingLoadableContent(public val pageContent: (Int, OnBoardingEffect) -> Unit, public val pagerState: androidx.compose.foundation.pager.PagerState, public val pages: List<OnBoardingViewModel.OnboardingStep>) {
+  @Composable
+  public operator fun invoke(p1: BoxScope) {
+      val currentIndex: Int = pagerState.currentPage
+      val list: List<OnBoardingViewModel.OnboardingStep> = pages
+      val currentPage: OnBoardingViewModel.OnboardingStep? = list.getOrNull(currentIndex)
+      // flag is true when currentIndex has no page (past the end), or when that page is completed
+      // (validated or skipped): only then can the user swipe.
+      val flag: Boolean = currentPage == null || currentPage.isCompleted
+      HorizontalPager(state = pagerState, userScrollEnabled = flag) { page -> OnBoardingPagerItem(pageContent, pagerState, pages)(this, page) }
   }
 }
