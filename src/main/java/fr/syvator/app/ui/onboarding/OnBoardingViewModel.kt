@@ -155,8 +155,13 @@ class OnBoardingViewModel(
                 OnboardingStep.Welcome -> step
             }
         }
+        finishWhenDone()
+    }
+
+    /** Closes the onboarding once the activity's steps are all completed. */
+    private fun finishWhenDone() {
         val steps = viewState.value.steps
-        if (!viewState.value.loading && steps.isNotEmpty() && steps.all { it.isCompleted }) {
+        if (steps.isNotEmpty() && steps.all { it.isCompleted }) {
             config.stepPreferences.setCompleted(OnBoardingStepType.WELCOME)
             effectChannel.trySend(Effect.Finish)
         }
@@ -193,6 +198,7 @@ class OnBoardingViewModel(
             ContactSyncCoroutine(this@OnBoardingViewModel, slug, contacts, Ref.ObjectRef(), index).invoke()
             if ((viewState.value.steps.getOrNull(index) as? OnboardingStep.ContactSync)?.synced == true) {
                 effectChannel.trySend(Effect.ScrollPage(1))
+                finishWhenDone()
             }
         }
     }

@@ -99,6 +99,8 @@ class OnBoardingRulesTest {
         page(sync).performClick()
         compose.waitUntil(20_000) { backend.state.calls.any { it.startsWith("POST /shared/api/contact/sync/") } }
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(sync) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isEmpty() }
+        // Every step done, the onboarding closes.
+        compose.waitUntil(20_000) { activity.isFinishing }
     }
 
     private fun viewModel(vararg steps: OnboardingStep) =
