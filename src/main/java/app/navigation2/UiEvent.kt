@@ -20,6 +20,8 @@ sealed class UiEvent(val requestCode: Int) {
     data class Location(val team: String) : UiEvent(2)
     data object OnBoarding : UiEvent(1)
     data object PinCodeMandatory : UiEvent(0)
+    /** A web page opened outside the app (the identifier screen's sign-up page), under the caller's request code. */
+    data class OpenWebPage(val code: Int, val url: String, val title: String?) : UiEvent(code)
     data class PushNotificationDoubleAuth(val requestId: String) : UiEvent(-1)
     data class Register(val teamSlug: String, val email: String? = null, val code: String? = null) : UiEvent(1)
     data class Share(val data: ResolvedShareData) : UiEvent(2)

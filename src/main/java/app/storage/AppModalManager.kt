@@ -80,6 +80,7 @@ class AppModalManager(
             when (modal2) {
                 UiEvent.OnBoarding,
                 is UiEvent.Register,
+                is UiEvent.OpenWebPage,
                 is UiEvent.Help -> continueFlow
 
                 is UiEvent.Certification,

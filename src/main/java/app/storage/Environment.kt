@@ -30,6 +30,14 @@ enum class Environment(val value: String, private val productionHost: String, pr
     val redirectUri: String get() = baseUrl()
 
     /**
+     * The page where one without an account signs up (the identifier screen's no-account choice).
+     * No source names its address, so it is a setting of the backend like syvator.baseUrl: the
+     * system property syvator.signUpUrl; unset, the backend's base URL ([baseUrl]).
+     */
+    val signUpUrl: String
+        get() = System.getProperty("syvator.signUpUrl") ?: baseUrl()
+
+    /**
      * The slug of this environment's public team: the team an account joins when it picks none
      * (RegisterConnectedViewModel). Neither the auth sync, the register flow nor the settings hold
      * one (the backend lists public teams, teams/public/, but names none as the default), so it is

@@ -27,6 +27,7 @@ import fr.syvator.app.ui.onboarding.OnBoardingActivity
 import fr.syvator.app.ui.team.certification.TeamCertificationActivity
 import fr.syvator.app.ui.team.location.LocationActivity
 import java.util.UUID
+import utils.UrlOpener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -212,6 +213,11 @@ internal class SetupObserverScope(private val activity: MainActivity) {
             }
             is UiEvent.Share -> {
                 activity.shareLauncher.launch(ResolvedShareDataWrapper(modalId, event.data))
+                return
+            }
+            // A web page opens in the device's browser, through the app's opener.
+            is UiEvent.OpenWebPage -> {
+                UrlOpener.open(activity, event.url)
                 return
             }
             // A video call opens as the conference screen of the app's own navigation.

@@ -26,7 +26,7 @@ class AuthFragment : AuthFragmentHiltBase() {
      * rejects launchers registered once the fragment has reached STARTED.
      */
     val viewModel: AuthViewModel by viewModels()
-    private val signInLauncher = registerForActivityResult(
+    val signInLauncher = registerForActivityResult(
         RegisterContract(),
         AuthCallback(this)
     )

@@ -3,20 +3,19 @@ package fr.syvator.app.ui.auth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.auth.ActionRunnable
 import authui.AuthContent
 import app.ui.auth.AuthSyncCallbacks
-import fr.syvator.app.domain.entities.AuthSyncResponse
+import fr.syvator.app.domain.entities.SsoProvider
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Renders the auth screen from the view model's UiState plus a separately held session request;
- * each field read below subscribes this composable to authState.
+ * Renders the auth screen from the view model's State plus a separately held session request (the
+ * SSO providers); each field read below subscribes this composable to authState.
  */
 class AuthScreenLambda(
     private val fragment: AuthFragment,
-    private val authState: MutableState<AuthViewModel.UiState>,
-    private val sessionRequest: MutableState<ImmutableList<AuthSyncResponse.LockedSession>?>,
+    private val authState: MutableState<AuthViewModel.State>,
+    private val sessionRequest: MutableState<ImmutableList<SsoProvider>?>,
 ) {
     @Composable
     operator fun invoke() {
@@ -30,25 +29,25 @@ class AuthScreenLambda(
             lockedSessions = authState.value.lockedSessions,
             callbacks =
                 AuthSyncCallbacks(
-                    onPandaLabProAuthChanged =
+                    setPandaLabProAuth =
                         remember(fragment.viewModel) {
                             PandaLabProAuthReference(
                                 receiver = fragment.viewModel,
                             )
                         },
-                    onQueryChanged =
+                    onQueryTextChanged =
                         remember(fragment.viewModel) {
                             QueryReference(
                                 receiver = fragment.viewModel,
                             )
                         },
-                    onConnect =
+                    onConnectButtonClicked =
                         remember(fragment.viewModel) {
                             ConnectReference(
                                 receiver = fragment.viewModel,
                             )
                         },
-                    onSsoRedirect =
+                    onSsoButtonClicked =
                         remember(fragment.viewModel) {
                             LoginSsoRedirectReference(
                                 receiver = fragment.viewModel,
@@ -56,7 +55,7 @@ class AuthScreenLambda(
                         },
                     onCreateAccountClick =
                         remember(fragment) {
-                            ActionRunnable(0, fragment)
+                            { fragment.signInLauncher.launch(null) }
                         },
                     onNoAccountClick =
                         remember(fragment.viewModel) {

@@ -40,7 +40,7 @@ class AuthViewModel(
     internal val externalSsoRepository: SsoRepository,
     private val lockedSessionDataSource: SessionStateHolder,
     val router: Router,
-    private val sharedPreferencesHelper: SharedPreferencesHelper
+    internal val sharedPreferencesHelper: SharedPreferencesHelper
 ) : ViewModel() {
 
     private val authArgs: AuthFragmentArgs
@@ -95,7 +95,7 @@ class AuthViewModel(
         authArgs = AuthFragmentArgs(query, forwardRegisterPayload, defaultPassword, ssoAuth, externalAuth)
     }
 
-    private val sessionSource = externalSsoRepository.datasource
+    internal val sessionSource = externalSsoRepository.datasource
 
     internal val uiState = MutableStateFlow(State())
     val uiStateFlow = uiState

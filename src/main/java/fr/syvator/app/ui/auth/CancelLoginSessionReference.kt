@@ -4,7 +4,7 @@ class CancelLoginSessionReference(
     private val receiver: AuthViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Only cancels sessionSync; uiState is not touched here.
-        receiver.sessionSync.cancel()
+        // Only resets sessionSource (its login session); uiState follows through teamView.
+        receiver.sessionSource.reset()
     }
 }

@@ -8,8 +8,8 @@ class NoAccountClickedReference(
     override fun invoke() {
         // The environment is read at click time, so a changed environment applies to the next
         // click.
-        val url = receiver.environmentStore.environment.value.signUpUrl
+        val url = receiver.sharedPreferencesHelper.environment.signUpUrl
         val event = UiEvent.OpenWebPage(6, url, null)
-        receiver.navigator.dispatch(event)
+        receiver.router.handleAction(event)
     }
 }
