@@ -75,7 +75,7 @@ internal class PollDetailsVotesFragment : BaseChatScreen() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme(false) {
-                    Content()
+                    this@PollDetailsVotesFragment.Content()
                 }
             }
         }
