@@ -12,6 +12,7 @@ public suspend fun <T> BaseApiRepository.safeApiCall(apiCall: suspend () -> T): 
   try {
     return Outcome.OutcomeSuccess(apiCall())
   } catch (e: Exception) {
+    if (e is kotlin.coroutines.cancellation.CancellationException) throw e
     // JSON mapping failures are logged as errors; all other exceptions only as warnings.
     if (e is JsonDataException) {
       Timber.e(e, "Potential JSON mapping issue")

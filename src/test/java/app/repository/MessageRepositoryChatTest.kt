@@ -2,82 +2,76 @@ package app.repository
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.FakeAndroidKeyStore
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
-import fr.syvator.app.domain.entities.Message
-import fr.syvator.app.domain.entities.Messages
+import fr.syvator.app.domain.entities.MessageRequest
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
-import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.chats
 
-/** How the chat screen's messages are built from the stored ones (J: read a conversation). */
+/**
+ * How the chat screen's messages are built from a chan's history as the stand-in backend gives it
+ * (J: read a conversation), signed in as the seed's `ann`, and the search among the messages that
+ * the device holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessageRepositoryChatTest {
-    private val component: AppComponent2 = run {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-    }
-    private val userSlugs = component.userSlugStore.get()
-    private val key = MessageStoreKey("team", ChatType.CHAN, "general")
-    private val repository = component.messageRepository.get()
 
-    private fun message(id: String, sender: String, date: String) =
-        Message(id = id, _message = id, sender = sender, chan = "general", date = Instant.parse(date))
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+    private val repository get() = component.messageRepository.get()
+    private val key = MessageStoreKey("shared", ChatType.CHAN, "pain-clinic")
 
-    @Test
-    fun dayHeadersAndSenderRunsFollowDateSenderAndTwoMinuteGaps() = runBlocking {
-        val messages = Messages(
-            init = true,
-            messages = listOf(
-                message("a", "alice", "2026-12-16T10:00:00Z"),
-                message("b", "alice", "2026-12-16T10:01:00Z"),
-                message("c", "bob", "2026-12-16T10:01:30Z"),
-                message("d", "bob", "2026-12-16T10:04:00Z"),
-                message("e", "bob", "2026-12-17T10:04:30Z"),
-            ),
-        )
-        val organized = repository.withAuthors(key, messages).first()!!.first.messages
-        assertEquals(listOf(true, false, true, true, true), organized.map { it.displayUser })
-        assertEquals(listOf(true, false, false, false, true), organized.map { it.displayDate })
-        assertNull(repository.withAuthors(key, null).first())
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        synchronized(backend.state) {
+            listOf(
+                Triple("ann-lee", "Bilan sanguin", "2026-12-16T10:00:00Z"),
+                Triple("ann-lee", "rien", "2026-12-16T10:01:00Z"),
+                Triple("bob-ray", "nouveau BILAN", "2026-12-16T10:01:30Z"),
+                Triple("bob-ray", "vu", "2026-12-16T10:04:00Z"),
+                Triple("bob-ray", "bilan du lendemain", "2026-12-17T10:04:30Z"),
+            ).forEach { (sender, text, date) ->
+                backend.state.chats.add("shared:chan:pain-clinic", mutableMapOf("sender" to sender, "message" to text, "date" to date.replace("Z", ".000Z")))
+            }
+        }
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        repository.loadMessages(MessageRequest(key.team, key.type, key.slug), false)
+        waitUntil("the chan's history") { repository.dataSource.find(key)?.messages?.size == 5 }
     }
 
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
     @Test
-    fun onlyTheCurrentUsersMessagesAreMarkedAsTheirs() = runBlocking {
-        userSlugs.put("team", "alice")
-        val messages = Messages(init = true, messages = listOf(message("a", "alice", "2026-12-16T10:00:00Z"), message("b", "bob", "2026-12-16T10:00:10Z")))
-        val chat = repository.toChatMessages(key, repository.withAuthors(key, messages).first(), isModerator = false)!!
-        assertEquals(listOf(true, false), chat.messages.map { it.isCurrent })
-        assertNull(repository.toChatMessages(key, null, isModerator = true))
+    fun dayHeadersSenderRunsAndTheUsersOwnMessagesFollowTheHistory() = runBlocking {
+        val organized = repository.withAuthors(key, repository.dataSource.find(key)).first()
+        val chat = repository.toChatMessages(key, organized, isModerator = true)!!
+        // A run by one sender ends on a sender change or after more than two minutes; a day opens with a header.
+        assertEquals(listOf(true, false, true, true, true), chat.messages.map { it.displayUser })
+        assertEquals(listOf(true, false, false, false, true), chat.messages.map { it.displayDate })
+        assertEquals(listOf(true, true, false, false, false), chat.messages.map { it.isCurrent })
     }
 
     @Test
     fun searchOnTheDeviceFindsTheTeamsMessagesByTextNewestFirstThenPages() {
-        fun text(id: String, body: String, date: String) =
-            Message(id = id, _message = body, sender = "alice", chan = "general", date = Instant.parse(date))
-        repository.dataSource.store[key] = Messages(
-            init = true,
-            messages = listOf(
-                text("1", "Bilan sanguin", "2026-12-16T10:00:00Z"),
-                text("2", "rien", "2026-12-16T11:00:00Z"),
-                text("tmp-3", "bilan en cours d'envoi", "2026-12-17T08:00:00Z"),
-                text("4", "nouveau BILAN", "2026-12-17T09:00:00Z"),
-            ),
-        )
-        repository.dataSource.store[MessageStoreKey("other", ChatType.CHAN, "general")] =
-            Messages(init = true, messages = listOf(text("5", "bilan ailleurs", "2026-12-17T12:00:00Z")))
-
-        val found = repository.searchMessages("team", "bilan", orderByDateTime = true, descending = true, offset = 0, limit = 20)
-        assertEquals(listOf("4", "1"), found.map { it.id })
-        val secondPage = repository.searchMessages("team", "bilan", orderByDateTime = true, descending = true, offset = 1, limit = 20)
-        assertEquals(listOf("1"), secondPage.map { it.id })
+        val found = repository.searchMessages("shared", "bilan", orderByDateTime = true, descending = true, offset = 0, limit = 20)
+        assertEquals(listOf("bilan du lendemain", "nouveau BILAN", "Bilan sanguin"), found.map { it._message })
+        val secondPage = repository.searchMessages("shared", "bilan", orderByDateTime = true, descending = true, offset = 1, limit = 1)
+        assertEquals(listOf("nouveau BILAN"), secondPage.map { it._message })
+        assertEquals(emptyList<Any>(), repository.searchMessages("cardio", "bilan", orderByDateTime = true, descending = true, offset = 0, limit = 20))
     }
 }

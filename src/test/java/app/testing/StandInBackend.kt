@@ -61,14 +61,23 @@ object StandInBackend {
         return session
     }
 
-    /** The view model [type] as the app's view-model component hands it out, with the saved [state]. */
-    fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, state: Map<String, Any?> = emptyMap()): T = type.cast(
-        app.di2.ComponentPair(component(), app.di2.AppComponent(component()))
+    /**
+     * The view model [type] as the app's view-model component hands it out, with the saved [state]
+     * and the activity's retained component [retained] (where screens leave what the next one reads).
+     */
+    fun <T : androidx.lifecycle.ViewModel> viewModel(
+        type: Class<T>, state: Map<String, Any?> = emptyMap(), retained: app.di2.AppComponent = app.di2.AppComponent(component()),
+    ): T = type.cast(viewModels(state, retained).hiltViewModelMap[type]!!.get())!!
+
+    /** The factory of the assisted view model [type] (SearchListViewModel's and the like) as that component hands it out. */
+    fun <F> factory(type: Class<out androidx.lifecycle.ViewModel>, state: Map<String, Any?> = emptyMap()): F =
+        @Suppress("UNCHECKED_CAST") (viewModels(state, app.di2.AppComponent(component())).hiltViewModelAssistedMap[type] as F)
+
+    private fun viewModels(state: Map<String, Any?>, retained: app.di2.AppComponent) =
+        app.di2.ComponentPair(component(), retained)
             .savedStateHandle(androidx.lifecycle.SavedStateHandle(state))
             .viewModelLifecycle(dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl())
             .build()
-            .hiltViewModelMap[type]!!.get()
-    )!!
 
     private fun component() = androidx.test.core.app.ApplicationProvider
         .getApplicationContext<fr.syvator.app.PandaLabApp>().generatedComponent() as AppComponent2

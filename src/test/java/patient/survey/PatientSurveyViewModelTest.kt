@@ -1,9 +1,7 @@
 package patient.survey
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.repository.apiCreatePatientSurvey
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -55,10 +53,9 @@ class PatientSurveyViewModelTest {
     fun theEmergencyListLoadsItsTemplateAndListsTheSurveyPatientsCreated() {
         val slug = create("partner-urgence-med", "Martin")
         create("partner-icl", "Other")
-        val viewModels = ViewModelComponent(component, null, SavedStateHandle(mapOf("team" to "cardio", "type" to "partner-urgence-med")), null)
-        val viewModel = viewModels.hiltViewModelMap[PatientSurveyViewModel::class.java]!!.get() as PatientSurveyViewModel
-        val factory = viewModels.hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
-        val list = factory.create("cardio", null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
+        val viewModel = StandInBackend.viewModel(PatientSurveyViewModel::class.java, mapOf("team" to "cardio", "type" to "partner-urgence-med"))
+        val list = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
+            .create("cardio", null, null, SearchListIdentifier.PatientSurveyUrgenceMed)
 
         waitUntil("viewModel.state.value.templateName != null && list.items.value.isNotEmpty() && !list.isRefreshing.value") { viewModel.state.value.templateName != null && list.items.value.isNotEmpty() && !list.isRefreshing.value }
         assertEquals("partner-urgence-med", viewModel.state.value.templateName)

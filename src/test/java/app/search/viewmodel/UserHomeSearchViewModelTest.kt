@@ -1,10 +1,8 @@
 package app.search.viewmodel
 
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.prescription.filter.UserHomeFiltersViewModel
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -51,8 +49,7 @@ class UserHomeSearchViewModelTest {
     }
 
     private fun directory(): List<String> {
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
         val list = factory.create("cardio", null, null, SearchListIdentifier.Users)
         waitUntil("Snapshot.sendApplyNotifications(); list.items.value.isNotEmpty() && !list.isRefreshing.value") { Snapshot.sendApplyNotifications(); list.items.value.isNotEmpty() && !list.isRefreshing.value }
         return list.items.value.map { (it as ListItem.UserItem).item.let { user -> "${user.slug} ${user.profession.default}" } }

@@ -69,8 +69,7 @@ class PatientsGenericHomeTest {
     private fun list(): SearchListViewModel {
         val searches = { backend.state.calls.count { it.startsWith("POST /cardio/api/patient/generic/search/") } }
         val before = searches()
-        val factory = app.di2.ViewModelComponent(component, null, androidx.lifecycle.SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
         val list = factory.create("cardio", null, null, SearchListIdentifier.PatientsGeneric)
         waitUntil("searches() > before && !list.isRefreshing.value") { searches() > before && !list.isRefreshing.value }
         return list

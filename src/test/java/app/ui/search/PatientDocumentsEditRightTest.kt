@@ -1,9 +1,7 @@
 package app.ui.search
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.User
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
@@ -52,8 +50,7 @@ class PatientDocumentsEditRightTest {
     @Test
     fun documentRowsAreEditableOnlyWithTheDocumentCreationRight() {
         val users = component.moshi.get().adapter(User::class.java)
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
 
         fun rowsFor(rights: String): List<Boolean> {
             component.userStore.get().putUser("cardio", users.fromJson(

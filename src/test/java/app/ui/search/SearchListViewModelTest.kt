@@ -1,10 +1,8 @@
 package app.ui.search
 
 import androidx.compose.material3.SnackbarResult
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
@@ -56,8 +54,7 @@ class SearchListViewModelTest {
         // The search is refused while ann is out of the team.
         val users = backend.state.teams.getValue("cardio").users
         val ann = synchronized(backend.state) { users.remove("ann-lee")!! }
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
         val vm = factory.create("cardio", null, null, SearchListIdentifier.Exchanges)
 
         // The failed search clears the loading flag and posts the retryable error; the list stays empty.

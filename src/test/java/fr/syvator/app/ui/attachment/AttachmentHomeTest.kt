@@ -1,9 +1,7 @@
 package fr.syvator.app.ui.attachment
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -51,8 +49,7 @@ class AttachmentHomeTest {
             component.messageRepository.get().getTeamClient("shared")!!
                 .sendEphemeralAttachment("chan", "general", SendAttachmentRequest(upload.ephemeralToken, false, null, "u1"))
         }
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
         val documents = factory.create(AttachmentHomeFragmentArgs("shared"))
         waitUntil("the documents") { documents.items.value.isNotEmpty() && !documents.isRefreshing.value }
         assertEquals(1, documents.items.value.size)

@@ -10,6 +10,7 @@ import fr.syvator.app.domain.entities.search.request.VidalFilterType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,10 +57,10 @@ class VidalHomeViewModelTest {
         assertEquals(1, (sent["page"] as Double).toInt())
         assertEquals("indication", (sent["filters"] as Map<*, *>)["type"])
 
-        // The team's token renewed since the session was loaded: the search is refused and its error shown
-        // (a snackbar that the superseded search may have left, safeApiCall taking its cancellation for an
-        // error, is let go first, as the screen does once it shows it).
-        viewModel.mutableFilterState.value = null
+        // A search cut short by a newer one shows no error.
+        assertNull(viewModel.mutableFilterState.value)
+
+        // The team's token renewed since the session was loaded: the search is refused and its error shown.
         synchronized(backend.state) { backend.state.teams.getValue("cardio").medicalEncyclopediaToken = "renewed-token" }
         viewModel.process(VidalListEvent.ToggleFilterSwitch(VidalFilterSwitchDefinition.PRESENTATIONS))
         waitUntil("the error") { viewModel.mutableFilterState.value != null }

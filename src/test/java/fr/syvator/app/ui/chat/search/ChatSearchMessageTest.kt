@@ -1,9 +1,7 @@
 package fr.syvator.app.ui.chat.search
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -51,8 +49,7 @@ class ChatSearchMessageTest {
             backend.state.chats.messages.getValue("shared:chan:general").single { it["message"] == "Welcome to the shared care chan" }
         }
         pin(pinned["_id"] as String)
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[SearchListViewModel::class.java] as SearchListViewModel.Factory
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
         val search = factory.create("shared", null, key, SearchListIdentifier.ChatMessageSearch)
         waitUntil("the pins") { search.items.value.isNotEmpty() && !search.isRefreshing.value }
         assertEquals(1, search.items.value.size)

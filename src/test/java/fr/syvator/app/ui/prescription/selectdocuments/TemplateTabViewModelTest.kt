@@ -1,9 +1,7 @@
 package fr.syvator.app.ui.prescription.selectdocuments
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.di2.ViewModelComponent
 import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -53,8 +51,7 @@ class TemplateTabViewModelTest {
         }
         // The prescription being written, as its screen has loaded it.
         runBlocking { component.teamStoreProvider.get().fetchDocument("cardio", slug) }
-        val factory = ViewModelComponent(component, null, SavedStateHandle(), null)
-            .hiltViewModelAssistedMap[TemplateTabViewModel::class.java] as TemplateTabViewModel.TemplateTabViewModelFactory
+        val factory = StandInBackend.factory<TemplateTabViewModel.TemplateTabViewModelFactory>(TemplateTabViewModel::class.java)
         val tab = factory.create("cardio", slug)
 
         waitUntil("tab.doctorState.value != null && component.userStore.get().userStore[TeamStoreKey(\"cardio\", \"carl-moss\")] != null") { tab.doctorState.value != null && component.userStore.get().userStore[TeamStoreKey("cardio", "carl-moss")] != null }

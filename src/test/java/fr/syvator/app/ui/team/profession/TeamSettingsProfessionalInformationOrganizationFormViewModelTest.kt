@@ -1,13 +1,10 @@
 package fr.syvator.app.ui.team.profession
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.di2.AppComponent2
-import app.di2.ComponentPair
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.Organization
 import fr.syvator.app.domain.entities.OrganizationFormPayload
@@ -61,10 +58,7 @@ class TeamSettingsProfessionalInformationOrganizationFormViewModelTest {
         // The activity's retained component, where the profession screen leaves the form's payload.
         val retained = AppComponent(component)
         retained.fragmentProvider.get().payloads["o1"] = OrganizationFormPayload(null, true, "cardio")
-        val viewModel = ComponentPair(component, retained).savedStateHandle(SavedStateHandle(mapOf("key" to "o1")))
-            .viewModelLifecycle(RetainedLifecycleImpl()).build()
-            .hiltViewModelMap[TeamSettingsProfessionalInformationOrganizationFormViewModel::class.java]!!.get()
-            as TeamSettingsProfessionalInformationOrganizationFormViewModel
+        val viewModel = StandInBackend.viewModel(TeamSettingsProfessionalInformationOrganizationFormViewModel::class.java, mapOf("key" to "o1"), retained)
         val closed = CopyOnWriteArrayList<Any?>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.events.collect { closed.add(it) } }
         waitUntil("viewModel.organizations.value.size == 2") { viewModel.organizations.value.size == 2 }
