@@ -27,7 +27,7 @@ fun Router.accountEndpoints() {
         val locked = session?.takeIf { it.locked }?.let { state.accounts.getValue(it.account) }
         ok(mapOf(
             "account" to account?.let { state.accountJson(it) },
-            "announcements" to emptyList<Any>(),
+            "announcements" to if (account != null) state.announcements.toList() else emptyList(),
             "certifications" to mapOf("teams" to account?.certifications?.values?.toList().orEmpty()),
             "externalAuth" to null,
             "ssoProviders" to emptyList<Any>(),

@@ -77,6 +77,9 @@ class State(val seed: Map<String, Any?>) {
     /** The health check's incidents (HealthCheckResponse.Incident), newest last. */
     val incidents = CopyOnWriteArrayList<Map<String, Any?>>()
 
+    /** The service's announcements (Announcement), given to every signed-in account at its sync. */
+    val announcements = CopyOnWriteArrayList<Map<String, Any?>>()
+
     /** Ephemeral uploads: token -> its URL, and the bytes sent. */
     val uploads = linkedMapOf<String, String>()
     val uploadBytes = linkedMapOf<String, ByteArray>()

@@ -3,34 +3,49 @@ package fr.syvator.app.ui
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.FakeAndroidKeyStore
 import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
-import fr.syvator.app.domain.entities.HealthCheckResponse
-import fr.syvator.app.domain.entities.HealthCheckStatus
 import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
-/** The status screen's incident duration: whole units, zero units left out, seconds when under a minute. */
+/**
+ * The status screen's incident duration, from the stand-in backend's health check: whole units,
+ * zero units left out, seconds when under a minute; none without an incident.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StatusViewModelTest {
 
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    /** The duration shown for an incident announced for tomorrow, lasting [seconds] (none without). */
     private fun diffFor(seconds: Long?): String? {
-        FakeAndroidKeyStore.install()
-        AppComponent2.plainDatabase = true
-        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
-        val repository = component.statusRepository.get()
-        val viewModel = StandInBackend.viewModel(StatusViewModel::class.java, emptyMap())
-        val end = Instant.parse("2026-01-01T12:00:00Z")
-        val incident = seconds?.let {
-            HealthCheckResponse.Incident("i", null, null, null, HealthCheckStatus.DOWN, end.minusSeconds(it), end, null)
+        backend.state.incidents.clear()
+        if (seconds != null) {
+            val start = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS)
+            backend.state.incidents += mapOf("slug" to "i1", "title" to "Outage", "description" to null, "message" to null, "state" to "down",
+                "startedAt" to start.toString(), "endedAt" to start.plusSeconds(seconds).toString(), "updatedAt" to null)
         }
-        repository.healthState.value = HealthCheckResponse(HealthCheckStatus.DOWN, incident, emptyList())
+        val viewModel = StandInBackend.viewModel(StatusViewModel::class.java)
+        runBlocking { component.statusRepository.get().checkHealth() }
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel.uiState.value.diff
     }
