@@ -1,9 +1,6 @@
 package app.core
 
 import app.navigation.ExchangeChatUiState
-import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.store.TeamStoreKey
-import kotlinx.coroutines.awaitCancellation
 import fr.syvator.app.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,23 +61,6 @@ class AppUiState {
     suspend fun closeAllModals() {
         Timber.d("Close all modal event sent")
         closeModalEvents.emit(Unit)
-    }
-
-    /** The chat a screen watches now (its type and key), or null. */
-    val watchedChat = MutableStateFlow<Pair<ChatType, TeamStoreKey>?>(null)
-
-    suspend fun watchChanChat(teamKey: TeamStoreKey): Nothing = watchChat(ChatType.CHAN to teamKey)
-
-    suspend fun watchUserChat(teamKey: TeamStoreKey): Nothing = watchChat(ChatType.USER to teamKey)
-
-    /** Holds the chat as watched until the caller's job is cancelled. */
-    private suspend fun watchChat(chat: Pair<ChatType, TeamStoreKey>): Nothing {
-        watchedChat.value = chat
-        try {
-            awaitCancellation()
-        } finally {
-            watchedChat.compareAndSet(chat, null)
-        }
     }
 
     /** The chat the exchange screen shows, writable (ExchangeChatMenuRefresher); read as [selectedChat]. */

@@ -27,6 +27,8 @@ import fr.syvator.app.store.TeamStoreKey
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
@@ -217,8 +219,10 @@ abstract class BaseChatViewModel(
                 WatchChanLambda(key = teamKey)
             }
 
+            // A user chat's users (the signed-in one and the other) are handed on as in WatchChanLambda.
             ChatType.USER -> chatJob = viewModelScope.launch {
-                appUiState.watchUserChat(teamKey = teamKey)
+                combine(userRepository.observeTeamState(teamKey.team), userRepository.getFullUser(teamKey), ::Pair)
+                    .collectLatest { (currentUser, user) -> if (currentUser != null && user != null) switchChat(teamKey, currentUser, user) }
             }
             // Synthesis and staff chats are not watched.
             else -> {}
