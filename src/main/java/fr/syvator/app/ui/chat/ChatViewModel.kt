@@ -386,8 +386,9 @@ class ChatViewModel @AssistedInject constructor(
       val request = MessageRequest(key.team, key.type, key.slug)
       val requestKey = MessageStoreKey(request.team, request.type, request.slug)
       val messages = messageRepository.dataSource.find(requestKey) ?: Messages()
-      // The network load is skipped when the stored list for this key is already initialized.
-      if (!messages.init) {
+      // The network load is skipped when the stored list for this key is already initialized or
+      // loading: a second first page, fetched before a later update-message, would undo it.
+      if (!messages.init && !messages.loading) {
         messageRepository.loadMessages(request, false)
       }
     }
