@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
-import androidx.lifecycle.lifecycleScope
-import app.navigation.ChatNavigator
 import app.testing.SignInScreen.nodes
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
@@ -52,11 +50,15 @@ class AttachmentPickerFragmentTest {
         val activity = launchSignedIn()
         val chat = activity.shown<ChatFragment>()!!
         val viewModel = chat.viewModel
-        // The chat's attach action, as ChatContent hands it to the input bar (openImagePicker).
-        ChatNavigator.setupAttachmentPicker(
-            chat.childFragmentManager, chat.lifecycleScope,
-            viewModel::addUriFile, viewModel::addFileFromUri, viewModel::addSharedFile,
-        )
+        // The input bar's attach button (openImagePicker, as ChatContent hands it to the input bar).
+        val attachLabel = activity.getString(R.string.chat_attach_action)
+        val attach = {
+            nodes(chat).firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(attachLabel) && SemanticsActions.OnClick in node.config
+            }
+        }
+        waitUntil("the attach button") { attach() != null }
+        attach()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the picker") { chat.childFragmentManager.fragments.any { it is AttachmentPickerFragment } }
         val picker = chat.childFragmentManager.fragments.filterIsInstance<AttachmentPickerFragment>().single()
 

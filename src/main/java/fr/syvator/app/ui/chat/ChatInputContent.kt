@@ -32,6 +32,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
@@ -77,6 +78,7 @@ import androidx.compose.ui.unit.min
 import androidx.constraintlayout.compose.ConstraintLayout
 import fr.syvator.app.ui.chat.ChatViewModel.FileToUpload as Attachment
 import chatinput.ChatInputController
+import app.chat.DismissInputLambda
 import app.chat.InputMode
 import coil.compose.AsyncImage
 import fr.syvator.app.AccountConfigurationEntry
@@ -231,6 +233,9 @@ fun ChatInputBar(
                     selected = panel.value == InputMode.INPUT_STYLE,
                     enabled = canWrite
                 )
+                IconButton(onClick = { DismissInputLambda(canWrite, focusManager, keyboardController, actions).invoke() }) {
+                    Icon(imageVector = Icons.Default.AttachFile, contentDescription = stringResource(R.string.chat_attach_action))
+                }
                 Spacer(modifier = Modifier.weight(1f))
                 // Focus is requested again after sending so the keyboard stays up for the next
                 // message.
