@@ -1,7 +1,7 @@
 package app.form.lambdas
 
 import io.github.brarotro.kotoseform.compose.fields.DropDownCountry
-import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt
+import androidx.compose.foundation.text.input.clearText
 import io.github.brarotro.kotoseform.fields.PhoneData
 import io.github.brarotro.kotoseform.fields.PhoneField
 
@@ -17,16 +17,16 @@ class CountrySelectionAction(
 
     override fun invoke(): Any? {
         // A null closeable is skipped, and the rest runs either way.
-        closeable?.b()
+        closeable?.hide()
         val currentValue = phoneField.value
         // Keeps the current phone data and replaces its country source, or creates PhoneData when
         // the value is null.
         phoneField.value = currentValue?.copy(country.source) ?: PhoneData(country.source)
-        androidx.compose.foundation.text.input.clearText(searchState)
+        searchState.clearText()
         countryState.value = kotlin.collections.emptyList()
         // expandedState is set to false before dismissAction runs.
-        PhoneFieldKt.`_access$PhoneField$lambda$11`(expandedState, false)
-        dismissAction.b()
+        expandedState.value = false
+        dismissAction.requestFocus()
         return Unit
     }
 }

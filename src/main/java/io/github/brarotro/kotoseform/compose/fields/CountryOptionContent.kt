@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class CountryOptionContent(
+internal class CountryOptionContent(
     private val country: DropDownCountry,
 ) {
     @Composable
