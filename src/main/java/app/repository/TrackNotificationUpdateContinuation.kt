@@ -15,7 +15,7 @@ internal suspend fun updateUserNotification(
         slug = key.slug,
         request = request,
     )?.also { response ->
-        repository.notificationDataSource.userScopes[
+        repository.notificationDataSource.scopes[
             TeamStoreKey(key.team, response.user)
         ] = response.type
     }

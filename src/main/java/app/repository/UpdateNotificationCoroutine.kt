@@ -18,7 +18,7 @@ suspend fun TrackRepository.updateNotification(
 
     // The team's general notifications are cached only when a response came back.
     response?.let {
-        notificationDataSource.general.put(
+        notificationDataSource.generalNotifications.put(
             team,
             response.general
         )

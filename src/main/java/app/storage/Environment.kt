@@ -62,16 +62,19 @@ enum class Environment(val value: String, private val productionHost: String, pr
          */
         @JvmStatic
         fun emergencyUrl(host: String?): String =
-            System.getProperty("syvator.emergencyUrl") ?: baseUrlOverride ?: "https://$host/"
+            System.getProperty("syvator.emergencyUrl") ?: siteOf(host)
 
         /**
          * The prescription form page that the prescription screen opens (PrescriptionPage.FormWebViewPage),
          * a document's route appended. No source names its address either, so it is the system
-         * property syvator.prescriptionFormUrl; unset, [emergencyUrl]'s site with prescription/form/.
+         * property syvator.prescriptionFormUrl; unset, the backend's site ([siteOf]) with prescription/form/.
          */
         @JvmStatic
         fun prescriptionFormUrl(host: String?): String =
-            System.getProperty("syvator.prescriptionFormUrl") ?: "${baseUrlOverride ?: "https://$host/"}prescription/form/"
+            System.getProperty("syvator.prescriptionFormUrl") ?: "${siteOf(host)}prescription/form/"
+
+        /** The backend's base URL for a page: [baseUrlOverride], else the site of [host]. */
+        private fun siteOf(host: String?): String = baseUrlOverride ?: "https://$host/"
 
         /** The environment whose [value] is [value], or null. */
         @JvmStatic
