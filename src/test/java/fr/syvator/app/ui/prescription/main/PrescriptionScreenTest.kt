@@ -72,7 +72,12 @@ class PrescriptionScreenTest {
         waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
         // What a draft's row runs when tapped (PrescriptionHomePage.openSeries).
         activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
-        waitUntil("the form page") { activity.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        // Robolectric's window is never reported visible, so nothing is drawn and Compose's invalidation
+        // of a screen laid out before its document came reaches no traversal; the web view is created
+        // when measured, so each wait asks the Compose view's layout pass that a device's frame would run.
+        waitUntil("the form page") {
+            activity.webView()?.let { shadowOf(it).lastLoadedUrl } != null || false.also { (activity.fragment<PrescriptionFragment>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout() }
+        }
         val webView = activity.webView()!!
         assertEquals("${backend.baseUrl}prescription/form/cardio/$slug/", shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
