@@ -57,7 +57,6 @@ fun PhoneField(
     val searchState = rememberTextFieldState()
     val searchFocus = remember { FocusRequester() }
     val countries = remember { mutableStateOf(emptyList<DropDownCountry>()) }
-    val all = getAvailableCountries().map { DropDownCountry(it, it.name.resolveComposableOrEmpty(), it.code, it.emojiFlag) }
     val hovered by interactionSource.collectIsHoveredAsState()
     FocusableInputField(field, appearance) { keyboardActions, keyboardOptions ->
         InputField(
@@ -82,6 +81,8 @@ fun PhoneField(
                     Text("+${data.country.code}", color = colors.textColor(isEnabled).value)
                 }
                 DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                    // Resolved only while the menu is open, not at each composition of the field.
+                    val all = getAvailableCountries().map { DropDownCountry(it, it.name.resolveComposableOrEmpty(), it.code, it.emojiFlag) }
                     BasicTextField(searchState, Modifier.focusRequester(searchFocus),
                         onKeyboardAction = CountrySelectionObserver(countries, field, searchState, searchFocus, expanded))
                     PhoneFieldFocusEffect(searchFocus)
