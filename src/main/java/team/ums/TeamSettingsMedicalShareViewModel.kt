@@ -74,10 +74,10 @@ class TeamSettingsMedicalShareViewModel(
                     umsToState.update { it.copy(umsToLoading = true) }
                     val pagination = userMedicalShareRepository.getUmsToPage(request)
                     umsToState.update {
-                        // Pages are appended to the list already held, in the order they arrive.
+                        // A first page replaces the list; a later one is appended to the list already held.
                         if (request.version == umsToVersion.get()) it.copy(
                             umsToLoading = false,
-                            umsTo = it.umsTo + pagination.data,
+                            umsTo = if (request.page == 1) pagination.data else it.umsTo + pagination.data,
                             umsToHasNextPage = pagination.hasNext
                         ) else it.copy(umsToLoading = false)
                     }
@@ -99,7 +99,7 @@ class TeamSettingsMedicalShareViewModel(
                     umsToState.update {
                         if (request.version == umsFromVersion.get()) it.copy(
                             umsFromLoading = false,
-                            umsFrom = it.umsFrom + pagination.data,
+                            umsFrom = if (request.page == 1) pagination.data else it.umsFrom + pagination.data,
                             umsFromHasNextPage = pagination.hasNext
                         ) else it.copy(umsFromLoading = false)
                     }
