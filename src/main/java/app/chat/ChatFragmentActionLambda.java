@@ -35,23 +35,23 @@ public final class ChatFragmentActionLambda implements Function0 {
                 {
                     ParentFragmentRequestKeys keys = ChatFragment.REQUEST_KEYS;
                     ChatFragment fragment = (ChatFragment) owner;
-                    androidx.fragment.app.FragmentActivity navHost = fragment.l();
+                    androidx.fragment.app.FragmentActivity navHost = fragment.getActivity();
                     // If either lookup returns null, nothing is bound and Unit is still returned.
                     if (navHost != null) {
-                        androidx.fragment.app.FragmentManager navController = navHost.m();
+                        androidx.fragment.app.FragmentManager navController = navHost.getSupportFragmentManager();
                         if (navController != null) {
                             List<Integer> chatDestinationIds = ChatNavigator.chatDestinationIds;
                             // The name and signature strings are not checked against
                             // ChatViewModel by the compiler. A renamed method would leave them
                             // stale.
-                            ChatDelegateFunction chatDelegate = new ChatDelegateFunction(1, fragment.getViewModel(), ChatViewModel.class, "onImageSaved", "onImageSaved(Landroid/net/Uri;)V", 0, 0);
+                            ChatDelegateFunction chatDelegate = new ChatDelegateFunction(0, fragment.getViewModel());
                             ReceiverInvoker receiver = new ReceiverInvoker(1, fragment.getViewModel(), ChatViewModel.class, "onVideoSaved", "onVideoSaved(Landroid/net/Uri;)V", 0, 3);
                             // The leading 2 here, against 1 above, lines up with onFilePicked
                             // taking two parameters, a Uri and a String.
-                            AttachmentPickHandler filePicker = new AttachmentPickHandler(2, fragment.getViewModel(), ChatViewModel.class, "onFilePicked", "onFilePicked(Landroid/net/Uri;Ljava/lang/String;)V", 0);
+                            AttachmentPickHandler filePicker = new AttachmentPickHandler(fragment.getViewModel());
                             // payload must be a kotlinx.coroutines.CoroutineScope for kind 0. Its cast only runs once both
                             // lookups succeed.
-                            ChatNavigator.bindPickerListeners(navController, (kotlinx.coroutines.CoroutineScope) payload, chatDelegate, receiver, filePicker);
+                            ChatNavigator.setupAttachmentPicker(navController, (kotlinx.coroutines.CoroutineScope) payload, chatDelegate, (Function1) receiver, filePicker);
                         }
                     }
                     return Unit.INSTANCE;

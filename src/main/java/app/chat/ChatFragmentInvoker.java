@@ -21,7 +21,7 @@ public final class ChatFragmentInvoker implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.Companion.getREQUEST_KEYS();
+        ParentFragmentRequestKeys parentFragmentRequestKeys = ChatFragment.REQUEST_KEYS;
         int changedFlags = CodecLogUtils.spreadBits(1);
         this.fragment.renderContent(this.modifier, this.callback, (androidx.compose.runtime.Composer) obj, changedFlags, 0);
         return kotlin.Unit.INSTANCE;

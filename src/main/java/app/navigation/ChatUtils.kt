@@ -58,6 +58,7 @@ object ChatNavigator {
      * These are the destinations that count as a chat host. Adding one here also needs a matching
      * branch in every `when` below, or those calls reach `else -> return` and do nothing.
      */
+    @JvmField
     val chatDestinationIds = listOf(
         fr.syvator.app.R.id.chat_fragment,
         fr.syvator.app.R.id.exchange_chat_fragment
@@ -187,6 +188,7 @@ object ChatNavigator {
         )
     }
 
+    @JvmStatic
     fun setupAttachmentPicker(
         fragmentManager: FragmentManager,
         scope: kotlinx.coroutines.CoroutineScope,

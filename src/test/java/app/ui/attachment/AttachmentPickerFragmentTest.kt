@@ -50,7 +50,7 @@ class AttachmentPickerFragmentTest {
         val activity = launchSignedIn()
         val chat = activity.shown<ChatFragment>()!!
         val viewModel = chat.viewModel
-        // The input bar's attach button (openImagePicker, as ChatContent hands it to the input bar).
+        // The input bar's attach button (openImagePicker: ChatFragmentActionLambda opens the picker over the activity).
         val attachLabel = activity.getString(R.string.chat_attach_action)
         val attach = {
             nodes(chat).firstOrNull { node ->
@@ -59,8 +59,8 @@ class AttachmentPickerFragmentTest {
         }
         waitUntil("the attach button") { attach() != null }
         attach()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil("the picker") { chat.childFragmentManager.fragments.any { it is AttachmentPickerFragment } }
-        val picker = chat.childFragmentManager.fragments.filterIsInstance<AttachmentPickerFragment>().single()
+        waitUntil("the picker") { activity.supportFragmentManager.fragments.any { it is AttachmentPickerFragment } }
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<AttachmentPickerFragment>().single()
 
         // The chat's picker offers the camera and the gallery (AttachmentPickerFragment.Builder.IMAGES).
         val label = activity.getString(R.string.chat_pick_image_action)

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import app.chat.ChatFragmentActionLambda
 import app.navigation.ChatNavigator
 import chatinput.ChatInputController
 import fr.syvator.app.domain.entities.IMessage
@@ -148,8 +149,11 @@ fun ChatContent(
                     )
                 },
                 navigateToObservation = { ChatNavigator.navigateToMessageKey(fragment.findNavController(), viewModel.storeKey) },
+                // The chat fragment opens the picker over its activity (ChatFragmentActionLambda);
+                // another host, over itself.
                 openImagePicker = {
-                    ChatNavigator.setupAttachmentPicker(
+                    if (fragment is ChatFragment) ChatFragmentActionLambda(0, fragment, scope).invoke()
+                    else ChatNavigator.setupAttachmentPicker(
                         fragment.childFragmentManager,
                         scope,
                         viewModel::addUriFile,

@@ -518,6 +518,7 @@ class ChatFragment : BaseChatFragment(), ChatDocumentHost {
          * These keys are used both to register the result listeners and to build the search
          * direction. Both must use the same strings for results to reach this fragment.
          */
+        @JvmField
         val REQUEST_KEYS = ParentFragmentRequestKeys(
             messageModalRequestKey = "chatFragmentMessageModalRequestKey",
             messageToReplyIdRequestKey = "chatFragmentMessageToReplyIdRequestKey",
