@@ -65,7 +65,7 @@ object ChatComposableLambdas {
             text = text,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             maxLines = 1,
-            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.t),
+            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
         )
     }
 }

@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.AudioRecordStateCache
+import app.chat.ChatComposableLambdas
+import app.chat.MessageActionCard
 import app.chat.MessageCardExtraLambda2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessages
@@ -60,7 +62,8 @@ val LocalAudioRecords = staticCompositionLocalOf { AudioRecordStateCache() }
  * message drawn by the project's message card. Over the list: the [inputNotice] (a press on it goes
  * to [ChatMessageCallbacks.onToastTopBarClick]), the offer to go back to the last message read
  * before the chat opened ([unreadMarker]), the load's progress or error ([listStatus], [onRetry]);
- * at its bottom, the jump to the newest message. Scrolling to either end loads the next page
+ * at its bottom, the jump to the newest message; a loaded chat without messages shows its empty
+ * state ([ChatComposableLambdas]). Scrolling to either end loads the next page
  * ([ChatMessageCallbacks.onLoadMore]); the [target] is scrolled to. When a banner or notice replaces
  * the input ([isInputReplaced]), a double press replies to nothing.
  */
@@ -134,6 +137,9 @@ fun ChatMessageList(
                     onPlayerEvent = onPlayerEvent,
                 )
             }
+            if (messages != null && items.isEmpty() && listStatus?.loading != true) {
+                item(content = ChatComposableLambdas.emptyStateLambda)
+            }
         }
         Column(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
             if (listStatus?.loading == true) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
@@ -144,12 +150,13 @@ fun ChatMessageList(
             }
             inputNotice?.let { ToastTopBar(it) { callbacks.onToastTopBarClick(it) } }
             if (lastRead != null) {
-                TextButton(
+                MessageActionCard(
                     onClick = { scope.launch { lazyListState.animateScrollToItem(lastRead) } },
-                    modifier = Modifier.align(Alignment.CenterHorizontally),
-                ) {
-                    Text(stringResource(R.string.chat_scroll_to_last_read_message))
-                }
+                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(4.dp),
+                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
+                    elevation = CardDefaults.cardElevation(),
+                    content = ChatComposableLambdas.scrollToReadLambda,
+                )
             }
         }
         // Away from the newest message, or on an older window (around a target), the jump back.
