@@ -112,6 +112,14 @@ class ChatStandInTest {
         assertTrue(backend.state.calls.any { it.startsWith("PUT /shared/api/message/poll/vote/${poll.id}/") })
     }
 
+    @Test
+    fun aChanWithoutMessagesShowsTheEmptyChat() {
+        val activity = launchSignedIn()
+        activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
+        val label = activity.getString(R.string.chat_no_messages_label)
+        waitUntil("the empty chat's label") { nodes(activity).any { label in texts(it) } }
+    }
+
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
         val owner = (activity.shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
         // As the Compose test rule does when idle: lazy rows compose when the list is measured.
