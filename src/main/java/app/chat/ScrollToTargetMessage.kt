@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.compose2.animateFloatValueScoped
+import androidx.compose.foundation.gestures.animateScrollBy as animateFloatValueScoped
 import fr.syvator.app.domain.entities.chat.ChatMessages
 import fr.syvator.app.domain.entities.message.TargetMessage
 import timber.log.Timber

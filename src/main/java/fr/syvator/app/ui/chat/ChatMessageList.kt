@@ -42,6 +42,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.AudioRecordStateCache
 import app.chat.ChatComposableLambdas
 import app.chat.MessageActionCard
+import app.chat.ScrollToTargetMessage
+import androidx.compose.ui.platform.LocalDensity
+import kotlinx.collections.immutable.toImmutableList
 import app.chat.MessageCardExtraLambda2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessages
@@ -103,9 +106,11 @@ fun ChatMessageList(
     LaunchedEffect(isAtBottom, hasMore?.after) {
         if (isAtBottom && hasMore?.after == true) callbacks.onLoadMore(IMessages.Direction.AFTER)
     }
-    LaunchedEffect(target, items) {
-        val index = target?.let { items.indexOfFirst { message -> message.id == it.id } } ?: -1
-        if (index >= 0) lazyListState.animateScrollToItem(index)
+    // The target is scrolled to (ScrollToTargetMessage), among the messages as the list lays them out.
+    val density = LocalDensity.current
+    val visibleCount = remember { derivedStateOf { lazyListState.layoutInfo.visibleItemsInfo.size } }
+    LaunchedEffect(items, target) {
+        ScrollToTargetMessage(messages?.copy(messages = items.toImmutableList()), target, lazyListState, density, visibleCount).run()
     }
     // The last message read before the chat opened, when messages of others follow it.
     val lastRead = remember(items, marker) {

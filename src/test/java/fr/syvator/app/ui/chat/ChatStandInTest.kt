@@ -19,6 +19,7 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -118,6 +119,22 @@ class ChatStandInTest {
         activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
         val label = activity.getString(R.string.chat_no_messages_label)
         waitUntil("the empty chat's label") { nodes(activity).any { label in texts(it) } }
+    }
+
+    @Test
+    fun theTargetMessageIsScrolledTo() {
+        synchronized(backend.state) {
+            repeat(30) { i ->
+                backend.state.chats.add("shared:chan:pain-clinic", mutableMapOf("sender" to "bob-ray", "message" to "Note $i", "date" to "2026-12-01T10:%02d:00.000Z".format(i)))
+            }
+        }
+        val activity = launchSignedIn()
+        val chat = activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
+        waitUntil("the newest note") { nodes(activity).any { "Note 29" in texts(it) } }
+        assertTrue(nodes(activity).none { "Note 0" in texts(it) })
+        val first = chat.messages.value!!.messages.single { it.message?.message == "Note 0" }
+        chat.setTarget(TargetMessage(first.id, first.date, ChatType.CHAN, "pain-clinic"), false)
+        waitUntil("the target note") { nodes(activity).any { "Note 0" in texts(it) } }
     }
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
