@@ -2,7 +2,7 @@ package app.braterel
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.chat.PlayerListenerDisposable
+import app.chat.ChatFragmentCallback
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.PlayingStateListener
 import fr.syvator.app.ui.invitations.ContactSelectionViewModel
@@ -36,7 +36,7 @@ class SelectionFormGroups(
         val listener = PlayingStateListener(extra as MutableState<Boolean>)
         val fragment = target as ChatFragment
         fragment.player.addListener(listener)
-        return PlayerListenerDisposable(fragment, listener)
+        return ChatFragmentCallback(fragment, listener)
       }
       3 -> (target as InvitationContactActivity).getViewModel().toggleSelection(extra as ContactSelectionViewModel.AggregatedContact)
       else -> {

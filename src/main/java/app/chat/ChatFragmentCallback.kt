@@ -1,16 +1,17 @@
 package app.chat
 
+import androidx.compose.runtime.DisposableEffectResult
 import fr.syvator.app.ui.chat.ChatFragment
 import fr.syvator.app.ui.chat.PlayingStateListener
 
 class ChatFragmentCallback(
         val fragment : ChatFragment,
         val listener : PlayingStateListener,
-) : c1.o0_2 {
+) : DisposableEffectResult {
 
-    override fun b() {
+    override fun dispose() {
        // The player is fetched from the fragment on every call, and the same listener is passed to
-       // h.
-       fragment.getPlayer().h(listener)
+       // removeListener.
+       fragment.player.removeListener(listener)
     }
 }
