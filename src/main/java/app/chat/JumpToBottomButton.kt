@@ -3,6 +3,8 @@ package app.chat
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,14 +36,14 @@ fun ShowJumpToBottom(
     // The button exists only while the offset is positive, so it vanishes halfway through hiding.
     // A negative y lifts it.
     if (offset > 0.dp) {
-        z0.e8_2.c(
+        SmallFloatingActionButton(
             onClicked,
             jumpToBottomModifier.offset(x = (-16).dp, y = -offset),
-            null,
+            FloatingActionButtonDefaults.smallShape,
             backgroundColor,
             contentColor,
-            null,
-            JumpToBottomComposables.arrowDownIconLambda
+            FloatingActionButtonDefaults.elevation(),
+            content = JumpToBottomComposables.arrowDownIconLambda
         )
     }
 }

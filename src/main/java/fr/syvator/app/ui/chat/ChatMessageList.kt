@@ -43,6 +43,7 @@ import app.chat.AudioRecordStateCache
 import app.chat.ChatComposableLambdas
 import app.chat.MessageActionCard
 import app.chat.ScrollToTargetMessage
+import app.chat.ShowJumpToBottom
 import androidx.compose.ui.platform.LocalDensity
 import kotlinx.collections.immutable.toImmutableList
 import app.chat.MessageCardExtraLambda2
@@ -165,19 +166,16 @@ fun ChatMessageList(
             }
         }
         // Away from the newest message, or on an older window (around a target), the jump back.
-        if (!isAtBottom || hasMore?.after == true) {
-            SmallFloatingActionButton(
-                onClick = {
-                    if (hasMore?.after == true) callbacks.resetConversation()
-                    scope.launch { lazyListState.animateScrollToItem(0) }
-                },
-                modifier = Modifier
-                    .align(Alignment.BottomEnd)
-                    .padding(8.dp)
-            ) {
-                Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
-            }
-        }
+        ShowJumpToBottom(
+            jumpToBottomVisible = !isAtBottom || hasMore?.after == true,
+            onClicked = {
+                if (hasMore?.after == true) callbacks.resetConversation()
+                scope.launch { lazyListState.animateScrollToItem(0) }
+            },
+            jumpToBottomModifier = Modifier.align(Alignment.BottomEnd),
+            backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
+            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
+        )
     }
 }
 

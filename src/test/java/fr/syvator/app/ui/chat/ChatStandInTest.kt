@@ -3,6 +3,7 @@ package fr.syvator.app.ui.chat
 import android.view.ViewGroup
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -122,7 +123,7 @@ class ChatStandInTest {
     }
 
     @Test
-    fun theTargetMessageIsScrolledTo() {
+    fun theTargetMessageIsScrolledToAndTheJumpGoesBack() {
         synchronized(backend.state) {
             repeat(30) { i ->
                 backend.state.chats.add("shared:chan:pain-clinic", mutableMapOf("sender" to "bob-ray", "message" to "Note $i", "date" to "2026-12-01T10:%02d:00.000Z".format(i)))
@@ -132,9 +133,19 @@ class ChatStandInTest {
         val chat = activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
         waitUntil("the newest note") { nodes(activity).any { "Note 29" in texts(it) } }
         assertTrue(nodes(activity).none { "Note 0" in texts(it) })
+        // The buttons without a label (the input's); the jump to the newest message shows away from it.
+        val bare = { nodes(activity).filter { node ->
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button && texts(node).isEmpty() &&
+                node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
+        } }
+        val inputButtons = bare().map { it.id }
         val first = chat.messages.value!!.messages.single { it.message?.message == "Note 0" }
         chat.setTarget(TargetMessage(first.id, first.date, ChatType.CHAN, "pain-clinic"), false)
         waitUntil("the target note") { nodes(activity).any { "Note 0" in texts(it) } }
+        assertTrue(nodes(activity).none { "Note 29" in texts(it) })
+        waitUntil("the jump to the newest") { bare().any { it.id !in inputButtons } }
+        bare().first { it.id !in inputButtons }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the newest note again") { nodes(activity).any { "Note 29" in texts(it) } }
     }
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
