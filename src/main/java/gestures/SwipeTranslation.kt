@@ -3,6 +3,10 @@ package gestures
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 
-/** Moves the content sideways by [offset] pixels (the swipe-to-reply drag), without relayout. */
-fun Modifier.swipeTranslation(offset: Float): Modifier =
-    if (offset == 0f) this else graphicsLayer { translationX = offset }
+/**
+ * Draws the content at the message card's [alpha]: the card hands its parts the one state that its
+ * text (app.chat.ChatMessageItemContent) and its extra (app.chat.MessageCardExtraLambda) read as
+ * their opacity, 1 for a message shown whole.
+ */
+fun Modifier.swipeTranslation(alpha: Float): Modifier =
+    if (alpha == 1f) this else graphicsLayer { this.alpha = alpha }

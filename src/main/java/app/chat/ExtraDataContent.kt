@@ -34,8 +34,8 @@ import gestures.swipeTranslation
  * its position and length; a poll shows as the poll card ([PollExtra]),
  * whose options vote; any other extra (file, document, image, link...) shows as a file
  * ([FileAttachmentContent]: its extension, its name or title) whose press is an extra click
- * ([ChatMessageCallbacks.onExtraClicked]). Presses go through [onMessageAction]; the extra follows
- * the swipe ([swipeOffset]).
+ * ([ChatMessageCallbacks.onExtraClicked]). Presses go through [onMessageAction]; the extra is drawn
+ * at the card's opacity ([swipeOffset]).
  */
 @Composable
 fun ExtraDataContent(

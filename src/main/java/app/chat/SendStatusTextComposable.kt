@@ -18,8 +18,9 @@ import gestures.swipeTranslation
 import java.time.format.DateTimeFormatter
 
 /**
- * The send state of one's own message ([SendStatusIcon]) and its time, beside the bottom of the
- * message ([messageRef]) on the outer side; in the content colour the caller provides.
+ * The send state of one's own message ([SendStatusIcon]) and its time, under the message
+ * ([messageRef]) at its end, where its bubble stands; in the content colour the caller provides,
+ * at the card's opacity ([swipeOffset]).
  */
 @Composable
 fun SendStatusTextComposable(
@@ -34,8 +35,8 @@ fun SendStatusTextComposable(
             modifier = Modifier
                 .swipeTranslation(swipeOffset.value)
                 .constrainAs(statusRef) {
-                    bottom.linkTo(messageRef.bottom)
-                    end.linkTo(messageRef.start, margin = 4.dp)
+                    top.linkTo(messageRef.bottom, margin = 2.dp)
+                    end.linkTo(messageRef.end, margin = 4.dp)
                 },
             verticalAlignment = Alignment.CenterVertically,
         ) {

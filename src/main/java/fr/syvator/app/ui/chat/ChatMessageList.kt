@@ -231,9 +231,11 @@ private fun ChatMessageRow(
                 modifier = Modifier.combinedClickable(onClick = { callbacks.onMentionClicked(sender.slug) }),
             )
         }
-        // The card's own actions run at once; no swipe moves it here.
+        // The card's own actions run at once.
         val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
-        val swipeOffset = remember { mutableFloatStateOf(0f) }
+        // The card's state is the opacity its parts are drawn at (its text, ChatMessageItemContent,
+        // and its extra read it as their alpha): the row shows the whole message.
+        val swipeOffset = remember { mutableFloatStateOf(1f) }
         // Text and attachments can go into an observation; other extras (polls, links...) cannot.
         val canAssign = message.message != null || message.attachment != null
         ConstraintLayout(Modifier.fillMaxWidth()) {

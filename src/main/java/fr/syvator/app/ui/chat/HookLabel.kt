@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import gestures.swipeTranslation
 import theme.LocalAppColors
 
-/** The label a message is hooked to ([hook]), over the top of its bubble; it follows the swipe ([offset]). */
+/** The label a message is hooked to ([hook]), over the top of its bubble; at the card's opacity ([offset]). */
 @Composable
 fun HookLabel(hook: String, offset: Float, modifier: Modifier) {
     Surface(

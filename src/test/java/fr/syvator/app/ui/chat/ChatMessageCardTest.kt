@@ -1,5 +1,8 @@
 package fr.syvator.app.ui.chat
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
 import stubs.backend.Json
 import stubs.backend.Request
@@ -31,10 +35,12 @@ import stubs.backend.State
 /**
  * Message reactions (J33) in a chat opened after the signed-in start: its messages are drawn by the
  * project's message card (the text, the card of the message replied to, the reactions with their
- * count), and a press on a message's reactions opens the reactions sheet. Against the stand-in
+ * count), their texts drawn inside their bubbles when the window is drawn (issue 47), and a press on a
+ * message's reactions opens the reactions sheet. Against the stand-in
  * backend, "ann" signed in, in her conversation with "bob" of the team "shared".
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatMessageCardTest {
 
     private lateinit var backend: Backend
@@ -69,6 +75,26 @@ class ChatMessageCardTest {
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+    /**
+     * Draws the window as the start command does and checks that [text] is drawn on its bubble: the
+     * bubble's colour around the text (its padding) differs from the screen's, and the text's own
+     * box holds pixels of another colour than the bubble's (the letters).
+     */
+    private fun checkDrawnInBubble(activity: MainActivity, text: String) {
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
+        val bounds = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).last { text in texts(it) }.boundsInWindow
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        val y = bounds.center.y.toInt()
+        val bubble = bitmap.getPixel(bounds.left.toInt() - 4, y)
+        check(bubble != bitmap.getPixel(1, y) && bubble != bitmap.getPixel(1078, y)) { "$text: no bubble around it" }
+        val inked = (bounds.left.toInt() until bounds.right.toInt()).count { bitmap.getPixel(it, y) != bubble }
+        check(inked > 0) { "$text: not drawn in its bubble ($bounds)" }
+    }
+
     @Test
     fun aMessagesReactionsOpenTheReactionsSheet() {
         // Bob asks; both react to it; ann's other device answers it.
@@ -85,6 +111,9 @@ class ChatMessageCardTest {
         val all = nodes(activity).flatMap { texts(it) }
         // The reply card of the answer names the message replied to.
         check("Bob Ray" in all && "is the meeting still on?" in all) { all.toString() }
+        // Both the others' and one's own message are drawn in their bubbles.
+        checkDrawnInBubble(activity, "is the meeting still on?")
+        checkDrawnInBubble(activity, "see you at noon")
 
         val reactions = nodes(activity).first { SemanticsActions.OnClick in it.config && "👍" in texts(it) }
         check("2" in texts(reactions)) { texts(reactions).toString() }
