@@ -1,16 +1,27 @@
 package fr.syvator.app.ui.chat
 
+// The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
+// Java classes app.chat.ChatMessageBubbleLambda and app.chat.ChatMessageRecordLambda).
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -19,7 +30,9 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 import app.chat.MessageAnnotator
 import app.chat.SeeMoreComposables
+import app.chat.formatDuration
 import app.longmessage.LinkClickHandler
+import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 
 /**
@@ -73,5 +86,31 @@ fun ChatMessageText(
                 SeeMoreComposables.SeeMoreButtonContent()
             }
         }
+    }
+}
+
+/**
+ * An audio record's player: a play/pause button, as the record plays or not ([audio]), that sends
+ * [onAction] a [PlayerCommand] for the record's address (the message's attachment, else the
+ * [extra]'s download address), then the record's position and, once known, its length.
+ */
+@Composable
+fun AudioRecordExtra(
+    message: ChatMessage,
+    extra: IMessage.ExtraData,
+    audio: IMessage.AudioRecordData,
+    onAction: (PlayerCommand) -> Unit,
+) {
+    val url = message.attachment?.cdnUrl ?: extra.downloadUrl ?: return
+    Row(Modifier.padding(end = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { onAction(if (audio.isPlaying) PlayerCommand.Pause(url) else PlayerCommand.Play(url)) }) {
+            Icon(if (audio.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null)
+        }
+        val position = audio.currentPositionMillis.coerceAtLeast(0L)
+        val duration = audio.durationMillis
+        Text(
+            if (duration >= 0) "${(position / 1000).formatDuration()} / ${(duration / 1000).formatDuration()}" else (position / 1000).formatDuration(),
+            style = MaterialTheme.typography.labelMedium,
+        )
     }
 }
