@@ -1,7 +1,8 @@
 package fr.syvator.app.ui.chat
 
 // The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
-// Java classes app.chat.ChatMessageBubbleLambda and app.chat.ChatMessageRecordLambda).
+// Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda and
+// app.chat.ChatObservationLambda).
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -17,8 +18,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -28,12 +31,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.chat.AudioRecordStateCache
 import app.chat.MessageAnnotator
+import app.chat.MessageCardExtraLambda2
 import app.chat.SeeMoreComposables
 import app.chat.formatDuration
 import app.longmessage.LinkClickHandler
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.patient.ObservationSession
 
 /**
  * A message's text, styled as the message asks (bold, italic, colour) with its links, e-mails and
@@ -112,5 +119,36 @@ fun AudioRecordExtra(
             if (duration >= 0) "${(position / 1000).formatDuration()} / ${(duration / 1000).formatDuration()}" else (position / 1000).formatDuration(),
             style = MaterialTheme.typography.labelMedium,
         )
+    }
+}
+
+/**
+ * One message's card (the first commit's [MessageCardExtraLambda2]: the reply card, the text bubble,
+ * the extra, the send state, the hook label, the observation banner, the reactions), laid out in its
+ * ConstraintLayout: [session] is the open observation, [selected] says whether the message may go
+ * into it, [highlighted] whether it opens its sender's run (the bubble's corner by the avatar);
+ * [swipeOffset] is the card's opacity. [onReply] answers the message, and the extras' player
+ * commands go to [replySource] (none plays without it); the card's own actions run at once.
+ */
+@Composable
+fun ObservationMessageContainer(
+    message: ChatMessage,
+    actions: AudioRecordStateCache,
+    session: ObservationSession?,
+    swipeOffset: State<Float>,
+    modifier: Modifier,
+    selected: Boolean,
+    highlighted: Boolean,
+    callbacks: ChatMessageCallbacks,
+    onReply: (ChatMessage) -> Unit,
+    replySource: ((PlayerCommand) -> Unit)?,
+) {
+    val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
+    ConstraintLayout(modifier) {
+        val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+        MessageCardExtraLambda2(
+            tracker, this, { onReply(message) }, message, swipeOffset, session, selected, runAction, callbacks,
+            highlighted, actions, { command -> (command as? PlayerCommand)?.let { replySource?.invoke(it) } },
+        )()
     }
 }

@@ -25,8 +25,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -37,10 +35,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.AudioRecordStateCache
-import app.chat.MessageCardExtraLambda2
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -196,7 +192,7 @@ private fun ToastTopBar(notice: ChatViewModel.InputNotice, onClick: () -> Unit) 
 
 /**
  * One message: its sender (own messages and the rest of a run show none; a press opens the
- * sender), then the project's message card ([MessageCardExtraLambda2]: the reply card, the text
+ * sender), then the message's card ([ObservationMessageContainer]: the reply card, the text
  * bubble, the extra, the send state, the hook label, the observation banner and the reactions). A
  * press elsewhere on the row opens the message, a long press its menu, a double press replies.
  */
@@ -231,19 +227,14 @@ private fun ChatMessageRow(
                 modifier = Modifier.combinedClickable(onClick = { callbacks.onMentionClicked(sender.slug) }),
             )
         }
-        // The card's own actions run at once.
-        val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
         // The card's state is the opacity its parts are drawn at (its text, ChatMessageItemContent,
         // and its extra read it as their alpha): the row shows the whole message.
         val swipeOffset = remember { mutableFloatStateOf(1f) }
         // Text and attachments can go into an observation; other extras (polls, links...) cannot.
         val canAssign = message.message != null || message.attachment != null
-        ConstraintLayout(Modifier.fillMaxWidth()) {
-            val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
-            MessageCardExtraLambda2(
-                tracker, this, onDoubleClick, message, swipeOffset, observationSession, canAssign,
-                runAction, callbacks, showAvatar, audioRecords, { (it as? PlayerCommand)?.let(onPlayerEvent) },
-            )()
-        }
+        ObservationMessageContainer(
+            message, audioRecords, observationSession, swipeOffset, Modifier.fillMaxWidth(), canAssign, showAvatar,
+            callbacks, { onDoubleClick() }, onPlayerEvent,
+        )
     }
 }
