@@ -86,6 +86,7 @@ fun Router.conferenceEndpoints() {
         records.recurrences.remove(recurrence["slug"])
         records.conferences.values.filter { it["recurrence"] == recurrence["slug"] && it["status"] == "20-scheduled" }
             .forEach { it["isArchived"] = true }
+        state.events?.publishTeam(team!!, "update-recurrence", mapOf("recurrence" to recurrence - "user", "changes" to mapOf("archived" to true)), listOfNotNull(member.account))
         empty()
     }
 }

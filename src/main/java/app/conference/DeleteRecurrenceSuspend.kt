@@ -1,8 +1,8 @@
 package app.conference
 
-import app.repository.JsonMapper
-import app.repository.ResultSuspend
-import app.ui2.PlSnackbarKt
+import repository.runInDispatcher
+import app.repository.RecurrenceDeleteCall
+import app.ui2.createSnackbarEvent
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteRecurrenceSuspend(
@@ -13,17 +13,17 @@ class DeleteRecurrenceSuspend(
         val repository = viewModel.repository
         // The delete runs through the repository's dispatcher. Success gives no user feedback
         // here.
-        val result = JsonMapper.runInDispatcher(
+        val result = runInDispatcher(
             repository,
-            ResultSuspend(repository, viewModel.token, recurrenceId, null)
+            { RecurrenceDeleteCall(this, viewModel.token, recurrenceId)() }
         )
-        val error = result.error
+        val error = result.errorOrNull
         if (error != null) {
             // Only a failure surfaces, as a snackbar with the error message. A null event shows
             // nothing.
-            val event = PlSnackbarKt.createSnackbarEvent(30, error.message, null, null)
+            val event = createSnackbarEvent(error.errorMessage())
             if (event != null) {
-                viewModel.showSnackbar(event, false)
+                viewModel.showSnackbar(event)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.date.dateFormatter
+import utils.DateFormats.dateFormatter
 import app.flow.toLocalDateTime
 import app.text.StringResource
 import app.theme.LocalSpacing
@@ -49,7 +49,7 @@ fun RecurrenceItem(
     val recurrence = item.recurrence
     // An unknown slug leaves this null, and the item then shows its name alone.
     val mappedRecurrenceType = RecurrenceType.entries.firstOrNull {
-        it.slug == recurrence.type
+        it.label == recurrence.type
     }
     val everyNumber = recurrence.period?.everyNumber
     val details: ListItem.VcRecurrenceItem.Details? = if (mappedRecurrenceType != null && everyNumber != null) {

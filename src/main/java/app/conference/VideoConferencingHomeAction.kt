@@ -4,4 +4,7 @@ package app.conference
 sealed interface VideoConferencingHomeAction {
     /** A tab was clicked. */
     data class SelectTab(val tab: VideoConferenceTab) : VideoConferencingHomeAction
+
+    /** A recurrence's remove button was tapped (RecurrenceItem). */
+    data class DeleteRecurrence(val recurrence: String) : VideoConferencingHomeAction
 }

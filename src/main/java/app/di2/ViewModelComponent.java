@@ -385,7 +385,9 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
         builder.put("fr.syvator.app.ui.share.ShareViewModel", () -> new fr.syvator.app.ui.share.ShareViewModel(
                 appComponent.teamRepository.get()));
         builder.put("app.conference.VideoConferencingHomeViewModel", () -> new app.conference.VideoConferencingHomeViewModel(
-                savedStateHandle));
+                savedStateHandle,
+                appComponent.videoConferenceRepository.get(),
+                appComponent.searchListInvalidationBus.get()));
         builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", () -> new app.ui.usermedicalshare.UserMedicalShareViewModel(
                 savedStateHandle,
                 appComponent.userMedicalShareRepository.get(),

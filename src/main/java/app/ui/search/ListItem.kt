@@ -25,6 +25,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import app.text.StringResource
+import app.ui.info.InfoLine
 
 sealed interface ListItem {
 
@@ -123,6 +124,12 @@ sealed interface ListItem {
 			val timeFormatted: String,
 			val chips: PersistentList<PlChipModel>,
 		)
+
+		/** What the row shows under the name (RecurrenceItem): how the recurrence repeats, then its next and until lines. */
+		data class Details(
+			val label: String,
+			val lines: ImmutableList<InfoLine>,
+		)
 	}
 
 
@@ -188,5 +195,8 @@ sealed interface ListItem {
 				)
 			}.toImmutableList()
 		}
+
+		/** The row's information lines (ChoiceRow): the chips' texts, in their order. */
+		val lines: ImmutableList<InfoLine> = chips.map { InfoLine(it.text) }.toImmutableList()
 	}
 }

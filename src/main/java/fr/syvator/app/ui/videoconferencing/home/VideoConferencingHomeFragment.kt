@@ -77,6 +77,8 @@ import app.text.StringResource
 import app.form.pager.AppTheme
 import app.flow.withPrevious
 import app.conference.VideoConferenceTab
+import app.conference.ChoiceRow
+import app.conference.RecurrenceItem
 import app.conference.VideoConferencingHomeAction
 import app.conference.VideoConferencingHomeBase
 import app.conference.HomeFragmentArgs
@@ -330,6 +332,11 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
                 SearchResultRow(item = item, onClick = { item.directions?.let(onNavigate) })
             }
         )
+        // A recurrence's failed removal (DeleteRecurrenceSuspend).
+        PlSnackbarEventHost(
+            event = viewModel.snackbarEvent.collectAsStateWithLifecycle().value,
+            onPlSnackbarEventConsumed = { _, _ -> viewModel.snackbarEvent.value = null }
+        )
     }
 
     @Composable
@@ -389,18 +396,16 @@ class VideoConferencingHomeFragment : VideoConferencingHomeBase() {
         }
     }
 
-    /** One result: a conference by its title, a recurrence by its name. */
+    /** One result: a conference's row opens it ([onClick]); a recurrence's row removes it with its remove button. */
     @Composable
     private fun SearchResultRow(item: SearchListItem, onClick: () -> Unit) {
-        val title = when (item) {
-            is SearchListItem.VideoConferenceItem -> item.title
-            is SearchListItem.VcRecurrenceItem -> item.recurrence.name
-            else -> return
+        when (item) {
+            is SearchListItem.VideoConferenceItem -> ChoiceRow(item, onClick)
+            is SearchListItem.VcRecurrenceItem -> RecurrenceItem(item, onRemove = {
+                viewModel.process(VideoConferencingHomeAction.DeleteRecurrence(item.recurrence.slug))
+            })
+            else -> Unit
         }
-        ListItem(
-            headlineContent = { Text(title) },
-            modifier = Modifier.clickable(onClick = onClick)
-        )
     }
 
     /** A conference opens its details; other results lead nowhere. */

@@ -3,6 +3,7 @@ package fr.syvator.app.ui.videoconferencing.home
 import android.app.Application
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -67,7 +68,7 @@ class VideoConferencingStandInTest {
         }
         val weekly = runBlocking {
             scheduleConference(repository, "cardio", VideoConferenceCreationRequest(
-                recurrence = VideoConferenceCreationRequest.Recurrence(text = "Every week", type = "weekly",
+                recurrence = VideoConferenceCreationRequest.Recurrence(period = VideoConferenceCreationRequest.Period(everyNumber = 2), text = "Every week", type = "weekly",
                     until = VideoConferenceCreationRequest.Until(numberOfOccurrence = 4, type = "occurrences")),
                 date = Instant.now().plus(1, ChronoUnit.DAYS), invitations = listOf(invitation), title = "Staff", user = "ann-lee"))
         }
@@ -82,6 +83,17 @@ class VideoConferencingStandInTest {
         assertEquals("Staff", (home.recurrenceViewModel.items.value.single() as ListItem.VcRecurrenceItem).recurrence.name)
         val tab = activity.getString(R.string.video_conferencing_tab_list)
         waitUntil("the conferences tab") { nodes(home).any { tab in it.texts() } }
+        // The recurrences tab shows while ann has one; its row words it and removes it.
+        val recurrences = activity.getString(R.string.video_conferencing_tab_recurrences)
+        waitUntil("the recurrences tab") { nodes(home).any { recurrences in it.texts() } }
+        nodes(home).first { recurrences in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        val every = activity.resources.getQuantityString(R.plurals.vcr_every_x_weeks_label, 2, 2)
+        val until = activity.resources.getQuantityString(R.plurals.vcr_until_occurrence, 4, 4)
+        waitUntil("the recurrence's row") { nodes(home).map { it.texts() }.let { t -> listOf(every) in t && listOf(until) in t } }
+        nodes(home).first { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.size.width == it.size.height }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the recurrence removed") { synchronized(backend.state) { backend.state.clinical.of("cardio").recurrences.isEmpty() } }
+        waitUntil("the recurrences tab gone") { nodes(home).none { recurrences in it.texts() } }
     }
 
     private fun MainActivity.shownHome(): VideoConferencingHomeFragment? =
@@ -90,6 +102,7 @@ class VideoConferencingStandInTest {
 
     private fun nodes(home: VideoConferencingHomeFragment): List<SemanticsNode> {
         val root = (home.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
     }
 
