@@ -20,11 +20,10 @@ class LazyValueSupplier(val kind: Int, val source: Any?) : () -> Any? {
                 Unit
             }
             1 -> {
-                val sortActivityPayload = (source as SortActivity).payloadLazy.value
-                // Null when the lazily loaded payload is null.
-                sortActivityPayload?.type
+                // The sort's name, as the activity reads it from its intent.
+                (source as SortActivity).sortName
             }
-            2 -> (source as androidx.compose.foundation.text.input.TextFieldState).c().m.toString()
+            2 -> (source as androidx.compose.foundation.text.input.TextFieldState).text.toString()
             3 -> {
                 val textureRenderer = source as TextureRenderer
                 val i = textureRenderer.lazyState.value
@@ -43,7 +42,7 @@ class LazyValueSupplier(val kind: Int, val source: Any?) : () -> Any? {
             }
             else -> {
                 val patientsHorusHealthHomeFragment = source as PatientsHorusHealthHomeFragment
-                val host = patientsHorusHealthHomeFragment.sharedPreferencesHelper.settings.host
+                val host = patientsHorusHealthHomeFragment.sessionManager.settings.host
                 "https://$host/${patientsHorusHealthHomeFragment.argsLazy.value.team}/patients/horus"
             }
         }

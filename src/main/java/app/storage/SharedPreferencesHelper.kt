@@ -48,6 +48,9 @@ class SharedPreferencesHelper(context: Context) {
      */
     val backendEnvFlow = MutableStateFlow(environment)
 
+    /** The stored environment's page settings. */
+    val settings: Settings get() = Settings(environment)
+
     // Held here for the same reason as preferencesListener.
     private val environmentListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         if (key == KEY_ENVIRONMENT) backendEnvFlow.value = environment

@@ -59,8 +59,7 @@ class ValueProvider(
             return (receiver as FileOpProgress).getPercent() / 100.0f
         }
         
-        // Other indexes (the patients' home's doctor navigation, whose fragment has no view model)
-        // are not built.
-        throw IllegalArgumentException("index $index")
+        (receiver as PatientsHorusHealthHomeFragment).viewModel.process(PrescriptionIntent.NavigateToDoctor)
+        return Unit
     }
 }

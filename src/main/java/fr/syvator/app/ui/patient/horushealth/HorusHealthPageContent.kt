@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
-import prescriptionhome.PrescriptionHomeState
+import app.ui.callbacks.PrescriptionScreenState as PrescriptionHomeState
 
 /**
  * Wraps the scaffold content with the bottom bar, passing every shared state through unchanged.

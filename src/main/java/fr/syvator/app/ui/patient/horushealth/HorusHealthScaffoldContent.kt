@@ -1,6 +1,6 @@
 package fr.syvator.app.ui.patient.horushealth
 
-import actions.FragmentAction
+import app.ui.callbacks.MiscLambda as FragmentAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,22 +26,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import callbacks.FragmentCallback
+import app.prescription.documents.ScreenLambda as FragmentCallback
 import callbacks.StateCallback
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
-import composables.LoadingComposables
+import yi.ComposableHolder as LoadingComposables
 import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.main.PrescriptionMainScreen
 import fr.syvator.app.ui.prescription.main.PrescriptionNoDoctorScreen
 import fr.syvator.app.ui.prescription.main.PrescriptionPage
 import fr.syvator.app.ui.prescription.main.SummaryList
 import fr.syvator.app.ui.prescription.main.summaryItems
-import handlers.FragmentHandler
-import prescriptionhome.PrescriptionHomeState
-import prescriptionhome.SummaryCallbacks
-import webviews.WebViewCreatedCallback
+import app.ui.form.ValueProvider as FragmentHandler
+import app.ui.callbacks.PrescriptionScreenState as PrescriptionHomeState
+import app.ui.callbacks.PdfActions as SummaryCallbacks
+import app.ui.callbacks2.WebViewLambda as WebViewCreatedCallback
 
 /**
  * Stacks the web view, the document layer and, while no document is open, a loading cover that
@@ -78,10 +78,10 @@ class HorusHealthScaffoldContent(
                 onCreated = remember(fragment) {
                     // Keyed on the fragment, so a new callback is built only when the fragment
                     // instance changes.
-                    WebViewCreatedCallback(fragment, isDocumentOpen, isLoading, isPdfReady, 1)
+                    WebViewCreatedCallback(fragment, isDocumentOpen, isLoading, isPdfReady, 1) as (android.webkit.WebView) -> Unit
                 },
                 onDispose = remember(fragment) {
-                    FragmentCallback(6, fragment)
+                    FragmentCallback(6, fragment) as (android.webkit.WebView) -> Unit
                 },
                 client = remember {
                     // Unkeyed: the client is built once per composition and keeps the first
@@ -97,13 +97,13 @@ class HorusHealthScaffoldContent(
                     .background(MaterialTheme.colorScheme.background)
             ) {
                 // Prescription part
-                when (val page: PrescriptionPage? = prescriptionState.value.page) {
+                when (val page: PrescriptionPage? = prescriptionState.value.prescriptionPage) {
                     // No page yet: the layer draws only its background.
                     null -> {}
                     is PrescriptionPage.NoDoctor -> {
                         PrescriptionNoDoctorScreen(
                             page,
-                            remember(fragment) { FragmentAction(5, fragment) }
+                            remember(fragment) { FragmentAction(0, fragment.viewModel::process) as (fr.syvator.app.domain.entities.Organization) -> Unit }
                         )
                     }
                     is PrescriptionPage.SummaryPage -> {
@@ -124,7 +124,7 @@ class HorusHealthScaffoldContent(
                                 SummaryCallbacks(
                                     fragment::openPdf,
                                     fragment::shareDocument,
-                                    remember(fragment) { FragmentHandler(5, fragment) }
+                                    remember(fragment) { FragmentHandler(5, fragment) as () -> Unit }
                                 )
                             )
                         }
@@ -186,7 +186,7 @@ class HorusHealthScaffoldContent(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .padding(bottom = 16.dp),
-                            content = LoadingComposables.skipButtonContent
+                            content = LoadingComposables.composable
                         )
                     }
                 }

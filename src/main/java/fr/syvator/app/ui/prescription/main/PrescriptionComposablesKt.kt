@@ -15,7 +15,7 @@ import androidx.compose.ui.text.withStyle
 import app.ui.callbacks.PdfActions
 import fr.syvator.app.R
 import kotlinx.collections.immutable.ImmutableMap
-import theme.AppTheme
+import app.form.pager.AppTheme
 
 @Composable
 fun ActionButton(documentUrl: String, onClick: () -> Unit) = AppTheme(false) {
@@ -23,7 +23,7 @@ fun ActionButton(documentUrl: String, onClick: () -> Unit) = AppTheme(false) {
 }
 
 @Composable
-fun SummaryList(state: PrescriptionState.SummaryPage, list: ArrayList<AnnotatedString>, lazyListState: LazyListState, contentPadding: PaddingValues, actions: PdfActions) {
+fun SummaryList(state: PrescriptionPage.SummaryPage, list: ArrayList<AnnotatedString>, lazyListState: LazyListState, contentPadding: PaddingValues, actions: PdfActions) {
     Modifier.fillMaxSize().let { modifier ->
         LazyColumn(modifier = modifier, state = lazyListState, contentPadding = contentPadding) {
             prescriptionListContent(items = list, actions = actions, listState = state)

@@ -115,3 +115,11 @@ fun registerWebView(state: WebViewState) {
 
 /** The registered form web view's holder, while its state lives. */
 fun registeredFormWebView(): WebViewHolder? = registered?.get()?.let { WebViewHolder(it) }
+
+/** The prescription screen while its page loads (the partner page's prescription layer): a shimmer of the page's rows. */
+@Composable
+fun PrescriptionMainScreen(modifier: Modifier?) {
+    Box(modifier ?: Modifier.fillMaxSize()) {
+        app.ui.patient.LoadingShimmer()
+    }
+}

@@ -10,7 +10,8 @@ import kotlinx.collections.immutable.toImmutableMap
 /**
  * What the prescription screen shows of [PrescriptionViewModel.State] for document [slug] (nothing
  * until it loads): a document with no doctor
- * asks for one (NoDoctor); a signed or generated document shows its summary; a new document, or a
+ * asks for one, and one whose doctor the user asked for (NavigateToDoctor) names that doctor and
+ * offers to take it over (NoDoctor); a signed or generated document shows its summary; a new document, or a
  * draft, the web form at [formUrl] with the document's route ("team/slug", "team/new" before the
  * form names the one it wrote), loaded with [userAgent] and [headers]. The bottom bar edits a
  * draft (sign for its doctor, else generate, once the form is valid) and renews or shares the rest.
@@ -27,9 +28,9 @@ fun PrescriptionViewModel.State.screenState(
     val draft = document == null || (document.doctorSign == null && document.cdnUrl == null)
     val page = when {
         slug != null && aggregated == null -> null
-        document != null && document.doctor == null -> PrescriptionPage.NoDoctor(
-            hasDoctor = false,
-            doctorName = null,
+        document != null && (document.doctor == null || doctorAsked) -> PrescriptionPage.NoDoctor(
+            hasDoctor = document.doctor != null,
+            doctorName = aggregated.doctorName,
             organizations = aggregated.currentUser.organizations.orEmpty().toImmutableList(),
         )
         !draft -> PrescriptionPage.SummaryPage(

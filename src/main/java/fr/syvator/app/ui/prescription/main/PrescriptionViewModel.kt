@@ -50,6 +50,8 @@ class PrescriptionViewModel(
         /** The web form has loaded, and whether what it holds is valid (its messages). */
         val formLoaded: Boolean = false,
         val isFormValid: Boolean = false,
+        /** The document's doctor asked for (NavigateToDoctor, the summary's doctor): shown until one is assigned. */
+        val doctorAsked: Boolean = false,
     )
 
     /** Team changes found on the watched document. */
@@ -172,7 +174,7 @@ class PrescriptionViewModel(
             PrescriptionIntent.GoToPrevious -> moveInSeries(-1)
             is PrescriptionIntent.OnWebViewMessage -> onWebViewMessage(intent.msg)
             is PrescriptionIntent.AssignPrescriptionToSelf -> assignToSelf(intent.organization)
-            PrescriptionIntent.NavigateToDoctor -> Unit
+            PrescriptionIntent.NavigateToDoctor -> mutableState.update { it.copy(doctorAsked = true) }
         }
     }
 
@@ -220,7 +222,10 @@ class PrescriptionViewModel(
         viewModelScope.launch {
             val request = PrescriptionAssignRequest(organization?.identifier?.value)
             when (val outcome = repository.apiCall { AssignPrescriptionContinuation(repository, teamSlug, slug, request).invoke() }) {
-                is Outcome.OutcomeSuccess -> cacheManager.updateDocument(teamSlug, outcome.data, null)
+                is Outcome.OutcomeSuccess -> {
+                    mutableState.update { it.copy(doctorAsked = false) }
+                    cacheManager.updateDocument(teamSlug, outcome.data, null)
+                }
                 is Outcome.OutcomeError -> snackbarEvent.value = createSnackbarEvent(message = outcome.error.errorMessage())
             }
         }

@@ -1,0 +1,107 @@
+package fr.syvator.app.ui.patient.horushealth
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.repository.GeneratePrescriptionCoroutine
+import app.repository.PrescriptionCreateContinuation
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.prescription.main.PrescriptionEvent
+import fr.syvator.app.ui.prescription.main.PrescriptionIntent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.Backend
+
+/**
+ * Partner patients (J66): the router's destination opens the partner page at the address that the
+ * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"); the
+ * prescription the page names shows its summary under the page, whose doctor's row leads to the
+ * doctor (NavigateToDoctor): the page naming that doctor, offering to take the prescription over.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HorusHealthHomeTest {
+
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        System.setProperty("syvator.pagesHost", backend.baseUrl.removePrefix("https://").trimEnd('/'))
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("syvator.pagesHost")
+        ShadowChoreographer.setPaused(false)
+        StandInBackend.stop(backend)
+    }
+
+    @Test
+    fun thePartnerPageOpensAndTheSummarysDoctorLeadsToTheDoctor() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.PatientsHorusHealthHome("cardio"))
+        waitUntil("the page") { activity.home()?.view?.find()?.let { shadowOf(it).lastLoadedUrl } != null || false.also { activity.home()?.view?.let(::layout) } }
+        assertEquals("${backend.baseUrl}cardio/patients/horus", shadowOf(activity.home()!!.view!!.find()).lastLoadedUrl)
+
+        // A generated prescription of Carl's that the page names.
+        val slug = runBlocking {
+            val repository = component.teamStoreProvider.get()
+            PrescriptionCreateContinuation(repository, "cardio", PrescriptionDocumentRequest(doctor = "carl-moss",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")))).invoke()
+                .documents.single().slug.also { GeneratePrescriptionCoroutine(repository, "cardio", listOf(it))() }
+        }
+        activity.home()!!.viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.SetPrescriptionSlug(slug)))
+        val doctor = activity.getString(R.string.prescription_summary_doctor_name_label)
+        waitUntil("the summary's doctor") { nodes(activity).any { node -> node.texts().any { doctor in it && "Carl" in it } } }
+        nodes(activity).first { node -> node.texts().any { doctor in it } }.config[SemanticsActions.OnClick].action!!.invoke()
+        val taken = activity.getString(R.string.prescription_not_assigned_to_another_doctor_with_name_arg, "").trim()
+        waitUntil("the doctor's page") { nodes(activity).any { node -> node.texts().any { taken in it && "Carl" in it } } }
+    }
+
+    private fun MainActivity.home(): PatientsHorusHealthHomeFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<PatientsHorusHealthHomeFragment>().lastOrNull()
+
+    // Robolectric never draws the window: the Compose view's layout pass that a frame would run.
+    private fun layout(view: View) = ((view as ViewGroup).getChildAt(0) as RootForTest).measureAndLayoutForTest()
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val root = (activity.home()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun View.find(): WebView? = when (this) {
+        is WebView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+        else -> null
+    }
+}
