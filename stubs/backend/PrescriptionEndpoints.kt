@@ -52,6 +52,8 @@ fun Router.prescriptionEndpoints() {
         if (document["cdnUrl"] != null) throw ApiError(400, "DocumentGenerated", "A generated document can't be deleted")
         val answer = documentJson(document)
         records.prescriptions.remove(document["slug"])
+        state.events?.publishTeam(team!!, "update-prescription-document", mapOf("document" to answer + ("isArchived" to true),
+            "changes" to mapOf("isArchived" to true)), state.teams.getValue(team!!).users.values.mapNotNull { it.account })
         ok(answer)
     }
     team("DELETE", "prescription/series/{slug}/") {

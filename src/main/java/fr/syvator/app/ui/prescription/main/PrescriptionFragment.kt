@@ -63,6 +63,11 @@ class PrescriptionFragment : HiltFragmentBase() {
                         if (it is PrescriptionEvent.Check) registeredFormWebView()?.check(it.checkSign, it.checkGenerate)
                     }
                 }
+                // The shown document's changes: archived or gone (back), its doctor changed (PrescriptionStateLoader).
+                val teamState = remember { mutableStateOf<String?>(null) }
+                LaunchedEffect(prescriptionViewModel.prescriptionSlug) {
+                    PrescriptionStateLoader(prescriptionViewModel, teamState).invoke(this, prescriptionViewModel.prescriptionSlug)
+                }
                 LaunchedEffect(Unit) {
                     val handler = PrescriptionNavigationHandler(this@PrescriptionFragment, navigation)
                     for (event in prescriptionViewModel.navigationEvents) handler(event)

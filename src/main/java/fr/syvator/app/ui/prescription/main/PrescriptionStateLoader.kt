@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
@@ -32,9 +32,9 @@ class PrescriptionStateLoader(
         val prescription: Flow<Pair<PrescriptionDocument?, PrescriptionDocument?>> =
             viewModel.cacheManager.getDocument(teamId, slug).withPrevious()
         // Flow of the doctor the document is compared against
-        val currentDoctor: Flow<String?> = viewModel.teamRepository.observeDoctor(teamId)
+        val currentDoctor: Flow<String?> = viewModel.userRepository.getTeamFlow(teamId)
         // Combine the two flows and check what team changes can be applied to the document
-        val changes = prescription.zip(currentDoctor, WatchChangesMapper(viewModel, slug)::invoke)
+        val changes = prescription.combine(currentDoctor, WatchChangesMapper(viewModel, slug)::invoke)
             .filterNotNull()
         val updateState = ViewStateUpdater(viewModel, slug, scope, teamState)
         // collectLatest cancels an unfinished update when a newer change arrives, so only the

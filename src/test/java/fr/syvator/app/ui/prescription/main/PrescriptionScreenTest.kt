@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.repository.PrescriptionCreateContinuation
+import app.repository.deletePrescription
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -92,6 +93,22 @@ class PrescriptionScreenTest {
         val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
         waitUntil("the signed document") { synchronized(backend.state) { record["doctorSign"] != null } }
         assertTrue(record["cdnUrl"].toString().endsWith(".pdf"))
+    }
+
+    @Test
+    fun aDocumentDeletedWhileShownGoesBackToTheHome() {
+        val activity = launchSignedIn()
+        val slug = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")))).invoke().documents.single().slug
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
+        activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
+        waitUntil("the document") { activity.fragment<PrescriptionFragment>()?.prescriptionViewModel?.state?.value?.aggregated != null }
+        // Deleted elsewhere: the backend tells the team, and the screen (PrescriptionStateLoader) goes back.
+        runBlocking { deletePrescription(component.teamStoreProvider.get(), "cardio", slug) }
+        waitUntil("back to the home") { activity.fragment<PrescriptionFragment>() == null }
     }
 
     private inline fun <reified T> MainActivity.fragment(): T? =
