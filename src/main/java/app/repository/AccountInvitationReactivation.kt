@@ -13,9 +13,9 @@ class AccountInvitationReactivation(
      */
     suspend operator fun invoke() {
         repository.balancerApi.reactivateAccountInvitation(
-            accountId = accountId,
-            invitationId = invitationId,
-            request = request,
+            team = accountId,
+            userSlug = invitationId,
+            body = request,
         )
     }
 }

@@ -10,4 +10,7 @@ sealed class PrilaTorEvent {
 
     /** The flow is over: leave the screen. */
     data object Dismiss : PrilaTorEvent()
+
+    /** The invited account's invitation went out again (ReactivateInvitationNextCoroutine): leave the screen. */
+    data object ReactivationDone : PrilaTorEvent()
 }

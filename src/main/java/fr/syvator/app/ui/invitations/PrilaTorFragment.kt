@@ -181,7 +181,7 @@ class PrilaTorFragment : BasePrilaTorFragment() {
             }
             PrilaTorEvent.OpenChanSearch -> Unit
             OpenEntitySearch -> Unit
-            PrilaTorEvent.Dismiss -> findNavController().popBackStack()
+            PrilaTorEvent.Dismiss, PrilaTorEvent.ReactivationDone -> findNavController().popBackStack()
         }
     }
 }

@@ -319,9 +319,14 @@ class PrilaTorViewModel(
 
     fun onReactivatePrilaTorPrevClicked() = reset()
 
-    fun onReactivatePrilaTorNextClicked() {
-        if (form?.validate().isNullOrEmpty()) dispatch(FormAction.AppendAttachmentMarker)
-    }
+    /** The reactivation group's re-invite button: sends the invitation again (ReactivateSubmitAction). */
+    fun onReactivatePrilaTorNextClicked() = ReactivateSubmitAction(this).invoke()
+
+    /** The current step (ReactivateSubmitAction). */
+    fun currentAction(): FormAction? = formAction.value
+
+    /** The form of the current step (ReactivateSubmitAction). */
+    fun form(): Form? = form
 
     fun onSearchChanClicked() {
         viewModelScope.launch { events.emit(PrilaTorEvent.OpenChanSearch) }

@@ -7,10 +7,10 @@ import io.github.brarotro.kotoseform.fields.PhoneField
 import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.coroutines.launch
 
-private class ReactivateSubmitAction(private val viewModel: PrilaTorViewModel) : () -> Unit {
+internal class ReactivateSubmitAction(private val viewModel: PrilaTorViewModel) : () -> Unit {
     override fun invoke() {
         val action = viewModel.currentAction()
-        if (action !is PrilaTorViewModel.FormAction.ReactivateMode) return
+        if (action !is PrilaTorViewModel.FormAction.FormReady) return
         val errors = viewModel.form()?.validate()
         if (errors != null && errors.isNotEmpty()) return
         val generic = viewModel.form()?.getFieldByTag("reactivate-invitation-generic") as? SwitchField
@@ -18,11 +18,11 @@ private class ReactivateSubmitAction(private val viewModel: PrilaTorViewModel) :
             block = ReactivateInvitationNextCoroutine(
                 viewModel,
                 request = AccountInvitationReactivateRequest(
-                    sessionName = (viewModel.form()?.getFieldByTag("reactivate-invitation-firstname") as? InputField)?.value,
-                    sessionSurname = (viewModel.form()?.getFieldByTag("reactivate-invitation-lastname") as? InputField)?.value,
-                    sessionEmail = (viewModel.form()?.getFieldByTag("reactivate-invitation-email") as? InputField)?.value,
-                    sessionPhone = (viewModel.form()?.getFieldByTag("reactivate-invitation-phone") as? PhoneField)?.value?.formatted,
-                    defaultEmailNotifications = if (generic?.isVisible == true) generic.value ?: false else null,
+                    firstname = (viewModel.form()?.getFieldByTag("reactivate-invitation-firstname") as? InputField)?.value,
+                    lastname = (viewModel.form()?.getFieldByTag("reactivate-invitation-lastname") as? InputField)?.value,
+                    email = (viewModel.form()?.getFieldByTag("reactivate-invitation-email") as? InputField)?.value,
+                    phone = (viewModel.form()?.getFieldByTag("reactivate-invitation-phone") as? PhoneField)?.value?.formatted,
+                    isGeneric = if (generic?.isVisible == true) generic.value ?: false else null,
                 ),
                 action = action,
                 generic = generic,

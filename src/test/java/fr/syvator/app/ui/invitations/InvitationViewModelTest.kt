@@ -23,7 +23,7 @@ import stubs.backend.State
  * Collaborator invitations (J59, J60), against the stand-in backend with its account "ann" signed
  * in and her teams' sessions loaded: the invitation form's search leads an invited account to its
  * reactivation and an unknown one to the information step; an invitation filled in and sent from
- * there shows in the team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
+ * there shows in the team's invitations list; the reactivation's re-invite renews the invitation; the list pages in, an invitation sent again reloads it, and a removal
  * that the backend refuses (an invitation of another member, in a team where ann is no
  * administrator) is shown as an error.
  */
@@ -109,6 +109,18 @@ class InvitationViewModelTest {
         val unknown = search(invite, "nobody@example.org") as PrilaTorViewModel.FormAction.FormPartial
         assertEquals(null, unknown.slug)
         assertEquals("invitation-information-group", invite.uiState.value.contacts!!.form.groups.first().tag)
+    }
+
+    @Test
+    fun theReactivationsReInviteRenewsTheInvitationWithItsNewNames() {
+        invitedBy("ann", "cardio", "Guest1")
+        val invite = inviteForm("cardio")
+        search(invite, "guest1@example.org")
+        (invite.uiState.value.contacts!!.form.getFieldByTag("reactivate-invitation-firstname") as InputField).value = "Gina"
+        invite.onReactivatePrilaTorNextClicked()
+        val invitation = { synchronized(backend.state) { backend.state.people.invitations.getValue("cardio").getValue("guest1-guest") } }
+        waitUntil("the renewed invitation") { invitation()["firstname"] == "Gina" }
+        assertEquals(listOf("guest1@example.org"), invitation()["pendingEmails"])
     }
 
     @Test
