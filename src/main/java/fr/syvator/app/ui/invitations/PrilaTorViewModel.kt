@@ -133,23 +133,28 @@ class PrilaTorViewModel(
 
     data class TagSource(val tags: Set<String> = emptySet())
 
+    /**
+     * One option of a multiple-selection group: shown while [visible] holds, checked again when a
+     * field tagged in [tagSource] changes (FormCallback kind 9).
+     */
     data class SelectionItem(
         val tag: String,
         val label: StringResource,
         val tagSource: TagSource = TagSource(),
         val onValueChange: ((String, Boolean?) -> Unit)? = null,
+        val visible: () -> Boolean,
     ) {
-        fun isVisible(): Boolean = true
+        fun isVisible(): Boolean = visible()
     }
 
-    /** One multiple-selection group of the invitation form. */
+    /** One multiple-selection group of the invitation form: shown while one of its options is. */
     data class SelectionState(
         val tag: String,
         val title: StringResource,
         val items: List<SelectionItem>,
         val tagSource: TagSource = TagSource(),
     ) {
-        fun isVisible(): Boolean = items.isNotEmpty()
+        fun isVisible(): Boolean = items.any { it.isVisible() }
     }
 
     val teamSlug: String = savedStateHandle.get<String>("team").orEmpty()
@@ -243,19 +248,25 @@ class PrilaTorViewModel(
         setError(null)
     }
 
-    /** The multiple-selection groups of the rights step: the team's services and chan modules. */
+    /**
+     * The multiple-selection groups of the rights step: the team's services and chan modules. Like
+     * the account type chosen by hand (FieldSetupFunction kind 4), their options show while the
+     * "profile-advanced" switch is on; which option a source would hide besides is said nowhere.
+     */
     fun selectionGroups(): List<SelectionState> {
         val current = state ?: return emptyList()
+        val advanced = TagSource(setOf(ADVANCED))
+        fun item(tag: String) = SelectionItem(tag, StringResource(tag), advanced) { isSelected(ADVANCED) }
         return listOf(
             SelectionState(
                 "invitation-services",
                 StringResource(R.string.invitation_right_type_switch_advenced),
-                current.chanServices.map { SelectionItem(it, StringResource(it)) },
+                current.chanServices.map(::item),
             ),
             SelectionState(
                 "invitation-modules",
                 StringResource(R.string.invitation_configuration_step_chan),
-                current.chanModules.map { SelectionItem(it.raw, StringResource(it.raw)) },
+                current.chanModules.map { item(it.raw) },
             ),
         )
     }
@@ -368,5 +379,8 @@ class PrilaTorViewModel(
     private companion object {
         /** The first step, the search, as the resets (ResetFormFunction, resetInvitation) dispatch it. */
         val FIRST_STEP = FormAction.ErrorState(errorMessageId = null, null)
+
+        /** The information step's switch that shows the rights chosen one by one (FormSectionLambda). */
+        const val ADVANCED = "profile-advanced"
     }
 }

@@ -7,6 +7,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,11 @@ class InvitationViewModelTest {
         search(invite, "eve@example.org")
         val form = invite.uiState.value.contacts!!.form
         assertEquals("eve@example.org", (form.getFieldByTag("invitation-email") as InputField).value)
+        // The team's services are offered one by one while the advanced switch is on.
+        val services = form.getGroupByTag("invitation-services")!!
+        assertEquals(false, services.isVisible)
+        (form.getFieldByTag("profile-advanced") as SwitchField).value = true
+        waitUntil("the services offered") { services.isVisible && form.getFieldByTag("shared-files")!!.isVisible }
         mapOf("invitation-firstname" to "Eve", "invitation-lastname" to "Stone")
             .forEach { (tag, value) -> (form.getFieldByTag(tag) as InputField).value = value }
         invite.onPrilaTorNextClicked()
