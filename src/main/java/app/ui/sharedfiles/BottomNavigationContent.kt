@@ -27,8 +27,10 @@ internal class BottomNavigationContent(
                 NavigationBarItem(
                     selected = isSelected,
                     onClick = onClick,
-                    icon = TabIconContent(tab),
-                    label = TabContent(0, tab),
+                    // The classes' composable invoke is called from a lambda: handed over as values,
+                    // Compose would call them as functions of a Composer, which they are not.
+                    icon = { TabIconContent(tab)() },
+                    label = { TabContent(0, tab)() },
                     alwaysShowLabel = false,
                 )
             }

@@ -2,7 +2,6 @@ package fr.syvator.app.ui.sharedfiles
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,11 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.search.flowRowContent
+import app.search.PlChips
 import fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel.SharedFilesTaggedGuest
 
 /**
- * GuestsList's content: one row per guest of the share, with its name and contact chips. A guest
+ * GuestsList's content: one row per guest of the share, with its name and contact chips (a tapped one copies its text to
+ * [clipboardManager]). A guest
  * with an invitation code has a copy button (the code goes to [clipboardManager], then
  * [onCodeCopied] runs). While [enabled] (the share is running) each row has a remove button that
  * hands the guest's index to [onGuestDeleteClick]; the button is usable only while [readOnly] is
@@ -51,7 +51,8 @@ internal fun GuestsListContent(
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(tagged.guest.name, style = MaterialTheme.typography.titleMedium)
-                    FlowRow(content = flowRowContent(tagged.contactFields, onChipClick = {}))
+                    // A tapped contact chip copies its e-mail or phone, as the app's chips do.
+                    PlChips(chips = tagged.contactFields, clipboardManager = clipboardManager)
                 }
                 tagged.guest.token?.takeIf { it.isNotBlank() }?.let { code ->
                     IconButton(onClick = {
