@@ -7,6 +7,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import io.github.brarotro.kotoseform.fields.ButtonField
 import io.github.brarotro.kotoseform.fields.InputField
+import io.github.brarotro.kotoseform.fields.SwitchField
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import stubs.backend.State
  * Collaborator invitations (J59, J60), against the stand-in backend with its account "ann" signed
  * in and her teams' sessions loaded: the invitation form's search leads an invited account to its
  * reactivation and an unknown one to the information step; an invitation filled in and sent from
- * there shows in the team's invitations list; the list pages in, an invitation sent again reloads it, and a removal
+ * there shows in the team's invitations list; the reactivation's re-invite renews the invitation; the list pages in, an invitation sent again reloads it, and a removal
  * that the backend refuses (an invitation of another member, in a team where ann is no
  * administrator) is shown as an error.
  */
@@ -82,6 +83,11 @@ class InvitationViewModelTest {
         search(invite, "eve@example.org")
         val form = invite.uiState.value.contacts!!.form
         assertEquals("eve@example.org", (form.getFieldByTag("invitation-email") as InputField).value)
+        // The team's services are offered one by one while the advanced switch is on.
+        val services = form.getGroupByTag("invitation-services")!!
+        assertEquals(false, services.isVisible)
+        (form.getFieldByTag("profile-advanced") as SwitchField).value = true
+        waitUntil("the services offered") { services.isVisible && form.getFieldByTag("shared-files")!!.isVisible }
         mapOf("invitation-firstname" to "Eve", "invitation-lastname" to "Stone")
             .forEach { (tag, value) -> (form.getFieldByTag(tag) as InputField).value = value }
         invite.onPrilaTorNextClicked()
@@ -109,6 +115,18 @@ class InvitationViewModelTest {
         val unknown = search(invite, "nobody@example.org") as PrilaTorViewModel.FormAction.FormPartial
         assertEquals(null, unknown.slug)
         assertEquals("invitation-information-group", invite.uiState.value.contacts!!.form.groups.first().tag)
+    }
+
+    @Test
+    fun theReactivationsReInviteRenewsTheInvitationWithItsNewNames() {
+        invitedBy("ann", "cardio", "Guest1")
+        val invite = inviteForm("cardio")
+        search(invite, "guest1@example.org")
+        (invite.uiState.value.contacts!!.form.getFieldByTag("reactivate-invitation-firstname") as InputField).value = "Gina"
+        invite.onReactivatePrilaTorNextClicked()
+        val invitation = { synchronized(backend.state) { backend.state.people.invitations.getValue("cardio").getValue("guest1-guest") } }
+        waitUntil("the renewed invitation") { invitation()["firstname"] == "Gina" }
+        assertEquals(listOf("guest1@example.org"), invitation()["pendingEmails"])
     }
 
     @Test
