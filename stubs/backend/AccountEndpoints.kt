@@ -23,6 +23,7 @@ fun Router.accountEndpoints() {
     balancer("POST", "session/auth/sync/") {
         val session = request.cookie(State.COOKIE)?.let { state.sessions[it] }
         session?.lastUse = Instant.now()
+        session?.describe(request.header("user-agent"), request.header("x-drpanda-android-version"))
         val account = session?.takeIf { !it.locked }?.let { state.accounts.getValue(it.account) }
         val locked = session?.takeIf { it.locked }?.let { state.accounts.getValue(it.account) }
         ok(mapOf(
@@ -154,6 +155,13 @@ fun Router.accountEndpoints() {
         ownAccount().pinCode = body["pinCode"] as String?
         empty()
     }
+    balancer("PUT", "account/detail/{accountSlug}/set-location/") {
+        val account = ownAccount()
+        account.location += mapOf("city" to string("city"), "postalCode" to string("postalCode"),
+            "type" to (body["type"] as? List<*>).orEmpty(), "hasRefused" to false, "canShowModal" to false)
+        account.speciality = (body["speciality"] as? String)?.ifEmpty { null } ?: account.speciality
+        accountChanged(account)
+    }
     balancer("PUT", "account/detail/{accountSlug}/toggle-preference/") {
         val account = ownAccount()
         val preference = string("preference")
@@ -265,7 +273,8 @@ fun Router.accountEndpoints() {
         ok(certification)
     }
     balancer("POST", "api/ephemeral/upload/") {
-        if (request.header("authorization").isNullOrBlank()) throw ApiError(401, "NotAuthenticated", "No upload token")
+        // The upload token is a team's cdnToken, as its session's config gives it.
+        if (state.teams.values.none { it.cdnToken == request.header("authorization") }) throw ApiError(401, "NotAuthenticated", "No upload token")
         val token = state.token()
         val url = "https://${state.host}/cdn/ephemeral/$token"
         state.uploads[token] = url
@@ -282,7 +291,7 @@ private fun Call.locker(purpose: String): State.Locker =
 
 /** Opens a session for [account]: its cookie, and the AuthResponse (or [body], or nothing). */
 private fun Call.signedIn(account: State.Account, body: Map<String, Any?>?, answer: Boolean = true): Response {
-    val session = state.newSession(account, request.header("user-agent"))
+    val session = state.newSession(account, request.header("user-agent"), request.header("x-drpanda-android-version"))
     val text = when {
         !answer -> ""
         body!!.isNotEmpty() -> Json.write(body)

@@ -6,7 +6,7 @@ import java.time.Instant
  * Stand-in for the app's backend: the team's video conferences (app/api/VideoConferenceApi).
  * A conference created now is running; one scheduled is scheduled for its date (with its
  * recurrence, when asked, kept as a recurrence until its end). The search gives the conferences
- * the member organises or is invited to, by status
+ * the member organises or is invited to (itself, or as a member of a chan invited), by status
  * (or all but one status) and kind; invitations are added (a conversation's invitation shares it
  * to that conversation's members); the edit changes date, invitations, subject and title; the
  * deletion archives it. Each has its own join code and token. Recurrences are listed by kind and
@@ -114,12 +114,18 @@ private fun Call.conference(): MutableMap<String, Any?> =
 private fun Call.owned(member: State.User) =
     conference().also { if (it["user"] != member.slug) throw ApiError(403, "Forbidden", "Only its organiser changes a conference") }
 
-/** The members: the organiser and the users invited. */
-private fun members(conference: Map<String, Any?>): List<String> =
-    (listOf(conference["user"] as String) + invitations(conference["invitations"]).filter { it["type"] == "user" }
-        .mapNotNull { it["user"] as String? }).distinct()
+/** The members: the organiser, the users invited and the members of the chans invited. */
+private fun Call.members(conference: Map<String, Any?>): List<String> =
+    (listOf(conference["user"] as String) + invitations(conference["invitations"]).flatMap { invitation ->
+        when (invitation["type"]) {
+            "user" -> listOfNotNull(invitation["user"] as String?)
+            "chan" -> (invitation["chan"] as String?)?.let { state.chats.chan(team!!, it) }?.members?.values
+                ?.filter { it.type == Chats.USER }?.map { it.slug }.orEmpty()
+            else -> emptyList()
+        }
+    }).distinct()
 
-private fun isFor(conference: Map<String, Any?>, member: State.User) = member.slug in members(conference)
+private fun Call.isFor(conference: Map<String, Any?>, member: State.User) = member.slug in members(conference)
 
 /** VideoConference. */
-private fun conferenceJson(conference: Map<String, Any?>) = conference + mapOf("members" to members(conference))
+private fun Call.conferenceJson(conference: Map<String, Any?>) = conference + mapOf("members" to members(conference))

@@ -31,8 +31,9 @@ fun Router.peopleEndpoints() {
                 ((filters["profession"] as? List<*>).isNullOrEmpty() || user["profession"] in filters["profession"] as List<*>) &&
                 (filters["rights"] == null || filters["rights"] in (user["rights"] as? List<*>).orEmpty()) &&
                 (filters["status"] == null || filters["status"] == user["status"])
-        }.sortedWith(compareBy({ (it["lastname"] as? String).orEmpty().lowercase() }, { (it["firstname"] as? String).orEmpty().lowercase() }))
-        ok(People.page(users, (body["page"] as? Double)?.toInt() ?: 1))
+        }
+        // In the order the request's sort asks (UserHomeSortType: status, last and first names).
+        page(users, People.PAGE_SIZE)
     }
     team("POST", "user/search/") {
         member()
@@ -199,10 +200,11 @@ fun Router.peopleEndpoints() {
     }
     balancer("POST", "account/invitation/team/{team}/list/") {
         teamUser(param("team"))
-        @Suppress("UNCHECKED_CAST")
-        val ascending = (body["sort"] as? Map<String, Any?>)?.get("created") == 1.0
-        val all = invitationsOf(param("team")).values.sortedBy { java.time.Instant.parse(it["created"] as String) }.let { if (ascending) it else it.reversed() }
-        ok(People.page(all.map { it - "access" }, (body["page"] as? Double)?.toInt() ?: 1))
+        // InvitationSearchListSortType: {"invitation.created": 1 or -1}, the date the invitation was sent.
+        val ascending = (body["sort"] as? Map<*, *>)?.get("invitation.created") == 1.0
+        val all = invitationsOf(param("team")).values.sortedBy { java.time.Instant.parse(invitationDetails(it)["created"] as String) }
+            .let { if (ascending) it else it.reversed() }
+        ok(People.page(all, (body["page"] as? Double)?.toInt() ?: 1))
     }
     balancer("POST", "account/invitation/team/{team}/") {
         val sender = teamUser(param("team"))
@@ -246,10 +248,34 @@ fun Router.peopleEndpoints() {
         val invitation = invitation()
         if (state.pendingInvitations(account).none { it["team"] == param("team") && it["userSlug"] == param("userSlug") })
             throw ApiError(403, "Forbidden", "Not an invitation of this account")
-        invitation["status"] = "10-active"
-        state.teams.getValue(param("team")).users[param("userSlug")] =
-            State.User(param("userSlug"), account.slug, mutableMapOf("firstname" to account.firstname, "lastname" to account.lastname))
+        joins(account, invitation)
         empty()
+    }
+    balancer("GET", "account/invitation/team/{team}/code/{code}/") {
+        // The invitation that a link's code opens, before any account is signed in.
+        ok(invitationsOf(param("team")).values.firstOrNull { it["status"] == "20-invited" && invitationDetails(it)["code"] == param("code") }
+            ?: throw ApiError(404, "InvitationNotFound", "No invitation for this code"))
+    }
+    balancer("PUT", "account/invitation/team/{team}/detail/{userSlug}/active/") {
+        // A new account made from the invitation (CreateAccountRequest), which joins the team and is signed in.
+        val invitation = invitation()
+        if (invitation["status"] != "20-invited") throw ApiError(400, "NotInvited", "This invitation is not pending")
+        (body["code"] as? String)?.let { if (it != invitationDetails(invitation)["code"]) throw ApiError(403, "BadCode", "Wrong invitation code") }
+        @Suppress("UNCHECKED_CAST")
+        val emails = (body["emails"] as? List<String>).orEmpty().ifEmpty { invitation["pendingEmails"] as List<String> }
+        @Suppress("UNCHECKED_CAST")
+        val phones = (body["phones"] as? List<String>).orEmpty().ifEmpty { invitation["pendingPhones"] as List<String> }
+        if ((emails + phones).any { state.accountByIdentifier(it) != null }) throw ApiError(400, "AccountExists", "An account already uses this e-mail or phone")
+        val password = string("password")
+        if (password.length < 8) throw ApiError(400, "WeakPassword", "Password too short")
+        val firstname = (body["firstname"] as? String)?.ifEmpty { null } ?: invitation["firstname"] as String
+        val lastname = (body["lastname"] as? String)?.ifEmpty { null } ?: invitation["lastname"] as String
+        val slug = generateSequence(0) { it + 1 }.map { "$firstname-$lastname${if (it == 0) "" else "-$it"}".lowercase() }.first { it !in state.accounts }
+        val account = State.Account(slug, firstname, lastname, password, emails.toMutableList(), phones.toMutableList(), false, null, null)
+        state.accounts[slug] = account
+        joins(account, invitation)
+        val session = state.newSession(account, request.header("user-agent"), request.header("x-drpanda-android-version"))
+        Response(200, Json.write(state.accountJson(account)), mapOf("Set-Cookie" to "${State.COOKIE}=${session.apiKey}; Path=/; Max-Age=31536000"))
     }
     balancer("PUT", "account/invitation/team/{team}/detail/{userSlug}/revive/") {
         val sender = teamUser(param("team"))
@@ -286,6 +312,33 @@ fun Router.peopleEndpoints() {
 }
 
 // --- helpers ---
+
+/**
+ * [account] joins the invitation's team under its user slug, with the access that the invitation gives: a member of its
+ * chans (a moderator of its moderator chans) and of its entities with their roles.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun Call.joins(account: State.Account, invitation: MutableMap<String, Any?>) {
+    val team = param("team")
+    val slug = param("userSlug")
+    invitation["status"] = "10-active"
+    val fields = mutableMapOf<String, Any?>("firstname" to account.firstname, "lastname" to account.lastname)
+    (invitation["profession"] as String?)?.ifEmpty { null }?.let { fields["profession"] = it }
+    (invitation["rights"] as List<String>?)?.let { fields["rights"] = it }
+    state.teams.getValue(team).users[slug] = State.User(slug, account.slug, fields)
+    val access = invitation["access"] as Map<String, Any?>? ?: return
+    val moderated = (access["moderatorChans"] as List<String>?).orEmpty()
+    ((access["memberChans"] as List<String>?).orEmpty() + moderated).forEach { chanSlug ->
+        val chan = state.chats.chan(team, chanSlug) ?: return@forEach
+        chan.members[slug] = Chats.Member(slug, Chats.USER, chanSlug in moderated, true, false, emptyList(), java.time.Instant.now(),
+            invitationDetails(invitation)["sender"] as String)
+        chan.invitations -= slug
+    }
+    (access["entities"] as List<Map<String, Any?>>?).orEmpty().forEach { entity ->
+        val members = state.people.entities[entity["slug"]]?.takeIf { it["team"] == team }?.get("members") as MutableMap<String, MutableList<String>>?
+        members?.getOrPut(slug) { mutableListOf() }?.addAll((entity["roles"] as List<String>?).orEmpty())
+    }
+}
 
 private fun Call.signedInAccount(): String? = request.cookie(State.COOKIE)?.let { state.sessions[it] }?.takeIf { !it.locked }?.account
 

@@ -30,6 +30,10 @@ class State(val seed: Map<String, Any?>) {
         val pendingPhones = mutableListOf<String>()
         val preferences = mutableSetOf<String>()
         val certifications = mutableMapOf<String, MutableMap<String, Any?>>()
+        var speciality: String? = null
+        /** Account.Location: none set until the account's set-location (or the seed) gives one. */
+        val location = mutableMapOf<String, Any?>("city" to null, "hasRefused" to false, "postalCode" to null, "type" to null,
+            "canShowModal" to false, "canEditLocation" to true)
     }
 
     class Team(val slug: String, var name: String, val public: Boolean) {
@@ -44,6 +48,12 @@ class State(val seed: Map<String, Any?>) {
          * unless set: with one, the reference data answers only calls that carry it (ReferenceEndpoints).
          */
         var medicalEncyclopediaToken: String? = null
+
+        /** The token that the team's ephemeral uploads carry (its config's cdnToken). */
+        val cdnToken: String get() = "cdn-$slug"
+
+        /** The team's own parts of its session (its seed's "config", "invitationProfiles" and "prescription"). */
+        val sessionSeed = mutableMapOf<String, Any?>()
     }
 
     class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)
@@ -52,14 +62,29 @@ class State(val seed: Map<String, Any?>) {
         val apiKey: String,
         val account: String,
         val name: String,
-        val os: String,
+        var os: String,
         val created: Instant,
     ) {
+        /** The app's version and identifier, as its requests' headers give them (none from a client that sends none). */
+        var version: String? = null
+        var application: String? = null
         var lastUse: Instant = created
         var locked = false
         var fcmKey: String? = null
         /** The key (AES-256, hex) that this session's pushes are sealed with, as ensure-fcm-key gave it. */
         var fcmSecret: String? = null
+
+        /**
+         * What the app's headers say of it: its version (X-DrPanda-Android-Version, else its user agent's), and from its
+         * user agent ("Name/version (package; build; Android n; model; device)") its system and, on a mobile system, the
+         * application as the server names one (".mobile." and the package's last part).
+         */
+        fun describe(userAgent: String?, version: String?) {
+            val details = userAgent?.substringAfter('(', "")?.substringBefore(')')?.split(';')?.map { it.trim() }.orEmpty()
+            this.version = version ?: userAgent?.substringAfter('/', "")?.substringBefore(' ')?.ifEmpty { null } ?: this.version
+            os = details.firstOrNull { it.startsWith("Android", ignoreCase = true) } ?: os
+            if (details.any { it.startsWith("Android", ignoreCase = true) }) application = ".mobile." + details.first().substringAfterLast('.')
+        }
     }
 
     /** A sign-in waiting for its double auth: the code sent by e-mail, SMS or push. */
@@ -133,12 +158,14 @@ class State(val seed: Map<String, Any?>) {
                 (it["phones"] as List<String>? ?: emptyList()).toMutableList(),
                 it["doubleAuth"] == true, it["pinCode"] as String?, (it["autolockTimeout"] as Double?)?.toInt(),
             )
+            account.location += it["location"] as Map<String, Any?>? ?: emptyMap()
             accounts[account.slug] = account
         }
         @Suppress("UNCHECKED_CAST")
         (seed["teams"] as List<Map<String, Any?>>).forEach {
             val team = Team(it["slug"] as String, it["name"] as String, it["public"] == true)
             team.services += it["services"] as List<String>? ?: emptyList()
+            team.sessionSeed += it.filterKeys { key -> key in listOf("config", "invitationProfiles", "prescription") }
             (it["users"] as List<Map<String, Any?>>).forEach { user ->
                 val slug = user["slug"] as String
                 team.users[slug] = User(slug, user["account"] as String?, user.filterKeys { key -> key != "account" }.toMutableMap())
@@ -164,8 +191,9 @@ class State(val seed: Map<String, Any?>) {
     fun teamsOf(account: Account): List<Pair<Team, User>> =
         teams.values.mapNotNull { team -> team.users.values.firstOrNull { it.account == account.slug }?.let { team to it } }
 
-    fun newSession(account: Account, userAgent: String?): Session {
+    fun newSession(account: Account, userAgent: String?, version: String? = null): Session {
         val session = Session(token(), account.slug, userAgent?.substringBefore('/') ?: "Device", "android", Instant.now())
+        session.describe(userAgent, version)
         sessions[session.apiKey] = session
         return session
     }
@@ -174,14 +202,16 @@ class State(val seed: Map<String, Any?>) {
 
     fun teamJson(team: Team, user: User) = mapOf(
         "name" to team.name, "host" to host, "public" to team.public, "slug" to team.slug,
-        "hasRight" to true, "userSlug" to user.slug,
+        "hasRight" to (user.fields["status"] != INACTIVE && (userJson(user)["rights"] as? List<*>).orEmpty().isNotEmpty()),
+        "userSlug" to user.slug,
     )
 
     /** Account, as the auth sync and remove-sso give it. */
     fun accountJson(account: Account): Map<String, Any?> = accountUpdateJson(account) + mapOf(
         "pinCode" to account.pinCode, "invitations" to pendingInvitations(account),
         "teams" to teamsOf(account).map { (team, user) -> teamJson(team, user) },
-        "disabledTeams" to emptyList<Any>(), "autolockTimeout" to account.autolockTimeout, "token" to null,
+        "disabledTeams" to teamsOf(account).filter { it.second.fields["status"] == INACTIVE }
+            .map { (team, user) -> mapOf("slug" to team.slug, "name" to team.name, "userSlug" to user.slug) }, "autolockTimeout" to account.autolockTimeout, "token" to null,
         "organizations" to null,
     )
 
@@ -201,11 +231,10 @@ class State(val seed: Map<String, Any?>) {
         "slug" to account.slug, "lastname" to account.lastname, "firstname" to account.firstname, "gender" to null,
         "trustedEmails" to account.emails.toList(), "pendingEmails" to account.pendingEmails.toList(),
         "trustedPhones" to account.phones.toList(), "pendingPhones" to account.pendingPhones.toList(),
-        "speciality" to null, "professionalIdentifier" to null,
+        "speciality" to account.speciality, "professionalIdentifier" to null,
         "preferences" to mapOf("simple" to account.preferences.toList()),
         "associatedSSOProviders" to emptyList<Any>(),
-        "location" to mapOf("city" to null, "hasRefused" to true, "postalCode" to null, "type" to null,
-            "canShowModal" to false, "canEditLocation" to false),
+        "location" to account.location.toMap(),
     )
 
     /** A team member as the server sends it (fr.syvator.app.domain.entities.User). */
@@ -217,7 +246,7 @@ class State(val seed: Map<String, Any?>) {
     /** The team's session as GET {team}/api/auth/ gives it to [user]. */
     fun teamSessionJson(team: Team, user: User): Map<String, Any?> {
         val session = linkedMapOf<String, Any?>(
-            "my" to user.slug, "invitationProfiles" to null,
+            "my" to user.slug, "invitationProfiles" to team.sessionSeed["invitationProfiles"],
             "users" to team.users.values.map { userJson(it) },
             "chans" to emptyList<Any>(), "unreads" to mapOf("chans" to emptyMap<String, Any>(), "users" to emptyMap<String, Any>()),
             "notification" to mapOf("general" to null, "users" to emptyMap<String, Any>(), "chans" to emptyMap<String, Any>()),
@@ -226,22 +255,29 @@ class State(val seed: Map<String, Any?>) {
                 "chanOptions" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(), "canCreate" to emptyList<Any>(),
                     "defaultType" to "public", "admin" to mapOf("defaultOnlyAdminCanSendMessages" to emptyMap<String, Any>(),
                         "canCreate" to emptyList<Any>(), "defaultType" to "public")),
-                "cdnToken" to "cdn-${team.slug}", "public" to team.public, "patientDocumentTypes" to emptyList<Any>(),
+                "cdnToken" to team.cdnToken, "public" to team.public, "patientDocumentTypes" to emptyList<Any>(),
                 "partner" to null, "medicalAdviceSpecialities" to null, "surveyTemplates" to null,
                 "patientSurveyModules" to null, "patientSurveyTemplates" to null, "mineDexProtocol" to null,
-                "exchangeTypes" to null, "medicalEncyclopediaToken" to team.medicalEncyclopediaToken, "visioFeatures" to null,
+                "exchangeTypes" to exchangeTypes(team), "medicalEncyclopediaToken" to team.medicalEncyclopediaToken, "visioFeatures" to null,
             ),
-            "prescription" to null, "contacts" to null, "userMedicalShare" to emptyMap<String, Any>(),
+            "prescription" to team.sessionSeed["prescription"], "contacts" to null, "userMedicalShare" to emptyMap<String, Any>(),
         )
+        @Suppress("UNCHECKED_CAST")
+        (session["config"] as MutableMap<String, Any?>).putAll(team.sessionSeed["config"] as Map<String, Any?>? ?: emptyMap())
         @Suppress("UNCHECKED_CAST")
         configParts.forEach { (key, part) -> (session["config"] as MutableMap<String, Any?>)[key] = part(team) }
         sessionParts.forEach { (key, part) -> session[key] = part(team, user) }
         return mapOf("session" to session)
     }
 
+    /** Config.ExchangeType: the types that the team's exchange services take, each labelled by its form. */
+    private fun exchangeTypes(team: Team) = people.services.values.filter { it["team"] == team.slug }
+        .flatMap { (it["exchangeTypes"] as? List<*>).orEmpty() }.distinct()
+        .map { type -> mapOf("slug" to type, "label" to (people.exchangeForms["${team.slug}:$type"]?.get("label") ?: type)) }
+
     /** SessionDetail, [current] for the session that asks. */
     fun sessionDetailJson(session: Session, current: Session?) = mapOf(
-        "apiKey" to session.apiKey, "name" to session.name, "version" to "5.0.24", "application" to ".mobile.app",
+        "apiKey" to session.apiKey, "name" to session.name, "version" to session.version, "application" to session.application,
         "os" to session.os, "created" to session.created.truncatedTo(ChronoUnit.SECONDS).toString(),
         "lastUse" to session.lastUse.truncatedTo(ChronoUnit.SECONDS).toString(),
         "ssoSession" to null, "fcm" to (session.fcmKey != null), "isCurrent" to (session.apiKey == current?.apiKey),
@@ -255,6 +291,9 @@ class State(val seed: Map<String, Any?>) {
 
     companion object {
         const val COOKIE = "sessionid"
+
+        /** A member's status once its team made it inactive. */
+        const val INACTIVE = "40-inactive"
 
         fun fromSeed(file: File = File(System.getProperty("syvator.backend.seed", "stubs/backend/seed.json"))) =
             State(Json.obj(file.readText()))

@@ -39,18 +39,18 @@ fun Router.teamEndpoints() {
         userChanged(user)
     }
 
-    // --- read tracks ---
+    // --- read tracks; a message counts as unread for each other member of its conversation until their track marks it read ---
+    state.sessionParts["unreads"] = { team, user -> state.unreads(team.slug, user) }
     team("GET", "track/{type}/{slug}/") {
         val member = member()
-        ok(state.tracks(team!!, member.account!!).filterKeys { it.startsWith("${param("type")}:${param("slug")}") }.values.toList())
+        ok(state.tracks(team!!, member.account!!).filterKeys { it.startsWith("${param("type")}:${param("slug")}") }.values
+            .map { state.trackJson(team, member, it) })
     }
     team("POST", "track/mark_as_read/{type}/{slug}/") {
         val member = member()
         val track = trackOf(member, param("type"), param("slug"))
         track["lastRead"] = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
-        track["unreadPrimary"] = 0
-        track["unreadSecondary"] = 0
-        state.events?.publishTeam(team!!, "track", track.toMap(), listOf(member.account!!))
+        state.events?.publishTeam(team!!, "track", state.trackJson(team, member, track), listOf(member.account!!))
         ok(mapOf("lastReadMessage" to state.lastMessage[team + ":" + param("type") + ":" + param("slug")]))
     }
 
@@ -98,7 +98,40 @@ private fun Call.userChanged(user: State.User): Response {
 
 internal fun Call.trackOf(member: State.User, type: String, slug: String): MutableMap<String, Any?> =
     state.tracks(team!!, member.account!!).getOrPut("$type:$slug") {
-        mutableMapOf("user" to slug.takeIf { type == "user" }, "chan" to slug.takeIf { type == "chan" }, "withUser" to null,
+        mutableMapOf("user" to member.slug, "chan" to slug.takeIf { type == "chan" }, "withUser" to slug.takeIf { type == "user" },
             "chanModule" to null, "unreadPrimary" to 0, "unreadSecondary" to 0, "unreadEmailed" to 0, "lastRead" to null,
             "lastUpdate" to null, "notification" to null, "archived" to false)
     }
+
+/** The conversation a track follows: a chan, or [member] and another user. */
+private fun trackConversation(team: String, member: State.User, track: Map<String, Any?>) =
+    (track["chan"] as String?)?.let { "$team:chan:$it" } ?: Chats.userConversation(team, member.slug, track["withUser"] as String)
+
+/** How many of [conversation]'s messages [member] has not read: the others' messages since its track's lastRead. */
+private fun State.unread(member: State.User, conversation: String, lastRead: String?): Int =
+    chats.messages[conversation].orEmpty().count { message ->
+        message["sender"] != member.slug && message["dateRedacted"] == null &&
+            (lastRead == null || Chats.parseDate(message["date"] as String).isAfter(Instant.parse(lastRead)))
+    }
+
+/** TrackConversation: the stored track with its unread count and last update as the conversation now has them. */
+internal fun State.trackJson(team: String, member: State.User, track: Map<String, Any?>): Map<String, Any?> {
+    val conversation = trackConversation(team, member, track)
+    return track + mapOf("unreadPrimary" to unread(member, conversation, track["lastRead"] as String?),
+        "lastUpdate" to chats.messages[conversation]?.lastOrNull()?.get("date"))
+}
+
+/** The session's Unreads of [member]: its chans' and user conversations' unread counts, those with any. */
+internal fun State.unreads(team: String, member: State.User): Map<String, Any?> {
+    val tracks = member.account?.let { tracks(team, it) }.orEmpty()
+    fun count(type: String, slug: String, conversation: String) = unread(member, conversation, tracks["$type:$slug"]?.get("lastRead") as String?)
+    val chans = chats.chansOf(team).filter { it.isMember(member.slug) }.map { chan ->
+        chan.slug to mapOf("primary" to count("chan", chan.slug, "$team:chan:${chan.slug}"), "secondary" to 0,
+            "conversation" to "$team:chan:${chan.slug}", "archived" to false)
+    }
+    val users = chats.messages.keys.filter { it.startsWith("$team:user:") && member.slug in it.split(':').drop(2) }.map { conversation ->
+        val other = conversation.split(':').drop(2).firstOrNull { it != member.slug } ?: member.slug
+        other to mapOf("primary" to count("user", other, conversation), "secondary" to 0, "conversation" to conversation)
+    }
+    return mapOf("chans" to chans.filter { it.second["primary"] != 0 }.toMap(), "users" to users.filter { it.second["primary"] != 0 }.toMap())
+}
