@@ -48,7 +48,7 @@ class UploadFileUseCaseTest {
     @Test
     fun aSuccessfulUploadKeepsTheFileOnTheCdnAndMarksItUploaded() = runBlocking {
         val request = cachedFile("%PDF-1.4")
-        val results = component.uploadFileUseCase.get().uploadFile("shared", request, cdnToken = "cdn-token").toList()
+        val results = component.uploadFileUseCase.get().uploadFile("shared", request, cdnToken = "cdn-shared").toList()
 
         val response = (results.last() as Resource.ResourceSuccess).data!!
         val token = response.ephemeralToken

@@ -2,10 +2,12 @@ package fr.syvator.app.ui
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.navigation.ChatType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -70,5 +72,17 @@ class SignedInStartTest {
         ).execute()
         assertEquals(200, answer.code)
         waitUntil("the update") { component.userStore.get().userStore.get(TeamStoreKey("shared", "bob-ray"))?.firstname == "Robert" }
+    }
+
+    /** A team's badge counts the other members' messages that ann has not read, until she reads their conversation. */
+    @Test
+    fun aTeamsBadgeCountsTheMessagesNotReadYet() {
+        launchSignedIn()
+        val teams = component.mainRepository.get().aggregatedTeamsFlow
+        val badge = { teams.value.firstOrNull { it.slug == "shared" }?.unread?.primary }
+        // The start read the secretary's chat; bob's two messages in "general" are left.
+        waitUntil("the shared team's badge") { badge() == 2 }
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "general", null))
+        waitUntil("the chan read") { badge() == 0 }
     }
 }
