@@ -8,6 +8,7 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
 import kotlinx.coroutines.runBlocking
+import fr.syvator.app.domain.entities.Config
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,7 @@ import stubs.backend.Backend
 /**
  * A chan's exchange loaded through the team's exchange API (the stand-in backend, "ann" signed in
  * to "cardio", who made the exchange): a failed load (an unknown chan) caches nothing, and a
- * loaded exchange is found by either of its chans, in its team only.
+ * loaded exchange, of a type the team's session names, is found by either of its chans, in its team only.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRepositoryTest {
@@ -48,7 +49,10 @@ class ExchangeRepositoryTest {
         assertTrue(repository.getExchange("cardio", "no-such-chan") is Outcome.OutcomeError)
         assertNull(store.getExchangeFromCache("cardio", "no-such-chan"))
 
-        val made = createExchange(repository, "cardio", ExchangeCreateRequest(emptyMap(), null, null, "cardio-advice", "Holter", "advice"))
+        // The team's exchange types, as its session gives them, name the request's type.
+        val types = component.teamSessionStore.get().getConfig("cardio")!!.exchangeTypes!!
+        assertEquals(listOf(Config.ExchangeType("advice", "Advice")), types)
+        val made = createExchange(repository, "cardio", ExchangeCreateRequest(emptyMap(), null, null, "cardio-advice", "Holter", types.single().slug))
         store.exchanges.clearAll()
         val loaded = repository.getExchange("cardio", made.chan)
         assertEquals(made.slug, (loaded as Outcome.OutcomeSuccess).data.slug)

@@ -8,7 +8,9 @@ import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import kotlinx.coroutines.runBlocking
+import fr.syvator.app.ui.chat.details.getPatientVauban
 import org.junit.After
+import results.Outcome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,5 +73,31 @@ class SearchListViewModelTest {
         assertTrue(sent.containsAll(rows))
         assertTrue(vm.hasMorePages.value)
         assertEquals(2, requests.size)
+    }
+
+    /** bob's conference shared with the "general" chan is one of ann's, a member of that chan. */
+    @Test
+    fun aConferenceSharedWithAChanIsListedForItsMembers() {
+        waitUntil("the shared team's session") { component.teamSessionStore.get().getConfig("shared") != null }
+        val bob = synchronized(backend.state) { backend.state.newSession(backend.state.accounts.getValue("bob"), "Other") }
+        val answer = backend.router.handle(Request("POST", "/shared/api/conference/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${bob.apiKey}"),
+            """{"title":"Rounds","invitations":[{"type":"chan","chan":"general","moderation":false}]}""".toByteArray()))
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
+        val vm = factory.create("shared", null, null, SearchListIdentifier.VideoConferencing(false))
+        waitUntil("the conferences") { vm.items.value.isNotEmpty() }
+        assertEquals(listOf(Json.obj(answer.body)["slug"]), vm.items.value.map { (it as ListItem.VideoConferenceItem).source.slug })
+    }
+
+    /** The partner patients' searches list the team's, and a Vauban patient found is read with its stay. */
+    @Test
+    fun thePartnerPatientSearchesListTheTeamsPatients() {
+        val factory = StandInBackend.factory<SearchListViewModel.Factory>(SearchListViewModel::class.java)
+        val anthadine = factory.create("cardio", null, null, SearchListIdentifier.PatientsAnthadine)
+        val vauban = factory.create("cardio", null, null, SearchListIdentifier.PatientsVauban)
+        waitUntil("the patients") { anthadine.items.value.isNotEmpty() && vauban.items.value.isNotEmpty() }
+        assertEquals(listOf("anthadine-1", "anthadine-2"), anthadine.items.value.map { (it as ListItem.PatientGenericItem).slug }.sorted())
+        val found = (vauban.items.value.single() as ListItem.PatientVaubanItem).patient
+        val read = runBlocking { component.patientRepository.get().getPatientVauban("cardio", found.slug!!) }
+        assertEquals("S-3001", (read as Outcome.OutcomeSuccess).data.stayNumber)
     }
 }

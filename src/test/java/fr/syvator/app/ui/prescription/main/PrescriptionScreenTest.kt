@@ -19,6 +19,8 @@ import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,7 @@ import stubs.backend.Backend
 /**
  * Writing a prescription (J71) from the app: the prescriptions home (the router's destination)
  * opens a draft that `ann` wrote as its doctor in the prescription screen, whose web view loads the
- * form page that the syvator.prescriptionFormUrl setting names at the document's route; the sign
+ * form page that the syvator.prescriptionFormUrl setting names at the document's route (the page of that draft); the sign
  * dialog's confirm asks the page's check, and the page's answer, sent through its bridge, signs the
  * document on the stand-in backend.
  */
@@ -80,6 +82,9 @@ class PrescriptionScreenTest {
         }
         val webView = activity.webView()!!
         assertEquals("${backend.baseUrl}prescription/form/cardio/$slug/", shadowOf(webView).lastLoadedUrl)
+        // The page at that address is the draft's: its template's name, its patient.
+        val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(webView).lastLoadedUrl).build()).execute().body!!.string()
+        assertTrue("<h1>Prescription</h1>" in page && "\"patientFirstname\":\"Anne\"" in page)
         assertTrue(webView.settings.javaScriptEnabled)
 
         val bridge = shadowOf(webView).getJavascriptInterface("pandalabAndroid") as PrescriptionFormBridge
