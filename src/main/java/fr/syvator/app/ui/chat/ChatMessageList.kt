@@ -143,7 +143,7 @@ fun ChatMessageList(
                     onPlayerEvent = onPlayerEvent,
                 )
             }
-            if (messages != null && items.isEmpty() && listStatus?.loading != true) {
+            if (messages != null && messages.init && !messages.loading && items.isEmpty()) {
                 item(content = ChatComposableLambdas.emptyStateLambda)
             }
         }
