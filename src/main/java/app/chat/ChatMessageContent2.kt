@@ -71,6 +71,8 @@ internal class MessageCardExtraLambda2(
 
             val hook = message.hook
             val reply = message.reply
+            // The banner and the reactions go under one's own message's time and send state, when they show.
+            val belowMessage = if (message.isCurrent && message.sendState != SendStatus.NONE) sendStatusRef else messageRef
             val horizontalAlignment =
                 if (message.isCurrent) Alignment.End else Alignment.Start
             if (reply != null) {
@@ -198,7 +200,7 @@ internal class MessageCardExtraLambda2(
                     Surface(
                         modifier = Modifier.constrainAs(
                             observationRef,
-                            remember(message, messageRef) { ObservationConstraints(message, messageRef) }
+                            remember(message, messageRef) { ObservationConstraints(message, belowMessage) }
                         ),
                         shape = MaterialTheme.shapes.large,
                         color = LocalAppColors.current.containerColor,
@@ -240,7 +242,7 @@ internal class MessageCardExtraLambda2(
                                     observationSession,
                                     canAssignObservation,
                                     observationRef,
-                                    messageRef
+                                    belowMessage
                                 )
                             }
                         ),
