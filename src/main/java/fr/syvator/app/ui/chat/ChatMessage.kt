@@ -1,10 +1,12 @@
 package fr.syvator.app.ui.chat
 
 // The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
-// Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda and
-// app.chat.ChatObservationLambda).
+// Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda,
+// app.chat.ChatMessageBubbleComposable and app.chat.ChatObservationLambda).
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,11 +36,14 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.chat.AudioRecordStateCache
+import app.chat.FileAttachmentContent
 import app.chat.MessageAnnotator
 import app.chat.MessageCardExtraLambda2
+import app.chat.PollExtra
 import app.chat.SeeMoreComposables
 import app.chat.formatDuration
 import app.longmessage.LinkClickHandler
+import fr.syvator.app.domain.entities.IExtra
 import fr.syvator.app.domain.entities.IMessage
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
@@ -150,5 +156,49 @@ fun ObservationMessageContainer(
             tracker, this, { onReply(message) }, message, swipeOffset, session, selected, runAction, callbacks,
             highlighted, actions, { command -> (command as? PlayerCommand)?.let { replySource?.invoke(it) } },
         )()
+    }
+}
+
+/**
+ * A message's extra ([extra]), drawn through [modifier]: an audio record is its player
+ * ([AudioRecordExtra], its play state from [audioRecords], its commands to [onPlayerAction]); a poll
+ * is the poll card ([PollExtra], whose options vote through [onVote]; its voters are looked up from
+ * [source], the message when its text is not drawn above); any other extra (file, document, image,
+ * link...) shows as a file ([FileAttachmentContent]: its extension, its name or title), a press on
+ * which is [onClick] and a long press [onLongClick]. A hooked message's extra ([hasHook]) is
+ * outlined by its frame (ExtraDataContainer).
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ExtraContent(
+    message: ChatMessage,
+    extra: IMessage.ExtraData,
+    audioRecords: AudioRecordStateCache,
+    hasHook: Boolean,
+    modifier: Modifier,
+    source: ChatMessage?,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onVote: (Int) -> Unit,
+    onPlayerAction: (PlayerCommand) -> Unit,
+) {
+    val url = message.attachment?.cdnUrl ?: extra.downloadUrl
+    if (extra.type == IExtra.Type.AUDIO_RECORD && url != null) {
+        val audio by remember(message.id) { audioRecords.stateFor(message.id) }.collectAsState()
+        Box(modifier) {
+            AudioRecordExtra(message, extra, audio, onPlayerAction)
+        }
+    } else if (extra.type == IExtra.Type.POLL) {
+        Box(modifier) {
+            PollExtra(extra, source, onClick, onVote)
+        }
+    } else {
+        val label = extra.filename ?: extra.title ?: message.attachment?.filename.orEmpty()
+        val extension = label.substringAfterLast('.', "").take(4)
+        // The file's content is the layout's own content: a tracker of its own for each extra.
+        val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+        ConstraintLayout(modifier.combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(4.dp)) {
+            FileAttachmentContent(tracker, this, onClick, onClick, 8.dp, label, extension, 4.dp)
+        }
     }
 }
