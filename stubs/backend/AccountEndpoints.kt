@@ -300,4 +300,4 @@ private fun Call.accountChanged(account: State.Account): Response {
 }
 
 private fun Call.teamDetails(team: State.Team) = mapOf("name" to team.name, "host" to state.host, "public" to team.public,
-    "slug" to team.slug, "customRegister" to null, "medicalEncyclopediaToken" to team.medicalEncyclopediaToken)
+    "slug" to team.slug, "customRegister" to team.customRegister, "medicalEncyclopediaToken" to team.medicalEncyclopediaToken)

@@ -44,6 +44,9 @@ class State(val seed: Map<String, Any?>) {
          * unless set: with one, the reference data answers only calls that carry it (ReferenceEndpoints).
          */
         var medicalEncyclopediaToken: String? = null
+
+        /** The team's own way of registering (its details' customRegister, "tesis" the one drawn), none unless set. */
+        var customRegister: String? = null
     }
 
     class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)

@@ -389,6 +389,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.register.RegisterFormViewModel", true);
         builder.put("fr.syvator.app.ui.register.RegisterInvitationLoaderViewModel", true);
         builder.put("fr.syvator.app.ui.register.RegisterPublicTeamsViewModel", true);
+        builder.put("fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel", true);
         builder.put("fr.syvator.app.ui.search.SearchMessageViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesCreationFormViewModel", true);
         builder.put("app.team.certification.TeamCertificationViewModel", true);

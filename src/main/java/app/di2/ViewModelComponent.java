@@ -584,6 +584,15 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 retainedComponent.repositoryProvider.get(),
                 appComponent.resourceHelper.get(),
                 savedStateHandle));
+        // The custom-team route's (hiltViewModel): its session team and code are the route's invitation and token.
+        builder.put("fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel", () -> new fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel(
+                appComponent.sharedPreferencesHelper.get(),
+                appComponent.balancerRepository.get(),
+                appComponent.externalSsoRepository.get(),
+                retainedComponent.repositoryProvider.get(),
+                savedStateHandle,
+                java.util.Objects.requireNonNullElse(savedStateHandle.<String>get("invitation"), ""),
+                java.util.Objects.requireNonNullElse(savedStateHandle.<String>get("token"), "")));
         builder.put("fr.syvator.app.ui.register.RegisterPublicTeamsViewModel", () -> new fr.syvator.app.ui.register.RegisterPublicTeamsViewModel(
                 appComponent.balancerRepository.get(),
                 retainedComponent.repositoryProvider.get()));

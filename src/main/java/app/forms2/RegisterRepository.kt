@@ -36,6 +36,9 @@ class RegisterRepository(
     val invitationFlow: StateFlow<AccountInvitation?> = invitationState
     val teamFlow: StateFlow<TeamDetails?> = teamState
 
+    /** [teamFlow], as the custom-team register screen reads it (CustomRegisterRoute). */
+    val team: StateFlow<TeamDetails?> get() = teamFlow
+
     val ssoFlow: StateFlow<RegisterSession?> = ssoState
 
     init {

@@ -3,12 +3,14 @@ package app.ui.compose
 import android.content.Intent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SsoProvider
-import handlers.AnnotatedLinkHandler
-import sso.SsoButtonList
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import app.ui.form.FormLambda2 as AnnotatedLinkHandler
+import app.search.SsoButtons as SsoButtonList
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Lambda content for the custom team registration box.
@@ -18,90 +20,64 @@ import androidx.compose.material3.TypographyKt
  */
 class CustomTeamRegisterBoxContent(
     @JvmField val ssoProvider: kotlinx.collections.immutable.ImmutableList<SsoProvider>,
-    @JvmField val onSsoSelected: kotlin.jvm.functions.Function1<String, kotlin.Unit>,
+    @JvmField val onSsoSelected: (String) -> Unit,
     @JvmField val ssoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, androidx.activity.result.ActivityResult>,
-) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
-    override fun g(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.Composer
-        val changed = (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.v()) {
-            composer.x()
-        } else {
-            SsoButtonList.show(ssoProvider, onSsoSelected, composer, 0)
-            // Each composer.K opens a group that a later composer.C closes; the K and C calls must
-            // stay paired and in this order.
-            composer.K(140400593)
-            val builder = androidx.compose.ui.text.AnnotatedString.Builder()
-            val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
-            // Built once and reused for both help paragraph parts, so both parts share the q
-            // colour of the scheme.
-            val spanStyle = androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).q, 0L, null, null, null, null, null, 0L,
-                null, null, null, 0L, null, null, 65534)
-            composer.K(140405893)
-            // builder.i returns an index, and builder.g pops back to it in finally, so a failing
-            // string lookup leaves no style open.
-            val firstPartIndex = builder.i(spanStyle)
+) {
+    @Composable
+    operator fun invoke() {
+        SsoButtonList.SsoLoginButtonList(ssoProvider, onSsoSelected)
+        val colorScheme = MaterialTheme.colorScheme
+        // Built once and reused for both help paragraph parts, so both parts share the on-surface
+        // colour of the scheme.
+        val spanStyle = androidx.compose.ui.text.SpanStyle(colorScheme.onSurface)
+        val linkStyle = androidx.compose.ui.text.SpanStyle(colorScheme.primary)
+        val firstPart = stringResource(R.string.register_custom_team_tesis_cps_account_help_paragraph_first_part)
+        val secondPart = stringResource(R.string.register_custom_team_tesis_cps_account_help_paragraph_second_part)
+        val annotatedString = buildAnnotatedString {
+            // pushStyle returns an index, and pop goes back to it in finally, so a failing
+            // append leaves no style open.
+            val firstPartIndex = pushStyle(spanStyle)
             try {
-                builder.d(androidx.compose.ui.res.stringResource(composer,
-                    R.string.register_custom_team_tesis_cps_account_help_paragraph_first_part))
+                append(firstPart)
             } finally {
-                builder.g(firstPartIndex)
+                pop(firstPartIndex)
             }
-            composer.C()
-            // The phoneLink annotation opened here is closed by builder.f, so it spans only the
-            // displayed number.
-            builder.h("phoneLink", "0800000000")
-            val phoneIndex = builder.i(androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
-                null, 0L, null, null, null, 0L, null, null, 65534))
+            // The phoneLink annotation opened here is closed by the pop that follows, so it spans
+            // only the displayed number.
+            pushStringAnnotation("phoneLink", "0800000000")
+            val phoneIndex = pushStyle(linkStyle)
             try {
                 // The non-breaking spaces keep the displayed number on one line, while the
                 // annotation holds the number without spaces.
-                builder.d("0\u00a0800\u00a0000\u00a0000")
+                append("0\u00a0800\u00a0000\u00a0000")
             } finally {
-                builder.g(phoneIndex)
+                pop(phoneIndex)
             }
-            builder.f()
-            composer.K(140430598)
-            val secondPartIndex = builder.i(spanStyle)
+            pop()
+            val secondPartIndex = pushStyle(spanStyle)
             try {
-                builder.d(androidx.compose.ui.res.stringResource(composer,
-                    R.string.register_custom_team_tesis_cps_account_help_paragraph_second_part))
+                append(secondPart)
             } finally {
-                builder.g(secondPartIndex)
+                pop(secondPartIndex)
             }
-            composer.C()
-            // The emailLink annotation is closed by the builder.f that follows, so it covers only
+            // The emailLink annotation is closed by the pop that follows, so it covers only
             // the address text.
-            builder.h("emailLink", "support@partner.example")
-            val emailIndex = builder.i(androidx.compose.ui.text.SpanStyle((composer.m(colorSchemeLocal) as ColorScheme).a, 0L, null, null, null, null,
-                null, 0L, null, null, null, 0L, null, null, 65534))
+            pushStringAnnotation("emailLink", "support@partner.example")
+            val emailIndex = pushStyle(linkStyle)
             try {
-                builder.d("support@partner.example")
+                append("support@partner.example")
             } finally {
-                builder.g(emailIndex)
+                pop(emailIndex)
             }
-            builder.f()
-            // builder.j runs only after every pushed style and opened annotation has been popped
-            // or closed.
-            val annotatedString = builder.j()
-            composer.C()
-            val textStyle = androidx.compose.ui.text.TextStyle.a((composer.m(TypographyKt.LocalTypography) as Typography).m, 0L, 0L, null, null, null, 0L, 3, 0L, null,
-                null, 0, 16744447)
-            composer.K(140463998)
-            val textChanged = composer.J(annotatedString)
-            val launcher = ssoLauncher
-            val invalid = textChanged or composer.k(launcher)
-            var onClick = composer.f()
-            // Reuse the remembered click handler unless the text or the launcher changed.
-            if (invalid || onClick == androidx.compose.runtime.Composer.Companion.Empty) {
-                onClick = AnnotatedLinkHandler(2, annotatedString, launcher)
-                composer.D(onClick)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val clickHandler = onClick as kotlin.jvm.functions.Function1<Int, kotlin.Unit>
-            composer.C()
-            androidx.compose.foundation.text.ClickableText(annotatedString, null, textStyle, false, 0, 0, null, clickHandler, composer, 0, 122)
+            pop()
         }
-        return kotlin.Unit
+        val textStyle = MaterialTheme.typography.labelLarge.copy(textAlign = TextAlign.Center)
+        val launcher = ssoLauncher
+        // Reuse the remembered click handler unless the text or the launcher changed.
+        val onClick = remember(annotatedString, launcher) { AnnotatedLinkHandler(2, annotatedString, launcher) }
+        @Suppress("UNCHECKED_CAST")
+        val clickHandler = onClick as (Int) -> Unit
+        @Suppress("DEPRECATION")
+        androidx.compose.foundation.text.ClickableText(annotatedString, style = textStyle, onClick = clickHandler)
     }
 }

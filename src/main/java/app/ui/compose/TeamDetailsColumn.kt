@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
 import filter.ConstantFilter
+import fr.syvator.app.domain.entities.SsoProvider
 import fr.syvator.app.domain.entities.TeamDetails
 
 /**
@@ -9,7 +10,7 @@ import fr.syvator.app.domain.entities.TeamDetails
  */
 class TeamDetailsColumn(
     private val teamDetails: TeamDetails?,
-    private val header: ConstantFilter,
+    private val header: ConstantFilter<SsoProvider>,
     private val onClick: (ActionData?) -> Unit,
     private val onAction: (ActionData?) -> Unit,
 ) : (LazyListScope) -> Unit {

@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
 import app.forms2.ComponentContainer
 import registration.CustomTeam
 import fr.syvator.app.ui.register.RegisterEmailPhoneFormViewModel
-import screens.SsoProviderButtons
+import app.ui.compose.ssoProviderOptions as SsoProviderButtons
 import timber.log.Timber
 import app.ui2.collectInLaunchedEffect
 
@@ -30,7 +30,7 @@ fun CustomRegisterRoute(
     // screen.
     val team = registerViewModel.teamRepository.team.value
     // The result is ignored, and the launcher only starts the intents from messageEvents.
-    val pickerLauncher = rememberLauncherForActivityResult(f.f_2()) { }
+    val pickerLauncher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
     // Collected with lifecycle awareness, so provider updates recompose the buttons.
     val providers by registerViewModel.ssoRepository.providers.collectAsStateWithLifecycle()
 

@@ -15,6 +15,7 @@ import app.forms2.RegisterContractOutput
 import app.forms2.SubmitAction
 import app.forms2.SyncUsersSuspend
 import fr.syvator.app.domain.entities.Account
+import registration.CustomTeam
 
 /**
  * The register flow's graph (RegisterScreen's NavHost): one screen per route, all laid out with
@@ -22,7 +23,8 @@ import fr.syvator.app.domain.entities.Account
  * [finish].
  *
  * The routes, as RegisterNavHostContent lists them: the team-join choice (HomeRoute), the
- * dedicated-space explanation, the public teams, the invitation loader, the connected account's
+ * dedicated-space explanation, the public teams, the invitation loader, a team's own way of
+ * registering (CustomTeam, CustomRegisterRoute), the connected account's
  * screen, the existing account, the register form (its view model built with [assistedFactory]),
  * the professional identification (the prescriber search), and the final form.
  */
@@ -39,6 +41,7 @@ internal fun NavGraphBuilder.registerDestinations(
     composable<DetailContent> { entry -> placeholder(this, entry) }
     composable<JoinPublic> { entry -> RegisterTeamsContent(account, navigator, padding, entry) }
     composable<LoadInvitation> { entry -> RegisterFormRoute(account, navigator, padding, entry) }
+    composable<CustomTeam> { entry -> CustomRegisterRoute(padding, navigator, entry) }
     composable<Connected> { entry -> AccountInvitationRoute(padding, entry) }
     val form = RegisterDestinationContent(assistedFactory, navigator, padding)
     composable<JoinRoute> { entry -> form(this, entry) }

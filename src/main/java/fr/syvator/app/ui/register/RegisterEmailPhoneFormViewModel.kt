@@ -1,6 +1,9 @@
 package fr.syvator.app.ui.register
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +15,9 @@ import app.repository.BalancerRepository
 import app.repository.SsoRepository
 import app.storage.SharedPreferencesHelper
 import fr.syvator.app.domain.entities.AccountSearchRequest
+import fr.syvator.app.domain.entities.SsoAction
+import fr.syvator.app.domain.entities.SsoActionResponse
+import fr.syvator.app.domain.entities.SsoProviderType
 import io.github.brarotro.kotoseform.Field
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.Group
@@ -25,10 +31,13 @@ import io.github.brarotro.kotoseform.formTransaction
 import io.github.brarotro.kotoseform.dsl.FormBuilder
 import io.github.brarotro.kotoseform.dsl.form
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import results.Outcome
 import results.Event
 
 /**
@@ -85,6 +94,15 @@ class RegisterEmailPhoneFormViewModel(
     val messageEvent: LiveData<Event<String>> = _messageEvents
 
     val ssoState: SessionRepository get() = registerRepository.externalSsoDataSource
+
+    /** The flow's stored team, as CustomRegisterRoute reads it (`teamRepository.team`). */
+    val teamRepository: RegisterRepository get() = registerRepository
+
+    /** The SSO providers' source, as CustomRegisterRoute reads it (`ssoRepository.providers`). */
+    val ssoRepository: SsoRepository get() = externalSsoRepository
+
+    /** Intents for the screen to start (CustomRegisterRoute): the SSO provider's page ([addEvent]). */
+    val messageEvents = MutableSharedFlow<Intent>()
 
     /** The team the searched account would join. */
     val team: String get() = registerRepository.teamFlow.value?.slug ?: sessionTeam
@@ -143,6 +161,30 @@ class RegisterEmailPhoneFormViewModel(
 
     fun addEvent(event: StepEvent) {
         mutableUiState.update { it.copy(events = it.events + event) }
+    }
+
+    /**
+     * The custom-team screen's CPS choice (CustomRegisterRoute's submit, for the team [invitation]
+     * and its code [token]): asks the e-CPS provider's redirect address, as the login's SSO does
+     * (LoginViewModel.fetchSsoRedirection), and hands its page to the screen on [messageEvents]; an
+     * error shows as the step's errors do. The provider sends the user back to the app's register
+     * link of that team and code (MainActivity's settings/register/{any}/{team}/{code}), which opens
+     * the register flow for them again.
+     */
+    fun addEvent(invitation: String?, token: String?) {
+        val front = sharedPreferencesHelper.environment.baseUrl() + "settings/register/sso/" +
+            listOfNotNull(invitation, token).joinToString("/")
+        viewModelScope.launch {
+            val request = SsoAction.BuildRedirection(front).request
+            when (val result = externalSsoRepository.performSsoAction(SsoProviderType.PRO_SANTE_CONNECT_E_CPS.identifier, request)) {
+                is Outcome.OutcomeSuccess<*> -> (result.data as? SsoActionResponse.Redirect)?.url?.let {
+                    messageEvents.emit(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                }
+                is Outcome.OutcomeError -> result.error.errorMessage()?.let { message ->
+                    mutableUiState.update { it.copy(errors = it.errors + ErrorEvent(eventIdCounter.incrementAndGet(), message)) }
+                }
+            }
+        }
     }
 
     fun onErrorShown(error: ErrorEvent) {

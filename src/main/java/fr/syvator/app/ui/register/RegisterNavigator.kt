@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.register
 
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.toRoute
 import app.forms2.ComponentContainer
 import app.forms2.Connected
 import app.forms2.ExistingAccount
@@ -39,6 +40,22 @@ fun ComponentContainer.openConnected(popLoader: Boolean) {
 /** After the invitation loader: the team's own way of registering ([customRegister]). */
 fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, code: String?, popLoader: Boolean) {
     dataSource.navigate(CustomTeam(customRegister, team, code)) { leaveLoader(popLoader) }
+}
+
+/**
+ * The custom-team screen's moves that take the screen's value (CustomRegisterRoute's navigate,
+ * `navigator.navigator.update(it)`): this holder.
+ */
+val ComponentContainer.navigator: ComponentContainer
+    get() = this
+
+/**
+ * The custom-team screen's no-CPS choice ([team], the box's team slug): the team's ordinary register
+ * form, with the invitation code of the custom-team route shown.
+ */
+fun ComponentContainer.update(team: String?) {
+    val route = dataSource.currentBackStackEntry?.toRoute<CustomTeam>()
+    openJoin(team ?: route?.invitation, route?.token, popLoader = false)
 }
 
 /** After the invitation loader: the register form of [team] with the invitation [code]. */

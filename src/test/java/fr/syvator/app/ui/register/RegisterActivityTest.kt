@@ -56,6 +56,29 @@ class RegisterActivityTest {
         assertEquals(listOf("/teams/public/", "/teams/detail/${public.slug}/"), calls)
     }
 
+    /**
+     * A team with its own way of registering ("tesis") opens, from the invitation loader, its
+     * screen (CustomRegisterRoute): the team, the CPS box with its help, the no-CPS box, whose tap
+     * leads to the team's ordinary register form.
+     */
+    @Test
+    fun aTeamWithItsOwnRegisterOpensItsScreenWhoseNoCardBoxLeadsToTheRegisterForm() {
+        val public = backend.state.teams.values.single { it.public }
+        public.customRegister = "tesis"
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val join = activity.getString(R.string.join)
+        waitUntil("the team-join choice") { nodes(activity).count { it.hasText(join) } == 2 }
+        nodes(activity).last { it.hasText(join) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val noCard = activity.getString(R.string.register_custom_team_tesis_no_cps_box_content)
+        waitUntil("the team's own register screen") { nodes(activity).any { it.hasText(noCard) } }
+        val shown = nodes(activity)
+        assertTrue(shown.any { it.hasText(public.name) } && shown.any { it.hasText(activity.getString(R.string.register_custom_team_tesis_cps_box_info_title)) })
+
+        shown.single { it.hasText(noCard) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val emails = activity.getString(R.string.register_form_emails_label)
+        waitUntil("the team's register form") { nodes(activity).any { it.hasText(emails) } && nodes(activity).none { it.hasText(noCard) } }
+    }
+
     /** The bar's button (RegisterScaffold) on the flow's first screen closes the flow. */
     @Test
     fun theBarsButtonOnTheFirstScreenClosesTheFlow() {
@@ -69,6 +92,8 @@ class RegisterActivityTest {
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
         composeRoots(activity.window.decorView).flatMap {
+            // Robolectric draws no frame: a lazy list's rows, composed while measuring, are measured here.
+            it.measureAndLayoutForTest()
             it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
         }
 
