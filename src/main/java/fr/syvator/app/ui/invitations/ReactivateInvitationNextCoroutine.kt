@@ -12,7 +12,7 @@ import results.Outcome
 import tracking.TrackingEvent
 
 /**
- * Reactivates an existing invitation identified by mode.invitationId. Form handling on failure
+ * Reactivates an existing invitation identified by the step's userSlug. Form handling on failure
  * matches creation; success emits ReactivationDone.
  */
 class ReactivateInvitationNextCoroutine(
