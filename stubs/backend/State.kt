@@ -54,6 +54,9 @@ class State(val seed: Map<String, Any?>) {
 
         /** The team's own parts of its session (its seed's "config", "invitationProfiles" and "prescription"). */
         val sessionSeed = mutableMapOf<String, Any?>()
+
+        /** The team's own way of registering (its details' customRegister, "tesis" the one drawn), none unless set. */
+        var customRegister: String? = null
     }
 
     class User(val slug: String, val account: String?, val fields: MutableMap<String, Any?>)
