@@ -10,6 +10,7 @@ import androidx.navigation.navOptions
 import app.flow.getNavigationController
 import app.ui.ChatLoaderFragmentArgs
 import app.hilt.base.InjectableBottomSheet
+import app.navigation.ChatNavigator
 import fr.syvator.app.R
 import fr.syvator.app.store.MessageStoreKey
 import fr.syvator.app.ui.chat.ReactionHistoryEffect
@@ -26,8 +27,15 @@ abstract class BaseChatScreen : InjectableBottomSheet() {
     /** The navigation controller of the sheet; null when it is not in a navigation host. */
     val navigationController: NavController? get() = getNavigationController()
 
-    /** What "back to the start" means for the sheet; nothing by default. */
-    open fun scrollToLastMessage() {}
+    /**
+     * Back to the start: pops everything above the chat destination in the back stack, this sheet
+     * included. Without a navigation controller or a chat destination, nothing happens.
+     */
+    open fun scrollToLastMessage() {
+        navigationController?.let { controller ->
+            ChatNavigator.findChatDestinationId(controller)?.let { controller.popBackStack(it, false) }
+        }
+    }
 
     /** Opens the chat's loader again for [key]. */
     open fun deleteMessage(key: MessageStoreKey) {
