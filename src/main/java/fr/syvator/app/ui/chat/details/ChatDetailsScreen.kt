@@ -108,11 +108,11 @@ fun ChatDetailsFragment.ChatDetailsScreen(
             setPage = { page -> viewModel.page.value = page },
             openChanModule = { launcher.launch(ChanModuleActivityContractInput(viewModel.teamKey)) },
         )
-        // The view model's errors; an event shown once stays until the next one replaces it.
+        // The view model's errors; an event is cleared once its snackbar is gone, so it does not show again when the screen comes back.
         PlSnackbarEventHost(
             modifier = Modifier.align(Alignment.BottomCenter),
             event = snackbarEvent,
-            onPlSnackbarEventConsumed = { _, _ -> },
+            onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
         )
     }
 }
