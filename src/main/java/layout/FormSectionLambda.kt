@@ -3,15 +3,10 @@ package layout
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
 
 /**
- * Closing groups of the conference creation form; [kind] selects the group. Kind 6 comes after the
- * documents and before the submit button; nothing read from the form says what it holds, so it is
- * built empty.
+ * Closing group of the conference creation form (kind 6, after the documents and before the submit
+ * button). No source says what it holds, whatever the kind: the group is left empty (README, "Known gaps").
  */
-class FormSectionLambda(private val kind: Int) : (GroupBuilder) -> Unit {
+class FormSectionLambda(@Suppress("unused") private val kind: Int) : (GroupBuilder) -> Unit {
 
-    override fun invoke(builder: GroupBuilder) {
-        when (kind) {
-            else -> Unit
-        }
-    }
+    override fun invoke(builder: GroupBuilder) = Unit
 }
