@@ -5,9 +5,10 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.ui.attachment.AttachmentHomeFragment
 
 /**
- * A row's load-more request (ChatMessageCallbacks.onLoadMore of AttachmentHomeFragment). The
- * attachments screen is a search list that pages by itself and holds no conversation whose
- * position could go back in [direction], so the request changes nothing.
+ * A row's load-more request (ChatMessageCallbacks.onLoadMore of AttachmentHomeFragment). The first
+ * commit calls it with two arguments, where the callback gives the [direction] alone, and declares
+ * it nowhere; the rows (ChatMessageContent) never ask for more: no source says what it does, and it
+ * does nothing (README, "Known gaps").
  */
 @Suppress("UNUSED_PARAMETER")
 fun AttachmentHomeFragment.scrollToPreviousPosition(direction: IMessages.Direction) = Unit
