@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.res.stringResource
 
-/** The string resource [id] as shown for [team]: the app words no team differently, so it is [id]. */
+/** The string resource [id] as shown for [team]. No source says how a team changes it: it is [id] (README, "Known gaps"). */
 @Suppress("UNUSED_PARAMETER")
 fun teamStringRes(id: Int, team: String): Int = id
 

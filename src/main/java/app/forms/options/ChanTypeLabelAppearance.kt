@@ -6,8 +6,8 @@ import io.github.brarotro.kotoseform.fields.LabelFieldAppearance
 
 /**
  * The look of the chan form's "chan-type-label" (ChannelFormActions kind 0, above the public and
- * private choices); [kind] selects the look and [options] are the chan's creation options. Kind 1
- * is the library's default label look: nothing in the sources tells another.
+ * private choices), given a [kind] and the chan's creation [options]. No source says how either
+ * changes the look: it is the library's default label look (README, "Known gaps").
  */
 @Suppress("UNUSED_PARAMETER")
 fun ChanTypeLabelAppearance(kind: Int, options: ChanOptions2): @Composable () -> LabelFieldAppearance =
