@@ -2,8 +2,7 @@ package app.ui.chat2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.destinations.i
-import support.BundleArgsHelper
+import androidx.navigation.NavArgs as i
 import fr.syvator.app.store.MessageStoreKey
 import java.io.Serializable
 
@@ -44,7 +43,7 @@ class UserListFragmentArgs(
          */
         @JvmStatic
         fun fromBundle(bundle: Bundle): UserListFragmentArgs {
-            if (!BundleArgsHelper.hasArgument(bundle, "bundle", UserListFragmentArgs::class.java, "key")) {
+            if (!bundle.apply { classLoader = UserListFragmentArgs::class.java.classLoader }.containsKey("key")) {
                 throw IllegalArgumentException("Required argument \"key\" is missing and does not have an android:defaultValue")
             }
             val key: MessageStoreKey?

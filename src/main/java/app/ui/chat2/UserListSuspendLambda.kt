@@ -41,7 +41,7 @@ class UserListSuspendLambda(
                                 StringResource.EMPTY
                             }
                         }
-                        val users = viewModel.userRepository.getAggregatedLightUsersFlow(key.slug, members)
+                        val users = viewModel.userRepository.getAggregatedLightUsersFlow(key.team, members)
                         // The title is appended after the users
                         users.map {
                             it + listOf(title)
