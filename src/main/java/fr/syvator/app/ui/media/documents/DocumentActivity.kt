@@ -139,20 +139,20 @@ class DocumentActivity : DocumentActivityBase() {
                 // downloadAttachment.
                 DocumentBottomSheet(
                     attachment = activity.attachment,
-                    possibleActions = activity.possibleActions,
-                    message = messageState.value,
-                    attachmentUri = uriState.value,
-                    onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed,
+                    actions = activity.possibleActions,
+                    content = messageState.value,
+                    selectionState = uriState.value,
+                    onEdit = viewModel::onPlSnackbarEventConsumed,
                     onDismissRequest = activity::finish,
-                    onOpenClicked = {
+                    onOpenInNew = {
                         pendingAction.value = DocumentAction.Open
                         viewModel.requestAttachment(activity.attachment)
                     },
-                    onDownloadClicked = {
+                    onDownload = {
                         pendingAction.value = DocumentAction.None
                         activity.downloadAttachment()
                     },
-                    onShareClicked = {
+                    onShare = {
                         pendingAction.value = DocumentAction.Share
                         viewModel.requestAttachment(activity.attachment)
                     },

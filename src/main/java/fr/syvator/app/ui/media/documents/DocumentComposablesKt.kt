@@ -8,14 +8,12 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import image.decode.c0_2
-import image.decode.r_2
-import callbacks.EditCallbackLambda
 import app.documents.DocumentActionComposables
 import fr.syvator.app.domain.entities.BaseAttachment
 import handlers.SelectionStateLambda
@@ -23,17 +21,17 @@ import app.ui2.PlSnackbarEvent
 import app.search.Toolbar
 
 /**
- * Delete goes to the top bar whatever the set holds; only Share, OpenInNew and Download depend on
+ * Closing goes to the top bar whatever the set holds; only Share, OpenInNew and Download depend on
  * the actions set.
  */
 @Composable
 fun DocumentBottomSheet(
     attachment: BaseAttachment,
     actions: Set<DocumentAction>,
-    content: PlSnackbarEvent,
+    content: PlSnackbarEvent?,
     selectionState: DocumentViewModel.SelectionState?,
-    onEdit: (Int, String?) -> Unit,
-    onDelete: () -> Unit,
+    onEdit: (PlSnackbarEvent, SnackbarResult) -> Unit,
+    onDismissRequest: () -> Unit,
     onShare: () -> Unit,
     onOpenInNew: () -> Unit,
     onDownload: () -> Unit,
@@ -41,7 +39,7 @@ fun DocumentBottomSheet(
 ) {
     Scaffold(
         modifier = modifier,
-        topBar = { DocumentTopBar(attachment, onDelete) },
+        topBar = { DocumentTopBar(attachment, onDismissRequest) },
         content = { padding ->
             // Only the actions contained in the set get a button
             DocumentDetailsContent(
@@ -65,10 +63,10 @@ fun DocumentBottomSheet(
 @Composable
 fun DocumentDetailsContent(
     attachment: BaseAttachment,
-    content: PlSnackbarEvent,
+    content: PlSnackbarEvent?,
     selectionState: DocumentViewModel.SelectionState?,
     modifier: Modifier,
-    onEdit: (Int, String?) -> Unit = remember { EditCallbackLambda(3, 0) },
+    onEdit: (PlSnackbarEvent, SnackbarResult) -> Unit,
     onShare: (() -> Unit)? = null,
     onOpenInNew: (() -> Unit)? = null,
     onDownload: (() -> Unit)? = null,
@@ -78,8 +76,7 @@ fun DocumentDetailsContent(
     val derivedSelection = remember(selectionState) { derivedStateOf(SelectionStateLambda(5, selectionState)) }
     Column(modifier = modifier) {
         Toolbar(
-            r_2.i(Modifier),
-            c0_2(0),
+            Modifier.fillMaxWidth(),
             title = { DocumentHeader(content, onEdit) },
             details = { DocumentPreview(attachment, selectionState, derivedSelection) },
         )
