@@ -16,11 +16,11 @@ class SheetLifecycleObserver(private val sheet: ReactionModalBottomSheet, privat
     override fun onCreate(owner: LifecycleOwner) {
         // The sheet is the owner here, and onDestroy removes every observer held for that owner,
         // not only this wrapper. Each emitted owner gets the binder added to its lifecycle.
-        sheet.d0_3.observe(sheet, ObserverWrapper(BinderCallback(binder)))
+        sheet.viewLifecycleOwnerLiveData.observe(sheet, ObserverWrapper(BinderCallback(binder)))
     }
 
     /**
      * Called when the lifecycle owner's state changes to DESTROYED.
      */
-    override fun onDestroy(owner: LifecycleOwner) = sheet.d0_3.removeObservers(sheet)
+    override fun onDestroy(owner: LifecycleOwner) = sheet.viewLifecycleOwnerLiveData.removeObservers(sheet)
 }

@@ -8,7 +8,7 @@ import fr.syvator.app.ui.chat.ReactionModalBottomSheet
 /**
  * A lifecycle observer for the ReactionModalBottomSheet that manages the binding of a view to the bottom sheet.
  */
-class ViewBindingObserver<T : v8.a_2>(
+class ViewBindingObserver<T : androidx.viewbinding.ViewBinding>(
     private val sheet: ReactionModalBottomSheet,
     private val viewBinder: (View) -> T,
     private val unbinder: (T) -> Unit
@@ -22,7 +22,7 @@ class ViewBindingObserver<T : v8.a_2>(
     init {
         // Registration happens on construction, so every instance hooks itself into the sheet;
         // binding is still null at this point.
-        sheet.b0.a( SheetLifecycleObserver(sheet, this))
+        sheet.lifecycle.addObserver( SheetLifecycleObserver(sheet, this))
     }
 
     /**

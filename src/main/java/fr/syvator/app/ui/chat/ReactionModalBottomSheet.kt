@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import fr.syvator.app.ui.chat.viewBinding
+import viewbinding.viewBinding
 
 class ReactionModalBottomSheet : HiltReactionSheetBase() {
     private val navArgs: ReactionModalBottomSheetArgs by navArgs()
