@@ -1,5 +1,6 @@
 package app.repository
 
+import fr.syvator.app.domain.entities.Message
 import fr.syvator.app.domain.entities.search.SearchListResponse
 import fr.syvator.app.domain.entities.search.request.SearchMessageRequest
 import fr.syvator.app.store.MessageStoreKey
@@ -10,9 +11,9 @@ import fr.syvator.app.store.MessageStoreKey
 internal suspend fun MessageRepository.apiChatMessageSearch(
     threadKey: MessageStoreKey,
     request: SearchMessageRequest
-): SearchListResponse? =
+): SearchListResponse<Message>? =
     getTeamClient(threadKey.teamSlug)?.searchMessageAttachments(
-        chanId = threadKey.chanKey.slug,
-        messageId = threadKey.threadId,
-        request = request
+        chatType = threadKey.type.value,
+        slug = threadKey.slug,
+        body = request
     )

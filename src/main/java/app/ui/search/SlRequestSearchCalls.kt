@@ -18,6 +18,7 @@ import app.repository.UserRepository
 import app.repository.VcRecurrenceSearch
 import app.repository.VideoConferenceRepository
 import app.repository.VideoConferencingSearchCoroutine
+import app.repository.apiChatMessageSearch
 import app.repository.apiSearchPatientGeneric
 import app.repository.homeSearch
 import app.repository.invoke
@@ -76,9 +77,7 @@ internal fun SearchMessageContinuation(
     key: MessageStoreKey,
     request: SearchMessageRequest,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-): suspend () -> Any? = {
-    repository.getTeamClient(key.teamSlug)?.searchMessageAttachments(key.type.value, key.slug, request)
-}
+): suspend () -> Any? = { repository.apiChatMessageSearch(key, request) }
 
 /** The team directory's entities (SearchListIdentifier.Entities). */
 internal fun SearchListContinuation(
