@@ -1,7 +1,7 @@
 package navigation
 
 import android.app.Activity
-import app.nav.destinations.a1_2
+import androidx.navigation.navOptions
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,12 +18,12 @@ internal class NavigationCollector(
         when (value) {
             is NavigationCommand.NavigateBack -> {
                 // NavigateBack's route and inclusive fields are not read here.
-                navigator.y()
+                navigator.popBackStack()
             }
             is NavigationCommand.NavigateTo -> {
-                navigator.u(
+                navigator.navigate(
                     value.route,
-                    a1_2.f {
+                    navOptions {
                         // Single-top avoids stacking a second copy of the destination already on
                         // top.
                         launchSingleTop = value.isSingleTop

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
-import f0.g_2
-import ho.c_2
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.ReceiveChannel as c_2
 
 @Composable
 fun NavigationEffects(
@@ -17,6 +17,6 @@ fun NavigationEffects(
     // collection.
     LaunchedEffect(navigationEvents, activity, navigator) {
         // A fresh collector per launch, so it holds the current activity and navigator.
-        g_2.H(navigationEvents).collect(NavigationCollector(activity, navigator))
+        navigationEvents.receiveAsFlow().collect(NavigationCollector(activity, navigator))
     }
 }

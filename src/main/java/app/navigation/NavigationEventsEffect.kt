@@ -1,28 +1,19 @@
 package app.navigation
 
+import android.app.Activity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import navigation.NavigationCommand
+import navigation.NavigationEffects
 
 /**
- * Carries out the view model's navigation commands on [navController] while composed: NavigateBack
- * pops the back stack; NavigateTo opens its route, single-top when asked, first popping up to
- * popUpToRoute (inclusive as the command says) when it names one.
+ * Carries out the view model's navigation commands on [navController] while composed, through
+ * navigation.NavigationEffects with the activity that hosts the composition (commands that arrive
+ * while it finishes are dropped).
  */
 @Composable
 fun NavigationEventsEffect(events: ReceiveChannel<NavigationCommand>, navController: NavHostController) {
-    LaunchedEffect(events, navController) {
-        events.receiveAsFlow().collect { command ->
-            when (command) {
-                is NavigationCommand.NavigateBack -> navController.popBackStack()
-                is NavigationCommand.NavigateTo -> navController.navigate(command.route) {
-                    launchSingleTop = command.isSingleTop
-                    command.popUpToRoute?.let { popUpTo(it) { inclusive = command.inclusive } }
-                }
-            }
-        }
-    }
+    NavigationEffects(events, LocalContext.current as? Activity, navController)
 }
