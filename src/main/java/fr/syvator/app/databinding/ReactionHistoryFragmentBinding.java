@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import fr.syvator.app.R;
 
 /**
  * The views of layout/reaction_history_fragment: the root frame and its reaction list.
  */
-public final class ReactionHistoryFragmentBinding {
+public final class ReactionHistoryFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull
@@ -20,6 +21,12 @@ public final class ReactionHistoryFragmentBinding {
     private ReactionHistoryFragmentBinding(@NonNull FrameLayout root, @NonNull RecyclerView recyclerview) {
         this.root = root;
         this.recyclerview = recyclerview;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
     }
 
     @NonNull
