@@ -3,7 +3,7 @@ package app.contact
 import fr.syvator.app.ui.contact.ContactAddViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-private class WatchSelectedChansCollector(private val viewModel: ContactAddViewModel) {
+internal class WatchSelectedChansCollector(private val viewModel: ContactAddViewModel) {
     suspend operator fun invoke() {
         val flow = viewModel.chanRepository.observeChans(
             viewModel.teamSlug,

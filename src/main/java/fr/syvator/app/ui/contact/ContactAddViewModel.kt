@@ -14,6 +14,7 @@ import app.repository.UserRepository
 import app.repository.ContactRepository
 import fr.syvator.app.domain.entities.contact.CreateContactRequest
 import app.contact.ContactFormSupplier
+import app.contact.WatchSelectedChansCollector
 import app.ui.form.FormConfigLambda2
 import app.ui2.PlSnackbarEvent
 import fr.syvator.app.domain.entities.Chan
@@ -32,8 +33,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import results.Outcome
-import fr.syvator.app.domain.entities.chan.ChanSearchRequest
 
 /**
  * Adding a contact to the team (ContactAddFragment): search by e-mail or phone, then invite, then
@@ -192,55 +191,28 @@ class ContactAddViewModel(
         }
     }
 
-    fun setChanSearchQuery(query: String) {
-        searchJob?.cancel()
-        searchQuery = query
-        if (query.isBlank()) {
-            uiState.update { it.copy(searchResults = emptyList(), searchChanReqLoading = false) }
-            return
-        }
-        searchJob = viewModelScope.launch {
-            uiState.update { it.copy(searchChanReqLoading = true) }
-            val request = ChanSearchRequest(query, false, selectedSlugs.toList(), false)
-            when (val outcome = chanRepository.searchChans(teamSlug, request)) {
-                is Outcome.OutcomeError -> {
-                    uiState.update { it.copy(searchChanReqLoading = false) }
-                    showSnackbarError(outcome.error.errorMessage())
-                }
-                is Outcome.OutcomeSuccess -> uiState.update { old ->
-                    old.copy(
-                        searchResults = outcome.data
-                            .filter { it.slug !in selectedSlugs }
-                            .map { State.ChanSearchItem(it.iconDrawableRes, it.slug, it.name) },
-                        searchChanReqLoading = false,
-                    )
-                }
-            }
-        }
-    }
+    /** The chans' search field: SearchQueryChangeHandler's handleSearchQueryChange. */
+    fun setChanSearchQuery(query: String) = handleSearchQueryChange(query)
 
-    /** Adds a found chan to the selection. */
-    fun selectChan(slug: String) {
-        if (slug in selectedSlugs) return
-        selectedSlugs.add(slug)
-        uiState.update { old ->
-            old.copy(
-                selectedChans = old.selectedChans + State.ChanItem(slug, null),
-                searchResults = old.searchResults.filter { it.slug != slug },
-            )
-        }
-    }
+    /** The results that the state starts with, which a cleared search field shows again. */
+    val searchResults: List<State.ChanSearchItem>
+        get() = State().searchResults
 
-    fun toggleModerator(slug: String, isModerator: Boolean) {
-        uiState.update { old ->
-            old.copy(selectedChans = old.selectedChans.map { if (it.slug == slug) it.copy(isModerator = isModerator) else it })
-        }
-    }
+    /** The watch of the selected chans (watchSelectedChans), restarted on each selection. */
+    var selectionJob: Job? = null
 
-    fun removeChan(slug: String) {
-        selectedSlugs.remove(slug)
-        uiState.update { old -> old.copy(selectedChans = old.selectedChans.filter { it.slug != slug }) }
-    }
+    /** One search of the chans named like [text] (SetChanSearchQueryCoroutine). */
+    suspend fun searchChans(text: String) = SetChanSearchQueryCoroutine(this, text)()
+
+    /** Keeps the selection in step with the selected chans' stored copies (WatchSelectedChansCollector). */
+    suspend fun watchSelectedChans() = WatchSelectedChansCollector(this)()
+
+    /** Adds a found chan to the selection: SelectSlugHandler's selectSlug. */
+    fun selectChan(slug: String) = selectSlug(slug)
+
+    fun toggleModerator(slug: String, isModerator: Boolean) = updateSelection(slug, isModerator)
+
+    fun removeChan(slug: String) = removeSlug(slug)
 
     /** Skips the chans: the invited user's chat opens as it is. */
     fun skipConfigStep() {
@@ -257,12 +229,13 @@ class ContactAddViewModel(
     }
 
     /**
-     * Takes the observed chans as the selection, keeping each one's moderator flag (SelectedChansUpdater's call).
+     * Takes the observed chans as the selection, keeping each one's moderator flag (SelectedChansUpdater's
+     * call; a chan not yet loaded, null, waits for its copy).
      */
-    fun updateSelectedChans(chans: List<State.ChanItem>) {
+    fun updateSelectedChans(chans: List<Chan?>) {
         uiState.update { old ->
             val moderators = old.selectedChans.filter { it.isModerator }.map { it.slug }.toSet()
-            old.copy(selectedChans = chans.map { it.copy(isModerator = it.slug in moderators || it.isModerator) })
+            old.copy(selectedChans = chans.filterNotNull().map { State.ChanItem(it.slug, it, it.slug in moderators) })
         }
     }
 }

@@ -24,13 +24,13 @@ class SetChanSearchQueryCoroutine(private val self: ContactAddViewModel, private
                 self.uiState.update {
                     it.copy(searchChanReqLoading = false)
                 }
-                self.showSnackbarError(outcome.error.toMessage())
+                self.showSnackbarError(outcome.error.errorMessage())
             }
 
             is Outcome.OutcomeSuccess -> {
                 self.uiState.update { oldState ->
                     oldState.copy(
-                        searchResults = outcome.data.results.map { chan ->
+                        searchResults = outcome.data.map { chan ->
                             ContactAddViewModel.State.ChanSearchItem(
                                 chan.iconDrawableRes,
                                 chan.slug,

@@ -8,7 +8,7 @@ internal fun ContactAddViewModel.updateSelection(slug: String, isModerator: Bool
         // Only the item with the matching slug is rebuilt with the new flag; list order is kept.
         val newList = it.selectedChans.map { chanItem ->
             if (chanItem.slug == slug) {
-                ChanSearchItem(chanItem.slug, chanItem.chan, isModerator)
+                ContactAddViewModel.State.ChanItem(chanItem.slug, chanItem.chan, isModerator)
             } else {
                 chanItem
             }

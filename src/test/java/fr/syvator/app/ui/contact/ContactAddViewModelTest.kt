@@ -58,4 +58,26 @@ class ContactAddViewModelTest {
         })
         assertEquals(1, backend.state.outbox.count { it.startsWith("eve@example.org: ") })
     }
+
+    /** The chans step (J55): a chan found by name is selected, its stored copy shown, made moderated. */
+    @Test
+    fun aChanFoundOnTheChansStepIsSelected() {
+        val add = StandInBackend.viewModel(ContactAddViewModel::class.java, mapOf("team" to "shared"))
+        (add.newContactForm.value.getFieldByTag("email") as InputField).value = "eve@example.org"
+        add.submitSearchForm()
+        waitUntil("the checked contact") { add.uiState.value.step is ContactAddViewModel.Step.CheckedContact }
+        (add.contactForm.getFieldByTag("firstname") as InputField).value = "Eve"
+        (add.contactForm.getFieldByTag("lastname") as InputField).value = "Stone"
+        add.submitPrilaTor()
+        waitUntil("the chans step") { add.uiState.value.step is ContactAddViewModel.Step.Configuration2 }
+
+        add.setChanSearchQuery("pain")
+        waitUntil("the found chan") { add.uiState.value.searchResults.map { it.slug } == listOf("pain-clinic") }
+        add.selectChan("pain-clinic")
+        waitUntil("the selected chan") { add.uiState.value.selectedChans.singleOrNull()?.chan?.name == "Pain clinic" }
+        add.toggleModerator("pain-clinic", true)
+        assertEquals(true, add.uiState.value.selectedChans.single().isModerator)
+        add.setChanSearchQuery("")
+        assertEquals(emptyList<Any>(), add.uiState.value.searchResults)
+    }
 }
