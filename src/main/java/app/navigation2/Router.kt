@@ -23,6 +23,9 @@ interface Router {
     fun destinationFlow(): Flow<Destination> = navigationState
 
     fun navigateTo(destination: Destination)
+
+    /** Opens the settings of the team [slug] (as SnoozeViewModel.openTeam does; TeamSlugCheck's open). */
+    fun openTeam(slug: String) = navigateTo(Destination.TeamSettings(slug))
     fun showTab(destination2: Destination2)
 
     fun resetNavigation()

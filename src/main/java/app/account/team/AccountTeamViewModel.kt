@@ -42,8 +42,8 @@ class AccountTeamViewModel(
      * Holds the latest combined snapshot, including those with a null account that skip the UI
      * update.
      */
-    private var lastState: AggregatedAccount? = null
-    private val accountCache = ConcurrentHashMap<String, Job>()
+    internal var lastState: AggregatedAccount? = null
+    internal val accountCache = ConcurrentHashMap<String, Job>()
 
     val uiState = stateFlow.asStateFlow()
 

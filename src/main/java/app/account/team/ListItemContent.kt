@@ -32,7 +32,7 @@ class ListItemContent(
             val notInTeams = theme.value.teams.map { it.slug }.contains(team.slug) xor true
             val viewModel = state
             // The click action is rebuilt only when viewModel or team changed.
-            val action = remember(viewModel, team) { TeamClickAction(viewModel, team) }
+            val action = remember(viewModel, team) { TeamSlugCheck(viewModel, team) }
 
             TeamRow(label, error, false, notInTeams, action)
             HorizontalDivider()

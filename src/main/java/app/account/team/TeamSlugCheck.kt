@@ -21,7 +21,7 @@ class TeamSlugCheck(
             val jobs = viewModel.accountCache
             val job = jobs[slug]
             if (job == null || !job.isActive) {
-                jobs[slug] = viewModel.viewModelScope.launch(block = ReloadTeamAction(viewModel, slug, null))
+                jobs[slug] = viewModel.viewModelScope.launch(block = ReloadTeamAction(viewModel, slug))
             }
         } else if (account.teams?.find { (it as Account.TeamImpl).slug == slug } != null) {
             viewModel.router.openTeam(slug)

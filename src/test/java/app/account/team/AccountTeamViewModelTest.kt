@@ -2,6 +2,7 @@ package app.account.team
 
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
+import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import app.text.StringResource
@@ -95,5 +96,21 @@ class AccountTeamViewModelTest {
         val state = viewModel.uiState.value
         assertEquals(false, state.joinPublicTeamDisplayed)
         assertEquals("No licence", state.publicTeamDisabledReason)
+    }
+
+    /** A team tapped (TeamSlugCheck): one whose sign-in failed signs in again; one in use opens its settings. */
+    @Test
+    fun aTappedTeamSignsInAgainOrOpens() {
+        StandInBackend.signInSynced(backend, "ann")
+        val viewModel = StandInBackend.viewModel(AccountTeamViewModel::class.java)
+        val shared = { viewModel.uiState.value.teams.singleOrNull { it.slug == "shared" } }
+        waitUntil("the teams") { shared() != null }
+        component.sessionStateStore.get().put("shared", failed("shared is down"))
+        waitUntil("the failed team") { shared()?.errorMessage != null }
+
+        TeamSlugCheck(viewModel, shared()!!)()
+        waitUntil("the team signed in again") { shared()?.errorMessage == null }
+        TeamSlugCheck(viewModel, shared()!!)()
+        assertEquals(Destination.TeamSettings("shared"), component.router.get().currentDestination())
     }
 }
