@@ -5,6 +5,7 @@ import app.datasource2.EntityStore
 import app.networking.ServiceRegistry
 import app.store.Store
 import fr.syvator.app.domain.entities.Entity
+import fr.syvator.app.domain.entities.MembersRoleRequest
 import fr.syvator.app.domain.entities.directory.UserEntity
 import fr.syvator.app.store.TeamStoreKey
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,14 @@ class DirectoryEntityRepository(
     /** The entities the user [userSlug] belongs to in the team (UserEntitiesLambda); a failure comes back as an error. */
     suspend fun getUserEntities(team: String, userSlug: String): Outcome<List<UserEntity>> =
         runInDispatcher { UserEntitiesLambda(this, team, userSlug)() }
+
+    /** Gives [member] the role of [membersRole] in the entity [entity] (EditRoleLambda's add). */
+    suspend fun addMembersRole(entity: TeamStoreKey, member: String?, membersRole: MembersRoleRequest.EditMembersRole) =
+        getTeamDirectory(entity.teamId).addMember(entity.slug, membersRole.copy(userSlug = member))
+
+    /** Takes the role of [membersRole] in the entity [entity] back from [member] (EditRoleLambda's remove). */
+    suspend fun removeMembersRole(entity: TeamStoreKey, member: String?, membersRole: MembersRoleRequest.EditMembersRole) =
+        getTeamDirectory(entity.teamId).removeMember(entity.slug, membersRole.copy(userSlug = member))
 
     /**
      * Only one fetch job runs at a time across all teams. A call while that job is active returns

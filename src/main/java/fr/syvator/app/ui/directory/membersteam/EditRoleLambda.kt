@@ -1,8 +1,7 @@
 package fr.syvator.app.ui.directory.membersteam
 
-import app.repository.runInCoroutine
 import fr.syvator.app.domain.entities.MembersRoleRequest
-import fr.syvator.app.ui.createSnackbarEvent
+import app.ui2.createSnackbarEvent
 import kotlinx.coroutines.flow.update
 import results.Outcome
 
@@ -12,7 +11,7 @@ internal suspend fun MembersTeamViewModel.editRole(
 ) {
     // Add and Remove pass the same team, member and role; only the repository call differs.
     val roleEdit = when (action) {
-        MembersTeamViewModel.RoleAction.Add -> repository.runInCoroutine {
+        MembersTeamViewModel.RoleAction.Add -> repository.runInDispatcher {
             repository.addMembersRole(
                 entity = team,
                 member = userKey,
@@ -20,7 +19,7 @@ internal suspend fun MembersTeamViewModel.editRole(
             )
         }
 
-        MembersTeamViewModel.RoleAction.Remove -> repository.runInCoroutine {
+        MembersTeamViewModel.RoleAction.Remove -> repository.runInDispatcher {
             repository.removeMembersRole(
                 entity = team,
                 member = userKey,
@@ -34,7 +33,7 @@ internal suspend fun MembersTeamViewModel.editRole(
         is Outcome.OutcomeError -> {
             snackbarEvent.update {
                 createSnackbarEvent(
-                    message = roleEdit.cause.message
+                    message = roleEdit.errorMessage
                 )
             }
         }

@@ -140,34 +140,17 @@ class MembersTeamViewModel(
 
     /**
      * Gives the member ([userKey]) the role [slug] when the role is not checked, takes it back when
-     * it is; the role's box follows once the request has answered.
+     * it is (EditRoleLambda's editRole: a failure shows a snackbar); the boxes then follow the
+     * member's roles as the backend has them.
      */
     private suspend fun toggleRole(slug: String) {
         val member = userKey ?: return
         val role = uiState.value.selectedRoles.firstOrNull { it.slug == slug } ?: return
         mutableUiState.update { it.copy(roleFormLoading = true) }
         val request = MembersRoleRequest.EditMembersRole(role = slug, userSlug = member, userSlugs = null)
-        val outcome = repository.runInDispatcher {
-            val directory = repository.getTeamDirectory(team.teamId)
-            if (role.checked) directory.removeMember(team.slug, request) else directory.addMember(team.slug, request)
-        }
-        when (outcome) {
-            is Outcome.OutcomeError -> {
-                snackbarEvent.value = createSnackbarEvent(message = outcome.errorMessage)
-                mutableUiState.update { it.copy(roleFormLoading = false) }
-            }
-            is Outcome.OutcomeSuccess -> {
-                mutableUiState.update { state ->
-                    state.copy(
-                        roleFormLoading = false,
-                        selectedRoles = state.selectedRoles
-                            .map { if (it.slug == slug) it.copy(checked = !it.checked) else it }
-                            .toImmutableList(),
-                    )
-                }
-                events.emit(MembersTeamEvent.RoleEdited)
-            }
-        }
+        editRole(if (role.checked) RoleAction.Remove else RoleAction.Add, request)
+        loadRoles(member)
+        mutableUiState.update { it.copy(roleFormLoading = false) }
     }
 
     /**
