@@ -2,7 +2,7 @@ package app.ui.account
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
-import fr.syvator.app.ui.account.team.AccountTeamScreen
+import app.account.team.AccountTeamScreen
 
 /**
  * Composable content lambdas that receive the surrounding padding.

@@ -16,6 +16,7 @@ import app.account.team.AccountTeamScreen
 import app.form.pager.AppTheme
 import app.hilt.base.NavigationFragment
 import app.ui.account.AccountTab
+import app.ui.account.AccountInterfaceComposables
 import app.ui.account.AccountTabContent
 import app.ui.account.AccountInterfaceViewModel
 import app.ui.account.AccountHomeFragmentArgs
@@ -60,7 +61,7 @@ class AccountHomeFragment : NavigationFragment() {
             val onEvent: (AccountHomeEvent) -> Unit = remember { accountViewModel::dispatch }
             val tabs = remember(onEvent) {
                 listOf(
-                    AccountTabContent(AccountTab.TEAMS) { AccountTeamScreen(null, PaddingValues()) },
+                    AccountTabContent(AccountTab.TEAMS) { AccountInterfaceComposables.paddedContentLambda(PaddingValues()) },
                     // The professional information is the team's: the tab is there when a team is given.
                     *listOfNotNull(args.value.team?.let {
                         AccountTabContent(AccountTab.PROFESSIONAL_INFORMATION) { ProfessionalInformationTab() }
