@@ -11,6 +11,9 @@ data class MineDexPatientFragmentArgs(
     val patientSlug: String,
 ) : NavArgs {
 
+    /** The team's slug, under the name the add-entry's submit (SubmitEntryAction) reads it by. */
+    val slug: String get() = team
+
     fun toBundle(): Bundle = Bundle().apply {
         putString("team", team)
         putString("chanSlug", chanSlug)

@@ -2,6 +2,7 @@ package app.hilt.base
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.core.AppUiState
 import javax.inject.Inject
@@ -19,6 +20,11 @@ open class ModalBottomSheet : InjectedBottomSheetDialogFragment() {
         // running beside the new one.
         dismissJob?.cancel()
         super.onDestroyView()
+    }
+
+    /** Shows the sheet as show() does, its transaction committed even after the host's state was saved. */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

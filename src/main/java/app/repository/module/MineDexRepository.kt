@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import network.jsonMediaType
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import results.Outcome
@@ -104,6 +105,13 @@ class MineDexRepository(
         if (outcome is Outcome.OutcomeSuccess) dataSource.patients.put(store, outcome.data)
         patientOutcomes.put(store, outcome)
     }
+
+    /**
+     * Adds an entry (a report) to the patient [directorySlug] of the chan [channelSlug], through the
+     * module's API of the team [formSlug]; [body] is the entry's fields as JSON.
+     */
+    suspend fun createSurvey(formSlug: String, channelSlug: String, directorySlug: String, body: RequestBody): Outcome<Unit> =
+        runInDispatcher(this) { getMineDexApi(formSlug).createReport(channelSlug, directorySlug, body) }
 
     /** Deletes one report of the patient, then reloads the patient when that succeeded. */
     suspend fun deleteReport(patient: PatientStoreKey, reportSlug: String): Outcome<Unit> {

@@ -8,3 +8,7 @@ import androidx.navigation.NavController
  * (app.flow.getNavigationController, under the package DetailsNavigationJob imports).
  */
 fun getNavigationController(fragment: Fragment): NavController? = app.flow.getNavigationController(fragment)
+
+/** The same, called on the fragment (MineDexAddEntryActionHandler). */
+@JvmName("navigationControllerOf")
+fun Fragment.getNavigationController(): NavController? = app.flow.getNavigationController(this)

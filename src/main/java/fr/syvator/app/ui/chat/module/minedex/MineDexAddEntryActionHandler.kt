@@ -11,7 +11,7 @@ class MineDexAddEntryActionHandler(
     suspend fun handle(event: MineDexAddEvent) {
         when (event) {
             // If no navigation controller is found, the event is dropped.
-            MineDexAddEvent.OnCancel -> fragment.getNavigationController()?.y()
+            MineDexAddEvent.OnCancel -> fragment.getNavigationController()?.popBackStack()
             is MineDexAddEvent.NavigateToPatient -> {
                 fragment.getNavigationController()?.navigate(
                     R.id.pain_care_patient_fragment,

@@ -15,7 +15,8 @@ import io.github.brarotro.kotoseform.Field
 /**
  * A field of the add-patient form ([MineDexAddPatientViewModel.form], declared with `field(tag) { ... }`):
  * it holds any value, and draws its [label], its value as a chip ([chip]; removable when the chip
- * says so) and, while [attachment] is set, a button that adds a value.
+ * says so; a click on it runs its remove action, else the add button's) and, while [attachment] is
+ * set, a button that adds a value.
  */
 class MineDexFormField(tag: String) : Field<Any?>(tag) {
 
@@ -65,10 +66,12 @@ class MineDexFormField(tag: String) : Field<Any?>(tag) {
                 val removeButton: (@Composable () -> Unit)? = if (remove == null) null else {
                     @Composable { IconButton(onClick = remove) { Icon(Icons.Filled.Close, contentDescription = null) } }
                 }
+                // The chip's click does what its row offers: its remove action, else the add button's.
+                val click = remove ?: attachmentSetup?.addAction
                 InputChip(
                     selected = false,
-                    onClick = {},
-                    enabled = isEnabledState.value,
+                    onClick = { click?.invoke() },
+                    enabled = isEnabledState.value && click != null,
                     label = { Text(text = current.displayText()) },
                     trailingIcon = removeButton,
                 )

@@ -2,6 +2,7 @@ package fr.syvator.app.ui.chat.module.minedex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.ui.actions2.FragmentAction
 import app.ui2.AttachmentOpener
 import fr.syvator.app.domain.entities.BaseAttachment
 
@@ -17,8 +18,8 @@ internal class MineDexPatientContent(
         val onEdit = remember(fragment) { { fragment.openEditPatient() } }
         val onArchive = remember(fragment) { { fragment.archivePatient() } }
         val onDoctorClick = remember(fragment) { { slug: String -> fragment.openDoctor(slug) } }
-        // The screen's add-entry button: no add-entry screen is written yet, so it does nothing.
-        val onAddEntry = remember(fragment) { {} }
+        // The screen's add-entry button opens the patient's entry form (MineDexAddEntryFragment).
+        val onAddEntry: () -> Unit = remember(fragment) { { FragmentAction(2, fragment).invoke() } }
         // The doctor picker works on the chan (openDoctor reads the navigation arguments).
         val onAddDoctor = remember(fragment) { { onDoctorClick(fragment.navArgs.chanSlug) } }
         val onFileClick = remember(fragment) {

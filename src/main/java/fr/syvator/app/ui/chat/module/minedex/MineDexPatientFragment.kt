@@ -78,7 +78,7 @@ class MineDexPatientFragment :
             }
 
             AppTheme(false) {
-                MineDexPatientContent(fragment = this@MineDexPatientFragment)
+                MineDexPatientContent(fragment = this@MineDexPatientFragment)()
             }
         }
     }

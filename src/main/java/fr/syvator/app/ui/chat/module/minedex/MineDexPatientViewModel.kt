@@ -43,12 +43,7 @@ import app.core.AppUiState
 import app.ui.form2.AvatarFieldState
 import results.AppError
 import results.Resource
-import results.Outcome
-import app.repository.runInDispatcher
 import fr.syvator.app.domain.entities.cdn.EphemeralUploadResponse
-import network.jsonMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import app.ui2.EventDispatcher
 
 /**
@@ -114,7 +109,7 @@ class MineDexPatientViewModel(
     private val pictureUri = mutableStateOf<Uri?>(null)
     private val uiState = MutableStateFlow(AvatarFieldState(null, null, false, null))
     internal val eventChannel = Channel<MineDexAddEvent>()
-    private val eventFlow: Flow<MineDexAddEvent> = eventChannel.receiveAsFlow()
+    internal val eventFlow: Flow<MineDexAddEvent> = eventChannel.receiveAsFlow()
 
     private val patientFlow = mineDexRepository.observePatientData(
         PatientStoreKey(
@@ -212,6 +207,9 @@ class MineDexPatientViewModel(
                     )
                 }
             }
+            // A picture from the picture sheet is kept as the entry's picture, as a direct pick.
+            is MineDexPictureEvent.CameraPickResult -> dispatch(MineDexPictureEvent.SetTempPicture(event.uri))
+            is MineDexPictureEvent.DocPickResult -> dispatch(MineDexPictureEvent.SetTempPicture(event.uri))
         }
     }
 
@@ -225,30 +223,40 @@ class MineDexPatientViewModel(
         form.fields.value.forEach { it.evaluateEnabled() }
     }
 
+    /** The module's repository, which the entry is sent through (SubmitEntryAction). */
+    val repository: MineDexRepository get() = mineDexRepository
+
+    /** The entry's team, chan and patient (the route's arguments). */
+    fun getEntryInfo(): MineDexAddEntryFragmentArgs = routeArgs
+
+    /** The picked picture's upload token, kept once fetched; a new pick clears it. */
+    fun getToken(): String? = pendingUrl
+
+    fun setToken(token: String?) {
+        pendingUrl = token
+    }
+
+    /** Uploads the picked picture: its upload's ephemeral token, or null when nothing was uploaded. */
+    suspend fun fetchToken(): String? =
+        ((uploadPicture() as? Resource.ResourceSuccess<*>)?.data as? EphemeralUploadResponse)?.ephemeralToken
+
+    /** While loading, the add button is disabled (submitCondition). */
+    fun setLoading(loading: Boolean) {
+        isUploading = loading
+        screenState.value.form?.fields?.value?.forEach { it.evaluateEnabled() }
+    }
+
     /**
-     * The add button: the form's values become the report's fields (each value as text), with the
-     * dressing picture's upload token when one was picked; on success the screen goes back to the
-     * patient. A tap while a submit runs does nothing.
+     * The add button: the form's values become the entry's fields (each value as text), sent with
+     * the picked picture's token by SubmitEntryAction. A tap while a submit runs does nothing.
      */
     fun onSubmit() {
         val form = screenState.value.form ?: return
         if (isUploading) return
-        isUploading = true
+        setLoading(true)
         val payload = LinkedHashMap<String, String>()
         form.allValues().forEach { (tag, value) -> if (value != null) payload[tag] = value.toString() }
-        viewModelScope.launch {
-            val upload = uploadPicture() as? Resource.ResourceSuccess<*>
-            (upload?.data as? EphemeralUploadResponse)?.let { payload["ephemeralToken"] = it.ephemeralToken }
-            val body = JSONObject(payload as Map<*, *>).toString().toRequestBody(jsonMediaType)
-            val result = runInDispatcher(mineDexRepository) {
-                mineDexRepository.getMineDexApi(routeArgs.team)
-                    .createReport(routeArgs.chanSlug, routeArgs.patientSlug, body)
-            }
-            isUploading = false
-            if (result is Outcome.OutcomeSuccess) {
-                eventChannel.send(MineDexAddEvent.NavigateToPatient(routeArgs.patientSlug))
-            }
-        }
+        viewModelScope.launch(block = SubmitEntryAction(pictureUri.value != null, this, payload))
     }
 
     /** The dressing-picture field's add: asks the screen for its picture sheet, as RememberFormAction does. */

@@ -7,4 +7,8 @@ import android.net.Uri
  */
 sealed interface MineDexPictureEvent {
     data class SetTempPicture(val uri: Uri) : MineDexPictureEvent
+    /** A photo taken in the add-entry's picture sheet. */
+    data class CameraPickResult(val uri: Uri) : MineDexPictureEvent
+    /** A picture picked among the documents in the add-entry's picture sheet. */
+    data class DocPickResult(val uri: Uri) : MineDexPictureEvent
 }

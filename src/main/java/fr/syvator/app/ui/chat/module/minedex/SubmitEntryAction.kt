@@ -4,12 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import network.jsonMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import results.data
+import fr.syvator.app.ui.chat.module.minedex.MineDexPatientViewModel as MineDexAddEntryViewModel
 
 class SubmitEntryAction(
     private val requireToken: Boolean,
     private val viewModel: MineDexAddEntryViewModel,
     private val payload: LinkedHashMap<String, String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The ephemeral token is fetched once and reused for later submissions
         var token = viewModel.getToken()

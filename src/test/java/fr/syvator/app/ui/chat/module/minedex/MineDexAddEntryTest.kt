@@ -1,0 +1,104 @@
+package fr.syvator.app.ui.chat.module.minedex
+
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.compose.ui.semantics.Role
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.navigation2.Destination
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.navigation.ChatType
+import fr.syvator.app.ui.chat.ChatFragment
+import fr.syvator.app.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.Backend
+import stubs.backend.chats
+import stubs.backend.modules
+
+/**
+ * A pain-care entry (J47), signed in as the seed's "ann" on the stand-in backend: the patient
+ * screen's add button opens the patient's entry form, whose "Add" sends the report to the stand-in
+ * and goes back to the patient.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MineDexAddEntryTest {
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        synchronized(backend.state) {
+            backend.state.chats.chan("shared", "pain-clinic")!!.module = "pain-care"
+            backend.state.modules.configs["shared:pain-care:pain-clinic"] =
+                mutableMapOf("chan" to "pain-clinic", "_id" to "pc1", "doctor" to listOf("bob-ray"), "technician" to listOf("ann-lee"))
+            backend.state.modules.patients["shared:pain-clinic"] = linkedMapOf(
+                "p1" to mutableMapOf("activatedConstants" to emptyList<String>(), "chan" to "pain-clinic", "date" to "2026-12-01T10:00:00.000Z",
+                    "doctor" to listOf("bob-ray"), "doctorAlertPush" to false, "doctorAlertSMS" to false, "isArchived" to false,
+                    "patientFirstname" to "Paul", "patientLastname" to "Durand", "patientPhone" to "", "protocol" to "standard", "slug" to "p1",
+                    "technicianAlertPush" to false, "technicianAlertSMS" to false, "thresholds" to emptyList<Any>()),
+            )
+        }
+        // Frames only as the clock moves (waitUntil moves it): the patient screen's refresh indicator,
+        // shown while its reports load, would otherwise keep the main looper busy forever.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        StandInBackend.stop(backend)
+    }
+
+    private fun Fragment.nodes(): List<SemanticsNode> {
+        val owner = (view as ViewGroup).getChildAt(0) as RootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun MainActivity.fragment() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun theAddButtonSendsTheEntryAndGoesBackToThePatient() {
+        val activity = launchSignedIn()
+        component.router.get().navigateTo(Destination.Chat("shared", ChatType.CHAN, "pain-clinic", null))
+        waitUntil("the chat") { activity.shown<ChatFragment>()?.view != null }
+        val tabs = { activity.fragment().nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab } }
+        waitUntil("the module tab") { tabs().size == 2 }
+        tabs().maxBy { it.boundsInRoot.left }.click()
+        waitUntil("the patient's row") { activity.fragment().nodes().any { "Durand" in it.text() && SemanticsActions.OnClick in it.config } }
+        activity.fragment().nodes().first { "Durand" in it.text() && SemanticsActions.OnClick in it.config }.click()
+        val addButton = { activity.fragment().nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } }
+        waitUntil("the add button") { addButton() != null }
+        addButton()!!.click()
+        waitUntil("the entry form") { (activity.fragment() as? MineDexAddEntryFragment)?.view != null }
+        val add = { activity.fragment().nodes().firstOrNull { it.text() == "Add" && SemanticsActions.OnClick in it.config } }
+        waitUntil("the form's Add") { add() != null }
+        add()!!.click()
+        waitUntil("the patient again") { activity.fragment() is MineDexPatientFragment }
+        val reports = synchronized(backend.state) { backend.state.modules.reports.getValue("shared:pain-clinic:p1").toList() }
+        assertEquals(listOf("ann-lee"), reports.map { it["user"] })
+    }
+}
