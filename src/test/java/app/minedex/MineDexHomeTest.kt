@@ -27,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
 import stubs.backend.chats
 import stubs.backend.modules
@@ -56,10 +57,16 @@ class MineDexHomeTest {
                     "protocol" to "standard", "slug" to "p1"),
             )
         }
+        // Frames only as the clock moves (waitUntil moves it): the patient screen's refresh indicator,
+        // shown while its reports load, would otherwise keep the main looper busy forever.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
-    fun stop() = StandInBackend.stop(backend)
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        StandInBackend.stop(backend)
+    }
 
     private fun MainActivity.nodes(): List<SemanticsNode> {
         val owner = (shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest

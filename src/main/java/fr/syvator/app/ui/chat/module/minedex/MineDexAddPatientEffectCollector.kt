@@ -27,9 +27,9 @@ class MineDexAddPatientEffectCollector(
                         "team" to fragment.navArgs.team,
                         "slug" to fragment.navArgs.chanSlug
                     )
-                // The tag identifies this dialog in the parent fragment manager.
+                // Shown in the child fragment manager, where the fragment listens for the "doctor" pick.
                 dialog.show(
-                    fragment.parentFragmentManager,
+                    fragment.childFragmentManager,
                     "MineDexAddPatientPickDoctorFragment"
                 )
             }
