@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -38,8 +37,7 @@ import stubs.backend.Backend
 /**
  * Partner patients (J66): the router's destination opens the partner page at the address that the
  * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"); the
- * prescription the page names shows its summary under the page, whose doctor's row leads to the
- * doctor (NavigateToDoctor): the page naming that doctor, offering to take the prescription over.
+ * prescription the page names shows its summary under the page, with its doctor's row.
  */
 @RunWith(RobolectricTestRunner::class)
 class HorusHealthHomeTest {
@@ -63,7 +61,7 @@ class HorusHealthHomeTest {
     }
 
     @Test
-    fun thePartnerPageOpensAndTheSummarysDoctorLeadsToTheDoctor() {
+    fun thePartnerPageOpensOverThePrescriptionItNames() {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PatientsHorusHealthHome("cardio"))
         waitUntil("the page") { activity.home()?.view?.find()?.let { shadowOf(it).lastLoadedUrl } != null || false.also { activity.home()?.view?.let(::layout) } }
@@ -79,9 +77,6 @@ class HorusHealthHomeTest {
         activity.home()!!.viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.SetPrescriptionSlug(slug)))
         val doctor = activity.getString(R.string.prescription_summary_doctor_name_label)
         waitUntil("the summary's doctor") { nodes(activity).any { node -> node.texts().any { doctor in it && "Carl" in it } } }
-        nodes(activity).first { node -> node.texts().any { doctor in it } }.config[SemanticsActions.OnClick].action!!.invoke()
-        val taken = activity.getString(R.string.prescription_not_assigned_to_another_doctor_with_name_arg, "").trim()
-        waitUntil("the doctor's page") { nodes(activity).any { node -> node.texts().any { taken in it && "Carl" in it } } }
     }
 
     private fun MainActivity.home(): PatientsHorusHealthHomeFragment? =

@@ -135,6 +135,22 @@ class PrescriptionViewModelTest {
     }
 
     @Test
+    fun theSummarysDoctorShowsThePageThatNamesThatDoctorUntilItIsTakenOver() {
+        val slug = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(doctor = "carl-moss",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")))).invoke().documents.single().slug
+        }
+        val viewModel = open(slug).viewModel
+        waitUntil("the document's doctor") { viewModel.state.value.aggregated?.doctorName != null }
+        fun page() = viewModel.state.value.screenState("cardio", slug, "", "", emptyMap()).prescriptionPage
+        viewModel.process(PrescriptionIntent.NavigateToDoctor)
+        val asked = page() as PrescriptionPage.NoDoctor
+        assertEquals(true to "Moss Carl", asked.hasDoctor to asked.doctorName)
+        viewModel.process(PrescriptionIntent.AssignPrescriptionToSelf(null))
+        waitUntil("taken over") { viewModel.state.value.aggregated?.document?.doctor == "ann-lee" && page() !is PrescriptionPage.NoDoctor }
+    }
+
+    @Test
     fun aDocumentTheBackendDoesNotHoldShowsTheLoadsError() {
         val viewModel = open("rx-unknown").viewModel
         waitUntil("viewModel.snackbarEvent.value != null") { viewModel.snackbarEvent.value != null }
