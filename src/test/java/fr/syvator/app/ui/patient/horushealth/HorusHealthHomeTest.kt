@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -36,8 +37,9 @@ import stubs.backend.Backend
 
 /**
  * Partner patients (J66): the router's destination opens the partner page at the address that the
- * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"); the
- * prescription the page names shows its summary under the page, with its doctor's row.
+ * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"), its loading
+ * cover's skip button (after the wait) showing it; the prescription the page names shows its
+ * summary under the page, with its doctor's row.
  */
 @RunWith(RobolectricTestRunner::class)
 class HorusHealthHomeTest {
@@ -66,6 +68,11 @@ class HorusHealthHomeTest {
         component.router.get().navigateTo(Destination.PatientsHorusHealthHome("cardio"))
         waitUntil("the page") { activity.home()?.view?.find()?.let { shadowOf(it).lastLoadedUrl } != null || false.also { activity.home()?.view?.let(::layout) } }
         assertEquals("${backend.baseUrl}cardio/patients/horus", shadowOf(activity.home()!!.view!!.find()).lastLoadedUrl)
+        // No message comes from the page here: after the wait, the loading cover's skip shows the page.
+        val skip = activity.getString(R.string.force_webview_visible)
+        waitUntil("the skip button") { nodes(activity).any { skip in it.texts() } }
+        nodes(activity).first { skip in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the cover gone") { nodes(activity).none { activity.getString(R.string.webview_loading) in it.texts() } }
 
         // A generated prescription of Carl's that the page names.
         val slug = runBlocking {
