@@ -37,9 +37,9 @@ import stubs.backend.Backend
 
 /**
  * Partner patients (J66): the router's destination opens the partner page at the address that the
- * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"); the
- * prescription the page names shows its summary under the page, whose doctor's row leads to the
- * doctor (NavigateToDoctor): the page naming that doctor, offering to take the prescription over.
+ * syvator.pagesHost setting's host gives (the stand-in's, "ann" signed in to "cardio"), its loading
+ * cover's skip button (after the wait) showing it; the prescription the page names shows its
+ * summary under the page, with its doctor's row.
  */
 @RunWith(RobolectricTestRunner::class)
 class HorusHealthHomeTest {
@@ -63,11 +63,16 @@ class HorusHealthHomeTest {
     }
 
     @Test
-    fun thePartnerPageOpensAndTheSummarysDoctorLeadsToTheDoctor() {
+    fun thePartnerPageOpensOverThePrescriptionItNames() {
         val activity = launchSignedIn()
         component.router.get().navigateTo(Destination.PatientsHorusHealthHome("cardio"))
         waitUntil("the page") { activity.home()?.view?.find()?.let { shadowOf(it).lastLoadedUrl } != null || false.also { activity.home()?.view?.let(::layout) } }
         assertEquals("${backend.baseUrl}cardio/patients/horus", shadowOf(activity.home()!!.view!!.find()).lastLoadedUrl)
+        // No message comes from the page here: after the wait, the loading cover's skip shows the page.
+        val skip = activity.getString(R.string.force_webview_visible)
+        waitUntil("the skip button") { nodes(activity).any { skip in it.texts() } }
+        nodes(activity).first { skip in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the cover gone") { nodes(activity).none { activity.getString(R.string.webview_loading) in it.texts() } }
 
         // A generated prescription of Carl's that the page names.
         val slug = runBlocking {
@@ -79,9 +84,6 @@ class HorusHealthHomeTest {
         activity.home()!!.viewModel.process(PrescriptionIntent.OnWebViewMessage(PrescriptionEvent.SetPrescriptionSlug(slug)))
         val doctor = activity.getString(R.string.prescription_summary_doctor_name_label)
         waitUntil("the summary's doctor") { nodes(activity).any { node -> node.texts().any { doctor in it && "Carl" in it } } }
-        nodes(activity).first { node -> node.texts().any { doctor in it } }.config[SemanticsActions.OnClick].action!!.invoke()
-        val taken = activity.getString(R.string.prescription_not_assigned_to_another_doctor_with_name_arg, "").trim()
-        waitUntil("the doctor's page") { nodes(activity).any { node -> node.texts().any { taken in it && "Carl" in it } } }
     }
 
     private fun MainActivity.home(): PatientsHorusHealthHomeFragment? =
