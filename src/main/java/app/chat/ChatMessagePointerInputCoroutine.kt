@@ -10,7 +10,7 @@ import fr.syvator.app.ui.chat.ChatMessageCallbacks
 
 /** Pointer input of a chat message: long press, press feedback and tap. */
 class ChatMessagePointerInputCoroutine(
-    val focusState: MutableState<Boolean>,
+    val focusState: MutableState<(() -> Unit) -> Unit>,
     val viewModel: ChatMessageCallbacks,
     val message: ChatMessage,
     val selectionState: MutableInteractionSource,
@@ -23,9 +23,9 @@ class ChatMessagePointerInputCoroutine(
      */
     suspend operator fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(
-            onLongPress = MessageActionLambda(focusState, viewModel, message),
+            onLongPress = { MessageActionLambda(focusState, viewModel, message)(it) },
             onPress = { position -> ChatMessageTapHandler(selectionState, reactionsState)(this, position) },
-            onTap = ChatMessageActionHandler(focusState, viewModel, message),
+            onTap = { ChatMessageActionHandler(focusState, viewModel, message)(it) },
         )
     }
 }

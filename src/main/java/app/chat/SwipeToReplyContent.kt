@@ -8,6 +8,7 @@ import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.ObservationMessageContainer
+import app.chat.AudioRecordStateCache as MessageActions
 import fr.syvator.app.ui.chat.PlayerCommand
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState

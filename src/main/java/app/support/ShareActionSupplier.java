@@ -45,21 +45,21 @@ public final class ShareActionSupplier implements Function0 {
             case 0:
                 boolean z = ((VideoConferenceFormatted) this.first).getTeleconsult();
                 VideoConferencingDetailsFragment videoConferencingDetailsFragment = (VideoConferencingDetailsFragment) this.second;
-                VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = new VideoConferencingShareBottomSheetFragment(null);
+                VideoConferencingShareBottomSheetFragment videoConferencingShareBottomSheetFragment = new VideoConferencingShareBottomSheetFragment();
                 // isTeleconsult is the inverse of getTeleconsult, so a teleconsult conference
                 // passes false.
-                videoConferencingShareBottomSheetFragment.Z(n4.c_2.a(new Pair<>("isTeleconsult", Boolean.valueOf(true ^ z))));
+                videoConferencingShareBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("isTeleconsult", Boolean.valueOf(true ^ z))));
                 // The fixed tag is the name under which the sheet is shown.
-                videoConferencingShareBottomSheetFragment.h0(videoConferencingDetailsFragment.p(), "VideoConferencingShareBottomSheetFragment");
+                videoConferencingShareBottomSheetFragment.show(videoConferencingDetailsFragment.getParentFragmentManager(), "VideoConferencingShareBottomSheetFragment");
                 return Unit.INSTANCE;
             case 1:
-                m5.d_2 resultSink = (m5.d_2) this.first;
+                androidx.activity.result.ActivityResultLauncher resultSink = (androidx.activity.result.ActivityResultLauncher) this.first;
                 PrescriptionHomeUiState.TabState tabState = (PrescriptionHomeUiState.TabState) this.second;
                 // Filters always come from the tab's current request.
-                resultSink.a(new FilterActivityPayload(SearchListIdentifier.PrescriptionDocument.INSTANCE, tabState.request.getFilters()));
+                resultSink.launch(new FilterActivityPayload(SearchListIdentifier.PrescriptionDocument.INSTANCE, tabState.getRequest().getFilters()));
                 return Unit.INSTANCE;
             case 2:
-                ((ChatMessageCallbacks) this.first).onMessageLongClicked.invoke((ChatMessage) this.second);
+                ((ChatMessageCallbacks) this.first).getOnMessageLongClicked().invoke((ChatMessage) this.second);
                 return Unit.INSTANCE;
             case 3:
                 ((Function1) this.first).invoke((ChatDetailsPage) this.second);
@@ -69,7 +69,7 @@ public final class ShareActionSupplier implements Function0 {
                 // nothing is sent.
                 String text = null;
                 Object payload = null;
-                DetailsInfo detailsResult = ((NcbiDetailsState) ((NcbiSearchDetailsViewModel) this.first).mutableUiState.getValue()).detailsResult;
+                DetailsInfo detailsResult = ((NcbiDetailsState) ((NcbiSearchDetailsViewModel) this.first).getUiState().getValue()).getDetailsResult();
                 if (detailsResult != null) {
                     NcbiDetails details = detailsResult.getDetails();
                     if (details != null) {
@@ -80,13 +80,13 @@ public final class ShareActionSupplier implements Function0 {
                         if (abstracts != null) {
                             text = abstracts.getText();
                         }
-                        IMessage.Extra extra = new IMessage.Extra(null, title, text, IExtra.Type.NCBI, details.getId(), null, null, 96, null);
+                        IMessage.Extra extra = new IMessage.Extra(null, title, text, IExtra.Type.NCBI, details.getId(), null, null);
                         payload = new ResolvedShareDataWrapper("__app_modal_intent_id", new ResolvedShareData.ExtraData(extra));
                     }
                 }
                 // Sends only when details were found, so the receiver never gets null.
                 if (payload != null) {
-                    ((androidx.activity.compose.ManagedActivityResultLauncher) this.second).a(payload);
+                    ((androidx.activity.compose.ManagedActivityResultLauncher) this.second).launch(payload);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,9 +2,24 @@ package fr.syvator.app.ui.chat
 
 // The message row's composables (the first commit's ChatMessageKt, whose restart lambdas are the
 // Java classes app.chat.ChatMessageBubbleLambda, app.chat.ChatMessageRecordLambda,
-// app.chat.ChatMessageBubbleComposable and app.chat.ChatObservationLambda).
+// app.chat.ChatMessageBubbleComposable, app.chat.ChatObservationLambda, app.chat.ChatMessageBubbleLambda2
+// and app.chat.ChatMessageDateLambda).
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import app.chat.ChatMessagePointerInputCoroutine
+import app.chat.SwipeToReplyContent
+import app.flow.toLocalDateTime
+import app.provider.ShimmerParams
+import app.support.FormLambda
+import fr.syvator.app.domain.entities.chat.ChatMessageDateDisplayMode
+import fr.syvator.app.ui.chat.search.formatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -133,8 +148,8 @@ fun AudioRecordExtra(
  * the extra, the send state, the hook label, the observation banner, the reactions), laid out in its
  * ConstraintLayout: [session] is the open observation, [selected] says whether the message may go
  * into it, [highlighted] whether it opens its sender's run (the bubble's corner by the avatar);
- * [swipeOffset] is the card's opacity. [onReply] answers the message, and the extras' player
- * commands go to [replySource] (none plays without it); the card's own actions run at once.
+ * [swipeOffset] is the card's opacity. The extras' player commands go to [replySource] while it is
+ * set, else to [onReply]; the card's own actions run at once.
  */
 @Composable
 fun ObservationMessageContainer(
@@ -146,15 +161,15 @@ fun ObservationMessageContainer(
     selected: Boolean,
     highlighted: Boolean,
     callbacks: ChatMessageCallbacks,
-    onReply: (ChatMessage) -> Unit,
+    onReply: (PlayerCommand) -> Unit,
     replySource: ((PlayerCommand) -> Unit)?,
 ) {
     val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
     ConstraintLayout(modifier) {
         val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
         MessageCardExtraLambda2(
-            tracker, this, { onReply(message) }, message, swipeOffset, session, selected, runAction, callbacks,
-            highlighted, actions, { command -> (command as? PlayerCommand)?.let { replySource?.invoke(it) } },
+            tracker, this, { callbacks.replyTo(message) }, message, swipeOffset, session, selected, runAction, callbacks,
+            highlighted, actions, { command -> (command as? PlayerCommand)?.let { (replySource ?: onReply)(it) } },
         )()
     }
 }
@@ -201,4 +216,76 @@ fun ExtraContent(
             FileAttachmentContent(tracker, this, onClick, onClick, 8.dp, label, extension, 4.dp)
         }
     }
+}
+
+/**
+ * One message as a list row (the chat's, the documents library's): its date above it when
+ * [showDate] ([MessageDate], as [dateDisplayOption] says; a press on it opens the message), then
+ * its card ([ObservationMessageContainer], through [SwipeToReplyContent]): the observation open in
+ * [settingsFormLambda], the extras' player commands to [globalAction]; a message that continues its
+ * sender's run ([isGrouped]) draws its bubble without the corner by the avatar. The row takes the
+ * message's taps, long presses and press feedback ([ChatMessagePointerInputCoroutine]), its actions
+ * run through the row's action runner. The row's bounds are the area that [attachmentState]'s
+ * shimmer covers.
+ */
+@Composable
+internal fun ChatMessageContent(
+    modelMessage: ChatMessage,
+    audioRecordCache: AudioRecordStateCache,
+    actionResponse: ChatMessageCallbacks,
+    globalAction: (PlayerCommand) -> Unit,
+    settingsFormLambda: State<ObservationSession?>,
+    modifier: Modifier = Modifier,
+    dateDisplayOption: ChatMessageDateDisplayMode = ChatMessageDateDisplayMode.SHORT,
+    showDate: Boolean = false,
+    isGrouped: Boolean = false,
+    attachmentState: ShimmerParams? = null,
+) {
+    val shimmerArea = attachmentState?.let {
+        @Suppress("UNCHECKED_CAST")
+        Modifier.onGloballyPositioned(FormLambda(6, it) as (LayoutCoordinates) -> Unit)
+    } ?: Modifier
+    Column(
+        modifier.then(shimmerArea),
+        horizontalAlignment = if (modelMessage.isCurrent) Alignment.End else Alignment.Start,
+    ) {
+        if (showDate) {
+            MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption, actionResponse.onMessageClicked)
+        }
+        val runAction = remember { mutableStateOf<(() -> Unit) -> Unit>({ action -> action() }) }
+        val interactions = remember { MutableInteractionSource() }
+        val press = remember { mutableStateOf<PressInteraction.Press?>(null) }
+        // The row shows the whole message: its card's opacity is 1.
+        val swipeOffset = remember { mutableFloatStateOf(1f) }
+        val player = remember(globalAction) { mutableStateOf<((PlayerCommand) -> Unit)?>(globalAction) }
+        // Text and attachments can go into an observation; other extras (polls, links...) cannot.
+        val canAssign = modelMessage.message != null || modelMessage.attachment != null
+        Row(
+            Modifier
+                .indication(interactions, LocalIndication.current)
+                .pointerInput(modelMessage, actionResponse) {
+                    ChatMessagePointerInputCoroutine(runAction, actionResponse, modelMessage, interactions, press)(this)
+                },
+        ) {
+            SwipeToReplyContent(
+                modelMessage, audioRecordCache, swipeOffset, Modifier, canAssign, !isGrouped, actionResponse,
+                globalAction, settingsFormLambda, player,
+            )(this)
+        }
+    }
+}
+
+/** A message's date, as [dateDisplayMode] says (the time, or the day and the time); a press on it goes to [onClick]. */
+@Composable
+fun MessageDate(
+    message: ChatMessage,
+    modifier: Modifier,
+    dateDisplayMode: ChatMessageDateDisplayMode,
+    onClick: (ChatMessage) -> Unit,
+) {
+    Text(
+        message.date.toLocalDateTime().format(dateDisplayMode.formatter()),
+        modifier.clickable { onClick(message) },
+        style = MaterialTheme.typography.labelSmall,
+    )
 }

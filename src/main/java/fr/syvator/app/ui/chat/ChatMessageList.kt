@@ -24,7 +24,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -125,7 +124,7 @@ fun ChatMessageList(
                     showAvatar = showAvatar,
                     callbacks = callbacks,
                     audioRecords = audioRecords,
-                    observationSession = observationSession.value,
+                    observationSession = observationSession,
                     onDoubleClick = { if (!isInputReplaced) callbacks.replyTo(message) },
                     onPlayerEvent = onPlayerEvent,
                 )
@@ -192,7 +191,7 @@ private fun ToastTopBar(notice: ChatViewModel.InputNotice, onClick: () -> Unit) 
 
 /**
  * One message: its sender (own messages and the rest of a run show none; a press opens the
- * sender), then the message's card ([ObservationMessageContainer]: the reply card, the text
+ * sender), then the message's row ([ChatMessageContent]: its card with the reply card, the text
  * bubble, the extra, the send state, the hook label, the observation banner and the reactions). A
  * press elsewhere on the row opens the message, a long press its menu, a double press replies.
  */
@@ -203,7 +202,7 @@ private fun ChatMessageRow(
     showAvatar: Boolean,
     callbacks: ChatMessageCallbacks,
     audioRecords: AudioRecordStateCache,
-    observationSession: ObservationSession?,
+    observationSession: State<ObservationSession?>,
     onDoubleClick: () -> Unit,
     onPlayerEvent: (PlayerCommand) -> Unit,
 ) {
@@ -227,14 +226,8 @@ private fun ChatMessageRow(
                 modifier = Modifier.combinedClickable(onClick = { callbacks.onMentionClicked(sender.slug) }),
             )
         }
-        // The card's state is the opacity its parts are drawn at (its text, ChatMessageItemContent,
-        // and its extra read it as their alpha): the row shows the whole message.
-        val swipeOffset = remember { mutableFloatStateOf(1f) }
-        // Text and attachments can go into an observation; other extras (polls, links...) cannot.
-        val canAssign = message.message != null || message.attachment != null
-        ObservationMessageContainer(
-            message, audioRecords, observationSession, swipeOffset, Modifier.fillMaxWidth(), canAssign, showAvatar,
-            callbacks, { onDoubleClick() }, onPlayerEvent,
+        ChatMessageContent(
+            message, audioRecords, callbacks, onPlayerEvent, observationSession, Modifier.fillMaxWidth(), isGrouped = !showAvatar,
         )
     }
 }

@@ -107,7 +107,7 @@ fun SearchMessageRow(
 }
 
 /** FULL shows the day and the time, SHORT the time alone. */
-private fun ChatMessageDateDisplayMode.formatter(): DateTimeFormatter = when (this) {
+internal fun ChatMessageDateDisplayMode.formatter(): DateTimeFormatter = when (this) {
     ChatMessageDateDisplayMode.FULL -> DateFormats.dateTimeFormatter
     ChatMessageDateDisplayMode.SHORT -> DateTimeFormatter.ofPattern("HH:mm")
 }
