@@ -2,18 +2,19 @@ package app.chat
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import app.press.PressInteractionBlock
+import androidx.compose.ui.input.pointer.PointerInputScope
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import kotlinx.coroutines.coroutineScope
 
-suspend fun app.chat.MessageCardPointerInputCoroutine(
+suspend fun PointerInputScope.MessageCardPointerInputCoroutine(
     offset: androidx.compose.ui.geometry.Offset,
     hitTest: (androidx.compose.ui.geometry.Offset) -> Boolean,
     onGesture: ((() -> Unit) -> Unit),
     onMessageSelected: (ChatMessage) -> Unit,
     message: ChatMessage,
     hapticFeedback: androidx.compose.foundation.interaction.MutableInteractionSource,
-    pressedState: androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press>,
-    resultState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.TextLayoutResult>,
+    pressedState: androidx.compose.runtime.MutableState<androidx.compose.foundation.interaction.PressInteraction.Press?>,
+    resultState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.TextLayoutResult?>,
     onMessageLongClick: (ChatMessage) -> Unit,
     onIndexChanged: (Int) -> Unit,
 ) {
@@ -23,7 +24,7 @@ suspend fun app.chat.MessageCardPointerInputCoroutine(
         onLongPress = OnLongPressLambda(offset, hitTest, onGesture, onMessageSelected, message),
         onPress = { pressOffset ->
             // The press is only tracked when hitTest does not claim the offset relative to the card
-            if (!hitTest(androidx.compose.ui.geometry.Offset(androidx.compose.ui.geometry.Offset.j(pressOffset.a, offset.a)))) {
+            if (!hitTest(pressOffset - offset)) {
                 // coroutineScope returns only after PressInteractionBlock and any children it
                 // starts have finished.
                 coroutineScope(PressInteractionBlock(this, pressOffset, hapticFeedback, pressedState))

@@ -22,7 +22,6 @@ import fr.syvator.app.domain.entities.chat.ChatMessageDateDisplayMode
 import fr.syvator.app.ui.chat.search.formatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -53,6 +52,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.chat.AudioRecordStateCache
 import app.chat.FileAttachmentContent
 import app.chat.MessageAnnotator
+import app.chat.MessageCardPointerInputCoroutine
+import androidx.compose.ui.geometry.Offset
 import app.chat.MessageCardExtraLambda2
 import app.chat.PollExtra
 import app.chat.SeeMoreComposables
@@ -67,7 +68,8 @@ import fr.syvator.app.domain.entities.patient.ObservationSession
  * A message's text, styled as the message asks (bold, italic, colour) with its links, e-mails and
  * mentions marked ([MessageAnnotator]). A tap on a mention goes to [onMention], on a link or an
  * e-mail address opens it ([LinkClickHandler], as the long message screen does); elsewhere a tap
- * goes to [onClick] and a long press to [onLongClick]. A text cut for length ends with "see more",
+ * goes to [onClick] and a long press to [onLongClick], with press feedback
+ * ([MessageCardPointerInputCoroutine]). A text cut for length ends with "see more",
  * which opens the whole message ([onOpenLongMessage], by the message's id). Every message action
  * goes through [onAction].
  */
@@ -88,24 +90,25 @@ fun ChatMessageText(
     val onTextTap = remember(text, context, onMention, uriHandler) {
         LinkClickHandler(text, context, onMention, uriHandler)
     }
-    var layout by remember { mutableStateOf<TextLayoutResult?>(null) }
+    val layout = remember { mutableStateOf<TextLayoutResult?>(null) }
+    val interactions = remember { MutableInteractionSource() }
+    val press = remember { mutableStateOf<PressInteraction.Press?>(null) }
+    // The points of the text's links, e-mail addresses and mentions.
+    val onAnnotation: (Offset) -> Boolean = { position ->
+        val offset = layout.value?.getOffsetForPosition(position)
+        offset != null && text.getStringAnnotations(offset, offset).isNotEmpty()
+    }
     Column(modifier) {
         Text(
             text = text,
-            onTextLayout = { layout = it },
+            onTextLayout = { layout.value = it },
             modifier = Modifier
                 .padding(horizontal = 12.dp, vertical = 8.dp)
+                .indication(interactions, LocalIndication.current)
                 .pointerInput(text, message, onAction) {
-                    detectTapGestures(
-                        onTap = { position ->
-                            val offset = layout?.getOffsetForPosition(position)
-                            if (offset != null && text.getStringAnnotations(offset, offset).isNotEmpty()) {
-                                onTextTap.invoke(offset)
-                            } else {
-                                onAction { onClick(message) }
-                            }
-                        },
-                        onLongPress = { onAction { onLongClick(message) } },
+                    MessageCardPointerInputCoroutine(
+                        Offset.Zero, onAnnotation, onAction, onLongClick, message, interactions, press, layout, onClick,
+                        { offset -> onTextTap.invoke(offset) },
                     )
                 },
         )
