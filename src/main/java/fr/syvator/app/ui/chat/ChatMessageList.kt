@@ -25,6 +25,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -124,7 +125,7 @@ fun ChatMessageList(
                     showAvatar = showAvatar,
                     callbacks = callbacks,
                     audioRecords = audioRecords,
-                    observationSession = observationSession,
+                    observationSession = observationSession.value,
                     onDoubleClick = { if (!isInputReplaced) callbacks.replyTo(message) },
                     onPlayerEvent = onPlayerEvent,
                 )
@@ -202,7 +203,7 @@ private fun ChatMessageRow(
     showAvatar: Boolean,
     callbacks: ChatMessageCallbacks,
     audioRecords: AudioRecordStateCache,
-    observationSession: State<ObservationSession?>,
+    observationSession: ObservationSession?,
     onDoubleClick: () -> Unit,
     onPlayerEvent: (PlayerCommand) -> Unit,
 ) {
@@ -227,7 +228,8 @@ private fun ChatMessageRow(
             )
         }
         ChatMessageContent(
-            message, audioRecords, callbacks, onPlayerEvent, observationSession, Modifier.fillMaxWidth(), isGrouped = !showAvatar,
+            message, audioRecords, callbacks, onPlayerEvent, rememberUpdatedState(observationSession), Modifier.fillMaxWidth(),
+            isGrouped = !showAvatar,
         )
     }
 }
