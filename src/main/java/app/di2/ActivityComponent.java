@@ -463,6 +463,7 @@ public final class ActivityComponent extends AppComponentBase implements app.hil
         builder.put("fr.syvator.app.ui.search.a1", true);
         builder.put("fr.syvator.app.ui.share.w", true);
         builder.put("fr.syvator.app.ui.share.ShareViewModel", true);
+        builder.put("fr.syvator.app.ui.share.ShareChatSelectViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.SharedFilesDetailsViewModel", true);
         builder.put("fr.syvator.app.ui.sharedfiles.l0", true);
         builder.put("app.ui.sharedfiles.SharedFilesInvitationViewModel", true);

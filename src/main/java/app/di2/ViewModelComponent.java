@@ -384,6 +384,10 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.searchListInvalidationBus.get()));
         builder.put("fr.syvator.app.ui.share.ShareViewModel", () -> new fr.syvator.app.ui.share.ShareViewModel(
                 appComponent.teamRepository.get()));
+        builder.put("fr.syvator.app.ui.share.ShareChatSelectViewModel", () -> new fr.syvator.app.ui.share.ShareChatSelectViewModel(
+                savedStateHandle,
+                appComponent.chanRepository.get(),
+                appComponent.userRepository.get()));
         builder.put("app.conference.VideoConferencingHomeViewModel", () -> new app.conference.VideoConferencingHomeViewModel(
                 savedStateHandle));
         builder.put("app.ui.usermedicalshare.UserMedicalShareViewModel", () -> new app.ui.usermedicalshare.UserMedicalShareViewModel(

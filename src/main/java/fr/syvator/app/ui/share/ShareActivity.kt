@@ -26,7 +26,7 @@ class ShareActivity : ShareActivityBase() {
       val state = viewModel.state.collectAsState()
       NavigationEventsEffect(events = viewModel.navigationEvents, navController = navController)
       AppTheme(false) {
-        ShareScreen(navigator = navController, state = state, activity = this@ShareActivity)
+        ShareScreen(navigator = navController, state = state, activity = this@ShareActivity)()
       }
     }
   }

@@ -1,0 +1,71 @@
+package fr.syvator.app.ui.share
+
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/**
+ * The share screen's team choice: the screen lists the user's teams, and the team picked there
+ * moves it to that team's chat choice, through the view model's navigation command carried out by
+ * navigation.NavigationEffects ("ann", of two teams, signed in on the stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareTeamChoiceTest {
+
+    private lateinit var backend: Backend
+    private val app get() = ApplicationProvider.getApplicationContext<PandaLabApp>()
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { (app.generatedComponent() as AppComponent2).sessionRepository.get().syncAuth() }
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun thePickedTeamOpensItsChatChoice() {
+        val shared = ResolvedShareData.ExternalUri(Uri.parse("content://files/a.txt"), "text/plain")
+        val intent = Intent(app, ShareActivity::class.java).putExtra("shareData", shared)
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+
+        waitUntil("the teams") { node(root, "Cardiology") != null }
+        node(root, "Cardiology")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val chans = app.getString(R.string.share_chat_select_chan_option)
+        waitUntil("the team's chat choice") { node(root, chans) != null }
+    }
+
+    /**
+     * The first node whose text is [text], read after a layout pass (Robolectric never draws the
+     * window, so the lazy list's rows are measured only then).
+     */
+    private fun node(root: ViewRootForTest, text: String): SemanticsNode? {
+        root.measureAndLayoutForTest()
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        return find(root.semanticsOwner.rootSemanticsNode)
+    }
+}
