@@ -2,10 +2,12 @@ package fr.syvator.app.ui.share
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
@@ -15,7 +17,6 @@ import fr.syvator.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * The share screen's team choice: the team picked in the list moves the screen to that team's chat
- * choice, through the view model's navigation command carried out by navigation.NavigationEffects
- * ("ann" signed in on the stand-in).
+ * The share screen's team choice: the screen lists the user's teams, and the team picked there
+ * moves it to that team's chat choice, through the view model's navigation command carried out by
+ * navigation.NavigationEffects ("ann", of two teams, signed in on the stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareTeamChoiceTest {
-
-    @get:Rule
-    val compose = createComposeRule()
 
     private lateinit var backend: Backend
     private val app get() = ApplicationProvider.getApplicationContext<PandaLabApp>()
@@ -50,13 +48,24 @@ class ShareTeamChoiceTest {
     fun thePickedTeamOpensItsChatChoice() {
         val shared = ResolvedShareData.ExternalUri(Uri.parse("content://files/a.txt"), "text/plain")
         val intent = Intent(app, ShareActivity::class.java).putExtra("shareData", shared)
-        Robolectric.buildActivity(ShareActivity::class.java, intent).setup()
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
 
-        waitUntil("the teams") { shown("Cardiology") }
-        compose.onNodeWithText("Cardiology").performClick()
+        waitUntil("the teams") { node(root, "Cardiology") != null }
+        node(root, "Cardiology")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val chans = app.getString(R.string.share_chat_select_chan_option)
-        waitUntil("the team's chat choice") { shown(chans) }
+        waitUntil("the team's chat choice") { node(root, chans) != null }
     }
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    /**
+     * The first node whose text is [text], read after a layout pass (Robolectric never draws the
+     * window, so the lazy list's rows are measured only then).
+     */
+    private fun node(root: ViewRootForTest, text: String): SemanticsNode? {
+        root.measureAndLayoutForTest()
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        return find(root.semanticsOwner.rootSemanticsNode)
+    }
 }
