@@ -25,8 +25,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -37,10 +35,14 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.AudioRecordStateCache
-import app.chat.MessageCardExtraLambda2
+import app.chat.ChatComposableLambdas
+import app.chat.MessageActionCard
+import app.chat.ScrollToTargetMessage
+import app.chat.ShowJumpToBottom
+import androidx.compose.ui.platform.LocalDensity
+import kotlinx.collections.immutable.toImmutableList
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.chat.ChatMessage
@@ -60,7 +62,8 @@ val LocalAudioRecords = staticCompositionLocalOf { AudioRecordStateCache() }
  * message drawn by the project's message card. Over the list: the [inputNotice] (a press on it goes
  * to [ChatMessageCallbacks.onToastTopBarClick]), the offer to go back to the last message read
  * before the chat opened ([unreadMarker]), the load's progress or error ([listStatus], [onRetry]);
- * at its bottom, the jump to the newest message. Scrolling to either end loads the next page
+ * at its bottom, the jump to the newest message; a loaded chat without messages shows its empty
+ * state ([ChatComposableLambdas]). Scrolling to either end loads the next page
  * ([ChatMessageCallbacks.onLoadMore]); the [target] is scrolled to. When a banner or notice replaces
  * the input ([isInputReplaced]), a double press replies to nothing.
  */
@@ -100,9 +103,11 @@ fun ChatMessageList(
     LaunchedEffect(isAtBottom, hasMore?.after) {
         if (isAtBottom && hasMore?.after == true) callbacks.onLoadMore(IMessages.Direction.AFTER)
     }
-    LaunchedEffect(target, items) {
-        val index = target?.let { items.indexOfFirst { message -> message.id == it.id } } ?: -1
-        if (index >= 0) lazyListState.animateScrollToItem(index)
+    // The target is scrolled to (ScrollToTargetMessage), among the messages as the list lays them out.
+    val density = LocalDensity.current
+    val visibleCount = remember { derivedStateOf { lazyListState.layoutInfo.visibleItemsInfo.size } }
+    LaunchedEffect(items, target) {
+        ScrollToTargetMessage(messages?.copy(messages = items.toImmutableList()), target, lazyListState, density, visibleCount).run()
     }
     // The last message read before the chat opened, when messages of others follow it.
     val lastRead = remember(items, marker) {
@@ -134,6 +139,9 @@ fun ChatMessageList(
                     onPlayerEvent = onPlayerEvent,
                 )
             }
+            if (messages != null && messages.init && !messages.loading && items.isEmpty()) {
+                item(content = ChatComposableLambdas.emptyStateLambda)
+            }
         }
         Column(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
             if (listStatus?.loading == true) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
@@ -144,28 +152,26 @@ fun ChatMessageList(
             }
             inputNotice?.let { ToastTopBar(it) { callbacks.onToastTopBarClick(it) } }
             if (lastRead != null) {
-                TextButton(
+                MessageActionCard(
                     onClick = { scope.launch { lazyListState.animateScrollToItem(lastRead) } },
-                    modifier = Modifier.align(Alignment.CenterHorizontally),
-                ) {
-                    Text(stringResource(R.string.chat_scroll_to_last_read_message))
-                }
+                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(4.dp),
+                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
+                    elevation = CardDefaults.cardElevation(),
+                    content = ChatComposableLambdas.scrollToReadLambda,
+                )
             }
         }
         // Away from the newest message, or on an older window (around a target), the jump back.
-        if (!isAtBottom || hasMore?.after == true) {
-            SmallFloatingActionButton(
-                onClick = {
-                    if (hasMore?.after == true) callbacks.resetConversation()
-                    scope.launch { lazyListState.animateScrollToItem(0) }
-                },
-                modifier = Modifier
-                    .align(Alignment.BottomEnd)
-                    .padding(8.dp)
-            ) {
-                Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
-            }
-        }
+        ShowJumpToBottom(
+            jumpToBottomVisible = !isAtBottom || hasMore?.after == true,
+            onClicked = {
+                if (hasMore?.after == true) callbacks.resetConversation()
+                scope.launch { lazyListState.animateScrollToItem(0) }
+            },
+            jumpToBottomModifier = Modifier.align(Alignment.BottomEnd),
+            backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
+            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
+        )
     }
 }
 
@@ -196,7 +202,7 @@ private fun ToastTopBar(notice: ChatViewModel.InputNotice, onClick: () -> Unit) 
 
 /**
  * One message: its sender (own messages and the rest of a run show none; a press opens the
- * sender), then the project's message card ([MessageCardExtraLambda2]: the reply card, the text
+ * sender), then the message's card ([ObservationMessageContainer]: the reply card, the text
  * bubble, the extra, the send state, the hook label, the observation banner and the reactions). A
  * press elsewhere on the row opens the message, a long press its menu, a double press replies.
  */
@@ -231,17 +237,14 @@ private fun ChatMessageRow(
                 modifier = Modifier.combinedClickable(onClick = { callbacks.onMentionClicked(sender.slug) }),
             )
         }
-        // The card's own actions run at once; no swipe moves it here.
-        val runAction: (() -> Unit) -> Unit = remember { { action -> action() } }
-        val swipeOffset = remember { mutableFloatStateOf(0f) }
+        // The card's state is the opacity its parts are drawn at (its text, ChatMessageItemContent,
+        // and its extra read it as their alpha): the row shows the whole message.
+        val swipeOffset = remember { mutableFloatStateOf(1f) }
         // Text and attachments can go into an observation; other extras (polls, links...) cannot.
         val canAssign = message.message != null || message.attachment != null
-        ConstraintLayout(Modifier.fillMaxWidth()) {
-            val tracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
-            MessageCardExtraLambda2(
-                tracker, this, onDoubleClick, message, swipeOffset, observationSession, canAssign,
-                runAction, callbacks, showAvatar, audioRecords, { (it as? PlayerCommand)?.let(onPlayerEvent) },
-            )()
-        }
+        ObservationMessageContainer(
+            message, audioRecords, observationSession, swipeOffset, Modifier.fillMaxWidth(), canAssign, showAvatar,
+            callbacks, { onDoubleClick() }, onPlayerEvent,
+        )
     }
 }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
 import app.repository.PrescriptionCreateContinuation
+import app.repository.deletePrescription
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
@@ -19,6 +20,8 @@ import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +36,7 @@ import stubs.backend.Backend
 /**
  * Writing a prescription (J71) from the app: the prescriptions home (the router's destination)
  * opens a draft that `ann` wrote as its doctor in the prescription screen, whose web view loads the
- * form page that the syvator.prescriptionFormUrl setting names at the document's route; the sign
+ * form page that the syvator.prescriptionFormUrl setting names at the document's route (the page of that draft); the sign
  * dialog's confirm asks the page's check, and the page's answer, sent through its bridge, signs the
  * document on the stand-in backend.
  */
@@ -80,6 +83,9 @@ class PrescriptionScreenTest {
         }
         val webView = activity.webView()!!
         assertEquals("${backend.baseUrl}prescription/form/cardio/$slug/", shadowOf(webView).lastLoadedUrl)
+        // The page at that address is the draft's: its template's name, its patient.
+        val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(webView).lastLoadedUrl).build()).execute().body!!.string()
+        assertTrue("<h1>Prescription</h1>" in page && "\"patientFirstname\":\"Anne\"" in page)
         assertTrue(webView.settings.javaScriptEnabled)
 
         val bridge = shadowOf(webView).getJavascriptInterface("pandalabAndroid") as PrescriptionFormBridge
@@ -92,6 +98,22 @@ class PrescriptionScreenTest {
         val record = backend.state.clinical.of("cardio").prescriptions.getValue(slug)
         waitUntil("the signed document") { synchronized(backend.state) { record["doctorSign"] != null } }
         assertTrue(record["cdnUrl"].toString().endsWith(".pdf"))
+    }
+
+    @Test
+    fun aDocumentDeletedWhileShownGoesBackToTheHome() {
+        val activity = launchSignedIn()
+        val slug = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance", model = "model-paracetamol")))).invoke().documents.single().slug
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
+        activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to slug))
+        waitUntil("the document") { activity.fragment<PrescriptionFragment>()?.prescriptionViewModel?.state?.value?.aggregated != null }
+        // Deleted elsewhere: the backend tells the team, and the screen (PrescriptionStateLoader) goes back.
+        runBlocking { deletePrescription(component.teamStoreProvider.get(), "cardio", slug) }
+        waitUntil("back to the home") { activity.fragment<PrescriptionFragment>() == null }
     }
 
     private inline fun <reified T> MainActivity.fragment(): T? =
