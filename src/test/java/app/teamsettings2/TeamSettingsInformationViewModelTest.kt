@@ -48,8 +48,9 @@ class TeamSettingsInformationViewModelTest {
 
     @Test
     fun anAvatarOverTheTeamsLimitIsRefusedWithBothSizesAndOneWithinItBecomesTheAvatar() {
-        // The team's config allows 10 MB; the first picture is one byte more.
-        val size = 10 * 1048576L + 1
+        // The team's config (its seed's limitFileSizeMb) sets the limit; the first picture is one byte more.
+        val limit = ((backend.state.teams.getValue("cardio").sessionSeed["config"] as Map<*, *>)["limitFileSizeMb"] as Number).toLong() * 1048576L
+        val size = limit + 1
         val viewModel = StandInBackend.viewModel(TeamSettingsInformationViewModel::class.java, mapOf("team" to "cardio"))
         viewModel.uploadAvatar(picture(size))
         ShadowLooper.idleMainLooper()
@@ -58,7 +59,7 @@ class TeamSettingsInformationViewModelTest {
         val expected = component.resourceHelper.get().getFormattedString(
             R.string.file_too_big_error_message_with_team_limit,
             Formatter.formatFileSize(app, size),
-            Formatter.formatFileSize(app, 10 * 1048576L),
+            Formatter.formatFileSize(app, limit),
         )
         assertEquals(expected, (viewModel.uiState.value.avatarUploadResult as Resource.ResourceError).error.errorMessage())
         assertFalse(viewModel.uiState.value.avatarUploadLoading)
