@@ -222,8 +222,8 @@ fun ExtraContent(
 }
 
 /**
- * One message as a list row (the chat's, the documents library's): its date above it when
- * [showDate] ([MessageDate], as [dateDisplayOption] says; a press on it opens the message), then
+ * One message as a list row (the chat's, the documents library's): its date above it unless told
+ * otherwise ([showDate]; [MessageDate], as [dateDisplayOption] says; a press on it opens the message), then
  * its card ([ObservationMessageContainer], through [SwipeToReplyContent]): the observation open in
  * [settingsFormLambda], the extras' player commands to [globalAction]; a message that continues its
  * sender's run ([isGrouped]) draws its bubble without the corner by the avatar. The row takes the
@@ -240,7 +240,7 @@ internal fun ChatMessageContent(
     settingsFormLambda: State<ObservationSession?>,
     modifier: Modifier = Modifier,
     dateDisplayOption: ChatMessageDateDisplayMode = ChatMessageDateDisplayMode.SHORT,
-    showDate: Boolean = false,
+    showDate: Boolean = true,
     isGrouped: Boolean = false,
     attachmentState: ShimmerParams? = null,
 ) {

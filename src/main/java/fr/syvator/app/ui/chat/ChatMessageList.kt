@@ -229,7 +229,7 @@ private fun ChatMessageRow(
         }
         ChatMessageContent(
             message, audioRecords, callbacks, onPlayerEvent, rememberUpdatedState(observationSession), Modifier.fillMaxWidth(),
-            isGrouped = !showAvatar,
+            showDate = false, isGrouped = !showAvatar,
         )
     }
 }
