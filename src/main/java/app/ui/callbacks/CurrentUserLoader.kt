@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class CurrentUserLoader(
     private val viewModel: PrescriptionViewModel,
-) : suspend ProduceStateScope<FullUser?>.() -> Unit {
+) : suspend (ProduceStateScope<FullUser?>) -> Unit {
 
     override suspend fun invoke(scope: ProduceStateScope<FullUser?>) {
         scope.value = null
-        viewModel.userRepository.getUsers(viewModel.id).collect(CurrentUserCollector(scope))
+        viewModel.userRepository.observeTeamState(viewModel.id).collect(CurrentUserCollector(scope))
     }
 
     class CurrentUserCollector(

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class DocumentLoader(
     private val viewModel: PrescriptionViewModel,
     private val label: String,
-) : suspend ProduceStateScope<PrescriptionDocument?>.() -> Unit {
+) : suspend (ProduceStateScope<PrescriptionDocument?>) -> Unit {
 
     override suspend fun invoke(scope: ProduceStateScope<PrescriptionDocument?>) {
         scope.value = null
-        viewModel.templateStore.fetch(viewModel.id, label)
+        viewModel.cacheManager.getDocument(viewModel.id, label)
                 .collect(DocumentCollector(scope))
     }
 

@@ -14,11 +14,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.produceState
 import app.conference.collectStateOnce
 import app.ui.callbacks.AggregatedDocument
+import app.ui.callbacks.CurrentUserLoader
+import app.ui.callbacks.DocumentLoader
 import app.ui.callbacks.DoctorNameCoroutine
 import app.ui.callbacks.RenewPrescriptionJob
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
+import fr.syvator.app.domain.entities.FullUser
 import fr.syvator.app.domain.entities.Organization
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 import fr.syvator.app.domain.entities.rx.PrescriptionAssignRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -91,6 +95,20 @@ class PrescriptionViewModel(
         produceState<String?>(null, slug) { DoctorNameCoroutine.doctorNameCoroutine(this, slug, this@PrescriptionViewModel) }.value
     }
 
+    /**
+     * The shown document (DocumentLoader, the slug that loadTeam watches) and the signed-in user in
+     * the team (CurrentUserLoader); both loaders read the current team and start again when it changes.
+     */
+    private val watchedSlug = MutableStateFlow<String?>(null)
+    private val document: StateFlow<PrescriptionDocument?> = collectStateOnce {
+        val team = teamState.collectAsState().value
+        val slug = watchedSlug.collectAsState().value
+        produceState<PrescriptionDocument?>(null, team, slug) { slug?.let { DocumentLoader(this@PrescriptionViewModel, it).invoke(this) } }.value
+    }
+    private val currentUser: StateFlow<FullUser?> = collectStateOnce {
+        produceState<FullUser?>(null, teamState.collectAsState().value, CurrentUserLoader(this)).value
+    }
+
     val navigationEvents = Channel<PrescriptionNavigation>(Channel.BUFFERED)
 
     /** Checks asked of the web form before signing or generating. */
@@ -110,14 +128,18 @@ class PrescriptionViewModel(
         loadTeam(team)
     }
 
-    /** Watches the document in [newTeam] (the current team when null) and fetches it again. */
+    /**
+     * Watches the document in [newTeam] (the current team when null) and fetches it again; the
+     * loaders read the view model's team, so a team given becomes it.
+     */
     fun loadTeam(newTeam: String?) {
-        val teamSlug = newTeam ?: team
+        if (newTeam != null) teamState.value = newTeam
         val slug = prescriptionSlug ?: return
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
-            val document = cacheManager.getDocument(teamSlug, slug).onEach { doctorSlug.value = it?.doctor }
-            combine(document, userRepository.observeTeamState(teamSlug), doctorName) { document, user, name ->
+            watchedSlug.value = slug
+            val document = document.onEach { doctorSlug.value = it?.doctor }
+            combine(document, currentUser, doctorName) { document, user, name ->
                 if (document != null && user != null) {
                     AggregatedDocument(
                         document = document,
