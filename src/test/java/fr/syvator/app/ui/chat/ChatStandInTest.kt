@@ -143,7 +143,8 @@ class ChatStandInTest {
         chat.setTarget(TargetMessage(first.id, first.date, ChatType.CHAN, "pain-clinic"), false)
         waitUntil("the target note") { nodes(activity).any { "Note 0" in texts(it) } }
         assertTrue(nodes(activity).none { "Note 29" in texts(it) })
-        waitUntil("the jump to the newest") { bare().any { it.id !in inputButtons } }
+        // While the target is held (5 s), any change of the messages scrolls back to it: the jump is pressed after.
+        waitUntil("the jump to the newest, the target let go") { chat.uiState.value.target == null && bare().any { it.id !in inputButtons } }
         bare().first { it.id !in inputButtons }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the newest note again") { nodes(activity).any { "Note 29" in texts(it) } }
     }
