@@ -133,24 +133,21 @@ class ChatViewModel @AssistedInject constructor(
   }
 
   /**
-   * isPartner is true only for VisioNotice and SupportPandaLabNotice; only the conference in
-   * progress takes a press (to join it), so only it [isClickable].
+   * isPartner is true only for Visio and SupportPandaLab.
    */
   sealed class InputNotice(val isPartner: Boolean = false) {
-    val isClickable: Boolean get() = this == VisioNotice
-
-    data class UserSnoozedNotice(
+    data class UserSnoozed(
       val detail: StringResource,
       val message: String?
     ) : InputNotice(false)
 
-    data class ChanUserSnoozedNotice(
+    data class ChanUserSnoozed(
       val lightUsers: List<IAggregatedLightUser>
     ) : InputNotice(false)
 
-    data object VisioNotice : InputNotice(true)
-    data object AdminToPartnerNotice : InputNotice(false)
-    data object SupportPandaLabNotice : InputNotice(true)
+    data object Visio : InputNotice(true)
+    data object AdminToPartner : InputNotice(false)
+    data object SupportPandaLab : InputNotice(true)
   }
 
   data class FileToUpload(
@@ -835,8 +832,8 @@ class ChatViewModel @AssistedInject constructor(
   ): InputNotice? = when (storeKey.type) {
     // An ongoing conference takes priority over every other notice.
     ChatType.CHAN -> when {
-      conference != null -> InputNotice.VisioNotice
-      !lightUsers.isNullOrEmpty() -> InputNotice.ChanUserSnoozedNotice(lightUsers)
+      conference != null -> InputNotice.Visio
+      !lightUsers.isNullOrEmpty() -> InputNotice.ChanUserSnoozed(lightUsers)
       else -> null
     }
 
@@ -850,15 +847,15 @@ class ChatViewModel @AssistedInject constructor(
         // Admins writing to someone without the member right
         val isAdminToPartner = currentUser.isAdmin && user.rights?.contains("member") != true
         when {
-          conference != null -> InputNotice.VisioNotice
+          conference != null -> InputNotice.Visio
           // A snoozed user gets a notice only when the snooze detail is not blank.
           user.userAvailability.isCurrentlySnoozed && snoozeDetail.isNotBlank() ->
-            InputNotice.UserSnoozedNotice(
+            InputNotice.UserSnoozed(
               detail = formatSnoozeDetail(snoozeDetail),
               message = user.notification?.snoozeMessage
             )
 
-          isAdminToPartner -> InputNotice.AdminToPartnerNotice
+          isAdminToPartner -> InputNotice.AdminToPartner
           else -> null
         }
       }
