@@ -2,7 +2,9 @@ package app.navigation
 
 import androidx.fragment.app.DialogFragment
 import fr.syvator.app.ui.chat.ChatViewModel
+import fr.syvator.app.ui.chat.watchMessageSent
 import fr.syvator.app.ui.exchange.chat.ExchangeChatFragment
+import kotlinx.coroutines.flow.collectLatest
 
 // ktlint-disable filename
 class ExchangeTabChatJob(
@@ -14,7 +16,7 @@ class ExchangeTabChatJob(
      * emissions do nothing, and a missing or non-dialog fragment is skipped.
      */
     suspend fun execute() {
-        f0.j(viewModel.watchMessageState()) { dismiss ->
+        viewModel.watchMessageSent().collectLatest { dismiss ->
             if (dismiss) {
                 val dialog = fragment.childFragmentManager
                     .findFragmentByTag("MessageNotSentDialogFragment")

@@ -36,6 +36,7 @@ import app.navigation.ChatNavigator
 import app.navigation.ChatTab
 import app.navigation.ExchangeChatState
 import app.navigation.ExchangeChatTab
+import app.navigation.ExchangeTabChatJob
 import app.navigation.HiltFragment
 import app.ui2.AttachmentOpener
 import fr.syvator.app.R
@@ -163,6 +164,8 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
         LaunchedEffect(chatViewModel) {
             chatViewModel.openChat(chatViewModel.storeKey)
             launch { viewModel.observationMessages.collect { chatViewModel.setObservationExtra(it) } }
+            // Closes the "message not sent" dialog once the message watched has been sent.
+            launch { ExchangeTabChatJob(chatViewModel, this@ExchangeChatFragment).execute() }
             coroutineScope { effects.collect { ChatEventHandler(chatViewModel, this@ExchangeChatFragment)(this, it) } }
         }
         // Stops any recording when the lifecycle leaves resumed or this content leaves the composition.
