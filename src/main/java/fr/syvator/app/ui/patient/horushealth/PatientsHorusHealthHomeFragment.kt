@@ -9,7 +9,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -17,16 +16,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cookie.CookieSharedPreferencesHelper
 import app.di2.FragmentInjector
 import app.form.pager.AppTheme
 import app.forms2.LazyValueSupplier
 import app.hilt.base.NavigationFragment
-import app.storage.Environment
 import app.storage.EnvironmentProvider
 import app.storage.SharedPreferencesHelper
-import app.ui.callbacks.PrescriptionScreenState
 import app.ui.screens.EnvironmentViewModel
 import app.ui2.AttachmentOpener
 import com.google.accompanist.web.WebContent
@@ -38,10 +34,9 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.main.PrescriptionEvent
 import fr.syvator.app.ui.prescription.main.PrescriptionNavigation
 import fr.syvator.app.ui.prescription.main.PrescriptionViewModel
-import fr.syvator.app.ui.prescription.main.screenState
+import fr.syvator.app.ui.prescription.main.rememberScreenState
 import java.util.EnumSet
 import javax.inject.Inject
-import network.environmentHeaders
 import webview.WebViewHolder
 import yi.HorusHealthHomeArgs
 import yi.HorusHealthRenewResultListener
@@ -94,13 +89,7 @@ class PatientsHorusHealthHomeFragment : NavigationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                val state by viewModel.state.collectAsStateWithLifecycle()
-                val env by environment.state.collectAsStateWithLifecycle()
-                val formUrl = remember(env.pdlb) { Environment.prescriptionFormUrl(env.pdlb) }
-                val headers = environmentHeaders(env.environment) + ("Cookie" to preferences.buildCookieHeader(formUrl))
-                val screen = state.screenState(viewModel.team, viewModel.prescriptionSlug, formUrl, env.environment.sanitizedUserAgent, headers)
-                val prescriptionState = remember { mutableStateOf<PrescriptionScreenState>(screen) }
-                prescriptionState.value = screen
+                val prescriptionState = viewModel.rememberScreenState(environment, preferences)
                 val showDialog = remember { mutableStateOf(false) }
                 val isDocumentOpen = remember { mutableStateOf(false) }
                 val isLoading = remember { mutableStateOf(false) }

@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cookie.CookieSharedPreferencesHelper
 import app.form.pager.AppTheme
-import app.storage.Environment
 import app.ui.callbacks.HiltFragmentBase
 import app.ui.callbacks.PrescriptionScreenState
 import app.ui.screens.EnvironmentViewModel
@@ -22,7 +21,6 @@ import app.ui2.PlSnackbarEvent
 import fr.syvator.app.ui.media.documents.DocumentAction
 import java.util.EnumSet
 import javax.inject.Inject
-import network.environmentHeaders
 
 /**
  * Screen of one prescription document; the fragment component injects [documentRouter].
@@ -49,13 +47,7 @@ class PrescriptionFragment : HiltFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                val state by prescriptionViewModel.state.collectAsStateWithLifecycle()
-                val env by environment.state.collectAsStateWithLifecycle()
-                val formUrl = remember(env.pdlb) { Environment.prescriptionFormUrl(env.pdlb) }
-                val headers = environmentHeaders(env.environment) + ("Cookie" to cookiePrefs.buildCookieHeader(formUrl))
-                val screen = state.screenState(prescriptionViewModel.team, prescriptionViewModel.prescriptionSlug, formUrl, env.environment.sanitizedUserAgent, headers)
-                val signState = remember { mutableStateOf<PrescriptionScreenState>(screen) }
-                signState.value = screen
+                val signState = prescriptionViewModel.rememberScreenState(environment, cookiePrefs)
                 val previewState = remember { mutableStateOf<SignOrGenerateDialog.Value?>(null) }
                 val navigation = remember { mutableStateOf<PrescriptionNavigation.SignAndGenerate?>(null) }
                 LaunchedEffect(Unit) {

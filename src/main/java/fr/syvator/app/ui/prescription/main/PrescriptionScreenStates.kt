@@ -1,11 +1,40 @@
 package fr.syvator.app.ui.prescription.main
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.cookie.CookieSharedPreferencesHelper
+import app.storage.Environment
 import app.ui.callbacks.PrescriptionBottomBarState
 import app.ui.callbacks.PrescriptionScreenState
+import app.ui.screens.EnvironmentViewModel
+import network.environmentHeaders
 import fr.syvator.app.R
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
+
+/**
+ * The screen state of this view model's state, kept current while composed: the form page at the
+ * syvator.prescriptionFormUrl setting of [environment], with the device's user agent, the
+ * environment's headers and [cookies]' cookie for that page (the prescription screen's and the
+ * partner patients' page's).
+ */
+@Composable
+fun PrescriptionViewModel.rememberScreenState(
+    environment: EnvironmentViewModel,
+    cookies: CookieSharedPreferencesHelper,
+): MutableState<PrescriptionScreenState> {
+    val state by this.state.collectAsStateWithLifecycle()
+    val env by environment.state.collectAsStateWithLifecycle()
+    val formUrl = remember(env.pdlb) { Environment.prescriptionFormUrl(env.pdlb) }
+    val headers = environmentHeaders(env.environment) + ("Cookie" to cookies.buildCookieHeader(formUrl))
+    val screen = state.screenState(team, prescriptionSlug, formUrl, env.environment.sanitizedUserAgent, headers)
+    return remember { mutableStateOf(screen) }.also { it.value = screen }
+}
 
 /**
  * What the prescription screen shows of [PrescriptionViewModel.State] for document [slug] (nothing
