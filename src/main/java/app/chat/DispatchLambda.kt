@@ -4,21 +4,21 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.conference.FormBuilderFunction
 import app.form.NoMatriculeChangeHandler
-import app.form.TongueToothHelpers
-import app.snooze.ApplyButtonContent
+import app.hilt.base.FormActionLambda as TongueToothHelpers
+import app.snooze.applyButtonContent as ApplyButtonContent
 import app.snooze.SnoozeViewModel
 import app.ui.auth.ActionFunction
 import app.text.StringResource
-import app.time.formatInstant
+import accountdevice.InstantFormatter.formatRelativeTime as formatInstant
 import app.ui.form.InputFieldHelpers
 import app.ui.form.LabelFieldHelpers
-import app.ui.patient.FormFieldLongClickHandler
-import app.ui.patient.SwitchFieldStyle
-import app.ui.search.FormConfigurator
+import app.ui.patient.IbanValidationRule as FormFieldLongClickHandler
+import app.ui.patient.switchFieldStyle as SwitchFieldStyle
+import app.navigation.FormConfigurator
 import app.ui.sheet.BottomSheetState
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.chat.ChatMessage
-import fr.syvator.app.ui.patient.PatientDetailsActions
+import fr.syvator.app.ui.patient.ObservationFormActions as PatientDetailsActions
 import io.github.brarotro.kotoseform.RequiredFieldRule
 import io.github.brarotro.kotoseform.Transaction
 import io.github.brarotro.kotoseform.dsl.GroupBuilder
@@ -27,7 +27,7 @@ import io.github.brarotro.kotoseform.dsl.input
 import io.github.brarotro.kotoseform.dsl.label
 import io.github.brarotro.kotoseform.dsl.localDatePicker
 import io.github.brarotro.kotoseform.dsl.phone
-import io.github.brarotro.kotoseform.dsl.switch_
+import io.github.brarotro.kotoseform.dsl.switch as switch_
 import io.github.brarotro.kotoseform.fields.InputFieldAppearance
 import io.github.brarotro.kotoseform.fields.selectable.SingleSelectionField
 import io.github.brarotro.kotoseform.groups.SelectionGroup
@@ -68,17 +68,17 @@ class DispatchLambda(
 
             1 -> {
                 val transaction = p1 as Transaction
-                val multipleGroup = captureA as SelectionGroup.Single
+                val multipleGroup = captureA as SelectionGroup.Single<*>
                 // The group's current fields are removed first so that rerunning this does not
                 // duplicate teams. The removal happens even when the team list is empty, which
                 // leaves the group empty.
                 transaction.remove(multipleGroup.fields, multipleGroup)
-                val sharedTeams = captureB as ArrayList<SnoozeViewModel.AggregatedTeam2>
+                val sharedTeams = captureB as ArrayList<SnoozeViewModel.AggregatedTeam>
                 if (!sharedTeams.isEmpty()) {
                     val teamFields = sharedTeams.map { sharedTeam ->
                         val slug = sharedTeam.team.slug
                         val team = sharedTeam.team
-                        val snoozeUntil = sharedTeam.settings?.zonedNextDateSnoozeUntil
+                        val snoozeUntil = sharedTeam.notification?.zonedNextDateSnoozeUntil
                         // A team with a snooze end date shows its name and the formatted end time.
                         // Otherwise only the name is shown, with the unlimited wording.
                         val label = if (snoozeUntil != null) {
@@ -94,13 +94,13 @@ class DispatchLambda(
                         }
                         // The team slug becomes the field key.
                         val field = SingleSelectionField<Any>(
-                            key = slug,
-                            label = label,
+                            tag = slug, selectableValue = slug,
+                            labelForValue = label,
                         )
-                        field.view = composableLambdaInstance(1986516132, true, ApplyButtonContent(field))
+                        field.view = ApplyButtonContent(field as SingleSelectionField<String>)
                         // Every team field shares the same value-change handler built on one view
                         // model.
-                        field.onValueChange = ActionFunction(5, captureC as SnoozeViewModel)
+                        field.onValueChange = ActionFunction(5, captureC as SnoozeViewModel)::invoke
                         field
                     }
                     transaction.add(teamFields, multipleGroup)
@@ -151,7 +151,7 @@ class DispatchLambda(
                 groupBuilder.unaryPlus(
                     groupBuilder.phone(
                         "phone",
-                        onValueChange = FormBuilderFunction(5),
+                        init = FormBuilderFunction(5)::invoke,
                     )
                 )
 
@@ -167,7 +167,7 @@ class DispatchLambda(
                         R.string.patient_details_form_email_placeholder,
                     ),
                     appearance = InputFieldAppearance.defaultEmail,
-                    onValueChange = FormConfigurator(4),
+                    init = FormConfigurator(4),
                 )
 
                 val datePickerField = groupBuilder.localDatePicker(
@@ -222,7 +222,7 @@ class DispatchLambda(
                             groupBuilder.input(
                                 "matricule",
                                 placeholder = matriculePlaceholder,
-                                onValueChange = TongueToothHelpers(12, formHandler),
+                                init = TongueToothHelpers(12, formHandler)::invoke,
                             ),
                             R.string.patient_details_form_no_matricule_placeholder,
                         ),
@@ -285,7 +285,7 @@ class DispatchLambda(
                     groupBuilder.buttonField(
                         "submit-button",
                         submitLabel,
-                        action = captureB as PatientDetailsActions.SubmitAction,
+                        onClick = (captureB as PatientDetailsActions.AddSelfAction)::invoke,
                     )
                 )
                 return Unit

@@ -11,7 +11,8 @@ import io.github.brarotro.kotoseform.fields.PhoneField
 import app.navigation.FormConfigurator
 import app.ui.form.ComposeDrawHelpers
 import app.text.StringResource
-import app.ui.form.DeferredActionLambda
+import app.prescription.documents.SelectionCheckLambda as DeferredActionLambda
+import io.github.brarotro.kotoseform.Form
 import fr.syvator.app.R
 import kotlinx.collections.immutable.persistentListOf
 
@@ -49,14 +50,14 @@ class FormBuilderFunction(private val caseIndex: Int) : (Any?) -> Any? {
                 // two snoozed team groups.
                 p.unaryPlus(
                     p.title(
-                        condition = ComposeDrawHelpers.visibleWhen(
+                        text = ComposeDrawHelpers.visibleWhen(
                             p,
                             Condition(
                                 arrayOf(
                                     "snoozed-team-group",
                                     "snoozed-planning-team-group",
                                 ),
-                                DeferredActionLambda(4),
+                                DeferredActionLambda(4) as (Form) -> Boolean,
                             ),
                             R.string.snooze_team_list_title,
                         ),

@@ -125,6 +125,13 @@ class SnoozeViewModel(
         form.getGroupByTag("snoozed-planning-team-button-group")?.evaluateEnabled()
     }
 
+    /**
+     * A planning team picked or dropped (ActionFunction kind 5, the planning team fields' change):
+     * the planning groups are evaluated again at once, so that the open-planning button shows
+     * while a team is picked.
+     */
+    fun updatePlanningSync() = refreshPlanningGroups()
+
     fun refreshTeamGroups() {
         form.getGroupByTag("snoozed-team-title-group")?.evaluateVisibility()
         form.getGroupByTag("snoozed-team-button-group")?.evaluateVisibility()

@@ -15,12 +15,12 @@ class SelectionCheckLambda(val arity: Int) : (Any) -> Any {
         0 -> -(p1 as Int)
         1 -> false
         2 -> String(p1 as CharArray)
-        3 -> (p1 as vn.g_2).value
+        3 -> (p1 as MatchResult).value
         // True when either snooze selection group has fields.
         4 -> with(p1 as Form) {
-            (getGroupByTag("snoozed-team-group") as? SelectionGroup.Multiple)?.fields
+            (getGroupByTag("snoozed-team-group") as? SelectionGroup.Multiple<*>)?.fields
                 .isNullOrEmpty().not() ||
-                (getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single)?.fields.isNullOrEmpty().not()
+                (getGroupByTag("snoozed-planning-team-group") as? SelectionGroup.Single<*>)?.fields.isNullOrEmpty().not()
         }
 
         else -> (p1 as SecuritySecretEntry).copy(

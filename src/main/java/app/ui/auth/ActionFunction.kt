@@ -31,14 +31,14 @@ class ActionFunction(private val kind: Int, private val target: Any) : Function1
                 return ChatBackCallback(viewModel)
             }
             3 -> (value as InputField).value = (target as PrescriptionPackFiltersViewModel).filters.name
-            // Kind 4 returns whatever submitForm returns.
-            4 -> return (target as PrilaTorViewModel).submitForm("exchange", null)
+            // Kind 4 returns whatever hasRight returns.
+            4 -> return (target as PrilaTorViewModel).hasRight("exchange", null)
             5 -> (target as SnoozeViewModel).updatePlanningSync()
             6 -> {
                 val target = target as NotificationSettingsViewModel
                 val value = value as Boolean?
                 if (target.notification?.isMentionsOnly != value && value != null) {
-                    target.updateGlobalNotification(TeamSettingsUpdateGlobalNotificationRequest(mentionsOnly = value))
+                    target.updateGlobalNotification(TeamSettingsUpdateGlobalNotificationRequest(isMentionsOnly = value))
                 }
             }
             else -> (target as (String) -> Unit)((value as TextFieldValue).text)

@@ -1,7 +1,7 @@
 package app.ui.patient
 
 import app.fields.FieldStyles
-import app.fields.FieldsBlock
+import app.chat.DispatchLambda as FieldsBlock
 import app.form.FormContext
 import app.ui.auth.PatientDetailsGroupAction
 import fr.syvator.app.ui.patient.ObservationFormActions

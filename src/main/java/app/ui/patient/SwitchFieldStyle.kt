@@ -2,7 +2,7 @@ package app.ui.patient
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import h3.e_2
+import androidx.compose.ui.text.style.LineBreak
 import io.github.brarotro.kotoseform.fields.SwitchFieldAppearance
 import androidx.compose.ui.text.TextStyle
 
@@ -12,8 +12,8 @@ import androidx.compose.ui.text.TextStyle
  */
 val switchFieldStyle: @Composable () -> SwitchFieldAppearance = {
     SwitchFieldAppearance.default().copy(
-        labelStyle = TextStyle.a(
-            MaterialTheme.typography.m, 0L, 0L, null, null, null, 0L, 0, 0L, null, null, e_2.c, 14680063
+        labelTextStyle = MaterialTheme.typography.labelLarge.copy(
+            lineBreak = LineBreak.Heading
         ),
     )
 }

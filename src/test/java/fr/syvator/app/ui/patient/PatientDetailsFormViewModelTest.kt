@@ -135,6 +135,22 @@ class PatientDetailsFormViewModelTest {
         assertEquals(listOf("123456789095", false), listOf("matricule", "noMatricule").map { patients.values.single()[it] })
     }
 
+    /**
+     * Turning the no-matricule switch on drops the matricule's check (its set-up,
+     * NoMatriculeChangeHandler): a wrong key typed before no longer keeps the patient from being posted.
+     */
+    @Test
+    fun withTheSwitchTurnedOnAWrongKeyNoLongerStopsThePatient() {
+        val viewModel = newPatientForm()
+        viewModel.pickEntity()
+        viewModel.form.setValues(mapOf("noMatricule" to false, "matricule" to "1234567890 12"))
+        viewModel.form.setValues(mapOf("noMatricule" to true))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.pressSubmit()
+        waitUntil { patients.isNotEmpty() && !viewModel.isSubmitting.value }
+        assertEquals(true, patients.values.single()["noMatricule"])
+    }
+
     /** A creation the backend refuses (ann taken out of the team meanwhile) shows its message, frees the form and stores nothing. */
     @Test
     fun aRefusedCreationShowsTheServersMessage() {
