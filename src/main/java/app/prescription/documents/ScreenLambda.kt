@@ -3,7 +3,7 @@ package app.prescription.documents
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.prescription.documents.SnoozeFormGroups as ChanFormLambda
+import app.conference.FormBuilderFunction as ChanFormLambda
 import fr.syvator.app.domain.entities.ChanModule
 import fr.syvator.app.domain.entities.search.SearchListIdentifier
 import fr.syvator.app.ui.auth.DoubleAuthPnActivity

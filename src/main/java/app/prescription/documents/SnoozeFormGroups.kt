@@ -1,39 +1,17 @@
 package app.prescription.documents
 
-import app.text.StringResource
-import fr.syvator.app.R
-import io.github.brarotro.kotoseform.Condition
-import io.github.brarotro.kotoseform.dsl.GroupBuilder
 import io.github.brarotro.kotoseform.dsl.MultipleSelectionGroupBuilder
-import io.github.brarotro.kotoseform.dsl.title
 
 /**
- * Two groups of the snooze form (ScreenLambda kind 5), selected by [kind]: 0 configures the
- * multiple selection of the snoozed teams ("snoozed-team-group", one checkbox a team, added by
- * TeamsNotificationWatcher), 3 the title group above the team lists, shown once either team group
- * holds a field.
+ * The snooze form's multiple selection of the snoozed teams ("snoozed-team-group", one checkbox a
+ * team, added by TeamsNotificationWatcher), as ScreenLambda kind 5 sets it up under the name
+ * SnoozeFormConfigurator(0); the title group above the team lists is the first commit's
+ * FormBuilderFunction kind 3 (ScreenLambda's ChanFormLambda(3)).
  */
 class SnoozeFormGroups(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        when (kind) {
-            0 -> {
-                val builder = p1 as MultipleSelectionGroupBuilder<*>
-                builder.tag = "snoozed-team-group"
-            }
-
-            else -> {
-                val builder = p1 as GroupBuilder
-                builder.tag = "snoozed-team-title-group"
-                builder.visibleCondition = Condition(
-                    arrayOf("snoozed-team-group", "snoozed-planning-team-group")
-                ) { form ->
-                    listOf("snoozed-team-group", "snoozed-planning-team-group").any { tag ->
-                        form.getGroupByTag(tag)?.fields?.isNotEmpty() == true
-                    }
-                }
-                builder.unaryPlus(builder.title(StringResource(R.string.snooze_team_list_title)))
-            }
-        }
+        val builder = p1 as MultipleSelectionGroupBuilder<*>
+        builder.tag = "snoozed-team-group"
         return Unit
     }
 }
