@@ -28,8 +28,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.form.pager.HtmlText
 import app.search.SsoButtons
 import app.team.certification.CertificationButtonComposables
+import app.team.certification.CertificationResultHandler
 import app.team.certification.TeamCertificationEffectCoroutine
 import app.team.certification.TeamCertificationViewModel
 import fr.syvator.app.R
@@ -45,7 +47,9 @@ import results.Resource
  * state: the team, then, while the team is uncertified, the identity document (uploadDocument) and
  * the professional document (uploadProfessionalDocument) each with its file and upload state, the
  * SSO providers that certify this team at sign-in (the Tesis modal's SSO label above them), and
- * Send (send(true)); "not professional" asks for confirmation and sends send(false). Ignore leaves
+ * Send (send(true)); the help text's links (CertificationResultHandler): "not professional" asks for
+ * confirmation and sends send(false), the SSO link opens the first provider, the e-mail link writes
+ * to the app's contact address. Ignore leaves
  * through [onBack]. Errors show in the error snackbar and an opened URL is copied
  * (TeamCertificationEffectCoroutine); the labels are CertificationButtonComposables'.
  */
@@ -102,9 +106,22 @@ fun TeamCertificationScreen(
                         ssoProviders.firstOrNull { it.name == name }?.let { uriHandler.openUri(context.getString(it.linkUrlRes)) }
                     }
                 }
-                TextButton(onClick = { notProfessional.value = true }) {
-                    Text(stringResource(R.string.account_certification_not_professional_dialog_title))
+                // The certification's help text: its links carry CertificationResultHandler's keys
+                // ("notProfessional" asks for the confirmation below, "sso" opens the first
+                // provider, "email" writes to the app's contact address, as the About screen's).
+                val sso = if (ssoProviders.isEmpty()) "" else
+                    "<br/><a href=\"sso\">${stringResource(R.string.certification_tesis_speed_up_with_sso_button_label)}</a>"
+                val links = "<a href=\"notProfessional\">${stringResource(R.string.account_certification_not_professional_dialog_title)}</a>" +
+                    sso + "<br/><a href=\"email\">${stringResource(R.string.email)}</a>"
+                val onLinkClick = remember(ssoProviders, uriHandler) {
+                    CertificationResultHandler(
+                        onSsoClick = { ssoProviders.firstOrNull()?.let { uriHandler.openUri(context.getString(it.linkUrlRes)) } },
+                        uriHandler = uriHandler,
+                        email = CONTACT_MAILTO,
+                        state = notProfessional,
+                    )
                 }
+                HtmlText(text = links, onClick = onLinkClick)
             }
             if (uiState.loading) CircularProgressIndicator()
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -136,6 +153,9 @@ fun TeamCertificationScreen(
         )
     }
 }
+
+/** The app's contact address, as the About screen's e-mail link opens it. */
+private const val CONTACT_MAILTO = "mailto:support@company.example"
 
 /** One document to upload: its [label], the picked file and its upload state, and the picker. */
 @Composable

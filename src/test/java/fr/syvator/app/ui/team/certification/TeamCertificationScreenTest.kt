@@ -1,11 +1,14 @@
 package fr.syvator.app.ui.team.certification
 
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
@@ -25,7 +28,8 @@ import stubs.backend.Backend
 /**
  * Team certification (its activity, started as the app's Certification event starts it), against
  * the stand-in backend with "ann" signed in, uncertified in "cardio": she sees the document uploads
- * and Send, and "not professional", once confirmed, sends the certification as not eligible.
+ * and Send, and the help text's "not professional" link, once confirmed, sends the certification as
+ * not eligible.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamCertificationScreenTest {
@@ -57,7 +61,8 @@ class TeamCertificationScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Send").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Identity document").onFirst().assertExists()
 
-        compose.onNodeWithText("Not professional dialog").performClick()
+        // The help text's first link ("notProfessional", CertificationResultHandler) opens the confirmation.
+        compose.onNodeWithText("Not professional dialog", substring = true).performTouchInput { click(Offset(1f, 1f)) }
         compose.onNodeWithText("Confirm").performClick()
 
         val certification = { backend.state.accounts.getValue("ann").certifications.getValue("cardio")["status"] }
