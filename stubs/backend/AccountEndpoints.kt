@@ -7,7 +7,8 @@ import java.util.Base64
  * Stand-in for the app's backend: the balancer's endpoints that the start and the sign-in jobs
  * call (app/api/AccountApi, HealthApi, EphemeralUploadApi): the auth sync, identification by
  * e-mail or phone, password sign-in, double auth by code and by push, forgotten password, SSO
- * (no provider is known here), sessions and their revoke, lock/unlock and PIN, the account's
+ * (the providers of State.ssoProviders, none by default: a redirect to the provider's page),
+ * sessions and their revoke, lock/unlock and PIN, the account's
  * e-mails, phones and password, registration, joining the public team and team certification.
  * The session is the "sessionid" cookie that the sign-in sets.
  */
@@ -31,7 +32,7 @@ fun Router.accountEndpoints() {
             "announcements" to if (account != null) state.announcements.toList() else emptyList(),
             "certifications" to mapOf("teams" to account?.certifications?.values?.toList().orEmpty()),
             "externalAuth" to null,
-            "ssoProviders" to emptyList<Any>(),
+            "ssoProviders" to state.ssoProviders.toList(),
             "lockedSessions" to listOfNotNull(locked?.let { lockedAccount ->
                 mapOf("firstname" to lockedAccount.firstname, "lastname" to lockedAccount.lastname, "slug" to lockedAccount.slug,
                     "teams" to state.teamsOf(lockedAccount).map { (team, _) -> mapOf("slug" to team.slug, "teamName" to team.name) })
@@ -106,7 +107,23 @@ fun Router.accountEndpoints() {
         signedIn(account, emptyMap(), answer = false)
     }
     balancer("POST", "session/auth/sso/action/{identifier}/") {
-        throw ApiError(400, "UnknownSsoProvider", "Unknown SSO provider ${param("identifier")}")
+        val identifier = param("identifier")
+        if (state.ssoProviders.none { it["identifier"] == identifier }) {
+            throw ApiError(400, "UnknownSsoProvider", "Unknown SSO provider $identifier")
+        }
+        if (body["action"] != "build-redirection") throw ApiError(400, "UnknownSsoAction", "Unknown SSO action ${body["action"]}")
+        // The provider's page on this server; it sends the user back to the "front" address.
+        val front = (body["parameters"] as? Map<*, *>)?.get("front") as? String
+            ?: throw ApiError(400, "BadRequest", "front is required")
+        val csrf = state.token()
+        state.ssoRedirections[csrf] = front
+        ok(mapOf("next" to "redirect", "csrf" to csrf,
+            "url" to "https://${state.host}/sso/$identifier/authorize/$csrf/"))
+    }
+    // The provider's page: it sends the user straight back to the address its redirect was built for.
+    balancer("GET", "sso/{identifier}/authorize/{csrf}/") {
+        val front = state.ssoRedirections[param("csrf")] ?: throw ApiError(404, "UnknownSsoRedirection", "No such redirection")
+        Response(302, "", mapOf("Location" to front))
     }
     balancer("POST", "session/ensure-fcm-key/") {
         val session = session()

@@ -108,6 +108,14 @@ class State(val seed: Map<String, Any?>) {
     /** The service's announcements (Announcement), given to every signed-in account at its sync. */
     val announcements = CopyOnWriteArrayList<Map<String, Any?>>()
 
+    /**
+     * The SSO providers the auth sync lists (SsoProvider: identifier, name, deletable,
+     * forceVerificationOnLogin); none unless a test adds one. Each redirect built for one of them
+     * keeps its CSRF token here, with the address the provider sends the user back to.
+     */
+    val ssoProviders = CopyOnWriteArrayList<Map<String, Any?>>()
+    val ssoRedirections = linkedMapOf<String, String>()
+
     /** Ephemeral uploads: token -> its URL, and the bytes sent. */
     val uploads = linkedMapOf<String, String>()
     val uploadBytes = linkedMapOf<String, ByteArray>()

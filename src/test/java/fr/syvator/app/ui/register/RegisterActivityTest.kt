@@ -1,6 +1,7 @@
 package fr.syvator.app.ui.register
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,9 +10,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -77,6 +83,40 @@ class RegisterActivityTest {
         shown.single { it.hasText(noCard) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         val emails = activity.getString(R.string.register_form_emails_label)
         waitUntil("the team's register form") { nodes(activity).any { it.hasText(emails) } && nodes(activity).none { it.hasText(noCard) } }
+    }
+
+    /**
+     * With the e-CPS provider listed by the auth sync, the CPS box's provider button asks the backend
+     * for the provider's redirect (RegisterEmailPhoneFormViewModel.addEvent) and opens its page, built
+     * to send the user back to the app's register link.
+     */
+    @Test
+    fun theCpsBoxsProviderOpensItsPageThatSendsBackToTheRegisterLink() {
+        val public = backend.state.teams.values.single { it.public }
+        public.customRegister = "tesis"
+        backend.state.ssoProviders += mapOf("identifier" to "pro-sante-connect-e-cps", "name" to "e-CPS",
+            "deletable" to false, "forceVerificationOnLogin" to emptyList<String>())
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val join = activity.getString(R.string.join)
+        waitUntil("the team-join choice") { nodes(activity).count { it.hasText(join) } == 2 }
+        nodes(activity).last { it.hasText(join) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val help = activity.getString(R.string.auth_sso_pro_sante_connect_info_link_text)
+        waitUntil("the provider's button") { nodes(activity).any { it.hasText(help) } }
+
+        // The button is the provider's image, 8 dp above its help link, 60 dp high; it acts on release.
+        val root = composeRoots(activity.window.decorView).single() as View
+        val link = nodes(activity).single { it.hasText(help) }.boundsInRoot
+        val y = link.top - 38 * activity.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            root.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, link.center.x, y, 0))
+        }
+        waitUntil("the provider's page opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val page = shadowOf(activity).nextStartedActivityForResult.intent.data.toString()
+        val csrf = backend.state.ssoRedirections.keys.single()
+        assertEquals("${backend.baseUrl}sso/pro-sante-connect-e-cps/authorize/$csrf/", page)
+        assertTrue(backend.state.ssoRedirections.getValue(csrf).startsWith("${backend.baseUrl}settings/register/sso/"))
     }
 
     /** The bar's button (RegisterScaffold) on the flow's first screen closes the flow. */
