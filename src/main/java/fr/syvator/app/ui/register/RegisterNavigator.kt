@@ -1,14 +1,14 @@
 package fr.syvator.app.ui.register
 
-import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import androidx.navigation.toRoute
 import app.forms2.ComponentContainer
 import app.forms2.Connected
 import app.forms2.ExistingAccount
 import app.forms2.DetailContent
 import app.forms2.JoinPublic
-import app.forms2.JoinRoute
-import app.forms2.LoadInvitation
+import app.forms2.JoinTeamLambda
+import app.forms2.NavOptionsLambda
 import app.forms2.ProfessionalIdentification
 import app.forms2.SyncUsersSuspend
 import registration.CustomTeam
@@ -34,12 +34,12 @@ val ComponentContainer.providerAction: () -> Unit
 
 /** After the invitation loader, for a signed-in account: the connected account's screen. */
 fun ComponentContainer.openConnected(popLoader: Boolean) {
-    dataSource.navigate(Connected) { leaveLoader(popLoader) }
+    dataSource.navigate(Connected, navOptions(NavOptionsLambda(this, popLoader)))
 }
 
 /** After the invitation loader: the team's own way of registering ([customRegister]). */
 fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, code: String?, popLoader: Boolean) {
-    dataSource.navigate(CustomTeam(customRegister, team, code)) { leaveLoader(popLoader) }
+    dataSource.navigate(CustomTeam(customRegister, team, code), navOptions(NavOptionsLambda(this, popLoader)))
 }
 
 /**
@@ -58,9 +58,9 @@ fun ComponentContainer.update(team: String?) {
     openJoin(team ?: route?.invitation, route?.token, popLoader = false)
 }
 
-/** After the invitation loader: the register form of [team] with the invitation [code]. */
+/** After the invitation loader: the register form of [team] with the invitation [code] (JoinTeamLambda). */
 fun ComponentContainer.openJoin(team: String?, code: String?, popLoader: Boolean) {
-    dataSource.navigate(JoinRoute(team, code)) { leaveLoader(popLoader) }
+    JoinTeamLambda(this).invoke(team, code, popLoader)
 }
 
 /** From the register form: the e-mail already has an account ([email] Uri-encoded, [provider], [pin]). */
@@ -82,7 +82,3 @@ fun ComponentContainer.openNextForm() {
 val ComponentContainer.nextForm: () -> Unit
     get() = { openNextForm() }
 
-/** With [popLoader] (LoadInvitation.popBackStack), the loader leaves the back stack. */
-private fun NavOptionsBuilder.leaveLoader(popLoader: Boolean) {
-    if (popLoader) popUpTo<LoadInvitation> { inclusive = true }
-}
