@@ -16,12 +16,12 @@ class ConfirmTeamAction(
     override fun invoke() {
         val uiState = receiver.uiState
         if (!uiState.value.loading) {
-            val account: Account = receiver.repository.accountFlow.value ?: return
+            val account: Account = receiver.accountFlow.value ?: return
             account.slug?.let { accountSlug ->
-                val team: TeamDetails? = receiver.teamRepository.teamFlow.value
+                val team: TeamDetails? = receiver.registerRepository.teamFlow.value
                 // With no loaded team, or a team without a slug, the slug stored in preferences is
                 // used.
-                val teamSlug = team?.slug ?: receiver.resourceHelper.preferences.value.teamSlug()
+                val teamSlug = team?.slug ?: receiver.preferencesFlow.value.publicTeamSlug
                 // Loading is set before launching, so a repeated call is ignored until it is
                 // cleared.
                 uiState.update { it.copy(loading = true) }

@@ -20,6 +20,7 @@ import app.repository.BalancerRepository
 import app.storage.AppResources
 import app.storage.SharedPreferencesHelper
 import app.forms2.InvitationCallback
+import app.forms2.ConfirmTeamAction
 import app.navigation2.Destination
 import app.repository.JoinPublicTeamLambda
 import results.Outcome
@@ -33,7 +34,7 @@ class RegisterConnectedViewModel(
     accountDataSource: AccountStateHolder,
     sharedPreferencesHelper: SharedPreferencesHelper,
     internal val balancerRepository: BalancerRepository,
-    private val registerRepository: RegisterRepository,
+    internal val registerRepository: RegisterRepository,
     private val resourceHelper: AppResources,
     internal val router: Router,
     savedStateHandle: SavedStateHandle,
@@ -52,7 +53,7 @@ class RegisterConnectedViewModel(
 
     internal val accountFlow: StateFlow<Account?> = accountDataSource.account
     internal val invitationFlow: StateFlow<AccountInvitation?> = registerRepository.invitationFlow
-    private val preferencesFlow = sharedPreferencesHelper.backendEnvFlow.asStateFlow()
+    internal val preferencesFlow = sharedPreferencesHelper.backendEnvFlow.asStateFlow()
 
     /**
      * teamName and isPublicTeam are read once here and never refreshed. With no team selected,
@@ -99,22 +100,23 @@ class RegisterConnectedViewModel(
 
     /**
      * The connected screen's join: the account joins the team picked in this flow, else the
-     * environment's public team (the team the collector below checks). Nothing while loading or
-     * without an account slug; success goes on to sync, and either way loading ends with the
-     * failure's message as the error, as in acceptInvitation.
+     * environment's public team (the team the collector below checks), as ConfirmTeamAction does.
      */
     fun joinPublicTeam() {
-        if (uiState.value.loading) return
-        val accountSlug = accountFlow.value?.slug ?: return
-        val teamSlug = registerRepository.teamFlow.value?.slug ?: preferencesFlow.value.publicTeamSlug
-        uiState.update { it.copy(loading = true) }
-        viewModelScope.launch {
-            val outcome = balancerRepository.runInDispatcher {
-                JoinPublicTeamLambda(balancerRepository, accountSlug, teamSlug).invoke()
-            }
-            if (outcome is Outcome.OutcomeSuccess) router.navigateTo(Destination.AuthSync())
-            uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
+        ConfirmTeamAction(this).invoke()
+    }
+
+    /**
+     * ConfirmTeamAction's join of [teamSlug] by the account [accountSlug] (the caller set loading):
+     * success goes on to sync, and either way loading ends with the failure's message as the
+     * error, as in acceptInvitation.
+     */
+    internal suspend fun confirmTeam(accountSlug: String, teamSlug: String) {
+        val outcome = balancerRepository.runInDispatcher {
+            JoinPublicTeamLambda(balancerRepository, accountSlug, teamSlug).invoke()
         }
+        if (outcome is Outcome.OutcomeSuccess) router.navigateTo(Destination.AuthSync())
+        uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
     }
 
     init {
