@@ -17,7 +17,7 @@ internal class PatientSurveyContentLambda(private val fragment: PatientSurveyFra
     operator fun invoke() {
         // Only this exact type string gets the dedicated screen. Any other value, including
         // unknown or misspelled ones, falls back to the dropdown form.
-        if (fragment.args.surveyType == "partner-urgence-med") {
+        if (fragment.args.type == "partner-urgence-med") {
             fragment.UrgenceMedScreen()
         } else {
             Column(

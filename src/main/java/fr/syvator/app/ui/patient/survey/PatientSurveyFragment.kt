@@ -15,6 +15,7 @@ import app.search.ActionButton
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -54,7 +55,7 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(darkTheme = false) {
-                    UrgenceMedScreen()
+                    PatientSurveyContentLambda(this@PatientSurveyFragment)()
                 }
             }
         }
@@ -84,6 +85,15 @@ class PatientSurveyFragment() : HiltPatientSurveyFragment() {
                 onClick = { openSurveyDropdown() }
             )
         }
+    }
+
+    /**
+     * What the screen shows below the dropdown for a survey type that has no list of its own: the
+     * unsupported type's message, which takes the row's remaining width.
+     */
+    @Composable
+    fun LabelContent() {
+        Row { patientSurveyUnsupportedContent(this@PatientSurveyFragment)() }
     }
 
     /** Opens the sheet that picks the list's survey type. */
