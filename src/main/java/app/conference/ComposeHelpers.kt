@@ -10,9 +10,9 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Writes value as four bytes, lowest first, at offset..offset+3; e.g. 0x01020304 becomes 04 03 02
@@ -95,8 +95,11 @@ fun String.isClassAvailable(logger: ILogger?): Boolean = loadClassOrNull(logger)
 /**
  * Relies on the emitter running once during launchMolecule, so flow is set before it is returned.
  * If it is not, the !! throws. Later emissions update the same StateFlow. It recomposes as soon as
- * a state it reads changes (Immediate mode, on the view model's dispatcher), not on display frames:
- * a frame clock bound to one Choreographer would stop after that one is gone.
+ * a state it reads changes (Immediate mode), not on display frames: a frame clock bound to one
+ * Choreographer would stop after that one is gone. Its coroutines are dispatched on Main, not
+ * Main.immediate: an effect started while a composition is applied (a collectAsState whose flow
+ * answers at once) would otherwise write its state inside that apply, and the composition would
+ * then read nothing more (its state stayed at the second composition).
  */
 fun <T> ViewModel.collectStateOnce(body: @Composable () -> T): StateFlow<T> {
     val scope = CoroutineScope(viewModelScope.coroutineContext)
@@ -111,7 +114,7 @@ fun <T> ViewModel.collectStateOnce(body: @Composable () -> T): StateFlow<T> {
                 flow = MutableStateFlow(value)
             }
         },
-        context = EmptyCoroutineContext,
+        context = Dispatchers.Main,
         body = body,
     )
     return flow!!

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import fr.syvator.app.domain.entities.BaseAttachment
+import fr.syvator.app.ui.chat.module.minedex.MineDexAction
 import fr.syvator.app.ui.chat.module.minedex.MineDexSurface
 import fr.syvator.app.ui.chat.module.minedex.MineDexUiState
 
@@ -13,8 +15,8 @@ import fr.syvator.app.ui.chat.module.minedex.MineDexUiState
  */
 fun ReportListItemContent(
     items: List<MineDexUiState.MineDexReportItem>,
-    onItemClick: (MineDexUiState.MineDexReportItem) -> Unit,
-    onItemAction: (MineDexUiState.MineDexReportItem) -> Unit
+    onItemClick: (MineDexAction) -> Unit,
+    onItemAction: (BaseAttachment) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { itemIndex ->
     MineDexSurface(items[itemIndex], Modifier.fillMaxWidth(), onItemClick, onItemAction)
 }

@@ -1,6 +1,5 @@
 package fr.syvator.app.ui.chat.module.minedex
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.minedex.MineDexHistoryTab
 import app.minedex.MineDexTab
+import app.minedex.ReportListItemContent
 import app.minedex.drawPointsChart
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
@@ -28,8 +28,8 @@ import fr.syvator.app.domain.entities.BaseAttachment
 /**
  * The pain-care patient screen's body (MineDexPatientScreen draws it inside its scaffold, under
  * [insetsPadding]) for the tab [selectedTabIndex] picks in [tabs]:
- * - DATA: a pager over [dataTabs] ([pagerState]): HISTORY lists [uiState]'s reports (label, doctor,
- *   date; a report's picture opens through [onFileClick]), GRAPH draws each of its charts;
+ * - DATA: a pager over [dataTabs] ([pagerState]): HISTORY lists [uiState]'s reports as cards
+ *   (ReportListItemContent; a report's picture opens through [onFileClick]), GRAPH draws each of its charts;
  * - PATIENT: the patient's record (doctor, protocol, nurse contact, comment) and, when the patient
  *   can be edited, the button that opens the doctor picker ([openAddDoctor]).
  * [dispatch] takes the screen's actions; [doctorState] holds the slug of a doctor picked through
@@ -55,21 +55,9 @@ fun MineDexTabContent(
         ) { page ->
             when (dataTabs[page]) {
                 MineDexHistoryTab.HISTORY -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(uiState.patientData) { item ->
-                        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                            Text(text = item.label, style = MaterialTheme.typography.bodyLarge)
-                            Text(text = item.doctor, style = MaterialTheme.typography.bodyMedium)
-                            Text(text = item.date, style = MaterialTheme.typography.bodySmall)
-                            item.data.image?.let { image ->
-                                Text(
-                                    text = image.filename ?: "",
-                                    style = MaterialTheme.typography.bodySmall,
-                                    color = MaterialTheme.colorScheme.primary,
-                                    modifier = Modifier.clickable(enabled = !item.disabled) { onFileClick(image) },
-                                )
-                            }
-                        }
-                    }
+                    // Each report is a card (MineDexSurface): its delete sends DeleteReport, its
+                    // picture opens through onFileClick.
+                    items(uiState.patientData.size, itemContent = ReportListItemContent(uiState.patientData, dispatch, onFileClick))
                 }
 
                 MineDexHistoryTab.GRAPH -> LazyColumn(modifier = Modifier.fillMaxSize()) {

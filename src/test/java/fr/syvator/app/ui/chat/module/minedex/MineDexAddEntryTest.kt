@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
 import stubs.backend.chats
 import stubs.backend.modules
@@ -35,7 +34,7 @@ import stubs.backend.modules
 /**
  * A pain-care entry (J47), signed in as the seed's "ann" on the stand-in backend: the patient
  * screen's add button opens the patient's entry form, whose "Add" sends the report to the stand-in
- * and goes back to the patient.
+ * and goes back to the patient, whose history then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MineDexAddEntryTest {
@@ -57,14 +56,10 @@ class MineDexAddEntryTest {
                     "technicianAlertPush" to false, "technicianAlertSMS" to false, "thresholds" to emptyList<Any>()),
             )
         }
-        // Frames only as the clock moves (waitUntil moves it): the patient screen's refresh indicator,
-        // shown while its reports load, would otherwise keep the main looper busy forever.
-        ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun stop() {
-        ShadowChoreographer.setPaused(false)
         StandInBackend.stop(backend)
     }
 
@@ -100,5 +95,6 @@ class MineDexAddEntryTest {
         waitUntil("the patient again") { activity.fragment() is MineDexPatientFragment }
         val reports = synchronized(backend.state) { backend.state.modules.reports.getValue("shared:pain-clinic:p1").toList() }
         assertEquals(listOf("ann-lee"), reports.map { it["user"] })
+        waitUntil("the report in the patient's history") { activity.fragment().nodes().any { "Lee Ann" in it.text() } }
     }
 }
