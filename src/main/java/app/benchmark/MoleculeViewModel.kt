@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.benchmark
 
 import androidx.compose.runtime.collectAsState
@@ -5,7 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
-import app.molecule.collectStateOnce
+import app.conference.collectStateOnce
 import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 
 class MoleculeViewModel : ViewModel() {
@@ -31,11 +33,11 @@ class MoleculeViewModel : ViewModel() {
         }
 
         UiState(
-            textInputResult = networkCall.value,
+            text = networkCall.value,
             bigNum = bigNumber.value,
-            data = i2.value,
-            aggregatedData = agg,
-            resultResponse = d.value,
+            item = i2.value,
+            flow2Res = agg,
+            list = d.value,
         )
     }
 

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.benchmark
 
 import android.os.Trace
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dk.d_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -20,9 +22,9 @@ class StateInViewModel() : ViewModel() {
      * once; flow1 and the aggregate must still emit.
      */
     val stateFlow: StateFlow<UiState> = combine(
-        stateInTextFlow(textFlow).stateIn(viewModelScope, d_2.a, "nok"),
-        stateInBigNum().stateIn(viewModelScope, d_2.a, "0"),
-        flow0.stateIn(viewModelScope, d_2.a, kotlinx.collections.immutable.persistentListOf()),
+        stateInTextFlow(textFlow).stateIn(viewModelScope, SharingStarted.Eagerly, "nok"),
+        stateInBigNum().stateIn(viewModelScope, SharingStarted.Eagerly, "0"),
+        flow0.stateIn(viewModelScope, SharingStarted.Eagerly, kotlinx.collections.immutable.persistentListOf()),
         flow1,
         flow2.flatMapLatest { items ->
             flow2Agg.map { tag ->
@@ -33,7 +35,7 @@ class StateInViewModel() : ViewModel() {
         }
     ) { text, bigNumber, result, item, aggregatedItem ->
         UiState(text, bigNumber, item, aggregatedItem, result)
-    }.stateIn(viewModelScope, d_2.a, UiState())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())
 
     init {
         Trace.beginSection("StateIn VM")
