@@ -1,14 +1,14 @@
 package app.storage;
 
-import app.cache.ObjectInvoker;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
 public final class ObjectPredicate implements Predicate<Object> {
 
-  public final ObjectInvoker invoker;
+  public final Function1 invoker;
 
-  public ObjectPredicate(ObjectInvoker invoker) {
+  public ObjectPredicate(Function1 invoker) {
     this.invoker = invoker;
   }
 
