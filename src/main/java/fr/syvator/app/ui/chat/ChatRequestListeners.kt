@@ -28,6 +28,45 @@ fun ChatNavigator.registerMessageRequestListeners(
 ) {
     // Registered here rather than through the (String, Bundle) variant: that one hands the
     // observation listener's callback the decoded key and observation, not the bundle.
+    registerMessageAnswers(fr, messageModalRequestKey, messageIdRequestKey, targetMessageRequestKey, onAction, onMessageListener, onMessagePlus)
+    fr.parentFragmentManager.setFragmentResultListener(observationExtraRequestKey, fr) { _, bundle ->
+        readObservation(bundle)?.let(onMessageMinus)
+    }
+}
+
+/**
+ * The same answers, the observation picked handed on with its chat's store key as the other three
+ * are (the exchange chat's `ExchangeChatMessageCallback`); one without its key is dropped.
+ */
+fun ChatNavigator.registerMessageRequestListeners(
+    fr: Fragment,
+    messageModalRequestKey: String,
+    messageIdRequestKey: String,
+    targetMessageRequestKey: String,
+    observationExtraRequestKey: String,
+    onAction: (MessageStoreKey, MessageModalOutPayload) -> Unit,
+    onMessageListener: (MessageStoreKey, String) -> Unit,
+    onMessagePlus: (MessageStoreKey, TargetMessage) -> Unit,
+    onObservation: (MessageStoreKey, ObservationMessage) -> Unit,
+) {
+    registerMessageAnswers(fr, messageModalRequestKey, messageIdRequestKey, targetMessageRequestKey, onAction, onMessageListener, onMessagePlus)
+    fr.parentFragmentManager.setFragmentResultListener(observationExtraRequestKey, fr) { _, bundle ->
+        val key = readMessageStoreKey(bundle)
+        val observation = readObservation(bundle)
+        if (key != null && observation != null) onObservation(key, observation)
+    }
+}
+
+/** The message menu's payload, the message to reply to and the message to scroll to. */
+private fun registerMessageAnswers(
+    fr: Fragment,
+    messageModalRequestKey: String,
+    messageIdRequestKey: String,
+    targetMessageRequestKey: String,
+    onAction: (MessageStoreKey, MessageModalOutPayload) -> Unit,
+    onMessageListener: (MessageStoreKey, String) -> Unit,
+    onMessagePlus: (MessageStoreKey, TargetMessage) -> Unit,
+) {
     val manager = fr.parentFragmentManager
     manager.setFragmentResultListener(messageModalRequestKey, fr) { _, bundle ->
         val key = readMessageStoreKey(bundle)
@@ -43,9 +82,6 @@ fun ChatNavigator.registerMessageRequestListeners(
         val key = readMessageStoreKey(bundle)
         val target = BundleCompat.getParcelable(bundle, TargetMessage.BundleKey, TargetMessage::class.java)
         if (key != null && target != null) onMessagePlus(key, target)
-    }
-    manager.setFragmentResultListener(observationExtraRequestKey, fr) { _, bundle ->
-        readObservation(bundle)?.let(onMessageMinus)
     }
 }
 

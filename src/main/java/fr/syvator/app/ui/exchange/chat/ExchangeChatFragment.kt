@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.exchange.chat
 
+import app.navigation.ExchangeChatMessageCallback
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -73,6 +74,9 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
     /** The exchange's chans and tab; each tab's chat has its own ChatViewModel (ExchangeChatScreenContent). */
     val viewModel: ExchangeChatViewModel by viewModels()
 
+    /** The screen's view model, under the name ExchangeChatMessageCallback reads. */
+    fun getChatViewModel(): ExchangeChatViewModel = viewModel
+
     /** The chats' view-model factory, under the name ExchangeChatScreenContent reads. */
     val chatViewModelFactory: ChatViewModel.ViewModelFactory get() = viewModelFactory
 
@@ -129,7 +133,7 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
             onAction = { key, payload -> viewModel.dispatch(ChatAction.HandleMessageModalPayload(key, payload)) },
             onMessageListener = { key, messageId -> viewModel.dispatch(ChatAction.SetMessageToReply(key, messageId)) },
             onMessagePlus = { key, target -> viewModel.dispatch(ChatAction.SetTargetMessage(key, target)) },
-            onMessageMinus = { viewModel.dispatch(ChatAction.AddObservationMessage(it)) },
+            onObservation = ExchangeChatMessageCallback(this),
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
