@@ -1,3 +1,5 @@
+@file:JvmName("SnoozedFieldKt")
+
 package app.snooze2
 
 import androidx.compose.foundation.background
