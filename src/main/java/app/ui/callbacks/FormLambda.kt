@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import forms.FormConditionLambda
+import module.FormBuilderLambda as FormConditionLambda
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Element
 import io.github.brarotro.kotoseform.fields.LabelField
@@ -28,7 +28,7 @@ class FormLambda(
                     arrayOf(
                         "contact-invitation-firstname",
                     ),
-                    FormConditionLambda(5),
+                    { FormConditionLambda(5)(it) as Boolean },
                 )
                 Unit
             }
