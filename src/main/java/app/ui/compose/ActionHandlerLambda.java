@@ -40,23 +40,23 @@ public final class ActionHandlerLambda implements kotlin.jvm.functions.Function0
                 if (!(Boolean) flag.getValue()) {
                   flag.setValue(Boolean.TRUE);
                   try {
-                     holder.b();
+                     FocusRequests.requestFocus(holder);
                   } catch (Exception error) {
                      // The exception is logged and swallowed; the flag stays true, so the action
                      // is not retried.
-                     Timber.a.k(error);
+                     Timber.Forest.w(error);
                   }
                }
 
                 return Unit.INSTANCE;
             }
             default: {
-                int defaultFlag$iv = SearchUserActivity.DEFAULT;
+                int defaultFlag$iv = SearchUserActivity.$stable;
                 SearchUserActivity activity = (SearchUserActivity) target;
                 AggregatedUserSearchItem item = (AggregatedUserSearchItem) source;
 
                 Intent intent = new Intent();
-                String slug = item.item.getSlug();
+                String slug = item.getItem().getSlug();
                 SearchUserContractOutput value = new SearchUserContractOutput(slug);
                 // The key "output" must match the key the caller reads the result from.
                 intent.putExtra("output", value);

@@ -2,7 +2,7 @@ package fr.syvator.app.ui.search
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import userselect.SelectUserAction
+import app.ui.compose.ActionHandlerLambda as SelectUserAction
 import app.ui.search.AggregatedUserSearchItem
 import app.ui.search.UserItem
 
@@ -12,6 +12,6 @@ fun SearchUserActivity.UserItemLambda(user: AggregatedUserSearchItem) {
     val onClick = remember(user, this) { SelectUserAction(1, this, user) }
     UserItem(
         item = user,
-        onClick = onClick
+        onClick = { onClick() }
     )
 }
