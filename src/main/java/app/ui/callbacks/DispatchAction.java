@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.BaseBundle;
 
-import app.nav.destinations.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import app.pelbevan.planning.PelbeVanPlanningViewModel;
 import app.pelbevan.planning.PlanningUiState;
 import kotlin.jvm.functions.Function0;

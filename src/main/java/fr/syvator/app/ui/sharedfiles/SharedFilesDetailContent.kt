@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.sharedfiles
 
+import app.ui.callbacks.DispatchAction
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,7 +27,7 @@ internal class SharedFilesDetailContent(
                 invitations,
                 running,
                 removableFilesGuests,
-                onCodeCopied = remember(detailFragment) { { detailFragment.viewModel.process(ShareAction.CodeCopied) } },
+                onCodeCopied = remember(detailFragment) { DispatchAction(3, detailFragment).let { copied -> { copied.invoke(); Unit } } },
                 onPlusClick = remember(detailFragment) { { detailFragment.viewModel.process(ShareAction.AddGuest) } },
                 onGuestDeleteClick = remember(detailFragment) { { index: Int -> detailFragment.viewModel.process(ShareAction.RemoveInvitation(index)) } },
             )

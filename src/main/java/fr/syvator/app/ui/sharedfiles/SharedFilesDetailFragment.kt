@@ -94,7 +94,8 @@ class SharedFilesDetailFragment : SharedFilesDetailFragmentBase() {
     }
 
     companion object {
-        /** The fragment's view model, for the form callbacks built outside the fragment. */
+        /** The fragment's view model, for the form callbacks built outside the fragment (`DispatchAction`, Java). */
+        @JvmStatic
         fun viewModelOf(fragment: SharedFilesDetailFragment): SharedFilesDetailsViewModel = fragment.viewModel
     }
 }
