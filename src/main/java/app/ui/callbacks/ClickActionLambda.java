@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.items.ListItem;
+import app.ui.search.ListItem;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class ClickActionLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 int initialValue = InvitationContactActivity.INITIAL_VALUE;
-                ((InvitationContactActivity) receiver).getViewModel().toggleSelection((ContactSelectionViewModel.AggregatedContact2) obj);
+                ((InvitationContactActivity) receiver).getViewModel().toggleSelection((ContactSelectionViewModel.AggregatedContact) obj);
                 return Unit.INSTANCE;
         }
     }

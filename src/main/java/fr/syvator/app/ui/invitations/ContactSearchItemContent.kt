@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.invitations
 
+import app.ui.callbacks.ClickActionLambda
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,7 +30,7 @@ class ContactSearchItemContent(
     operator fun invoke(contact: ContactSelectionViewModel.AggregatedContact) {
         // The row click and the checkbox both toggle the contact's selection; the handler is
         // rebuilt when the activity or the contact changes.
-        val onToggle = remember(activity, contact) { { activity.getViewModel().toggleSelection(contact) } }
+        val onToggle = remember(activity, contact) { ClickActionLambda(3, activity, contact).let { toggle -> { toggle.invoke(); Unit } } }
         Row(
             Modifier
                 .fillMaxWidth()

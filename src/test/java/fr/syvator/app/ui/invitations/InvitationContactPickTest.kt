@@ -1,0 +1,54 @@
+package fr.syvator.app.ui.invitations
+
+import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.domain.entities.BaseContact
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/**
+ * Picking a phone contact on the contact invitation screen: a tapped row toggles its contact's
+ * selection (the first commit's ClickActionLambda, kind 3, the row's click).
+ */
+@RunWith(RobolectricTestRunner::class)
+class InvitationContactPickTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun aTappedContactIsPicked() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InvitationContactActivity::class.java)
+            .putExtra("contact_team_slug", "t")
+        val activity = Robolectric.buildActivity(InvitationContactActivity::class.java, intent).setup().get()
+        val viewModel = activity.getViewModel()
+        viewModel.contacts.value = listOf(BaseContact("Ann", "Lee", emptyList(), listOf("ann@test.example")))
+        waitUntil("the contact listed") { Snapshot.sendApplyNotifications(); compose.onAllNodesWithText("Lee Ann").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Lee Ann").performClick()
+        waitUntil("the contact picked") { Snapshot.sendApplyNotifications(); viewModel.uiState.value.dataSource.single().selected }
+    }
+}
