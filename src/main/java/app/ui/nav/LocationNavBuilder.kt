@@ -4,6 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import fr.syvator.app.ui.team.location.ComposableRouteContent
 import fr.syvator.app.ui.team.location.LocationActivity
+import fr.syvator.app.ui.team.location.LocationModalEvent
+import app.ui.nav.LocationState as State
 import fr.syvator.app.ui.team.location.SearchPlaceholderContent
 
 /**
@@ -14,7 +16,7 @@ class LocationNavBuilder(
     private val activity: LocationActivity,
     private val paddingValues: androidx.compose.foundation.layout.PaddingValues,
     private val state: State,
-    private val onSearch: (String) -> Unit,
+    private val onSearch: (LocationModalEvent) -> Unit,
     private val navController: androidx.navigation.NavHostController,
 ) : (NavGraphBuilder) -> Unit {
     /**

@@ -9,5 +9,5 @@ import kotlinx.collections.immutable.ImmutableList
  */
 data class LocationState(
     val search: MutableState<TextFieldValue>,
-    val location: ImmutableList<String>,
+    val location: ImmutableList<LocationItem>,
 )

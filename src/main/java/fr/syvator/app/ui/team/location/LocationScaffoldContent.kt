@@ -4,6 +4,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.nav.LocationState
 import app.ui2.PlSnackbarEvent
 
@@ -13,8 +14,8 @@ import app.ui2.PlSnackbarEvent
 class LocationScaffoldContent(
     private val onEvent: (LocationModalEvent) -> Unit,
     private val formState: NavHostController,
-    private val scaffoldState: MutableState,
-    private val teamState: PlSnackbarEvent,
+    private val scaffoldState: MutableState<TextFieldValue>,
+    private val teamState: PlSnackbarEvent?,
     private val activity: LocationActivity,
     private val viewModel: LocationState,
 ) {

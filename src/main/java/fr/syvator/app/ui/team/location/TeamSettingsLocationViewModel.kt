@@ -25,6 +25,10 @@ import results.Outcome
 import app.ui2.EventDispatcher
 import app.ui.nav.LocationPayload
 import app.ui.nav.LocationState
+import app.ui.nav.LocationItem
+import app.ui.nav.PostalCodeSearchAction
+import app.ui2.PlSnackbarEvent
+import app.ui2.createSnackbarEvent
 import app.compose.FormCallback
 import io.github.brarotro.kotoseform.Condition
 import io.github.brarotro.kotoseform.Form
@@ -77,7 +81,7 @@ class TeamSettingsLocationViewModel (
     // Reflects the latest state derived from the flows described above.
     val uiState: StateFlow<LocationState> = collectStateOnce {
         val zipCode = zipCodeFlow.collectAsState(initial = null).value
-        val zipCodesResult by produceState<Outcome<List<String>>?>(initialValue = null, zipCode) {
+        val zipCodesResult by produceState<Outcome<List<LocationItem>>?>(initialValue = null, zipCode) {
             value = zipCode?.let { filterZipCodes(it) }
         }
         val zipCodes = remember(zipCodesResult) {
@@ -86,12 +90,19 @@ class TeamSettingsLocationViewModel (
         LocationState(searchQuery, zipCodes)
     }
 
-    /** The postal codes of the cities matching [query], from the team's reference data. */
-    private suspend fun filterZipCodes(query: String): Outcome<List<String>> {
+    /** The cities matching [query] (name and postal code), from the team's reference data. */
+    private suspend fun filterZipCodes(query: String): Outcome<List<LocationItem>> {
         val team = teamId ?: return Outcome.OutcomeSuccess(emptyList())
         return medicalEncyclopediaRepository.runInDispatcher {
-            medicalEncyclopediaRepository.getReferenceDataApi(team).searchCities(LocationSearchRequest(query)).map { it.postalCode }
+            medicalEncyclopediaRepository.getReferenceDataApi(team).searchCities(LocationSearchRequest(query)).map { LocationItem(it.city, it.postalCode) }
         }
+    }
+
+    /** The snackbar of a failed submission, until the screen reports it shown. */
+    val snackbarEvent = MutableStateFlow<PlSnackbarEvent?>(null)
+
+    fun onSnackbarConsumed() {
+        snackbarEvent.value = null
     }
 
     private val eventFlow = MutableSharedFlow<Unit>()
@@ -131,8 +142,10 @@ class TeamSettingsLocationViewModel (
                     val payload = LocationPayload(zipCodeData.city, zipCodeData.zipcode, speciality, workplace)
 
                     viewModelScope.launch {
-                        balancerRepository.runInDispatcher { balancerRepository.balancerApi.setAccountLocation(slug, payload) }
+                        val outcome = balancerRepository.runInDispatcher { balancerRepository.balancerApi.setAccountLocation(slug, payload) }
                         isSubmitting = false
+                        // On failure the screen stays open and shows the error's message.
+                        if (outcome is Outcome.OutcomeError) { snackbarEvent.value = createSnackbarEvent(outcome.error.errorMessage()); return@launch }
                         eventFlow.emit(Unit)
                     }
                 }
@@ -169,6 +182,8 @@ class TeamSettingsLocationViewModel (
                     val field = form.getFieldByTag("nav-to-location-list")
                     if (field != null) {
                         val (zipCode, city) = event.fullCity
+                        // The chosen place joins the zipcode group as its "pro-zipcode" field.
+                        form.formTransaction(init = PostalCodeSearchAction(city, zipCode, group, this, field))
 
                         form.formTransaction {
                             form.setValues(

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
+import app.ui.nav.LocationItem
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The practice location, against the stand-in backend with "ann" signed in: the typed postal code
- * is looked up in the team's city list (each code once), and ignoring the location modal keeps the
+ * is looked up in the team's city list (each city once, with its postal code), and ignoring the location modal keeps the
  * time for the account and closes the modal.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +60,7 @@ class TeamSettingsLocationViewModelTest {
         waitUntil("the cities") {
             Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            viewModel.uiState.value.location == listOf("75001", "75015")
+            viewModel.uiState.value.location == listOf(LocationItem("Paris", "75001"), LocationItem("Paris Louvre", "75001"), LocationItem("Paris", "75015"))
         }
         assertTrue(backend.state.calls.contains("""POST /cardio/api/city/search/ {"query":"750"}"""))
 
