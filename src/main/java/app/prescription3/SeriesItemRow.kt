@@ -33,16 +33,16 @@ class SeriesItemRow(
         }
         PrescriptionItemCard(
             item = item,
-            onRenewClick = remember(key1 = sheet, key2 = item) {
+            onClick = remember(key1 = sheet, key2 = item) {
                 RenewPrescriptionAction(
                     sheet = sheet,
-                    item = item
+                    prescription = item
                 )
             },
-            onDeleteClick = remember(key1 = sheet, key2 = item) {
+            onActionClick = remember(key1 = sheet, key2 = item) {
                 DeleteDraftOrOpenPdfAction(
                     sheet = sheet,
-                    item = item
+                    prescription = item
                 )
             }
         )

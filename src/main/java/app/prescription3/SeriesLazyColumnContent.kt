@@ -9,6 +9,7 @@ import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesActionButtonLambda
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesItemButtonLambda
 import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalState
+import fr.syvator.app.ui.prescription.seriesmodal.SeriesModalAction
 import fr.syvator.app.ui.prescription.seriesmodal.ToggleVisibleButtonLambda
 
 /**
@@ -17,7 +18,7 @@ import fr.syvator.app.ui.prescription.seriesmodal.ToggleVisibleButtonLambda
  */
 class SeriesLazyColumnContent(
     val state: SeriesModalState,
-    val onSelect: (PrescriptionItem) -> Unit,
+    val onSelect: (SeriesModalAction) -> Unit,
     val sheet: RxSeriesModalBottomSheet,
     val stateHolder: MutableState<Boolean>,
 ) : Function1<LazyListScope, Unit> {
@@ -29,14 +30,13 @@ class SeriesLazyColumnContent(
             lazyListScope.item {
                 SeriesItemButtonLambda(
                     state = state,
-                    onSelect = onSelect
-                )()
+                    onClick = onSelect
+                )
             }
         } else {
             val items = state.items
             lazyListScope.items(
                 count = items.size,
-                contentType = DispatchFunction1Bound(0, items),
             ) {
                 SeriesItemRow(items, sheet, state)(this, it)
             }
@@ -59,13 +59,13 @@ class SeriesLazyColumnContent(
                 SeriesActionButtonLambda(
                     sheet = sheet,
                     state = state
-                )()
+                )
             }
         } else {
             lazyListScope.item {
                 ToggleVisibleButtonLambda(
-                    stateHolder = stateHolder
-                )()
+                    visible = stateHolder
+                )
             }
         }
 
@@ -73,7 +73,7 @@ class SeriesLazyColumnContent(
         // it.
         if (state.items.size > 1 && state.hasDraft) {
             lazyListScope.item {
-                EnabledButtonLambda(sheet, state)()
+                EnabledButtonLambda(sheet, state)
             }
         }
     }

@@ -44,7 +44,7 @@ internal class DeleteDraftOrOpenPdfAction(
                 sheet.showPdfAttachment(
                     router = sheet.documentRouter,
                     fileName = prescription.pdfName,
-                    fileUrl = prescription.cdnUrl,
+                    fileUrl = cdnUrl,
                     action = DocumentAction.View
                 )
             }

@@ -30,6 +30,9 @@ import app.form.pager.AppTheme
 import timber.log.Timber
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import prescription.DocumentTabItem
+import app.prescription.home.PrescriptionSeriesAction
+import app.prescription.home.showDocument
+import fr.syvator.app.ui.media.documents.DocumentAction
 
 class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     val navArgs by navArgs<RxSeriesModalBottomSheetArgs>()
@@ -39,7 +42,7 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
      */
     private val payload: RxSeriesModalBottomSheetPayload by lazy { navArgs.payload }
 
-    private val viewModel by viewModels<RxSeriesModalBottomSheetViewModel>()
+    internal val viewModel by viewModels<RxSeriesModalBottomSheetViewModel>()
     internal val selectDocumentsViewModel by viewModels<SelectDocumentsViewModel>(
         extrasProducer = { defaultViewModelCreationExtras }
     )
@@ -213,4 +216,26 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
             mutableStateOf(selectDocumentsViewModel.state.value.copy(events = documents)),
             this,
         ).openSelected()
+
+    /** The viewer that opens the series' documents (the injected [presenter]). */
+    val documentRouter: AttachmentOpener get() = presenter
+
+    /** Deletes a draft of the series once the user has confirmed it (DeleteDraftOrOpenPdfAction). */
+    fun deleteDraft(slug: String) {
+        viewModel.dispatch(SeriesModalAction.DeleteDraft(slug))
+    }
+
+    /** The series list's delete button: asks to confirm, then deletes the series (PrescriptionSeriesAction kind 1). */
+    fun confirmSeries(state: SeriesModalState) {
+        PrescriptionSeriesAction(1, state, this).invoke()
+    }
+
+    /**
+     * The series list's button once the series is signed: opens its PDF under the signed series'
+     * name, as the first commit's DispatchSupplier0 kind 0 does (that class waits for the chat
+     * input's state); a null seriesPdf throws, the button being shown only with one.
+     */
+    fun addToSeries(state: SeriesModalState) {
+        showDocument(documentRouter, getString(R.string.prescription_signed_series_pdf_name), state.seriesPdf!!, DocumentAction.defaultActions)
+    }
 }

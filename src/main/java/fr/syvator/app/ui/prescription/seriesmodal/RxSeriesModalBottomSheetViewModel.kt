@@ -252,4 +252,7 @@ class RxSeriesModalBottomSheetViewModel(
      * once its request has returned.
      */
     internal val _isConfirmed: androidx.compose.runtime.MutableState<Boolean> get() = hasSeriesToDelete
+
+    /** Whether the series' deletion was asked for: the delete button is disabled from then on (EnabledButtonLambda). */
+    val isConfirmed: androidx.compose.runtime.State<Boolean> get() = hasSeriesToDelete
 }
