@@ -4,10 +4,8 @@ import app.repository.TeamStoreProvider
 import app.repository.TeamFlowsBuilder
 import app.repository.UserRepository
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
-import fr.syvator.app.domain.entities.prescription.PrescriptionItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 
 /**
  * Holds the repositories RxItemFlatMapLatest reads series data through; it has no logic of its
@@ -18,7 +16,10 @@ class RxItemProvider(
     val prescriptionRepository: TeamStoreProvider,
     val userRepository: UserRepository
 ) {
-    /** The series items of [document] in [team], as [RxItemFlatMapLatest] builds them; empty without series info. */
-    fun observeItems(document: PrescriptionDocument?, team: String): Flow<List<PrescriptionItem>> =
-        flow { RxItemFlatMapLatest(this@RxItemProvider, team).invoke(this, document) }.map { it.items }
+    /**
+     * The series of [document] in [team] as [RxItemFlatMapLatest] builds it (its items, signed PDF and
+     * whether a draft is among them); no items without series info.
+     */
+    fun observeItems(document: PrescriptionDocument?, team: String): Flow<AggregatedRxItems> =
+        flow { RxItemFlatMapLatest(this@RxItemProvider, team).invoke(this, document) }
 }

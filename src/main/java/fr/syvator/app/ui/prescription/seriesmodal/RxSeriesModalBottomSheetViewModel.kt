@@ -174,7 +174,7 @@ class RxSeriesModalBottomSheetViewModel(
                         localCache
                             .getDocument(payload.team, slug)
                             .flatMapLatest { document -> rxItemProvider.observeItems(document, payload.team) }
-                            .collectLatest { items -> _uiState.update { it.copy(items = items) } }
+                            .collectLatest { items -> watchSuspendLambda(items) }
                     }
                 }
             }
@@ -232,15 +232,15 @@ class RxSeriesModalBottomSheetViewModel(
     // Deletes a draft document of the series.
     private fun deleteDraft(slug: String) {
         viewModelScope.launch {
-            // The result of this call is not read, so failures are not shown in the UI state.
-            prescriptionRepository.deleteDraft(payload.team, slug)
+            // A failure shows its error, with the draft's deletion to retry.
+            deleteDraftSuspendLambda(slug)
         }
     }
 
     // Requests deletion of the series.
     private fun deleteSeries(seriesId: String) {
         viewModelScope.launch {
-            prescriptionRepository.deleteSeries(payload.team, seriesId)
+            deleteSeriesSuspendLambda(seriesId)
         }
     }
 

@@ -26,6 +26,3 @@ suspend fun TeamStoreProvider.deleteDraft(team: String, slug: String): Outcome<U
         dataSource.removeDocument(team, slug)
     }
 
-/** Deletes a whole series. */
-suspend fun TeamStoreProvider.deleteSeries(team: String, seriesId: String): Outcome<Unit> =
-    runInDispatcher { getTeamStore(team).deletePrescriptionSeries(seriesId) }

@@ -1,0 +1,97 @@
+package fr.syvator.app.ui.prescription.seriesmodal
+
+import android.content.DialogInterface
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.SignInScreen.nodes
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
+import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+
+/**
+ * The series sheet (J73) opened from the app's start, signed in as the seed's `ann`: its list is the first
+ * commit's SeriesLazyColumnContent, one SeriesItemRow a document; a draft's action asks to confirm
+ * (DeleteDraftOrOpenPdfAction) and its confirm deletes that draft alone on the stand-in backend; with drafts in it, the
+ * series' delete button (EnabledButtonLambda) asks to confirm, deletes the series and closes the sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeriesSheetTest {
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun aDraftsConfirmedDeleteRemovesItAlone() {
+        val (activity, created) = openSeries()
+        row(activity, created[1].name)!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val prescriptions = backend.state.clinical.of("cardio").prescriptions
+        waitUntil("the draft deleted") { synchronized(backend.state) { created[1].slug !in prescriptions } }
+        assertTrue(synchronized(backend.state) { created[0].slug in prescriptions })
+    }
+
+    /** Drafts in the series: the list ends with the series' delete button, whose confirm deletes it and closes the sheet. */
+    @Test
+    fun theSeriesDeleteButtonDeletesItAndCloses() {
+        val (activity, created) = openSeries()
+        val label = activity.getString(R.string.prescription_home_delete_draft_dialog_positive_button)
+        // Below the rows: each wait asks the layout pass that a device's frame would run.
+        fun button() = nodes(activity.shown<RxSeriesModalBottomSheet>()!!).firstOrNull { label in it.texts() }
+        waitUntil("the series' delete button") { button() != null || false.also { (activity.shown<RxSeriesModalBottomSheet>()!!.view as ViewGroup).getChildAt(0).requestLayout() } }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the sheet closed") { activity.shown<RxSeriesModalBottomSheet>() == null }
+        assertTrue(synchronized(backend.state) { created.none { it.slug in backend.state.clinical.of("cardio").prescriptions } })
+    }
+
+    /** Two drafts written by `ann` as one series, the sheet opened on the second. */
+    private fun openSeries(): Pair<MainActivity, List<PrescriptionDocument>> {
+        val activity = launchSignedIn()
+        val created = runBlocking {
+            component.teamApiStore.get().get("cardio")!!.prescriptionApi.value.createPrescriptionDocument(
+                PrescriptionDocumentRequest(
+                    PrescriptionDocumentRequest.Composition(patientFirstname = "Jo", patientLastname = "Doe"), "ann-lee",
+                    listOf(PrescriptionDocumentRequest.Document(template = "ordonnance"), PrescriptionDocumentRequest.Document(template = "certificat")),
+                ),
+            ).documents
+        }
+        activity.navController.navigate(R.id.series_bottom_sheet, bundleOf("payload" to RxSeriesModalBottomSheetPayload("cardio", setOf(created[1].slug))))
+        waitUntil("the series' rows") { created.all { row(activity, it.name) != null } }
+        return activity to created
+    }
+
+    private fun row(activity: MainActivity, name: String) = activity.shown<RxSeriesModalBottomSheet>()?.let { nodes(it) }.orEmpty()
+        .firstOrNull { node -> node.texts().any { it.endsWith(name) } && SemanticsActions.OnClick in node.config }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+}
