@@ -11,7 +11,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
@@ -31,7 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.chan.form.renderChanItem
+import app.ui.patient.ChanSelectionSheet
 import app.ui.patient.PatientDetailsState
 import app.ui.patient.PatientDetailsTab
 import app.ui2.PlSnackbarEvent
@@ -44,8 +43,9 @@ import fr.syvator.app.ui.patient.PatientCommand
  * PatientType.Generic): the details [content]; an archive action when the patient may be edited
  * ([onArchive], once [showArchiveDialog] is confirmed); an add-document action when the team keeps documents and the user may add one
  * ([onStatus]), or the upload's bar while one runs; the conversations found under the patient's
- * name ([onShow] opens one by slug, the refresh sends ReloadConversationList through [onEvent]);
- * a conversation button when the user may create one ([onAdd]); and the snackbar of
+ * name, in the chan selection sheet that the conversation button opens when the user may create one
+ * (app.ui.patient.ChanSelectionSheet: [onShow] opens one by slug, its refresh sends
+ * ReloadConversationList through [onEvent], its create button runs [onAdd]); and the snackbar of
  * [plSnackbarEvent], after which [onSnackbarEventConsumed] gets whether its action was used.
  */
 @Composable
@@ -62,6 +62,16 @@ fun PatientDetailsGeneric(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     var archiveAsked by remember { mutableStateOf(false) }
+    var chansShown by remember { mutableStateOf(false) }
+    if (chansShown) {
+        ChanSelectionSheet(
+            state = viewModel,
+            onDismissRequest = { chansShown = false },
+            reload = { onEvent(PatientCommand.ReloadConversationList) },
+            onChanSelected = { chansShown = false; onShow(it) },
+            createFenneTix = { chansShown = false; onAdd() },
+        )
+    }
     showArchiveDialog(
         archiveAsked,
         stringResource(R.string.patient_details_archive_patient_dialog_title, viewModel.patient?.patientFullName().orEmpty()),
@@ -78,7 +88,7 @@ fun PatientDetailsGeneric(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
             if (viewModel.canCreateChan) {
-                ExtendedFloatingActionButton(onClick = onAdd) { PatientDetailsLambdas.conversationFabLambda() }
+                ExtendedFloatingActionButton(onClick = { chansShown = true }) { PatientDetailsLambdas.conversationFabLambda() }
             }
         },
     ) { padding ->
@@ -95,15 +105,6 @@ fun PatientDetailsGeneric(
                 LinearProgressIndicator(Modifier.fillMaxWidth())
             }
             content()
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                IconButton(onClick = { onEvent(PatientCommand.ReloadConversationList) }) {
-                    Icon(Icons.Filled.Refresh, contentDescription = null)
-                }
-            }
-            if (viewModel.searchConversationLoading) {
-                LinearProgressIndicator(Modifier.fillMaxWidth())
-            }
-            viewModel.searchConversationDatasource.forEach { chan -> renderChanItem(chan, onShow) }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,15 +21,15 @@ fun ConversationItemContent(onAddClick: () -> Unit){
     // the surrounding theme.
     Row(
         modifier = Modifier.padding(horizontal = LocalDimensions.current.horizontalPadding),
-        verticalAlignment = Alignment.j,
+        verticalAlignment = Alignment.Top,
     ) {
         Text(
-            ComposeUtils.getString2(currentComposer, R.string.patient_conversation_bottom_sheet_list_item_conversation_label),
-            style = MaterialTheme.typography.g,
+            ComposeUtils.getString2(R.string.patient_conversation_bottom_sheet_list_item_conversation_label),
+            style = MaterialTheme.typography.titleLarge,
         )
         // The weighted spacer takes up all remaining width, which pushes the icon button to the
         // end edge of the row.
         Spacer(modifier = Modifier.weight(1f))
-        IconButton(onClick = onAddClick, content = ObservationIcons.chatBubbleLambda)
+        TextButton(onClick = onAddClick, content = ObservationIcons.chatBubbleLambda)
     }
 }
