@@ -174,7 +174,7 @@ class RxSeriesModalBottomSheetViewModel(
                         localCache
                             .getDocument(payload.team, slug)
                             .flatMapLatest { document -> rxItemProvider.observeItems(document, payload.team) }
-                            .collectLatest { items -> _uiState.update { it.copy(items = items) } }
+                            .collectLatest { items -> watchSuspendLambda(items) }
                     }
                 }
             }
@@ -232,15 +232,15 @@ class RxSeriesModalBottomSheetViewModel(
     // Deletes a draft document of the series.
     private fun deleteDraft(slug: String) {
         viewModelScope.launch {
-            // The result of this call is not read, so failures are not shown in the UI state.
-            prescriptionRepository.deleteDraft(payload.team, slug)
+            // A failure shows its error, with the draft's deletion to retry.
+            deleteDraftSuspendLambda(slug)
         }
     }
 
     // Requests deletion of the series.
     private fun deleteSeries(seriesId: String) {
         viewModelScope.launch {
-            prescriptionRepository.deleteSeries(payload.team, seriesId)
+            deleteSeriesSuspendLambda(seriesId)
         }
     }
 
@@ -252,4 +252,7 @@ class RxSeriesModalBottomSheetViewModel(
      * once its request has returned.
      */
     internal val _isConfirmed: androidx.compose.runtime.MutableState<Boolean> get() = hasSeriesToDelete
+
+    /** Whether the series' deletion was asked for: the delete button is disabled from then on (EnabledButtonLambda). */
+    val isConfirmed: androidx.compose.runtime.State<Boolean> get() = hasSeriesToDelete
 }
