@@ -14,6 +14,6 @@ internal class LocationResultObserver(private val fragment: AccountHomeFragment)
     override fun onChanged(it: Pair<String, String>) {
         fragment.findNavController().currentBackStackEntry?.savedStateHandle
             ?.get<Pair<String, String>>("cityAndZip")
-            ?.let { fragment.locationViewModel.value.onEvent(LocationModalEvent.AddFullCityEvent(it)) }
+            ?.let { fragment.locationViewModel.value.dispatch(LocationModalEvent.AddFullCityEvent(it)) }
     }
 }

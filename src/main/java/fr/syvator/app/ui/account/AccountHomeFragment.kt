@@ -27,6 +27,12 @@ import app.team.directory.ProfessionalInfoTab
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.account.LocationResultObserver
+import kotlinx.coroutines.launch
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.team.location.TeamSettingsLocationViewModel
 import kotlinx.collections.immutable.toImmutableList
@@ -83,6 +89,21 @@ class AccountHomeFragment : NavigationFragment() {
                 )
             }
         }
+    }
+
+    /**
+     * The workplace tab's zip code entry opens the city search (TeamLocationNavigation), whose
+     * choice comes back to this entry under "cityAndZip" (LocationResultObserver).
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                locationViewModel.value.eventChannel.collect { TeamLocationNavigation(it, this@AccountHomeFragment) }
+            }
+        }
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Pair<String, String>>("cityAndZip")
+            ?.observe(viewLifecycleOwner, LocationResultObserver(this))
     }
 
     /** The account home's arguments: the team whose session failed, if any. */
