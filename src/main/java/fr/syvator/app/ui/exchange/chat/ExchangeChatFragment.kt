@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.exchange.chat
 
+import app.ui.form.ActionDispatchLambda
 import app.navigation.ExchangeChatMessageCallback
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -77,6 +78,9 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
     /** The screen's view model, under the name ExchangeChatMessageCallback reads. */
     fun getChatViewModel(): ExchangeChatViewModel = viewModel
 
+    /** The screen's view model, under the name ActionDispatchLambda reads. */
+    val exchangeViewModel: ExchangeChatViewModel get() = viewModel
+
     /** The chats' view-model factory, under the name ExchangeChatScreenContent reads. */
     val chatViewModelFactory: ChatViewModel.ViewModelFactory get() = viewModelFactory
 
@@ -132,7 +136,7 @@ class ExchangeChatFragment : HiltFragment(), ChatDocumentHost {
             observationExtraRequestKey = requestKeys.observationExtraRequestKey,
             onAction = { key, payload -> viewModel.dispatch(ChatAction.HandleMessageModalPayload(key, payload)) },
             onMessageListener = { key, messageId -> viewModel.dispatch(ChatAction.SetMessageToReply(key, messageId)) },
-            onMessagePlus = { key, target -> viewModel.dispatch(ChatAction.SetTargetMessage(key, target)) },
+            onMessagePlus = ActionDispatchLambda(this),
             onObservation = ExchangeChatMessageCallback(this),
         )
         viewLifecycleOwner.lifecycleScope.launch {

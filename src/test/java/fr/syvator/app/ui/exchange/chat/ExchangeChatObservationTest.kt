@@ -11,11 +11,13 @@ import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.exchange.ExchangeCreateRequest
+import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.domain.entities.patient.ObservationMessage
 import fr.syvator.app.domain.entities.patient.ObservationSession
 import fr.syvator.app.domain.entities.patient.PatientObsModule
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.ui.chat.ChatViewModel
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 
 /**
- * J62: an observation picked on the observation sheet comes back to the exchange's chat screen
- * with its chat's key (ExchangeChatMessageCallback), and the tab's chat adds it to the team's
- * observation session; an answer without the key is dropped.
+ * J62, the sheets' answers to the exchange's chat screen: an observation picked on the observation
+ * sheet comes back with its chat's key (ExchangeChatMessageCallback), and the tab's chat adds it to
+ * the team's observation session (an answer without the key is dropped); a message picked on the
+ * search screen becomes the tab's target (ActionDispatchLambda).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeChatObservationTest {
@@ -44,8 +47,8 @@ class ExchangeChatObservationTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    @Test
-    fun anObservationAnswerReachesTheTeamsObservationSession() {
+    /** The exchange's chat screen opened from the app's start, and the chat of its tab. */
+    private fun openExchange(): Pair<ExchangeChatFragment, ChatViewModel> {
         val activity = launchSignedIn()
         val made = runBlocking { createExchange(component.exchangeRepository.get(), "cardio",
             ExchangeCreateRequest(emptyMap(), "Chest pain at rest", null, "cardio-advice", "ECG reading", "advice")) }
@@ -54,7 +57,12 @@ class ExchangeChatObservationTest {
             activity.shown<ExchangeChatFragment>()?.viewModelStore?.let { store -> store.keys().any { store[it] is ChatViewModel } } == true
         }
         val screen = activity.shown<ExchangeChatFragment>()!!
-        val chat = screen.viewModelStore.let { store -> store.keys().map { store[it] }.filterIsInstance<ChatViewModel>().single() }
+        return screen to screen.viewModelStore.let { store -> store.keys().map { store[it] }.filterIsInstance<ChatViewModel>().single() }
+    }
+
+    @Test
+    fun anObservationAnswerReachesTheTeamsObservationSession() {
+        val (screen, chat) = openExchange()
         val stores = component.teamStores.get()
         stores.setObservationSession("cardio", ObservationSession(module = PatientObsModule.Anthadine))
         val session = stores.observations.observeSession("cardio")
@@ -66,5 +74,15 @@ class ExchangeChatObservationTest {
         screen.parentFragmentManager.setFragmentResult(key, bundleOf("message_store_key" to chat.storeKey, "observation_message_bundle_key" to picked))
         waitUntil("the observation in the session") { session.value?.messages.orEmpty().any { it.message == "Send me the ECG" } }
         check(session.value!!.messages.none { it.message == "No key" })
+    }
+
+    /** The message picked on the search screen comes back with its chat's key (ActionDispatchLambda) and becomes the tab's target. */
+    @Test
+    fun aPickedMessageBecomesTheTabsTarget() {
+        val (screen, chat) = openExchange()
+        val target = TargetMessage("m9", Instant.now(), ChatType.CHAN, chat.storeKey.slug)
+        screen.parentFragmentManager.setFragmentResult(ExchangeChatFragment.requestKeys.targetMessageRequestKey,
+            bundleOf("message_store_key" to chat.storeKey, TargetMessage.BundleKey to target))
+        waitUntil("the tab's target") { chat._uiState.value.target == target }
     }
 }
