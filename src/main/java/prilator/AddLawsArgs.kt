@@ -2,7 +2,6 @@ package prilator
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import support.BundleArgsHelper
 
 data class AddLawsArgs(
     val team: String,
@@ -13,7 +12,7 @@ data class AddLawsArgs(
         fun fromBundle(bundle: Bundle): AddLawsArgs {
             // team is checked before entity, so when both are absent the error names team. A
             // missing key and a null value each throw IllegalArgumentException.
-            if (BundleArgsHelper.containsArgument(bundle, "bundle", AddLawsArgs::class.java, "team")) {
+            if (bundle.apply { classLoader = AddLawsArgs::class.java.classLoader }.containsKey("team")) {
                 val team : String?
                 team = bundle.getString("team")
                 if (team == null) {
