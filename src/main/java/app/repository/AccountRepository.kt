@@ -12,6 +12,9 @@ class AccountRepository(accountDataSource: AccountStateHolder) {
     val accountState: StateFlow<Account?> = accountDataSource.accountState
     val slugFlow = AccountSlugFlow(accountState)
 
+    /** The signed-in account as it changes; null while signed out. */
+    fun getAccount(): Flow<Account?> = accountState
+
     // Maps the current account to its slug
     class AccountSlugFlow(private val accountState: StateFlow<Account?>) : Flow<String?> {
         // Forwards each account as its slug, so a null account emits a null slug.

@@ -6,6 +6,8 @@ import app.datasource2.ScopedNotificationCache
 import app.datasource2.TrackConversationCache
 import app.networking.ServiceRegistry
 import app.store.Store
+import fr.syvator.app.domain.entities.Notification
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The tracks (conversations' read state and notification scopes), through the team's [TrackApi];
@@ -19,6 +21,9 @@ class TrackRepository(
 
     /** The team's track API, or null when the team has no registry entry. */
     fun findApi(team: String): TrackApi? = teamApiStore[team]?.trackApi?.value
+
+    /** Each team's general notification settings, keyed by team slug, as the cache changes. */
+    fun getNotifications(): Flow<Map<String, Notification>> = notificationDataSource.general.readOnlyValuesFlow
 
     /** [updateNotification] for one team, on IO; a failure comes back as an error outcome. */
     suspend fun updateGlobalNotification(team: String, request: IUpdateGlobalNotificationRequest) =

@@ -10,6 +10,7 @@ import results.Outcome
 import app.navigation2.Router
 import app.repository.AccountRepository
 import app.repository.SessionRepository
+import app.repository.TeamNotificationRepository
 import app.repository.TrackRepository
 import app.theme.themedAppearance
 import fr.syvator.app.domain.entities.Account
@@ -30,15 +31,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SnoozeViewModel(
     private val router: Router,
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val sessionRepository: SessionRepository,
-    private val trackRepository: TrackRepository,
+    val trackRepository: TrackRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     data class UiState(
@@ -61,7 +61,10 @@ class SnoozeViewModel(
 
     private var saveJob: Job? = null
     private var reloadJob: Job? = null
-    private var aggregatedTeams: List<AggregatedTeam> = emptyList()
+    var aggregatedTeams: List<AggregatedTeam2> = emptyList()
+
+    /** The teams the snooze screen leaves out. */
+    val teamNotificationRepository = TeamNotificationRepository(accountRepository, trackRepository)
 
     val form: Form = form {
         group("snoozed-planning-team-button-group") {
@@ -131,22 +134,8 @@ class SnoozeViewModel(
         form.getGroupByTag("snoozed-team-button-group")?.evaluateEnabled()
     }
 
-    /**
-     * Follows the account's teams with each team's notification settings: keeps them for save and
-     * re-evaluates the snooze groups on every change. Suspends while the collection runs.
-     */
-    private suspend fun watchTeamsNotifications() {
-        combine(
-            accountRepository.accountState,
-            trackRepository.notificationDataSource.general.readOnlyValuesFlow
-        ) { account, notifications ->
-            account?.teams.orEmpty().map { AggregatedTeam(it, notifications[it.slug]) }
-        }.collect { teams ->
-            aggregatedTeams = teams
-            refreshPlanningGroups()
-            refreshTeamGroups()
-        }
-    }
+    /** Runs [TeamsNotificationWatcher] on this view model; suspends while it watches. */
+    private suspend fun watchTeamsNotifications() = TeamsNotificationWatcher(this).watch()
 
     /**
      * Defaults to the current team and always ends this screen.
@@ -250,7 +239,14 @@ class SnoozeViewModel(
         }
     }
 
-    data class AggregatedTeam(val team: Account.TeamImpl, val notification: Notification?)
+    data class AggregatedTeam2(val team: Account.TeamImpl, val notification: Notification?) {
+        /** The time left until the team's snooze ends; null with no end date or once it is past. */
+        fun instantRemainingSnooze(): RemainingSnooze? {
+            val left = java.time.Duration.between(Instant.now(), notification?.snoozedUntil ?: return null)
+            if (left.isNegative) return null
+            return RemainingSnooze(left.toDays(), left.toHoursPart().toLong(), left.toMinutesPart().toLong())
+        }
+    }
 
     /** The appearances of the snooze form's message input and buttons, as the inline form sets them. */
     companion object {

@@ -93,7 +93,7 @@ class TeamsNotificationWatcher(private val viewModel: SnoozeViewModel) {
 
             (viewModel.form.getGroupByTag(
                 "snoozed-planning-team-group"
-            ) as? SelectionGroup.Single<TeamWithNotification, TeamViewData>)?.let {
+            ) as? SelectionGroup.Single<TeamSlug>)?.let {
                 // The placeholder is deleted before the radios are added. Each radio tag is keyed
                 // by the team slug.
                 viewModel.form.formTransaction {
@@ -104,7 +104,7 @@ class TeamsNotificationWatcher(private val viewModel: SnoozeViewModel) {
                     )
 
                     notSnoozedTeams.forEach { team: SnoozeViewModel.AggregatedTeam2 ->
-                        viewModel.form.addFieldToGroup<RadioField, SelectionGroup.Single<TeamWithNotification, TeamViewData>>(
+                        viewModel.form.addFieldToGroup<RadioField, SelectionGroup.Single<TeamSlug>>(
                             groupTag = buttonGroup,
                             field = RadioField(
                                 tag = "planning_teams_group_item_${team.team.slug}",
@@ -132,7 +132,7 @@ class TeamsNotificationWatcher(private val viewModel: SnoozeViewModel) {
 
             (viewModel.form.getGroupByTag(
                 "snoozed-team-group"
-            ) as? SelectionGroup.Multiple<TeamWithNotification, TeamViewData>)?.let {
+            ) as? SelectionGroup.Multiple<TeamSlug>)?.let {
                 // Only the group class is checked by the cast, because type arguments are erased.
                 // A missing group skips the whole update.
                 viewModel.form.formTransaction {
@@ -143,7 +143,7 @@ class TeamsNotificationWatcher(private val viewModel: SnoozeViewModel) {
                     )
 
                     notSnoozedTeams.forEach { team: SnoozeViewModel.AggregatedTeam2 ->
-                        viewModel.form.addFieldToGroup<CheckboxField, SelectionGroup.Multiple<TeamWithNotification, TeamViewData>>(
+                        viewModel.form.addFieldToGroup<CheckboxField, SelectionGroup.Multiple<TeamSlug>>(
                             groupTag = buttonGroup,
                             field = CheckboxField(
                                 tag = "teams_group_item_${team.team.slug}",

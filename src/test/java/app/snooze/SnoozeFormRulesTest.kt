@@ -16,7 +16,8 @@ import stubs.backend.notifications
 
 /**
  * SnoozeViewModel's own form, signed in as the seed's "ann" on the stand-in backend: the away
- * message typed into it and its apply button snooze the team with that message, with no end.
+ * message typed into it and its apply button snooze the team with that message, with no end; its
+ * TeamsNotificationWatcher follows the account's teams with their stored settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SnoozeFormRulesTest {
@@ -44,5 +45,14 @@ class SnoozeFormRulesTest {
         assertEquals(true, general["isSnoozed"])
         assertEquals("Back on Monday", general["snoozeMessage"])
         assertEquals(null, general["snoozedUntil"])
+    }
+
+    @Test
+    fun followsTheAccountsTeamsWithTheirSettings() {
+        val viewModel = StandInBackend.viewModel(SnoozeViewModel::class.java, mapOf("team" to "shared"))
+
+        waitUntil("the team followed with its settings") {
+            viewModel.aggregatedTeams.any { it.team.slug == "shared" && it.notification != null }
+        }
     }
 }

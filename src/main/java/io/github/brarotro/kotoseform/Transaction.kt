@@ -86,6 +86,13 @@ class Transaction internal constructor(
     }
 
     /**
+     * Remove the form's field tagged [fieldTag] from its group; nothing where the form has none.
+     */
+    fun deleteField(fieldTag: String) {
+        remove(form.getFieldByTag(fieldTag))
+    }
+
+    /**
      * Remove the fields from a group.
      *
      * @see remove for a single field.
