@@ -73,7 +73,7 @@ class DispatchLambda(
                 // duplicate teams. The removal happens even when the team list is empty, which
                 // leaves the group empty.
                 transaction.remove(multipleGroup.fields, multipleGroup)
-                val sharedTeams = captureB as ArrayList<SnoozeViewModel.AggregatedTeam>
+                val sharedTeams = captureB as ArrayList<SnoozeViewModel.AggregatedTeam2>
                 if (!sharedTeams.isEmpty()) {
                     val teamFields = sharedTeams.map { sharedTeam ->
                         val slug = sharedTeam.team.slug
