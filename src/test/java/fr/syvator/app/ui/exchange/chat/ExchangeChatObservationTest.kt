@@ -70,9 +70,12 @@ class ExchangeChatObservationTest {
         val dropped = ObservationMessage("m0", false, "carl-moss", "No key", null)
         val picked = ObservationMessage("m1", false, "carl-moss", "Send me the ECG", null)
 
-        screen.parentFragmentManager.setFragmentResult(key, bundleOf("observation_message_bundle_key" to dropped))
-        screen.parentFragmentManager.setFragmentResult(key, bundleOf("message_store_key" to chat.storeKey, "observation_message_bundle_key" to picked))
-        waitUntil("the observation in the session") { session.value?.messages.orEmpty().any { it.message == "Send me the ECG" } }
+        // The tab's chat takes the answers once it collects them: each is sent again until then.
+        waitUntil("the observation in the session") {
+            screen.parentFragmentManager.setFragmentResult(key, bundleOf("observation_message_bundle_key" to dropped))
+            screen.parentFragmentManager.setFragmentResult(key, bundleOf("message_store_key" to chat.storeKey, "observation_message_bundle_key" to picked))
+            session.value?.messages.orEmpty().any { it.message == "Send me the ECG" }
+        }
         check(session.value!!.messages.none { it.message == "No key" })
     }
 
@@ -81,8 +84,11 @@ class ExchangeChatObservationTest {
     fun aPickedMessageBecomesTheTabsTarget() {
         val (screen, chat) = openExchange()
         val target = TargetMessage("m9", Instant.now(), ChatType.CHAN, chat.storeKey.slug)
-        screen.parentFragmentManager.setFragmentResult(ExchangeChatFragment.requestKeys.targetMessageRequestKey,
-            bundleOf("message_store_key" to chat.storeKey, TargetMessage.BundleKey to target))
-        waitUntil("the tab's target") { chat._uiState.value.target == target }
+        // The tab's chat takes the sheets' answers once its effects are collected: the answer is sent again until then.
+        waitUntil("the tab's target") {
+            screen.parentFragmentManager.setFragmentResult(ExchangeChatFragment.requestKeys.targetMessageRequestKey,
+                bundleOf("message_store_key" to chat.storeKey, TargetMessage.BundleKey to target))
+            chat._uiState.value.target == target
+        }
     }
 }
