@@ -3,15 +3,16 @@ package fr.syvator.app.ui.prescription.selectdocuments
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.prescription.documents.ActionLambda
 import prescription.DocumentTabItem
 
 @Composable
-private fun ChipRowComposable(
+internal fun ChipRowComposable(
     chips: List<DocumentTabItem>,
     fragment: PrescriptionSelectDocumentsFragment,
-    state: MutableState<RxSelectDocumentsState>
+    state: State<RxSelectDocumentsState>
 ) {
     chips.forEach { chip ->
 
@@ -19,7 +20,7 @@ private fun ChipRowComposable(
         Tab(
             selected = isSelected,
             onClick = remember(fragment, chip) {
-                ActionLambda(fragment, chip)
+                { ActionLambda(0, fragment, chip)() }
             },
             text = { DoctorNameComposable(item = chip) },
         )

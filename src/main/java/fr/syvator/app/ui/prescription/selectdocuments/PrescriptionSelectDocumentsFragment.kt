@@ -16,6 +16,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import app.prescription.documents.InjectableFragment
+import app.prescription.documents.ScreenLambda
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.prescription.documents.SelectDocumentsArgs
 import fr.syvator.app.R
 import javax.inject.Inject
@@ -26,9 +28,11 @@ import androidx.lifecycle.LifecycleOwner
 
 internal class PrescriptionSelectDocumentsFragment : InjectableFragment() {
     /**
-     * Created with the fragment's default creation extras, which include its arguments bundle.
+     * Created with the fragment's default creation extras, which include its arguments bundle, and the
+     * assisted factory's callback (ScreenLambda kind 0: the arguments' team and slug).
      */
-    val prescriptionViewModel: SelectDocumentsViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    @Suppress("UNCHECKED_CAST")
+    val prescriptionViewModel: SelectDocumentsViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras.withCreationCallback(ScreenLambda(0, this) as (SelectDocumentsViewModel.Factory) -> SelectDocumentsViewModel) })
     val documentsViewModel: RxConfigFormViewModel by viewModels()
 
     @Inject

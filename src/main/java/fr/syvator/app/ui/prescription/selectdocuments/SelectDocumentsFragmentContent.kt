@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScrollableTabRow
-import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -17,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui2.AttachmentOpener
 import documents.rememberDocumentTabs
-import fr.syvator.app.ui.prescription.seriesmodal.DocumentLabelLambda
 
 /**
  * The select-documents screen (PrescriptionSelectDocumentsFragment): the document picker's tab row
@@ -54,13 +52,7 @@ internal fun Content(
                 edgePadding = 16.dp,
                 divider = {},
             ) {
-                tabs.forEach { page ->
-                    Tab(
-                        selected = page.item.tab == scrollState.value.selectedTab,
-                        onClick = { viewModel.setError(page.item.tab) },
-                        text = { DocumentLabelLambda(page.item) },
-                    )
-                }
+                ChipRowComposable(tabs.map { it.item }, fragment, scrollState)
             }
             HorizontalDivider()
             tabs[selectedTab].content(PaddingValues())

@@ -1,0 +1,59 @@
+package fr.syvator.app.ui.prescription.selectdocuments
+
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import fr.syvator.app.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import prescription.DocumentTab
+import stubs.backend.Backend
+
+/**
+ * The select-documents screen (J72) from the app's start, as the seed's `ann` writing a new prescription in
+ * `cardio`: its tab row is the first commit's ChipRowComposable, a tab's tap (ActionLambda kind 0)
+ * selecting that tab in the screen's view model, and that tab alone shown selected.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectDocumentsTabsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        // Her organization: the screen's default doctor comes with her first one.
+        synchronized(backend.state) {
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] = listOf(mapOf("slug" to "clinic", "name" to "Clinic"))
+        }
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun aTabsTapSelectsIt() {
+        val activity = launchSignedIn()
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to null))
+        val packs = activity.getString(DocumentTab.Pack.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(packs).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(packs).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(packs) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(activity.getString(DocumentTab.Template.labelRes)).assertIsNotSelected()
+    }
+}
