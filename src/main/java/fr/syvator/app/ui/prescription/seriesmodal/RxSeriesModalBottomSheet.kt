@@ -22,6 +22,7 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 import java.time.Instant
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.prescription3.HiltRxSeriesModalFragment
 import modal.RxSeriesModalBottomSheetArgs
 import app.prescription3.SeriesModalBottomResult
@@ -44,7 +45,9 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
 
     internal val viewModel by viewModels<RxSeriesModalBottomSheetViewModel>()
     internal val selectDocumentsViewModel by viewModels<SelectDocumentsViewModel>(
-        extrasProducer = { defaultViewModelCreationExtras }
+        // The assisted factory's callback (the first commit's MiscSupplier kind 1, whose callback class is
+        // declared nowhere): the picker adds to the series' first document, in the payload's team.
+        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback { factory: SelectDocumentsViewModel.Factory -> factory.create(payload.team, payload.slugs.first()) } }
     )
     @Inject
     lateinit var presenter: AttachmentOpener

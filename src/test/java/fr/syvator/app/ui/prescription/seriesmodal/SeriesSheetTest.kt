@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import prescription.DocumentTab
 import stubs.backend.Backend
 
 /**
@@ -72,6 +73,18 @@ class SeriesSheetTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the sheet closed") { activity.shown<RxSeriesModalBottomSheet>() == null }
         assertTrue(synchronized(backend.state) { created.none { it.slug in backend.state.clinical.of("cardio").prescriptions } })
+    }
+
+    /** The series not signed: the list's last button shows the document picker, its tabs the documents tab among them. */
+    @Test
+    fun theOpenDocumentButtonShowsThePicker() {
+        val (activity, _) = openSeries()
+        val label = activity.getString(R.string.prescription_summary_open_document_button_label)
+        fun node(text: String) = nodes(activity.shown<RxSeriesModalBottomSheet>()!!).firstOrNull { text in it.texts() }
+        val relayout = { (activity.shown<RxSeriesModalBottomSheet>()!!.view as ViewGroup).getChildAt(0).requestLayout() }
+        waitUntil("the open-document button") { node(label) != null || false.also { relayout() } }
+        node(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the picker's documents tab") { node(activity.getString(DocumentTab.Document.labelRes)) != null || false.also { relayout() } }
     }
 
     /** Two drafts written by `ann` as one series, the sheet opened on the second. */
