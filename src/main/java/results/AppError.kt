@@ -58,4 +58,8 @@ sealed class AppError {
      * [errorMessage], or the exception itself when it has no message.
      */
     fun message(): String = errorMessage() ?: exception.toString()
+
+    /** [message] as a property, as the chat screen (ChatScreen) reads it. */
+    val message: String
+        get() = message()
 }

@@ -16,7 +16,8 @@ import stubs.backend.Server
  * does: [start] serves it on 127.0.0.1 from its seed, sets the app's base URL to it
  * (Environment.baseUrlOverride) and trusts its certificate for the run (javax.net.ssl.trustStore);
  * the JVM host's settings as the other starts (keys in memory, the database without SQLCipher,
- * the manifest's content providers). [stop] in @After closes the app's sockets and puts the settings back.
+ * the manifest's content providers), and the app's windows hold their endless animations
+ * ([EndlessAnimations]). [stop] in @After closes the app's sockets and puts the settings back.
  */
 object StandInBackend {
     private val trust = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
@@ -30,6 +31,7 @@ object StandInBackend {
         AppComponent2.plainDatabase = true
         StubBackendSignedin.installManifestProviders()
         ComposeMainDispatcher.reset()
+        EndlessAnimations.hold()
         return backend
     }
 
@@ -89,6 +91,7 @@ object StandInBackend {
         component.eventBus.get().emitAsync(app.storage.AppEvent.BalancerWebSocketStop)
         backend.close()
         Environment.baseUrlOverride = null
+        EndlessAnimations.release()
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.storage.Environment
+import app.testing.EndlessAnimations
 import app.testing.FakeAndroidKeyStore
 import app.testing.SignInScreen
 import app.testing.StandInBackend
@@ -42,6 +43,7 @@ class StartApp {
         // On the JVM: keys in memory instead of Android's key store, the database without SQLCipher.
         FakeAndroidKeyStore.install()
         AppComponent2.plainDatabase = true
+        EndlessAnimations.hold()
         val backend: Backend? = if (Environment.baseUrlOverride == null) StandInBackend.start() else null
         StubBackendSignedin.installManifestProviders()
         try {
@@ -60,6 +62,7 @@ class StartApp {
             draw(activity)
         } finally {
             backend?.let { StandInBackend.stop(it) }
+            EndlessAnimations.release()
         }
     }
 

@@ -1,7 +1,7 @@
 package fr.syvator.app.ui.chat
 
 import fr.syvator.app.navigation.ChatType
-import fr.syvator.app.ui.chat.ChatViewModel.InputNotice
+import fr.syvator.app.ui.chat.ChatViewModel.InputNotice as ChatEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.navigation2.Destination
 import app.navigation2.UiEvent
@@ -13,24 +13,24 @@ class ChatEventHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (InputNotice) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ChatEvent) -> Any? {
     /**
      * The receiver must be a ChatViewModel, or the cast throws ClassCastException.
      */
-    override fun invoke(event: InputNotice) {
+    override fun invoke(event: ChatEvent) {
         val viewModel = receiver as ChatViewModel
         when (event) {
             // These notices are display-only here. Handling them triggers no navigation.
-            InputNotice.AdminToPartner, is InputNotice.UserSnoozed -> Unit
+            ChatEvent.AdminToPartnerNotice, is ChatEvent.UserSnoozedNotice -> Unit
 
-            InputNotice.SupportPandaLab -> {
+            ChatEvent.SupportPandaLabNotice -> {
                 val storeKey = viewModel.storeKey
                 viewModel.router.navigateTo(Destination.UserHome(storeKey.team, true))
             }
 
-            is InputNotice.ChanUserSnoozed -> Unit
+            is ChatEvent.ChanUserSnoozedNotice -> Unit
 
-            InputNotice.Visio -> {
+            ChatEvent.VisioNotice -> {
                 val storeKey = viewModel.storeKey
                 // With no current video conference, the event is silently ignored.
                 viewModel.conferenceFlow.value?.let {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -58,14 +59,12 @@ import kotlinx.coroutines.launch
 val LocalAudioRecords = staticCompositionLocalOf { AudioRecordStateCache() }
 
 /**
- * The chat's messages, newest at the bottom: the sender's name over a run of their messages, each
- * message drawn by the project's message card. Over the list: the [inputNotice] (a press on it goes
- * to [ChatMessageCallbacks.onToastTopBarClick]), the offer to go back to the last message read
- * before the chat opened ([unreadMarker]), the load's progress or error ([listStatus], [onRetry]);
- * at its bottom, the jump to the newest message; a loaded chat without messages shows its empty
- * state ([ChatComposableLambdas]). Scrolling to either end loads the next page
- * ([ChatMessageCallbacks.onLoadMore]); the [target] is scrolled to. When a banner or notice replaces
- * the input ([isInputReplaced]), a double press replies to nothing.
+ * The chat's messages, drawn by the first commit's [ChatScreen] (the list, the [inputNotice]'s
+ * banner, a press on which goes to [ChatMessageCallbacks.onToastTopBarClick], the pages loaded at
+ * either end, the [target] scrolled to, the jump to the newest message, the first load's progress
+ * or error with [onRetry]); over it, a later page's progress ([listStatus]) and the offer to go
+ * back to the last message read before the chat opened ([unreadMarker]). When a banner or notice
+ * replaces the input ([isInputReplaced]), a double press replies to nothing.
  */
 @Composable
 fun ChatMessageList(
@@ -83,31 +82,9 @@ fun ChatMessageList(
     lazyListState: LazyListState,
 ) {
     val scope = rememberCoroutineScope()
-    val audioRecords = LocalAudioRecords.current
     val marker by unreadMarker.collectAsStateWithLifecycle()
     val items = remember(messages) {
         messages?.messages.orEmpty().sortedByDescending { it.date }
-    }
-    // Item 0 is the newest message (the list is laid out from the bottom).
-    val isAtBottom by remember { derivedStateOf { lazyListState.firstVisibleItemIndex == 0 } }
-    val isAtOldest by remember {
-        derivedStateOf {
-            val info = lazyListState.layoutInfo
-            info.totalItemsCount > 0 && info.visibleItemsInfo.lastOrNull()?.index == info.totalItemsCount - 1
-        }
-    }
-    val hasMore = listStatus?.hasMore
-    LaunchedEffect(isAtOldest, hasMore?.before) {
-        if (isAtOldest && hasMore?.before == true) callbacks.onLoadMore(IMessages.Direction.BEFORE)
-    }
-    LaunchedEffect(isAtBottom, hasMore?.after) {
-        if (isAtBottom && hasMore?.after == true) callbacks.onLoadMore(IMessages.Direction.AFTER)
-    }
-    // The target is scrolled to (ScrollToTargetMessage), among the messages as the list lays them out.
-    val density = LocalDensity.current
-    val visibleCount = remember { derivedStateOf { lazyListState.layoutInfo.visibleItemsInfo.size } }
-    LaunchedEffect(items, target) {
-        ScrollToTargetMessage(messages?.copy(messages = items.toImmutableList()), target, lazyListState, density, visibleCount).run()
     }
     // The last message read before the chat opened, when messages of others follow it.
     val lastRead = remember(items, marker) {
@@ -124,33 +101,12 @@ fun ChatMessageList(
     }
 
     Box(modifier = modifier) {
-        LazyColumn(state = lazyListState, reverseLayout = true, modifier = Modifier.fillMaxWidth()) {
-            itemsIndexed(items) { index, message ->
-                // The sender shows once at the top of a run of their messages (the list is
-                // newest first, so the run's top is followed by another sender's message).
-                val showAvatar = items.getOrNull(index + 1)?.senderUser?.slug != message.senderUser?.slug
-                ChatMessageRow(
-                    message = message,
-                    showAvatar = showAvatar,
-                    callbacks = callbacks,
-                    audioRecords = audioRecords,
-                    observationSession = observationSession.value,
-                    onDoubleClick = { if (!isInputReplaced) callbacks.replyTo(message) },
-                    onPlayerEvent = onPlayerEvent,
-                )
-            }
-            if (messages != null && messages.init && !messages.loading && items.isEmpty()) {
-                item(content = ChatComposableLambdas.emptyStateLambda)
-            }
-        }
+        ChatScreen(
+            messages, LocalAudioRecords.current, target, inputNotice, !isInputReplaced, callbacks, onPlayerEvent,
+            onRetry, observationSession, null, Modifier.fillMaxSize(), lazyListState,
+        )
         Column(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
-            if (listStatus?.loading == true) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-            if (listStatus?.error != null && !listStatus.loading) {
-                TextButton(onClick = onRetry, modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                    Text(stringResource(R.string.retry))
-                }
-            }
-            inputNotice?.let { ToastTopBar(it) { callbacks.onToastTopBarClick(it) } }
+            if (listStatus?.loading == true && listStatus.init) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
             if (lastRead != null) {
                 MessageActionCard(
                     onClick = { scope.launch { lazyListState.animateScrollToItem(lastRead) } },
@@ -161,42 +117,6 @@ fun ChatMessageList(
                 )
             }
         }
-        // Away from the newest message, or on an older window (around a target), the jump back.
-        ShowJumpToBottom(
-            jumpToBottomVisible = !isAtBottom || hasMore?.after == true,
-            onClicked = {
-                if (hasMore?.after == true) callbacks.resetConversation()
-                scope.launch { lazyListState.animateScrollToItem(0) }
-            },
-            jumpToBottomModifier = Modifier.align(Alignment.BottomEnd),
-            backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
-            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-        )
-    }
-}
-
-/** The notice over the list; only the conference in progress takes a press (to join it). */
-@Composable
-private fun ToastTopBar(notice: ChatViewModel.InputNotice, onClick: () -> Unit) {
-    val text = when (notice) {
-        ChatViewModel.InputNotice.AdminToPartner -> stringResource(R.string.chat_toast_top_bar_admin_to_partner_label)
-        ChatViewModel.InputNotice.SupportPandaLab -> stringResource(R.string.chat_toast_top_bar_support_pandalab_label)
-        ChatViewModel.InputNotice.Visio -> stringResource(R.string.video_conferencing_chat_video_conference_in_progress_tap_to_join)
-        is ChatViewModel.InputNotice.ChanUserSnoozed -> pluralStringResource(
-            R.plurals.chat_chan_top_toast_bar_snoozed_users, notice.lightUsers.size, notice.lightUsers.size.toString(),
-        )
-        is ChatViewModel.InputNotice.UserSnoozed ->
-            listOfNotNull(notice.detail.resolveComposableOrEmpty(), notice.message).joinToString("\n")
-    }
-    val cardModifier = Modifier.fillMaxWidth().padding(4.dp)
-    val colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer)
-    val content: @Composable () -> Unit = {
-        Text(text, modifier = Modifier.padding(8.dp), style = MaterialTheme.typography.bodySmall)
-    }
-    if (notice == ChatViewModel.InputNotice.Visio) {
-        Card(onClick = onClick, modifier = cardModifier, colors = colors) { content() }
-    } else {
-        Card(modifier = cardModifier, colors = colors) { content() }
     }
 }
 
@@ -208,7 +128,7 @@ private fun ToastTopBar(notice: ChatViewModel.InputNotice, onClick: () -> Unit) 
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ChatMessageRow(
+internal fun ChatMessageRow(
     message: ChatMessage,
     showAvatar: Boolean,
     callbacks: ChatMessageCallbacks,

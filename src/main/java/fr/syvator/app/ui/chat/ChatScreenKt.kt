@@ -1,3 +1,5 @@
+@file:JvmName("ChatScreenKt")
+
 package fr.syvator.app.ui.chat
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -41,13 +43,13 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.ui.avatar.AvatarSize
-import avatar.UserAvatar
-import chatevent.ChatEvent
+import app.ui.avatar.Avatar as UserAvatar
+import fr.syvator.app.ui.chat.ChatViewModel.InputNotice as ChatEvent
 import app.chat.AudioRecordStateCache
 import app.chat.ChatInputState
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
-import components.LoadingContent
+import app.ui.components.LoadableContent as LoadingContent
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.IAggregatedLightUser
 import fr.syvator.app.domain.entities.IMessages
@@ -56,6 +58,10 @@ import fr.syvator.app.domain.entities.message.TargetMessage
 import java.time.Instant
 import kotlinx.coroutines.flow.filterNotNull
 import app.ui2.PlSnackbarEvent
+import androidx.compose.runtime.State
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.ui.chat.PlayerCommand as AudioPlayerEvent
+import fr.syvator.app.ui.search.asString
 
 @Composable
 fun ChatScreen(
@@ -67,7 +73,7 @@ fun ChatScreen(
     callbacks: ChatMessageCallbacks,
     onPlayerEvent: (AudioPlayerEvent) -> Unit,
     onRetryLoadMessages: () -> Unit,
-    observationSession: MutableState<Instant?>,
+    observationSession: State<ObservationSession?>,
     snackbarEvent: PlSnackbarEvent?,
     modifier: Modifier,
     scrollState: LazyListState,
@@ -115,8 +121,8 @@ fun ChatScreen(
     LoadingContent(
         isLoading = messages != null && !messages.init && messages.loading,
         modifier = modifier.fillMaxSize(),
-        errorMessage = messages?.error?.message,
-        onRetry = onRetryLoadMessages,
+        error = messages?.error?.message,
+        onErrorClick = onRetryLoadMessages,
     ) {
         ChatScreenContent(
             shimmer = shimmer,

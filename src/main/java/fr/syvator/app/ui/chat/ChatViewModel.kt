@@ -133,21 +133,24 @@ class ChatViewModel @AssistedInject constructor(
   }
 
   /**
-   * isPartner is true only for Visio and SupportPandaLab.
+   * isPartner is true only for VisioNotice and SupportPandaLabNotice; only the conference in
+   * progress takes a press (to join it), so only it [isClickable].
    */
   sealed class InputNotice(val isPartner: Boolean = false) {
-    data class UserSnoozed(
+    val isClickable: Boolean get() = this == VisioNotice
+
+    data class UserSnoozedNotice(
       val detail: StringResource,
       val message: String?
     ) : InputNotice(false)
 
-    data class ChanUserSnoozed(
+    data class ChanUserSnoozedNotice(
       val lightUsers: List<IAggregatedLightUser>
     ) : InputNotice(false)
 
-    data object Visio : InputNotice(true)
-    data object AdminToPartner : InputNotice(false)
-    data object SupportPandaLab : InputNotice(true)
+    data object VisioNotice : InputNotice(true)
+    data object AdminToPartnerNotice : InputNotice(false)
+    data object SupportPandaLabNotice : InputNotice(true)
   }
 
   data class FileToUpload(
@@ -832,8 +835,8 @@ class ChatViewModel @AssistedInject constructor(
   ): InputNotice? = when (storeKey.type) {
     // An ongoing conference takes priority over every other notice.
     ChatType.CHAN -> when {
-      conference != null -> InputNotice.Visio
-      !lightUsers.isNullOrEmpty() -> InputNotice.ChanUserSnoozed(lightUsers)
+      conference != null -> InputNotice.VisioNotice
+      !lightUsers.isNullOrEmpty() -> InputNotice.ChanUserSnoozedNotice(lightUsers)
       else -> null
     }
 
@@ -847,15 +850,15 @@ class ChatViewModel @AssistedInject constructor(
         // Admins writing to someone without the member right
         val isAdminToPartner = currentUser.isAdmin && user.rights?.contains("member") != true
         when {
-          conference != null -> InputNotice.Visio
+          conference != null -> InputNotice.VisioNotice
           // A snoozed user gets a notice only when the snooze detail is not blank.
           user.userAvailability.isCurrentlySnoozed && snoozeDetail.isNotBlank() ->
-            InputNotice.UserSnoozed(
+            InputNotice.UserSnoozedNotice(
               detail = formatSnoozeDetail(snoozeDetail),
               message = user.notification?.snoozeMessage
             )
 
-          isAdminToPartner -> InputNotice.AdminToPartner
+          isAdminToPartner -> InputNotice.AdminToPartnerNotice
           else -> null
         }
       }

@@ -46,7 +46,7 @@ fun ChatViewModel.onLastReadMessageVisible() {
 
 /** A press on the notice over the list: the conference in progress is joined. */
 fun ChatViewModel.onToastTopBarClicked(notice: ChatViewModel.InputNotice) {
-    if (notice == ChatViewModel.InputNotice.Visio) joinVideoConference()
+    if (notice == ChatViewModel.InputNotice.VisioNotice) joinVideoConference()
 }
 
 /** A message that reached the server (one received, or one of ours that was sent). */

@@ -1,0 +1,154 @@
+package fr.syvator.app.ui.chat
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import app.chat.AudioRecordStateCache
+import app.chat.ChatComposableLambdas
+import app.chat.ScrollToTargetMessage
+import app.chat.ShowJumpToBottom
+import app.ui2.PlSnackbarEvent
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.shimmer
+import fr.syvator.app.domain.entities.chat.ChatMessage
+import fr.syvator.app.domain.entities.chat.ChatMessages
+import fr.syvator.app.domain.entities.message.TargetMessage
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.ui.chat.ChatViewModel.InputNotice as ChatEvent
+import java.time.Instant
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The loaded chat of [ChatScreen]: its messages, newest at the bottom, the sender's name over a run
+ * of their messages and each message drawn by the project's message card ([ChatMessageRow]); a
+ * loaded chat without messages shows its empty state ([ChatComposableLambdas]), an older page on
+ * its way a shimmering place at the top. Over the list, the [chatEvent]'s banner ([ChatTopBanner],
+ * its size kept in [bannerHeightPx] so that the oldest message shown stays below it); at the
+ * bottom, the shade of the input bar's [inputBarElevation] and the jump to the newest message.
+ * Reaching either end loads the next page there ([LoadMore]); at the newest message, new messages
+ * stay in sight ([StickToBottomEffect]), and so does the user's own newest message ([tagRange]) once
+ * sent; the target [message] is scrolled to. While the chat is not [isReady] for a reply (a banner
+ * or notice replaces the input), a double press replies to nothing.
+ *
+ * [snackbarEvent], [actionTag], [contactIds], [event], [content] and [state] are the screen's
+ * other held values; the chat's list draws nothing from them.
+ */
+@Composable
+fun ChatScreenContent(
+    shimmer: Shimmer,
+    chatEvent: ChatEvent?,
+    callbacks: ChatMessageCallbacks,
+    messages: ChatMessages?,
+    scrollState: LazyListState,
+    coroutineScope: CoroutineScope,
+    message: TargetMessage?,
+    density: Density,
+    firstVisibleItemIndex: State<Int>,
+    inputBarElevation: State<Float>,
+    snackbarEvent: PlSnackbarEvent?,
+    actionTag: MutableState<Boolean>,
+    bannerHeightPx: MutableState<DpSize>,
+    contactIds: MutableState<Boolean>,
+    audioMessageState: AudioRecordStateCache,
+    onPlayerEvent: (PlayerCommand) -> Unit,
+    observationSession: State<ObservationSession?>,
+    isReady: Boolean,
+    event: MutableState<DpSize>,
+    content: MutableState<Boolean>,
+    lastVisibleItemIndex: State<Int>,
+    tagRange: State<ChatMessage?>,
+    state: MutableState<ChatAttachment?>,
+) {
+    val items = remember(messages) {
+        messages?.messages.orEmpty().sortedByDescending { it.date }
+    }
+    LoadMore(scrollState) { direction -> callbacks.onLoadMore(direction) }
+    StickToBottomEffect(messages, firstVisibleItemIndex.value, lastVisibleItemIndex.value) {
+        scrollState.animateScrollToItem(0)
+    }
+    // The target is scrolled to (ScrollToTargetMessage), among the messages as the list lays them out.
+    val visibleCount = remember { derivedStateOf { scrollState.layoutInfo.visibleItemsInfo.size } }
+    LaunchedEffect(items, message) {
+        ScrollToTargetMessage(messages?.copy(messages = items.toImmutableList()), message, scrollState, density, visibleCount).run()
+    }
+    // A message the user sends once the screen is open brings the list back to the newest.
+    val openedAt = remember { Instant.now() }
+    LaunchedEffect(tagRange.value) {
+        if (tagRange.value?.date?.isAfter(openedAt) == true) scrollState.animateScrollToItem(0)
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(
+            state = scrollState,
+            reverseLayout = true,
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(top = if (chatEvent != null) bannerHeightPx.value.height else 0.dp),
+        ) {
+            itemsIndexed(items) { index, item ->
+                // The sender shows once at the top of a run of their messages (the list is
+                // newest first, so the run's top is followed by another sender's message).
+                val showAvatar = items.getOrNull(index + 1)?.senderUser?.slug != item.senderUser?.slug
+                ChatMessageRow(
+                    message = item,
+                    showAvatar = showAvatar,
+                    callbacks = callbacks,
+                    audioRecords = audioMessageState,
+                    observationSession = observationSession.value,
+                    onDoubleClick = { if (isReady) callbacks.replyTo(item) },
+                    onPlayerEvent = onPlayerEvent,
+                )
+            }
+            if (messages != null && messages.init && messages.loading && items.isNotEmpty()) {
+                item {
+                    Box(
+                        Modifier.padding(8.dp).fillMaxWidth(0.6f).height(40.dp).shimmer(shimmer)
+                            .background(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.shapes.medium),
+                    )
+                }
+            }
+            if (messages != null && messages.init && !messages.loading && items.isEmpty()) {
+                item(content = ChatComposableLambdas.emptyStateLambda)
+            }
+        }
+        if (chatEvent != null) {
+            ChatTopBanner(chatEvent, { bannerHeightPx.value = it }) { callbacks.onToastTopBarClick(chatEvent) }
+        }
+        Box(
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(4.dp)
+                .background(MaterialTheme.colorScheme.scrim.copy(alpha = inputBarElevation.value)),
+        )
+        val hasMore = messages?.hasMore
+        // Away from the newest message, or on an older window (around a target), the jump back.
+        ShowJumpToBottom(
+            jumpToBottomVisible = firstVisibleItemIndex.value > 0 || hasMore?.after == true,
+            onClicked = {
+                if (hasMore?.after == true) callbacks.resetConversation()
+                coroutineScope.launch { scrollState.animateScrollToItem(0) }
+            },
+            jumpToBottomModifier = Modifier.align(Alignment.BottomEnd),
+            backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
+            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
+        )
+    }
+}
