@@ -12,16 +12,20 @@ import fr.syvator.app.domain.entities.chat.ChatMessages
 import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.PlayerCommand
+import app.chat.AudioRecordStateCache as ArrowDrawable
+import com.valentinilk.shimmer.Shimmer as ShimmerParams
+import androidx.compose.runtime.State
+import fr.syvator.app.domain.entities.patient.ObservationSession
 
 @Composable
 internal fun ChatMessageItem(
     listState: LazyListState,
     chatMessages: ChatMessages,
-    targetMessage: TargetMessage,
+    targetMessage: TargetMessage?,
     colors: ArrowDrawable,
     viewModel: ChatMessageCallbacks,
     onAction: (PlayerCommand) -> Unit,
-    playing: MutableState<Dp>,
+    playing: State<ObservationSession?>,
     isMine: Boolean,
     menuState: ShimmerParams,
     paddingStart: MutableState<Dp>,

@@ -2,19 +2,22 @@ package app.chat
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.provider.ShimmerParams
+import com.valentinilk.shimmer.Shimmer as ShimmerParams
 import fr.syvator.app.domain.entities.chat.ChatMessage
 import fr.syvator.app.domain.entities.message.TargetMessage
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import fr.syvator.app.ui.chat.ChatMessageContent
+import androidx.compose.runtime.State
+import fr.syvator.app.domain.entities.patient.ObservationSession
+import fr.syvator.app.ui.chat.PlayerCommand
 
 class ChatMessageRowLambda(
     private val messages: kotlinx.collections.immutable.ImmutableList<ChatMessage>,
     private val target: TargetMessage?,
     private val actions: AudioRecordStateCache,
     private val chatUiState: ChatMessageCallbacks,
-    private val onClick: Function1<*, *>,
-    private val selectionState: MutableState<*>,
+    private val onClick: (PlayerCommand) -> Unit,
+    private val selectionState: State<ObservationSession?>,
     private val highlighted: Boolean,
     private val dismissState: ShimmerParams
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import app.chat.ChatMessagePointerInputCoroutine
 import app.chat.SwipeToReplyContent
 import app.flow.toLocalDateTime
-import app.provider.ShimmerParams
+import com.valentinilk.shimmer.Shimmer
 import app.support.FormLambda
 import fr.syvator.app.domain.entities.chat.ChatMessageDateDisplayMode
 import fr.syvator.app.ui.chat.search.formatter
@@ -150,7 +150,7 @@ fun AudioRecordExtra(
  * One message's card (the first commit's [MessageCardExtraLambda2]: the reply card, the text bubble,
  * the extra, the send state, the hook label, the observation banner, the reactions), laid out in its
  * ConstraintLayout: [session] is the open observation, [selected] says whether the message may go
- * into it, [highlighted] whether it opens its sender's run (the bubble's corner by the avatar);
+ * into it, [highlighted] whether the bubble takes the corner by the sender's avatar;
  * [swipeOffset] is the card's opacity. The extras' player commands go to [replySource] while it is
  * set, else to [onReply]; the card's own actions run at once.
  */
@@ -223,13 +223,14 @@ fun ExtraContent(
 
 /**
  * One message as a list row (the chat's, the documents library's): its date above it unless told
- * otherwise ([showDate]; [MessageDate], as [dateDisplayOption] says; a press on it opens the message), then
- * its card ([ObservationMessageContainer], through [SwipeToReplyContent]): the observation open in
- * [settingsFormLambda], the extras' player commands to [globalAction]; a message that continues its
- * sender's run ([isGrouped]) draws its bubble without the corner by the avatar. The row takes the
- * message's taps, long presses and press feedback ([ChatMessagePointerInputCoroutine]), its actions
- * run through the row's action runner. The row's bounds are the area that [attachmentState]'s
- * shimmer covers.
+ * otherwise ([showDate]; [MessageDate], as [dateDisplayOption] says, SHORT when null; a press on it
+ * opens the message), then its card ([ObservationMessageContainer], through [SwipeToReplyContent]):
+ * the observation open in [settingsFormLambda], the extras' player commands to [globalAction]; the
+ * card's bubble takes the corner by the sender's avatar when [showAvatar] (the chat's rows, the
+ * first commit's ChatMessageRowLambda, give it while the input is there and no observation is open).
+ * The row takes the message's taps, long presses and press feedback
+ * ([ChatMessagePointerInputCoroutine]), its actions run through the row's action runner. The row's
+ * bounds are the area that [attachmentState]'s shimmer covers.
  */
 @Composable
 internal fun ChatMessageContent(
@@ -238,22 +239,22 @@ internal fun ChatMessageContent(
     actionResponse: ChatMessageCallbacks,
     globalAction: (PlayerCommand) -> Unit,
     settingsFormLambda: State<ObservationSession?>,
-    modifier: Modifier = Modifier,
-    dateDisplayOption: ChatMessageDateDisplayMode = ChatMessageDateDisplayMode.SHORT,
+    modifier: Modifier? = Modifier,
+    dateDisplayOption: ChatMessageDateDisplayMode? = ChatMessageDateDisplayMode.SHORT,
     showDate: Boolean = true,
-    isGrouped: Boolean = false,
-    attachmentState: ShimmerParams? = null,
+    showAvatar: Boolean = true,
+    attachmentState: Shimmer? = null,
 ) {
     val shimmerArea = attachmentState?.let {
         @Suppress("UNCHECKED_CAST")
         Modifier.onGloballyPositioned(FormLambda(6, it) as (LayoutCoordinates) -> Unit)
     } ?: Modifier
     Column(
-        modifier.then(shimmerArea),
+        (modifier ?: Modifier).then(shimmerArea),
         horizontalAlignment = if (modelMessage.isCurrent) Alignment.End else Alignment.Start,
     ) {
         if (showDate) {
-            MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption, actionResponse.onMessageClicked)
+            MessageDate(modelMessage, Modifier.padding(4.dp), dateDisplayOption ?: ChatMessageDateDisplayMode.SHORT, actionResponse.onMessageClicked)
         }
         val runAction = remember { mutableStateOf<(() -> Unit) -> Unit>({ action -> action() }) }
         val interactions = remember { MutableInteractionSource() }
@@ -271,7 +272,7 @@ internal fun ChatMessageContent(
                 },
         ) {
             SwipeToReplyContent(
-                modelMessage, audioRecordCache, swipeOffset, Modifier, canAssign, !isGrouped, actionResponse,
+                modelMessage, audioRecordCache, swipeOffset, Modifier, canAssign, showAvatar, actionResponse,
                 globalAction, settingsFormLambda, player,
             )(this)
         }

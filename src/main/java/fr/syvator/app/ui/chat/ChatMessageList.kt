@@ -63,8 +63,8 @@ val LocalAudioRecords = staticCompositionLocalOf { AudioRecordStateCache() }
  * banner, a press on which goes to [ChatMessageCallbacks.onToastTopBarClick], the pages loaded at
  * either end, the [target] scrolled to, the jump to the newest message, the first load's progress
  * or error with [onRetry]); over it, a later page's progress ([listStatus]) and the offer to go
- * back to the last message read before the chat opened ([unreadMarker]). When a banner or notice
- * replaces the input ([isInputReplaced]), a double press replies to nothing.
+ * back to the last message read before the chat opened ([unreadMarker]). [isInputReplaced]: a
+ * banner or notice replaces the input.
  */
 @Composable
 fun ChatMessageList(
@@ -117,49 +117,5 @@ fun ChatMessageList(
                 )
             }
         }
-    }
-}
-
-/**
- * One message: its sender (own messages and the rest of a run show none; a press opens the
- * sender), then the message's row ([ChatMessageContent]: its card with the reply card, the text
- * bubble, the extra, the send state, the hook label, the observation banner and the reactions). A
- * press elsewhere on the row opens the message, a long press its menu, a double press replies.
- */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-internal fun ChatMessageRow(
-    message: ChatMessage,
-    showAvatar: Boolean,
-    callbacks: ChatMessageCallbacks,
-    audioRecords: AudioRecordStateCache,
-    observationSession: ObservationSession?,
-    onDoubleClick: () -> Unit,
-    onPlayerEvent: (PlayerCommand) -> Unit,
-) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .combinedClickable(
-                onClick = { callbacks.onMessageClicked(message) },
-                onLongClick = { callbacks.onMessageLongClicked(message) },
-                onDoubleClick = onDoubleClick,
-            )
-            .padding(horizontal = 8.dp, vertical = 4.dp),
-        horizontalAlignment = if (message.isCurrent) Alignment.End else Alignment.Start,
-    ) {
-        val sender = message.senderUser
-        if (showAvatar && !message.isCurrent && sender != null) {
-            Text(
-                text = sender.label,
-                style = MaterialTheme.typography.labelMedium,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.combinedClickable(onClick = { callbacks.onMentionClicked(sender.slug) }),
-            )
-        }
-        ChatMessageContent(
-            message, audioRecords, callbacks, onPlayerEvent, rememberUpdatedState(observationSession), Modifier.fillMaxWidth(),
-            showDate = false, isGrouped = !showAvatar,
-        )
     }
 }

@@ -23,6 +23,10 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.chat.AudioRecordStateCache
+import app.chat.ChatMessageItem
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.onSizeChanged
+import fr.syvator.app.domain.entities.emptyChatMessages
 import app.chat.ChatComposableLambdas
 import app.chat.ScrollToTargetMessage
 import app.chat.ShowJumpToBottom
@@ -40,16 +44,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The loaded chat of [ChatScreen]: its messages, newest at the bottom, the sender's name over a run
- * of their messages and each message drawn by the project's message card ([ChatMessageRow]); a
- * loaded chat without messages shows its empty state ([ChatComposableLambdas]), an older page on
- * its way a shimmering place at the top. Over the list, the [chatEvent]'s banner ([ChatTopBanner],
- * its size kept in [bannerHeightPx] so that the oldest message shown stays below it); at the
+ * The loaded chat of [ChatScreen]: its messages, newest at the bottom, through the first commit's
+ * list ([ChatMessageItem]: each message's row, the sender's name over a run of their messages, the
+ * empty state of a loaded chat without messages, an older page on its way a shimmering place at the
+ * top); the rows take the corner by the sender's avatar while the chat [isReady] for a reply (no
+ * banner or notice replaces the input) and no observation is open. Over the list, the [chatEvent]'s
+ * banner ([ChatTopBanner], its size kept in [bannerHeightPx] and cleared by the list's top); at the
  * bottom, the shade of the input bar's [inputBarElevation] and the jump to the newest message.
  * Reaching either end loads the next page there ([LoadMore]); at the newest message, new messages
  * stay in sight ([StickToBottomEffect]), and so does the user's own newest message ([tagRange]) once
- * sent; the target [message] is scrolled to. While the chat is not [isReady] for a reply (a banner
- * or notice replaces the input), a double press replies to nothing.
+ * sent; the target [message] is scrolled to, and its row shows its date.
  *
  * [snackbarEvent], [actionTag], [contactIds], [event], [content] and [state] are the screen's
  * other held values; the chat's list draws nothing from them.
@@ -98,44 +102,24 @@ fun ChatScreenContent(
         if (tagRange.value?.date?.isAfter(openedAt) == true) scrollState.animateScrollToItem(0)
     }
 
+    // The list clears the banner at its top and the input bar's shade at its bottom.
+    val topPadding = remember { mutableStateOf(0.dp) }
+    val bottomPadding = remember { mutableStateOf(0.dp) }
+    LaunchedEffect(chatEvent) { if (chatEvent == null) topPadding.value = 0.dp }
+
     Box(modifier = Modifier.fillMaxSize()) {
-        LazyColumn(
-            state = scrollState,
-            reverseLayout = true,
-            modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(top = if (chatEvent != null) bannerHeightPx.value.height else 0.dp),
-        ) {
-            itemsIndexed(items) { index, item ->
-                // The sender shows once at the top of a run of their messages (the list is
-                // newest first, so the run's top is followed by another sender's message).
-                val showAvatar = items.getOrNull(index + 1)?.senderUser?.slug != item.senderUser?.slug
-                ChatMessageRow(
-                    message = item,
-                    showAvatar = showAvatar,
-                    callbacks = callbacks,
-                    audioRecords = audioMessageState,
-                    observationSession = observationSession.value,
-                    onDoubleClick = { if (isReady) callbacks.replyTo(item) },
-                    onPlayerEvent = onPlayerEvent,
-                )
-            }
-            if (messages != null && messages.init && messages.loading && items.isNotEmpty()) {
-                item {
-                    Box(
-                        Modifier.padding(8.dp).fillMaxWidth(0.6f).height(40.dp).shimmer(shimmer)
-                            .background(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.shapes.medium),
-                    )
-                }
-            }
-            if (messages != null && messages.init && !messages.loading && items.isEmpty()) {
-                item(content = ChatComposableLambdas.emptyStateLambda)
-            }
-        }
+        ChatMessageItem(
+            scrollState, messages ?: emptyChatMessages(), message, audioMessageState, callbacks, onPlayerEvent,
+            observationSession, !isReady, shimmer, topPadding, bottomPadding,
+        )
         if (chatEvent != null) {
-            ChatTopBanner(chatEvent, { bannerHeightPx.value = it }) { callbacks.onToastTopBarClick(chatEvent) }
+            ChatTopBanner(chatEvent, { bannerHeightPx.value = it; topPadding.value = it.height }) {
+                callbacks.onToastTopBarClick(chatEvent)
+            }
         }
         Box(
             Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(4.dp)
+                .onSizeChanged { bottomPadding.value = with(density) { it.height.toDp() } }
                 .background(MaterialTheme.colorScheme.scrim.copy(alpha = inputBarElevation.value)),
         )
         val hasMore = messages?.hasMore
