@@ -42,7 +42,8 @@ import stubs.backend.chats
 /**
  * The chat against the stand-in backend, from the app's start signed in as the seed's "ann":
  * what the app sends is kept and is in the chat's history at the app's next launch, a vote from the open chat's
- * poll counts, and another account's message reaches the open chat through the team's socket.
+ * poll counts, another account's message reaches the open chat through the team's socket, and a
+ * chat's notice shows over its list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStandInTest {
@@ -120,6 +121,16 @@ class ChatStandInTest {
         activity.chat(MessageStoreKey("shared", ChatType.CHAN, "pain-clinic"))
         val label = activity.getString(R.string.chat_no_messages_label)
         waitUntil("the empty chat's label") { nodes(activity).any { label in texts(it) } }
+    }
+
+    @Test
+    fun anAdminsChatWithAPartnerShowsTheNoticeOverTheList() {
+        // In cardio, ann is an administrator; the secretary is a partner there (no "member" right).
+        synchronized(backend.state) { backend.state.teams.getValue("cardio").users.getValue("cardio-sec").fields["rights"] = emptyList<String>() }
+        val activity = launchSignedIn()
+        activity.chat(MessageStoreKey("cardio", ChatType.USER, "cardio-sec"))
+        val label = activity.getString(R.string.chat_toast_top_bar_admin_to_partner_label)
+        waitUntil("the notice's banner") { nodes(activity).any { label in texts(it) } }
     }
 
     @Test
