@@ -45,7 +45,7 @@ internal class ChatMessagesLazyContent(
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         val row = ChatMessageRowLambda(messages, targetMessage, colors, viewModel, onAction, playing, isMine, menuState)
-        scope.items(messages.size, key = { messages[it].id }) { index ->
+        scope.items(messages.size) { index ->
             val message = messages[index]
             val sender = message.senderUser
             // The list is newest first: a run's top is followed by another sender's message.
