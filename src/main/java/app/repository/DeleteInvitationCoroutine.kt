@@ -14,3 +14,15 @@ suspend fun ChanRepository.deleteInvitation(
     dataSource.saveChan(storeKey, chan)
     return chan
 }
+
+/**
+ * The block that DeclineInvitationLambda runs through [BaseRepository.runInDispatcher]: deletes
+ * [userSlug]'s request to join the chan of [storeKey] ([deleteInvitation]).
+ */
+class DeleteInvitationCoroutine(
+    private val repository: ChanRepository,
+    private val storeKey: TeamStoreKey,
+    private val userSlug: String,
+) : suspend () -> Chan? {
+    override suspend fun invoke() = repository.deleteInvitation(storeKey, userSlug)
+}

@@ -45,7 +45,6 @@ import app.ui.search.AggregatedUserSearchItem
 import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
-import app.repository.deleteInvitation
 
 class ChanMembersSettingsViewModel(
     appUiState: AppUiState,
@@ -102,7 +101,7 @@ class ChanMembersSettingsViewModel(
      * Property initializers and init blocks run in declaration order, so this must stay below the
      * block that assigns team and chanSlug.
      */
-    private val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
+    internal val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
 
     /**
      * Subscription to the store stops as soon as no collector is left. Until the store emits,
@@ -117,7 +116,7 @@ class ChanMembersSettingsViewModel(
 
     private val requestSequence = AtomicInteger(Int.MAX_VALUE)
 
-    private val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
+    internal val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
     internal val searchRequestFlow = searchRequestState.asStateFlow()
     private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
 
@@ -125,7 +124,7 @@ class ChanMembersSettingsViewModel(
     val uiStateFlow = uiState.asStateFlow()
 
     private var searchJob: Job? = null
-    private var membersJob: Job? = null
+    internal var membersJob: Job? = null
     private var entitiesJob: Job? = null
     private var usersJob: Job? = null
 
@@ -231,15 +230,8 @@ class ChanMembersSettingsViewModel(
         return super.resolveChatDestination(key, currentUser, chan, chatResult)
     }
 
-    /**
-     * The search bar's text (ChanMembersScaffoldContent's onSearchChange): a blank text searches
-     * without a query, and a new query starts again from the first page.
-     */
-    fun setQuery(query: String) {
-        searchRequestState.update { request ->
-            request.copy(filters = request.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
-        }
-    }
+    /** The search bar's text (ChanMembersScaffoldContent's onSearchChange): [ChanMemberQueryFunction]. */
+    fun setQuery(query: String) = ChanMemberQueryFunction(this)(query)
 
     /**
      * The sort picked on the sort screen (result.FormCallback kind 2, the fragment's launcher): the
@@ -261,16 +253,11 @@ class ChanMembersSettingsViewModel(
 
     /**
      * Declines [userSlug]'s request to join the chan (the cross of an invitation row,
-     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it; a failed
-     * call is shown through [showError].
+     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it:
+     * [DeclineInvitationLambda].
      */
     fun declineInvitation(userSlug: String) {
-        viewModelScope.launch {
-            invitationPending[userSlug] = true
-            runCatching { chanRepository.deleteInvitation(teamStoreKey, userSlug) }
-                .onFailure { showError(it) }
-            invitationPending[userSlug] = false
-        }
+        viewModelScope.launch { DeclineInvitationLambda(this@ChanMembersSettingsViewModel, userSlug)() }
     }
 
     /**

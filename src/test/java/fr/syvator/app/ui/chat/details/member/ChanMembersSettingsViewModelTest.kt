@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
+import stubs.backend.chats
 
 /**
  * Chan members settings (J42), signed in as the seed's "ann" on the stand-in backend: the members
@@ -40,5 +41,29 @@ class ChanMembersSettingsViewModelTest {
         waitUntil("the members") { rows().size == 2 && !viewModel.uiStateFlow.value.loading }
         assertEquals(listOf("ann-lee Lee Ann", "bob-ray Ray Bob"), rows())
         assertFalse(viewModel.uiStateFlow.value.hasNextPage)
+    }
+
+    private fun membersOfGeneral() = StandInBackend.viewModel(
+        ChanMembersSettingsViewModel::class.java,
+        mapOf("team" to "shared", "chanSlug" to "general", "type" to ChanMembersSettingsType.Edit),
+    )
+
+    /** The search bar's text (ChanMemberQueryFunction) searches the members again with it. */
+    @Test
+    fun aQueryKeepsTheMembersItNames() {
+        val viewModel = membersOfGeneral()
+        val rows = { viewModel.uiStateFlow.value.chanMembersItems.map { it.baseItem.slug } }
+        waitUntil("the members") { rows().size == 2 }
+        viewModel.setQuery("ray")
+        waitUntil("the members named ray") { rows() == listOf("bob-ray") }
+    }
+
+    /** An invitation row's cross (DeclineInvitationLambda) deletes that user's request to join. */
+    @Test
+    fun aDeclinedRequestIsDeleted() {
+        val requests = { synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.requests.toList() } }
+        synchronized(backend.state) { backend.state.chats.chan("shared", "general")!!.requests += "shared-sec" }
+        membersOfGeneral().declineInvitation("shared-sec")
+        waitUntil("the request deleted") { requests().isEmpty() }
     }
 }
