@@ -114,7 +114,7 @@ class ChanMembersSettingsViewModel(
             initialValue = defaultGlobalPreference()
         )
 
-    private val requestSequence = AtomicInteger(Int.MAX_VALUE)
+    internal val requestSequence = AtomicInteger(Int.MAX_VALUE)
 
     internal val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
     internal val searchRequestFlow = searchRequestState.asStateFlow()
@@ -125,8 +125,8 @@ class ChanMembersSettingsViewModel(
 
     private var searchJob: Job? = null
     internal var membersJob: Job? = null
-    private var entitiesJob: Job? = null
-    private var usersJob: Job? = null
+    internal var entitiesJob: Job? = null
+    internal var usersJob: Job? = null
 
     internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
@@ -147,6 +147,8 @@ class ChanMembersSettingsViewModel(
                     val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
                     // A later page adds its rows to those already loaded; the last page ends the paging.
                     loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
+                    // The last page, past which ChanMemberLoadMoreFunction asks for none.
+                    requestSequence.set(response.nbPages)
                     uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
                     collectMembers(loadedItems)
                 }
@@ -241,15 +243,8 @@ class ChanMembersSettingsViewModel(
         searchRequestState.update { request -> request.copy(sort = sort, page = 1) }
     }
 
-    /**
-     * The list's next page (ChanMembersScaffoldContent's onLoadMore): asks for the page after the
-     * current one while the state says there is one and no search is running.
-     */
-    fun loadNextPage() {
-        val state = uiState.value
-        if (state.loading || !state.hasNextPage) return
-        searchRequestState.update { request -> request.copy(page = request.page + 1) }
-    }
+    /** The list's next page (ChanMembersScaffoldContent's onLoadMore): [ChanMemberLoadMoreFunction]. */
+    fun loadNextPage() = ChanMemberLoadMoreFunction(this)()
 
     /**
      * Declines [userSlug]'s request to join the chan (the cross of an invitation row,

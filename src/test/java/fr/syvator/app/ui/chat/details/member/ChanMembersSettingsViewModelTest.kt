@@ -58,6 +58,24 @@ class ChanMembersSettingsViewModelTest {
         waitUntil("the members named ray") { rows() == listOf("bob-ray") }
     }
 
+    /** The list's next page (ChanMemberLoadMoreFunction) adds the second page's members. */
+    @Test
+    fun theNextPageAddsTheLaterMembers() {
+        synchronized(backend.state) {
+            val team = backend.state.teams.getValue("shared")
+            val chan = backend.state.chats.chan("shared", "general")!!
+            (1..20).map { "guest-%02d".format(it) }.forEach { slug ->
+                team.users[slug] = stubs.backend.State.User(slug, null, mutableMapOf("firstname" to "Guest", "lastname" to slug))
+                chan.members[slug] = stubs.backend.Chats.Member(slug, stubs.backend.Chats.USER, false, true, false, emptyList(), java.time.Instant.now(), "ann-lee")
+            }
+        }
+        val viewModel = membersOfGeneral()
+        val rows = { viewModel.uiStateFlow.value.chanMembersItems.size }
+        waitUntil("the first page") { rows() == 20 && viewModel.uiStateFlow.value.hasNextPage }
+        viewModel.loadNextPage()
+        waitUntil("the second page") { rows() == 22 && !viewModel.uiStateFlow.value.hasNextPage }
+    }
+
     /** An invitation row's cross (DeclineInvitationLambda) deletes that user's request to join. */
     @Test
     fun aDeclinedRequestIsDeleted() {
