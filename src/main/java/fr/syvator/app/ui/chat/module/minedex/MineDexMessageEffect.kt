@@ -2,7 +2,7 @@ package fr.syvator.app.ui.chat.module.minedex
 
 import androidx.compose.runtime.MutableState
 
-fun MineDexMessageEffect(
+internal fun MineDexMessageEffect(
     message: MutableState<String?>,
     viewModel: MineDexAddPatientViewModel,
 ) {

@@ -52,7 +52,7 @@ fun MineDexPatientCardContent(
                 stringResource(R.string.pain_care_patient_archive_button_label),
                 null,
                 ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
-                onClick = { onAction(MineDexAction.Archive) },
+                onClick = { onAction(MineDexAction.ArchivePatient) },
             )
             VerticalDivider()
             // Edit only sets the shared flag. The caller then swaps this card for the edit form.

@@ -23,9 +23,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import dates.toLocalDateTime
+import app.flow.toLocalDateTime
 import effects.collectInLaunchedEffect
-import formatting.dateFormatter
+import utils.DateFormats.dateFormatter
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.BaseAttachment
 import io.github.brarotro.kotoseform.compose.LocalForm
