@@ -45,7 +45,6 @@ import app.ui.search.AggregatedUserSearchItem
 import app.repository.chanMemberSettingsSearch
 import fr.syvator.app.domain.entities.ChanMemberType
 import fr.syvator.app.domain.entities.search.ChanMemberSettingsSortType
-import app.repository.deleteInvitation
 
 class ChanMembersSettingsViewModel(
     appUiState: AppUiState,
@@ -102,7 +101,7 @@ class ChanMembersSettingsViewModel(
      * Property initializers and init blocks run in declaration order, so this must stay below the
      * block that assigns team and chanSlug.
      */
-    private val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
+    internal val teamStoreKey = TeamStoreKey(team = team, slug = chanSlug)
 
     /**
      * Subscription to the store stops as soon as no collector is left. Until the store emits,
@@ -115,9 +114,9 @@ class ChanMembersSettingsViewModel(
             initialValue = defaultGlobalPreference()
         )
 
-    private val requestSequence = AtomicInteger(Int.MAX_VALUE)
+    internal val requestSequence = AtomicInteger(Int.MAX_VALUE)
 
-    private val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
+    internal val searchRequestState = MutableStateFlow(ChanMemberSettingsSearchRequest())
     internal val searchRequestFlow = searchRequestState.asStateFlow()
     private val pendingRequests: ArrayList<Pair<Int, Deferred<*>>> = ArrayList()
 
@@ -125,9 +124,9 @@ class ChanMembersSettingsViewModel(
     val uiStateFlow = uiState.asStateFlow()
 
     private var searchJob: Job? = null
-    private var membersJob: Job? = null
-    private var entitiesJob: Job? = null
-    private var usersJob: Job? = null
+    internal var membersJob: Job? = null
+    internal var entitiesJob: Job? = null
+    internal var usersJob: Job? = null
 
     internal val invitationPending = ConcurrentHashMap<String, Boolean>()
 
@@ -148,6 +147,8 @@ class ChanMembersSettingsViewModel(
                     val response = chanMemberSettingsSearch(chanRepository, teamStoreKey, request)
                     // A later page adds its rows to those already loaded; the last page ends the paging.
                     loadedItems = if (response.page <= 1) response.results else loadedItems + response.results
+                    // The last page, past which ChanMemberLoadMoreFunction asks for none.
+                    requestSequence.set(response.nbPages)
                     uiState.update { state -> state.copy(hasNextPage = response.page < response.nbPages) }
                     collectMembers(loadedItems)
                 }
@@ -231,15 +232,8 @@ class ChanMembersSettingsViewModel(
         return super.resolveChatDestination(key, currentUser, chan, chatResult)
     }
 
-    /**
-     * The search bar's text (ChanMembersScaffoldContent's onSearchChange): a blank text searches
-     * without a query, and a new query starts again from the first page.
-     */
-    fun setQuery(query: String) {
-        searchRequestState.update { request ->
-            request.copy(filters = request.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
-        }
-    }
+    /** The search bar's text (ChanMembersScaffoldContent's onSearchChange): [ChanMemberQueryFunction]. */
+    fun setQuery(query: String) = ChanMemberQueryFunction(this)(query)
 
     /**
      * The sort picked on the sort screen (result.FormCallback kind 2, the fragment's launcher): the
@@ -249,28 +243,16 @@ class ChanMembersSettingsViewModel(
         searchRequestState.update { request -> request.copy(sort = sort, page = 1) }
     }
 
-    /**
-     * The list's next page (ChanMembersScaffoldContent's onLoadMore): asks for the page after the
-     * current one while the state says there is one and no search is running.
-     */
-    fun loadNextPage() {
-        val state = uiState.value
-        if (state.loading || !state.hasNextPage) return
-        searchRequestState.update { request -> request.copy(page = request.page + 1) }
-    }
+    /** The list's next page (ChanMembersScaffoldContent's onLoadMore): [ChanMemberLoadMoreFunction]. */
+    fun loadNextPage() = ChanMemberLoadMoreFunction(this)()
 
     /**
      * Declines [userSlug]'s request to join the chan (the cross of an invitation row,
-     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it; a failed
-     * call is shown through [showError].
+     * ChanMembersScaffoldContent's onDeclineInvitation), as [acceptInvitation] accepts it:
+     * [DeclineInvitationLambda].
      */
     fun declineInvitation(userSlug: String) {
-        viewModelScope.launch {
-            invitationPending[userSlug] = true
-            runCatching { chanRepository.deleteInvitation(teamStoreKey, userSlug) }
-                .onFailure { showError(it) }
-            invitationPending[userSlug] = false
-        }
+        viewModelScope.launch { DeclineInvitationLambda(this@ChanMembersSettingsViewModel, userSlug)() }
     }
 
     /**
