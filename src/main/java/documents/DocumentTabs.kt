@@ -1,7 +1,5 @@
 package documents
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -13,23 +11,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.prescription.documents.ChatEvent
-import app.prescription.documents.DocumentTabAction
-import app.prescription.documents.RxSelDocsDocumentTabViewModel
 import app.prescription.documents.RxSelDocsModelTabViewModel
 import app.prescription.documents.RxSelDocsPackTabViewModel
-import fr.syvator.app.R
+import app.prescription.documents.TemplateTabContent
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import prescription.DocumentTab
@@ -70,7 +63,7 @@ fun rememberDocumentTabs(
         if (withDocuments && slug != null) {
             add(
                 DocumentTabPage(DocumentTabItem(DocumentTab.Document)) { padding ->
-                    AttachmentsTab(team, slug, padding, onAttachmentAppended, openDocument)
+                    TemplateTabContent(team, slug, contentPadding = padding, onAttachmentAppended = onAttachmentAppended, openPdf = openDocument)
                 },
             )
         }
@@ -111,52 +104,6 @@ private fun PacksTab(team: String, padding: PaddingValues, pick: (List<Prescript
                 PickerRow(pack.title) { pick(pack.requestDocuments) }
             }
             nextPageItem(state.hasNextPage, state.datasource.size, viewModel::loadNextPage)
-        }
-    }
-}
-
-/**
- * The team's attachments for the prescription [slug]: a row opens its document; a picked file is
- * uploaded and joins the series (the view model's upload), which ends in [onAttachmentAppended].
- */
-@Composable
-private fun AttachmentsTab(
-    team: String,
-    slug: String,
-    padding: PaddingValues,
-    onAttachmentAppended: () -> Unit,
-    openDocument: (PrescriptionAttachment) -> Unit,
-) {
-    val viewModel = hiltViewModel<RxSelDocsDocumentTabViewModel, RxSelDocsDocumentTabViewModel.Factory>(
-        key = "rx-attachments-$team-$slug",
-        creationCallback = { factory -> factory.create(team, slug) },
-    )
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val currentOnAppended by rememberUpdatedState(onAttachmentAppended)
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                ChatEvent.OnAttachmentAppended -> currentOnAppended()
-            }
-        }
-    }
-    val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) viewModel.dispatch(DocumentTabAction.UploadAttachment(uri))
-    }
-    Column(Modifier.fillMaxSize()) {
-        if (state.loading || state.uploadInProgress) LinearProgressIndicator(Modifier.fillMaxWidth())
-        TextButton(
-            onClick = { filePicker.launch("application/pdf") },
-            enabled = !state.uploadInProgress,
-            modifier = Modifier.padding(horizontal = 8.dp),
-        ) {
-            Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
-        }
-        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-            items(state.attachments, key = { it.slug }) { attachment ->
-                PickerRow(attachment.name) { openDocument(attachment) }
-            }
-            nextPageItem(state.hasNextPage, state.attachments.size) { viewModel.dispatch(DocumentTabAction.LoadNextPage) }
         }
     }
 }

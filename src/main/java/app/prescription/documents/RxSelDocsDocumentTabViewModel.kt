@@ -1,5 +1,7 @@
 package app.prescription.documents
 
+import android.net.Uri
+import androidx.compose.material3.SnackbarResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.PositionedFileNotFoundException
@@ -76,6 +78,34 @@ class RxSelDocsDocumentTabViewModel(
 
     override fun dispatch(event: DocumentTabAction) {
         handleEvent(event)
+    }
+
+    /** [uiState], as the documents tab (SelectDocumentsScreens.TemplateTabContent) reads it. */
+    val state: StateFlow<SelectDocumentsState> get() = uiState
+
+    /** The snackbar the documents tab shows ([contentState]). */
+    val messages: StateFlow<PlSnackbarEvent?> get() = contentState
+
+    /** The tab's one-shot effects ([events]): an appended attachment. */
+    val effects: SharedFlow<ChatEvent> get() = events
+
+    /** [dispatch], as the documents tab sends its actions. */
+    fun process(event: DocumentTabAction) = dispatch(event)
+
+    /** A file picked with the tab's button is uploaded; a cancelled pick gives null and nothing runs. */
+    fun onDocumentPicked(uri: Uri?) {
+        if (uri != null) dispatch(DocumentTabAction.UploadAttachment(uri))
+    }
+
+    /**
+     * The tab's snackbar was shown: it goes, unless a newer one has replaced it meanwhile; a failed
+     * search's snackbar (its action is retry) runs the search again when its action is tapped.
+     */
+    fun onPlSnackbarEventConsumed(event: PlSnackbarEvent, result: SnackbarResult) {
+        _contentState.compareAndSet(event, null)
+        if (event.tag == "search-api-error" && result == SnackbarResult.ActionPerformed) {
+            search(paginationState.requestState.value)
+        }
     }
 
     fun handleEvent(event: DocumentTabAction) {

@@ -1,6 +1,7 @@
 package app.prescription.documents
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -26,11 +27,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AppScaffold
+import components.Scaffold as AppScaffold
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
-import localization.localizedString
-import mvi.ObserveEffects
+import strings.localizedString
+import mvi.CollectEffects as ObserveEffects
 import progress.UploadProgress
 
 /**
@@ -50,7 +51,7 @@ fun TemplateTabContent(
     openPdf: (PrescriptionAttachment) -> Unit,
 ) {
     // The picker result is handed straight to the view model; this screen does not inspect it.
-    val launcher = rememberLauncherForActivityResult(f.c_2()) { result -> viewModel.onDocumentPicked(result) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { result -> viewModel.onDocumentPicked(result) }
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Starts at null so the snackbar host has nothing to show until the first message arrives.
     val message by viewModel.messages.collectAsStateWithLifecycle(initialValue = null)

@@ -1,0 +1,92 @@
+package app.prescription.documents
+
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.ui2.PlSnackbarEvent
+import app.ui2.PlSnackbarEventHost
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
+import progress.UploadProgress
+import results.Resource
+
+/**
+ * The documents tab's body (SelectDocumentsScreens.TemplateTabContent): the search field, whose
+ * text goes to the view model as the attachments' name filter; the button that picks a PDF to
+ * upload ([launcher], an OpenDocument contract), off while an upload runs; that upload's progress;
+ * then the team's attachments, a row opening its document through [openPdf], the next page asked
+ * for once the list's end shows.
+ */
+@Composable
+fun TemplateTabBody(
+    searchQuery: MutableState<TextFieldValue>,
+    dispatch: (DocumentTabAction) -> Unit,
+    launcher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    state: SelectDocumentsState,
+    openPdf: (PrescriptionAttachment) -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = searchQuery.value,
+            onValueChange = { value ->
+                searchQuery.value = value
+                dispatch(DocumentTabAction.QueryChanged(value.text))
+            },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+            placeholder = { Text(stringResource(R.string.prescription_sel_docs_search_attachment_placeholder)) },
+            singleLine = true,
+        )
+        TextButton(
+            onClick = { launcher.launch(arrayOf("application/pdf")) },
+            enabled = !state.uploadInProgress,
+            modifier = Modifier.padding(horizontal = 8.dp),
+        ) {
+            Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
+        }
+        if (state.uploadInProgress) state.uploadResult?.asUploadProgress()?.let { UploadProgressContent(it) }
+        if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(state.attachments) { attachment ->
+                Text(
+                    attachment.name,
+                    Modifier.fillMaxWidth().clickable { openPdf(attachment) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                )
+            }
+            if (state.hasNextPage) {
+                item(key = "next-page") {
+                    LaunchedEffect(state.attachments.size) { dispatch(DocumentTabAction.LoadNextPage) }
+                }
+            }
+        }
+    }
+}
+
+/** The upload's state as the tab shows it: its sent share while running, done once answered; a failure shows nothing. */
+private fun Resource<*>.asUploadProgress(): UploadProgress<*>? = when (this) {
+    is Resource.ResourceProgress -> UploadProgress.Progress(progress.getPercent() / 100f)
+    is Resource.ResourceSuccess -> UploadProgress.Success(data)
+    is Resource.ResourceError -> null
+}
+
+/** The documents tab's snackbar: [message] while there is one, reported consumed to [viewModel]. */
+@Composable
+fun MessageSnackbarHost(message: PlSnackbarEvent?, viewModel: RxSelDocsDocumentTabViewModel) {
+    PlSnackbarEventHost(event = message, onPlSnackbarEventConsumed = viewModel::onPlSnackbarEventConsumed)
+}

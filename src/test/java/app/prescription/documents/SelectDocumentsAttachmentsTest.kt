@@ -1,0 +1,77 @@
+package app.prescription.documents
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import prescription.DocumentTab
+import stubs.backend.Backend
+
+/**
+ * The select-documents screen (J72) from the app's start, as the seed's `ann` adding to a prescription
+ * of `cardio`: its documents tab is the first commit's SelectDocumentsScreens.TemplateTabContent, which
+ * lists the team's attachments and sends the search field's text as their name filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectDocumentsAttachmentsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        synchronized(backend.state) {
+            // Her organization: the screen's default doctor comes with her first one.
+            backend.state.teams.getValue("cardio").users.getValue("ann-lee").fields["organizations"] =
+                listOf(mapOf("slug" to "clinic", "name" to "Clinic", "identifier" to mapOf("type" to "finess", "value" to "750000001")))
+            val attachments = backend.state.clinical.of("cardio").attachments
+            for (name in listOf("blood-test.pdf", "x-ray.pdf")) {
+                val slug = backend.state.clinical.slug("attachment-")
+                attachments[slug] = mutableMapOf("slug" to slug, "name" to name, "isArchived" to false, "sha1" to null,
+                    "mimeType" to "application/pdf", "size" to 10, "cdnUrl" to "http://localhost/cdn/$name")
+            }
+        }
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theDocumentsTabListsTheTeamsAttachmentsAndSearchesThem() {
+        val activity = launchSignedIn()
+        val component = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+        // The team's services, which its login sets up.
+        waitUntil("the team's services") { component.teamApiStore.get().get("cardio") != null }
+        activity.navController.navigate(R.id.select_documents_fragment, bundleOf("team" to "cardio", "slug" to "rx-draft"))
+        val documents = activity.getString(DocumentTab.Document.labelRes)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(documents).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(documents).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("blood-test.pdf").assertExists()
+
+        compose.onNode(hasSetTextAction()).performTextInput("blood")
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("blood-test.pdf").assertExists()
+    }
+}
