@@ -10,6 +10,11 @@ import app.team.directory.ProfessionalInfoHome
 import fr.syvator.app.domain.entities.TypedValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import fr.syvator.app.domain.entities.PrescriberFormatted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -92,6 +97,14 @@ class RegisterPrescriberViewModel(
             }
         }
     }
+
+    /** The prescribers that the search found (ProfessionalInformationContent's cards), in their order. */
+    val prescribers: StateFlow<List<PrescriberFormatted>> = uiState
+        .map { state -> state.datasource.filterIsInstance<SearchResult.Prescriber>().map { it.prescriber } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The professional information screen's search field: the query, as [onIdentifierChanged]. */
+    fun onQueryChange(query: String) = onIdentifierChanged(query)
 
     /**
      * This only triggers a search once collectSearchPrescriberQuery is collecting, after the 250

@@ -36,6 +36,9 @@ class SharedPreferencesHelper(context: Context) {
 
     fun getEnvironment(): Environment = environment
 
+    /** The stored environment (the About link tap's environment switch reads it). */
+    fun currentEnvironment(): Environment = environment
+
     fun setEnvironment(environment: Environment) {
         this.environment = environment
     }

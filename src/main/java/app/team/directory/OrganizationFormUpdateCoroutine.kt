@@ -8,7 +8,17 @@ import io.github.brarotro.kotoseform.formTransaction
 class OrganizationFormUpdateCoroutine(
     private val viewModel: ProfessionViewModel,
     private val navController: NavHostController,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope, WrappedOrg?) -> Unit {
+
+    /** As the organization form's events collector builds it (TeamSettingsDirectoryContent), no continuation yet. */
+    constructor(
+        viewModel: ProfessionViewModel,
+        navController: NavHostController,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel, navController)
+
+    /** Each organization the organization form hands back. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, organization: WrappedOrg?) = execute(organization)
 
     /**
      * A null organization skips the form update, but navController.y() still runs.
@@ -33,9 +43,9 @@ class OrganizationFormUpdateCoroutine(
                         organizationFields.find { it.value?.organization?.slug == org.organization.slug }
 
                     if (matchingOrg != null) {
-                        matchingOrg.value = org.copy(isFavorite = true)
+                        matchingOrg.value = org.copy(selected = true)
                     } else {
-                        consultationForm.formTransaction(SaveOrgTransaction(
+                        consultationForm.formTransaction(init = SaveOrgTransaction(
                             viewModel = viewModel,
                             org = org,
                             group = group

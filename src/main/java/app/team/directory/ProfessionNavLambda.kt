@@ -15,6 +15,8 @@ import fr.syvator.app.ui.team.profession.TeamSettingsDirectoryContent
 import fr.syvator.app.ui.team.profession.TeamSettingsDirectoryStepContent
 import app.storage.Environment
 import timber.log.Timber
+import app.team.directory.TSPIDirectoryActivityHome as ProfessionFormRoute
+import app.team.directory.TSPIDirectoryActivityOrganizationForm as OrganizationDirectoryRoute
 
 /**
  * Serves two unrelated lambdas, picked by branch. Branch 0 expects a NavGraphBuilder and builds
@@ -41,17 +43,19 @@ class ProfessionNavLambda(
                 // moving between them.
                 builder.composable<ProfessionFormRoute> {
                     TeamSettingsDirectoryStepContent(
-                        innerPadding = innerPadding,
+                        entry = it,
+                        padding = innerPadding,
                         viewModel = viewModel,
-                        onFabClickState = showNewOrgDialog
+                        uiState = showNewOrgDialog as androidx.compose.runtime.MutableState<ProfessionViewModel.UiState>
                     )
                 }
 
                 builder.composable<OrganizationDirectoryRoute> {
                     TeamSettingsDirectoryContent(
+                        entry = it,
                         viewModel = viewModel,
                         navController = navController,
-                        innerPadding = innerPadding
+                        modifier = innerPadding
                     )
                 }
 
@@ -106,19 +110,17 @@ class ProfessionNavLambda(
                         // Any other environment must confirm before switching. The confirm
                         // listener gets the activity so it can act on it.
                         val alertDialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, 0)
-                        alertDialog.c(R.string.about_switch_to_staging_alert)
+                        alertDialog.setMessage(R.string.about_switch_to_staging_alert)
                         val cancelListener = CancelSwitchListener()
                         // The cancel button is set directly on the builder's alert params
-                        val alertParams = alertDialog.a
-                        alertParams.l = alertParams.a.getText(R.string.cancel)
-                        alertParams.m = cancelListener
-                        alertDialog.e(
+                        alertDialog.setNegativeButton(R.string.cancel, cancelListener)
+                        alertDialog.setPositiveButton(
                             R.string.confirm,
                             ConfirmSwitchListener(
                                 activity
                             )
                         )
-                        alertDialog.a().show()
+                        alertDialog.create().show()
                     }
                 }
 

@@ -36,8 +36,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.design.InfoMessage
-import app.design.LocalDimensions
+import designsystem.InfoToast as InfoMessage
+import theme.LocalDimensions
 import app.forms2.RegisterPrescriberViewModel
 import app.interaction.ObserveInteractions
 import fr.syvator.app.domain.entities.PrescriberFormatted

@@ -3,19 +3,18 @@ package app.ui.auth;
 import android.content.Context;
 
 import app.ui.form3.FormProvider;
-import app.util2.MedicalEncyclopediaRepository;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 import callbacks.CmacUtils;
 import kotlin.Unit;
-import fr.syvator.app.provider.FileContentProvider;
+import androidx.core.content.FileProvider;
 import fr.syvator.app.ui.auth.AuthFragment;
 import fr.syvator.app.ui.media.documents.DocumentViewModel;
 import fr.syvator.app.ui.onboarding.OnBoardingEffect;
 import fr.syvator.app.ui.search.SearchSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import render.frame.FetchRequest;
-import state.ComposeStateUtils;
+import app.ui.chat.TextFieldValues;
 
 /**
  * Runs the action picked by id. The target must be of the type that id casts it to, or the call
@@ -32,18 +31,17 @@ public final class ActionRunnable implements Function0 {
 	}
 
 	@Override
-	public final Object call() {
+	public final Object invoke() {
 		Object target = this.target;
         switch(this.id) {
             case 0:
-                ((AuthFragment)target).signInLauncher.launch((Object)null);
+                ((AuthFragment)target).getSignInLauncher().launch(null);
                 Unit result = Unit.INSTANCE;
                 return result;
             case 1:
-                return ComposeStateUtils.collectFetch(new FetchRequest(6, 0L, ((SearchSource)target).getRequest().getQuery()), MedicalEncyclopediaRepository.INSTANCE);
+                return SnapshotStateKt.mutableStateOf(TextFieldValues.textFieldValue(((SearchSource)target).getDefaultRequest().getQuery()), SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                int matchCode = FileContentProvider.matchCode;
-                Context context = ((FileContentProvider)target).getContext();
+                Context context = ((FileProvider)target).getContext();
                 // Without a context the form cannot be looked up, so this throws
                 // IllegalStateException.
                 if(context != null) {
@@ -56,7 +54,7 @@ public final class ActionRunnable implements Function0 {
                 DocumentViewModel.SelectionState selection = (DocumentViewModel.SelectionState)target;
                 // Both states hold percentages scaled to 0..1, so 45 becomes 0.45. With neither
                 // state active the result is 0.
-                float progress = !selection.inProgress ? (!selection.hasFallback ? 0f : selection.fallbackState.getFloatValue() / 100f) : selection.progressState.getFloatValue() / 100f;
+                float progress = !selection.isDownloading() ? (!selection.isUploading() ? 0f : selection.getUploadProgress().getPercent() / 100f) : selection.getDownloadProgress().getPercent() / 100f;
                 return progress;
             case 4:
                 ((Function1)target).invoke(OnBoardingEffect.SyncContacts.INSTANCE);

@@ -31,7 +31,7 @@ public final class TeamActionRunnable implements Function0 {
 	public final Object invoke() {
         switch(this.id) {
             case 0:
-                return FormDslKt.form(new ActionInvoker(3, (LoginViewModel)this.target));
+                return FormDslKt.form((kotlin.jvm.functions.Function1) new ActionInvoker(3, (LoginViewModel)this.target));
             case 1:
                 ((MutableState)this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

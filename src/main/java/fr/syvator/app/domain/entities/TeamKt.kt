@@ -1,3 +1,5 @@
+@file:JvmName("TeamKt")
+
 package fr.syvator.app.domain.entities
 
 /**

@@ -20,7 +20,7 @@ import app.activity.AboutActivityBase
 @AndroidEntryPoint
 class AboutActivity : AboutActivityBase() {
 
-    private val viewModel: AboutViewModel by viewModels()
+    val viewModel = viewModels<AboutViewModel>()
 
     @Inject
     lateinit var sharedPreferencesHelper: SharedPreferencesHelper

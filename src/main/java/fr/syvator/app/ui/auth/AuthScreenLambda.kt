@@ -3,6 +3,7 @@ package fr.syvator.app.ui.auth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import app.ui.auth.ActionRunnable
 import authui.AuthContent
 import app.ui.auth.AuthSyncCallbacks
 import fr.syvator.app.domain.entities.SsoProvider
@@ -55,7 +56,7 @@ class AuthScreenLambda(
                         },
                     onCreateAccountClick =
                         remember(fragment) {
-                            { fragment.signInLauncher.launch(null) }
+                            ActionRunnable(0, fragment) as () -> Unit
                         },
                     onNoAccountClick =
                         remember(fragment.viewModel) {

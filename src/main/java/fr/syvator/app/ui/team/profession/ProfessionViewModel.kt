@@ -121,6 +121,15 @@ class ProfessionViewModel @AssistedInject constructor(
     }
 
     /**
+     * The professional information screen's manual entry (ProfessionalInformationContent): the
+     * profession step without a prescriber picked from the directory.
+     */
+    fun enterManually() {
+        prescriber = null
+        showProfessionStep()
+    }
+
+    /**
      * Returns an empty list unless the organization step is shown and has an "organization-group"
      * group. Fields with a null value are skipped, and a null selected flag counts as unselected.
      */

@@ -32,7 +32,7 @@ internal fun TeamSettingsDirectoryScaffoldContent(
             builder = remember(formState, paddingValues, viewModel, navController) {
                 // Remembered on all four inputs, so the graph builder is rebuilt only when one of
                 // them changes, not on every recomposition.
-                ProfessionNavLambda(paddingValues, viewModel, formState, navController, 0)
+                ProfessionNavLambda(paddingValues, viewModel, formState, navController, 0) as androidx.navigation.NavGraphBuilder.() -> Unit
             }
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.forms2.RegisterPrescriberViewModel
-import professionalinfo.ProfessionalInformationContent
+import app.team.directory.ProfessionalInformationContent
 
 /**
  * Draws the form for the current step of the directory flow.
@@ -37,7 +37,7 @@ internal fun TeamSettingsDirectoryStepContent(
             val registerVm: RegisterPrescriberViewModel = hiltViewModel(entry)
             ProfessionalInformationContent(
                 viewModel = viewModel,
-                registerViewModel = registerVm,
+                prescriberViewModel = registerVm,
                 modifier = Modifier.padding(padding)
             )
         }

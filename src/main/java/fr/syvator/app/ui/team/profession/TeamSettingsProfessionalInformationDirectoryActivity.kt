@@ -2,6 +2,13 @@ package fr.syvator.app.ui.team.profession
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.form.lambdas.TaskRunner
+import app.form.lambdas.ViewModelFactoryAction
+import app.form.pager.AppTheme
 import app.team.directory.DirectoryActivityBase
 
 /**
@@ -24,4 +31,21 @@ class TeamSettingsProfessionalInformationDirectoryActivity : DirectoryActivityBa
     /** The team slug of the "team" extra that [newIntent] puts (ViewModelFactoryAction hands it on). */
     val teamSlug: String
         get() = intent.getStringExtra("team").orEmpty()
+
+    /** The screen's team (TeamSettingsDirectoryBody's argument): the "team" extra, which TaskRunner kind 2 requires. */
+    @Suppress("UNCHECKED_CAST")
+    val argument: String by lazy(TaskRunner(2, this) as () -> String)
+
+    /** The screen's view model, from the assisted factory through ViewModelFactoryAction kind 1. */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ProfessionViewModel by viewModels(factoryProducer = ViewModelFactoryAction(1, this) as () -> ViewModelProvider.Factory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme(false) {
+                TeamSettingsDirectoryBody(this)
+            }
+        }
+    }
 }

@@ -1,0 +1,71 @@
+package fr.syvator.app.ui.team.profession
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The professional information screen (J85), started as the team settings start it, against the
+ * stand-in backend with "ann" signed in to "cardio": it opens on the directory intro, the manual
+ * entry shows the profession step's form, and the close button cancels the modal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfessionalInformationScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: Backend
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun Activity.layOut() =
+        ((findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).measureAndLayoutForTest()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theIntroLeadsToTheProfessionFormAndCloseCancels() {
+        val intent = TeamSettingsProfessionalInformationDirectoryActivity.newIntent(ApplicationProvider.getApplicationContext(), "cardio")
+        val activity = Robolectric.buildActivity(TeamSettingsProfessionalInformationDirectoryActivity::class.java, intent).setup().get()
+        compose.waitUntil(10_000) { shown("Directory RPPS info") && shown("Information directory search") }
+
+        compose.onNodeWithText("Directory manual entry").performClick()
+        // The step's form is a lazy list, measured under Robolectric only when laid out for the test.
+        compose.waitUntil(10_000) { activity.layOut(); shown("Directory profession info") && shown("Doctor") }
+
+        compose.onNodeWithContentDescription("Cancel").performClick()
+        waitUntil("the modal closed") { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}
