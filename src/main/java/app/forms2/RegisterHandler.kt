@@ -1,6 +1,7 @@
 package app.forms2
 
 import androidx.navigation.navOptions
+import registration.CustomTeam
 
 class RegisterHandler(val viewModel: ComponentContainer) : (String, String?, String?) -> Unit {
 	override fun invoke(customRegister: String, team: String?, code: String?) {

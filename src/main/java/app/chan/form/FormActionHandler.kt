@@ -30,7 +30,7 @@ class FormActionHandler(
                         first as Condition,
                         fr.syvator.app.R.string.chan_config_only_moderators_can_send_messages
                     ),
-                    init = { RegisterFormLambda(
+                    init = { RegisterFormLambda<Any?, Any?>(
                         2,
                         second as ChanOptions2
                     ).invoke(this) }

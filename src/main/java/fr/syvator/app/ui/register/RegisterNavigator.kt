@@ -10,6 +10,7 @@ import app.forms2.JoinPublic
 import app.forms2.JoinTeamLambda
 import app.forms2.NavOptionsLambda
 import app.forms2.ProfessionalIdentification
+import app.forms2.RegisterHandler
 import app.forms2.SyncUsersSuspend
 import registration.CustomTeam
 
@@ -37,9 +38,9 @@ fun ComponentContainer.openConnected(popLoader: Boolean) {
     dataSource.navigate(Connected, navOptions(NavOptionsLambda(this, popLoader)))
 }
 
-/** After the invitation loader: the team's own way of registering ([customRegister]). */
-fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, code: String?, popLoader: Boolean) {
-    dataSource.navigate(CustomTeam(customRegister, team, code), navOptions(NavOptionsLambda(this, popLoader)))
+/** After the invitation loader: the team's own way of registering ([customRegister]; RegisterHandler). */
+fun ComponentContainer.openCustomTeam(customRegister: String, team: String?, code: String?) {
+    RegisterHandler(this).invoke(customRegister, team, code)
 }
 
 /**

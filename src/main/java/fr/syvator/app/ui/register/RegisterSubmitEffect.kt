@@ -22,7 +22,7 @@ suspend fun onRegisterEvent(
             navigator.openCustomTeam(
                 event.customRegister,
                 form.team,
-                form.code, form.popBackStack,
+                form.code,
             )
         }
 
