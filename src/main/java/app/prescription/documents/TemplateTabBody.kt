@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -29,9 +28,8 @@ import results.Resource
 
 /**
  * The documents tab's body (SelectDocumentsScreens.TemplateTabContent): the search field, whose
- * text goes to the view model as the attachments' name filter; the button that picks a PDF to
- * upload ([launcher], an OpenDocument contract), off while an upload runs; that upload's progress;
- * then the team's attachments, a row opening its document through [openPdf], the next page asked
+ * text goes to the view model as the attachments' name filter; the upload button and its upload's
+ * progress (UploadButtonContent, [launcher] an OpenDocument contract); then the team's attachments, a row opening its document through [openPdf], the next page asked
  * for once the list's end shows.
  */
 @Composable
@@ -53,14 +51,7 @@ fun TemplateTabBody(
             placeholder = { Text(stringResource(R.string.prescription_sel_docs_search_attachment_placeholder)) },
             singleLine = true,
         )
-        TextButton(
-            onClick = { launcher.launch(arrayOf("application/pdf")) },
-            enabled = !state.uploadInProgress,
-            modifier = Modifier.padding(horizontal = 8.dp),
-        ) {
-            Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
-        }
-        if (state.uploadInProgress) state.uploadResult?.asUploadProgress()?.let { UploadProgressContent(it) }
+        UploadButtonContent(launcher, state)
         if (state.loading) LinearProgressIndicator(Modifier.fillMaxWidth())
         LazyColumn(Modifier.fillMaxSize()) {
             items(state.attachments) { attachment ->
@@ -78,11 +69,23 @@ fun TemplateTabBody(
     }
 }
 
-/** The upload's state as the tab shows it: its sent share while running, done once answered; a failure shows nothing. */
-private fun Resource<*>.asUploadProgress(): UploadProgress<*>? = when (this) {
-    is Resource.ResourceProgress -> UploadProgress.Progress(progress.getPercent() / 100f)
-    is Resource.ResourceSuccess -> UploadProgress.Success(data)
-    is Resource.ResourceError -> null
+/** The upload button's label (UploadButtonContent). */
+@Composable
+fun UploadButtonLabel() {
+    Text(stringResource(R.string.prescription_sel_docs_search_attachment_add_document))
+}
+
+/**
+ * The tab's upload as UploadButtonContent hands it on (the state's uploadResult): its sent share
+ * while running, done once answered; a failed upload shows nothing (its snackbar tells).
+ */
+@Composable
+fun UploadProgressContent(upload: Resource<*>) {
+    when (upload) {
+        is Resource.ResourceProgress -> UploadProgressContent(UploadProgress.Progress(upload.progress.getPercent() / 100f))
+        is Resource.ResourceSuccess -> UploadProgressContent(UploadProgress.Success(upload.data))
+        is Resource.ResourceError -> Unit
+    }
 }
 
 /** The documents tab's snackbar: [message] while there is one, reported consumed to [viewModel]. */

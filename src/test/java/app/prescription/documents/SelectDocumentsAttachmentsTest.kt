@@ -26,7 +26,8 @@ import stubs.backend.Backend
 /**
  * The select-documents screen (J72) from the app's start, as the seed's `ann` adding to a prescription
  * of `cardio`: its documents tab is the first commit's SelectDocumentsScreens.TemplateTabContent, which
- * lists the team's attachments and sends the search field's text as their name filter.
+ * lists the team's attachments below its upload button (UploadButtonContent) and sends the search field's
+ * text as their name filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectDocumentsAttachmentsTest {
@@ -68,6 +69,8 @@ class SelectDocumentsAttachmentsTest {
         compose.onNodeWithText(documents).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("x-ray.pdf").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("blood-test.pdf").assertExists()
+        // Above the list, the first commit's UploadButtonContent.
+        compose.onNodeWithText(activity.getString(R.string.prescription_sel_docs_search_attachment_add_document)).assertExists()
 
         compose.onNode(hasSetTextAction()).performTextInput("blood")
 
