@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -48,17 +49,20 @@ internal class ChatMessagesLazyContent(
         scope.items(messages.size) { index ->
             val message = messages[index]
             val sender = message.senderUser
-            // The list is newest first: a run's top is followed by another sender's message.
-            if (!message.isCurrent && sender != null && messages.getOrNull(index + 1)?.senderUser?.slug != sender.slug) {
-                Text(
-                    text = sender.label,
-                    style = MaterialTheme.typography.labelMedium,
-                    fontWeight = FontWeight.Bold,
-                    modifier = Modifier.padding(horizontal = 8.dp)
-                        .combinedClickable(onClick = { viewModel.onMentionClicked(sender.slug) }),
-                )
+            // One column: a reversed list would lay an item's own children out bottom up.
+            Column {
+                // The list is newest first: a run's top is followed by another sender's message.
+                if (!message.isCurrent && sender != null && messages.getOrNull(index + 1)?.senderUser?.slug != sender.slug) {
+                    Text(
+                        text = sender.label,
+                        style = MaterialTheme.typography.labelMedium,
+                        fontWeight = FontWeight.Bold,
+                        modifier = Modifier.padding(horizontal = 8.dp)
+                            .combinedClickable(onClick = { viewModel.onMentionClicked(sender.slug) }),
+                    )
+                }
+                row(this@items, index)
             }
-            row(this, index)
         }
         if (chatMessages.init && chatMessages.loading && messages.isNotEmpty()) {
             scope.item {

@@ -108,10 +108,13 @@ fun ChatScreenContent(
     LaunchedEffect(chatEvent) { if (chatEvent == null) topPadding.value = 0.dp }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ChatMessageItem(
-            scrollState, messages ?: emptyChatMessages(), message, audioMessageState, callbacks, onPlayerEvent,
-            observationSession, !isReady, shimmer, topPadding, bottomPadding,
-        )
+        // The list takes the whole height, so that its newest message sits at the bottom.
+        Box(Modifier.fillMaxSize(), propagateMinConstraints = true) {
+            ChatMessageItem(
+                scrollState, messages ?: emptyChatMessages(), message, audioMessageState, callbacks, onPlayerEvent,
+                observationSession, !isReady, shimmer, topPadding, bottomPadding,
+            )
+        }
         if (chatEvent != null) {
             ChatTopBanner(chatEvent, { bannerHeightPx.value = it; topPadding.value = it.height }) {
                 callbacks.onToastTopBarClick(chatEvent)
