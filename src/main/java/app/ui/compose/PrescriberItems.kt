@@ -48,6 +48,8 @@ internal fun LazyListScope.prescriberItems(
     item { PrescriberNameItem(prescriberState) }
     item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
     if (state.canEditUserInfo == false && known != null) {
+        // The identifier's kind ("Numéro RPPS"), then the identifier itself, which leads on.
+        item { TypedValueLabel(prescriberState) }
         item { Button(onClick = { source() }) { Text(known.value) } }
         return
     }

@@ -9,7 +9,7 @@ import app.forms2.RegisterPrescriberViewModel
 fun TypedValueLabel(
     prescriberState: State<RegisterPrescriberViewModel.UiState>
 ) {
-    val prescriberType = prescriberState.value.datasource?.type
+    val prescriberType = prescriberState.value.knownProfessionalIdentifier?.type
 
     // When datasource or its type is null, the label reads "Numéro " with a trailing space.
     Text(
