@@ -3,8 +3,9 @@ package app.ui.callbacks
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.ncbi.SearchEvent
-import app.ui.webview.PADDING_SCRIPT
+import fr.syvator.app.ui.prescription.main.PrescriptionEvent as SearchEvent
+import app.ui.screens.PaddingScript.script as PADDING_SCRIPT
+import fr.syvator.app.ui.prescription.main.PrescriptionFormBridge as WebMessageForwarder
 import timber.log.Timber
 
 class WebViewConfigurator(
@@ -15,7 +16,7 @@ class WebViewConfigurator(
         when (kind) {
             0 -> {
                 val wv = p1 as WebView
-                s4.p0_2.d_2.m(wv, true)
+                androidx.core.view.ViewCompat.setNestedScrollingEnabled(wv, true)
                 wv.settings.javaScriptEnabled = true
                 wv.settings.domStorageEnabled = true
                 if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {

@@ -1,5 +1,6 @@
 package fr.syvator.app.ui.prescription.main
 
+import app.ui.callbacks.WebViewConfigurator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +14,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.ui.callbacks.DualLambda
 import app.ui.callbacks.PrescriptionActions
@@ -79,8 +79,8 @@ fun PrescriptionMainScreen(
 }
 
 /**
- * The form page's web view (ComposeLambdaP): JavaScript and storage on, the page's bridge
- * ([PrescriptionFormBridge], "pandalabAndroid") giving its messages to [onEvent].
+ * The form page's web view (ComposeLambdaP), set up by [WebViewConfigurator]: the page's bridge
+ * ([PrescriptionFormBridge], "pandalabAndroid") gives its messages to [onEvent].
  */
 @Composable
 fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, modifier: Modifier) {
@@ -89,11 +89,11 @@ fun WebViewContent(state: WebViewState, onEvent: (PrescriptionEvent) -> Unit, mo
         state = state,
         modifier = modifier,
         onCreated = { view ->
-            view.settings.javaScriptEnabled = true
-            view.settings.domStorageEnabled = true
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
-                WebViewCompat.addWebMessageListener(view, "pandalabAndroid", setOf("*"), bridge)
-            } else {
+            // WebViewConfigurator's set-up (nested scrolling, JavaScript and storage, the padding
+            // script, the page's messages to onEvent); where the web view takes no message
+            // listeners, the bridge is its JavaScript interface of the same name.
+            WebViewConfigurator(0, onEvent).invoke(view)
+            if (!WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
                 view.addJavascriptInterface(bridge, "pandalabAndroid")
             }
         },

@@ -86,7 +86,8 @@ class PrescriptionScreenTest {
         // The page at that address is the draft's: its template's name, its patient.
         val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(webView).lastLoadedUrl).build()).execute().body!!.string()
         assertTrue("<h1>Prescription</h1>" in page && "\"patientFirstname\":\"Anne\"" in page)
-        assertTrue(webView.settings.javaScriptEnabled)
+        // Set up by WebViewConfigurator: nested scrolling (the screen's list), JavaScript and storage.
+        assertTrue(webView.settings.javaScriptEnabled && webView.settings.domStorageEnabled && webView.isNestedScrollingEnabled)
 
         val bridge = shadowOf(webView).getJavascriptInterface("pandalabAndroid") as PrescriptionFormBridge
         bridge.postMessage("""{"type":"formLoaded"}""")
