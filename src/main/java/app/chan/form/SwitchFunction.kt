@@ -36,7 +36,7 @@ class SwitchFunction(
     private fun openChat() {
         val fragment = target as ChanHomeFragment
         val router = fragment.router
-        router.navigate(Destination.Chat(fragment.args.team, ChatType.CHAN, (args as Chan).slug, null))
+        router.navigateTo(Destination.Chat(fragment.args.team, ChatType.CHAN, (args as Chan).slug, null))
     }
 
     private fun startChatEffect(scope: LifecycleStartStopEffectScope): ChatStopEffect {
@@ -49,7 +49,7 @@ class SwitchFunction(
     }
 
     private fun replaceSelection(transaction: Transaction) {
-        val group = target as SelectionGroup.Multiple
+        val group = target as SelectionGroup.Multiple<*>
         // Removing every current selectable field first makes the add a full replacement within
         // one transaction, not a merge.
         transaction.remove(group.selectableFields, group)

@@ -23,9 +23,8 @@ import app.ui.search.SearchListViewModel
 import fr.syvator.app.R
 import fr.syvator.app.ui.chat.setToolbarTitle
 import javax.inject.Inject
-import app.navigation2.Destination
-import fr.syvator.app.navigation.ChatType
-import app.fennetix.FenneTixArgs
+import app.chan.form.SwitchFunction
+import app.chan.form.SwitchAction
 import fr.syvator.app.domain.entities.Chan
 
 class ChanHomeFragment : ChanHomeFragmentBase() {
@@ -84,14 +83,14 @@ class ChanHomeFragment : ChanHomeFragmentBase() {
         }
     }
 
-    /** Opens [chan]'s chat (a click in the chan list), as SwitchFunction kind 0 does. */
+    /** Opens [chan]'s chat (a click in the chan list): SwitchFunction kind 0. */
     fun InvokeList(chan: Chan) {
-        router.navigateTo(Destination.Chat(args.team, ChatType.CHAN, chan.slug, null))
+        SwitchFunction(0, this, chan).invoke(chan)
     }
 
-    /** Opens the chan creation screen for this team; RouterCallback opens the chat it creates. */
+    /** Opens the chan creation screen for this team (SwitchAction kind 0); RouterCallback opens the chat it creates. */
     fun startUse() {
-        chanLauncher.launch(FenneTixArgs(args.team, null))
+        SwitchAction(0, this).invoke()
     }
 
     override fun onResume() {
