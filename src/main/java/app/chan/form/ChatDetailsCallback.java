@@ -35,13 +35,13 @@ public final class ChatDetailsCallback implements kotlin.jvm.functions.Function0
                 ((kotlin.jvm.functions.Function1) this.target).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((kotlin.jvm.functions.Function1) this.target).invoke((ShareChatSelectViewModel.ShareSelectItem) this.argument);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((fr.syvator.app.ui.share.ShareSelectItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             default:
                 ChatDetailsFragment fragment = (ChatDetailsFragment) this.target;
                 // argument must be a state holder whose current value is a
                 // ChanMembersSearchRequest. Its sort is read at click time and sent by enum name.
-                fragment.resultLauncher.a(new SortActivityPayload(SearchListIdentifier.ChanMembers.INSTANCE, ((ChanMembersSearchRequest) ((androidx.compose.runtime.MutableState) this.argument).getValue()).getSort().name()));
+                fragment.getResultLauncher().launch(new SortActivityPayload(SearchListIdentifier.ChanMembers.INSTANCE, ((ChanMembersSearchRequest) ((androidx.compose.runtime.MutableState) this.argument).getValue()).getSort().name()));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -36,31 +36,23 @@ import app.ui.chat.ChatDetailsFragmentArgs
 import app.ui.chat.ChatDetailsFragmentBase
 import fr.syvator.app.ui.chat.ChatDetailsMemberAddDialog
 import app.ui.chat.ActionChatDetailsFragmentToChatMembersSettingsFragment as ChatDetailsToMembersSettingsAction
-import app.ui.search.SortActivityPayload
 import app.ui.chat.UserToolbarConfigFlow as ConversationToolbarConfigFlow
 import fr.syvator.app.ui.chat.applyToolbarConfig
 import fr.syvator.app.ui.chat.details.member.ChanMembersSettingsType
 import app.ui.search.SortActivityContract
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import fr.syvator.app.domain.entities.search.ChanMembersSearchRequest
-import fr.syvator.app.domain.entities.search.SearchListIdentifier
 
 class ChatDetailsFragment : ChatDetailsFragmentBase() {
 
     override val viewModel by viewModels<ChatDetailsViewModel>()
     val chatArgs by navArgs<ChatDetailsFragmentArgs>()
 
-    private val resultLauncher = registerForActivityResult(SortActivityContract(), ResultCallback(this))
+    val resultLauncher = registerForActivityResult(SortActivityContract(), ResultCallback(this))
 
     lateinit var chatNavigator: Router
 
     override fun editMessage(messageId: String) {
-    }
-
-    /** The members sort screen, opened on the sort of [request]; its answer goes to ResultCallback. */
-    internal fun openMembersSort(request: ChanMembersSearchRequest) {
-        resultLauncher.launch(SortActivityPayload(SearchListIdentifier.ChanMembers, request.sort.name))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

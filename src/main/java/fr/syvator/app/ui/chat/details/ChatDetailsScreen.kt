@@ -6,10 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chan.form.ChatDetailsCallback
 import app.navigation2.Destination
 import app.ui.chat.ChatDetailsCallbacks
 import app.ui2.PlSnackbarEventHost
@@ -38,6 +41,9 @@ fun ChatDetailsFragment.ChatDetailsScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val membersUiState by viewModel.chanMembersStateFlow.collectAsStateWithLifecycle()
     val request by viewModel.patientSwitchFlow.collectAsStateWithLifecycle()
+    // The members search request as ChatDetailsCallback kind 2 reads it at click time (the sort screen
+    // opens on its sort).
+    val requestState = remember(request) { mutableStateOf(request) }
     val currentPage by viewModel.pageState.collectAsStateWithLifecycle()
     val snackbarEvent by viewModel.snackbarEventState.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
@@ -49,7 +55,7 @@ fun ChatDetailsFragment.ChatDetailsScreen(
                 it.copy(filters = it.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
             }
         },
-        onSortButtonClicked = { openMembersSort(request) },
+        onSortButtonClicked = { ChatDetailsCallback(2, this, requestState).invoke() },
         toggleAdminFilter = ModeratorFilterToggle(viewModel),
         loadNextPage = LoadNextPageAction(viewModel),
         onItemClick = { member ->

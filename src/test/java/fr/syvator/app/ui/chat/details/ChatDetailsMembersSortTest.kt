@@ -1,0 +1,76 @@
+package fr.syvator.app.ui.chat.details
+
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.testing.SignInScreen.shown
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.ui.search.SearchScreenActivity
+import fr.syvator.app.ui.search.SortActivity
+import fr.syvator.app.R
+import fr.syvator.app.domain.entities.search.ChanMembersSortType
+import fr.syvator.app.domain.entities.search.SearchListIdentifier
+import fr.syvator.app.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The chat details' members page, as "ann" on the stand-in backend: its sort button opens the sort
+ * screen for the chan members list on the list's current sort (ChatDetailsCallback kind 2).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatDetailsMembersSortTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        StandInBackend.signIn(backend, "ann")
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    private fun MainActivity.nodes(): List<SemanticsNode> {
+        val owner = (shown<ChatDetailsFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    @Test
+    fun theSortButtonOpensTheMembersSort() {
+        val activity = launchSignedIn()
+        shadowOf(activity).clickMenuItem(R.id.menu_item_informations)
+        waitUntil("the chat's details") { activity.shown<ChatDetailsFragment>()?.view != null }
+        val sort = {
+            activity.nodes().firstOrNull {
+                it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                    it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && SemanticsActions.OnClick in it.config
+            }
+        }
+        // The navigation bar's first item is the members page.
+        val items = { activity.nodes().filter { SemanticsProperties.Selected in it.config } }
+        waitUntil("the pages' bar") { items().size == 2 }
+        items().first().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the members' sort button") { sort() != null }
+        sort()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SortActivity::class.java.name, started.component!!.className)
+        assertEquals(SearchListIdentifier.ChanMembers, started.getParcelableExtra<SearchListIdentifier>(SearchScreenActivity.ACTIVITY_SORT_IDENTIFIER))
+        assertEquals(ChanMembersSortType.DEFAULT.name, started.getStringExtra(SearchScreenActivity.ACTIVITY_SORT_NAME))
+    }
+}
