@@ -17,7 +17,6 @@ import app.store2.TeamSummaryStore;
 import fr.syvator.app.db.AppDatabase;
 import fr.syvator.app.domain.entities.Announcement;
 import app.crypto.SecretPreferences;
-import app.datasource2.OrganizationFormStore;
 import app.forms2.RegisterRepository;
 import fr.syvator.app.crypto.SecretStore;
 import app.api.EphemeralUploadApi;
@@ -310,7 +309,6 @@ public final class AppComponent2 implements AppInjector, dagger.hilt.internal.Ge
     /** The app's secret (PIN and keys), kept in its own preferences. */
     public final Provider<SecretPreferences> secretPreferences = single(() -> new SecretPreferences((app.di2.BaseApplication) context()));
     public final Provider<SecretStore> secretStore = single(() -> new SecretStore(secretPreferences.get()));
-    public final Provider<OrganizationFormStore> organizationFormStore = single(OrganizationFormStore::new);
     public final Provider<RegisterRepository> registerRepository = single(() -> new RegisterRepository(
             appScope.get(), balancerApi.get(), externalSsoDataSource.get()));
     public final Provider<PatientSurveyRepository> patientSurveyRepository = single(() -> new PatientSurveyRepository(

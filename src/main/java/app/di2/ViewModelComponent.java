@@ -717,7 +717,7 @@ public final class ViewModelComponent extends ViewModelBase implements dagger.hi
                 appComponent.balancerRepository.get(),
                 appComponent.userRepository.get(),
                 appComponent.professionStore.get(),
-                appComponent.organizationFormStore.get(),
+                retainedComponent.fragmentProvider.get(),
                 (String) savedStateHandle.get("team")));
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }

@@ -2,9 +2,9 @@ package app.team.directory
 
 public object RegisterLambdas {
     /**
-     * Each holder pairs a fixed key with one shared singleton body.
+     * Each holder is one shared lambda over its singleton body.
      */
-    public val formScreenLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(-1490059841, false, FormScreenLambda)
+    public val formScreenLambda: @androidx.compose.runtime.Composable () -> Unit = { FormScreenLambda() }
 
-    public val contentLambda: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambdaImpl(1406138316, false, ContentLambda)
+    public val snackbarLambda: @androidx.compose.runtime.Composable (androidx.compose.material3.SnackbarData) -> Unit = { ContentLambda(it) }
 }

@@ -93,12 +93,18 @@ class AccountHomeFragment : NavigationFragment() {
 
     /**
      * The workplace tab's zip code entry opens the city search (TeamLocationNavigation), whose
-     * choice comes back to this entry under "cityAndZip" (LocationResultObserver).
+     * choice comes back to this entry under "cityAndZip" (LocationResultObserver); the professional
+     * information's add-organization button opens the organization form.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // For a team, the professional information's add-organization button opens the
+                // organization form with its payload's key (ProfessionalInformationNavigation).
+                if (args.value.team != null) launch {
+                    professionalInfoViewModel.value.eventFlow.collect { ProfessionalInformationNavigation(it, this@AccountHomeFragment) }
+                }
                 locationViewModel.value.eventChannel.collect { TeamLocationNavigation(it, this@AccountHomeFragment) }
             }
         }

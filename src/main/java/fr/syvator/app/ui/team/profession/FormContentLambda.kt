@@ -2,6 +2,7 @@ package fr.syvator.app.ui.team.profession
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import fr.syvator.app.ui.team.profession.TeamSettingsProfessionalInformationOrganizationFormScreen as OrganizationFormScreen
 
 /**
  * Renders the organization form with the current UI state of the fragment's view model.

@@ -7,7 +7,7 @@ internal class OnCreateViewCoroutine(private val fragment: TeamSettingsProfessio
     /**
      * Leaves the form by going back one destination; org is not used here.
      */
-    suspend operator fun invoke(org: WrappedOrg) {
+    suspend operator fun invoke(org: WrappedOrg?) {
         fragment.findNavController().navigateUp()
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import image.decode.s
+import androidx.compose.foundation.layout.navigationBarsPadding as s
 import io.github.brarotro.kotoseform.Form
 import io.github.brarotro.kotoseform.compose.LocalForm
 import kotlinx.coroutines.Job
