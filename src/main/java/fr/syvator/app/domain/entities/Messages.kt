@@ -24,8 +24,8 @@ data class Messages(
     override val oldestMessage: Message?
         get() = messages.firstOrNull { !it.isTempMessage() }
 
-    /** The message with [id], if loaded. */
-    fun findBy(id: String): Message? = messages.firstOrNull { it.id == id }
+    /** The message with [id] (or [Message.internalId], which outlasts the sent id swap), if loaded. */
+    fun findBy(id: String): Message? = messages.firstOrNull { it.id == id || it.internalId == id }
 
     /**
      * Whether more messages can be loaded in [direction]; a load around a date is always allowed.

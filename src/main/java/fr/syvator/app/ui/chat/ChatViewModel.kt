@@ -293,7 +293,7 @@ class ChatViewModel @AssistedInject constructor(
         messageRepository.sendErrors.collect { _events.send(Unit) }
       }
       launch {
-        messageRepository.newMessages(storeKey).collect { messageToWatchState.value = it.id }
+        messageRepository.newMessages(storeKey).collect { messageToWatchState.value = it.internalId }
       }
       // A message picked elsewhere (search) while this chat is open.
       launch { collectTeamSubscription() }
