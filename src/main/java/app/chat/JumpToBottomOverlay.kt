@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import app.form.pager.AppTheme
+import fr.syvator.app.domain.entities.IMessages
 import fr.syvator.app.domain.entities.chat.ChatMessages
 import fr.syvator.app.ui.chat.ChatMessageCallbacks
 import kotlinx.coroutines.CoroutineScope
@@ -32,15 +34,15 @@ fun JumpToBottomOverlay(
   hasUnreadFlag: MutableState<Boolean>
 ) {
   // derivedStateOf recomposes only when canScrollForward flips, not on every scroll frame.
-  val canScroll by remember { derivedStateOf { listState.canScrollForward } }
+  val canScroll by remember { derivedStateOf { listState.canScrollBackward } }
   // Both colours animate over 250 ms whenever useCustomColor toggles.
   val containerColor by animateColorAsState(
-    targetValue = if (useCustomColor.value) AppTheme.LocalAppColorScheme.current.onPrimary else MaterialTheme.colorScheme.secondaryContainer,
+    targetValue = if (useCustomColor.value) AppTheme.LocalAppColorScheme.current.onPrimary.value else MaterialTheme.colorScheme.secondaryContainer,
     animationSpec = tween(durationMillis = 250),
     label = "flash_jump_to_bottom_container"
   )
   val iconColor by animateColorAsState(
-    targetValue = if (useCustomColor.value) AppTheme.LocalAppColorScheme.current.onSecondary else MaterialTheme.colorScheme.onSecondaryContainer,
+    targetValue = if (useCustomColor.value) AppTheme.LocalAppColorScheme.current.onSecondary.value else MaterialTheme.colorScheme.onSecondaryContainer,
     animationSpec = tween(durationMillis = 250),
     label = "flash_jump_to_bottom_icon"
   )
@@ -51,7 +53,7 @@ fun JumpToBottomOverlay(
       val hasMore = messages?.hasMore
       // Pages still to load after the current ones are requested first; scrolling to item 0
       // happens only once none remain.
-      if (hasMore != null && hasMore.after) chatState.loadDirection(hasMore.copy(direction = Page.Direction.AFTER))
+      if (hasMore != null && hasMore.after) chatState.onLoadMore(IMessages.Direction.AFTER)
       else scope.launch { listState.animateScrollToItem(0) }
       // The unread flag is cleared on either path, without waiting for the load or the scroll.
       hasUnreadFlag.value = false

@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import fr.syvator.app.domain.entities.emptyChatMessages
 import app.chat.ChatComposableLambdas
 import app.chat.ScrollToTargetMessage
-import app.chat.ShowJumpToBottom
+import app.chat.JumpToBottomOverlay
 import app.ui2.PlSnackbarEvent
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
@@ -50,7 +50,8 @@ import kotlinx.coroutines.launch
  * top); the rows take the corner by the sender's avatar while the chat [isReady] for a reply (no
  * banner or notice replaces the input) and no observation is open. Over the list, the [chatEvent]'s
  * banner ([ChatTopBanner], its size kept in [bannerHeightPx] and cleared by the list's top); at the
- * bottom, the shade of the input bar's [inputBarElevation] and the jump to the newest message.
+ * bottom, the shade of the input bar's [inputBarElevation] and the jump to the newest message
+ * ([JumpToBottomOverlay]).
  * Reaching either end loads the next page there ([LoadMore]); at the newest message, new messages
  * stay in sight ([StickToBottomEffect]), and so does the user's own newest message ([tagRange]) once
  * sent; the target [message] is scrolled to, and its row shows its date.
@@ -102,6 +103,15 @@ fun ChatScreenContent(
         if (tagRange.value?.date?.isAfter(openedAt) == true) scrollState.animateScrollToItem(0)
     }
 
+    // A newer message arriving while the list is away from the newest is unseen.
+    val unseen = remember { mutableStateOf(false) }
+    val newest = items.firstOrNull()?.id
+    val seenNewest = remember { mutableStateOf(newest) }
+    LaunchedEffect(newest) {
+        if (newest != seenNewest.value && firstVisibleItemIndex.value > 0) unseen.value = true
+        seenNewest.value = newest
+    }
+
     // The list clears the banner at its top and the input bar's shade at its bottom.
     val topPadding = remember { mutableStateOf(0.dp) }
     val bottomPadding = remember { mutableStateOf(0.dp) }
@@ -125,17 +135,9 @@ fun ChatScreenContent(
                 .onSizeChanged { bottomPadding.value = with(density) { it.height.toDp() } }
                 .background(MaterialTheme.colorScheme.scrim.copy(alpha = inputBarElevation.value)),
         )
-        val hasMore = messages?.hasMore
-        // Away from the newest message, or on an older window (around a target), the jump back.
-        ShowJumpToBottom(
-            jumpToBottomVisible = firstVisibleItemIndex.value > 0 || hasMore?.after == true,
-            onClicked = {
-                if (hasMore?.after == true) callbacks.resetConversation()
-                coroutineScope.launch { scrollState.animateScrollToItem(0) }
-            },
-            jumpToBottomModifier = Modifier.align(Alignment.BottomEnd),
-            backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
-            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-        )
+        // Away from the newest message, or on an older window (around a target), the first
+        // commit's jump back (JumpToBottomOverlay), above the input bar's shade; it takes the
+        // on-primary colours while a newer message waits unseen, until pressed.
+        JumpToBottomOverlay(messages, this, callbacks, coroutineScope, scrollState, unseen, bottomPadding, unseen)
     }
 }
