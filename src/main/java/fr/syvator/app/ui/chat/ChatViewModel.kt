@@ -77,7 +77,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.Mention
-import app.storage.updateChatInputStyleBlock
+import app.chat.SetChatStyleCoroutine
+import app.repository.ChatRepository
 import results.AppError
 import results.Outcome
 import app.repository.AccountRepository
@@ -324,17 +325,18 @@ class ChatViewModel @AssistedInject constructor(
       .flatMapLatest { chan -> flow { MentionsFlatMap(this@ChatViewModel).invoke(this, chan) } }
       .map { users -> users.map { Mention(it.nickname, it.label, it.avatarUrl) }.toImmutableList() }
 
+  /** The device's store of the chat's input styles ([SetChatStyleCoroutine]). */
+  val chatRepository get() = ChatRepository(dataStoreHelper)
+
+  /** The account this chat is read under, as it is now. */
+  val session get() = ChatSession(accountRepository.accountState.value?.slug)
+
   /**
    * Keeps [style] as the input style of this team for the signed-in account, where [chatInputStyle]
-   * reads it.
+   * reads it (the first commit's [SetChatStyleCoroutine]).
    */
   fun setChatStyle(style: AccountConfigurationEntry.ChatInputStyle) {
-    val accountSlug = accountRepository.accountState.value?.slug ?: return
-    viewModelScope.launch {
-      dataStoreHelper.accountConfigDataStore.updateData {
-        updateChatInputStyleBlock(it, accountSlug, storeKey.teamSlug, style)
-      }
-    }
+    viewModelScope.launch { SetChatStyleCoroutine(this@ChatViewModel, storeKey.teamSlug, style)(this) }
   }
 
   /** True while the chat screen is shown (resumed). */
