@@ -33,9 +33,9 @@ class DispatchSupplier0(
                 return
             }
             1 -> {
-                (target as androidx.compose.ui.focus.FocusManager).o(false)
+                (target as androidx.compose.ui.focus.FocusManager).clearFocus(false)
                 (source as AuthSyncCallbacks)
-                    .onStateChange
+                    .setPandaLabProAuth
                     .invoke(false)
                 return
             }
@@ -44,7 +44,7 @@ class DispatchSupplier0(
                 val messages = (target as ChatMessages?)
                     ?: return
                 val message = messages
-                    .getMostRecentMessage()
+                    .mostRecentMessage
                     ?: return
                 val chatInputState = source as MutableState<ChatInputState>
                 // Comparing first means a repeated call with the same message does not overwrite

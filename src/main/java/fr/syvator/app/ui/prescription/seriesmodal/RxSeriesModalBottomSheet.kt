@@ -19,6 +19,7 @@ import androidx.navigation.navOptions
 import app.ui2.AttachmentOpener
 import app.ui2.collectLatestInLaunchedEffect
 import fr.syvator.app.R
+import app.prescription3.DispatchSupplier0
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 import java.time.Instant
 import javax.inject.Inject
@@ -32,8 +33,6 @@ import timber.log.Timber
 import fr.syvator.app.domain.entities.rx.PrescriptionAttachment
 import prescription.DocumentTabItem
 import app.prescription.home.PrescriptionSeriesAction
-import app.prescription.home.showDocument
-import fr.syvator.app.ui.media.documents.DocumentAction
 
 class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
     val navArgs by navArgs<RxSeriesModalBottomSheetArgs>()
@@ -235,10 +234,10 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
 
     /**
      * The series list's button once the series is signed: opens its PDF under the signed series'
-     * name, as the first commit's DispatchSupplier0 kind 0 does (that class waits for the chat
-     * input's state); a null seriesPdf throws, the button being shown only with one.
+     * name (the first commit's DispatchSupplier0 kind 0); a null seriesPdf throws, the button being
+     * shown only with one.
      */
     fun addToSeries(state: SeriesModalState) {
-        showDocument(documentRouter, getString(R.string.prescription_signed_series_pdf_name), state.seriesPdf!!, DocumentAction.defaultActions)
+        DispatchSupplier0(0, this, state).invoke()
     }
 }

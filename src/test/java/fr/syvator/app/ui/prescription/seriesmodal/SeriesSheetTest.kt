@@ -19,14 +19,17 @@ import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.ui.MainActivity
+import fr.syvator.app.ui.media.documents.DocumentActivity
 import fr.syvator.app.domain.entities.prescription.PrescriptionDocument
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prescription.DocumentTab
 import stubs.backend.Backend
@@ -35,7 +38,8 @@ import stubs.backend.Backend
  * The series sheet (J73) opened from the app's start, signed in as the seed's `ann`: its list is the first
  * commit's SeriesLazyColumnContent, one SeriesItemRow a document; a draft's action asks to confirm
  * (DeleteDraftOrOpenPdfAction) and its confirm deletes that draft alone on the stand-in backend; with drafts in it, the
- * series' delete button (EnabledButtonLambda) asks to confirm, deletes the series and closes the sheet.
+ * series' delete button (EnabledButtonLambda) asks to confirm, deletes the series and closes the sheet; once
+ * signed, its button opens the series' PDF (DispatchSupplier0 kind 0).
  */
 @RunWith(RobolectricTestRunner::class)
 class SeriesSheetTest {
@@ -87,16 +91,28 @@ class SeriesSheetTest {
         waitUntil("the picker's documents tab") { node(activity.getString(DocumentTab.Document.labelRes)) != null || false.also { relayout() } }
     }
 
-    /** Two drafts written by `ann` as one series, the sheet opened on the second. */
-    private fun openSeries(): Pair<MainActivity, List<PrescriptionDocument>> {
+    /** The series signed: the list's last button opens the series' PDF in the document viewer. */
+    @Test
+    fun aSignedSeriesButtonOpensItsPdf() {
+        val (activity, _) = openSeries(signed = true)
+        val label = activity.getString(R.string.prescription_form_handle_series)
+        fun node() = nodes(activity.shown<RxSeriesModalBottomSheet>()!!).firstOrNull { label in it.texts() }
+        waitUntil("the signed series' button") { node() != null || false.also { (activity.shown<RxSeriesModalBottomSheet>()!!.view as ViewGroup).getChildAt(0).requestLayout() } }
+        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(DocumentActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** Two drafts written by `ann` as one series (signed when [signed]), the sheet opened on the second. */
+    private fun openSeries(signed: Boolean = false): Pair<MainActivity, List<PrescriptionDocument>> {
         val activity = launchSignedIn()
         val created = runBlocking {
-            component.teamApiStore.get().get("cardio")!!.prescriptionApi.value.createPrescriptionDocument(
+            val api = component.teamApiStore.get().get("cardio")!!.prescriptionApi.value
+            api.createPrescriptionDocument(
                 PrescriptionDocumentRequest(
                     PrescriptionDocumentRequest.Composition(patientFirstname = "Jo", patientLastname = "Doe"), "ann-lee",
                     listOf(PrescriptionDocumentRequest.Document(template = "ordonnance"), PrescriptionDocumentRequest.Document(template = "certificat")),
                 ),
-            ).documents
+            ).documents.onEach { if (signed) api.signPrescriptionDocument(it.slug) }
         }
         activity.navController.navigate(R.id.series_bottom_sheet, bundleOf("payload" to RxSeriesModalBottomSheetPayload("cardio", setOf(created[1].slug))))
         waitUntil("the series' rows") { created.all { row(activity, it.name) != null } }
