@@ -2,29 +2,15 @@ package fr.syvator.app.ui.patient.survey
 
 import shared.ManualResources
 
-class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivity) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
-    override fun invoke(composerObject: Any?, changedFlags: Any?): Any? {
-        val composer = composerObject as androidx.compose.runtime.Composer
-        // The top bar is skipped only when the low two bits of changedFlags equal 2 and
-        // composer.v() is true.
-        if (((changedFlags as Number).toInt() and 3) == 2 && composer.v()) {
-            composer.x()
-        } else {
+class ActivityContentLambda(@JvmField val activity: PatientSurveyEditScoreActivity) : @androidx.compose.runtime.Composable () -> Unit {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @androidx.compose.runtime.Composable
+    override fun invoke() {
             // Top bar titled ManualResources.topBarTitle, with EditScoreTopBarIconLambda passed as
             // a composable argument.
-            androidx.compose.material3.AppBarKt.d(
+            androidx.compose.material3.TopAppBar(
                 ManualResources.topBarTitle,
-                null,
-                androidx.compose.runtime.internal.rememberComposableLambda(2014888262, EditScoreTopBarIconLambda(activity), composer),
-                null,
-                0.0f,
-                null,
-                null,
-                composer,
-                390,
-                250
+                navigationIcon = { EditScoreTopBarIconLambda(activity)() },
             )
-        }
-        return kotlin.Unit
     }
 }
