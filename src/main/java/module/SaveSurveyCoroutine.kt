@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.update
  * Creates a new survey when useExisting is false; otherwise keeps the loaded SurveyConfig and
  * replaces only its content before updating.
  */
-private suspend fun ChanModuleConfigViewModel.saveSurvey(useExisting: Boolean, content: String) {
+internal suspend fun ChanModuleConfigViewModel.saveSurvey(useExisting: Boolean, content: String) {
     if (!useExisting) {
         val config = SurveyConfig(content)
         val key = moduleConfig.key
         val result = surveyRepository.createSurvey(key.teamId, key.id, config)
         applySaveResult(result) { it }
     } else {
-        var existing = uiState.value.moduleData?.getData() as? SurveyConfig
+        var existing = uiState.value.moduleData?.data as? SurveyConfig
         // If the loaded data is absent or not a SurveyConfig, the user gets a message, loading is
         // cleared and the form is refreshed, then nothing is saved.
         if (existing == null) {
@@ -25,7 +25,7 @@ private suspend fun ChanModuleConfigViewModel.saveSurvey(useExisting: Boolean, c
             updateFormFields()
         }
         existing ?: return
-        val config = existing.copy(content = content)
+        val config = existing.copy(type = content)
         val key = moduleConfig.key
         val result = surveyRepository.updateSurvey(key.teamId, key.id, config)
         applySaveResult(result) { it }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.update
  * Creates a new VHC when useExisting is false; otherwise keeps the loaded VhcConfig and replaces
  * only codeType and callNumber before updating.
  */
-private suspend fun ChanModuleConfigViewModel.saveVhc(useExisting: Boolean, type: String, callNumber: String) {
+internal suspend fun ChanModuleConfigViewModel.saveVhc(useExisting: Boolean, type: String, callNumber: String) {
     if (!useExisting) {
-        val config = VhcConfig(codeType = type, callNumber = callNumber)
+        val config = VhcConfig(firstname = type, lastname = callNumber)
         val key = moduleConfig.key
         val result = vhcRepository.createVhc(key.teamId, key.id, config)
         applySaveResult(result) { it }
     } else {
-        var existing = uiState.value.moduleData?.getData() as? VhcConfig
+        var existing = uiState.value.moduleData?.data as? VhcConfig
         // If the loaded data is absent or not a VhcConfig, the user gets a message, loading is
         // cleared and the form is refreshed, then nothing is saved.
         if (existing == null) {
@@ -25,7 +25,7 @@ private suspend fun ChanModuleConfigViewModel.saveVhc(useExisting: Boolean, type
             updateFormFields()
         }
         existing ?: return
-        val config = existing.copy(codeType = type, callNumber = callNumber)
+        val config = existing.copy(firstname = type, lastname = callNumber)
         val key = moduleConfig.key
         val result = vhcRepository.updateVhc(key.teamId, key.id, config)
         applySaveResult(result) { it }

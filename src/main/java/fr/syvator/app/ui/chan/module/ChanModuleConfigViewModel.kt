@@ -37,6 +37,8 @@ import module.ChanModuleConfigTransaction
 import module.ChanModuleEnabledField
 import module.ChanModuleFormBuilder
 import module.ModuleRole
+import module.saveSurvey
+import module.saveVhc
 import module.ModuleRoleFieldsTransaction
 import module.ChanModuleOptions
 import results.Outcome
@@ -59,9 +61,9 @@ class ChanModuleConfigViewModel internal constructor(
 	internal val chanRepository: ChanRepository,
 	private val pelbeVanRepository: PelbeVanRepository,
 	internal val mineDexRepository: MineDexRepository,
-	private val surveyRepository: SurveyRepository,
+	internal val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
-	private val vhcRepository: VhcRepository,
+	internal val vhcRepository: VhcRepository,
 ) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -77,12 +79,16 @@ class ChanModuleConfigViewModel internal constructor(
 		),
 	)
 	val state = _state.asStateFlow()
+	/** The screen's state as the module saves (package module) read and update it. */
+	internal val uiState get() = _state
 
 	private val _events = MutableSharedFlow<SearchUserContractInput>()
 	val events = _events.asSharedFlow()
 
 	internal val _message = MutableStateFlow<PlSnackbarEvent?>(null)
 	val message = _message.asStateFlow()
+	/** The snackbar message as the module saves (package module) set it. */
+	internal val messageState get() = _message
 
 	internal val users: PelbeVanUsers by lazy { PelbeVanUsers() }
 	internal val primaryUsers = mutableSetOf<String>()
@@ -276,7 +282,7 @@ class ChanModuleConfigViewModel internal constructor(
 		}
 	}
 
-	private fun updateFormFields() {
+	internal fun updateFormFields() {
 		val s = _state.value
 		val form = s.form
 		val titleField = form.getFieldByTag("chan-module-title") as? ChanModuleEnabledField
@@ -482,26 +488,6 @@ class ChanModuleConfigViewModel internal constructor(
 		val api = asthmaRepository.getApi(key.teamId)
 		val result = asthmaRepository.runInDispatcher {
 			if (isEnabled) api.updateConfig(key.chanId, config) else api.createEntity(key.chanId, config)
-		}
-		applySaveResult(result) {}
-	}
-
-	private suspend fun saveVhc(isEnabled: Boolean, firstname: String, lastname: String) {
-		val key = navArgs.key
-		val config = VhcConfig(firstname, lastname)
-		val api = vhcRepository.getApi(key.teamId)
-		val result = vhcRepository.runInDispatcher {
-			if (isEnabled) api.updateVhc(key.chanId, config) else api.createVhc(key.chanId, config)
-		}
-		applySaveResult(result) {}
-	}
-
-	private suspend fun saveSurvey(isEnabled: Boolean, type: String) {
-		val key = navArgs.key
-		val config = SurveyConfig(type)
-		val api = surveyRepository.getSurveyApi(key.teamId)
-		val result = surveyRepository.runInDispatcher {
-			if (isEnabled) api.updateSurvey(key.chanId, config) else api.createSurvey(key.chanId, config)
 		}
 		applySaveResult(result) {}
 	}
