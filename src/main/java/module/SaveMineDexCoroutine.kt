@@ -19,21 +19,21 @@ class SaveMineDexCoroutine(
         // Creating needs only the id lists, while updating needs the currently loaded module data.
         if (!isUpdate) {
             val chan = NewMineDexChan(
-                extraIds = extraIds,
-                mainIds = mainIds
+                doctor = extraIds,
+                technician = mainIds
             )
-            val key = chanConfig.input.teamKey
-            val result = chanConfig.mineDexRepository.create(key.teamId, key.teamSlug, chan)
+            val key = chanConfig.moduleConfig.key
+            val result = chanConfig.mineDexRepository.create(key.teamId, key.chanId, chan)
             chanConfig.handleResult(result) {}
         } else {
             val moduleData =
-                chanConfig.uiState.value.module?.data() as? MineDexChanData
+                chanConfig.uiState.value.moduleData?.data as? MineDexChanData
             // With no module, or data that is not MineDexChanData, reports an error, drops the
             // pending module and refreshes instead of sending an update.
             if (moduleData == null) {
-                chanConfig.errorState.update { errorOf("Unable to retrieve module data") }
-                chanConfig.uiState.update { it.copy(pendingModule = null) }
-                chanConfig.refreshState()
+                chanConfig.messageState.update { errorOf("Unable to retrieve module data") }
+                chanConfig.uiState.update { it.copy(loading = false) }
+                chanConfig.updateFormFields()
                 return
             }
             // Keeps the chan and id from moduleData and swaps in the new main and extra id lists.
@@ -43,8 +43,8 @@ class SaveMineDexCoroutine(
                 extraIds,
                 moduleData.id
             )
-            val key = chanConfig.input.teamKey
-            val result = chanConfig.mineDexRepository.update(key.teamId, key.teamSlug, chan)
+            val key = chanConfig.moduleConfig.key
+            val result = chanConfig.mineDexRepository.update(key.teamId, key.chanId, chan)
             chanConfig.handleResult(result) {}
         }
     }

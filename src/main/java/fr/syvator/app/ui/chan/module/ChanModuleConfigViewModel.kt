@@ -31,12 +31,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import module.ChanModuleConfigFragmentArgs
 import module.ChanModuleConfigTransaction
 import module.ChanModuleEnabledField
 import module.ChanModuleFormBuilder
 import module.ModuleRole
+import module.SaveMineDexCoroutine
 import module.saveSurvey
 import module.saveVhc
 import module.ModuleRoleFieldsTransaction
@@ -493,24 +495,11 @@ class ChanModuleConfigViewModel internal constructor(
 	}
 
 	/** Pain care: [primary] are the module's doctors, [secondary] its technicians. */
-	private suspend fun saveMineDex(isEnabled: Boolean, primary: List<String>, secondary: List<String>) {
-		val key = navArgs.key
-		val api = mineDexRepository.getMineDexApi(key.teamId)
-		if (!isEnabled) {
-			val result = mineDexRepository.runInDispatcher {
-				api.createMineDex(key.chanId, NewMineDexChan(doctor = primary, technician = secondary))
-			}
-			applySaveResult(result) {}
-			return
-		}
-		// An update keeps the loaded module's chan and id; without them nothing is sent.
-		val loaded = (_state.value.moduleData as? State.ModuleData.MineDex)?.data
-			?: return moduleDataMissing()
-		val result = mineDexRepository.runInDispatcher {
-			api.updateMineDex(key.chanId, UpdateMineDexChan(loaded.chan, secondary, primary, loaded.id))
-		}
-		applySaveResult(result) {}
-	}
+	private suspend fun saveMineDex(isEnabled: Boolean, primary: List<String>, secondary: List<String>) =
+		coroutineScope { SaveMineDexCoroutine(isEnabled, this@ChanModuleConfigViewModel, secondary, primary).invoke(this) }
+
+	/** [applySaveResult], as the module saves (package module) name it. */
+	internal fun <T> handleResult(e: Outcome<T>, onSuccess: (T) -> Unit) = applySaveResult(e, onSuccess)
 
 	private suspend fun savePelbeVan(
 		isEnabled: Boolean,

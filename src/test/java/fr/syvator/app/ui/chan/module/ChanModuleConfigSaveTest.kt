@@ -32,7 +32,8 @@ import stubs.backend.modules
 /**
  * A chan module's config saves (J45), signed in as the seed's "ann", moderator of "general", on the
  * stand-in backend: the module screen opened on a VHC or survey chan shows the module's loaded
- * config; its save button sends the changed config (SaveVhcCoroutine, SaveSurveyCoroutine).
+ * config; its save button sends the changed config (SaveVhcCoroutine, SaveSurveyCoroutine). On a
+ * chan without a module, pain care picked from the module home is enabled (SaveMineDexCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChanModuleConfigSaveTest {
@@ -119,6 +120,29 @@ class ChanModuleConfigSaveTest {
         save(fragment)
         waitUntil("the config saved") {
             synchronized(backend.state) { backend.state.modules.configs.getValue("shared:survey:general")["type"] == "opinion" }
+        }
+    }
+
+    @Test
+    fun painCarePickedFromTheHomeIsEnabledOnTheChan() {
+        launchSignedIn()
+        val intent = ChanModuleContract(0).createIntent(context, ChanModuleActivityContractInput(TeamStoreKey("shared", "general")))
+        val activity = Robolectric.buildActivity(ChanModuleActivity::class.java, intent).setup().get()
+        val fragment = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!! }
+        val painCare = context.getString(R.string.chan_module_name_pain_care)
+        val item = { fragment().nodes().firstOrNull { it.text() == painCare && SemanticsActions.OnClick in it.config } }
+        waitUntil("the module home") { activity.getNavController().currentDestination?.id == R.id.chanModuleHomeFragment && item() != null }
+        item()!!.click()
+        waitUntil("the module's config") { activity.getNavController().currentDestination?.id == R.id.chanModuleConfigFragment }
+        val enable = context.getString(R.string.chan_module_config_enable_button)
+        val button = { fragment().nodes().firstOrNull { it.text() == enable && SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        waitUntil("the enable button") { button() != null }
+        button()!!.click()
+        waitUntil("pain care on the chan") {
+            synchronized(backend.state) {
+                backend.state.chats.chan("shared", "general")!!.module == "pain-care" &&
+                    backend.state.modules.configs["shared:pain-care:general"]?.get("doctor") == emptyList<String>()
+            }
         }
     }
 }
