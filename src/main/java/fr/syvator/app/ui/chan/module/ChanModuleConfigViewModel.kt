@@ -554,21 +554,20 @@ class ChanModuleConfigViewModel internal constructor(
 	}
 
 	/** The pain-care doctor search: its pick joins [primaryUsers], the "doctor" field's users. */
-	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver, primaryUsers)
+	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver)
 
 	/** The pain-care technician search: its pick joins [secondaryUsers], the "technician" field's users. */
-	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor, secondaryUsers)
+	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor)
 
-	/** As [onRoleSelected]: the role waits in [pendingRole] for the search's answer. */
-	private fun openSearchUserMineDex(role: ModuleRole, users: Set<String>) {
+	/**
+	 * As the first commit's merged lambdas of these references (`module/ChanModuleAction.java` kind 0,
+	 * `app/decode/ChatViewModelSupplier.java` kind 1): the role waits in [pendingRole] for the
+	 * search's answer, and the search leaves out the users of both roles.
+	 */
+	private fun openSearchUserMineDex(role: ModuleRole) {
 		pendingRole = role
-		val input = SearchUserContractInput(
-			team = navArgs.key.teamId,
-			excluded = users.toList(),
-		)
-		viewModelScope.launch {
-			_events.emit(input)
-		}
+		val input = SearchUserContractInput(navArgs.key.teamId, (primaryUsers + secondaryUsers).toList())
+		viewModelScope.launch { OpenSearchUserAction(this@ChanModuleConfigViewModel, input)() }
 	}
 
 	/**
