@@ -24,7 +24,7 @@ class SearchHomeActivity : SearchHomeBaseActivity() {
             // changes recompose there.
             val backStackEntry = navController.currentBackStackEntryAsState()
             AppTheme(false) {
-                SearchScaffoldContent(navController, backStackEntry, this@SearchHomeActivity)
+                SearchScaffoldContent(navController, backStackEntry, this@SearchHomeActivity)()
             }
         }
     }

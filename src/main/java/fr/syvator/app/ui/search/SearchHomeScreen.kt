@@ -19,7 +19,7 @@ class SearchHomeScreen(
     override operator fun invoke() {
         TopAppBar(
             title = { SearchTitle(state) },
-            navigationIcon = SearchHomeContent2(navController, state, activity)
+            navigationIcon = { SearchHomeContent2(navController, state, activity)() }
         )
     }
 }

@@ -81,16 +81,11 @@ class SearchMessageViewModel(
     internal val mutableSnackbarMessage = MutableStateFlow<PlSnackbarEvent?>(null)
     val snackbarMessage: StateFlow<PlSnackbarEvent?> = mutableSnackbarMessage.asStateFlow()
 
-    private var queryJob: Job? = null
+    /** The pending query's search start (SearchQueryChangeHandler sets and cancels it). */
+    internal var queryJob: Job? = null
 
-    /** Searches [query] once typing has paused for 250 ms; a newer query cancels the pending one. */
-    fun setQuery(query: String) {
-        queryJob?.cancel()
-        queryJob = viewModelScope.launch {
-            delay(250)
-            searchRequest.value = SearchMessageRequest(query)
-        }
-    }
+    /** The search text changed: the first commit's SearchQueryChangeHandler. */
+    fun setQuery(query: String) = SearchQueryChangeHandler(this)(query)
 
     /** The snackbar host has shown [event]: it is cleared unless a newer one took its place. */
     @Suppress("UNUSED_PARAMETER")

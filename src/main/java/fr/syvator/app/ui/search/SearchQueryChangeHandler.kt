@@ -17,15 +17,15 @@ import app.ui.search.SetQueryCoroutine
         if (length < 3) {
             // Any pending search is cancelled first so a late result cannot refill a cleared
             // request.
-            receiver.searchJob?.cancel(null)
+            receiver.queryJob?.cancel(null)
             searchRequest.value = null
             return
         }
-        receiver.searchJob?.cancel(null)
+        receiver.queryJob?.cancel(null)
         // Skips relaunching when the current request already holds this exact untrimmed text.
         if (searchRequest.value?.query == text) return
         // The job is stored so the next keystroke can cancel it before starting a new one.
-        receiver.searchJob = receiver
-            .viewModelScope.launch(block = SetQueryCoroutine(receiver, text, null))
+        receiver.queryJob = receiver
+            .viewModelScope.launch { SetQueryCoroutine(receiver, text)() }
     }
 }
