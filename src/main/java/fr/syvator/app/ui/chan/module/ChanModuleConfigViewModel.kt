@@ -31,12 +31,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import module.ChanModuleConfigFragmentArgs
 import module.ChanModuleConfigTransaction
 import module.ChanModuleEnabledField
 import module.ChanModuleFormBuilder
 import module.ModuleRole
+import module.SaveMineDexCoroutine
+import module.saveSurvey
+import module.saveVhc
 import module.ModuleRoleFieldsTransaction
 import module.ChanModuleOptions
 import results.Outcome
@@ -59,9 +63,9 @@ class ChanModuleConfigViewModel internal constructor(
 	internal val chanRepository: ChanRepository,
 	private val pelbeVanRepository: PelbeVanRepository,
 	internal val mineDexRepository: MineDexRepository,
-	private val surveyRepository: SurveyRepository,
+	internal val surveyRepository: SurveyRepository,
 	private val userRepository: UserRepository,
-	private val vhcRepository: VhcRepository,
+	internal val vhcRepository: VhcRepository,
 ) : ViewModel(), StateMachine<SearchResultEvent> {
 
 	private val navArgs = ChanModuleConfigFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -77,12 +81,16 @@ class ChanModuleConfigViewModel internal constructor(
 		),
 	)
 	val state = _state.asStateFlow()
+	/** The screen's state as the module saves (package module) read and update it. */
+	internal val uiState get() = _state
 
 	private val _events = MutableSharedFlow<SearchUserContractInput>()
 	val events = _events.asSharedFlow()
 
 	internal val _message = MutableStateFlow<PlSnackbarEvent?>(null)
 	val message = _message.asStateFlow()
+	/** The snackbar message as the module saves (package module) set it. */
+	internal val messageState get() = _message
 
 	internal val users: PelbeVanUsers by lazy { PelbeVanUsers() }
 	internal val primaryUsers = mutableSetOf<String>()
@@ -276,7 +284,7 @@ class ChanModuleConfigViewModel internal constructor(
 		}
 	}
 
-	private fun updateFormFields() {
+	internal fun updateFormFields() {
 		val s = _state.value
 		val form = s.form
 		val titleField = form.getFieldByTag("chan-module-title") as? ChanModuleEnabledField
@@ -486,45 +494,12 @@ class ChanModuleConfigViewModel internal constructor(
 		applySaveResult(result) {}
 	}
 
-	private suspend fun saveVhc(isEnabled: Boolean, firstname: String, lastname: String) {
-		val key = navArgs.key
-		val config = VhcConfig(firstname, lastname)
-		val api = vhcRepository.getApi(key.teamId)
-		val result = vhcRepository.runInDispatcher {
-			if (isEnabled) api.updateVhc(key.chanId, config) else api.createVhc(key.chanId, config)
-		}
-		applySaveResult(result) {}
-	}
-
-	private suspend fun saveSurvey(isEnabled: Boolean, type: String) {
-		val key = navArgs.key
-		val config = SurveyConfig(type)
-		val api = surveyRepository.getSurveyApi(key.teamId)
-		val result = surveyRepository.runInDispatcher {
-			if (isEnabled) api.updateSurvey(key.chanId, config) else api.createSurvey(key.chanId, config)
-		}
-		applySaveResult(result) {}
-	}
-
 	/** Pain care: [primary] are the module's doctors, [secondary] its technicians. */
-	private suspend fun saveMineDex(isEnabled: Boolean, primary: List<String>, secondary: List<String>) {
-		val key = navArgs.key
-		val api = mineDexRepository.getMineDexApi(key.teamId)
-		if (!isEnabled) {
-			val result = mineDexRepository.runInDispatcher {
-				api.createMineDex(key.chanId, NewMineDexChan(doctor = primary, technician = secondary))
-			}
-			applySaveResult(result) {}
-			return
-		}
-		// An update keeps the loaded module's chan and id; without them nothing is sent.
-		val loaded = (_state.value.moduleData as? State.ModuleData.MineDex)?.data
-			?: return moduleDataMissing()
-		val result = mineDexRepository.runInDispatcher {
-			api.updateMineDex(key.chanId, UpdateMineDexChan(loaded.chan, secondary, primary, loaded.id))
-		}
-		applySaveResult(result) {}
-	}
+	private suspend fun saveMineDex(isEnabled: Boolean, primary: List<String>, secondary: List<String>) =
+		coroutineScope { SaveMineDexCoroutine(isEnabled, this@ChanModuleConfigViewModel, secondary, primary).invoke(this) }
+
+	/** [applySaveResult], as the module saves (package module) name it. */
+	internal fun <T> handleResult(e: Outcome<T>, onSuccess: (T) -> Unit) = applySaveResult(e, onSuccess)
 
 	private suspend fun savePelbeVan(
 		isEnabled: Boolean,
@@ -579,21 +554,20 @@ class ChanModuleConfigViewModel internal constructor(
 	}
 
 	/** The pain-care doctor search: its pick joins [primaryUsers], the "doctor" field's users. */
-	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver, primaryUsers)
+	fun openSearchUserDoctorMineDex() = openSearchUserMineDex(ModuleRole.PrimaryCaregiver)
 
 	/** The pain-care technician search: its pick joins [secondaryUsers], the "technician" field's users. */
-	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor, secondaryUsers)
+	fun openSearchUserTechnicianMineDex() = openSearchUserMineDex(ModuleRole.Doctor)
 
-	/** As [onRoleSelected]: the role waits in [pendingRole] for the search's answer. */
-	private fun openSearchUserMineDex(role: ModuleRole, users: Set<String>) {
+	/**
+	 * As the first commit's merged lambdas of these references (`module/ChanModuleAction.java` kind 0,
+	 * `app/decode/ChatViewModelSupplier.java` kind 1): the role waits in [pendingRole] for the
+	 * search's answer, and the search leaves out the users of both roles.
+	 */
+	private fun openSearchUserMineDex(role: ModuleRole) {
 		pendingRole = role
-		val input = SearchUserContractInput(
-			team = navArgs.key.teamId,
-			excluded = users.toList(),
-		)
-		viewModelScope.launch {
-			_events.emit(input)
-		}
+		val input = SearchUserContractInput(navArgs.key.teamId, (primaryUsers + secondaryUsers).toList())
+		viewModelScope.launch { OpenSearchUserAction(this@ChanModuleConfigViewModel, input)() }
 	}
 
 	/**
