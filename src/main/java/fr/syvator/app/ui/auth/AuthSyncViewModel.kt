@@ -239,9 +239,6 @@ class AuthSyncViewModel(
      * navigates as a finished sync with no external auth would.
      */
     fun emergencyRedirect() {
-        viewModelScope.launch {
-            loadingState.updateIsLoading(false)
-            router.navigateOnAuthSync(null)
-        }
+        viewModelScope.launch(block = app.ui.auth.EmergencyRedirectCoroutine(this))
     }
 }
