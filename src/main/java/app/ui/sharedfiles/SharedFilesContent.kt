@@ -8,7 +8,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 
@@ -23,16 +23,10 @@ class SharedFilesContent(
     private val onSurfaceVariantColor: Long,
     private val tabItems: ArrayList<DetailTabItem>,
     private val onTabSelected: (DetailTabItem) -> Unit
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(p0: Composer, p1: Int) {
-        // Low bits equal to 2 mean no argument changed. If the composer is also skipping, the
-        // whole group is reused and nothing is recomposed.
-        if ((p1 and 3) == 2 && p0.skipping) {
-            p0.skipToGroupEnd()
-            return
-        }
-
+    @Composable
+    operator fun invoke() {
         Column {
             // Only the files tab gets the size strip and divider. Other tabs show the navigation
             // bar alone.
@@ -44,7 +38,7 @@ class SharedFilesContent(
                         .background(NavigationBarDefaults.containerColor, RectangleShape),
                     tonalElevation = NavigationBarDefaults.Elevation
                 ) {
-                    FileTotalSizeText(context, onSelectedTabColor, onSurfaceVariantColor)
+                    FileTotalSizeText(context, onSelectedTabColor, onSurfaceVariantColor)()
                 }
                 HorizontalDivider()
             }
