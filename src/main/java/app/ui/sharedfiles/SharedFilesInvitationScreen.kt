@@ -9,16 +9,12 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui2.PlSnackbarEventHost
 import app.ui2.collectInLaunchedEffect
 import fr.syvator.app.R
-import io.github.brarotro.kotoseform.compose.LocalForm
 
 /**
  * The invitation screen of a share (SharedFilesPrilaTorActivity's content, through
@@ -33,8 +29,8 @@ fun SharedFilesInvitationScreen(
     viewModel: SharedFilesInvitationViewModel = hiltViewModel(),
     onClose: () -> Unit,
 ) {
-    val snackbarEvent by viewModel.uiState.collectAsState()
-    val formState by viewModel.formState.collectAsState()
+    val snackbarEvent = viewModel.uiState.collectAsState()
+    val formState = viewModel.formState.collectAsState()
     viewModel.events.collectInLaunchedEffect { event ->
         when (event) {
             SharedFilesEvent.DismissActivity -> onClose()
@@ -52,16 +48,10 @@ fun SharedFilesInvitationScreen(
                 },
             )
         },
-        snackbarHost = {
-            // A shown event is cleared, so the same message can be raised again.
-            PlSnackbarEventHost(
-                event = snackbarEvent,
-                onPlSnackbarEventConsumed = { _, _ -> viewModel._uiState.value = null },
-            )
-        },
+        // The first commit's snackbar host (a shown event is cleared, ComposeStateContent) and form
+        // content (the form in the scaffold's padding once there is one).
+        snackbarHost = { HeaderStateContent(viewModel, snackbarEvent)() },
     ) { padding ->
-        CompositionLocalProvider(LocalForm provides formState.form) {
-            FormScreenContent(padding)()
-        }
+        FormScaffoldContent(formState)(padding)
     }
 }

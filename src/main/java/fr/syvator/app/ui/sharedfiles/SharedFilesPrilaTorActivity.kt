@@ -17,7 +17,7 @@ class SharedFilesPrilaTorActivity : SharedFilesPrilaTorActivityBase() {
 
         setContent {
             AppTheme(false) {
-                SharedFilesInvitationTopBar(this)
+                SharedFilesInvitationTopBar(this)()
             }
         }
     }

@@ -1,0 +1,81 @@
+package app.ui.sharedfiles
+
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent2
+import app.testing.StandInBackend
+import app.testing.StubBackendSignedin.Companion.waitUntil
+import fr.syvator.app.PandaLabApp
+import fr.syvator.app.store.TeamStoreKey
+import fr.syvator.app.ui.sharedfiles.SharedFilesPrilaTorActivity
+import io.github.brarotro.kotoseform.fields.InputField
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.Request
+import stubs.backend.State
+
+/**
+ * J53's invitation screen (SharedFilesPrilaTorActivity, the creation form's invite) draws the first
+ * commit's content: the form in the scaffold (FormScaffoldContent) and the view model's snackbar
+ * (HeaderStateContent), here the backend's refusal of a guest the space already has (the stand-in
+ * backend, "ann" signed in to "cardio", her space with Eve as its guest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharedFilesInvitationScreenTest {
+
+    private lateinit var backend: Backend
+    private lateinit var space: String
+    private val component get() = ApplicationProvider.getApplicationContext<PandaLabApp>().generatedComponent() as AppComponent2
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        val session = StandInBackend.signIn(backend, "ann")
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        waitUntil("the team's session") { component.teamSessionStore.get().getConfig("cardio") != null }
+        val made = backend.router.handle(Request("POST", "/cardio/api/shared-files/", emptyMap(), mapOf("cookie" to "${State.COOKIE}=${session.apiKey}"),
+            """{"expirationDate":"2099-01-01T00:00:00Z","title":"Scans","userSelected":"ann-lee","guests":[{"name":"Eve","email":"eve@example.org"}],"files":[]}""".toByteArray()))
+        space = stubs.backend.Json.obj(made.body)["slug"] as String
+    }
+
+    @After
+    fun stop() = StandInBackend.stop(backend)
+
+    @Test
+    fun theFormIsDrawnAndTheBackendsRefusalShown() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SharedFilesPrilaTorActivity::class.java)
+            .putExtra("key", TeamStoreKey("cardio", space))
+        val activity = Robolectric.buildActivity(SharedFilesPrilaTorActivity::class.java, intent).setup().get()
+        waitUntil("the form's fields") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+
+        val viewModel = ViewModelProvider(activity)[SharedFilesInvitationViewModel::class.java]
+        (viewModel.form.getFieldByTag("name") as InputField).setValue("Eve")
+        (viewModel.form.getFieldByTag("email") as InputField).setValue("eve@example.org")
+        viewModel.addInvitation()
+        waitUntil("the refusal in the snackbar") { nodes(activity).any { "Already a guest of this space" in it.texts() } }
+    }
+
+    private fun nodes(activity: SharedFilesPrilaTorActivity): List<SemanticsNode> {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = content.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+}
