@@ -15,7 +15,7 @@ class ButtonContent(
     override fun invoke() {
         TopAppBar(
             title = { Text(text = stringResource(R.string.shared_files_invitation_title)) },
-            navigationIcon = SwitchableFieldContent(0, onClick)
+            navigationIcon = { SwitchableFieldContent(0, onClick)() }
         )
     }
 }

@@ -1,20 +1,12 @@
 package app.ui.sharedfiles
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui2.collectInLaunchedEffect
-import fr.syvator.app.R
 
 /**
  * The invitation screen of a share (SharedFilesPrilaTorActivity's content, through
@@ -38,16 +30,7 @@ fun SharedFilesInvitationScreen(
     }
     Scaffold(
         modifier = modifier,
-        topBar = {
-            TopAppBar(
-                title = { Text(text = stringResource(R.string.shared_files_invitation_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onClose) {
-                        Icon(imageVector = Icons.Default.Close, contentDescription = null)
-                    }
-                },
-            )
-        },
+        topBar = { ButtonContent(onClose)() },
         // The first commit's snackbar host (a shown event is cleared, ComposeStateContent) and form
         // content (the form in the scaffold's padding once there is one).
         snackbarHost = { HeaderStateContent(viewModel, snackbarEvent)() },

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import app.ui.form.MultipleSelectionFieldItem
+import io.github.brarotro.kotoseform.compose.fields.selectable.MultipleSelectionField as MultipleSelectionFieldItem
 import io.github.brarotro.kotoseform.fields.selectable.MultipleSelectionField
 
 /**
@@ -27,7 +27,7 @@ class SwitchableFieldContent(
             0 -> IconButton(onClick = value as () -> Unit) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
-            else -> MultipleSelectionFieldItem(value as MultipleSelectionField)
+            else -> MultipleSelectionFieldItem(value as MultipleSelectionField<*>)
         }
     }
 }

@@ -15,11 +15,13 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import fr.syvator.app.PandaLabApp
+import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
 import fr.syvator.app.ui.sharedfiles.SharedFilesPrilaTorActivity
 import io.github.brarotro.kotoseform.fields.InputField
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,7 @@ import stubs.backend.State
 
 /**
  * J53's invitation screen (SharedFilesPrilaTorActivity, the creation form's invite) draws the first
- * commit's content: the form in the scaffold (FormScaffoldContent) and the view model's snackbar
+ * commit's content: its top bar (ButtonContent), the form in the scaffold (FormScaffoldContent) and the view model's snackbar
  * (HeaderStateContent), here the backend's refusal of a guest the space already has (the stand-in
  * backend, "ann" signed in to "cardio", her space with Eve as its guest).
  */
@@ -62,6 +64,8 @@ class SharedFilesInvitationScreenTest {
             .putExtra("key", TeamStoreKey("cardio", space))
         val activity = Robolectric.buildActivity(SharedFilesPrilaTorActivity::class.java, intent).setup().get()
         waitUntil("the form's fields") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        // Its top bar (ButtonContent): the title and the close button.
+        assertTrue(nodes(activity).any { activity.getString(R.string.shared_files_invitation_title) in it.texts() })
 
         val viewModel = ViewModelProvider(activity)[SharedFilesInvitationViewModel::class.java]
         (viewModel.form.getFieldByTag("name") as InputField).setValue("Eve")
