@@ -3,7 +3,6 @@ package fr.syvator.app.ui.announcement
 import androidx.lifecycle.ViewModel
 import app.datasource2.AccountStateHolder
 import app.storage.DataStoreHelper
-import app.storage.ReadAnnouncementJob
 import app.store.Store
 import fr.syvator.app.domain.entities.Announcement
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,9 +16,9 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class AnnouncementViewModel(
-    private val announcementStore: Store<String, Announcement>,
-    private val accountDataSource: AccountStateHolder,
-    private val dataStoreHelper: DataStoreHelper,
+    internal val announcementStore: Store<String, Announcement>,
+    internal val accountDataSource: AccountStateHolder,
+    internal val dataStoreHelper: DataStoreHelper,
 ) : ViewModel() {
 
     /**
@@ -37,30 +36,23 @@ class AnnouncementViewModel(
      */
     private val markedAsRead = LinkedHashSet<String>()
 
-    /** Shows the previous announcement; on the first one nothing changes. */
-    fun navigateToPrevious() {
-        _state.update { it.copy(current = (it.current - 1).coerceAtLeast(0)) }
-    }
+    /** Shows the previous announcement; on the first one nothing changes (PreviousAnnouncementAction). */
+    fun navigateToPrevious() = PreviousAnnouncementAction()
 
     /**
-     * Marks the shown announcement as read and shows the next one. After the last one, the read
-     * ids are stored in the account's configuration and an event closes the screen.
+     * Marks the shown announcement as read and shows the next one (NextAnnouncementAction). After
+     * the last one, the read ids are stored in the account's configuration and an event closes the
+     * screen (announcement.onFinish).
      */
-    fun markAsRead() {
-        val state = _state.value
-        state.announcements.getOrNull(state.current)?.let { markedAsRead.add(it.slug) }
-        if (state.current + 1 < state.announcements.size) {
-            _state.update { it.copy(current = it.current + 1) }
-            return
-        }
-        viewModelScope.launch {
-            val slug = accountDataSource.currentSlug()
-            if (slug != null) {
-                dataStoreHelper.accountConfigDataStore.updateData(ReadAnnouncementJob(slug, markedAsRead.toList())::invoke)
-            }
-            _events.emit(Unit)
-        }
-    }
+    fun markAsRead() = NextAnnouncementAction()
+
+    /** The ids read so far (NextAnnouncementAction adds the shown one, onFinish stores them). */
+    internal val pendingIds: LinkedHashSet<String>
+        get() = markedAsRead
+
+    /** What closes the screen once the last announcement is read (onFinish emits on it). */
+    internal val eventChannel: MutableSharedFlow<Unit>
+        get() = _events
 
     data class State(
         val current: Int,
