@@ -10,9 +10,9 @@ import app.ui2.collectInLaunchedEffect
 
 /**
  * The invitation screen of a share (SharedFilesPrilaTorActivity's content, through
- * SharedFilesInvitationTopBar), as plain Compose: a top bar whose close button runs [onClose], the
- * view model's snackbar event, and the invitation form. The view model's
- * DismissActivity event also runs [onClose].
+ * SharedFilesInvitationTopBar), of the first commit's pieces: its top bar (ButtonContent, whose
+ * close button runs [onClose]), the view model's snackbar event (HeaderStateContent) and the
+ * invitation form (FormScaffoldContent). The view model's DismissActivity event also runs [onClose].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
