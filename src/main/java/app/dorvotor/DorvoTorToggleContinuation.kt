@@ -19,7 +19,7 @@ internal class DorvoTorToggleContinuation(
                 viewModel.userRepository,
                 viewModel.team,
                 token,
-                medApp.app.appId,
+                medApp.appId,
                 null
             ))
         }

@@ -10,7 +10,6 @@ import app.repository.UserRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.repository.MedApp
-import app.repository.putMedAppFavSuspend
 import app.navigation2.toRoute
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
@@ -42,12 +41,8 @@ class DorvoTorViewModel(
         }
     }
 
-    /** DorvoTorFragment's favourite toggle: sends the app's code for the signed-in user of the team. */
+    /** DorvoTorFragment's favourite toggle: the first commit's DorvoTorToggleContinuation sends it. */
     fun toggle(medApp: MedApp) {
-        viewModelScope.launch {
-            sessionDataSource.getUserSlug(team)?.let { userSlug ->
-                userRepository.putMedAppFavSuspend(team, userSlug, medApp.appId.code)
-            }
-        }
+        viewModelScope.launch { DorvoTorToggleContinuation(this@DorvoTorViewModel, medApp)() }
     }
 }
