@@ -21,9 +21,6 @@ import app.storage.AppResources
 import app.storage.SharedPreferencesHelper
 import app.forms2.InvitationCallback
 import app.forms2.ConfirmTeamAction
-import app.navigation2.Destination
-import app.repository.JoinPublicTeamLambda
-import results.Outcome
 
 /**
  * Builds the connected-registration screen text from the current account and any pending
@@ -111,13 +108,8 @@ class RegisterConnectedViewModel(
      * success goes on to sync, and either way loading ends with the failure's message as the
      * error, as in acceptInvitation.
      */
-    internal suspend fun confirmTeam(accountSlug: String, teamSlug: String) {
-        val outcome = balancerRepository.runInDispatcher {
-            JoinPublicTeamLambda(balancerRepository, accountSlug, teamSlug).invoke()
-        }
-        if (outcome is Outcome.OutcomeSuccess) router.navigateTo(Destination.AuthSync())
-        uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
-    }
+    internal suspend fun confirmTeam(accountSlug: String, teamSlug: String) =
+        JoinPublicTeamJob(this, accountSlug, teamSlug).run()
 
     init {
         viewModelScope.launch {
