@@ -29,14 +29,14 @@ public final class MiscSupplier implements Function0 {
                 ((Function1) this.target).invoke(ViewAction.RetryLoadDetails.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((androidx.activity.compose.ManagedActivityResultLauncher) this.target).a(new String[]{"application/pdf"});
+                ((androidx.activity.compose.ManagedActivityResultLauncher) this.target).launch(new String[]{"application/pdf"});
                 return Unit.INSTANCE;
             case 2:
                 RxSeriesModalBottomSheet rxSeriesModalBottomSheet = (RxSeriesModalBottomSheet) this.target;
-                return dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(rxSeriesModalBottomSheet.e(), new OwnerCallback(1, rxSeriesModalBottomSheet));
+                return dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(rxSeriesModalBottomSheet.getDefaultViewModelCreationExtras(), new OwnerCallback(1, rxSeriesModalBottomSheet));
             default:
                 // Returns the current draft value without changing it.
-                return ((TeamSettingsLocationViewModel) this.target).draftState.getValue();
+                return ((TeamSettingsLocationViewModel) this.target).getLocationStateFlow().getValue();
         }
     }
 }

@@ -22,7 +22,8 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.prescription.selectdocuments.SelectDocumentsViewModel
 import java.time.Instant
 import javax.inject.Inject
-import dagger.hilt.android.lifecycle.withCreationCallback
+import app.support.MiscSupplier
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.prescription3.HiltRxSeriesModalFragment
 import modal.RxSeriesModalBottomSheetArgs
 import app.prescription3.SeriesModalBottomResult
@@ -45,9 +46,9 @@ class RxSeriesModalBottomSheet : HiltRxSeriesModalFragment() {
 
     internal val viewModel by viewModels<RxSeriesModalBottomSheetViewModel>()
     internal val selectDocumentsViewModel by viewModels<SelectDocumentsViewModel>(
-        // The assisted factory's callback (the first commit's MiscSupplier kind 1, whose callback class is
-        // declared nowhere): the picker adds to the series' first document, in the payload's team.
-        extrasProducer = { defaultViewModelCreationExtras.withCreationCallback { factory: SelectDocumentsViewModel.Factory -> factory.create(payload.team, payload.slugs.first()) } }
+        // The extras with the assisted factory's callback (MiscSupplier kind 2, its OwnerCallback kind 1):
+        // the picker adds to the series' first document, in the payload's team.
+        extrasProducer = { MiscSupplier(2, this)() as CreationExtras }
     )
     @Inject
     lateinit var presenter: AttachmentOpener
