@@ -82,8 +82,12 @@ fun Router.referenceEndpoints() {
         val query = string("query").trim()
         ok(Clinical.data(FILE, "cities").filter { (it["postalCode"] as String).startsWith(query) || matches(it["city"] as String, query) })
     }
+    // The register flow's professional identification step searches before any account (or
+    // session) exists: the search needs no member's session (the encyclopedia's token still holds).
     team("POST", "prescriber/search/") {
-        reader()
+        state.teams.getValue(team!!).medicalEncyclopediaToken?.let { token ->
+            if (request.header("authorization") != token) throw ApiError(401, "NotAuthenticated", "No medical encyclopedia token")
+        }
         val identifier = string("identifier").trim()
         ok(mapOf("prescribers" to prescribers().filter { identifier.isNotEmpty() && (it["identifier"] as Map<*, *>)["value"].toString().startsWith(identifier) }
             .map { it - "organizations" }))

@@ -17,21 +17,19 @@ import androidx.compose.ui.focus.focusRequester
 import app.forms2.RegisterPrescriberViewModel
 import app.forms2.SearchResult
 import app.forms2.searchPrescriber
+import app.ui.common.BottomSheetState
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.ui.text.getString2
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.PrescriberFormatted
-import fr.syvator.app.domain.entities.TypedValue
-import kotlinx.coroutines.flow.update
 
 /**
  * The professional identification step's list (PrescriberScreen): the RPPS/ADELI search field
  * ([searchText], each change handed to the view model's debounced search), the search's state and
  * results (the SSO notice above them: PrescriberNameItem; the state and its retry: renderStatus),
  * and the way on ([source], the next form). A picked prescriber's gender and identifier go
- * into the account request first. When the SSO session already gave an identifier that may not be
+ * into the account request first (PrescriberListItem). When the SSO session already gave an identifier that may not be
  * edited, the view model has put it in the request: only that identifier and the way on show.
  */
 internal fun LazyListScope.prescriberItems(
@@ -75,21 +73,12 @@ internal fun LazyListScope.prescriberItems(
             }
         }
     }
-    val pick = { prescriber: PrescriberFormatted ->
-        focusManager.clearFocus()
-        showDialog.value = false
-        prescriberViewModel.registerRepository.createAccountRequestState.update {
-            it.copy(
-                gender = prescriber.gender,
-                professionalIdentifier = TypedValue(prescriber.identifier.type, prescriber.identifier.value),
-            )
-        }
-        source()
-        Unit
-    }
+    // A picked card (PrescriberListItem, its PrescriberSelectedAction) hides the search sheet, puts
+    // the prescriber's gender and identifier into the account request and goes on.
+    val sheet = BottomSheetState(showDialog)
     items(state.datasource) { result ->
         when (result) {
-            is SearchResult.Prescriber -> PrescriberCard(result.prescriber, pick)
+            is SearchResult.Prescriber -> PrescriberListItem(result, sheet, prescriberViewModel, source).run { invoke() }
             SearchResult.NoResult -> Text(R.string.register_no_healthcare_professional_found.getString2())
             SearchResult.SearchRefine, SearchResult.TooShort -> Text(R.string.register_please_refine_your_search.getString2())
         }

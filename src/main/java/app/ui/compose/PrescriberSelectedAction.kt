@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 class PrescriberSelectedAction(
     private val state: BottomSheetState,
     private val viewModel: RegisterPrescriberViewModel,
-    private val navigator: LazyValueSupplier
+    private val navigator: () -> Any?
 ) : (PrescriberFormatted) -> Unit {
     override fun invoke(prescriber: PrescriberFormatted) {
         state.setVisible(false)
@@ -24,13 +24,12 @@ class PrescriberSelectedAction(
             createAccountRequestState.update {
                 it.copy(
                     gender = prescriber.gender,
-                    identifier = prescriber.identifier?.let { t ->
+                    professionalIdentifier = prescriber.identifier?.let { t ->
                         TypedValue(type = t.type, value = t.value)
                     }
                 )
             }
-            teamState.value = prescriber
         }
-        navigator.close()
+        navigator()
     }
 }
