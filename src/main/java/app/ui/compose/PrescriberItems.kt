@@ -26,7 +26,7 @@ import fr.syvator.app.R
 
 /**
  * The professional identification step's list (PrescriberScreen): the RPPS/ADELI search field
- * ([searchText], each change handed to the view model's debounced search), the search's state and
+ * ([searchText], each change handed to the view model's debounced search: RppsAdeliSection), the search's state and
  * results (the SSO notice above them: PrescriberNameItem; the state and its retry: renderStatus),
  * and the way on ([source], the next form). A picked prescriber's gender and identifier go
  * into the account request first (PrescriberListItem). When the SSO session already gave an identifier that may not be
@@ -44,26 +44,16 @@ internal fun LazyListScope.prescriberItems(
     val state = prescriberState.value
     val known = state.knownProfessionalIdentifier
     item { PrescriberNameItem(prescriberState) }
-    item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
     if (state.canEditUserInfo == false && known != null) {
-        // The identifier's kind ("Numéro RPPS"), then the identifier itself, which leads on.
+        // The identifier's kind ("Numéro RPPS"), then the identifier itself (ValueDisplayItem), read
+        // only, and the way on.
+        item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
         item { TypedValueLabel(prescriberState) }
-        item { Button(onClick = { source() }) { Text(known.value) } }
+        item { ValueDisplayItem({ source() }, prescriberState).run { Content() } }
         return
     }
-    item {
-        OutlinedTextField(
-            value = searchText.value,
-            onValueChange = {
-                searchText.value = it
-                prescriberViewModel.onIdentifierChanged(it)
-            },
-            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
-            label = { Text(R.string.register_rpps_adeli_number.getString2()) },
-            placeholder = { Text(R.string.register_rpps_adeli_number_placeholder.getString2()) },
-            singleLine = true,
-        )
-    }
+    // The hint and the RPPS/ADELI field (RppsAdeliSection), each change handed to the view model.
+    item { RppsAdeliSection(focusRequester, focusManager, prescriberViewModel, searchText).run { Content() } }
     // The search's state; retry runs the search again for the current query.
     item {
         renderStatus(state.loading, state.error, PaddingValues(0.dp)) {

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.components.HintText
-import app.ui.register.RegistrationViewModel
+import app.forms2.RegisterPrescriberViewModel as RegistrationViewModel
 import fr.syvator.app.R
 
 /**

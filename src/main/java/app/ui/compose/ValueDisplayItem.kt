@@ -12,25 +12,25 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.register.RegistrationViewModel
+import app.forms2.RegisterPrescriberViewModel as RegistrationViewModel
 import fr.syvator.app.R
 
 /**
- * Shows the team name read-only, with a Continue button below it.
+ * Shows the known professional identifier read-only, with a Continue button below it.
  */
 class ValueDisplayItem(
     val onContinue: () -> Unit,
-    val teamNameState: MutableState<RegistrationViewModel.UiState>,
+    val teamNameState: androidx.compose.runtime.State<RegistrationViewModel.UiState>,
 ) {
     /**
      * The field never accepts typing: onValueChange drops input and enabled is false. It changes
-     * only when teamNameState.value is replaced. A null teamName shows an empty field.
+     * only when teamNameState.value is replaced. A null identifier shows an empty field.
      */
     @Composable
     fun LazyItemScope.Content() {
         // Read-only display of the current value
         OutlinedTextField(
-            value = teamNameState.value.teamName?.value ?: "",
+            value = teamNameState.value.knownProfessionalIdentifier?.value ?: "",
             onValueChange = {},
             modifier = Modifier.fillMaxWidth(),
             enabled = false,

@@ -28,8 +28,9 @@ import stubs.backend.Backend
 /**
  * The professional identification step when the SSO session already gave an identifier that may not
  * be edited: the step shows the identifier's kind ("Numéro RPPS", TypedValueLabel) above the
- * identifier. Reached as the app reaches it: the public team picked, its register form sent with an
- * e-mail no account has (the stand-in backend on this machine).
+ * identifier, read-only, and its Continue (ValueDisplayItem). Reached as the app reaches it: the
+ * public team picked, its register form sent with an e-mail no account has (the stand-in backend
+ * on this machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterKnownIdentifierTest {
@@ -72,7 +73,9 @@ class RegisterKnownIdentifierTest {
         waitUntil("the professional identification") { nodes(activity).any { it.hasText(kind) } }
         val shown = nodes(activity)
         assertTrue(shown.any { it.hasText("Numéro RPPS") })
-        assertTrue(shown.any { it.hasText("10001234567") && SemanticsActions.OnClick in it.config })
+        // The identifier read-only (ValueDisplayItem), and the way on below it.
+        assertTrue(shown.any { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "10001234567" })
+        assertTrue(shown.any { it.hasText(activity.getString(R.string.register_continue)) && SemanticsActions.OnClick in it.config })
         // No search field: the identifier may not be edited.
         assertTrue(shown.none { SemanticsActions.SetText in it.config })
     }
