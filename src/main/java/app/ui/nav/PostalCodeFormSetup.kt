@@ -11,6 +11,7 @@ import io.github.brarotro.kotoseform.fields.LabelField
 import app.text.StringResource
 import app.ui.form2.ZipCodeField
 import app.ui.form2.ZipCodeFieldData
+import app.ui.nav.VisibilityAction as SearchAction
 
 class PostalCodeFormSetup(
     private val group: Group,
@@ -38,7 +39,7 @@ class PostalCodeFormSetup(
             val label = StringResource(R.string.team_settings_professional_information_location_empty)
             // The fixed id "no-postalCode" names the empty-state label; it appears only in the
             // else branch.
-            val field = LabelField(id = "no-postalCode", title = label, appearance = NoOpProvider)
+            val field = LabelField("no-postalCode", label, LabelStyle.Hint)
             transaction.add(field, group)
         }
     }

@@ -27,6 +27,7 @@ import app.ui.nav.LocationPayload
 import app.ui.nav.LocationState
 import app.ui.nav.LocationItem
 import app.ui.nav.PostalCodeSearchAction
+import app.ui.nav.PostalCodeFormSetup
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import app.compose.FormCallback
@@ -276,9 +277,7 @@ class TeamSettingsLocationViewModel (
                         if (zipCodeGroup != null) {
                             val field = form.getFieldByTag("nav-to-location-list")
                             if (field != null) {
-                                form.formTransaction {
-                                    field.visibleCondition = visibleCondition
-                                }
+                                form.formTransaction(init = PostalCodeFormSetup(zipCodeGroup, loadedAccount, field, this@TeamSettingsLocationViewModel))
                             }
                         }
                     }

@@ -92,4 +92,16 @@ class LocationActivityTest {
         waitUntil("the modal closed") { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
+
+    /** A saved location shows as the form's city when it opens (PostalCodeFormSetup), the zip code entry hidden. */
+    @Test
+    fun aSavedLocationShowsWhenTheFormOpens() {
+        synchronized(backend.state) { backend.state.accounts.getValue("ann").location += mapOf("city" to "Paris", "postalCode" to "75015", "type" to listOf("city")) }
+        runBlocking { component.sessionRepository.get().syncAuth() }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LocationActivity::class.java)
+            .putExtra("team", "cardio").putExtra("isModal", true)
+        Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+        compose.waitUntil(10_000) { shown("75015 Paris") }
+        assertTrue(!shown("Location form zipcode") && !shown("Information location empty"))
+    }
 }
