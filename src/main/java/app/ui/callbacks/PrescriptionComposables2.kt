@@ -5,25 +5,22 @@ package app.ui.callbacks
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowCircleLeft
-import androidx.compose.material.icons.filled.ArrowCircleRight
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import fr.syvator.app.R
 
 /**
- * The prescription bottom bar's pieces. Java restart lambdas (ComposeLambdaH, J, K) call them with an
+ * The prescription bottom bar's pieces; the arrows' and the handle-series button's contents are
+ * PrescriptionComposables' shared lambda instances (the first commit's). Java restart lambdas (ComposeLambdaH, J, K) call them with an
  * explicit Composer (SharedFilesContentLambda calls ProgressIndicator), so the parameters keep the order those lambdas pass and take no defaults.
  */
 
@@ -35,13 +32,9 @@ fun SeriesNavigator(indexInSeries: Int, seriesCount: Int, previous: () -> Unit, 
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconButton(onClick = previous, enabled = indexInSeries > 1) {
-            Icon(Icons.Filled.ArrowCircleLeft, contentDescription = null)
-        }
+        IconButton(onClick = previous, enabled = indexInSeries > 1, content = { PrescriptionComposables.arrowLeftLambda(currentComposer, 0) })
         Text("$indexInSeries / $seriesCount")
-        IconButton(onClick = next, enabled = indexInSeries < seriesCount) {
-            Icon(Icons.Filled.ArrowCircleRight, contentDescription = null)
-        }
+        IconButton(onClick = next, enabled = indexInSeries < seriesCount, content = { PrescriptionComposables.arrowRightLambda(currentComposer, 0) })
     }
 }
 
@@ -56,9 +49,7 @@ fun ActionRow(state: PrescriptionBottomBarState, shareLoading: () -> Unit, onSav
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
     ) {
         if (state.canEditSeries) {
-            OutlinedButton(onClick = shareLoading) {
-                Text(stringResource(R.string.prescription_form_handle_series))
-            }
+            OutlinedButton(onClick = shareLoading, content = { PrescriptionComposables.handleSeriesLambda(this, currentComposer, 0) })
         }
         Button(onClick = onSave, content = SaveButtonContent)
         if (state.canSign) {
@@ -88,9 +79,7 @@ fun ButtonBar(
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
     ) {
         if (canEditSeries) {
-            OutlinedButton(onClick = editSeries) {
-                Text(stringResource(R.string.prescription_form_handle_series))
-            }
+            OutlinedButton(onClick = editSeries, content = { PrescriptionComposables.handleSeriesLambda(this, currentComposer, 0) })
         }
         if (hasRightDoctorOrAssistant && canSign) {
             OutlinedButton(onClick = renew, content = RenewButtonContent)

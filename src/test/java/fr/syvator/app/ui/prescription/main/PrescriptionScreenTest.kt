@@ -3,6 +3,12 @@ package fr.syvator.app.ui.prescription.main
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -116,6 +122,43 @@ class PrescriptionScreenTest {
         runBlocking { deletePrescription(component.teamStoreProvider.get(), "cardio", slug) }
         waitUntil("back to the home") { activity.fragment<PrescriptionFragment>() == null }
     }
+
+    /**
+     * The bottom bar of a draft in a series of two: its series navigator ("1 / 2", the first
+     * commit's arrow contents through PrescriptionComposables) and the handle-series button with its
+     * label; the next arrow opens the series' second document.
+     */
+    @Test
+    fun theBarsNextArrowOpensTheSeriesNextDocument() {
+        val activity = launchSignedIn()
+        val created = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance"), PrescriptionDocumentRequest.Document(template = "certificat")))).invoke().documents
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
+        activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to created[0].slug))
+        val relayout = { (activity.fragment<PrescriptionFragment>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout(); Unit }
+        waitUntil("the series navigator") { activity.barNodes().any { "1 / 2" in it.texts() } || false.also { relayout() } }
+        assertTrue(activity.barNodes().any { n -> activity.getString(R.string.prescription_form_handle_series) in n.texts() && SemanticsActions.OnClick in n.config })
+        // The arrows carry no text; the previous one is off on the first document.
+        activity.barNodes().single { it.texts().isEmpty() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && SemanticsProperties.Role in it.config && it.boundsInRoot.left > activity.barNodes().first { n -> "1 / 2" in n.texts() }.boundsInRoot.right }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the second document") { activity.barNodes().any { "2 / 2" in it.texts() } || false.also { relayout() } }
+    }
+
+    private fun MainActivity.barNodes(): List<SemanticsNode> = roots(fragment<PrescriptionFragment>()?.view).flatMap {
+        it.measureAndLayoutForTest()
+        it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
+    }
+
+    private fun roots(view: View?): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private inline fun <reified T> MainActivity.fragment(): T? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
