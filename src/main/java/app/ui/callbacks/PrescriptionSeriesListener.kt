@@ -5,24 +5,24 @@ import androidx.fragment.app.FragmentResultListener
 import app.prescription3.SeriesModalBottomResult
 import fr.syvator.app.ui.prescription.main.PrescriptionFragment
 import fr.syvator.app.ui.prescription.main.PrescriptionIntent
-import io.sentry.f3_2
-import io.sentry.l5_2
+import io.sentry.Scope as f3_2
+import io.sentry.SentryOptions as l5_2
 import io.sentry.IScope
-import io.sentry.z2_2
+import io.sentry.PropagationContext as z2_2
 
 /**
  * Handles the result of the prescription series modal and also serves as two Sentry callbacks,
  * depending on what [owner] is.
  */
-class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListener, io.sentry.util.f_2.a_2, f3_2.a_2 {
+class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListener, io.sentry.util.LazyEvaluator.Evaluator<Any?>, f3_2.IWithPropagationContext {
 
     /**
      * The owner must be an IScope for this callback, or the cast throws ClassCastException. A fresh
      * z2_2 is passed on in place of options.
      */
-    override fun a(options: z2_2) {
+    override fun accept(options: z2_2) {
         val newOptions = z2_2()
-        (owner as IScope).I(newOptions)
+        (owner as IScope).setPropagationContext(newOptions)
     }
 
     override fun onFragmentResult(
@@ -37,12 +37,12 @@ class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListene
                     val fragment = owner as PrescriptionFragment
                     // The dismissal runs before the document change is sent.
                     if (it.forwardDismiss) {
-                        androidx.navigation.fragment.findNavController(fragment).x()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                     }
                     val slug = it.slug
                     // A null slug sends no OnDocumentChange intent.
                     if (slug != null) {
-                        fragment.prescriptionViewModel.handleIntent(
+                        fragment.prescriptionViewModel.process(
                             PrescriptionIntent.OnDocumentChange(slug),
                         )
                     }
@@ -54,5 +54,5 @@ class PrescriptionSeriesListener(private val owner: Any) : FragmentResultListene
     /**
      * The owner must be an l5_2 here.
      */
-    override fun c(): Any? = l5_2.b(owner as l5_2)
+    override fun evaluate(): Any = io.sentry.JsonSerializer(owner as l5_2)
 }

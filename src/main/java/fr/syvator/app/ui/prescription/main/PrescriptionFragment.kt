@@ -15,6 +15,7 @@ import app.cookie.CookieSharedPreferencesHelper
 import app.form.pager.AppTheme
 import app.ui.callbacks.HiltFragmentBase
 import app.ui.callbacks.PrescriptionScreenState
+import app.ui.callbacks.PrescriptionSeriesListener
 import app.ui.screens.EnvironmentViewModel
 import app.ui2.AttachmentOpener
 import app.ui2.PlSnackbarEvent
@@ -36,6 +37,12 @@ class PrescriptionFragment : HiltFragmentBase() {
     val prescriptionViewModel: PrescriptionViewModel by viewModels()
 
     private val environment: EnvironmentViewModel by viewModels()
+
+    /** The series sheet's answer (another document of the series, or a dismissal that closes this screen too). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentFragmentManager.setFragmentResultListener("prescription_series_modal_bottom_key", this, PrescriptionSeriesListener(this))
+    }
 
     /**
      * The screen (PrescriptionScreenContent) of the view model's state: the form page at the

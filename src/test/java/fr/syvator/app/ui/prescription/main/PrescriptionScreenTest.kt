@@ -1,8 +1,10 @@
 package fr.syvator.app.ui.prescription.main
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +27,7 @@ import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.prescription.home.PrescriptionHomeFragment
+import fr.syvator.app.ui.prescription.seriesmodal.RxSeriesModalBottomSheet
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
 /**
@@ -145,6 +149,36 @@ class PrescriptionScreenTest {
         activity.barNodes().single { it.texts().isEmpty() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && SemanticsProperties.Role in it.config && it.boundsInRoot.left > activity.barNodes().first { n -> "1 / 2" in n.texts() }.boundsInRoot.right }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil("the second document") { activity.barNodes().any { "2 / 2" in it.texts() } || false.also { relayout() } }
+    }
+
+    /**
+     * The series sheet opened by the bar's handle-series button: the series deleted there closes the sheet, and its
+     * answer (PrescriptionSeriesListener, forwardDismiss) closes the screen under it.
+     */
+    @Test
+    fun theSeriesDeletedInItsSheetClosesTheScreen() {
+        val activity = launchSignedIn()
+        val created = runBlocking {
+            PrescriptionCreateContinuation(component.teamStoreProvider.get(), "cardio", PrescriptionDocumentRequest(doctor = "ann-lee",
+                documents = listOf(PrescriptionDocumentRequest.Document(template = "ordonnance"), PrescriptionDocumentRequest.Document(template = "certificat")))).invoke().documents
+        }
+        component.router.get().navigateTo(Destination.PrescriptionHome("cardio"))
+        waitUntil("the prescriptions home") { activity.fragment<PrescriptionHomeFragment>()?.view != null }
+        activity.fragment<PrescriptionHomeFragment>()!!.findNavController().navigate(R.id.to_prescription_fragment, bundleOf("team" to "cardio", "slug" to created[0].slug))
+        val relayout = { (activity.fragment<PrescriptionFragment>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout(); Unit }
+        val handle = activity.getString(R.string.prescription_form_handle_series)
+        waitUntil("the handle-series button") { activity.barNodes().any { handle in it.texts() && SemanticsActions.OnClick in it.config } || false.also { relayout() } }
+        activity.barNodes().first { handle in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the series sheet") { activity.fragment<RxSeriesModalBottomSheet>()?.view != null }
+        val label = activity.getString(R.string.prescription_home_delete_draft_dialog_positive_button)
+        val sheetRelayout = { (activity.fragment<RxSeriesModalBottomSheet>()?.view as? ViewGroup)?.getChildAt(0)?.requestLayout(); Unit }
+        fun button() = roots(activity.fragment<RxSeriesModalBottomSheet>()?.view).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true, true) }
+            .firstOrNull { label in it.texts() && SemanticsActions.OnClick in it.config }
+        waitUntil("the series' delete button") { button() != null || false.also { sheetRelayout() } }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the sheet and the screen closed") { activity.fragment<RxSeriesModalBottomSheet>() == null && activity.fragment<PrescriptionFragment>() == null }
+        assertTrue(activity.fragment<PrescriptionHomeFragment>() != null)
     }
 
     private fun MainActivity.barNodes(): List<SemanticsNode> = roots(fragment<PrescriptionFragment>()?.view).flatMap {
