@@ -17,21 +17,19 @@ import androidx.compose.ui.focus.focusRequester
 import app.forms2.RegisterPrescriberViewModel
 import app.forms2.SearchResult
 import app.forms2.searchPrescriber
+import app.ui.common.BottomSheetState
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.ui.text.getString2
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.PrescriberFormatted
-import fr.syvator.app.domain.entities.TypedValue
-import kotlinx.coroutines.flow.update
 
 /**
  * The professional identification step's list (PrescriberScreen): the RPPS/ADELI search field
- * ([searchText], each change handed to the view model's debounced search), the search's state and
+ * ([searchText], each change handed to the view model's debounced search: RppsAdeliSection), the search's state and
  * results (the SSO notice above them: PrescriberNameItem; the state and its retry: renderStatus),
  * and the way on ([source], the next form). A picked prescriber's gender and identifier go
- * into the account request first. When the SSO session already gave an identifier that may not be
+ * into the account request first (PrescriberListItem). When the SSO session already gave an identifier that may not be
  * edited, the view model has put it in the request: only that identifier and the way on show.
  */
 internal fun LazyListScope.prescriberItems(
@@ -46,26 +44,16 @@ internal fun LazyListScope.prescriberItems(
     val state = prescriberState.value
     val known = state.knownProfessionalIdentifier
     item { PrescriberNameItem(prescriberState) }
-    item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
     if (state.canEditUserInfo == false && known != null) {
-        // The identifier's kind ("Numéro RPPS"), then the identifier itself, which leads on.
+        // The identifier's kind ("Numéro RPPS"), then the identifier itself (ValueDisplayItem), read
+        // only, and the way on.
+        item { Text(R.string.register_please_fill_rpps_adeli_number_to_facilitate_your_registration.getString2()) }
         item { TypedValueLabel(prescriberState) }
-        item { Button(onClick = { source() }) { Text(known.value) } }
+        item { ValueDisplayItem({ source() }, prescriberState).run { Content() } }
         return
     }
-    item {
-        OutlinedTextField(
-            value = searchText.value,
-            onValueChange = {
-                searchText.value = it
-                prescriberViewModel.onIdentifierChanged(it)
-            },
-            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
-            label = { Text(R.string.register_rpps_adeli_number.getString2()) },
-            placeholder = { Text(R.string.register_rpps_adeli_number_placeholder.getString2()) },
-            singleLine = true,
-        )
-    }
+    // The hint and the RPPS/ADELI field (RppsAdeliSection), each change handed to the view model.
+    item { RppsAdeliSection(focusRequester, focusManager, prescriberViewModel, searchText).run { Content() } }
     // The search's state; retry runs the search again for the current query.
     item {
         renderStatus(state.loading, state.error, PaddingValues(0.dp)) {
@@ -75,21 +63,12 @@ internal fun LazyListScope.prescriberItems(
             }
         }
     }
-    val pick = { prescriber: PrescriberFormatted ->
-        focusManager.clearFocus()
-        showDialog.value = false
-        prescriberViewModel.registerRepository.createAccountRequestState.update {
-            it.copy(
-                gender = prescriber.gender,
-                professionalIdentifier = TypedValue(prescriber.identifier.type, prescriber.identifier.value),
-            )
-        }
-        source()
-        Unit
-    }
+    // A picked card (PrescriberListItem, its PrescriberSelectedAction) hides the search sheet, puts
+    // the prescriber's gender and identifier into the account request and goes on.
+    val sheet = BottomSheetState(showDialog)
     items(state.datasource) { result ->
         when (result) {
-            is SearchResult.Prescriber -> PrescriberCard(result.prescriber, pick)
+            is SearchResult.Prescriber -> PrescriberListItem(result, sheet, prescriberViewModel, source).run { invoke() }
             SearchResult.NoResult -> Text(R.string.register_no_healthcare_professional_found.getString2())
             SearchResult.SearchRefine, SearchResult.TooShort -> Text(R.string.register_please_refine_your_search.getString2())
         }
