@@ -18,7 +18,6 @@ import app.ui.chat.ChatDetailsCallbacks
 import app.ui2.PlSnackbarEventHost
 import fr.syvator.app.domain.entities.NotificationScope
 import fr.syvator.app.navigation.ChatType
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import module.ChanModuleActivityContractInput
 import results.Outcome
@@ -49,12 +48,7 @@ fun ChatDetailsFragment.ChatDetailsScreen(
     val scope = rememberCoroutineScope()
 
     val invitationListCallbacks = InvitationListCallbacks(
-        // A new query restarts the members list at its first page; an empty one clears it.
-        onQueryChange = { query ->
-            viewModel.patientSwitchFlow.update {
-                it.copy(filters = it.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
-            }
-        },
+        onQueryChange = ChatDetailsSearchHandler(viewModel)::invoke,
         onSortButtonClicked = { ChatDetailsCallback(2, this, requestState).invoke() },
         toggleAdminFilter = ModeratorFilterToggle(viewModel),
         loadNextPage = LoadNextPageAction(viewModel),

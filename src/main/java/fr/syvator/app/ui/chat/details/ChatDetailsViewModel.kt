@@ -200,6 +200,15 @@ class ChatDetailsViewModel(
   internal val patientSwitchFlow: MutableStateFlow<ChanMembersSearchRequest>
     get() = membersSearchRequest
 
+  /** The members search request that [ChatDetailsSearchHandler] reads the current query from. */
+  internal val membersRequest: StateFlow<ChanMembersSearchRequest>
+    get() = membersSearchRequest
+
+  /** A new query restarts the members list at its first page; an empty one clears it. */
+  internal fun setQuery(query: String) = membersSearchRequest.update {
+    it.copy(filters = it.filters.copy(globalQuery = query.ifBlank { null }), page = 1)
+  }
+
   /** The running members search, if any (LoadNextPageAction waits for it to finish). */
   internal val loadMembersJob: Job?
     get() = searchJob
@@ -281,7 +290,7 @@ class ChatDetailsViewModel(
   }
 
   private var syncJob: Job? = null
-  private var searchJob: Job? = null
+  internal var searchJob: Job? = null
 
   init {
     viewModelScope.launch {
