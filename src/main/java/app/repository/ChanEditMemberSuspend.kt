@@ -8,5 +8,5 @@ internal suspend fun ChanRepository.chanEditMember(
     chanId: String,
     request: ChanEditMemberRequest
 ) {
-    requireChanStore(key.slug).updateChanMemberSettings(key.id, chanId, request)
+    requireChanStore(key.teamSlug).updateChanMemberSettings(key.id, chanId, request)
 }

@@ -9,6 +9,9 @@ import androidx.compose.runtime.remember
 import app.chatmember.ChanMemberSettingsEditViewModel
 import app.chatmember.MemberSettingsItem
 import app.chatmember.DeleteMemberCallback
+import app.chatmember.UserRoleEditLambda
+import app.chatmember.AssistantRoleEditLambda
+import app.chatmember.ChanMemberOptionsEditLambda
 import results.Outcome
 import fr.syvator.app.store.TeamStoreKey
 import app.form.pager.LocalExtraColors
@@ -98,33 +101,9 @@ internal fun membersSettingsWrapper(
     }
     // addUser, addAssistant and displayAs are carried inside options. isModerator and history are
     // passed as separate arguments.
-    val onCanManageChange = { new: Boolean ->
-        viewModel.updateMember(
-            key,
-            item,
-            payload.isModerator,
-            payload.history,
-            options.withRole("user", new)
-        )
-    }
-    val onIncludeUsersChange = { new: Boolean ->
-        viewModel.updateMember(
-            key,
-            item,
-            payload.isModerator,
-            payload.history,
-            options.withRole("assistant", new)
-        )
-    }
-    val onIncludeAssistantsChange = { new: Boolean ->
-        viewModel.updateMember(
-            key,
-            item,
-            payload.isModerator,
-            payload.history,
-            options.copy(displayAs = new)
-        )
-    }
+    val onCanManageChange = UserRoleEditLambda(viewModel, key, item, payload.isModerator, payload.history, options)
+    val onIncludeUsersChange = AssistantRoleEditLambda(viewModel, key, item, payload.isModerator, payload.history, options)
+    val onIncludeAssistantsChange = ChanMemberOptionsEditLambda(viewModel, key, item, payload.isModerator, payload.history, options)
     // In this sheet, submit removes the member instead of saving changes.
     val onSubmit = DeleteMemberCallback(viewModel, key, item)
 

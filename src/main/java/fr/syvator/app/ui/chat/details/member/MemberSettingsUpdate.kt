@@ -15,11 +15,5 @@ internal fun ChanMemberSettingsEditViewModel.updateMember(
     moderator: Boolean,
     history: Boolean,
     options: ChanMemberOptions,
-) = editMember(key, slug, ChanEditMemberRequest(moderator, history, options))
+) = editMember(key, slug, ChanEditMemberRequest(moderator = moderator, history = history, options = options))
 
-/**
- * These options with [role] ("user" or "assistant", the roles an entity member adds to the chan,
- * as ChanAddMembersAction names them) granted or withdrawn; the other roles keep their order.
- */
-internal fun ChanMemberOptions.withRole(role: String, granted: Boolean): ChanMemberOptions =
-    copy(roles = if (granted) (roles - role) + role else roles - role)
