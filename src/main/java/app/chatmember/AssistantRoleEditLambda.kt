@@ -29,8 +29,8 @@ internal class AssistantRoleEditLambda(
         }
         val chanMemberOptions = options.copy(roles = roles)
         val chanEditMemberRequest = ChanEditMemberRequest(
-            canPost = canPost,
-            canManage = canManage,
+            moderator = canPost,
+            history = canManage,
             options = chanMemberOptions
         )
         memberRepository.editMember(

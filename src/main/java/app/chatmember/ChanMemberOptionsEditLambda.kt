@@ -18,8 +18,8 @@ internal class ChanMemberOptionsEditLambda(
         // Roles and the other properties, plus canPost and canManage, are sent unchanged.
         val chanMemberOptions = options.copy(p1)
         val chanEditMemberRequest = ChanEditMemberRequest(
-            canPost = canPost,
-            canManage = canManage,
+            moderator = canPost,
+            history = canManage,
             options = chanMemberOptions
         )
         memberRepository.editMember(

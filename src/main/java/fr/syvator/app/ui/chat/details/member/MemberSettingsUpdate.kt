@@ -15,5 +15,5 @@ internal fun ChanMemberSettingsEditViewModel.updateMember(
     moderator: Boolean,
     history: Boolean,
     options: ChanMemberOptions,
-) = editMember(key, slug, ChanEditMemberRequest(moderator = moderator, history = history, options = options))
+) = editMember(key, slug, ChanEditMemberRequest(moderator, history, options))
 
