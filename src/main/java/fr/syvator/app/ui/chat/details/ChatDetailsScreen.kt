@@ -81,7 +81,7 @@ fun ChatDetailsFragment.ChatDetailsScreen(
 
     val chatDetailsCallbacks = ChatDetailsCallbacks(
         openEditDialog = { NavigateToEditChanInfoAction(this).navigateToEditChanInfo() },
-        selectNotificationScope = { notificationScope -> scope.launch { viewModel.updateChanNotification(notificationScope) } },
+        selectNotificationScope = NotificationScopeHandler(viewModel),
         showLeaveChanDialog = onLeave,
         openDisableChanDialog = onDelete,
         // Disabling goes through its confirmation; enabling again is immediate.
