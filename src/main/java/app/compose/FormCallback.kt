@@ -130,6 +130,7 @@ class FormCallback(@JvmField val index: Int, @JvmField val captured: Any) : Func
                 // form.
                 with(context) {
                     +group(ChanLambda(6))
+                    +group(ChanLambda(7))
                     +singleSelectionGroup<List<String>>(FormFieldsConfigurer(2))
                     +group(FormConfigurator(4) as GroupBuilder.() -> Unit)
                     // The last two groups share this one view model instance.

@@ -28,6 +28,7 @@ import app.ui.nav.LocationState
 import app.ui.nav.LocationItem
 import app.ui.nav.PostalCodeSearchAction
 import app.ui.nav.PostalCodeFormSetup
+import app.ui.nav.SpecialtyFormSetup
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import app.compose.FormCallback
@@ -237,6 +238,7 @@ class TeamSettingsLocationViewModel (
                         if (user != null) {
                             val specialityGroup = form.getGroupByTag("speciality-label-group")
                             if (specialityGroup != null) {
+                                form.formTransaction(init = SpecialtyFormSetup(specialityGroup, this@TeamSettingsLocationViewModel, user))
                                 form.formTransaction {
                                     form.setValues(mapOf("speciality-field" to user.speciality))
                                 }
