@@ -25,7 +25,6 @@ import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,19 +53,19 @@ import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class SideBarViewModel(
-    internal val certificationDataSource: CertificationDataSource,
-    internal val chanRepository: ChanRepository,
-    internal val contactRepository: ContactRepository,
-    internal val eventBus: EventBus,
-    internal val mainRepository: MainRepository,
-    internal val medAppRepository: TeamFlowsBuilder,
-    internal val router: Router,
+    private val certificationDataSource: CertificationDataSource,
+    private val chanRepository: ChanRepository,
+    private val contactRepository: ContactRepository,
+    private val eventBus: EventBus,
+    private val mainRepository: MainRepository,
+    private val medAppRepository: TeamFlowsBuilder,
+    private val router: Router,
     internal val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    internal val statusRepository: StatusRepository,
-    internal val trackRepository: TrackRepository,
-    internal val unreadRepository: UnreadRepository,
-    internal val userRepository: UserRepository,
+    private val statusRepository: StatusRepository,
+    private val trackRepository: TrackRepository,
+    private val unreadRepository: UnreadRepository,
+    private val userRepository: UserRepository,
 ) : ViewModel() {
 
     companion object {
@@ -92,12 +91,12 @@ class SideBarViewModel(
      */
     private val lastPollTime = MutableStateFlow(Long.MIN_VALUE)
 
-    internal val stateFlow = MutableStateFlow(State())
+    private val stateFlow = MutableStateFlow(State())
     val state = stateFlow.asStateFlow()
 
     private val events = MutableSharedFlow<Unit>()
     val eventFlow = events.asSharedFlow()
-    internal val loaded = AtomicBoolean(false)
+    private val loaded = AtomicBoolean(false)
     private val defaultItems: List<SideBarItem> = listOf(Modal.Help, Modal.About).map { modal ->
         SideBarItem.ModalLink("modal/${modal.toRoute()}", modal)
     } + listOf(SideBarItem.Header("header/informations", R.string.informations))
@@ -112,8 +111,8 @@ class SideBarViewModel(
     private val placeholderItems = emptyList<SideBarItem>()
     private var pendingItems = placeholderItems
 
-    internal var pollingJob: Job? = null
-    internal var statusPollJob: Job? = null
+    private var pollingJob: Job? = null
+    private var statusPollJob: Job? = null
 
     init {
         val sessionFlow = mainRepository.teamFlow
@@ -129,14 +128,13 @@ class SideBarViewModel(
     }
 
     private suspend fun setupObserver(data: Any?) {
-        coroutineScope { SideBarSetupObserver(mainRepository.aggregatedTeamsFlow, this@SideBarViewModel).setupObserver(this) }
     }
 
     override fun onCleared() {
         pollingJob?.cancel(null)
     }
 
-    internal fun populateSections(
+    private fun populateSections(
         team: String?,
         contactHome: Boolean,
         user: User?,
@@ -293,7 +291,7 @@ class SideBarViewModel(
         contactItems = contactUsers + (pendingUsers + listOf(contactFooter))
     }
 
-    internal fun populateRecent(team: String?, chats: List<MedApp>) {
+    private fun populateRecent(team: String?, chats: List<MedApp>) {
         if (team == null) {
             recentItems = emptyList()
             return
@@ -318,7 +316,7 @@ class SideBarViewModel(
         } + footer
     }
 
-    internal fun populateTeams(
+    private fun populateTeams(
         impl: AccountTeamImpl?,
         account: Account?,
         map: Map<String, Certification>,

@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.stateIn
 class MainRepository(
     appScope: CoroutineScope,
     router: Router,
-    internal val accountDataSource: AccountStateHolder,
+    private val accountDataSource: AccountStateHolder,
     private val chanDataSource: ChanStore,
     private val sessionDataSource: TeamSessionStore,
-    internal val teamDataSource: TeamRegistry,
+    private val teamDataSource: TeamRegistry,
     private val unreadDataSource: UnreadStore,
     private val userDataSource: UserStore
 ) {

@@ -1,26 +1,33 @@
 package app.repository
 
 import fr.syvator.app.domain.entities.Chan
-import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.store.TeamStoreKey
+import io.i
+import io.q_2
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-/**
- * For the side bar: the team's chans with their unread counts ([ChanRepository.observeChanFull]),
- * following each chan until the next list arrives; chans not found are left out.
- */
-class SideBarChansFlow(
-    private val teamSlug: String,
-    private val repository: ChanRepository,
-) : suspend (FlowCollector<List<FullChan>>, List<Chan>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<List<FullChan>>, chans: List<Chan>) {
-        if (chans.isEmpty()) {
-            collector.emit(emptyList())
-            return
-        }
-        val flows = chans.map { repository.observeChanFull(TeamStoreKey(teamSlug, it.slug)) }
-        collector.emitAll(combine(flows) { fullChans -> fullChans.filterNotNull() })
+suspend fun sideBarChans(
+    collector: FlowCollector<in List<Chan>>,
+    chans: List<String>,
+    repository: ChanRepository,
+    teamSlug: String
+) {
+    // An empty slug list takes the else branch rather than combining an empty array of flows.
+    val flow = if (chans.isNotEmpty()) {
+        q_2(
+            SideBarChansCoroutine(2, null),
+            ChanCombineFlow(
+                (chans.map {
+                    // There is one observed flow per slug, in list order, all under the same team.
+                    repository.observeChanFull(TeamStoreKey(teamSlug, it))
+                }).toTypedArray(),
+                repository,
+                teamSlug
+            )
+        )
+    } else {
+        i(emptyList<Chan>())
     }
+    collector.emitAll(flow)
 }
