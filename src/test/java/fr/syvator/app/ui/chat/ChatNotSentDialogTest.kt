@@ -59,6 +59,8 @@ class ChatNotSentDialogTest {
         val activity = launchSignedIn()
         val field = { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
         waitUntil("the input bar") { field() != null }
+        // The chat's first page comes in before the state is held (the list waits on it; its request would block).
+        waitUntil("the chat's messages") { chat(activity).viewModel.messages.value?.let { it.init && !it.loading } == true }
         // The backend answers nothing while its state is held: the message stays sending.
         synchronized(backend.state) {
             field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("held back"))
