@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
 import kotlin.Unit
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowCircleRight
 import androidx.compose.material3.Icon

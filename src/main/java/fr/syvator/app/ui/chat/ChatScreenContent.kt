@@ -41,7 +41,6 @@ import fr.syvator.app.ui.chat.ChatViewModel.InputNotice as ChatEvent
 import java.time.Instant
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * The loaded chat of [ChatScreen]: its messages, newest at the bottom, through the first commit's

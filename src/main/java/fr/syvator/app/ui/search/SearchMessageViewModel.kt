@@ -37,7 +37,6 @@ import androidx.compose.material3.SnackbarResult
 import app.ui2.PlSnackbarEvent
 import app.ui2.createSnackbarEvent
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 
 class SearchMessageViewModel(

@@ -48,10 +48,8 @@ import timber.log.Timber
 import java.time.LocalDate
 import java.time.Instant
 import fr.syvator.app.domain.entities.chan.AsthmaConfig
-import fr.syvator.app.domain.entities.chan.NewMineDexChan
 import fr.syvator.app.domain.entities.chan.NewPelbeVanChan
 import fr.syvator.app.domain.entities.chan.SurveyConfig
-import fr.syvator.app.domain.entities.chan.UpdateMineDexChan
 import fr.syvator.app.domain.entities.chan.VhcConfig
 import fr.syvator.app.domain.entities.pelbevan.PelbeVanEntity
 import io.github.brarotro.kotoseform.utils.toLocalDate
