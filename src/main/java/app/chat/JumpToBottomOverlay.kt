@@ -33,7 +33,7 @@ fun JumpToBottomOverlay(
   scrollOffset: MutableState<Dp>,
   hasUnreadFlag: MutableState<Boolean>
 ) {
-  // derivedStateOf recomposes only when canScrollForward flips, not on every scroll frame.
+  // derivedStateOf recomposes only when canScrollBackward flips, not on every scroll frame.
   val canScroll by remember { derivedStateOf { listState.canScrollBackward } }
   // Both colours animate over 250 ms whenever useCustomColor toggles.
   val containerColor by animateColorAsState(
