@@ -1,12 +1,9 @@
 package app.testing
 
 import android.app.Application
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
@@ -80,11 +77,6 @@ object SignInScreen {
     inline fun <reified F : Fragment> MainActivity.shown(): F? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
-
-    fun nodes(fragment: Fragment): List<SemanticsNode> {
-        val root = (fragment.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
 
     fun List<SemanticsNode>.textField() = firstOrNull { SemanticsActions.SetText in it.config }
 

@@ -1,14 +1,9 @@
 package app.ui.auth
 
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent2
-import app.navigation2.Destination
 import app.testing.SignInScreen
 import app.testing.SignInScreen.shown
 import app.testing.SignInScreen.textField
 import app.testing.SignInScreen.withText
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import app.testing.StandInBackend
@@ -18,15 +13,10 @@ import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
 import fr.syvator.app.ui.auth.LoginFragment
 import app.testing.StubBackendSignedin.Companion.waitUntil
-import fr.syvator.app.PandaLabApp
 import fr.syvator.app.domain.entities.ConnectResponse
 import fr.syvator.app.ui.auth.CodeChangedReference
 import fr.syvator.app.ui.auth.LoginMethodSelectedReference
 import fr.syvator.app.ui.auth.RecoverPasswordReference
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,11 +106,7 @@ class RecoverPasswordTest {
     private fun type(activity: MainActivity, text: String) =
         nodes(activity).textField()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
-    /** The password screen's nodes; Robolectric draws no frame, so a changed lazy list is measured first. */
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        ((activity.shown<LoginFragment>()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest)?.measureAndLayoutForTest()
-        return SignInScreen.currentNodes(activity)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = SignInScreen.currentNodes(activity)
 
     /** A wrong code leaves the form with the backend's error, the password unchanged and no session. */
     @Test

@@ -1,19 +1,14 @@
 package app.ui.sharedfiles
 
 import android.content.Intent
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.store.TeamStoreKey
@@ -73,13 +68,4 @@ class SharedFilesInvitationScreenTest {
         viewModel.addInvitation()
         waitUntil("the refusal in the snackbar") { nodes(activity).any { "Already a guest of this space" in it.texts() } }
     }
-
-    private fun nodes(activity: SharedFilesPrilaTorActivity): List<SemanticsNode> {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val root = content.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }

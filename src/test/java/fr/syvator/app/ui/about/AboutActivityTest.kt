@@ -1,12 +1,8 @@
 package fr.syvator.app.ui.about
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import about.AboutViewModel
@@ -16,6 +12,7 @@ import app.storage.Environment
 import app.testing.ComposeMainDispatcher
 import app.testing.FakeAndroidKeyStore
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,15 +71,4 @@ class AboutActivityTest {
         nodes(activity).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.getStringAnnotations("pandalab_legals", 0, it.length).isNotEmpty() }
         }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoots(activity.window.decorView).flatMap {
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-
-    private fun composeRoots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

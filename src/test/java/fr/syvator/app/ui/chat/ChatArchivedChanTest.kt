@@ -1,12 +1,7 @@
 package fr.syvator.app.ui.chat
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.navigation2.Destination
@@ -14,6 +9,8 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.navigation.ChatType
@@ -48,13 +45,7 @@ class ChatArchivedChanTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val owner = (activity.shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shown<ChatFragment>())
 
     @Test
     fun theBannerOfAnArchivedChanReactivatesIt() {

@@ -1,16 +1,14 @@
 package fr.syvator.app.ui.chat
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,12 +38,9 @@ class ChatInputSendTest {
     @After
     fun stop() = StandInBackend.stop(backend)
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val chat = activity.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
-        val owner = (chat.view as ViewGroup).getChildAt(0) as RootForTest
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
+    )
 
     @Test
     fun aTypedTextIsSentToTheConversation() {

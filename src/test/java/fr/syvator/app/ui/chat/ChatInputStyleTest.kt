@@ -1,15 +1,13 @@
 package fr.syvator.app.ui.chat
 
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,11 +40,7 @@ class ChatInputStyleTest {
     private fun chat(activity: MainActivity): ChatFragment = activity.supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(chat(activity))
 
     @Test
     fun aColourPickedInTheInputIsKeptForTheTeam() {

@@ -17,6 +17,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.navigation.ChatType
 import fr.syvator.app.store.MessageStoreKey
@@ -66,12 +67,7 @@ class ChatMessageCardTest {
 
     private fun chat(activity: MainActivity) = activity.shown<ChatFragment>()!!
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
-        // As the Compose test rule does when idle: lazy rows compose when the list is measured.
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(chat(activity))
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

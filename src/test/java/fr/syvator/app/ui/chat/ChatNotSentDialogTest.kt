@@ -3,16 +3,15 @@ package fr.syvator.app.ui.chat
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.domain.entities.SendStatus
 import fr.syvator.app.ui.MainActivity
 import org.junit.After
@@ -45,12 +44,7 @@ class ChatNotSentDialogTest {
     private fun chat(activity: MainActivity): ChatFragment = activity.supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.fragments.filterIsInstance<ChatFragment>().last()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val owner = (chat(activity).view as ViewGroup).getChildAt(0) as RootForTest
-        // As the Compose test rule does when idle: lazy rows compose when the list is measured.
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(chat(activity))
 
     private fun dialog(activity: MainActivity) = chat(activity).childFragmentManager.findFragmentByTag("MessageNotSentDialogFragment")
 

@@ -1,13 +1,10 @@
 package fr.syvator.app.ui.chat
 
-import android.view.ViewGroup
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -16,6 +13,7 @@ import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.AccountConfigurationEntry
 import fr.syvator.app.R
@@ -160,12 +158,7 @@ class ChatStandInTest {
         waitUntil("the newest note again") { nodes(activity).any { "Note 29" in texts(it) } }
     }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val owner = (activity.shown<ChatFragment>()!!.view as ViewGroup).getChildAt(0) as RootForTest
-        // As the Compose test rule does when idle: lazy rows compose when the list is measured.
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shown<ChatFragment>())
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

@@ -1,19 +1,17 @@
 package fr.syvator.app.ui.register
 
-import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.composeRoots
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import kotlinx.coroutines.runBlocking
@@ -128,19 +126,6 @@ class RegisterActivityTest {
         nodes(activity).filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(activity.isFinishing)
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoots(activity.window.decorView).flatMap {
-            // Robolectric draws no frame: a lazy list's rows, composed while measuring, are measured here.
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-
-    private fun composeRoots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun SemanticsNode.hasText(text: String) =

@@ -1,18 +1,14 @@
 package fr.syvator.app.ui.register
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.datasource2.SsoLoginSession
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.TypedValue
@@ -78,18 +74,6 @@ class RegisterKnownIdentifierTest {
         assertTrue(shown.any { it.hasText(activity.getString(R.string.register_continue)) && SemanticsActions.OnClick in it.config })
         // No search field: the identifier may not be edited.
         assertTrue(shown.none { SemanticsActions.SetText in it.config })
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoots(activity.window.decorView).flatMap {
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-
-    private fun composeRoots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun SemanticsNode.hasText(text: String) =

@@ -1,18 +1,13 @@
 package fr.syvator.app.ui.register
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.datasource2.SsoLoginSession
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.SsoActionResponse
 import fr.syvator.app.domain.entities.TypedValue
@@ -77,20 +72,6 @@ class RegisterPrescriberPickTest {
         waitUntil("the identifier in the request") { activity.registerRepository.createAccountRequest.value.professionalIdentifier != null }
         assertEquals(TypedValue("rpps", "10000000001"), activity.registerRepository.createAccountRequest.value.professionalIdentifier)
     }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoots(activity.window.decorView).flatMap {
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-        }
-
-    private fun composeRoots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun SemanticsNode.hasText(text: String) = text in texts()
 }

@@ -1,12 +1,9 @@
 package fr.syvator.app.ui.team
 
 import android.app.Application
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
@@ -18,6 +15,7 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.ui.MainActivity
@@ -158,12 +156,7 @@ class TeamSettingsHomeTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<TeamSettingsHome>().lastOrNull()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val root = (activity.shownProfile()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        // Robolectric draws no frame: a layout change that keeps the view's size waits for one.
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shownProfile())
 
     private fun List<SemanticsNode>.withDescription(text: String) =
         firstOrNull { node -> text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }

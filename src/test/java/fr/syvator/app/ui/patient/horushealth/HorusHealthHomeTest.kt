@@ -6,9 +6,6 @@ import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -18,6 +15,8 @@ import app.repository.PrescriptionCreateContinuation
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -93,13 +92,7 @@ class HorusHealthHomeTest {
     // Robolectric never draws the window: the Compose view's layout pass that a frame would run.
     private fun layout(view: View) = ((view as ViewGroup).getChildAt(0) as RootForTest).measureAndLayoutForTest()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val root = (activity.home()?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.home())
 
     private fun View.find(): WebView? = when (this) {
         is WebView -> this

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
 import app.repository.apiCreatePatientSurvey
-import app.testing.SignInScreen.nodes
+import app.testing.nodes
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn

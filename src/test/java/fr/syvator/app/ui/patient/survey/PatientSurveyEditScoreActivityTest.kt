@@ -1,18 +1,15 @@
 package fr.syvator.app.ui.patient.survey
 
 import android.app.Activity
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.survey.scoreEditorIntent
 import app.testing.ComposeMainDispatcher
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class PatientSurveyEditScoreActivityTest {
     @Before
     fun start() = ComposeMainDispatcher.reset()
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ViewGroup
-        val owner = root?.getChildAt(0) as? RootForTest ?: return emptyList()
-        return owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
 
     @Test
     fun theEditedScoresAreHandedBackOnSave() {

@@ -3,7 +3,7 @@ package fr.syvator.app.ui.patient.survey
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import app.testing.SignInScreen.nodes
+import app.testing.nodes
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn

@@ -4,17 +4,15 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
-import app.testing.SignInScreen.nodes
+import app.testing.nodes
 import app.testing.SignInScreen.shown
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.texts
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
 import fr.syvator.app.domain.entities.rx.PrescriptionDocumentRequest
@@ -121,6 +119,4 @@ class SeriesSheetTest {
 
     private fun row(activity: MainActivity, name: String) = activity.shown<RxSeriesModalBottomSheet>()?.let { nodes(it) }.orEmpty()
         .firstOrNull { node -> node.texts().any { it.endsWith(name) } && SemanticsActions.OnClick in node.config }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }

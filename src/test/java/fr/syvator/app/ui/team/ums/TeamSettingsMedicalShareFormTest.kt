@@ -3,13 +3,10 @@ package fr.syvator.app.ui.team.ums
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +16,7 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
 import app.ui.search.SearchUserContractInput
 import app.ui.search.SearchUserContractOutput
 import fr.syvator.app.PandaLabApp
@@ -100,19 +98,9 @@ class TeamSettingsMedicalShareFormTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodesOf(activity.shown<TeamSettingsMedicalShareFormFragment>())
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shown<TeamSettingsMedicalShareFormFragment>())
 
-    private fun profileNodes(activity: MainActivity): List<SemanticsNode> = nodesOf(activity.shown<TeamSettingsHome>())
-
-    /**
-     * The fragment's Compose nodes, laid out first: Robolectric draws no frame, and a layout change
-     * that leaves the view's size alone waits for the next draw (as Compose's test rule does).
-     */
-    private fun nodesOf(fragment: Fragment?): List<SemanticsNode> {
-        val root = (fragment?.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
+    private fun profileNodes(activity: MainActivity): List<SemanticsNode> = nodes(activity.shown<TeamSettingsHome>())
 
     /** The list's one button (its label an icon alone). */
     private fun List<SemanticsNode>.addButton() =

@@ -1,13 +1,7 @@
 package fr.syvator.app.ui.videoconferencing.home
 
 import android.app.Application
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent2
@@ -15,6 +9,8 @@ import app.navigation2.Destination
 import app.testing.StandInBackend
 import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
+import app.testing.nodes
+import app.testing.texts
 import app.ui.search.ListItem
 import fr.syvator.app.PandaLabApp
 import fr.syvator.app.R
@@ -99,12 +95,4 @@ class VideoConferencingStandInTest {
     private fun MainActivity.shownHome(): VideoConferencingHomeFragment? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<VideoConferencingHomeFragment>().lastOrNull()
-
-    private fun nodes(home: VideoConferencingHomeFragment): List<SemanticsNode> {
-        val root = (home.view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true, skipDeactivatedNodes = true)
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }
