@@ -5,6 +5,6 @@ internal class ShimmerAnimationJob(private val effect: ShimmerEffect) {
      * Drives progress toward 1f with this effect's animationSpec. Progress begins at 0f.
      */
     suspend fun run() {
-        effect.progress.animateTo(1f, effect.animationSpec)
+        effect.progress.c(1f, effect.animationSpec)
     }
 }

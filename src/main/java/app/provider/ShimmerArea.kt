@@ -1,10 +1,10 @@
 package app.provider
 
-import androidx.compose.ui.geometry.Offset
+import u1.c_2
 
-import androidx.compose.ui.geometry.Rect
+import u1.d_2
 
-import androidx.compose.ui.geometry.Size
+import u1.f_2
 
 import kotlin.math.abs
 import kotlin.math.acos
@@ -25,9 +25,9 @@ internal class ShimmerArea(
 ) {
     var translation = 0f
     var lastSize = 0L
-    lateinit var currentSize: Rect
-    var targetSize: Rect = Rect.Zero
-    var pendingSize: Rect? = null
+    lateinit var currentSize: d_2
+    var targetSize: d_2 = d_2.e
+    var pendingSize: d_2? = null
 
     // Both coordinates unspecified (NaN)
     var center = 9205357640488583168L
@@ -54,14 +54,14 @@ internal class ShimmerArea(
 
         currentSize = pendingSize ?: targetSize
         // Flipping both sign bits negates the packed offset of the target
-        center = Offset.k(targetSize.f() xor 0x8000000080000000L, currentSize.c())
+        center = c_2.k(targetSize.f() xor 0x8000000080000000L, currentSize.c())
 
         val size = currentSize.e()
         // Recompute only when the packed size changes. lastSize starts at 0L.
-        if (!Size.a(lastSize, size)) {
+        if (!f_2.a(lastSize, size)) {
             lastSize = size
-            val halfWidth = Size.d(size) / 2
-            val halfHeight = Size.b(lastSize) / 2
+            val halfWidth = f_2.d(size) / 2
+            val halfHeight = f_2.b(lastSize) / 2
 
             val diagonal = sqrt(halfWidth.pow(2) + halfHeight.pow(2))
             val initialRotation = acos(halfWidth / diagonal)

@@ -10,7 +10,7 @@ import u.t0_2
 
 import u.z0_2
 
-import androidx.compose.ui.graphics.Color
+import v1.r0_2
 
 object ShimmerDefaults {
     private val defaultTheme = ShimmerTheme(
@@ -30,9 +30,9 @@ object ShimmerDefaults {
          * The colors of the shimmer gradient.
          */
         shaderColors = listOf(
-            Color(Color.Black(0.25f, Color.d)),
-            Color(Color.Black(1f, Color.d)),
-            Color(Color.Black(0.25f, Color.d)),
+            r0_2(r0_2.b(0.25f, r0_2.d)),
+            r0_2(r0_2.b(1f, r0_2.d)),
+            r0_2(r0_2.b(0.25f, r0_2.d)),
         ),
         /**
          * The optional stops of the shimmer gradient.

@@ -1,24 +1,22 @@
 package app.provider
 
-import androidx.compose.animation.core.AnimationSpec
+import u.n0_2
 
-import androidx.compose.animation.core.Animatable
+import u.b_2
 
-import androidx.compose.animation.core.AnimationVector1D
+import u.d_2
 
-import androidx.compose.ui.geometry.Offset
+import u.p_2
 
-import androidx.compose.ui.graphics.Matrix
+import v1.i2_2
 
-import androidx.compose.ui.graphics.Color
+import v1.r0_2
 
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.PaintingStyle
+import v1.z_2
 
 class ShimmerEffect(
-    val animationSpec: AnimationSpec<Float>,
-    val blendMode: BlendMode,
+    val animationSpec: n0_2,
+    val blendMode: Int,
     /**
      * The shimmer's rotation in degree.
      */
@@ -26,7 +24,7 @@ class ShimmerEffect(
     /**
      * The colors of the shimmer gradient.
      */
-    val shaderColors: List<Color>,
+    val shaderColors: List<r0_2>,
     /**
      * The optional stops of the shimmer gradient.
      */
@@ -39,22 +37,22 @@ class ShimmerEffect(
     /**
      * Progress starts at 0f, and ShimmerAnimationJob drives it toward 1f.
      */
-    val progress: Animatable<Float, AnimationVector1D> = Animatable(0f)
-    val matrix = Matrix()
-    val startOffset = Offset(-shimmerWidth / 2, 0f)
+    val progress: b_2<Float, p_2> = d_2.a(0f)
+    val matrix = i2_2.a()
+    val startOffset = f0.g_2.a(-shimmerWidth / 2, 0f)
 
-    // The end offset is the start offset negated
-    val endOffset = -startOffset
+    // Flipping both sign bits negates the packed offset
+    val endOffset = startOffset xor 0x8000000080000000L
 
     /**
      * The paint is configured once, so blendMode applies for this instance's whole life.
      */
-    val shimmerPaint = Paint().also {
-        it.asFrameworkPaint().setAntiAlias(true)
-        it.style = PaintingStyle.Fill
-        it.blendMode = blendMode
+    val shimmerPaint = z_2.a().also {
+        it.a.setAntiAlias(true)
+        it.r(0)
+        it.h(blendMode)
     }
-    val maskPaint = Paint()
+    val maskPaint = z_2.a()
 
     /**
      * Every constructor value is compared, but progress, matrix and paints are not. Two effects
@@ -74,7 +72,7 @@ class ShimmerEffect(
 
     override fun hashCode(): Int {
         var result = animationSpec.hashCode()
-        result = 31 * result + blendMode.hashCode()
+        result = 31 * result + blendMode
         result = 31 * result + rotation.hashCode()
         result = 31 * result + shaderColors.hashCode()
         result = 31 * result + (shaderColorStops?.hashCode() ?: 0)

@@ -8,14 +8,14 @@ import n2.p_2
 
 import n2.r_2
 
-import kotlinx.coroutines.BuildersKt
+import od.b_2
 
-import androidx.compose.ui.geometry.Offset
+import u1.c_2
 
-import androidx.compose.ui.graphics.Matrix
+import v1.i2_2
 
 internal class ShimmerModifierNode :
-    androidx.compose.ui.Modifier.Node(),
+    androidx.compose.ui.d_2.c_2(),
     p_2,
     r_2 {
     lateinit var area: ShimmerArea
@@ -33,20 +33,20 @@ internal class ShimmerModifierNode :
         // The shift is centered on zero. With translation 400, progress 0 gives -200, 0.5 gives 0
         // and 1 gives 200.
         val translate = -area.translation / 2 + area.translation * progressValue
-        Matrix.d(effect.matrix)
+        i2_2.d(effect.matrix)
 
-        val newOffsetX = translate + Offset.f(area.center)
+        val newOffsetX = translate + c_2.f(area.center)
         // The rotation call is bracketed by calls using center and then its negation. Reordering
         // these calls changes the result.
-        Matrix.h(effect.matrix, Offset.f(area.center), Offset.g(area.center))
-        Matrix.e(effect.matrix, effect.rotation)
-        Matrix.h(effect.matrix, -Offset.f(area.center), -Offset.g(area.center))
+        i2_2.h(effect.matrix, c_2.f(area.center), c_2.g(area.center))
+        i2_2.e(effect.matrix, effect.rotation)
+        i2_2.h(effect.matrix, -c_2.f(area.center), -c_2.g(area.center))
         // The progress shift comes after the rotation steps, plus the center's x.
-        Matrix.h(effect.matrix, newOffsetX, 0f)
+        i2_2.h(effect.matrix, newOffsetX, 0f)
 
         val gradient = u_2.a(
-            Matrix.b(effect.startOffset, effect.matrix),
-            Matrix.b(effect.endOffset, effect.matrix),
+            i2_2.b(effect.startOffset, effect.matrix),
+            i2_2.b(effect.endOffset, effect.matrix),
             effect.shaderColors,
             effect.shaderColorStops,
         )
@@ -68,7 +68,7 @@ internal class ShimmerModifierNode :
     }
 
     override fun B(coordinates: androidx.compose.ui.node.p_2) {
-        val currentSize = BuildersKt.k(coordinates)
+        val currentSize = b_2.k(coordinates)
         val area = this.area
 
         if (currentSize == area.targetSize) {

@@ -2,14 +2,14 @@ package app.provider
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import androidx.compose.ui.geometry.Rect
+import u1.d_2
 
 internal class ShimmerParams(
     val theme: ShimmerTheme,
     val effect: ShimmerEffect,
-    size: Rect,
+    size: d_2,
 ) {
-    val state: MutableStateFlow<Rect> = MutableStateFlow(size)
+    val state: MutableStateFlow<d_2> = MutableStateFlow(size)
 
     /**
      * Equality and hash use only theme and effect. The size in state is ignored, so params that

@@ -1,19 +1,19 @@
 package app.provider
 
-import androidx.compose.ui.unit.Dp
+import k3.e_2
 
-import androidx.compose.animation.core.AnimationSpec
+import u.n0_2
 
-import androidx.compose.ui.graphics.BlendMode
+import v1.f0_2
 
-import androidx.compose.ui.graphics.Color
+import v1.r0_2
 
 class ShimmerTheme(
-    val animationSpec: AnimationSpec<Float>,
+    val animationSpec: n0_2,
     /**
      * The colors of the shimmer gradient.
      */
-    val shaderColors: List<Color>,
+    val shaderColors: List<r0_2>,
     /**
      * The optional stops of the shimmer gradient.
      */
@@ -26,7 +26,7 @@ class ShimmerTheme(
     /**
      * The shimmer's blend mode.
      */
-    val blendMode: BlendMode = BlendMode.DstIn
+    val blendMode: Int = 6
 
     /**
      * The shimmer's rotation in degree.
@@ -47,12 +47,12 @@ class ShimmerTheme(
         if (rotation.compareTo(other.rotation) != 0) return false
         if (shaderColors != other.shaderColors) return false
         if (shaderColorStops != other.shaderColorStops) return false
-        return Dp(shimmerWidth) == Dp(other.shimmerWidth)
+        return e_2.b(shimmerWidth, other.shimmerWidth)
     }
 
     override fun hashCode(): Int {
         var result = animationSpec.hashCode()
-        result = 31 * result + blendMode.hashCode()
+        result = 31 * result + blendMode
         result = 31 * result + rotation.hashCode()
         result = 31 * result + shaderColors.hashCode()
         result = 31 * result + (shaderColorStops?.hashCode() ?: 0)
@@ -62,10 +62,10 @@ class ShimmerTheme(
 
     override fun toString(): String = "ShimmerTheme(" +
         "animationSpec=$animationSpec, " +
-        "blendMode=$blendMode, " +
+        "blendMode=${f0_2.b(blendMode)}, " +
         "rotation=$rotation, " +
         "shaderColors=$shaderColors, " +
         "shaderColorStops=$shaderColorStops, " +
-        "shimmerWidth=${Dp(shimmerWidth)}" +
+        "shimmerWidth=${e_2.h(shimmerWidth)}" +
         ")"
 }

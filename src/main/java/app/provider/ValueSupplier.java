@@ -1,6 +1,6 @@
 package app.provider;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * Returns ShimmerDefaults.defaultTheme each time it is invoked.
