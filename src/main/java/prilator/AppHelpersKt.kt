@@ -5,19 +5,19 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
 import java.util.concurrent.Callable
-import okio.OutputStreamSink
-import okio.RealBufferedSink
+import lp.b0_2
+import lp.f0_2
 import lp.g0_2
-import okio.Sink
-import okio.SocketAsyncTimeout
-import okio.Source
-import okio.Timeout
-import androidx.compose.ui.graphics.Color
+import lp.k0_2
+import lp.l0_2
+import lp.m0_2
+import lp.n0_2
+import v1.r0_2
 import z0.c2_2
-import androidx.compose.material3.ColorScheme
+import z0.f3_2
 import z0.f8_2
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ContentColorKt
+import z0.g3_2
+import z0.r3_2
 
 /**
  * The order of checks matters. A given transform always wins. Null takes the CharSequence branch,
@@ -25,11 +25,11 @@ import androidx.compose.material3.ContentColorKt
  */
 public fun <T> appendValue(builder: StringBuilder, o: T, l: ((T) -> CharSequence)?) { if (l != null) { builder.append(l.invoke(o)) } else if (o == null || o is CharSequence) { builder.append(o as CharSequence?) } else if (o is Char) { builder.append(o) } else { builder.append(o.toString()) } }
 
-public fun Sink.bufferedSink(): RealBufferedSink {
-    return RealBufferedSink(this)
+public fun k0_2.bufferedSink(): f0_2 {
+    return f0_2(this)
 }
 
-public fun Source.bufferedSource(): g0_2 {
+public fun m0_2.bufferedSource(): g0_2 {
     return g0_2(this)
 }
 
@@ -53,13 +53,13 @@ public fun requireNotNegative(value: Int, name: String) {
 }
 
 /**
- * Only the two accent slots come from the caller. The other ten take Color.h or Color.g, and any of
+ * Only the two accent slots come from the caller. The other ten take r0_2.h or r0_2.g, and any of
  * them equal to 16L falls back to the matching entry of defaultAccentColors.
  */
-public fun accentColors(accentColor: Long, secondaryAccentColor: Long, composer: androidx.compose.runtime.Composer): c2_2 {
-    val unspecified = Color.h
-    val defaults = defaultAccentColors(composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme)
-    val transparent = Color.g
+public fun accentColors(accentColor: Long, secondaryAccentColor: Long, composer: c1.k_2): c2_2 {
+    val unspecified = r0_2.h
+    val defaults = defaultAccentColors(composer.m(g3_2.a_5) as f3_2)
+    val transparent = r0_2.g
     // 16L is an unspecified color; such entries fall back to the defaults
     return c2_2(
         if (unspecified != 16L) unspecified else defaults.a,
@@ -97,29 +97,29 @@ public fun executeInTransaction(database: AppDatabase_Impl, callable: Callable<*
         dispatcher = ai.f0_2.d(executor)
         backingFields["TransactionDispatcher"] = dispatcher
     }
-    return kotlinx.coroutines.BuildersKt.l(dispatcher as fo.z_2, k8.b_2(callable, null), continuation)
+    return od.b_2.l(dispatcher as fo.z_2, k8.b_2(callable, null), continuation)
 }
 
 // Builds the default colors once per color scheme and caches them on it.
-public fun defaultAccentColors(scheme: ColorScheme): c2_2 {
+public fun defaultAccentColors(scheme: f3_2): c2_2 {
     val cached = scheme.X
     if (cached == null) {
-        val transparent = Color.g
+        val transparent = r0_2.g
         val primaryToken = b1.c_2.a
         val disabledToken = b1.c_2.b
         val colors = c2_2(
-            ColorSchemeKt.d(scheme, b1.c_2.c),
+            g3_2.d(scheme, b1.c_2.c),
             transparent,
-            ColorSchemeKt.d(scheme, primaryToken),
+            g3_2.d(scheme, primaryToken),
             transparent,
-            Color.Black(0.38f, ColorSchemeKt.d(scheme, disabledToken)),
+            r0_2.b(0.38f, g3_2.d(scheme, disabledToken)),
             transparent,
-            Color.Black(0.38f, ColorSchemeKt.d(scheme, disabledToken)),
-            ColorSchemeKt.d(scheme, primaryToken),
-            ColorSchemeKt.d(scheme, b1.c_2.f),
-            Color.Black(0.38f, ColorSchemeKt.d(scheme, disabledToken)),
-            Color.Black(0.38f, ColorSchemeKt.d(scheme, b1.c_2.e)),
-            Color.Black(0.38f, ColorSchemeKt.d(scheme, disabledToken))
+            r0_2.b(0.38f, g3_2.d(scheme, disabledToken)),
+            g3_2.d(scheme, primaryToken),
+            g3_2.d(scheme, b1.c_2.f),
+            r0_2.b(0.38f, g3_2.d(scheme, disabledToken)),
+            r0_2.b(0.38f, g3_2.d(scheme, b1.c_2.e)),
+            r0_2.b(0.38f, g3_2.d(scheme, disabledToken))
         )
         // Later calls with this scheme return this same instance without reading the tokens again.
         scheme.X = colors
@@ -134,24 +134,24 @@ public fun buttonColors(
     contentColor: Long,
     disabledContainerColor: Long,
     disabledContentColor: Long,
-    composer: androidx.compose.runtime.Composer,
+    composer: c1.k_2,
     defaultsMask: Int
 ): f8_2 {
     // Bit 1 is the container, 4 the disabled container and 8 the disabled content. Bit 2 is never
     // checked, so contentColor is always used as passed.
-    val container = if ((defaultsMask and 1) != 0) Color.h else containerColor
-    val disabledContainer = if ((defaultsMask and 4) != 0) Color.h else disabledContainerColor
+    val container = if ((defaultsMask and 1) != 0) r0_2.h else containerColor
+    val disabledContainer = if ((defaultsMask and 4) != 0) r0_2.h else disabledContainerColor
     // The default disabled content comes from the passed contentColor with 0.38f, not from the
     // local content color.
-    val disabledContent = if ((defaultsMask and 8) != 0) Color.Black(0.38f, contentColor) else disabledContentColor
-    val scheme = composer.m(ColorSchemeKt.LocalColorScheme) as ColorScheme
-    val localContentColor = (composer.m(androidx.compose.material3.LocalContentColor) as Color).a
+    val disabledContent = if ((defaultsMask and 8) != 0) r0_2.b(0.38f, contentColor) else disabledContentColor
+    val scheme = composer.m(g3_2.a_5) as f3_2
+    val localContentColor = (composer.m(r3_2.a_5) as r0_2).a
     // The base is cached on the scheme with the local content color of the first caller. Later
     // callers reuse it even if their local content color differs.
     var base = scheme.Z
     if (base == null) {
-        val transparent = Color.g
-        base = f8_2(transparent, localContentColor, transparent, Color.Black(0.38f, localContentColor))
+        val transparent = r0_2.g
+        base = f8_2(transparent, localContentColor, transparent, r0_2.b(0.38f, localContentColor))
         scheme.Z = base
     }
     return base.a(container, contentColor, disabledContainer, disabledContent)
@@ -159,12 +159,12 @@ public fun buttonColors(
 
 /**
  * Returns false when the error has no cause or no message. Otherwise it returns the result of
- * kotlin.text.contains on the message.
+ * vn.u_2.F on the message.
  */
 public fun isAndroidGetsocknameError(e: AssertionError): Boolean {
     if (e.cause != null) {
         val message = e.message
-        if (message != null && kotlin.text.contains(message, "getsockname failed", false)) {
+        if (message != null && vn.u_2.F(message, "getsockname failed", false)) {
             return true
         }
     }
@@ -172,32 +172,32 @@ public fun isAndroidGetsocknameError(e: AssertionError): Boolean {
 }
 
 /**
- * The sink and the returned wrapper share one SocketAsyncTimeout built from this socket.
+ * The sink and the returned wrapper share one l0_2 built from this socket.
  */
 public fun Socket.socketSink(): lp.d_2 {
-    val socketTimeout = SocketAsyncTimeout(this)
-    val sink = OutputStreamSink(outputStream, socketTimeout)
+    val socketTimeout = l0_2(this)
+    val sink = b0_2(outputStream, socketTimeout)
     return lp.d_2(socketTimeout, sink)
 }
 
 /**
- * Each stream gets its own new Timeout.
+ * Each stream gets its own new n0_2.
  */
-public fun OutputStream.streamSink(): OutputStreamSink {
-    return OutputStreamSink(this, Timeout())
+public fun OutputStream.streamSink(): b0_2 {
+    return b0_2(this, n0_2())
 }
 
 /**
- * The source and the wrapper share one SocketAsyncTimeout, the same pattern as socketSink.
+ * The source and the wrapper share one l0_2, the same pattern as socketSink.
  */
 public fun Socket.socketSource(): lp.e_2 {
-    val socketTimeout = SocketAsyncTimeout(this)
-    val source = okio.InputStreamSource(inputStream, socketTimeout)
+    val socketTimeout = l0_2(this)
+    val source = lp.u_2(inputStream, socketTimeout)
     return lp.e_2(socketTimeout, source)
 }
 
-public fun InputStream.streamSource(): okio.InputStreamSource {
-    return okio.InputStreamSource(this, Timeout())
+public fun InputStream.streamSource(): lp.u_2 {
+    return lp.u_2(this, n0_2())
 }
 
 /**

@@ -6,9 +6,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import t4.c0_2;
 
-public final class DismissAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
+public final class DismissAccessibilityDelegate extends s4.a_2 {
 
     public final BaseTransientBottomBar bar;
 
@@ -17,7 +17,7 @@ public final class DismissAccessibilityDelegate extends androidx.core.view.Acces
     }
 
     @Override
-    public final void d(View view, AccessibilityNodeInfoCompat info) {
+    public final void d(View view, c0_2 info) {
         this.a_5.onInitializeAccessibilityNodeInfo(view, info.a);
         // Advertises the dismiss action and marks the node dismissable so accessibility services
         // can offer it.

@@ -3,7 +3,7 @@ package support
 import coroutines.CoroutineLauncher
 import events.ListenerRegistry
 import player.EventPayload
-import app.repository.SessionRepository
+import repository.SessionRepository
 import tasks.CompletionListener
 import tasks.Operation
 import timber.log.Timber

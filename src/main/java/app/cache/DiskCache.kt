@@ -3,20 +3,20 @@ package app.cache
 import android.os.StatFs
 import java.io.Closeable
 import kl.k_2
-import okio.Path
-import okio.FileSystem
+import lp.c0_2
+import lp.n_2
 
 public interface DiskCache {
   public fun get(key: String): LruDiskCache.CacheSnapshot?
 
   public fun edit(key: String): LruDiskCache.CacheEditor?
 
-  public fun getFileSystem(): FileSystem
+  public fun getFileSystem(): n_2
 
   public interface Snapshot : Closeable {
-    public fun getData(): Path
+    public fun getData(): c0_2
 
-    public fun getMetadata(): Path
+    public fun getMetadata(): c0_2
 
     public fun edit(): LruDiskCache.CacheEditor?
 
@@ -24,10 +24,10 @@ public interface DiskCache {
 
   public class Builder {
     @JvmField
-    public var fileSystem: FileSystem = FileSystem.SYSTEM
+    public var fileSystem: n_2 = n_2.a
 
     @JvmField
-    public var directory: Path? = null
+    public var directory: c0_2? = null
 
     @JvmField
     public var maxSizeBytes: Long = 0L

@@ -1,7 +1,7 @@
 package app.compose
 
 import java.util.Arrays
-import coil.request.ImageRequest
+import k9.h_2
 
 object ImageRequestComparators {
 
@@ -10,12 +10,12 @@ object ImageRequestComparators {
 
     class RequestComparator : ContentComparator {
 
-        // Identical references are equal. Anything that is not an ImageRequest falls back to equals().
+        // Identical references are equal. Anything that is not an h_2 falls back to equals().
         override fun isEqual(first: Any?, second: Any?): Boolean {
             if (first === second) return true
 
-            if (first !is ImageRequest ||
-                second !is ImageRequest
+            if (first !is h_2 ||
+                second !is h_2
             ) {
                 return first == second
             }
@@ -40,8 +40,8 @@ object ImageRequestComparators {
         }
 
         override fun hashOf(value: Any?): Int {
-            // Values that are not ImageRequest use their own hashCode, and null hashes to 0.
-            if (value !is ImageRequest) {
+            // Values that are not h_2 use their own hashCode, and null hashes to 0.
+            if (value !is h_2) {
                 return value?.hashCode() ?: 0
             }
 

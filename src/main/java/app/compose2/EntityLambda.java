@@ -2,12 +2,12 @@ package app.compose2;
 
 import app.hilt.LabelTextKt;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import el.Function1;
+import el.Function2;
 
 import fr.syvator.app.domain.entities.Entity;
 
-import kotlin.Unit;
+import qk.Unit;
 
 /**
  * kind 0 composes an entity card; any other kind composes a label, so value must be a String
@@ -27,20 +27,20 @@ public final class EntityLambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:
                 // The composer flags are always n(1), not taken from the caller.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = bm.a_2.n(1);
                 Entity entity = (Entity) value;
                 Function1 function1 = (Function1) callback;
                 TeamScreenKt.EntityCard(entity, function1, composer, flags);
                 return Unit.INSTANCE;
             default:
-                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags2 = bm.a_2.n(1);
                 String label = (String) value;
-                LabelTextKt.LabelText(label, (androidx.compose.ui.Modifier.Companion) callback, composer, flags2);
+                LabelTextKt.LabelText(label, (androidx.compose.ui.d_2.a_2) callback, composer, flags2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.forms2
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.fields.RemoveButton
@@ -33,8 +33,8 @@ class InputFieldSection(
             RemoveButton(
                 enabled,
                 callback,
-                SizeKt.fillMaxWidth(Modifier, 1.0f).fieldPadding(),
-                androidx.compose.runtime.internal.rememberComposableLambda(-851591946, InputFieldContent(field), composer),
+                g_2.d(Modifier, 1.0f).fieldPadding(),
+                k1.b_2.b(-851591946, InputFieldContent(field), composer),
                 composer,
                 3072,
             )

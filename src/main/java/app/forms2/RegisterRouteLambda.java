@@ -4,7 +4,7 @@ import fr.syvator.app.domain.entities.FullUser;
 import fr.syvator.app.ui.register.RegisterScreenKt;
 import fr.syvator.app.ui.team.ums.UmsScreenKt;
 
-public final class RegisterRouteLambda implements kotlin.jvm.functions.Function2 {
+public final class RegisterRouteLambda implements el.p_2 {
     public final int index;
     public final Object value;
     public final Object extra;
@@ -21,20 +21,20 @@ public final class RegisterRouteLambda implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object left, Object right) {
         int selector = this.index;
-        androidx.compose.runtime.Composer row = (androidx.compose.runtime.Composer) left;
+        c1.k_2 row = (c1.k_2) left;
         ((Integer) right).getClass();
-        // Index 0 needs a androidx.compose.foundation.layout.PaddingValues value and an kotlin.jvm.functions.Function0 extra. Other indexes need a FullUser and a
+        // Index 0 needs a c0.p1_2 value and an el.a_2 extra. Other indexes need a FullUser and a
         // String. A mismatch throws ClassCastException.
         switch (selector) {
             case 0: {
-                int mask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RegisterScreenKt.RegisterTopBar((androidx.compose.foundation.layout.PaddingValues) value, (kotlin.jvm.functions.Function0) extra, row, mask);
-                return kotlin.Unit.INSTANCE;
+                int mask = bm.a_2.n(1);
+                RegisterScreenKt.RegisterTopBar((c0.p1_2) value, (el.a_2) extra, row, mask);
+                return qk.f0_2.a;
             }
             default: {
-                int mask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int mask = bm.a_2.n(1);
                 UmsScreenKt.UserMenuItem((FullUser) value, (String) extra, row, mask);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             }
         }
     }

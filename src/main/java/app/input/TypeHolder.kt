@@ -1,12 +1,12 @@
 package app.input
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.StructuralEqualityPolicy
-import androidx.compose.runtime.SnapshotStateKt
+import app.util2.x1_2
+import app.util2.y3_2
+import fo.h0_2
 
 class TypeHolder(type: Int) : TypeProvider {
 
-    val typeState: MutableState<InputType> = androidx.compose.runtime.mutableStateOf(InputType(type), androidx.compose.runtime.structuralEqualityPolicy())
+    val typeState: x1_2<InputType> = h0_2.h(InputType(type), y3_2.a)
 
     /**
      * Returns the type code of whatever InputType typeState currently holds.

@@ -64,25 +64,25 @@ class InsetsDispatcher(
                 val group = delegate.N
                 // Let the sub-decor compute which system window insets it consumes
                 if (Build.VERSION.SDK_INT >= 29) {
-                    androidx.appcompat.widget.ViewUtils.a_2.a(group, insetsRect, outRect)
+                    n.k1_2.a_2.a(group, insetsRect, outRect)
                 } else {
                     // The flag is set before the lookup, so a missing method is looked up only
                     // once and never retried.
-                    if (!androidx.appcompat.widget.ViewUtils.sInitComputeFitSystemWindowsMethod) {
-                        androidx.appcompat.widget.ViewUtils.sInitComputeFitSystemWindowsMethod = true
+                    if (!n.k1_2.a) {
+                        n.k1_2.a = true
                         try {
                             val fitMethod = View::class.java
                                 .getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java)
-                            androidx.appcompat.widget.ViewUtils.sComputeFitSystemWindowsMethod = fitMethod
+                            n.k1_2.b = fitMethod
                             if (!fitMethod.isAccessible) {
-                                androidx.appcompat.widget.ViewUtils.sComputeFitSystemWindowsMethod.isAccessible = true
+                                n.k1_2.b.isAccessible = true
                             }
                         } catch (e: NoSuchMethodException) {
                             Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
                         }
                     }
                     // A null method leaves insetsRect holding the raw insets.
-                    val method: Method? = androidx.appcompat.widget.ViewUtils.sComputeFitSystemWindowsMethod
+                    val method: Method? = n.k1_2.b
                     if (method != null) {
                         try {
                             method.invoke(group, insetsRect, outRect)
@@ -158,9 +158,9 @@ class InsetsDispatcher(
                     // 0x2000 marks a light status bar
                     guardView.setBackgroundColor(
                         if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
-                            androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            g4.a_2.b(context, R.color.abc_decor_view_status_guard_light)
                         else
-                            androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                            g4.a_2.b(context, R.color.abc_decor_view_status_guard)
                     )
                 }
                 // With the guard shown and U false, the top inset is treated as consumed.

@@ -1,10 +1,10 @@
 package app.scope
 
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import cm.b_2
 import collections.CollectionsKt2
 import gm.f_2
 import km.g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import ul.e_2
 
 /**
  * Resolves class descriptors for Java classes, either as inner classes of their
@@ -27,7 +27,7 @@ class ClassResolver(@JvmField val resolver: Any) {
      * @param classId The Java class to resolve.
      * @return The resolved class descriptor if one is found, otherwise null.
      */
-    fun resolveClassDescriptor(classId: g_2): ClassDescriptor? {
+    fun resolveClassDescriptor(classId: g_2): e_2? {
         // Owners are resolved recursively up to the top-level class. If any owner is not found,
         // the result is null.
         val className = classId.c()
@@ -39,8 +39,8 @@ class ClassResolver(@JvmField val resolver: Any) {
             // Case: Inner class. Resolve owner first, then look up the inner name.
             val ownerDescriptor = resolveClassDescriptor(ownerId)
             val memberScope = ownerDescriptor?.w0()
-            // A member found under the name that is not an ClassDescriptor also gives null.
-            memberScope?.d(classId.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
+            // A member found under the name that is not an e_2 also gives null.
+            memberScope?.d(classId.name, b_2.FROM_JAVA_LOADER) as? e_2
         } else {
             // Case: Top-level class. Look it up in the first package fragment of the parent package.
             CollectionsKt2

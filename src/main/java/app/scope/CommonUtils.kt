@@ -9,10 +9,10 @@ import app.util.CodecLogUtils
 import fo.i
 import fo.q_2
 import gm.g_2
-import androidx.appcompat.app.AppCompatActivity
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import java.util.List
+import h.h_2
+import tm.f_2
+import ul.e_2
+import sk.b_2
 
 /**
  * CommonUtils is the default, no-op implementation of the [ScopeContributor] interface.
@@ -138,9 +138,9 @@ class CommonUtils : ScopeContributor {
         @JvmStatic
         @Composable
         @Suppress("unused")
-        fun findActivity(context: Context): AppCompatActivity? {
-            if (context is AppCompatActivity) return context
-            // Unwraps nested ContextWrapper layers until an AppCompatActivity is found. A chain ending in a
+        fun findActivity(context: Context): h_2? {
+            if (context is h_2) return context
+            // Unwraps nested ContextWrapper layers until an h_2 is found. A chain ending in a
             // plain Context gives null.
             if (context is ContextWrapper) return findActivity(context.baseContext)
             return null
@@ -187,14 +187,14 @@ class CommonUtils : ScopeContributor {
         /** Reuses an existing continuation if safe, or creates a new one if necessary. */
         @JvmStatic
         @Suppress("unused")
-        fun acquireSuspendWaiter(uCont: kotlin.coroutines.Continuation): i<*> {
+        fun acquireSuspendWaiter(uCont: uk.e_2): i<*> {
             // Any other continuation always gets a fresh instance built with 1.
-            if (uCont !is kotlinx.coroutines.internal.DispatchedContinuation) return i<Any?>(1, uCont)
+            if (uCont !is ko.f_2) return i<Any?>(1, uCont)
             var result: i<*>?
             outer@ while (true) {
-                val updater = kotlinx.coroutines.internal.DispatchedContinuation._reusableCancellableContinuation$volatile$FU
+                val updater = ko.f_2.t
                 val state = updater.get(uCont)
-                val claimed = kotlinx.coroutines.internal.DispatchedContinuationKt.REUSABLE_CLAIMED
+                val claimed = ko.g_2.b
                 if (state == null) {
                     updater.set(uCont, claimed)
                     result = null
@@ -235,15 +235,15 @@ class CommonUtils : ScopeContributor {
 
     // Compiler Support Stubs
 
-    override fun getNestedClassNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor): ArrayList<Name> = ArrayList()
+    override fun getNestedClassNames(contextReceiver: g_2, thisDescriptor: e_2): ArrayList<f_2> = ArrayList()
     /**
      * The getters return a new empty list on each call, and the add methods leave their arguments
      * untouched.
      */
-    override fun addClassifierNames(scope: g_2, thisDescriptor: ClassDescriptor, name: Name, names: ArrayList<Name>) {}
-    override fun addFunctionNames(functionDescriptor: g_2, thisDescriptor: ClassDescriptor, name: Name, functions: MutableList) {}
-    override fun getPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2): ArrayList<Name> = ArrayList()
-    override fun addPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2, name: Name, names: ArrayList<Name>) {}
-    override fun getVariableNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor): ArrayList<Name> = ArrayList()
-    override fun addSyntheticNames(contextReceiver: g_2, thisDescriptor: ClassDescriptor, propertyDescriptor: ArrayList<Name>) {}
+    override fun addClassifierNames(scope: g_2, thisDescriptor: e_2, name: f_2, names: ArrayList<f_2>) {}
+    override fun addFunctionNames(functionDescriptor: g_2, thisDescriptor: e_2, name: f_2, functions: b_2) {}
+    override fun getPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2): ArrayList<f_2> = ArrayList()
+    override fun addPackageFragmentNames(contextReceiver: g_2, thisDescriptor: hm.e_2, name: f_2, names: ArrayList<f_2>) {}
+    override fun getVariableNames(contextReceiver: g_2, thisDescriptor: e_2): ArrayList<f_2> = ArrayList()
+    override fun addSyntheticNames(contextReceiver: g_2, thisDescriptor: e_2, propertyDescriptor: ArrayList<f_2>) {}
 }

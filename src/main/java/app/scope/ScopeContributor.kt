@@ -1,17 +1,17 @@
 package app.scope
 
 import gm.g_2
-import java.util.List
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import sk.b_2
+import tm.f_2
+import ul.e_2
 
 @Suppress("KotlinConstantConditions")
 interface ScopeContributor {
 
     fun getNestedClassNames(
         contextReceiver: g_2,
-        thisDescriptor: ClassDescriptor
-    ): ArrayList<Name>
+        thisDescriptor: e_2
+    ): ArrayList<f_2>
 
 
     /**
@@ -20,42 +20,42 @@ interface ScopeContributor {
      */
     fun addClassifierNames(
         scope: g_2,
-        thisDescriptor: ClassDescriptor,
-        name: Name,
-        names: ArrayList<Name>
+        thisDescriptor: e_2,
+        name: f_2,
+        names: ArrayList<f_2>
     )
 
 
     fun addFunctionNames(
         functionDescriptor: g_2,
-        thisDescriptor: ClassDescriptor,
-        name: Name,
-        functionDescriptor2: MutableList
+        thisDescriptor: e_2,
+        name: f_2,
+        functionDescriptor2: b_2
     )
 
 
     fun getPackageFragmentNames(
         contextReceiver: g_2,
         thisDescriptor: hm.e_2
-    ): ArrayList<Name>
+    ): ArrayList<f_2>
 
     fun addPackageFragmentNames(
         contextReceiver: g_2,
         thisDescriptor: hm.e_2,
-        name: Name,
-        names: ArrayList<Name>
+        name: f_2,
+        names: ArrayList<f_2>
     )
 
 
     fun getVariableNames(
         contextReceiver: g_2,
-        thisDescriptor: ClassDescriptor
-    ): ArrayList<Name>
+        thisDescriptor: e_2
+    ): ArrayList<f_2>
 
     fun addSyntheticNames(
         contextReceiver: g_2,
-        thisDescriptor: ClassDescriptor,
-        propertyDescriptor: ArrayList<Name>
+        thisDescriptor: e_2,
+        propertyDescriptor: ArrayList<f_2>
     )
 
     companion object Companion {

@@ -19,14 +19,14 @@ public final class ContentLambda implements Function2 {
     public final List items;
     public final List otherItems;
     public final boolean flag;
-    public final androidx.compose.foundation.layout.PaddingValues paddingValues;
+    public final c0.p1_2 paddingValues;
     public final Function0 action;
     public final Function1 onAction;
 
     /**
-     * The trailing int is not stored. The composable always gets androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+     * The trailing int is not stored. The composable always gets bm.a_2.n(1).
      */
-    public ContentLambda(VideoConferenceFormatted videoConferenceFormatted, ViewState.RunningInfo runningInfo, List list, List list2, boolean z, androidx.compose.foundation.layout.PaddingValues paddingValues, Function0 function0, Function1 function1, int i) {
+    public ContentLambda(VideoConferenceFormatted videoConferenceFormatted, ViewState.RunningInfo runningInfo, List list, List list2, boolean z, c0.p1_2 paddingValues, Function0 function0, Function1 function1, int i) {
         this.videoConference = videoConferenceFormatted;
         this.runningInfo = runningInfo;
         this.items = list;
@@ -41,13 +41,13 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed1 = bm.a_2.n(1);
         VideoConferenceFormatted videoConferenceFormatted = this.videoConference;
         ViewState.RunningInfo runningInfo = this.runningInfo;
         List list = this.items;
         List list2 = this.otherItems;
         boolean z = this.flag;
-        androidx.compose.foundation.layout.PaddingValues paddingValues = this.paddingValues;
+        c0.p1_2 paddingValues = this.paddingValues;
         Function0 function0 = this.action;
         Function1 function1 = this.onAction;
         // The argument order must match ConferenceDetailsContent, because the two Lists are the

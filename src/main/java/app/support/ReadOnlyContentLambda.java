@@ -18,15 +18,15 @@ public final class ReadOnlyContentLambda implements Function2 {
     public final VideoConferenceFormatted videoConference;
     public final IAggregatedLightUser user;
     public final List list;
-    public final androidx.compose.foundation.layout.PaddingValues paddingValues;
+    public final c0.p1_2 paddingValues;
     public final AttachmentOpener attachmentOpener;
     public final Function1 callback;
 
     /**
-     * The trailing int is not stored. The flags passed on are always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), whatever the
+     * The trailing int is not stored. The flags passed on are always bm.a_2.n(1), whatever the
      * caller's changed value was.
      */
-    public ReadOnlyContentLambda(VideoConferenceFormatted videoConferenceFormatted, IAggregatedLightUser iAggregatedLightUser, List list, androidx.compose.foundation.layout.PaddingValues paddingValues, AttachmentOpener attachmentOpener, Function1 function1, int i) {
+    public ReadOnlyContentLambda(VideoConferenceFormatted videoConferenceFormatted, IAggregatedLightUser iAggregatedLightUser, List list, c0.p1_2 paddingValues, AttachmentOpener attachmentOpener, Function1 function1, int i) {
         this.videoConference = videoConferenceFormatted;
         this.user = iAggregatedLightUser;
         this.list = list;
@@ -39,11 +39,11 @@ public final class ReadOnlyContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed1 = bm.a_2.n(1);
         VideoConferenceFormatted videoConferenceFormatted = this.videoConference;
         IAggregatedLightUser iAggregatedLightUser = this.user;
         List list = this.list;
-        androidx.compose.foundation.layout.PaddingValues paddingValues = this.paddingValues;
+        c0.p1_2 paddingValues = this.paddingValues;
         AttachmentOpener attachmentOpener = this.attachmentOpener;
         Function1 function1 = this.callback;
         // Rebuilds DetailsList from the captured arguments, in the same order in which they were

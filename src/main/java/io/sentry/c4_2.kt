@@ -23,7 +23,7 @@ class c4_2 : gn.i {
         this.b = items
     }
 
-    constructor(sentryId: io.sentry.protocol.SentryId, sdkVersion: io.sentry.protocol.SdkVersion?, item: w4_2) {
+    constructor(sentryId: io.sentry.protocol.r_2, sdkVersion: io.sentry.protocol.o_2?, item: w4_2) {
         this.a = d4_2(sentryId, sdkVersion, null)
         val items = ArrayList<w4_2>(1)
         items.add(item)

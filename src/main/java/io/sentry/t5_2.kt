@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture
  * m selects the behaviour, and n is the target that each method casts to the type it needs.
  */
 class t5_2(@JvmField val m: Int, @JvmField val n: Any) : a6_2, fb.d_2, rd.d_2, fb.f_2,
-    androidx.activity.result.ActivityResultCallback {
+    e.b_2 {
     override fun b(result: Any?) {
         val target = n
         val kind = m
@@ -66,8 +66,8 @@ class t5_2(@JvmField val m: Int, @JvmField val n: Any) : a6_2, fb.d_2, rd.d_2, f
                         if (state != null && state.permission == permission && now <= state.requestedAt + 128) {
                             viewModel.refusedPermissions =
                                 listOf(permission) + viewModel.refusedPermissions
-                            kotlinx.coroutines.launch(
-                                androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                            od.b_2.g(
+                                androidx.lifecycle.c1_2.a(viewModel),
                                 null,
                                 AddRefusedPermissionCoroutine(viewModel, permission, null),
                                 3

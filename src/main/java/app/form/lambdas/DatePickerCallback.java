@@ -1,7 +1,7 @@
 package app.form.lambdas;
 
 import io.github.brarotro.kotoseform.compose.fields.DateTimeFieldKt;
-import java.time.format.DateTimeFormatter;
+import j$.time.format.DateTimeFormatter;
 
 /**
  * Forwards the picker's selection object to onSelected unchanged, with no conversion or null

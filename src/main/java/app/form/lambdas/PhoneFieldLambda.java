@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.d_2;
 import h0.b_2;
 import io.github.brarotro.kotoseform.Form;
 import io.github.brarotro.kotoseform.compose.FieldColors;
@@ -15,10 +15,10 @@ import j0.a_2;
  * Holds every argument of InternalPhoneField so the field can be called again with a new composer.
  * The arguments must keep the callee's parameter order.
  */
-public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
-    public final Modifier modifier;
+public final class PhoneFieldLambda implements el.p_2 {
+    public final d_2 modifier;
 
-    public final app.text.StringResource state;
+    public final nk.a_2 state;
 
     public final boolean enabled;
 
@@ -26,7 +26,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean isError;
 
-    public final androidx.compose.foundation.interaction.MutableInteractionSource shape;
+    public final b0.o_2 shape;
 
     public final FieldColors colors;
 
@@ -38,23 +38,23 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
 
     public final Country country;
 
-    public final androidx.compose.ui.text.TextStyle countryCodeState;
+    public final w2.l0_2 countryCodeState;
 
     public final InputFieldAppearance appearance;
 
-    public final androidx.compose.foundation.text.input.TextFieldState focusRequester;
+    public final m0.i focusRequester;
 
     public final b_2 keyboard;
 
-    public final androidx.compose.ui.focus.FocusRequester focusManager;
+    public final t1.z_2 focusManager;
 
     public final Form form;
 
-    public final androidx.compose.ui.text.TextStyle phoneState;
+    public final w2.l0_2 phoneState;
 
     public final PhoneData data;
 
-    public final kotlin.jvm.functions.Function0 onAction;
+    public final el.a_2 onAction;
 
     public final int changed;
 
@@ -66,7 +66,7 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
      * countryCodeState and phoneState share a type, and so do the two flag holders. Swapping
      * either pair still compiles but passes the wrong value.
      */
-    public PhoneFieldLambda(Modifier modifier, app.text.StringResource state, boolean z, boolean z2, boolean z3, androidx.compose.foundation.interaction.MutableInteractionSource shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, androidx.compose.ui.text.TextStyle countryCodeState, InputFieldAppearance inputFieldAppearance, androidx.compose.foundation.text.input.TextFieldState focusRequester, b_2 keyboard, androidx.compose.ui.focus.FocusRequester focusManager, Form form, androidx.compose.ui.text.TextStyle phoneState, PhoneData phoneData, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
+    public PhoneFieldLambda(d_2 modifier, nk.a_2 state, boolean z, boolean z2, boolean z3, b0.o_2 shape, FieldColors fieldColors, a_2 flagsStart, a_2 flagsEnd, PhoneField phoneField, Country country, w2.l0_2 countryCodeState, InputFieldAppearance inputFieldAppearance, m0.i focusRequester, b_2 keyboard, t1.z_2 focusManager, Form form, w2.l0_2 phoneState, PhoneData phoneData, el.a_2 function0, int i, int i2, int i3) {
         this.modifier = modifier;
         this.state = state;
         this.enabled = z;
@@ -94,13 +94,13 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) obj2).intValue();
         // Only the first mask gets its lowest bit forced on. changed1 goes through without it and
         // flags is untouched, so swapping changed and changed1 would set the bit on the wrong
         // mask.
-        int b = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        final int b2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int b = bm.a_2.n(this.changed | 1);
+        final int b2 = bm.a_2.n(this.changed1);
         PhoneFieldKt.InternalPhoneField(modifier, state, this.enabled, readOnly, this.isError,
                 shape, this.colors, countryFlagsStart, countryFlagsEnd, this.field,
                 country,
@@ -108,6 +108,6 @@ public final class PhoneFieldLambda implements kotlin.jvm.functions.Function2 {
                 keyboard, focusManager, form,
                 phoneState, data, onAction, composer,
                 b, b2, this.flags);
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

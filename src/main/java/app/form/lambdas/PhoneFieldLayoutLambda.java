@@ -1,6 +1,6 @@
 package app.form.lambdas;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import image.decode.p1_2;
 
 import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
 
@@ -8,17 +8,17 @@ import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
  * Replays PhoneFieldLayout on the supplied composer. leadingContent and trailingContent share a
  * type, so swapping them still compiles.
  */
-public final class PhoneFieldLayoutLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.Modifier modifier;
-    public final kotlin.jvm.functions.Function2 leadingContent;
-    public final kotlin.jvm.functions.Function3 textField;
-    public final kotlin.jvm.functions.Function2 trailingContent;
+public final class PhoneFieldLayoutLambda implements el.p_2 {
+    public final androidx.compose.ui.d_2 modifier;
+    public final el.p_2 leadingContent;
+    public final el.q_2 textField;
+    public final el.p_2 trailingContent;
     public final boolean enabled;
-    public final PaddingValues contentPadding;
+    public final p1_2 contentPadding;
     public final int changed;
     public final int defaults;
 
-    public PhoneFieldLayoutLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function3 textField, kotlin.jvm.functions.Function2 trailingContent, boolean enabled, PaddingValues contentPadding, int changed, int defaults) {
+    public PhoneFieldLayoutLambda(androidx.compose.ui.d_2 modifier, el.p_2 leadingContent, el.q_2 textField, el.p_2 trailingContent, boolean enabled, p1_2 contentPadding, int changed, int defaults) {
         this.modifier = modifier;
         this.leadingContent = leadingContent;
         this.textField = textField;
@@ -31,11 +31,11 @@ public final class PhoneFieldLayoutLambda implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) changed).intValue();
         // changed is or'ed with 1 (0 gives 1), and defaults is passed unchanged. The second invoke
         // argument must be an Integer and is ignored.
-        PhoneFieldKt.PhoneFieldLayout(this.modifier, this.leadingContent, this.textField, this.trailingContent, this.enabled, this.contentPadding, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        return kotlin.Unit.INSTANCE;
+        PhoneFieldKt.PhoneFieldLayout(this.modifier, this.leadingContent, this.textField, this.trailingContent, this.enabled, this.contentPadding, composer, bm.a_2.n(this.changed | 1), this.defaults);
+        return qk.f0_2.a;
     }
 }

@@ -6,29 +6,29 @@ import java.util.NoSuchElementException
 // Lays out the "Trailing", "TextField" and "Hint" slots, found by their layout id
 class PhoneFieldLayoutPolicy(
     @JvmField val singleLine: Boolean,
-    @JvmField val paddingState: androidx.compose.foundation.layout.PaddingValues
-) : androidx.compose.ui.layout.MeasurePolicy {
+    @JvmField val paddingState: c0.p1_2
+) : l2.j0_2 {
 
-    override fun a(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
+    override fun a(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
         return intrinsicHeight(n_, list, i, IntrinsicWidthMapper())
     }
 
-    override fun b(l0_: androidx.compose.ui.layout.MeasureScope, list: List<androidx.compose.ui.layout.Measurable>, l: Long): androidx.compose.ui.layout.MeasureResult {
+    override fun b(l0_: l2.l0_2, list: List<l2.i0_2>, l: Long): l2.k0_2 {
         // Computed once and subtracted twice from the text constraints.
         val verticalPadding = l0_.b1(paddingState.b())
-        val zeroTrailingConstraints = androidx.compose.ui.unit.Constraints.copy(l, 0, 0, 0, 0, 10)
+        val zeroTrailingConstraints = k3.a_2.b(l, 0, 0, 0, 0, 10)
         // Trailing is optional and is measured first, because its width narrows the text
         // constraints.
         val trailingPlaceable = list.firstOrNull { PhoneFieldKt.getLayoutId(it) == "Trailing" }?.E(zeroTrailingConstraints)
         // Offsets are the negated trailing width and twice the padding: a 48px trailing slot and
         // 8px padding give -48 and -16.
-        val textConstraints = androidx.compose.ui.unit.Constraints.copy(c0.d2_2.u(l, -PhoneFieldKt.widthOrZero(trailingPlaceable), -verticalPadding - verticalPadding), 0, 0, 0, 0, 11)
+        val textConstraints = k3.a_2.b(c0.d2_2.u(l, -PhoneFieldKt.widthOrZero(trailingPlaceable), -verticalPadding - verticalPadding), 0, 0, 0, 0, 11)
         // TextField is required, and measure throws NoSuchElementException when no child has that
         // layout id.
         val textPlaceable = list.firstOrNull { PhoneFieldKt.getLayoutId(it) == "TextField" }?.E(textConstraints)
             ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
         // Hint is measured against the text constraints, so it never gets more room than the text.
-        val hintConstraints = androidx.compose.ui.unit.Constraints.copy(textConstraints, 0, 0, 0, 0, 14)
+        val hintConstraints = k3.a_2.b(textConstraints, 0, 0, 0, 0, 14)
         val hintPlaceable = list.firstOrNull { PhoneFieldKt.getLayoutId(it) == "Hint" }?.E(hintConstraints)
         // A missing trailing or hint slot counts as 0 in both the width and the height
         // calculations.
@@ -47,22 +47,22 @@ class PhoneFieldLayoutPolicy(
             paddingState
         )
         // Placement is deferred to PhoneLayoutPlacement, which keeps the placeables measured here.
-        return l0_.W(finalWidth, finalHeight, kotlin.collections.emptyMap(), PhoneLayoutPlacement(finalHeight, finalWidth, trailingPlaceable, textPlaceable, hintPlaceable, this, l0_))
+        return l0_.W(finalWidth, finalHeight, rk.x_2.m, PhoneLayoutPlacement(finalHeight, finalWidth, trailingPlaceable, textPlaceable, hintPlaceable, this, l0_))
     }
 
-    override fun c(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
+    override fun c(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
         return intrinsicWidth(list, i, IntrinsicSizeMapper())
     }
 
-    override fun d(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
+    override fun d(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
         return intrinsicWidth(list, i, IntrinsicOrModeratorComparator(0))
     }
 
-    override fun e(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int): Int {
+    override fun e(n_: l2.n_2, list: List<l2.m_2>, i: Int): Int {
         return intrinsicHeight(n_, list, i, IntrinsicHeightMapper())
     }
 
-    fun intrinsicWidth(list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int, mapper: kotlin.jvm.functions.Function2<Any?, Any?, Any?>): Int {
+    fun intrinsicWidth(list: List<l2.m_2>, i: Int, mapper: el.p_2<Any?, Any?, Any?>): Int {
         // first throws when there is no TextField child, while missing Trailing or Hint fall back
         // to 0.
         val textMeasurable = (mapper.invoke(list.first { PhoneFieldKt.getLayoutId(it) == "TextField" }, i) as Number).toInt()
@@ -76,7 +76,7 @@ class PhoneFieldLayoutPolicy(
         return PhoneFieldKt.`_access$calculateWidth__hBUhpc`(trailingMeasurable ?: 0, textMeasurable, hintMeasurable ?: 0, PhoneFieldKt.getZeroConstraints())
     }
 
-    fun intrinsicHeight(n_: androidx.compose.ui.layout.IntrinsicMeasureScope, list: List<androidx.compose.ui.layout.IntrinsicMeasurable>, i: Int, mapper: kotlin.jvm.functions.Function2<Any?, Any?, Any?>): Int {
+    fun intrinsicHeight(n_: l2.n_2, list: List<l2.m_2>, i: Int, mapper: el.p_2<Any?, Any?, Any?>): Int {
         // Same lookup rules as intrinsicWidth: TextField is required, and the other two slots
         // count as 0 when absent.
         val textMeasurable = (mapper.invoke(list.first { PhoneFieldKt.getLayoutId(it) == "TextField" }, i) as Number).toInt()

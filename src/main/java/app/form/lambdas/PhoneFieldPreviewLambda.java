@@ -6,7 +6,7 @@ import io.github.brarotro.kotoseform.compose.fields.PhoneFieldKt;
  * Replays PhoneFieldPreview on the given composer with changed or'ed with 1. The Integer second
  * argument is discarded.
  */
-public final class PhoneFieldPreviewLambda implements kotlin.jvm.functions.Function2 {
+public final class PhoneFieldPreviewLambda implements el.p_2 {
     public final int changed;
 
     public PhoneFieldPreviewLambda(int changed) {
@@ -15,9 +15,9 @@ public final class PhoneFieldPreviewLambda implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        c1.k_2 composer = (c1.k_2) obj;
         ((Integer) changed).intValue();
-        PhoneFieldKt.PhoneFieldPreview(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return kotlin.Unit.INSTANCE;
+        PhoneFieldKt.PhoneFieldPreview(composer, bm.a_2.n(this.changed | 1));
+        return qk.f0_2.a;
     }
 }

@@ -6,20 +6,20 @@ import io.github.brarotro.kotoseform.utils.PainterRes;
  * Holds the arguments of one PainterButtonKt.clickableLabeledPainter call and repeats it with the
  * composer given to invoke.
  */
-public final class ClickableLabeledPainterRestart implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+public final class ClickableLabeledPainterRestart implements el.p_2 {
+    public final androidx.compose.ui.d_2 modifier;
     public final PainterRes painterRes;
     public final String label;
     public final String subtitle;
     public final long containerColor;
     public final long contentColor;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final el.a_2 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final int changed;
     public final int flags;
 
-    public ClickableLabeledPainterRestart(androidx.compose.ui.Modifier modifier, PainterRes painterRes, String label, String subtitle, long containerColor, long contentColor, kotlin.jvm.functions.Function0 onClick,
+    public ClickableLabeledPainterRestart(androidx.compose.ui.d_2 modifier, PainterRes painterRes, String label, String subtitle, long containerColor, long contentColor, el.a_2 onClick,
                               boolean enabled, boolean selected, int changed, int flags) {
         this.modifier = modifier;
         this.painterRes = painterRes;
@@ -37,11 +37,11 @@ public final class ClickableLabeledPainterRestart implements kotlin.jvm.function
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+        c1.k_2 composerArg = (c1.k_2) composer;
         ((Integer) changed).getClass();
         // The stored bits are OR-ed with 1, so bit 0 is always set, for example 6 becomes 7; the
         // incoming argument is only checked above.
-        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedBits = bm.a_2.n(this.changed | 1);
         PainterButtonKt.clickableLabeledPainter(
                 this.modifier,
                 this.painterRes,
@@ -56,6 +56,6 @@ public final class ClickableLabeledPainterRestart implements kotlin.jvm.function
                 changedBits,
                 this.flags
         );
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -4,27 +4,27 @@ package app.form.pager;
  * Repeats HtmlTextComposables.HtmlText with twelve stored arguments, keeping the constructor order
  * exactly.
  */
-public final class HtmlTextRestart implements kotlin.jvm.functions.Function2 {
+public final class HtmlTextRestart implements el.p_2 {
     public final String text;
-    public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.text.TextStyle layout;
+    public final androidx.compose.ui.d_2 modifier;
+    public final w2.l0_2 layout;
     public final boolean selectable;
     /**
      * maxLines and minLines are passed through as given; no ordering between them is checked here.
      */
     public final int maxLines;
     public final int minLines;
-    public final kotlin.jvm.functions.Function1 onLinkClick;
-    public final kotlin.jvm.functions.Function1 onTextLayout;
+    public final el.l_2 onLinkClick;
+    public final el.l_2 onTextLayout;
     public final long color;
     public final int overflow;
     public final bo.c_2 listConfig;
-    public final androidx.compose.ui.text.SpanStyle textStyle;
+    public final w2.b0_2 textStyle;
     public final int flags;
 
-    public HtmlTextRestart(String text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle layout, boolean selectable,
-                              int maxLines, int minLines, kotlin.jvm.functions.Function1 onLinkClick, kotlin.jvm.functions.Function1 onTextLayout, long color,
-                              int overflow, bo.c_2 listConfig, androidx.compose.ui.text.SpanStyle textStyle, int mask, int flags) {
+    public HtmlTextRestart(String text, androidx.compose.ui.d_2 modifier, w2.l0_2 layout, boolean selectable,
+                              int maxLines, int minLines, el.l_2 onLinkClick, el.l_2 onTextLayout, long color,
+                              int overflow, bo.c_2 listConfig, w2.b0_2 textStyle, int mask, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.layout = layout;
@@ -42,11 +42,11 @@ public final class HtmlTextRestart implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+        c1.k_2 composerArg = (c1.k_2) composer;
         ((Integer) changed).getClass();
         // Bits come from constant 1, while flags are the stored value; the incoming changed
         // argument is only cast and null-checked.
-        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedBits = bm.a_2.n(1);
         HtmlTextComposables.HtmlText(
                 this.text,
                 this.modifier,
@@ -64,6 +64,6 @@ public final class HtmlTextRestart implements kotlin.jvm.functions.Function2 {
                 changedBits,
                 this.flags
         );
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

@@ -4,21 +4,21 @@ package app.form.pager;
  * Repeats TextComposablesKt.styledSurface with the stored colors, style, shape, layout and
  * content.
  */
-public final class StyledSurfaceRestart implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+public final class StyledSurfaceRestart implements el.p_2 {
+    public final androidx.compose.ui.d_2 modifier;
     /**
      * Both colors are stored as long values and passed on unchanged.
      */
     public final long containerColor;
     public final long contentColor;
-    public final androidx.compose.foundation.BorderStroke style;
+    public final v.r_2 style;
     public final j0.f_2 shape;
-    public final androidx.compose.ui.text.TextStyle layout;
-    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
+    public final w2.l0_2 layout;
+    public final k1.a_2 content;
     public final int changed;
 
-    public StyledSurfaceRestart(androidx.compose.ui.Modifier modifier, long containerColor, long contentColor, androidx.compose.foundation.BorderStroke style,
-                              j0.f_2 shape, androidx.compose.ui.text.TextStyle layout, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
+    public StyledSurfaceRestart(androidx.compose.ui.d_2 modifier, long containerColor, long contentColor, v.r_2 style,
+                              j0.f_2 shape, w2.l0_2 layout, k1.a_2 content, int changed) {
         this.modifier = modifier;
         this.containerColor = containerColor;
         this.contentColor = contentColor;
@@ -31,11 +31,11 @@ public final class StyledSurfaceRestart implements kotlin.jvm.functions.Function
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
+        c1.k_2 composerArg = (c1.k_2) composer;
         ((Integer) changed).getClass();
         // Stored bits OR-ed with 1, so 0 becomes 1; the incoming changed argument is ignored apart
         // from the checks above.
-        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedBits = bm.a_2.n(this.changed | 1);
         TextComposablesKt.styledSurface(
                 this.modifier,
                 this.containerColor,
@@ -47,6 +47,6 @@ public final class StyledSurfaceRestart implements kotlin.jvm.functions.Function
                 composerArg,
                 changedBits
         );
-        return kotlin.Unit.INSTANCE;
+        return qk.f0_2.a;
     }
 }

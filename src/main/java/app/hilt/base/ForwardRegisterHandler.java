@@ -5,8 +5,8 @@ import app.navigation2.Destination;
 import fr.syvator.app.domain.entities.ForwardRegisterPayload;
 
 import io.sentry.android.core.j1_2;
-import io.sentry.ScopeCallback;
-import io.sentry.IScope;
+import io.sentry.h3_2;
+import io.sentry.s0_2;
 import io.sentry.x5_2;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Opens the next screen once the register contract returns, and records the start
  * time of the current entry when none was stored yet.
  */
-public final class ForwardRegisterHandler implements androidx.activity.result.ActivityResultCallback, ScopeCallback {
+public final class ForwardRegisterHandler implements e.b_2, h3_2 {
 
     public final Object host;
 
@@ -56,7 +56,7 @@ public final class ForwardRegisterHandler implements androidx.activity.result.Ac
     }
 
     @Override
-    public void d(IScope scope) {
+    public void d(s0_2 scope) {
         AtomicLong timestamp = ((j1_2) this.host).m;
         // The start time is written only while the counter still holds 0, so a time already
         // recorded is never overwritten.

@@ -12,7 +12,7 @@ import fr.syvator.app.ui.team.TeamSettingsHome;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlin.collections.EmptyList;
+import rk.w_2;
 
 /**
  * Handles two result callbacks in one class (kind selects which):
@@ -20,7 +20,7 @@ import kotlin.collections.EmptyList;
  *   otherwise → searched user result (SearchUserContractOutput)
  */
 public final class ShareAndTeamHandler
-        implements androidx.activity.result.ActivityResultCallback,
+        implements e.b_2,
         z5.f_2 {
 
     public final int  kind;
@@ -80,9 +80,9 @@ public final class ShareAndTeamHandler
                                 : new SharedFilesForward.CreateAction(
                                         ownerId,
                                         shareData);
-                        // Both forward actions lead to the same SharedFiles destination for
+                        // Both forward actions lead to the same SharedFiles2 destination for
                         // ownerId; only the forward action differs.
-                        activity.getRouter().navigateTo(new Destination.SharedFiles(
+                        activity.getRouter().navigateTo(new Destination.SharedFiles2(
                                 ownerId, forward));
                     }
                 }
@@ -96,7 +96,7 @@ public final class ShareAndTeamHandler
                     // user does nothing.
                     if (userSlug != null) {
                         TeamSettingsHome home = (TeamSettingsHome) host;
-                        home.navigateToUmsForm(userSlug, kotlin.collections.CollectionsKt.emptyList());
+                        home.navigateToUmsForm(userSlug, w_2.m);
                     }
                 }
                 return;

@@ -2,15 +2,15 @@ package app.ui.actions;
 
 import app.ui.search.SearchListViewModel;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * Composable invoker that renders medicalTeamScreen with the captured view model, padding,

@@ -1,14 +1,14 @@
 package app.ui.actions;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import fr.syvator.app.domain.entities.Entity;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * Renders entityCard for the captured entity. The int constructor argument is not stored.

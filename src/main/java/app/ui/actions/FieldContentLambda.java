@@ -1,13 +1,13 @@
 package app.ui.actions;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import image.decode.ComposePaddingValues;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 /**
  * Composable invoker that renders archiveScreen with the captured arguments. The second invoke

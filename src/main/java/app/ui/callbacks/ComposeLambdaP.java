@@ -3,13 +3,13 @@ package app.ui.callbacks;
 import androidx.compose.ui.Modifier;
 
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.util2.Composer;
+import functions.Function1;
+import functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionMainScreenKt;
 import kotlin.Unit;
 import ok.WebViewRouteData;
-import com.google.accompanist.web.WebViewState;
+import ok.WebViewState;
 
 /**
  * Composable content that renders WebViewContent with the captured web view state, route data,

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import app.pager.PagerHolder;
 import app.util.CodecLogUtils;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
+import app.util2.Composer;
+import functions.Function2;
 import fr.syvator.app.ui.prescription.main.PrescriptionComposablesKt;
 import fr.syvator.app.ui.prescription.main.PrescriptionPage;
 import image.decode.ComposePaddingValues;

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import app.forms2.LazyValueSupplier;
 import app.forms2.RegisterPrescriberViewModel;
-import androidx.compose.foundation.layout.PaddingValues;
+import image.decode.p1_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 public final class ItemsLambda implements Function2 {
     public final RegisterPrescriberViewModel uiState;
     public final Modifier modifier;
-    public final PaddingValues state;
+    public final p1_2 state;
     public final LazyValueSupplier dataModel;
 
     /**
      * $changed is accepted but not stored; invoke always passes a fixed value instead.
      */
     public ItemsLambda(RegisterPrescriberViewModel uiState, Modifier modifier,
-                  PaddingValues state,
+                  p1_2 state,
                   LazyValueSupplier dataModel, int $changed) {
         this.uiState = uiState;
         this.modifier = modifier;
@@ -33,7 +33,7 @@ public final class ItemsLambda implements Function2 {
         // p2 must be a non-null Integer, though its value is never used.
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        int updated$iv = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+        int updated$iv = bm.a_2.n(49);
         LazyValueSupplier dataModel = this.dataModel;
         PrescriberComposablesKt.PrescriberScreen(this.uiState, this.modifier, this.state, dataModel, composer, updated$iv);
         return Unit.INSTANCE;

@@ -28,16 +28,16 @@ public final class ScreenLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
-        // kind 0 needs target to be a androidx.compose.foundation.layout.PaddingValues; any other kind needs an AttachmentField2, or the
+        // kind 0 needs target to be a c0.p1_2; any other kind needs an AttachmentField2, or the
         // cast throws.
         switch (this.kind) {
             case 0: {
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        DedicatedSpaceOptionsKt.renderOptions((androidx.compose.foundation.layout.PaddingValues) this.target, composer, changedFlags);
+        int changedFlags = bm.a_2.n(1);
+        DedicatedSpaceOptionsKt.renderOptions((c0.p1_2) this.target, composer, changedFlags);
         return Unit.INSTANCE;
             }
         default: {
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = bm.a_2.n(1);
         ButtonViews.FieldButton((AttachmentField2) this.target, composer, changedFlags);
         return Unit.INSTANCE;
         }

@@ -16,7 +16,7 @@ import fr.syvator.app.ui.chat.ChatInputKt;
  *   - any other value → AvatarKt.InitialsAvatar
  */
 @SuppressWarnings({"unchecked"})
-public final class CapturedInvoker implements kotlin.jvm.functions.Function2 {
+public final class CapturedInvoker implements el.p_2 {
 
     public final int caseIndex;
     public final Object capture1;
@@ -43,11 +43,11 @@ public final class CapturedInvoker implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        c1.k_2 composer = (c1.k_2) composerObj;
         int changed = ((Integer) changedObj).intValue();
         // Only the stored flags are replayed, with the low bit forced on; for example, flags 6
-        // becomes 7 before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The changed argument is unboxed but not otherwise used.
-        int replayedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        // becomes 7 before bm.a_2.n. The changed argument is unboxed but not otherwise used.
+        int replayedChanged = bm.a_2.n(flags | 1);
 
         // Each case casts the captures to that target's parameter types. A caseIndex that does not
         // match its captures fails with ClassCastException, and negative indices take the default
@@ -56,32 +56,32 @@ public final class CapturedInvoker implements kotlin.jvm.functions.Function2 {
             case 0: {
                 AccountInformationScreenKt.AccountInformationScreen(
                         (AccountInformationViewModel) capture1,
-                        (androidx.compose.foundation.layout.PaddingValues) capture2,
-                        (kotlin.jvm.functions.Function1) capture3,
-                        (kotlin.jvm.functions.Function2) capture4,
+                        (c0.p1_2) capture2,
+                        (el.l_2) capture3,
+                        (el.p_2) capture4,
                         composer,
                         replayedChanged);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             }
             case 1: {
                 ChatInputKt.FileAttachmentItem(
                         (String) capture1,
                         (String) capture2,
-                        (kotlin.jvm.functions.Function0) capture3,
-                        (androidx.compose.ui.Modifier) capture4,
+                        (el.a_2) capture3,
+                        (androidx.compose.ui.d_2) capture4,
                         composer,
                         replayedChanged);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             }
             default: {
                 AvatarKt.InitialsAvatar(
                         (String) capture1,
-                        (androidx.compose.ui.Modifier) capture2,
+                        (androidx.compose.ui.d_2) capture2,
                         (app.ui.avatar.AvatarSize) capture3,
                         (j0.f_2) capture4,
                         composer,
                         replayedChanged);
-                return kotlin.Unit.INSTANCE;
+                return qk.f0_2.a;
             }
         }
     }

@@ -9,7 +9,7 @@ import android.os.Process;
 
 import com.google.protobuf.p1_2;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class SecurityUtils
         // The op name is looked up only from API 23 on. Below that, op stays null and a granted
         // permission returns 0.
         if (Build.VERSION.SDK_INT >= 23) {
-            op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission);
+            op = f4.n_2.c(permission);
         } else {
             op = null;
         }
@@ -105,34 +105,34 @@ public final class SecurityUtils
     }
 
     /**
-     * Maps each supported key type to an org.bouncycastle.asn1.x509.SubjectPublicKeyInfo that holds an algorithm identifier and an encoded
+     * Maps each supported key type to an rp.b_2 that holds an algorithm identifier and an encoded
      * key. Types are tried in this order, and the first instanceof match wins. Any other type
      * throws IOException.
      */
-    public static org.bouncycastle.asn1.x509.SubjectPublicKeyInfo toKeyInfo(final org.bouncycastle.crypto.params.AsymmetricKeyParameter key) throws IOException {
+    public static rp.b_2 toKeyInfo(final vp.a_2 key) throws IOException {
         if (key instanceof qr.b_2) {
             qr.b_2 gostRSAPublicKey = (qr.b_2) key;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = zq.c_2.d(gostRSAPublicKey.n);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, org.bouncycastle.util.Arrays.clone(gostRSAPublicKey.o));
+            final rp.a_2 algorithm = zq.c_2.d(gostRSAPublicKey.n);
+            return new rp.b_2(algorithm, sr.a_2.a(gostRSAPublicKey.o));
         }
-        if (key instanceof org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters) {
-            org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters publicKey = (org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters) key;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.pqc.asn1.PQCObjectIdentifiers.sphincs256;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier innerAlgorithm = zq.c_2.f(publicKey.n);
-            final org.bouncycastle.pqc.asn1.SPHINCS256KeyParams parameters = new org.bouncycastle.pqc.asn1.SPHINCS256KeyParams(innerAlgorithm);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid, parameters);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, org.bouncycastle.util.Arrays.clone(publicKey.o));
+        if (key instanceof xq.c_2) {
+            xq.c_2 publicKey = (xq.c_2) key;
+            final np.t_2 oid = fq.h_2.b;
+            final rp.a_2 innerAlgorithm = zq.c_2.f(publicKey.n);
+            final fq.i parameters = new fq.i(innerAlgorithm);
+            final rp.a_2 algorithm = new rp.a_2(oid, parameters);
+            return new rp.b_2(algorithm, sr.a_2.a(publicKey.o));
         }
-        if (key instanceof org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters) {
-            org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters publicKey = (org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters) key;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.pqc.asn1.PQCObjectIdentifiers.newHope;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, org.bouncycastle.util.Arrays.clone(publicKey.n));
+        if (key instanceof qq.b_2) {
+            qq.b_2 publicKey = (qq.b_2) key;
+            final np.t_2 oid = fq.h_2.c;
+            final rp.a_2 algorithm = new rp.a_2(oid);
+            return new rp.b_2(algorithm, sr.a_2.a(publicKey.n));
         }
-        if (key instanceof org.bouncycastle.crypto.params.LMSPublicKeyParameters) {
-            final org.bouncycastle.crypto.params.LMSPublicKeyParameters publicKey = (org.bouncycastle.crypto.params.LMSPublicKeyParameters) key;
+        if (key instanceof nq.h_2) {
+            final nq.h_2 publicKey = (nq.h_2) key;
             // Writes the big-endian int 1 (00 00 00 01) ahead of the key bytes. This branch and
-            // the next one share the algorithm oid org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_alg_hss_lms_hashsig.
+            // the next one share the algorithm oid qp.a_2.a.
             final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             outputStream.write(0);
             outputStream.write(0);
@@ -147,13 +147,13 @@ public final class SecurityUtils
                 throw new RuntimeException(ex.getMessage(), ex);
             }
             final byte[] byteArray = outputStream.toByteArray();
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_alg_hss_lms_hashsig;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = qp.a_2.a;
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, byteArray);
+            return new rp.b_2(algorithm, byteArray);
         }
-        if (key instanceof org.bouncycastle.crypto.params.HSSPublicKeyParameters) {
-            final org.bouncycastle.crypto.params.HSSPublicKeyParameters publicKey = (org.bouncycastle.crypto.params.HSSPublicKeyParameters)key;
+        if (key instanceof nq.c_2) {
+            final nq.c_2 publicKey = (nq.c_2)key;
             final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             // The header is n written big-endian, high byte first. For example, n = 2 gives 00 00
             // 00 02.
@@ -170,131 +170,131 @@ public final class SecurityUtils
             }
 
             final byte[] byteArray = outputStream.toByteArray();
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_alg_hss_lms_hashsig;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, byteArray);
+            final np.t_2 oid = qp.a_2.a;
+            final rp.a_2 algorithm = new rp.a_2(oid);
+            return new rp.b_2(algorithm, byteArray);
         }
         if (key instanceof wq.e_2) {
             wq.e_2 rainbowPublicKey = (wq.e_2) key;
             final h4.f_2 keyParts = rainbowPublicKey.o;
-            final byte[] encoded = org.bouncycastle.util.Arrays.concatenate((byte[]) keyParts.a, (byte[])keyParts.b);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.N.get(rainbowPublicKey.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.c((byte[]) keyParts.a, (byte[])keyParts.b);
+            final np.t_2 oid = (np.t_2)zq.c_2.N.get(rainbowPublicKey.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof yq.g_2) {
             yq.g_2 ntruPublicKey = (yq.g_2) key;
             final yq.a_2 keyParts = ntruPublicKey.o;
-            final byte[] encoded = org.bouncycastle.util.Arrays.concatenate(keyParts.a, keyParts.b);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.r.get(ntruPublicKey.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.c(keyParts.a, keyParts.b);
+            final np.t_2 oid = (np.t_2)zq.c_2.r.get(ntruPublicKey.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof iq.e_2) {
             iq.e_2 lmsPublicKey = (iq.e_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(lmsPublicKey.o);
+            final byte[] encoded = sr.a_2.a(lmsPublicKey.o);
             final iq.c_2 parameters = lmsPublicKey.n;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.p.get(parameters);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = (np.t_2)zq.c_2.p.get(parameters);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
-        if (key instanceof org.bouncycastle.crypto.params.XMSSPublicKeyParameters) {
-            final org.bouncycastle.crypto.params.XMSSPublicKeyParameters xmssPublicKeyParameters = (org.bouncycastle.crypto.params.XMSSPublicKeyParameters)key;
+        if (key instanceof ar.z_2) {
+            final ar.z_2 xmssPublicKeyParameters = (ar.z_2)key;
             final byte[] rBytes = ar.a0_2.b(xmssPublicKeyParameters.r);
             final byte[] qBytes = ar.a0_2.b(xmssPublicKeyParameters.q);
             final byte[] encoded = xmssPublicKeyParameters.getEncoded();
-            // An encoding longer than r and q together is wrapped whole under org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers.id_alg_xmss. Otherwise
+            // An encoding longer than r and q together is wrapped whole under wp.a_2.a. Otherwise
             // the parameterised form is built from r and q.
             if (encoded.length > rBytes.length + qBytes.length) {
-                final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers.id_alg_xmss;
-                final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+                final np.t_2 oid = wp.a_2.a;
+                final rp.a_2 algorithm = new rp.a_2(oid);
 
-                return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+                return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
             }
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier xmss = org.bouncycastle.pqc.asn1.PQCObjectIdentifiers.xmss;
+            final np.t_2 xmss = fq.h_2.d;
             final int parameterValue = xmssPublicKeyParameters.o.b;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier innerAlgorithm = zq.c_2.h(xmssPublicKeyParameters.n);
-            final org.bouncycastle.pqc.asn1.XMSSKeyParams xmssKeyParams = new org.bouncycastle.pqc.asn1.XMSSKeyParams(parameterValue, innerAlgorithm);
+            final rp.a_2 innerAlgorithm = zq.c_2.h(xmssPublicKeyParameters.n);
+            final fq.l_2 xmssKeyParams = new fq.l_2(parameterValue, innerAlgorithm);
 
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier xmssOid = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(xmss, xmssKeyParams);
-            final org.bouncycastle.pqc.asn1.XMSSPublicKey xmssPublicKey = new org.bouncycastle.pqc.asn1.XMSSPublicKey(rBytes, qBytes);
+            final rp.a_2 xmssOid = new rp.a_2(xmss, xmssKeyParams);
+            final fq.q_2 xmssPublicKey = new fq.q_2(rBytes, qBytes);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(xmssOid, xmssPublicKey);
+            return new rp.b_2(xmssOid, xmssPublicKey);
         }
-        if (key instanceof org.bouncycastle.crypto.params.XMSSMTPublicKeyParameters) {
-            org.bouncycastle.crypto.params.XMSSMTPublicKeyParameters xmssMTPluses = (org.bouncycastle.crypto.params.XMSSMTPublicKeyParameters) key;
+        if (key instanceof ar.u_2) {
+            ar.u_2 xmssMTPluses = (ar.u_2) key;
             final byte[] rBytes = ar.a0_2.b(xmssMTPluses.r);
             final byte[] qBytes = ar.a0_2.b(xmssMTPluses.q);
             final byte[] encoded = xmssMTPluses.a();
-            // Same rule as the org.bouncycastle.crypto.params.XMSSPublicKeyParameters branch, using org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers.id_alg_xmssmt for the long form.
+            // Same rule as the ar.z_2 branch, using wp.a_2.b for the long form.
             if (encoded.length > rBytes.length + qBytes.length) {
-                final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers.id_alg_xmssmt;
-                final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+                final np.t_2 oid = wp.a_2.b;
+                final rp.a_2 algorithm = new rp.a_2(oid);
 
-                return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+                return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
             }
 
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier xmssMTPluses2 = org.bouncycastle.pqc.asn1.PQCObjectIdentifiers.xmss_mt;
+            final np.t_2 xmssMTPluses2 = fq.h_2.e;
             final int firstParameter = xmssMTPluses.o.c;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier innerAlgorithm = zq.c_2.h(xmssMTPluses.n);
+            final rp.a_2 innerAlgorithm = zq.c_2.h(xmssMTPluses.n);
             final int secondParameter = xmssMTPluses.o.d;
-            final org.bouncycastle.pqc.asn1.XMSSMTKeyParams xmssMTKeyParams = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(firstParameter, secondParameter, innerAlgorithm);
+            final fq.m_2 xmssMTKeyParams = new fq.m_2(firstParameter, secondParameter, innerAlgorithm);
 
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier xmssMTPlusesOid = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(xmssMTPluses2, xmssMTKeyParams);
-            final org.bouncycastle.pqc.asn1.XMSSMTPublicKey xmssMTPluesesPublicKey = new org.bouncycastle.pqc.asn1.XMSSMTPublicKey(ar.a0_2.b(xmssMTPluses.r), ar.a0_2.b(xmssMTPluses.q));
+            final rp.a_2 xmssMTPlusesOid = new rp.a_2(xmssMTPluses2, xmssMTKeyParams);
+            final fq.o_2 xmssMTPluesesPublicKey = new fq.o_2(ar.a0_2.b(xmssMTPluses.r), ar.a0_2.b(xmssMTPluses.q));
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(xmssMTPlusesOid, xmssMTPluesesPublicKey);
+            return new rp.b_2(xmssMTPlusesOid, xmssMTPluesesPublicKey);
         }
         if (key instanceof pr.c_2) {
             final pr.c_2 saphirePublicKeyParameters = (pr.c_2) key;
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier innerAlgorithm = zq.c_2.a(saphirePublicKeyParameters.n);
+            final rp.a_2 innerAlgorithm = zq.c_2.a(saphirePublicKeyParameters.n);
 
             final int firstParameter = saphirePublicKeyParameters.o;
             final rr.a_2 q = saphirePublicKeyParameters.q;
             final fq.g_2 keyParams = new fq.g_2(firstParameter, saphirePublicKeyParameters.p, q, innerAlgorithm);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.pqc.asn1.PQCObjectIdentifiers.mcElieceCca2), keyParams);
+            return new rp.b_2(new rp.a_2(fq.h_2.a), keyParams);
         }
         if (key instanceof lq.d_2) {
             final lq.d_2 saberPublicKeyParameters = (lq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(saberPublicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.l.get(saberPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(saberPublicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.l.get(saberPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+            return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
         }
         if (key instanceof vq.d_2) {
             final vq.d_2 xWingPublicKeyParameters = (vq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(xWingPublicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.n.get(xWingPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(xWingPublicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.n.get(xWingPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.DEROctetString(encoded, 0)));
+            return new rp.b_2(algorithm, new np.l1_2(new np.h1_2(encoded, 0)));
         }
         if (key instanceof tq.d_2) {
             final tq.d_2 publicKeyParameters = (tq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(publicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.j.get(publicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(publicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.j.get(publicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+            return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
         }
         if (key instanceof rq.d_2) {
             final rq.d_2 kyberPublicKeyParameters = (rq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(kyberPublicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.t.get(kyberPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(kyberPublicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.t.get(kyberPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof kq.d_2) {
             final kq.d_2 frodoPublicKeyParameters = (kq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(frodoPublicKeyParameters.o);
+            final byte[] encoded = sr.a_2.a(frodoPublicKeyParameters.o);
             final kq.b_2 parameters = frodoPublicKeyParameters.n;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.v.get(parameters);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = (np.t_2)zq.c_2.v.get(parameters);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
             // The output is one prefix byte (the low 8 bits of parameters.b) followed by the key.
             // For example, 32 key bytes give a 33-byte array.
@@ -305,16 +305,16 @@ public final class SecurityUtils
 
             System.arraycopy(encoded, 0, bytes, 1, encoded.length);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, bytes);
+            return new rp.b_2(algorithm, bytes);
         }
         if (key instanceof pq.f_2) {
             final pq.f_2 keyParameters = (pq.f_2) key;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.J.get(keyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = (np.t_2)zq.c_2.J.get(keyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
             final byte[] encoded = keyParameters.getEncoded();
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof sq.d_2) {
             final sq.d_2 cmceKeyParameters = (sq.d_2) key;
@@ -328,49 +328,49 @@ public final class SecurityUtils
 
             System.arraycopy(cmceKeyParameters.p, 0, combined, firstPart.length, cmceKeyParameters.p.length);
 
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.x.get(cmceKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = (np.t_2)zq.c_2.x.get(cmceKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(combined, 0));
+            return new rp.b_2(algorithm, new np.h1_2(combined, 0));
         }
         if (key instanceof sq.h_2) {
             final sq.h_2 hqcKeyParameters = (sq.h_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(hqcKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.z.get(hqcKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+            final byte[] encoded = sr.a_2.a(hqcKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.z.get(hqcKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
+            return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
         }
         if (key instanceof jq.d_2) {
             final jq.d_2 bliKeyPair = (jq.d_2)key;
             final jq.b_2 parameters = (jq.b_2) bliKeyPair.n;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.B.get(parameters);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
-            final byte[] encoded = org.bouncycastle.util.Arrays.concatenate(bliKeyPair.o, bliKeyPair.p);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            final np.t_2 oid = (np.t_2)zq.c_2.B.get(parameters);
+            final rp.a_2 algorithm = new rp.a_2(oid);
+            final byte[] encoded = sr.a_2.c(bliKeyPair.o, bliKeyPair.p);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof oq.d_2) {
             final oq.d_2 keyPairParameters = (oq.d_2)key;
             final oq.b_2 parameters = (oq.b_2) keyPairParameters.n;
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.L.get(parameters);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
-            final byte[] encoded = org.bouncycastle.util.Arrays.concatenate(keyPairParameters.o, keyPairParameters.p);
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            final np.t_2 oid = (np.t_2)zq.c_2.L.get(parameters);
+            final rp.a_2 algorithm = new rp.a_2(oid);
+            final byte[] encoded = sr.a_2.c(keyPairParameters.o, keyPairParameters.p);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof hq.d_2) {
             final hq.d_2 falconPublicKeyParameters = (hq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(falconPublicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.D.get(falconPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(falconPublicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.D.get(falconPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof mq.d_2) {
             final mq.d_2 dilithiumPublicKeyParameters = (mq.d_2) key;
-            final byte[] encoded = org.bouncycastle.util.Arrays.clone(dilithiumPublicKeyParameters.o);
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.F.get(dilithiumPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final byte[] encoded = sr.a_2.a(dilithiumPublicKeyParameters.o);
+            final np.t_2 oid = (np.t_2)zq.c_2.F.get(dilithiumPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, encoded);
+            return new rp.b_2(algorithm, encoded);
         }
         if (key instanceof uq.f_2) {
             final uq.f_2 picnicPublicKeyParameters = (uq.f_2) key;
@@ -381,22 +381,22 @@ public final class SecurityUtils
             // parameters encode only o.
             if (picnicPublicKeyParameters.n.g != uq.g_2.CLASSIC) {
                 final byte[] qBytes = p1_2.h(picnicPublicKeyParameters.q, false);
-                final byte[] withQ = org.bouncycastle.util.Arrays.concatenate(picnicPublicKeyParameters.p, qBytes);
+                final byte[] withQ = sr.a_2.c(picnicPublicKeyParameters.p, qBytes);
                 final byte[] rBytes = p1_2.h(picnicPublicKeyParameters.r, true);
-                final byte[] withR = org.bouncycastle.util.Arrays.concatenate(withQ, rBytes);
+                final byte[] withR = sr.a_2.c(withQ, rBytes);
                 final byte[] sBytes = p1_2.h(picnicPublicKeyParameters.s, false);
-                final byte[] withS = org.bouncycastle.util.Arrays.concatenate(withR, sBytes);
+                final byte[] withS = sr.a_2.c(withR, sBytes);
                 final byte[] tBytes = p1_2.h(picnicPublicKeyParameters.t, true);
-                final byte[] withT = org.bouncycastle.util.Arrays.concatenate(withS, tBytes);
+                final byte[] withT = sr.a_2.c(withS, tBytes);
                 final byte[] uBytes = p1_2.h(picnicPublicKeyParameters.u, true);
-                encoded = org.bouncycastle.util.Arrays.concatenate(withT, uBytes);
+                encoded = sr.a_2.c(withT, uBytes);
             } else {
                 encoded = p1_2.h(picnicPublicKeyParameters.o, true);
             }
-            final org.bouncycastle.asn1.ASN1ObjectIdentifier oid = (org.bouncycastle.asn1.ASN1ObjectIdentifier)zq.c_2.H.get(picnicPublicKeyParameters.n);
-            final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(oid);
+            final np.t_2 oid = (np.t_2)zq.c_2.H.get(picnicPublicKeyParameters.n);
+            final rp.a_2 algorithm = new rp.a_2(oid);
 
-            return new org.bouncycastle.asn1.x509.SubjectPublicKeyInfo(algorithm, new org.bouncycastle.asn1.DEROctetString(encoded, 0));
+            return new rp.b_2(algorithm, new np.h1_2(encoded, 0));
         }
         throw new IOException("key parameters not recognized");
     }

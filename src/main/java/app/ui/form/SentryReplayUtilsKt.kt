@@ -6,8 +6,8 @@ import android.view.Window
 import androidx.compose.ui.node.e_2
 import androidx.compose.ui.node.m_2
 import io.sentry.android.replay.h0_2
-import io.sentry.SentryLevel
-import io.sentry.ILogger
+import io.sentry.f5_2
+import io.sentry.n0_2
 import java.lang.reflect.Field
 import java.util.Arrays
 
@@ -53,24 +53,24 @@ fun findRootNode(v: m_2): m_2 {
 }
 
 /** Tries to read a String property from passed [Bundle] and log it */
-fun Bundle.readString(logger: ILogger, key: String, defaultValue: String?): String? {
+fun Bundle.readString(logger: n0_2, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a String property from passed [Bundle] and log it */
-fun Bundle.readStringValue(logger: ILogger, key: String, defaultValue: String?): String? {
+fun Bundle.readStringValue(logger: n0_2, key: String, defaultValue: String?): String? {
     val value = getString(key, defaultValue)
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a list of Strings joined by commas from passed [Bundle] and log it */
-fun Bundle.readStringList(logger: ILogger, key: String): List<String>? {
+fun Bundle.readStringList(logger: n0_2, key: String): List<String>? {
     // A missing key gives null, not an empty list.
     val value = getString(key)
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     val result: List<String>? = value?.let {
         // "a,b" gives ["a", "b"]; nothing is trimmed, so "a, b" keeps the space and "" gives one
         // empty entry. The list is fixed-size.
@@ -81,28 +81,28 @@ fun Bundle.readStringList(logger: ILogger, key: String): List<String>? {
 }
 
 /** Tries to read a Double property from passed [Bundle] and log it */
-fun Bundle.readDouble(logger: ILogger, key: String): Double? {
+fun Bundle.readDouble(logger: n0_2, key: String): Double? {
     // A stored float of exactly -1 also falls through to the int read; with neither present the
     // result is -1.0, never null.
     val value: Double = getFloat(key, -1f).toDouble().takeIf {
         it != -1.0
     } ?: getInt(key, -1).toDouble()
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a Long property from passed [Bundle] and log it */
-fun Bundle.readLong(logger: ILogger, key: String, defaultValue: Long): Long {
+fun Bundle.readLong(logger: n0_2, key: String, defaultValue: Long): Long {
     // The value is read as an Int, so a default outside Int range wraps, and a key stored as a
     // Long returns the default.
     val value = getInt(key, defaultValue.toInt()).toLong()
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     return value
 }
 
 /** Tries to read a Boolean property from passed [Bundle] and log it */
-fun Bundle.readBoolean(logger: ILogger, key: String, defaultValue: Boolean): Boolean {
+fun Bundle.readBoolean(logger: n0_2, key: String, defaultValue: Boolean): Boolean {
     val value = getBoolean(key, defaultValue)
-    logger.c(SentryLevel.DEBUG, "$key read: $value")
+    logger.c(f5_2.DEBUG, "$key read: $value")
     return value
 }

@@ -5,7 +5,7 @@ import android.graphics.Shader;
 import android.os.Build;
 
 import app.util2.ColorConverter;
-import androidx.compose.runtime.Composer;
+import app.util2.Composer;
 
 import collections.CollectionsKt;
 import collections.CollectionsKt2;

@@ -7,9 +7,9 @@ import android.view.View;
 
 import fr.syvator.app.R;
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import t4.c0_2;
 
-public final class d_2 extends androidx.core.view.AccessibilityDelegateCompat {
+public final class d_2 extends s4.a_2 {
   public final ClockFaceView d;
 
   public d_2(ClockFaceView clock_face) {
@@ -17,7 +17,7 @@ public final class d_2 extends androidx.core.view.AccessibilityDelegateCompat {
   }
 
   @Override
-  public final void d(View host, AccessibilityNodeInfoCompat info) {
+  public final void d(View host, c0_2 info) {
     a_5.onInitializeAccessibilityNodeInfo(host, info.a);
     // The host must carry an Integer tag under material_value_index. A missing tag fails the
     // unboxing.
@@ -27,9 +27,9 @@ public final class d_2 extends androidx.core.view.AccessibilityDelegateCompat {
       info.p(d.J.get(tag - 1));
     }
 
-    info.k(AccessibilityNodeInfoCompat.f_2.a(host.isSelected(), 0, 1, tag, 1));
+    info.k(c0_2.f_2.a(host.isSelected(), 0, 1, tag, 1));
     info.a.setClickable(true);
-    info.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.g);
+    info.b(c0_2.a_2.g);
   }
 
   // A click is turned into a touch down and up at the center of the host's bounds.

@@ -5,20 +5,20 @@ import app.ui.patient.PatientDetailsState
 import z0.bi_2
 
 /**
- * Function over androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer and an Int flag word; the flags decide whether the body runs or
+ * Function over c0.p1_2, c1.k_2 and an Int flag word; the flags decide whether the body runs or
  * only p2.x() is called.
  */
 class VidalScaffoldContent(
-    private val scaffoldState: androidx.compose.foundation.pager.PagerState,
-    private val resultSet: androidx.compose.runtime.MutableState<Set<RowContent>>,
-    private val onItemClick: kotlinx.coroutines.CoroutineScope,
+    private val scaffoldState: g0.b_2,
+    private val resultSet: c1.p1_2<Set<RowContent>>,
+    private val onItemClick: ko.c_2,
     private val viewModel: PatientDetailsState,
-    private val contentLambda: androidx.compose.runtime.internal.ComposableLambdaImpl,
-    private val formState: androidx.compose.runtime.State<Form>
-) : Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int, Unit> {
+    private val contentLambda: k1.a_2,
+    private val formState: c1.v3_2<Form>
+) : Function3<c0.p1_2, c1.k_2, Int, Unit> {
     override fun invoke(
-        p1: androidx.compose.foundation.layout.PaddingValues,
-        p2: androidx.compose.runtime.Composer,
+        p1: c0.p1_2,
+        p2: c1.k_2,
         p3: Int
     ) {
         var i = p3
@@ -32,15 +32,15 @@ class VidalScaffoldContent(
         if (i and 0x13 == 0x12 && p2.v()) {
             p2.x()
         } else {
-            val modifier = androidx.compose.ui.Modifier.Companion
+            val modifier = androidx.compose.ui.d_2.a_2.m
             // Column layout node emitted inline: measure policy, locals and modifier are set on the node
-            val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.Start, p2, 0)
+            val measurePolicy = c0.o_2.a(c0.c_2.c, o1.b_2.a_2.m, p2, 0)
             val compositeKeyHash = p2.E()
             val localMap = p2.A()
-            val materializedModifier = androidx.compose.ui.materializeModifier(modifier, p2)
-            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.Constructor
-            if (p2.w() !is androidx.compose.runtime.Applier) {
-                androidx.compose.runtime.invalidApplier()
+            val materializedModifier = androidx.compose.ui.c_2.c(modifier, p2)
+            val nodeConstructor = n2.e_2.a_2.b_5
+            if (p2.w() !is c1.e_2) {
+                va.a_2.c()
             }
             p2.u()
             if (p2.n()) {
@@ -48,33 +48,33 @@ class VidalScaffoldContent(
             } else {
                 p2.B()
             }
-            androidx.compose.runtime.Updater.set(p2, androidx.compose.ui.node.ComposeUiNode.Companion.SetMeasurePolicy, measurePolicy)
-            androidx.compose.runtime.Updater.set(p2, androidx.compose.ui.node.ComposeUiNode.Companion.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.SetModifier
+            c1.a4_2.a(p2, n2.e_2.a_2.f, measurePolicy)
+            c1.a4_2.a(p2, n2.e_2.a_2.e_4, localMap)
+            val setCompositeKeyHash = n2.e_2.a_2.g
             // The hash is written on the first pass through p2.n(), and afterwards only when the
             // stored value differs.
             if (p2.n() || p2.f() != compositeKeyHash) {
                 dg.a_2.a(compositeKeyHash, p2, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.Updater.set(p2, androidx.compose.ui.node.ComposeUiNode.Companion.SetCompositeKeyHash, materializedModifier)
+            c1.a4_2.a(p2, n2.e_2.a_2.d_4, materializedModifier)
             // Paired with p2.C() below; the tab row call must stay between the two.
             p2.K(365352249)
             // Tabs are only shown when there is more than one entry
             if (resultSet.value.size > 1) {
                 bi_2.a(
                     scaffoldState.j(),
-                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1f),
+                    androidx.compose.foundation.layout.g_2.d(modifier, 1f),
                     0L, 0L, null, null,
-                    androidx.compose.runtime.internal.rememberComposableLambda(36212471, TabRowContent(scaffoldState, onItemClick, resultSet), p2),
+                    k1.b_2.b(36212471, TabRowContent(scaffoldState, onItemClick, resultSet), p2),
                     p2, 1572912, 60
                 )
             }
             p2.C()
 
             // Runs whether or not the tab row was emitted.
-            androidx.compose.foundation.pager.HorizontalPager(
+            g0.b0_2.a(
                 0.0f, 0, 8190, null, null, null, p2, null, null, scaffoldState,
-                androidx.compose.runtime.internal.rememberComposableLambda(1371178758, PatientDetailsPager(viewModel, contentLambda, p1, formState), p2),
+                k1.b_2.b(1371178758, PatientDetailsPager(viewModel, contentLambda, p1, formState), p2),
                 null, null, false
             )
             p2.I()
