@@ -19,14 +19,14 @@ class SizeFilterCollector2<T>(@JvmField val downstream: FlowCollector<Any?>) : F
             null
         } else {
             // An unbounded axis becomes Undefined. For example, maxWidth 300 with unbounded height
-            // gives Size(Px(300), Undefined).
+            // gives Size(Pixels(300), Undefined).
             val width = if (constraints.hasBoundedWidth) {
-                Dimension.Px(constraints.maxWidth)
+                Dimension.Pixels(constraints.maxWidth)
             } else {
                 Dimension.Undefined
             }
             val height = if (constraints.hasBoundedHeight) {
-                Dimension.Px(constraints.maxHeight)
+                Dimension.Pixels(constraints.maxHeight)
             } else {
                 Dimension.Undefined
             }
