@@ -2,11 +2,11 @@ package app.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.Options
+import app.image.ExifStreamWrapper
 
 class AndroidResourceUriMapper : Mapper<Uri, Uri?> {
 
-	override fun map(model: Uri, options: Options): Uri? {
+	override fun map(model: Uri, options: ExifStreamWrapper): Uri? {
 		if (model.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE) return null
 
 		if (model.authority.isNullOrBlank() || model.pathSegments.size != 2) return null

@@ -3,11 +3,11 @@ package app.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.Options
+import app.image.ExifStreamWrapper
 
 class ResourceIdMapper : Mapper<Number, Uri?> {
 
-	override fun map(model: Number, options: Options): Uri? {
+	override fun map(model: Number, options: ExifStreamWrapper): Uri? {
 		val context = options.context
 
 		// A Long outside Int range is truncated here.
