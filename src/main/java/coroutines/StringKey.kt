@@ -1,6 +1,6 @@
 package coroutines
 
-import androidx.lifecycle.viewmodel.CreationExtras
+import viewmodel.CreationExtras
 
 /**
  * Single shared key for a String entry in CreationExtras.

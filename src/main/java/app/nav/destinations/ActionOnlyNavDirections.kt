@@ -1,12 +1,19 @@
 package app.nav.destinations
 
 import android.os.Bundle
-import androidx.navigation.NavDirections
 
 @PublishedApi
-internal class ActionOnlyNavDirections(override val actionId: Int) : NavDirections {
-	// Every read returns the same Bundle instance created with this object.
-	override val arguments: Bundle = Bundle()
+internal class ActionOnlyNavDirections(private val actionId: Int) : NavDirections {
+	private val arguments: Bundle = Bundle()
+
+	override fun getActionId(): Int {
+		return actionId
+	}
+
+	override fun getArguments(): Bundle {
+		// Every call returns the same Bundle instance created with this object.
+		return arguments
+	}
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

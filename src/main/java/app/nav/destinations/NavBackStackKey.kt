@@ -1,12 +1,11 @@
 package app.nav.destinations
 
 import android.os.Bundle
-import androidx.navigation.NavOptions
 
 class NavBackStackKey(val id: Int) {
 
     var args: Bundle? = null
-    var navOptions: NavOptions? = null
+    var navOptions: ChanRepository? = null
 
     /**
      * Keys are equal when id and navOptions match and every arg under this key's key set matches;
