@@ -14,11 +14,11 @@ class AcceptAccountInvitationAction(
         repository
             .balancerApi
             .acceptAccountInvitation(
-                accountId = accountId,
-                teamId = teamId,
-                request =
+                team = accountId,
+                userSlug = teamId,
+                body =
                     AcceptAccountInvitationRequest(
-                        token = token,
+                        accountSlug = token,
                     ),
             )
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.datasource2.AccountStateHolder
 import app.forms2.RegisterRepository
 import fr.syvator.app.R
-import fr.syvator.app.domain.entities.AcceptAccountInvitationRequest
 import fr.syvator.app.domain.entities.Account
 import fr.syvator.app.domain.entities.AccountInvitation
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,18 +73,11 @@ class RegisterConnectedViewModel(
 
     /**
      * Accepts the invitation of [teamSlug] (made out to its user [userSlug]) for the account
-     * [accountSlug]. The caller set loading; it is cleared either way, and a failure is the error.
+     * [accountSlug] (the caller set loading): AcceptAccountInvitationJob, whose success goes on to
+     * sync and which ends loading either way, with the failure's message as the error.
      */
-    internal suspend fun acceptInvitation(teamSlug: String, userSlug: String?, accountSlug: String) {
-        val outcome = balancerRepository.runInDispatcher {
-            balancerRepository.balancerApi.acceptAccountInvitation(
-                teamSlug,
-                requireNotNull(userSlug) { "The invitation names no user" },
-                AcceptAccountInvitationRequest(accountSlug),
-            )
-        }
-        uiState.update { it.copy(loading = false, error = outcome.errorMessage) }
-    }
+    internal suspend fun acceptInvitation(teamSlug: String, userSlug: String?, accountSlug: String) =
+        AcceptAccountInvitationJob(this, teamSlug, requireNotNull(userSlug) { "The invitation names no user" }, accountSlug).run()
 
     /**
      * The connected screen's accept: the account takes up [invitation]'s team, as
