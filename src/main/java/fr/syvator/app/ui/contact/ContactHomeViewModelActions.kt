@@ -2,8 +2,7 @@ package fr.syvator.app.ui.contact
 
 import androidx.lifecycle.viewModelScope
 import app.flow.DerivedStateFlow
-import app.repository.ContactApiDeleteContinuation
-import app.repository.JsonMapper
+import app.contact.RemoveAllContactsCoroutine
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -21,14 +20,10 @@ fun ContactHomeViewModel.setQuery(query: String) {
 }
 
 /**
- * The contact home menu's "delete all": deletes the team's contacts on the server and caches the
- * list it answers, which the lists follow.
+ * The contact home menu's "delete all" (the dialog's positive button): the first commit's
+ * RemoveAllContactsCoroutine, in the view model's scope (the team's contacts deleted on the server,
+ * the list it answers cached, which the lists follow).
  */
 fun ContactHomeViewModel.deleteAllAccountInvitation() {
-    viewModelScope.launch {
-        JsonMapper.runInDispatcher(contactRepository) {
-            val contacts = ContactApiDeleteContinuation(team, contactRepository).invoke()
-            contactRepository.dataSource.saveContacts(team, contacts)
-        }
-    }
+    viewModelScope.launch { RemoveAllContactsCoroutine(this@deleteAllAccountInvitation) }
 }
