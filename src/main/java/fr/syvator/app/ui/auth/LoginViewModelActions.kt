@@ -4,14 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.ui.auth.ContactOption
 import app.ui.auth.LoginState
 import app.ui.auth.LoginViewModel
+import app.ui.auth.runSsoRedirection
 import fr.syvator.app.domain.entities.ConnectResponse
 import fr.syvator.app.domain.entities.DoubleAuthMethodResponse
-import fr.syvator.app.domain.entities.SsoAction
-import fr.syvator.app.domain.entities.SsoActionResponse
 import kotlinx.coroutines.flow.MutableStateFlow
-import results.AppError
-import results.Event
-import results.Outcome
 
 // The login screen's callbacks (the *Reference classes beside this file) name the view model's
 // state under these names; each one is the view model's own holder or step.
@@ -49,17 +45,8 @@ fun LoginViewModel.selectDoubleAuthMethod(option: ContactOption) = requestDouble
 fun LoginViewModel.cancelDoubleAuthPn() = reset()
 
 /**
- * Asks the SSO provider [identifier] for its redirect address (as AuthViewModel.buildSsoRedirection
- * does) and publishes it on the navigation events, which LoginFragment opens; an error is shown.
- * The caller (AuthSsoRedirectReference) has set the loading flag, cleared here.
+ * Asks the SSO provider [identifier] for its redirect address and publishes it on the navigation
+ * events, which LoginFragment opens: the first commit's runSsoRedirection (the caller,
+ * AuthSsoRedirectReference, has set the loading flag, cleared there).
  */
-suspend fun LoginViewModel.fetchSsoRedirection(identifier: String) {
-    val request = SsoAction.BuildRedirection(sharedPreferencesHelper.environment.baseUrl()).request
-    when (val result = externalSsoRepository.performSsoAction(identifier, request)) {
-        is Outcome.OutcomeError -> _error.value = result.error as AppError?
-        is Outcome.OutcomeSuccess<*> -> (result.data as? SsoActionResponse.Redirect)?.url?.let {
-            _navigation.value = Event(it)
-        }
-    }
-    _state.value = false
-}
+suspend fun LoginViewModel.fetchSsoRedirection(identifier: String) = runSsoRedirection(identifier)
