@@ -21,7 +21,7 @@ internal class SetKeyCoroutine(
         when (result) {
             is Outcome.OutcomeSuccess -> viewModel.loadInitialData()
             is Outcome.OutcomeError -> result.errorMessage?.let {
-                viewModel.commands.emit(createSnackbarEvent(30, it, null, null))
+                viewModel.commands.send(createSnackbarEvent(it)!!)
             }
         }
     }

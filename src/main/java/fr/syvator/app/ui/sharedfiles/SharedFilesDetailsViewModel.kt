@@ -266,10 +266,13 @@ class SharedFilesDetailsViewModel(
         }
     }
 
-    /** The share that the creation form just made: its details are watched from now on. */
+    /**
+     * The share that the creation form just made: the first commit's SetKeyCoroutine loads its
+     * details, then watches them (loadInitialData).
+     */
     fun setTeamKey(key: TeamStoreKey) {
         teamKey = key
-        watchDetails()
+        viewModelScope.launch { app.ui.sharedfiles.SetKeyCoroutine(this@SharedFilesDetailsViewModel, key)(this) }
     }
 
     /**
@@ -284,7 +287,7 @@ class SharedFilesDetailsViewModel(
         files.forEach { uploadFile(it) }
     }
 
-    private fun loadInitialData() {
+    internal fun loadInitialData() {
         // Details are watched even when no files were passed in. Candidate files are only set when
         // the "files" argument holds at least one Uri.
         watchDetails()

@@ -77,6 +77,15 @@ class SharedFilesDetailsViewModelTest {
         assertEquals(true, backend.state.people.sharedFiles.getValue(space)["isArchived"])
         collecting.cancel()
     }
+
+    /** The details opened by the creation form, which hands it the made space's key (setTeamKey, SetKeyCoroutine). */
+    @Test
+    fun aSpaceHandedByTheCreationFormIsLoaded() {
+        val viewModel = StandInBackend.viewModel(SharedFilesDetailsViewModel::class.java, emptyMap())
+        viewModel.setTeamKey(TeamStoreKey("cardio", space))
+        waitUntil("the space's files") { viewModel.uiStateFlow.value.files.map { it.filename } == listOf("a.pdf") }
+        assertEquals(listOf("Bob"), viewModel.uiStateFlow.value.invitations.map { it.guest.name })
+    }
 }
 
 /** Files shared into the app for an existing space open its details with them, even when the screen subscribes late. */
