@@ -25,6 +25,7 @@ import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,19 +54,19 @@ import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class SideBarViewModel(
-    private val certificationDataSource: CertificationDataSource,
-    private val chanRepository: ChanRepository,
-    private val contactRepository: ContactRepository,
-    private val eventBus: EventBus,
-    private val mainRepository: MainRepository,
-    private val medAppRepository: TeamFlowsBuilder,
-    private val router: Router,
+    internal val certificationDataSource: CertificationDataSource,
+    internal val chanRepository: ChanRepository,
+    internal val contactRepository: ContactRepository,
+    internal val eventBus: EventBus,
+    internal val mainRepository: MainRepository,
+    internal val medAppRepository: TeamFlowsBuilder,
+    internal val router: Router,
     internal val sessionRepository: SessionRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val statusRepository: StatusRepository,
-    private val trackRepository: TrackRepository,
-    private val unreadRepository: UnreadRepository,
-    private val userRepository: UserRepository,
+    internal val statusRepository: StatusRepository,
+    internal val trackRepository: TrackRepository,
+    internal val unreadRepository: UnreadRepository,
+    internal val userRepository: UserRepository,
 ) : ViewModel() {
 
     companion object {
@@ -91,12 +92,12 @@ class SideBarViewModel(
      */
     private val lastPollTime = MutableStateFlow(Long.MIN_VALUE)
 
-    private val stateFlow = MutableStateFlow(State())
+    internal val stateFlow = MutableStateFlow(State())
     val state = stateFlow.asStateFlow()
 
     private val events = MutableSharedFlow<Unit>()
     val eventFlow = events.asSharedFlow()
-    private val loaded = AtomicBoolean(false)
+    internal val loaded = AtomicBoolean(false)
     private val defaultItems: List<SideBarItem> = listOf(Modal.Help, Modal.About).map { modal ->
         SideBarItem.ModalLink("modal/${modal.toRoute()}", modal)
     } + listOf(SideBarItem.Header("header/informations", R.string.informations))
@@ -111,8 +112,8 @@ class SideBarViewModel(
     private val placeholderItems = emptyList<SideBarItem>()
     private var pendingItems = placeholderItems
 
-    private var pollingJob: Job? = null
-    private var statusPollJob: Job? = null
+    internal var pollingJob: Job? = null
+    internal var statusPollJob: Job? = null
 
     init {
         val sessionFlow = mainRepository.teamFlow
@@ -128,13 +129,14 @@ class SideBarViewModel(
     }
 
     private suspend fun setupObserver(data: Any?) {
+        coroutineScope { SideBarSetupObserver(mainRepository.aggregatedTeamsFlow, this@SideBarViewModel).setupObserver(this) }
     }
 
     override fun onCleared() {
         pollingJob?.cancel(null)
     }
 
-    private fun populateSections(
+    internal fun populateSections(
         team: String?,
         contactHome: Boolean,
         user: User?,
@@ -291,7 +293,7 @@ class SideBarViewModel(
         contactItems = contactUsers + (pendingUsers + listOf(contactFooter))
     }
 
-    private fun populateRecent(team: String?, chats: List<MedApp>) {
+    internal fun populateRecent(team: String?, chats: List<MedApp>) {
         if (team == null) {
             recentItems = emptyList()
             return
@@ -316,7 +318,7 @@ class SideBarViewModel(
         } + footer
     }
 
-    private fun populateTeams(
+    internal fun populateTeams(
         impl: AccountTeamImpl?,
         account: Account?,
         map: Map<String, Certification>,

@@ -1,13 +1,13 @@
 package app.repository
 
-import app.chans.toDisplayList
+import app.utils.toReadOnlyList as toDisplayList
 import app.chat.isRead
-import app.domain.entities.FullChan
+import fr.syvator.app.domain.entities.FullChan
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 
-private class ChanCombineFlow(private val flows: Array<Flow<FullChan?>>, private val chanRepository: ChanRepository, private val currentUserId: String?) : Flow<List<FullChan>> {
+internal class ChanCombineFlow(private val flows: Array<Flow<FullChan?>>, private val chanRepository: ChanRepository, private val currentUserId: String) : Flow<List<FullChan>> {
 
     override suspend fun collect(collector: FlowCollector<List<FullChan>>) {
         val continuation = ChanCombineContinuation(chanRepository, currentUserId)
@@ -15,7 +15,7 @@ private class ChanCombineFlow(private val flows: Array<Flow<FullChan?>>, private
         combineTransform<FullChan?, List<FullChan>>(*flows) { chans -> continuation(this, chans) }.collect(collector)
     }
 
-    private class ChanCombineContinuation(private val chanRepository: ChanRepository, private val currentUserId: String?) {
+    private class ChanCombineContinuation(private val chanRepository: ChanRepository, private val currentUserId: String) {
 
         suspend operator fun invoke(collector: FlowCollector<List<FullChan>>, chans: Array<FullChan?>) {
             // Entries still null are left out rather than holding back the list.

@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.stateIn
 class MainRepository(
     appScope: CoroutineScope,
     router: Router,
-    private val accountDataSource: AccountStateHolder,
+    internal val accountDataSource: AccountStateHolder,
     private val chanDataSource: ChanStore,
     private val sessionDataSource: TeamSessionStore,
-    private val teamDataSource: TeamRegistry,
+    internal val teamDataSource: TeamRegistry,
     private val unreadDataSource: UnreadStore,
     private val userDataSource: UserStore
 ) {

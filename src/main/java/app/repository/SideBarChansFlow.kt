@@ -1,22 +1,20 @@
 package app.repository
 
-import fr.syvator.app.domain.entities.Chan
+import fr.syvator.app.domain.entities.FullChan
 import fr.syvator.app.store.TeamStoreKey
-import io.i
-import io.q_2
+import kotlinx.coroutines.flow.flowOf as i
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun sideBarChans(
-    collector: FlowCollector<in List<Chan>>,
+    collector: FlowCollector<in List<FullChan>>,
     chans: List<String>,
     repository: ChanRepository,
     teamSlug: String
 ) {
     // An empty slug list takes the else branch rather than combining an empty array of flows.
     val flow = if (chans.isNotEmpty()) {
-        q_2(
-            SideBarChansCoroutine(2, null),
             ChanCombineFlow(
                 (chans.map {
                     // There is one observed flow per slug, in list order, all under the same team.
@@ -24,10 +22,9 @@ suspend fun sideBarChans(
                 }).toTypedArray(),
                 repository,
                 teamSlug
-            )
-        )
+            ).onStart(SideBarChansCoroutine()::invoke)
     } else {
-        i(emptyList<Chan>())
+        i(emptyList<FullChan>())
     }
     collector.emitAll(flow)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-private class SidebarContactsFlowCoroutine(
+internal class SidebarContactsFlowCoroutine(
     private val teamId: String,
     private val repository: ContactRepository,
 ) {

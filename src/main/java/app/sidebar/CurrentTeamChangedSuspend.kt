@@ -11,11 +11,18 @@ import fr.syvator.app.domain.entities.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.take
+import fr.syvator.app.domain.entities.Contact
+import fr.syvator.app.domain.entities.defaultGlobalPreference
+import app.repository.getTeamMembersFlow
+import app.team.userFlowForTeam
 
 /**
  * Rebuilds the side bar sections whenever the data of the current team changes.
  */
-private class CurrentTeamChangedSuspend(private val viewModel: SideBarViewModel, private val teamSlug: String) {
+internal class CurrentTeamChangedSuspend(private val viewModel: SideBarViewModel, private val teamSlug: String) {
     /**
      * Suspends while the combined flows keep emitting, until the caller cancels or every source
      * completes.
@@ -23,16 +30,16 @@ private class CurrentTeamChangedSuspend(private val viewModel: SideBarViewModel,
     suspend fun invoke() {
         val userContactFlow =
             UserContactFlow(viewModel.sessionRepository.observeTeamSession(teamSlug))
-        val userFlow = f0.g_2.n(viewModel.mainRepository.userFlow)
-        val chansFlow = f0.g_2.M(
-            io.y_2(TeamChansFlow(viewModel.chanRepository.dataSource.chans.stateFlow, teamSlug), 1),
-            SideBarChansFlow(teamSlug, viewModel.chanRepository, null)
-        )
+        val userFlow = userFlowForTeam(teamSlug, viewModel.medAppRepository.sessionDataSource, viewModel.medAppRepository.userDataSource).distinctUntilChanged()
+        val chansFlow = (
+            TeamChansFlow(viewModel.chanRepository.dataSource.chans.readOnlyValuesFlow, teamSlug).take(1)
+        ).transformLatest(SideBarChansFlow(teamSlug, viewModel.chanRepository))
         val usersFlow = viewModel.userRepository.getTeamMembersFlow(teamSlug)
-        val contactsFlow = f0.g_2.M(
-            viewModel.contactRepository.dataSource.observeContacts(teamSlug),
-            SidebarContactsFlowCoroutine(teamSlug, viewModel.contactRepository, null)
-        )
+        val contactsFlow = viewModel.sessionRepository.observeTeamSession(teamSlug)
+            .transformLatest<Config?, List<*>> { SidebarContactsFlowCoroutine(teamSlug, viewModel.contactRepository).run { invoke(it) } }
+            .combine(userFlow) { contacts, user ->
+                contacts.map { AggregatedContact(it as Contact, user?.preferences?.global ?: defaultGlobalPreference()) }
+            }
         // Emits only after all five flows have emitted once, then on any change with the latest of
         // each. The indexes below follow this argument order, so reordering the flows breaks the
         // casts.

@@ -31,7 +31,7 @@ internal class SideBarSetupObserver(
                 }
         }
         scope.launch {
-            viewModel.mainRepository.slugFlow
+            viewModel.mainRepository.slugSource
                 .collect { teamSlug ->
                     // reset "loaded" avant de déclencher un nouveau sync
                     viewModel.loaded.set(false)
@@ -53,10 +53,10 @@ internal class SideBarSetupObserver(
                             NotificationCoroutine(viewModel, teamSlug)
                         }
                         viewModel.viewModelScope.launch(job) {
-                            CurrentTeamChangedSuspend(viewModel, teamSlug)
+                            CurrentTeamChangedSuspend(viewModel, teamSlug).invoke()
                         }
                         viewModel.viewModelScope.launch(job) {
-                            TeamChangedSuspend(viewModel, teamSlug)
+                            TeamChangedSuspend(viewModel, teamSlug).invoke()
                         }
                         viewModel.viewModelScope.launch(job) {
                             CurrentTeamChangedCoroutine(viewModel, teamSlug)
@@ -78,7 +78,7 @@ internal class SideBarSetupObserver(
         }
 
         scope.launch {
-            viewModel.statusRepository.healthChecks
+            viewModel.statusRepository.healthStateView
                 .collect { healthCheckResponse ->
                     viewModel.stateFlow.update { state ->
                         state.copy(latestHealthCheck = healthCheckResponse)
@@ -89,7 +89,7 @@ internal class SideBarSetupObserver(
         scope.launch {
             // Pausing cancels and clears status polling, and resuming starts it again through
             // startPollStatus.
-            viewModel.eventBus.channel.events.collect { event ->
+            viewModel.eventBus.eventState.collect { event ->
                 if (event is AppEvent.OnAppPaused) {
                     viewModel.statusPollJob?.cancel()
                     viewModel.statusPollJob = null

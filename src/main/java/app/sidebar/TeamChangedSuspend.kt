@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.update
 /**
  * Team changed
  */
-private class TeamChangedSuspend(private val viewModel: SideBarViewModel, private val teamSlug: String) {
+internal class TeamChangedSuspend(private val viewModel: SideBarViewModel, private val teamSlug: String) {
     suspend fun invoke() {
         // Emits only after all four sources have emitted once, then on every change with the
         // latest values.
         val combinedFlow = combine(
-            viewModel.mainRepository.teamDataSource.teamFlow(teamSlug),
+            viewModel.mainRepository.teamDataSource.observeTeam(teamSlug),
             viewModel.mainRepository.accountDataSource.accountFlow,
-            viewModel.certificationDataSource.cache.certifications,
+            viewModel.certificationDataSource.certifications.readOnlyValuesFlow,
             viewModel.userRepository.observeTeam(teamSlug)
         ) { team, account, certifications, userRights ->
             SettingsDataSourcePayload(team, account, certifications, userRights)

@@ -6,6 +6,7 @@ import app.di2.AppComponent2
 import app.testing.StandInBackend
 import fr.syvator.app.PandaLabApp
 import stubs.backend.Backend
+import app.testing.StubBackendSignedin.Companion.launchSignedIn
 import app.testing.StubBackendSignedin.Companion.waitUntil
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The side drawer: with no team sections (the team sections' observers, SideBarSetupObserver, are
- * not compiled), it lists the help and about links under "Informations", and a link opens its tab.
+ * The side drawer: with no current team it lists the help and about links under "Informations",
+ * and a link opens its tab; signed in and in a team, SideBarSetupObserver's observers add the
+ * team's sections (its chans among them) and its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SideBarViewModelTest {
@@ -51,5 +53,17 @@ class SideBarViewModelTest {
             viewModel.onItemClick(rows.first())
             assertEquals(Destination2.Help, withTimeout(5_000) { opened.await() })
         }
+    }
+
+    @Test
+    fun inATeamTheDrawerListsTheTeamsChans() {
+        StandInBackend.signIn(backend, "ann")
+        launchSignedIn()
+        val viewModel = StandInBackend.viewModel(SideBarViewModel::class.java)
+        waitUntil("the team's chan in the drawer") {
+            viewModel.state.value.datasource.filterIsInstance<SideBarItem.Conversation.Chan>().any { it.chan.slug == "general" }
+        }
+        val team = synchronized(backend.state) { backend.state.teams.getValue("shared") }
+        assertEquals(team.name, viewModel.state.value.teamName)
     }
 }
